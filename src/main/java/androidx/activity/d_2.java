@@ -1,0 +1,48 @@
+package androidx.activity;
+
+import androidx.lifecycle.w1_2;
+
+import app.common.constants.AppState;
+
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerFragment;
+
+/**
+ * Runs one of several actions chosen by the type tag. Each case casts b to the object that tag
+ * expects, so a mismatched pair throws ClassCastException.
+ */
+public final class d_2 implements fm.a_2 {
+    public final int a;
+    public final Object b;
+
+    public d_2(Object obj, int type) {
+        this.a = type;
+        this.b = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        kotlin.r_2 unit = kotlin.r_2.a;
+        switch (this.a) {
+            case 0:
+                ((o_2) this.b).reportFullyDrawn();
+                return null;
+            case 1:
+                ((androidx.lifecycle.g_2) this.b).m = null;
+                return unit;
+            case 2:
+                return androidx.lifecycle.r_2.l((w1_2) this.b);
+            case 3:
+                ContactPickerFragment cpf = (ContactPickerFragment) this.b;
+                // The selected count comes from the adapter's item count and is set before the
+                // empty state is refreshed from it.
+                cpf.selectedCount = cpf.contactAdapter.getItemCount();
+                boolean flagEnabled = AppState.FeatureFlags.enabled;
+                cpf.updateEmptyState(cpf.selectedCount);
+                return null;
+            default:
+                androidx.lifecycle.h0_2 owner = (o4.g_2) this.b;
+                owner.getLifecycle().a(new o4.b_2(owner, 0));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package androidx.activity;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.logger.Timber;
+
+import java.net.DatagramPacket;
+import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ii.SignUpHandler;
+
+/**
+ * A runnable that does one of several actions chosen by the type tag. c, d and b carry that
+ * action's operands.
+ */
+public final class g_2 implements Runnable {
+    public final int a;
+
+    /**
+     * This constructor and the next store obj in c and obj2 in d, while the three-object-and-int
+     * one swaps them. The tag's case casts accordingly.
+     */
+    public g_2(Object obj, Object obj2, int index, int type, boolean z) {
+        this.a = type;
+        this.c = obj;
+        this.d = obj2;
+        this.b = index;
+    }
+
+    public g_2(Object obj, int index, Object obj2, int type) {
+        this.a = type;
+        this.c = obj;
+        this.b = index;
+        this.d = obj2;
+    }
+
+    /**
+     * The argument order here is reversed: obj goes to d and obj2 goes to c.
+     */
+    public g_2(Object obj, Object obj2, int index, int type) {
+        this.a = type;
+        this.d = obj;
+        this.c = obj2;
+        this.b = index;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                Object obj = ((c.a_2) this.d).a;
+                h_2 registry = (h_2) this.c;
+                // b is a request code, looked up to get its key; an unknown code is dropped.
+                String str = (String) registry.a.get(this.b);
+                if (str != null) {
+                    androidx.activity.result.g_2 holder = (androidx.activity.result.g_2) registry.e.get(str);
+                    if (holder != null) {
+                        androidx.activity.result.a_2 callback = holder.a;
+                        if (callback != null) {
+                            // With a live callback, the result is delivered only if the key was
+                            // still pending, and at most once, since it is removed. Otherwise it
+                            // is discarded.
+                            if (registry.d.remove(str)) {
+                                callback.c(obj);
+                            }
+                            return;
+                        }
+                    }
+                    // With no callback yet, the result is parked in f under its key, to be picked
+                    // up once one registers.
+                    boolean remove = registry.g.remove(str);
+                    registry.f.put(str, obj);
+                    return;
+                }
+                return;
+            case 1:
+                // Reports the SendIntentException to request b as a result with code 0 and this
+                // intent as data.
+                Intent putExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.d);
+                h_2 registry2 = (h_2) this.c;
+                int index = this.b;
+                registry2.a(index, 0, putExtra);
+                return;
+            case 2:
+                int index2 = this.b;
+                ((TextView) this.d).setTypeface((Typeface) this.c, index2);
+                return;
+            case 3:
+                int index3 = this.b;
+                ((b5.j_2) this.d).a(index3, (Intent) this.c);
+                return;
+            case 4:
+                ((SystemForegroundService) this.c).e.notify(this.b, (Notification) this.d);
+                return;
+            case 5:
+                // Sends only the first b bytes of the array to the server address.
+                DatagramPacket datagramPacket = new DatagramPacket((byte[]) this.d, this.b);
+                com.koushikdutta.async.http.w_2 providerHolder = (com.koushikdutta.async.http.w_2) this.c;
+
+                datagramPacket.setSocketAddress(((SIPProvider) providerHolder.b).serverAddress);
+
+                SIPProvider sipProvider = (SIPProvider) ((com.koushikdutta.async.http.w_2) this.c).b;
+
+                sipProvider.sendPacket(datagramPacket);
+                return;
+            case 6:
+                // The log decodes the first b bytes with the platform default charset.
+                Timber.i("Sending packet from internal retransmission : " + new String((byte[]) this.d, 0, this.b));
+                DatagramPacket datagramPacket2 = new DatagramPacket((byte[]) this.d, this.b);
+                SignUpHandler signUpHandler = (SignUpHandler) this.c;
+
+                datagramPacket2.setSocketAddress(signUpHandler.sipProvider.serverAddress);
+
+                SIPProvider sipProvider2 = ((SignUpHandler) this.c).sipProvider;
+
+                sipProvider2.sendPacket(datagramPacket2);
+                return;
+            case 7:
+                int bottomSheetConstant = BottomSheetBehavior.X1;
+                ((BottomSheetBehavior) this.c).N((View) this.d, this.b, false);
+                return;
+            default:
+                // Stores the result of one input future and completes the combined future once all inputs are done.
+                com.google.common.util.concurrent.n0_2 inputFuture = (com.google.common.util.concurrent.n0_2) this.d;
+                y.l_2 combinedFuture = (y.l_2) this.c;
+                AtomicInteger atomicInteger = combinedFuture.d;
+                ArrayList arrayList = combinedFuture.b;
+                boolean isDone = combinedFuture.isDone();
+                boolean propagateFailures = combinedFuture.c;
+                // Once the combined future is finished or its result list is gone, this input is
+                // not stored and the counter is not decremented.
+                if (isDone || arrayList == null) {
+                    boolean mayBeDone = propagateFailures;
+                    androidx.core.util.g_2.h(mayBeDone, "Future was done before all dependencies completed");
+                    return;
+                }
+                try {
+                    try {
+                        androidx.core.util.g_2.h(inputFuture.isDone(), "Tried to set value from future which is not done");
+                        Object value = y.i_2.d(inputFuture);
+                        // Each result goes into slot b, so the output order follows the inputs,
+                        // not the completion order.
+                        arrayList.set(this.b, value);
+                    } catch (CancellationException cancelled) {
+                        // Without propagation, a cancelled or failed input leaves its slot unset
+                        // and the other inputs still complete.
+                        if (propagateFailures) {
+                            combinedFuture.cancel(false);
+                        }
+                    } catch (ExecutionException executionException) {
+                        if (propagateFailures) {
+                            combinedFuture.f.d(executionException.getCause());
+                        }
+                    } catch (RuntimeException runtimeException) {
+                        if (propagateFailures) {
+                            combinedFuture.f.d(runtimeException);
+                        }
+                    } catch (Error error) {
+                        // Errors are always forwarded, whether or not failures propagate.
+                        combinedFuture.f.d(error);
+                    }
+                } catch (Throwable th) {
+                    int decrementAndGet2 = atomicInteger.decrementAndGet();
+                    androidx.core.util.g_2.h(decrementAndGet2 >= 0, "Less than 0 remaining futures");
+                    if (decrementAndGet2 == 0) {
+                        ArrayList arrayList3 = combinedFuture.b;
+                        if (arrayList3 != null) {
+                            combinedFuture.f.b(new ArrayList(arrayList3));
+                        } else {
+                            androidx.core.util.g_2.h(combinedFuture.isDone(), null);
+                        }
+                    }
+                    throw th;
+                }
+
+                // The last input to finish publishes a copy of the list, so the delivered result
+                // does not share the list's storage.
+                int decrementAndGet = atomicInteger.decrementAndGet();
+                androidx.core.util.g_2.h(decrementAndGet >= 0, "Less than 0 remaining futures");
+                if (decrementAndGet != 0) {
+                    return;
+                }
+                ArrayList arrayList2 = combinedFuture.b;
+                if (arrayList2 != null) {
+                    combinedFuture.f.b(new ArrayList(arrayList2));
+                } else {
+                    androidx.core.util.g_2.h(combinedFuture.isDone(), null);
+                }
+                return;
+        }
+    }
+
+    public final Object c;
+
+    public final int b;
+
+    public final Object d;
+
+}

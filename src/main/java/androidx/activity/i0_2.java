@@ -1,0 +1,8 @@
+package androidx.activity;
+
+/**
+ * A lifecycle owner that also exposes the back-press dispatcher for its screen.
+ */
+public interface i0_2 extends androidx.lifecycle.h0_2 {
+    g0_2 getOnBackPressedDispatcher();
+}

@@ -1,0 +1,26 @@
+package androidx.activity;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+public final class k0_2 implements ViewTreeObserver.OnScrollChangedListener {
+    public k0_2(kotlinx.coroutines.channels.p_2 channel, View view) {
+        this.a = channel;
+        this.b = view;
+    }
+
+    @Override
+    public final void onScrollChanged() {
+        Rect rect = new Rect();
+        this.b.getGlobalVisibleRect(rect);
+
+        kotlinx.coroutines.channels.p_2 channel = this.a;
+
+        ((kotlinx.coroutines.channels.g_2) channel).m(rect);
+    }
+
+    public final kotlinx.coroutines.channels.p_2 a;
+
+    public final View b;
+}

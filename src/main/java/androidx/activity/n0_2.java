@@ -1,0 +1,15 @@
+package androidx.activity;
+
+public final class n0_2 {
+    public final int a;
+    public final int b;
+
+    /**
+     * marker is not stored; only the two ints are kept.
+     */
+    public n0_2(int first, int second, fm.k_2 marker) {
+        this.a = first;
+        this.b = second;
+    }
+
+}

@@ -1,0 +1,942 @@
+package app.adapter;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.n0_2;
+import androidx.appcompat.app.z0_2;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.p3_2;
+import androidx.camera.core.y0_2;
+import androidx.compose.foundation.MutatePriority;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import app.callback.DataCallback;
+import app.callback.ExceptionCallback;
+import barcode.BarcodeMatrix;
+import callback.ApiResponseCallback;
+import codec.PacketDecoder;
+import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.google.android.gms.internal.play_billing.zze;
+import com.google.common.reflect.w_2;
+import com.google.zxing.BarcodeFormat;
+import com.koushikdutta.async.http.HybiParser$ProtocolError;
+import com.koushikdutta.async.http.d0_2;
+import com.solnetro.base.apputil.Util;
+import com.solnetro.base.apputil.arch.AppContext;
+import com.solnetro.base.data.api.UploadDownloadApi;
+import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.db.entities.message.Message;
+import com.solnetro.base.data.db.repo.GroupRepo;
+import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.solnetro.base.other.helper_chat.ChatProperties;
+import com.elvalio.itelmobiledialer.e2eencryption.End2EndEncryption;
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.model.WSMessage;
+import com.elvalio.itelmobiledialer.imbackend.listeners.HistoryFetchListeners;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.elvalio.itelmobiledialer.ui.feature.billpay.DomainBillActivity;
+import com.elvalio.itelmobiledialer.util.FloatHolder;
+import com.elvalio.logger.Timber;
+
+import app.util4.TaggedHolder;
+import net.priteren.SessionInfo;
+import net.priteren.SessionRegistry;
+import errorcodes.InstallErrorCodes;
+import errorxml.ElementHandler;
+import errorxml.ErrorConfigParser;
+import events.EventCallback;
+import futures.ResultCallback;
+import geom.Offsets;
+import geom.Sizes;
+import headerutil.HeaderValues;
+import holders.ValueHolder;
+import app.tasks.TaskRunner;
+import menu.MenuCallback;
+import menu.MenuModel;
+import menu.PresenterCallback;
+import observers.ValueListener;
+import packing.SizePacker;
+import app.permission.StoragePermission;
+import app.dialer.tasks.GroupCreateTask;
+import app.dialer.tasks.HistoryAndFavoritesTask;
+import app.dialer.tasks.PendingDbTask;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * One object standing in for many callback interfaces. Each method casts `delegate` to the type
+ * its role needs, and some also branch on `kind`. Calling a method whose role does not match the
+ * delegate's runtime type throws ClassCastException.
+ */
+public class MultiDelegate
+   implements com.google.android.play.core.splitinstall.internal.q_2, HistoryFetchListeners,
+   ApiResponseCallback, PresenterCallback, MenuCallback,
+   ResultCallback, androidx.compose.foundation.lazy.layout.h_2,
+   androidx.core.view.f_2, androidx.profileinstaller.b_2,
+   androidx.transition.u, ElementHandler,
+   androidx.activity.result.a_2, com.google.android.material.button.a_2,
+   EventCallback, com.google.zxing.k_2, ExceptionCallback,
+   DataCallback, com.koushikdutta.async.http.cache.a_2 {
+   public final int kind;
+   public final Object delegate;
+
+   /**
+    * This constructor builds its own delegate. Kind 21 gets the HashSet that notifyListeners()
+    * iterates, and kind 22 gets the writer that s() casts to. Every other kind gets a
+    * ValueHolder(1).
+    */
+   public MultiDelegate(int kind) {
+      this.kind = kind;
+      switch (kind) {
+         case 21:
+            delegate = new HashSet<>();
+            break;
+         case 22:
+            delegate = new com.google.zxing.oned.h_2(0);
+            break;
+         default:
+            delegate = new ValueHolder(1);
+            break;
+      }
+   }
+
+   public static Method ghostViewAddMethod;
+   public static boolean ghostViewAddLoaded;
+   public static Class ghostViewClass;
+   public static boolean ghostViewLoaded;
+   public static Method ghostViewRemoveMethod;
+   public static boolean ghostViewRemoveLoaded;
+
+   public static void loadGhostViewClass() {
+      if (!ghostViewLoaded) {
+         try {
+            ghostViewClass = Class.forName("android.view.GhostView");
+         } catch (ClassNotFoundException e) {
+            Log.i("GhostViewApi21", "Failed to retrieve GhostView class", e);
+         }
+         // The flag is set even when the lookup fails, so the class lookup is attempted at most
+         // once. After a failure ghostViewClass stays null.
+         ghostViewLoaded = true;
+      }
+   }
+
+   private final void ignoreMenu(MenuModel menu) {}
+
+   public MultiDelegate(ClipData clipData, int i) {
+      // The kind is always 12 here, whatever i is; i is only passed along with the clip data.
+      this.kind = 12;
+      delegate = androidx.core.view.e.k(clipData, i);
+   }
+
+   @Override
+   public int A() {
+      return ((androidx.compose.foundation.lazy.q_2) delegate).d.b.o();
+   }
+
+   @Override
+   public int a() {
+      return ((androidx.compose.foundation.lazy.q_2) delegate).g().m;
+   }
+
+   public void scrollBy(float x, float y){
+      ((w_2) delegate).z().d(x, y);
+   }
+
+   @Override
+   public void k(int index, int scrollOffset) {
+      ((androidx.compose.foundation.lazy.q_2)delegate).j(index, scrollOffset);
+   }
+
+   /**
+    * Returns the offset of the item at index. A visible item reports its own offset; any other
+    * item gets an estimate; an empty visible list gives 0.
+    */
+   @Override
+   public float m(int index) {
+      androidx.compose.foundation.lazy.k_2 viewportData = ((androidx.compose.foundation.lazy.q_2)delegate).g();
+      List visibleItemsInfo = (List) viewportData.j;
+      if (visibleItemsInfo.isEmpty()) {
+         return 0.0f;
+      }
+      androidx.compose.foundation.lazy.l_2 visibleDataOfItem = null;
+      for (Object visibleItemsInfoItem : visibleItemsInfo) {
+         if (((androidx.compose.foundation.lazy.l_2) visibleItemsInfoItem).a == index) {
+            visibleDataOfItem = (androidx.compose.foundation.lazy.l_2) visibleItemsInfoItem;
+            break;
+         }
+      }
+      if (visibleDataOfItem == null) {
+         // Estimate the offset from the average size of the visible items.
+         int averageItemSize = 0;
+         for (Object localInnerData : visibleItemsInfo) {
+            averageItemSize += ((androidx.compose.foundation.lazy.l_2) localInnerData).n;
+         }
+         // The list is non-empty at this point, so the divisor is never zero. Integer division
+         // truncates, so sizes 100 and 101 average 100.
+         int averageSize = averageItemSize / (visibleItemsInfo.size());
+         int itemSize = averageSize + viewportData.p;
+         // Items before A() give a negative multiplier, so the estimate can fall below zero.
+         return (float) ((index - A()) * itemSize) - t();
+      }
+      return visibleDataOfItem.m;
+   }
+
+   /**
+    * The new size shrinks by the insets on each axis. For example, a width of 200 with insets of
+    * 30 and 50 leaves 120.
+    */
+   public void resizeAndTranslate(float leftInset, float topInset, float rightInset, float bottomInset) {
+      androidx.compose.ui.graphics.t_2 graphicsLayerScope = ((w_2) delegate).z();
+      long sizeVar = ((w_2) delegate).D();
+      float width = Sizes.width(sizeVar) - (leftInset + rightInset);
+      float height = Sizes.height(sizeVar) - (topInset + bottomInset);
+      long newSize = SizePacker.pack(width, height);
+      // Insets that add up to more than the current size would give a negative dimension, so they
+      // are rejected before the size is changed.
+      if (!(Sizes.width(newSize) >= 0.0f && Sizes.height(newSize) >= 0.0f)) {
+          throw new IllegalArgumentException("Width and height must be greater than or equal to zero");
+      }
+      ((w_2) delegate).U(newSize);
+      // The size is applied first, and then the layer moves by the left and top insets.
+      graphicsLayerScope.d(leftInset, topInset);
+   }
+
+   public void rotateAround(float rotation, long pivot) {
+      androidx.compose.ui.graphics.t_2 graphicsLayerScope = ((w_2) delegate).z();
+      float pivotOffsetX = Offsets.x(pivot);
+      float pivotOffsetY = Offsets.y(pivot);
+      // The translation to the pivot and the translation back bracket the rotation, so the
+      // rotation is applied about the pivot.
+      graphicsLayerScope.d(pivotOffsetX, pivotOffsetY);
+      graphicsLayerScope.j(rotation);
+      pivotOffsetX = Offsets.x(pivot);
+      pivotOffsetY = Offsets.y(pivot);
+      graphicsLayerScope.d(-pivotOffsetX, -pivotOffsetY);
+   }
+
+   public void scaleAround(float scale, long pivot, float rotation) {
+      androidx.compose.ui.graphics.t_2 graphicsLayerScope = ((w_2) delegate).z();
+      float pivotOffsetX = Offsets.x(pivot);
+      float pivotOffsetY = Offsets.y(pivot);
+      // This follows the same bracketing as rotateAround(), so scaling is applied about the pivot.
+      graphicsLayerScope.d(pivotOffsetX, pivotOffsetY);
+      graphicsLayerScope.b(scale, rotation);
+      pivotOffsetX = Offsets.x(pivot);
+      pivotOffsetY = Offsets.y(pivot);
+      graphicsLayerScope.d(-pivotOffsetX, -pivotOffsetY);
+   }
+
+   @Override
+   public int t() {
+      return ((androidx.compose.foundation.lazy.q_2) delegate).d.c.o();
+   }
+
+   @Override
+   public int h(){
+      // Gives the index of the first visible item, or 0 when nothing is visible.
+      androidx.compose.foundation.lazy.l_2 firstVisibleItem = (androidx.compose.foundation.lazy.l_2) kotlin.collections.q_2
+         .U((List) ((androidx.compose.foundation.lazy.q_2) delegate).g().j);
+      return firstVisibleItem != null ? firstVisibleItem.a : 0;
+   }
+
+   public void drawArc(float centerX, float centerY, float radiusX, float radiusY, int paint) {
+      ((w_2) delegate).z().c(centerX,centerY,radiusX,radiusY,paint);
+   }
+
+
+   /**
+    * Only valid for kind 21, whose delegate is a HashSet of listeners. HashSet gives no iteration
+    * order, so listeners are called in no fixed order.
+    */
+   public synchronized void notifyListeners(Object obj) {
+      for (ValueListener next : (HashSet<ValueListener>)delegate) {
+         next.onValue(obj);
+      }
+   }
+
+
+
+   @Override
+   public Object o(PacketDecoder block, Continuation continuation) {
+      Object scrollWithPriority = ((androidx.compose.foundation.lazy.q_2) delegate).b(MutatePriority.Default, block, continuation);
+      // The suspension marker must be passed back unchanged so the calling coroutine suspends. Any
+      // other completion maps to Unit.
+      if (scrollWithPriority == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return scrollWithPriority;
+      } else {
+         return Unit.INSTANCE;
+      }
+   }
+
+   @Override
+   public void onFailed(String response) {
+      Timber.e("onFailed response :%s", response);
+      DomainBillActivity domainBillActivity = (DomainBillActivity) delegate;
+      // The progress indicator is dismissed before the response is handled.
+      domainBillActivity.dismissProgress();
+      DomainBillActivity.handleBillResponse(domainBillActivity, response);
+   }
+
+   @Override
+   public androidx.core.view.i_2 p() {
+      return new androidx.core.view.i_2(new TaggedHolder(
+         ((android.view.ContentInfo.Builder) delegate).build()));
+   }
+
+   @Override
+   public void CreateHistoryFetchMessageForGroup(ArrayList arrayList) {
+      Executor.ex(new HistoryAndFavoritesTask(4, arrayList));
+   }
+
+   @Override
+   public void CreateHistoryFetchMessageForUser(ArrayList arrayList) {
+      Executor.ex(new HistoryAndFavoritesTask(5, arrayList));
+   }
+
+   @Override
+   public Boolean alreadyGotFromMainHistory(Long sessionId, Long creatTime, String lastMessageId) {
+      Boolean result;
+      // A positive creatTime selects the group check. Zero or negative falls back to the per-user
+      // check by lastMessageId. A null creatTime throws NullPointerException when it is unboxed
+      // for the comparison.
+      if (creatTime > 0) {
+         result = MessageRepo.get().isGroupFetchedWithMainHistory(sessionId, creatTime);
+      } else {
+         result = MessageRepo.get().isIMFetchedWithMainHistory(sessionId, lastMessageId);
+      }
+      return result;
+   }
+
+   @Override
+   public String getDecryptedMessageForGroup(String encrypted, String groupId) {
+      byte[] msgBytes;
+      String decryptedMessage = "";
+      SessionInfo holder = GroupRepo.get()
+         .getE2EPublicKeySeedAndPrivateKeyHolderForGroup(groupId);
+      // Without both the public key seed and the private key, nothing is decrypted and the result
+      // is an empty string.
+      if(holder.publicKeySeed !=null && holder.privateKey!=null) {
+         ByteArray ba = new ByteArray(encrypted);
+       try {
+        byte[] decryptedBytes = End2EndEncryption.decrypt(ba.arr, holder.publicKeySeed, holder.privateKey);
+        decryptedMessage = new String(decryptedBytes, Charset.forName("UTF-8"));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+           msgBytes = End2EndEncryption.decrypt(
+              ba.arr, holder.publicKeySeed, holder.privateKey);
+           decryptedMessage = new String(msgBytes);
+        }
+      }
+      else{
+
+         decryptedMessage = "";
+      }
+      return decryptedMessage;
+   }
+
+   @Override
+   public void setMenuOpen(MenuModel menu, boolean state) {
+      ((n0_2) delegate).s(menu);
+   }
+
+   @Override
+   public void c(Object result) {
+      ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) delegate;
+      ActivityResult activityResult = (ActivityResult) result;
+      Intent data = activityResult.b;
+      // The response code is read from the intent, which may be null. The extras handed to the
+      // receiver are null when there is no intent.
+      int responseCode = zze.zzf(data, "ProxyBillingActivityV2").a;
+      ResultReceiver resultReceiver = proxyBillingActivityV2.d;
+      if (resultReceiver != null) {
+         resultReceiver.send(responseCode,
+                            data == null ? null : data.getExtras());
+      }
+
+      int resultCode = activityResult.a;
+      // -1 is Activity.RESULT_OK and 0 is the billing OK response. The message is logged only when
+      // either one differs. The activity is finished in every case.
+      if (resultCode != -1 || responseCode != 0) {
+         zze.zzl("ProxyBillingActivityV2",
+                 "External offer dialog finished with resultCode: " + resultCode
+                 + " and billing's responseCode: " + responseCode);
+      }
+      proxyBillingActivityV2.finish();
+   }
+
+   @Override
+   public Boolean checkForGroup(String groupId) {
+      return GroupRepo.get().checkForGroup(groupId);
+   }
+
+   @Override
+   public void createGroup(String groupCreateTaskEntity, String e2ePublicEncKey, String groupId,
+         String groupName, String firstMsgBody, int sessionId, String firstMsgReceiver,
+         int creationTime) {
+      Executor.ex(
+         new GroupCreateTask(groupCreateTaskEntity,
+                             e2ePublicEncKey,
+                             groupId,
+                             groupName,
+                             firstMsgBody,
+                             sessionId,
+                             firstMsgReceiver,
+                             creationTime,
+                             1));
+   }
+
+   @Override
+   public void d(int resultCode, Serializable extra) {
+      String resultCodeName;
+
+      // Code 9 and any unlisted code map to an empty name.
+      switch (resultCode) {
+         case 1:
+            resultCodeName = "RESULT_INSTALL_SUCCESS";                break;
+         case 2:
+            resultCodeName = "RESULT_ALREADY_INSTALLED";              break;
+         case 3:
+            resultCodeName = "RESULT_UNSUPPORTED_ART_VERSION";        break;
+         case 4:
+            resultCodeName = "RESULT_NOT_WRITABLE";                   break;
+         case 5:
+            resultCodeName = "RESULT_DESIRED_FORMAT_UNSUPPORTED";     break;
+         case 6:
+            resultCodeName = "RESULT_BASELINE_PROFILE_NOT_FOUND";     break;
+         case 7:
+            resultCodeName = "RESULT_IO_EXCEPTION";                   break;
+         case 8:
+            resultCodeName = "RESULT_PARSE_EXCEPTION";                break;
+         case 10:
+            resultCodeName = "RESULT_INSTALL_SKIP_FILE_SUCCESS";      break;
+         case 11:
+            resultCodeName = "RESULT_DELETE_SKIP_FILE_SUCCESS";       break;
+         default:
+            resultCodeName = "";
+      }
+
+      // Only codes 6, 7 and 8 are logged as errors with the extra, so for those codes the extra
+      // must be a Throwable or null. Whatever the code, it is then stored on the receiver.
+      if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+         Log.e("ProfileInstaller", resultCodeName, (Throwable) extra);
+      } else {
+         Log.d("ProfileInstaller", resultCodeName);
+      }
+
+      ((ProfileInstallReceiver)this.delegate).setResultCode(resultCode);
+   }
+
+   @Override
+   public void downloadFile(String cookie, File name, String host, boolean isOnWifi, boolean location) {
+      DialerService dialerService = (DialerService) delegate;
+      // The last argument is 3 (1 | 2) when location is set and 1 otherwise.
+      UploadDownloadApi.downloadFile(cookie,
+                                     name,
+                                     host,
+                                     isOnWifi,
+                                     dialerService,
+                                     dialerService,
+                                     location,
+                                   (location ? 1 | 2 : 1));
+   }
+
+   @Override
+   public void onError(Exception paramException) {
+      switch (kind) {
+         case 24:
+            com.koushikdutta.async.d_2 connection = (com.koushikdutta.async.d_2) delegate;
+            // Only the first error is recorded; later errors return here and leave o unchanged.
+            if (connection.n) {
+               return;
+            }
+            connection.n = true;
+            connection.o = paramException;
+            // The error reaches the s callback only when one is set and p.h() is false.
+            if ((!connection.p.h()) && (connection.s != null)) {
+               connection.s.onError(paramException);
+            }
+            break;
+         default:
+            com.koushikdutta.ion.g_2 request = (com.koushikdutta.ion.g_2) delegate;
+            com.koushikdutta.ion.j_2.a(request.p, request.m, paramException, request.o);
+            break;
+      }
+   }
+
+   @Override
+   public void onFailure(Throwable e) {
+      // A failure closes the delegate. Anything close() throws is rethrown unchecked through
+      // sneakyThrow.
+      try {
+         ((y0_2) delegate).close();
+      } catch (Throwable th) {
+         throw sneakyThrow(th);
+      }
+   }
+
+   @Override
+   public void onSuccess(Object result) {
+      Void ignored = (Void) result;
+   }
+
+   @Override
+   public void onData(com.koushikdutta.async.q_2 emitter, com.koushikdutta.async.p_2 buffers) {
+      d0_2 socket = (d0_2) this.delegate;
+      try {
+         d0_2.a(socket, buffers.c());
+      } catch (HybiParser$ProtocolError protocolError) {
+         ExceptionCallback callback = socket.u.e;
+         if (callback != null) {
+            callback.onError(protocolError);
+         }
+         protocolError.printStackTrace();
+      }
+      socket.h();
+   }
+
+   @Override
+   public Long getAdjustedTime(){
+      return PreferenceDataManager.getTimeAdjustment();
+   }
+
+   @Override
+   public String getAppName(){
+      return AppContext.getAccess().getName();
+   }
+
+   @Override
+   public Context getConext() {
+      return ((DialerService) delegate).getApplicationContext();
+   }
+
+   @Override
+   public String getDecryptedMessageForUser(String message){
+      String decryptedMessage = "";
+      byte []msgBytes ;
+      // Both session values must be present; otherwise the result is an empty string with no
+      // decryption attempted.
+      if (SessionRegistry.sessionKey != null && SessionRegistry.secret != null){
+         Timber.v("IM_HISTORY", "Decrypt group e2e message");
+         ByteArray byteArray = new ByteArray(message);
+         try {
+            decryptedMessage = new String(
+               End2EndEncryption.decrypt(byteArray.arr,
+                                         SessionRegistry.sessionKey,
+                                         SessionRegistry.secret),
+               Charset.forName("UTF-8"));
+         }
+         catch (Exception e) {
+            e.printStackTrace();
+            msgBytes = End2EndEncryption.decrypt(byteArray.arr,
+                                                 SessionRegistry.sessionKey,
+                                                 SessionRegistry.secret);
+            decryptedMessage = new String(msgBytes);
+         }
+      }
+      else{
+         return  "";
+      }
+      return decryptedMessage;
+   }
+
+   @Override
+   public WSMessage getMessagebyCallID(String msgCallId){
+      Message IMMessage = MessageRepo.get().getMessageByCallId(msgCallId);
+      // Returns null when no message has this call id. Only deliveryStatus and filePath are
+      // carried over.
+      if(IMMessage == null){
+         return null;
+      }
+      WSMessage currentMessageItem = new WSMessage();
+      currentMessageItem.deliveryStatus = IMMessage.deliveryStatus;
+      currentMessageItem.filePath = IMMessage.filePath;
+      return currentMessageItem;
+   }
+
+   @Override
+   public Long getOldestMessageDateForGroup(String withNumber) {
+      return MessageRepo.get().getOldestMessageDateForGroup(withNumber);
+   }
+
+   @Override
+   public Long getOldestMessageDateForUser(String fromNumber) {
+      return MessageRepo.get().getOldestMessageDate(fromNumber);
+   }
+
+   @Override
+   public String getQuoteData(String msgBody, int msgBodyLag) {
+
+      ByteArray byteArray = new ByteArray (msgBody);
+      ByteArray orginalMessage = new ByteArray (1024);
+      String TAG_FILENAME = "orgmessage=";
+      // Copies the quoted text that follows the tag.
+      int offset = byteArray.iTelStrstr (TAG_FILENAME);
+      offset  = offset + TAG_FILENAME.length ();
+      int start = byteArray.offset + offset;
+      // Example: if the tag starts at 5, the text begins at 5 + 11 = 16. With a 40-byte body and
+      // msgBodyLag of 100, count is min(100, 1024) = 100 and then min(100, 40 - 16) = 24.
+      int count = Math.min(msgBodyLag, orginalMessage.arr.length);
+      if (start < 0 || start > byteArray.arr.length) {
+         count = 0;
+      } else {
+         count = Math.min(count, byteArray.arr.length - start);
+      }
+      // A negative msgBodyLag, or a start past the end, leaves count at 0, so nothing is copied.
+      count = Math.max(count, 0);
+      if (count > 0) {
+         System.arraycopy(byteArray.arr, start, orginalMessage.arr, 0, count);
+      }
+      orginalMessage.offset = 0;
+      orginalMessage.length = count;
+      String    orgMessage = orginalMessage.toString();
+
+      return orgMessage;
+   }
+
+   @Override
+   public Boolean hasStoragePermission() {
+      Context context = ((DialerService)this.delegate).getApplicationContext();
+      StoragePermission permission = new WeakReference<>(new StoragePermission(context)).get();
+      return permission.hasPermission();
+   }
+
+   @Override
+   public void i() {
+      Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+   }
+
+   @Override
+   public Boolean isActive(String number, String domain,  int source) {
+      return ChatProperties.isActive(number, domain, source);
+   }
+
+   @Override
+   public Boolean isFileAutoDownloadEnabled() {
+      return Util.isFileAutoDownloadEnabled(((DialerService)this.delegate).getApplicationContext());
+   }
+
+   @Override
+   public Boolean isMessageAlreadyInDb(String imdn_msg_id) {
+      return MessageRepo.get().isMessageAlreadyInDb(imdn_msg_id);
+   }
+
+   @Override
+   public Boolean isMessageExistsForGroup(String forGroup) {
+      return MessageRepo.get().isMessageExistsForGroup(forGroup);
+   }
+
+   @Override
+   public Boolean isMessageExistsForUser(String forMessage) {
+      return MessageRepo.get().isMessageExistsForNumber(forMessage);
+   }
+
+   @Override
+   public void markAsDeleted(String id) {
+      Executor.ex(new PendingDbTask(id, 13));
+   }
+
+   @Override
+   public void n(ViewGroup p0, View p1) {
+      return;
+   }
+
+
+   @Override
+   public void onMenuItemsChanged(MenuModel menu) {
+      switch (kind) {
+         case 4:
+            MenuCallback callback = ((ActionMenuView) this.delegate).v;
+            if (callback != null) {
+               callback.onMenuItemsChanged(menu);
+            }
+            break;
+      }
+   }
+
+   @Override
+   public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
+      switch (kind) {
+         case 4:
+            androidx.appcompat.widget.p_2 listener = ((ActionMenuView) this.delegate).A;
+            boolean handled = false;
+            if (listener != null) {
+               Toolbar toolbar = (Toolbar) ((FloatHolder) listener).target;
+               boolean selected;
+               // The toolbar's own handling via N is tried first. The Q listener is asked only if
+               // that declines. With no listener, or for any other kind, the item is reported as
+               // not handled.
+               if (toolbar.N.a(menuItem)) {
+                  selected = true;
+               } else {
+                  p3_2 toolbarListener = toolbar.Q;
+                  selected = toolbarListener != null
+                        ? ((z0_2) ((FloatHolder) toolbarListener).target).b.a
+                        .onMenuItemSelected(0, menuItem) : false;
+               }
+               if (selected) {
+                  handled = true;
+               }
+            }
+            return handled;
+         default:
+            return false;
+      }
+   }
+
+
+   @Override
+   public boolean onMenuOpened(MenuModel menu) {
+      // 108 is the AppCompat support action bar feature id. The menu is reported as opened even
+      // when the window has no callback.
+      Window.Callback window_Callback = ((n0_2) this.delegate).l.getCallback();
+      if (window_Callback != null) {
+         window_Callback.onMenuOpened(108, menu);
+      }
+      return true;
+   }
+
+   @Override
+   public void queryGroupInfo(String number) {
+      DialerService.instance.requestGroupInfo(number, SIPProvider.getInstance().e2eSupport);
+   }
+
+   @Override
+   public void updateDeliveryStatus(String callId, Short status) {
+      TaskRunner taskRunner = new TaskRunner(13, callId, status);
+      Executor.ex(taskRunner);
+   }
+
+   @Override
+   public void parseSplitInstallErrors() throws IOException, XmlPullParserException {
+      String str;
+      int i2;
+      ErrorConfigParser configParser = (ErrorConfigParser) this.delegate;
+
+      // A defaultErrorCode attribute must name a known code, or parsing stops with
+      // IllegalArgumentException. The split-install-error elements are parsed only after the
+      // attributes.
+      for (i2 = 0; i2 < configParser.parser.getAttributeCount(); i2++) {
+         if ("defaultErrorCode".equals(configParser.parser.getAttributeName(i2))) {
+            String attributeValue =
+                  configParser.parser.getAttributeValue(i2);
+            Integer defaultErrorCode =
+                  (Integer) InstallErrorCodes.codesByName.get(attributeValue);
+            if (defaultErrorCode == null) {
+               str = String.valueOf(attributeValue);
+               throw new IllegalArgumentException(str.concat(" is unknown error."));
+            } else {
+               configParser.config.defaultErrorCode = defaultErrorCode;
+            }
+         }
+      }
+      configParser.parseElement("split-install-error", new org.bouncycastle.jcajce.util.a_2(configParser, 14));
+   }
+
+   @Override
+   public void onSuccess(String response) {
+      Timber.d("sendBillPaymentRequestWithNonce response: %s", response);
+      final DomainBillActivity domainActivity = (DomainBillActivity) this.delegate;
+      domainActivity.dismissProgress();
+      try {
+         JSONObject jsonObject = new JSONObject(response);
+         String errorCode = "", errorReason = "", status = "", msg = "";
+         // Fields missing from the response stay empty.
+         if (jsonObject.has("errorCode"))
+         {
+            errorCode = jsonObject.getString("errorCode");
+         }
+         if (jsonObject.has("errorReason"))
+         {
+            errorReason = jsonObject.getString("errorReason");
+         }
+         if (jsonObject.has("status"))
+         {
+            status = jsonObject.getString("status");
+         }
+         if (jsonObject.has("msg"))
+         {
+            msg = jsonObject.getString("msg");
+         }
+         // Success is decided only by an errorCode of "200", compared as text. An empty msg or
+         // errorReason is replaced by default wording.
+         if (errorCode.equalsIgnoreCase("200")) {
+            domainActivity.alert("Success",
+                                 msg.length() == 0
+                                 ? "Bill payment successful" : msg,
+                                 false, true);
+         } else {
+            domainActivity.alert("Error",
+                                 errorReason.length() == 0 ? "Bill Payment Failed" : errorReason,
+                                 false, false);
+         }
+
+      } catch (Exception e) {
+         Timber.e("onFailed response :%s", e.getMessage());
+         e.printStackTrace();
+         domainActivity.alert("Error", "Bill Payment Failed");
+      }
+   }
+
+   @Override
+   public void r(String headerName, String headerValue) {
+      // Directive names are matched case-insensitively, and unknown directives are ignored.
+      // max-age and s-maxage take their value as seconds.
+      if (headerName.equalsIgnoreCase("no-cache")) {
+         ((com.koushikdutta.async.http.cache.l_2)this.delegate).h = true;
+      } else if (headerName.equalsIgnoreCase("no-store")) {
+         ((com.koushikdutta.async.http.cache.l_2)this.delegate).i = true;
+      } else if (headerName.equalsIgnoreCase("max-age")) {
+         ((com.koushikdutta.async.http.cache.l_2)this.delegate).j = HeaderValues.parseSeconds(headerValue);
+      } else if (headerName.equalsIgnoreCase("s-maxage")) {
+         ((com.koushikdutta.async.http.cache.l_2)this.delegate).k = HeaderValues.parseSeconds(headerValue);
+      } else if (headerName.equalsIgnoreCase("public")) {
+         ((com.koushikdutta.async.http.cache.l_2)this.delegate).l = true;
+      } else if (headerName.equalsIgnoreCase("must-revalidate")) {
+         ((com.koushikdutta.async.http.cache.l_2)this.delegate).m = true;
+      }
+   }
+
+   @Override
+   public BarcodeMatrix s(String contents, BarcodeFormat format, int width, int height, EnumMap hints) {
+      // Only UPC-A is accepted; every other format is rejected before encoding.
+      if (format != BarcodeFormat.UPC_A) {
+         throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
+      } else {
+         // UPC-A is encoded as EAN-13 with a leading zero.
+         String localString = "0".concat(String.valueOf(contents));
+         return ((com.google.zxing.oned.h_2)this.delegate).s(localString, BarcodeFormat.EAN_13, width, height, hints);
+      }
+   }
+
+   @Override
+   public void j(Uri p0) {
+      androidx.core.view.e.x((android.view.ContentInfo.Builder)this.delegate, p0);
+   }
+   
+   @Override
+   public void setExtras(Bundle p0) {
+      androidx.core.view.e.y((android.view.ContentInfo.Builder)this.delegate, p0);
+   }
+
+   @Override
+   public void setFlags(int p0) {
+      androidx.core.view.e.w((android.view.ContentInfo.Builder)this.delegate, p0);
+   }
+
+   @Override
+   public void setVisibility(int p0) {
+      ((View)this.delegate).setVisibility(p0);
+   }
+
+   @Override
+   public Object zza_4() {
+      Object localFile;
+      // Any non-zero kind builds the k_2 object from the context. Kind 0 resolves a directory from
+      // application metadata.
+      if (this.kind != 0) {
+
+         Context paramContext = ((MediaPlayer2)((org.bouncycastle.jcajce.util.a_2)this.delegate).b).context;
+
+         localFile = new com.google.android.play.core.appupdate.k_2(paramContext);
+
+      } else {
+         Context host = ((MediaPlayer2) ((BuyDIDClickListener) this.delegate).owner).context;
+         try {
+            // Returns a directory under the app's external files dir named by the
+            // local_testing_dir metadata entry. It returns null when the metadata, the key or the
+            // package itself is missing.
+            Bundle bundle = host.getPackageManager().getApplicationInfo(host.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (bundle != null) {
+               String dirName = bundle.getString("local_testing_dir");
+               if(dirName != null) {
+                  localFile = new File(host.getExternalFilesDir(null), dirName);
+               }
+               else {
+                  localFile = null;
+               }
+            }
+            else {
+               localFile = null;
+            }
+         } catch (PackageManager.NameNotFoundException e) {
+            localFile = null;
+         }
+      }
+      return localFile;
+   }
+
+   @Override
+   public String toString() {
+      switch (this.kind) {
+         case 25:
+            com.koushikdutta.async.http.h_2 request = (com.koushikdutta.async.http.h_2) this.delegate;
+            // When h is set, c is written as it stands. Otherwise an empty path is written as "/"
+            // and any non-empty query follows a "?".
+            if (request.h != null) {
+               // Locale.ENGLISH keeps the output the same whatever the device locale.
+               return String.format(Locale.ENGLISH, "%s %s %s", request.b, request.c, request.a);
+            }
+            String path = request.c.getEncodedPath();
+            if (path == null || path.length() == 0) {
+               path = "/";
+            }
+            String query = request.c.getEncodedQuery();
+            if (query != null && query.length() != 0) {
+               path = androidx.camera.core.impl.utils.h_2.n(path, "?", query);
+            }
+            return String.format(Locale.ENGLISH, "%s %s %s", request.b, path, request.a);
+         default:
+            return super.toString();
+      }
+   }
+
+   /**
+    * The delegate is stored as given, so it must match the type that the methods used for this
+    * kind cast it to.
+    */
+   public MultiDelegate(Object obj, int kind){
+      this.kind = kind;
+      this.delegate = obj;
+   }
+
+   // Rethrows a checked exception without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // T is inferred as an unchecked type at the call site, so the checked exception needs no
+      // declaration. The return type lets callers write `throw`, which marks the statement as
+      // never completing normally.
+      throw (T) thrown;
+   }
+}

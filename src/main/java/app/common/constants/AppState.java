@@ -1,0 +1,23 @@
+package app.common.constants;
+
+import java.util.ArrayList;
+
+import app.config.SdkDebugConfig;
+
+public final class AppState {
+  public static boolean connected = false;
+  public static boolean registered = false;
+  public static boolean inCall = false;
+  public static boolean loggedIn = false;
+
+  public static java.util.ArrayList pendingRequests = new java.util.ArrayList<>();
+
+  /**
+   * Each call gets its own empty testNetworkConfig list.
+   */
+  public static SdkDebugConfig createConfig() {
+    SdkDebugConfig config = new SdkDebugConfig(2);
+    config.testNetworkConfig = new ArrayList<>();
+    return config;
+  }
+}

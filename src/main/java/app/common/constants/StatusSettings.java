@@ -1,0 +1,28 @@
+package app.common.constants;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import state.BackupState;
+
+public final class StatusSettings {
+
+  /**
+   * Read with statusFlags by index: "available" pairs with FALSE, the other three with TRUE; keep
+   * both at four entries.
+   */
+  public static java.util.List statusNames = kotlin.collections.r_2.x(new String[] {"available", "busy", "away", "voicemail"});
+  public static java.util.List statusFlags = kotlin.collections.r_2.x(new Boolean[] {Boolean.FALSE, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE});
+  /**
+   * EmptyList cannot be added to; assign a new list instead.
+   */
+  public static java.util.List statusOptions = EmptyList.INSTANCE;
+  public static java.util.List statusOptionsLive = EmptyList.INSTANCE;
+
+  /**
+   * Returns a new state on every call.
+   */
+  public static final BackupState createEmptyState() {
+    return new BackupState((byte) 0, 14);
+  }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailCallback;
+import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailViewModel2;
+
+/**
+ * Holds the voice-mail screen's views; a subclass stores viewModel and handler through the
+ * abstract setters.
+ */
+public abstract class VoiceMailBinding2 extends ViewDataBinding {
+
+    public final TextView statusText;
+    public final SwitchCompat enableSwitch;
+    public final ProgressBar progressBar;
+    public final LinearLayout contentLayout;
+
+    public VoiceMailViewModel2 viewModel;
+    public VoiceMailCallback handler;
+
+    public VoiceMailBinding2(DataBindingComponent component, View root, TextView statusText, SwitchCompat enableSwitch, ProgressBar progressBar, LinearLayout contentLayout) {
+        // Reserves 5 observed-field slots for the subclass's LiveData or observable registrations.
+        super(component, root, 5);
+        this.statusText = statusText;
+        this.enableSwitch = enableSwitch;
+        this.progressBar = progressBar;
+        this.contentLayout = contentLayout;
+    }
+
+    abstract public void setViewModel(VoiceMailViewModel2 voiceMailViewModel);
+
+    abstract public void setHandler(VoiceMailCallback voiceMailCallback);
+}

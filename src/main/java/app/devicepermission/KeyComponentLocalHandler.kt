@@ -1,0 +1,387 @@
+package app.devicepermission
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.telephony.CellInfoCdma
+import android.telephony.CellInfoGsm
+import android.telephony.CellInfoLte
+import android.telephony.CellInfoWcdma
+import android.telephony.SubscriptionInfo
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import android.text.TextUtils
+import androidx.compose.ui.text.g_2
+import androidx.compose.ui.text.m_2
+import app.font.FileApiBase
+import app.font.HelperUtils
+import app.transcode.MediaUtils
+import app.transfer.RootKeyUpdater
+import app.util4.CallRecordDao
+import bytes.EmptyBytes
+import com.huawei.wisesecurity.ucs.common.exception.UcsException
+import com.huawei.wisesecurity.ucs.credential.nativelib.UcsLib
+import com.elvalio.itelmobiledialer.media.enhance.EnhanceDefaults
+import com.elvalio.itelmobiledialer.media.enhance.EnhanceItem
+import com.elvalio.itelmobiledialer.media.enhance.RawAudioRecorder
+import com.elvalio.logger.Timber
+import component.ComponentListener
+import io.IoUtils
+import p2.l_2
+import prefs.PrefsUtil
+import strings.StringUtils
+import telephony.sim.SimInfo
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.RandomAccessFile
+
+/**
+ * 密钥组件初始化本地文件处理
+ */
+abstract class KeyComponentLocalHandler {
+    open fun onReset() {
+    }
+
+    open fun onSequence(source: Int, keys: CharSequence?) {
+    }
+
+    open fun onEvent(listener: ComponentListener?) {
+    }
+
+    companion object {
+        @JvmField
+        val EMPTY_CHARS = CharArray(0)
+
+        /**
+         * 从本地文件初始化更新密钥组件
+         *
+         * @param context 上下文对象
+         * @throws UcsException 如果更新失败
+         */
+        @Throws(UcsException::class)
+        @JvmStatic
+        fun initFromLocalFile(context: Context) {
+            val filePath: String? = PrefsUtil.getPreferences(context).getString("ucscomponent.jws", null)
+            if (filePath == null || !File(filePath).exists()) {
+                throw UcsException(1009, "Init component from local failed, file error")
+            }
+            MediaUtils.logInfo("KeyComponentLocalHandler", "Start init data =  component through local file")
+            try {
+                FileInputStream(filePath).use { inputStream ->
+                    val jwsContent: String = IoUtils.readString(inputStream)
+                    initFromJws(context, jwsContent)
+                }
+            } catch (e: IOException) {
+                val errorMessage: String =
+                    StringUtils.appendMessage(e, FileApiBase.newBuilder("Init data failed, msg = "))
+                throw HelperUtils.createUcsException(
+                    "KeyComponentLocalHandler",
+                    errorMessage,
+                    arrayOfNulls<Any>(0),
+                    1009L,
+                    errorMessage
+                )
+            }
+        }
+
+        /**
+         * 通过 JWS 字符串更新密钥组件
+         *
+         * @param context 上下文对象
+         * @param jws JWS 字符串
+         * @throws UcsException 如果更新失败
+         */
+        @Throws(UcsException::class)
+        @JvmStatic
+        fun initFromJws(context: Context, jws: String) {
+            val verificationResult = try {
+                val result = CallRecordDao(jws)
+                RootKeyUpdater.verify(context, result)
+                result
+            } catch (e: Throwable) {
+                val filePath: String? = PrefsUtil.getPreferences(context).getString("ucscomponent.jws", null)
+                if (TextUtils.isEmpty(filePath).not() && File(filePath).exists()) {
+                    try {
+                        val isDeleted = File(filePath).delete()
+                        MediaUtils.logInfo("KeyComponentLocalHandler", if (isDeleted) "deleteFile success." else "deleteFile failed.")
+                        if (isDeleted) {
+                            PrefsUtil.getPreferences(context).run {
+                                edit().putLong("Last-Query-Time_ucscomponent_ucscomponent.jws", 0L).apply()
+                            }
+                            PrefsUtil.putString(context, "ucscomponent.jws", "")
+                            PrefsUtil.putString(context, "ETag_ucscomponent", "")
+                            PrefsUtil.putString(context, "Last-Modified_ucscomponent", "")
+                        }
+                    } catch (err: Throwable) {
+                        MediaUtils.logError("KeyComponentLocalHandler", "deleteFile failed, {0}", err.message)
+                    }
+                } else {
+                    MediaUtils.logInfo("KeyComponentLocalHandler", "tryToDeleteFile failed, file not exists.")
+                }
+                val errorMessage: String = FileApiBase.newBuilder("verify jws error, ").append(e.message).toString()
+                throw HelperUtils.createUcsException(
+                    "KeyComponentLocalHandler",
+                    errorMessage,
+                    arrayOfNulls<Any>(0),
+                    1012L,
+                    errorMessage
+                )
+            }
+
+            UcsLib.ucsUpdateRootKey(com.bumptech.glide.e.d(0, (verificationResult.payload as com.android.billingclient.api.a_2).c), 32)
+            PrefsUtil.putValue(context, (verificationResult.payload as com.android.billingclient.api.a_2).b, "Local-C1-Version")
+        }
+
+        /**
+         * 构建录音文件名
+         *
+         * @param enhanceItem 音频增强项
+         * @param timestamp 时间戳
+         * @return 返回构建的文件名
+         */
+        @JvmStatic
+        fun buildRecordingFileName(enhanceItem: EnhanceItem, timestamp: Int): String {
+            EnhanceDefaults.defaultItems
+            return when (enhanceItem) {
+                EnhanceItem.NoUpdate -> {
+                    RawAudioRecorder.streams
+                    "${timestamp}_${enhanceItem.name}_.raw"
+                }
+                EnhanceItem.FinalState -> {
+                    RawAudioRecorder.streams
+                    "${timestamp}_${enhanceItem.name}"
+                }
+                else -> {
+                    RawAudioRecorder.streams
+                    "${timestamp}_${enhanceItem.name}_.raw"
+                }
+            }
+        }
+
+        /**
+         * 获取录音目录
+         *
+         * @param context 上下文对象
+         * @return 返回录音目录的文件对象，若目录创建失败则返回应用的文件目录
+         */
+        @JvmStatic
+        fun getRecordingsDir(context: Context): File {
+            RawAudioRecorder.streams
+            EnhanceDefaults.defaultItems
+            val subDirectory = File(context.getFilesDir(), "Recordings/")
+            return if (subDirectory.exists() || subDirectory.mkdirs()) {
+                subDirectory
+            } else {
+                Timber.Forest.d(android.support.v4.media.a_2.l("Failed to create subdirectory: ", subDirectory.getAbsolutePath()))
+                context.getFilesDir()
+            }
+        }
+
+        /**
+         * 检查给定的注释字符串是否包含 URL 注释
+         *
+         * @param annotatedString 要检查的注释字符串
+         * @return 如果包含 URL 注释则返回 true，否则返回 false
+         */
+        @JvmStatic
+        fun hasUrlAnnotation(annotatedString: g_2): Boolean {
+            val length: Int = annotatedString.a.length
+            val spanStyles: List<*>? = annotatedString.d
+            if (spanStyles != null) {
+                for (index in spanStyles.indices) {
+                    val range = spanStyles[index] as androidx.compose.ui.text.e<*>
+                    val urlAnnotation = range.a
+                    val start: Int = range.b
+                    val end: Int = range.c
+                    if (urlAnnotation is m_2 && androidx.compose.ui.text.h_2.c(0, length, start, end)) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+        /**
+         * 获取所有SIM卡信息
+         *
+         * @param context 上下文对象
+         * @return 所有SIM卡信息的列表
+         */
+        @SuppressLint("MissingPermission")
+        @JvmStatic
+        fun getSimInfoList(context: Context): ArrayList<SimInfo> {
+            val sdkVersion = Build.VERSION.SDK_INT
+            val simInfoList: ArrayList<SimInfo> = arrayListOf()
+            val telManager = context.getSystemService("phone") as TelephonyManager
+
+            // 检查READ_PHONE_STATE权限
+            val subscriptionManager: SubscriptionManager = context.getApplicationContext().getSystemService(
+                "telephony_subscription_service"
+            ) as SubscriptionManager
+            val activeSubscriptionInfoList: List<SubscriptionInfo>? =
+                if (l_2.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
+                    == PackageManager.PERMISSION_GRANTED) {
+                    subscriptionManager.getActiveSubscriptionInfoList()
+                } else {
+                    null
+                }
+            var strength: Int
+            if (activeSubscriptionInfoList != null) {
+                for (si in activeSubscriptionInfoList) {
+                    val name = si.getCarrierName().toString()
+                    var mcc: String? = ""
+                    var mnc: String? = ""
+                    try {
+                        if (Build.VERSION.SDK_INT > 29) {
+                            mcc = si.getMccString()
+                            mnc = si.getMncString()
+                        } else {
+                            mcc = si.getMcc().toString() + ""
+                            mnc = si.getMnc().toString() + ""
+                        }
+                    } catch (_: Exception) {
+                        mnc = ""
+                    }
+                    val iso = si.getCountryIso()
+                    var deviceId: String? = null
+                    try {
+                        if (sdkVersion < 26) {
+                            deviceId = telManager.getDeviceId(si.getSimSlotIndex())
+                        }
+                    } catch (_: Exception) {}
+                    var iccId: String? = null
+                    try {
+                        iccId = si.getIccId()
+                    } catch (_: Exception) {}
+                    strength = 0
+                    // 获取手机号码
+                    var phoneNumber: String? = ""
+                    try {
+                        if (l_2.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS")
+                            == PackageManager.PERMISSION_GRANTED) {
+                            phoneNumber = si.getNumber()
+                            if (TextUtils.isEmpty(phoneNumber)) {
+                                phoneNumber = telManager.getLine1Number()
+                            }
+                        }
+                    } catch (_: Exception) {}
+                    // 获取信号强度
+                    try {
+                        if ("No service".equals(name, ignoreCase = true).not()) {
+                            if (l_2.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+                                != PackageManager.PERMISSION_GRANTED) {
+                                strength = 1000
+                            } else {
+                                val cellInfo = telManager.getAllCellInfo()
+                                    .get(si.getSimSlotIndex())
+                                strength = when (cellInfo) {
+                                    is CellInfoLte -> cellInfo.getCellSignalStrength().getDbm()
+                                    is CellInfoGsm -> cellInfo.getCellSignalStrength().getDbm()
+                                    is CellInfoCdma -> cellInfo.getCellSignalStrength().getDbm()
+                                    is CellInfoWcdma -> cellInfo.getCellSignalStrength().getDbm()
+                                    else -> 0
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        strength = 1000
+                        e.printStackTrace()
+                    }
+                    val simInfo = SimInfo(iso, name, mcc, mnc, deviceId, iccId, si.getSimSlotIndex(), phoneNumber, strength)
+                    simInfoList.add(simInfo)
+                }
+            } else {
+                val simOperatorName = telManager.getNetworkOperatorName()
+                val networkOperator = telManager.getNetworkOperator()
+                var mcc = ""
+                var mnc = ""
+                if (TextUtils.isEmpty(networkOperator).not()) {
+                    mcc = networkOperator.substring(0, 3)
+                    mnc = networkOperator.substring(3)
+                }
+                val countryIso = telManager.getNetworkCountryIso()
+                var deviceId: String? = null
+                if (sdkVersion < 26) {
+                    try {
+                        deviceId = telManager.getDeviceId()
+                    } catch (_: Exception) {}
+                }
+                var simSerialNumber: String? = null
+                try {
+                    simSerialNumber = telManager.getSimSerialNumber()
+                } catch (_: Exception) {}
+                var phoneNumber: String? = ""
+                // 获取手机号码
+                try {
+                    if ((l_2.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS")
+                            == PackageManager.PERMISSION_GRANTED) ||
+                        (l_2.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
+                                == PackageManager.PERMISSION_GRANTED)) {
+                        phoneNumber = telManager.getLine1Number()
+                    }
+                } catch (e: Exception) {
+                }
+                try {
+                    if ("no service".equals(simOperatorName, ignoreCase = true).not()) {
+                        strength = if (l_2.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+                            == PackageManager.PERMISSION_GRANTED) {
+                            val cellInfo = telManager.getAllCellInfo().get(0)
+                            when (cellInfo) {
+                                is CellInfoLte -> cellInfo.getCellSignalStrength().getDbm()
+                                is CellInfoGsm -> cellInfo.getCellSignalStrength().getDbm()
+                                is CellInfoCdma -> cellInfo.getCellSignalStrength().getDbm()
+                                is CellInfoWcdma -> cellInfo.getCellSignalStrength().getDbm()
+                                else -> 0
+                            }
+                        } else 1000
+                    } else {
+                        strength = 0
+                    }
+                } catch (e: Exception) {
+                    strength = 1000
+                    e.printStackTrace()
+                }
+                val simInfo = SimInfo(countryIso, simOperatorName, mcc, mnc, deviceId, simSerialNumber, 0, phoneNumber, strength)
+                simInfoList.add(simInfo)
+            }
+            return simInfoList
+        }
+
+        /**
+         * 从随机访问文件中读取指定偏移量和大小的字节数组
+         *
+         * @param input 随机访问文件对象
+         * @param offset 偏移量
+         * @param size 大小
+         * @return 读取的字节数组
+         * @throws IllegalArgumentException 如果大小为负数或小于零
+         */
+        @Throws(IOException::class)
+        @JvmStatic
+        fun readBytesAt(input: RandomAccessFile, offset: Long, size: Int): ByteArray {
+            input.seek(offset)
+            val buffer: ByteArray = EmptyBytes.EMPTY
+            if (size < 0) {
+                throw IllegalArgumentException(
+                    android.support.v4.media.a_2.d(size, "Size must be equal or greater than zero: ")
+                )
+            }
+            if (size == 0) {
+                return buffer
+            }
+            val emptyBytes = ByteArray(size)
+            var totalRead = 0
+            while (totalRead < size) {
+                val filePointer = input.read(emptyBytes, totalRead, size - totalRead)
+                if (filePointer == -1) break
+                totalRead += filePointer
+            }
+            if (totalRead == size) {
+                return emptyBytes
+            }
+            throw IOException(androidx.camera.core.impl.utils.h_2.j(totalRead, "Unexpected read size, current: ", size, ", expected: "))
+        }
+    }
+}

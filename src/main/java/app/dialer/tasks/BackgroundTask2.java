@@ -1,0 +1,261 @@
+package app.dialer.tasks;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import androidx.room.RoomDatabase;
+import androidx.work.WorkInfo$State;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import com.koushikdutta.ion.ResponseServedFrom;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+
+import app.callback.SocketErrorCallback;
+import app.http.callback.ResponseCallback;
+import app.menu.MenuEntry;
+import app.menu.MenuItemData;
+import app.menu.MenuModel;
+import app.menu.MenuPopup;
+import app.util.PrefsUtil;
+import app.util4.CallRecordDao;
+import app.work.ProgressUpdater;
+import imageloader.FileLoadFuture;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.channels.SelectionKey;
+import java.nio.channels.SocketChannel;
+import java.nio.channels.spi.AbstractSelector;
+import java.util.UUID;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Runs one of several actions chosen by `a`. The four Object arguments are cast per case, so a
+ * mismatch with `a` throws ClassCastException.
+ */
+public final class BackgroundTask2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+    public final Object e;
+
+    public BackgroundTask2(int i, Object obj, Object obj2, Object obj3, Object obj4) {
+        this.a = i;
+        this.b = obj;
+        this.c = obj2;
+        this.d = obj3;
+        this.e = obj4;
+    }
+
+    /**
+     * The first argument lands in `e`, not `b`. The boolean is never read; it only sets this
+     * signature apart from the other constructor.
+     */
+    public BackgroundTask2(Object obj, Object obj2, Object obj3, Object obj4, int i, boolean z) {
+        this.a = i;
+        this.e = obj;
+        this.b = obj2;
+        this.c = obj3;
+        this.d = obj4;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 0: {
+                SIPProvider sipProvider = DialerService.sipProvider;
+                if (sipProvider != null) {
+                    String first = (String) this.b;
+                    String second = (String) this.c;
+                    String third = (String) this.d;
+                    String fourth = (String) this.e;
+                    // The same signal is sent twice, 320 ms apart. An interrupt is only printed,
+                    // and the second send still goes out.
+                    sipProvider.sendSignal(first, second, third, fourth);
+                    try {
+                        Thread.sleep(320L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    DialerService.sipProvider.sendSignal(first, second, third, fourth);
+                }
+                return;
+            }
+            case 1: {
+                androidx.core.view.f2_2 compat = (androidx.core.view.f2_2) this.c;
+                androidx.work.impl.model.l_2 model = (androidx.work.impl.model.l_2) this.d;
+                androidx.core.view.b2_2.h((View) this.b, compat, model);
+                ((ValueAnimator) this.e).start();
+                return;
+            }
+            case 2: {
+                com.koushikdutta.async.g_2 connectFuture = (com.koushikdutta.async.g_2) this.b;
+                // A cancelled future opens no socket.
+                if (!connectFuture.isCancelled()) {
+                    connectFuture.j = (SocketErrorCallback) this.c;
+                    SocketChannel channel = null;
+                    SelectionKey key = null;
+                    try {
+                        channel = SocketChannel.open();
+                        connectFuture.i = channel;
+                        // The channel must be non-blocking before it can be registered with a
+                        // selector.
+                        channel.configureBlocking(false);
+                        // 8 is SelectionKey.OP_CONNECT
+                        key = channel.register((AbstractSelector) ((com.koushikdutta.async.l_2) this.e).a.b, 8);
+                        // Registration and the attachment happen before connect, so the connect
+                        // event can be routed back to this future.
+                        key.attach(connectFuture);
+                        channel.connect((InetSocketAddress) this.d);
+                    } catch (Throwable th) {
+                        // On any failure, the key is cancelled and the channel closed. The cause
+                        // is then passed to the future wrapped in a RuntimeException.
+                        if (key != null) {
+                            key.cancel();
+                        }
+                        PrefsUtil.closeQuietly(channel);
+                        connectFuture.l(new RuntimeException(th), null, null);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                com.koushikdutta.async.http.f_2 connection = (com.koushikdutta.async.http.f_2) this.b;
+                com.koushikdutta.async.future.a_2 pending = connection.d;
+                // The socket is closed only when a pending operation existed. A TimeoutException
+                // is reported either way.
+                if (pending != null) {
+                    pending.cancel();
+                    com.koushikdutta.async.q_2 socket = connection.e;
+                    if (socket != null) {
+                        socket.close();
+                    }
+                }
+                TimeoutException timeoutException = new TimeoutException();
+                CallRecordDao.reportCompleted((com.koushikdutta.async.http.c_2) this.c, timeoutException, null,
+                        (com.koushikdutta.async.http.h_2) this.d, (ResponseCallback) this.e);
+                return;
+            }
+            case 4: {
+                String reason = ((com.koushikdutta.ion.j_2) this.e).b.a();
+                com.koushikdutta.ion.i_2 request = (com.koushikdutta.ion.i_2) this.b;
+                // A non-null reason stops delivery of any result. Otherwise a non-null exception
+                // takes precedence over the value in `d`.
+                if (reason != null) {
+                    "context has died: ".concat(reason);
+                    request.e(true);
+                } else {
+                    Exception exception = (Exception) this.c;
+                    if (exception != null) {
+                        request.l(exception, null, null);
+                    } else {
+                        request.l(null, this.d, null);
+                    }
+                }
+                return;
+            }
+            case 5: {
+                androidx.work.impl.utils.futures.i_2 future = (androidx.work.impl.utils.futures.i_2) this.d;
+                UUID uuid = (UUID) this.b;
+                String id = uuid.toString();
+                androidx.work.o_2 logger = androidx.work.o_2.d();
+                String tag = ProgressUpdater.TAG;
+                androidx.work.e data = (androidx.work.e) this.c;
+                logger.a(tag, "Updating progress for " + uuid + " (" + data + ")");
+                ProgressUpdater progressUpdater = (ProgressUpdater) this.e;
+                WorkDatabase workDatabase = progressUpdater.workDatabase;
+                // Runs in a WorkDatabase transaction. If anything throws, it is not marked
+                // successful, so endTransaction rolls it back and the future fails with the cause.
+                workDatabase.beginTransaction();
+                try {
+                    androidx.work.impl.model.q_2 workSpec = workDatabase.h().l(id);
+                    // A missing WorkSpec means the worker has already finished. The exception is
+                    // caught below and fails the future.
+                    if (workSpec == null) {
+                        throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
+                    }
+                    // Progress is stored only for RUNNING work. In any other state it is logged
+                    // and dropped, but the future still completes with null.
+                    if (workSpec.b == WorkInfo$State.RUNNING) {
+                        androidx.work.impl.model.m_2 progress = new androidx.work.impl.model.m_2(id, data);
+                        androidx.work.impl.model.n_2 progressDao = workDatabase.g();
+                        RoomDatabase progressDatabase = (WorkDatabase_Impl) progressDao.b;
+                        progressDatabase.assertNotSuspendingTransaction();
+                        progressDatabase.beginTransaction();
+                        try {
+                            ((androidx.work.impl.model.b_2) progressDao.c).insert(progress);
+                            progressDatabase.setTransactionSuccessful();
+                        } finally {
+                            progressDatabase.endTransaction();
+                        }
+                    } else {
+                        androidx.work.o_2.d().g(tag, "Ignoring setProgressAsync(...). WorkSpec (" + id + ") is not in a RUNNING state.");
+                    }
+                    future.i(null);
+                    workDatabase.setTransactionSuccessful();
+                } catch (Throwable th) {
+                    androidx.work.o_2.d().c(ProgressUpdater.TAG, "Error updating Worker progress", th);
+                    future.j(th);
+                } finally {
+                    workDatabase.endTransaction();
+                }
+                return;
+            }
+            case 6: {
+                MenuEntry menuEntry = (MenuEntry) this.b;
+                if (menuEntry != null) {
+                    com.koushikdutta.async.http.k_2 holder = (com.koushikdutta.async.http.k_2) this.e;
+                    ((MenuPopup) holder.b).closeImmediately = true;
+                    menuEntry.menu.close(false);
+                    ((MenuPopup) holder.b).closeImmediately = false;
+                }
+                MenuItemData menuItem = (MenuItemData) this.c;
+                // The action runs only for an enabled item that has a submenu.
+                if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
+                    ((MenuModel) this.d).performAction(menuItem, null, 4);
+                }
+                return;
+            }
+            default: {
+                com.koushikdutta.async.http.h_2 request = (com.koushikdutta.async.http.h_2) this.b;
+                // The request URI must be a file URI; File(URI) throws IllegalArgumentException
+                // for any other scheme.
+                URI uri = URI.create(request.c.toString());
+                File file = new File(uri);
+                com.koushikdutta.async.l_2 server = (com.koushikdutta.async.l_2) ((com.koushikdutta.ion.c_2) this.c).a.d;
+                com.koushikdutta.async.t_2 emitter = new com.koushikdutta.async.t_2();
+                emitter.h = new com.koushikdutta.async.p_2();
+                emitter.j = new CallUiUpdateTask(emitter, 20);
+                emitter.d = server;
+                emitter.e = file;
+                boolean onServerThread = server.e == Thread.currentThread();
+                emitter.g = !onServerThread;
+                if (onServerThread) {
+                    emitter.d.e(emitter.j);
+                }
+                ((FileLoadFuture) this.d).complete(null, emitter, null);
+                long length = (int) file.length();
+                // A local file is reported as loaded from cache.
+                ResponseServedFrom responseServedFrom = ResponseServedFrom.LOADED_FROM_CACHE;
+                com.koushikdutta.ion.k_2 response = new com.koushikdutta.ion.k_2(emitter, length, responseServedFrom, null, request);
+                ((com.koushikdutta.ion.i_2) this.e).onCompleted(null, response);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Always builds case 3, the timeout path.
+     */
+    public BackgroundTask2(CallRecordDao callRecordDao, com.koushikdutta.async.http.f_2 connection, com.koushikdutta.async.http.c_2 callback, com.koushikdutta.async.http.h_2 request, ResponseCallback responseCallback) {
+        this.a = 3;
+        this.b = connection;
+        this.c = callback;
+        this.d = request;
+        this.e = responseCallback;
+    }
+}

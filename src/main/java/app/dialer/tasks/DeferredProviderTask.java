@@ -1,0 +1,57 @@
+package app.dialer.tasks;
+
+import async.CloseAction;
+
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+
+import java.util.List;
+
+/**
+ * The fields are shared slots whose meaning depends on mode: in mode 0 holder carries the third
+ * string, in mode 1 it carries the owner whose executor runs the follow-up.
+ */
+public final class DeferredProviderTask implements Runnable
+{
+    public final int mode;
+    public final Object firstArg, secondArg, holder;
+    public final int code;
+
+    /** mode 0 **/
+    public DeferredProviderTask(String firstValue, String secondValue, String thirdValue, int code)
+    {
+        mode = 0;
+        firstArg = firstValue;
+        secondArg = secondValue;
+        holder = thirdValue;
+        this.code = code;
+    }
+
+    /** mode 1 **/
+    public DeferredProviderTask(androidx.recyclerview.widget.e owner, List firstList, List secondList, int code)
+    {
+        mode = 1;
+        holder = owner;
+        firstArg = firstList;
+        secondArg = secondList;
+        this.code = code;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (mode) {
+            case 0:
+                SIPProvider sipProvider = DialerService.sipProvider;
+                // Nothing is sent when no provider exists.
+                if (sipProvider != null) {
+                    sipProvider.sendDeferredRequest(code, (String) firstArg, (String) secondArg, (String) holder);
+                    DialerService.sipProvider.sendDeferredRequest(code, (String) firstArg, (String) secondArg, (String) holder);
+                }
+                break;
+            default:
+                androidx.camera.video.h0_2 result = androidx.recyclerview.widget.c_2.c(new androidx.recyclerview.widget.d_2(this));
+                ((androidx.recyclerview.widget.e) holder).c.execute(new CloseAction(this, 4, result, false));
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.dialog;
+
+import androidx.preference.ListPreference;
+import androidx.preference.MultiSelectListPreference;
+import androidx.preference.Preference;
+import androidx.preference.r_2;
+
+import com.solnetro.base.apputil.arch.AppContext;
+import com.elvalio.itelmobiledialer.config.ITelPaymentApiType;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
+
+import app.res.StringRes;
+import app.res.XmlRes;
+
+/*
+Handles settings related to call.
+ */
+public class CallSettingsFragment  extends r_2 {
+
+  public static final String audioCodecsFreeCallKey =
+      AppContext.getAccess().getContext().getString(StringRes.config_audio_codecs_free_call);
+  public static final String audioCodecsPaidCallKey =
+      AppContext.getAccess().getContext().getString(StringRes.config_audio_codecs_paid_call);
+  public static final String opusSampleRateKey =
+      AppContext.getAccess().getContext().getString(StringRes.config_opus_sample_rate);
+  public static final String opusBitRateKey =
+      AppContext.getAccess().getContext().getString(StringRes.config_opus_bit_rate);
+  public static final String callMergeKey =
+      AppContext.getAccess().getContext().getString(StringRes.config_call_merge);
+  public static final String lipSyncKey =
+      AppContext.getAccess().getContext().getString(StringRes.config_lip_sync);
+  public static final String cardPaymentApiTypeKey =
+      AppContext.getAccess().getContext().getString(StringRes.config_card_payment_api_type);
+  public static final String resetKey =
+      AppContext.getAccess().getContext().getString(StringRes.config_reset);
+  public static final String restartKey =
+      AppContext.getAccess().getContext().getString(StringRes.config_restart);
+
+  @Override
+  public final void j() {
+    h(XmlRes.config_preferences);
+    setupListPreferences();
+  }
+
+  /**
+   * Fills the options of the codec, opus and payment API preferences and sets the reset and restart click listeners.
+   */
+  public final void setupListPreferences() {
+    CallConstants$AudioCodecs[] values = CallConstants$AudioCodecs.values();
+
+    String[] options = new String[values.length];
+    for (int i = 0; i<values.length; i++) {
+      options[i] = values[i].name();
+    }
+
+    MultiSelectListPreference freeCallCodecs = (MultiSelectListPreference) i(audioCodecsFreeCallKey);
+    if (freeCallCodecs != null) {
+      freeCallCodecs.J1 = options;
+      freeCallCodecs.K1 = options;
+    }
+
+    MultiSelectListPreference paidCallCodecs = (MultiSelectListPreference) i(audioCodecsPaidCallKey);
+    if (paidCallCodecs != null) {
+      paidCallCodecs.J1 = options;
+      paidCallCodecs.K1 = options;
+    }
+
+    ListPreference sampleRate = (ListPreference) i(opusSampleRateKey);
+    if(sampleRate != null) {
+      String[] sampleRateOptions = new String[] { "8000" , "16000"};
+      sampleRate.y(sampleRateOptions);
+      sampleRate.K1 = sampleRateOptions;
+    }
+
+    ListPreference opusBitRate = (ListPreference) i(opusBitRateKey);
+    if(opusBitRate != null) {
+      String[] opusBitRateOptions = new String[] {"8000", "16000", "32000"};
+      opusBitRate.y(opusBitRateOptions);
+      opusBitRate.K1 = opusBitRateOptions;
+    }
+
+    ITelPaymentApiType[] paymentApiTypes = ITelPaymentApiType.values();
+    String[] paymentApiTypeNames = new String[paymentApiTypes.length];
+    for(int i = 0; i < paymentApiTypes.length; i++) {
+      paymentApiTypeNames[i] = paymentApiTypes[i].name();
+    }
+    ListPreference cardPaymentApiType = (ListPreference) i(cardPaymentApiTypeKey);
+    if (cardPaymentApiType != null) {
+      cardPaymentApiType.y(paymentApiTypeNames);
+      cardPaymentApiType.K1 = paymentApiTypeNames;
+    }
+
+    Preference resetPref = i(resetKey);
+    if (resetPref != null) {
+      resetPref.e = new PreferenceClickListener(this, 0);
+    }
+    Preference restartPref =i(restartKey);
+    if (restartPref != null) {
+      restartPref.e = new PreferenceClickListener(this, 1);
+    }
+  }
+
+}

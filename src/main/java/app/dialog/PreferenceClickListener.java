@@ -1,0 +1,49 @@
+package app.dialog;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+import androidx.preference.l_2;
+
+import com.solnetro.base.apputil.dialog.DialogFactory;
+import com.elvalio.logger.Timber;
+
+import app.res.StringRes;
+
+public final class PreferenceClickListener implements l_2 {
+    public final int clickType;
+    public final CallSettingsFragment owner;
+
+    public PreferenceClickListener(CallSettingsFragment owner, int clickType) {
+        this.clickType = clickType;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void g(Preference preference) {
+        CallSettingsFragment obj = this.owner;
+        switch (clickType) {
+            case 0:
+                String str = CallSettingsFragment.audioCodecsFreeCallKey;
+                Timber.d("resetPref clicked");
+                AlertDialog.Builder builder = DialogFactory.getDialogBuilder(obj.requireActivity());
+                builder.setMessage(StringRes.reset_msg);
+                builder.setPositiveButton(StringRes.reset, new DialogClickListener(obj, 0));
+                builder.create().show();
+                break;
+            default:
+                String str2 = CallSettingsFragment.audioCodecsFreeCallKey;
+                Timber.d("restartPref clicked");
+                FragmentActivity v = obj.requireActivity();
+                Intent i = v.getPackageManager().getLaunchIntentForPackage(v.getPackageName());
+                ComponentName componentName = i.getComponent();
+                Intent mainIntent = Intent.makeRestartActivityTask(componentName);
+                v.startActivity(mainIntent);
+                Runtime.getRuntime().exit(0);
+                break;
+        }
+    }
+}

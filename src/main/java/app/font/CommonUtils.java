@@ -1,0 +1,403 @@
+package app.font;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.StrictMode;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.camera.core.impl.r0_2;
+import androidx.camera.core.impl.utils.executor.h_2;
+import androidx.camera.core.impl.utils.executor.i_2;
+import androidx.camera.core.impl.utils.executor.j_2;
+
+import com.koushikdutta.async.future.k_2;
+import com.koushikdutta.async.http.m_2;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+
+public abstract class CommonUtils {
+    /**
+     * Count 0 or less leaves offsetFrom unchanged. For example, 10, 4, 3 gives 12.
+     */
+    public static float halfStepOffset(float offsetFrom, float step, int count) {
+        return count > 0 ? (step / 2.0f) + offsetFrom : offsetFrom;
+    }
+
+    public static androidx.camera.core.impl.utils.executor.f_2 getMainExecutor() {
+        androidx.camera.core.impl.utils.executor.f_2 executor = null;
+        if (j_2.a != null) {
+            executor = j_2.a;
+        }
+
+        if (executor == null) {
+            synchronized (j_2.class) {
+                // Re-read under the lock, because another thread may have published an instance
+                // after the first check.
+                executor = j_2.a;
+                if (executor == null) {
+                    executor = new androidx.camera.core.impl.utils.executor.f_2(new android.os.Handler(Looper.getMainLooper()));
+                    j_2.a = executor;
+                }
+            }
+        }
+        return executor;
+    }
+
+    /**
+     * Lazily creates one shared instance. The re-check inside the lock keeps two threads from both
+     * creating one.
+     */
+    public static androidx.camera.core.impl.utils.executor.c_2 getSharedExecutor() {
+        androidx.camera.core.impl.utils.executor.c_2 result;
+        if (androidx.camera.core.impl.utils.executor.c_2.b != null) {
+            result = androidx.camera.core.impl.utils.executor.c_2.b;
+        } else {
+            synchronized (androidx.camera.core.impl.utils.executor.c_2.class) {
+                if (androidx.camera.core.impl.utils.executor.c_2.b == null) {
+                    androidx.camera.core.impl.utils.executor.c_2.b = new androidx.camera.core.impl.utils.executor.c_2(0);
+                }
+            }
+            result = androidx.camera.core.impl.utils.executor.c_2.b;
+        }
+        return result;
+    }
+
+    public static h_2 getSequentialExecutor() {
+        h_2 result;
+        if (h_2.b != null) {
+            result = h_2.b;
+        } else {
+            synchronized (h_2.class) {
+                if (h_2.b == null) {
+                    h_2.b = new h_2();
+                }
+            }
+            result = h_2.b;
+        }
+        return result;
+    }
+
+    public static i_2 getGlobalExecutor() {
+        i_2 result;
+        if (i_2.b != null) {
+            result = i_2.b;
+        } else {
+            synchronized (i_2.class) {
+                if (i_2.b == null) {
+                    i_2.b = new i_2();
+                }
+            }
+            result = i_2.b;
+        }
+        return result;
+    }
+
+    /**
+     * Close the given Closeable instance quietly.
+     *
+     * @param closeable The Closeable instance to be closed. If null is passed, this method does
+     *                  nothing.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ioe) {
+                // ignore the exception
+            }
+        }
+    }
+
+    /**
+     * Copy the given resource to the file.
+     *
+     * @param targetFile The target file to copy the resource contents
+     * @param resources  The resource instance
+     * @param id         The resource id
+     * @return true when the copy operation is succeeded
+     */
+    public static boolean copyRawResourceToFile(
+            File targetFile, Resources resources, int id) {
+        InputStream is = null;
+        try {
+            is = resources.openRawResource(id);
+            return copyStreamToFile(is, targetFile);
+        } finally {
+            CommonUtils.closeQuietly(is);
+        }
+    }
+
+    /**
+     * Copy the given stream to the file.
+     *
+     * @param is         InputStream to be copied
+     * @param targetFile The target file to copy the resource contents
+     * @return true when the copy operation is succeeded
+     */
+    public static boolean copyStreamToFile(InputStream is , File targetFile) {
+        // Disk writes are allowed only for the copy. The finally block restores the previous
+        // policy so the thread keeps its StrictMode checks.
+        final StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskWrites();
+        FileOutputStream os = null;
+        try {
+            // false truncates an existing file instead of appending.
+            os = new FileOutputStream(targetFile, false);
+            byte[] buffer = new byte[1024]; //read data in bytes
+            int length;
+            // Only length bytes are written, because the last read usually fills part of the
+            // buffer. The input stream is left open for the caller.
+            while ((length = is.read(buffer)) != -1) {
+                os.write(buffer, 0, length);
+            }
+            return true;
+        } catch (IOException e) {
+            Log.e("TypefaceCompatUtil", "Error copying resource contents to temp file: "
+                    + e.getMessage());
+            return false;
+        } finally {
+            closeQuietly(os);
+            StrictMode.setThreadPolicy(oldPolicy);
+        }
+    }
+
+    /**
+     * Maps the whole content read-only. Null comes back when no descriptor is returned or an
+     * IOException occurs. The mapping stays valid after the channel and descriptor close.
+     */
+    public static MappedByteBuffer mapFontFile(Context context, Uri uri) {
+        ContentResolver contentResolver = context.getContentResolver();
+        try (ParcelFileDescriptor descriptor = r2.ContentResolverHelper.openFileDescriptor(contentResolver, uri, "r", null)) {
+            if (descriptor == null) {
+                return null;
+            }
+            try (FileInputStream ism = new FileInputStream(descriptor.getFileDescriptor())) {
+                FileChannel channel = ism.getChannel();
+                long size = channel.size();
+                return channel.map(FileChannel.MapMode.READ_ONLY, 0L, size);
+            }
+        } catch (IOException unused) {
+            return null;
+        }
+    }
+
+    /**
+     * Only the length is checked: null, empty or any length other than 2 gives "".
+     */
+    public static String validateTwoLetterCode(String s) {
+        if (TextUtils.isEmpty(s) || s.length() != TWO_LETTER_COUNTRY_CODE_LENGTH) {
+            return "";
+        }
+        return s;
+    }
+
+    private static final int TWO_LETTER_COUNTRY_CODE_LENGTH = 2;
+
+    /**
+     * Returns the first three characters of the operator string, which begins with the MCC. For
+     * example, "12345" gives "123". Airplane mode, no TelephonyManager, or an operator shorter
+     * than three characters falls back to getMccFromHost. Any exception gives "".
+     */
+    public static String getSimMcc() {
+        //获取系统注册的SIM卡 MNC MCC值
+        try {
+            // The default 0 treats a missing setting as airplane mode off.
+            int isAirPlaneMode = Settings.Global.getInt(app.util3.AppUtils.getAppContext().getApplicationContext()
+                            .getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
+            if(isAirPlaneMode != 0){
+                dc.Logger2.trace();
+                return getMccFromHost();
+            }
+
+            Object telephonyManager = app.util3.AppUtils.appContext
+                    .getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = null;
+            if (telephonyManager == null) {
+                dc.Logger2.trace();
+                return getMccFromHost();
+            }
+
+            if (telephonyManager instanceof TelephonyManager) {
+                tm = (TelephonyManager) telephonyManager;
+            }
+            String operator = null;
+            if (tm == null) {
+                dc.Logger2.trace();
+                return getMccFromHost();
+            }
+
+            // For CDMA, the SIM operator is used only when the SIM is ready and not roaming.
+            // Otherwise operator stays null and the host fallback applies.
+            if (tm.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA) {
+                if (tm.getSimState() == TelephonyManager.SIM_STATE_READY && !tm.isNetworkRoaming()) {
+                    operator = tm.getSimOperator();
+                }
+            } else {
+                operator = tm.getNetworkOperator();
+            }
+
+            if (operator != null && operator.length() >= 3) {
+                return operator.substring(0, 3);
+            }
+            return getMccFromHost();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * Only device type 8 gets a host lookup; every other type returns "". A non-empty host gives
+     * "460" when "cn" appears anywhere in it, and "" otherwise.
+     */
+    public static String getMccFromHost()
+    {
+        if (gc.DeviceUtils.getDeviceType(app.util3.AppUtils.getAppContext()) != 8)
+        {
+            return "";
+        }
+        String s = xb.RouteUtils.getServiceHost("UNKNOWN", "com.huawei.hms.location", "ROOT");
+        if (!TextUtils.isEmpty(s))
+        {
+            if (s.contains("cn"))
+            {
+                return "460";
+            } else
+            {
+                dc.Logger2.warn("TelephonyUtil", "getCarMcc--host is empty");
+                return "";
+            }
+        } else
+        {
+            dc.Logger2.warn("TelephonyUtil", "getCarMcc--getLocationIPAddress--host is empty");
+            return "";
+        }
+    }
+
+    /**
+     * Create a temporary file in given directory.
+     *
+     * @param parent the parent directory
+     * @return the file created in the parent directory.
+     */
+    public static File createTempFontFile(final Context parent) {
+        final File cacheDir = parent.getCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        // The pid and tid in the prefix keep concurrent processes and threads on disjoint names,
+        // such as ".font1234-5678-0".
+        String prefix = ".font" + android.os.Process.myPid() + "-"
+                + android.os.Process.myTid() + "-";
+        // Check some files already exist.
+        for (int i = 0; i < FONT_FILES_CACHE_LIMIT; i++) {
+            final File file = new File(cacheDir, prefix + i);
+            try {
+                // Atomic file generation method.
+                // If file exists, this function will fail and return false.
+                if (file.createNewFile()) {
+                    // found unused file name.
+                    return file;
+                }
+            } catch (IOException e) {
+                // Ignore. Try other file name
+            }
+        }
+        // Null means all 100 names were taken or failed. Created files are never deleted here.
+        return null;
+
+    }
+
+    private static final int FONT_FILES_CACHE_LIMIT = 100;
+
+    /**
+     * Count 1 or less gives start. For example, 10, 4, 3 gives 18.
+     */
+    public static float stepOffset(float start, float step, int count) {
+        return start + (step * Math.max(0, count - 1));
+    }
+
+    public static final void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /**
+     * Microseconds are truncated to milliseconds, and hours are not capped. For example,
+     * 3723004500 gives "01:02:03.004". Locale.US keeps ASCII digits whatever the device locale.
+     */
+    public static String formatDuration(long microseconds) {
+        long millis = java.util.concurrent.TimeUnit.MICROSECONDS.toMillis(microseconds);
+        long hours = java.util.concurrent.TimeUnit.MILLISECONDS.toHours(millis);
+        long minutes = java.util.concurrent.TimeUnit.MILLISECONDS.toMinutes(millis - java.util.concurrent.TimeUnit.HOURS.toMillis(hours));
+        long remainder = (millis - java.util.concurrent.TimeUnit.HOURS.toMillis(hours)) - java.util.concurrent.TimeUnit.MINUTES.toMillis(minutes);
+        long seconds = java.util.concurrent.TimeUnit.MILLISECONDS.toSeconds(remainder);
+        long millisPart = remainder - java.util.concurrent.TimeUnit.SECONDS.toMillis(seconds);
+
+        java.util.Locale locale = java.util.Locale.US;
+        return java.lang.String.format(locale, "%02d:%02d:%02d.%03d", java.lang.Long.valueOf(hours), java.lang.Long.valueOf(minutes),
+                java.lang.Long.valueOf(seconds), java.lang.Long.valueOf(millisPart));
+    }
+
+    /**
+     * Starts one item per call: the callback runs on the next item, and the loop returns once that
+     * result is chained with itr. A synchronous exception moves on to the next item and becomes
+     * the last exception.
+     */
+    public static void tryFutures(java.util.Iterator itr, m_2 callback, k_2 future, java.lang.Exception exception) {
+        Exception lastException = exception;
+        while (itr.hasNext()) {
+            try {
+                Object itrNext = itr.next();
+                callback.then(itrNext).m(new com.koushikdutta.async.future.f_2(future)).f(new r0_2(itr, 1, callback, future));
+                return;
+            } catch (Exception e) {
+                lastException = e;
+            }
+        }
+        // When the iterator is exhausted, the future fails with the last exception. If none was
+        // seen, as with an empty iterator and a null exception, it fails with "empty list".
+        if (lastException == null) {
+            future.l(new java.lang.Exception("empty list"), null, null);
+
+        } else {
+            future.l(lastException, null, null);
+
+        }
+    }
+
+    /**
+     * Returns false when the service is absent, is not a WifiManager, or throws.
+     */
+    public static boolean isScanAlwaysAvailable2(Context context) {
+        try {
+            Object systemService = context.getApplicationContext().getSystemService("wifi");
+            if (systemService instanceof WifiManager) {
+                return ((WifiManager) systemService).isScanAlwaysAvailable();
+            }
+        } catch (Exception e) {
+            dc.Logger2.error("TelephonyUtil", "isWLANScan error, system exception");
+        }
+        return false;
+    }
+
+    /**
+     * Returns fallback instead of offsetFrom when count is 0 or less.
+     */
+    public static float halfStepOffsetFrom(float fallback, float offsetFrom, float step, int count) {
+        return count > 0 ? (step / 2.0f) + offsetFrom : fallback;
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.messaging.image;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.common.constants.FeatureFlags;
+
+public abstract class ChatState {
+    public static final boolean debugEnabled = FeatureFlags.debug;
+    public static final ArrayList recentMessages = new ArrayList();
+    public static final ArrayList pendingUploads = new ArrayList();
+    public static final ArrayList pendingDownloads = new ArrayList();
+    public static final HashMap cachedSessions = new HashMap();
+}

@@ -1,0 +1,124 @@
+package app.notification;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+import com.huawei.hms.support.api.entity.location.geocoder.a_2;
+import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
+
+import java.util.HashMap;
+
+import data.DataSource;
+
+import app.common.constants.DialerSettings;
+
+import channels.ChannelUtil;
+
+import com.elvalio.itelmobiledialer.contact.list.adapter.SwitchRunnable;
+
+public final class NotificationChannelManager {
+    public static int timeoutLong = 10000;
+    public static int timeoutMedium = 30000;
+    public static int timeoutShort = 20000;
+    /**
+     * Patterns alternate wait and vibrate durations in milliseconds. For example,
+     * 0,200,500,200,500 starts at once, vibrates 200, pauses 500, vibrates 200, then pauses 500.
+     */
+    public static final long[] noVibration = new long[]{ 0L };
+    public static final long[] alternateVibration = new long[]{ 0L, 200L, 500L, 200L, 500L };
+    public static final long[] messageVibration = new long[]{ 0L, 200L, 500L, 500L, 200L };
+    public static final long[] singleVibration = new long[]{ 0L, 500L, 500L, 500L, 500L };
+    public static NotificationChannelManager instance = null;
+    public DataSource dataSource;
+    /**
+     * The call channel reads the pattern stored under key 3. If nothing is stored there, null is
+     * passed.
+     */
+    public static final HashMap<Integer, long[]> vibrationPatterns = new HashMap<>();
+    public NotificationManager notificationManager;
+
+    /**
+     * Returns true when preferences aren't ready, or when either flag is off (both default to
+     * false). It also returns true when presence is Busy, Sleep, VoiceMail or DoNotDisturb.
+     */
+    public static boolean shouldNotify() {
+        return !PreferenceDataManager.isReadyForUse()
+            || !PreferenceDataManager.quickGet("USER_READY_FOR_NOTIFICATION", false)
+            || !PreferenceDataManager.quickGet("SHOW_NOTIFICATION", false)
+            || PresenceState.getState(PreferenceDataManager.getPresenceStatus()) == PresenceState.Busy
+            || PresenceState.getState(PreferenceDataManager.getPresenceStatus()) == PresenceState.Sleep
+            || PresenceState.getState(PreferenceDataManager.getPresenceStatus()) == PresenceState.VoiceMail
+            || PresenceState.getState(PreferenceDataManager.getPresenceStatus()) == PresenceState.DoNotDisturb;
+    }
+
+    public final void createChannels() {
+        // Notification channels exist only from API 26, so older versions skip all of this.
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            ChannelUtil.prepare();
+
+            // Runs on the executor, so it may finish before or after the channels below are
+            // registered.
+            Executor.ex(new SwitchRunnable(this, 27));
+
+            NotificationChannel callChannel;
+            callChannel = NotificationChannels.createCallChannel();
+            NotificationChannels.enableVibration(callChannel);
+            HashMap<Integer, long[]> patterns;
+            patterns = vibrationPatterns;
+            callChannel.setVibrationPattern((long[]) patterns.get(3));
+            NotificationChannels.checkVibration(callChannel);
+            NotificationChannels.enableLights(callChannel);
+            NotificationChannels.setLockscreenPublic(callChannel);
+
+            NotificationChannel companionChannel;
+            companionChannel = a_2.z();
+
+            NotificationManager manager;
+            manager = notificationManager;
+            // Every setting on the call channel is applied above this line. Changes made after
+            // registration would not alter its sound, vibration or importance.
+            manager.createNotificationChannel(callChannel);
+            manager.createNotificationChannel(companionChannel);
+
+            NotificationChannel silentChannel;
+            silentChannel = a_2.A();
+
+            NotificationChannel gpsChannel;
+            gpsChannel = a_2.B();
+
+
+            // Both channels are silenced and have vibration disabled before either is registered.
+            NotificationChannels.silence(gpsChannel);
+            NotificationChannels.silence(silentChannel);
+
+            a_2.n(silentChannel);
+
+            NotificationChannels.disableVibration(gpsChannel);
+
+            NotificationChannels.setGpsDescription(gpsChannel);
+
+            NotificationChannels.disableVibration(silentChannel);
+            manager.createNotificationChannel(silentChannel);
+
+            // The gps channel is always configured but registered only when forwardCalls is set.
+            boolean forwardCalls = DialerSettings.forwardCalls;
+            if (forwardCalls) {
+                manager.createNotificationChannel(gpsChannel);
+            }
+
+            NotificationChannel plainChannel;
+            plainChannel = a_2.C();
+
+            NotificationChannels.disableVibration(plainChannel);
+            NotificationChannels.disableLights(plainChannel);
+            manager.createNotificationChannel(plainChannel);
+            // Reusing the variable does not affect the first channel, which is already registered.
+            plainChannel = a_2.D();
+            NotificationChannels.disableVibration(plainChannel);
+            NotificationChannels.enableLights(plainChannel);
+            manager.createNotificationChannel(plainChannel);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.signal;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+
+import androidx.compose.ui.graphics.c1;
+import androidx.compose.ui.graphics.vector.h0_2;
+import androidx.compose.ui.graphics.w_2;
+import androidx.compose.ui.node.e0_2;
+import androidx.compose.ui.node.j_2;
+import androidx.compose.ui.p_2;
+
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import kotlin.collections.EmptyList;
+
+import app.privacy.PrivacyUtils;
+import reveal.RevealEvaluator;
+import reveal.RevealInfo;
+import reveal.RevealInfoProperty;
+import reveal.RevealView;
+
+public abstract class UiHelpers {
+    public static androidx.compose.ui.graphics.vector.f_2 gpsFixedIcon;
+    public static boolean enabled = true;
+
+    /**
+     * Zoom levels must be strictly increasing, min < medium < max, so equal values are rejected
+     * too.
+     */
+    public static void validateZoomLevels(float minZoom, float mediumZoom, float maxZoom) {
+        if (minZoom >= mediumZoom) {
+            throw new IllegalArgumentException("Minimum zoom has to be less than Medium zoom. Call setMinimumZoom() with a more appropriate value");
+        } else if (mediumZoom >= maxZoom) {
+            throw new IllegalArgumentException("Medium zoom has to be less than Maximum zoom. Call setMaximumZoom() with a more appropriate value");
+        }
+    }
+
+    /**
+     * Helper method to copy 5 long values from {@code source} to {@code dest} starting
+     * at {@code destOffset}
+     */
+    public static void copyLongsAt(long[] source, long[] dest, int destOffset) {
+        // Source needs at least 5 elements and dest needs slots destOffset to destOffset + 4. If
+        // dest is too short, the earlier slots are already written when the index exception is
+        // thrown.
+        dest[destOffset] = source[0];
+        dest[destOffset + 1] = source[1];
+        dest[destOffset + 2] = source[2];
+        dest[destOffset + 3] = source[3];
+        dest[destOffset + 4] = source[4];
+    }
+
+    public static AnimatorSet createRevealAnimator(RevealView revealView, float x, float y, float endRadius) {
+        // Tell the view to reveal in a circle at x,y with radius "endRadius".
+        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(revealView, RevealInfoProperty.INSTANCE,
+                RevealEvaluator.INSTANCE, new RevealInfo(x, y, endRadius));
+
+        // Native circular reveal on the view from its current radius to "endRadius".
+        RevealInfo revealInfo = revealView.getRevealInfo();
+        // The native reveal starts from the view's current radius, so a view with no reveal info
+        // has no start point. The property animator above is built before this check.
+        if (revealInfo == null) {
+            throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
+        }
+        float radius = revealInfo.radius;
+        // x and y are cut to int here, so 10.7 becomes 10, while the property animator keeps the
+        // exact float centre.
+        Animator darkenAnimator = ViewAnimationUtils.createCircularReveal((View) revealView, (int) x, (int) y, radius, endRadius);
+
+        AnimatorSet animatorSet = new AnimatorSet();
+        // Both animators share one set so that starting, ending or cancelling it drives the
+        // property reveal and the native reveal together.
+        animatorSet.playTogether(revealAnimator, darkenAnimator);
+
+        return animatorSet;
+
+    }
+
+    public static final androidx.compose.ui.graphics.vector.f_2 getGpsFixedIcon() {
+        // The icon is built once and cached in a static field. There is no locking, so concurrent
+        // first calls may each build one, and the later assignment replaces the earlier.
+        androidx.compose.ui.graphics.vector.f_2 cached = gpsFixedIcon;
+        if (cached != null) {
+            return cached;
+        }
+        // The icon uses a 24 by 24 viewport, and all path coordinates below are in that space.
+        androidx.compose.ui.graphics.vector.e builder = new androidx.compose.ui.graphics.vector.e("Filled.GpsFixed", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+        EmptyList emptyPath = h0_2.a;
+        c1 fill = new c1(w_2.b);
+        androidx.compose.ui.graphics.vector.g_2 path = new androidx.compose.ui.graphics.vector.g_2(0);
+        path.j(12.0f, 8.0f);
+        path.e(-2.21f, 0.0f, -4.0f, 1.79f, -4.0f, 4.0f);
+        path.k(1.79f, 4.0f, 4.0f, 4.0f);
+        path.k(4.0f, -1.79f, 4.0f, -4.0f);
+        path.k(-1.79f, -4.0f, -4.0f, -4.0f);
+        path.c();
+        path.j(20.94f, 11.0f);
+        path.e(-0.46f, -4.17f, -3.77f, -7.48f, -7.94f, -7.94f);
+        path.h(13.0f, 1.0f);
+        path.g(-2.0f);
+        path.m(2.06f);
+        path.d(6.83f, 3.52f, 3.52f, 6.83f, 3.06f, 11.0f);
+        path.h(1.0f, 11.0f);
+        path.m(2.0f);
+        path.g(2.06f);
+        path.e(0.46f, 4.17f, 3.77f, 7.48f, 7.94f, 7.94f);
+        path.h(11.0f, 23.0f);
+        path.g(2.0f);
+        path.m(-2.06f);
+        path.e(4.17f, -0.46f, 7.48f, -3.77f, 7.94f, -7.94f);
+        path.h(23.0f, 13.0f);
+        path.m(-2.0f);
+        path.g(-2.06f);
+        path.c();
+        path.j(12.0f, 19.0f);
+        path.e(-3.87f, 0.0f, -7.0f, -3.13f, -7.0f, -7.0f);
+        path.k(3.13f, -7.0f, 7.0f, -7.0f);
+        path.k(7.0f, 3.13f, 7.0f, 7.0f);
+        path.k(-3.13f, 7.0f, -7.0f, 7.0f);
+        path.c();
+        androidx.compose.ui.graphics.vector.e.a(builder, path.a, fill);
+        androidx.compose.ui.graphics.vector.f_2 icon = builder.b();
+        gpsFixedIcon = icon;
+        return icon;
+    }
+
+    public static void getDraftPreferences(Context context) {
+        String username = PreferenceDataManager.getUserName();
+        // Blank and whitespace-only user names are skipped. The preference file name is the key
+        // prefix plus the user name, so each user gets a separate file.
+        if (!TextUtils.isEmpty(username) && username.trim().length() >= 1) {
+            context.getSharedPreferences(
+                "DRAFT_MESSAGE_PREFERENCE_KEY" + username, Context.MODE_PRIVATE);
+        }
+    }
+
+
+    public static final View getAttachedView(j_2 node) {
+        // The node must be attached, because the View is resolved through its layout node.
+        if (!((p_2) node).a.m) {
+            PrivacyUtils.throwIllegalState("Cannot get View because the Modifier node is not currently attached.");
+            throw null;
+        }
+        return (View) e0_2.a(LogFormatter.requireLayoutNode(node));
+    }
+}

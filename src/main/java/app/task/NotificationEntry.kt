@@ -1,0 +1,32 @@
+package app.task
+
+import android.app.PendingIntent
+import com.elvalio.itelmobiledialer.service.DialerService
+import app.chat.ChatSettings
+
+class NotificationEntry(
+    val groupId: String,
+    modifier: String,
+    val dialerService: DialerService?,
+    val message: String
+) {
+    /**
+     * Shared by all entries and keyed by target name; ChatNotifier.cancelNotification cancels the
+     * stored id and removes both keys.
+     */
+    companion object {
+        @JvmField
+        val notificationIds: HashMap<String?, Int?> = HashMap()
+        @JvmField
+        val pendingTargets = HashMap<String, Any?>()
+    }
+
+    var contentIntent: PendingIntent? = null
+    var isMuted: Boolean = false
+    var priority: Int = 0
+    var style: ChatSettings? = null
+    var title: String? = null
+    var unreadCount: Int = 0
+
+
+}

@@ -1,0 +1,842 @@
+package app.task
+
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ShortcutManager
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.util.Log
+import android.widget.Toast
+
+import androidx.camera.core.b1
+import androidx.camera.core.impl.r0_2
+import androidx.camera.core.u0_2
+import androidx.camera.core.y0_2
+import androidx.core.os.q_2
+import androidx.fragment.app.h0_2
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.work.j_2
+import androidx.work.k_2
+import androidx.work.o_2
+
+import app.R
+
+import callmonitor.CallMonitor
+
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.huawei.riemann.location.gwivdr.utils.InputFreqCheckThread
+import com.huawei.riemann.location.gwivdr.utils.KeepAliveManager
+import com.koushikdutta.async.http.w_2
+import com.solnetro.base.apputil.arch.AppContext
+import com.solnetro.base.data.NameResolver
+import com.solnetro.base.data.common.CommonData
+import com.solnetro.base.data.db.AppDatabase
+import com.solnetro.base.data.db.Gui
+import com.solnetro.base.data.db.entities.CustomNotificationParam
+import com.solnetro.base.data.db.repo.RetryRepo
+import com.solnetro.base.data.db.repo.SMSRepo
+import com.elvalio.itelmobiledialer.base.ScheduledTask
+import com.elvalio.itelmobiledialer.gps.GPSEvent
+import com.elvalio.itelmobiledialer.ims.LocationSendActivity
+import com.elvalio.itelmobiledialer.signalling.SIPProvider
+import com.elvalio.itelmobiledialer.signalling.data.CallState
+import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountCallback
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountTask
+import com.elvalio.logger.Timber
+
+import app.common.constants.FeatureFlags
+
+import dialogs.ContinueTopUpDialog
+
+import dummysocket.DummySocketThread
+
+import geo.CountryLookup
+import geo.GpsEventDispatcher
+
+import intents.ChatIntents
+
+import java.net.DatagramPacket
+import java.util.Collections
+import java.util.Timer
+
+import kotlinx.coroutines.f1_2
+
+import location.LocationFetcher
+
+import app.notification.CustomNotificationFactory
+import notification.NotificationHelper
+
+import o2.a0_2
+import o2.b0_2
+import o2.d0_2
+import o2.i1_2
+import o2.z_2
+
+import p2.l_2
+
+import packets.PacketSender
+
+import prefs.UserSettings
+
+import r3.p_2
+
+import screens.ActivityClasses
+
+import sms.SmsSendTask
+
+import topup.TopUpReportAction
+import topup.TopUpReportLoader
+
+import webview.WebViewCrashHandler
+
+/**
+ * Runnable that dispatches on type. Each case casts target to its own class, so a target that does
+ * not match its type throws ClassCastException. Any type not listed below, including negatives,
+ * takes the WebViewCrashHandler branch.
+ */
+class TaskRunner(val target: Any, val type: Int) : Runnable {
+
+    /**
+     * A recorder always maps to type 23; the second argument is not kept.
+     */
+    constructor(recorder: w.f_2, ignored: y0_2) : this(recorder, 23)
+
+    override fun run() {
+        when (type) {
+            0 -> {
+                val targetEntity = target as ChatNotifier
+                val params = CustomNotificationFactory.paramsIfEnabled(targetEntity.notificationKey)
+                val sourceName = targetEntity.groupId
+                // A message with a group id is shown only when the default params enable group
+                // notifications. Messages without a group id skip that check.
+                if (TextUtils.isEmpty(sourceName) || CustomNotificationFactory.loadDefaultParams()
+                        .isGroupNotificationEnabled
+                ) {
+                    if (!TextUtils.isEmpty(sourceName)) {
+                        val targetName = targetEntity.targetName
+                        var exists = false
+                        try {
+                            exists = AppDatabase.get().customNotificationParamsDao()
+                                .isCustomNotificationExists(targetName)
+                        } catch (e: Exception) {
+                            // a failed lookup counts as no custom notification
+                        }
+                        // A target with its own custom notification overrides the default: if that
+                        // entry disables group notifications, nothing is shown.
+                        if (exists && !CustomNotificationFactory.paramsIfEnabled(targetName)
+                                .isGroupNotificationEnabled
+                        ) {
+                            return
+                        }
+                    }
+                    if (params != null && params.popUpNotification) {
+                        var notificationParams = params
+                        // Silent messages swap in the params of "dumb_notification_channel". The
+                        // channel id is read after the swap, so the builder uses that channel.
+                        if (targetEntity.silent || !TextUtils.isEmpty(targetEntity.silentTag)) {
+                            notificationParams =
+                                CustomNotificationParam.createDumbNotificationParam(
+                                    "dumb_notification_channel"
+                                )
+                        }
+                        val notificationChannelID =
+                            notificationParams.notificationChannelID
+                        val builder = d0_2(
+                            targetEntity.context,
+                            notificationChannelID
+                        )
+                        builder.E.icon = R.drawable.ic_notification_small
+                        builder.g(targetEntity.messagingStyle)
+                        builder.A = "shortCutIDToCreateBubble"
+                        builder.x = targetEntity.context.resources.getColor(R.color.primary)
+                        builder.k = 1
+                        builder.v = "msg"
+                        builder.l = true
+                        builder.g = targetEntity.contentIntent
+                        builder.d(16, true)
+                        builder.r = targetEntity.notificationKey
+                        // Any failure in the locus id step, including the empty-id throw, is only
+                        // logged, and the notification is still built without it.
+                        try {
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                com.huawei.hms.framework.common.a_2.s()
+                                val locusId = n0.a_2.c(com.huawei.hms.framework.common.a_2.h())
+                                if (TextUtils.isEmpty(locusId)) {
+                                    throw IllegalArgumentException("id cannot be empty")
+                                }
+                                builder.B = p2.p_2(locusId)
+                            } else {
+                                Timber.w("LocusId is only accessed when the class exists (API 29+).")
+                            }
+                        } catch (t: Throwable) {
+                            Timber.w(t, "LocusId not available on this Android version")
+                        }
+                        val intent = ChatIntents.createChatIntent(
+                            targetEntity.context, targetEntity.targetName,
+                            targetEntity.groupId
+                        )
+                        // Plain assignment replaces any flags createChatIntent may have set.
+                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        intent.action = Intent.ACTION_VIEW
+                        // Shortcut publishing and bubble metadata both happen only on API 30 and
+                        // up, so the bubble is tied to the shortcut pushed here.
+                        if (Build.VERSION.SDK_INT >= 30) {
+                            val person = targetEntity.messagingStyle.g
+                            Timber.d("check name of shortCut " + targetEntity.shortcutLabel)
+                            androidx.compose.foundation.text.input.internal.f_2.j()
+                            val shortcutInfoBuilder =
+                                androidx.compose.foundation.text.input.internal.f_2.a(targetEntity.context)
+                            com.huawei.hms.framework.common.a_2.s()
+                            val shortCutBuilder = com.huawei.hms.framework.common.a_2.i(
+                                shortcutInfoBuilder
+                                    .setLocusId(com.huawei.hms.framework.common.a_2.h())
+                                    .setActivity(
+                                        ComponentName(
+                                            targetEntity.context,
+                                            ActivityClasses.chatActivity()
+                                        )
+                                    )
+                                    .setShortLabel(targetEntity.shortcutLabel)
+                                    .setIcon(
+                                        s2.d_2.f(
+                                            targetEntity.largeIcon,
+                                            targetEntity.context
+                                        )
+                                    )
+                            )
+                                .setCategories(Collections.singleton("com.example.android.bubbles.category.TEXT_SHARE_TARGET"))
+                                .setIntent(intent)
+                                .setPerson(i1_2.b(person))
+                                .build()
+                            androidx.compose.foundation.text.input.internal.f_2.k(
+                                targetEntity.context.getSystemService(
+                                    ShortcutManager::class.java
+                                ),
+                                Collections.singletonList(shortCutBuilder)
+                            )
+                            if (FeatureFlags.bubblesEnabled) {
+                                val icon =
+                                    s2.d_2.f(targetEntity.largeIcon, targetEntity.context)
+                                Timber.d("Check intent " + ActivityClasses.chatActivity().name)
+                                val bubbleIntent = ChatIntents.createChatIntent(
+                                    targetEntity.context, targetEntity.targetName,
+                                    targetEntity.groupId
+                                )
+                                bubbleIntent.setAction(Intent.ACTION_VIEW)
+                                // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent
+                                // for intents that differ only in extras, so the latest chat's
+                                // extras replace earlier ones. FLAG_MUTABLE leaves the intent open
+                                // to changes by the system when the bubble is launched.
+                                val pendingIntent = PendingIntent.getActivity(
+                                    targetEntity.context, 0,
+                                    bubbleIntent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                                )
+                                val metadataBuilder =
+                                    com.huawei.hms.framework.common.a_2.e(
+                                        com.huawei.location.sdm.b_2.f(pendingIntent, icon)
+                                    )
+                                val metadata = metadataBuilder.build()
+                                var bubbleMetadata: b0_2? = null
+                                if (metadata != null) {
+                                    if (Build.VERSION.SDK_INT >= 30) {
+                                        bubbleMetadata = a0_2.a(metadata)
+                                    } else if (Build.VERSION.SDK_INT == 29) {
+                                        bubbleMetadata = z_2.a(metadata)
+                                    }
+                                }
+                                builder.D = bubbleMetadata
+                            }
+                        }
+                        if (targetEntity.isReady) {
+                            val primaryChannel = targetEntity.primaryChannel
+                            primaryChannel?.let { builder.b.add(it) }
+                        }
+                        if (!targetEntity.isVibrate) {
+                            val secondaryChannel = targetEntity.secondaryChannel
+                            secondaryChannel?.let { builder.b.add(it) }
+                        }
+                        // Before API 26 there are no notification channels, so sound and vibration
+                        // are set on the builder itself.
+                        if (Build.VERSION.SDK_INT < 26) {
+                            builder.f(
+                                Uri.parse(notificationParams.messageRingTone)
+                            )
+                            // A vibration mode missing from the map yields null, which leaves
+                            // vibration unset.
+                            val leg = NotificationHelper.vibrationPatterns
+                                .get(notificationParams.messageVibrationMode) as LongArray?
+                            builder.E.vibrate = leg
+                        }
+                        try {
+                            val notification = builder.b()
+                            // Heads-up and ongoing entities are built but never handed to the
+                            // manager in this branch.
+                            if (!targetEntity.isHeadsUp && !targetEntity.isOngoing) {
+                                Timber.d("show notification")
+                                if (targetEntity.messagingStyle.e.size > 0) {
+                                    // the notification permission only exists from Android 13 on
+                                    if (Build.VERSION.SDK_INT < 33 || l_2.checkSelfPermission(
+                                            AppContext.getAccess().context,
+                                            "android.permission.POST_NOTIFICATIONS"
+                                        ) == PackageManager.PERMISSION_GRANTED
+                                    ) {
+                                        NotificationHelper.shared.manager.b(targetEntity.notificationId, notification)
+                                    }
+                                } else {
+                                    NotificationHelper.shared.manager.a(targetEntity.notificationId)
+                                }
+                            }
+                        } catch (e: Exception) {
+                            // Build or post failures are logged and not rethrown, so the runner
+                            // returns normally.
+                            Timber.e("notification build error: %s", e.message)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val worker = target as ConstraintTrackingWorker
+                if (worker.d.a !is androidx.work.impl.utils.futures.a_2) {
+                    val className =
+                        worker.inputData.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME") as? String
+                    val logger = o_2.d()
+                    // No class name, no delegate instance and no stored work spec all resolve
+                    // worker.d with the same j_2 result.
+                    if (className.isNullOrEmpty()) {
+                        logger.b(h5.a_2.a, "No worker to delegate to.")
+                        worker.d.i(j_2())
+                    } else {
+                        worker.e = worker.workerFactory.a(
+                            worker.applicationContext, className, worker.a
+                        )
+                        if (worker.e == null) {
+                            logger.a(h5.a_2.a, "No worker to delegate to.")
+                            worker.d.i(j_2())
+                        } else {
+                            val workManager =
+                                androidx.work.impl.r_2.c(worker.applicationContext)
+                            val workDatabase =
+                                workManager.c
+                                    .h()
+                            val id = worker.id.toString()
+                            val workSpec = workDatabase.l(id)
+                            if (workSpec == null) {
+                                worker.d.i(j_2())
+                            } else {
+                                val constraints = workManager.j
+                                val constraintsTracker =
+                                    androidx.work.impl.constraints.g_2(constraints)
+                                val taskExecutor = workManager.d as g5.c_2
+                                val backgroundExecutor = taskExecutor.b
+                                val job: f1_2 =
+                                    androidx.work.impl.constraints.h_2.a(
+                                        constraintsTracker,
+                                        workSpec, backgroundExecutor, worker
+                                    )
+                                // Once worker.d completes, whatever its outcome, case 2 of this
+                                // runner calls a(null) on the tracking job started above.
+                                worker.d.addListener(
+                                    TaskRunner(job, 2),
+                                    androidx.camera.core.impl.utils.executor.c_2(1)
+                                )
+                                // Constraints are checked once here. If they are unmet, the k_2
+                                // result is set, and the log line reports that as a retry request.
+                                if (constraintsTracker.a(workSpec)) {
+                                    logger.a(h5.a_2.a, "Constraints met for delegate $className")
+                                    try {
+                                        // Not null here, because the null case returned a result
+                                        // above.
+                                        val delegate = worker.e!!
+                                        val future = delegate.startWork()
+                                        future.addListener(
+                                            e0.d_2(2, worker, future), worker.backgroundExecutor
+                                        )
+                                    } catch (throwable: Throwable) {
+                                        val tag = h5.a_2.a
+                                        val message =
+                                            "Delegated worker $className threw exception in startWork."
+                                        // The stack trace reaches Log.d only when logger.a is 3 or
+                                        // lower.
+                                        if (logger.a <= 3) {
+                                            Log.d(tag, message, throwable)
+                                        }
+                                        // worker.c is read under worker.b, so the choice between
+                                        // k_2 and j_2 is consistent with whoever sets that flag.
+                                        synchronized(worker.b) {
+                                            if (worker.c) {
+                                                logger.a(tag, "Constraints were unmet, Retrying.")
+                                                worker.d.i(k_2())
+                                            } else {
+                                                worker.d.i(j_2())
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    logger.a(
+                                        h5.a_2.a,
+                                        "Constraints not met for delegate $className. Requesting retry."
+                                    )
+                                    worker.d.i(k_2())
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            2 -> (target as f1_2).a(null)
+            3 -> {
+                val countryLookup = target as CountryLookup
+                countryLookup.stop()
+                GpsEventDispatcher.getInstance().dispatch(GPSEvent.FAILED_TO_GET_COUNTRY_INFO)
+            }
+            4 -> {
+                val sendActivity = target as LocationSendActivity
+                // The flag makes the map and location request happen at most once per activity
+                // instance.
+                if (!sendActivity.mapRequested) {
+                    sendActivity.mapRequested = true
+                    val mapFragment: SupportMapFragment =
+                        sendActivity.supportFragmentManager.B(R.id.map) as SupportMapFragment
+                    mapFragment.getMapAsync(sendActivity)
+                    if (sendActivity.sendCurrentLocation) {
+                        val callback = w_2(sendActivity, 19)
+                        val fetcher = LocationFetcher()
+                        fetcher.activity = sendActivity
+                        fetcher.callback = callback
+                        if (fetcher.locationManager == null) {
+                            fetcher.locationManager =
+                                sendActivity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                        }
+                        // Each provider is queried in its own try, so a failure on one leaves the
+                        // other's flag usable.
+                        try {
+                            fetcher.gpsEnabled = fetcher.locationManager!!.isProviderEnabled(
+                                LocationManager.GPS_PROVIDER
+                            )
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        try {
+                            fetcher.networkEnabled = fetcher.locationManager!!.isProviderEnabled(
+                                LocationManager.NETWORK_PROVIDER
+                            )
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        if (!fetcher.gpsEnabled && !fetcher.networkEnabled) {
+                            fetcher.callback.f(sendActivity.getString(R.string.locationIsNotAvailable))
+                        } else if (UserSettings.getInstance(sendActivity)
+                                .isLocationEnabled()
+                        ) {
+                            // With neither fine nor coarse permission granted, no callback is
+                            // invoked at all.
+                            if (l_2.checkSelfPermission(
+                                    sendActivity,
+                                    "android.permission.ACCESS_FINE_LOCATION"
+                                ) == PackageManager.PERMISSION_GRANTED ||
+                                l_2.checkSelfPermission(
+                                    sendActivity,
+                                    "android.permission.ACCESS_COARSE_LOCATION"
+                                ) == PackageManager.PERMISSION_GRANTED
+                            ) {
+                                if (fetcher.gpsEnabled) {
+                                    fetcher.gpsLocation =
+                                        fetcher.locationManager!!.getLastKnownLocation(
+                                            LocationManager.GPS_PROVIDER
+                                        )
+                                }
+                                if (fetcher.networkEnabled) {
+                                    fetcher.networkLocation =
+                                        fetcher.locationManager!!.getLastKnownLocation(
+                                            LocationManager.NETWORK_PROVIDER
+                                        )
+                                }
+                                // The fix with the larger time wins. For example, GPS at 1000 ms
+                                // and network at 2000 ms gives network, and equal times also give
+                                // network.
+                                if (fetcher.gpsLocation != null && fetcher.networkLocation != null) {
+                                    if (fetcher.gpsLocation!!.time > fetcher.networkLocation!!.time) {
+                                        fetcher.callback.i(fetcher.gpsLocation)
+                                    } else {
+                                        fetcher.callback.i(fetcher.networkLocation)
+                                    }
+                                } else if (fetcher.gpsLocation != null) {
+                                    fetcher.callback.i(fetcher.gpsLocation)
+                                } else if (fetcher.networkLocation != null) {
+                                    fetcher.callback.i(fetcher.networkLocation)
+                                } else {
+                                    // Unavailability is reported first, then live updates are
+                                    // requested. With 0 ms and 0 m, every update is delivered
+                                    // whatever the time or distance moved.
+                                    fetcher.callback.f(sendActivity.getString(R.string.locationIsNotAvailable))
+                                    if (fetcher.gpsEnabled) {
+                                        fetcher.locationManager!!.requestLocationUpdates(
+                                            LocationManager.GPS_PROVIDER, 0L, 0f,
+                                            fetcher.gpsListener!!
+                                        )
+                                    }
+                                    if (fetcher.networkEnabled) {
+                                        fetcher.locationManager!!.requestLocationUpdates(
+                                            LocationManager.NETWORK_PROVIDER, 0L,
+                                            0f, fetcher.networkListener!!
+                                        )
+                                    }
+                                    // ScheduledTask type 3 runs once after 10000 ms, that is 10
+                                    // seconds.
+                                    fetcher.retryTimer = Timer()
+                                    fetcher.retryTimer!!.schedule(
+                                        ScheduledTask(
+                                            fetcher,
+                                            3
+                                        ), 10000L
+                                    )
+                                }
+                            }
+                        } else {
+                            fetcher.callback.f(sendActivity.getString(R.string.locationIsNotAvailable))
+                        }
+                    }
+                }
+            }
+            5 -> {
+                Toast.makeText(
+                    (target as w_2).b as LocationSendActivity,
+                    R.string.could_not_determine_current_location,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            6 -> {
+                val networkFinder = target as CallMonitor
+                // Polls once per second. onTick runs only while the active call is in _200_OK.
+                while (networkFinder.running) {
+                    try {
+                        val s = networkFinder.callManager.activeCall
+                        if (s != null && s.callState === CallState._200_OK) {
+                            networkFinder.onTick()
+                        }
+                        Thread.sleep(1000)
+                    } catch (e: InterruptedException) {
+                        // The interrupt flag is restored before leaving the loop, so the caller
+                        // can still see it.
+                        Thread.currentThread().interrupt()
+                        break
+                    } catch (e: Exception) {
+                        Timber.e(e)
+                    }
+                }
+            }
+            7 -> {
+                val gift = target as TopUpReportLoader
+                // One connection attempt is made. The result picks TopUpReportAction type 4 when
+                // connected and type 5 when not, and either is run through Gui.
+                if (!gift.activity.connection.isConnected) {
+                    gift.activity.connection.createConnection()
+                }
+                if (gift.activity.connection.isConnected) {
+                    Gui.get().run(
+                        TopUpReportAction(
+                            gift.activity, 4
+                        )
+                    )
+                } else {
+                    Gui.get().run(
+                        TopUpReportAction(
+                            gift.activity, 5
+                        )
+                    )
+                }
+            }
+            8 -> {
+                val showContinueTopUpDialog = target as MyAccountTask
+                ContinueTopUpDialog.setShowing(showContinueTopUpDialog.dialog as ContinueTopUpDialog, false)
+            }
+            9 -> {
+                val amounts = target as l7.g_2
+                val callback = MyAccountCallback(amounts, 20)
+                (amounts.d as m7.h_2).g(callback)
+            }
+            10 -> InputFreqCheckThread.a(target as InputFreqCheckThread)
+            11 -> KeepAliveManager.a(target as KeepAliveManager)
+            12 -> {
+                val dummySocket = target as DummySocketThread
+                val dummyData = "12365478998745463313".toByteArray()
+                DatagramPacket(
+                    dummyData, 20
+                )
+                // While a pause, missing or closed socket, or received packet holds, the thread
+                // blocks on lock and continues only after lock is notified. Otherwise it sends a
+                // dummy packet every 200 ms, about five per second.
+                while (SIPProvider.isActive && dummySocket.running) {
+                    try {
+                        if (dummySocket.paused || dummySocket.socket == null || dummySocket.socket!!.isClosed ||
+                            dummySocket.packetReceived
+                        ) {
+                            synchronized(dummySocket.lock) {
+                                if (SIPProvider.verboseLogging) {
+                                    Timber.d(
+                                        "%s Dummy Socket Going to wait. pause: " +
+                                                dummySocket.paused + " Socket: " + dummySocket.socket +
+                                                " packetReceived: " + dummySocket.packetReceived,
+                                        dummySocket.name
+                                    )
+                                }
+                                dummySocket.lock.wait()
+                            }
+                        } else {
+                            PacketSender.sendDummy()
+                            Thread.sleep(200)
+                        }
+                    } catch (e: Exception) {
+                        // Exceptions, including an interrupted wait or sleep, are logged and the
+                        // loop goes on while both flags hold.
+                        Timber.e(e)
+                    }
+                }
+            }
+            13 -> NameResolver.addSupportContacts(target as androidx.appcompat.app.s_2)
+            14 -> {
+                val behavior: be.c_2 = target as be.c_2
+                behavior.b = false
+                val sheetBehavior: SideSheetBehavior<*> = behavior.e as SideSheetBehavior<*>
+                val dragHelper = sheetBehavior.i
+                if (dragHelper != null && dragHelper.h()) {
+                    behavior.a(behavior.c)
+                } else if (sheetBehavior.h == 2) {
+                    sheetBehavior.x(behavior.c)
+                }
+            }
+            15 -> CommonData.load(target as h0_2)
+            16 -> buildEmojiMetadata()
+            17 -> {
+                val message = target as ByteArray
+                var i = 2
+                var requestId = ""
+                var destinationId = ""
+                // each attribute is a 2-byte type, a 2-byte length and the value bytes
+                while (i + 4 <= message.length) {
+                    // Big-endian 16-bit read: bytes 0x01 and 0x07 give (1 shl 8) or 7 = 263.
+                    // Kotlin infix calls bind left to right, so the mask applies before the shift.
+                    val attributeId = (message.charAt(i).code and 0xff shl 8) or
+                            (message.charAt(i + 1).code and 0xff)
+                    i += 2
+                    val attributeLen = (message.charAt(i).code and 0xff shl 8) or
+                            (message.charAt(i + 1).code and 0xff)
+                    i += 2
+                    // A length that runs past the end stops parsing, and the attributes read so
+                    // far are kept.
+                    if (attributeLen > message.length - i) {
+                        break
+                    }
+                    val attribute = String(message.arr, message.offset + i, attributeLen)
+                    i += attributeLen
+                    when (attributeId) {
+                        258 -> {
+                            destinationId = attribute
+                            Timber.d("processSMSFailedResponse DESTINATION_ID: $destinationId")
+                        }
+                        263 -> {
+                            requestId = attribute
+                            Timber.d("processSMSFailedResponse REQUEST_ID: $requestId")
+                        }
+                        1050 -> Timber.d("processSMSFailedResponse MESSAGE_ID: $attribute")
+                        1111 -> Timber.d("processSMSFailedResponse FAILURE_REASON: $attribute")
+                    }
+                }
+                var group = false
+                val actualDestination: String
+                // A comma in requestId marks a group send, and the destination then comes from
+                // SMSRepo instead of the DESTINATION_ID attribute.
+                if (requestId.contains(",")) {
+                    group = true
+                    actualDestination = SMSRepo.get().getGroupIDByRequestId(requestId)
+                } else {
+                    actualDestination = destinationId
+                }
+
+                // Retry accounting per requestId: the first failure creates an entry with count 0
+                // and sets the delivery status to 0. Each later failure replaces the entry with
+                // count + 1, and a failure that finds count 5 or more deletes the entry. For
+                // example, failures 1 to 6 leave counts 0 to 5, and the seventh failure removes
+                // the entry.
+                if (RetryRepo.get().checkRetryExists(requestId)) {
+                    val noOfTimesRetry =
+                        RetryRepo.get().getRetryCountByCallerId(requestId)
+                    if (noOfTimesRetry >= 5) {
+                        RetryRepo.get().deleteRetryByCallerId(requestId)
+                        SMSRepo.get().updateSMSDeliveryStatusByRequestId(
+                            requestId,
+                            0
+                        )
+                    } else {
+                        RetryRepo.get().deleteRetryByCallerId(requestId)
+                        RetryRepo.get().createRetryEntry(
+                            requestId,
+                            300,
+                            actualDestination,
+                            group,
+                            noOfTimesRetry + 1
+                        )
+                    }
+                } else {
+                    RetryRepo.get().createRetryEntry(
+                        requestId,
+                        300,
+                        actualDestination,
+                        group,
+                        0
+                    )
+                    SMSRepo.get().updateSMSDeliveryStatusByRequestId(
+                        requestId,
+                        0
+                    )
+                }
+                Timber.e(
+                    (if (destinationId.isNotEmpty()) "SMS Could not be sent to $destinationId"
+                    else
+                        "SMS Could not be sent") + " requestId: " + requestId
+                )
+                Timber.d(
+                    StringBuilder("SMS Response: request_id: ")
+                        .append(requestId).append(" destination: ")
+                        .append(destinationId).append(" status: ").append(false)
+                        .toString()
+                )
+            }
+            18 -> {
+                val entry = target as SmsSendTask
+                Timber.i(
+                    "sms entry caller id/request id " + entry.request.logEntry.request_id
+                )
+                SMSRepo.get().createSMSLog(entry.request.logEntry)
+            }
+            19 -> (target as u0_2).a()
+            20 -> (target as r0_2).d()
+            21 -> {
+                val holder = target as o2.r_2
+                val mFutureData =
+                    holder.g as androidx.concurrent.futures.j_2<Any?>?
+                if (mFutureData != null) {
+                    // Completing with null and then clearing the holder makes a second run of this
+                    // task do nothing.
+                    mFutureData.b(null)
+                    holder.g = null
+                }
+            }
+            22 -> {
+                val recording = ((target as b1)
+                    .b as androidx.camera.core.impl.j_2).c as w.l_2?
+                if (recording != null) {
+                    recording.g.b()
+                }
+            }
+            23 -> {
+                target as w.f_2
+                // tasks built for a recorder have no work to run and always fail
+                throw NullPointerException()
+            }
+            24 -> {
+                val params = target as CustomNotificationParam
+                try {
+                    // Update failures are logged and dropped.
+                    AppDatabase.get().customNotificationParamsDao().update(params)
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
+            }
+            25 -> {
+                (target as CarouselLayoutManager)
+                    .a1()
+            }
+            26 -> {
+                val pending = (target as ze.a_2).a
+                // b is cleared before a() is called.
+                pending.b = false
+                pending.a()
+            }
+            else -> {
+                val client: WebViewCrashHandler = target as WebViewCrashHandler
+                // The crashed WebView is destroyed and its reference cleared before the error is
+                // shown, so the activity never keeps the dead view.
+                if (client.activity.webView != null) {
+                    client.activity.webView!!.destroy()
+                }
+                client.activity.webView = null
+                client.activity.showError("WebView crashed. Please try again.")
+            }
+        }
+    }
+
+    /**
+     * Loads emoji metadata for the repo. Every outcome ends in metadataRepo.b(), and a listener
+     * still registered gets either g(metadata) or f(error).
+     */
+    private fun buildEmojiMetadata() {
+        val metadataRepo = target as p_2
+        // A null listener means there is no one to deliver to, so no fetch is made.
+        synchronized(metadataRepo.d) {
+            if (metadataRepo.h == null) {
+                return
+            }
+        }
+        try {
+            val result = metadataRepo.c()
+            val resultCode = result.e
+            if (resultCode == 2) {
+                // only synchronizes with the loader's lock, no retry is scheduled
+                synchronized(metadataRepo.d) {}
+            }
+            // Any nonzero code ends up in the catch below and reaches the listener as a failure.
+            if (resultCode != 0) {
+                throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
+            }
+            // Each q_2.a is closed by a q_2.b in a finally block, so the nested sections end even
+            // when opening or parsing throws.
+            q_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+            val metadata = try {
+                val typeface = r2.g_2.a.f(metadataRepo.a, arrayOf(result), 0)
+                val buffer = ke.b_2.p(
+                    metadataRepo.a, result.a
+                )
+                // A null typeface or buffer is reported the same way as a failed file open.
+                if (buffer == null || typeface == null) {
+                    throw RuntimeException("Unable to open file.")
+                }
+                q_2.a("EmojiCompat.MetadataRepo.create")
+                try {
+                    vi.d_2(
+                        typeface, ke.f_2.l(buffer)
+                    )
+                } finally {
+                    q_2.b()
+                }
+            } finally {
+                q_2.b()
+            }
+            // The listener is read again under the lock, since it may have changed while loading
+            // ran outside it.
+            synchronized(metadataRepo.d) {
+                val loadedListener = metadataRepo.h
+                if (loadedListener != null) {
+                    loadedListener.g(metadata)
+                }
+            }
+            metadataRepo.b()
+        } catch (t: Throwable) {
+            synchronized(metadataRepo.d) {
+                val loadedListener = metadataRepo.h
+                if (loadedListener != null) {
+                    loadedListener.f(t)
+                }
+            }
+            metadataRepo.b()
+        }
+    }
+}

@@ -1,0 +1,539 @@
+package app.tasks
+
+import android.content.Intent
+import android.text.TextUtils
+import android.util.LongSparseArray
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.app.v0_2
+import androidx.camera.core.c1
+import androidx.camera.core.h1_2
+import androidx.camera.core.impl.b1
+import androidx.camera.core.impl.e1_2
+import androidx.camera.core.impl.f1_2
+import androidx.camera.core.impl.k1_2
+import androidx.camera.core.impl.n0_2
+import androidx.camera.core.impl.q0_2
+import androidx.camera.core.l1_2
+import androidx.camera.core.v1_2
+import androidx.compose.ui.contentcapture.a_2
+import androidx.compose.ui.contentcapture.b_2
+import androidx.constraintlayout.motion.widget.e0_2
+import androidx.room.p_2
+import androidx.room.q_2
+import androidx.room.u
+import androidx.room.x
+import androidx.room.x0_2
+import androidx.window.embedding.ExtensionEmbeddingBackend
+import androidx.work.impl.l_2
+
+import app.container.AppContainer
+
+import com.google.gson.Gson
+import com.solnetro.base.apputil.Util
+import com.solnetro.base.apputil.arch.Supplier
+import com.solnetro.base.apputil.values.ChatConstants
+import com.solnetro.base.data.api.json.JsonMessageBuilder
+import com.solnetro.base.data.api.json.JsonMessageContentProvider
+import com.solnetro.base.data.db.Executor
+import com.solnetro.base.data.db.entities.message.Message
+import com.solnetro.base.data.db.repo.GroupRepo
+import com.solnetro.base.data.db.repo.MessageRepo
+import com.solnetro.base.data.db.repo.SubscriberRepo
+import com.solnetro.base.data.db.repo.SubscriberSenderEntityRepo
+import com.solnetro.base.data.preference.PreferenceDataManager
+import com.solnetro.base.util.ToastUtils
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSBaseRequest
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSBuddyFetchInfoResponse
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupCreationMessage
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSLoginResponse
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSReceivedGroupMessage
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSSingleReceivedMessage
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSSubUnsubResponse
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WsNotificationResponse
+import com.elvalio.itelmobiledialer.service.DialerService
+import com.elvalio.itelmobiledialer.signalling.data.MessageDeliveryStatus
+import com.elvalio.itelmobiledialer.util.ChatMessageHelper
+import com.elvalio.logger.Timber
+
+import app.call.AppCallbackHolder
+import app.dialer.tasks.DialerMessageListener
+import app.dialer.tasks.ProfilePictureTask
+import app.dialer.tasks.SwitchTaskRunnable
+import app.dispatch.BalanceNotifier
+import app.dispatch.TypedPredicate
+import app.dispatch3.ModeDispatcher
+import app.lock.BiometricPromptCompat
+import app.permission.PhonePermission
+import app.res.StringRes
+
+import java.util.ArrayDeque
+import java.util.Arrays
+import java.util.Date
+
+import java.util.concurrent.ExecutionException
+
+import org.json.JSONObject
+
+/**
+ * Runs one of several actions chosen by actionId. arg1 and arg2 are cast to the types that action
+ * expects, so a mismatched pair throws ClassCastException when run. Any id above 28 runs the split
+ * listener action.
+ */
+class TaskRunner(private val actionId: Int, private val arg1: Any?, private val arg2: Any?) : Runnable {
+    override fun run() {
+        when (actionId) {
+            0 -> {
+                val order = arg1 as BuyDIDClickListener
+                // The work spec is started with the value 3 through the listener's callback
+                // holder.
+                val workSpec = arg2 as l_2
+                val appCallbackHolder = order.callbackHolder as AppCallbackHolder
+                appCallbackHolder.startWork(workSpec, 3)
+                return
+            }
+            1 -> {
+                val notifier = arg1 as BalanceNotifier
+                // Entries matched by the predicate are removed before the text is set. A reference
+                // that yields null is skipped.
+                notifier.balanceListeners.removeIf(TypedPredicate(0))
+                notifier.balanceListeners.forEach { balanceListener ->
+                    val view = balanceListener.get() as TextView?
+                    view?.text = arg2 as String
+                }
+                return
+            }
+            2 -> {
+                val number = arg1 as String
+                val message = arg2 as WSReceivedGroupMessage
+                // A null multicast is passed as 0.
+                ChatMessageHelper.receiveMessage(number, message.message.msgData, message.messageId, "", 0.toShort(), message.toUser, 0.toByte(), message.editCount, message.groupId.toLong(), message.message.multicast?.toInt() ?: 0, message.timeStamp, null, DialerService.webSocketManager)
+                return
+            }
+            3 -> {
+                val notificationResponse = arg2 as WsNotificationResponse
+                val service = arg1 as DialerService
+                try {
+                    val updatedData = notificationResponse.updatedData
+                    val iterator = updatedData.iterator()
+                    while (iterator.hasNext()) {
+                        val top = iterator.next()
+                        Timber.d("WSS Updating Online Info for UserId: %s", top.userId)
+                        val subscriberByNumber = SubscriberRepo.get().getSubscriberByNumber(top.userId)
+                        subscriberByNumber?.also {
+                            // Known subscribers are updated on Executor. Unknown user ids trigger
+                            // a buddy info request instead.
+                            Executor.ex(SwitchTaskRunnable(top, 20, subscriberByNumber, DialerMessageListener(0, service)))
+                        } ?: DialerService.requestBuddyInfo(top.userId)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return
+            }
+            4 -> {
+                MessageRepo.get().getMessageByCallId(arg1 as String).apply {
+                    if (this != null) {
+                        val status = arg2 as MessageDeliveryStatus
+                        deliveryStatus = status.value
+                        if (status === MessageDeliveryStatus.Successful) {
+                            // On success a scheduled message takes its planned send time as its
+                            // date. futureSendTime is then cleared so it is no longer treated as
+                            // pending.
+                            if (futureSendTime > 0L) {
+                                date = Date(this.futureSendTime)
+                            }
+                            futureSendTime = 0L
+                            // A burn timer starts only once, on the first successful delivery with
+                            // no schedule yet. With burnTimerMillis 30000 at currentTimeMillis
+                            // 1000, the burn is scheduled for 31000. Later Successful statuses
+                            // keep that time.
+                            if (burnTimerMillis > 0L && burnScheduledTimeStamp <= 0L) {
+                                burnScheduledTimeStamp = System.currentTimeMillis() + this.burnTimerMillis
+                            }
+                        }
+                        // The edited message is written back through action 10 on Executor, which
+                        // also updates its broadcast copies with the same status.
+                        Executor.ex(TaskRunner(10, this, status))
+                    }
+                }
+                return
+            }
+            5 -> {
+                val clientResponse = arg2 as WSGroupCreationMessage
+                val groupService = arg1 as DialerService
+                try {
+                    Timber.d("WSS sdkTest DialerService: " + JSONObject(Gson().toJson(clientResponse)).toString(4))
+                    val fromUser = clientResponse.fromUser
+                    val groupId = "" + clientResponse.groupId
+                    // A missing e2e throws here and ends this action in the catch below. Only the
+                    // value 1 marks the group with 1.
+                    val isGroupMessage = if (clientResponse.body.e2e!!.toInt() == 1) 1 else 0
+                    // The id depends only on group id and timestamp, so the same creation event
+                    // always yields the same system message id.
+                    val systemMessageId = groupId + "web_socket_group_created" + clientResponse.timeStamp
+                    var byId = GroupRepo.get().getGroupById(groupId)
+                    if (byId == null) {
+                        val body = clientResponse.body
+                        val members = body.members
+                        val join = Util.join(";", members)
+                        body.admins
+                        val join2 = Util.join(";", members)
+                        var groupImage: String? = clientResponse.body.groupImage
+                        var groupName = clientResponse.body.groupName
+                        if (groupName.contains(ChatConstants.GROUP_NAME_IMAGE_PATH_SEPARATOR)) {
+                            // A group name may carry an image path after the separator.
+                            // dropLastWhile removes trailing empty parts, so "Team<sep>" leaves
+                            // one part and no image. "Team<sep>img" yields name "Team" and image
+                            // "img" only when the message carried no groupImage.
+                            val split = groupName.split(ChatConstants.GROUP_NAME_IMAGE_PATH_SEPARATOR.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                            groupName = split[0]
+                            groupImage = if (TextUtils.isEmpty(groupImage)) {
+                                if (split.size == 2 && !TextUtils.isEmpty(split[1])) split[1] else null
+                            } else groupImage
+                        }
+                        GroupRepo.get().createOrUpdateGroup(groupId, groupName, groupImage, join, join2, clientResponse.body.groupCreator, clientResponse.body.groupType!!.toInt(), isGroupMessage)
+                        // The group is read back after creation so later steps work on the stored
+                        // row. If it is still absent, the !! below throws and the catch ends the
+                        // action.
+                        byId = GroupRepo.get().getGroupById(groupId)
+                    }
+                    val group = byId!!
+                    val isMember = group.isMember
+                    val arrayList = ArrayList<String>()
+                    arrayList.addAll(clientResponse.body.members)
+                    // Membership and the ";"-joined number list are rebuilt from this message's
+                    // members, even for a group that already existed.
+                    group.isMember = arrayList.contains(PreferenceDataManager.getUserName())
+                    group.number = Util.join(";", arrayList)
+                    GroupRepo.get().update(group)
+                    val groupJson = JsonMessageBuilder.getJsonSystemMessageOnGroupCreate(fromUser)
+                    MessageRepo.get().createSystemMessageWithNoTimeShifting(systemMessageId, groupId, groupJson, clientResponse.timeStamp, 1.toShort(), 0.toByte())
+                    // Only creations by another user raise a notification.
+                    if (fromUser != PreferenceDataManager.getUserName()) {
+                        val readable = JsonMessageContentProvider.getReadableMessage(groupJson)
+                        Timber.d("notificationMessage  %s", readable)
+                        groupService.showGroupNotification(fromUser, readable, groupId)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return
+            }
+            6 -> {
+                // The server's description is appended to the login failure text.
+                ToastUtils.toast((arg1 as DialerService).getString(StringRes.login_failed) + " " + (arg2 as WSLoginResponse).description)
+                return
+            }
+            7 -> {
+                val response = arg2 as WSBuddyFetchInfoResponse
+                val buddyService = arg1 as DialerService
+                try {
+                    Timber.d("WSS sdkTest DialerService: " + JSONObject(Gson().toJson(response)).toString(4))
+                    if (response.status == 200) {
+                        val body = response.body
+                        var buddyNumber = response.buddyNumber
+                        // The buddy number falls back to body.userId. If both are empty, nothing
+                        // is stored.
+                        if (TextUtils.isEmpty(buddyNumber)) {
+                            if (body == null) {
+                                return
+                            }
+                            buddyNumber = body.userId
+                            if (TextUtils.isEmpty(buddyNumber)) {
+                                return
+                            }
+                        }
+                        var callerId: String? = null
+                        // The first caller id in the list wins and is also written into the body.
+                        // Without a list, the buddy number is used as the caller id.
+                        if (response.callerIdList != null && response.callerIdList.size > 0) {
+                            callerId = response.callerIdList[0]
+                            if (body != null) {
+                                body.callerId = response.callerIdList[0]
+                            }
+                        } else {
+                            callerId = buddyNumber
+                        }
+                        val orCreateSubscriber = SubscriberRepo.get().getOrCreateSubscriber(buddyNumber, callerId)
+                        if (orCreateSubscriber != null && body!!.note != null) {
+                            var note = body.note
+                            // Notes are normalised before storage: empty becomes "", JSON with a
+                            // "note" field is unwrapped, and text that is not JSON is kept as is
+                            // after logging.
+                            if (TextUtils.isEmpty(note)) {
+                                note = ""
+                            } else {
+                                try {
+                                    // Legacy notes are stored as JSON with a "note" field
+                                    JSONObject(note).also { if (it.has("note")) note = it.getString("note") }
+                                } catch (e: Exception) {
+                                    Timber.e(e, "modifyNoteLegacy: %s", note)
+                                }
+                            }
+                            orCreateSubscriber.presenceNote = note
+                            SubscriberRepo.get().update(orCreateSubscriber)
+                        }
+                        if (orCreateSubscriber != null) {
+                            Executor.ex(SwitchTaskRunnable(body, 20, orCreateSubscriber, DialerMessageListener(1, buddyService)))
+                        } else {
+                            Timber.e("Subsciber creation failed, buddy: %s", buddyNumber)
+                        }
+                    } else if (response.status / 100 == 4) {
+                        SubscriberRepo.get().deleteSubscriber(response.buddyNumber)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return
+            }
+            8 -> {
+                val receivedMessage = arg1 as WSSingleReceivedMessage
+                val number = arg2 as String
+                // multicast defaults to 0 when the message has none or reading it fails.
+                var multicast = 0
+                try {
+                    if (receivedMessage.message.multicast != null) {
+                        multicast = receivedMessage.message.multicast!!
+                    }
+                } catch (e: Exception) {
+                    Timber.e(e, Gson().toJson(receivedMessage))
+                }
+                // -1L stands in place of a group id for this one-to-one message.
+                ChatMessageHelper.receiveMessage(number, receivedMessage.message.msgData, receivedMessage.messageId, "", 0.toShort(), receivedMessage.toUser, 0.toByte(), receivedMessage.editCount, -1L, multicast, receivedMessage.timeStamp, receivedMessage.broadcastId, DialerService.webSocketManager)
+                return
+            }
+            9 -> {
+                val request = arg1 as WSBaseRequest
+                val callId = arg2 as String
+                if (DialerService.webSocketManager != null) {
+                    try {
+                        DialerService.webSocketManager!!.sendMessage(request)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    // The sent marker is recorded even if sendMessage threw, but never when there
+                    // is no socket manager.
+                    SubscriberSenderEntityRepo.get().sentForCallerId(callId)
+                }
+                return
+            }
+            10 -> {
+                val message = arg1 as Message
+                MessageRepo.get().updateMessage(message)
+                if (MessageRepo.get().isBroadCastGroupMessage(message.callerId)) {
+                    for (broadcastMessage in MessageRepo.get().getMessageListByCallId(message.callerId + "_broadcast_im_%")) {
+                        broadcastMessage.date = message.date
+                        val status = arg2 as MessageDeliveryStatus
+                        // Broadcast copies always take the parent's date. Successful and Seen are
+                        // not copied onto them; every other status overwrites theirs.
+                        if (status !== MessageDeliveryStatus.Successful && status !== MessageDeliveryStatus.Seen) {
+                            broadcastMessage.deliveryStatus = status.value
+                        }
+                        MessageRepo.get().updateMessage(broadcastMessage)
+                    }
+                }
+                return
+            }
+            11 -> {
+                val service = arg1 as DialerService
+                // Without phone permission a toast is shown instead of starting the activity.
+                if (PhonePermission.getInstance(service.applicationContext).hasPermission()) {
+                    service.startActivity(arg2 as Intent)
+                } else {
+                    ToastUtils.toast(Supplier.getString(StringRes.call_permission_msg))
+                }
+                return
+            }
+            12 -> {
+                val subscribeResponse = arg2 as WSSubUnsubResponse
+                val subscribeService = arg1 as DialerService
+                try {
+                    Timber.i("WSS sdkTest DialerService: " + JSONObject(Gson().toJson(subscribeResponse)).toString(4))
+                    val responseCallId = subscribeResponse.callId
+                    if (subscribeResponse.status == 200) {
+                        val users = subscribeResponse.body.users
+                        for (i in users.indices) {
+                            val subscriber = users[i]
+                            val from = subscriber.from ?: ""
+                            val phoneNumber = subscriber.number ?: ""
+                            // A subscriber is keyed by `from` when present, otherwise by its
+                            // number. Null fields become "".
+                            val subscriberId = if (TextUtils.isEmpty(from)) phoneNumber else from
+                            SubscriberRepo.get().createSubscriber(subscriberId, phoneNumber)
+                            if (subscriber.pHash != null) {
+                                Executor.ex(ProfilePictureTask(subscribeService, subscriber.pHash, subscriberId, 0))
+                            }
+                        }
+                        SubscriberSenderEntityRepo.get().receivedSubscriberResponseForCallerId(responseCallId)
+                    } else if (subscribeResponse.status == 404) {
+                        SubscriberSenderEntityRepo.get().receivedSubscriberResponseForCallerId(responseCallId)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return
+            }
+            13 -> {
+                MessageRepo.get().updateMessageDeliveryStatus(arg1 as String, (arg2 as Short).toShort())
+                return
+            }
+            14 -> {
+                val executor = arg1 as v0_2
+                val command = arg2 as Runnable
+                try {
+                    command.run()
+                } finally {
+                    executor.a()
+                }
+                return
+            }
+            15 -> {
+                val appContainer = arg1 as AppContainer
+                (arg2 as b1<Any?>).b(appContainer)
+                return
+            }
+            16 -> {
+                (arg1 as l1_2).c()
+                val second = arg2 as l1_2?
+                if (second != null) {
+                    second.c()
+                }
+                return
+            }
+            17 -> {
+                val value = arg1 as c1
+                (arg2 as b1<Any?>).b(value)
+                return
+            }
+            18 -> {
+                val target = arg1 as h1_2
+                val value = arg2 as v1_2
+                target.a(value)
+                return
+            }
+            19 -> {
+                val builder = arg1 as n0_2
+                val callback = arg2 as k1_2
+                try {
+                    val result = builder.a.b
+                    callback.a(result)
+                } catch (e: ExecutionException) {
+                    callback.onError(e)
+                } catch (e: InterruptedException) {
+                    callback.onError(e)
+                }
+                return
+            }
+            20 -> {
+                val surface = arg1 as q0_2
+                val stackTrace = arg2 as String
+                try {
+                    // The get() blocks until that future completes. A failure is logged with the
+                    // captured stack trace and rethrown with the surface's state.
+                    surface.e.get()
+                    surface.e(q0_2.n.decrementAndGet(), q0_2.m.get(), "Surface terminated")
+                } catch (e: Exception) {
+                    BiometricPromptCompat.logError("DeferrableSurface", "Unexpected surface termination for $surface\nStack Trace:\n$stackTrace")
+                    synchronized(surface.a_4) {
+                        throw IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", surface, surface.c, surface.b), e)
+                    }
+                }
+                return
+            }
+            21 -> {
+                ((arg1 as ModeDispatcher).primary as androidx.lifecycle.v0_2<Nothing>).j(arg2 as e1_2)
+                return
+            }
+            22 -> {
+                val liveData = (arg1 as ModeDispatcher).primary as androidx.lifecycle.v0_2<*>
+                val current = liveData.d() as f1_2?
+                val completer = arg2 as androidx.concurrent.futures.j_2<Any?>
+                if (current == null) {
+                    // The completer fails when the live data holds no value yet; otherwise it
+                    // completes with the value's `a`.
+                    completer.d(IllegalStateException("Observable has not yet been initialized with a value."))
+                } else {
+                    completer.b(current.a)
+                }
+                return
+            }
+            23 -> {
+                val adapter = arg1 as e1_2
+                // The value is forwarded only while the flag is set.
+                if (adapter.a.get()) {
+                    val f = arg2 as f1_2
+                    adapter.b.a(f.a)
+                }
+                return
+            }
+            24 -> {
+                val structureNodeAttributes = arg1 as b_2
+                val longSparseArray = arg2 as LongSparseArray<*>
+                a_2.a(structureNodeAttributes, longSparseArray)
+                return
+            }
+            25 -> {
+                val view = arg1 as e0_2
+                val nodes = arg2 as Array<View>
+                val o = view.p
+                // -1 means no tag id. The first id gets the current nanoTime and the second is
+                // cleared.
+                if (o != -1) {
+                    nodes.forEach { it.setTag(view.p, System.nanoTime()) }
+                }
+                val q = view.q
+                if (q != -1) {
+                    nodes.forEach { it.setTag(view.q, null) }
+                }
+                return
+            }
+            26 -> {
+                val mVar = arg1 as androidx.lifecycle.m_2
+                val command = arg2 as Runnable
+                // A refused offer becomes an exception rather than silently dropping the command.
+                if ((mVar.d as ArrayDeque<Runnable>).offer(command)) {
+                    mVar.a()
+                } else {
+                    throw IllegalStateException("cannot enqueue any more runnables")
+                }
+                return
+            }
+            27 -> {
+                val client = arg1 as x
+                val strings = arg2 as Array<String>
+                val invalidationTracker = client.b
+                // The names are copied once before the loop, so every observer receives the same
+                // array. Observers keyed by `u` are skipped. The loop holds the lock on `k` so the
+                // map is not changed while iterating.
+                val copy = Arrays.copyOf(strings, strings.size)
+                synchronized(invalidationTracker.k) {
+                    invalidationTracker.k.iterator().forEach {
+                        val key = it.key as p_2
+                        val value = it.value as q_2
+                        if (key !is u) {
+                            value.b(copy)
+                        }
+                    }
+                }
+                return
+            }
+            28 -> {
+                val command = arg1 as Runnable
+                val executor = arg2 as x0_2
+                try {
+                    command.run()
+                } finally {
+                    // a() runs whether the command returns or throws.
+                    executor.a()
+                }
+                return
+            }
+            else -> {
+                ExtensionEmbeddingBackend.SplitListenerWrapper.a(arg1 as ExtensionEmbeddingBackend.SplitListenerWrapper, arg2 as ArrayList<*>)
+                return
+            }
+        }
+    }
+}

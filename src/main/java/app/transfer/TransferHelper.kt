@@ -1,0 +1,1032 @@
+package app.transfer
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.content.Context
+import android.os.Build
+import android.text.TextUtils
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.webkit.MimeTypeMap
+import app.adapter.FileCrypto
+import app.constraints.ConstraintsFactory
+import app.font.FileApiBase
+import app.font.HelperUtils
+import app.inputmethod.CommitInputConnection
+import app.inputmethod.ContentMimeTypes
+import app.inputmethod.FallbackInputConnection
+import app.inputmethod.OnCommitListener
+import app.keyattrs.KeyEncodingOptions
+import app.keyinfo.PrivateKeyEncoder
+import app.keyinfo.PublicKeyEncoder
+import app.keys.AsymmetricKey
+import app.keystore.CipherProvider
+import app.layout.VerticalScanner
+import app.signup.PrefsUtil
+import app.signup.SignupHelper
+import app.transcode.MediaUtils
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
+import com.google.gson.JsonSyntaxException
+import com.huawei.wisesecurity.ucs.common.exception.UcsException
+import com.huawei.wisesecurity.ucs.credential.Credential
+import com.huawei.wisesecurity.ucs.credential.nativelib.UcsLib
+import com.elvalio.api.fileApi.ApiUtil
+import com.elvalio.api.fileApi.FileApiHelper
+import com.elvalio.api.fileApi.FileProgressRequestBody
+import com.elvalio.api.fileApi.FileRequest
+import com.elvalio.api.fileApi.FileTransferParams
+import com.elvalio.api.fileApi.NonceStore
+import com.elvalio.logger.Timber
+import java.io.File
+import java.io.IOException
+import java.net.ConnectException
+import java.net.MalformedURLException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+import kotlin.math.hypot
+import kotlin.math.max
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.ResponseBody
+import okio.buffer
+import okio.sink
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * KEK (Key Encryption Key) storage utility class, also holding helpers for file transfers.
+ *
+ * Handles the decryption and caching of KEKs based on the key store type
+ * chosen for the [Credential] object:
+ *
+ * - **0** — KeyStore decryption using [SignupHelper]'s decryptor.
+ * - **1** — Native decryption via [UcsLib.decryptKek].
+ * - **2** — Elliptic Curve-based decryption using [UcsLib.decryptKekWithEc].
+ *
+ * The active key store type ([keyStoreType]) is determined
+ * by the credential's [Credential.getKekVersion] via the [forKekVersion] factory.
+ * Decrypted KEK bytes are cached in [ConcurrentCache] keyed by the KEK string.
+ *
+ * @param keyStoreType The key store implementation to use (0=KeyStore, 1=native, 2=EC)
+ */
+class TransferHelper(keyStoreType: Int) {
+    /**
+     * Holds 0, 1 or 2 when built by forKekVersion. storeKek treats any value other than 0 and 1 as
+     * EC.
+     */
+    @JvmField
+    val keyStoreType: Int
+
+    companion object {
+        /** Retrieves the cached KEK bytes for the given credential. Throws if not yet stored. */
+        /**
+         * @throws UcsException If the KEK cannot be obtained
+         */
+        @JvmStatic
+        @Throws(UcsException::class)
+        fun getKek(cred: Credential?): ByteArray {
+            // A null credential throws NullPointerException here, before the empty-string check
+            // can raise a UcsException.
+            val kekString = cred!!.getKekString()
+            val items = ConcurrentCache.items
+            if (TextUtils.isEmpty(kekString)) {
+                throw HelperUtils.createUcsException(
+                    "KekStore",
+                    "getKek param is null.",
+                    arrayOf<Any?>(),
+                    1001L,
+                    "getKek param is null."
+                )
+            }
+            // The cache is filled only by storeKek. Calling this before storeKek for the same kek
+            // string throws code 2001.
+            if (items.containsKey(kekString)) {
+                return items.get(kekString) as ByteArray
+            } else {
+                throw UcsException(2001L, "kek is empty")
+            }
+        }
+
+        /** Factory method to create a [TransferHelper] configured for the credential's KEK version. */
+        @JvmStatic
+        fun forKekVersion(cred: Credential): TransferHelper {
+            // Version 3 selects KeyStore (0), and 6 or 7 select EC (2). Every other value,
+            // including unknown ones, selects native (1).
+            val algType = cred.getKekVersion()
+            if (algType == 3) {
+                return TransferHelper(0)
+            }
+            if (algType != 6 && algType != 7) {
+                return TransferHelper(1)
+            }
+            return TransferHelper(2)
+        }
+
+        /** Creates an [InputConnection] with commit support for the given editor. */
+        @JvmStatic
+        fun createInputConnection(
+            inputConnection: InputConnection?,
+            editorInfo: EditorInfo?,
+            onCommitListener: OnCommitListener
+        ): InputConnection {
+            var supportedMimeTypes: Array<String> = ContentMimeTypes.EMPTY
+            if (inputConnection == null) {
+                throw NullPointerException("inputConnection must be non-null")
+            }
+            if (editorInfo == null) {
+                throw NullPointerException("editorInfo must be non-null")
+            }
+            // From API 25 every editor gets a CommitInputConnection. Below that, content MIME
+            // types are read from the editor extras, trying the androidx key first and then the
+            // older support-library key.
+            if (Build.VERSION.SDK_INT >= 25) {
+                return CommitInputConnection(inputConnection, onCommitListener)
+            } else {
+                var types: Array<String>?
+                val androidxKey = "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_MIME_TYPES"
+                val presupportKey = "android.support.v13.view.inputmethod.EditorInfoCompat.CONTENT_MIME_TYPES"
+                if (Build.VERSION.SDK_INT >= 25) {
+                    types = editorInfo.contentMimeTypes
+                    if (types != null) {
+                        supportedMimeTypes = types
+                    }
+                } else {
+                    val bundle = editorInfo.extras
+                    if (bundle != null) {
+                        types = bundle.getStringArray(androidxKey)
+                        if (types == null) {
+                            types = editorInfo.extras.getStringArray(presupportKey)
+                        }
+                        if (types != null) {
+                            supportedMimeTypes = types
+                        }
+                    }
+                }
+
+                // Without content MIME types the given connection is used as it is.
+                if (supportedMimeTypes.isNotEmpty()) {
+                    return FallbackInputConnection(inputConnection, onCommitListener)
+                }
+            }
+            return inputConnection
+        }
+
+        /**
+         * Get MIME type from given file.
+         *
+         * @param file The file.
+         * @return The MIME type, or application/octet-stream if it is unknown.
+         */
+        @JvmStatic
+        fun getMimeType(file: File?): String {
+            // A null file or a malformed URL falls back to the default, and so does an unknown
+            // extension.
+            val defaultMimeType = "application/octet-stream"
+            var finalMimeType = defaultMimeType
+            try {
+                val url = file!!.toURI().toURL().toString()
+                val extension = MimeTypeMap.getFileExtensionFromUrl(url)
+                finalMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: defaultMimeType
+            } catch (e: MalformedURLException) {
+                Timber.tag("OKHttpRequest").f(e, "MalformedURLException")
+            } catch (e: NullPointerException) {
+                Timber.tag("OKHttpRequest").f(e, "NullPointerException")
+            }
+            return finalMimeType
+        }
+
+        @JvmStatic
+        fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Float {
+            // Euclidean distance, for example (0,0) to (3,4) gives 5.
+            return hypot((x2 - x1).toDouble(), (y2 - y1).toDouble()).toFloat()
+        }
+
+        @JvmStatic
+        fun maxDistance(x: Float, y: Float, width: Float, height: Float): Float {
+            // Returns the distance to the farthest corner of the width×height box. For (10,10) in
+            // 100×50 the corners give 14.1, 90.6, 98.5 and 41.2, so the result is 98.5.
+            val distance1 = distance(x, y, 0f, 0f)
+            val distance2 = distance(x, y, width, 0f)
+            val distance3 = distance(x, y, width, height)
+            val distance4 = distance(x, y, 0f, height)
+            if (distance1 > distance2 && distance1 > distance3 && distance1 > distance4) {
+                return distance1
+            } else if (distance2 > distance3 && distance2 > distance4) {
+                return distance2
+            } else if (distance3 > distance4) {
+                return distance3
+            }
+            return distance4
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun parseResponseBody(value: String): String {
+            try {
+                var jsonObject = JSONObject()
+                // A JSON object is returned re-serialized. For a non-empty array, its first
+                // element is used and must itself be an object. Empty arrays, primitives and
+                // anything that fails to parse fall through to the key=value parsing below.
+                val jsonElement = JsonParser.parseString(value)
+                if (jsonElement.isJsonObject()) {
+                    jsonObject = JSONObject(value)
+                    return jsonObject.toString()
+                } else if (jsonElement.isJsonArray()) {
+                    val jsonArray = jsonElement.getAsJsonArray()
+                    if (jsonArray.size() > 0) {
+                        val objSub = jsonArray.get(0).getAsJsonObject()
+                        jsonObject = JSONObject(objSub.toString())
+                        return jsonObject.toString()
+                    }
+                }
+            } catch (e: Exception) {
+                Timber.tag("OKHttpRequest").s("Not a json response, trying to parse as CSV")
+            }
+            var response2 = value.trim { it <= ' ' }
+            // Newlines, "<br>" and "<br/>" all separate pairs just like commas. For example,
+            // "status=106\nnonce=ab" gives {"status":"106","nonce":"ab"}.
+            response2 = response2.replace("\n", ",").replace("<br>", ",").replace("<br/>", ",")
+
+            val parts: Array<String> = response2.split(",".toRegex()).toTypedArray()
+            val jObj = JSONObject()
+            val keys: MutableMap<String, Int> = HashMap()
+            for (part in parts) {
+                var part = part
+                if (part.trim { it <= ' ' } == "") {
+                    continue
+                }
+                part = part.trim { it <= ' ' }
+                // A part must contain exactly one "=". "a=b=c" is dropped, while "key=" keeps an
+                // empty string as its value, because Kotlin's split keeps trailing empties.
+                val temp = part.split("=".toRegex()).toTypedArray()
+                if (temp.size != 2) {
+                    continue
+                }
+                val name = temp[0].trim { it <= ' ' }
+                val value = temp[1].trim { it <= ' ' }
+                // A repeated key turns into an array in arrival order, so "id=1,id=2,id=3" gives
+                // {"id":["1","2","3"]}. The map counts occurrences to tell the first repeat from
+                // later ones.
+                if (keys[name] == null) {
+                    jObj.put(name, value)
+                    keys[name] = 1
+                } else {
+                    val num: Int? = keys[name]
+                    if (num != null && num == 1) {
+                        val v = jObj.getString(name)
+                        val jv: JSONArray = JSONArray()
+                        jv.put(v)
+                        jv.put(value)
+                        jObj.put(name, jv)
+                    } else {
+                        val jv =
+                            jObj.getJSONArray(name)
+                        jv.put(value)
+                        jObj.put(name, jv)
+                    }
+                    keys[name] = (num!! + 1)
+                }
+            }
+
+            // If no keys were found after successfully splitting the input,
+            // and the original string was not empty, then throw ERROR.
+            if (!response2.isEmpty() && jObj.length() == 0) {
+                throw JSONException("Invalid message format")
+            }
+            return jObj.toString()
+        }
+
+        // Derives the max width from the incoming constraints and the given width, then packs
+        // new constraints with width and height limited to 262142.
+        @JvmStatic
+        fun resolveMeasureSpec(inSpec: Long, fromStart: Boolean, i: Int, f: Float): Long {
+            var maxWidth: Int
+            // Width is treated as unbounded when the incoming width is unbounded, or when
+            // fromStart is false and i is not 2.
+            if (!fromStart && !IntCompare.isEqual(i, 2) || !VerticalScanner.hasBoundedWidth(inSpec)) {
+                maxWidth = Int.MAX_VALUE
+            } else {
+                maxWidth = VerticalScanner.getMaxWidth(inSpec)
+            }
+            // When min and max width differ, the value derived from f is coerced into [minWidth,
+            // maxWidth].
+            if (VerticalScanner.getMinWidth(inSpec) != maxWidth) {
+                maxWidth = MediaUtils.coerceInInt(
+                    androidx.compose.foundation.text.f_2.r(f), VerticalScanner.getMinWidth(inSpec),
+                    maxWidth
+                )
+            }
+            val maxHeight = VerticalScanner.getMaxHeight(inSpec)
+            // The minimum width packed below is always 0.
+            val minWidth = Math.min(0, 262142)
+            val cappedWidth: Int
+            // An unbounded width stays Int.MAX_VALUE instead of being capped. The height limit is
+            // then derived from 0 rather than from the capped width.
+            if (maxWidth == Int.MAX_VALUE) {
+                cappedWidth = Int.MAX_VALUE
+            } else {
+                cappedWidth = Math.min(maxWidth, 262142)
+            }
+            val heightLimit = ConstraintsFactory.maxDimensionFor(if (cappedWidth == Int.MAX_VALUE) minWidth else cappedWidth)
+            val cappedHeight = if (maxHeight != Int.MAX_VALUE) Math.min(heightLimit, maxHeight) else Int.MAX_VALUE
+            return ConstraintsFactory.create(minWidth, cappedWidth, Math.min(heightLimit, 0), cappedHeight)
+        }
+
+        /**
+         * Makes sure [FileApiHelper] is initialized.
+         */
+        @JvmStatic
+        fun initLogger() {
+            // Reading the instance forces FileApiHelper to initialize. Both transfer methods only
+            // log a failure here and go on.
+            FileApiHelper.instance
+        }
+
+        /**
+         * Util function to get the raw byte representation for the given key.
+         *
+         * @param key          the [AsymmetricKey] object, which must be private
+         * @param options      the options used for encoding
+         * @return the key in bytes, or null on failure
+         */
+        @JvmStatic
+        fun getPublicKeyBytes(key: AsymmetricKey?, options: KeyEncodingOptions?): ByteArray? {
+            // Accepts only a private key and throws IllegalArgumentException otherwise. Any
+            // encoding failure returns null.
+            if (!key!!.isPrivate) throw IllegalArgumentException("public key found")
+            try {
+                return PrivateKeyEncoder.encode(key, options).toBytes()
+            } catch (e: Exception) {
+                return null
+            }
+        }
+
+        /**
+         * Util function to get the raw byte representation for the given key.
+         *
+         * @param privateKey          the [AsymmetricKey] object, which must be public
+         * @return the key in bytes, or null on failure
+         */
+        @JvmStatic
+        fun getPrivateKeyBytes(privateKey: AsymmetricKey?): ByteArray? {
+            // Accepts only a non-private key and throws IllegalArgumentException otherwise. Any
+            // encoding failure returns null.
+            if (privateKey!!.isPrivate) throw IllegalArgumentException("private key found")
+            try {
+                return PublicKeyEncoder.encode(privateKey).toBytes()
+            } catch (e: Exception) {
+                return null
+            }
+        }
+
+        /**
+         * Download File with Retry option
+         *
+         * @param fileReq    the download request
+         * @param retryCount the number of attempts made so far
+         */
+        @JvmStatic
+        fun downloadWithRetry(fileReq: FileRequest, retryCount: Int) {
+            try {
+                initLogger()
+            } catch (me: Exception) {
+                me.printStackTrace()
+            }
+
+            val params = fileReq.getRequestHeaders()
+            val headers = fileReq.getRequestFormData()
+            val outFile = fileReq.getOutputFile()
+            val listener: FileApiBase = fileReq.listener
+            val isProcessCancelled = ApiUtil.isProcessCanceled(headers!!["messageId"])
+            if (isProcessCancelled) {
+                FileApiHelper.setDownloadErrorReason("process canceled")
+            }
+            // Attempts start at retryCount 0, so counts 0 through 5 give six attempts. The call
+            // with count 6 reports the last stored reason instead of sending.
+            if (retryCount > 5 || isProcessCancelled) {
+                Timber.tag("OKHttpRequest").a("makeSynchronizedFileDownloadRequest: isProcessCanceled: %s", isProcessCancelled)
+                Timber.tag("OKHttpRequest").a("downloadErrorReason: " + FileApiHelper.downloadErrorReason)
+                listener.onError(Exception(FileApiHelper.downloadErrorReason))
+                // The error reason is global state shared by all downloads. It is cleared after
+                // being reported, so a later transfer does not start with this one's reason.
+                FileApiHelper.setDownloadErrorReason("")
+                return
+            }
+
+            val httpClient: OkHttpClient
+
+            try {
+                // The nonce and its timestamp in NonceStore are shared by uploads and downloads. A
+                // new one is fetched only when the stored one is empty or older than
+                // nonceValidity.
+                if (System.currentTimeMillis() - NonceStore.nonceTime > NonceStore.nonceValidity || TextUtils.isEmpty(NonceStore.nonce)) {
+                    Timber.tag("OKHttpRequest").a("Sending nonce request..")
+                    NonceStore.nonce = HelperUtils.fetchNonce(fileReq.url, params, ApiUtil.getNonceRequestParams())
+                    NonceStore.nonceTime = System.currentTimeMillis()
+                }
+
+                // An empty nonce after the fetch counts as a failed attempt.
+                if (TextUtils.isEmpty(NonceStore.nonce)) {
+                    Timber.tag("OKHttpRequest").d("Download nonce is empty.. retrying :")
+                    try {
+                        Thread.sleep(500)
+                    } catch (ex: Exception) {
+                    }
+                    FileApiHelper.setDownloadErrorReason("Download nonce is empty.")
+                    // Retries are recursive calls on the same thread, and each one sleeps 500 ms
+                    // first. Cancellation and the retry limit are checked again at the top of each
+                    // retry.
+                    downloadWithRetry(fileReq, retryCount + 1)
+                    return
+                }
+
+                headers["password"] = ApiUtil.createPassword(NonceStore.nonce)
+                headers["nonce"] = NonceStore.nonce
+
+                httpClient = OkHttpClient.Builder().build()
+
+                val newClient = httpClient.newBuilder()
+                newClient.b(60, TimeUnit.SECONDS)
+                newClient.d(60, TimeUnit.SECONDS)
+                val client = newClient.build()
+
+                try {
+                    val multipartBuilder = MultipartBody.Builder()
+                    multipartBuilder.setType(MultipartBody.h)
+
+                    for (key in headers.keys) {
+                        Timber.tag("OKHttpRequest").h(
+                            "makeSynchronizedFileDownloadRequest: formData: key: %s, value: %s",
+                            key,
+                            if (key == "password") "****" else headers[key]
+                        )
+                        var fileName: String? = ""
+                        if (key == "filename") {
+                            fileName = headers[key]
+                            if (fileName != null && fileName.contains("/")) {
+                                // Only the part after the last slash is kept, and only when at
+                                // least two characters follow the slash. For example, "dir/ab"
+                                // becomes "ab", but "dir/a" is left unchanged.
+                                var slashIndex = fileName.lastIndexOf("/")
+                                if (slashIndex < fileName.length - 2) {
+                                    slashIndex += 1
+                                    fileName = fileName.substring(slashIndex)
+                                }
+                                Timber.tag("OKHttpRequest").d(
+                                    "makeSynchronizedFileDownloadRequest: Edited file name and set: %s from %s",
+                                    fileName,
+                                    headers[key]
+                                )
+                            }
+                            headers["filename"] = fileName
+                        }
+                        // Entries with a null value are left out of the form.
+                        if (headers[key] == null) {
+                            if (key == "filename" && fileName != null) {
+
+                                multipartBuilder.addFormDataPart(key, fileName)
+                            }
+                        } else {
+                            multipartBuilder.addFormDataPart(key, headers[key]!!)
+                        }
+                    }
+
+                    Timber.tag("OKHttpRequest")
+                        .h("makeSynchronizedFileDownloadRequest: file download parameters: %s", multipartBuilder.build())
+
+                    // downloadedSize is the length of any file already at outFile, otherwise 0. It
+                    // goes into the "bytes=N-" range value, so 4096 bytes on disk gives
+                    // "bytes=4096-".
+                    var downloadedSize: Long = 0
+
+                    if (outFile!!.exists()) {
+                        Timber.tag("OKHttpRequest").h("makeSynchronizedFileDownloadRequest: downloadedSize: %s", downloadedSize)
+                        downloadedSize = outFile.length()
+                    }
+
+                    val reqbuilder = Request.Builder()
+                    reqbuilder.g(fileReq.url)
+                    reqbuilder.d("Range", "bytes=$downloadedSize-")
+
+                    if (params != null) {
+                        for (param in params.keys) {
+                            Timber.tag("OKHttpRequest").h("makeStringRequest param : " + param + " = " + params[param])
+                            val value = params[param]
+                            if (value != null) {
+
+                                reqbuilder.a(param, value)
+                            }
+                        }
+                    }
+                    reqbuilder.f(multipartBuilder.build())
+
+                    // execute runs the request synchronously, so the calling thread blocks until
+                    // the response arrives.
+                    val call = client.newCall(reqbuilder.b())
+                    // The call is stored under messageId in ApiUtil.fileUploadDownloadParamsMap.
+                    // Only requests that carry a messageId are registered.
+                    if (headers.containsKey("messageId")) {
+                        val transferParams = FileTransferParams(headers["messageId"]!!, call)
+                        ApiUtil.fileUploadDownloadParamsMap[transferParams.getMessageId()] = transferParams
+                    }
+                    call.execute().use { response ->
+                        val body = response.body
+                        if (body != null) {
+                            val contentLength = body.contentLength()
+                            val contentType = body.contentType().toString()
+                            Timber.tag("OKHttpRequest").h(
+                                "makeSynchronizedFileDownloadRequest: contentLength: %s, contentType: %s",
+                                contentLength,
+                                contentType
+                            )
+                            // HTML or JSON responses carry a server status message rather than
+                            // file bytes. A missing content type becomes the string "null" and is
+                            // therefore treated as file data.
+                            if (!contentType.trim { it <= ' ' }.contains("text/html")
+                                && !contentType.trim { it <= ' ' }.contains("application/json")
+                            ) {
+                                try {
+                                    val absolutePath: String
+                                    if (fileReq.encryptionKey != null) {
+                                        // The encrypted download is first written to the encrypted
+                                        // file and signalled with progress -3. It is then
+                                        // decrypted into outFile, and the encrypted copy is
+                                        // deleted.
+                                        val encryptedPath = saveResponseToFile(fileReq.getEncryptedFile(), body, listener)
+                                        fileReq.listener.onProgress(-3)
+                                        Timber.tag("OKHttpRequest").h("Encrypted File saved to : %s", encryptedPath)
+                                        FileCrypto.decryptFile(fileReq.encryptionKey, fileReq.getEncryptedFile(), outFile)
+                                        if (fileReq.getEncryptedFile().exists()) {
+                                            fileReq.getEncryptedFile().delete()
+                                            Timber.tag("OKHttpRequest").s("Deleted Encrypted File saved at : %s", encryptedPath)
+                                        }
+                                        absolutePath = outFile.absolutePath
+                                    } else {
+                                        absolutePath = saveResponseToFile(outFile, body, listener)
+                                    }
+                                    listener.onComplete(absolutePath)
+                                    Timber.tag("OKHttpRequest").h("File saved to : %s", absolutePath)
+                                } catch (e: Exception) {
+                                    Timber.tag("OKHttpRequest").d("Download Exception : " + e.message)
+                                    //retry
+                                    try {
+                                        Thread.sleep(500)
+                                    } catch (ex: Exception) {
+                                    }
+                                    FileApiHelper.setDownloadErrorReason(toUserFriendlyException(e).message.toString())
+                                    downloadWithRetry(fileReq, retryCount + 1)
+                                }
+                            } else {
+                                val responseString = body.string()
+                                Timber.tag("OKHttpRequest").h("Download Response :" + responseString)
+                                val json = JSONObject(parseResponseBody(responseString))
+                                // org.json getInt also accepts a numeric string, so a key=value
+                                // reply such as "status=106" works here. A missing status throws
+                                // JSONException, which leaves this block and is retried by the
+                                // outer JSONException handler.
+                                val status = json.getInt("status")
+                                // Status 115 fails at once with no retry. Any status other than
+                                // 106, 109 and 110 is retried without touching the nonce. For 106,
+                                // 109 and 110, a nonce in the body is adopted first and then the
+                                // request is retried.
+                                if (status != 106) {
+                                    if (status == 115) {
+                                        FileApiHelper.setDownloadErrorReason("Download failed with status code = $status (PP_NOT_SET)")
+                                        Timber.tag("OKHttpRequest").a("downloadErrorReason: " + FileApiHelper.downloadErrorReason)
+                                        listener.onError(Exception(FileApiHelper.downloadErrorReason))
+                                        FileApiHelper.setDownloadErrorReason("")
+                                        // return@use leaves the use block, which closes the
+                                        // response.
+                                        return@use
+                                    }
+                                    if (status != 109 && status != 110) {
+                                        try {
+                                            Thread.sleep(500)
+                                        } catch (ex: Exception) {
+                                        }
+                                        FileApiHelper.setDownloadErrorReason("Unknown download exception with status code = $status")
+                                        downloadWithRetry(fileReq, retryCount + 1)
+                                        return@use
+                                    }
+                                }
+                                // A nonce returned in the body replaces the stored one and resets
+                                // its time, so the next attempt skips the nonce fetch.
+                                if (json.has("nonce")) {
+                                    NonceStore.nonce = json.getString("nonce")
+                                    NonceStore.nonceTime = System.currentTimeMillis()
+                                }
+                                try {
+                                    Thread.sleep(500)
+                                } catch (ex: Exception) {
+                                }
+                                FileApiHelper.setDownloadErrorReason("Download failed with status code = $status")
+                                downloadWithRetry(fileReq, retryCount + 1)
+                            }
+                        }
+                    }
+                } catch (e: IOException) {
+                    Timber.tag("OKHttpRequest").f(e, "Download IOException :")
+                    //retry
+                    try {
+                        Thread.sleep(500)
+                    } catch (ex: Exception) {
+                    }
+                    FileApiHelper.setDownloadErrorReason(e.message.toString())
+                    downloadWithRetry(fileReq, retryCount + 1)
+                }
+            } catch (e: JSONException) {
+                Timber.tag("OKHttpRequest").f(e, "Download JSONException :")
+                //retry
+                try {
+                    Thread.sleep(500)
+                } catch (ex: Exception) {
+                }
+                FileApiHelper.setDownloadErrorReason(e.message.toString())
+                downloadWithRetry(fileReq, retryCount + 1)
+            } catch (e: Exception) {
+                Timber.tag("OKHttpRequest").f(e, "Download Exception :")
+                //retry
+                try {
+                    Thread.sleep(500)
+                } catch (ex: Exception) {
+                }
+                FileApiHelper.setDownloadErrorReason(e.message.toString())
+                downloadWithRetry(fileReq, retryCount + 1)
+            }
+        }
+
+        /**
+         * Upload File with Retry option
+         *
+         * @param uploadReq  the upload request
+         * @param retryCount the number of attempts made so far
+         */
+        @JvmStatic
+        fun uploadWithRetry(uploadReq: FileRequest, retryCount: Int) {
+            try {
+                initLogger()
+            } catch (me: Exception) {
+                Timber.tag("OKHttpRequest").e(me)
+            }
+
+            Timber.tag("OKHttpRequest").a(uploadReq.toString())
+
+            val headers = uploadReq.headers
+            val formData: MutableMap<String, String?>? = uploadReq.formData
+            val filemap: MutableMap<String, File?>? = uploadReq.files
+            val listener = uploadReq.listener
+
+            val isProcessCancelled = ApiUtil.isProcessCanceled(formData!!["messageId"])
+            if (isProcessCancelled) {
+                FileApiHelper.uploadErrorReason = "process canceled"
+            }
+            // Same limit as downloads: six attempts for counts 0 to 5. The reason is reported and
+            // then cleared because it is global state.
+            if (retryCount > 5 || isProcessCancelled) {
+                Timber.tag("OKHttpRequest").a("makeSynchronizedFileUploadRequest: isProcessCanceled: %s", isProcessCancelled)
+                Timber.tag("OKHttpRequest").a("onErrorResponse: " + FileApiHelper.uploadErrorReason)
+                listener.onError(Exception(FileApiHelper.uploadErrorReason))
+                FileApiHelper.uploadErrorReason = ""
+                return
+            }
+
+            val httpClient: OkHttpClient
+
+            try {
+                if (System.currentTimeMillis() - NonceStore.nonceTime > NonceStore.nonceValidity || TextUtils.isEmpty(NonceStore.nonce)) {
+                    Timber.tag("OKHttpRequest").a("Sending nonce request..")
+                    NonceStore.nonce = HelperUtils.fetchNonce(uploadReq.url, headers, ApiUtil.getNonceRequestParams())
+                    NonceStore.nonceTime = System.currentTimeMillis()
+                }
+
+                if (TextUtils.isEmpty(NonceStore.nonce)) {
+                    Timber.tag("OKHttpRequest").d("Upload nonce is empty.. retrying :")
+                    try {
+                        Thread.sleep(500)
+                    } catch (ex: Exception) {
+                    }
+                    FileApiHelper.uploadErrorReason = "Upload nonce is empty."
+                    uploadWithRetry(uploadReq, retryCount + 1)
+                    return
+                }
+
+                // Password and nonce are recomputed on every attempt, so a refreshed nonce is
+                // always used.
+                formData["password"] = ApiUtil.createPassword(NonceStore.nonce)
+                formData["nonce"] = NonceStore.nonce
+
+                Timber.tag("OKHttpRequest").h("makeSynchronizedFileUploadRequest: \n" + uploadReq)
+
+                val multipartBuilder = MultipartBody.Builder()
+                multipartBuilder.setType(MultipartBody.h)
+
+                // Null form values are left out of the body.
+                for (param in formData.keys) {
+                    Timber.tag("OKHttpRequest").h(
+                        "makeStringRequest multipartFormData : " + param + " = " +
+                            (if (param == "password") "****" else formData[param])
+                    )
+                    val value = formData[param]
+                    if (value != null) {
+
+                        multipartBuilder.addFormDataPart(param, value)
+                    }
+                }
+
+                //to insert the file parts
+                if (filemap != null) {
+                    for (param in filemap.keys) {
+                        val ofile = filemap[param]
+                        var mImageType = getMimeType(ofile)
+                        if (TextUtils.isEmpty(mImageType)) {
+                            mImageType = "application/octet-stream"
+                        }
+                        // A null File in the map throws here. The outer handler catches it and
+                        // counts it as a failed attempt.
+                        Timber.tag("OKHttpRequest").h("name: %s, size: %s, mimeType: %s", ofile!!.name, ofile.length(), mImageType)
+                        val part = MultipartBody.Part.createFormData(
+                            param,
+                            ofile.name,
+                            FileProgressRequestBody(ofile, mImageType, com.koushikdutta.async.http.k_2(listener, 3))
+                        )
+                        multipartBuilder.addPart(part)
+                    }
+                }
+
+                httpClient = OkHttpClient.Builder().build()
+                val newClient = httpClient.newBuilder()
+                newClient.b(60, TimeUnit.SECONDS)
+                newClient.d(60, TimeUnit.SECONDS)
+                val client = newClient.build()
+
+                val reqbuilder = Request.Builder()
+                reqbuilder.g(uploadReq.url)
+
+                if (headers != null) {
+                    for (headerKey in headers.keys) {
+                        Timber.tag("OKHttpRequest").h("makeStringRequest header : " + headerKey + " = " + headers[headerKey])
+                        val value = headers[headerKey]
+                        if (value != null) {
+
+                            reqbuilder.a(headerKey, value)
+                        }
+                    }
+                }
+                reqbuilder.f(multipartBuilder.build())
+
+                val call = client.newCall(reqbuilder.b())
+                if (formData.containsKey("messageId")) {
+                    val key = formData["messageId"]!!
+                    val params = FileTransferParams(key, call)
+                    ApiUtil.fileUploadDownloadParamsMap[key] = params
+                }
+                // The upload is sent asynchronously, so this method returns before it finishes.
+                // Only exceptions thrown while building the request are retried here.
+                call.enqueue(androidx.compose.foundation.lazy.layout.o0_2(uploadReq, retryCount, listener, 8))
+            } catch (e: Exception) {
+                Timber.tag("OKHttpRequest").f(e, "Upload Exception :")
+                //retry
+                try {
+                    Thread.sleep(500)
+                } catch (ex: Exception) {
+                }
+                FileApiHelper.uploadErrorReason = e.message.toString()
+                uploadWithRetry(uploadReq, retryCount + 1)
+            }
+        }
+
+        @JvmStatic
+        fun playAllTogether(animatorSet: AnimatorSet, animatorList: ArrayList<Animator?>) {
+            // The padding animator lasts as long as the longest startDelay plus duration, so the
+            // set spans its longest child. For example, a child with a 100 ms delay and 300 ms
+            // duration alongside one with 0 ms and 250 ms gives 400 ms. The passed list is
+            // modified, and a null entry throws.
+            var maxDuration: Long = 0
+            for (i in animatorList.indices) {
+                val set = animatorList[i]
+                maxDuration =
+                    max(maxDuration, set!!.startDelay + set.duration)
+            }
+            val animator = ValueAnimator.ofInt(0, 0)
+            animator.duration = maxDuration
+            animatorList.add(0, animator)
+            animatorSet.playTogether(animatorList)
+        }
+
+        /**
+         * Converts system Exceptions into user-friendly Exception objects.
+         */
+        @JvmStatic
+        fun toUserFriendlyException(e: Exception): Exception {
+            // Unmatched exceptions are returned as the same instance. IllegalStateException is
+            // mapped like a JSON parse error.
+            var msg: Exception = e
+            if (e is UnknownHostException) {
+                msg = Exception("Unable to resolve host")
+            } else if (e is ConnectException) {
+                msg = Exception("Unable to reach the server")
+            } else if (e is SocketTimeoutException) {
+                msg = Exception("Connection timed out")
+            } else if (e is JsonSyntaxException || e is JsonParseException || e is IllegalStateException) {
+                msg = Exception("Invalid data format received")
+            }
+            return msg
+        }
+
+        /**
+         * Save response body to file
+         */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun saveResponseToFile(
+            file: File?,
+            body: ResponseBody?,
+            fileApiBase: FileApiBase
+        ): String {
+            try {
+                // Data is written to a temp file named "<path>#<millis>" and renamed onto the
+                // target only after the copy ends. A rename failure is only logged, and the target
+                // path is returned in either case.
+                val temp = File(file!!.getAbsolutePath() + "#" + System.currentTimeMillis())
+                val source = body!!.source()
+                val sink = temp.sink().buffer()
+                val bufferSize: Long = 2048
+                var totalRead: Long = 0
+                var bytesRead: Long = 0
+                while ((source.read(sink.buffer, bufferSize).also { bytesRead = it }) != -1L) {
+                    totalRead += bytesRead
+                    try {
+                        // Progress is reported only when the length is known, as totalRead * 100 /
+                        // contentLength; 1024 of 4096 bytes gives 25. A failure while reporting
+                        // progress is logged and does not stop the copy.
+                        if (body.contentLength() > 0) {
+                            val progress = (totalRead * 100 / body.contentLength()).toInt()
+                            fileApiBase.onProgress(progress)
+                        }
+                    } catch (e: Exception) {
+                        Timber.tag("OKHttpRequest").f(e, "writeToFile failed :")
+                    }
+                }
+                sink.writeAll(source)
+                sink.flush()
+                sink.close()
+
+                if (!temp.renameTo(file)) {
+                    Timber.tag("OKHttpRequest").d("Failed to rename the file")
+                }
+            } catch (e: Exception) {
+                // Failures are logged and rethrown to the caller.
+                Timber.tag("OKHttpRequest").f(e, "writeToFile failed :")
+                throw e
+            }
+            return file!!.getAbsolutePath()
+        }
+    }
+
+    init {
+        //Initialize helper with keyStoreType
+        this.keyStoreType = keyStoreType
+    }
+
+    /**
+     * Store decrypted KEK for given credential data
+     *
+     * @param credentials credential data
+     * @param context     the context used by the key stores
+     */
+    @Throws(UcsException::class)
+    fun storeKek(credentials: Credential, context: Context) {
+        var kek: ByteArray? = null
+        val kekString = credentials.getKekString()
+        val items = ConcurrentCache.items
+        // Decryption runs only when this kek string is not cached yet. The same kek string is
+        // decrypted once and then served from ConcurrentCache.
+        if (!items.containsKey(kekString)) {
+            // Type 0 uses KeyStore and type 1 the native library. Every other value, not just 2,
+            // takes the EC branch.
+            when (this.keyStoreType) {
+                0 -> {
+                    try {
+                        // The cipher provider is created lazily and shared through SignupHelper.
+                        if (SignupHelper.cipherProvider == null) {
+                            SignupHelper.cipherProvider = CipherProvider(1)
+                        }
+                        kek = SignupHelper.decryptor.decrypt(credentials.getKekBytes())
+                        if (kek == null || kek.size == 0) {
+                            PrefsUtil.putInt(
+                                context,
+                                0,
+                                "ucs_keystore_sp_key_t"
+                            )
+                            MediaUtils.logError(
+                                "KeyStoreParseHandler",
+                                "KeyStore doDecrypt failure."
+                            )
+                            throw UcsException(
+                                1020L,
+                                "KeyStore doDecrypt failure."
+                            )
+                        }
+                    } catch (e: Throwable) {
+                        PrefsUtil.putInt(context, 0, "ucs_keystore_sp_key_t")
+                        val message = "decrypt kek get exception : " + e.message
+                        throw HelperUtils.createUcsException(
+                            "KeyStoreParseHandler",
+                            message,
+                            arrayOf<Any?>(),
+                            1020L,
+                            message
+                        )
+                    }
+                }
+
+                1 -> {
+                    // Native failures are not caught here and propagate as thrown. A null result
+                    // is rejected by the check after the switch.
+                    kek = UcsLib.decryptKek(credentials.getKekBytes(), credentials.getAlg())
+                }
+
+                else -> {
+                    try {
+                        // dropLastWhile removes trailing empty pieces, since Kotlin's split keeps
+                        // them. So "a:b:c:" still gives three parts, while "a:b:" gives two and is
+                        // rejected. Parts 0, 1 and 2 are read as iv, aad and the ephemeral public
+                        // key; anything after the third is ignored.
+                        val kekSplitData = credentials.getKekString().split(":".toRegex()).dropLastWhile { it.isEmpty() }
+                            .toTypedArray()
+                        if (kekSplitData.size < 3) {
+                            MediaUtils.logError(
+                                "KeyStoreECIESParseHandler",
+                                "EC kek doDecrypt failure. kek string invalid"
+                            )
+                            throw UcsException(
+                                1020L,
+                                "EC kek doDecrypt failure. kek string invalid"
+                            )
+                        } else {
+                            val iv = com.bumptech.glide.e.d(0, kekSplitData[0])
+                            val aad = com.bumptech.glide.e.d(0, kekSplitData[1])
+                            val ephemeralPublicKey = com.bumptech.glide.e.d(0, kekSplitData[2])
+                            val eckp =
+                                EcKeyManager.getKeyPair(context)
+                            kek = UcsLib.decryptKekWithEc(
+                                ephemeralPublicKey,
+                                1,
+                                iv,
+                                aad,
+                                eckp!!.privateKey
+                            )
+                            if (kek == null || kek.size == 0) {
+                                MediaUtils.logError(
+                                    "KeyStoreECIESParseHandler",
+                                    "KeyStore doDecrypt failure."
+                                )
+                                throw UcsException(
+                                    1020L,
+                                    "KeyStore doDecrypt failure."
+                                )
+                            } else {
+                                // The EC key pair is cleared only after a successful decryption.
+                                EcKeyManager.clearKeyPair(eckp)
+                            }
+                        }
+                    } catch (e: UcsException) {
+                        if (credentials.getKekVersion() == 6) PrefsUtil.putInt(
+                            context, 0, "ucs_ec_keystore_sp_key_t"
+                        )
+                        else PrefsUtil.putInt(
+                            context, 0, "ucs_ec_huks_sp_key_t"
+                        )
+                        val message = "decrypt kek get exception : " + e.message
+                        throw HelperUtils.createUcsException(
+                            "KeyStoreECIESParseHandler",
+                            message,
+                            arrayOf<Any?>(),
+                            1020L,
+                            message
+                        )
+                    }
+                }
+            }
+            // An empty kek string or a null kek yields code 1001. The entry is cached only after
+            // this check passes.
+            if (TextUtils.isEmpty(kekString) || kek == null) {
+                throw HelperUtils.createUcsException(
+                    "KekStore",
+                    "putKek param is null.",
+                    arrayOf<Any?>(),
+                    1001L,
+                    "putKek param is null."
+                )
+            }
+            items[kekString] = kek
+        }
+    }
+}

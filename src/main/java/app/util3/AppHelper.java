@@ -1,0 +1,380 @@
+package app.util3;
+
+import app.audio.frame.AudioFrameLock;
+import app.dialer.tasks.StringActionTask;
+
+import keyparams.ExtendedKeyParams;
+import keyparams.KeyParams;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.camera.core.impl.utils.executor.j_2;
+import androidx.compose.ui.text.font.s_2;
+
+import anssi.AnssiCurveNames;
+import certname.CertAttribute;
+import certname.CertChain;
+import certname.CertRdn;
+import customcurves.CustomCurves;
+import digests.ExtendableDigest;
+import ecspec.ExtendedKeySpec;
+import ecspec.KeySpec;
+import gm.GmCurveNames;
+import gost.EcKeyConverter;
+import io.OidIdentifier;
+import keyprovider.ProviderWrapper;
+import nist.NistCurveNames;
+import sec.SecCurveNames;
+import teletrust.TeleTrustCurveNames;
+import viewtree.ViewTreeIds;
+import x9.EcKeyParameters;
+import x9.EcKeyParametersHolder;
+import x9.X9CurveNames;
+
+import com.solnetro.base.data.db.repo.GroupRepo;
+import com.solnetro.base.data.db.repo.SubscriberRepo;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+
+import java.math.BigInteger;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import ecmath.DomainParams;
+import ecmath.EcCurve;
+import ecmath.EcPoint;
+
+public abstract class AppHelper {
+    /**
+     * Two RDNs match only when they hold the same number of attributes and, index by index, each
+     * pair has matching OIDs and equal canonicalized values. Order counts: the same attributes in
+     * a different order do not match.
+     */
+    public static boolean hasSameAttributes(CertRdn rdn, CertRdn otherRdn) {
+        if (rdn.set.items.length != otherRdn.set.items.length) {
+            return false;
+        }
+        CertAttribute[] attributes = rdn.getAttributes();
+        CertAttribute[] otherAttributes = otherRdn.getAttributes();
+        if (attributes.length != otherAttributes.length) {
+            return false;
+        }
+        for (int i = 0; i != attributes.length; i++) {
+            CertAttribute attribute = attributes[i];
+            CertAttribute otherAttribute = otherAttributes[i];
+            // The same reference, including two nulls at one index, passes without further checks.
+            // A null on only one side fails.
+            if (attribute != otherAttribute) {
+                if (attribute == null || otherAttribute == null || !attribute.oid.matches(otherAttribute.oid)
+                        || !E2eTransport.canonicalize(attribute.value).equals(E2eTransport.canonicalize(otherAttribute.value))) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+    /**
+     * Each RDN of certChain must match a distinct RDN of otherChain. With equal lengths, this
+     * makes the two names equal as multisets of RDNs. Index 0 is read unconditionally, so both
+     * names need at least one RDN.
+     */
+    public static boolean hasSameChain(CertChain certChain, CertChain otherChain) {
+        CertRdn[] rdns = certChain.rdns;
+        if (rdns.length != otherChain.rdns.length) {
+            return false;
+        }
+        // These are copies because matched entries are set to null below. Doing that on the
+        // originals would alter both names.
+        CertRdn[] rdnArray = (CertRdn[]) rdns.clone();
+        CertRdn[] otherRdnArray = (CertRdn[]) otherChain.rdns.clone();
+        CertAttribute firstAttribute = rdnArray[0].getFirstAttribute();
+        CertAttribute otherFirstAttribute = otherRdnArray[0].getFirstAttribute();
+        // Match from the end when the two names start with different attribute types
+        boolean reversed = firstAttribute != null && otherFirstAttribute != null ? !firstAttribute.oid.matches(otherFirstAttribute.oid) : false;
+        for (int i = 0; i != rdnArray.length; i++) {
+            CertRdn certRdn = rdnArray[i];
+            boolean found = false;
+            if (reversed) {
+                // Searching from the end lets a name stored in the opposite order pair up first
+                // with its last entries.
+                for (int j = otherRdnArray.length - 1; j >= 0; j--) {
+                    CertRdn otherRdn = otherRdnArray[j];
+                    if (otherRdn != null && hasSameAttributes(certRdn, otherRdn)) {
+                        // The match is consumed so that a repeated RDN here needs an equal repeat
+                        // on the other side.
+                        otherRdnArray[j] = null;
+                        found = true;
+                        break;
+                    }
+                }
+            } else {
+                for (int j = 0; j != otherRdnArray.length; j++) {
+                    CertRdn otherRdn = otherRdnArray[j];
+                    if (otherRdn != null && hasSameAttributes(certRdn, otherRdn)) {
+                        otherRdnArray[j] = null;
+                        found = true;
+                        break;
+                    }
+                }
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+    /**
+     * This is a shallow copy: the copy holds the same key and value objects as the source.
+     */
+    public static Hashtable copyHashtable(Hashtable hashtable) {
+        Hashtable copy = new Hashtable();
+        Enumeration keys = hashtable.keys();
+        while (keys.hasMoreElements()) {
+            Object key = keys.nextElement();
+            copy.put(key, hashtable.get(key));
+        }
+        return copy;
+    }
+    /**
+     * The result is 20 colon-separated pairs of hexDigits, 59 characters in all. A point without a
+     * curve hashes only its own encoding.
+     */
+    public static String fingerprint(EcPoint publicPoint, KeySpec keySpec) {
+        EcCurve curve = keySpec.curve;
+        char[] hexDigits = org.bouncycastle.util.d_2.a;
+        byte[] encoded = publicPoint.encode(false);
+        // With a known curve the coefficients and the generator are hashed along with the point
+        byte[] data = curve != null ? org.bouncycastle.util.d_2.g(encoded, org.bouncycastle.util.b_2.a(curve.first.getByteLength(), curve.first.toBigInteger()), org.bouncycastle.util.b_2.a(curve.second.getByteLength(), curve.second.toBigInteger()), keySpec.generator.encode(false)) : encoded;
+        ExtendableDigest digest = new ExtendableDigest(256);
+        digest.update(data, 0, data.length);
+        byte[] hash = new byte[20];
+        digest.doOutput(0, 20, hash);
+        StringBuilder sb = new StringBuilder();
+        int i = 0;
+        while (i != 20) {
+            if (i > 0) {
+                sb.append(":");
+            }
+            // >>> on a byte first sign-extends it to int, and & 15 keeps only the high nibble. For
+            // 0xA7 this gives index 10 here and 7 on the next line.
+            sb.append(hexDigits[(hash[i] >>> 4) & 15]);
+            sb.append(hexDigits[hash[i] & 15]);
+            i++;
+        }
+        return sb.toString();
+    }
+    /**
+     * The fingerprint and the X/Y lines describe the point derived from privateValue, so
+     * privateValue itself never appears in the text.
+     */
+    public static String privateKeyToString(String algorithm, BigInteger privateValue, KeySpec keySpec) {
+        String lineSeparator = org.bouncycastle.util.h_2.a;
+        EcPoint point = DomainParams.derive(keySpec.generator, privateValue).toPoint();
+        String keyFingerprint = fingerprint(point, keySpec);
+        // This check runs before x and y are read below.
+        point.checkNormalized();
+        StringBuilder sb = new StringBuilder();
+        sb.append(algorithm);
+        sb.append(" Private Key [");
+        sb.append(keyFingerprint);
+        sb.append("]");
+        sb.append(lineSeparator);
+        sb.append("            X: ");
+        // BigInteger.toString(16) prints lowercase digits without leading zeros, so the width
+        // varies with the value.
+        sb.append(point.x.toBigInteger().toString(16));
+        sb.append(lineSeparator);
+        sb.append("            Y: ");
+        sb.append(point.getYCoord().toBigInteger().toString(16));
+        sb.append(lineSeparator);
+        return sb.toString();
+    }
+    public static String publicKeyToString(String algorithm, EcPoint point, KeySpec keySpec) {
+        String lineSeparator = org.bouncycastle.util.h_2.a;
+        String keyFingerprint = fingerprint(point, keySpec);
+        point.checkNormalized();
+        StringBuilder sb = new StringBuilder();
+        sb.append(algorithm);
+        sb.append(" Public Key [");
+        sb.append(keyFingerprint);
+        sb.append("]");
+        sb.append(lineSeparator);
+        sb.append("            X: ");
+        sb.append(point.x.toBigInteger().toString(16));
+        sb.append(lineSeparator);
+        sb.append("            Y: ");
+        sb.append(point.getYCoord().toBigInteger().toString(16));
+        sb.append(lineSeparator);
+        return sb.toString();
+    }
+    /**
+     * x goes in the high 32 bits and y in the low 32. The mask stops a negative y from
+     * sign-extending over x. For x = 1.0f (0x3F800000) and y = -1.0f (0xBF800000), the result is
+     * 0x3F800000BF800000. Raw bits keep NaN payloads unchanged.
+     */
+    public static final long packFloats(float x, float y) {
+        return (Float.floatToRawIntBits(y) & 4294967295L) | ((long) Float.floatToRawIntBits(x) << 32);
+    }
+    public static KeyParams toKeyParams(ProviderWrapper providerWrapper, KeySpec keySpec) {
+        KeyParams keyParams;
+        if (keySpec instanceof ExtendedKeySpec) {
+            ExtendedKeySpec extendedKeySpec = (ExtendedKeySpec) keySpec;
+            OidIdentifier oid = parseOid(extendedKeySpec.oidName);
+            keyParams = new ExtendedKeyParams(oid, extendedKeySpec.curve, extendedKeySpec.generator, extendedKeySpec.order, extendedKeySpec.cofactor, extendedKeySpec.seed);
+        } else {
+            keyParams = new KeyParams(keySpec.curve, keySpec.generator, keySpec.order, keySpec.cofactor, keySpec.seed);
+        }
+        return keyParams;
+    }
+    // 3 = bold italic, 1 = bold, 2 = italic, 0 = normal
+    public static final int resolveFontStyle(s_2 fontWeight, int fontStyle) {
+        boolean bold = fontWeight.a(s_2.b) >= 0;
+        boolean italic = androidx.compose.ui.text.font.p_2.a(fontStyle, 1);
+        if (italic && bold) {
+            return 3;
+        }
+        if (bold) {
+            return 1;
+        }
+        if (italic) {
+            return 2;
+        }
+        return 0;
+    }
+    /**
+     * The tables are tried in a fixed order and the first hit wins. This order decides the name
+     * when an OID appears in several tables. The result is null when no table knows the OID.
+     */
+    public static String findOidName(OidIdentifier oidIdentifier) {
+        String name = (String) X9CurveNames.namesByOid.get(oidIdentifier);
+        if (name == null) {
+            name = (String) SecCurveNames.namesByOid.get(oidIdentifier);
+        }
+        if (name == null) {
+            name = (String) NistCurveNames.namesByOid.get(oidIdentifier);
+        }
+        if (name == null) {
+            name = (String) TeleTrustCurveNames.namesByOid.get(oidIdentifier);
+        }
+        if (name == null) {
+            name = (String) AnssiCurveNames.namesByOid.get(oidIdentifier);
+        }
+        if (name == null) {
+            name = EcKeyConverter.getName(oidIdentifier);
+        }
+        if (name == null) {
+            name = (String) GmCurveNames.namesByOid.get(oidIdentifier);
+        }
+        return name == null ? (String) CustomCurves.namesByOid.get(oidIdentifier) : name;
+    }
+    /**
+     * CustomCurves takes precedence. j_2.g is used when there is no holder or when build() returns
+     * null.
+     */
+    public static EcKeyParameters getCurveParams(OidIdentifier oidIdentifier) {
+        EcKeyParametersHolder holder = (EcKeyParametersHolder) CustomCurves.paramsByOid.get(oidIdentifier);
+        EcKeyParameters params = holder == null ? null : holder.build();
+        return params == null ? j_2.g(oidIdentifier) : params;
+    }
+    /**
+     * The bit length of bigInteger is used when given, otherwise the provider spec's order,
+     * otherwise fallback. fallback must be non-null on those paths. For example, 255 gives 8.
+     */
+    public static int getKeySizeBits(ProviderWrapper providerWrapper, BigInteger bigInteger, BigInteger fallback) {
+        if (bigInteger == null) {
+            if (providerWrapper == null) {
+                return fallback.bitLength();
+            }
+            // A non-null providerWrapper must be an org.bouncycastle.jce.provider.b_2, or the cast
+            // throws.
+            KeySpec keySpec = ((org.bouncycastle.jce.provider.b_2) providerWrapper).a();
+            return keySpec == null ? fallback.bitLength() : keySpec.order.bitLength();
+        }
+        return bigInteger.bitLength();
+    }
+    /**
+     * The halves are split the same way packFloats joins them: x from the high 32 bits, y from the
+     * low. Each half is interpolated on its own.
+     */
+    public static final long lerpPacked(long start, long stop, float fraction) {
+        return ((long) Float.floatToRawIntBits(AudioFrameLock.lerp(Float.intBitsToFloat((int) (start >> 32)), Float.intBitsToFloat((int) (stop >> 32)), fraction)) << 32) | (Float.floatToRawIntBits(AudioFrameLock.lerp(Float.intBitsToFloat((int) (start & 4294967295L)), Float.intBitsToFloat((int) (stop & 4294967295L)), fraction)) & 4294967295L);
+    }
+    public static void requestE2EPublicKey(String from) {
+        // Each accepted call starts its own thread. The only thing preventing repeats is the
+        // repository already holding the buddy's key and seed.
+        if (E2eTransport.Transport2 == null || SubscriberRepo.get().isE2EPublicKeyAndSeedAvailableForBuddy(from) || from == null || from.isEmpty()) {
+            return;
+        }
+        StringActionTask task = new StringActionTask(4);
+        task.value = from;
+        new Thread(task).start();
+    }
+    public static void requestGroupE2EKey(String groupNumber) {
+        // Unlike requestE2EPublicKey, this also needs e2eSupport to be nonzero.
+        if (SIPProvider.getSettings().e2eSupport != 0 && E2eTransport.Transport2 != null && !GroupRepo.get().isE2EPublicKeySeedAndPrivateKeyAvailableForGroup(groupNumber) && groupNumber != null && !groupNumber.isEmpty()) {
+            StringActionTask task = new StringActionTask(5);
+            task.value = groupNumber;
+            new Thread(task).start();
+        }
+    }
+    // True when neither packed float has an all-ones exponent, i.e. both are finite
+    public static final boolean isNaNPacked(long packed) {
+        // Each 32-bit half becomes zero exactly when its exponent bits are all ones. For 1.0f the
+        // half is 0x40000000. For infinity it is 0.
+        long masked = (packed & 0x7f8000007f800000L) ^ 0x7f8000007f800000L;
+        // Subtracting 1 from a lane sets its top bit only when the lane was 0, and ~masked keeps
+        // just those cases. Nonzero lanes here never have their top bit set.
+        return (((masked - 4294967297L) & (~masked)) & 0x8000000080000000L) == 0L;
+    }
+    public static final boolean isSpecifiedPacked(long packed) {
+        // The mask clears each half's sign bit. The result is unspecified only when both halves,
+        // ignoring sign, equal 0x7FC00000. This method is the exact negation of
+        // isUnspecifiedPacked.
+        return (9223372034707292159L & packed) != 9205357640488583168L;
+    }
+    public static final boolean isUnspecifiedPacked(long packed) {
+        return (packed & 9223372034707292159L) == 9205357640488583168L;
+    }
+    /**
+     * Null or blank input gives null. Only the text after the first space is kept, so "name 1.2.3"
+     * parses "1.2.3". That remainder is never empty because the value was trimmed.
+     */
+    public static OidIdentifier parseOid(String value) {
+        if (value != null && (value = value.trim()).length() != 0) {
+            int indexOf = value.indexOf(32);
+            if (indexOf > 0) {
+                int start = indexOf + 1;
+                value = value.substring(start);
+            }
+            OidIdentifier oid = null;
+            char charAt = value.charAt(0);
+            // Only text starting with 0 to 2 is tried as a dotted OID. A parse failure falls
+            // through to j_2.m.
+            if (charAt >= '0' && charAt <= '2') {
+                try {
+                    oid = new OidIdentifier(value);
+                } catch (Exception ignored) {
+                }
+            }
+            return oid != null ? oid : j_2.m(value);
+        }
+        return null;
+    }
+    /**
+     * A real parent wins. Otherwise the view_tree_disjoint_parent tag is used if it is a
+     * ViewParent, and null is returned if not.
+     */
+    public static final ViewParent findParentOrTagged(View view) {
+        ViewParent viewParent = view.getParent();
+        if (viewParent != null) {
+            return viewParent;
+        }
+        Object tag = view.getTag(ViewTreeIds.view_tree_disjoint_parent);
+        if (tag instanceof ViewParent) {
+            return (ViewParent) tag;
+        }
+        return null;
+    }
+
+    public abstract String formatName(CertChain name);
+}

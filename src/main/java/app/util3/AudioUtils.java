@@ -1,0 +1,157 @@
+package app.util3;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.inputmethod.ExtractedText;
+
+import androidx.appcompat.widget.l2_2;
+import androidx.compose.ui.text.input.b0_2;
+import androidx.compose.ui.text.j0_2;
+
+import com.solnetro.base.apputil.arch.AppContext;
+import com.solnetro.base.apputil.chat.GenericFilePreview;
+import com.solnetro.base.data.db.entities.message.Message;
+
+import digests.Sha256Digest;
+import digests.ShakeDigest;
+
+import app.dispatch3.ModeDispatcher;
+
+import io.OidIdentifier;
+
+import java.io.File;
+
+import kotlin.text.o_2;
+
+import oids.DigestOids;
+
+import org.json.JSONObject;
+
+public abstract class AudioUtils {
+    public static Context appContext = null;
+
+    public static boolean initialized = true;
+    public static double peakLevel = 0;
+    public static double minLevel = 0;
+    public static double levelRatio = 0.95;
+    public static double growthFactor = 1.0001;
+
+    /**
+     * SHAKE256 is always wrapped with n, while SHA-256 is wrapped only when d.c() differs from n.
+     * Any other OID throws IllegalArgumentException.
+     */
+    public static org.bouncycastle.crypto.g_2 createLmsDigest(int n,
+        OidIdentifier oid) {
+        org.bouncycastle.crypto.g_2 d;
+        if (oid.matches(DigestOids.sha256)) {
+            d = new Sha256Digest();
+        } else if (oid.matches(DigestOids.shake256)) {
+            d = new ShakeDigest(256);
+        } else {
+            throw new IllegalArgumentException(
+                    "unrecognized digest OID: " + oid);
+        }
+
+        if (DigestOids.shake256.matches(oid) ||
+                d.c() != n) {
+            d = new org.bouncycastle.pqc.crypto.lms.a_2(n, d);
+        }
+
+        return d;
+    }
+
+    public static org.bouncycastle.crypto.g_2 createDigestFor(org.bouncycastle.pqc.crypto.lms.d_2 treeParam) {
+        return createLmsDigest(treeParam.b, treeParam.f);
+    }
+
+    public static Drawable getDrawable(Context context, int i) {
+        l2_2 drawableManager = l2_2.b();
+        return drawableManager.c(context, i);
+    }
+
+    public static ModeDispatcher createPdfPreview(Message message) {
+        // Only pdf files, matched case-insensitively, get a preview; anything else returns null.
+        if (GenericFilePreview.getDocumentExtension(message.filePath).equalsIgnoreCase("pdf")) {
+            ModeDispatcher filePreview = new ModeDispatcher(7, false);
+            filePreview.primary = message;
+            File filesDir = AppContext.getAccess().getContext().getFilesDir();
+            File previewDir = new File(filesDir, "documentPreview");
+            filePreview.secondary = new JSONObject();
+            return filePreview;
+        }
+        return null;
+    }
+
+    /**
+     * Returns true when no 80-sample block rises above the adaptive threshold, and false at the
+     * first block that does. audioData must hold size rounded up to a multiple of 80 samples. The
+     * levels persist in the static fields across calls.
+     */
+    public static boolean measureAudioLevel(short[] audioData, int size) {
+        boolean z = true;
+        for (int i = 0; i < size; i += 80) {
+            double pwr = 0;
+            // The weight is 1/(block end index): 1/80 for the first block, 1/160 for the second.
+            float a = 1.0f / (i + 80);
+            for (int k = i; k < i + 80; k++) {
+                pwr = pwr + (long) ((long) (audioData[k] * audioData[k]) * a);
+            }
+            long level = (long) Math.pow(pwr, 0.5);
+            // The first block ever seen sets the peak to its own level and the floor to 100.
+            if (initialized) {
+                peakLevel = level;
+                minLevel = 100;
+                initialized = false;
+            }
+            if (level > peakLevel) {
+                peakLevel = level;
+            }
+            if (level < minLevel) {
+                if ((int) level == 0) {
+                    minLevel = 100;
+                } else {
+                    minLevel = level;
+                }
+                growthFactor = 1.0001;
+            } else {
+                // While no new minimum appears, the floor climbs by a compounding 0.01% per block.
+                growthFactor = growthFactor * 1.0001;
+            }
+            // The threshold uses the ratio from the previous block
+            double previousRatio = levelRatio;
+            levelRatio = (peakLevel - minLevel) / peakLevel;
+            // Example: ratio 0.95, floor 100 and peak 1000 give 95 + 50 = 145.
+            long threshold = (long) ((previousRatio * minLevel) + ((1 - previousRatio) * peakLevel));
+            minLevel = minLevel * growthFactor;
+            if (level > threshold) {
+                z = false;
+                break;
+            }
+        }
+        return z;
+    }
+
+    public static void initAppContext(Context context) {
+        // Only the first non-null context is kept, and it is stored as its application context so
+        // this static field holds no Activity.
+        if (context != null && appContext == null)
+            appContext = context.getApplicationContext();
+    }
+
+    public static final ExtractedText toExtractedText(b0_2 value) {
+        ExtractedText extractedText = new ExtractedText();
+
+        extractedText.text = value.a.a;
+        extractedText.startOffset = 0;
+        extractedText.partialEndOffset = value.a.a.length();
+        // -1 tells the input method that the text is the whole content, not a partial change.
+        extractedText.partialStartOffset = -1;
+        extractedText.selectionStart = j0_2.f(value.b);
+        extractedText.selectionEnd = j0_2.e(value.b);
+        // Single-line flag when the text has no line break
+        extractedText.flags = o_2.z(value.a.a, '\n') ? 0 : 1;
+
+        return extractedText;
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.util4
+
+import androidx.room.j_2
+import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase_Impl
+import com.elvalio.itelmobiledialer.sdkdb.entities.SDKMessageEntry
+import com.elvalio.itelmobiledialer.signalling.data.MessageStatus
+import com.elvalio.itelmobiledialer.signalling.data.MessageType
+import db.config.SqliteStatement
+
+/**
+ * Binds an SDKMessageEntry to the statement from createQuery. Bind index N must match the Nth
+ * column in that column list, counting from 1, so a column added to one must be added to the other
+ * at the same position.
+ */
+class MessageInsertAdapter(val dao: CallRecordDao, database: SDKDatabase_Impl) : j_2(database, 0) {
+    override fun bind(statement: SqliteStatement, o: Any) {
+        // The cast throws ClassCastException for any other object, so only SDKMessageEntry
+        // instances may be passed in.
+        val meassage = o as SDKMessageEntry
+        // A null text field is stored as SQL NULL, not as an empty string.
+        if (meassage.callID == null) statement.bindNull(1) else statement.bindString(1, meassage.callID)
+        if (meassage.fromUser == null) statement.bindNull(2) else statement.bindString(2, meassage.fromUser)
+        if (meassage.user == null) statement.bindNull(3) else statement.bindString(3, meassage.user)
+        if (meassage.branch == null) statement.bindNull(4) else statement.bindString(4, meassage.branch)
+        if (meassage.fromTag == null) statement.bindNull(5) else statement.bindString(5, meassage.fromTag)
+        if (meassage.toTag == null) statement.bindNull(6) else statement.bindString(6, meassage.toTag)
+        if (meassage.msgContent == null) statement.bindNull(7) else statement.bindString(7, meassage.msgContent)
+        if (meassage.groupId == null) statement.bindNull(8) else statement.bindString(8, meassage.groupId)
+        if (meassage.groupName == null) statement.bindNull(9) else statement.bindString(9, meassage.groupName)
+        if (meassage.groupType == null) statement.bindNull(10) else statement.bindString(10, meassage.groupType)
+        if (meassage.filePath == null) statement.bindNull(11) else statement.bindString(11, meassage.filePath)
+        if (meassage.groupMembers == null) statement.bindNull(12) else statement.bindString(12, meassage.groupMembers)
+        statement.bindLong(13, meassage.timeStamp.toLong())
+        statement.bindLong(14, meassage.sendInFutureTimeStamp.toLong())
+        statement.bindLong(15, meassage.oldTimeStamp.toLong())
+        statement.bindLong(16, meassage.editCount.toLong())
+        statement.bindLong(17, meassage.e2E.toLong())
+        statement.bindLong(18, meassage.sequenceNumber.toLong())
+        // Booleans are stored as 1 for true and 0 for false.
+        statement.bindLong(19, if (meassage.isSuccessful) 1L else 0L)
+        val converters = dao.converters
+        // Type and status are stored as text names rather than numeric codes. If a name returned
+        // here changes, rows already written keep the old text.
+        val type: String = MessageType.getNameFromType(meassage.msgType)
+        statement.bindString(20, type)
+        val status: String = MessageStatus.getNameFromStatus(meassage.msgStatus)
+        statement.bindString(21, status)
+        statement.bindLong(22, if (meassage.isMultiPart) 1L else 0L)
+        if (meassage.multiPartNumber == null) statement.bindNull(23) else statement.bindString(23, meassage.multiPartNumber)
+        statement.bindLong(24, if (meassage.isDecrypted) 1L else 0L)
+        if (meassage.ocid == null) statement.bindNull(25) else statement.bindString(25, meassage.ocid)
+        if (meassage.orgmessage == null) statement.bindNull(26) else statement.bindString(26, meassage.orgmessage)
+        if (meassage.qcid == null) statement.bindNull(27) else statement.bindString(27, meassage.qcid)
+        if (meassage.qMIMEType == null) statement.bindNull(28) else statement.bindString(28, meassage.qMIMEType)
+        if (meassage.msgOriginator == null) statement.bindNull(29) else statement.bindString(29, meassage.msgOriginator)
+        statement.bindLong(30, meassage.lastSentTime)
+        statement.bindLong(31, meassage.multicast.toLong())
+        statement.bindLong(32, meassage.broadCastID)
+        statement.bindLong(33, if (meassage.isConfideChat) 1L else 0L)
+        if (meassage.confideFileName == null) statement.bindNull(34) else statement.bindString(
+            34,
+            meassage.confideFileName
+        )
+        statement.bindLong(35, meassage.sendOriginalTimestampFlag)
+        statement.bindLong(36, meassage.retransmissionCount.toLong())
+        statement.bindLong(37, meassage.burnTimerMillis.toLong())
+        statement.bindLong(38, meassage.fullMessageAvailable.toLong())
+        statement.bindLong(39, if (meassage.isMultipartLong) 1L else 0L)
+    }
+
+    /**
+     * If a new row conflicts on a unique or primary key, INSERT OR REPLACE makes SQLite delete the
+     * old row and insert this one, so saving a message again overwrites it instead of failing.
+     * There are 39 placeholders, which must equal the 39 columns and the 39 bind calls.
+     */
+    override fun createQuery(): String {
+        return "INSERT OR REPLACE INTO `messages` (`callID`,`fromUser`,`user`,`branch`,`fromTag`,`toTag`,`msgContent`,`groupId`,`groupName`,`groupType`,`filePath`,`groupMembers`,`timeStamp`,`sendInFutureTimeStamp`,`oldTimeStamp`,`editCount`,`e2E`,`sequenceNumber`,`successful`,`msgType`,`msgStatus`,`multiPart`,`multiPartNumber`,`decrypted`,`ocid`,`orgmessage`,`qcid`,`qMIMEType`,`msgOriginator`,`lastSentTime`,`multicast`,`broadCastID`,`confideChat`,`confideFileName`,`sendOriginalTimestampFlag`,`retransmissionCount`,`burnTimerMillis`,`fullMessageAvailable`,`isMultipartLong`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+    }
+}

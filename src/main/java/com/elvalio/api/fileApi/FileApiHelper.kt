@@ -1,0 +1,263 @@
+package com.elvalio.api.fileApi
+
+import android.text.TextUtils
+import android.webkit.URLUtil
+
+import androidx.appcompat.app.y0_2
+
+import app.font.FileApiBase
+import com.elvalio.logger.Timber
+import app.transfer.TransferHelper
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.OutputStream
+import java.nio.charset.Charset
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+
+import org.json.JSONException
+
+/**
+ * Holds the upload, encryption and string-request helpers as static members, plus one lazily
+ * created shared instance.
+ */
+class FileApiHelper {
+    companion object {
+        @JvmField
+        var debugLogging = false
+        private var instance: FileApiHelper? = null
+
+        @JvmField
+        var baseUrl = ""
+
+        @JvmField
+        var accessToken: String = ""
+
+        /**
+         * The second null check inside the lock stops two threads that both saw null from each
+         * creating an instance.
+         */
+        @JvmStatic
+        fun getInstance(): FileApiHelper? {
+            if (instance == null) {
+                synchronized(FileApiHelper::class.java) {
+                    if (instance == null) {
+                        instance = FileApiHelper()
+                    }
+                }
+            }
+            return instance
+        }
+
+
+        @JvmStatic
+        fun setBaseUrl(baseUrl: String) {
+            this.baseUrl = baseUrl
+        }
+
+        /**
+         * When encryption is set, each uploading file is swapped for an encrypted sibling and the
+         * plain original is deleted before the upload starts.
+         */
+        @JvmStatic
+        fun encryptFiles(request: FileRequest) {
+            if (request.encryption != null) {
+                request.listener!!.logCode(-2)
+                val uploadingFiles = request.uploadingFiles
+                if (uploadingFiles != null) {
+                    for (paramName in uploadingFiles.keys) {
+                        val originalFile = uploadingFiles[paramName]
+                        val filePath = originalFile!!.absolutePath
+                        // Example: "/x/photo.jpg" becomes "/x/photo_enc.jpg". The path must
+                        // contain a dot, since lastIndexOf returns -1 otherwise and substring then
+                        // throws.
+                        val extension = filePath.substring(filePath.lastIndexOf("."))
+                        val fileNameWithoutExtn = filePath.substring(0, filePath.lastIndexOf("."))
+                        val encFilePath = fileNameWithoutExtn + "_enc" + extension
+                        Timber.tag("OKHttpRequest").s("Encrypting file : %s -> %s", filePath, encFilePath)
+                        val encryptedFile = File(encFilePath)
+                        val keyIv = request.encryption!!
+                        try {
+                            FileInputStream(originalFile).use { plainInputStream ->
+                                (androidx.camera.core.c_2.m(keyIv, encryptedFile).second as OutputStream?).use { encryptedOutputStream ->
+                                    val buffer = ByteArray(1024)
+                                    var read: Int
+                                    // A read result of 0 or -1 ends the copy; only the bytes
+                                    // actually read are written from the buffer.
+                                    while (plainInputStream.read(buffer).also { read = it } > 0) {
+                                        encryptedOutputStream!!.write(buffer, 0, read)
+                                    }
+                                }
+                            }
+                        } catch (e: FileNotFoundException) {
+                            e.printStackTrace()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        // The map entry now points at the encrypted file, so the upload sends it
+                        // instead of the original.
+                        uploadingFiles[paramName] = encryptedFile
+                        if (originalFile.exists()) {
+                            originalFile.delete()
+                            Timber.tag("OKHttpRequest").s("Deleted uploading File saved at : %s", filePath)
+                        }
+                    }
+                }
+            }
+            request.listener!!.logCode(0)
+            Timber.tag("OKHttpRequest").s("Going to upload file: %s", request)
+            // The upload starts with a retry count of 0.
+            TransferHelper.uploadWithRetry(request, 0)
+        }
+
+        /**
+         * Sends the request asynchronously; the result, or an invalid-URL failure, always reaches
+         * the listener.
+         */
+        @JvmStatic
+        fun makeStringRequest(url: String, headers: HashMap<String, String>?, formParams: Map<String, String>?, body: String?, isSendingJson: Boolean, formDataType: FormDataType?, listener: FileApiBase) {
+            var url = url
+            var formDataType = formDataType
+            // A null form type means the params go into the request body.
+            if (formDataType == null) {
+                formDataType = FormDataType.BODY_FORM_DATA
+            }
+            // Form params go into the query string when URL_PARAM is requested
+            if (formParams != null && formDataType == FormDataType.URL_PARAM) {
+                var firstParam = true
+                for (key in formParams.keys) {
+                    if (firstParam) {
+                        url += "?" + key + "=" + formParams[key]
+                        firstParam = false
+                    } else {
+                        url += "&" + key + "=" + formParams[key]
+                    }
+                }
+            }
+            Timber.tag("OKHttpRequest").h("makeStringRequest url : %s", url)
+            var builder: okhttp3.c0_2? = null
+            val client = okhttp3.a0_2().a()
+            client.b(60, TimeUnit.SECONDS)
+            client.d(60, TimeUnit.SECONDS)
+            val request = okhttp3.a0_2(client)
+            var fb: okhttp3.m_2? = null
+            if (formParams != null && formDataType == FormDataType.BODY_FORM_DATA) {
+                val formBuilder = okhttp3.m_2(utf8)
+                fb = formBuilder
+                for (key in formParams.keys) {
+                    Timber.tag("OKHttpRequest").h("makeStringRequest param : formbody : " + key + "  =   " + formParams[key])
+                    val value = formParams[key]
+                    if (value != null) {
+                        // Percent-encoded form field name and value
+                        formBuilder.b.add(okhttp3.l_2.b(key, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", formBuilder.a, 91))
+                        formBuilder.c.add(okhttp3.l_2.b(value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", formBuilder.a, 91))
+                    }
+                }
+            }
+            // An invalid URL fails the listener at once and sends nothing.
+            if (!URLUtil.isValidUrl(url)) {
+                Timber.tag("OKHttpRequest").h("URL is not valid : returning")
+                listener.onFailure(Exception("URL is not valid"))
+            } else {
+                builder = okhttp3.c0_2()
+                val urlBuilder = okhttp3.r_2()
+                urlBuilder.g(null, url)
+                builder.a = urlBuilder.c()
+                if (headers != null) {
+                    for (param in headers.keys) {
+                        Timber.tag("OKHttpRequest").h("makeStringRequest param : header : $param = ${headers[param]}")
+                        val value = headers[param]
+                        if (value != null) {
+                            builder.a(param, value)
+                        }
+                    }
+                }
+                // A non-empty body wins and is sent as application/json; the form params are then
+                // left out even if they were built.
+                if (!TextUtils.isEmpty(body)) {
+                    builder.f(okhttp3.g0_2.a(body!!, jsonMediaType))
+                } else if (fb != null) {
+                    builder.f(okhttp3.n_2(fb.b, fb.c))
+                }
+                request.b(builder.b())
+                    .e(y0_2(listener, isSendingJson))
+            }
+        }
+
+        private val utf8 = Charset.forName("UTF-8")
+        private val jsonMediaType = okhttp3.o_2.g("application/json")
+        private val pain = okhttp3.o_2.g("text/pain")
+        private val map = ConcurrentHashMap<String, Any>()
+
+        /**
+         * Blocks until the response body is read and parsed, so it must not run on the main
+         * thread. Returns an empty string when the URL is invalid or there is no response body.
+         */
+        @JvmStatic
+        @Throws(IOException::class, JSONException::class)
+        fun makeSynchronizedStringRequest(url: String, headers: Map<String, String?>?, formParams: HashMap<String, String?>): String {
+            var jsonStr = ""
+            Timber.tag("OKHttpRequest").h("makeSynchronizedStringRequest String req url : $url")
+            Timber.tag("OKHttpRequest").h("makeStringRequest url : %s", url)
+            var builder: okhttp3.c0_2? = null
+            val client = okhttp3.a0_2().a()
+            client.b(60, TimeUnit.SECONDS)
+            client.d(60, TimeUnit.SECONDS)
+            val client1 = okhttp3.a0_2(client)
+            if (!URLUtil.isValidUrl(url)) {
+                Timber.tag("OKHttpRequest").d("URL is not valid")
+            } else {
+                builder = okhttp3.c0_2()
+                val urlBuilder = okhttp3.r_2()
+                urlBuilder.g(null, url)
+                builder.a = urlBuilder.c()
+                val names: MutableList<String> = ArrayList()
+                val values: MutableList<String> = ArrayList()
+                for (key in formParams.keys) {
+                    Timber.tag("OKHttpRequest").h("makeStringRequest param : formbody : " + key + "  =   " + formParams[key])
+                    val value = formParams[key]
+                    if (value != null) {
+                        names.add(okhttp3.l_2.b(key, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", utf8, 91))
+                        values.add(okhttp3.l_2.b(value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", utf8, 91))
+                    }
+                }
+                // The form body is attached even when no params were added, so it can be empty.
+                builder.f(okhttp3.n_2(names, values))
+                if (headers != null) {
+                    for (param in headers.keys) {
+                        Timber.tag("OKHttpRequest").h("makeStringRequest param : $param = ${headers[param]}")
+                        val value = headers[param]
+                        if (value != null) {
+                            builder.a(param, value)
+                        }
+                    }
+                }
+                val response = client1.b(builder.b()).f()
+                var responseBody: okhttp3.l0_2? = null
+                try {
+                    responseBody = response.g
+                    if (responseBody != null) {
+                        val body = responseBody.d()
+                        if (debugLogging) {
+                            Timber.tag("OKHttpRequest").h("makeSynchronizedStringRequest: response: $body")
+                        }
+                        jsonStr = TransferHelper.parseResponseBody(body)
+                        Timber.tag("OKHttpRequest").h("makeSynchronizedStringRequest: after json conversion: $jsonStr")
+                    }
+                } catch (e: Throwable) {
+                    androidx.camera.core.c_2.l(response, e)
+                    throw e
+                }
+                androidx.camera.core.c_2.l(response, null)
+            }
+            return jsonStr
+        }
+    }
+}

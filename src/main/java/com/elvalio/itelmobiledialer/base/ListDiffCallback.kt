@@ -1,0 +1,29 @@
+package com.elvalio.itelmobiledialer.base
+
+import androidx.recyclerview.widget.c_2
+
+/**
+ * Both lists are held by reference, not copied. BindingListAdapter passes its own live items list
+ * as oldList.
+ */
+class ListDiffCallback(
+    private val adapter: BindingListAdapter,
+    private val oldList: ArrayList<Any>,
+    private val newList: ArrayList<Any>,
+) : c_2() {
+    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return adapter.areItemsTheSame(oldList[oldItemPosition], newList[newItemPosition])
+    }
+
+    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return adapter.areContentsTheSame(oldList[oldItemPosition], newList[newItemPosition])
+    }
+
+    override fun h(): Int {
+        return newList.size
+    }
+
+    override fun i(): Int {
+        return oldList.size
+    }
+}

@@ -1,0 +1,22 @@
+package com.elvalio.itelmobiledialer.call
+
+import com.solnetro.base.data.db.entities.Group
+
+data class GroupData(
+    val id: String = "0",
+    val name: String = "",
+    val pic: String? = null,
+    val members: List<Any> = emptyList(),
+    var videoStatus: Int = 0,
+    val isE2e: Int = 0,
+    val isGroupAdmin: Boolean = false,
+    val groupData: Group? = null
+) {
+
+    /**
+     * "0" is the default id, so a GroupData built with defaults is never valid.
+     */
+    fun isValidGroup(): Boolean {
+        return id != "0"
+    }
+}

@@ -1,0 +1,70 @@
+package com.elvalio.itelmobiledialer.contact.details
+
+import android.content.Intent
+import app.res.StringRes
+import com.elvalio.itelmobiledialer.util.IntentFactory
+import com.elvalio.logger.Timber
+
+class ContactDetailsItemClickListenerImpl(val activity: ContactDetailsActivity) : ContactDetailsMarker {
+    init {
+        Timber.log("ContactDetailsItemClickListenerImpl init...")
+    }
+
+    override fun inviteUser() {
+        Timber.log("inviteUser")
+        try {
+            val inviteSmsIntent: Intent? =
+                IntentFactory.createSmsInviteIntent(activity, activity.number)
+            // If no SMS invite intent can be built, InviteUserFallback takes over. Any exception
+            // here is logged and not rethrown.
+            if (inviteSmsIntent != null) {
+                activity.startActivity(inviteSmsIntent)
+            } else {
+                InviteUserFallback(activity)
+            }
+        } catch (e: java.lang.Exception) {
+            Timber.error(e)
+        }
+    }
+
+    override fun makeAudioCall() {
+        Timber.log("makeAudioCall")
+        activity.debounce(MakeAudioCall(activity))
+    }
+
+    override fun makePaidCall() {
+        Timber.log("makePaidCall")
+        activity.debounce(MakePaidCall(activity))
+    }
+
+    override fun makeVideoCall() {
+        Timber.log("makeVideoCall")
+        activity.debounce(MakeVideoCall(activity))
+    }
+
+    override fun reportSpam() {
+        Timber.log("reportSpam")
+        val message: String = activity.getString(StringRes.are_you_sure_you_want_to_report_this_as_spam)
+        val posText: String = activity.getString(StringRes.yes)
+        val confirm = ReportSpamConfirm(activity)
+        val negetiveText: String = activity.getString(StringRes.cancel)
+        activity.alert("", message, false, posText, confirm, negetiveText, ReportSpamCancel)
+    }
+
+    override fun seeSharedMedia() {
+        Timber.log("seeSharedMedia")
+        val contactNumber = activity.processedNumber
+        val contactName = activity.displayName
+
+        // The target is named by a class string, so a rename there breaks only at runtime. The
+        // extra keys must match what that screen reads.
+        val intent =
+            Intent().setClassName(activity, "com.solnetro.base.im.mediaDetails.MediaDetailsActivity")
+        intent.putExtra("CONTACT_NUMBER", contactNumber)
+        intent.putExtra("CONTACT_NAME", contactName)
+        // This screen always shows a single contact, so is_group is always false here.
+        intent.putExtra("is_group", false)
+        activity.startActivity(intent)
+    }
+
+}

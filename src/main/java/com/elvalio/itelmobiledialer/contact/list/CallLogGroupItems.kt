@@ -1,0 +1,18 @@
+package com.elvalio.itelmobiledialer.contact.list
+
+import androidx.paging.d3_2
+import com.solnetro.base.data.db.repo.CallLogRepo
+
+/**
+ * Each call asks CallLogRepo for a new paged call log, using the filter and flags fixed here.
+ */
+internal class CallLogGroupItems(
+    private val searchFilter: String,
+    private val isMissedCall: Boolean,
+    private val shouldGroupCalls: Boolean,
+) : () -> d3_2 {
+    override fun invoke(): d3_2 {
+        return CallLogRepo.get()
+            .getPagedCallLog(searchFilter, isMissedCall, shouldGroupCalls)
+    }
+}

@@ -1,0 +1,24 @@
+package com.elvalio.itelmobiledialer.contact.list;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.elvalio.itelmobiledialer.types.ContactType;
+
+import java.util.List;
+
+/**
+ * Set the fields before the provider calls create. Each call builds a new model from their current
+ * values.
+ */
+public final class ContactListViewModelFactory implements ViewModelProvider.Factory {
+	public List initialContacts;
+	public ContactType initialType;
+	public boolean filterEnabled;
+
+	@Override
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public final ViewModel create(Class modelClass) {
+		return new ContactListViewModel(initialType, filterEnabled, initialContacts);
+	}
+}

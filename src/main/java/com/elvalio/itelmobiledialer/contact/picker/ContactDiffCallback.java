@@ -1,0 +1,49 @@
+package com.elvalio.itelmobiledialer.contact.picker;
+
+import androidx.recyclerview.widget.c_2;
+
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
+
+import java.util.ArrayList;
+
+/**
+ * Compares preview entries by processed number alone, so a name change with the same number is not
+ * redrawn.
+ */
+public final class ContactDiffCallback extends c_2 {
+    public final ArrayList<ContactListItem> oldList;
+    public final ArrayList<ContactListItem> newList;
+
+    public ContactDiffCallback(ArrayList<ContactListItem> oldList, ArrayList<ContactListItem> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
+    // New list size
+    @Override
+    public int h() {
+        return newList.size();
+    }
+
+    // Old list size
+    @Override
+    public int i() {
+        return oldList.size();
+    }
+
+    // Items are the same when their processed numbers match
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        // Both lists must hold non-null processed numbers, or equals throws.
+        return oldList.get(oldItemPosition).processedNumber.equals(
+                newList.get(newItemPosition).processedNumber);
+    }
+
+    // Contents are the same when their processed numbers match
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        String oldName = oldList.get(oldItemPosition).processedNumber;
+        String newName = newList.get(newItemPosition).processedNumber;
+        return oldName.equals(newName);
+    }
+}

@@ -1,0 +1,67 @@
+package com.elvalio.itelmobiledialer.customview
+
+import android.content.Context
+import android.util.AttributeSet
+
+import com.google.android.material.button.MaterialButton
+import com.elvalio.logger.Timber
+
+import loader.LoaderDrawable
+
+import theme.ThemeAttr
+
+class LoaderMaterialButton : MaterialButton {
+    var savedText: CharSequence? = null
+    val loaderDrawable: LoaderDrawable?
+
+    constructor(context: Context, attrs: AttributeSet?) : this(
+        context,
+        attrs,
+        ThemeAttr.materialButtonStyle
+    )
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        loaderDrawable = obtainLoaderDrawable(context)
+    }
+
+    /**
+     * Ring stroke width 5 and centre radius 30 are fixed values; invalidateSelf after each change
+     * makes the drawable redraw.
+     */
+    private fun obtainLoaderDrawable(context: Context): LoaderDrawable {
+        val d = LoaderDrawable(context)
+        val ring = d.ring
+        ring.strokeWidth = 5f
+        ring.paint.strokeWidth = 5f
+        d.invalidateSelf()
+        ring.centerRadius = 30f
+        d.invalidateSelf()
+        return d
+    }
+
+    fun setShowLoader(b: Boolean) {
+        val d = loaderDrawable
+        if (b) {
+            Timber.a("loaderDrawable start called")
+            // Only the first show saves the text, because a repeated show would otherwise save the
+            // empty string set below.
+            if (savedText == null) {
+                savedText = text
+            }
+            d?.start()
+            icon = d
+            text = ""
+        } else {
+            Timber.a("loaderDrawable stop called")
+            d?.stop()
+            icon = null
+            // savedText is never cleared, so every later hide restores the text captured on the
+            // first show.
+            text = savedText
+        }
+    }
+}

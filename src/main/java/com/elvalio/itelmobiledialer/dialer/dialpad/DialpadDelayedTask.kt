@@ -1,0 +1,36 @@
+package com.elvalio.itelmobiledialer.dialer.dialpad
+
+import app.res.R
+
+import androidx.window.layout.a_2
+
+import com.solnetro.base.apputil.Util
+import com.solnetro.base.data.db.Executor
+import com.elvalio.logger.Timber
+
+/**
+ * mode 0 runs 500 ms after resume; any other mode is the call-forwarding timeout.
+ */
+class DialpadDelayedTask(val fragment: DialpadFragment, val mode: Int) :
+    Runnable {
+    override fun run() {
+        val f = fragment
+        when (mode) {
+            0 -> {
+                Timber.d("hideKeyboard called again")
+                // isAdded guards requireActivity, which throws once the fragment is detached.
+                if (f.isAdded) {
+                    Util.hideKeyboard(f.requireActivity())
+                }
+                if (!(f.viewModel.searchQuery.d() as String?).isNullOrEmpty()) {
+                    Executor.ex(a_2(28, f.viewModel.searchQuery.d() as String, f.viewModel))
+                }
+            }
+
+            else -> if (!f.responseReceived) {
+                f.dismissProgress()
+                f.toastShort(R.string.network_dialog_title)
+            }
+        }
+    }
+}

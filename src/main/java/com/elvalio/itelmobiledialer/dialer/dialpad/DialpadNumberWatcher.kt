@@ -1,0 +1,22 @@
+package com.elvalio.itelmobiledialer.dialer.dialpad
+
+import com.solnetro.base.data.db.Executor
+import androidx.window.layout.a_2
+
+class DialpadNumberWatcher(private val fragment: DialpadFragment, private val viewModel: DialpadViewModel) {
+
+    fun filterInput(input: CharSequence) {
+        // Keeps only digits, +, * and #; e.g. "+1 (555) 0#" becomes "+15550#".
+        val filtered = "[^\\d+*#]".toRegex().replace(input, "")
+        // The query and cursor are rewritten only when characters were removed, and the cursor
+        // then goes to the end.
+        if (filtered != input.toString()) {
+            viewModel.searchQuery.i(filtered)
+            viewModel.cursorPosition.i(filtered.length)
+        }
+        val callback = KeypadNumberChangeCallback(this)
+        val query = viewModel.searchQuery.d() as String?
+        // the current query and the callback go to a background task
+        Executor.ex(a_2(27, query, callback))
+    }
+}

@@ -1,0 +1,10 @@
+package com.elvalio.itelmobiledialer.dialer.dialpad
+
+internal class NumberViewTextChangedCallback(private val watcher: KeypadListenerImpl) :
+    (String?) -> Unit {
+    override fun invoke(s: String?) {
+        if (!s.isNullOrEmpty()) {
+            watcher.viewModel.dialedNumber.i(s)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.elvalio.itelmobiledialer.dialogues;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.solnetro.base.apputil.utils.Pair;
+import com.solnetro.base.data.api.roaming.RoamingPackAPI;
+import com.elvalio.itelmobiledialer.util.FloatHolder;
+
+import app.permission.PermissionCallback;
+import databinding.CallOptionBindingBase;
+import app.signal.PermissionHandler;
+
+/**
+ * Type decides how owner, content and argument are cast, so constructor arguments must match the
+ * type or the click throws ClassCastException.
+ */
+public final class CallBackClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object owner;
+    public final Object content;
+    public final Activity activity;
+    public final Object argument;
+
+    public CallBackClickListener(Object obj, Object obj2, Activity activity, Object obj3, int i) {
+        this.type = i;
+        this.owner = obj;
+        this.content = obj2;
+        this.activity = activity;
+        this.argument = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            // For type 0, owner is the progress dialog, content is its binding, activity must be a
+            // FragmentActivity and argument is the number string.
+            case 0:
+                CallBackProgressDialog callBackProgressDialog = (CallBackProgressDialog) this.owner;
+                CallOptionBindingBase callOptionBindingBase = (CallOptionBindingBase) this.content;
+                // The options and button are hidden (GONE) and progress is shown (VISIBLE) before
+                // the callback request is sent.
+                callOptionBindingBase.callOptionsLayout.setVisibility(8);
+                callOptionBindingBase.callBackButton.setVisibility(8);
+                callOptionBindingBase.progressBar.setVisibility(0);
+                callOptionBindingBase.progressText.setVisibility(0);
+                FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
+                FloatHolder.getInstance(fragmentActivity).logEvent("Call", new Pair("callType", "gsmCallBackCall"));
+                RoamingPackAPI.getInstance().callApiForDialerCallback((String) this.argument, new RoamingCallbackHandler(callBackProgressDialog, fragmentActivity, callOptionBindingBase));
+                return;
+            default:
+                // For any other type, owner is a PermissionHandler and argument is the callback.
+                // The content dialog is dismissed before the request.
+                PermissionHandler permissionHandler = (PermissionHandler) this.owner;
+                ((androidx.appcompat.app.p_2) this.content).dismiss();
+                permissionHandler.requestPermission(this.activity, (PermissionCallback) this.argument);
+                return;
+        }
+    }
+}

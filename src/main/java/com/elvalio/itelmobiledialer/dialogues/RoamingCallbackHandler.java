@@ -1,0 +1,45 @@
+package com.elvalio.itelmobiledialer.dialogues;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.solnetro.base.data.api.roaming.RoamingPackAPI;
+import com.solnetro.base.util.I;
+
+import org.json.JSONObject;
+
+import databinding.CallOptionBindingBase;
+import app.res.StringRes;
+
+/**
+ * Receives the callback request's outcome. Success and failure both dismiss the progress dialog
+ * and report through a toast.
+ */
+public final class RoamingCallbackHandler implements RoamingPackAPI.IDialerCallback {
+    public final CallBackProgressDialog dialog;
+    public final FragmentActivity activity;
+    public final CallOptionBindingBase binding;
+
+    public RoamingCallbackHandler(CallBackProgressDialog callBackProgressDialog, FragmentActivity fragmentActivity, CallOptionBindingBase callOptionBindingBase) {
+        this.dialog = callBackProgressDialog;
+        this.activity = fragmentActivity;
+        this.binding = callOptionBindingBase;
+    }
+
+    @Override
+    public final void showProgress(boolean z) {
+        this.binding.progressBar.setVisibility(0);
+        this.binding.progressText.setVisibility(0);
+    }
+
+    @Override
+    public final void callBackNumber(JSONObject jSONObject) {
+        this.dialog.dismiss();
+        I.toast(this.activity.getString(StringRes.you_will_receive_a_call_shortly));
+    }
+
+    @Override
+    public final void failedCallback() {
+        this.dialog.dismiss();
+        I.toast(this.activity.getString(StringRes.gms_call_back_failed));
+    }
+}

@@ -1,0 +1,7 @@
+package com.elvalio.itelmobiledialer.recharge.InAppPurchase;
+
+/**
+ * Marker interface.
+ */
+public interface IapTag {
+}

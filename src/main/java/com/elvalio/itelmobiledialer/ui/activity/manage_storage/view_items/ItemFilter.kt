@@ -1,0 +1,160 @@
+package com.elvalio.itelmobiledialer.ui.activity.manage_storage.view_items
+
+import android.database.Cursor
+import android.util.Log
+import android.view.View
+import android.widget.Filter
+import android.widget.Filterable
+import androidx.appcompat.widget.d3_2
+import com.solnetro.base.data.db.entities.chat.QueryItemChatList
+import com.elvalio.logger.Timber
+import java.util.Locale
+
+/**
+ * Each override first branches on mode, and mode decides which type source is cast to. A source of
+ * the wrong type fails with ClassCastException.
+ */
+class ItemFilter : Filter {
+    /*
+       mode 0 filters the items of a MediaStorageAdapter source,
+       mode 1 runs the cursor query of a suggestions cursor adapter source
+    */
+    val mode: Int
+    lateinit var source: Filterable
+
+    /**
+     * This constructor leaves source unassigned. It must be set before any filtering or
+     * conversion, or the lateinit access throws.
+     */
+    constructor() {
+        mode = 1
+    }
+
+    constructor(adapter: MediaStorageAdapter) {
+        mode = 0
+        source = adapter
+    }
+
+    override fun convertResultToString(resultValue: Any?): CharSequence {
+        when (mode) {
+            // the cursor adapter converts its cursor row to text
+            1 -> {
+                val da = source as d3.a_2
+                val cursor = resultValue as Cursor?
+                return (da as d3_2).c(cursor)
+            }
+            else -> {
+                return super.convertResultToString(resultValue)
+            }
+        }
+    }
+
+    override fun performFiltering(constraint: CharSequence?): FilterResults {
+
+        when (mode) {
+            0 -> {
+                val filterString = constraint.toString()
+                Timber.d("checking filter msg $filterString")
+                val filteredList: MutableList<QueryItemChatList>
+
+                //when user select all back the default screen
+                if (filterString == "SHOW_ALL_MEDIA") {
+                    (source as MediaStorageAdapter).filteredItems =
+                        (source as MediaStorageAdapter).items
+                } else {
+                    filteredList = ArrayList()
+
+                    //loop data that we have
+                    for (item in (source as MediaStorageAdapter).items) {
+
+                        // Matching is a case-insensitive substring test on number. For example,
+                        // constraint "AB" matches number "x-ab12".
+                        val text: String = item.number.lowercase(Locale.ROOT)
+                        if (text.contains(
+                                filterString.lowercase(
+                                    Locale.getDefault()
+                                )
+                            )
+                        ) {
+
+                            try {
+                                Timber.d("checking filter msg 2" + filteredList.size)
+                                filteredList.add(item)
+
+                            } catch (e: Exception) {
+                                filteredList.clear()
+                            }
+                        }
+                    }
+                    (source as MediaStorageAdapter).filteredItems = filteredList
+                } //end of else
+                val filterResults = FilterResults()
+                // Results carry the list just stored on the adapter. For "SHOW_ALL_MEDIA" that is
+                // the items list itself, not a copy.
+                filterResults.values = (source as MediaStorageAdapter).filteredItems
+                return filterResults
+            }
+
+            else -> {
+
+                // A null constraint queries with an empty string.
+                val filterQuery = if (constraint == null) {
+                    ""
+                } else {
+                    constraint.toString()
+                }
+
+                var cursor: Cursor? = null
+                val da = source as d3.a_2 as d3_2
+                // The query runs only while da.k and its window are both visible. Otherwise the
+                // result is count 0 with null values.
+                if (da.k.visibility == View.VISIBLE && da.k.windowVisibility == View.VISIBLE) {
+                    try {
+                        cursor = da.g(da.l, filterQuery)
+                        // trigger fill the cursor, so filtering doesn't happen after
+                        if (cursor != null) {
+                            cursor.count
+                        }
+                    } catch (e: RuntimeException) {
+                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e)
+                    }
+
+                }
+
+                val results = FilterResults()
+                if (cursor != null) {
+                    results.count = cursor.count
+                    results.values = cursor
+                } else {
+                    results.count = 0
+                    results.values = null
+                }
+                return results
+            }
+        }
+    }
+
+    override fun publishResults(
+        constraint: CharSequence?,
+        results: FilterResults
+    ) {
+        when (mode) {
+            0 -> {
+                // In mode 0, performFiltering always stores a list in values, so this cast holds.
+                val resultslist = results.values as MutableList<QueryItemChatList>
+                (source as MediaStorageAdapter).filteredItems = resultslist
+
+                (source as MediaStorageAdapter).notifyDataSetChanged()
+            }
+            else -> {
+                val da = source as d3.a_2
+                val oldCursor = da.c
+                // A new cursor is handed over only when it is a different instance from da.c. Null
+                // results leave the current cursor in place.
+                if (results.values != null && results.values !== oldCursor) {
+                    (da as d3_2).b(results.values as Cursor)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.elvalio.itelmobiledialer.ui.activity.more_my_account;
+
+import functions.UnitCallback;
+
+/**
+ * Type 0 reports a positive result to the view listener; any other type finishes the activity.
+ */
+public final class MyAccountAction implements UnitCallback {
+    public final int type;
+    public final EditMyAccountActivity activity;
+
+    public MyAccountAction(EditMyAccountActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (type) {
+            case 0:
+                activity.viewListener.onResult(true);
+                return null;
+            default:
+                activity.finish();
+                return null;
+        }
+    }
+}

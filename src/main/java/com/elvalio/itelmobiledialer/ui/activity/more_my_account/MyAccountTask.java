@@ -1,0 +1,72 @@
+package com.elvalio.itelmobiledialer.ui.activity.more_my_account;
+
+import functions.UnitCallback;
+
+import http2.FrameReader;
+import http2.UserGroupSendTask;
+
+import java.io.IOException;
+
+import kotlin.Unit;
+
+import okhttp3.internal.http2.ErrorCode;
+
+import util.IoUtil;
+
+/**
+ * Type 0 closes the edit screen after a successful update. Any other type reads HTTP/2 frames,
+ * with the connection in owner and the reader in data.
+ */
+public final class MyAccountTask implements UnitCallback {
+    public final int type;
+    public final Object owner;
+    public final Object data;
+
+    public MyAccountTask(int type, Object owner, Object data) {
+        this.type = type;
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (type) {
+            case 0:
+                if (((UpdateProfileInfo) data).isSuccess) {
+                    ((EditMyAccountActivity) owner).finish();
+                }
+                return null;
+            default: {
+                // Reads frames until the reader is exhausted, then closes with codes matching how reading ended
+                UserGroupSendTask connection = (UserGroupSendTask) owner;
+                FrameReader reader = (FrameReader) data;
+                // Both codes start as INTERNAL_ERROR, so an unchecked exception escaping the loop
+                // still closes the connection with that code.
+                ErrorCode connectionCode = ErrorCode.INTERNAL_ERROR;
+                ErrorCode streamCode = ErrorCode.INTERNAL_ERROR;
+                IOException error = null;
+                try {
+                    // The first frame must be the SETTINGS preface; false means input ended before
+                    // it arrived.
+                    if (!reader.nextFrame(true, this)) {
+                        throw new IOException("Required SETTINGS preface not received");
+                    }
+                    while (reader.nextFrame(false, this)) {}
+                    // Input ended cleanly, so the connection closes with NO_ERROR and open streams
+                    // with CANCEL.
+                    connectionCode = ErrorCode.NO_ERROR;
+                    streamCode = ErrorCode.CANCEL;
+                } catch (IOException e) {
+                    error = e;
+                    connectionCode = ErrorCode.PROTOCOL_ERROR;
+                    streamCode = ErrorCode.PROTOCOL_ERROR;
+                } finally {
+                    // Running in finally, the connection and reader are closed on every exit path.
+                    connection.close(connectionCode, streamCode, error);
+                    IoUtil.closeQuietly(reader);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

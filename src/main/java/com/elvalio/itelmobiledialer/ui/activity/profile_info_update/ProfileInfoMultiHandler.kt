@@ -1,0 +1,533 @@
+package com.elvalio.itelmobiledialer.ui.activity.profile_info_update
+
+import android.content.ContentResolver
+import android.content.Intent
+import android.content.res.AssetManager
+import android.content.res.Resources
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.view.View
+
+import androidx.appcompat.widget.x2_2
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
+import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.c0_2
+import androidx.core.view.q0_2
+import androidx.core.view.r2_2
+import androidx.core.view.t2_2
+import androidx.lifecycle.v0_2
+
+import backup.BackupStatus
+
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.n_2
+import com.solnetro.base.apputil.dialer.DialerEvent
+import com.solnetro.base.apputil.dialer.DialerEventHook
+import com.solnetro.base.apputil.eventlistener.DriveChatBackupProgressData
+import com.solnetro.base.apputil.utils.GsonSingleton
+import com.solnetro.base.apputil.utils.image.ImagePickerListener
+import com.solnetro.base.data.api.did.api.listeners.OnDIDNumberForwardResponse
+import com.solnetro.base.data.api.roaming.PackageItem
+import com.solnetro.base.data.api.roaming.PackageResponseData
+import com.solnetro.base.data.model.did.DIDV3
+import com.solnetro.base.data.preference.PreferenceDataManager
+import com.solnetro.base.util.DataUtil
+import com.solnetro.base.util.ImageUtil
+import com.elvalio.itelmobiledialer.contact.sync.ContactSyncApi
+import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity
+import com.elvalio.itelmobiledialer.types.SearchEvent
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountMultiHandler
+import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferViewModel
+import com.elvalio.itelmobiledialer.ui.feature.did.info.BuyDidResult
+import com.elvalio.itelmobiledialer.ui.feature.did.info.DidInfoViewModel
+import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.PrepareDialerActivity
+import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.PrepareDialerViewModel
+import com.elvalio.itelmobiledialer.ui.feature.packages.PackageViewModel
+import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.RoamingDetailsScreen
+import com.elvalio.itelmobiledialer.ui.feature.splash.SplashScreenActivity
+import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardScreen
+import com.elvalio.logger.Timber
+
+import freemarker.template.TemplateException
+import freemarker.template.e0_2
+
+import java.io.PrintStream
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+
+import res.R
+
+import search.SearchListener
+import app.search.SearchState
+
+import u5.a0_2
+import u5.b0_2
+import u5.p_2
+import u5.q_2
+import u5.v_2
+
+import wr.o_2
+
+/**
+ * Multi-purpose handler; [i] selects which of the implemented roles an instance plays
+ * and what [target] holds.
+ */
+class ProfileInfoMultiHandler :
+    ImagePickerListener,
+    vf.a_2,
+    OnDIDNumberForwardResponse,
+    androidx.core.splashscreen.e,
+    x2_2,
+    f6.e,
+    e0_2,
+    ye.b_2,
+    c0_2,
+    o_2,
+    q_2,
+    u5.a_2,
+    a0_2
+{
+    // Selects which interface role this instance plays and how each method casts target. A
+    // mismatched pair fails with ClassCastException at the first cast.
+    val i: Int
+    var target: Any? = null
+
+    // target stays null here, so any method that casts it to a non-null type throws on such an
+    // instance.
+    constructor(i: Int, flag: Boolean) {
+        this.i = i
+    }
+
+    constructor(target: Any?, i: Int) {
+        this.i = i
+        this.target = target
+    }
+
+    // Only kinds 9, 24, 25 and 29 get a dedicated target; every other kind gets he.a_2(17).
+    constructor(i: Int) {
+        this.i = i
+        target = when (i) {
+            9 -> ArrayList<Any>()
+            24 -> s.a_2.a.b(SmallDisplaySizeQuirk::class.java)
+            25 -> s.a_2.a.b(ExtraCroppingQuirk::class.java)
+            // r() falls through to its else branch for kind 29 and hands this
+            // MyAccountMultiHandler to v5.a_2.
+            29 -> MyAccountMultiHandler(28)
+            else -> he.a_2(17)
+        }
+    }
+
+    // This constructor always produces kind 18, whatever role the caller expects.
+    constructor(count: Int, duration: Long, timeUnit: TimeUnit) {
+        this.i = 18
+        target = androidx.compose.ui.graphics.vector.a_2(dn.d_2.h, count, duration, timeUnit)
+    }
+
+    // pickType is ignored; a cancel shows the same toast as a pick that returns no URI.
+    override fun pickCancelled(pickType: Int) {
+        val activity: ProfileInfoUpdateActivity = target as ProfileInfoUpdateActivity
+        activity.toastShort(activity.getString(R.string.error_no_image_selected))
+    }
+
+    override fun onImagePicked(pickedImageUri: Uri?, pickType: Int) {
+        val activity: ProfileInfoUpdateActivity =
+            target as ProfileInfoUpdateActivity
+        if (pickedImageUri != null) {
+
+            try {
+                // Stored before the preview is set, so if the steps below throw, imageUri is
+                // already set while the user sees the no-image toast; clearErrors would then still
+                // save with that image.
+                activity.viewModel.imageUri = pickedImageUri
+                ImageUtil.setImageButDefaultOnException(
+                    activity,
+                    pickedImageUri,
+                    activity.selectedImageView,
+                    R.drawable.person
+                )
+                // Shown after every successful pick, not only when cropping fails.
+                activity.alert(
+                    activity.getString(
+                        R.string.error_image_cropping_not_supported
+                    )
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Timber.e(
+                    "REQUEST_IMAGE_CAPTURE: %s",
+                    e.message
+                )
+                activity.toastShort(activity.getString(R.string.error_no_image_selected))
+            }
+        } else {
+            activity.toastShort(activity.getString(R.string.error_no_image_selected))
+        }
+    }
+
+    override fun onImageRemoved(removedImageUri: Uri?) {
+        val activity: ProfileInfoUpdateActivity =
+            target as ProfileInfoUpdateActivity
+        // A null URI is stored as-is, which sends clearErrors down the saveProfile path without an
+        // image.
+        activity.viewModel.imageUri = removedImageUri
+        // Updates binding.profileImage, whereas onImagePicked updates selectedImageView.
+        ImageUtil.setImageButDefaultOnException(
+            activity, removedImageUri, activity.binding.profileImage, R.drawable.person
+        )
+    }
+
+    override fun onPermissionGranted() {
+        Timber.i("got mic permission")
+        // Written before leaving the permission screen, so the flag is set even if the dialer
+        // fails to start.
+        PreferenceDataManager.quickPut("GIVEN_ALL_PERMISSIONS", true)
+        val holder = target as com.koushikdutta.async.http.k_2
+        val openDialer =
+            Intent(holder.b as ShowingPermissionDetailsActivity, PrepareDialerActivity::class.java)
+        // NEW_TASK with CLEAR_TASK empties the current task, so PrepareDialerActivity becomes its
+        // root and back cannot return here.
+        openDialer.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        openDialer.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        openDialer.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+        (holder.b as ShowingPermissionDetailsActivity).startActivityForResult(openDialer, 0)
+        (holder.b as ShowingPermissionDetailsActivity).overridePendingTransition(0, 0)
+        (holder.b as ShowingPermissionDetailsActivity).finish()
+    }
+
+    override fun onPermissionRejected() {
+        Timber.i("mic permission denied")
+        val holder = target as com.koushikdutta.async.http.k_2
+        (holder.b as ShowingPermissionDetailsActivity).showExitDialog()
+    }
+
+    override fun onQueryTextSubmit(s: String?): Boolean {
+        // Returning false leaves submit handling to the SearchView's default behaviour.
+        return false
+    }
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+        Timber.i("onQueryTextChange newText %s", newText)
+        val dashboard = target as DashboardScreen
+        dashboard.onSearchTextChanged()
+        val searchEvent: SearchEvent? = dashboard.searchEvent
+        // Without a search event only the dashboard is told; no listener runs a search.
+        if (searchEvent != null) {
+            Timber.i(
+                "*** searchString changed $searchEvent newText $newText",
+            )
+
+            // A null query is stored as "", so listeners never receive null.
+            SearchState.query = newText ?: ""
+            SearchState.event = searchEvent
+            for (searchListener in SearchState.listeners) {
+                (searchListener as SearchListener).performSearch(
+                    searchEvent,
+                    SearchState.query
+                )
+            }
+        }
+        Timber.i("onCreateOptionsMenu true --")
+        return true
+    }
+
+    override fun onSuccess(response: String?) {
+
+        // Kind 2 reports a DID purchase, kind 1 a balance transfer, and every other kind parses a
+        // package list. Kinds 1 and 2 throw on a null response.
+        when (i) {
+            2 -> {
+                val dialViewModel: DidInfoViewModel = target as DidInfoViewModel
+                dialViewModel.buyDidResult().i(BuyDidResult(response!!, true))
+            }
+
+            1->{
+                Timber.a("transferWithOtp onSuccess: $response")
+                (target as BalanceTransferViewModel).transferResult.apply {
+                    this.value.i(DataUtil.parseApiResponse(response!!))
+                }
+            }
+
+            else -> {
+                Timber.a("availablePackagesRequest response: $response")
+                val packagesData = GsonSingleton.getInstance()
+                    .getObject(response, PackageResponseData::class.java)
+                val viewModel: PackageViewModel = target as PackageViewModel
+                viewModel.packages().i(
+                    packagesData.response as ArrayList<PackageItem>
+                )
+                viewModel.loading.value.i(false)
+            }
+        }
+
+    }
+
+    override fun onFailed(s: String?) {
+        // Kind 4 clears the package list and the loading flag, and every other unlisted kind
+        // dismisses roaming progress. A null message gets a default text only for kind 2.
+        when (i) {
+            2 -> {
+                val dialViewModel: DidInfoViewModel = target as DidInfoViewModel
+                dialViewModel.buyDidResult().i(
+                    BuyDidResult(
+                        s ?: "Buy DID request error",
+                        false
+                    )
+                )
+            }
+            1->{
+                Timber.d("transferWithOtp onFailed: $s")
+                (target as BalanceTransferViewModel).transferResult.apply {
+                    this.value.i(DataUtil.parseApiResponse(s!!))
+                }
+            }
+
+            4 -> {
+                Timber.a("availablePackagesRequest error: $s")
+                val viewModel: PackageViewModel = target as PackageViewModel
+                viewModel.packages().i(ArrayList<PackageItem>())
+                viewModel.loading.value.i(false)
+            }
+
+            else -> {
+                (target as RoamingDetailsScreen).dismissProgress()
+            }
+        }
+
+    }
+
+    override fun onForwardSuccess(s: String) {
+        val roamingDetails: RoamingDetailsScreen = target as RoamingDetailsScreen
+
+        // Progress is dismissed before the stored DID is touched, so it closes even if the update
+        // below throws.
+        roamingDetails.dismissProgress()
+
+        val didv3: DIDV3? = roamingDetails.detailsViewModel().didInfo
+        // The forwarded number becomes the user's own name. The DID info is then persisted even
+        // when null, and listeners are told only after that.
+        didv3?.forwardedNumber = PreferenceDataManager.getUserName()
+        PreferenceDataManager.setRoamingDIDInfo(roamingDetails.detailsViewModel().didInfo)
+        roamingDetails.detailsViewModel().onDidInfoUpdated()
+    }
+
+    override fun l(assetManager: AssetManager, s: String): com.bumptech.glide.load.data.e {
+        return com.bumptech.glide.load.data.k_2(assetManager, s, 1)
+    }
+
+    override fun g(): Boolean {
+        return (target as SplashScreenActivity).keepOnScreen
+    }
+
+    override fun i(view: View, insets: t2_2): t2_2 {
+        // Nothing changes unless b_2.a reports the new insets as differing from the stored
+        // coordinator.n.
+        val coordinator: CoordinatorLayout = target as CoordinatorLayout
+        if (!androidx.core.util.b_2.a(
+                coordinator.n,
+                insets
+            )
+        ) {
+            coordinator.n = insets
+            // With no positive insets.d() and no background, the layout skips drawing entirely.
+            coordinator.o = insets.d() > 0
+            coordinator.setWillNotDraw(!coordinator.o && coordinator.background == null)
+            val impl: r2_2 = insets.a
+            if (!impl.n()) {
+                val count: Int = coordinator.childCount
+                for (index in 0 until count) {
+                    val child: View = coordinator.getChildAt(index)
+                    if (q0_2.b(child)) {
+                        val lp: androidx.coordinatorlayout.widget.c_2 =
+                            child.layoutParams as androidx.coordinatorlayout.widget.c_2
+                        if (lp.a != null && impl.n()) {
+                            break
+                        }
+                    }
+                }
+            }
+            coordinator.requestLayout()
+        }
+        // The insets are returned unchanged, so children still receive them.
+        return insets
+    }
+
+    override fun r(factory: v_2): p_2 {
+        // Kind 26 builds an asset loader that calls back into l(). Kind 27 wraps the factory's
+        // Uri-to-ParcelFileDescriptor loader with the Resources target. Kind 28 wraps this, and
+        // any other kind wraps a possibly null MyAccountMultiHandler.
+        when (i) {
+            26 -> {
+                val assetManager: AssetManager? = target as AssetManager?
+                return u5.b_2(0, assetManager, this)
+            }
+
+            27 -> {
+                val loader: p_2 = factory.b(Uri::class.java, ParcelFileDescriptor::class.java)
+                val resources: Resources? = target as Resources?
+                return u5.b_2(resources, loader)
+            }
+
+            28 -> {
+                return b0_2(this)
+            }
+
+            else -> {
+                return v5.a_2(
+                    (target as MyAccountMultiHandler?)
+                )
+            }
+        }
+    }
+
+    override fun b(source: DataSource, firstResource: Boolean): f6.d_2 {
+        val transition =
+            (target as al.k_2).b(source, firstResource)
+        // Wraps the transition from target together with this instance under kind 15.
+        return wc.c_2(15, this, transition)
+    }
+
+    override fun h(message: String) {
+        (target as PrintStream).print(message)
+    }
+
+    override fun j(message: String) {
+        (target as PrintStream).println(message)
+    }
+
+    override fun f() {
+        (target as PrintStream).println()
+    }
+
+    // TemplateException uses its own standard trace format; anything else prints the normal Java
+    // trace to the same stream.
+    override fun d(v: Throwable) {
+        val stream = target as PrintStream
+        if ( v is TemplateException) {
+            v.printStandardStackTrace(stream)
+        } else {
+            v.printStackTrace(stream)
+        }
+    }
+
+    override fun a(uri: Uri): com.bumptech.glide.load.data.e {
+        return n_2(1, uri, target as ContentResolver?)
+    }
+
+    // Before an element with d.c set whose s() is a q_2, a space is added unless q_2.H(accum)
+    // holds.
+    override fun e(node: org.jsoup.nodes.o_2, i: Int) {
+
+        if (node is org.jsoup.nodes.i_2) {
+            if (node.d.c && node.s() is org.jsoup.nodes.q_2) {
+                val accum: StringBuilder = target as StringBuilder
+                if (!org.jsoup.nodes.q_2.H(accum)) {
+                    accum.append(' ')
+                }
+            }
+        }
+    }
+
+    override fun k(node: org.jsoup.nodes.o_2, i: Int) {
+        val accum: StringBuilder = target as StringBuilder
+
+        if (node is org.jsoup.nodes.q_2) {
+            val textNode: org.jsoup.nodes.q_2 = node
+            val text: String = textNode.E()
+            // Text goes through vr.b_2.a only when i_2.U(textNode.a) is false and the node is not
+            // a c_2; otherwise it is copied verbatim.
+            if (!org.jsoup.nodes.i_2.U(textNode.a) && textNode !is org.jsoup.nodes.c_2) {
+                vr.b_2.a(text, accum, org.jsoup.nodes.q_2.H(accum))
+            } else {
+                accum.append(text)
+            }
+        } else if (node is org.jsoup.nodes.i_2) {
+            val element: org.jsoup.nodes.i_2 = node
+            // The accum.length check keeps output from starting with a space; "br" counts like an
+            // element with d.c set.
+            if (accum.length > 0 && (element.d.c || element.d.a == "br") && !org.jsoup.nodes.q_2.H(
+                    accum
+                )
+            ) {
+                accum.append(' ')
+            }
+        }
+    }
+
+    fun onSyncCompleted(syncTime: Long) {
+        val syncViewModel = target as PrepareDialerViewModel
+        // The sync time is saved before syncCompleted fires, so observers already see the new
+        // time.
+        ContactSyncApi.getInstance().saveLastSyncTime(syncTime)
+        (syncViewModel.syncCompleted.value as v0_2).i(java.lang.Boolean.TRUE)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun decodeString(text: String): String {
+            val builder = StringBuilder()
+            val userName = PreferenceDataManager.getUserName()
+            // Example: user name "ab" gives 97 + 98 = 195, and 195 % 71 = 53, so every shift lies
+            // in 0..70.
+            var sum = 0
+            for (index in 0 until userName.length) {
+                sum += userName[index].code
+            }
+            // Every character is shifted by a value derived from the user name.
+            val shift = sum % 71
+            // Round-trips with encodeString only under the same user name. Int.toChar keeps the
+            // low 16 bits, so results below zero wrap around.
+            for (index in 0 until text.length) {
+                builder.append((text[index].code - shift).toChar())
+            }
+            Timber.d("decodeString: %s", builder.toString())
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun encodeString(text: String): String {
+            val builder = StringBuilder()
+            val userName = PreferenceDataManager.getUserName()
+            var sum = 0
+            for (index in 0 until userName.length) {
+                sum += userName[index].code
+            }
+            // Every character is shifted by a value derived from the user name.
+            val shift = sum % 71
+            for (index in 0 until text.length) {
+                // Codes past 0xFFFF wrap through Int.toChar, which decodeString's subtraction
+                // undoes.
+                builder.append((text[index].code + shift).toChar())
+            }
+            Timber.d("encodeString: %s", builder.toString())
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun notifyBackupStatus() {
+            // The drive-progress event goes out before the status event, and both report zero
+            // progress.
+            DialerEventHook.getInstance()
+                .dispatchEvent(
+                    DialerEvent.DriveBackupProgress,
+                    DriveChatBackupProgressData(
+                        true,
+                        false,
+                        0
+                    )
+                )
+            val existingBackupModel = BackupStatus.builder().apply {
+                isBackupRestoreInProgress = false
+                isBackupSuccess = true
+                progressPercentage = 0
+                isDriveBackupProgress = true
+            }.build()
+
+            DialerEventHook.getInstance().dispatchEvent(
+                DialerEvent.BackUpOperationStatus,
+                existingBackupModel
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.elvalio.itelmobiledialer.ui.activity.profile_info_update
+
+import androidx.lifecycle.MutableLiveData
+
+internal object ProfileUpdateResponseProvider: () -> MutableLiveData<Event<UpdateProfileResponse?>?> {
+    /**
+     * A new LiveData per call, starting empty (null) rather than with a response.
+     */
+    override fun invoke(): MutableLiveData<Event<UpdateProfileResponse?>?> {
+        return MutableLiveData<Event<UpdateProfileResponse?>?>(null)
+    }
+}

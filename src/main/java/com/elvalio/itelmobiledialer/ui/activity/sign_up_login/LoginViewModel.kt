@@ -1,0 +1,64 @@
+package com.elvalio.itelmobiledialer.ui.activity.sign_up_login
+
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import com.solnetro.base.apputil.arch.AppContext
+import com.elvalio.itelmobiledialer.base.BaseViewModel
+import com.elvalio.itelmobiledialer.types.SignUpType
+import p2.l_2
+import app.res.DrawableIds
+import app.common.constants.SignUpSettings
+
+class LoginViewModel : BaseViewModel() {
+
+    val isLoading = MutableLiveData(false)
+    val signupEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
+    val loginInProgress = MutableLiveData(false)
+
+
+    /**
+     * signupEnabled always ends up true, whatever signUpType holds.
+     */
+    init {
+        val signUpType: SignUpType = SignUpSettings.getSignUpType()
+        signupEnabled.i(true)
+    }
+
+    val passwordToggleIcon = MutableLiveData(l_2.getDrawable(
+            AppContext.getAccess().context,
+            DrawableIds.ic_hide_password))
+    /**
+     * Each lazy LiveData is created on first access, normally when the activity binds or observes
+     * it.
+     */
+    val loginResponse by lazy { MutableLiveData<Boolean?>(null) }
+    val autoLoginResponse by lazy { MutableLiveData<LoginResponseInfo?>(null) }
+    val processLoginSuccess by lazy { MutableLiveData(false) }
+    val textEtPassword by lazy { MutableLiveData("") }
+    val textEtPhone by lazy { MutableLiveData("") }
+    val backgroundUserNameContainer by lazy { MutableLiveData<Drawable?>(null) }
+    val backgroundInputPasswordContainer by lazy { MutableLiveData<Drawable?>(null) }
+    val enableButtonLogin by lazy { MutableLiveData<Boolean?>(null) }
+    val numberVerificationVisible = MutableLiveData(false)
+    val autoSignupSmsEnabled = MutableLiveData(false)
+    val stabilityUpdateInProgress = MutableLiveData(false)
+    var currentPhone = ""
+
+    /**
+     * A phone number is valid at three or more characters: "123" passes and "12" fails.
+     */
+    fun isPhoneValid(phone: String): Boolean {
+        return !TextUtils.isEmpty(phone) && phone.length >= 3
+
+    }
+
+    companion object {
+        /**
+         * A password is valid at four or more characters: "abcd" passes and "abc" fails.
+         */
+        fun isPasswordValid(password: String): Boolean {
+            return !TextUtils.isEmpty(password) && password.length >= 4
+        }
+    }
+}

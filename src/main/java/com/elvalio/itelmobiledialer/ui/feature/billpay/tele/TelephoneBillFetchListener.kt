@@ -1,0 +1,35 @@
+package com.elvalio.itelmobiledialer.ui.feature.billpay.tele
+
+import com.google.gson.Gson
+import com.solnetro.base.data.api.telephoneBill.BTCLTelephoneBillPayApi
+import com.solnetro.base.data.api.telephoneBill.BillResponse
+
+class TelephoneBillFetchListener(
+    private val viewModel: TelephoneBillViewModel
+) : BTCLTelephoneBillPayApi.BTCLTelephoneBillPayListener {
+    override fun onFailed(response: String) {
+        viewModel.otpState.l(BillFetchFailure(response))
+    }
+
+    override fun onSuccess(response: String) {
+        val state = viewModel.otpState
+        try {
+            val billResponse = Gson().fromJson(
+                response,
+                BillResponse::class.java
+            )
+            // Indexing throws when bills is empty and the catch below reports it, so only an empty
+            // first entry reaches the else branch.
+            if (billResponse.bills[0].isNotEmpty()) {
+                viewModel.billResponseState.l(billResponse)
+                viewModel.isPaymentEnabled.l(true)
+                state.l(BillFetchSuccess())
+            } else {
+                state.l(BillFetchFailure("No pending bill list found"))
+            }
+        } catch (e: Exception) {
+            state.l(BillFetchFailure("Failed to parse response: ${e.message}"))
+        }
+
+    }
+}

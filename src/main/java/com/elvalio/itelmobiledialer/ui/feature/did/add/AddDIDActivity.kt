@@ -1,0 +1,37 @@
+package com.elvalio.itelmobiledialer.ui.feature.did.add
+
+import android.os.Bundle
+
+import androidx.compose.ui.semantics.t_2
+import androidx.fragment.app.a_2
+
+import app.res.LayoutRes
+import app.res.StringRes
+import app.res.ViewIds
+
+import com.elvalio.itelmobiledialer.base.BaseDialerActivity
+import com.elvalio.itelmobiledialer.util.ChatUtils
+
+class AddDIDActivity : BaseDialerActivity() {
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The layout must be set before the findViewById call below, which otherwise returns null.
+    setContentView(LayoutRes.activity_did)
+    val toolbarTitle = getString(StringRes.new_number_did)
+    ChatUtils.setupToolbar(this, toolbarTitle, true)
+    setInsets(findViewById(ViewIds.container))
+    val transaction = a_2(supportFragmentManager)
+    // The fragment goes into the same container that receives insets above, under the tag
+    // "AddDIDActivity".
+    transaction.d(ViewIds.container, AddDidFragment(), "AddDIDActivity", 1)
+    transaction.i(false)
+  }
+
+  override fun onPause() {
+    super.onPause()
+    val fragment = t_2.e(supportFragmentManager, supportFragmentManager)
+    fragment.e(AddDidFragment())
+    fragment.i(false)
+  }
+}

@@ -1,0 +1,4 @@
+package com.elvalio.itelmobiledialer.ui.feature.did.add;
+
+public interface AvailDidCallback {
+}

@@ -1,0 +1,107 @@
+package com.elvalio.itelmobiledialer.ui.feature.did.callerid
+
+import alerts.NegativeClickListener
+import android.os.Bundle
+import android.os.Handler
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import com.solnetro.base.apputil.Util
+import com.solnetro.base.data.api.did.api.DIDApiV3
+import com.solnetro.base.data.db.repo.DIDRepo
+import com.solnetro.base.data.preference.PreferenceDataManager
+import com.elvalio.itelmobiledialer.base.BaseDialerActivity
+import com.elvalio.itelmobiledialer.util.ChatUtils
+import com.elvalio.logger.Timber
+import app.databinding.RadioListItemBinding
+import app.res.LayoutRes
+import app.res.StringRes
+import app.dialer.ui.CallerIdActivityRef
+import app.dialer.ui.CallerIdChangeObserver
+import selection.DialogClickHandler
+import app.dialer.ui.DidSelectionBinder
+import app.dialer.ui.UserPhoneViewModel
+import app.signup.SignupHelper
+
+open class CallerIDSelectionActivity : BaseDialerActivity() {
+    lateinit var viewModel: UserPhoneViewModel
+    lateinit var selectionBinder: DidSelectionBinder
+    lateinit var userPhoneNo: String
+
+    var dialog: AlertDialog? = null
+    var handler: Handler? = null
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DataBindingUtil.setContentView<RadioListItemBinding>(this, LayoutRes.activity_callerid_selection)
+        setInsets(binding.rootLayout)
+        viewModel = ViewModelProvider(this)[UserPhoneViewModel::class.java]
+        selectionBinder = DidSelectionBinder(this)
+        binding.selection = viewModel
+        binding.item = CallerIdActivityRef(this)
+        binding.adapter = selectionBinder
+        binding.lifecycleOwner = this
+        ChatUtils.setupToolbar(this, getString(StringRes.caller_id), true)
+        handler = Handler(mainLooper)
+        DIDRepo.get().allActive.e(this, CallerIdChangeObserver(this, 0))
+        viewModel.firstInSettings()
+        userPhoneNo = PreferenceDataManager.getUserPhoneNo()
+
+        viewModel.phoneNumber
+            .e(this,
+                CallerIdChangeObserver(this, 1)
+            )
+    }
+
+    fun changeCurrentCallerId(cid: String, label: String) {
+        Timber.d("changeCurrentCallerId  $cid    $label")
+        // Choosing the number already stored as the user's phone does nothing, so no confirmation
+        // dialog is shown for it.
+        if (userPhoneNo == cid) return
+
+        // Kept in a field so that onDestroy can dismiss a dialog that is still open.
+        dialog = dialogBuilder
+            .setMessage("Do you want to set $cid as your Caller ID for paid call ?")
+            .setPositiveButton(
+                StringRes.yes, DialogClickHandler(this, DEFAULT_CODE, cid, label)
+            )
+            .setNegativeButton(StringRes.neverMind, NegativeClickListener(2))
+            .create()
+        dialog!!.show()
+    }
+
+
+    final override fun onDestroy() {
+        if (handler != null) handler = null
+        // Closes any open confirmation dialog before the activity goes away.
+        if (dialog != null) {
+            dialog!!.dismiss()
+            dialog = null
+        }
+
+        super.onDestroy()
+    }
+
+    final override fun onResume() {
+        super.onResume()
+
+        // Without a network the list is not refreshed. This alert repeats on every resume until
+        // the network is back.
+        if (!Util.isNetworkAvailable(this)) {
+            alert(getString(StringRes.error), getString(StringRes.noInternetMessage))
+            return
+        }
+
+        // Requested on every resume, not only in onCreate, so the list is fetched again after
+        // returning to this screen.
+        DIDApiV3.access.getSubscribedDIDList(
+            DIDApiV3.DID_TYPE.FORWARDING_DID, SignupHelper(
+            10
+            )
+        )
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,61 @@
+package com.elvalio.itelmobiledialer.ui.feature.did.info;
+
+import android.content.DialogInterface;
+
+import com.solnetro.base.apputil.Util;
+import com.solnetro.base.data.api.did.api.DIDApiV3;
+import com.solnetro.base.data.model.did.DIDV3;
+import com.elvalio.logger.Timber;
+
+import app.res.StringRes;
+
+/**
+ * Confirms a DID purchase, renewal or subscription for the duration chosen when the listener was
+ * built.
+ */
+public final class BuyDidClickListener implements DialogInterface.OnClickListener {
+    public final DIDInfoActivity activity;
+    public final int duration;
+
+    public BuyDidClickListener(DIDInfoActivity activity, int duration) {
+        this.activity = activity;
+        this.duration = duration;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DIDInfoActivity activity = this.activity;
+        // The dialog closes first, so it is gone whether the request goes ahead or the offline
+        // alert appears.
+        dialogInterface.dismiss();
+        if (!Util.isNetworkAvailable(activity)) {
+            activity.alert(activity.getString(StringRes.error), activity.getString(StringRes.noInternetMessage), false);
+            return;
+        }
+        activity.showProgress(activity.getString(StringRes.pleaseWaitAMoment));
+        try {
+            DIDApiV3.PURCHASE_TYPE purchase_type = activity.purchaseType;
+            DIDApiV3.PURCHASE_TYPE purchase_type2 = DIDApiV3.PURCHASE_TYPE.BUY_DID;
+            int duration = this.duration;
+            // BUY_DID goes through the view model. Every other purchase type calls
+            // renewOrSubscribeDID directly as a forwarding DID.
+            if (purchase_type == purchase_type2) {
+                activity.viewModel.buyDid(activity.did.getDidID(), activity.did.getCountryISO2(), activity.did.getDidOwner(), duration, activity.did.getDidNumber());
+                return;
+            }
+            DidInfoViewModel didInfoViewModel = activity.viewModel;
+            DIDV3 did = activity.did;
+            if (did != null) {
+                String didNumber = did.getDidNumber();
+                DIDApiV3.DID_TYPE did_type = DIDApiV3.DID_TYPE.FORWARDING_DID;
+                com.koushikdutta.async.http.k_2 callback = new com.koushikdutta.async.http.k_2(didInfoViewModel, 7);
+                DIDApiV3.Companion.getAccess().renewOrSubscribeDID(didNumber, 1, duration, did_type, callback);
+            } else {
+                // With no DID, a failed BuyDidResponse is posted and no request is sent.
+                didInfoViewModel.getBuyDidResponse().i(new BuyDidResponse("Invalid request", false));
+            }
+        } catch (Exception e) {
+            Timber.e("buyDIDApiRequest %s", e.getMessage());
+        }
+    }
+}

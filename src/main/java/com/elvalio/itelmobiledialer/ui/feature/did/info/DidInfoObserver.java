@@ -1,0 +1,76 @@
+package com.elvalio.itelmobiledialer.ui.feature.did.info;
+
+import androidx.lifecycle.w0_2;
+
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import java.util.Currency;
+import java.util.Locale;
+
+import app.res.StringRes;
+
+/**
+ * One class serves four observers, chosen by observerType. Type 0 handles purchase responses; the
+ * other branches fill the base, 1 and 2 cost text pairs.
+ */
+public final class DidInfoObserver implements w0_2 {
+    public final int observerType;
+    public final DIDInfoActivity activity;
+
+    public DidInfoObserver(DIDInfoActivity dIDInfoActivity, int i) {
+        this.observerType = i;
+        this.activity = dIDInfoActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        DIDInfoActivity dIDInfoActivity = this.activity;
+        switch (this.observerType) {
+            case 0: {
+                BuyDidResponse buyDidResponse = (BuyDidResponse) obj;
+                // Progress is dismissed before the null check, so a null response still clears it.
+                dIDInfoActivity.dismissProgress();
+                if (buyDidResponse != null) {
+                    if (buyDidResponse.isSuccess) {
+                        dIDInfoActivity.toastLong(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.any_successful), "DID " + dIDInfoActivity.purchaseType.getType()));
+                        // -1 is Activity.RESULT_OK, which tells the caller the action succeeded
+                        // before this screen closes.
+                        dIDInfoActivity.setResult(-1);
+                        dIDInfoActivity.finish();
+                    } else {
+                        dIDInfoActivity.alert(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.did_action_failed), dIDInfoActivity.purchaseType.getType(), buyDidResponse.response));
+                    }
+                }
+                return;
+            }
+            case 1: {
+                Boolean bool = (Boolean) obj;
+                // Only true updates the texts; false leaves them unchanged.
+                if (bool) {
+                    dIDInfoActivity.viewModel.monthlyCostText.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost, PreferenceDataManager.getCurrency()));
+                    dIDInfoActivity.viewModel.oneTimeCostText.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
+                }
+                return;
+            }
+            case 2: {
+                Boolean bool2 = (Boolean) obj;
+                if (bool2) {
+                    dIDInfoActivity.viewModel.monthlyCostText1.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost1, PreferenceDataManager.getCurrency()));
+                    // All three branches format the same setupCost, and only the monthly figure
+                    // differs between them.
+                    dIDInfoActivity.viewModel.oneTimeCostText1.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
+                }
+                return;
+            }
+            // Every observerType other than 0, 1 and 2 takes this branch.
+            default: {
+                Boolean bool3 = (Boolean) obj;
+                if (bool3) {
+                    dIDInfoActivity.viewModel.monthlyCostText2.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost2, PreferenceDataManager.getCurrency()));
+                    dIDInfoActivity.viewModel.oneTimeCostText2.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.elvalio.itelmobiledialer.ui.feature.did.numbers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import com.elvalio.itelmobiledialer.did.FileUploadWebViewActivity;
+import com.elvalio.logger.Timber;
+
+import java.util.List;
+
+import app.res.StringRes;
+
+/**
+ * A single observer serves two streams, selected by kind. Kind 0 receives the DID list. Any other
+ * kind receives a verification page URL.
+ */
+public final class DidNumbersObserver implements Observer<Object> {
+    public final int kind;
+    public final DIDNumbersFragment fragment;
+
+    public DidNumbersObserver(DIDNumbersFragment didNumbersFragment, int i) {
+        this.kind = i;
+        this.fragment = didNumbersFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        DIDNumbersFragment didNumbersFragment = this.fragment;
+        switch (kind) {
+            case 0 -> {
+                List list = (List) obj;
+                Timber.d("setAdapter: %s", new Object[]{list.size()});
+                DidListAdapter didListAdapter = didNumbersFragment.adapter;
+                System.out.println(didListAdapter.dids);
+                // The new list replaces the adapter's list by reference. The emptiness flag is
+                // then pushed to the view model.
+                didListAdapter.dids = list;
+                didListAdapter.notifyDataSetChanged();
+                DIDNumbersViewModel didNumbersViewModel = didNumbersFragment.viewModel;
+                didNumbersViewModel.isListEmpty.i(list.isEmpty());
+            }
+            default -> {
+                String str = (String) obj;
+                // Progress is dismissed before the null check, so a null URL only ends the
+                // progress without opening a page.
+                didNumbersFragment.dismissProgress();
+                if (obj != null) {
+                    Context requireContext = didNumbersFragment.requireActivity();
+                    String string = didNumbersFragment.getString(StringRes.address_verification_did);
+                    String str2 = FileUploadWebViewActivity.pageUrl;
+                    Intent intent = new Intent(requireContext, FileUploadWebViewActivity.class);
+                    // Opens the web page with the address verification title and zoom enabled.
+                    intent.putExtra("url", str);
+                    intent.putExtra("title", string);
+                    intent.putExtra("zoomEnable", true);
+                    requireContext.startActivity(intent);
+                }
+            }
+        }
+
+    }
+}

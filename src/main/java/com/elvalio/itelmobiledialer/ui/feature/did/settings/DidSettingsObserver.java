@@ -1,0 +1,93 @@
+package com.elvalio.itelmobiledialer.ui.feature.did.settings;
+
+import androidx.lifecycle.Observer;
+
+import com.solnetro.base.data.model.did.DIDV3;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.elvalio.logger.Timber;
+
+import java.util.Locale;
+
+import app.res.StringRes;
+
+/**
+ * Kinds: 0 gives the current DID, 1 the forwarded number, 2 the auto-renew result, any other the
+ * unsubscribe result.
+ */
+public final class DidSettingsObserver implements Observer<Object> {
+    public final int kind;
+    public final DIDNumberSettingsFragment fragment;
+
+    public DidSettingsObserver(DIDNumberSettingsFragment didNumberSettingsFragment, int i) {
+        this.kind = i;
+        this.fragment = didNumberSettingsFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        DIDNumberSettingsFragment didNumberSettingsFragment = this.fragment;
+        switch (kind) {
+            case 0 -> {
+                DIDV3 didv3 = (DIDV3) obj;
+                Timber.d("getCurrentDID: %s", new Object[]{obj});
+                // A null DID is ignored and the previous one stays bound.
+                if (didv3 != null) {
+                    didNumberSettingsFragment.did = didv3;
+                    didNumberSettingsFragment.bindDidDetails();
+                }
+            }
+            case 1 -> {
+                String str = (String) obj;
+                didNumberSettingsFragment.dismissProgress();
+                // Null means no result. An empty string means forwarding is disabled, a non-empty
+                // one that it is enabled for that number.
+                if (str != null) {
+                    didNumberSettingsFragment.did.setForwardedNumber(str);
+                    boolean isEmpty = str.isEmpty();
+                    DIDNumberSettingsFragment didNumberSettingsFragment2 = didNumberSettingsFragment;
+                    didNumberSettingsFragment2.toastShort(isEmpty ? didNumberSettingsFragment2.getString(StringRes.call_forwarding_disabled) : didNumberSettingsFragment2.getString(StringRes.call_forwarding_enabled));
+                    didNumberSettingsFragment2.viewModel.updateForwardedNumberText(str, didNumberSettingsFragment2.userName);
+                    // The change time is stored only when forwarding to a number other than the
+                    // user's own name and the DID ID is positive. Disabling forwarding or
+                    // forwarding to self leaves it unchanged.
+                    if (!str.isEmpty() && !str.equals(didNumberSettingsFragment2.userName)) {
+                        Integer didID = didNumberSettingsFragment2.did.getDidID();
+                        if (didID != null && didID.intValue() > 0) {
+                            PreferenceDataManager.setDidForwardingLastChangeTimestamp(didID, System.currentTimeMillis());
+                        }
+                    }
+                }
+            }
+            case 2 -> {
+                DIDNumberSettingsFragment didNumberSettingsFragment3 = didNumberSettingsFragment;
+                Boolean bool = (Boolean) obj;
+                // A null result returns early, leaving the progress shown.
+                if (obj == null) {
+                    return;
+                }
+                didNumberSettingsFragment3.dismissProgress();
+                Timber.d("getAutoRenewResponse isSuccess %s", new Object[]{bool});
+                // On failure the screen is bound again from the stored DID, so it shows that DID's
+                // state again.
+                if (!bool.booleanValue()) {
+                    didNumberSettingsFragment3.alert(didNumberSettingsFragment3.getString(StringRes.auto_renew_failed));
+                    didNumberSettingsFragment.bindDidDetails();
+                }
+            }
+            default -> {
+                Boolean bool2 = (Boolean) obj;
+                didNumberSettingsFragment.dismissProgress();
+                if (obj != null) {
+                    // Success shows a toast and finishes the activity. Failure shows an alert and
+                    // stays on the screen.
+                    if (bool2.booleanValue()) {
+                        didNumberSettingsFragment.toastLong(String.format(Locale.getDefault(), didNumberSettingsFragment.getString(StringRes.any_successful), "DID unsubscribe"));
+                        didNumberSettingsFragment.requireActivity().finish();
+                        return;
+                    }
+                    didNumberSettingsFragment.alert(String.format(Locale.getDefault(), didNumberSettingsFragment.getString(StringRes.did_action_failed), "unsubscribe", didNumberSettingsFragment.getString(StringRes.error_response_from_server)));
+                }
+            }
+        }
+    }
+}

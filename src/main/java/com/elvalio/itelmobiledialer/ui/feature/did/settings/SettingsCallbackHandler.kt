@@ -1,0 +1,715 @@
+package com.elvalio.itelmobiledialer.ui.feature.did.settings
+
+import android.app.Activity
+import android.content.Context
+import android.location.LocationListener
+import android.location.LocationManager
+import android.net.Uri
+import android.net.wifi.ScanResult
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.SearchView
+import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
+import androidx.camera.core.impl.m0_2
+import androidx.camera.core.impl.m1_2
+import androidx.camera.core.impl.x1_2
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.zxing.ChecksumException
+import com.google.zxing.common.reedsolomon.ReedSolomonException
+import com.huawei.hms.framework.network.grs.GrsClient
+import com.huawei.hms.location.LocationRequest
+import com.huawei.location.lite.common.plug.ProductId
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.koushikdutta.async.http.k_2
+import com.koushikdutta.async.http.x
+import com.solnetro.base.data.api.did.api.listeners.OnDIDListResponse
+import com.solnetro.base.data.api.did.api.listeners.OnDIDUnsubscribedResponse
+import com.solnetro.base.data.api.profile.ProfileApi
+import com.solnetro.base.data.api.profile.ProfilePictureUploadListener
+import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
+import com.solnetro.base.data.model.did.DIDV3
+import com.solnetro.base.util.Country
+import com.elvalio.itelmobiledialer.R
+import com.elvalio.itelmobiledialer.ui.activity.QrScan.QrGeneratorActivity
+import com.elvalio.itelmobiledialer.ui.feature.nid.profile.ProfileViewModel
+import com.elvalio.itelmobiledialer.ui.feature.rates.RatesFragment
+import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDIdViewModel
+import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDidResult
+import com.elvalio.logger.Timber
+
+import permission.PermissionListener
+import permission.PermissionManager
+import qrscanner.QrScannerFragment
+
+import java.lang.reflect.InvocationTargetException
+import java.util.Locale
+
+import app.transfer.n_2
+import z2.a0_2
+
+/**
+ * One handler serves many listener interfaces, and each callback casts target to the type it
+ * needs, so a handler must only be registered where its target fits; any other target fails with
+ * ClassCastException.
+ */
+class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadListener, SearchView.OnQueryTextListener,
+    OnDIDListResponse, PermissionListener, f8.f_2, x1_2, a0_2,
+    com.google.android.datatransport.runtime.dagger.internal.b_2<String>, pc.a_2, n_2, y7.e {
+
+    @JvmField
+    val type: Int
+
+    @JvmField
+    var target: Any? = null
+
+    /**
+     * The Boolean only selects this overload and is ignored, so target stays null until assigned.
+     */
+    constructor(type: Int, unused: Boolean) {
+        this.type = type
+    }
+
+    constructor(target: Any?, type: Int) {
+        this.type = type
+        this.target = target
+    }
+
+    /**
+     * Only types 15 and 19 get a special target; every other type gets the x instance that
+     * decodeReedSolomon needs.
+     */
+    constructor(type: Int) {
+        this.type = type
+        target = when (type) {
+            15 -> LinkedHashSet<Any?>()
+            19 -> s.a_2.a.b(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?
+            else -> x(fa.a_2.o, 13)
+        }
+    }
+
+    constructor(view: TextView) {
+        type = 18
+        target = s3.f_2(view)
+    }
+
+    /**
+     * Corrects bytes in place and rewrites only the data part, so the error-correction bytes are
+     * left as read.
+     */
+    @Throws(ChecksumException::class)
+    fun decodeReedSolomon(
+        bytes: ByteArray,
+        dataOffset: Int,
+        dataLength: Int,
+        ecBytes: Int,
+        mode: Int
+    ) {
+        val size = dataLength + ecBytes
+        val reedSolomonDecoder: x = target as x
+        // mode 0 uses every byte, otherwise only every second byte starting at index mode - 1
+        val ints = IntArray(size / if (mode == 0) 1 else 2)
+        // With mode 1 and dataLength 10, ecBytes 6: size is 16, the even indices 0, 2 … 14 fill
+        // ints[0..7], and the decoder is told 3 error-correction codewords.
+        for (i in 0 until size) {
+            if (mode == 0 || i % 2 == mode - 1) {
+                ints[i / (if (mode == 0) 1 else 2)] = bytes[i + dataOffset].toInt() and 0xFF
+            }
+        }
+        // A decoder failure is reported as ChecksumException, so callers only handle the zxing
+        // checksum type.
+        try {
+            reedSolomonDecoder.d(ecBytes / (if (mode == 0) 1 else 2), ints)
+        } catch (ignored: ReedSolomonException) {
+            throw ChecksumException.getChecksumInstance()
+        }
+        // Uses the same index mapping as the read loop, so each corrected value goes back to the
+        // byte it came from.
+        for (i in 0 until dataLength) {
+            if (mode == 0 || i % 2 == mode - 1) {
+                bytes[i + dataOffset] = ints[i / (if (mode == 0) 1 else 2)].toByte()
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getProviders() {
+        val pkgMetaInf = target as com.elvalio.itelmobiledialer.ui2.backup.a_2
+        val cache = pkgMetaInf.d as LinkedHashMap<Int, List<String>>
+        // The id-to-paths table is filled only once; later calls reuse it.
+        if (cache.isEmpty()) {
+            val fields = ProductId::class.java.declaredFields
+            try {
+                for (field in fields) {
+                    val annotation = field.getAnnotation(ec.c_2::class.java)
+                    val name = field.name
+                    // This stops at the first field that is not an Int or lacks the annotation, so
+                    // later fields are never read.
+                    if (field[name] !is Int || annotation == null) {
+                        break
+                    }
+                    val annotationVal = annotation.paths
+                    if (annotationVal == null || annotationVal.isEmpty()) {
+                        break
+                    }
+                    if (field[name] is Int) {
+                        cache[field[name] as Int] = annotationVal.toList()
+                    }
+                }
+            } catch (e: IllegalAccessException) {
+                dc.b_2.c(
+                    "PluginServiceLoader",
+                    "parserProductId"
+                )
+            }
+        }
+        val providerList = ArrayList<Any?>()
+        // Only the entry for id 102 is used here.
+        val providerNameList = cache[102]
+        if (providerNameList != null && !providerNameList.isEmpty()) {
+            for (providerName in providerNameList) {
+                val created = pkgMetaInf.c as LinkedHashMap<String, Any?>
+                // Instances are memoized per class name, but a failed creation stores null, so it
+                // is tried again on the next call.
+                var provider = created[providerName]
+                if (provider == null) {
+                    var providerClass: Class<*>?
+                    try {
+                        providerClass = Class.forName(providerName)
+                    } catch (e: ClassNotFoundException) {
+                        dc.b_2.c(
+                            "PluginServiceLoader",
+                            "Provider $providerName not found"
+                        )
+                        providerClass = null
+                    }
+
+                    val clazz = pkgMetaInf.b as Class<*>
+                    // A class that is not a subtype is only logged; the following cast still runs
+                    // on it.
+                    if (providerClass != null && !clazz.isAssignableFrom(providerClass)) {
+                        dc.b_2.c(
+                            "PluginServiceLoader",
+                            "Provider $providerName not a subtype"
+                        )
+                    }
+                    // 创建这个类的实例
+                    if (providerClass != null) {
+                        try {
+                            provider = clazz.cast(providerClass.newInstance())
+                        } catch (e: IllegalAccessException) {
+                            dc.b_2.c(
+                                "PluginServiceLoader",
+                                "Provider$providerName IllegalAccessException "
+                            )
+                        } catch (e: InstantiationException) {
+                            dc.b_2.c(
+                                "PluginServiceLoader",
+                                "Provider$providerName InstantiationException "
+                            )
+                        }
+                    }
+                    created[providerName] = provider
+                }
+                providerList.add(provider)
+            }
+        }
+        // Returns normally only when id 102 has no names; otherwise the list is non-empty, even
+        // with null entries, and the call ends in a throw.
+        if (providerList.isEmpty()) {
+            return
+        }
+        val iterator = providerList.iterator()
+        if (iterator.hasNext()) {
+            throw z.d_2.a(iterator)
+        }
+    }
+
+    @Throws(
+        ClassNotFoundException::class,
+        IllegalAccessException::class,
+        InstantiationException::class,
+        NoSuchMethodException::class,
+        InvocationTargetException::class
+    )
+    /**
+     * Builds the hidden framework LocationRequest by reflection; every failure propagates so
+     * requestNlpLocation can decide whether to fall back.
+     */
+    fun requestLocationByNative(
+        locationListener: lb.f_2,
+        locationRequest: LocationRequest,
+        provider: String,
+        minTime: Long,
+        minDistance: Float
+    ) {
+        dc.b_2.f(
+            "NativeNetworkProvider",
+            "requestLocationByNative begin: " + locationRequest.toString()
+        )
+        val instance =
+            Class.forName("android.location.LocationRequest").newInstance()
+        val method = instance.javaClass.getMethod(
+            "createFromDeprecatedProvider",
+            String::class.java,
+            java.lang.Long.TYPE,
+            java.lang.Float.TYPE,
+            java.lang.Boolean.TYPE
+        )
+        val setFastestInterval =
+            instance.javaClass.getMethod("setFastestInterval", java.lang.Long.TYPE)
+        val setExpireAt = instance.javaClass.getMethod("setExpireAt", java.lang.Long.TYPE)
+        val setNumUpdates =
+            instance.javaClass.getMethod("setNumUpdates", Int::class.javaPrimitiveType)
+        // Each setter returns the request, so the calls are nested and the innermost result is
+        // passed outward: expiry, update count, fastest interval, then provider.
+        val setProvider = instance.javaClass.getMethod("setProvider", String::class.java).invoke(
+            setFastestInterval.invoke(
+                setNumUpdates.invoke(
+                    setExpireAt.invoke(
+                        method.invoke(instance, provider, minTime, minDistance, false),
+                        locationRequest.expirationTime
+                    ),
+                    locationRequest.numUpdates
+                ),
+                locationRequest.fastestInterval
+            ),
+            provider
+        )
+        val nativeRequest = instance.javaClass.getMethod("setQuality", Int::class.javaPrimitiveType)
+            .invoke(setProvider, locationRequest.priority)
+        val method2 = LocationManager::class.java.getMethod(
+            "requestLocationUpdates",
+            instance.javaClass,
+            LocationListener::class.java,
+            Looper::class.java
+        )
+        // Updates are delivered on the main looper whichever thread calls this.
+        method2.invoke(target as LocationManager, nativeRequest, locationListener, Looper.getMainLooper())
+    }
+
+    /**
+     * Public API fallback; every exception is only logged, so a failed request leaves no
+     * registration and no retry.
+     */
+    fun requestLocationByApi(
+        provider: String,
+        minTime: Long,
+        minDistance: Float,
+        listener: lb.f_2
+    ) {
+        dc.b_2.f(
+            "NativeNetworkProvider",
+            "requestLocationByAPI: provider: $provider, minTime: $minTime, minDistance: $minDistance"
+        )
+        //直接用系统api去申请定位
+        try {
+            (target as LocationManager)
+                .requestLocationUpdates(
+                    provider, minTime, minDistance,
+                    listener, Looper.getMainLooper()
+                )
+        } catch (e: SecurityException) {
+            dc.b_2.c(
+                "LocationManagerAdapter",
+                "deratedRequest SecurityException"
+            )
+        } catch (e: IllegalArgumentException) {
+            dc.b_2.c(
+                "LocationManagerAdapter",
+                "deratedRequest IllegalArgumentException"
+            )
+        } catch (e: Exception) {
+            dc.b_2.c(
+                "LocationManagerAdapter",
+                "deratedRequest other exception"
+            )
+        }
+    }
+
+    fun removeLocationUpdates(locationRequest: kb.a_2) {
+        val locationListener = locationRequest.b
+        if (locationListener != null) {
+            val nativeProvider = target as SettingsCallbackHandler
+            // Locks on the same provider object as requestNlpLocation, so removing and registering
+            // a listener never interleave.
+            synchronized(nativeProvider) {
+                try {
+                    (nativeProvider.target as LocationManager).removeUpdates(locationListener)
+                } catch (e: IllegalArgumentException) {
+                    dc.b_2.c(
+                        "NativeNetworkProvider",
+                        "removeUpdates, IllegalArgumentException"
+                    )
+                } catch (e: SecurityException) {
+                    dc.b_2.c(
+                        "NativeNetworkProvider",
+                        "removeUpdates, SecurityException"
+                    )
+                } catch (e: Exception) {
+                    dc.b_2.c(
+                        "NativeNetworkProvider",
+                        "removeUpdates, other exception"
+                    )
+                }
+            }
+        }
+        if (locationRequest.a != null) {
+            kc.a_2.e().f(locationRequest.a)
+        }
+    }
+
+    fun requestNlpLocation(locationRequest: kb.a_2) {
+        // Checked before locking to skip logging and locking; listener and request are checked
+        // again inside the lock.
+        if (locationRequest.a == null) {
+            dc.b_2.f("NLPProvider", "locationRequest is invalid")
+            return
+        }
+        dc.b_2.f(
+            "NLPProvider",
+            "requestLocation, LocationRequest is " + locationRequest.a.locationRequest.toString()
+        )
+        val nativeProvider = target as SettingsCallbackHandler
+        val updatesRequest = locationRequest.a
+        val listener = locationRequest.b
+        synchronized(nativeProvider) {
+            if (updatesRequest == null || listener == null) {
+                dc.b_2.c(
+                    "NativeNetworkProvider",
+                    "requestLocationFromNative, illegal argument"
+                )
+                return
+            }
+            val request: LocationRequest? = updatesRequest.locationRequest
+            if (request == null) {
+                dc.b_2.c(
+                    "NativeNetworkProvider",
+                    "requestLocationFromNative, illegal argument"
+                )
+                return
+            }
+            // only these priorities are served by the network provider
+            val loc = when (request.priority) {
+                100, 102, 104, 300, 400 -> "network"
+                else -> ""
+            }
+            if (TextUtils.isEmpty(loc)) {
+                return
+            }
+            val min = Math.min(request.interval, Long.MAX_VALUE)
+            val min2 = Math.min(request.smallestDisplacement, Float.MAX_VALUE)
+            // A missing class or method falls through to the public API; SecurityException and
+            // other exceptions return without trying it.
+            try {
+                nativeProvider.requestLocationByNative(listener, request, loc, min, min2)
+                return
+            } catch (e: ClassNotFoundException) {
+                dc.b_2.c(
+                    "NativeNetworkProvider",
+                    "requestLocationByNative ClassNotFoundException"
+                )
+            } catch (e: IllegalAccessException) {
+                dc.b_2.c(
+                    "NativeNetworkProvider",
+                    "requestLocationByNative IllegalAccessException"
+                )
+            } catch (e: InstantiationException) {
+                dc.b_2.c(
+                    "NativeNetworkProvider",
+                    "requestLocationByNative InstantiationException"
+                )
+            } catch (e: NoSuchMethodException) {
+                dc.b_2.c(
+                    "NativeNetworkProvider",
+                    "requestLocationByNative NoSuchMethodException"
+                )
+            } catch (e: InvocationTargetException) {
+                dc.b_2.c(
+                    "NativeNetworkProvider",
+                    "requestLocationByNative InvocationTargetException"
+                )
+            } catch (e: SecurityException) {
+                dc.b_2.c(
+                    "NativeNetworkProvider",
+                    "requestLocationByNative SecurityException"
+                )
+                return
+            } catch (e: Exception) {
+                dc.b_2.c(
+                    "NativeNetworkProvider",
+                    "requestLocationByNative other exception"
+                )
+                return
+            }
+
+            //Cannot acquire Native ProxyLocation. Try to locate with default framework API,
+            nativeProvider.requestLocationByApi(loc, min, min2, listener)
+        }
+    }
+
+    /**
+     * Paths are appended as they stand with no separator added; a null lookup puts the text "null"
+     * in front.
+     */
+    override fun a(): String {
+        return "${getGrsUrl("CDN")}${"tsms/ucscomponent/ucscomponent.jws"}"
+    }
+
+    override fun b(): String {
+        return "${getGrsUrl("ROOT")}${"/tsms/v2/credentials"}"
+    }
+
+    override fun q(): String? {
+        return getGrsUrl("HA")
+    }
+
+    fun getGrsUrl(name: String): String? {
+        val string: String? = (target as GrsClient).synGetGrsUrl("com.huawei.tsms", name)
+        vb.c_2.t("InnerGrsUrlImpl", "synGetGrsUrl : {0}", string)
+        return string
+    }
+
+    override fun onDidListResponse(didV3List: List<DIDV3?>?) {
+        Timber.Forest.a("enableRoaming:2 ${didV3List?.size}")
+        val viewModel = target as RoamingDIdViewModel
+        if (!didV3List.isNullOrEmpty()) {
+            for (didV3 in didV3List) {
+                val expireAfterInSec = didV3?.expireAfterInSec
+                // The first DID with more than 3600 seconds left is published and ends the scan; a
+                // null entry or null expiry throws here.
+                if (expireAfterInSec!! > 3600L) {
+                    viewModel.roamingDid.value.i(
+                        RoamingDidResult(didV3, true)
+                    )
+                    return
+                }
+            }
+            // No DID qualified, so the state is reset just as for an empty list.
+            viewModel.updateState(RoamingDIdViewModel.defaultState())
+        } else {
+            viewModel.updateState(RoamingDIdViewModel.defaultState())
+        }
+    }
+
+    override fun onPermissionGranted() {
+        when (type) {
+            // Type 5 chains a further permission request instead of acting directly.
+            5 -> {
+                val holder = target as androidx.work.impl.model.c_2
+                val permissionManager = PermissionManager.getInstance(holder.b as Activity)
+                permissionManager.request(holder.b as Activity, k_2(this, 12))
+            }
+
+            else -> {
+                // Hides the hint layout and shows the scanner view once permission is granted.
+                val fragment = target as QrScannerFragment
+                (fragment.binding!!.d as LinearLayout).visibility = View.GONE
+                (fragment.binding!!.e as TextView).visibility = View.VISIBLE
+                (fragment.binding!!.c as DecoratedBarcodeView).visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun onPermissionRejected() {
+        when (type) {
+            5 -> {
+                val activity = (target as androidx.work.impl.model.c_2).b as Activity
+                com.google.android.gms.internal.mlkit_vision_face.a_2.t(
+                    activity,
+                    R.string.call_permission_denied,
+                    activity,
+                    1
+                )
+            }
+
+            else -> {
+                val activity = (target as QrScannerFragment).activity
+                val qrGeneratorActivity = if (activity is QrGeneratorActivity) activity else null
+                // Rejection in the QR generator screen moves its pager back to page 0.
+                if (qrGeneratorActivity != null) {
+                    (qrGeneratorActivity.binding.vpManageNumber as ViewPager2).c(0)
+                }
+            }
+        }
+    }
+
+    /**
+     * Type 0 reports an unsubscribe failure; every other type is treated as a roaming DID failure
+     * and clears both result and state.
+     */
+    override fun onFailed(errorMessage: String?) {
+        when (type) {
+
+            0 -> {
+                Timber.Forest.d(errorMessage ?: "unsubscribeDIDRequest onFailed")
+                (target as DIDNumberSettingsViewModel).unsubscribeStatus.value.i(false)
+            }
+
+            else -> {
+                val viewModel = target as RoamingDIdViewModel
+                viewModel.roamingDid.value.i(
+                    RoamingDidResult(null, false)
+                )
+                viewModel.updateState(RoamingDIdViewModel.defaultState())
+            }
+        }
+
+    }
+
+    override fun c() {
+        dc.b_2.f("WifiAndCell", "wifi scan fail, code is 10000")
+        val wifiCollector = target as nc.a_2
+        // A pending -1 message is replaced by an immediate one, so the waiting step runs now
+        // instead of after its delay.
+        if (wifiCollector.d.hasMessages(-1)) {
+            wifiCollector.d.removeMessages(-1)
+            wifiCollector.d.sendEmptyMessage(-1)
+        }
+    }
+
+    /**
+     * The front picture is done, so this starts the back picture upload with its own callback.
+     */
+    override fun onProfilePictureUploaded() {
+        Timber.Forest.a("uploadFrontNIDRequest for Front NID")
+        val viewModel = target as ProfileViewModel
+        Timber.Forest.a("uploadBackNIDRequest")
+        ProfileApi.uploadNidBackPicture(
+            Uri.fromFile(
+                ProfilePicUploadDownloadHelper.getNIDBackPictureFile(
+                    null
+                )
+            ).path,
+            k_2(viewModel, 8)
+        )
+    }
+
+    override fun onUnsubscribeSuccess(successMessage: String?) {
+        Timber.Forest.a("unsubscribeDIDRequest onUnsubscribeSuccess: $successMessage")
+        (target as DIDNumberSettingsViewModel).unsubscribeStatus.value.i(true)
+    }
+
+    override fun a(scanResultList: MutableList<ScanResult>) {
+        if (scanResultList.isEmpty()) {
+            dc.b_2.c("WifiAndCell", "wifi scan success, scanResultList is empty")
+            return
+        }
+        dc.b_2.f(
+            "WifiAndCell",
+            "wifi scan success, scanResultList size is ${scanResultList.size}"
+        )
+        val wifiCollector = target as nc.a_2
+        val pair = nc.b_2.e(scanResultList)
+        val list = pair.second
+        // Nothing is cached when filtering leaves no entries.
+        if (list.size < 1) {
+            dc.b_2.c("WifiAndCell", "handlerWifiScanResult, filterResult is empty")
+            return
+        }
+        // Cache and callback are touched only when the new list is not reported as the same as the
+        // cached one.
+        if (!nc.b_2.h(list, mc.a_2.b().d)) {
+            val wifiCache = mc.a_2.b()
+            wifiCache.e = pair.first
+            wifiCache.d = pair.second
+            // Only when a -1 message is still pending is it cancelled and a.c() called right away,
+            // so a late scan after that message has run triggers nothing.
+            if (wifiCollector.d.hasMessages(-1)) {
+                wifiCollector.d.removeMessages(-1)
+                wifiCollector.h = false
+                wifiCollector.a.c()
+            }
+        } else {
+            dc.b_2.c("WifiAndCell", "The Wi-Fi scanning result is the same as that in the cache.")
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        Timber.Forest.d("uploadFrontNIDRequest onFailure e %s", e.toString())
+        (target as ProfileViewModel).uploadStatus.value.i(false)
+    }
+
+    /**
+     * Follows the Dagger rule that a non-nullable provider may not return null.
+     */
+    override fun get(): String {
+        return ((target as com.google.android.datatransport.runtime.dagger.internal.c_2<*>).b as Context).packageName
+            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+    }
+
+    override fun getConfig(): m0_2 {
+        return target as m1_2
+    }
+
+    override fun onQueryTextSubmit(query: String): Boolean {
+        // Returning false leaves submit to the SearchView default; filtering happens on every text
+        // change.
+        return false
+    }
+
+    override fun onQueryTextChange(newText: String): Boolean {
+        // Name and ISO code match case-insensitively anywhere, the dialing code only as a
+        // case-sensitive prefix; an empty query keeps every country.
+        val countryCopy: ArrayList<Country> = ArrayList()
+        Timber.Forest.a("onQueryTextChange: %s", newText)
+        val fragment = target as RatesFragment
+        fragment.countries.forEach {
+            if ((it.name.lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault()))
+                        or it.isoCode.lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault())))
+                or it.dialingCode.startsWith(newText)
+            ) countryCopy.add(it)
+        }
+        val adapter = fragment.adapter
+        // Without an adapter the filtered list is dropped, yet the event is still reported as
+        // handled.
+        if (adapter != null) {
+            adapter.updatedList = countryCopy
+            adapter.notifyDataSetChanged()
+        }
+
+        return true
+    }
+
+    override fun r(view: View): Boolean {
+        val drawerLayout = target as DrawerLayout
+        // Only a drawer view for which j does not return 2 is closed; false lets other handling
+        // take the event.
+        if (DrawerLayout.o(view) && drawerLayout.j(view) != 2) {
+            drawerLayout.closeDrawer(view)
+            return true
+        }
+        return false
+    }
+
+    /**
+     * The collapsed button is square: both sides and both paddings come from the collapsed values.
+     */
+    override fun t(): ViewGroup.LayoutParams {
+        val fab = target as ExtendedFloatingActionButton
+        return ViewGroup.LayoutParams(fab.collapsedSize, fab.collapsedSize)
+    }
+
+    override fun l(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedPadding
+    }
+
+    override fun x(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedPadding
+    }
+
+    override fun getHeight(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedSize
+    }
+
+    override fun getWidth(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedSize
+    }
+}

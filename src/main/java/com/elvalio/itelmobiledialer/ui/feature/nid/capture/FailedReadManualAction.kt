@@ -1,0 +1,25 @@
+package com.elvalio.itelmobiledialer.ui.feature.nid.capture
+
+import app.res.StringRes
+
+// Switches the screen back to capture mode after the NID data could not be read.
+internal class FailedReadManualAction(
+    private val activity: NidCaptureXActivity,
+) : () -> Unit {
+    override fun invoke() {
+        with(activity.viewModel) {
+            // Shows the camera and both buttons and hides the NID views and capture button, so the
+            // user can capture again.
+            camLayoutVisibility.i(true)
+            btnVisibility.i(true)
+            btn2Visibility.i(true)
+            nidBtnVisibility.i(false)
+            captureBtnVisibility.i(false)
+            nidLayoutVisibility.i(false)
+            tvNidText.i(activity.getString(StringRes.nid_capture_3))
+
+            activity.setToolbarTitle(activity.toolbarTitle)
+            activity.enabled = true
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.elvalio.itelmobiledialer.ui.feature.nid.capture
+
+import androidx.lifecycle.MutableLiveData
+import com.solnetro.base.apputil.arch.Supplier
+import com.elvalio.itelmobiledialer.base.BaseViewModel
+import app.res.StringRes
+import app.common.constants.DialerSettings
+
+class NidCaptureXViewModel : BaseViewModel() {
+
+    /**
+     * The setting is read once, on first access. Later changes to DialerSettings do not reach this
+     * LiveData.
+     */
+    val isNidManualVerification = lazy { MutableLiveData(DialerSettings.isNidVerificationRequired()) }
+
+    /**
+     * Starting state is the live camera, before any photo is taken. onTakePhotoClick and
+     * onReTakePhotoClick swap these flags as a group.
+     */
+    val bitmapPreviewVisibility = lazy { MutableLiveData(false) }
+    val cameraPreviewSurfaceVisibility = lazy { MutableLiveData(true) }
+    val previewLayoutVisibility = lazy { MutableLiveData(true) }
+    val takePhotoBtnVisibility = lazy { MutableLiveData(true) }
+    val retakeOptionsVisibility = lazy { MutableLiveData(false) }
+
+    /**
+     * Exposed as a raw field so callers can reach the Lazy itself. The getters below unwrap it to
+     * the LiveData.
+     */
+    @JvmField
+    val nidLayoutVisibility = lazy { MutableLiveData(false) }
+    @JvmField
+    val submitBtnVisibility = lazy { MutableLiveData(true) }
+    @JvmField
+    val tvNidText = lazy { MutableLiveData(Supplier.getString(StringRes.nid_capture_1)) }
+    val tvNidDob = lazy { MutableLiveData("") }
+    val tvNidDigits = lazy { MutableLiveData("") }
+
+    fun getNidLayoutVisibility() = nidLayoutVisibility.value
+    fun getSubmitBtnVisibility() = submitBtnVisibility.value
+
+    fun getTvNidText() = tvNidText.value
+
+}

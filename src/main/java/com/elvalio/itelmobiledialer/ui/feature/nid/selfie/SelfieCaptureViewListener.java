@@ -1,0 +1,42 @@
+package com.elvalio.itelmobiledialer.ui.feature.nid.selfie;
+
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.v0_2;
+
+import com.solnetro.base.apputil.face.FaceDetectionStage;
+
+import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.l0_2;
+
+import app.res.StringRes;
+
+public final class SelfieCaptureViewListener {
+    public final SelfieCaptureActivity activity;
+
+    public SelfieCaptureViewListener(SelfieCaptureActivity activity) {
+        this.activity = activity;
+    }
+
+    // Clears both face flags, shows the "no face" message and resets the detection stage
+    public final void showNoFaceFound() {
+        SelfieCaptureActivity activity = this.activity;
+
+        ((v0_2) activity.getViewModel().faceFoundState.getValue()).i(Boolean.FALSE);
+        ((v0_2) activity.getViewModel().captureReadyState.getValue()).i(Boolean.FALSE);
+        activity.getViewModel().getStatusMessage().i(activity.getString(StringRes.no_face_found));
+        // Resetting the stage makes the analyzer restart detection from the no-face state.
+        activity.faceAnalyzer.setCurrentStage(FaceDetectionStage.NO_FACE);
+    }
+
+    /**
+     * A missing selfie only resets the face state first; the submit coroutine below is launched in
+     * both cases.
+     */
+    public final void onSubmitImageClick() {
+        SelfieCaptureActivity activity = this.activity;
+        if (activity.selfieBitmap == null) {
+            showNoFaceFound();
+        }
+        d0_2.A(r_2.k(activity), l0_2.b, null, new SelfieCaptureViewListenerImpl$onSubmitImageClick$1$1(activity, null), 2);
+    }
+}

@@ -1,0 +1,12 @@
+package com.elvalio.itelmobiledialer.ui.feature.packages
+
+/**
+ * Fills a callback slot with an action that ignores every call.
+ */
+class BuyPackageNoOpAction : () -> Unit {
+    override fun invoke() {
+        doNothing()
+    }
+
+    fun doNothing() { }
+}

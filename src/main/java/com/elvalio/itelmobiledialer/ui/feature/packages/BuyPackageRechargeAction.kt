@@ -1,0 +1,17 @@
+package com.elvalio.itelmobiledialer.ui.feature.packages
+
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.RechargeOptionsActivity
+
+// opens the recharge options screen
+class BuyPackageRechargeAction(private val thisApply: BasePackageFragment) : () -> Unit {
+    /**
+     * Used as a callback; each call opens the recharge options screen.
+     */
+    override fun invoke() {
+        startRechargeOptions()
+    }
+
+    private fun startRechargeOptions() {
+        thisApply.startSpecificActivity(RechargeOptionsActivity::class.java)
+    }
+}

@@ -1,0 +1,98 @@
+package com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did
+
+import androidx.lifecycle.v0_2
+import app.call.AppCallbackHolder
+import app.country.CountryData
+import com.solnetro.base.data.api.did.api.DIDApiV3
+import com.solnetro.base.data.preference.PreferenceDataManager
+import com.elvalio.itelmobiledialer.base.BaseViewModel
+import com.elvalio.logger.Timber
+
+class RoamingDIdViewModel : BaseViewModel()
+{
+	val searchQuery = v0_2<String>("")
+
+	val isEnabled = v0_2<Boolean>(true)
+
+	val isBusy = v0_2<Boolean>(false)
+
+	/**
+	 * Holds null until the first response arrives.
+	 */
+	val availableDidForPurchaseResponse by lazy {
+		v0_2<CompletedResponse<DIDApiV3.DIDPrefixListInfo?>?>(null)
+	}
+
+	val checkAvailabilityWithDidPrefixResponse by lazy {
+		v0_2<CompletedResponse<Boolean>?>(null)
+	}
+
+	fun loadAvailableDidForPurchase(page: Int, pageSize: Int, operator: String)
+	{
+		Timber.a("availableDidForPurchase with " + "$operator" + " " + "$page" + " " + pageSize)
+		DIDApiV3.access.getAvailableDidForPurchase(operator, page, pageSize, -1, DIDApiV3.DID_TYPE.ROAMING_DID, AppCallbackHolder { i, obj, str ->
+
+			Timber.a("availableDidForPurchase2 " + obj + " " + operator + " " + obj?.didCount)
+
+			// A null result is still posted, so observers see completion along with its code.
+			if (obj == null) availableDidForPurchaseResponse.value = CompletedResponse(i, obj)
+			else availableDidForPurchaseResponse.value = CompletedResponse(i, obj.also {
+				obj.filterByOperatorNameForRoamingDid(operator)
+			})
+		})
+	}
+
+
+	val stateListResponse by lazy {
+		v0_2<CompletedResponse<List<Operator>?>?>(null)
+	}
+
+	val cityListResponse by lazy {
+		v0_2<CompletedResponse<List<Operator>?>?>(null)
+	}
+
+	fun loadStateList(countryIsoCode: String)
+	{
+
+		Timber.a("stateListResponse:3 " + countryIsoCode)
+		DIDApiV3.access.getDIDStateList(countryIsoCode, AppCallbackHolder { i, obj, str ->
+
+			if (obj != null)
+				// A null response posts null data with the code.
+				stateListResponse.value = CompletedResponse(i, obj.operatorList)
+			else
+				stateListResponse.value = CompletedResponse(i, null)
+
+
+			Timber.a("stateListResponse:9 " + stateListResponse.value?.data?.size)
+		})
+
+	}
+
+	val unsubscribeDIDResponse by lazy {
+		v0_2<CompletedResponse<Any?>?>(null)
+	}
+
+	val subscribedDIDListResponse by lazy {
+		v0_2<CompletedResponse<DIDApiV3.DIDListInfo?>?>(null)
+	}
+
+	companion object
+	{
+		val countryIsoCode: String
+			get()
+			{
+				// The lookup key is the user's country code as a string.
+				val country = CountryData.byDialingCode["" + PreferenceDataManager.getUserCountryCode()]
+				if (country != null)
+				{
+					Timber.a("GetRoamingDID", "Signup country: " + country)
+					return country.isoCode
+				}
+
+				Timber.d("GetRoamingDID", "Signup country: " + "Did not found country")
+				// When no country matches, callers receive an empty string, not null.
+				return ""
+			}
+	}
+}

@@ -1,0 +1,13 @@
+package com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did
+
+import app.callback.UnitCallback
+
+/**
+ * No-op callback for declining the unsubscribe confirmation
+ */
+object RoamingDidDialogDidUnsubscribeConfirmation2 : UnitCallback {
+	/**
+	 * Declining does nothing, so the DID stays subscribed.
+	 */
+	override fun invoke() {}
+}

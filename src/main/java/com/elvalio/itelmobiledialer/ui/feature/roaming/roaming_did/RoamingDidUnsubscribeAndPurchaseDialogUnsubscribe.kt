@@ -1,0 +1,29 @@
+package com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did
+
+import app.callback.UnitCallback
+import app.res.StringRes
+import com.solnetro.base.data.model.did.DIDV3
+
+/**
+ * Asks for confirmation before unsubscribing the given DID
+ */
+class RoamingDidUnsubscribeAndPurchaseDialogUnsubscribe(
+	private val fragment: RoamingFragment,
+	private val did: DIDV3
+) : UnitCallback {
+	/**
+	 * Not cancelable. Only "yes" leads to the unsubscribe request, and "no" uses the shared no-op
+	 * object.
+	 */
+	override fun invoke() {
+		fragment.alert(
+			title = fragment.getString(StringRes.unsubscribe_confirmation_title),
+			message = fragment.getString(StringRes.unsubscribe_confirmation_msg),
+			cancelable = false,
+			positiveText = fragment.getString(StringRes.yes_button),
+			positiveCallback = RoamingDidDialogDidUnsubscribeConfirmation1(fragment, did),
+			negativeText = fragment.getString(StringRes.no),
+			negativeCallback = RoamingDidDialogDidUnsubscribeConfirmation2
+		)
+	}
+}

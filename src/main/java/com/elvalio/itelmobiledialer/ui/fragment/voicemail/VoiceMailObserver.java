@@ -1,0 +1,71 @@
+package com.elvalio.itelmobiledialer.ui.fragment.voicemail;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.Observer;
+
+import com.solnetro.base.data.api.voicemail.VoiceMailModel;
+import com.elvalio.logger.Timber;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * kind selects the role: 0 observes the voicemail list, and any other value observes the deletion
+ * result.
+ */
+public final class VoiceMailObserver implements Observer {
+    public final int kind;
+    public final VoiceMailFragment fragment;
+
+    public VoiceMailObserver(VoiceMailFragment voiceMailFragment, int kind) {
+        this.kind = kind;
+        this.fragment = voiceMailFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Casting assumes an ArrayList, and a null list would throw when it is iterated.
+                ArrayList arrayList = (ArrayList) obj;
+                VoiceMailFragment voiceMailFragment = this.fragment;
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    VoiceMailModel voiceMailModel = (VoiceMailModel) it.next();
+                    Timber.d("VoiceMailList:" + voiceMailModel.getFileName() + " " + voiceMailModel.getLocalFilePath());
+                }
+                voiceMailFragment.adapter.submitList(arrayList);
+                return;
+            default:
+                Boolean bool = (Boolean) obj;
+                VoiceMailFragment voiceMailFragment2 = this.fragment;
+                // A null result is ignored, leaving the dialog open.
+                if (bool != null) {
+                    if (bool.booleanValue()) {
+                        voiceMailFragment2.toastShort("Successfully deleted");
+                        DialogInterface dialogInterface = voiceMailFragment2.dialog;
+                        if (dialogInterface != null) {
+                            dialogInterface.dismiss();
+                        }
+                        // The click listener's target must be a VoiceMailFragment, otherwise this
+                        // cast throws.
+                        VoiceMailFragment hostFragment = (VoiceMailFragment) voiceMailFragment2.itemClickListener.target;
+                        // The view model is notified only on success, and only after the dialog is
+                        // dismissed.
+                        hostFragment.viewModel.onDeletionSuccess(hostFragment.requireActivity());
+                        return;
+                    }
+                    // On failure the dialog is closed, but the view model gets no callback.
+                    voiceMailFragment2.toastLong("Deletion attempt failed. Please try again later.");
+                    DialogInterface dialogInterface2 = voiceMailFragment2.dialog;
+                    if (dialogInterface2 != null) {
+                        dialogInterface2.dismiss();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.elvalio.itelmobiledialer.ui2.backup;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import androidx.camera.core.impl.r0_2;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.solnetro.base.apputil.dialog.DialogFactory;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import app.res.StringRes;
+
+public final class ChatBackupDialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final ChatBackupSettingsActivity activity;
+
+    public ChatBackupDialogClickListener(ChatBackupSettingsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    public final void onClick(DialogInterface dialog, int i) {
+        ChatBackupSettingsActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                String tag = ChatBackupSettingsActivity.TAG;
+
+                dialog.dismiss();
+                Dialog progressDialog = DialogFactory.getDialogBuilder(activity).setMessage(StringRes.logging_out).setCancelable(false).create();
+                progressDialog.show();
+                GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
+
+                GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, googleSignInOptions);
+                googleSignInClient.signOut().addOnCompleteListener(new r0_2(activity, 5, googleSignInClient, progressDialog));
+                return;
+            }
+            default: {
+                String tag = ChatBackupSettingsActivity.TAG;
+
+                PreferenceDataManager.quickPut("AUTO_BACKUP_SELECTION_POSITION", i);
+                if (i == 0) {
+                    ChatBackupSettingsActivity.scheduleAutoBackup(activity, 1L);
+                } else if (i == 1) {
+                    ChatBackupSettingsActivity.scheduleAutoBackup(activity, 7L);
+                } else if (i == 2) {
+                    ChatBackupSettingsActivity.scheduleAutoBackup(activity, 30L);
+                } else if (i == 3) {
+                    ChatBackupSettingsActivity.cancelAutoBackup(activity);
+                }
+
+                if (i < 3 && !activity.driveHelper.signedIn) {
+                    activity.signIn();
+                }
+
+                activity.updateView();
+                dialog.dismiss();
+            }
+        }
+    }
+}

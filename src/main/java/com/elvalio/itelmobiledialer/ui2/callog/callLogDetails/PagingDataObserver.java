@@ -1,0 +1,43 @@
+package com.elvalio.itelmobiledialer.ui2.callog.callLogDetails;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.paging.PagingData;
+
+import app.res.ViewIds;
+
+/**
+ * Sends each PagingData emission to the activity's adapter, then hides the progress view.
+ */
+public final class PagingDataObserver implements Observer {
+
+    public final int mode;
+    public final UserWiseFullCallLogActivity activity;
+
+    public PagingDataObserver(UserWiseFullCallLogActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // Unchecked cast: a value that is not PagingData throws ClassCastException here.
+        PagingData<CallLogDetailsItem> value2 = (PagingData<CallLogDetailsItem>) value;
+
+        // Mode 0 and every other mode take identical steps.
+        switch (mode) {
+            case 0:
+                UserWiseFullCallLogActivity callLogActivity = activity;
+                // Submitting with the activity lifecycle ties paging collection to that activity.
+                callLogActivity.adapter.submitData(callLogActivity.getLifecycle(), value2);
+                activity.findViewById(ViewIds.progressView).setVisibility(View.GONE);
+                break;
+            default:
+                UserWiseFullCallLogActivity activity = this.activity;
+                activity.adapter.submitData(activity.getLifecycle(), value2);
+                activity.findViewById(ViewIds.progressView).setVisibility(View.GONE);
+                break;
+        }
+    }
+}

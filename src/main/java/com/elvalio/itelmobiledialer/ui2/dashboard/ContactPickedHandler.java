@@ -1,0 +1,38 @@
+package com.elvalio.itelmobiledialer.ui2.dashboard;
+
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickedListener;
+import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType;
+
+import app.common.constants.DialerSettings;
+import app.common.constants.FeatureFlags;
+import app.signal.ChatLauncher;
+
+import java.util.List;
+
+/**
+ * Opens a chat with the first picked number. Mode 0 passes true as the fifth flag; every other
+ * mode passes all flags false.
+ */
+public final class ContactPickedHandler implements ContactPickedListener {
+    public final int mode; public final AgniDashboardActivity activity;
+
+    public ContactPickedHandler(AgniDashboardActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContactPicked(List list, List list2) {
+
+        switch (mode) {
+            // list must hold at least one String. An empty list throws IndexOutOfBoundsException.
+            case 0: ChatLauncher.openChat(activity, (String) list.get(0), false, false, true, false);
+                break;
+            default: String number = (String) list.get(0);
+                IMHistoryFetcherType fetcherType = DialerSettings.imHistoryFetcherType;
+                boolean enabled = FeatureFlags.enabled;
+                ChatLauncher.openChat(activity, number, false, false, false, false);
+                break;
+        }
+    }
+}

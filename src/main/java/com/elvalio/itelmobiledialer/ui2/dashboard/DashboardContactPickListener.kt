@@ -1,0 +1,28 @@
+package com.elvalio.itelmobiledialer.ui2.dashboard
+
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickedListener
+import conversation.ConversationLauncher
+
+class DashboardContactPickListener(private val activity: SaluteCybTelDashboardActivity, private val type: Int) : ContactPickedListener {
+    /**
+     * Only the first picked number is used, and phone[0] throws on an empty list. The two types
+     * differ only in the fifth flag, which is true for type 0.
+     */
+    override fun onContactPicked(phone: List<String>, email: List<String>) {
+        when(type) {
+            0 -> {
+                ConversationLauncher.open(activity, phone[0], false, false, true, false)
+            }
+            else -> {
+                ConversationLauncher.open(
+                    activity,
+                    phone[0],
+                    false,
+                    false,
+                    false,
+                    false,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.elvalio.itelmobiledialer.util
+
+import app.call.AppCallbackHolder
+import com.google.android.gms.tasks.OnFailureListener
+import com.elvalio.logger.Timber
+
+class InstallFailureListener(
+    private val installManagerHolder: InstallManagerHolder,
+    private val installManager: AppCallbackHolder
+) : OnFailureListener {
+    override fun onFailure(e: Exception) {
+        Timber.a("im installation failed: %s", e.localizedMessage ?: "")
+
+        // After a failed install, the callback is registered again on the split install manager.
+        installManagerHolder.splitInstallManager.registerCallback(installManager)
+    }
+}

@@ -1,0 +1,43 @@
+package com.elvalio.itelmobiledialer.util;
+
+import com.solnetro.base.data.db.entities.message.Message;
+import com.solnetro.base.data.db.repo.MessageRepo;
+
+import app.calllog.CallMessageSender;
+
+public final class MessageSendRunnable implements Runnable {
+
+    public final int variant;
+    public final ChatController messageHelper;
+    public final Message message;
+    public final String content;
+    public final boolean isGroupCall;
+    public final boolean forceSend;
+
+    public MessageSendRunnable(ChatController messageHelper, Message message, String content, boolean isGroupCall, boolean forceSend, int variant) {
+        this.variant = variant;
+        this.messageHelper = messageHelper;
+        this.message = message;
+        this.content = content;
+        this.isGroupCall = isGroupCall;
+        this.forceSend = forceSend;
+    }
+
+    @Override
+    public void run() {
+        messageHelper.getClass();
+        // Content is updated first so the returned edit count goes out with the message.
+        int msgEditCount = MessageRepo.get().getEditCountAfterUpdatingContent(message.callerId, content);
+        // Delivery status is overwritten with -1 before the message is sent again.
+        MessageRepo.get().forceUpdateMessageDeliveryStatus(message.callerId, -1);
+
+
+        if (isGroupCall) {
+            // Group sending takes forceSend before callerId plus a 1/0 encryption flag; single
+            // sending takes it after the edit count.
+            CallMessageSender.getInstance().sendGroupMessage(messageHelper.target, ChatController.wrapTextWithQuote(message,content), forceSend, message.callerId, msgEditCount, variant == 0,messageHelper.encryptedChat==true ? 1:0);
+        } else {
+            CallMessageSender.getInstance().sendSingleMessage(messageHelper.target, ChatController.wrapTextWithQuote(message,content), message.callerId, msgEditCount, forceSend, variant == 0);
+        }
+    }
+}

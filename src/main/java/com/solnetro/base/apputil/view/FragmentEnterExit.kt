@@ -1,0 +1,7 @@
+package com.solnetro.base.apputil.view
+
+import androidx.fragment.app.Fragment
+
+// Applies no transitions at present.
+fun fragmentEnterExit(fragment: Fragment) {
+}

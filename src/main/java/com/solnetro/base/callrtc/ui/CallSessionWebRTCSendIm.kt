@@ -1,0 +1,15 @@
+package com.solnetro.base.callrtc.ui
+
+import com.elvalio.itelmobiledialer.util.ChatController
+
+internal fun CallSessionWebRTC.sendIM(to: String?, isEncryptedChat: Boolean, message: String) {
+    val cc = ChatController.getInstance()
+    val conf = cc.newConfiguration()
+    conf.target = to
+    conf.setEncryptedChat(isEncryptedChat)
+    // This is always sent as a group chat, whatever the target; encryption follows the caller's
+    // flag.
+    conf.setGroupChat(true)
+    conf.apply()
+    cc.sendRawText(message)
+}

@@ -1,0 +1,35 @@
+package com.solnetro.base.data.api.processor.websocketBasedHistoryFetch
+
+import callback.ApiResponseCallback
+
+/**
+ * Calls apiResponseListener exactly once per reply for this request's timestamp, either onSuccess
+ * or onFailed.
+ */
+class IMHistoryApiWebSocket(private val toTimeStamp: Long, private val groupId: String, private val number: String, val apiResponseListener: ApiResponseCallback): WebSocketHistoryFetchResponseListener {
+
+    fun fetchIMHistory() {
+        try {
+
+            // The current time in milliseconds is the request key; the reply's "ts" must echo it
+            // to reach this object.
+            WebSocketHistoryEventHock.webSocketHistoryEventHock.requestToHistoryFetch(
+                WebSocketHistoryFetchRequestData(toTimeStamp, groupId, number, System.currentTimeMillis()),
+                this)
+
+
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onResponseReceived(isSuccessful: Boolean, response: String) {
+        if(isSuccessful) {
+            apiResponseListener.onSuccess(response)
+        } else {
+            apiResponseListener.onFailed(response)
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.solnetro.base.data.api.processor.websocketBasedHistoryFetch
+
+import android.os.AsyncTask
+
+class ResponseListenerTimeOutAsyncTask: AsyncTask<Nothing, Nothing, Nothing> () {
+    override fun doInBackground(vararg p0: Nothing?): Nothing? {
+
+        try {
+            // cancel(true) from a matching reply interrupts this sleep, which throws and skips the
+            // timeout report.
+            Thread.sleep(30*1000)
+
+            WebSocketHistoryEventHock.responseListenerTimeStampHashMap[
+                WebSocketHistoryEventHock.timeStampResponseTimerOutAsyncTaskHashMap[this]
+            ]?.onResponseReceived(false, "timeout")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+}

@@ -1,0 +1,28 @@
+package com.solnetro.base.data.api.sms;
+
+import kotlin.coroutines.Continuation;
+
+public interface ISMSApi {
+    /**
+     * Same value as Companion.SMS_SERVICE_TYPE_RECEIVED; keep both at 2.
+     */
+    Companion COMPANION = Companion.INSTANCE;
+    int SMS_SERVICE_TYPE_RECEIVED = 2;
+
+    /**
+     * Suspends through the Kotlin continuation and resumes with the response as a String.
+     */
+    Object smsHistoryRequest(String user, String password, int serviceType, Continuation<? super String> continuation);
+
+    public static final class Companion {
+        public static final int SMS_SERVICE_TYPE_RECEIVED = 2;
+        static final /* synthetic */ Companion INSTANCE = new Companion();
+
+        private Companion() {
+        }
+
+        public final String getSMSRequestPath() {
+            return "/api/v2/smsHistoryAPI.jsp";
+        }
+    }
+}

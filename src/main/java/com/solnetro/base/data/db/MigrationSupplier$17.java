@@ -1,0 +1,36 @@
+package com.solnetro.base.data.db;
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.solnetro.base.data.db.repo.GroupRepo;
+import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType;
+
+import app.common.constants.DialerSettings;
+import app.common.constants.FeatureFlags;
+
+/**
+ * Migration from 17 to 18. It adds groupimage to group_table and then converts the stored group
+ * names.
+ */
+class MigrationSupplier$17 extends Migration {
+    public MigrationSupplier$17(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
+    }
+
+    @Override
+    public void migrate(SupportSQLiteDatabase migrationDatabase) {
+        IMHistoryFetcherType imHistoryFetcherType = DialerSettings.imHistoryFetcher;
+        boolean featureEnabled = FeatureFlags.enabled;
+        // If the ALTER throws, the group name conversion after it is skipped. The error is only
+        // printed, and the version still advances.
+        try {
+            String sql = ("ALTER TABLE group_table ADD COLUMN groupimage TEXT");
+            migrationDatabase.execSQL(sql);
+            // Converts the stored group names through the Executor
+            Executor.ex(() -> GroupRepo.get().convertOldGroupNamesToNew());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

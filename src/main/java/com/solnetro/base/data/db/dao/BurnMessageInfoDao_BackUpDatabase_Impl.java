@@ -1,0 +1,352 @@
+package com.solnetro.base.data.db.dao;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSqliteStatement;
+import androidx.room.m0_2;
+
+import com.solnetro.base.data.db.entities.burn.BurnMessageInfo;
+import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.privacy.PrivacyUtils;
+
+import db.config.SqliteStatement;
+
+import app.privacy2.AppUtils;
+
+/**
+ * Same SQL and behaviour as the AppDatabase DAO; only the RoomDatabase passed in differs. Each
+ * write commits only if setTransactionSuccessful is reached, so an exception leaves the table
+ * unchanged.
+ */
+public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessageInfoDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<BurnMessageInfo> __insertionAdapterOfBurnMessageInfo;
+
+  private final EntityDeletionOrUpdateAdapter<BurnMessageInfo> __deletionAdapterOfBurnMessageInfo;
+
+  private final EntityDeletionOrUpdateAdapter<BurnMessageInfo> __updateAdapterOfBurnMessageInfo;
+
+  private final SharedSqliteStatement __preparedStmtOfDeleteBurnMessageEntryByCallerId;
+
+  private final SharedSqliteStatement __preparedStmtOfDeleteBurnMessageEntryByNumber;
+
+  public BurnMessageInfoDao_BackUpDatabase_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfBurnMessageInfo = new EntityInsertionAdapter<BurnMessageInfo>(__db) {
+      @Override
+      public String createQuery() {
+        // OR REPLACE swaps out a row that clashes on a unique key instead of failing. Column order
+        // must match bind indexes 1 to 7.
+        return "INSERT OR REPLACE INTO `burn_message_info` (`callerId`,`number`,`entry_type`,`burn_entry_time`,`burn_time`,`burn_timer_index`,`messagetype`) VALUES (?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SqliteStatement statement, BurnMessageInfo value) {
+        if (value.callerId == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, value.callerId);
+        }
+        if (value.number == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.number);
+        }
+        statement.bindLong(3, value.entryType);
+        statement.bindLong(4, value.burnEntryTime);
+        statement.bindLong(5, value.burnTime);
+        statement.bindLong(6, value.burnTimeIndex);
+        statement.bindLong(7, value.messageType);
+      }
+    };
+    this.__deletionAdapterOfBurnMessageInfo = new EntityDeletionOrUpdateAdapter<BurnMessageInfo>(__db) {
+      @Override
+      public String createQuery() {
+        // Matching is by number only, and other entity fields are ignored. A null number matches
+        // no row, because "= NULL" is never true.
+        return "DELETE FROM `burn_message_info` WHERE `number` = ?";
+      }
+
+      @Override
+      public void bind(SqliteStatement statement, BurnMessageInfo value) {
+        if (value.number == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, value.number);
+        }
+      }
+    };
+    this.__updateAdapterOfBurnMessageInfo = new EntityDeletionOrUpdateAdapter<BurnMessageInfo>(__db) {
+      @Override
+      public String createQuery() {
+        // The WHERE number comes from the same entity, so number itself cannot be changed by an
+        // update. OR ABORT turns a constraint clash into an exception and a rollback.
+        return "UPDATE OR ABORT `burn_message_info` SET `callerId` = ?,`number` = ?,`entry_type` = ?,`burn_entry_time` = ?,`burn_time` = ?,`burn_timer_index` = ?,`messagetype` = ? WHERE `number` = ?";
+      }
+
+      @Override
+      public void bind(SqliteStatement statement, BurnMessageInfo value) {
+        if (value.callerId == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, value.callerId);
+        }
+        if (value.number == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.number);
+        }
+        statement.bindLong(3, value.entryType);
+        statement.bindLong(4, value.burnEntryTime);
+        statement.bindLong(5, value.burnTime);
+        statement.bindLong(6, value.burnTimeIndex);
+        statement.bindLong(7, value.messageType);
+        // Parameter 8 is the WHERE key and must equal the value bound at 2.
+        if (value.number == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindString(8, value.number);
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteBurnMessageEntryByCallerId = new SharedSqliteStatement(__db) {
+      @Override
+      public String createQuery() {
+        // Table and column names are case-insensitive in SQLite, so this targets the same table
+        // and callerId column.
+        final String _query = "DELETE FROM BURN_MESSAGE_INFO WHERE callerid=?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteBurnMessageEntryByNumber = new SharedSqliteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM BURN_MESSAGE_INFO WHERE number=?";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * Empty because RoomBoolIntConverter is called statically, not injected.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public long insert(final BurnMessageInfo burnMessageInfo) {
+    // Room throws if this blocking call runs inside a suspending transaction.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final long _result = __insertionAdapterOfBurnMessageInfo.insertAndReturnId(burnMessageInfo);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int delete(final BurnMessageInfo burnMessageInfo) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final int _result = __deletionAdapterOfBurnMessageInfo.handle(burnMessageInfo);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(final BurnMessageInfo burnMessageInfo) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final int _result = __updateAdapterOfBurnMessageInfo.handle(burnMessageInfo);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<Long> insertAll(final List<BurnMessageInfo> burnMessageInfo) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // All items share one transaction. Returned ids follow list order, and one failure rolls
+      // back every insert.
+      final List<Long> _result = __insertionAdapterOfBurnMessageInfo.insertAndReturnIdsList(burnMessageInfo);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteBurnMessageEntryByCallerId(final String callerId) {
+    __db.assertNotSuspendingTransaction();
+    // Bound before beginTransaction and released in finally, so the shared statement is returned
+    // even when the delete throws.
+    final SqliteStatement _stmt = __preparedStmtOfDeleteBurnMessageEntryByCallerId.acquire();
+    if (callerId == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, callerId);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteBurnMessageEntryByCallerId.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteBurnMessageEntryByNumber(final String number) {
+    __db.assertNotSuspendingTransaction();
+    final SqliteStatement _stmt = __preparedStmtOfDeleteBurnMessageEntryByNumber.acquire();
+    // A null number binds NULL and deletes nothing.
+    if (number == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, number);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteBurnMessageEntryByNumber.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<BurnMessageInfo> getAll() {
+    final String _sql = "SELECT * FROM BURN_MESSAGE_INFO";
+    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    try {
+      // Columns are resolved by name once before the loop, so SELECT * ordering is irrelevant. A
+      // missing column throws immediately.
+      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerId");
+      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfEntryType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "entry_type");
+      final int _cursorIndexOfBurnEntryTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_entry_time");
+      final int _cursorIndexOfBurnTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_time");
+      final int _cursorIndexOfBurnTimeIndex = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_timer_index");
+      final int _cursorIndexOfMessageType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "messagetype");
+      // An empty table yields an empty list, not null.
+      final List<BurnMessageInfo> _result = new ArrayList<BurnMessageInfo>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final BurnMessageInfo _item;
+        _item = new BurnMessageInfo();
+        if (_cursor.isNull(_cursorIndexOfCallerId)) {
+          _item.callerId = null;
+        } else {
+          _item.callerId = _cursor.getString(_cursorIndexOfCallerId);
+        }
+        if (_cursor.isNull(_cursorIndexOfNumber)) {
+          _item.number = null;
+        } else {
+          _item.number = _cursor.getString(_cursorIndexOfNumber);
+        }
+        _item.entryType = _cursor.getInt(_cursorIndexOfEntryType);
+        _item.burnEntryTime = _cursor.getLong(_cursorIndexOfBurnEntryTime);
+        _item.burnTime = _cursor.getInt(_cursorIndexOfBurnTime);
+        _item.burnTimeIndex = _cursor.getInt(_cursorIndexOfBurnTimeIndex);
+        _item.messageType = _cursor.getInt(_cursorIndexOfMessageType);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * The returned cursor is owned by the caller, who must close it.
+   */
+  @Override
+  public Cursor getAllBurnMessageInfoCursor() {
+    final String _sql = "SELECT * FROM BURN_MESSAGE_INFO";
+    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    return __db.query(_statement);
+  }
+
+  @Override
+  public boolean isBurnTimeEntryAvailable(final String number) {
+    final String _sql = "SELECT COUNT(*) FROM BURN_MESSAGE_INFO WHERE number=?";
+    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    if (number == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, number);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    try {
+      final boolean _result;
+      // COUNT(*) always returns one row. False here only covers an empty cursor.
+      if(_cursor.moveToFirst()) {
+        final int _tmp;
+        _tmp = _cursor.getInt(0);
+        _result = RoomBoolIntConverter.toBoolean(_tmp);
+      } else {
+        _result = false;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int getBurnTimerIndex(final String number) {
+    final String _sql = "SELECT burn_timer_index FROM BURN_MESSAGE_INFO WHERE number=?";
+    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    if (number == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, number);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    try {
+      final int _result;
+      // With duplicate numbers the first returned row wins, in no defined order. No match or a
+      // null number gives 0, the same as a stored index of 0.
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,304 @@
+package com.solnetro.base.data.db.dao;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.m0_2;
+
+import com.solnetro.base.data.db.entities.GoogleInAppPurchaseLog;
+import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.privacy.PrivacyUtils;
+
+import db.config.SqliteStatement;
+
+import app.privacy2.AppUtils;
+
+/**
+ * Room DAO over the googleinapppurchase table. Every write runs in its own transaction. SQLite
+ * table names ignore case, so `googleinapppurchase` and GOOGLEINAPPPURCHASE name the same table.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class GoogleInAppPurchaseDao_AppDatabase_Impl implements GoogleInAppPurchaseDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter __insertionAdapterOfGoogleInAppPurchaseLog;
+
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfGoogleInAppPurchaseLog;
+
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfGoogleInAppPurchaseLog;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteGoogleInAppPurchase;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllGoogleInAppPurchases;
+
+  public GoogleInAppPurchaseDao_AppDatabase_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfGoogleInAppPurchaseLog = new EntityInsertionAdapter<GoogleInAppPurchaseLog>(__db) {
+      @Override
+      public String createQuery() {
+        // nullif turns an _id of 0 into NULL so SQLite assigns a fresh rowid; with _id 7, OR
+        // REPLACE overwrites row 7 instead.
+        return "INSERT OR REPLACE INTO `googleinapppurchase` (`_id`,`amount`,`token`,`product_id`,`retryCount`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SqliteStatement stmt, GoogleInAppPurchaseLog value) {
+        stmt.bindLong(1, value._id);
+        if (value.amount == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.amount);
+        }
+        if (value.token == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.token);
+        }
+        if (value.product_id == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.product_id);
+        }
+        stmt.bindLong(5, value.retryCount);
+      }
+    };
+    this.__deletionAdapterOfGoogleInAppPurchaseLog = new EntityDeletionOrUpdateAdapter<GoogleInAppPurchaseLog>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `googleinapppurchase` WHERE `_id` = ?";
+      }
+
+      @Override
+      public void bind(SqliteStatement stmt, GoogleInAppPurchaseLog value) {
+        stmt.bindLong(1, value._id);
+      }
+    };
+    this.__updateAdapterOfGoogleInAppPurchaseLog = new EntityDeletionOrUpdateAdapter<GoogleInAppPurchaseLog>(__db) {
+      @Override
+      public String createQuery() {
+        // _id is bound twice from the same value, as the new value and as the WHERE key, so an
+        // update never moves a row.
+        return "UPDATE OR ABORT `googleinapppurchase` SET `_id` = ?,`amount` = ?,`token` = ?,`product_id` = ?,`retryCount` = ? WHERE `_id` = ?";
+      }
+
+      @Override
+      public void bind(SqliteStatement stmt, GoogleInAppPurchaseLog value) {
+        stmt.bindLong(1, value._id);
+        if (value.amount == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.amount);
+        }
+        if (value.token == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.token);
+        }
+        if (value.product_id == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.product_id);
+        }
+        stmt.bindLong(5, value.retryCount);
+        // A log whose _id matches no row updates nothing, and handle then counts 0.
+        stmt.bindLong(6, value._id);
+      }
+    };
+    this.__preparedStmtOfDeleteGoogleInAppPurchase = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        // The parameter is matched against token, not _id.
+        final String _query = "DELETE FROM GOOGLEINAPPPURCHASE WHERE token =?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteAllGoogleInAppPurchases = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM GOOGLEINAPPPURCHASE";
+        return _query;
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public long insert(final GoogleInAppPurchaseLog googleInAppPurchaseLog) {
+    // Checked before beginTransaction so a blocking call is refused inside a suspending Room
+    // transaction.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final long _result = __insertionAdapterOfGoogleInAppPurchaseLog.insertAndReturnId(googleInAppPurchaseLog);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<Long> insertAll(final List<GoogleInAppPurchaseLog> googleinapppurchase) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // One transaction for the whole list: the returned ids follow input order, and a failure on
+      // any item rolls back every earlier insert.
+      List<Long> _result = __insertionAdapterOfGoogleInAppPurchaseLog.insertAndReturnIdsList(googleinapppurchase);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int delete(final GoogleInAppPurchaseLog googleInAppPurchaseLog) {
+    int _total = 0;
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // Deletes by _id only; the other fields of the log are ignored.
+      _total +=__deletionAdapterOfGoogleInAppPurchaseLog.handle(googleInAppPurchaseLog);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(final GoogleInAppPurchaseLog googleInAppPurchaseLog) {
+    int _total = 0;
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      _total +=__updateAdapterOfGoogleInAppPurchaseLog.handle(googleInAppPurchaseLog);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteGoogleInAppPurchase(final String id) {
+    __db.assertNotSuspendingTransaction();
+    // The shared statement is acquired before the transaction and released in finally after
+    // endTransaction, so it is returned even when the delete throws.
+    final SqliteStatement _stmt = __preparedStmtOfDeleteGoogleInAppPurchase.acquire();
+    int _argIndex = 1;
+    // A null id binds NULL, and `token = NULL` is never true in SQL, so nothing is deleted.
+    if (id == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, id);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteGoogleInAppPurchase.release(_stmt);
+    }
+  }
+
+  @Override
+  public int deleteAllGoogleInAppPurchases() {
+    __db.assertNotSuspendingTransaction();
+    final SqliteStatement _stmt = __preparedStmtOfDeleteAllGoogleInAppPurchases.acquire();
+    __db.beginTransaction();
+    try {
+      // Returns how many rows were removed, 0 on an empty table.
+      int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllGoogleInAppPurchases.release(_stmt);
+    }
+  }
+
+  @Override
+  public boolean hasGoogleInAppPurchase() {
+    // count(*) always yields exactly one row, so the count itself decides the result.
+    final String _sql = "select count(*) from GOOGLEINAPPPURCHASE";
+    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    try {
+      final boolean _result;
+      if (_cursor.moveToFirst()) {
+        final int _tmp;
+        _tmp = _cursor.getInt(0);
+        _result = RoomBoolIntConverter.toBoolean(_tmp);
+      } else {
+        _result = false;
+      }
+      return _result;
+    } finally {
+      // Cursor and query are released in finally even if reading throws.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<GoogleInAppPurchaseLog> getAllGoogleInAppPurchase() {
+    final String _sql = "SELECT * FROM GOOGLEINAPPPURCHASE";
+    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    try {
+      // Columns are located by name once before the loop, so SELECT * column order does not
+      // matter.
+      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfAmount = PrivacyUtils.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfToken = PrivacyUtils.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfProductId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfRetryCount = PrivacyUtils.getColumnIndexOrThrow(_cursor, "retryCount");
+      final List<GoogleInAppPurchaseLog> _result = new ArrayList<GoogleInAppPurchaseLog>(_cursor.getCount());
+      // An empty table gives an empty list, never null.
+      while(_cursor.moveToNext()) {
+        final GoogleInAppPurchaseLog _item;
+        _item = new GoogleInAppPurchaseLog();
+        _item._id = _cursor.getInt(_cursorIndexOfId);
+        // NULL columns map to null fields; _id and retryCount are read as plain ints.
+        if (_cursor.isNull(_cursorIndexOfAmount)) {
+          _item.amount = null;
+        } else {
+          _item.amount = _cursor.getString(_cursorIndexOfAmount);
+        }
+        if (_cursor.isNull(_cursorIndexOfToken)) {
+          _item.token = null;
+        } else {
+          _item.token = _cursor.getString(_cursorIndexOfToken);
+        }
+        if (_cursor.isNull(_cursorIndexOfProductId)) {
+          _item.product_id = null;
+        } else {
+          _item.product_id = _cursor.getString(_cursorIndexOfProductId);
+        }
+        _item.retryCount = _cursor.getInt(_cursorIndexOfRetryCount);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,290 @@
+package com.solnetro.base.data.db.dao;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.m0_2;
+
+import com.solnetro.base.data.db.entities.Reaction;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.privacy.a_2;
+
+import db.config.g_2;
+
+import app.privacy2.f_2;
+
+/**
+ * Room data access for the `reaction` table, bound to the RoomDatabase passed in. Every write
+ * below runs in its own transaction on the calling thread.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ReactionDao_AppDatabase_Impl implements ReactionDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter __insertionAdapterOfReaction;
+
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfReaction;
+
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfReaction;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdateValues;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllReactions;
+
+  public ReactionDao_AppDatabase_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfReaction = new EntityInsertionAdapter<Reaction>(__db) {
+      @Override
+      public String createQuery() {
+        // nullif sends an id of 0 as NULL, so a Reaction whose id is 0 is never stored under key
+        // 0. OR REPLACE deletes and replaces a row that clashes on a key or unique column, instead
+        // of failing.
+        return "INSERT OR REPLACE INTO `reaction` (`id`,`ocid`,`sender`,`reaction_time`,`reaction_index`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void bind(g_2 stmt, Reaction value) {
+        // Bind positions must match the column list in createQuery: 1 id, 2 ocid, 3 sender, 4
+        // reaction_time, 5 reaction_index.
+        stmt.bindLong(1, value.id);
+        if (value.ocid == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.ocid);
+        }
+        if (value.sender == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.sender);
+        }
+        stmt.bindLong(4, value.reactionTime);
+        stmt.bindLong(5, value.reactionIndex);
+      }
+    };
+    this.__deletionAdapterOfReaction = new EntityDeletionOrUpdateAdapter<Reaction>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `reaction` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(g_2 stmt, Reaction value) {
+        stmt.bindLong(1, value.id);
+      }
+    };
+    this.__updateAdapterOfReaction = new EntityDeletionOrUpdateAdapter<Reaction>(__db) {
+      @Override
+      public String createQuery() {
+        // On a constraint violation, OR ABORT undoes this statement and throws. The method's
+        // transaction then ends without being marked successful and rolls back.
+        return "UPDATE OR ABORT `reaction` SET `id` = ?,`ocid` = ?,`sender` = ?,`reaction_time` = ?,`reaction_index` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(g_2 stmt, Reaction value) {
+        stmt.bindLong(1, value.id);
+        if (value.ocid == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.ocid);
+        }
+        if (value.sender == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.sender);
+        }
+        stmt.bindLong(4, value.reactionTime);
+        stmt.bindLong(5, value.reactionIndex);
+        // The sixth parameter is the WHERE key. It equals the first, so id is rewritten with its
+        // own value and the row is matched by its current id.
+        stmt.bindLong(6, value.id);
+      }
+    };
+    this.__preparedStmtOfUpdateValues = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        // In SQL "= NULL" is never true, so binding a null ocid or sender here updates no rows.
+        final String _query = "UPDATE reaction SET reaction_index=?,reaction_time=? WHERE ocid=? and sender=?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteAllReactions = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM reaction";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public long insert(final Reaction r) {
+    __db.assertNotSuspendingTransaction();
+    // endTransaction commits only if setTransactionSuccessful was reached. Any exception from the
+    // insert rolls the transaction back.
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfReaction.insertAndReturnId(r);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<Long> insertAll(final List<Reaction> reactions) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // All rows commit together or none do. The ids come back in the same order as the input
+      // list.
+      List<Long> _result = __insertionAdapterOfReaction.insertAndReturnIdsList(reactions);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int delete(final Reaction r) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      int _total = 0;
+      // Matches by id alone, so a Reaction with no stored row yields 0.
+      _total +=__deletionAdapterOfReaction.handle(r);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(final Reaction r) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      int _total = 0;
+      _total +=__updateAdapterOfReaction.handle(r);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateValues(final String ocid, final String sender, final int index,
+      final long time) {
+    __db.assertNotSuspendingTransaction();
+    // The shared statement is bound before the transaction starts. It is released in finally after
+    // the transaction ends, so it goes back even if the update throws.
+    final g_2 _stmt = __preparedStmtOfUpdateValues.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, index);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, time);
+    _argIndex = 3;
+    if (ocid == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, ocid);
+    }
+    _argIndex = 4;
+    if (sender == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, sender);
+    }
+    __db.beginTransaction();
+    try {
+      // The changed-row count is discarded, so a caller can't tell whether any ocid/sender pair
+      // matched.
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateValues.release(_stmt);
+    }
+  }
+
+  @Override
+  public int deleteAllReactions() {
+    __db.assertNotSuspendingTransaction();
+    final g_2 _stmt = __preparedStmtOfDeleteAllReactions.acquire();
+    __db.beginTransaction();
+    try {
+      // Returns the number of rows removed; 0 on an empty table.
+      int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllReactions.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<Reaction> getReactionsByOCID(final String OCID) {
+    // Returns the newest reaction_time first. A null OCID never satisfies "ocid=?", so it yields
+    // an empty list rather than rows whose ocid is null.
+    final String _sql = "SELECT * FROM REACTION WHERE ocid=? order by reaction_time desc";
+    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    int _argIndex = 1;
+    if (OCID == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, OCID);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = f_2.f(__db, _statement, false);
+    try {
+      final int _cursorIndexOfId = a_2.d(_cursor, "id");
+      final int _cursorIndexOfOcid = a_2.d(_cursor, "ocid");
+      final int _cursorIndexOfSender = a_2.d(_cursor, "sender");
+      final int _cursorIndexOfReactionTime = a_2.d(_cursor, "reaction_time");
+      final int _cursorIndexOfReactionIndex = a_2.d(_cursor, "reaction_index");
+      // Presized to the row count. No rows gives an empty list, never null.
+      final List<Reaction> _result = new ArrayList<Reaction>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Reaction _item;
+        _item = new Reaction();
+        _item.id = _cursor.getInt(_cursorIndexOfId);
+        if (_cursor.isNull(_cursorIndexOfOcid)) {
+          _item.ocid = null;
+        } else {
+          _item.ocid = _cursor.getString(_cursorIndexOfOcid);
+        }
+        if (_cursor.isNull(_cursorIndexOfSender)) {
+          _item.sender = null;
+        } else {
+          _item.sender = _cursor.getString(_cursorIndexOfSender);
+        }
+        _item.reactionTime = _cursor.getLong(_cursorIndexOfReactionTime);
+        _item.reactionIndex = _cursor.getInt(_cursorIndexOfReactionIndex);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor is closed and the query released even if reading a row throws.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    // Empty because every field maps directly to an integer or text column.
+    return Collections.emptyList();
+  }
+}

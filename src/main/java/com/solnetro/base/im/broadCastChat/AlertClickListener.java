@@ -1,0 +1,48 @@
+package com.solnetro.base.im.broadCastChat;
+
+import android.view.View;
+
+import androidx.appcompat.app.p_2;
+
+/**
+ * Member options dialog buttons: kind 0 opens contact details, 1 starts an audio call, and any
+ * other value starts a video call. All three get the same activity, name and dialog, passed
+ * through unchanged.
+ */
+public final class AlertClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BroadcastChatDetailsActivity activity;
+    public final String name;
+    public final p_2 dialog;
+
+    public AlertClickListener(BroadcastChatDetailsActivity broadcastChatDetailsActivity, String str, p_2 dialog, int i) {
+        this.kind = i;
+        this.activity = broadcastChatDetailsActivity;
+        this.name = str;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                {
+                    p_2 dialog = this.dialog;
+                    BroadcastChatDetailsActivity.MemberAdapter.openContactDetailsFromDialog(activity, name, dialog, view);
+                    return;
+                }
+            case 1:
+                {
+                    p_2 dialog = this.dialog;
+                    BroadcastChatDetailsActivity.MemberAdapter.startAudioCallFromDialog(activity, name, dialog, view);
+                    return;
+                }
+            default:
+                {
+                    p_2 dialog = this.dialog;
+                    BroadcastChatDetailsActivity.MemberAdapter.startVideoCallFromDialog(activity, name, dialog, view);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.solnetro.base.im.broadCastChat;
+
+/**
+ * Runs one BroadcastChatDetailsActivity action: kind 0 shows the creation date, 1 deletes group
+ * messages, 2 handles a failed group update, and any other value loads the encryption flag.
+ */
+public final class DetailsTaskRunnable implements Runnable {
+    public final int kind;
+    public final BroadcastChatDetailsActivity activity;
+
+    public DetailsTaskRunnable(BroadcastChatDetailsActivity broadcastChatDetailsActivity, int i) {
+        this.kind = i;
+        this.activity = broadcastChatDetailsActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                BroadcastChatDetailsActivity$onCreate$2.showCreationDate(activity);
+                return;
+            case 1:
+                BroadcastChatDetailsActivity.deleteGroupMessages(activity);
+                return;
+            case 2:
+                BroadcastChatDetailsActivity.onGroupUpdateFailed(activity);
+                return;
+            default:
+                BroadcastChatDetailsActivity.loadEncryptionFlag(activity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.solnetro.base.im.broadCastChat;
+
+import android.content.DialogInterface;
+
+import com.solnetro.base.im.group.GroupDetailsViewListenerImpl;
+
+/**
+ * Kind 0 closes the member-remove dialog. Every other value goes to GroupDetailsViewListenerImpl,
+ * so this class also serves the group details screen.
+ */
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public final int kind;
+
+    public DialogCancelListener(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        switch (this.kind) {
+            case 0:
+                BroadcastChatDetailsActivity.MemberAdapter.dismissRemoveDialog(dialogInterface);
+                return;
+            default:
+                GroupDetailsViewListenerImpl.onDismissDialog(dialogInterface);
+                return;
+        }
+    }
+}

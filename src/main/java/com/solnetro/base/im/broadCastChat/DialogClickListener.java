@@ -1,0 +1,29 @@
+package com.solnetro.base.im.broadCastChat;
+
+import android.content.DialogInterface;
+
+/**
+ * Kind 0 expects a BroadcastChatDetailsActivity target for the delete confirmation. Any other kind
+ * expects a MemberAdapter target. A mismatched target throws ClassCastException on click.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                BroadcastChatDetailsActivity.onDeleteConfirmed((BroadcastChatDetailsActivity) this.target, dialogInterface, i);
+                return;
+            default:
+                BroadcastChatDetailsActivity.MemberAdapter.onRemoveCancelled((BroadcastChatDetailsActivity.MemberAdapter) this.target, dialogInterface, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.solnetro.base.im.chatList;
+
+import androidx.paging.h2_2;
+
+import callbacks.StringConsumer;
+
+/**
+ * Bridges string callbacks and dashboard list events to static ChatListFragment methods for the
+ * fragment it holds.
+ */
+public final class ChatListFragmentListener implements StringConsumer, DashBoardKTHelper.DashBoardListListener {
+
+    public final ChatListFragment chatListFragment;
+
+
+    @Override
+    public void onDataRefresh() {
+        ChatListFragment.refreshChatList(chatListFragment);
+    }
+
+    @Override
+    public void onCollect(h2_2 h2) {
+
+        ChatListFragment.submitPagingData(chatListFragment, h2);
+    }
+
+    public ChatListFragmentListener(ChatListFragment chatListFragment) {
+
+        this.chatListFragment = chatListFragment;
+
+    }
+}

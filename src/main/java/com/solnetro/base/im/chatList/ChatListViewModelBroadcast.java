@@ -1,0 +1,71 @@
+package com.solnetro.base.im.chatList;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.r_2;
+import androidx.paging.DataSource;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.l_2;
+
+import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
+import com.solnetro.base.data.db.repo.MessageRepo;
+import com.elvalio.itelmobiledialer.util.ChatListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Chat list for broadcast conversations only. The search text goes to the broadcast query
+ * unchanged, with no "%%" special case.
+ */
+public class ChatListViewModelBroadcast extends ChatListViewModel {
+
+    public ChatListViewModelBroadcast() {
+        super();
+    }
+
+    public static List mapItems(ChatListViewModelBroadcast viewModel, List itemList) {
+        return viewModel.toChatListItems(itemList);
+    }
+
+    @Override
+    public Flow getFilteredData(String searchText) {
+        return null;
+    }
+
+    @Override
+    public LiveData getFilteredDataLive(String searchText) {
+        return DashBoardKTHelper.getFilteredDataLive(searchText, this, MessageRepo.ListMessageType.BROADCAST);
+    }
+
+    @Override
+    public LiveData prepareFilteredData(String searchText) {
+        DataSource.Factory data =
+                MessageRepo.get().getPagedChatHistoryListWithFilterIMSBroadcast(searchText).mapByPage(new ChatListViewModelMapper(this, 1));
+
+        // Pages of 20 rows, twice the size used by the All and SMS lists.
+        return l_2.b(
+                r_2.b(new Pager(
+                                new PagingConfig(
+                                        20
+                                ), data.asPagingSourceFactory()
+                        ).getFlow()
+                ), r_2.m(this));
+    }
+
+    /**
+     * Called once per loaded page. totalCount ends as the size of the last mapped page; for
+     * example, 7 after a final page of 7 rows.
+     */
+    private List toChatListItems(List<QueryItemChatList> itemList) {
+        List<ChatListItem> items = new ArrayList<>();
+        for (int i = 0; i < itemList.size(); i++) {
+            items.add(ChatListItem.fromQueryItem(itemList.get(i)));
+        }
+        totalCount.i(items.size());
+
+        return items;
+    }
+}

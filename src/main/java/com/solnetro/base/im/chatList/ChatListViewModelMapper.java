@@ -1,0 +1,41 @@
+package com.solnetro.base.im.chatList;
+
+import java.util.List;
+
+public final class ChatListViewModelMapper implements m.a_2 {
+
+    public final int kind;
+    public final ChatListViewModel viewModel;
+
+    public ChatListViewModelMapper(ChatListViewModel viewModel, int kind) {
+
+        this.kind = kind;
+
+        this.viewModel=viewModel;
+    }
+
+    @Override
+    public final Object apply(Object list) {
+
+        switch(kind){
+
+            case 0:
+
+                return ChatListViewModelAll.mapFilteredData((ChatListViewModelAll) viewModel, (List) list);
+
+            case 1:
+
+                return ChatListViewModelBroadcast.mapFilteredData((ChatListViewModelBroadcast) viewModel, (List) list);
+
+            case 2:
+
+                return ChatListViewModelIMS.mapFilteredData((ChatListViewModelIMS) viewModel, (List) list);
+
+            default:
+
+                return ChatListViewModelSMS.mapFilteredData((ChatListViewModelSMS) viewModel, (List) list);
+
+        }
+
+    }
+}

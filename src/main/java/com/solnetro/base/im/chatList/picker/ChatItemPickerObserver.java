@@ -1,0 +1,54 @@
+package com.solnetro.base.im.chatList.picker;
+
+import androidx.lifecycle.w0_2;
+import androidx.paging.h2_2;
+
+import com.solnetro.base.im.importantMessages.ImportantMessageActivity;
+import com.solnetro.base.im.mediaDetails.LinksFragment;
+import com.solnetro.base.im.ui.MediaFragment;
+
+import java.util.List;
+
+public final class ChatItemPickerObserver implements w0_2 {
+
+
+    public final int kind;
+
+    public final Object target;
+
+   public ChatItemPickerObserver(Object target, int kind){
+
+        this.kind=kind;
+
+        this.target=target;
+
+   }
+
+    @Override
+    public final void onChanged(Object p) {
+
+        switch(kind){
+
+            case 0:
+
+                ChatItemPickerFragment.submitPagingData((ChatItemPickerFragment) target, (h2_2) p);
+                break;
+
+            case 1:
+
+                ImportantMessageActivity.forwardPagingData((ImportantMessageActivity) target, (h2_2) p);
+                break;
+
+            case 2:
+
+                LinksFragment.forwardLoadedMessages((LinksFragment) target, (List) p);
+                break;
+
+            default:
+
+                MediaFragment.onLoadDataResult((MediaFragment) target, (List) p);
+                break;
+        }
+
+    }
+}

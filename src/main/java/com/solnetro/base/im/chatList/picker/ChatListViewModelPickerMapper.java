@@ -1,0 +1,35 @@
+package com.solnetro.base.im.chatList.picker;
+
+import java.util.List;
+
+public final class ChatListViewModelPickerMapper implements m.a_2 {
+
+    public final int kind;
+
+    public final ChatListViewModelPicker picker;
+
+   public ChatListViewModelPickerMapper(ChatListViewModelPicker picker, int kind){
+       this.kind=kind;
+       this.picker=picker;
+   }
+
+
+
+    @Override
+    public final Object apply(Object p) {
+
+       switch(kind){
+
+           case 0:
+
+               return ChatListViewModelPicker.mapPickerItems(picker, (List) p);
+
+           default:
+
+               return ChatListViewModelPicker.mapSpecialPickerItems(picker, (List) p);
+       }
+
+    }
+
+
+}

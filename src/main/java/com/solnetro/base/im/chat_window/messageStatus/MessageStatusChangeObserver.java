@@ -1,0 +1,30 @@
+package com.solnetro.base.im.chat_window.messageStatus;
+
+import androidx.lifecycle.Observer;
+import androidx.paging.h2_2;
+
+import java.util.List;
+
+/**
+ * kind picks the payload: 0 expects a List of statuses, any other value expects h2_2 paging data.
+ * A payload of the other type throws ClassCastException.
+ */
+public final class MessageStatusChangeObserver implements Observer<Object> {
+    public final int kind;
+    public final MessageStatusDetailsActivity activity;
+    public MessageStatusChangeObserver(MessageStatusDetailsActivity messageStatusDetailsActivity, int i) {
+        this.kind=i;
+        this.activity=messageStatusDetailsActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0: MessageStatusDetailsActivity.invokeWatchStatuses(
+                    this.activity, (List) obj);
+                break;
+            default:  MessageStatusDetailsActivity.invokeSubmitPagingData(
+                    this.activity, (h2_2) obj);
+        }
+    }
+}

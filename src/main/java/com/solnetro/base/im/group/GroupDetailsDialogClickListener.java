@@ -1,0 +1,44 @@
+package com.solnetro.base.im.group;
+
+import android.view.View;
+
+import androidx.appcompat.app.p_2;
+
+/**
+ * Member-number dialog click handler. The selector picks which action runs with the stored text
+ * and dialog.
+ */
+public final class GroupDetailsDialogClickListener implements View.OnClickListener {
+    public final int selector;
+    public final GroupDetailsActivity activity;
+    public final String text;
+    public final p_2 dialog;
+
+    public GroupDetailsDialogClickListener(GroupDetailsActivity groupDetailsActivity, String string, p_2 dialog, int selector) {
+        this.selector = selector;
+        this.activity = groupDetailsActivity;
+        this.text = string;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View dialogInterface) {
+        // Selector 0 leaves the switch for action one, 1 runs action two, and every other value
+        // opens the contact. The parameter named dialogInterface is the clicked View.
+        switch (this.selector) {
+            default: {
+                p_2 dialog = this.dialog;
+                GroupDetailsViewListenerImpl.openContactFromDialog(this.activity, this.text, dialog, dialogInterface);
+                return;
+            }
+            case 1: {
+                p_2 dialog = this.dialog;
+                GroupDetailsViewListenerImpl.onMemberNumberActionTwo(this.activity, this.text, dialog, dialogInterface);
+                return;
+            }
+            case 0: 
+        }
+        p_2 dialog = this.dialog;
+        GroupDetailsViewListenerImpl.onMemberNumberActionOne(this.activity, this.text, dialog, dialogInterface);
+    }
+}

@@ -1,0 +1,51 @@
+package com.solnetro.base.im.group;
+
+import androidx.lifecycle.q0_2;
+import androidx.lifecycle.r_2;
+import androidx.paging.DataSource;
+import androidx.paging.g2_2;
+import androidx.paging.l1_2;
+
+import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
+import com.solnetro.base.data.db.repo.MessageRepo;
+import com.elvalio.itelmobiledialer.jetPackHelpers.viewModel.FilteredPagingViewModel;
+import com.elvalio.itelmobiledialer.util.ChatListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.flow.g_2;
+
+public class GroupInCommonViewModel extends FilteredPagingViewModel {
+
+    String keyNumber = "";
+
+    @Override
+    public q0_2 prepareFilteredData(String query) {
+        // keyNumber is read when this runs, so it must be set before the first query is prepared.
+        DataSource.Factory pagedUserList = MessageRepo.get().getGroupInCommonLiveData(keyNumber, query);
+        DataSource.Factory mappedData = pagedUserList.mapByPage(new GroupInCommonMapper());
+        // Each page loaded from the repository is turned into chat items by GroupInCommonMapper
+        // before it reaches the list.
+        return androidx.paging.l_2.b(r_2.b((g_2) new l1_2(new g2_2(10), mappedData.asPagingSourceFactory()).a), r_2.m(this));
+    }
+
+    public static List toChatItems(List all) {
+        return buildChatItems(all);
+    }
+
+    /**
+     * Keeps the input order and size, and an empty input gives an empty list. Every element must
+     * be a QueryItemChatList, or the cast throws ClassCastException.
+     */
+    private static List buildChatItems(List all) {
+        List<Object> plainChatList = new ArrayList<>();
+
+        for (int i = 0; i < all.size(); i++) {
+            // add(i, ...) appends here, since i always equals the list's current size.
+            plainChatList.add(i, ChatListItem.fromQueryItem((QueryItemChatList) all.get(i)));
+        }
+
+        return plainChatList;
+    }
+}

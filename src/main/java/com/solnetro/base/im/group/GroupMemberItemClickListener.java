@@ -1,0 +1,29 @@
+package com.solnetro.base.im.group;
+
+import android.view.View;
+
+public final class GroupMemberItemClickListener implements View.OnClickListener {
+    public final int selector;
+    public final GroupMemberListAdapter adapter;
+    public final AdapterGroupMemberItem item;
+
+    public GroupMemberItemClickListener(GroupMemberListAdapter groupMemberListAdapter, AdapterGroupMemberItem adapterGroupMemberItem, int selector) {
+        this.selector = selector;
+        this.adapter = groupMemberListAdapter;
+        this.item = adapterGroupMemberItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Selector 0 leaves the switch and handles a click on the whole item. Any other value
+        // handles the phone image click instead.
+        switch (this.selector) {
+            default: {
+                GroupMemberListAdapter.GroupMemberViewHolder.handlePhoneImageClick(this.adapter, this.item, view);
+                return;
+            }
+            case 0: 
+        }
+        GroupMemberListAdapter.GroupMemberViewHolder.handleItemClick(this.adapter, this.item, view);
+    }
+}

@@ -1,0 +1,33 @@
+package com.solnetro.base.im.mediaDetails;
+
+import com.koushikdutta.async.future.FutureCallback;
+import com.solnetro.base.im.stickeroid.StickerLoadListener;
+import com.solnetro.base.im.stickeroid.StickeroidDataLoader;
+
+import java.util.List;
+
+import s8.f_2;
+import s8.k_2;
+
+// Shared callback: tab configuration for the media adapter, or sticker load completion.
+public final class MediaDetailsCallback implements k_2, FutureCallback {
+    /**
+     * The owner's type depends on which method runs: a MediaDetailsFragmentAdapter for d, a
+     * StickerLoadListener for onCompleted. Any other type throws ClassCastException.
+     */
+    public final Object owner;
+
+    public MediaDetailsCallback(Object object) {
+        this.owner = object;
+    }
+
+    @Override
+    public void d(f_2 tab, int position) {
+        MediaDetailsActivity.configureTab((MediaDetailsFragmentAdapter) this.owner, tab, position);
+    }
+
+    @Override
+    public void onCompleted(Exception exception, Object object) {
+        StickeroidDataLoader.reportLoadError((StickerLoadListener) this.owner, exception, (List) object);
+    }
+}

@@ -1,0 +1,100 @@
+package com.solnetro.base.im.stickeroid;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.koushikdutta.async.http.l_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.IonRequestBuilder;
+import com.solnetro.base.apputil.arch.AppContext;
+import com.solnetro.base.other.helper_chat.Stickeroid;
+import com.elvalio.logger.Timber;
+
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.X509TrustManager;
+
+import app.transfer.DIDForwardCallback;
+
+/**
+ * Singleton reached only through getAccess; the constructor is private.
+ */
+public class StickeroidDataLoader {
+
+    private static StickeroidDataLoader stickeroidDataLoader;
+
+    private StickeroidDataLoader() {
+
+    }
+
+    /**
+     * Logs the exception and the result, but passes only the localized message to the listener,
+     * which may be null.
+     */
+    private static void reportLoadError(StickerLoadListener listener, Exception e, List<Object> result) {
+
+        Timber.d("StickeroidDataLoader error: " + e.toString() + " Result: " + result);
+        listener.onStickerLoadError(e.getLocalizedMessage());
+    }
+
+    /**
+     * Creates the instance on the first call and returns that same instance afterwards.
+     */
+    public static StickeroidDataLoader getAccess() {
+
+        if (stickeroidDataLoader == null) {
+
+            stickeroidDataLoader = new StickeroidDataLoader();
+
+        }
+        return stickeroidDataLoader;
+    }
+
+    /**
+     * Requests the sticker list from the URL for botName; the listener hears back only through
+     * onStickerLoadError.
+     */
+    public void getStickers(String botName, StickerLoadListener listener) {
+
+        new ArrayList<>();
+
+        String botUrl = Stickeroid.getBotUrl(botName);
+        Timber.i(botUrl);
+
+        l_2 client = (l_2) Ion.a(AppContext.getAccess().getContext()).a.b;
+        // Created but never installed on any client
+        new X509TrustManager() {
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain,
+                                           String authType) throws CertificateException {
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain,
+                                           String authType) throws CertificateException {
+            }
+        };
+
+        IonRequestBuilder ionRequestBuilder = Ion.b(AppContext.getAccess().getContext());
+        ionRequestBuilder.i(botUrl);
+
+        // The parser uses the Gson instance taken from this request builder.
+        Gson gson = ionRequestBuilder.a.f.r();
+        // Raw TypeToken, so the parse target type has no element type argument.
+        TypeToken typeToken = new TypeToken() {
+        };
+
+        DIDForwardCallback parser = new DIDForwardCallback(18, false);
+        parser.gson = gson;
+        parser.type = typeToken.getType();
+        ionRequestBuilder.e(parser).i((e, result) -> reportLoadError(listener, e, (List<Object>) result));
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.solnetro.base.util
+
+import android.util.Log
+import badge.BadgeUpdater
+import com.solnetro.base.apputil.arch.AppContext
+import com.solnetro.base.data.db.Executor
+import com.solnetro.base.data.db.Gui
+import com.solnetro.base.data.db.repo.MessageRepo
+import com.solnetro.base.other.MissedCallCounter
+import com.elvalio.logger.Timber
+import me.leolin.shortcutbadger.ShortcutBadgeException
+
+object AppIconNotification {
+    // Sums missed calls and unseen SMS / IM windows and shows the total as the launcher icon badge.
+    @JvmStatic
+    fun setCountInAppIcon() {
+        Timber.a("AppIconNotification setCountInAppIcon: Setting count in app icon")
+        // The counts are read on the Executor thread, and the badge is applied later on the Gui
+        // thread.
+        Executor.ex {
+            var totalCount = MissedCallCounter.getMissedCallCount()
+            Timber.a("MissedCallCount: $totalCount")
+            val unseenSMSWindowCount = MessageRepo.get().getUnseenSMSWindowCount()
+            Timber.a("UnseenSmsCount: $unseenSMSWindowCount")
+            // A null count from the repo throws here, so no badge is applied on that run.
+            totalCount += unseenSMSWindowCount!!
+            val unseenIMWindowCount = MessageRepo.get().getUnseenIMWindowCount()
+            Timber.a("UnseenImCount: $unseenIMWindowCount")
+            totalCount += unseenIMWindowCount!!
+            Gui.get()
+                .run(Runnable {
+                    val context = AppContext.getAccess().getContext()
+                    // The total is final by this point, so the Gui runnable sees the full sum of
+                    // all three counts.
+                    val count = totalCount
+                    try {
+                        BadgeUpdater.applyCountOrThrow(context, count)
+                    } catch (e: ShortcutBadgeException) {
+                        if (Log.isLoggable("ShortcutBadger", Log.DEBUG)) {
+                            Log.d("ShortcutBadger", "Unable to execute badge", e)
+                        }
+                    }
+                })
+            Timber.s("ShortcutBadgerApplied count: $totalCount")
+        }
+    }
+}

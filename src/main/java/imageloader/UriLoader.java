@@ -1,0 +1,101 @@
+package imageloader;
+
+import app.dialer.tasks.BackgroundTask2;
+
+import callbacks.TextChangeListener;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.net.Uri;
+
+import com.google.mlkit.common.sdkinternal.n_2;
+import com.koushikdutta.async.future.d_2;
+import com.koushikdutta.async.http.h_2;
+import com.koushikdutta.async.l_2;
+import com.koushikdutta.ion.c_2;
+import com.koushikdutta.ion.i_2;
+
+/**
+ * type chooses the URI kind. 0 is asset files, 1 is content, 2 is file, and anything else is
+ * android.resource. When the request URI does not match its kind, load returns null.
+ */
+public final class UriLoader extends BaseUriLoader {
+    public final int type;
+
+    public UriLoader(int type) {
+        this.type = type;
+    }
+
+    public static TextChangeListener resolveResourceUri(Context context, String str) throws PackageManager.NameNotFoundException {
+        Uri uri = Uri.parse(str);
+        if (uri.getPathSegments() == null) {
+            throw new IllegalArgumentException("uri is not a valid resource uri");
+        }
+        String authority = uri.getAuthority();
+        Resources resources = context.createPackageContext(authority, 0).getResources();
+        int parseInt;
+        if (uri.getPathSegments().size() == 1) {
+            // A single segment must be a numeric id. Otherwise it fails with
+            // NumberFormatException, which is an IllegalArgumentException.
+            parseInt = Integer.valueOf((String) uri.getPathSegments().get(0));
+        } else {
+            if (uri.getPathSegments().size() != 2) {
+                throw new IllegalArgumentException("uri is not a valid resource uri");
+            }
+            String resourceType = (String) uri.getPathSegments().get(0);
+            // For example, .../drawable/icon looks up name "icon" of type "drawable". A result of
+            // 0 means the resource was not found.
+            parseInt = resources.getIdentifier((String) uri.getPathSegments().get(1), resourceType, authority);
+            if (parseInt == 0) {
+                throw new IllegalArgumentException("resource not found in given package");
+            }
+        }
+        TextChangeListener textChangeListener = new TextChangeListener();
+        textChangeListener.value = resources;
+        textChangeListener.id = parseInt;
+        return textChangeListener;
+    }
+
+    @Override
+    public final d_2 load(c_2 ion, h_2 request, i_2 callback) {
+        switch (this.type) {
+            case 0: {
+                ContentLoadFuture assetFuture = null;
+                // Asset URIs start with "file", so they also pass the type-2 check below.
+                if (request.c.getScheme() != null && request.c.toString().startsWith("file:///android_asset/")) {
+                    assetFuture = new ContentLoadFuture();
+                    ((l_2) ion.a.server).e(new n_2(this, ion, request, assetFuture, callback, 2));
+                }
+                return assetFuture;
+            }
+            case 1: {
+                ContentLoadFuture contentFuture = null;
+                // This is a prefix check, so any scheme beginning with "content" is accepted.
+                if (request.c.getScheme() != null && request.c.getScheme().startsWith("content")) {
+                    contentFuture = new ContentLoadFuture();
+                    ((l_2) ion.a.server).e(new LoaderRunnable(ion, request, contentFuture, callback, 0));
+                }
+                return contentFuture;
+            }
+            case 2: {
+                FileLoadFuture fileLoadFuture = null;
+                // This is a prefix check, so any scheme starting with "file" is accepted,
+                // including android_asset paths.
+                if (request.c.getScheme() != null && request.c.getScheme().startsWith("file")) {
+                    fileLoadFuture = new FileLoadFuture();
+                    ((l_2) ion.a.server).e(new BackgroundTask2(7, request, ion, fileLoadFuture, callback));
+                }
+                return fileLoadFuture;
+            }
+            default: {
+                ContentLoadFuture resourceFuture = null;
+                if (request.c.getScheme() != null && request.c.getScheme().equals("android.resource")) {
+                    resourceFuture = new ContentLoadFuture();
+                    ((l_2) ion.a.server).e(new LoaderRunnable(ion, request, resourceFuture, callback, 1));
+                }
+                return resourceFuture;
+            }
+        }
+    }
+}
