@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
 import androidx.work.impl.model.b_2;
 
 import app.privacy2.AppUtils;
@@ -90,10 +89,7 @@ public final class MessageStore {
         MessageDao2 settings = SDKDatabase.getInstance().getSettingsDao();
         settings.getClass();
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery query = m0_2.a(
-                1,
-                "SELECT from_tag FROM MULTIPARTMESSAGES WHERE callerid=? LIMIT 1"
-        );
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT from_tag FROM MULTIPARTMESSAGES WHERE callerid=? LIMIT 1", 1);
         // A null callerId is bound as SQL NULL. "callerid = NULL" never matches, so the result is
         // then null.
         if (callerId == null) {
@@ -129,10 +125,7 @@ public final class MessageStore {
         MessageDao2 settings = SDKDatabase.getInstance().getSettingsDao();
         settings.getClass();
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery query = m0_2.a(
-                1,
-                "SELECT calleridlocal FROM MULTIPARTMESSAGES WHERE date=? LIMIT 1"
-        );
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT calleridlocal FROM MULTIPARTMESSAGES WHERE date=? LIMIT 1", 1);
         query.bindLong(1, timestamp);
         RoomDatabase database = (SDKDatabase_Impl) settings.database;
         database.assertNotSuspendingTransaction();

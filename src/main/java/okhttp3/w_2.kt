@@ -1,8 +1,8 @@
 package okhttp3
 
-import app.threading.CollectionUtils
 import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.UUID
 
 /**
@@ -16,13 +16,13 @@ class w_2 {
     val a: ByteString = UUID.randomUUID().toString().encodeUtf8()
 
     @JvmField
-    var b: MediaType = MultipartBody.g
+    var b: MediaType = MultipartBody.MIXED
 
     @JvmField
-    val c: ArrayList<x> = ArrayList()
+    val c: ArrayList<MultipartBody.Part> = ArrayList()
 
     fun a(name: String, s: String?) {
-        val part: x = o_2.d(name, null, g0_2.a(s, null))
+        val part: MultipartBody.Part = MultipartBody.Part.createFormData(name, null, s!!.toRequestBody(null))
         this.c.add(part)
     }
 
@@ -33,13 +33,13 @@ class w_2 {
         if (this.c.isEmpty()) {
             throw IllegalStateException("Multipart body must have at least one part.")
         }
-        return MultipartBody(this.a, this.b, CollectionUtils.toList(this.c))
+        return MultipartBody.Builder(this.a.utf8()).setType(this.b).apply { c.forEach { addPart(it) } }.build()
     }
 
     fun c(type: MediaType) {
         // Only media types whose b is exactly "multipart" are accepted; anything else throws and
         // leaves b unchanged.
-        if (type.b != "multipart") {
+        if (type.type != "multipart") {
             throw IllegalArgumentException("multipart != $type")
         }
         this.b = type

@@ -20,6 +20,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ii.SignUpHandler;
+import androidx.core.util.Preconditions;
 
 /**
  * A runnable that does one of several actions chosen by the type tag. c, d and b carry that
@@ -143,12 +144,12 @@ public final class g_2 implements Runnable {
                 // not stored and the counter is not decremented.
                 if (isDone || arrayList == null) {
                     boolean mayBeDone = propagateFailures;
-                    androidx.core.util.g_2.h(mayBeDone, "Future was done before all dependencies completed");
+                    Preconditions.checkState(mayBeDone, "Future was done before all dependencies completed");
                     return;
                 }
                 try {
                     try {
-                        androidx.core.util.g_2.h(inputFuture.isDone(), "Tried to set value from future which is not done");
+                        Preconditions.checkState(inputFuture.isDone(), "Tried to set value from future which is not done");
                         Object value = y.i_2.d(inputFuture);
                         // Each result goes into slot b, so the output order follows the inputs,
                         // not the completion order.
@@ -173,13 +174,13 @@ public final class g_2 implements Runnable {
                     }
                 } catch (Throwable th) {
                     int decrementAndGet2 = atomicInteger.decrementAndGet();
-                    androidx.core.util.g_2.h(decrementAndGet2 >= 0, "Less than 0 remaining futures");
+                    Preconditions.checkState(decrementAndGet2 >= 0, "Less than 0 remaining futures");
                     if (decrementAndGet2 == 0) {
                         ArrayList arrayList3 = combinedFuture.b;
                         if (arrayList3 != null) {
                             combinedFuture.f.b(new ArrayList(arrayList3));
                         } else {
-                            androidx.core.util.g_2.h(combinedFuture.isDone(), null);
+                            Preconditions.checkState(combinedFuture.isDone(), null);
                         }
                     }
                     throw th;
@@ -188,7 +189,7 @@ public final class g_2 implements Runnable {
                 // The last input to finish publishes a copy of the list, so the delivered result
                 // does not share the list's storage.
                 int decrementAndGet = atomicInteger.decrementAndGet();
-                androidx.core.util.g_2.h(decrementAndGet >= 0, "Less than 0 remaining futures");
+                Preconditions.checkState(decrementAndGet >= 0, "Less than 0 remaining futures");
                 if (decrementAndGet != 0) {
                     return;
                 }
@@ -196,7 +197,7 @@ public final class g_2 implements Runnable {
                 if (arrayList2 != null) {
                     combinedFuture.f.b(new ArrayList(arrayList2));
                 } else {
-                    androidx.core.util.g_2.h(combinedFuture.isDone(), null);
+                    Preconditions.checkState(combinedFuture.isDone(), null);
                 }
                 return;
         }

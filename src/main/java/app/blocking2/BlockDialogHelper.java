@@ -2,13 +2,14 @@ package app.blocking2;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AlertDialog.Builder;
 
 import app.dialer.ui.DialogClickHandler;
 import app.res.StringRes;
 
 import com.solnetro.base.apputil.dialog.DialogFactory;
 import com.elvalio.itelmobiledialer.ui.feature.did.settings.DialogClickListener;
+import androidx.appcompat.app.AlertDialog;
 
 public final class BlockDialogHelper {
 
@@ -19,7 +20,7 @@ public final class BlockDialogHelper {
      * nothing until the user picks a button.
      */
     public final void showBlockConfirmation(Activity activity, final String phoneNumber) {
-        o_2 builder = DialogFactory.getDialogBuilder(activity);
+        AlertDialog.Builder builder = DialogFactory.getDialogBuilder(activity);
         CharSequence string = activity.getString(StringRes.confirm);
         builder.setTitle(string);
         builder.setMessage(activity.getString(StringRes.are_you_sure_to_block_unblock_this_user));

@@ -23,8 +23,8 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.h0_2
-import androidx.lifecycle.v0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.preference.l_2
@@ -796,7 +796,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, l_2, Complet
                 Timber.Forest.d("getAllRates onFailed: %s", s)
                 (second as RatesData).loaded.i(true)
             }
-            else -> ((first as RoamingDIdViewModel).stateListLoaded.value as v0_2).i(false)
+            else -> ((first as RoamingDIdViewModel).stateListLoaded.value as MutableLiveData).postValue(false)
         }
     }
 
@@ -830,7 +830,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, l_2, Complet
 
     override fun onStateListResponse(list: List<State?>?) {
         val viewModel = first as RoamingDIdViewModel
-        (viewModel.stateListLoaded.value as v0_2).i(true)
+        (viewModel.stateListLoaded.value as MutableLiveData).postValue(true)
         val forest = Timber.Forest
         forest.log("stateListResponse:4 " + list?.size)
         val country = second as String
@@ -863,7 +863,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, l_2, Complet
         val length = s.length
         val rates = second as RatesData
         if (length > 0) {
-            val context = first as h0_2
+            val context = first as FragmentActivity
             try {
                 val array = JSONArray(s)
                 val count = array.length()

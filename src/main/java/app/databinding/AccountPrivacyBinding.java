@@ -106,7 +106,7 @@ public final class AccountPrivacyBinding extends ViewDataBinding implements OnCl
                 LiveData<String> vmProfilePicturePrivacy = (viewModel != null) ? (MutableLiveData<String>) viewModel.profilePicturePrivacy.getValue() : null;
                 updateLiveDataRegistration(0, vmProfilePicturePrivacy);
                 // A missing viewModel or LiveData yields null text.
-                vmProfilePicturePrivacyGet = (vmProfilePicturePrivacy != null) ? (String) vmProfilePicturePrivacy.d() : null;
+                vmProfilePicturePrivacyGet = (vmProfilePicturePrivacy != null) ? (String) vmProfilePicturePrivacy.getValue() : null;
             } else {
                 vmProfilePicturePrivacyGet = null;
             }
@@ -114,7 +114,7 @@ public final class AccountPrivacyBinding extends ViewDataBinding implements OnCl
             if ((dirtyFlags & 26) != 0) {
                 LiveData<String> vmStatusPrivacy = (viewModel != null) ? (MutableLiveData<String>) viewModel.statusPrivacy.getValue() : null;
                 updateLiveDataRegistration(1, vmStatusPrivacy);
-                vmStatusPrivacyGet = (vmStatusPrivacy != null) ? (String) vmStatusPrivacy.d() : null;
+                vmStatusPrivacyGet = (vmStatusPrivacy != null) ? (String) vmStatusPrivacy.getValue() : null;
             } else {
                 vmStatusPrivacyGet = null;
             }

@@ -366,9 +366,9 @@ class ActivityLoginBindingImpl private constructor(
                     val binding = activity.getBinding()
                     val method = PasswordTransformationMethod()
                     binding.usernameField.transformationMethod = method
-                    activity.getViewModel().passwordToggleIcon.i(ResourceLoader.getDrawable(AppContext.getAccess().getContext(), R.drawable.ic_hide_password))
+                    activity.getViewModel().passwordToggleIcon.postValue(ResourceLoader.getDrawable(AppContext.getAccess().getContext(), R.drawable.ic_hide_password))
                 } else {
-                    activity.getViewModel().passwordToggleIcon.i(ResourceLoader.getDrawable(AppContext.getAccess().getContext(), R.drawable.ic_show_password))
+                    activity.getViewModel().passwordToggleIcon.postValue(ResourceLoader.getDrawable(AppContext.getAccess().getContext(), R.drawable.ic_show_password))
                     activity.getBinding().usernameField.transformationMethod = null
                 }
                 // Moves the cursor back to the end after the transformation is swapped.

@@ -144,17 +144,17 @@ class AddDidFragmentBinding private constructor(
      */
     override fun onFieldChange(localFieldId: Int, dataBinder: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeViewModelPurchaseInProgress(dataBinder as androidx.lifecycle.v0_2<*>, fieldId)
-            1 -> return onChangeViewModelDoNotDisturb(dataBinder as androidx.lifecycle.v0_2<*>, fieldId)
-            2 -> return onChangeViewModelDIDList(dataBinder as androidx.lifecycle.v0_2<*>, fieldId)
-            3 -> return onChangeViewModelStateLoading(dataBinder as androidx.lifecycle.v0_2<*>, fieldId)
-            4 -> return onChangeViewModelDefaultCode(dataBinder as androidx.lifecycle.v0_2<*>, fieldId)
-            5 -> return onChangeViewModelCustomCode(dataBinder as androidx.lifecycle.v0_2<*>, fieldId)
-            6 -> return onChangeViewModelErrorLiveData(dataBinder as androidx.lifecycle.v0_2<*>, fieldId)
-            7 -> return onChangeViewModelSocialDidAvailable(dataBinder as androidx.lifecycle.v0_2<*>, fieldId)
-            8 -> return onChangeViewModelIsChecking(dataBinder as androidx.lifecycle.v0_2<*>, fieldId)
-            9 -> return onChangeViewModelPurchaseSuccess(dataBinder as androidx.lifecycle.v0_2<*>, fieldId)
-            10 -> return onChangeViewModelCityLoading(dataBinder as androidx.lifecycle.v0_2<*>, fieldId)
+            0 -> return onChangeViewModelPurchaseInProgress(dataBinder as androidx.lifecycle.MutableLiveData<*>, fieldId)
+            1 -> return onChangeViewModelDoNotDisturb(dataBinder as androidx.lifecycle.MutableLiveData<*>, fieldId)
+            2 -> return onChangeViewModelDIDList(dataBinder as androidx.lifecycle.MutableLiveData<*>, fieldId)
+            3 -> return onChangeViewModelStateLoading(dataBinder as androidx.lifecycle.MutableLiveData<*>, fieldId)
+            4 -> return onChangeViewModelDefaultCode(dataBinder as androidx.lifecycle.MutableLiveData<*>, fieldId)
+            5 -> return onChangeViewModelCustomCode(dataBinder as androidx.lifecycle.MutableLiveData<*>, fieldId)
+            6 -> return onChangeViewModelErrorLiveData(dataBinder as androidx.lifecycle.MutableLiveData<*>, fieldId)
+            7 -> return onChangeViewModelSocialDidAvailable(dataBinder as androidx.lifecycle.MutableLiveData<*>, fieldId)
+            8 -> return onChangeViewModelIsChecking(dataBinder as androidx.lifecycle.MutableLiveData<*>, fieldId)
+            9 -> return onChangeViewModelPurchaseSuccess(dataBinder as androidx.lifecycle.MutableLiveData<*>, fieldId)
+            10 -> return onChangeViewModelCityLoading(dataBinder as androidx.lifecycle.MutableLiveData<*>, fieldId)
         }
         return false
     }
@@ -163,67 +163,67 @@ class AddDidFragmentBinding private constructor(
      * Only fieldId 0, a whole-value change, marks the field dirty and returns true. Any other
      * fieldId returns false, so no rebind is requested.
      */
-    private fun onChangeViewModelPurchaseInProgress(liveData: androidx.lifecycle.v0_2<*>, i: Int): Boolean {
+    private fun onChangeViewModelPurchaseInProgress(liveData: androidx.lifecycle.MutableLiveData<*>, i: Int): Boolean {
         if (i != 0) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
         return true
     }
 
-    private fun onChangeViewModelDoNotDisturb(liveData: androidx.lifecycle.v0_2<*>, i: Int): Boolean {
+    private fun onChangeViewModelDoNotDisturb(liveData: androidx.lifecycle.MutableLiveData<*>, i: Int): Boolean {
         if (i != 0) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x2L }
         return true
     }
 
-    private fun onChangeViewModelDIDList(liveData: androidx.lifecycle.v0_2<*>, i: Int): Boolean {
+    private fun onChangeViewModelDIDList(liveData: androidx.lifecycle.MutableLiveData<*>, i: Int): Boolean {
         if (i != 0) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x4L }
         return true
     }
 
-    private fun onChangeViewModelStateLoading(liveData: androidx.lifecycle.v0_2<*>, i: Int): Boolean {
+    private fun onChangeViewModelStateLoading(liveData: androidx.lifecycle.MutableLiveData<*>, i: Int): Boolean {
         if (i != 0) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8L }
         return true
     }
 
-    private fun onChangeViewModelDefaultCode(liveData: androidx.lifecycle.v0_2<*>, i: Int): Boolean {
+    private fun onChangeViewModelDefaultCode(liveData: androidx.lifecycle.MutableLiveData<*>, i: Int): Boolean {
         if (i != 0) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x10L }
         return true
     }
 
-    private fun onChangeViewModelCustomCode(liveData: androidx.lifecycle.v0_2<*>, i: Int): Boolean {
+    private fun onChangeViewModelCustomCode(liveData: androidx.lifecycle.MutableLiveData<*>, i: Int): Boolean {
         if (i != 0) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x20L }
         return true
     }
 
-    private fun onChangeViewModelErrorLiveData(liveData: androidx.lifecycle.v0_2<*>, i: Int): Boolean {
+    private fun onChangeViewModelErrorLiveData(liveData: androidx.lifecycle.MutableLiveData<*>, i: Int): Boolean {
         if (i != 0) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x40L }
         return true
     }
 
-    private fun onChangeViewModelSocialDidAvailable(liveData: androidx.lifecycle.v0_2<*>, i: Int): Boolean {
+    private fun onChangeViewModelSocialDidAvailable(liveData: androidx.lifecycle.MutableLiveData<*>, i: Int): Boolean {
         if (i != 0) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x80L }
         return true
     }
 
-    private fun onChangeViewModelIsChecking(liveData: androidx.lifecycle.v0_2<*>, i: Int): Boolean {
+    private fun onChangeViewModelIsChecking(liveData: androidx.lifecycle.MutableLiveData<*>, i: Int): Boolean {
         if (i != 0) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x100L }
         return true
     }
 
-    private fun onChangeViewModelPurchaseSuccess(liveData: androidx.lifecycle.v0_2<*>, i: Int): Boolean {
+    private fun onChangeViewModelPurchaseSuccess(liveData: androidx.lifecycle.MutableLiveData<*>, i: Int): Boolean {
         if (i != 0) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x200L }
         return true
     }
 
-    private fun onChangeViewModelCityLoading(liveData: androidx.lifecycle.v0_2<*>, i: Int): Boolean {
+    private fun onChangeViewModelCityLoading(liveData: androidx.lifecycle.MutableLiveData<*>, i: Int): Boolean {
         if (i != 0) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x400L }
         return true

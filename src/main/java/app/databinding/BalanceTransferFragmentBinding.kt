@@ -195,22 +195,22 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 ->
-                return onChangeViewModelBusy(`object` as androidx.lifecycle.v0_2<Boolean>?, fieldId)
+                return onChangeViewModelBusy(`object` as androidx.lifecycle.MutableLiveData<Boolean>?, fieldId)
             1 ->
-                return onChangeViewModelReceiverNumber(`object` as androidx.lifecycle.v0_2<String>?, fieldId)
+                return onChangeViewModelReceiverNumber(`object` as androidx.lifecycle.MutableLiveData<String>?, fieldId)
             2 ->
-                return onChangeViewModelVisibleProgress(`object` as androidx.lifecycle.v0_2<Boolean>?, fieldId)
+                return onChangeViewModelVisibleProgress(`object` as androidx.lifecycle.MutableLiveData<Boolean>?, fieldId)
             3 ->
-                return onChangeViewModelBalance(`object` as androidx.lifecycle.v0_2<String>?, fieldId)
+                return onChangeViewModelBalance(`object` as androidx.lifecycle.MutableLiveData<String>?, fieldId)
             4 ->
-                return onChangeViewModelAmount(`object` as androidx.lifecycle.v0_2<String>?, fieldId)
+                return onChangeViewModelAmount(`object` as androidx.lifecycle.MutableLiveData<String>?, fieldId)
             5 ->
-                return onChangeViewModelEnableSubmitButton(`object` as androidx.lifecycle.v0_2<Boolean>?, fieldId)
+                return onChangeViewModelEnableSubmitButton(`object` as androidx.lifecycle.MutableLiveData<Boolean>?, fieldId)
         }
         return false
     }
 
-    private fun onChangeViewModelBusy(viewModelBusy: androidx.lifecycle.v0_2<Boolean>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelBusy(viewModelBusy: androidx.lifecycle.MutableLiveData<Boolean>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1L
@@ -220,7 +220,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
         return false
     }
 
-    private fun onChangeViewModelReceiverNumber(viewModelReceiverNumber: androidx.lifecycle.v0_2<String>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelReceiverNumber(viewModelReceiverNumber: androidx.lifecycle.MutableLiveData<String>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 2L
@@ -230,7 +230,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
         return false
     }
 
-    private fun onChangeViewModelVisibleProgress(viewModelVisibleProgress: androidx.lifecycle.v0_2<Boolean>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelVisibleProgress(viewModelVisibleProgress: androidx.lifecycle.MutableLiveData<Boolean>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 4L
@@ -240,7 +240,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
         return false
     }
 
-    private fun onChangeViewModelBalance(viewModelBalance: androidx.lifecycle.v0_2<String>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelBalance(viewModelBalance: androidx.lifecycle.MutableLiveData<String>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 8L
@@ -250,7 +250,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
         return false
     }
 
-    private fun onChangeViewModelAmount(viewModelAmount: androidx.lifecycle.v0_2<String>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelAmount(viewModelAmount: androidx.lifecycle.MutableLiveData<String>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
@@ -260,7 +260,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
         return false
     }
 
-    private fun onChangeViewModelEnableSubmitButton(viewModelEnableSubmitButton: androidx.lifecycle.v0_2<Boolean>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelEnableSubmitButton(viewModelEnableSubmitButton: androidx.lifecycle.MutableLiveData<Boolean>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20L
@@ -315,7 +315,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
     override fun _internalCallbackOnCheckedChanged(sourceId: Int, pressed: Boolean): Unit {
         val viewModel = this.viewModel
         if (viewModel != null) {
-            viewModel.busy.l(pressed)
+            viewModel.busy.setValue(pressed)
             viewModel.onTextChanged(viewModel.getReceiverNumber().d(), viewModel.getAmount().d(), pressed)
         }
     }
@@ -431,7 +431,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
                 val viewModel: BalanceTransferViewModel? = this.viewModel
                 if (viewModel != null) {
                     // A null `busy` value counts as false.
-                    viewModel.onTextChanged(s.toString(), viewModel.getAmount().d(), viewModel.busy.d() == true)
+                    viewModel.onTextChanged(s.toString(), viewModel.getAmount().d(), viewModel.busy.getValue() == true)
                 }
             }
             4 -> {
@@ -441,7 +441,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
                     // also marks bit 0x10 dirty. The receiver text from id 1 is only passed as an
                     // argument.
                     viewModel.getAmount().i(s.toString())
-                    viewModel.onTextChanged(viewModel.getReceiverNumber().d(), s.toString(), viewModel.busy.d() == true)
+                    viewModel.onTextChanged(viewModel.getReceiverNumber().d(), s.toString(), viewModel.busy.getValue() == true)
                 }
             }
         }
@@ -475,7 +475,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
                 // With a null view model this registers null, which drops the old observer. Values
                 // then stay at their defaults (false or null).
                 this.updateLiveDataRegistration(0, viewModelBusy)
-                val viewModelBusyD: Boolean? = viewModelBusy?.d()
+                val viewModelBusyD: Boolean? = viewModelBusy?.getValue()
                 // `safeUnbox` turns a null Boolean into false.
                 busy = androidx.databinding.ViewDataBinding.safeUnbox(viewModelBusyD)
             }
@@ -485,33 +485,33 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
                 viewModelReceiverNumber = viewModelReceiverNumberD?.d()
             }
             if ((0x184L and dirtyFlags) != 0L) {
-                val viewModelVisibleProgress: androidx.lifecycle.v0_2<Boolean>? = viewModel?.visibleProgress?.value
+                val viewModelVisibleProgress: androidx.lifecycle.MutableLiveData<Boolean>? = viewModel?.visibleProgress?.value
                 this.updateLiveDataRegistration(2, viewModelVisibleProgress)
-                val viewModelVisibleProgressD: Boolean? = viewModelVisibleProgress?.d()
+                val viewModelVisibleProgressD: Boolean? = viewModelVisibleProgress?.getValue()
                 visibleProgress = androidx.databinding.ViewDataBinding.safeUnbox(viewModelVisibleProgressD)
                 // The submit button is shown exactly when the progress bar is hidden. Both depend
                 // on the same 0x184 mask.
                 buttonStatus = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(!visibleProgress))
             }
             if ((0x188L and dirtyFlags) != 0L) {
-                val viewModelBalance: androidx.lifecycle.v0_2<String>? = viewModel?.balance?.value
+                val viewModelBalance: androidx.lifecycle.MutableLiveData<String>? = viewModel?.balance?.value
                 this.updateLiveDataRegistration(3, viewModelBalance)
-                val viewModelBalanceD: String? = viewModelBalance?.d()
+                val viewModelBalanceD: String? = viewModelBalance?.getValue()
                 balance = viewModelBalanceD
             }
             if ((0x190L and dirtyFlags) != 0L) {
                 val viewModelAmount = viewModel?.getAmount()
                 this.updateLiveDataRegistration(4, viewModelAmount)
-                val viewModelAmountD: String? = viewModelAmount?.d()
+                val viewModelAmountD: String? = viewModelAmount?.getValue()
                 amount = viewModelAmountD
             }
             // Not backed by live data, so it is refreshed only when the view model changes or on a
             // full rebind (0x180).
             movementMethod = if ((0x180L and dirtyFlags) != 0L && viewModel != null) viewModel.movementMethod() else null
             if ((0x1A0L and dirtyFlags) != 0L) {
-                val viewModelEnableSubmitButton: androidx.lifecycle.v0_2<Boolean>? = viewModel?.enableSubmitButton?.value
+                val viewModelEnableSubmitButton: androidx.lifecycle.MutableLiveData<Boolean>? = viewModel?.enableSubmitButton?.value
                 this.updateLiveDataRegistration(5, viewModelEnableSubmitButton)
-                val viewModelEnableSubmitButtonD: Boolean? = viewModelEnableSubmitButton?.d()
+                val viewModelEnableSubmitButtonD: Boolean? = viewModelEnableSubmitButton?.getValue()
                 enableSubmitButton = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnableSubmitButtonD)
             }
         }

@@ -274,7 +274,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
             if ((dirtyFlags and 0xc80L) != 0L) {
                 val btclForwardingStatus = viewModel?.btclForwardingStatus
                 updateLiveDataRegistration(7, btclForwardingStatus)
-                btclForwarded = (btclForwardingStatus?.d() as Boolean?) ?: false
+                btclForwarded = (btclForwardingStatus?.getValue() as Boolean?) ?: false
             } else {
                 btclForwarded = false
             }
@@ -304,7 +304,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
             // callForwardingNumber is observed only while voiceMailLoading is true, because only
             // then is 0x2000 set.
             updateLiveDataRegistration(6, callForwardingNumber)
-            text2 = callForwardingNumber?.d() as String?
+            text2 = callForwardingNumber?.getValue() as String?
             if (viewModel != null) {
                 // A "+" is prepended only when DataUtil says the number needs it. Without a
                 // viewModel the text is null.
@@ -385,10 +385,10 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
             1 -> {
                 forwardListener?.let { iff ->
                     val viewModel = iff.viewModel
-                    val forwardingStatus = viewModel?.btclForwardingStatus?.d() as Boolean?
+                    val forwardingStatus = viewModel?.btclForwardingStatus?.getValue() as Boolean?
                     Timber.Forest.d("onBtclSwitchClick $forwardingStatus")
                     // A null status counts as not forwarded and goes to the else branch.
-                    val isBTCLForward = viewModel?.btclForwardingStatus?.d() == true
+                    val isBTCLForward = viewModel?.btclForwardingStatus?.getValue() == true
                     val fragment = iff.fragment
                     if (isBTCLForward) {
                         val builder = fragment.getDialogBuilder()
@@ -466,12 +466,12 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
                     val viewModel = iff.viewModel
                     if (viewModel != null && FeatureFlags.voiceMailSupported) {
                         val isEnabled = viewModel.voiceMailEnabled
-                        Timber.Forest.d("voiceMailAvailabilityRequest Requesting... isChecked: " + isEnabled.d())
+                        Timber.Forest.d("voiceMailAvailabilityRequest Requesting... isChecked: " + isEnabled.getValue())
                         // isLoading is set to true before any request is chosen.
-                        viewModel.isLoading.i(true)
+                        viewModel.isLoading.postValue(true)
                         // "== false" is false for null, so a null voiceMailEnabled skips both
                         // branches below and ends in updateVoiceMail(false).
-                        val addCallForwarding = isEnabled.d() == false
+                        val addCallForwarding = isEnabled.getValue() == false
                         val isGsmEnabled = viewModel.gsmForwardEnabled
                         // When voicemail is off and GSM forwarding is on, GSM forwarding is
                         // disabled first and no voicemail request is sent here.
@@ -479,7 +479,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
                             if (true == isGsmEnabled.d()) {
                                 iff.disableForwardToGsmCall(true)
                             }
-                        } else if (isEnabled.d() == false && isGsmEnabled.d() == false) {
+                        } else if (isEnabled.getValue() == false && isGsmEnabled.d() == false) {
                             // Runs only when both values are exactly false; the listener gets the
                             // viewModel and code 2.
                             VoiceMailApi.getInstance()

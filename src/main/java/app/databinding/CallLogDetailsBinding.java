@@ -40,7 +40,7 @@ public final android.widget.TextView tvRecordTitle;
 @androidx.annotation.Nullable
 public com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.CallLogDetailsItem mCallLogDetail;
 
-public CallLogDetailsBinding(androidx.databinding.h_2 _bindingComponent, View _root
+public CallLogDetailsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
     , android.widget.LinearLayout layoutRoot
     , android.widget.ImageView ivCallIcon
     , android.widget.TextView tvCallNumber

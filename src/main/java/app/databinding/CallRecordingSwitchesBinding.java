@@ -131,7 +131,7 @@ public final class CallRecordingSwitchesBinding extends ViewDataBinding implemen
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.v0_2 viewModelUploadInDrive = (androidx.lifecycle.v0_2) object;
+        androidx.lifecycle.MutableLiveData viewModelUploadInDrive = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -148,7 +148,7 @@ public final class CallRecordingSwitchesBinding extends ViewDataBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean itemCallRecordingEnabled = false;        boolean itemHasCallRecordOption1 = false;        CallRecordingSettingsViewModel viewModel = mViewModel;        boolean viewModelUploadInDrive = false;        java.lang.Boolean viewModelUploadInDriveGetValue = null;        androidx.lifecycle.q0_2 viewModelUploadInDrive1 = null;
+        boolean itemCallRecordingEnabled = false;        boolean itemHasCallRecordOption1 = false;        CallRecordingSettingsViewModel viewModel = mViewModel;        boolean viewModelUploadInDrive = false;        java.lang.Boolean viewModelUploadInDriveGetValue = null;        androidx.lifecycle.LiveData viewModelUploadInDrive1 = null;
 
         // 0xd combines driveUploadStatus (0x1), viewModel (0x4) and full refresh (0x8).
         if ((dirtyFlags & 0xdL) != 0) {
@@ -167,7 +167,7 @@ public final class CallRecordingSwitchesBinding extends ViewDataBinding implemen
                 updateLiveDataRegistration(0, viewModelUploadInDrive1);
 
                 if (viewModelUploadInDrive1 != null) {
-                    viewModelUploadInDriveGetValue = (java.lang.Boolean) viewModelUploadInDrive1.d();
+                    viewModelUploadInDriveGetValue = (java.lang.Boolean) viewModelUploadInDrive1.getValue();
                 }
                 // A missing or null value unboxes to false, so the upload switch then shows off.
                 viewModelUploadInDrive = ViewDataBinding.safeUnbox(viewModelUploadInDriveGetValue);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import app.res.ViewIds
 import app.binding.text.TextBindingAdapter
 import app.binding.view.ViewBindingAdapters
@@ -135,40 +135,40 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                return onChangeViewModelLayoutInputVisibility(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelLayoutInputVisibility(`object` as MutableLiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeViewModelHasResendOtpViaWhatsApp(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelHasResendOtpViaWhatsApp(`object` as MutableLiveData<*>?, fieldId)
             }
             2 -> {
-                return onChangeViewModelLayoutOtpVisibility(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelLayoutOtpVisibility(`object` as MutableLiveData<*>?, fieldId)
             }
             3 -> {
-                return onChangeViewModelTxtOtpInstruction(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelTxtOtpInstruction(`object` as MutableLiveData<*>?, fieldId)
             }
             4 -> {
-                return onChangeViewModelLayoutInfoVisibility(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelLayoutInfoVisibility(`object` as MutableLiveData<*>?, fieldId)
             }
             5 -> {
-                return onChangeViewModelProgressHolderVisibility(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelProgressHolderVisibility(`object` as MutableLiveData<*>?, fieldId)
             }
             6 -> {
-                return onChangeViewModelHasResendOtpViaHuawei(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelHasResendOtpViaHuawei(`object` as MutableLiveData<*>?, fieldId)
             }
             7 -> {
-                return onChangeViewModelFormattedPhoneNumber(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelFormattedPhoneNumber(`object` as MutableLiveData<*>?, fieldId)
             }
             8 -> {
-                return onChangeViewModelTxtNewNumberChange(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelTxtNewNumberChange(`object` as MutableLiveData<*>?, fieldId)
             }
             9 -> {
-                return onChangeViewModelProgressVerifyVisibility(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelProgressVerifyVisibility(`object` as MutableLiveData<*>?, fieldId)
             }
             else -> false
         }
     }
 
-    private fun onChangeViewModelLayoutInputVisibility(viewModelLayoutInputVisibility: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelLayoutInputVisibility(viewModelLayoutInputVisibility: MutableLiveData<*>?, fieldId: Int): Boolean {
         // Only fieldId 0 marks the value dirty. Any other id returns false and leaves the flags
         // unchanged.
         if (fieldId == 0) {
@@ -180,7 +180,7 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         return false
     }
 
-    private fun onChangeViewModelHasResendOtpViaWhatsApp(viewModelHasResendOtpViaWhatsApp: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelHasResendOtpViaWhatsApp(viewModelHasResendOtpViaWhatsApp: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
@@ -190,7 +190,7 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         return false
     }
 
-    private fun onChangeViewModelLayoutOtpVisibility(viewModelLayoutOtpVisibility: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelLayoutOtpVisibility(viewModelLayoutOtpVisibility: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
@@ -200,7 +200,7 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         return false
     }
 
-    private fun onChangeViewModelTxtOtpInstruction(viewModelTxtOtpInstruction: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelTxtOtpInstruction(viewModelTxtOtpInstruction: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
@@ -210,7 +210,7 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         return false
     }
 
-    private fun onChangeViewModelLayoutInfoVisibility(viewModelLayoutInfoVisibility: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelLayoutInfoVisibility(viewModelLayoutInfoVisibility: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
@@ -220,7 +220,7 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         return false
     }
 
-    private fun onChangeViewModelProgressHolderVisibility(viewModelProgressHolderVisibility: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelProgressHolderVisibility(viewModelProgressHolderVisibility: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20L
@@ -230,7 +230,7 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         return false
     }
 
-    private fun onChangeViewModelHasResendOtpViaHuawei(viewModelHasResendOtpViaHuawei: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelHasResendOtpViaHuawei(viewModelHasResendOtpViaHuawei: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x40L
@@ -240,7 +240,7 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         return false
     }
 
-    private fun onChangeViewModelFormattedPhoneNumber(viewModelFormattedPhoneNumber: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelFormattedPhoneNumber(viewModelFormattedPhoneNumber: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x80L
@@ -250,7 +250,7 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         return false
     }
 
-    private fun onChangeViewModelTxtNewNumberChange(viewModelTxtNewNumberChange: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelTxtNewNumberChange(viewModelTxtNewNumberChange: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x100L
@@ -260,7 +260,7 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         return false
     }
 
-    private fun onChangeViewModelProgressVerifyVisibility(viewModelProgressVerifyVisibility: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelProgressVerifyVisibility(viewModelProgressVerifyVisibility: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x200L

@@ -141,7 +141,7 @@ public final class ContactListBindingImpl extends ContactListBinding2  {
     /**
      * Called through onFieldChange case 0. Sets flag 1 so the next pass recomputes the empty view.
      */
-    private boolean onChangeAdapterIsEmpty(androidx.lifecycle.v0_2 adapterIsEmpty, int fieldId) {
+    private boolean onChangeAdapterIsEmpty(androidx.lifecycle.MutableLiveData adapterIsEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
@@ -154,7 +154,7 @@ public final class ContactListBindingImpl extends ContactListBinding2  {
      * Called through onFieldChange case 1. Sets flag 2, which re-evaluates both the progress bar
      * and the empty view.
      */
-    private boolean onChangeAdapterIsLoading(androidx.lifecycle.v0_2 adapterIsLoading, int fieldId) {
+    private boolean onChangeAdapterIsLoading(androidx.lifecycle.MutableLiveData adapterIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2;
@@ -168,9 +168,9 @@ public final class ContactListBindingImpl extends ContactListBinding2  {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAdapterIsEmpty( ((androidx.lifecycle.v0_2) object), fieldId);
+                return onChangeAdapterIsEmpty( ((androidx.lifecycle.MutableLiveData) object), fieldId);
             case 1 :
-                return onChangeAdapterIsLoading( ((androidx.lifecycle.v0_2) object), fieldId);
+                return onChangeAdapterIsLoading( ((androidx.lifecycle.MutableLiveData) object), fieldId);
         }
         return false;
     }

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditCardViewModel
@@ -308,7 +308,7 @@ class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>
             4 -> changedFlag = 0x10L
             else -> return false
         }
-        p1 as v0_2<*>?
+        p1 as MutableLiveData<*>?
         if (p2 != 0) return false
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or changedFlag

@@ -43,7 +43,7 @@ public com.elvalio.itelmobiledialer.dialer.dialpad.DialpadNumberWatcher mPadDial
 @androidx.annotation.Nullable
 public com.elvalio.itelmobiledialer.dialer.dialpad.DialpadViewModel mBaseDialpad;
 
-public DialpadBinding(androidx.databinding.h_2 _bindingComponent, View _root
+public DialpadBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
     , android.widget.TextView dialpadTitle
     , androidx.constraintlayout.widget.ConstraintLayout dialpadLayout
     , app.databinding.EmptyStateBinding dialpadHeader

@@ -98,21 +98,21 @@ public final class DialpadBinding2 extends RecyclerListBinding  {
         // Slots 0, 1, 2 and 5 are view model LiveData; slots 3 and 4 are the included layouts.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPhoneNumber((androidx.lifecycle.v0_2) object, fieldId);
+                return onChangeViewModelPhoneNumber((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsBusy((androidx.lifecycle.v0_2) object, fieldId);
+                return onChangeViewModelIsBusy((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelErrorMessage((androidx.lifecycle.v0_2) object, fieldId);
+                return onChangeViewModelErrorMessage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeHeader((EmptyStateBinding) object, fieldId);
             case 4 :
                 return onChangeFooter((StatusItemBinding) object, fieldId);
             case 5 :
-                return onChangeViewModelIsEnabled((androidx.lifecycle.v0_2) object, fieldId);
+                return onChangeViewModelIsEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPhoneNumber(androidx.lifecycle.v0_2 ViewModelPhoneNumber, int fieldId) {
+    private boolean onChangeViewModelPhoneNumber(androidx.lifecycle.MutableLiveData ViewModelPhoneNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x1L;
@@ -121,7 +121,7 @@ public final class DialpadBinding2 extends RecyclerListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsBusy(androidx.lifecycle.v0_2 ViewModelIsBusy, int fieldId) {
+    private boolean onChangeViewModelIsBusy(androidx.lifecycle.MutableLiveData ViewModelIsBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x2L;
@@ -130,7 +130,7 @@ public final class DialpadBinding2 extends RecyclerListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelErrorMessage(androidx.lifecycle.v0_2 ViewModelErrorMessage, int fieldId) {
+    private boolean onChangeViewModelErrorMessage(androidx.lifecycle.MutableLiveData ViewModelErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x4L;
@@ -157,7 +157,7 @@ public final class DialpadBinding2 extends RecyclerListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsEnabled(androidx.lifecycle.v0_2 ViewModelIsEnabled, int fieldId) {
+    private boolean onChangeViewModelIsEnabled(androidx.lifecycle.MutableLiveData ViewModelIsEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x20L;

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.y_2
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -170,7 +170,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                     val dialpadViewModel = dialpadNumberWatcher.self
                     // Reads the search query, not the NumberView text. A null query counts as
                     // empty.
-                    val phoneNumberWithCountryCode: String? = dialpadViewModel.searchQuery.d() as String?
+                    val phoneNumberWithCountryCode: String? = dialpadViewModel.searchQuery.getValue() as String?
                     val string: String = phoneNumberWithCountryCode ?: ""
                     val isEmpty: Boolean = TextUtils.isEmpty(string)
                     val fragment: DialpadFragment = dialpadNumberWatcher.fragment
@@ -232,7 +232,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                         dialpadNumberWatcher.fragment.requireActivity()
                     NativeContactUtil.saveContact(
                         activity,
-                        dialpadNumberWatcher.self.searchQuery.d() as String?
+                        dialpadNumberWatcher.self.searchQuery.getValue() as String?
                     )
                 }
             }
@@ -441,46 +441,46 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
         if ((dirtyFlags and 0x19faL) != 0L) {
             showHints = if ((dirtyFlags and 0x1800L) != 0L && baseDialpad != null) baseDialpad.showHints else false
             if ((dirtyFlags and 0x1802L) != 0L) {
-                val dialedNumber1: androidx.lifecycle.q0_2? = baseDialpad?.dialedNumber
+                val dialedNumber1: androidx.lifecycle.LiveData? = baseDialpad?.dialedNumber
                 // The local field id passed here must match the onFieldChange case that sets the
                 // same dirty bit. Field 1 maps to 0x2, field 3 to 0x8, and so on up to field 8,
                 // which maps to 0x100.
                 updateLiveDataRegistration(1, dialedNumber1)
-                dialedNumber = dialedNumber1?.d() as String?
+                dialedNumber = dialedNumber1?.getValue() as String?
             }
             if ((dirtyFlags and 0x1808L) != 0L) {
-                val searchQuery1: androidx.lifecycle.q0_2? = baseDialpad?.searchQuery
+                val searchQuery1: androidx.lifecycle.LiveData? = baseDialpad?.searchQuery
                 updateLiveDataRegistration(3, searchQuery1)
-                searchQuery = searchQuery1?.d() as String?
+                searchQuery = searchQuery1?.getValue() as String?
                 val length: Int = searchQuery?.length ?: 0
                 hasNumber = length > 0
                 canCall = length >= 0
             }
             if ((dirtyFlags and 0x1810L) != 0L) {
-                val isEnabled1: androidx.lifecycle.q0_2? = baseDialpad?.isEnabled
+                val isEnabled1: androidx.lifecycle.LiveData? = baseDialpad?.isEnabled
                 updateLiveDataRegistration(4, isEnabled1)
                 // safeUnbox turns a missing or null value into false, or 0 for the Int fields.
-                isEnabled = ViewDataBinding.safeUnbox(isEnabled1?.d() as Boolean?)
+                isEnabled = ViewDataBinding.safeUnbox(isEnabled1?.getValue() as Boolean?)
             }
             if ((dirtyFlags and 0x1820L) != 0L) {
-                val cursorPosition1: androidx.lifecycle.q0_2? = baseDialpad?.cursorPosition
+                val cursorPosition1: androidx.lifecycle.LiveData? = baseDialpad?.cursorPosition
                 updateLiveDataRegistration(5, cursorPosition1)
-                cursorPosition = ViewDataBinding.safeUnbox(cursorPosition1?.d() as Int?)
+                cursorPosition = ViewDataBinding.safeUnbox(cursorPosition1?.getValue() as Int?)
             }
             if ((dirtyFlags and 0x1840L) != 0L) {
-                val emptyMessage1: androidx.lifecycle.q0_2? = baseDialpad?.emptyMessage
+                val emptyMessage1: androidx.lifecycle.LiveData? = baseDialpad?.emptyMessage
                 updateLiveDataRegistration(6, emptyMessage1)
-                emptyMessage = emptyMessage1?.d() as String?
+                emptyMessage = emptyMessage1?.getValue() as String?
             }
             if ((dirtyFlags and 0x1880L) != 0L) {
-                val isBusy1: androidx.lifecycle.q0_2? = baseDialpad?.isBusy
+                val isBusy1: androidx.lifecycle.LiveData? = baseDialpad?.isBusy
                 updateLiveDataRegistration(7, isBusy1)
-                isBusy = ViewDataBinding.safeUnbox(isBusy1?.d() as Boolean?)
+                isBusy = ViewDataBinding.safeUnbox(isBusy1?.getValue() as Boolean?)
             }
             if ((dirtyFlags and 0x1900L) != 0L) {
-                val errorMessage1: androidx.lifecycle.q0_2? = baseDialpad?.errorMessage
+                val errorMessage1: androidx.lifecycle.LiveData? = baseDialpad?.errorMessage
                 updateLiveDataRegistration(8, errorMessage1)
-                errorMessage = ViewDataBinding.safeUnbox(errorMessage1?.d() as Int?)
+                errorMessage = ViewDataBinding.safeUnbox(errorMessage1?.getValue() as Int?)
             }
         }
         if ((dirtyFlags and 0x1800L) != 0L) {
@@ -688,7 +688,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             1 -> {
-                `object` as androidx.lifecycle.v0_2?
+                `object` as androidx.lifecycle.MutableLiveData?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x2L
@@ -708,7 +708,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             3 -> {
-                `object` as androidx.lifecycle.v0_2?
+                `object` as androidx.lifecycle.MutableLiveData?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x8L
@@ -718,7 +718,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             4 -> {
-                `object` as androidx.lifecycle.v0_2?
+                `object` as androidx.lifecycle.MutableLiveData?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x10L
@@ -728,7 +728,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             5 -> {
-                `object` as androidx.lifecycle.v0_2?
+                `object` as androidx.lifecycle.MutableLiveData?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x20L
@@ -738,7 +738,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             6 -> {
-                `object` as androidx.lifecycle.v0_2?
+                `object` as androidx.lifecycle.MutableLiveData?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x40L
@@ -748,7 +748,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             7 -> {
-                `object` as androidx.lifecycle.v0_2?
+                `object` as androidx.lifecycle.MutableLiveData?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x80L
@@ -758,7 +758,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             8 -> {
-                `object` as androidx.lifecycle.v0_2?
+                `object` as androidx.lifecycle.MutableLiveData?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x100L
@@ -823,7 +823,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
 
     companion object {
         @JvmField
-        val sIncludes: y_2 = y_2(30)
+        val sIncludes: IncludedLayouts = ViewDataBinding.IncludedLayouts(30)
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
 

@@ -54,7 +54,7 @@ public com.elvalio.itelmobiledialer.ui.feature.did.info.DidInfoViewModel mViewMo
 @androidx.annotation.Nullable
 public com.elvalio.itelmobiledialer.ui.feature.did.info.DidInfoHolder mDidInfo;
 
-public DidInfoBinding2(androidx.databinding.h_2 _bindingComponent, View _root
+public DidInfoBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root
     , com.google.android.material.button.MaterialButton btnAction
     , android.widget.TextView tvDidNumber
     , android.widget.ImageView ivDidIcon

@@ -95,13 +95,13 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
         // given to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelUploading((androidx.lifecycle.v0_2) object, fieldId);
+                return onChangeViewModelUploading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIdle((androidx.lifecycle.v0_2) object, fieldId);
+                return onChangeViewModelIdle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelUploading(androidx.lifecycle.v0_2 ViewModelUploading, int fieldId) {
+    private boolean onChangeViewModelUploading(androidx.lifecycle.MutableLiveData ViewModelUploading, int fieldId) {
         // Only field id 0 (the observed value itself) marks the binding dirty; other ids are
         // refused.
         if (fieldId == 0) {
@@ -112,7 +112,7 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
         }
         return false;
     }
-    private boolean onChangeViewModelIdle(androidx.lifecycle.v0_2 ViewModelIdle, int fieldId) {
+    private boolean onChangeViewModelIdle(androidx.lifecycle.MutableLiveData ViewModelIdle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -187,7 +187,7 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
         if ((dirtyFlags & 0x33L) != 0) {
             // 0x31 = uploading, viewModel or full.
             if ((dirtyFlags & 0x31L) != 0) {
-                androidx.lifecycle.q0_2 viewModelUploading = null;
+                androidx.lifecycle.LiveData viewModelUploading = null;
                 if (viewModel != null) {
                     viewModelUploading = viewModel.uploading;
                 }
@@ -196,18 +196,18 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
 
                 // safeUnbox maps null to false, so a missing view model or value gives uploading
                 // false and notUploading true.
-                uploading = ViewDataBinding.safeUnbox(viewModelUploading != null ? (Boolean) viewModelUploading.d() : null);
+                uploading = ViewDataBinding.safeUnbox(viewModelUploading != null ? (Boolean) viewModelUploading.getValue() : null);
                 notUploading = ViewDataBinding.safeUnbox(Boolean.valueOf(!uploading));
             }
             // 0x32 = idle, viewModel or full.
             if ((dirtyFlags & 0x32L) != 0) {
-                androidx.lifecycle.q0_2 viewModelIdle = null;
+                androidx.lifecycle.LiveData viewModelIdle = null;
                 if (viewModel != null) {
                     viewModelIdle = viewModel.idle;
                 }
                 updateLiveDataRegistration(1, viewModelIdle);
 
-                idle = ViewDataBinding.safeUnbox(viewModelIdle != null ? (Boolean) viewModelIdle.d() : null);
+                idle = ViewDataBinding.safeUnbox(viewModelIdle != null ? (Boolean) viewModelIdle.getValue() : null);
             }
         }
         // 0x28 = listAdapter (0x8) or full (0x20).

@@ -152,7 +152,7 @@ public final class DidNumbersItemBinding extends RadioListItemBinding implements
             if (localFieldId != 1) {
                 return false;
             }
-            androidx.lifecycle.v0_2 selectionErrorState = (androidx.lifecycle.v0_2) object;
+            androidx.lifecycle.MutableLiveData selectionErrorState = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -161,7 +161,7 @@ public final class DidNumbersItemBinding extends RadioListItemBinding implements
             }
             return changed;
         }
-        androidx.lifecycle.v0_2 selectionLoadingState = (androidx.lifecycle.v0_2) object;
+        androidx.lifecycle.MutableLiveData selectionLoadingState = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -179,7 +179,7 @@ public final class DidNumbersItemBinding extends RadioListItemBinding implements
             mDirtyFlags = 0;
         }
         DidSelectionBinder adapter = mAdapter;
-        java.lang.Boolean selectionLoadingStateGetValue = null;        UserPhoneViewModel selection = mSelection;        boolean selectionLoadingState = false;        java.lang.String selectionDisplayName = null;        androidx.lifecycle.q0_2 selectionLoadingState1 = null;        java.lang.Boolean selectionErrorStateGetValue = null;        boolean selectionErrorState = false;        androidx.lifecycle.q0_2 selectionErrorState1 = null;
+        java.lang.Boolean selectionLoadingStateGetValue = null;        UserPhoneViewModel selection = mSelection;        boolean selectionLoadingState = false;        java.lang.String selectionDisplayName = null;        androidx.lifecycle.LiveData selectionLoadingState1 = null;        java.lang.Boolean selectionErrorStateGetValue = null;        boolean selectionErrorState = false;        androidx.lifecycle.LiveData selectionErrorState1 = null;
 
         // 0x33 combines loading state, error state, selection and full refresh. The inner masks
         // narrow it so each value is re-read only when it or the selection changed.
@@ -195,7 +195,7 @@ public final class DidNumbersItemBinding extends RadioListItemBinding implements
                     updateLiveDataRegistration(0, selectionLoadingState1);
 
                     if (selectionLoadingState1 != null) {
-                        selectionLoadingStateGetValue = (java.lang.Boolean) selectionLoadingState1.d();
+                        selectionLoadingStateGetValue = (java.lang.Boolean) selectionLoadingState1.getValue();
                     }
                     // A null value unboxes to false.
                     selectionLoadingState = ViewDataBinding.safeUnbox(selectionLoadingStateGetValue);
@@ -215,7 +215,7 @@ public final class DidNumbersItemBinding extends RadioListItemBinding implements
                     updateLiveDataRegistration(1, selectionErrorState1);
 
                     if (selectionErrorState1 != null) {
-                        selectionErrorStateGetValue = (java.lang.Boolean) selectionErrorState1.d();
+                        selectionErrorStateGetValue = (java.lang.Boolean) selectionErrorState1.getValue();
                     }
                     selectionErrorState = ViewDataBinding.safeUnbox(selectionErrorStateGetValue);
                 }

@@ -3,7 +3,7 @@ package app.databinding
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import callback.ClickCallbackDelegate
 import callback.ClickCallbackListener
 import com.solnetro.base.data.preference.PreferenceDataManager
@@ -177,7 +177,7 @@ class HelpBinding(view: View) : ViewDataBinding(null as Any?, view, 1), ClickCal
      * nothing.
      */
     private fun onChangeViewModelLoadingState(
-        LoadingStateObj: v0_2<*>?, localFieldId:Int): Boolean {
+        LoadingStateObj: MutableLiveData<*>?, localFieldId:Int): Boolean {
 
         when (localFieldId) {
             0 -> {
@@ -195,7 +195,7 @@ class HelpBinding(view: View) : ViewDataBinding(null as Any?, view, 1), ClickCal
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelLoadingState(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelLoadingState(`object` as MutableLiveData<*>?, fieldId)
             }
         }
         return false

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.dialogs.BalanceViewModel;
 import app.dialogs.BillPaymentHandler;
@@ -22,7 +22,7 @@ public abstract class ListBinding extends ViewDataBinding {
 
     public abstract void setListState(BillPaymentHandler billPaymentHandler);
 
-    public ListBinding(h_2 bindingComponent, View view, LinearLayout linearLayout) {
+    public ListBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout) {
         super(bindingComponent, view, 0);
         this.themeLayout = linearLayout;
     }

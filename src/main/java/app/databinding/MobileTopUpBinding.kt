@@ -153,11 +153,11 @@ class MobileTopUpBinding private constructor(
                     val viewModel = handler.viewModel
                     // The mobile number comes from hint, which the number field's text watcher and
                     // the own-number button both write.
-                    if (viewModel.hint.d() == "") {
+                    if (viewModel.hint.getValue() == "") {
                         activity.toastLong(StringRes.please_entery_mobile_number)
                     } else {
                         // a missing amount is not treated as empty here
-                        val amount = (viewModel.text.d() as String?)?.trim { it <= ' ' }
+                        val amount = (viewModel.text.getValue() as String?)?.trim { it <= ' ' }
                         if (amount == "") {
                             activity.toastLong(StringRes.please_enter_topup_amount)
                         } else if (activity.connector.operatorListResponse == null) {
@@ -180,10 +180,10 @@ class MobileTopUpBinding private constructor(
                         // In executeBindings these flags hide Next, show Submit, show the service
                         // layout and disable the country spinner, so the form moves to its second
                         // step before the request task runs.
-                        viewModel.loading.i(false)
-                        viewModel.error.i(true)
-                        viewModel.success.i(true)
-                        viewModel.active.i(false)
+                        viewModel.loading.postValue(false)
+                        viewModel.error.postValue(true)
+                        viewModel.success.postValue(true)
+                        viewModel.active.postValue(false)
                         Executor.ex(TopUpRequestTask(activity, handler, 1))
                     } else {
                         activity.toastShort(StringRes.country_not_loaded_please_restart)
@@ -195,7 +195,7 @@ class MobileTopUpBinding private constructor(
                 if (handler != null) {
                     // Writes "+" and the stored user name into hint, which is bound to the mobile
                     // number field. For example, user name 15551234 gives +15551234.
-                    handler.viewModel.hint.i("+" + PreferenceDataManager.getUserName())
+                    handler.viewModel.hint.postValue("+" + PreferenceDataManager.getUserName())
                 }
             }
             5 -> {
@@ -215,7 +215,7 @@ class MobileTopUpBinding private constructor(
     override fun _internalCallbackOnTextChanged(sourceId: Int, callbackArg_0: CharSequence, callbackArg_1: Int, callbackArg_2: Int, callbackArg_3: Int) {
         val viewModel = this.viewModel
         if (viewModel != null) {
-            viewModel.hint.i(callbackArg_0.toString())
+            viewModel.hint.postValue(callbackArg_0.toString())
         }
     }
 
@@ -230,7 +230,7 @@ class MobileTopUpBinding private constructor(
                 if (handler != null) {
                     // The chosen denomination becomes text, which is bound to the amount field and
                     // checked by Submit.
-                    handler.viewModel.text.i(callbackArg_0.getItemAtPosition(callbackArg_1).toString())
+                    handler.viewModel.text.postValue(callbackArg_0.getItemAtPosition(callbackArg_1).toString())
                 }
             }
             3 -> {
@@ -271,7 +271,7 @@ class MobileTopUpBinding private constructor(
                     Timber.Forest.debug("serviceTypes: " + serviceTypes)
                     // Posting the names to message refills the service type spinner through its
                     // binding.
-                    viewModel.message.i(serviceTypes)
+                    viewModel.message.postValue(serviceTypes)
 
                     val query = viewModel.query
                     Timber.Forest.debug(query)
@@ -325,7 +325,7 @@ class MobileTopUpBinding private constructor(
                 // Moves the observer onto the current LiveData; if the view model is null this
                 // passes null and the value stays at its default.
                 updateLiveDataRegistration(0, message)
-                messageList = message?.d() as ArrayList<*>?
+                messageList = message?.getValue() as ArrayList<*>?
             }
             if ((dirtyFlags and 0x18002L) != 0L) {
                 val mobileVisibleData = viewModel?.mobileVisible
@@ -352,7 +352,7 @@ class MobileTopUpBinding private constructor(
             if ((dirtyFlags and 0x18020L) != 0L) {
                 val selection = viewModel?.selection
                 updateLiveDataRegistration(5, selection)
-                selectionList = selection?.d() as ArrayList<*>?
+                selectionList = selection?.getValue() as ArrayList<*>?
             }
             if ((dirtyFlags and 0x18040L) != 0L) {
                 val successData = viewModel?.success
@@ -372,7 +372,7 @@ class MobileTopUpBinding private constructor(
             if ((dirtyFlags and 0x18200L) != 0L) {
                 val text = viewModel?.text
                 updateLiveDataRegistration(9, text)
-                amountText = text?.d() as String?
+                amountText = text?.getValue() as String?
             }
             if ((dirtyFlags and 0x18400L) != 0L) {
                 val denominationVisibleData = viewModel?.denominationVisible
@@ -392,7 +392,7 @@ class MobileTopUpBinding private constructor(
             if ((dirtyFlags and 0x1a000L) != 0L) {
                 val hint = viewModel?.hint
                 updateLiveDataRegistration(13, hint)
-                mobileNumber = hint?.d() as String?
+                mobileNumber = hint?.getValue() as String?
             }
         }
 
@@ -492,59 +492,59 @@ class MobileTopUpBinding private constructor(
     public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x1L)
             }
             1 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x2L)
             }
             2 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x4L)
             }
             3 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x8L)
             }
             4 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x10L)
             }
             5 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x20L)
             }
             6 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x40L)
             }
             7 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x80L)
             }
             8 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x100L)
             }
             9 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x200L)
             }
             10 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x400L)
             }
             11 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x800L)
             }
             12 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x1000L)
             }
             13 -> {
-                observable as androidx.lifecycle.v0_2<*>?
+                observable as androidx.lifecycle.MutableLiveData<*>?
                 markDirty(fieldId, 0x2000L)
             }
             else -> false

@@ -130,7 +130,7 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
                         // Passes the nid_capture_4 string to the title-text LiveData, then passes
                         // TRUE to the retake-options LiveData.
                         activity.getViewModel().getTvNidText().i(activity.getString(StringRes.nid_capture_4));
-                        ((MutableLiveData) activity.getViewModel().retakeOptionsVisibility.getValue()).i(Boolean.TRUE);
+                        ((MutableLiveData) activity.getViewModel().retakeOptionsVisibility.getValue()).postValue(Boolean.TRUE);
                         if (activity.isFrontPage) {
                             controller.saveNidImageToFile(activity.frontBitmap);
                         } else {

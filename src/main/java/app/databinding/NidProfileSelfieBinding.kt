@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.text.TextBindingAdapter
 import app.res.StringRes
 import app.res.ViewIds
@@ -217,13 +217,13 @@ class NidProfileSelfieBinding private constructor(
 
         return when (localFieldId) {
 
-            0 -> onChangeViewModelNextEnabled(obj as v0_2<*>?, i1)
-            1 -> onChangeViewModelTvPageNumber(obj as v0_2<*>?, i1)
+            0 -> onChangeViewModelNextEnabled(obj as MutableLiveData<*>?, i1)
+            1 -> onChangeViewModelTvPageNumber(obj as MutableLiveData<*>?, i1)
             else -> false
         }
     }
 
-    private fun onChangeViewModelNextEnabled(viewModelNextEnabled: v0_2<*>?, i1: Int): Boolean {
+    private fun onChangeViewModelNextEnabled(viewModelNextEnabled: MutableLiveData<*>?, i1: Int): Boolean {
         // Only id 0 marks the field dirty. Other ids return false and cause no rebind.
         if (i1 == 0) {
             synchronized(this) {
@@ -235,7 +235,7 @@ class NidProfileSelfieBinding private constructor(
 
     }
 
-    private fun onChangeViewModelTvPageNumber(viewModelTvPageNumber: v0_2<*>?, i1: Int): Boolean {
+    private fun onChangeViewModelTvPageNumber(viewModelTvPageNumber: MutableLiveData<*>?, i1: Int): Boolean {
         if (i1 == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L

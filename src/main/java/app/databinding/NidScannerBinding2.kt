@@ -320,14 +320,14 @@ class NidScannerBinding2 private constructor(view: View, os: Array<Any?>) : NidS
                                     // The processing text is shown before branching, so it appears
                                     // both for the API request and for the direct move to
                                     // ScannedInformationActivity.
-                                    model.textProcessing.i(activity.getString(StringRes.scan_nid_3))
-                                    model.visibleProcessingText.i(true)
+                                    model.textProcessing.postValue(activity.getString(StringRes.scan_nid_3))
+                                    model.visibleProcessingText.postValue(true)
                                     if (activity.enabled) {
                                         logger.log("NID API available, requesting details")
                                         // The next button is disabled before the request, so
                                         // further taps cannot start another request while it stays
                                         // disabled.
-                                        model.enableNextButton.i(false)
+                                        model.enableNextButton.postValue(false)
                                         NIDApi.getInstance().getNIDDetailsInfo(
                                             PreferenceDataManager.getNIDDigits(),
                                             PreferenceDataManager.getUserDOBStr(),

@@ -95,7 +95,7 @@ public final class OutcallPackBinding extends OutcallPackagesBinding implements 
 
                 final LiveData<Boolean> item8 = (viewModel != null) ? viewModel.activeState : null;
                 updateLiveDataRegistration(0, item8);
-                safeUnbox1 = safeUnbox((item8 != null) ? (Boolean) item8.d() : null);
+                safeUnbox1 = safeUnbox((item8 != null) ? (Boolean) item8.getValue() : null);
             } else {
                 safeUnbox1 = false;
             }
@@ -110,7 +110,7 @@ public final class OutcallPackBinding extends OutcallPackagesBinding implements 
                 updateLiveDataRegistration(1, isSelected);
                 // Exactly one of emptyView and listView is shown: emptyView when selected is true,
                 // the list otherwise. Null counts as false.
-                boolean temp = safeUnbox(((isSelected != null) ? (Boolean) isSelected.d() : null));
+                boolean temp = safeUnbox(((isSelected != null) ? (Boolean) isSelected.getValue() : null));
 
                 safeUnbox3 = safeUnbox(!temp);
                 safeUnbox4 = temp;

@@ -38,7 +38,7 @@ public abstract class OutcallPackagesBinding2 extends ViewDataBinding {
 
     public ActiveOutCallPackageHolder outcallActions;
 
-    public OutcallPackagesBinding2(androidx.databinding.h_2 _bindingComponent, View _root, Button actionButton, EmptyView emptyView, RelativeLayout container, RecyclerView recyclerView) {
+    public OutcallPackagesBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Button actionButton, EmptyView emptyView, RelativeLayout container, RecyclerView recyclerView) {
         // Reserves two local fields for observable registrations.
         super(_bindingComponent, _root, 2);
         this.actionButton = actionButton;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.solnetro.base.data.api.roaming.PackageItem;
@@ -35,7 +35,7 @@ public abstract class PackageItemBinding extends ViewDataBinding {
 
     public abstract void setSelected(boolean z);
 
-    public PackageItemBinding(h_2 bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, ImageView imageView, TextView textView, TextView textView2, TextView textView3) {
+    public PackageItemBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, ImageView imageView, TextView textView, TextView textView2, TextView textView3) {
         // No local fields are observed at this level, so loading, selection, item and presenter
         // enter through the setters.
         super(bindingComponent, view, 0);

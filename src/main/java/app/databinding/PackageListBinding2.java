@@ -177,17 +177,17 @@ public final class PackageListBinding2 extends PackageListBinding  {
         // unknown slot returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangePackageViewModelVisibleProgressBarAvailablePackages((androidx.lifecycle.v0_2) object, fieldId);
+                return onChangePackageViewModelVisibleProgressBarAvailablePackages((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangePackageViewModelPurchasedPackageItemList((androidx.lifecycle.v0_2) object, fieldId);
+                return onChangePackageViewModelPurchasedPackageItemList((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangePackageViewModelAvailablePackageItemList((androidx.lifecycle.v0_2) object, fieldId);
+                return onChangePackageViewModelAvailablePackageItemList((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangePackageViewModelVisibleProgressBarPurchasedPackages((androidx.lifecycle.v0_2) object, fieldId);
+                return onChangePackageViewModelVisibleProgressBarPurchasedPackages((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePackageViewModelVisibleProgressBarAvailablePackages(androidx.lifecycle.v0_2 PackageViewModelVisibleProgressBarAvailablePackages, int fieldId) {
+    private boolean onChangePackageViewModelVisibleProgressBarAvailablePackages(androidx.lifecycle.MutableLiveData PackageViewModelVisibleProgressBarAvailablePackages, int fieldId) {
         // Only fieldId 0 marks the slot dirty; any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -197,7 +197,7 @@ public final class PackageListBinding2 extends PackageListBinding  {
         }
         return false;
     }
-    private boolean onChangePackageViewModelPurchasedPackageItemList(androidx.lifecycle.v0_2 PackageViewModelPurchasedPackageItemList, int fieldId) {
+    private boolean onChangePackageViewModelPurchasedPackageItemList(androidx.lifecycle.MutableLiveData PackageViewModelPurchasedPackageItemList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x2L;
@@ -206,7 +206,7 @@ public final class PackageListBinding2 extends PackageListBinding  {
         }
         return false;
     }
-    private boolean onChangePackageViewModelAvailablePackageItemList(androidx.lifecycle.v0_2 PackageViewModelAvailablePackageItemList, int fieldId) {
+    private boolean onChangePackageViewModelAvailablePackageItemList(androidx.lifecycle.MutableLiveData PackageViewModelAvailablePackageItemList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x4L;
@@ -215,7 +215,7 @@ public final class PackageListBinding2 extends PackageListBinding  {
         }
         return false;
     }
-    private boolean onChangePackageViewModelVisibleProgressBarPurchasedPackages(androidx.lifecycle.v0_2 PackageViewModelVisibleProgressBarPurchasedPackages, int fieldId) {
+    private boolean onChangePackageViewModelVisibleProgressBarPurchasedPackages(androidx.lifecycle.MutableLiveData PackageViewModelVisibleProgressBarPurchasedPackages, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x8L;
@@ -255,7 +255,7 @@ public final class PackageListBinding2 extends PackageListBinding  {
                 LiveData availableLoadingData;
                 if (packageViewModel != null) {
                     featureEnabled = packageViewModel.featureEnabled;
-                    availableLoadingData = (androidx.lifecycle.v0_2) packageViewModel.visibleProgressBarAvailablePackages.getValue();
+                    availableLoadingData = (androidx.lifecycle.MutableLiveData) packageViewModel.visibleProgressBarAvailablePackages.getValue();
                 }
                 else {
                     featureEnabled = false;

@@ -85,12 +85,12 @@ public final class PackagesListBinding extends ViewDataBinding implements ClickC
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return this.onChangeStateIsEmpty((androidx.lifecycle.v0_2) object, fieldId);
+                return this.onChangeStateIsEmpty((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeStateIsEmpty(final androidx.lifecycle.v0_2 isEmpty, final int fieldId) {
+    private boolean onChangeStateIsEmpty(final androidx.lifecycle.MutableLiveData isEmpty, final int fieldId) {
         // Only fieldId 0 sets bit 1. Other ids report no change.
         if ((fieldId) == 0) {
             synchronized(this) {
@@ -154,11 +154,11 @@ public final class PackagesListBinding extends ViewDataBinding implements ClickC
         boolean isEmpty = false;
         // Bits 0x19: the state or its LiveData changed.
         if ((dirtyFlags & 25) != 0) {
-            final androidx.lifecycle.q0_2 isEmptyData = (state != null) ? state.isEmpty : null;
+            final androidx.lifecycle.LiveData isEmptyData = (state != null) ? state.isEmpty : null;
             // With no state, the registration is dropped and isEmpty stays false. A null LiveData
             // value also unboxes to false.
             this.updateLiveDataRegistration(0, isEmptyData);
-            isEmpty = ViewDataBinding.safeUnbox((isEmptyData != null) ? (Boolean) isEmptyData.d() : null);
+            isEmpty = ViewDataBinding.safeUnbox((isEmptyData != null) ? (Boolean) isEmptyData.getValue() : null);
         }
         if ((dirtyFlags & 25) != 0) {
             ViewBindingAdapters.bindVisibility(this.emptyView, isEmpty);

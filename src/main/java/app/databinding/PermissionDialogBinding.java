@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -16,7 +16,7 @@ public abstract class PermissionDialogBinding extends ViewDataBinding {
     public final MaterialButton cancelCall;
     public final TextView permissionsMessage;
 
-    public PermissionDialogBinding(h_2 bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, TextView textView) {
+    public PermissionDialogBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, TextView textView) {
         super(bindingComponent, view, 0);
         // The buttons arrive as allow first, then cancel.
         this.allowPermission = materialButton;

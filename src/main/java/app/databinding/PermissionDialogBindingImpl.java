@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -40,7 +40,7 @@ public final class PermissionDialogBindingImpl extends PermissionDialogBinding {
         viewIds.put(ViewIds.icon, 5);
     }
 
-    public PermissionDialogBindingImpl(h_2 bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, TextView textView) {
+    public PermissionDialogBindingImpl(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, TextView textView) {
         // The views come from the caller; the id table is not read in this constructor.
         super(bindingComponent, view, materialButton, materialButton2, textView);
     }

@@ -194,8 +194,8 @@ public class PhoneNumberBindingImpl : PhoneNumberBinding, OnClickListener.Listen
                 fragment.alert(alertTitle, alertMessage)
             } else {
                 val viewModel = listener.viewModel
-                val countryCode = (viewModel.countryCode.d() as String).toString()
-                var phoneNumber = (viewModel.phoneNumber.d() as String).toString()
+                val countryCode = (viewModel.countryCode.getValue() as String).toString()
+                var phoneNumber = (viewModel.phoneNumber.getValue() as String).toString()
 
                 var index = 0
                 var startFound = false
@@ -303,7 +303,7 @@ public class PhoneNumberBindingImpl : PhoneNumberBinding, OnClickListener.Listen
         if (listener != null) {
             val sToString = s?.toString()
             val viewModel = listener.viewModel
-            val countryCode = (viewModel.countryCode.d() as String).toString()
+            val countryCode = (viewModel.countryCode.getValue() as String).toString()
 
             var phoneNumber = sToString!!
 
@@ -321,7 +321,7 @@ public class PhoneNumberBindingImpl : PhoneNumberBinding, OnClickListener.Listen
                 phoneNumber = phoneNumber.substring(1)
             }
 
-            viewModel.phoneNumber.i(phoneNumber)
+            viewModel.phoneNumber.postValue(phoneNumber)
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.PrepareDialerViewModel;
 
@@ -27,7 +27,7 @@ public abstract class PrepareDialerBinding extends ViewDataBinding {
 
     public abstract void setViewModel(PrepareDialerViewModel viewModel);
 
-    public PrepareDialerBinding(h_2 bindingComponent, View view, ImageView imageView, ProgressBar progressBar, TextView textView) {
+    public PrepareDialerBinding(DataBindingComponent bindingComponent, View view, ImageView imageView, ProgressBar progressBar, TextView textView) {
         // One local field is observed, the waiting-text LiveData registered at id 0.
         super(bindingComponent, view, 1);
         // The field named progressBar holds an ImageView; progressBarHorizontal holds the

@@ -27,7 +27,7 @@ public final class PrepareDialerBindingImpl extends PrepareDialerBinding {
         if (i != 0) {
             return false;
         }
-        androidx.lifecycle.v0_2 liveData = (androidx.lifecycle.v0_2) obj;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
         if (i2 != 0) {
             return false;
         }
@@ -85,7 +85,7 @@ public final class PrepareDialerBindingImpl extends PrepareDialerBinding {
     @Override
     public final void executeBindings() {
         long j;
-        androidx.lifecycle.q0_2 liveData;
+        androidx.lifecycle.LiveData liveData;
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -96,13 +96,13 @@ public final class PrepareDialerBindingImpl extends PrepareDialerBinding {
             if (prepareDialerViewModel != null) {
                 // The LiveData is fetched through waitingText.getValue() on each pass, so a
                 // replaced instance is re-registered under id 0.
-                liveData = (androidx.lifecycle.v0_2) prepareDialerViewModel.waitingText.getValue();
+                liveData = (androidx.lifecycle.MutableLiveData) prepareDialerViewModel.waitingText.getValue();
             } else {
                 liveData = null;
             }
             updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                str = (String) liveData.d();
+                str = (String) liveData.getValue();
             }
         }
         // A null view model or a null LiveData sets the text to null.

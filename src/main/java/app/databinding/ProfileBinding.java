@@ -20,7 +20,7 @@ public String mSubtitle;
 @androidx.annotation.Nullable
 public String mName;
 
-public ProfileBinding(androidx.databinding.h_2 _bindingComponent, View _root
+public ProfileBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
     , android.widget.TextView tvPrimary
     , android.widget.TextView tvSecondary
     , android.widget.ImageView ivAvatar

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.ViewBindingAdapters
 import app.binding.text.TextBindingAdapter
 import app.callback.ClickCallbackImpl
@@ -160,7 +160,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
                 maleChecked = false
             }
             if ((dirtyFlags and 0xc004L) != 0L) {
-                // Registration id 2 is a LiveData, not v0_2. Its onFieldChange case casts to
+                // Registration id 2 is a LiveData, not MutableLiveData. Its onFieldChange case casts to
                 // LiveData to match.
                 val nameVisibleData = model?.nameVisibleSource?.value
                 updateLiveDataRegistration(2, nameVisibleData)
@@ -453,43 +453,43 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelGenderVisible((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelGenderVisible((`object` as MutableLiveData<*>?), fieldId)
             }
             1 -> {
-                return onChangeViewModelMaleChecked((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelMaleChecked((`object` as MutableLiveData<*>?), fieldId)
             }
             2 -> {
                 return onChangeViewModelNameVisibleSource((`object` as LiveData<*>?), fieldId)
             }
             3 -> {
-                return onChangeViewModelDob((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelDob((`object` as MutableLiveData<*>?), fieldId)
             }
             4 -> {
-                return onChangeViewModelTitle((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelTitle((`object` as MutableLiveData<*>?), fieldId)
             }
             5 -> {
-                return onChangeViewModelUploadProgressVisible((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelUploadProgressVisible((`object` as MutableLiveData<*>?), fieldId)
             }
             6 -> {
-                return onChangeViewModelNameInput2((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelNameInput2((`object` as MutableLiveData<*>?), fieldId)
             }
             7 -> {
-                return onChangeViewModelFirstName((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelFirstName((`object` as MutableLiveData<*>?), fieldId)
             }
             8 -> {
-                return onChangeViewModelSaveEnabled((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelSaveEnabled((`object` as MutableLiveData<*>?), fieldId)
             }
             9 -> {
-                return onChangeViewModelBloodGroup((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelBloodGroup((`object` as MutableLiveData<*>?), fieldId)
             }
             10 -> {
-                return onChangeViewModelOccupation((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelOccupation((`object` as MutableLiveData<*>?), fieldId)
             }
             11 -> {
-                return onChangeViewModelFemaleChecked((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelFemaleChecked((`object` as MutableLiveData<*>?), fieldId)
             }
             12 -> {
-                return onChangeViewModelProgressVisible((`object` as v0_2<*>?), fieldId)
+                return onChangeViewModelProgressVisible((`object` as MutableLiveData<*>?), fieldId)
             }
             else -> {
                 return false
@@ -497,7 +497,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         }
     }
 
-    private fun onChangeViewModelNameInput2(viewModelNameInput2: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelNameInput2(viewModelNameInput2: MutableLiveData<*>?, fieldId: Int): Boolean {
         // Only field id 0, a change to the observed object as a whole, marks the flags. Any other
         // id is ignored.
         if (fieldId != 0) {
@@ -521,7 +521,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         return true
     }
 
-    private fun onChangeViewModelGenderVisible(viewModelGenderVisible: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelGenderVisible(viewModelGenderVisible: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -531,7 +531,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         return true
     }
 
-    private fun onChangeViewModelDob(viewModelDob: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelDob(viewModelDob: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -541,7 +541,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         return true
     }
 
-    private fun onChangeViewModelMaleChecked(viewModelMaleChecked: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelMaleChecked(viewModelMaleChecked: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -551,7 +551,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         return true
     }
 
-    private fun onChangeViewModelTitle(viewModelTitle: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelTitle(viewModelTitle: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -561,7 +561,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         return true
     }
 
-    private fun onChangeViewModelUploadProgressVisible(viewModelUploadProgressVisible: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelUploadProgressVisible(viewModelUploadProgressVisible: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -571,7 +571,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         return true
     }
 
-    private fun onChangeViewModelFirstName(viewModelFirstName: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelFirstName(viewModelFirstName: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -581,7 +581,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         return true
     }
 
-    private fun onChangeViewModelSaveEnabled(viewModelSaveEnabled: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelSaveEnabled(viewModelSaveEnabled: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -591,7 +591,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         return true
     }
 
-    private fun onChangeViewModelBloodGroup(viewModelBloodGroup: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelBloodGroup(viewModelBloodGroup: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -601,7 +601,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         return true
     }
 
-    private fun onChangeViewModelFemaleChecked(viewModelFemaleChecked: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelFemaleChecked(viewModelFemaleChecked: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -611,7 +611,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         return true
     }
 
-    private fun onChangeViewModelProgressVisible(viewModelProgressVisible: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelProgressVisible(viewModelProgressVisible: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -622,7 +622,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         return true
     }
 
-    private fun onChangeViewModelOccupation(viewModelOccupation: v0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelOccupation(viewModelOccupation: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }

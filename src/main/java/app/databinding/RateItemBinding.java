@@ -76,34 +76,34 @@ public final class RateItemBinding extends RatesBinding  {
 
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
-                androidx.lifecycle.q0_2 dataSet = viewModel != null ? viewModel.statusMessage : null;
+                androidx.lifecycle.LiveData dataSet = viewModel != null ? viewModel.statusMessage : null;
                 updateLiveDataRegistration(0, dataSet);
-                marketData = dataSet != null ? (String) dataSet.d() : null;
+                marketData = dataSet != null ? (String) dataSet.getValue() : null;
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                androidx.lifecycle.q0_2 otherData = viewModel != null ? viewModel.countryCode : null;
+                androidx.lifecycle.LiveData otherData = viewModel != null ? viewModel.countryCode : null;
                 updateLiveDataRegistration(1, otherData);
-                operators = (otherData != null ? (String) otherData.d() : null);
+                operators = (otherData != null ? (String) otherData.getValue() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                androidx.lifecycle.q0_2 dataResult = null;
+                androidx.lifecycle.LiveData dataResult = null;
                 if (viewModel != null) {
                     dataResult = viewModel.hasError;
                 }
                 updateLiveDataRegistration(2, dataResult);
 
-                boolean isError = ViewDataBinding.safeUnbox(dataResult != null ? (Boolean) dataResult.d() : null);
+                boolean isError = ViewDataBinding.safeUnbox(dataResult != null ? (Boolean) dataResult.getValue() : null);
                 isVisible = ViewDataBinding.safeUnbox(Boolean.valueOf(!isError));
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                androidx.lifecycle.q0_2 dataTitle = viewModel != null ? viewModel.destination : null;
+                androidx.lifecycle.LiveData dataTitle = viewModel != null ? viewModel.destination : null;
                 updateLiveDataRegistration(3, dataTitle);
-                country = dataTitle != null ? (String) dataTitle.d() : null;
+                country = dataTitle != null ? (String) dataTitle.getValue() : null;
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                androidx.lifecycle.q0_2 dataLabel = viewModel != null ? viewModel.operatorName : null;
+                androidx.lifecycle.LiveData dataLabel = viewModel != null ? viewModel.operatorName : null;
                 updateLiveDataRegistration(4, dataLabel);
-                destination = dataLabel != null ? (String) dataLabel.d() : null;
+                destination = dataLabel != null ? (String) dataLabel.getValue() : null;
             }
         }
 
@@ -152,20 +152,20 @@ public final class RateItemBinding extends RatesBinding  {
     public final boolean onFieldChange(int index, Object obj, int status) {
         switch (index) {
             case 0:
-                return onChangeRatesStatusMessage((androidx.lifecycle.v0_2) obj, status);
+                return onChangeRatesStatusMessage((androidx.lifecycle.MutableLiveData) obj, status);
             case 1:
-                return onChangeRatesCountryCode((androidx.lifecycle.v0_2) obj, status);
+                return onChangeRatesCountryCode((androidx.lifecycle.MutableLiveData) obj, status);
             case 2:
-                return onChangeRatesHasError((androidx.lifecycle.v0_2) obj, status);
+                return onChangeRatesHasError((androidx.lifecycle.MutableLiveData) obj, status);
             case 3:
-                return onChangeRatesDestination((androidx.lifecycle.v0_2) obj, status);
+                return onChangeRatesDestination((androidx.lifecycle.MutableLiveData) obj, status);
             case 4:
-                return onChangeRatesOperatorName((androidx.lifecycle.v0_2) obj, status);
+                return onChangeRatesOperatorName((androidx.lifecycle.MutableLiveData) obj, status);
         }
         return false;
     }
 
-    private boolean onChangeRatesStatusMessage(androidx.lifecycle.v0_2 liveData, int status) {
+    private boolean onChangeRatesStatusMessage(androidx.lifecycle.MutableLiveData liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -175,7 +175,7 @@ public final class RateItemBinding extends RatesBinding  {
         return false;
     }
 
-    private boolean onChangeRatesCountryCode(androidx.lifecycle.v0_2 liveData, int status) {
+    private boolean onChangeRatesCountryCode(androidx.lifecycle.MutableLiveData liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -185,7 +185,7 @@ public final class RateItemBinding extends RatesBinding  {
         return false;
     }
 
-    private boolean onChangeRatesHasError(androidx.lifecycle.v0_2 liveData, int status) {
+    private boolean onChangeRatesHasError(androidx.lifecycle.MutableLiveData liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -195,7 +195,7 @@ public final class RateItemBinding extends RatesBinding  {
         return false;
     }
 
-    private boolean onChangeRatesDestination(androidx.lifecycle.v0_2 liveData, int status) {
+    private boolean onChangeRatesDestination(androidx.lifecycle.MutableLiveData liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -205,7 +205,7 @@ public final class RateItemBinding extends RatesBinding  {
         return false;
     }
 
-    private boolean onChangeRatesOperatorName(androidx.lifecycle.v0_2 liveData, int status) {
+    private boolean onChangeRatesOperatorName(androidx.lifecycle.MutableLiveData liveData, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;

@@ -16,7 +16,7 @@ public final android.widget.TextView tvRateValue;
 @androidx.annotation.Nullable
 public com.elvalio.itelmobiledialer.ui.feature.rates.RatesViewModel mRates;
 
-public RatesBinding(androidx.databinding.h_2 _bindingComponent, View _root
+public RatesBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
     , com.google.android.material.imageview.ShapeableImageView ivRateFlag
     , android.widget.ProgressBar progressRates
     , android.widget.TextView tvRateValue

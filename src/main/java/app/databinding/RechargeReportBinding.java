@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeReportViewModel;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.ReportAdapter;
@@ -73,17 +73,17 @@ public final class RechargeReportBinding extends ViewDataBinding {
     // (0x4) skips both live data reads.
     if ((dirtyFlags & 0x1bL) != 0L) {
       if ((dirtyFlags & 0x19L) != 0L) {
-        q0_2 emptyLiveData = viewModel != null ? viewModel.showEmptyView : null;
+        LiveData emptyLiveData = viewModel != null ? viewModel.showEmptyView : null;
         // Registering slot 0 ties later changes of this live data to case 0 of onFieldChange. A
         // null view model registers null, and the view is hidden because safeUnbox turns null into
         // false.
         updateLiveDataRegistration(0, emptyLiveData);
-        emptyVisible = safeUnbox(emptyLiveData != null ? (Boolean) emptyLiveData.d() : null);
+        emptyVisible = safeUnbox(emptyLiveData != null ? (Boolean) emptyLiveData.getValue() : null);
       }
       if ((dirtyFlags & 0x1aL) != 0L) {
-        q0_2 progressLiveData = viewModel != null ? viewModel.showProgress : null;
+        LiveData progressLiveData = viewModel != null ? viewModel.showProgress : null;
         updateLiveDataRegistration(1, progressLiveData);
-        progressVisible = safeUnbox(progressLiveData != null ? (Boolean) progressLiveData.d() : null);
+        progressVisible = safeUnbox(progressLiveData != null ? (Boolean) progressLiveData.getValue() : null);
       }
     }
     if ((dirtyFlags & 0x19L) != 0L) {
@@ -130,7 +130,7 @@ public final class RechargeReportBinding extends ViewDataBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        v0_2 liveData = (v0_2) object;
+        MutableLiveData liveData = (MutableLiveData) object;
         // Only fieldId 0, a change of the whole value, marks the view dirty. Any other id is
         // ignored.
         if (fieldId == 0) {
@@ -142,7 +142,7 @@ public final class RechargeReportBinding extends ViewDataBinding {
         return false;
       }
       case 1: {
-        v0_2 liveData = (v0_2) object;
+        MutableLiveData liveData = (MutableLiveData) object;
         if (fieldId == 0) {
           synchronized (this) {
             mDirtyFlags |= 0x2L;

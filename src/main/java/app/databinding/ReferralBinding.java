@@ -99,7 +99,7 @@ public final class ReferralBinding extends ViewDataBinding implements OnClickLis
             final ReferralViewModel referralViewModel = ((ReferralActivity) listener).viewModel;
             // The previous URL is cleared before a new one is requested.
             referralViewModel.referralUrl = null;
-            referralViewModel.progressVisible.i(Boolean.TRUE);
+            referralViewModel.progressVisible.postValue(Boolean.TRUE);
             ReferralAPI.getInstance(Supplier.getString(StringRes.app_name), Supplier.getString(StringRes.invitationText))
                     .callApiForReferUrl(new com.koushikdutta.async.http.x(referralViewModel, 9));
         }

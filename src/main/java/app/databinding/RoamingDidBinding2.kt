@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ListView
 import android.widget.RelativeLayout
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.text.TextBindingAdapter
 import app.binding.view.ViewBindingAdapters
 import app.res.StringRes
@@ -193,14 +193,14 @@ class RoamingDidBinding2 private constructor(
 
     override fun onFieldChange(localFieldId: Int, obj: Any?, i1: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeViewModelIsBusy(obj as v0_2<*>?, i1)
-            1 -> return onChangeViewModelSearchQuery(obj as v0_2<*>?, i1)
-            2 -> return onChangeViewModelIsEnabled(obj as v0_2<*>?, i1)
+            0 -> return onChangeViewModelIsBusy(obj as MutableLiveData<*>?, i1)
+            1 -> return onChangeViewModelSearchQuery(obj as MutableLiveData<*>?, i1)
+            2 -> return onChangeViewModelIsEnabled(obj as MutableLiveData<*>?, i1)
             else -> return false
         }
     }
 
-    private fun onChangeViewModelIsBusy(viewModelIsBusy: v0_2<*>?, i1: Int): Boolean {
+    private fun onChangeViewModelIsBusy(viewModelIsBusy: MutableLiveData<*>?, i1: Int): Boolean {
         // Only id 0 marks the field dirty. Other ids return false and cause no rebind.
         if (i1 == 0) {
             synchronized(this) {
@@ -211,7 +211,7 @@ class RoamingDidBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelSearchQuery(viewModelSearchQuery: v0_2<*>?, i1: Int): Boolean {
+    private fun onChangeViewModelSearchQuery(viewModelSearchQuery: MutableLiveData<*>?, i1: Int): Boolean {
         if (i1 == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
@@ -221,7 +221,7 @@ class RoamingDidBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsEnabled(viewModelIsEnabled: v0_2<*>?, i1: Int): Boolean {
+    private fun onChangeViewModelIsEnabled(viewModelIsEnabled: MutableLiveData<*>?, i1: Int): Boolean {
         if (i1 == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L

@@ -307,7 +307,7 @@ public class RoamingScheduleBindingImpl : SchedulingRoamingBinding,
                 if (callback != null) {
                     Timber.Forest.log("onClickSubmit")
                     // Set before validation and set back to false when validation fails.
-                    callback.fragment.viewModel.enabled.i(true)
+                    callback.fragment.viewModel.enabled.postValue(true)
                     // Seconds and milliseconds keep the current time's values. Only the fields set
                     // below are replaced.
                     val calendar = Calendar.getInstance()
@@ -320,7 +320,7 @@ public class RoamingScheduleBindingImpl : SchedulingRoamingBinding,
                     // A missing date or time text, or a time equal to the _0_0 string in any case,
                     // stops here with an alert and nothing is saved.
                     if (callback.fragment.dateText == null || callback.fragment.timeText == null || callback.fragment.timeText!!.equals(callback.fragment.getString(StringRes._0_0), ignoreCase = true)) {
-                        callback.fragment.viewModel.enabled.i(false)
+                        callback.fragment.viewModel.enabled.postValue(false)
                         val alertTitle = callback.fragment.getString(StringRes.title_roaming_schedule)
                         val alertMessage = callback.fragment.getString(StringRes.scheduling_valid_details)
                         callback.fragment.alert(alertTitle, alertMessage)

@@ -86,11 +86,11 @@ public final class ScheduleRoamingListBinding extends RoamingScheduleListBinding
         boolean isEmpty = false;
         // Bits 0x19: the view model or its LiveData changed.
         if ((dirtyFlags & 25) != 0) {
-            final androidx.lifecycle.q0_2 isEmptyData = (scheduleListener != null) ? scheduleListener.isEmpty : null;
+            final androidx.lifecycle.LiveData isEmptyData = (scheduleListener != null) ? scheduleListener.isEmpty : null;
             // Registered as local field 0, which onFieldChange routes to bit 1. A null view model
             // drops the registration and isEmpty stays false.
             this.updateLiveDataRegistration(0, isEmptyData);
-            isEmpty = ViewDataBinding.safeUnbox((isEmptyData != null) ? (Boolean) isEmptyData.d() : null);
+            isEmpty = ViewDataBinding.safeUnbox((isEmptyData != null) ? (Boolean) isEmptyData.getValue() : null);
         }
         if ((dirtyFlags & 16) != 0) {
             this.button.setOnClickListener(this.clickCallback);
@@ -109,12 +109,12 @@ public final class ScheduleRoamingListBinding extends RoamingScheduleListBinding
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return this.onChangeViewModelIsEmpty((androidx.lifecycle.v0_2) object, fieldId);
+                return this.onChangeViewModelIsEmpty((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelIsEmpty(final androidx.lifecycle.v0_2 isEmpty, final int fieldId) {
+    private boolean onChangeViewModelIsEmpty(final androidx.lifecycle.MutableLiveData isEmpty, final int fieldId) {
         if ((fieldId) == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1;

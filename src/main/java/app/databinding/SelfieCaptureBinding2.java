@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.camera.view.PreviewView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.ViewBindingAdapters;
 import callbacks.ClickCallback2;
@@ -97,7 +97,7 @@ public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implem
         // matching bit dirty; any other field change returns false.
         switch(localFieldId) {
             case 0:
-                v0_2 optionsLayoutVisibilityLiveData = (v0_2) object;
+                MutableLiveData optionsLayoutVisibilityLiveData = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags |= 1;
@@ -108,7 +108,7 @@ public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implem
 
                 return propertyId;
             case 1:
-                v0_2 retakeOptionsVisibilityLiveData = (v0_2) object;
+                MutableLiveData retakeOptionsVisibilityLiveData = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags |= 2;
@@ -119,7 +119,7 @@ public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implem
 
                 return propertyId;
             case 2:
-                v0_2 pictureVisibilityLiveData = (v0_2) object;
+                MutableLiveData pictureVisibilityLiveData = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags |= 4;
@@ -130,7 +130,7 @@ public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implem
 
                 return propertyId;
             case 3:
-                v0_2 statusLiveData = (v0_2) object;
+                MutableLiveData statusLiveData = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags |= 8;
@@ -208,7 +208,7 @@ public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implem
             if ((dirtyFlags & 97) != 0) {
                 LiveData<Boolean> optionsLayoutVisibilityLiveData = null;
                 if (ViewModel != null) {
-                    optionsLayoutVisibilityLiveData = (v0_2) ViewModel.optionsLayoutVisibility.getValue();
+                    optionsLayoutVisibilityLiveData = (MutableLiveData) ViewModel.optionsLayoutVisibility.getValue();
                 }
 
                 // Registering on every pass keeps slot 0 observing whichever LiveData the current
@@ -222,7 +222,7 @@ public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implem
             if ((dirtyFlags & 98) != 0) {
                 LiveData<Boolean> retakeOptionsVisibilityLiveData = null;
                 if (ViewModel != null) {
-                    retakeOptionsVisibilityLiveData = (v0_2) ViewModel.retakeOptionsVisibility.getValue();
+                    retakeOptionsVisibilityLiveData = (MutableLiveData) ViewModel.retakeOptionsVisibility.getValue();
                 }
 
                 this.updateLiveDataRegistration(1, retakeOptionsVisibilityLiveData);
@@ -233,7 +233,7 @@ public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implem
             if ((dirtyFlags & 100) != 0) {
                 LiveData<Boolean> pictureVisibilityLiveData = null;
                 if (ViewModel != null) {
-                    pictureVisibilityLiveData = (v0_2) ViewModel.pictureVisibility.getValue();
+                    pictureVisibilityLiveData = (MutableLiveData) ViewModel.pictureVisibility.getValue();
                 }
 
                 this.updateLiveDataRegistration(2, pictureVisibilityLiveData);

@@ -23,7 +23,7 @@ sViewsWithIds.put(app.res.ViewIds.deleteButton, 5);
 sViewsWithIds.put(app.res.ViewIds.rvShowMedia, 6);
 }
 
-public ShowMediaBindingImpl(androidx.databinding.h_2 bindingComponent, View root, ImageView deleteButton,
+public ShowMediaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView deleteButton,
         TextView descriptionView, RecyclerView rvShowMedia, CheckBox selectAllCheckBox, TextView totalSizeView) {
     super(bindingComponent, root
         , deleteButton
@@ -86,15 +86,15 @@ public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     // bits 0x1, 0x2 and 0x4, in that order.
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelTotalSizeSelected((androidx.lifecycle.v0_2) object, fieldId);
+            return onChangeViewModelTotalSizeSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelAllItemsSelectedOrNot((androidx.lifecycle.v0_2) object, fieldId);
+            return onChangeViewModelAllItemsSelectedOrNot((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 2 :
-            return onChangeViewModelSelectedItemNumbers((androidx.lifecycle.v0_2) object, fieldId);
+            return onChangeViewModelSelectedItemNumbers((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
 }
-private boolean onChangeViewModelTotalSizeSelected(androidx.lifecycle.v0_2 object, int fieldId) {
+private boolean onChangeViewModelTotalSizeSelected(androidx.lifecycle.MutableLiveData object, int fieldId) {
     // Only field id 0 marks the value dirty. Any other field id is reported as unhandled.
     if (fieldId == 0) {
         synchronized(this) {
@@ -104,7 +104,7 @@ private boolean onChangeViewModelTotalSizeSelected(androidx.lifecycle.v0_2 objec
     }
     return false;
 }
-private boolean onChangeViewModelAllItemsSelectedOrNot(androidx.lifecycle.v0_2 object, int fieldId) {
+private boolean onChangeViewModelAllItemsSelectedOrNot(androidx.lifecycle.MutableLiveData object, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -113,7 +113,7 @@ private boolean onChangeViewModelAllItemsSelectedOrNot(androidx.lifecycle.v0_2 o
     }
     return false;
 }
-private boolean onChangeViewModelSelectedItemNumbers(androidx.lifecycle.v0_2 object, int fieldId) {
+private boolean onChangeViewModelSelectedItemNumbers(androidx.lifecycle.MutableLiveData object, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -131,12 +131,12 @@ public final void executeBindings() {
         mDirtyFlags = 0;
     }
     java.lang.String viewModelTotalSizeSelectedGet = null;
-    androidx.lifecycle.q0_2 viewModelAllItemsSelectedOrNot = null;
+    androidx.lifecycle.LiveData viewModelAllItemsSelectedOrNot = null;
     java.lang.String viewModelSelectedItemNumbersGet = null;
     boolean viewModelAllItemsSelectedOrNotGet = false;
-    androidx.lifecycle.q0_2 viewModelTotalSizeSelected = null;
+    androidx.lifecycle.LiveData viewModelTotalSizeSelected = null;
     ShowMediaItemsViewModel viewModel = this.viewModel;
-    androidx.lifecycle.q0_2 viewModelSelectedItemNumbers = null;
+    androidx.lifecycle.LiveData viewModelSelectedItemNumbers = null;
 
     // 0x37 is 0x1|0x2|0x4|0x10|0x20. When none of these bits is set, every read is skipped.
     if ((dirtyFlags & 0x37L) != 0) {
@@ -144,32 +144,32 @@ public final void executeBindings() {
         // to be read again.
         if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
-                    viewModelTotalSizeSelected = (androidx.lifecycle.v0_2) viewModel.totalSizeSelected.getValue();
+                    viewModelTotalSizeSelected = (androidx.lifecycle.MutableLiveData) viewModel.totalSizeSelected.getValue();
                 }
                 // Registering a null holder drops the watch on the previous one, so a replaced
                 // view model no longer triggers rebinds.
                 updateLiveDataRegistration(0, viewModelTotalSizeSelected);
                 if (viewModelTotalSizeSelected != null) {
-                    viewModelTotalSizeSelectedGet = (String) viewModelTotalSizeSelected.d();
+                    viewModelTotalSizeSelectedGet = (String) viewModelTotalSizeSelected.getValue();
                 }
         }
         if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
-                    viewModelAllItemsSelectedOrNot = (androidx.lifecycle.v0_2) viewModel.allItemsSelectedOrNot.getValue();
+                    viewModelAllItemsSelectedOrNot = (androidx.lifecycle.MutableLiveData) viewModel.allItemsSelectedOrNot.getValue();
                 }
                 updateLiveDataRegistration(1, viewModelAllItemsSelectedOrNot);
                 // safeUnbox turns a missing value into false, so the checkbox is cleared instead
                 // of throwing.
                 viewModelAllItemsSelectedOrNotGet = androidx.databinding.ViewDataBinding.safeUnbox(
-                        viewModelAllItemsSelectedOrNot != null ? (Boolean) viewModelAllItemsSelectedOrNot.d() : null);
+                        viewModelAllItemsSelectedOrNot != null ? (Boolean) viewModelAllItemsSelectedOrNot.getValue() : null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
-                    viewModelSelectedItemNumbers = (androidx.lifecycle.v0_2) viewModel.selectedItemNumbers.getValue();
+                    viewModelSelectedItemNumbers = (androidx.lifecycle.MutableLiveData) viewModel.selectedItemNumbers.getValue();
                 }
                 updateLiveDataRegistration(2, viewModelSelectedItemNumbers);
                 if (viewModelSelectedItemNumbers != null) {
-                    viewModelSelectedItemNumbersGet = (String) viewModelSelectedItemNumbers.d();
+                    viewModelSelectedItemNumbersGet = (String) viewModelSelectedItemNumbers.getValue();
                 }
         }
     }

@@ -278,7 +278,7 @@ public class  SignUpActivityBinding private constructor(
         // The checked state goes to both loadingVisible and verifyButtonEnabled; loadingVisible is
         // then bound back to checkTerms in executeBindings.
         mViewModel?.apply {
-            loadingVisible.i(isChecked)
+            loadingVisible.postValue(isChecked)
             verifyButtonEnabled.i(isChecked)
         }
     }

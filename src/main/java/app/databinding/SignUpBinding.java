@@ -50,7 +50,7 @@ public com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpViewModel mViewMod
 @androidx.annotation.Nullable
 public com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpViewEventListener mSignUpHandler;
 
-public SignUpBinding(androidx.databinding.h_2 _bindingComponent, View _root
+public SignUpBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
     , android.widget.LinearLayout layoutRoot
     , android.widget.Button btnSubmit
     , com.hbb20.CountryCodePicker countryPicker

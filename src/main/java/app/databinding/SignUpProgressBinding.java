@@ -14,7 +14,7 @@ public final android.widget.LinearLayout progressLayout;
 @androidx.annotation.NonNull
 public final android.widget.TextView progressInfo;
 
-public SignUpProgressBinding(androidx.databinding.h_2 _bindingComponent, View _root
+public SignUpProgressBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
     , android.widget.Button signUpButton
     , android.widget.LinearLayout progressLayout
     , android.widget.TextView progressInfo

@@ -47,7 +47,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Clic
                     if (i != 3) {
                         return false;
                     }
-                    androidx.lifecycle.v0_2 liveData = (androidx.lifecycle.v0_2) obj;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                     if (i2 == 0) {
                         synchronized (this) {
                             this.mDirtyFlags |= 8;
@@ -55,7 +55,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Clic
                         return true;
                     }
                 } else {
-                    androidx.lifecycle.v0_2 liveData = (androidx.lifecycle.v0_2) obj;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                     if (i2 == 0) {
                         synchronized (this) {
                             this.mDirtyFlags |= 4;
@@ -64,7 +64,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Clic
                     }
                 }
             } else {
-                androidx.lifecycle.v0_2 liveData = (androidx.lifecycle.v0_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2;
@@ -73,7 +73,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Clic
                 }
             }
         } else {
-            androidx.lifecycle.v0_2 liveData = (androidx.lifecycle.v0_2) obj;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
@@ -185,7 +185,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Clic
         if ((j & 111) != 0) {
             // 97 = 64 + 32 + 1: a full rebind, a new second handler, or an alpha change.
             if ((j & 97) != 0) {
-                androidx.lifecycle.q0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (secondChangeListener != null) {
                     liveData = secondChangeListener.containerAlpha;
                 } else {
@@ -196,41 +196,41 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Clic
                 updateLiveDataRegistration(0, liveData);
                 // With no handler or no value, safeUnbox gives alpha 0, and the booleans below
                 // fall back to false.
-                f2 = safeUnbox(liveData != null ? (Float) liveData.d() : null);
+                f2 = safeUnbox(liveData != null ? (Float) liveData.getValue() : null);
             }
             if ((j & 98) != 0) {
-                androidx.lifecycle.q0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (secondChangeListener != null) {
                     liveData = secondChangeListener.e2eSmartReplyChecked;
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(1, liveData);
-                z2 = safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                z2 = safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 z2 = false;
             }
             if ((j & 100) != 0) {
-                androidx.lifecycle.q0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (secondChangeListener != null) {
                     liveData = secondChangeListener.smartReplyChecked;
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(2, liveData);
-                z5 = safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                z5 = safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 z5 = false;
             }
             if ((j & 104) != 0) {
-                androidx.lifecycle.q0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (secondChangeListener != null) {
                     liveData = secondChangeListener.containerEnabled;
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(3, liveData);
-                z3 = safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                z3 = safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 z3 = false;
             }

@@ -186,7 +186,7 @@ public final class StorageAndDataBinding extends StorageSettingsBinding implemen
                 StorageAndDataViewModel viewModel = activity.viewModel;
                 if (viewModel != null) {
                     boolean checked = activity.getBinding().switchMediaAutoDownload.isChecked();
-                    ((androidx.lifecycle.v0_2) viewModel.isAutoDownloadEnabled.getValue()).l(checked);
+                    ((androidx.lifecycle.MutableLiveData) viewModel.isAutoDownloadEnabled.getValue()).setValue(checked);
                 }
         }
     }

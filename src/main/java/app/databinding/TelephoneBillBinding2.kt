@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import callback.ClickCallbackDelegate
 import callback.ClickCallbackListener
@@ -193,7 +193,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
                 return onChangeViewModelSettingsTitle(`object` as LiveData<*>?, fieldId)
             }
             5 -> {
-                return onChangeViewModelShowNoBillFoundScreen(`object` as v0_2<*>?, fieldId)
+                return onChangeViewModelShowNoBillFoundScreen(`object` as MutableLiveData<*>?, fieldId)
             }
             6 -> {
                 return onChangeViewModelSearchBtnEnableState(`object` as LiveData<*>?, fieldId)
@@ -267,7 +267,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
         return false
     }
 
-    private fun onChangeViewModelShowNoBillFoundScreen(ViewModelShowNoBillFoundScreen: v0_2<*>?,
+    private fun onChangeViewModelShowNoBillFoundScreen(ViewModelShowNoBillFoundScreen: MutableLiveData<*>?,
                                                        fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {

@@ -7,7 +7,7 @@ public abstract class ToolbarBinding extends androidx.databinding.ViewDataBindin
 @androidx.annotation.NonNull
 public final android.widget.RelativeLayout toolbar;
 
-public ToolbarBinding(androidx.databinding.h_2 _bindingComponent, View _root
+public ToolbarBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
     , android.widget.RelativeLayout toolbar
 ) {
     // Zero observed fields; the toolbar is held, never watched.

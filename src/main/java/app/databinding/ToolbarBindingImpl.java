@@ -20,7 +20,7 @@ sViewsWithIds.put(app.res.ViewIds.back_icon, 1);
 sViewsWithIds.put(app.res.ViewIds.tvTitle, 2);
 }
 
-public ToolbarBindingImpl(androidx.databinding.h_2 bindingComponent, View root, RelativeLayout toolbar) {
+public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, RelativeLayout toolbar) {
     super(bindingComponent, root, toolbar
         );
 }

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -19,7 +19,7 @@ public abstract class UpdateDialogBinding extends ViewDataBinding {
     public final TextView title;
     public final MaterialButton updateButton;
 
-    public UpdateDialogBinding(h_2 bindingComponent, View view, CheckBox checkBox, MaterialButton materialButton, TextView textView, TextView textView2, MaterialButton materialButton2) {
+    public UpdateDialogBinding(DataBindingComponent bindingComponent, View view, CheckBox checkBox, MaterialButton materialButton, TextView textView, TextView textView2, MaterialButton materialButton2) {
         super(bindingComponent, view, 0);
         // Arguments arrive as check box, update button, title, message, then don't-update button,
         // which is not the order of the fields.

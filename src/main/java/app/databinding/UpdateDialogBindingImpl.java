@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -42,7 +42,7 @@ public final class UpdateDialogBindingImpl extends UpdateDialogBinding {
         viewIds.put(ViewIds.dont_update_button, 5);
     }
 
-    public UpdateDialogBindingImpl(h_2 bindingComponent, View view, CheckBox checkBox, MaterialButton materialButton, TextView textView, TextView textView2, MaterialButton materialButton2) {
+    public UpdateDialogBindingImpl(DataBindingComponent bindingComponent, View view, CheckBox checkBox, MaterialButton materialButton, TextView textView, TextView textView2, MaterialButton materialButton2) {
         // The argument order must match UpdateDialogBinding: check box, update button, title,
         // message, then don't-update button.
         super(bindingComponent, view, checkBox, materialButton, textView, textView2, materialButton2);

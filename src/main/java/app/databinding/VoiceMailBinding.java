@@ -69,7 +69,7 @@ public final class VoiceMailBinding extends androidx.databinding.ViewDataBinding
             LiveData viewModelIsLoading;
             if (viewModel != null) {
                 // read viewModel.isLoading
-                viewModelIsLoading = (androidx.lifecycle.v0_2) viewModel.isLoading.getValue();
+                viewModelIsLoading = (androidx.lifecycle.MutableLiveData) viewModel.isLoading.getValue();
             } else {
                 viewModelIsLoading = null;
             }
@@ -163,7 +163,7 @@ public final class VoiceMailBinding extends androidx.databinding.ViewDataBinding
         }
         requestRebind();
     }
-    private boolean onChangeViewModelVoiceMailList(androidx.lifecycle.v0_2 viewModelVoiceMailList, int fieldId) {
+    private boolean onChangeViewModelVoiceMailList(androidx.lifecycle.MutableLiveData viewModelVoiceMailList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
@@ -172,7 +172,7 @@ public final class VoiceMailBinding extends androidx.databinding.ViewDataBinding
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.v0_2 viewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData viewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2;
@@ -186,9 +186,9 @@ public final class VoiceMailBinding extends androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVoiceMailList( ((androidx.lifecycle.v0_2) object), fieldId);
+                return onChangeViewModelVoiceMailList( ((androidx.lifecycle.MutableLiveData) object), fieldId);
             case 1 :
-                return onChangeViewModelIsLoading( ((androidx.lifecycle.v0_2) object), fieldId);
+                return onChangeViewModelIsLoading( ((androidx.lifecycle.MutableLiveData) object), fieldId);
         }
         return false;
     }

@@ -36,7 +36,7 @@ sViewsWithIds.put(app.res.ViewIds.recordFileDuration, 10);
 sViewsWithIds.put(app.res.ViewIds.seekBar, 11);
 }
 
-public VoiceMailItemBindingImpl(androidx.databinding.h_2 bindingComponent, View root, ImageView playVoiceMail,
+public VoiceMailItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView playVoiceMail,
         ShapeableImageView ivProfileImage, LinearLayout contentLayout, ImageView shareVoiceMail,
         ProgressBar progressBar, TextView tvFileName, TextView recvTime, SeekBar seekBar,
         ImageView deleteVoiceMail, TextView recordFileDuration) {

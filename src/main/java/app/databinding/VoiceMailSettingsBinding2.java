@@ -79,9 +79,9 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
             if (viewModel != null) {
                 // These three values feed the switch alpha, the switch enabled state and the
                 // progress bar visibility in executeBindings.
-                viewModel.playbackSpeed.i(0.6f);
-                viewModel.isDeleting.i(false);
-                viewModel.isPlaying.i(true);
+                viewModel.playbackSpeed.postValue(0.6f);
+                viewModel.isDeleting.postValue(false);
+                viewModel.isPlaying.postValue(true);
                 // The preference is written before the server call, whatever that call's outcome.
                 PreferenceDataManager.setVoicemailToEmailEnabled(b);
                 VoiceMailApi.getInstance().setVoiceMailNoAnswer(new VoiceMailSettingCallback(viewModel, b));
@@ -115,7 +115,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
             if ((dirtyFlags & 193) != 0) {
                 LiveData<Boolean> sharing = (viewModel != null) ? viewModel.isSharing : null;
                 updateLiveDataRegistration(0, sharing);
-                safeUnbox1 = safeUnbox((sharing != null) ? (Boolean) sharing.d() : null);
+                safeUnbox1 = safeUnbox((sharing != null) ? (Boolean) sharing.getValue() : null);
             } else {
                 safeUnbox1 = false;
             }
@@ -125,7 +125,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
                 updateLiveDataRegistration(1, loading);
                 // The status text shows only while isLoading is not true. Null counts as not
                 // loading.
-                safeUnbox2 = safeUnbox(!safeUnbox((loading != null) ? (Boolean) loading.d() : null));
+                safeUnbox2 = safeUnbox(!safeUnbox((loading != null) ? (Boolean) loading.getValue() : null));
             } else {
                 safeUnbox2 = false;
             }
@@ -133,7 +133,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
             if ((dirtyFlags & 196) != 0) {
                 LiveData<Boolean> deleting = (viewModel != null) ? viewModel.isDeleting : null;
                 updateLiveDataRegistration(2, deleting);
-                safeUnbox3 = safeUnbox((deleting != null) ? (Boolean) deleting.d() : null);
+                safeUnbox3 = safeUnbox((deleting != null) ? (Boolean) deleting.getValue() : null);
             } else {
                 safeUnbox3 = false;
             }
@@ -141,7 +141,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
             if ((dirtyFlags & 200) != 0) {
                 LiveData<Boolean> playing = (viewModel != null) ? viewModel.isPlaying : null;
                 updateLiveDataRegistration(3, playing);
-                safeUnbox4 = safeUnbox((playing != null) ? (Boolean) playing.d() : null);
+                safeUnbox4 = safeUnbox((playing != null) ? (Boolean) playing.getValue() : null);
             } else {
                 safeUnbox4 = false;
             }
@@ -150,7 +150,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
                 LiveData<Float> speed = (viewModel != null) ? viewModel.playbackSpeed : null;
                 updateLiveDataRegistration(4, speed);
                 // A null speed unboxes to 0f, which makes the switch fully transparent.
-                safeUnbox6 = safeUnbox((speed != null) ? (Float) speed.d() : null);
+                safeUnbox6 = safeUnbox((speed != null) ? (Float) speed.getValue() : null);
             } else {
                 safeUnbox6 = 0f;
             }

@@ -68,6 +68,7 @@ import org.json.JSONObject
 import app.signup.h_2
 
 import z2.a0_2
+import androidx.core.util.Preconditions
 
 /**
  * Which type target holds depends on kind, and each method casts target to the type its kind
@@ -299,10 +300,10 @@ class TaggedDelegate(
                         if (showStatusGuard && statusGuard.visibility != View.VISIBLE) {
                             val lightStatusBar = (q0_2.g(n0Tmp.H) and 0x2000) != 0
                             val color =
-                                if (lightStatusBar) p2.l_2.getColor(
+                                if (lightStatusBar) androidx.core.content.ContextCompat.getColor(
                                     context,
                                     d.c_2.abc_decor_view_status_guard_light
-                                ) else p2.l_2.getColor(
+                                ) else androidx.core.content.ContextCompat.getColor(
                                     context, d.c_2.abc_decor_view_status_guard
                                 )
                             n0Tmp.H.setBackgroundColor(color)
@@ -442,7 +443,7 @@ class TaggedDelegate(
                         throw IllegalStateException("The buffer is submitted or canceled.")
                     }
                     // g_2.b is given the check that the timestamp is not negative.
-                    g_2.b(presentationTimeUs >= 0)
+                    Preconditions.checkArgument(presentationTimeUs >= 0)
                     inputBuffer.g = presentationTimeUs
                     if (inputBuffer.f.get()) {
                         throw IllegalStateException("The buffer is submitted or canceled.")

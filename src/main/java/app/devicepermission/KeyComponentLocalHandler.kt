@@ -28,7 +28,7 @@ import com.elvalio.itelmobiledialer.media.enhance.RawAudioRecorder
 import com.elvalio.logger.Timber
 import component.ComponentListener
 import io.IoUtils
-import p2.l_2
+import androidx.core.content.ContextCompat
 import prefs.PrefsUtil
 import strings.StringUtils
 import telephony.sim.SimInfo
@@ -221,7 +221,7 @@ abstract class KeyComponentLocalHandler {
                 "telephony_subscription_service"
             ) as SubscriptionManager
             val activeSubscriptionInfoList: List<SubscriptionInfo>? =
-                if (l_2.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
                     == PackageManager.PERMISSION_GRANTED) {
                     subscriptionManager.getActiveSubscriptionInfoList()
                 } else {
@@ -259,7 +259,7 @@ abstract class KeyComponentLocalHandler {
                     // 获取手机号码
                     var phoneNumber: String? = ""
                     try {
-                        if (l_2.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS")
+                        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS")
                             == PackageManager.PERMISSION_GRANTED) {
                             phoneNumber = si.getNumber()
                             if (TextUtils.isEmpty(phoneNumber)) {
@@ -270,7 +270,7 @@ abstract class KeyComponentLocalHandler {
                     // 获取信号强度
                     try {
                         if ("No service".equals(name, ignoreCase = true).not()) {
-                            if (l_2.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+                            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
                                 != PackageManager.PERMISSION_GRANTED) {
                                 strength = 1000
                             } else {
@@ -315,9 +315,9 @@ abstract class KeyComponentLocalHandler {
                 var phoneNumber: String? = ""
                 // 获取手机号码
                 try {
-                    if ((l_2.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS")
+                    if ((ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS")
                             == PackageManager.PERMISSION_GRANTED) ||
-                        (l_2.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
+                        (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
                                 == PackageManager.PERMISSION_GRANTED)) {
                         phoneNumber = telManager.getLine1Number()
                     }
@@ -325,7 +325,7 @@ abstract class KeyComponentLocalHandler {
                 }
                 try {
                     if ("no service".equals(simOperatorName, ignoreCase = true).not()) {
-                        strength = if (l_2.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+                        strength = if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
                             == PackageManager.PERMISSION_GRANTED) {
                             val cellInfo = telManager.getAllCellInfo().get(0)
                             when (cellInfo) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.webkit.JsResult
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentActivity
 import app.common.constants.StatusSettings
 import app.dialer.tasks.DialogClickHandler
 import app.listener.DialogItemClickListener
@@ -198,7 +198,7 @@ class DialogClickListener(
                     arrayList.add(Supplier.getString(StringRes.one_day))
                     arrayList.add(Supplier.getString(StringRes.one_week))
                     arrayList.add(Supplier.getString(StringRes.one_month))
-                    val dialogBuilder = DialogFactory.getDialogBuilder(obj.b as h0_2)
+                    val dialogBuilder = DialogFactory.getDialogBuilder(obj.b as FragmentActivity)
                     dialogBuilder.setTitle(Supplier.getString(StringRes.select_status_time))
                     dialogBuilder.setItems(
                         arrayList.toTypedArray(),

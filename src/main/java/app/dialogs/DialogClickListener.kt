@@ -79,7 +79,7 @@ class DialogClickListener(private val type: Int, private val target: Any?, priva
                     val viewModel = fragment.viewModel
 
                     BalanceTransferWithOTPVerificationApi.getInstance().transferWithOtp(
-                        viewModel.receiverNumber.d() as String?, viewModel.amount.d() as String?, etPassword.text.toString(),
+                        viewModel.receiverNumber.getValue() as String?, viewModel.amount.getValue() as String?, etPassword.text.toString(),
                         ProfileInfoMultiHandler(viewModel, 1)
                     )
                 }
@@ -208,7 +208,7 @@ class DialogClickListener(private val type: Int, private val target: Any?, priva
                 // selections are ignored. An empty selection takes the else path, which gives an
                 // empty list with isEmpty true.
                 if (data.size > 0 && data.get(0) == rechargeReportFragment.getString(StringRes.all)) {
-                    rechargeReportFragment.viewModel?.isEmpty?.i(false)
+                    rechargeReportFragment.viewModel?.isEmpty?.postValue(false)
                     rechargeReportFragment.adapter?.reports = rechargeReportFragment.histories
                     rechargeReportFragment.adapter?.notifyDataSetChanged()
                 } else {
@@ -234,7 +234,7 @@ class DialogClickListener(private val type: Int, private val target: Any?, priva
                     rechargeReportFragment.adapter?.reports = rechargeReportFragment.selectedFilters
                     rechargeReportFragment.adapter?.notifyDataSetChanged()
 
-                    rechargeReportFragment.viewModel?.isEmpty?.i(rechargeReportFragment.selectedFilters?.isEmpty())
+                    rechargeReportFragment.viewModel?.isEmpty?.postValue(rechargeReportFragment.selectedFilters?.isEmpty())
                 }
                 dialogInterface.dismiss()
             }
@@ -253,15 +253,15 @@ class DialogClickListener(private val type: Int, private val target: Any?, priva
 
                     // Loading state is set before the request, so the UI shows progress while it
                     // runs.
-                    viewModel.paymentState.l(PaymentLoading)
+                    viewModel.paymentState.setValue(PaymentLoading)
                     // The amount sent is one string of btclAmount + vat + overdueAmount. A missing
                     // txnID, token or source is sent as an empty string.
                     BTCLTelephoneBillPayApi.getInstance().payTelephoneBill(BillPaymentResultListener(viewModel, billsData),
-                            viewModel.billResponseState.d()?.txnID ?: "",
-                            viewModel.billResponseState.d()?.token ?: "",
+                            viewModel.billResponseState.getValue()?.txnID ?: "",
+                            viewModel.billResponseState.getValue()?.token ?: "",
                             billsData.billNo,
                             (billsData.btclAmount + billsData.vat + billsData.overdueAmount).toString(),
-                            viewModel.billResponseSource.d() ?: ""
+                            viewModel.billResponseSource.getValue() ?: ""
                     )
                 }
             }

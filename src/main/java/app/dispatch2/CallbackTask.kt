@@ -18,7 +18,6 @@ import androidx.camera.core.impl.utils.h_2
 import androidx.camera.view.d_2
 import androidx.concurrent.futures.j_2
 import androidx.concurrent.futures.m_2
-import androidx.core.util.g_2
 import androidx.fragment.app.strictmode.Violation
 import androidx.work.impl.utils.futures.i_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
@@ -67,6 +66,7 @@ import capture.CaptureRegistry
 import capture.ImageCapturePipeline
 
 import preview.PreviewSurfaceHolder
+import androidx.core.util.Preconditions
 
 /**
  * Runnable whose work is selected by [type]; [innerInstance] and [param2] are the
@@ -315,10 +315,7 @@ class CallbackTask : Runnable {
                 } else {
                     // The check message names the required order: the image-captured step must
                     // complete before the final result.
-                    g_2.h(
-                        pipeline.captureFuture.b.isDone,
-                        "onImageCaptured() must be called before onFinalResult()"
-                    )
+                    Preconditions.checkState(pipeline.captureFuture.b.isDone, "onImageCaptured() must be called before onFinalResult()")
                     // The pipeline is finished before the hand-off, and the user callback then
                     // runs on the holder's executor rather than on the main thread.
                     pipeline.finish()
@@ -331,10 +328,7 @@ class CallbackTask : Runnable {
                 val pipeline2 = holder.pipeline
                 ThreadChecks.assertMainThread()
                 if (!pipeline2.closed) {
-                    g_2.h(
-                        pipeline2.captureFuture.b.isDone,
-                        "onImageCaptured() must be called before onFinalResult()"
-                    )
+                    Preconditions.checkState(pipeline2.captureFuture.b.isDone, "onImageCaptured() must be called before onFinalResult()")
                     pipeline2.finish()
                     val callbackHolder = pipeline2.holder
                     val mediaStoreOutputOptions1 = param2 as s0_2
@@ -360,10 +354,7 @@ class CallbackTask : Runnable {
                 val pipeline4 = holder.pipeline
                 ThreadChecks.assertMainThread()
                 if (!pipeline4.closed) {
-                    g_2.h(
-                        pipeline4.captureFuture.b.isDone,
-                        "onImageCaptured() must be called before onFinalResult()"
-                    )
+                    Preconditions.checkState(pipeline4.captureFuture.b.isDone, "onImageCaptured() must be called before onFinalResult()")
                     pipeline4.finish()
                     val captureException = param2 as ImageCaptureException
                     ThreadChecks.assertMainThread()

@@ -13,8 +13,6 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.camera.core.impl.j_2;
-import androidx.core.util.g_2;
-
 import com.google.android.gms.internal.mlkit_vision_text.zzf;
 import com.koushikdutta.async.http.BodyDecoderException;
 import com.koushikdutta.async.http.s_2;
@@ -37,6 +35,7 @@ import app.signup.SignupHelper;
 import r3.EmojiFontConfig;
 import r3.EmojiFontLoader;
 import r3.SignupHelperApi28;
+import androidx.core.util.Preconditions;
 
 public abstract class DataUtils {
     /**
@@ -94,7 +93,7 @@ public abstract class DataUtils {
     public static long bytesToFrames(int bytesPerFrame, long byteCount) {
         int frameSize = bytesPerFrame;
         long size = byteCount;
-        g_2.c(frameSize > 0, "bytesPerFrame must be greater than 0.");
+        Preconditions.checkArgument(frameSize > 0, "bytesPerFrame must be greater than 0.");
         return size / ((long) frameSize);
     }
 
@@ -105,7 +104,7 @@ public abstract class DataUtils {
     public static long sampleCountToNanos(int sampleRate, long sampleCount) {
 
 
-        g_2.c(sampleRate > 0L, "sampleRate must be greater than 0.");
+        Preconditions.checkArgument(sampleRate > 0L, "sampleRate must be greater than 0.");
         return TimeUnit.SECONDS.toNanos(1L) * sampleCount / ((long) sampleRate);
     }
 
@@ -182,7 +181,7 @@ public abstract class DataUtils {
             signupHelper = new SignupHelper(21);
         }
         PackageManager packageManager = context.getPackageManager();
-        g_2.g(packageManager, "Package manager required to locate emoji font provider");
+        Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
 
         // Takes the first provider whose application has FLAG_SYSTEM (bit 1). Null comes back when
         // none matches or its package cannot be found.

@@ -1,15 +1,16 @@
 package app.helper;
 
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AlertDialog.Builder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Creates and shows a dialog from the given builder when run.
  */
 public final class DialogShowRunnable implements Runnable {
     public final int   mode;
-    public final o_2 builder;
+    public final AlertDialog.Builder builder;
 
-    public DialogShowRunnable(o_2 builder, int mode) {
+    public DialogShowRunnable(AlertDialog.Builder builder, int mode) {
         this.mode  = mode;
         this.builder = builder;
     }

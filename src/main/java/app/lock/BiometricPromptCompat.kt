@@ -167,7 +167,7 @@ object BiometricPromptCompat {
                     fragment = fragment2
                 } else {
                     fragment = PacketDecoder()
-                    val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager2)
+                    val fragmentTransaction = fragmentManager2.beginTransaction()
                     fragmentTransaction.d(0, fragment, tag, 1)
                     fragmentTransaction.i(true)
                     fragmentManager2.x(true)

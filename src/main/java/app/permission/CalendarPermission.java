@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.FragmentActivity;
 
 import app.signal.PermissionHandler;
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Calendar access needs both read and write.
@@ -22,8 +22,8 @@ public final class CalendarPermission extends PermissionHandler {
     @Override
     public boolean hasPermission() {
         // Both must be granted. If either is missing, hasPermission returns false.
-        return l_2.checkSelfPermission(fragment, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
-                && l_2.checkSelfPermission(fragment, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(fragment, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(fragment, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

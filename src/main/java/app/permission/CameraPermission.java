@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import java.lang.ref.WeakReference;
 
 import app.signal.PermissionHandler;
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Camera access through a single permission.
@@ -26,7 +26,7 @@ public final class CameraPermission extends PermissionHandler{
     }
     @Override
     public boolean hasPermission() {
-        return l_2.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import java.lang.ref.WeakReference;
 
 import app.signal.PermissionHandler;
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Contacts access needs both read and write.
@@ -27,8 +27,8 @@ public final class ContactsPermission extends PermissionHandler{
     @Override
     public boolean hasPermission() {
         // Both must be granted. If either is missing, both are requested again.
-        return l_2.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                && l_2.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

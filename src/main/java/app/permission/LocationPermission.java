@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import java.lang.ref.WeakReference;
 
 import app.signal.PermissionHandler;
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Location access needs both the fine and the coarse permission.
@@ -28,8 +28,8 @@ public final class LocationPermission extends PermissionHandler{
     @Override
     public boolean hasPermission() {
         // Granted only when both are held, so coarse-only access counts as not granted.
-        return l_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && l_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

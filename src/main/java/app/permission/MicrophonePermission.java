@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import java.lang.ref.WeakReference;
 
 import app.signal.PermissionHandler;
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Microphone access through RECORD_AUDIO alone.
@@ -27,7 +27,7 @@ public final class MicrophonePermission extends PermissionHandler{
 
     @Override
     public boolean hasPermission() {
-        return l_2.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import java.lang.ref.WeakReference;
 
 import app.signal.PermissionHandler;
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Phone access needs both READ_PHONE_STATE and CALL_PHONE.
@@ -28,8 +28,8 @@ public final class PhonePermission extends PermissionHandler{
     @Override
     public boolean hasPermission() {
         // Both must be granted. Holding only one counts as not granted.
-        return l_2.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
-                && l_2.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

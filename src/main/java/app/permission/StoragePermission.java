@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import app.signal.PermissionHandler;
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Storage access needs both read and write of external storage.
@@ -21,8 +21,8 @@ public final class StoragePermission extends PermissionHandler {
     @Override
     public boolean hasPermission() {
         // Both must be granted. If either is missing, hasPermission returns false.
-        return l_2.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && l_2.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

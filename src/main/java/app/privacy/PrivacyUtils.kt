@@ -96,11 +96,11 @@ object PrivacyUtils {
             drawableSupported = false
         } catch (e: IllegalStateException) {
             // The error is rethrown for this app's own context. Contexts of other packages go
-            // through p2.l_2 instead.
+            // through androidx.core.content.ContextCompat instead.
             if (applicationContext.packageName == context.packageName) {
                 throw e
             }
-            return p2.l_2.getDrawable(context, drawableId)
+            return androidx.core.content.ContextCompat.getDrawable(context, drawableId)
         } catch (ignored: Resources.NotFoundException) {
         }
         // Reached when the drawable is unsupported or not found. A null theme falls back to the

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.camera.core.impl.j_2
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.Fragment
 
 import com.google.android.material.datepicker.s_2
 import com.google.android.material.imageview.ShapeableImageView
@@ -26,7 +26,7 @@ import app.res.LayoutRes
 import app.res.ViewIds
 import app.views.ViewLookup
 
-class QrCodeFragment : c0_2() {
+class QrCodeFragment : Fragment() {
 
     private var binding: j_2? = null
     private var qrBitmap: Bitmap? = null

@@ -3109,4 +3109,14 @@ public static int zipDial=2132086065;
  * bounds may still match no field, because of the gaps.
  */
 public static int zipDialSettings=2132086066;
+/**
+ * Strings that the code names here and that the list above lacks: they take the id that the link gives
+ * them in R.string.
+ */
+public static int open_settings=R.string.open_settings;
+public static int permission_required=R.string.permission_required;
+public static int send_mail_failed=R.string.send_mail_failed;
+public static int send_mail_success=R.string.send_mail_success;
+public static int title_add_member=R.string.title_add_member;
+public static int your_permissions_are_permanently_denied_body=R.string.your_permissions_are_permanently_denied_body;
 }

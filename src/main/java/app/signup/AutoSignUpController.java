@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AlertDialog.Builder;
 
 import app.databinding.SignUpProgressBinding;
 import app.res.StringRes;
@@ -18,6 +18,7 @@ import com.elvalio.itelmobiledialer.signup.AutoSignUpActivity;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.AccountCallbackHandler;
 
 import java.util.HashMap;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * smsSent, signUpState and phoneNumber are static, so every controller shares them and they
@@ -85,7 +86,7 @@ public final class AutoSignUpController {
      * The OK button uses action 1, which finishes the activity only when signUpState is 3.
      */
     public final void showErrorDialog(String message){
-        new o_2(activity)
+        new AlertDialog.Builder(activity)
                 .setMessage(message)
                 .setPositiveButton(StringRes.ok,
                         new SignUpDialogClickListener(this, 1))
@@ -98,7 +99,7 @@ public final class AutoSignUpController {
      */
     public final void showSmsFailureDialog(String title,String error){
         Context context = activity;
-        new o_2(context)
+        new AlertDialog.Builder(context)
                 .setMessage(error + " " + context.getString(StringRes.would_you_like_to_send_it_yourself))
                 .setTitle(title)
                 .setPositiveButton(StringRes.yes,

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.databinding.d0_2
+import androidx.databinding.ViewDataBinding
 import androidx.databinding.g0_2
 
 import com.google.android.datatransport.Priority
@@ -445,9 +445,9 @@ class SignupHelper(val type: Int) : ae.b_2, androidx.databinding.f_2, a4.b_2,
     }
 
     override fun q(
-        bindingComponent: d0_2,
+        bindingComponent: ViewDataBinding,
         localFieldId: Int,
-        referenceQueue: ReferenceQueue<d0_2>
+        referenceQueue: ReferenceQueue<ViewDataBinding>
     ): g0_2 {
         return androidx.databinding.z_2(bindingComponent, localFieldId, referenceQueue).a
     }

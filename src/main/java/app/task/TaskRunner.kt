@@ -18,7 +18,7 @@ import androidx.camera.core.impl.r0_2
 import androidx.camera.core.u0_2
 import androidx.camera.core.y0_2
 import androidx.core.os.q_2
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.j_2
 import androidx.work.k_2
@@ -80,7 +80,7 @@ import o2.d0_2
 import o2.i1_2
 import o2.z_2
 
-import p2.l_2
+import androidx.core.content.ContextCompat
 
 import packets.PacketSender
 
@@ -283,7 +283,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                 Timber.d("show notification")
                                 if (targetEntity.messagingStyle.e.size > 0) {
                                     // the notification permission only exists from Android 13 on
-                                    if (Build.VERSION.SDK_INT < 33 || l_2.checkSelfPermission(
+                                    if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
                                             AppContext.getAccess().context,
                                             "android.permission.POST_NOTIFICATIONS"
                                         ) == PackageManager.PERMISSION_GRANTED
@@ -438,11 +438,11 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         ) {
                             // With neither fine nor coarse permission granted, no callback is
                             // invoked at all.
-                            if (l_2.checkSelfPermission(
+                            if (ContextCompat.checkSelfPermission(
                                     sendActivity,
                                     "android.permission.ACCESS_FINE_LOCATION"
                                 ) == PackageManager.PERMISSION_GRANTED ||
-                                l_2.checkSelfPermission(
+                                ContextCompat.checkSelfPermission(
                                     sendActivity,
                                     "android.permission.ACCESS_COARSE_LOCATION"
                                 ) == PackageManager.PERMISSION_GRANTED
@@ -601,7 +601,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                     }
                 }
             }
-            13 -> NameResolver.addSupportContacts(target as androidx.appcompat.app.s_2)
+            13 -> NameResolver.addSupportContacts(target as androidx.appcompat.app.AppCompatActivity)
             14 -> {
                 val behavior: be.c_2 = target as be.c_2
                 behavior.b = false
@@ -613,7 +613,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                     sheetBehavior.x(behavior.c)
                 }
             }
-            15 -> CommonData.load(target as h0_2)
+            15 -> CommonData.load(target as FragmentActivity)
             16 -> buildEmojiMetadata()
             17 -> {
                 val message = target as ByteArray

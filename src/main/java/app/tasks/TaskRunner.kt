@@ -443,12 +443,12 @@ class TaskRunner(private val actionId: Int, private val arg1: Any?, private val 
                 return
             }
             21 -> {
-                ((arg1 as ModeDispatcher).primary as androidx.lifecycle.v0_2<Nothing>).j(arg2 as e1_2)
+                ((arg1 as ModeDispatcher).primary as androidx.lifecycle.MutableLiveData<Nothing>).removeObserver(arg2 as e1_2)
                 return
             }
             22 -> {
-                val liveData = (arg1 as ModeDispatcher).primary as androidx.lifecycle.v0_2<*>
-                val current = liveData.d() as f1_2?
+                val liveData = (arg1 as ModeDispatcher).primary as androidx.lifecycle.MutableLiveData<*>
+                val current = liveData.getValue() as f1_2?
                 val completer = arg2 as androidx.concurrent.futures.j_2<Any?>
                 if (current == null) {
                     // The completer fails when the live data holds no value yet; otherwise it

@@ -1,7 +1,7 @@
 package app.topup;
 
 import androidx.camera.camera2.internal.g2_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.base.BaseViewModel;
 
@@ -10,20 +10,20 @@ import com.elvalio.itelmobiledialer.base.BaseViewModel;
  * zero-based index, and query starts empty.
  */
 public final class StatusViewModel extends BaseViewModel {
-    public final v0_2 text = new v0_2("");
-    public final v0_2 visible = new v0_2(true);
-    public final v0_2 hint = new v0_2("");
-    public final v0_2 enabled = new v0_2(true);
-    public final v0_2 loading = new v0_2(false);
-    public final v0_2 error = new v0_2(false);
-    public final v0_2 success = new v0_2(false);
-    public final v0_2 active = new v0_2(true);
-    public final v0_2 checked = new v0_2(false);
-    public final v0_2 refreshing = new v0_2(false);
-    public final v0_2 result = new v0_2(null);
-    public final v0_2 message = new v0_2(null);
-    public final v0_2 selection = new v0_2(null);
-    public final v0_2 data = new v0_2(null);
+    public final MutableLiveData text = new MutableLiveData("");
+    public final MutableLiveData visible = new MutableLiveData(true);
+    public final MutableLiveData hint = new MutableLiveData("");
+    public final MutableLiveData enabled = new MutableLiveData(true);
+    public final MutableLiveData loading = new MutableLiveData(false);
+    public final MutableLiveData error = new MutableLiveData(false);
+    public final MutableLiveData success = new MutableLiveData(false);
+    public final MutableLiveData active = new MutableLiveData(true);
+    public final MutableLiveData checked = new MutableLiveData(false);
+    public final MutableLiveData refreshing = new MutableLiveData(false);
+    public final MutableLiveData result = new MutableLiveData(null);
+    public final MutableLiveData message = new MutableLiveData(null);
+    public final MutableLiveData selection = new MutableLiveData(null);
+    public final MutableLiveData data = new MutableLiveData(null);
     public int selectedIndex = -1;
     public String query = "";
     public int position = -1;

@@ -35,7 +35,7 @@ class TopUpReceiver(val activity: MobileTopUpActivity, val viewModel: StatusView
             for (j in countryList) {
                 countryNameList.add(j.name)
             }
-            p.selection.i(countryNameList)
+            p.selection.postValue(countryNameList)
         } else if (intent.action.equals("com.elvalio.itelmobiledialer.topup.TOP_UP_OPERATOR_LIST")) {
             val operatorList: ArrayList<NameID> = activity.connector.operatorListResponse.operatorList
             operatorList.sortWith(p.dispatcher)
@@ -53,9 +53,9 @@ class TopUpReceiver(val activity: MobileTopUpActivity, val viewModel: StatusView
             // none, the reverse.
             val visiblity = amountList.size > 0
             Timber.Forest.d(visiblity.toString() + "")
-            p.visible.i(!visiblity)
-            p.refreshing.i(!visiblity)
-            p.checked.i(visiblity)
+            p.visible.postValue(!visiblity)
+            p.refreshing.postValue(!visiblity)
+            p.checked.postValue(visiblity)
             p.result.i(amountList)
         } else if (intent.action.equals("com.elvalio.itelmobiledialer.topup.TOP_UP_AMOUNT")) {
             // Only a status of "0" goes on to confirmation. Any other value shows the server's
@@ -66,7 +66,7 @@ class TopUpReceiver(val activity: MobileTopUpActivity, val viewModel: StatusView
                 )
             } else {
                 val intent = Intent(activity, ConfirmTopUpActivity::class.java)
-                intent.putExtra("mobile", p.hint.d())
+                intent.putExtra("mobile", p.hint.getValue())
                 intent.putExtra("country_index", p.selectedIndex)
                 // Same first-name-match search as TopUpRequestTask. No match gives the list size.
                 var operatorListIndex = 0

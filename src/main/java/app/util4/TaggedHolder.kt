@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.view.h_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.d1_2
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.work.impl.model.t_2
 import androidx.work.impl.model.w_2
 
@@ -128,6 +128,7 @@ import wiring.LinkedProvider
 
 import xmlconfig.XmlConfigParser
 import xmlconfig.XmlSectionHandler
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Each constructor stores one object in value and a kind tag; every interface method casts value
@@ -292,19 +293,19 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
     }
 
     override fun j(positionStart: Int, count: Int, payload: Any?) {
-        (value as o1_2).notifyItemRangeChanged(positionStart, count, payload)
+        (value as RecyclerView.Adapter).notifyItemRangeChanged(positionStart, count, payload)
     }
 
     override fun a(positionStart: Int, count: Int) {
-        (value as o1_2).notifyItemRangeInserted(positionStart, count)
+        (value as RecyclerView.Adapter).notifyItemRangeInserted(positionStart, count)
     }
 
     override fun g(positionStart: Int, count: Int) {
-        (value as o1_2).notifyItemRangeRemoved(positionStart, count)
+        (value as RecyclerView.Adapter).notifyItemRangeRemoved(positionStart, count)
     }
 
     override fun n(fromPosition: Int, toPosition: Int) {
-        (value as o1_2).notifyItemMoved(fromPosition, toPosition)
+        (value as RecyclerView.Adapter).notifyItemMoved(fromPosition, toPosition)
     }
 
     @Throws(IOException::class, XmlPullParserException::class)

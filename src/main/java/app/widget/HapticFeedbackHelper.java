@@ -8,21 +8,21 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.Settings;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Short vibrations that follow the system haptic feedback setting.
  */
 public final class HapticFeedbackHelper {
 
-    public final h0_2 host;
+    public final FragmentActivity host;
     public final androidx.loader.content.d_2 hapticObserver;
 
     public Vibrator vibrator;
     public boolean hapticEnabled;
     public long lastVibrateTime;
 
-    public HapticFeedbackHelper(h0_2 host) {
+    public HapticFeedbackHelper(FragmentActivity host) {
         this.host = host;
         this.hapticObserver = new androidx.loader.content.d_2(this, 4);
     }

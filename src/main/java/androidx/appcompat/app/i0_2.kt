@@ -12,7 +12,7 @@ import android.telephony.SmsMessage
 import android.text.TextUtils
 import android.widget.Toast
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.work.o_2
 
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -75,6 +75,7 @@ import appupdates.InstallStateListener
 
 import java.util.Date
 import java.util.Locale
+import androidx.recyclerview.widget.RecyclerView
 
 // One receiver shared by several owners; tag selects the branch that serves target.
 class i0_2(val target: Any?, val tag: Int) :
@@ -241,10 +242,10 @@ class i0_2(val target: Any?, val tag: Int) :
                             // state.
                             if (forwardedNumber == null) {
                                 target.alert(StringRes.call_forwarding_set_failed)
-                                viewModel.gsmForwardEnabled.i(
+                                viewModel.gsmForwardEnabled.postValue(
                                     PreferenceDataManager.isEnableForwardToGSMCall()
                                 )
-                                viewModel.isSaving.i(
+                                viewModel.isSaving.postValue(
                                     PreferenceDataManager.isEnableForwardToGSMCall()
                                 )
                             } else {
@@ -252,10 +253,10 @@ class i0_2(val target: Any?, val tag: Int) :
                                 // The preference and the view model are both updated, so the
                                 // screen and the stored state agree after success.
                                 PreferenceDataManager.enableForwardToGSMCall(true)
-                                viewModel.callForwardingNumber.i(forwardedNumber)
+                                viewModel.callForwardingNumber.postValue(forwardedNumber)
                                 PreferenceDataManager.setCallForwardingNumber(forwardedNumber)
-                                viewModel.gsmForwardEnabled.i(true)
-                                viewModel.isSaving.i(true)
+                                viewModel.gsmForwardEnabled.postValue(true)
+                                viewModel.isSaving.postValue(true)
                                 
                                 // The change timestamp moves only when the number differs from the
                                 // last one recorded. Re-enabling with the same number A keeps the
@@ -277,14 +278,14 @@ class i0_2(val target: Any?, val tag: Int) :
                             Timber.a("Forward to GSM call status: $status")
                             if (status == null) {
                                 target.alert(StringRes.call_forwarding_disable_failed)
-                                viewModel.gsmForwardEnabled.i(PreferenceDataManager.isEnableForwardToGSMCall())
-                                viewModel.isSaving.i(PreferenceDataManager.isEnableForwardToGSMCall())
+                                viewModel.gsmForwardEnabled.postValue(PreferenceDataManager.isEnableForwardToGSMCall())
+                                viewModel.isSaving.postValue(PreferenceDataManager.isEnableForwardToGSMCall())
                             } else {
-                                viewModel.gsmForwardEnabled.i(false)
+                                viewModel.gsmForwardEnabled.postValue(false)
                                 PreferenceDataManager.enableForwardToGSMCall(false)
-                                viewModel.callForwardingNumber.i("")
+                                viewModel.callForwardingNumber.postValue("")
                                 PreferenceDataManager.setCallForwardingNumber("")
-                                viewModel.isSaving.i(false)
+                                viewModel.isSaving.postValue(false)
                                 target.alert(StringRes.call_forwarding_disabled_successfully)
                                 if (CallForwardingFragment.isPendingVoiceMailUpdate) {
                                     VoiceMailApi.getInstance().setVoiceMailUnreachable(
@@ -307,21 +308,21 @@ class i0_2(val target: Any?, val tag: Int) :
                             // side. Only isSaving is cleared, and gsmForwardEnabled keeps its
                             // current value.
                             if (cfNumber.isNullOrEmpty()) {
-                                viewModel.isSaving.i(false)
+                                viewModel.isSaving.postValue(false)
                             } else {
-                                viewModel.gsmForwardEnabled.i(
+                                viewModel.gsmForwardEnabled.postValue(
                                     PreferenceDataManager.isEnableForwardToGSMCall()
                                 )
-                                viewModel.isSaving.i(
+                                viewModel.isSaving.postValue(
                                     PreferenceDataManager.isEnableForwardToGSMCall()
                                 )
-                                viewModel.callForwardingNumber.i(cfNumber)
+                                viewModel.callForwardingNumber.postValue(cfNumber)
                             }
                         }
 
                         // Runs for every action except a successful disable with a pending
                         // voicemail update.
-                        viewModel.isLoading.i(false)
+                        viewModel.isLoading.postValue(false)
                     }
                 }
             }
@@ -576,7 +577,7 @@ class i0_2(val target: Any?, val tag: Int) :
                     if (bundle.containsKey("com.elvalio.itelmobiledialer.message.update_balance")) {
                         Timber.a("Balance: ${viewModel.getStyledBalance()}")
                         @Suppress("UNCHECKED_CAST")
-                        (viewModel.balance.value as androidx.lifecycle.v0_2<Any?>).i(viewModel.getStyledBalance())
+                        (viewModel.balance.value as androidx.lifecycle.MutableLiveData<Any?>).postValue(viewModel.getStyledBalance())
                     }
                 }
 
@@ -614,7 +615,7 @@ class i0_2(val target: Any?, val tag: Int) :
 
                                     // An existing details fragment found by its class-name tag is
                                     // reused; otherwise a new one is created.
-                                    var roamingDetails: androidx.fragment.app.c0_2? =
+                                    var roamingDetails: androidx.fragment.app.Fragment? =
                                         activity?.supportFragmentManager?.run {
                                             C(RoamingDetailsFragment::class.java.name)
                                         }
@@ -625,7 +626,7 @@ class i0_2(val target: Any?, val tag: Int) :
                                     // transaction is made.
                                     activity?.supportFragmentManager?.let {
                                             fragmentActivityManager ->
-                                        androidx.fragment.app.a_2(fragmentActivityManager).apply {
+                                        fragmentActivityManager.beginTransaction().apply {
                                             f(
                                                 ViewIds.fragmentContainer,
                                                 roamingDetails!!,
@@ -692,7 +693,7 @@ class i0_2(val target: Any?, val tag: Int) :
                         Timber.d(
                             "VoicemailApi download complete for %s", intent.extras!!["voice_mail_download"]
                         )
-                        val baseAdapter: o1_2? = (target as VoiceMailFragment).adapter
+                        val baseAdapter: RecyclerView.Adapter? = (target as VoiceMailFragment).adapter
                         baseAdapter?.notifyDataSetChanged()
                     }
                 }

@@ -170,7 +170,7 @@ public final class x3_2 implements o4_2, com.google.android.datatransport.runtim
                                 // The parameter number is one-based, so the first parameter prints
                                 // as #1.
                                 m6_2 description = new m6_2("When calling ", ((p4) h).n ? "function" : "macro", " ", new k6_2(((p4) h).j, 5), ", required parameter ", new k6_2(name, 5), " (parameter #", Integer.valueOf(i + 1), ") was ", specified ? "specified, but had null/missing value." : "not specified.");
-                                description.d(specified
+                                description.getValue(specified
                                         ? new Object[]{"If the parameter value expression on the caller side is known to be legally null/missing, you may want to specify a default value for it with the \"!\" operator, like paramValue!defaultValue."}
                                         : new Object[]{"If the omission was deliberate, you may consider making the parameter optional in the macro by specifying a default value for it, like ", "<#macro macroName paramName=defaultExpr>", ")"});
                                 throw new _MiscTemplateException(checkRequiredParametersEx, description);

@@ -381,7 +381,7 @@ class r_2(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
                 } else {
                     Timber.e("revokeAccess failed")
                 }
-                (c as androidx.appcompat.app.p_2).dismiss()
+                (c as androidx.appcompat.app.AlertDialog).dismiss()
                 chatBackupSettingsActivity.updateView()
                 Toast.makeText(chatBackupSettingsActivity,
                     Strings.logged_out_successfully,

@@ -471,7 +471,7 @@ class a_2(
                 val pairType2 = Pair(myContact, contacts)
                 dialpadViewModel7.i(pairType2)
                 // isEnabled receives true when the search found no contacts.
-                dialpadViewModel1.isEnabled.i(contacts.isEmpty())
+                dialpadViewModel1.isEnabled.postValue(contacts.isEmpty())
             }
             else -> {
                 // Any kind outside 0 to 28, including negative values, is treated as a history

@@ -1,6 +1,6 @@
 package app.common.constants;
 
-import com.elvalio.itelmobiledialer.config.NatureTypeConfig$NID_VERIFICATION_PROMPT_TYPE;
+import com.elvalio.itelmobiledialer.config.NatureTypeConfig.NID_VERIFICATION_PROMPT_TYPE;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.types.DashboardTab;
 import com.elvalio.itelmobiledialer.types.DialerType;
@@ -21,7 +21,7 @@ public final class DialerSettings {
   public static boolean recordCalls = false;
   public static boolean showCallerId = false;
 
-  public static com.elvalio.itelmobiledialer.config.NatureTypeConfig$NID_VERIFICATION_PROMPT_TYPE nidPromptType = com.elvalio.itelmobiledialer.config.NatureTypeConfig$NID_VERIFICATION_PROMPT_TYPE.ONLY_ON_FIRST_TIME;
+  public static com.elvalio.itelmobiledialer.config.NatureTypeConfig.NID_VERIFICATION_PROMPT_TYPE nidPromptType = com.elvalio.itelmobiledialer.config.NatureTypeConfig.NID_VERIFICATION_PROMPT_TYPE.ONLY_ON_FIRST_TIME;
   public static boolean showContacts = true;
 
   public static boolean nidVerificationEnabled = false;
@@ -31,6 +31,8 @@ public final class DialerSettings {
   public static boolean autoConnect = true;
 
   public static boolean dndEnabled = false;
+  public static boolean roamingAlert = false;
+  public static boolean localeCurrencyFormatEnabled = false;
   /**
    * Untyped shared lists; any code may add or clear entries.
    */

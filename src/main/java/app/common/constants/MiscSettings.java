@@ -18,6 +18,16 @@ public final class MiscSettings {
   public static boolean enableCrashReport = false;
   public static boolean testMode = false;
   public static boolean showHelp = true;
+  public static boolean helpVisibility = true;
+  public static boolean balanceVisibility = true;
+  public static boolean showBalance = true;
+  public static boolean rechargeEnabled = false;
+  public static boolean paymentApiEnabled = false;
+  public static boolean cardPaymentEnabled = false;
+  public static boolean mobileBankingEnabled = false;
+  public static boolean voucherRechargeEnabled = false;
+  public static boolean onlinePaymentEnabled = false;
+  public static boolean showRechargeHistory = false;
 
   static {
     new ArrayList<>();

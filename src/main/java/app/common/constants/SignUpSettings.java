@@ -17,4 +17,12 @@ public final class SignUpSettings {
    * Untyped shared list; any code may add entries.
    */
   public static java.util.ArrayList signUpSteps = new ArrayList<>();
+  /**
+   * Country codes where signing up is offered.
+   */
+  public static java.util.ArrayList<String> supportedCountries = new ArrayList<>();
+
+  public static com.elvalio.itelmobiledialer.types.SignUpType getSignUpType() {
+    return signUpType;
+  }
 }

@@ -6,6 +6,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 
 import java.util.List;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * The fields are shared slots whose meaning depends on mode: in mode 0 holder carries the third
@@ -50,7 +51,7 @@ public final class DeferredProviderTask implements Runnable
                 }
                 break;
             default:
-                androidx.camera.video.h0_2 result = androidx.recyclerview.widget.c_2.c(new androidx.recyclerview.widget.d_2(this));
+                androidx.camera.video.h0_2 result = DiffUtil.calculateDiff(new androidx.recyclerview.widget.d_2(this));
                 ((androidx.recyclerview.widget.e) holder).c.execute(new CloseAction(this, 4, result, false));
         }
     }

@@ -104,7 +104,7 @@ public final class FileSendTask implements Runnable {
             final Message[] fixedMessage = new Message[1];
             // The lookup uses the message's callId when a message is given, otherwise the task's
             // callId.
-            fixedMessage[0] = MessageRepo.get().getMessageByCallId(message == null ? callId : message.callId);
+            fixedMessage[0] = MessageRepo.get().getMessageByCallId(message == null ? callId : message.callID);
             // A send counts as a quote only when the stored row exists and has a non-empty qcid.
             boolean isQuoteMessage = fixedMessage[0] != null && !TextUtils.isEmpty(fixedMessage[0].qcid);
 
@@ -168,13 +168,13 @@ public final class FileSendTask implements Runnable {
                     if (isFile) {
                         long msgTime;
 
-                        msgTime = MessageRepo.get().getMessageDate(message == null ? callId : message.callId);
+                        msgTime = MessageRepo.get().getMessageDate(message == null ? callId : message.callID);
 
                         if (message != null) {
                             if (!TextUtils.isEmpty(message.quoteCallId) && message.referenceType != 0) {
-                                DialerService.sipProvider.sendQuotedReferenceFile(message.referenceType, sendMode, message.referenceTime, burnTimer, new ByteArray(message.quotePreview.length < 110 || message.quotePreview.toString().startsWith("sendFILE:{{{") ? message.quotePreview.toString() : message.quotePreview.toString().substring(100)), groupId, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, message.callId, message.quoteFromUser, message.quoteCallId, newName, true);
+                                DialerService.sipProvider.sendQuotedReferenceFile(message.referenceType, sendMode, message.referenceTime, burnTimer, new ByteArray(message.quotePreview.length < 110 || message.quotePreview.toString().startsWith("sendFILE:{{{") ? message.quotePreview.toString() : message.quotePreview.toString().substring(100)), groupId, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, message.callID, message.quoteFromUser, message.quoteCallId, newName, true);
                             } else if (message.referenceType != 0) {
-                                DialerService.sipProvider.sendGroupReferenceFile(groupId, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, message.callId, message.referenceTime, message.referenceType, sendMode, newName, burnTimer, isBroadCastGroup);
+                                DialerService.sipProvider.sendGroupReferenceFile(groupId, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, message.callID, message.referenceTime, message.referenceType, sendMode, newName, burnTimer, isBroadCastGroup);
                             } else if (isQuoteMessage) {
                                 // A quote preview shorter than 110 characters, or one starting
                                 // with the file marker, is sent whole. Otherwise the first 100
@@ -199,15 +199,15 @@ public final class FileSendTask implements Runnable {
                         }
                     } else {
                         // Non-file sends are marked with delivery status 404.
-                        MessageRepo.get().updateMessageDeliveryStatus(message == null ? callId : message.callId, 404);
+                        MessageRepo.get().updateMessageDeliveryStatus(message == null ? callId : message.callID, 404);
 
                         if (message == null && message != null) {
                             message.retryCount++;
                             int numberOfRetry = 2;
                             if (message.retryCount <= numberOfRetry) {
 
-                                String receiverId = message.isGroup ? "" : message.targetId;
-                                String groupId = message.isGroup ? message.targetId : "";
+                                String receiverId = message.isGroup ? "" : message.receiver;
+                                String groupId = message.isGroup ? message.receiver : "";
 
                                 UploadDownloadApi.uploadFile(receiverId, groupId, message.filePath, "", callId, sendMode, message, dialerService, dialerService);
                             }
@@ -219,15 +219,15 @@ public final class FileSendTask implements Runnable {
                 // swallowed, so run() still returns normally.
                 if (isFile) {
                     try {
-                        long msgTime = MessageRepo.get().getMessageDate(message == null ? callId : message.callId);
+                        long msgTime = MessageRepo.get().getMessageDate(message == null ? callId : message.callID);
 
                         if (message != null) {
                             if (!TextUtils.isEmpty(message.quoteCallId) && message.referenceType != 0) {
-                                DialerService.sipProvider.sendQuotedReferenceFile(message.referenceType, sendMode, message.referenceTime, burnTimer, new ByteArray(message.quotePreview.length < 110 || message.quotePreview.toString().startsWith("sendFILE:{{{") ? message.quotePreview.toString() : message.quotePreview.toString().substring(100)), recipient, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, message.callId, message.quoteFromUser, message.quoteCallId, newName, false);
+                                DialerService.sipProvider.sendQuotedReferenceFile(message.referenceType, sendMode, message.referenceTime, burnTimer, new ByteArray(message.quotePreview.length < 110 || message.quotePreview.toString().startsWith("sendFILE:{{{") ? message.quotePreview.toString() : message.quotePreview.toString().substring(100)), recipient, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, message.callID, message.quoteFromUser, message.quoteCallId, newName, false);
                             } else if (message.referenceType != 0) {
                                 // This variant's body ends at the file marker, without the MTSIMI
                                 // and referenceTime suffix that the other variants here append.
-                                DialerService.sipProvider.sendReferenceFile(recipient, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}", message.callId, message.referenceTime, message.referenceType, false, sendMode, newName, burnTimer);
+                                DialerService.sipProvider.sendReferenceFile(recipient, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}", message.callID, message.referenceTime, message.referenceType, false, sendMode, newName, burnTimer);
                             } else if (isQuoteMessage) {
                                 DialerService.sipProvider.sendQuotedFile(recipient, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, callId, false, newName, sendMode, new ByteArray(fixedMessage[0].quotePreviewContent.length() < 110 || fixedMessage[0].quotePreviewContent.toString().startsWith("sendFILE:{{{") ? fixedMessage[0].quotePreviewContent.toString() : fixedMessage[0].quotePreviewContent.toString().substring(100)), fixedMessage[0].quoteFromUser, fixedMessage[0].qcid, burnTimer);
                             } else if (futureSendTime > 0) {
@@ -250,14 +250,14 @@ public final class FileSendTask implements Runnable {
 
                 } else {
                     // Non-file sends are marked with delivery status 404.
-                    MessageRepo.get().updateMessageDeliveryStatus(message == null ? callId : message.callId, 404);
+                    MessageRepo.get().updateMessageDeliveryStatus(message == null ? callId : message.callID, 404);
 
                     if (message == null && message != null) {
                         message.retryCount++;
                         int numberOfRetry = 2;
                         if (message.retryCount <= numberOfRetry) {
-                            String receiverId = message.isGroup ? "" : message.targetId;
-                            String groupId = message.isGroup ? message.targetId : "";
+                            String receiverId = message.isGroup ? "" : message.receiver;
+                            String groupId = message.isGroup ? message.receiver : "";
 
                             UploadDownloadApi.uploadFile(receiverId, groupId, message.filePath, "", callId, sendMode, message, dialerService, dialerService);
                         }

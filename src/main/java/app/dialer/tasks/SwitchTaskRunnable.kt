@@ -282,12 +282,12 @@ class SwitchTaskRunnable : Runnable {
                 secondArg as Surface
             )
             4 -> {
-                val liveData = (owner as CameraStateSource).liveData as androidx.lifecycle.v0_2<Any?>
+                val liveData = (owner as CameraStateSource).liveData as androidx.lifecycle.MutableLiveData<Any?>
                 val previous = firstArg as androidx.camera.core.impl.e1_2?
                 if (previous != null) {
-                    liveData.j(previous)
+                    liveData.removeObserver(previous)
                 }
-                liveData.f(secondArg as androidx.camera.core.impl.e1_2)
+                liveData.observeForever(secondArg as androidx.camera.core.impl.e1_2)
             }
             5 -> {
                 (owner as androidx.room.d0_2).c.onQuery(
@@ -416,7 +416,7 @@ class SwitchTaskRunnable : Runnable {
                 PreferenceDataManager.setUserDOBStr(format)
                 PreferenceDataManager.setNIDDigits(nidDigitsRef.element as String)
                 Timber.h("dateOfBirth $format, nidDigits ${nidDigitsRef.element}")
-                activity.viewModel.statusMessage.i(
+                activity.viewModel.statusMessage.postValue(
                     activity.getString(R.string.confirm_nid_and_date_of_birth)
                 )
                 activity.viewModel.showDetails.i(true)
@@ -445,8 +445,8 @@ class SwitchTaskRunnable : Runnable {
                 }
                 digitsAdapter.notifyDataSetChanged()
 
-                (activity.viewModel.dateOfBirthData as androidx.lifecycle.v0_2<String>).i(dateOfBirth)
-                (activity.viewModel.nidDigitsData as androidx.lifecycle.v0_2<Any?>).i(nidDigitsRef.element)
+                (activity.viewModel.dateOfBirthData as androidx.lifecycle.MutableLiveData<String>).postValue(dateOfBirth)
+                (activity.viewModel.nidDigitsData as androidx.lifecycle.MutableLiveData<Any?>).postValue(nidDigitsRef.element)
                 activity.viewModel.detailsConfirmed.i(true)
             }
             16 -> {

@@ -354,7 +354,7 @@ class TaskRunnable2 : Runnable {
                 // runs on Gui.
                 val isContact = ContactRepo.get().isContact(g.number)
                 val isBlocked = ContactRepo.get().isBlockedContact(finalG.number)
-                val taskRunnable = CallLogActionTask(selected, b_, finalG, isContact, isBlocked, parameter3 as androidx.appcompat.app.o_2?)
+                val taskRunnable = CallLogActionTask(selected, b_, finalG, isContact, isBlocked, parameter3 as androidx.appcompat.app.AlertDialog.Builder?)
                 Gui.get().run(taskRunnable)
             }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 
-import androidx.appcompat.app.p_2
+import androidx.appcompat.app.AlertDialog
 import androidx.work.impl.model.l_2
 
 import com.google.android.material.textfield.TextInputEditText
@@ -56,7 +56,7 @@ class ClickHandler(
     constructor(
         owner: CallForwardingDialog,
         fragment: CallForwardingFragment,
-        dialog: p_2,
+        dialog: AlertDialog,
         model: CallForwardingViewModel,
     ) : this(owner, 2, dialog, model)
 
@@ -106,7 +106,7 @@ class ClickHandler(
             }
             2 -> {
                 val dialogHelper = owner as CallForwardingDialog
-                val alertDialog = arg as p_2
+                val alertDialog = arg as AlertDialog
                 val vm = extra as CallForwardingViewModel
                 val fragment = dialogHelper.fragment
                 // Prefix and input are joined as is; "+1" and "5550100" give "+15550100".
@@ -118,9 +118,9 @@ class ClickHandler(
                 val inProgress = vm.requestInProgress
                 // Null state values match neither branch, so nothing is sent while a request runs
                 // or state is unknown.
-                if (active.d() == true && inProgress.d() == false) {
+                if (active.getValue() == true && inProgress.d() == false) {
                     vm.updateForwarding(true)
-                } else if (active.d() == false && inProgress.d() == false) {
+                } else if (active.getValue() == false && inProgress.d() == false) {
                     dialogHelper.submitNumber(CallForwardingFragment.forwardNumber)
                 }
                 return
@@ -147,14 +147,14 @@ class ClickHandler(
                 return
             }
             4 -> {
-                (owner as p_2).dismiss()
+                (owner as AlertDialog).dismiss()
                 val activity = arg as Activity
                 // Dismisses first so the dialog is gone before the action starts.
                 ActionRunner.forActivity(activity).execute(activity, l_2(activity, 14, extra as String, false))
                 return
             }
             else -> {
-                (owner as p_2).cancel()
+                (owner as AlertDialog).cancel()
                 // Only the exact string "NOTIFICATION" opens notification settings; any other
                 // string opens general settings, and a null arg throws on the cast.
                 val fromNotification = (arg as String) == "NOTIFICATION"

@@ -92,7 +92,7 @@ class DialogClickHandler(
                     val vm = activity.getViewModel()
                     // The loading state is set before the request starts so the screen shows
                     // progress while the payment runs.
-                    vm.paymentState.l(PaymentLoading)
+                    vm.paymentState.setValue(PaymentLoading)
                     BTCLTelephoneBillPayApi.getInstance().payTelephoneBillWithOtp(BillPaymentNoRetryListener(vm, bill), otp)
                 } else {
                     activity.alert(activity.getString(R.string.failed), activity.getString(R.string.no_internet_message), false)

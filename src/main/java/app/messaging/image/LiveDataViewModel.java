@@ -1,11 +1,11 @@
 package app.messaging.image;
 
-import androidx.lifecycle.p1_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class LiveDataViewModel extends p1_2 {
+public class LiveDataViewModel extends ViewModel {
     public LiveDataViewModel() {
-        new v0_2(Boolean.FALSE);
-        new v0_2(Integer.valueOf(0));
+        new MutableLiveData(Boolean.FALSE);
+        new MutableLiveData(Integer.valueOf(0));
     }
 }

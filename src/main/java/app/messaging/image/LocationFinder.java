@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.ims.LocationSendActivity;
 
 import java.util.Timer;
 
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 import app.permission.LocationPermission;
 import crypto.LocationCallback2;
 
@@ -55,7 +55,7 @@ public final class LocationFinder {
         if (context != null && LocationPermission.getInstance(context).hasPermission()) {
             // Both the app's permission record and the platform checks must allow access. If both
             // the fine and coarse checks return nonzero, the request ends without a callback.
-            if (l_2.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && l_2.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 return;
             }
             if (this.gpsEnabled) {

@@ -1,6 +1,6 @@
 package com.koushikdutta.async
 
-import exchange.StreamExchange
+import app.exchange.Exchange as StreamExchange
 import okio.BufferedSink
 import okio.BufferedSource
 import java.io.Closeable

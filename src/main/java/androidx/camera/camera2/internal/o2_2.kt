@@ -38,6 +38,7 @@ import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import androidx.core.util.Preconditions
 
 /**
  * Four untyped slots that each callback method casts to its own types. An instance serves only the
@@ -113,7 +114,7 @@ class o2_2(
                 p2.k = resourceRequests_list
             }
             // The completer may be set only once; a second open on the same p2_2 fails this check.
-            androidx.core.util.g_2.h(p2.i == null, "The openCaptureSessionCompleter can only set once!")
+            Preconditions.checkState(p2.i == null, "The openCaptureSessionCompleter can only set once!")
             p2.i = i
             (d.impl as androidx.camera.camera2.internal.compat.k_2).y(s)
             // The returned string only labels the future.
@@ -220,7 +221,7 @@ class o2_2(
     override fun onCompleted(exception: Exception?, result: com.koushikdutta.ion.l_2?) {
         val v = owner as VoiceMailViewModel
         val notiPush = items as VoiceMailModel
-        val activity: Context = extra as androidx.fragment.app.h0_2
+        val activity: Context = extra as androidx.fragment.app.FragmentActivity
         val reference = payload as File
         // Success needs both a null exception and a non-null result. The other branches cast the
         // context to BaseDialerActivity and throw if it is not one.
@@ -258,7 +259,7 @@ class o2_2(
     ) {
         val startDateTextView = owner as TextView
         val endDateTextView = items as TextView
-        val context = extra as androidx.appcompat.app.s_2
+        val context = extra as androidx.appcompat.app.AppCompatActivity
         val listener = payload as CallbackDispatcher
         // The picker month starts at 0, so it gets 1 added: 0 becomes 1.
         val monthsFromat = month + 1

@@ -25,8 +25,8 @@ import androidx.camera.camera2.internal.z_2
 import androidx.core.view.c0_2
 import androidx.core.view.i1_2
 import androidx.core.view.t2_2
-import androidx.fragment.app.h0_2
-import androidx.lifecycle.v0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
 import com.google.zxing.NotFoundException
@@ -56,6 +56,7 @@ import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.core.util.Preconditions
 
 /**
  * Shared holder whose behaviour depends on [type]; [first] and [second] keep the state of each variant.
@@ -130,7 +131,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
         this.second = b_2(database, 3)
     }
 
-    constructor(callback: com.google.common.reflect.w_2, list: ArrayList<*>?, activity: h0_2) {
+    constructor(callback: com.google.common.reflect.w_2, list: ArrayList<*>?, activity: FragmentActivity) {
         this.type = 12
         this.first = callback
         this.second = activity
@@ -413,7 +414,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
                 var mobBeat = "Not Assigned"
                 var smsBeat = "Not Assigned"
                 var fixBeat = "Not Assigned"
-                val context: Context = second as h0_2
+                val context: Context = second as FragmentActivity
                 for (i in 0 until count) {
                     val jsonObject = data.getJSONObject(i)
                     val name = jsonObject.getString("name")
@@ -515,10 +516,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
                     .remove(first as androidx.camera.video.internal.encoder.i_2)
             }
             else -> {
-                androidx.core.util.g_2.h(
-                    (result as androidx.camera.core.i_2).a != 3,
-                    "Unexpected result from SurfaceRequest. Surface was provided twice."
-                )
+                Preconditions.checkState((result as androidx.camera.core.i_2).a != 3, "Unexpected result from SurfaceRequest. Surface was provided twice.")
                 hm.a_2.b("TextureViewImpl", "SurfaceTexture about to manually be destroyed")
                 (first as SurfaceTexture).release()
                 val textureView = (second as com.journeyapps.barcodescanner.d_2).b as s0.j_2
@@ -543,7 +541,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
             DIDApiV3.access.getDIDCityList(countryId, -1, CityListListener(viewModel, 2))
             return
         }
-        (viewModel.stateListResult.value as v0_2<Any?>).i(DidListResult(stateList, null))
+        (viewModel.stateListResult.value as MutableLiveData<Any?>).postValue(DidListResult(stateList, null))
     }
 
     override fun onAvailable(checkAvailabilityOfDid: CheckAvailabilityOfDid) {
@@ -562,19 +560,19 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
                     .toTypedArray()
                 did.didNumber = listOf(*didNumbers)[0]
             }
-            (viewModel.availabilityResult.value as v0_2<Any?>)
-                .i(RoamingDidResult("", xe.f_2.n(did), true))
+            (viewModel.availabilityResult.value as MutableLiveData<Any?>)
+                .postValue(RoamingDidResult("", xe.f_2.n(did), true))
             return
         }
-        (viewModel.availabilityResult.value as v0_2<Any?>).i(RoamingDidResult("", null, true))
+        (viewModel.availabilityResult.value as MutableLiveData<Any?>).postValue(RoamingDidResult("", null, true))
     }
 
     override fun onFailed(response: String?) {
         when (type) {
             11 -> {
                 Timber.d(response)
-                ((first as AddDidViewModel).stateListResult.value as v0_2<Any?>)
-                    .i(DidListResult(null, response))
+                ((first as AddDidViewModel).stateListResult.value as MutableLiveData<Any?>)
+                    .postValue(DidListResult(null, response))
             }
             12 -> {
                 Timber.d("getAllRates onFailed: %s", response)
@@ -588,17 +586,17 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
                     try {
                         val jObject = JSONObject(response)
                         if (jObject.has("reason")) {
-                            val liveData = viewModel.availabilityResult.value as v0_2<Any?>
+                            val liveData = viewModel.availabilityResult.value as MutableLiveData<Any?>
                             val reason = jObject.getString("reason")
-                            liveData.i(RoamingDidResult(reason, null, false))
+                            liveData.postValue(RoamingDidResult(reason, null, false))
                             return
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
-                (viewModel.availabilityResult.value as v0_2<Any?>)
-                    .i(RoamingDidResult("", null, false))
+                (viewModel.availabilityResult.value as MutableLiveData<Any?>)
+                    .postValue(RoamingDidResult("", null, false))
             }
         }
     }

@@ -8,9 +8,9 @@ public final class ActivityRunnable implements Runnable {
 
     public final int selector;
     public final BaseWithoutCredentialActivity activity;
-    public final androidx.appcompat.app.o_2 target;
+    public final androidx.appcompat.app.AlertDialog.Builder target;
 
-    public ActivityRunnable(BaseWithoutCredentialActivity activity, androidx.appcompat.app.o_2 target, int selector) {
+    public ActivityRunnable(BaseWithoutCredentialActivity activity, androidx.appcompat.app.AlertDialog.Builder target, int selector) {
         this.selector = selector;
         this.activity = activity;
         this.target = target;

@@ -160,14 +160,14 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         featureBuilder.jettyWebSocket = true
         featureBuilder.chatPrivacy = false
         featureBuilder.messaging = false
-        FeatureFlags.callEnabled = true
+        FeatureFlags.isCallEnabled = true
         FeatureFlags.groupChatEnabled = true
         FeatureFlags.chatEnabled = true
         FeatureFlags.contactsEnabled = true
         FeatureFlags.dialpadEnabled = true
         FeatureFlags.callLogEnabled = true
         FeatureFlags.fileSharingEnabled = true
-        FeatureFlags.paidCall = featureBuilder.paidCall
+        FeatureFlags.paidCallEnabled = featureBuilder.paidCall
         FeatureFlags.audioVideoCall = featureBuilder.audioVideoCall
         FeatureFlags.messaging = featureBuilder.messaging
         FeatureFlags.video = featureBuilder.video
@@ -184,8 +184,8 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         FeatureFlags.imHistory = featureBuilder.imHistory
         FeatureFlags.messageLength = featureBuilder.messageLength
         FeatureFlags.headset = featureBuilder.headset
-        FeatureFlags.countryCodes = countryCodes
-        FeatureFlags.signUp = featureBuilder.signUp
+        FeatureFlags.ALLOWED_COUNTRIES = countryCodes
+        FeatureFlags.isSignUp = featureBuilder.signUp
         FeatureFlags.showChatWithAdmin = featureBuilder.showChatWithAdmin
         FeatureFlags.oneWayCall = featureBuilder.oneWayCall
         FeatureFlags.aboutApp = featureBuilder.aboutApp
@@ -203,26 +203,26 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         numberPrefixes.add("09660")
         CallSettings.audioCallEnabled = true
         CallSettings.videoCallEnabled = true
-        CallSettings.paidCallEnabled = true
-        CallSettings.conferenceCallEnabled = true
-        CallSettings.callHoldEnabled = true
-        CallSettings.callTransferEnabled = true
-        CallSettings.speakerEnabled = true
-        CallSettings.muteEnabled = true
+        CallSettings.isPaidCall = true
+        CallSettings.enableAudioConference = true
+        CallSettings.enableCallHold = true
+        CallSettings.enableCallTransfer = true
+        CallSettings.enableSpeaker = true
+        CallSettings.enableMute = true
         CallSettings.bluetoothEnabled = true
-        CallSettings.dtmfEnabled = true
+        CallSettings.enableDtmf = true
         CallSettings.callWaitingEnabled = true
         CallSettings.defaultCallerId = null
-        CallSettings.callRecordingEnabled = true
-        CallSettings.videoConferenceEnabled = true
-        CallSettings.numberPrefixes = numberPrefixes
+        CallSettings.enableCallRecord = true
+        CallSettings.enableVideoConference = true
+        CallSettings.specialPrefixes = numberPrefixes
         CallSettings.videoWidth = 640
         CallSettings.videoHeight = 480
-        CallSettings.videoFrameRate = 20
-        CallSettings.videoBitrate = 512
-        CallSettings.audioBitrate = 32
-        CallSettings.maxConferenceCallParticipants = maxConferenceCallParticipants
-        CallSettings.maxVideoConferenceParticipants = 4
+        CallSettings.videoFps = 20
+        CallSettings.videoMaxBitrate = 512
+        CallSettings.audioStartBitrate = 32
+        CallSettings.maxAudioCallParticipants = maxConferenceCallParticipants
+        CallSettings.maxVideoCallParticipants = 4
         CallSettings.hdVideoEnabled = true
 
         val signUpCountries = ArrayList<String>()
@@ -237,8 +237,8 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         val recentList = ArrayList<DashboardTab>()
         val favList = ArrayList<DashboardTab>()
 
-        // The tabs go to DialerSettings.dashboardTabs in this order; favList, holding only
-        // DIALPAD, goes to highlightedTabs.
+        // The tabs go to DialerSettings.recentList in this order; favList, holding only
+        // DIALPAD, goes to favoriteList.
         recentList.addAll(Arrays.asList(
             DashboardTab.CALL,
             DashboardTab.CONTACT,
@@ -259,10 +259,10 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         DialerSettings.forwardCalls = true
         DialerSettings.callWaiting = true
         DialerSettings.vibrateOnCall = true
-        DialerSettings.defaultTab = DashboardTab.CALL
+        DialerSettings.dashboardTab = DashboardTab.CALL
         DialerSettings.imHistoryFetcher = IMHistoryFetcherType.WEB_SOCKET
-        DialerSettings.dashboardTabs = recentList
-        DialerSettings.highlightedTabs = favList
+        DialerSettings.recentList = recentList
+        DialerSettings.favoriteList = favList
         DialerSettings.fabType = FabType.TO_CONTACT
         DialerSettings.dndEnabled = true
         DialerSettings.autoConnect = true
@@ -279,16 +279,16 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         MiscSettings.onlinePaymentEnabled = true
         MiscSettings.showRechargeHistory = true
         MiscSettings.retryCount = 10
-        MiscSettings.paymentApiType = ITelPaymentApiType.SSLCOMMERZ
+        MiscSettings.paymentApi = ITelPaymentApiType.SSLCOMMERZ
         RechargeFeature.enabled = true
 
         val languages = ArrayList<Language>()
         languages.add(Language.Device)
         languages.add(Language.Bangla)
         languages.add(Language.English)
-        // The languages are appended to the shared PendingList.items in the order Device, Bangla,
+        // The languages are appended to the shared PendingList.pending in the order Device, Bangla,
         // English.
-        PendingList.items.addAll(languages)
+        PendingList.pending.addAll(languages)
 
         ServiceFlags.sipMessaging = true
         ServiceFlags.imSync = true
@@ -630,7 +630,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
 
         val defaultTone = DefaultToneType.APP_DEFAULT
         ToneSettings.defaultTone = defaultTone
-        ToneSettings.fallbackTone = DefaultToneType.SYSTEM
+        ToneSettings.defaultToneCopy = DefaultToneType.SYSTEM
         ToneSettings.toneVolume = 3
 
         val audioBuilder = AudioSettings.builder()
@@ -657,7 +657,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         AudioSettings.jobQueue = audioBuilder.d as JobQueue?
         AudioSettings.recorderConfig = audioBuilder.f as com.koushikdutta.async.http.k_2?
 
-        val codecBuilder = CodecSettings.builder()
+        val codecBuilder = CodecSettings.createDefaultConfig()
         codecBuilder.g = AppUsersType.USE_PHONE_CONTACT
         val transport = TransportType.WEB_SOCKET
         codecBuilder.e = transport
@@ -676,18 +676,18 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         codecBuilder.h = audioCodecs
         codecBuilder.i = arrayOf(AudioCodecs.CODEC_G729, AudioCodecs.CODEC_G711_ALAW, AudioCodecs.CODEC_G711_ULAW)
         CodecSettings.adaptiveBuffer = codecBuilder.b
-        CodecSettings.defaultCodec = codecBuilder.a
+        CodecSettings.opusValue = codecBuilder.a
         // The SIP, XMPP and active transports all receive the same WEB_SOCKET value. j is not set
-        // in this method, so additionalCodecs gets the builder's initial j. Each cast needs the
+        // in this method, so codecsPriority gets the builder's initial j. Each cast needs the
         // field to hold the named type or null.
         CodecSettings.sipTransport = codecBuilder.d as TransportType?
         CodecSettings.xmppTransport = codecBuilder.e as TransportType?
         CodecSettings.activeTransport = codecBuilder.f as TransportType?
         CodecSettings.appUsersType = codecBuilder.g as AppUsersType?
         CodecSettings.subscriptionType = codecBuilder.c as SubscriptionType?
-        CodecSettings.supportedCodecs = codecBuilder.h as Array<AudioCodecs>?
-        CodecSettings.fallbackCodecs = codecBuilder.i as Array<AudioCodecs>?
-        CodecSettings.additionalCodecs = codecBuilder.j as Array<AudioCodecs>?
+        CodecSettings.codecsAll = codecBuilder.h as Array<AudioCodecs>?
+        CodecSettings.codecsFallback = codecBuilder.i as Array<AudioCodecs>?
+        CodecSettings.codecsPriority = codecBuilder.j as Array<AudioCodecs>?
         CodecSettings.ipv6Support = false
 
         val debugBuilder = DebugConfig.builder()

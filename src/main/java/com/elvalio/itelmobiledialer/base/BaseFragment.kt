@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.o_2
-import androidx.fragment.app.c0_2
+import androidx.appcompat.app.AlertDialog.Builder
+import androidx.fragment.app.Fragment
 import app.callback.UnitCallback
 import app.res.StringRes
 import com.solnetro.base.apputil.Util
@@ -19,12 +19,13 @@ import com.solnetro.base.apputil.dialog.DialogFactory
 import com.solnetro.base.apputil.view.fragmentEnterExit
 import com.elvalio.logger.Timber
 import java.util.HashMap
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Base for fragments hosted by a BaseDialerActivity. Most helpers route through that activity and
  * do nothing while it is not attached.
  */
-abstract class BaseFragment : c0_2() {
+abstract class BaseFragment : Fragment() {
 
     /**
      * This is set in onAttach only when the host is a BaseDialerActivity. It is cleared in
@@ -84,7 +85,7 @@ abstract class BaseFragment : c0_2() {
     }
 
 
-    open fun getDialogBuilder(): o_2 {
+    open fun getDialogBuilder(): AlertDialog.Builder {
         return DialogFactory.getDialogBuilder(mActivity)
     }
 

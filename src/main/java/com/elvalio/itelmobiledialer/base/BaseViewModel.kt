@@ -47,7 +47,7 @@ open class BaseViewModel : ViewModel() {
     private val _showRetryGPSDialog = MutableStateFlow(false)
     val showRetryGPSDialog: StateFlow<Boolean> = _showRetryGPSDialog
 
-    val showArrow = SignUpSettings.isAllowSignUp
+    val showArrow = SignUpSettings.allowSignUp
 
     /**
      * Read from preferences on first access only; later preference changes show up only if the

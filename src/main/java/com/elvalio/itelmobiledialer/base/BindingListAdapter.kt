@@ -2,18 +2,18 @@ package com.elvalio.itelmobiledialer.base
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.i_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c_2
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import app.util4.TaggedHolder
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Base adapter whose item views are inflated and bound with the data-binding library
  * */
 abstract class BindingListAdapter(
     private val layoutId: Int,
-) : o1_2<RecyclerView.a_2>() {
+) : RecyclerView.Adapter<RecyclerView.a_2>() {
 
     /**
      * Replaced only through submitList, which copies the elements in from newList.
@@ -23,7 +23,7 @@ abstract class BindingListAdapter(
     fun submitList(newList: ArrayList<Any>) {
         // ListDiffCallback gets items itself, not a copy, so it is built while items still holds
         // the old entries.
-        val diffResult = c_2.c(ListDiffCallback(this, items, newList))
+        val diffResult = DiffUtil.calculateDiff(ListDiffCallback(this, items, newList))
 
         items.clear()
         // The elements are copied, so later changes to newList do not reach the adapter.
@@ -44,12 +44,7 @@ abstract class BindingListAdapter(
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.a_2 {
         // attachToParent is false because RecyclerView attaches item views itself. A null binding
         // throws here.
-        val binding = i_2.b(
-            LayoutInflater.from(parent.context),
-            layoutId,
-            parent,
-            false
-        )!!
+        val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false)!!
         return BindingViewHolder(binding)
     }
 

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.base;
 
-import androidx.databinding.d0_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
 
-    public final d0_2 binding;
+    public final ViewDataBinding binding;
 
-    public BindingViewHolder(d0_2 binding) {
+    public BindingViewHolder(ViewDataBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

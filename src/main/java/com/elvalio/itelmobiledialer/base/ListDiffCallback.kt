@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.base
 
-import androidx.recyclerview.widget.c_2
+import androidx.recyclerview.widget.DiffUtil.Callback
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Both lists are held by reference, not copied. BindingListAdapter passes its own live items list
@@ -10,7 +11,7 @@ class ListDiffCallback(
     private val adapter: BindingListAdapter,
     private val oldList: ArrayList<Any>,
     private val newList: ArrayList<Any>,
-) : c_2() {
+) : DiffUtil.Callback() {
     override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return adapter.areItemsTheSame(oldList[oldItemPosition], newList[newItemPosition])
     }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.s_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.camera2.internal.o2_2
 import androidx.camera.core.impl.utils.executor.j_2
 import androidx.core.os.bundleOf
@@ -340,12 +340,12 @@ class TaggedClickListener(
             }
 
             10 -> NetworkDialogUtils.showDatePicker(
-                target as s_2,
+                target as AppCompatActivity,
                 payload as o2_2
             )
 
             11 -> NetworkDialogUtils.showTimePicker(
-                target as s_2,
+                target as AppCompatActivity,
                 payload as CallbackDispatcher
             )
 

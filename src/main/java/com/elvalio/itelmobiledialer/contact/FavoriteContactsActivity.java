@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.compose.ui.semantics.t_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -51,7 +51,7 @@ public class FavoriteContactsActivity extends BaseDialerActivity {
 		// The list fragment shows only favorite contacts.
 		ContactListFragment fragment = ContactListFragment.newInstance(ContactType.FAVORITE);
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		a_2 fragmentTransaction = t_2.e(fragmentManager, fragmentManager);
+		FragmentTransaction fragmentTransaction = t_2.e(fragmentManager, fragmentManager);
 		fragmentTransaction.d(ViewIds.blockedContactHolder, fragment, null, 1);
 		fragmentTransaction.i(false);
 	}

@@ -54,7 +54,7 @@ public final class CallBackClickListener implements View.OnClickListener {
                 // For any other type, owner is a PermissionHandler and argument is the callback.
                 // The content dialog is dismissed before the request.
                 PermissionHandler permissionHandler = (PermissionHandler) this.owner;
-                ((androidx.appcompat.app.p_2) this.content).dismiss();
+                ((androidx.appcompat.app.AlertDialog) this.content).dismiss();
                 permissionHandler.requestPermission(this.activity, (PermissionCallback) this.argument);
                 return;
         }

@@ -523,18 +523,18 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                 val activity = target as NidCaptureXActivity
                 val controller = argument as NidCaptureXController
                 val viewModel = activity.getViewModel()
-                viewModel.tvNidText.i(activity.getString(StringRes.failed_to_read_data_from_nid))
-                viewModel.nidLayoutVisibility.i(false)
-                viewModel.submitBtnVisibility.i(false)
+                viewModel.tvNidText.postValue(activity.getString(StringRes.failed_to_read_data_from_nid))
+                viewModel.nidLayoutVisibility.postValue(false)
+                viewModel.submitBtnVisibility.postValue(false)
                 controller.submitNid()
             }
 
             18 -> {
                 target as RoamingDetailsViewModel
                 Timber.d("did :%s", Gson().toJson(target.roamingDidInfo).toString())
-                if (target.roamingDidInfo?.expireDate != null) target.didNumber.i(argument as String)
+                if (target.roamingDidInfo?.expireDate != null) target.didNumber.postValue(argument as String)
                 if (target.roamingDidInfo?.didNumber != null) {
-                    target.didOwner.i(
+                    target.didOwner.postValue(
                         "+${if (target.roamingDidInfo != null) target.roamingDidInfo?.didNumber else null}"
                     )
                     val NumberISO = Util.getCountryISOFromNumber(
@@ -544,9 +544,9 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                     val countryInfo = countryList
                         .filter { c -> (c as Country).isoCode == NumberISO }
                     val successDialog = target.unsubscribeResult
-                    target.isRoamingEnabled.i(true)
+                    target.isRoamingEnabled.postValue(true)
                     if (countryInfo.isNotEmpty()) {
-                        target.expireDate.i((countryInfo[0] as Country).name)
+                        target.expireDate.postValue((countryInfo[0] as Country).name)
                         successDialog.i((countryInfo[0] as Country).flagDrawableId)
                     } else successDialog.i(DrawableIds.noflag)
                     Timber.d("ajura NumberISO:%s", NumberISO)

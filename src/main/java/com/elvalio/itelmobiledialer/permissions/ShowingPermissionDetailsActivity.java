@@ -8,8 +8,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.i_2;
-
 import app.databinding.ButtonItemBinding;
 import app.permission.ContactsPermission;
 import app.res.DrawableIds;
@@ -21,6 +19,7 @@ import com.google.android.material.datepicker.s_2;
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity;
 import com.elvalio.itelmobiledialer.base.TaggedClickListener;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.DismissDialogClickListener;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Explains a permission. When contacts permission is already granted, the texts and icon switch to
@@ -33,7 +32,7 @@ public class ShowingPermissionDetailsActivity extends BaseDialerActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ButtonItemBinding) i_2.c(this, LayoutRes.activity_find_contact_easily);
+        binding = (ButtonItemBinding) DataBindingUtil.setContentView(this, LayoutRes.activity_find_contact_easily);
         // Without the permission, the layout's own texts and icon stay as they are.
         if (ContactsPermission.getInstance(this).hasPermission()) {
             showPermissionInfo();

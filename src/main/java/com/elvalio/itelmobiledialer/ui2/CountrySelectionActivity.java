@@ -23,7 +23,7 @@ import java.util.HashMap;
 import app.country.CountryAdapter;
 import app.country.CountryData;
 
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
 import app.res.ColorIds;
 import app.res.DrawableIds;
@@ -102,8 +102,8 @@ public class CountrySelectionActivity extends AppCompatActivity {
             EditText searchSrcText = searchView.findViewById(d.f_2.search_src_text);
 
             if(searchSrcText != null) {
-                searchSrcText.setTextColor(l_2.getColor(this, ColorIds.thatAshBackground));
-                searchSrcText.setHintTextColor(l_2.getColor(this, ColorIds.thatAshBackground));
+                searchSrcText.setTextColor(ContextCompat.getColor(this, ColorIds.thatAshBackground));
+                searchSrcText.setHintTextColor(ContextCompat.getColor(this, ColorIds.thatAshBackground));
             }
 
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));

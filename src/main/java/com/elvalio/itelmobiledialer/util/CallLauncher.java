@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * intent or hands the number to a call task or dialog.
  */
 public abstract class CallLauncher {
-	public static androidx.appcompat.app.p_2 currentDialog;
+	public static androidx.appcompat.app.AlertDialog currentDialog;
 
 	/**
 	 * With no connection, only the no-internet dialog is shown and no rate dialog is built.

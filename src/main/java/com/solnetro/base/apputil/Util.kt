@@ -72,7 +72,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import p2.l_2
+import androidx.core.content.ContextCompat
 
 import app.common.constants.CallSettings
 import app.common.constants.DialerSettings
@@ -129,7 +129,7 @@ object Util {
     }
 
     fun saveDrawableAsFile(context: Context, drawableId: Int, filename: String): File? {
-        val drawable = l_2.getDrawable(context, drawableId) ?: return null
+        val drawable = ContextCompat.getDrawable(context, drawableId) ?: return null
         val bitmap = drawableToBitmap(drawable)
         return saveBitmapToFile(context, bitmap, filename)
     }

@@ -11,7 +11,7 @@ public final class AdapterFlagsRunnable implements Runnable {
 	public final PagingDataAdapter adapter;
 	public final ChatListItem helper;
 	public final ArrayList items;
-	public final androidx.appcompat.app.o_2 dialog;
+	public final androidx.appcompat.app.AlertDialog.Builder dialog;
 	public final boolean flagOne;
 	public final boolean flagTwo;
 	public final boolean flagThree;
@@ -21,7 +21,7 @@ public final class AdapterFlagsRunnable implements Runnable {
 	 * Arguments reach processItemList in this constructor order, with selector dropped, so the
 	 * three flags must not be swapped.
 	 */
-	public AdapterFlagsRunnable(PagingDataAdapter adapter, ChatListItem helper, ArrayList items, boolean flagOne, boolean flagTwo, boolean flagThree, androidx.appcompat.app.o_2 dialog, int count, int selector) {
+	public AdapterFlagsRunnable(PagingDataAdapter adapter, ChatListItem helper, ArrayList items, boolean flagOne, boolean flagTwo, boolean flagThree, androidx.appcompat.app.AlertDialog.Builder dialog, int count, int selector) {
         this.selector = selector;
 		this.adapter = adapter;
         this.helper = helper;

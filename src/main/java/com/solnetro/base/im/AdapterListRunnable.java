@@ -14,10 +14,10 @@ public final class AdapterListRunnable implements Runnable {
 	public final PagingDataAdapter adapter;
 	public final ChatListItem helper;
 	public final ArrayList items;
-	public final androidx.appcompat.app.o_2 dialog;
+	public final androidx.appcompat.app.AlertDialog.Builder dialog;
 	public final int count;
 	
-	public AdapterListRunnable(PagingDataAdapter adapter, ChatListItem helper, ArrayList items, androidx.appcompat.app.o_2 dialog, int count, int selector) {
+	public AdapterListRunnable(PagingDataAdapter adapter, ChatListItem helper, ArrayList items, androidx.appcompat.app.AlertDialog.Builder dialog, int count, int selector) {
         this.selector = selector;
 		this.adapter = adapter;
         this.helper = helper;

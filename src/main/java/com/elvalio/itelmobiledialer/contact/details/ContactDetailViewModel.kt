@@ -12,7 +12,7 @@ import com.solnetro.base.data.db.entities.contact.ContactDetailsItem
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState
-import p2.l_2
+import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -156,18 +156,18 @@ class ContactDetailViewModel : BaseViewModel() {
         fun getPresenceDrawable(state: PresenceState): Drawable? {
             return when (state) {
                 PresenceState.Away,
-                PresenceState.Offline -> l_2.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_away)
+                PresenceState.Offline -> ContextCompat.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_away)
 
-                PresenceState.Busy -> l_2.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_busy)
+                PresenceState.Busy -> ContextCompat.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_busy)
 
-                PresenceState.Invisible -> l_2.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_away)
+                PresenceState.Invisible -> ContextCompat.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_away)
 
                 PresenceState.DoNotDisturb,
-                PresenceState.Sleep -> l_2.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_sleeping)
+                PresenceState.Sleep -> ContextCompat.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_sleeping)
 
-                PresenceState.VoiceMail -> l_2.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_voicemail)
+                PresenceState.VoiceMail -> ContextCompat.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_voicemail)
 
-                else -> l_2.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_online)
+                else -> ContextCompat.getDrawable(AppContext.access.getContext(), DrawableIds.ic_presence_online)
             }
         }
     }

@@ -2,7 +2,6 @@ package com.elvalio.itelmobiledialer.contact.details
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import androidx.room.m0_2
 import com.solnetro.base.data.db.repo.ContactRepo
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsBlockRequest
@@ -14,6 +13,7 @@ import com.elvalio.logger.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.room.RoomSQLiteQuery
 
 class ReportSpamAction constructor(private val activity: ContactDetailsActivity) :
     () -> Unit {
@@ -54,7 +54,7 @@ class ReportSpamAction constructor(private val activity: ContactDetailsActivity)
                     messageRepo.deleteMessageByNumber(number)
                     val syncRecordDao = SDKDatabase.getInstance().syncRecordDao
                     // The timeline query takes one argument: the number, or null bound explicitly.
-                    val query = m0_2.a(1, "SELECT * FROM messageHistoryTimeline WHERE group_or_user=?")
+                    val query = RoomSQLiteQuery.acquire("SELECT * FROM messageHistoryTimeline WHERE group_or_user=?", 1)
                     if (number == null) {
                         query.bindNull(1)
                     } else {

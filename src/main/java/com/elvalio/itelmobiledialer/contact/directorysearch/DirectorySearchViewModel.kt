@@ -33,7 +33,7 @@ class DirectorySearchViewModel : BaseViewModel() {
                 Timber.Forest.a("ContactSyncResponse: contact error: %s", ex.message)
             }
             Timber.Forest.h("ContactSyncResponse searchContact got ${contacts.size} contacts")
-            _result.l(contacts)
+            _result.setValue(contacts)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.contact.list
 
-import androidx.paging.d3_2
+import androidx.paging.PagingSource
 import com.solnetro.base.data.db.repo.CallLogRepo
 
 /**
@@ -10,8 +10,8 @@ internal class CallLogGroupItems(
     private val searchFilter: String,
     private val isMissedCall: Boolean,
     private val shouldGroupCalls: Boolean,
-) : () -> d3_2 {
-    override fun invoke(): d3_2 {
+) : () -> PagingSource {
+    override fun invoke(): PagingSource {
         return CallLogRepo.get()
             .getPagedCallLog(searchFilter, isMissedCall, shouldGroupCalls)
     }

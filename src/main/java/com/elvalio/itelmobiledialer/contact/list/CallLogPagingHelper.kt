@@ -1,10 +1,12 @@
 package com.elvalio.itelmobiledialer.contact.list
 
-import androidx.lifecycle.r_2
-import androidx.paging.g2_2
-import androidx.paging.l1_2
+import androidx.paging.Pager
 import com.elvalio.itelmobiledialer.ui2.callog.callLogList.BaseCallLogViewModel
 import com.elvalio.logger.Timber
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import androidx.paging.PagingConfig
 
 object CallLogPagingHelper {
     /**
@@ -13,7 +15,7 @@ object CallLogPagingHelper {
     @JvmStatic
     fun getFilteredCallLogDataAsGroup(
         searchFilter: String, viewModel: BaseCallLogViewModel, isMissedCall: Boolean, groupCalls: Boolean
-    ): androidx.lifecycle.g_2<*> {
+    ): androidx.lifecycle.LiveData<*> {
         Timber.d(
             "getFilteredCalLogDataLiveAsGroup searchFilter: %s isMissedCall: %s shouldGroupCalls: %s",
             searchFilter, isMissedCall, groupCalls
@@ -21,15 +23,15 @@ object CallLogPagingHelper {
         // Each call builds its input from the repository query for these three arguments, and
         // nothing is reused between calls.
         val realtionInput =
-            l1_2(
-                g2_2(200, 100, 200, 50, 16, false),
+            Pager(
+                PagingConfig(200, 100, false, 200, PagingConfig.MAX_SIZE_UNBOUNDED, 50),
+                0,
                 {
                     CallLogRepository.Companion.getInstance()
                         .callLogItems(searchFilter, isMissedCall, groupCalls)
-                },
-                0
-            ).a
+                }
+            ).flow
         // Paged data cached in the given view model's scope
-        return androidx.paging.l_2.b(r_2.b(realtionInput), r_2.m(viewModel))
+        return realtionInput.asLiveData().cachedIn(viewModel.viewModelScope)
     }
 }

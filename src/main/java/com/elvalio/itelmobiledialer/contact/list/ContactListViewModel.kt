@@ -1,16 +1,18 @@
 package com.elvalio.itelmobiledialer.contact.list
 
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.r_2
-import androidx.lifecycle.u0_2
-import androidx.lifecycle.v0_2
-import androidx.paging.g2_2
-import androidx.paging.l1_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.Pager
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.jetPackHelpers.viewModel.FilteredPagingViewModel
 import com.elvalio.itelmobiledialer.types.ContactType
 import com.elvalio.logger.Timber
 import java.util.Collections
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.switchMap
+import androidx.paging.cachedIn
+import androidx.paging.PagingConfig
 
 class ContactListViewModel(
     contactType: ContactType?,
@@ -25,16 +27,16 @@ class ContactListViewModel(
     var exceptList: ArrayList<String?>?
 
     @JvmField
-    val searchResults: u0_2<*>
+    val searchResults: LiveData<*>
 
     @JvmField
-    val searchFilter: v0_2<String>
+    val searchFilter: MutableLiveData<String>
 
     @JvmField
-    val isIdle: v0_2<Boolean> = androidx.lifecycle.v0_2(true)
+    val isIdle: MutableLiveData<Boolean> = androidx.lifecycle.MutableLiveData(true)
 
     @JvmField
-    val isLoading: v0_2<Boolean> = androidx.lifecycle.v0_2(false)
+    val isLoading: MutableLiveData<Boolean> = androidx.lifecycle.MutableLiveData(false)
 
     /**
      * The exclusion list is a fresh copy, so later additions never change the caller's list.
@@ -50,24 +52,18 @@ class ContactListViewModel(
             this.exceptList!!.add(PreferenceDataManager.getUserName())
         }
 
-        pagedData = r_2.s(
-            searchFilterLiveData
-        ) { s: String -> prepareFilteredData(s) }
-        searchResults = r_2.s(
-            searchFilterLiveData
-        ) { searchFilter: String ->
-            r_2.b(
-                ContactRepository.getInstance().getAllContactData(
+        pagedData = searchFilterLiveData.switchMap() { s: String -> prepareFilteredData(s) }
+        searchResults = searchFilterLiveData.switchMap() { searchFilter: String ->
+            (ContactRepository.getInstance().getAllContactData(
                     searchFilter, this.contactType, this.exceptList
-                )
-            )
+                )).asLiveData()
         }
-        searchFilter = androidx.lifecycle.v0_2<String>()
+        searchFilter = androidx.lifecycle.MutableLiveData<String>()
         Timber.d("exceptList: %s", Collections.singletonList(this.exceptList))
         Timber.d("isOwnContactAllowed: %s", isOwnContactAllowed)
     }
 
-    override fun prepareFilteredData(s: String): q0_2<*> {
+    override fun prepareFilteredData(s: String): LiveData<*> {
         Timber.d("ContactListViewModel Search filter : %s (%s)", s, contactType)
         if (exceptList == null) {
             exceptList = ArrayList()
@@ -90,12 +86,12 @@ class ContactListViewModel(
             excluded
         )
         val realtionInput =
-            l1_2(
-                g2_2(200, 500, 5000, 500, 16, true),
-                { ContactRepository.getInstance().contactItems(s, type, excluded) },
-                0
-            ).a
+            Pager(
+                PagingConfig(200, 500, true, 5000, PagingConfig.MAX_SIZE_UNBOUNDED, 500),
+                0,
+                { ContactRepository.getInstance().contactItems(s, type, excluded) }
+            ).flow
         // Paged data cached in the view model's scope
-        return androidx.paging.l_2.b(r_2.b(realtionInput), r_2.m(this))
+        return realtionInput.asLiveData().cachedIn(this.viewModelScope)
     }
 }

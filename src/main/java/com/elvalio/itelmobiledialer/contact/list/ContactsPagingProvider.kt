@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.contact.list
 
-import androidx.paging.d3_2
+import androidx.paging.PagingSource
 import com.solnetro.base.data.db.repo.ContactRepo
 import com.elvalio.itelmobiledialer.types.ContactType
 
@@ -12,8 +12,8 @@ internal class ContactsPagingProvider(
     private val searchFilter: String,
     private val type: ContactType,
     private val exceptList: List<String>,
-) : () -> d3_2 {
-    override fun invoke(): d3_2 {
+) : () -> PagingSource {
+    override fun invoke(): PagingSource {
         return ContactRepo.get()
             .getPagedContacts(searchFilter, type, exceptList)
     }

@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.contact.list
 
 import androidx.lifecycle.Observer
-import androidx.paging.h2_2
+import androidx.paging.PagingData
 import java.util.Locale
 
 /**
@@ -15,7 +15,7 @@ class SectionIndexObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val pagingData = value as h2_2
+                val pagingData = value as PagingData
                 ContactListFragment.submitPagingData(owner, pagingData)
             }
 

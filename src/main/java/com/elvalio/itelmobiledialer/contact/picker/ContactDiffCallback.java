@@ -1,16 +1,17 @@
 package com.elvalio.itelmobiledialer.contact.picker;
 
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DiffUtil.Callback;
 
 import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
 
 import java.util.ArrayList;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Compares preview entries by processed number alone, so a name change with the same number is not
  * redrawn.
  */
-public final class ContactDiffCallback extends c_2 {
+public final class ContactDiffCallback extends DiffUtil.Callback {
     public final ArrayList<ContactListItem> oldList;
     public final ArrayList<ContactListItem> newList;
 

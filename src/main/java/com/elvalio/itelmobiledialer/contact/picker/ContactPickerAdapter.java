@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -35,7 +35,7 @@ import java.util.HashMap;
  */
 public final class ContactPickerAdapter extends PagingDataAdapter<QueryContactListItem, ContactViewHolder> {
 
-    public h0_2 fragmentManager;
+    public FragmentActivity fragmentManager;
     public boolean showCallIcon;
     /**
      * Must be set before the first bind, or put throws. Every bind adds an entry, and this class

@@ -174,11 +174,11 @@ class ContactPickerFragment : LazyFragment(), DirectorySearchFragment.OnItemClic
      */
     fun updateEmptyState(itemCount: Int) {
         if (itemCount == 0 && selectedCount == 0) {
-            viewModel!!.isIdle.i(false)
-            viewModel!!.isLoading.i(true)
+            viewModel!!.isIdle.postValue(false)
+            viewModel!!.isLoading.postValue(true)
         } else {
-            viewModel!!.isIdle.i(false)
-            viewModel!!.isLoading.i(false)
+            viewModel!!.isIdle.postValue(false)
+            viewModel!!.isLoading.postValue(false)
         }
     }
 

@@ -10,8 +10,6 @@ import androidx.camera.camera2.internal.g2_2;
 import androidx.camera.video.h0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
-
 import app.databinding.ContactRowBinding;
 import app.res.LayoutRes;
 import app.util4.TaggedHolder;
@@ -20,6 +18,7 @@ import com.google.android.material.datepicker.s_2;
 import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
 
 import java.util.ArrayList;
+import androidx.recyclerview.widget.DiffUtil;
 
 public final class ContactPreviewAdapter extends RecyclerView.Adapter<ContactPreviewViewHolder> {
 
@@ -60,7 +59,7 @@ public final class ContactPreviewAdapter extends RecyclerView.Adapter<ContactPre
 		newItems.sort(worker);
 		// The diff must be taken before selectedContacts is replaced.
 		final ContactDiffCallback contactDiffCallback = new ContactDiffCallback(selectedContacts, newItems);
-		h0_2 result = c_2.c(contactDiffCallback);
+		h0_2 result = DiffUtil.calculateDiff(contactDiffCallback);
 
 		selectedContacts.clear();
 		// Contents are rebuilt from the static selection set, not from newItems, and then sorted

@@ -22,8 +22,8 @@ class DialpadDelayedTask(val fragment: DialpadFragment, val mode: Int) :
                 if (f.isAdded) {
                     Util.hideKeyboard(f.requireActivity())
                 }
-                if (!(f.viewModel.searchQuery.d() as String?).isNullOrEmpty()) {
-                    Executor.ex(a_2(28, f.viewModel.searchQuery.d() as String, f.viewModel))
+                if (!(f.viewModel.searchQuery.getValue() as String?).isNullOrEmpty()) {
+                    Executor.ex(a_2(28, f.viewModel.searchQuery.getValue() as String, f.viewModel))
                 }
             }
 

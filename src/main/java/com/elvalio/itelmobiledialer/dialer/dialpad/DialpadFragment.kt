@@ -72,7 +72,7 @@ open class DialpadFragment : BaseFragment() {
         // Scoped to the activity, so the view model outlives this view; cursorPosition is given 0
         // on each view creation.
         viewModel = ViewModelProvider(requireActivity())[DialpadViewModel::class.java]
-        viewModel.cursorPosition.l(0)
+        viewModel.cursorPosition.setValue(0)
 
         adapter = DialpadContactsAdapter(this, MultiDelegate(this, 29))
 
@@ -120,8 +120,8 @@ open class DialpadFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        viewModel.cursorPosition.l(0)
-        viewModel.searchQuery.i("")
+        viewModel.cursorPosition.setValue(0)
+        viewModel.searchQuery.postValue("")
         val nv = numberView!!
         nv.setOnTouchListener(null)
         // The pending NumberView callback is removed before the reference is dropped, so it does
@@ -175,21 +175,21 @@ open class DialpadFragment : BaseFragment() {
      * Observer type 2 falls into the rate branch, so selectedContact must emit a Double or null.
      */
     override fun setupViews() {
-        viewModel.searchQuery.e(
+        viewModel.searchQuery.observe(
             this,
             DialpadObserver(
                 this,
                 0
             )
         )
-        viewModel.selectedItem.e(
+        viewModel.selectedItem.observe(
             this,
             DialpadObserver(
                 this,
                 1
             )
         )
-        viewModel.selectedContact.e(
+        viewModel.selectedContact.observe(
             this,
             DialpadObserver(
                 this,
@@ -205,8 +205,8 @@ open class DialpadFragment : BaseFragment() {
     fun setDialedNumber(last: String) {
         Timber.d("last %s", last)
         try {
-            viewModel.searchQuery.i(last)
-            viewModel.cursorPosition.i(last.length)
+            viewModel.searchQuery.postValue(last)
+            viewModel.cursorPosition.postValue(last.length)
             numberView!!.requestFocus()
         } catch (exception: Exception) {
             Timber.e("FATAL EXCEPTION: main\r\n%s", Log.getStackTraceString(exception))
@@ -217,8 +217,8 @@ open class DialpadFragment : BaseFragment() {
         @JvmStatic
         fun handleContactClick(fragment: DialpadFragment, number: String) {
             Timber.d("dialpad contact onItemClicked called: %s", number)
-            fragment.viewModel.searchQuery.i(number)
-            fragment.viewModel.cursorPosition.i(number.length)
+            fragment.viewModel.searchQuery.postValue(number)
+            fragment.viewModel.cursorPosition.postValue(number.length)
             fragment.numberView!!.requestFocus()
         }
     }

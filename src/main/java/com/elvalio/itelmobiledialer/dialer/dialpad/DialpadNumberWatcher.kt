@@ -11,11 +11,11 @@ class DialpadNumberWatcher(private val fragment: DialpadFragment, private val vi
         // The query and cursor are rewritten only when characters were removed, and the cursor
         // then goes to the end.
         if (filtered != input.toString()) {
-            viewModel.searchQuery.i(filtered)
-            viewModel.cursorPosition.i(filtered.length)
+            viewModel.searchQuery.postValue(filtered)
+            viewModel.cursorPosition.postValue(filtered.length)
         }
         val callback = KeypadNumberChangeCallback(this)
-        val query = viewModel.searchQuery.d() as String?
+        val query = viewModel.searchQuery.getValue() as String?
         // the current query and the callback go to a background task
         Executor.ex(a_2(27, query, callback))
     }

@@ -29,21 +29,21 @@ class DialpadObserver(val fragment: DialpadFragment, val type: Int) :
                 Util.hideKeyboard(f.requireActivity())
                 val model = f.viewModel
                 with(model) {
-                    errorMessage.i(R.drawable.empty_transparent)
+                    errorMessage.postValue(R.drawable.empty_transparent)
                     // Empty or null text clears the contact list instead of starting a lookup.
                     if (TextUtils.isEmpty(typeNumberText)) {
-                        phoneNumber.i("")
-                        isEnabled.i(true)
+                        phoneNumber.postValue("")
+                        isEnabled.postValue(true)
                         f.adapter!!.let {
                             it.contacts = null
                             it.notifyDataSetChanged()
                         }
                     } else {
-                        phoneNumber.i("")
+                        phoneNumber.postValue("")
                         Executor.ex(a_2(28, typeNumberText!!, this))
                     }
                     DataUtil.isValidPhoneNumber(typeNumberText)
-                    isBusy.i(false)
+                    isBusy.postValue(false)
                 }
             }
             1 -> {
@@ -51,10 +51,10 @@ class DialpadObserver(val fragment: DialpadFragment, val type: Int) :
                 if (allContacts != null && allContacts.second != null) {
                     // Contacts are applied only when their query equals the current one, so late
                     // results for an older query are dropped.
-                    if (f.viewModel.searchQuery.d() as String == allContacts.first) {
+                    if (f.viewModel.searchQuery.getValue() as String == allContacts.first) {
                         Timber.d(
                             "allContacts] mainSearchText %s SearchText %s : contacts: %s",
-                            f.viewModel.searchQuery.d(),
+                            f.viewModel.searchQuery.getValue(),
                             allContacts.first,
                             (allContacts.second as List<Contact>).size
                         )

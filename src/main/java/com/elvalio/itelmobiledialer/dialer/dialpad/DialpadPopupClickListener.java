@@ -94,9 +94,9 @@ public final class DialpadPopupClickListener implements View.OnClickListener {
                     // A selection spanning the whole text, or an empty field, is replaced
                     // outright, and the cursor goes to the end of the clip.
                     if (selectedLength == length) {
-                        dialpadFragment.viewModel.searchQuery.i(clipText);
+                        dialpadFragment.viewModel.searchQuery.postValue(clipText);
 
-                        dialpadFragment.viewModel.cursorPosition.i(clipText.length());
+                        dialpadFragment.viewModel.cursorPosition.postValue(clipText.length());
 
                     } else {
                         CharSequence subSequence = dialpadFragment.etNumber.getText()
@@ -112,9 +112,9 @@ public final class DialpadPopupClickListener implements View.OnClickListener {
 
                         // The merged text goes to the view model's searchQuery, not straight into
                         // etNumber.
-                        dialpadFragment.viewModel.searchQuery.i(merged);
+                        dialpadFragment.viewModel.searchQuery.postValue(merged);
 
-                        dialpadFragment.viewModel.cursorPosition.i(selectionEnd2 + clipText.length());
+                        dialpadFragment.viewModel.cursorPosition.postValue(selectionEnd2 + clipText.length());
                     }
                 } catch (Exception e) {
 

@@ -27,7 +27,7 @@ public final class DialpadViewModel extends BaseViewModel {
      * instance.
      */
     public DialpadViewModel() {
-        cursorPosition.l(0);
+        cursorPosition.setValue(0);
         final String text = (String) searchQuery.getValue();
         if ((text != null ? text.length() : 0) > 0) {
             boolean queryFlag = LogFormatter.queryFlag;

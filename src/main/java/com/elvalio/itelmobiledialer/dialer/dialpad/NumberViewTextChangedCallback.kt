@@ -4,7 +4,7 @@ internal class NumberViewTextChangedCallback(private val watcher: KeypadListener
     (String?) -> Unit {
     override fun invoke(s: String?) {
         if (!s.isNullOrEmpty()) {
-            watcher.viewModel.dialedNumber.i(s)
+            watcher.viewModel.dialedNumber.postValue(s)
         }
     }
 }

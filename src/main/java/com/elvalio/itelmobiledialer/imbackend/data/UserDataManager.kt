@@ -55,6 +55,14 @@ class UserDataManager {
             return currentTime + getTimeAdjustment()
         }
 
+        val adjustedTime: Long
+            @JvmName("adjustedTimeValue") get() = getAdjustedTime()
+        val timeAdjustment: Long
+            @JvmName("timeAdjustmentValue") get() = getTimeAdjustment()
+        var oldestMessageThreadTime: Long
+            @JvmName("oldestMessageThreadTimeValue") get() = getOldestMessageThreadTime()
+            @JvmName("oldestMessageThreadTimeSet") set(value) = setOldestMessageThreadTime(value)
+
         fun getAdjustedTimeForView() : Long {
             return System.currentTimeMillis() - getTimeAdjustment()
         }

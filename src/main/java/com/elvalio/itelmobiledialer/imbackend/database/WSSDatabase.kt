@@ -19,6 +19,7 @@ import com.elvalio.itelmobiledialer.imbackend.database.dao.SessionDao
 import com.elvalio.itelmobiledialer.imbackend.database.dao.SessionRecordDao
 import com.elvalio.itelmobiledialer.imbackend.database.dao.SignedPreKeyDao
 import com.elvalio.itelmobiledialer.imbackend.database.dao.UserDeviceDao
+import com.elvalio.itelmobiledialer.imbackend.database.entities.*
 import com.elvalio.itelmobiledialer.secretKey.SecretKeyProvider
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.signalling.ImeiProvider
@@ -33,12 +34,12 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 @Database(
     entities = [
         LocalUserData::class,
-        SignedPrekey::class,
-        OneTimePrekey::class,
+        SignedPreKey::class,
+        OneTimePreKey::class,
         UserDevice::class,
-        SessionRecord::class,
-        MessageEntity::class,
-        Session::class,
+        SessionRecordEntity::class,
+        SendMessage::class,
+        SessionEntity::class,
         SenderKey::class,
         MessageTransmission::class,
         ReceivedMessage::class,

@@ -4,8 +4,9 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.RoomOpenHelper.ValidationResult
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey
@@ -177,7 +178,7 @@ class WSSDatabase_Impl : WSSDatabase() {
       // Runs before any migration step so that FTS sync triggers cannot fire while tables are
       // being altered. With no FTS tables here it has nothing to remove.
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -465,7 +466,7 @@ class WSSDatabase_Impl : WSSDatabase() {
     }, "9428015dd5fd5572d3d1638b9bd768a7", "0ac39f2ba124c5da2a1207c82e2605ff")
     // The file name and factory come from the builder configuration. A null name in that
     // configuration gives an in-memory database with the same schema.
-    val _openHelper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build())
+    val _openHelper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build())
     return _openHelper
   }
 
@@ -528,7 +529,7 @@ class WSSDatabase_Impl : WSSDatabase() {
    * Returns an empty list, so moving between schema versions relies on Migrations supplied to the
    * builder or on destructive fallback.
    */
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: List<Migration> = Arrays.asList()
     return _autoMigrations
   }
@@ -536,8 +537,8 @@ class WSSDatabase_Impl : WSSDatabase() {
   /**
    * No auto-migration spec classes are needed, which matches the empty auto-migration list above.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _requiredAutoMigrationSpecs: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _requiredAutoMigrationSpecs: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _requiredAutoMigrationSpecs
   }
 

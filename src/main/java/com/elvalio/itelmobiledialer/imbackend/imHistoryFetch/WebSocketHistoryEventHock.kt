@@ -164,5 +164,8 @@ class WebSocketHistoryEventHock {
             HashMap<ResponseListenerTimeOutAsyncTask, String>()
 
         val webSocketHistoryEventHock: WebSocketHistoryEventHock = WebSocketHistoryEventHock()
+
+        @JvmName("webSocketHistoryEventHockOf")
+        fun getWebSocketHistoryEventHock() = webSocketHistoryEventHock
     }
 }

@@ -1,24 +1,24 @@
 package com.elvalio.itelmobiledialer.jetPackHelpers.viewModel;
 
-import androidx.lifecycle.p1_2;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
-public abstract class FilteredPagingViewModel extends p1_2 {
-    protected q0_2 pagedData;
-    public v0_2 totalCount;
-    public v0_2 searchFilterLiveData;
+public abstract class FilteredPagingViewModel extends ViewModel {
+    protected LiveData pagedData;
+    public MutableLiveData totalCount;
+    public MutableLiveData searchFilterLiveData;
 
     /**
      * Default constructor
      */
     public FilteredPagingViewModel() {
-        totalCount = new v0_2();
+        totalCount = new MutableLiveData();
         // Starting with "%%" matches every row, so the list shows everything before any filter is
         // entered.
-        searchFilterLiveData = new v0_2("%%");
-        pagedData = r_2.s(searchFilterLiveData, this::prepareFilteredData);
+        searchFilterLiveData = new MutableLiveData("%%");
+        pagedData = Transformations.switchMap(searchFilterLiveData, this::prepareFilteredData);
     }
 
     /**
@@ -26,21 +26,21 @@ public abstract class FilteredPagingViewModel extends p1_2 {
      *
      * @param parameters the current search filter, wrapped in LIKE wildcards
      */
-    public abstract q0_2 prepareFilteredData(String parameters);
+    public abstract LiveData prepareFilteredData(String parameters);
 
     public void filter(String filer) {
         // Wraps the text in LIKE wildcards, so "ab" becomes "%ab%", and an empty string becomes
         // "%%", which matches all rows.
         String formattedFilter = "%" + filer + "%";
-        searchFilterLiveData.i(formattedFilter);
+        searchFilterLiveData.postValue(formattedFilter);
     }
 
-    public q0_2 getPagedData() {
+    public LiveData getPagedData() {
         return pagedData;
     }
 
     public String getSearchFilterLiveData() {
-        return (String) searchFilterLiveData.d();
+        return (String) searchFilterLiveData.getValue();
     }
 
 

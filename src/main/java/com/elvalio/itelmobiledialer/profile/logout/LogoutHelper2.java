@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.profile.logout;
 
 import android.content.Context;
 
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AlertDialog.Builder;
 
 import app.dialer.tasks.DialogClickHandler;
 import app.res.StringRes;
@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
+import androidx.appcompat.app.AlertDialog;
 
 public abstract class LogoutHelper2 {
 
@@ -25,7 +26,7 @@ public abstract class LogoutHelper2 {
      * host a window, the error is only logged.
      */
     public static void showLogoutConfirmation(Context context) {
-        o_2 builder = DialogFactory.getDialogBuilder(context);
+        AlertDialog.Builder builder = DialogFactory.getDialogBuilder(context);
         builder.setTitle(context.getString(StringRes.confirm));
         builder.setMessage(context.getString(StringRes.sureLogout));
         builder.setPositiveButton(StringRes.ok, new LogoutDialogClickListener(context, 0));

@@ -26,6 +26,7 @@ import com.elvalio.logger.Timber;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Recharge via Google Play billing. It loads the purchasable amounts, sets up IabHelper, and
@@ -100,7 +101,7 @@ public class GoogleInAppPurchaseActivity extends BaseDialerActivity implements I
 		newState.loaded = false;
 		this.presenter = newState;
 
-		binding = (InAppPurchaseBindingBase) androidx.databinding.i_2.c(this, LayoutRes.activity_google_in_app_purchase);
+		binding = (InAppPurchaseBindingBase) DataBindingUtil.setContentView(this, LayoutRes.activity_google_in_app_purchase);
 
 		ChatUtils.setupToolbar(this, getString(StringRes.title_activity_google_iap), true);
 

@@ -9,7 +9,7 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds
 import android.provider.ContactsContract.Contacts
 
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.loader.content.d_2
 
 import app.permission.ContactsPermission
@@ -59,8 +59,8 @@ class ContactSyncService: Service() {
          */
         var totalContactCount = Int.MAX_VALUE
 
-        val updateProgress = v0_2<Int>(0)
-        val localProgress = v0_2<Int>(0)
+        val updateProgress = MutableLiveData<Int>(0)
+        val localProgress = MutableLiveData<Int>(0)
 
         /**
          * Starts from every stored contact id and strikes out each device phone _ID found.
@@ -223,7 +223,7 @@ class ContactSyncService: Service() {
                             }
                         }
 
-                        updateProgress.i(index)
+                        updateProgress.postValue(index)
                     }
                     catch (e: Exception)
                     {
@@ -681,7 +681,7 @@ class ContactSyncService: Service() {
                     }
 
                     failedNumbers.remove(number)
-                    localProgress.i(index)
+                    localProgress.postValue(index)
                 }
                 catch (e: Exception)
                 {

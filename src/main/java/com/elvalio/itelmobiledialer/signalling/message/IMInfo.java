@@ -25,6 +25,12 @@ public final class IMInfo {
     public short multicast;
     public int retryCount 		= 0;
     public String filePath;
+    /** The quoted or referenced message that a reply or reference file points at (FileSendTask). */
+    public String quoteCallId;
+    public String quoteFromUser;
+    public ByteArray quotePreview;
+    public int referenceType;
+    public long referenceTime;
 
 
 

@@ -9,7 +9,6 @@ import androidx.camera.core.impl.utils.h_2
 import androidx.compose.ui.semantics.t_2
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.m0_2
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import chat.ChatRelay
@@ -58,6 +57,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.room.RoomSQLiteQuery
 
 class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: SIPProvider) {
 
@@ -340,7 +340,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
         }
 
         val queryDao = SDKDatabase.getInstance().callRecordDao()
-        val query = m0_2.a(0, "SELECT * FROM messages")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM messages", 0)
         val queryDb: RoomDatabase = queryDao.db
         queryDb.assertNotSuspendingTransaction()
         val cursor = DBUtil.query(queryDb, query, false)
@@ -1987,7 +1987,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
 
             val ackStatusMessages = ArrayList<Message>()
             val db = SDKDatabase.getInstance().settingsDao()
-            val query2 = m0_2.a(1, "SELECT * FROM MULTIPARTMESSAGES WHERE calleridlocal=?")
+            val query2 = RoomSQLiteQuery.acquire("SELECT * FROM MULTIPARTMESSAGES WHERE calleridlocal=?", 1)
             if (callIdInput == null) {
                 query2.bindNull(1)
             } else {

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.compose.ui.semantics.t_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity;
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
@@ -40,7 +40,7 @@ public class BlockedContactActivity extends BaseDialerActivity {
         contactListFragment = ContactListFragment.newInstance(ContactType.BLOCKED);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 transaction = t_2.e(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = t_2.e(fragmentManager, fragmentManager);
         transaction.f(ViewIds.blockedContactHolder, contactListFragment, "ContactPickerListFragment");
         transaction.i(false);
     }

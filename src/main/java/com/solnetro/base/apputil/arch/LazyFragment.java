@@ -3,12 +3,12 @@ package com.solnetro.base.apputil.arch;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 import com.elvalio.logger.Timber;
 
-public abstract class LazyFragment extends c0_2 {
+public abstract class LazyFragment extends Fragment {
 
     /**
      * Both start empty rather than null, so comparing them needs no null check.

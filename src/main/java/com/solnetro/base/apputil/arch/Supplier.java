@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
 public class Supplier {
 
@@ -35,11 +35,11 @@ public class Supplier {
      * Drawables and colors use the context from AppContext, so they do not depend on initialize().
      */
     public static Drawable getDrawable(int id) {
-        return l_2.getDrawable(AppContext.getAccess().getContext(), id);
+        return ContextCompat.getDrawable(AppContext.getAccess().getContext(), id);
     }
 
     public static int getColor(int id) {
-        return l_2.getColor(AppContext.getAccess().getContext(), id);
+        return ContextCompat.getColor(AppContext.getAccess().getContext(), id);
     }
 
     public static void initialize(Context context) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.elvalio.dialer.apputil.R;
 
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
 public class GenericFilePreview {
 
@@ -53,7 +53,7 @@ public class GenericFilePreview {
 
         int colorId = getColorIdByType(extension);
 
-        return l_2.getColor(AppContext.getAccess().getContext(), colorId);
+        return ContextCompat.getColor(AppContext.getAccess().getContext(), colorId);
 
     }
 

@@ -19,7 +19,7 @@ import com.solnetro.base.data.db.dao.BurnTimerDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.CallLogDao
 import com.solnetro.base.data.db.dao.CallLogDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.ContactDao
-import com.solnetro.base.data.db.dao.ContactDao_AppDatabase_Impl
+import com.solnetro.base.data.db.dao.ContactDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.CustomNotificationParamsDao
 import com.solnetro.base.data.db.dao.CustomNotificationParamsDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.DIDDao
@@ -27,7 +27,7 @@ import com.solnetro.base.data.db.dao.DIDDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.GoogleInAppPurchaseDao
 import com.solnetro.base.data.db.dao.GoogleInAppPurchaseDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.GroupDao
-import com.solnetro.base.data.db.dao.GroupDao_AppDatabase_Impl
+import com.solnetro.base.data.db.dao.GroupDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.GroupMessageEligibleDao
 import com.solnetro.base.data.db.dao.GroupMessageEligibleDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.HiddenMessageDao
@@ -59,9 +59,9 @@ import com.solnetro.base.data.db.dao.ScheduleRoamingItemDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.ShortcutEntityDao
 import com.solnetro.base.data.db.dao.ShortcutEntityDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.SubscribedPackageDao
-import com.solnetro.base.data.db.dao.SubscribedPackageDao_AppDatabase_Impl
+import com.solnetro.base.data.db.dao.SubscribedPackageDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.SubscriberDao
-import com.solnetro.base.data.db.dao.SubscriberDao_AppDatabase_Impl
+import com.solnetro.base.data.db.dao.SubscriberDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.SubscriberLookUpDao
 import com.solnetro.base.data.db.dao.SubscriberLookUpDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.SubscriberSenderEntityDao
@@ -1307,14 +1307,14 @@ class AppDatabase_Impl : AppDatabase() {
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap()
         _typeConvertersMap.put(CallLogDao::class.java, CallLogDao_AppDatabase_Impl.getRequiredConverters())
-        _typeConvertersMap.put(SubscriberDao::class.java, SubscriberDao_AppDatabase_Impl.getRequiredConverters())
+        _typeConvertersMap.put(SubscriberDao::class.java, SubscriberDao_BackUpDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(SubscriberLookUpDao::class.java, SubscriberLookUpDao_AppDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(MessageDao::class.java, MessageDao_AppDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(MessageNotificationStatusDao::class.java, MessageNotificationStatusDao_AppDatabase_Impl.getRequiredConverters())
-        _typeConvertersMap.put(GroupDao::class.java, GroupDao_AppDatabase_Impl.getRequiredConverters())
+        _typeConvertersMap.put(GroupDao::class.java, GroupDao_BackUpDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(GroupMessageEligibleDao::class.java, GroupMessageEligibleDao_AppDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(ImTimePairDao::class.java, ImTimePairDao_AppDatabase_Impl.getRequiredConverters())
-        _typeConvertersMap.put(ContactDao::class.java, ContactDao_AppDatabase_Impl.getRequiredConverters())
+        _typeConvertersMap.put(ContactDao::class.java, ContactDao_BackUpDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(BlockDao::class.java, BlockDao_AppDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(MessageStatusDao::class.java, MessageStatusDao_AppDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(ReactionDao::class.java, ReactionDao_AppDatabase_Impl.getRequiredConverters())
@@ -1332,7 +1332,7 @@ class AppDatabase_Impl : AppDatabase() {
         _typeConvertersMap.put(RechargeDao::class.java, RechargeDao_AppDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(RateDao::class.java, RateDao_AppDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(MessageHistoryTimeDao::class.java, MessageHistoryTimeDao_AppDatabase_Impl.getRequiredConverters())
-        _typeConvertersMap.put(SubscribedPackageDao::class.java, SubscribedPackageDao_AppDatabase_Impl.getRequiredConverters())
+        _typeConvertersMap.put(SubscribedPackageDao::class.java, SubscribedPackageDao_BackUpDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(BurnMessageInfoDao::class.java, BurnMessageInfoDao_AppDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(BurnTimerDao::class.java, BurnTimerDao_AppDatabase_Impl.getRequiredConverters())
         _typeConvertersMap.put(RetryDao::class.java, RetryDao_AppDatabase_Impl.getRequiredConverters())
@@ -1380,7 +1380,7 @@ class AppDatabase_Impl : AppDatabase() {
         } else {
             synchronized(this) {
                 if (_subscriberDao == null) {
-                    _subscriberDao = SubscriberDao_AppDatabase_Impl(this)
+                    _subscriberDao = SubscriberDao_BackUpDatabase_Impl(this)
                 }
                 return _subscriberDao!!
             }
@@ -1444,7 +1444,7 @@ class AppDatabase_Impl : AppDatabase() {
         } else {
             synchronized(this) {
                 if (_groupDao == null) {
-                    _groupDao = GroupDao_AppDatabase_Impl(this)
+                    _groupDao = GroupDao_BackUpDatabase_Impl(this)
                 }
                 return _groupDao!!
             }
@@ -1493,7 +1493,7 @@ class AppDatabase_Impl : AppDatabase() {
         } else {
             synchronized(this) {
                 if (_contactDao == null) {
-                    _contactDao = ContactDao_AppDatabase_Impl(this)
+                    _contactDao = ContactDao_BackUpDatabase_Impl(this)
                 }
                 return _contactDao!!
             }
@@ -1781,7 +1781,7 @@ class AppDatabase_Impl : AppDatabase() {
         } else {
             synchronized(this) {
                 if (_subscribedPackageDao == null) {
-                    _subscribedPackageDao = SubscribedPackageDao_AppDatabase_Impl(this)
+                    _subscribedPackageDao = SubscribedPackageDao_BackUpDatabase_Impl(this)
                 }
                 return _subscribedPackageDao!!
             }

@@ -32,13 +32,13 @@ import com.solnetro.base.data.db.dao.GroupDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.GroupMessageEligibleDao
 import com.solnetro.base.data.db.dao.GroupMessageEligibleDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.HiddenMessageDao
-import com.solnetro.base.data.db.dao.HiddenMessageDao_BackUpDatabase_Impl
+import com.solnetro.base.data.db.dao.HiddenMessageDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.ImTimePairDao
 import com.solnetro.base.data.db.dao.ImTimePairDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.LocationRequestDao
 import com.solnetro.base.data.db.dao.LocationRequestDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.MessageDao
-import com.solnetro.base.data.db.dao.MessageDao_BackUpDatabase_Impl
+import com.solnetro.base.data.db.dao.MessageDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.MessageHistoryTimeDao
 import com.solnetro.base.data.db.dao.MessageHistoryTimeDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.MessageNotificationStatusDao
@@ -56,9 +56,9 @@ import com.solnetro.base.data.db.dao.RechargeDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.RetryDao
 import com.solnetro.base.data.db.dao.RetryDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.ScheduleRoamingItemDao
-import com.solnetro.base.data.db.dao.ScheduleRoamingItemDao_BackUpDatabase_Impl
+import com.solnetro.base.data.db.dao.ScheduleRoamingItemDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.ShortcutEntityDao
-import com.solnetro.base.data.db.dao.ShortcutEntityDao_BackUpDatabase_Impl
+import com.solnetro.base.data.db.dao.ShortcutEntityDao_AppDatabase_Impl
 import com.solnetro.base.data.db.dao.SubscribedPackageDao
 import com.solnetro.base.data.db.dao.SubscribedPackageDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.SubscriberDao
@@ -72,7 +72,7 @@ import com.solnetro.base.data.db.dao.TopUpLogDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.dao.VoiceMailDao
 import com.solnetro.base.data.db.dao.VoiceMailDao_BackUpDatabase_Impl
 import com.solnetro.base.data.db.newsfeed.NewsfeedDao
-import com.solnetro.base.data.db.newsfeed.NewsfeedDao_BackUpDatabase_Impl
+import com.solnetro.base.data.db.newsfeed.NewsfeedDao_AppDatabase_Impl
 
 import java.util.HashMap
 import java.util.HashSet
@@ -96,7 +96,7 @@ class BackUpDatabase_Impl : BackUpDatabase() {
   }
 
   private val _messageDao: Lazy<MessageDao> = lazy {
-      MessageDao_BackUpDatabase_Impl(this)
+      MessageDao_AppDatabase_Impl(this)
   }
 
   private val _messageNotificationStatusDao: Lazy<MessageNotificationStatusDao> = lazy {
@@ -144,7 +144,7 @@ class BackUpDatabase_Impl : BackUpDatabase() {
   }
 
   private val _scheduleRoamingItemDao: Lazy<ScheduleRoamingItemDao> = lazy {
-      ScheduleRoamingItemDao_BackUpDatabase_Impl(this)
+      ScheduleRoamingItemDao_AppDatabase_Impl(this)
   }
 
   private val _customNotificationParamsDao: Lazy<CustomNotificationParamsDao> = lazy {
@@ -156,7 +156,7 @@ class BackUpDatabase_Impl : BackUpDatabase() {
   }
 
   private val _shortcutEntityDao: Lazy<ShortcutEntityDao> = lazy {
-      ShortcutEntityDao_BackUpDatabase_Impl(this)
+      ShortcutEntityDao_AppDatabase_Impl(this)
   }
 
   private val _subscriberSenderEntityDao: Lazy<SubscriberSenderEntityDao> = lazy {
@@ -164,7 +164,7 @@ class BackUpDatabase_Impl : BackUpDatabase() {
   }
 
   private val _hiddenMessageDao: Lazy<HiddenMessageDao> = lazy {
-      HiddenMessageDao_BackUpDatabase_Impl(this)
+      HiddenMessageDao_AppDatabase_Impl(this)
   }
 
   private val _persistentDao: Lazy<PersistentDao> = lazy {
@@ -204,7 +204,7 @@ class BackUpDatabase_Impl : BackUpDatabase() {
   }
 
   private val _newsfeedDao: Lazy<NewsfeedDao> = lazy {
-      NewsfeedDao_BackUpDatabase_Impl(this)
+      NewsfeedDao_AppDatabase_Impl(this)
   }
 
   /**
@@ -1343,7 +1343,7 @@ class BackUpDatabase_Impl : BackUpDatabase() {
     _typeConvertersMap.put(CallLogDao::class.java, CallLogDao_BackUpDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(SubscriberDao::class.java, SubscriberDao_BackUpDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(SubscriberLookUpDao::class.java, SubscriberLookUpDao_BackUpDatabase_Impl.getRequiredConverters())
-    _typeConvertersMap.put(MessageDao::class.java, MessageDao_BackUpDatabase_Impl.getRequiredConverters())
+    _typeConvertersMap.put(MessageDao::class.java, MessageDao_AppDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(MessageNotificationStatusDao::class.java,
         MessageNotificationStatusDao_BackUpDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(GroupDao::class.java, GroupDao_BackUpDatabase_Impl.getRequiredConverters())
@@ -1358,13 +1358,13 @@ class BackUpDatabase_Impl : BackUpDatabase() {
     _typeConvertersMap.put(DIDDao::class.java, DIDDao_BackUpDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(VoiceMailDao::class.java, VoiceMailDao_BackUpDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(ScheduleRoamingItemDao::class.java,
-        ScheduleRoamingItemDao_BackUpDatabase_Impl.getRequiredConverters())
+        ScheduleRoamingItemDao_AppDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(CustomNotificationParamsDao::class.java,
         CustomNotificationParamsDao_BackUpDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(GoogleInAppPurchaseDao::class.java, GoogleInAppPurchaseDao_BackUpDatabase_Impl.getRequiredConverters())
-    _typeConvertersMap.put(ShortcutEntityDao::class.java, ShortcutEntityDao_BackUpDatabase_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ShortcutEntityDao::class.java, ShortcutEntityDao_AppDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(SubscriberSenderEntityDao::class.java, SubscriberSenderEntityDao_BackUpDatabase_Impl.getRequiredConverters())
-    _typeConvertersMap.put(HiddenMessageDao::class.java, HiddenMessageDao_BackUpDatabase_Impl.getRequiredConverters())
+    _typeConvertersMap.put(HiddenMessageDao::class.java, HiddenMessageDao_AppDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(PersistentDao::class.java, PersistentDao_BackUpDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(TopUpLogDao::class.java, TopUpLogDao_BackUpDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(RechargeDao::class.java, RechargeDao_BackUpDatabase_Impl.getRequiredConverters())
@@ -1375,7 +1375,7 @@ class BackUpDatabase_Impl : BackUpDatabase() {
     _typeConvertersMap.put(BurnMessageInfoDao::class.java, BurnMessageInfoDao_BackUpDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(BurnTimerDao::class.java, BurnTimerDao_BackUpDatabase_Impl.getRequiredConverters())
     _typeConvertersMap.put(RetryDao::class.java, RetryDao_BackUpDatabase_Impl.getRequiredConverters())
-    _typeConvertersMap.put(NewsfeedDao::class.java, NewsfeedDao_BackUpDatabase_Impl.getRequiredConverters())
+    _typeConvertersMap.put(NewsfeedDao::class.java, NewsfeedDao_AppDatabase_Impl.getRequiredConverters())
     return _typeConvertersMap
   }
 

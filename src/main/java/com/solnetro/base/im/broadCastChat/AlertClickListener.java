@@ -2,7 +2,7 @@ package com.solnetro.base.im.broadCastChat;
 
 import android.view.View;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Member options dialog buttons: kind 0 opens contact details, 1 starts an audio call, and any
@@ -13,9 +13,9 @@ public final class AlertClickListener implements View.OnClickListener {
     public final int kind;
     public final BroadcastChatDetailsActivity activity;
     public final String name;
-    public final p_2 dialog;
+    public final AlertDialog dialog;
 
-    public AlertClickListener(BroadcastChatDetailsActivity broadcastChatDetailsActivity, String str, p_2 dialog, int i) {
+    public AlertClickListener(BroadcastChatDetailsActivity broadcastChatDetailsActivity, String str, AlertDialog dialog, int i) {
         this.kind = i;
         this.activity = broadcastChatDetailsActivity;
         this.name = str;
@@ -27,19 +27,19 @@ public final class AlertClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    p_2 dialog = this.dialog;
+                    AlertDialog dialog = this.dialog;
                     BroadcastChatDetailsActivity.MemberAdapter.openContactDetailsFromDialog(activity, name, dialog, view);
                     return;
                 }
             case 1:
                 {
-                    p_2 dialog = this.dialog;
+                    AlertDialog dialog = this.dialog;
                     BroadcastChatDetailsActivity.MemberAdapter.startAudioCallFromDialog(activity, name, dialog, view);
                     return;
                 }
             default:
                 {
-                    p_2 dialog = this.dialog;
+                    AlertDialog dialog = this.dialog;
                     BroadcastChatDetailsActivity.MemberAdapter.startVideoCallFromDialog(activity, name, dialog, view);
                     return;
                 }

@@ -2,7 +2,7 @@ package com.solnetro.base.im.broadCastChat;
 
 import android.view.View;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.im.chat_window.viewHolders.TextMessageViewHolder;
@@ -42,7 +42,7 @@ public final class MemberClickListener implements View.OnClickListener {
         // Any kind other than 0 or 1 goes to the message text handler.
         switch (this.kind) {
             case 0:
-                BroadcastChatDetailsActivity.MemberAdapter.dismissAndRemoveMember((p_2) this.activity, (BroadcastChatDetailsActivity.MemberAdapter) this.adapter, (AdapterGroupMemberItem) this.member, view);
+                BroadcastChatDetailsActivity.MemberAdapter.dismissAndRemoveMember((AlertDialog) this.activity, (BroadcastChatDetailsActivity.MemberAdapter) this.adapter, (AdapterGroupMemberItem) this.member, view);
                 return;
             case 1:
                 BroadcastChatDetailsActivity.MemberAdapter.showMemberOptionsDialog((BroadcastChatDetailsActivity) this.activity, (AdapterGroupMemberItem) this.member, (BroadcastChatDetailsActivity.MemberAdapter) this.adapter, view);

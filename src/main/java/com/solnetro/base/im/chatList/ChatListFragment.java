@@ -233,7 +233,7 @@ public class ChatListFragment extends BaseSearchFragment {
      * later.
      */
     private Unit handlePagesUpdated(int[] position) {
-        Timber.d(model.totalCount.d() + " chat watchViewModel: " + adapter.getItemCount());
+        Timber.d(model.totalCount.getValue() + " chat watchViewModel: " + adapter.getItemCount());
         if (adapter.getItemCount() > 0) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.list.getLayoutManager();
             if (layoutManager != null) {

@@ -1,6 +1,6 @@
 package com.solnetro.base.im.chatList;
 
-import androidx.paging.h2_2;
+import androidx.paging.PagingData;
 
 import callbacks.StringConsumer;
 
@@ -19,7 +19,7 @@ public final class ChatListFragmentListener implements StringConsumer, DashBoard
     }
 
     @Override
-    public void onCollect(h2_2 h2) {
+    public void onCollect(PagingData h2) {
 
         ChatListFragment.submitPagingData(chatListFragment, h2);
     }

@@ -1,10 +1,10 @@
 package com.solnetro.base.im.chatList;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public final class ChatListObserver implements w0_2 {
+public final class ChatListObserver implements Observer {
     public ChatListObserver() {
 
     }

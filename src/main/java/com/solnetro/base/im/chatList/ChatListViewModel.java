@@ -2,11 +2,10 @@ package com.solnetro.base.im.chatList;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
-
 import com.elvalio.itelmobiledialer.jetPackHelpers.viewModel.FilteredPagingViewModel;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.Transformations;
 
 public abstract class ChatListViewModel extends FilteredPagingViewModel {
 
@@ -16,7 +15,7 @@ public abstract class ChatListViewModel extends FilteredPagingViewModel {
      * Built from the search filter, so it follows every filter change. setShowHiddenChat replaces
      * it.
      */
-    LiveData flowData = r_2.s(searchFilterLiveData, new ChatListViewModelFilter(this, 1));
+    LiveData flowData = Transformations.switchMap(searchFilterLiveData, new ChatListViewModelFilter(this, 1));
 
     public static LiveData filteredDataFor(ChatListViewModel model, String searchText) {
         return prepareFor(model, searchText);
@@ -44,8 +43,8 @@ public abstract class ChatListViewModel extends FilteredPagingViewModel {
         showHiddenChat = state;
         pagedData.removeObservers(lifecycleOwner);
         flowData.removeObservers(lifecycleOwner);
-        pagedData = r_2.s(searchFilterLiveData, new ChatListViewModelFilter(this, 0));
-        flowData = r_2.s(searchFilterLiveData, new ChatListViewModelFilter(this, 1));
+        pagedData = Transformations.switchMap(searchFilterLiveData, new ChatListViewModelFilter(this, 0));
+        flowData = Transformations.switchMap(searchFilterLiveData, new ChatListViewModelFilter(this, 1));
     }
 
 }

@@ -5,8 +5,6 @@ import androidx.lifecycle.r_2;
 import androidx.paging.DataSource;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
-import androidx.paging.l_2;
-
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.elvalio.itelmobiledialer.util.ChatListItem;
@@ -16,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingLiveData;
 
 public class ChatListViewModelAll extends ChatListViewModel {
 
@@ -61,13 +61,12 @@ public class ChatListViewModelAll extends ChatListViewModel {
         Timber.d("Chat List Load Time : total time : " + (pt - t) + " query time: " + (qt - t) + " processing time: " + (pt - qt));
 
         // Pages of 10 rows.
-        return l_2.b(
-                r_2
+        return PagingLiveData.cachedIn(r_2
                         .b(new Pager(
                                         new PagingConfig(10),
                                         data.asPagingSourceFactory()
                                 ).getFlow()
-                        ), r_2.m(this));
+                        ), ViewModelKt.getViewModelScope(this));
     }
 
     /**
@@ -80,7 +79,7 @@ public class ChatListViewModelAll extends ChatListViewModel {
         for (int i = 0; i < itemList.size(); i++) {
             items.add(ChatListItem.fromQueryItem(itemList.get(i)));
         }
-        totalCount.i(items.size());
+        totalCount.postValue(items.size());
 
         return items;
     }

@@ -1,12 +1,9 @@
 package com.solnetro.base.im.chatList;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
 import androidx.paging.DataSource;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
-import androidx.paging.l_2;
-
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.elvalio.itelmobiledialer.util.ChatListItem;
@@ -15,6 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingLiveData;
 
 /**
  * Chat list for broadcast conversations only. The search text goes to the broadcast query
@@ -46,13 +46,11 @@ public class ChatListViewModelBroadcast extends ChatListViewModel {
                 MessageRepo.get().getPagedChatHistoryListWithFilterIMSBroadcast(searchText).mapByPage(new ChatListViewModelMapper(this, 1));
 
         // Pages of 20 rows, twice the size used by the All and SMS lists.
-        return l_2.b(
-                r_2.b(new Pager(
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData(new Pager(
                                 new PagingConfig(
                                         20
                                 ), data.asPagingSourceFactory()
-                        ).getFlow()
-                ), r_2.m(this));
+                        ).getFlow()), ViewModelKt.getViewModelScope(this));
     }
 
     /**
@@ -64,7 +62,7 @@ public class ChatListViewModelBroadcast extends ChatListViewModel {
         for (int i = 0; i < itemList.size(); i++) {
             items.add(ChatListItem.fromQueryItem(itemList.get(i)));
         }
-        totalCount.i(items.size());
+        totalCount.postValue(items.size());
 
         return items;
     }

@@ -5,8 +5,6 @@ import androidx.lifecycle.r_2;
 import androidx.paging.DataSource;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
-import androidx.paging.l_2;
-
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.elvalio.itelmobiledialer.util.ChatListItem;
@@ -16,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingLiveData;
 
 /**
  * IM-only chat list, and the only model here that supplies a Flow through getFilteredData.
@@ -65,14 +65,13 @@ public class ChatListViewModelIMS extends ChatListViewModel {
         Timber.d("Chat List Load Time : total time : " + (pt - t) + " query time: " + (qt - t) + " processing time: " + (pt - qt));
 
         // Pages of 20 rows.
-        return l_2.b(
-                r_2
+        return PagingLiveData.cachedIn(r_2
                         .b(new Pager(
                                         new PagingConfig(
                                                 20
                                         ), data.asPagingSourceFactory()
                                 ).getFlow()
-                        ), r_2.m(this));
+                        ), ViewModelKt.getViewModelScope(this));
     }
 
     /**
@@ -83,7 +82,7 @@ public class ChatListViewModelIMS extends ChatListViewModel {
         for (int i = 0; i < itemList.size(); i++) {
             items.add(ChatListItem.fromQueryItem(itemList.get(i)));
         }
-        totalCount.i(items.size());
+        totalCount.postValue(items.size());
 
         return items;
     }

@@ -5,8 +5,6 @@ import androidx.lifecycle.r_2;
 import androidx.paging.DataSource;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
-import androidx.paging.l_2;
-
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.elvalio.itelmobiledialer.util.ChatListItem;
@@ -15,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingLiveData;
 
 /**
  * SMS chat list, chosen for list type 2. For that type the fragment also tells the adapter it is
@@ -47,14 +47,13 @@ public class ChatListViewModelSMS extends ChatListViewModel {
                 MessageRepo.get().getPagedChatHistoryListWithFilterSMS(searchText).mapByPage(new ChatListViewModelMapper(this, 3));
 
         // Pages of 10 rows.
-        return l_2.b(
-                r_2
+        return PagingLiveData.cachedIn(r_2
                         .b(new Pager(
                                         new PagingConfig(
                                                 10
                                         ), data.asPagingSourceFactory()
                                 ).getFlow()
-                        ), r_2.m(this));
+                        ), ViewModelKt.getViewModelScope(this));
     }
 
     /**
@@ -67,7 +66,7 @@ public class ChatListViewModelSMS extends ChatListViewModel {
         for (int i = 0; i < itemList.size(); i++) {
             items.add(ChatListItem.fromQueryItem(itemList.get(i)));
         }
-        totalCount.i(items.size());
+        totalCount.postValue(items.size());
 
         return items;
     }

@@ -16,8 +16,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnetro.base.im.R;
@@ -330,59 +330,59 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelShowCallLogProgress((v0_2) object, fieldId);
+                return onChangeViewModelShowCallLogProgress((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelGroupImageUploadingProgressIsIndeterminate((v0_2) object, fieldId);
+                return onChangeViewModelGroupImageUploadingProgressIsIndeterminate((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelIvCancelGroupNameEditVisibility((v0_2) object, fieldId);
+                return onChangeViewModelIvCancelGroupNameEditVisibility((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelE2eIndicatorGroupDetailsVisibility((v0_2) object, fieldId);
+                return onChangeViewModelE2eIndicatorGroupDetailsVisibility((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelChangeGroupImageVisibility((v0_2) object, fieldId);
+                return onChangeViewModelChangeGroupImageVisibility((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelIvEditGroupNameVisibility((v0_2) object, fieldId);
+                return onChangeViewModelIvEditGroupNameVisibility((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelGroupImageUploadingProgressVisibility((v0_2) object, fieldId);
+                return onChangeViewModelGroupImageUploadingProgressVisibility((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeViewModelNotificationIsChecked((v0_2) object, fieldId);
+                return onChangeViewModelNotificationIsChecked((MutableLiveData) object, fieldId);
             case 8:
-                return onChangeViewModelEtGroupNameVisibility((v0_2) object, fieldId);
+                return onChangeViewModelEtGroupNameVisibility((MutableLiveData) object, fieldId);
             case 9:
-                return onChangeViewModelGroupNameText((v0_2) object, fieldId);
+                return onChangeViewModelGroupNameText((MutableLiveData) object, fieldId);
             case 10:
-                return onChangeViewModelIvConfirmGroupNameVisibility((v0_2) object, fieldId);
+                return onChangeViewModelIvConfirmGroupNameVisibility((MutableLiveData) object, fieldId);
             case 11:
-                return onChangeViewModelTvSharedMediaCountText((v0_2) object, fieldId);
+                return onChangeViewModelTvSharedMediaCountText((MutableLiveData) object, fieldId);
             case 12:
-                return onChangeViewModelGroupImageUploadingProgressProgress((v0_2) object, fieldId);
+                return onChangeViewModelGroupImageUploadingProgressProgress((MutableLiveData) object, fieldId);
             case 13:
-                return onChangeViewModelUpdatingGroupNameVisibility((v0_2) object, fieldId);
+                return onChangeViewModelUpdatingGroupNameVisibility((MutableLiveData) object, fieldId);
             case 14:
-                return onChangeViewModelNoStoragePermissionViewVisibility((v0_2) object, fieldId);
+                return onChangeViewModelNoStoragePermissionViewVisibility((MutableLiveData) object, fieldId);
             case 15:
-                return onChangeViewModelGroupNameVisibility((v0_2) object, fieldId);
+                return onChangeViewModelGroupNameVisibility((MutableLiveData) object, fieldId);
             case 16:
-                return onChangeViewModelSharedMediaMessageListSize((v0_2) object, fieldId);
+                return onChangeViewModelSharedMediaMessageListSize((MutableLiveData) object, fieldId);
             case 17:
-                return onChangeViewModelUpdatingMembersProgressVisibility((v0_2) object, fieldId);
+                return onChangeViewModelUpdatingMembersProgressVisibility((MutableLiveData) object, fieldId);
             case 18:
-                return onChangeViewModelEtGroupNameText((v0_2) object, fieldId);
+                return onChangeViewModelEtGroupNameText((MutableLiveData) object, fieldId);
             case 19:
-                return onChangeViewModelTvDeleteOrExitText((v0_2) object, fieldId);
+                return onChangeViewModelTvDeleteOrExitText((MutableLiveData) object, fieldId);
             case 20:
-                return onChangeViewModelTvUpdatingVisibility((v0_2) object, fieldId);
+                return onChangeViewModelTvUpdatingVisibility((MutableLiveData) object, fieldId);
             case 21:
-                return onChangeViewModelTvGroupImageUploadingStatusText((v0_2) object, fieldId);
+                return onChangeViewModelTvGroupImageUploadingStatusText((MutableLiveData) object, fieldId);
             case 22:
-                return onChangeViewModelTvGroupMemberCountText((v0_2) object, fieldId);
+                return onChangeViewModelTvGroupMemberCountText((MutableLiveData) object, fieldId);
             case 23:
-                return onChangeViewModelCallLogItemCount((v0_2) object, fieldId);
+                return onChangeViewModelCallLogItemCount((MutableLiveData) object, fieldId);
             case 24:
-                return onChangeViewModelTvGroupImageUploadingStatusVisibility((v0_2) object, fieldId);
+                return onChangeViewModelTvGroupImageUploadingStatusVisibility((MutableLiveData) object, fieldId);
             case 25:
-                return onChangeViewModelRvShareMediaVisibility((v0_2) object, fieldId);
+                return onChangeViewModelRvShareMediaVisibility((MutableLiveData) object, fieldId);
             case 26:
-                return onChangeViewModelAddMemberToGroupVisibility((v0_2) object, fieldId);
+                return onChangeViewModelAddMemberToGroupVisibility((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -392,7 +392,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
      * Each handler marks bit 1 << localFieldId, here bit 0. Only fieldId 0 counts as a change; any
      * other id returns false and schedules nothing.
      */
-    private boolean onChangeViewModelShowCallLogProgress(v0_2 ViewModelShowCallLogProgress, int fieldId) {
+    private boolean onChangeViewModelShowCallLogProgress(MutableLiveData ViewModelShowCallLogProgress, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -402,7 +402,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelGroupImageUploadingProgressIsIndeterminate(v0_2 ViewModelGroupImageUploadingProgressIsIndeterminate, int fieldId) {
+    private boolean onChangeViewModelGroupImageUploadingProgressIsIndeterminate(MutableLiveData ViewModelGroupImageUploadingProgressIsIndeterminate, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -412,7 +412,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelIvCancelGroupNameEditVisibility(v0_2 ViewModelIvCancelGroupNameEditVisibility, int fieldId) {
+    private boolean onChangeViewModelIvCancelGroupNameEditVisibility(MutableLiveData ViewModelIvCancelGroupNameEditVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -422,7 +422,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelE2eIndicatorGroupDetailsVisibility(v0_2 ViewModelE2eIndicatorGroupDetailsVisibility, int fieldId) {
+    private boolean onChangeViewModelE2eIndicatorGroupDetailsVisibility(MutableLiveData ViewModelE2eIndicatorGroupDetailsVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -432,7 +432,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelChangeGroupImageVisibility(v0_2 ViewModelChangeGroupImageVisibility, int fieldId) {
+    private boolean onChangeViewModelChangeGroupImageVisibility(MutableLiveData ViewModelChangeGroupImageVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -442,7 +442,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelIvEditGroupNameVisibility(v0_2 ViewModelIvEditGroupNameVisibility, int fieldId) {
+    private boolean onChangeViewModelIvEditGroupNameVisibility(MutableLiveData ViewModelIvEditGroupNameVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -452,7 +452,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelGroupImageUploadingProgressVisibility(v0_2 ViewModelGroupImageUploadingProgressVisibility, int fieldId) {
+    private boolean onChangeViewModelGroupImageUploadingProgressVisibility(MutableLiveData ViewModelGroupImageUploadingProgressVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -462,7 +462,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelNotificationIsChecked(v0_2 ViewModelNotificationIsChecked, int fieldId) {
+    private boolean onChangeViewModelNotificationIsChecked(MutableLiveData ViewModelNotificationIsChecked, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -472,7 +472,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelEtGroupNameVisibility(v0_2 ViewModelEtGroupNameVisibility, int fieldId) {
+    private boolean onChangeViewModelEtGroupNameVisibility(MutableLiveData ViewModelEtGroupNameVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -482,7 +482,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelGroupNameText(v0_2 ViewModelGroupNameText, int fieldId) {
+    private boolean onChangeViewModelGroupNameText(MutableLiveData ViewModelGroupNameText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -492,7 +492,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelIvConfirmGroupNameVisibility(v0_2 ViewModelIvConfirmGroupNameVisibility, int fieldId) {
+    private boolean onChangeViewModelIvConfirmGroupNameVisibility(MutableLiveData ViewModelIvConfirmGroupNameVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -502,7 +502,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelTvSharedMediaCountText(v0_2 ViewModelTvSharedMediaCountText, int fieldId) {
+    private boolean onChangeViewModelTvSharedMediaCountText(MutableLiveData ViewModelTvSharedMediaCountText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -512,7 +512,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelGroupImageUploadingProgressProgress(v0_2 ViewModelGroupImageUploadingProgressProgress, int fieldId) {
+    private boolean onChangeViewModelGroupImageUploadingProgressProgress(MutableLiveData ViewModelGroupImageUploadingProgressProgress, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -522,7 +522,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelUpdatingGroupNameVisibility(v0_2 ViewModelUpdatingGroupNameVisibility, int fieldId) {
+    private boolean onChangeViewModelUpdatingGroupNameVisibility(MutableLiveData ViewModelUpdatingGroupNameVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -532,7 +532,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelNoStoragePermissionViewVisibility(v0_2 ViewModelNoStoragePermissionViewVisibility, int fieldId) {
+    private boolean onChangeViewModelNoStoragePermissionViewVisibility(MutableLiveData ViewModelNoStoragePermissionViewVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -542,7 +542,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelGroupNameVisibility(v0_2 ViewModelGroupNameVisibility, int fieldId) {
+    private boolean onChangeViewModelGroupNameVisibility(MutableLiveData ViewModelGroupNameVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -552,7 +552,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelSharedMediaMessageListSize(v0_2 ViewModelSharedMediaMessageListSize, int fieldId) {
+    private boolean onChangeViewModelSharedMediaMessageListSize(MutableLiveData ViewModelSharedMediaMessageListSize, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -562,7 +562,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelUpdatingMembersProgressVisibility(v0_2 ViewModelUpdatingMembersProgressVisibility, int fieldId) {
+    private boolean onChangeViewModelUpdatingMembersProgressVisibility(MutableLiveData ViewModelUpdatingMembersProgressVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -572,7 +572,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelEtGroupNameText(v0_2 ViewModelEtGroupNameText, int fieldId) {
+    private boolean onChangeViewModelEtGroupNameText(MutableLiveData ViewModelEtGroupNameText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -582,7 +582,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelTvDeleteOrExitText(v0_2 ViewModelTvDeleteOrExitText, int fieldId) {
+    private boolean onChangeViewModelTvDeleteOrExitText(MutableLiveData ViewModelTvDeleteOrExitText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -592,7 +592,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelTvUpdatingVisibility(v0_2 ViewModelTvUpdatingVisibility, int fieldId) {
+    private boolean onChangeViewModelTvUpdatingVisibility(MutableLiveData ViewModelTvUpdatingVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -602,7 +602,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelTvGroupImageUploadingStatusText(v0_2 ViewModelTvGroupImageUploadingStatusText, int fieldId) {
+    private boolean onChangeViewModelTvGroupImageUploadingStatusText(MutableLiveData ViewModelTvGroupImageUploadingStatusText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -612,7 +612,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelTvGroupMemberCountText(v0_2 ViewModelTvGroupMemberCountText, int fieldId) {
+    private boolean onChangeViewModelTvGroupMemberCountText(MutableLiveData ViewModelTvGroupMemberCountText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -626,7 +626,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
      * Bit 23 (8388608) has no mask of its own. It is caught by 0x180800001, so a count change
      * re-runs the whole progress/call log visibility decision.
      */
-    private boolean onChangeViewModelCallLogItemCount(v0_2 ViewModelCallLogItemCount, int fieldId) {
+    private boolean onChangeViewModelCallLogItemCount(MutableLiveData ViewModelCallLogItemCount, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -636,7 +636,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelTvGroupImageUploadingStatusVisibility(v0_2 ViewModelTvGroupImageUploadingStatusVisibility, int fieldId) {
+    private boolean onChangeViewModelTvGroupImageUploadingStatusVisibility(MutableLiveData ViewModelTvGroupImageUploadingStatusVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -646,7 +646,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelRvShareMediaVisibility(v0_2 ViewModelRvShareMediaVisibility, int fieldId) {
+    private boolean onChangeViewModelRvShareMediaVisibility(MutableLiveData ViewModelRvShareMediaVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -656,7 +656,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         return true;
     }
 
-    private boolean onChangeViewModelAddMemberToGroupVisibility(v0_2 ViewModelAddMemberToGroupVisibility, int fieldId) {
+    private boolean onChangeViewModelAddMemberToGroupVisibility(MutableLiveData ViewModelAddMemberToGroupVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -724,9 +724,9 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
             // 0x180800001 includes bit 23 as well as bit 0. The progress value is re-read when the
             // call log count changes, because the count is only applied while progress is hidden.
             if ((dirtyFlags & 0x180800001L) != 0) {
-                q0_2 ViewModelShowCallLogProgress = viewModel != null ? viewModel.getShowCallLogProgress() : null;
+                LiveData ViewModelShowCallLogProgress = viewModel != null ? viewModel.getShowCallLogProgress() : null;
                 updateLiveDataRegistration(0, ViewModelShowCallLogProgress);
-                viewModelShowCallLogProgressGetValue = ViewDataBinding.safeUnbox(ViewModelShowCallLogProgress != null ? (Boolean) ViewModelShowCallLogProgress.d() : null);
+                viewModelShowCallLogProgressGetValue = ViewDataBinding.safeUnbox(ViewModelShowCallLogProgress != null ? (Boolean) ViewModelShowCallLogProgress.getValue() : null);
                 callLogProgressHidden = !viewModelShowCallLogProgressGetValue;
                 if ((dirtyFlags & 0x180800001L) != 0) {
                     // the call log count is only evaluated while no progress is shown
@@ -740,85 +740,85 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
                 }
             }
             if ((dirtyFlags & 0x180000002L) != 0) {
-                q0_2 ViewModelGroupImageUploadingProgressIsIndeterminate = viewModel != null ? viewModel.getGroupImageUploadingProgressIsIndeterminate() : null;
+                LiveData ViewModelGroupImageUploadingProgressIsIndeterminate = viewModel != null ? viewModel.getGroupImageUploadingProgressIsIndeterminate() : null;
                 updateLiveDataRegistration(1, ViewModelGroupImageUploadingProgressIsIndeterminate);
-                viewModelGroupImageUploadingProgressIsIndeterminateGetValue = ViewDataBinding.safeUnbox(ViewModelGroupImageUploadingProgressIsIndeterminate != null ? (Boolean) ViewModelGroupImageUploadingProgressIsIndeterminate.d() : null);
+                viewModelGroupImageUploadingProgressIsIndeterminateGetValue = ViewDataBinding.safeUnbox(ViewModelGroupImageUploadingProgressIsIndeterminate != null ? (Boolean) ViewModelGroupImageUploadingProgressIsIndeterminate.getValue() : null);
             }
             if ((dirtyFlags & 0x180000004L) != 0) {
-                q0_2 ViewModelIvCancelGroupNameEditVisibility = viewModel != null ? viewModel.getIvCancelGroupNameEditVisibility() : null;
+                LiveData ViewModelIvCancelGroupNameEditVisibility = viewModel != null ? viewModel.getIvCancelGroupNameEditVisibility() : null;
                 updateLiveDataRegistration(2, ViewModelIvCancelGroupNameEditVisibility);
-                viewModelIvCancelGroupNameEditVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelIvCancelGroupNameEditVisibility != null ? (Boolean) ViewModelIvCancelGroupNameEditVisibility.d() : null);
+                viewModelIvCancelGroupNameEditVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelIvCancelGroupNameEditVisibility != null ? (Boolean) ViewModelIvCancelGroupNameEditVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180000008L) != 0) {
-                q0_2 ViewModelE2eIndicatorGroupDetailsVisibility = viewModel != null ? viewModel.getE2eIndicatorGroupDetailsVisibility() : null;
+                LiveData ViewModelE2eIndicatorGroupDetailsVisibility = viewModel != null ? viewModel.getE2eIndicatorGroupDetailsVisibility() : null;
                 updateLiveDataRegistration(3, ViewModelE2eIndicatorGroupDetailsVisibility);
-                viewModelE2eIndicatorGroupDetailsVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelE2eIndicatorGroupDetailsVisibility != null ? (Boolean) ViewModelE2eIndicatorGroupDetailsVisibility.d() : null);
+                viewModelE2eIndicatorGroupDetailsVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelE2eIndicatorGroupDetailsVisibility != null ? (Boolean) ViewModelE2eIndicatorGroupDetailsVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180000010L) != 0) {
-                q0_2 ViewModelChangeGroupImageVisibility = viewModel != null ? viewModel.getChangeGroupImageVisibility() : null;
+                LiveData ViewModelChangeGroupImageVisibility = viewModel != null ? viewModel.getChangeGroupImageVisibility() : null;
                 updateLiveDataRegistration(4, ViewModelChangeGroupImageVisibility);
-                viewModelChangeGroupImageVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelChangeGroupImageVisibility != null ? (Boolean) ViewModelChangeGroupImageVisibility.d() : null);
+                viewModelChangeGroupImageVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelChangeGroupImageVisibility != null ? (Boolean) ViewModelChangeGroupImageVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180000020L) != 0) {
-                q0_2 ViewModelIvEditGroupNameVisibility = viewModel != null ? viewModel.getIvEditGroupNameVisibility() : null;
+                LiveData ViewModelIvEditGroupNameVisibility = viewModel != null ? viewModel.getIvEditGroupNameVisibility() : null;
                 updateLiveDataRegistration(5, ViewModelIvEditGroupNameVisibility);
-                viewModelIvEditGroupNameVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelIvEditGroupNameVisibility != null ? (Boolean) ViewModelIvEditGroupNameVisibility.d() : null);
+                viewModelIvEditGroupNameVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelIvEditGroupNameVisibility != null ? (Boolean) ViewModelIvEditGroupNameVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180000040L) != 0) {
-                q0_2 ViewModelGroupImageUploadingProgressVisibility = viewModel != null ? viewModel.getGroupImageUploadingProgressVisibility() : null;
+                LiveData ViewModelGroupImageUploadingProgressVisibility = viewModel != null ? viewModel.getGroupImageUploadingProgressVisibility() : null;
                 updateLiveDataRegistration(6, ViewModelGroupImageUploadingProgressVisibility);
-                viewModelGroupImageUploadingProgressVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelGroupImageUploadingProgressVisibility != null ? (Boolean) ViewModelGroupImageUploadingProgressVisibility.d() : null);
+                viewModelGroupImageUploadingProgressVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelGroupImageUploadingProgressVisibility != null ? (Boolean) ViewModelGroupImageUploadingProgressVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180000080L) != 0) {
-                q0_2 ViewModelNotificationIsChecked = viewModel != null ? viewModel.getNotificationIsChecked() : null;
+                LiveData ViewModelNotificationIsChecked = viewModel != null ? viewModel.getNotificationIsChecked() : null;
                 updateLiveDataRegistration(7, ViewModelNotificationIsChecked);
-                viewModelNotificationIsCheckedGetValue = ViewDataBinding.safeUnbox(ViewModelNotificationIsChecked != null ? (Boolean) ViewModelNotificationIsChecked.d() : null);
+                viewModelNotificationIsCheckedGetValue = ViewDataBinding.safeUnbox(ViewModelNotificationIsChecked != null ? (Boolean) ViewModelNotificationIsChecked.getValue() : null);
             }
             if ((dirtyFlags & 0x180000100L) != 0) {
-                q0_2 ViewModelEtGroupNameVisibility = viewModel != null ? viewModel.getEtGroupNameVisibility() : null;
+                LiveData ViewModelEtGroupNameVisibility = viewModel != null ? viewModel.getEtGroupNameVisibility() : null;
                 updateLiveDataRegistration(8, ViewModelEtGroupNameVisibility);
-                viewModelEtGroupNameVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelEtGroupNameVisibility != null ? (Boolean) ViewModelEtGroupNameVisibility.d() : null);
+                viewModelEtGroupNameVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelEtGroupNameVisibility != null ? (Boolean) ViewModelEtGroupNameVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180000200L) != 0) {
-                q0_2 ViewModelGroupNameText = viewModel != null ? viewModel.getGroupNameText() : null;
+                LiveData ViewModelGroupNameText = viewModel != null ? viewModel.getGroupNameText() : null;
                 updateLiveDataRegistration(9, ViewModelGroupNameText);
-                viewModelGroupNameTextGetValue = ViewModelGroupNameText != null ? (String) ViewModelGroupNameText.d() : null;
+                viewModelGroupNameTextGetValue = ViewModelGroupNameText != null ? (String) ViewModelGroupNameText.getValue() : null;
             }
             if ((dirtyFlags & 0x180000400L) != 0) {
-                q0_2 ViewModelIvConfirmGroupNameVisibility = viewModel != null ? viewModel.getIvConfirmGroupNameVisibility() : null;
+                LiveData ViewModelIvConfirmGroupNameVisibility = viewModel != null ? viewModel.getIvConfirmGroupNameVisibility() : null;
                 updateLiveDataRegistration(10, ViewModelIvConfirmGroupNameVisibility);
-                viewModelIvConfirmGroupNameVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelIvConfirmGroupNameVisibility != null ? (Boolean) ViewModelIvConfirmGroupNameVisibility.d() : null);
+                viewModelIvConfirmGroupNameVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelIvConfirmGroupNameVisibility != null ? (Boolean) ViewModelIvConfirmGroupNameVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180000800L) != 0) {
-                q0_2 ViewModelTvSharedMediaCountText = viewModel != null ? viewModel.getTvSharedMediaCountText() : null;
+                LiveData ViewModelTvSharedMediaCountText = viewModel != null ? viewModel.getTvSharedMediaCountText() : null;
                 updateLiveDataRegistration(11, ViewModelTvSharedMediaCountText);
-                viewModelTvSharedMediaCountTextGetValue = ViewModelTvSharedMediaCountText != null ? (String) ViewModelTvSharedMediaCountText.d() : null;
+                viewModelTvSharedMediaCountTextGetValue = ViewModelTvSharedMediaCountText != null ? (String) ViewModelTvSharedMediaCountText.getValue() : null;
             }
             if ((dirtyFlags & 0x180001000L) != 0) {
-                q0_2 ViewModelGroupImageUploadingProgressProgress = viewModel != null ? viewModel.getGroupImageUploadingProgressProgress() : null;
+                LiveData ViewModelGroupImageUploadingProgressProgress = viewModel != null ? viewModel.getGroupImageUploadingProgressProgress() : null;
                 updateLiveDataRegistration(12, ViewModelGroupImageUploadingProgressProgress);
-                viewModelGroupImageUploadingProgressProgressGetValue = ViewDataBinding.safeUnbox(ViewModelGroupImageUploadingProgressProgress != null ? (Integer) ViewModelGroupImageUploadingProgressProgress.d() : null);
+                viewModelGroupImageUploadingProgressProgressGetValue = ViewDataBinding.safeUnbox(ViewModelGroupImageUploadingProgressProgress != null ? (Integer) ViewModelGroupImageUploadingProgressProgress.getValue() : null);
             }
             if ((dirtyFlags & 0x180002000L) != 0) {
-                q0_2 ViewModelUpdatingGroupNameVisibility = viewModel != null ? viewModel.getUpdatingGroupNameVisibility() : null;
+                LiveData ViewModelUpdatingGroupNameVisibility = viewModel != null ? viewModel.getUpdatingGroupNameVisibility() : null;
                 updateLiveDataRegistration(13, ViewModelUpdatingGroupNameVisibility);
-                viewModelUpdatingGroupNameVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelUpdatingGroupNameVisibility != null ? (Boolean) ViewModelUpdatingGroupNameVisibility.d() : null);
+                viewModelUpdatingGroupNameVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelUpdatingGroupNameVisibility != null ? (Boolean) ViewModelUpdatingGroupNameVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180004000L) != 0) {
-                q0_2 ViewModelNoStoragePermissionViewVisibility = viewModel != null ? viewModel.getNoStoragePermissionViewVisibility() : null;
+                LiveData ViewModelNoStoragePermissionViewVisibility = viewModel != null ? viewModel.getNoStoragePermissionViewVisibility() : null;
                 updateLiveDataRegistration(14, ViewModelNoStoragePermissionViewVisibility);
-                viewModelNoStoragePermissionViewVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelNoStoragePermissionViewVisibility != null ? (Boolean) ViewModelNoStoragePermissionViewVisibility.d() : null);
+                viewModelNoStoragePermissionViewVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelNoStoragePermissionViewVisibility != null ? (Boolean) ViewModelNoStoragePermissionViewVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180008000L) != 0) {
-                q0_2 ViewModelGroupNameVisibility = viewModel != null ? viewModel.getGroupNameVisibility() : null;
+                LiveData ViewModelGroupNameVisibility = viewModel != null ? viewModel.getGroupNameVisibility() : null;
                 updateLiveDataRegistration(15, ViewModelGroupNameVisibility);
-                viewModelGroupNameVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelGroupNameVisibility != null ? (Boolean) ViewModelGroupNameVisibility.d() : null);
+                viewModelGroupNameVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelGroupNameVisibility != null ? (Boolean) ViewModelGroupNameVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180010000L) != 0) {
                 // Read as a field, unlike the getters used for the other values.
-                q0_2 ViewModelSharedMediaMessageListSize = viewModel != null ? viewModel.sharedMediaMessageListSize : null;
+                LiveData ViewModelSharedMediaMessageListSize = viewModel != null ? viewModel.sharedMediaMessageListSize : null;
                 updateLiveDataRegistration(16, ViewModelSharedMediaMessageListSize);
-                int viewModelSharedMediaMessageListSizeGetValue = ViewDataBinding.safeUnbox(ViewModelSharedMediaMessageListSize != null ? (Integer) ViewModelSharedMediaMessageListSize.d() : null);
+                int viewModelSharedMediaMessageListSizeGetValue = ViewDataBinding.safeUnbox(ViewModelSharedMediaMessageListSize != null ? (Integer) ViewModelSharedMediaMessageListSize.getValue() : null);
                 // Exactly one of the two views is shown. For example, size 0 shows only
                 // noSharedMedia, while any other size, negative included, shows only
                 // tvSharedMediaCount.
@@ -826,58 +826,58 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
                 tvSharedMediaCountVisible = viewModelSharedMediaMessageListSizeGetValue != 0;
             }
             if ((dirtyFlags & 0x180020000L) != 0) {
-                q0_2 ViewModelUpdatingMembersProgressVisibility = viewModel != null ? viewModel.getUpdatingMembersProgressVisibility() : null;
+                LiveData ViewModelUpdatingMembersProgressVisibility = viewModel != null ? viewModel.getUpdatingMembersProgressVisibility() : null;
                 updateLiveDataRegistration(17, ViewModelUpdatingMembersProgressVisibility);
-                viewModelUpdatingMembersProgressVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelUpdatingMembersProgressVisibility != null ? (Boolean) ViewModelUpdatingMembersProgressVisibility.d() : null);
+                viewModelUpdatingMembersProgressVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelUpdatingMembersProgressVisibility != null ? (Boolean) ViewModelUpdatingMembersProgressVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180040000L) != 0) {
-                q0_2 ViewModelEtGroupNameText = viewModel != null ? viewModel.getEtGroupNameText() : null;
+                LiveData ViewModelEtGroupNameText = viewModel != null ? viewModel.getEtGroupNameText() : null;
                 updateLiveDataRegistration(18, ViewModelEtGroupNameText);
-                viewModelEtGroupNameTextGetValue = ViewModelEtGroupNameText != null ? (String) ViewModelEtGroupNameText.d() : null;
+                viewModelEtGroupNameTextGetValue = ViewModelEtGroupNameText != null ? (String) ViewModelEtGroupNameText.getValue() : null;
             }
             if ((dirtyFlags & 0x180080000L) != 0) {
-                q0_2 ViewModelTvDeleteOrExitText = viewModel != null ? viewModel.getTvDeleteOrExitText() : null;
+                LiveData ViewModelTvDeleteOrExitText = viewModel != null ? viewModel.getTvDeleteOrExitText() : null;
                 updateLiveDataRegistration(19, ViewModelTvDeleteOrExitText);
-                viewModelTvDeleteOrExitTextGetValue = ViewModelTvDeleteOrExitText != null ? (String) ViewModelTvDeleteOrExitText.d() : null;
+                viewModelTvDeleteOrExitTextGetValue = ViewModelTvDeleteOrExitText != null ? (String) ViewModelTvDeleteOrExitText.getValue() : null;
             }
             if ((dirtyFlags & 0x180100000L) != 0) {
-                q0_2 ViewModelTvUpdatingVisibility = viewModel != null ? viewModel.getTvUpdatingVisibility() : null;
+                LiveData ViewModelTvUpdatingVisibility = viewModel != null ? viewModel.getTvUpdatingVisibility() : null;
                 updateLiveDataRegistration(20, ViewModelTvUpdatingVisibility);
-                viewModelTvUpdatingVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelTvUpdatingVisibility != null ? (Boolean) ViewModelTvUpdatingVisibility.d() : null);
+                viewModelTvUpdatingVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelTvUpdatingVisibility != null ? (Boolean) ViewModelTvUpdatingVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x180200000L) != 0) {
-                q0_2 ViewModelTvGroupImageUploadingStatusText = viewModel != null ? viewModel.getTvGroupImageUploadingStatusText() : null;
+                LiveData ViewModelTvGroupImageUploadingStatusText = viewModel != null ? viewModel.getTvGroupImageUploadingStatusText() : null;
                 updateLiveDataRegistration(21, ViewModelTvGroupImageUploadingStatusText);
-                viewModelTvGroupImageUploadingStatusTextGetValue = ViewModelTvGroupImageUploadingStatusText != null ? (String) ViewModelTvGroupImageUploadingStatusText.d() : null;
+                viewModelTvGroupImageUploadingStatusTextGetValue = ViewModelTvGroupImageUploadingStatusText != null ? (String) ViewModelTvGroupImageUploadingStatusText.getValue() : null;
             }
             if ((dirtyFlags & 0x180400000L) != 0) {
-                q0_2 ViewModelTvGroupMemberCountText = viewModel != null ? viewModel.getTvGroupMemberCountText() : null;
+                LiveData ViewModelTvGroupMemberCountText = viewModel != null ? viewModel.getTvGroupMemberCountText() : null;
                 updateLiveDataRegistration(22, ViewModelTvGroupMemberCountText);
-                viewModelTvGroupMemberCountTextGetValue = ViewModelTvGroupMemberCountText != null ? (String) ViewModelTvGroupMemberCountText.d() : null;
+                viewModelTvGroupMemberCountTextGetValue = ViewModelTvGroupMemberCountText != null ? (String) ViewModelTvGroupMemberCountText.getValue() : null;
             }
             if ((dirtyFlags & 0x181000000L) != 0) {
-                q0_2 ViewModelTvGroupImageUploadingStatusVisibility = viewModel != null ? viewModel.getTvGroupImageUploadingStatusVisibility() : null;
+                LiveData ViewModelTvGroupImageUploadingStatusVisibility = viewModel != null ? viewModel.getTvGroupImageUploadingStatusVisibility() : null;
                 updateLiveDataRegistration(24, ViewModelTvGroupImageUploadingStatusVisibility);
-                viewModelTvGroupImageUploadingStatusVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelTvGroupImageUploadingStatusVisibility != null ? (Boolean) ViewModelTvGroupImageUploadingStatusVisibility.d() : null);
+                viewModelTvGroupImageUploadingStatusVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelTvGroupImageUploadingStatusVisibility != null ? (Boolean) ViewModelTvGroupImageUploadingStatusVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x182000000L) != 0) {
-                q0_2 ViewModelRvShareMediaVisibility = viewModel != null ? viewModel.getRvShareMediaVisibility() : null;
+                LiveData ViewModelRvShareMediaVisibility = viewModel != null ? viewModel.getRvShareMediaVisibility() : null;
                 updateLiveDataRegistration(25, ViewModelRvShareMediaVisibility);
-                viewModelRvShareMediaVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelRvShareMediaVisibility != null ? (Boolean) ViewModelRvShareMediaVisibility.d() : null);
+                viewModelRvShareMediaVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelRvShareMediaVisibility != null ? (Boolean) ViewModelRvShareMediaVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x184000000L) != 0) {
-                q0_2 ViewModelAddMemberToGroupVisibility = viewModel != null ? viewModel.getAddMemberToGroupVisibility() : null;
+                LiveData ViewModelAddMemberToGroupVisibility = viewModel != null ? viewModel.getAddMemberToGroupVisibility() : null;
                 updateLiveDataRegistration(26, ViewModelAddMemberToGroupVisibility);
-                viewModelAddMemberToGroupVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelAddMemberToGroupVisibility != null ? (Boolean) ViewModelAddMemberToGroupVisibility.d() : null);
+                viewModelAddMemberToGroupVisibilityGetValue = ViewDataBinding.safeUnbox(ViewModelAddMemberToGroupVisibility != null ? (Boolean) ViewModelAddMemberToGroupVisibility.getValue() : null);
             }
         }
         boolean rvCallLogVisible = false;
         boolean noCallLogVisible = false;
         // Reached only when progress was found hidden in this pass.
         if ((dirtyFlags & 0x4400000000L) != 0) {
-            q0_2 ViewModelCallLogItemCount = viewModel != null ? viewModel.callLogItemCount : null;
+            LiveData ViewModelCallLogItemCount = viewModel != null ? viewModel.callLogItemCount : null;
             updateLiveDataRegistration(23, ViewModelCallLogItemCount);
-            int viewModelCallLogItemCountGetValue = ViewDataBinding.safeUnbox(ViewModelCallLogItemCount != null ? (Integer) ViewModelCallLogItemCount.d() : null);
+            int viewModelCallLogItemCountGetValue = ViewDataBinding.safeUnbox(ViewModelCallLogItemCount != null ? (Integer) ViewModelCallLogItemCount.getValue() : null);
             // A count of 0 shows only noCallLog and a count of 3 shows only rvCallLog. A negative
             // count shows neither.
             noCallLogVisible = (dirtyFlags & 0x4000000000L) != 0 && viewModelCallLogItemCountGetValue == 0;

@@ -2,7 +2,7 @@ package com.solnetro.base.im.forward;
 
 import android.app.ProgressDialog;
 
-import androidx.appcompat.app.s_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elvalio.itelmobiledialer.util.TaskCallback;
 
@@ -14,10 +14,10 @@ public final class ForwardTask implements Runnable {
     public final int action;
 
     public final ProgressDialog dialog;
-    public final s_2 host;
+    public final AppCompatActivity host;
     public final TaskCallback callback;
 
-    public ForwardTask(s_2 host, ProgressDialog dialog, TaskCallback callback, int action) {
+    public ForwardTask(AppCompatActivity host, ProgressDialog dialog, TaskCallback callback, int action) {
         this.action = action;
         this.host = host;
         this.dialog = dialog;
@@ -27,7 +27,7 @@ public final class ForwardTask implements Runnable {
     /**
      * Same fields as the first constructor, with dialog and host swapped in the parameter order.
      */
-    public ForwardTask(ProgressDialog dialog, s_2 host, TaskCallback callback, int action) {
+    public ForwardTask(ProgressDialog dialog, AppCompatActivity host, TaskCallback callback, int action) {
         this.action = action;
         this.dialog = dialog;
         this.host = host;

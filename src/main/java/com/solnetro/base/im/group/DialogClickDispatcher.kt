@@ -3,7 +3,7 @@ package com.solnetro.base.im.group
 import android.content.DialogInterface
 import android.content.Intent
 
-import androidx.appcompat.app.s_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.solnetro.base.im.util.FileSendingHelper
 
@@ -23,7 +23,7 @@ class DialogClickDispatcher(
         // The casts throw if first and second do not match the chosen kind.
         if (kind != 0) {
             FileSendingHelper.onMultipleFileSendingConfirmed(
-                first as s_2,
+                first as AppCompatActivity,
                 second as Intent,
                 dialog,
                 which

@@ -38,18 +38,18 @@ class GroupDetailsDialerListener(val activity : GroupDetailsActivity) : DialerLi
                         // The progress text ends with a one-character suffix after the number
                         val percentInt = it.progress.substring(0, it.progress.length - 1).toInt()
                         Gui.get().run(Runnable {
-                            activity.viewModel.groupImageUploadingProgressProgress.i(percentInt)
+                            activity.viewModel.groupImageUploadingProgressProgress.postValue(percentInt)
                             // At 100, the bar switches to indeterminate while the status text
                             // changes to the verify message.
                             if (percentInt == 100) {
-                                activity.viewModel.groupImageUploadingProgressIsIndeterminate.i(true)
+                                activity.viewModel.groupImageUploadingProgressIsIndeterminate.postValue(true)
                                 activity.viewModel.tvGroupImageUploadingStatusText
-                                    .i(activity.getString(StringRes.uploadFinishAndVerify))
+                                    .postValue(activity.getString(StringRes.uploadFinishAndVerify))
                             }
                         })
                     } catch (e: Exception) {
-                        activity.viewModel.groupImageUploadingProgressIsIndeterminate.i(true)
-                        activity.viewModel.tvGroupImageUploadingStatusText.i(it.progress)
+                        activity.viewModel.groupImageUploadingProgressIsIndeterminate.postValue(true)
+                        activity.viewModel.tvGroupImageUploadingStatusText.postValue(it.progress)
                     }
 
                 }
@@ -64,9 +64,9 @@ class GroupDetailsDialerListener(val activity : GroupDetailsActivity) : DialerLi
                 if (it.success == false) {
 
                     Gui.get().run(Runnable {
-                        activity.viewModel.groupImageUploadingProgressVisibility.i(false)
+                        activity.viewModel.groupImageUploadingProgressVisibility.postValue(false)
                         activity.viewModel.tvGroupImageUploadingStatusText
-                            .i(activity.getString(StringRes.failed_to_change_group_image))
+                            .postValue(activity.getString(StringRes.failed_to_change_group_image))
                         activity.lastUploadingImagePath = null
                         activity.setGroupImage()
                     })

@@ -2,7 +2,7 @@ package com.solnetro.base.im.group;
 
 import android.view.View;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Member-number dialog click handler. The selector picks which action runs with the stored text
@@ -12,9 +12,9 @@ public final class GroupDetailsDialogClickListener implements View.OnClickListen
     public final int selector;
     public final GroupDetailsActivity activity;
     public final String text;
-    public final p_2 dialog;
+    public final AlertDialog dialog;
 
-    public GroupDetailsDialogClickListener(GroupDetailsActivity groupDetailsActivity, String string, p_2 dialog, int selector) {
+    public GroupDetailsDialogClickListener(GroupDetailsActivity groupDetailsActivity, String string, AlertDialog dialog, int selector) {
         this.selector = selector;
         this.activity = groupDetailsActivity;
         this.text = string;
@@ -27,18 +27,18 @@ public final class GroupDetailsDialogClickListener implements View.OnClickListen
         // opens the contact. The parameter named dialogInterface is the clicked View.
         switch (this.selector) {
             default: {
-                p_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 GroupDetailsViewListenerImpl.openContactFromDialog(this.activity, this.text, dialog, dialogInterface);
                 return;
             }
             case 1: {
-                p_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 GroupDetailsViewListenerImpl.onMemberNumberActionTwo(this.activity, this.text, dialog, dialogInterface);
                 return;
             }
             case 0: 
         }
-        p_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         GroupDetailsViewListenerImpl.onMemberNumberActionOne(this.activity, this.text, dialog, dialogInterface);
     }
 }

@@ -35,18 +35,18 @@ class GroupDetailsFileUploadReceiver(private val activity: GroupDetailsActivity)
                     val percentInt: Int = if (percent != null) percent
                         .substring(0, percent.length - 1).toInt() else 0
                     Gui.get().run(Runnable {
-                        activity.viewModel.groupImageUploadingProgressProgress.i(percentInt)
+                        activity.viewModel.groupImageUploadingProgressProgress.postValue(percentInt)
                         // At 100, the bar becomes indeterminate and the status shows the verify
                         // message.
                         if (percentInt == 100) {
-                            activity.viewModel.groupImageUploadingProgressIsIndeterminate.i(true)
+                            activity.viewModel.groupImageUploadingProgressIsIndeterminate.postValue(true)
                             activity.binding.tvGroupImageUploadingStatus
                                 .setText(activity.getString(StringRes.uploadFinishAndVerify))
                         }
                     })
 
                 } catch (e: Exception) {
-                    activity.viewModel.groupImageUploadingProgressIsIndeterminate.i(true)
+                    activity.viewModel.groupImageUploadingProgressIsIndeterminate.postValue(true)
                     activity.binding.tvGroupImageUploadingStatus.setText(percent)
                 }
             } else if (bundle.containsKey("GROUP_CHAT_GROUP_IMAGE_PATH")) {
@@ -56,7 +56,7 @@ class GroupDetailsFileUploadReceiver(private val activity: GroupDetailsActivity)
                 if ("FAILED" == percent) {
                     I.toast(activity.getString(StringRes.somethingWentWrong))
                     Gui.get().run(Runnable {
-                        activity.viewModel.groupImageUploadingProgressVisibility.i(false)
+                        activity.viewModel.groupImageUploadingProgressVisibility.postValue(false)
                         activity.binding.tvGroupImageUploadingStatus
                             .setText(activity.getString(StringRes.failed_to_change_group_image))
                         activity.lastUploadingImagePath = null

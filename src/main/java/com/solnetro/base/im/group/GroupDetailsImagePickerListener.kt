@@ -29,8 +29,8 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
             val sourceLocation = imageUri.path?.let { File(it).absolutePath }
             if (sourceLocation != null) {
                 println("Group image changed  image picked : $sourceLocation")
-                activity.viewModel.tvGroupImageUploadingStatusVisibility.i(true)
-                activity.viewModel.groupImageUploadingProgressVisibility.i(true)
+                activity.viewModel.tvGroupImageUploadingStatusVisibility.postValue(true)
+                activity.viewModel.groupImageUploadingProgressVisibility.postValue(true)
                 activity.binding.tvGroupImageUploadingStatus.text = activity.getString(StringRes.uploading)
                 // The bar is reset to a determinate 0 to 100 range, the same scale as the progress
                 // numbers parsed from the upload callbacks.
@@ -100,8 +100,8 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
                                 // On failure, the previous group image replaces the locally shown
                                 // preview, and the inline status and bar are hidden.
                                 activity.setGroupImage()
-                                activity.viewModel.tvGroupImageUploadingStatusVisibility.i(false)
-                                activity.viewModel.groupImageUploadingProgressVisibility.i(false)
+                                activity.viewModel.tvGroupImageUploadingStatusVisibility.postValue(false)
+                                activity.viewModel.groupImageUploadingProgressVisibility.postValue(false)
                             }
 
                         })
@@ -148,8 +148,8 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
                             override fun onUploadFailed(reason: String?, messageId: String) {
                                 activity.runOnUiThread(notifyUploadFailed(activity, reason))
                                 activity.setGroupImage()
-                                activity.viewModel.tvGroupImageUploadingStatusVisibility.i(false)
-                                activity.viewModel.groupImageUploadingProgressVisibility.i(false)
+                                activity.viewModel.tvGroupImageUploadingStatusVisibility.postValue(false)
+                                activity.viewModel.groupImageUploadingProgressVisibility.postValue(false)
                             }
 
                         })

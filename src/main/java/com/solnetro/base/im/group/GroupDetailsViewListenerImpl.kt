@@ -174,8 +174,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             )
 
             // This progress stays visible until something outside this method turns it off.
-            activity.viewModel.updatingMembersProgressVisibility.i(true)
-            activity.viewModel.tvUpdatingVisibility.i(true)
+            activity.viewModel.updatingMembersProgressVisibility.postValue(true)
+            activity.viewModel.tvUpdatingVisibility.postValue(true)
         }
     }
 
@@ -183,16 +183,16 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
         val viewModel = activity.viewModel
 
         // Cancel puts the current name back into the edit field and returns to display mode.
-        viewModel.etGroupNameText.i(activity.groupDisplayName)
-        viewModel.etGroupNameVisibility.i(false)
+        viewModel.etGroupNameText.postValue(activity.groupDisplayName)
+        viewModel.etGroupNameVisibility.postValue(false)
 
-        viewModel.groupNameVisibility.i(true)
-        viewModel.ivEditGroupNameVisibility.i(true)
+        viewModel.groupNameVisibility.postValue(true)
+        viewModel.ivEditGroupNameVisibility.postValue(true)
 
-        viewModel.ivConfirmGroupNameVisibility.i(false)
-        viewModel.ivCancelGroupNameEditVisibility.i(false)
+        viewModel.ivConfirmGroupNameVisibility.postValue(false)
+        viewModel.ivCancelGroupNameEditVisibility.postValue(false)
 
-        viewModel.updatingGroupNameVisibility.i(false)
+        viewModel.updatingGroupNameVisibility.postValue(false)
     }
 
     override fun onChangeGroupImageClick() {
@@ -211,21 +211,21 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
         // Blank or whitespace-only names are ignored without feedback. The untrimmed text is what
         // gets displayed and sent.
         if (groupName.trim().isNotEmpty()) {
-            viewModel.groupNameText.i(groupName)
+            viewModel.groupNameText.postValue(groupName)
 
-            viewModel.groupNameVisibility.i(true)
-            viewModel.ivEditGroupNameVisibility.i(false)
+            viewModel.groupNameVisibility.postValue(true)
+            viewModel.ivEditGroupNameVisibility.postValue(false)
 
-            viewModel.etGroupNameVisibility.i(false)
+            viewModel.etGroupNameVisibility.postValue(false)
 
-            viewModel.ivConfirmGroupNameVisibility.i(false)
-            viewModel.ivEditGroupNameVisibility.i(false)
+            viewModel.ivConfirmGroupNameVisibility.postValue(false)
+            viewModel.ivEditGroupNameVisibility.postValue(false)
 
-            viewModel.ivCancelGroupNameEditVisibility.i(false)
-            viewModel.ivCancelGroupNameEditVisibility.i(false)
+            viewModel.ivCancelGroupNameEditVisibility.postValue(false)
+            viewModel.ivCancelGroupNameEditVisibility.postValue(false)
 
             // The updating indicator is shown while the rename request is pending.
-            viewModel.updatingGroupNameVisibility.i(true)
+            viewModel.updatingGroupNameVisibility.postValue(true)
 
             // The new name is shown locally before the change request is dispatched.
             DialerEventHook.getInstance().dispatchEvent(
@@ -239,19 +239,19 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
         val viewModel = activity.viewModel
 
         // The edit field is prefilled with the current name before edit mode is shown.
-        viewModel.etGroupNameText.i(activity.groupDisplayName)
-        viewModel.etGroupNameVisibility.i(true)
+        viewModel.etGroupNameText.postValue(activity.groupDisplayName)
+        viewModel.etGroupNameVisibility.postValue(true)
 
-        viewModel.groupNameVisibility.i(false)
-        viewModel.ivEditGroupNameVisibility.i(false)
+        viewModel.groupNameVisibility.postValue(false)
+        viewModel.ivEditGroupNameVisibility.postValue(false)
 
-        viewModel.ivConfirmGroupNameVisibility.i(true)
-        viewModel.ivCancelGroupNameEditVisibility.i(true)
+        viewModel.ivConfirmGroupNameVisibility.postValue(true)
+        viewModel.ivCancelGroupNameEditVisibility.postValue(true)
 
-        viewModel.ivConfirmGroupNameVisibility.i(true)
-        viewModel.ivCancelGroupNameEditVisibility.i(false)
+        viewModel.ivConfirmGroupNameVisibility.postValue(true)
+        viewModel.ivCancelGroupNameEditVisibility.postValue(false)
 
-        viewModel.updatingGroupNameVisibility.i(false)
+        viewModel.updatingGroupNameVisibility.postValue(false)
 
         val binding = activity.binding
         binding.etGroupName.requestFocus()
@@ -354,15 +354,15 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
     }
 
     override fun requestStoragePermission() {
-        activity.viewModel.rvShareMediaVisibility.i(true)
-        activity.viewModel.noStoragePermissionViewVisibility.i(true)
+        activity.viewModel.rvShareMediaVisibility.postValue(true)
+        activity.viewModel.noStoragePermissionViewVisibility.postValue(true)
 
         val sharedMediaMessageList =
             activity.shortenListToShowFew(activity.sharedMediaMessageList)
         activity.sharedMediaAdapter.messages = sharedMediaMessageList
         activity.sharedMediaAdapter.notifyDataSetChanged()
 
-        activity.viewModel.noStoragePermissionViewVisibility.i(false)
+        activity.viewModel.noStoragePermissionViewVisibility.postValue(false)
     }
 
     override fun seeFullCallHistory() {

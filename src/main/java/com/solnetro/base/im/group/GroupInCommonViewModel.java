@@ -1,10 +1,8 @@
 package com.solnetro.base.im.group;
 
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
-import androidx.paging.g2_2;
-import androidx.paging.l1_2;
+import androidx.paging.Pager;
 
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
 import com.solnetro.base.data.db.repo.MessageRepo;
@@ -15,19 +13,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.flow.g_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingLiveData;
+import androidx.paging.PagingConfig;
 
 public class GroupInCommonViewModel extends FilteredPagingViewModel {
 
     String keyNumber = "";
 
     @Override
-    public q0_2 prepareFilteredData(String query) {
+    public LiveData prepareFilteredData(String query) {
         // keyNumber is read when this runs, so it must be set before the first query is prepared.
         DataSource.Factory pagedUserList = MessageRepo.get().getGroupInCommonLiveData(keyNumber, query);
         DataSource.Factory mappedData = pagedUserList.mapByPage(new GroupInCommonMapper());
         // Each page loaded from the repository is turned into chat items by GroupInCommonMapper
         // before it reaches the list.
-        return androidx.paging.l_2.b(r_2.b((g_2) new l1_2(new g2_2(10), mappedData.asPagingSourceFactory()).a), r_2.m(this));
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((g_2) new Pager(new PagingConfig(10), mappedData.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
     }
 
     public static List toChatItems(List all) {

@@ -2,7 +2,7 @@ package com.solnetro.base.im.group;
 
 import android.view.View;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Member dialog click handler: selector 0 makes the member an admin, and any other value dismisses
@@ -12,9 +12,9 @@ public final class GroupMemberClickListener implements View.OnClickListener {
     public final int selector;
     public final AdapterGroupMemberItem item;
     public final GroupDetailsActivity activity;
-    public final p_2 dialog;
+    public final AlertDialog dialog;
 
-    public GroupMemberClickListener(AdapterGroupMemberItem adapterGroupMemberItem, GroupDetailsActivity groupDetailsActivity, p_2 dialog, int selector) {
+    public GroupMemberClickListener(AdapterGroupMemberItem adapterGroupMemberItem, GroupDetailsActivity groupDetailsActivity, AlertDialog dialog, int selector) {
         this.selector = selector;
         this.item = adapterGroupMemberItem;
         this.activity = groupDetailsActivity;
@@ -27,13 +27,13 @@ public final class GroupMemberClickListener implements View.OnClickListener {
         // dialog go to either handler.
         switch (this.selector) {
             default: {
-                p_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 GroupDetailsViewListenerImpl.dismissAdminFromDialog(this.item, this.activity, dialog, view);
                 return;
             }
             case 0: 
         }
-        p_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         GroupDetailsViewListenerImpl.makeAdminFromDialog(this.item, this.activity, dialog, view);
     }
 }

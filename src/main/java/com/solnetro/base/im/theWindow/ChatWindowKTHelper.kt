@@ -3,7 +3,7 @@ package com.solnetro.base.im.theWindow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -19,13 +19,13 @@ import kotlinx.coroutines.launch
 class ChatWindowKTHelper {
     companion object {
         @JvmStatic
-        fun getAllMessagesLiveData(mode: p1_2) =
+        fun getAllMessagesLiveData(mode: ViewModel) =
             Pager(
                 PagingConfig(pageSize = 100, enablePlaceholders = false)
             ) { MessageRepo.get().getAllPagingSource() }.flow.asLiveData()
 
         @JvmStatic
-        fun getAllMessagesFlow(mode: p1_2): Flow<PagingData<*>> =
+        fun getAllMessagesFlow(mode: ViewModel): Flow<PagingData<*>> =
             Pager(
                 PagingConfig(pageSize = 100, enablePlaceholders = false)
             ) { MessageRepo.get().getAllPagingSource() }.flow

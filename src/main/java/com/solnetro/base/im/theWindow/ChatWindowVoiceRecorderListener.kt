@@ -3,7 +3,7 @@ package com.solnetro.base.im.theWindow
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.p_2
+import androidx.appcompat.app.AlertDialog
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster
@@ -29,7 +29,7 @@ import app.res.StringRes
  */
 class ChatWindowVoiceRecorderListener(
     private val activity: ChatWindowActivity,
-    private val helperDialog: p_2,
+    private val helperDialog: AlertDialog,
     private val tvDuration: TextView
 ) : VoiceMessageTouchAndAnimationManager.VoiceMessageRecorderListener {
 

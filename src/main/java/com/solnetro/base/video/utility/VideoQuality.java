@@ -1,6 +1,6 @@
 package com.solnetro.base.video.utility;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -15,7 +15,7 @@ public class VideoQuality {
 
     /** private static trick to make this singleton */
     private static VideoQuality videoQuality;
-    private static v0_2 data = new v0_2();
+    private static MutableLiveData data = new MutableLiveData();
 
     /** This enums defines what are the quality types are available */
     public enum Quality {
@@ -108,7 +108,7 @@ public class VideoQuality {
      * Get the current video quality string as reactive way.
      * @return observable holder of the current quality text
      */
-    public static v0_2 getLiveCurrentVideoQuality() {
+    public static MutableLiveData getLiveCurrentVideoQuality() {
         data.l(getCurrentVideoQuality());
         return data;
     }

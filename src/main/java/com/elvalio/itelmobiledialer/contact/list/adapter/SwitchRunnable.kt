@@ -299,7 +299,7 @@ class SwitchRunnable(
                 // The progress bar is turned on only when there are no stored voicemails. It is
                 // not turned off here.
                 if (voiceMailList.size <= 0) {
-                    target.visibleProgressBarVoiceMail.i(true)
+                    target.visibleProgressBarVoiceMail.postValue(true)
                 }
                 val newVoiceMailList = ArrayList<VoiceMailModel>()
                 for (voiceMail: VoiceMail in voiceMailList) {
@@ -308,7 +308,7 @@ class SwitchRunnable(
                     Timber.d("Voicemail $voiceMail")
                 }
                 // The list is posted even when empty, so observers always get a result.
-                target.voiceMailListLiveData.i(newVoiceMailList)
+                target.voiceMailListLiveData.postValue(newVoiceMailList)
             }
 
             15 -> {

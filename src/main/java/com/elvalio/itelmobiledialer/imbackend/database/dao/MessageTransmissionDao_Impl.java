@@ -7,7 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -410,7 +409,7 @@ public final class MessageTransmissionDao_Impl implements MessageTransmissionDao
     // isSenderKey = 0 here and = 1 in getPendingSenderKeyMessages, so together the two queries
     // split the pending rows without overlap.
     final String _sql = "SELECT * FROM message_transmission WHERE isPending = 1 and last_sent_time < ? and isSenderKey = 0";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, lastSentTime);
     __db.assertNotSuspendingTransaction();
@@ -479,7 +478,7 @@ public final class MessageTransmissionDao_Impl implements MessageTransmissionDao
   @Override
   public List<MessageTransmission> getPendingSenderKeyMessages(final long lastSentTime) {
     final String _sql = "SELECT * FROM message_transmission WHERE isPending = 1 and last_sent_time < ? and isSenderKey = 1";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, lastSentTime);
     __db.assertNotSuspendingTransaction();
@@ -544,7 +543,7 @@ public final class MessageTransmissionDao_Impl implements MessageTransmissionDao
   public MessageTransmission getDataByMsgIdAndSessionId(final String messageId,
       final String sessionId) {
     final String _sql = "SELECT * FROM message_transmission WHERE message_id=? and session_id=?";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (messageId == null) {
       _statement.bindNull(_argIndex);

@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.elvalio.itelmobiledialer.imbackend.database.entities.OneTimePreKey;
 
 import java.util.Collections;
@@ -199,7 +197,7 @@ public final class OneTimePrekeyDao_Impl implements OneTimePrekeyDao {
       // EXISTS yields exactly one row holding 0 or 1, so the result is normally TRUE or FALSE.
       String _sql = "SELECT EXISTS (SELECT 1 from one_time_prekey where pre_key_id=?)";
       TreeMap _queryPool = RoomSQLiteQuery.i;
-      RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, (long)PreKeyID);
       this.__db.assertNotSuspendingTransaction();
@@ -245,7 +243,7 @@ public final class OneTimePrekeyDao_Impl implements OneTimePrekeyDao {
       // tell these apart. Only the first row is read.
       String _sql = "SELECT record from one_time_prekey where pre_key_id=?";
       TreeMap _queryPool = RoomSQLiteQuery.i;
-      RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, (long)PreKeyID);
       this.__db.assertNotSuspendingTransaction();

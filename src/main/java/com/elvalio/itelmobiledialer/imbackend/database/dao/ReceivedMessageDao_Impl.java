@@ -6,8 +6,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
-
 import com.elvalio.itelmobiledialer.imbackend.database.entities.ReceivedMessage;
 
 import java.util.Collections;
@@ -323,7 +321,7 @@ public final class ReceivedMessageDao_Impl implements ReceivedMessageDao {
    public String getSessionIdOfReceivedMessage(String messageId) {
       String _sql = "SELECT session_id from received_message where message_id=?";
       TreeMap _queryPool = RoomSQLiteQuery.i;
-      RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       // A null messageId binds NULL, which matches no row, so the method returns null.
       if (messageId == null) {

@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.elvalio.itelmobiledialer.imbackend.database.entities.SendMessage;
 
 import java.util.ArrayList;
@@ -291,7 +289,7 @@ public final class SendMessageDao_Impl implements SendMessageDao {
   @Override
   public SendMessage getMessageByMessageId(final String messageId) {
     final String _sql = "SELECT * FROM message_entity where message_id = ?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (messageId == null) {
       _statement.bindNull(_argIndex);
@@ -362,7 +360,7 @@ public final class SendMessageDao_Impl implements SendMessageDao {
     // Rows with NULL in is_session_allocated are left out; only rows explicitly stored as 0 are
     // returned.
     final String _sql = "SELECT * FROM message_entity where is_session_allocated = 0";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {

@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.elvalio.itelmobiledialer.imbackend.database.entities.SenderKey;
 
 import java.util.Collections;
@@ -311,7 +309,7 @@ public final class SenderKeyDao_Impl implements SenderKeyDao {
       final int device_id) {
     // Same placeholder order as deleteFromTable: sender_id, then device_id, then distribution_id.
     final String _sql = "SELECT record from sender_key where sender_id=? and device_id=? and distribution_id=?";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (sender_id == null) {
       _statement.bindNull(_argIndex);

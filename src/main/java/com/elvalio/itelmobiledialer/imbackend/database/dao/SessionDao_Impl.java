@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import app.privacy.PrivacyProtocol;
 import app.privacy.PrivacyUtils;
 import app.privacy2.AppUtils;
@@ -425,7 +423,7 @@ public final class SessionDao_Impl implements SessionDao {
 
   @Override
   public SessionEntity getSessionInfo(final String sessionId) {
-    final RoomSQLiteQuery _statement = m0_2.a(1, "SELECT * FROM session where session_id=?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM session where session_id=?", 1);
     int _argIndex = 1;
     if (sessionId == null) {
       _statement.bindNull(_argIndex);
@@ -491,7 +489,7 @@ public final class SessionDao_Impl implements SessionDao {
 
   @Override
   public SessionEntity getSessionInfo(final long sessionId) {
-    final RoomSQLiteQuery _statement = m0_2.a(1, "SELECT * FROM session where session_id=?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM session where session_id=?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     __db.assertNotSuspendingTransaction();
@@ -549,7 +547,7 @@ public final class SessionDao_Impl implements SessionDao {
   @Override
   public SessionEntity getSessionInfo(final String username, final Integer deviceID) {
     // A null deviceID or username binds NULL, which equality never matches, so the result is null.
-    final RoomSQLiteQuery _statement = m0_2.a(2, "SELECT * FROM session where receiver_id=? and device_id=?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM session where receiver_id=? and device_id=?", 2);
     int _argIndex = 1;
     if (username == null) {
       _statement.bindNull(_argIndex);
@@ -616,7 +614,7 @@ public final class SessionDao_Impl implements SessionDao {
 
   @Override
   public List<Integer> getDeviceListOfReceiver(final String key) {
-    final RoomSQLiteQuery _statement = m0_2.a(1, "SELECT device_id from session where receiver_id=?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT device_id from session where receiver_id=?", 1);
     int _argIndex = 1;
     if (key == null) {
       _statement.bindNull(_argIndex);

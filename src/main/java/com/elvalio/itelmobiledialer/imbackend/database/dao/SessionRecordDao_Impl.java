@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import com.elvalio.itelmobiledialer.imbackend.database.entities.SessionRecordEntity;
 
@@ -335,7 +333,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
     // initializes the shared query pool
     TreeMap queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT receiver_device_id from session_record where receiver_id=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (address == null) {
       _statement.bindNull(_argIndex);
@@ -371,7 +369,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
     // EXISTS always yields exactly one row holding 0 or 1. The null branches below are therefore
     // not reached, and the result is TRUE or FALSE.
     final String _sql = "SELECT EXISTS (SELECT 1 from session_record where receiver_id =? and receiver_device_id=?)";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (address == null) {
       _statement.bindNull(_argIndex);
@@ -413,7 +411,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
     // A null result means either that no row exists for the pair or that its record is NULL.
     // Callers cannot tell these apart.
     final String _sql = "SELECT record from session_record where receiver_id=? and receiver_device_id = ?";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (address == null) {
       _statement.bindNull(_argIndex);

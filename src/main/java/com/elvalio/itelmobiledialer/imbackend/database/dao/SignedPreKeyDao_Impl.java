@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.elvalio.itelmobiledialer.imbackend.database.entities.SignedPreKey;
 
 import java.util.ArrayList;
@@ -204,7 +202,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
     TreeMap queryPool = RoomSQLiteQuery.queryPool;
     // Null is returned both when the id is absent and when its record is NULL.
     final String _sql = "SELECT record from signed_prekey where signed_prekey_id=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, signedPreKeyId);
     __db.assertNotSuspendingTransaction();
@@ -234,7 +232,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
     // EXISTS always returns one row of 0 or 1, so the result is TRUE or FALSE and the null
     // branches are not reached.
     final String _sql = "SELECT EXISTS (SELECT 1 from signed_prekey where signed_prekey_id=?)";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, signedPreKeyId);
     __db.assertNotSuspendingTransaction();
@@ -270,7 +268,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
     // There is no ORDER BY, so record order is unspecified. NULL records come back as null
     // entries.
     final String _sql = "SELECT record from signed_prekey";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -299,7 +297,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
     // 0. For example, ids 3 and 7 give 7, while no rows gives null, which callers deriving a next
     // id must handle.
     final String _sql = "SELECT MAX(signed_prekey_id) from signed_prekey";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {

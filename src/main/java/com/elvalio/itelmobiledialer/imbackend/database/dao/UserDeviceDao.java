@@ -31,7 +31,7 @@ public interface UserDeviceDao extends BaseDao<UserDevice>{
      * Observable form. getDeviceInfoFromDeviceId takes the same arguments and returns the row
      * directly.
      */
-    LiveData<UserDevice> getDeviceInfoLive(String userId, int deviceId);
+    LiveData<List<UserDevice>> getDeviceInfoLive(String userId, int deviceId);
 
     UserDevice getDeviceInfoFromDeviceId(String userId, int deviceId);
 

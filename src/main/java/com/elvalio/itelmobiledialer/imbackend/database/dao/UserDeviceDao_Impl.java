@@ -8,8 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import app.privacy2.AppUtils;
 
 import com.google.android.gms.internal.mlkit_vision_face.a_2;
@@ -349,7 +347,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
     @Override
     public LiveData<List<UserDevice>> getAll() {
         final String _sql = "SELECT * from user_device Order by user_device_id DESC";
-        final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The LiveData re-runs the query whenever the user_device table is written. The bound
         // statement is therefore kept for every re-run and released only in finalize(), not after
         // each call.
@@ -413,7 +411,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
     @Override
     public LiveData<List<UserDevice>> getLiveDeviceInfo(final String userID) {
         final String _sql = "SELECT * from user_device where user_id=?";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userID == null) {
             _statement.bindNull(_argIndex);
@@ -473,7 +471,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
     @Override
     public LiveData<Long> getLastVerifiedInfo(final int id) {
         final String _sql = "SELECT last_verified from user_device where user_device_id = ?";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         return __db.getInvalidationTracker().createLiveData(new String[]{"user_device"}, new Callable<Long>() {
@@ -512,7 +510,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
     @Override
     public List<UserDevice> getDeviceInfo(final String userID) {
         final String _sql = "SELECT * from user_device where user_id=? Order by user_device_id DESC";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userID == null) {
             _statement.bindNull(_argIndex);
@@ -564,7 +562,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
     @Override
     public String getIdentityKey(final String userID, final int deviceId) {
         final String _sql = "SELECT user_identity_public_key FROM user_device where user_id=? and user_device_id =? ";
-        final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (userID == null) {
             _statement.bindNull(_argIndex);
@@ -601,7 +599,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
     @Override
     public int getUserDeviceIdByIdk(final String identityKey) {
         final String _sql = "SELECT user_device_id from user_device where user_identity_public_key=?";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (identityKey == null) {
             _statement.bindNull(_argIndex);
@@ -631,7 +629,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
     @Override
     public String getuserOfThisDevice(final long deviceId) {
         final String _sql = "SELECT user_id from user_device where user_device_id = ?";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         __db.assertNotSuspendingTransaction();
@@ -661,7 +659,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
     @Override
     public UserDevice getDeviceInfoFromDeviceId(final String userID, final int deviceId) {
         final String _sql = "SELECT * from user_device where user_id=? and user_device_id = ?";
-        final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (userID == null) {
             _statement.bindNull(_argIndex);
@@ -715,7 +713,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
     @Override
     public LiveData<List<UserDevice>> getDeviceInfoLive(final String userID, final int deviceIdToLive) {
         final String _sql = "SELECT * from user_device where user_id=? and user_device_id!=? Order by user_device_id DESC";
-        final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (userID == null) {
             _statement.bindNull(_argIndex);

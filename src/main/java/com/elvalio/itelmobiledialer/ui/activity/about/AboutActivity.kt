@@ -37,7 +37,7 @@ class AboutActivity : BaseDialerActivity() {
             pInfo = packageManager.getPackageInfo(packageName, 0)
             val version = pInfo.versionName
             val toastText = getString(StringRes.version) + ": " + version
-            viewModel.title.i(toastText)
+            viewModel.title.postValue(toastText)
         } catch (e: PackageManager.NameNotFoundException) {
             Timber.d("Failed to retrieve version info: " + e.message)
         }

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.about;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.base.BaseViewModel;
 
@@ -9,6 +9,6 @@ import com.elvalio.itelmobiledialer.base.BaseViewModel;
  */
 public final class AboutViewModel extends BaseViewModel {
 
-    public final v0_2 title = new v0_2("");
-    public final v0_2 isBusy = new v0_2(Boolean.FALSE);
+    public final MutableLiveData title = new MutableLiveData("");
+    public final MutableLiveData isBusy = new MutableLiveData(Boolean.FALSE);
 }

@@ -7,7 +7,7 @@ import android.provider.OpenableColumns
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import app.databinding.BackupInFirstRunBinding
 import app.drivebackup.RestoreDataTask
 import app.res.LayoutRes
@@ -66,10 +66,10 @@ open class BackupInFirstRunActivity : BaseDialerActivity() {
         binding.setState(BackupInFirstRunBinder(viewModel, this))
         binding.setLifecycleOwner(this)
 
-        (viewModel.googleSignInFailure.value as v0_2<Boolean?>).e(this, BackupFirstRunObserver(this, 0))
-        (viewModel.backupExistsFailure.value as v0_2<Boolean?>).e(this, BackupFirstRunObserver(this, 1))
+        (viewModel.googleSignInFailure.value as MutableLiveData<Boolean?>).observe(this, BackupFirstRunObserver(this, 0))
+        (viewModel.backupExistsFailure.value as MutableLiveData<Boolean?>).observe(this, BackupFirstRunObserver(this, 1))
 
-        viewModel.pendingMessage.i(false)
+        viewModel.pendingMessage.postValue(false)
         // Called on every create, right after the observers are attached.
         openPrepareDialer()
     }
@@ -79,7 +79,7 @@ open class BackupInFirstRunActivity : BaseDialerActivity() {
         // Request 1 is the Google sign-in result. A result other than OK is ignored.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                viewModel.pendingMessage.i(true)
+                viewModel.pendingMessage.postValue(true)
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 task.addOnSuccessListener(androidx.camera.lifecycle.e(HandleSignInResult(viewModel, this), 4))
                     .addOnFailureListener(BackupLookupListener(viewModel, 2))

@@ -13,7 +13,7 @@ import androidx.camera.core.impl.b1
 import androidx.camera.core.impl.c1
 import androidx.camera.core.impl.r0_2
 import androidx.camera.core.y0_2
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
 import com.google.android.gms.maps.CameraUpdate
@@ -132,7 +132,7 @@ class CallbackDispatcher(
     override fun onDone(e: Exception?, state: Boolean) {
         // The exception is not inspected. The state is published in every case.
         val vm = target as MyAccountViewModel
-        (vm.passwordState.value as v0_2<Boolean>).i(state)
+        (vm.passwordState.value as MutableLiveData<Boolean>).postValue(state)
     }
 
     override fun apply(o: Any?): n0_2 {

@@ -36,7 +36,7 @@ class EditMyAccountViewListener(val activity: EditMyAccountActivity) {
                 activity.finish()
             }
 
-            activity.viewModel.isSaving.i(false)
+            activity.viewModel.isSaving.postValue(false)
 
             activity.toastShort(StringRes.saved)
 

@@ -16,7 +16,7 @@ import androidx.core.view.c0_2
 import androidx.core.view.q0_2
 import androidx.core.view.r2_2
 import androidx.core.view.t2_2
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 
 import backup.BackupStatus
 
@@ -459,7 +459,7 @@ class ProfileInfoMultiHandler :
         // The sync time is saved before syncCompleted fires, so observers already see the new
         // time.
         ContactSyncApi.getInstance().saveLastSyncTime(syncTime)
-        (syncViewModel.syncCompleted.value as v0_2).i(java.lang.Boolean.TRUE)
+        (syncViewModel.syncCompleted.value as MutableLiveData).postValue(java.lang.Boolean.TRUE)
     }
 
     companion object {

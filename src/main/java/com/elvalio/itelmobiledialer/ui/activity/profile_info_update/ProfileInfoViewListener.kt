@@ -57,7 +57,7 @@ class ProfileInfoViewListener(
     }
 
     override fun setGender(gender: CharSequence) {
-        viewModel.phoneNumber.i(gender.toString())
+        viewModel.phoneNumber.postValue(gender.toString())
     }
 
     override fun setEmail(email: CharSequence) {
@@ -84,13 +84,13 @@ class ProfileInfoViewListener(
     override fun clearErrors() {
         // Progress shows and submit is disabled first; each failed check below restores both.
         activity.showProgress(true)
-        viewModel.submitEnabled.i(false)
+        viewModel.submitEnabled.postValue(false)
 
 
         val name: String? = viewModel.name.d()?.trim()
         val address: String? = viewModel.address.d()?.trim()
         val email: String? = viewModel.email.d()?.trim()
-        val phoneNumber: String? = viewModel.phoneNumber.d()?.trim()
+        val phoneNumber: String? = viewModel.phoneNumber.getValue()?.trim()
 
         viewModel.phoneText.trim().toString()
         viewModel.addressText.trim().toString()
@@ -101,13 +101,13 @@ class ProfileInfoViewListener(
         if (ProfileConfig.nameRequired && TextUtils.isEmpty(name)) {
             activity.showProgress(false)
             activity.alert(activity.getString(R.string.pleaseEnterName))
-            viewModel.submitEnabled.i(true)
+            viewModel.submitEnabled.postValue(true)
         } else if (ProfileConfig.emailValidationEnabled && !TextUtils.isEmpty(email)
             && !Patterns.EMAIL_ADDRESS.matcher(email.toString()).find()
         ) {
             activity.showProgress(false)
             activity.alert(activity.getString(R.string.please_enter_validEmail))
-            viewModel.submitEnabled.i(true)
+            viewModel.submitEnabled.postValue(true)
         } else {
             // A stored image URI decides which save runs; progress and submit are left as they are
             // on this path.

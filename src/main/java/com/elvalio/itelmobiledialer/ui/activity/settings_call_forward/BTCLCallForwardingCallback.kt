@@ -20,7 +20,7 @@ class BTCLCallForwardingCallback(
         Timber.e("setCallForward onFailed $response")
         // On failure, the stored preference is passed back to btclForwardingStatus in place of the
         // toggled value.
-        viewModel.btclForwardingStatus.i(PreferenceDataManager.getBTCLCallForwardingStatus())
+        viewModel.btclForwardingStatus.postValue(PreferenceDataManager.getBTCLCallForwardingStatus())
     }
 
 
@@ -33,30 +33,30 @@ class BTCLCallForwardingCallback(
             if (jsonObject.getInt("statusCode") == 0) {
                 val enable: Boolean = enabledFlag.equals("1", ignoreCase = true)
                 if (enable) {
-                    viewModel.btclForwardingStatus.i(true)
+                    viewModel.btclForwardingStatus.postValue(true)
                     PreferenceDataManager.setBTCLCallForwardingStatus(true)
                     // The preference is written before setConditionLabel reads it back, so the
                     // label follows the saved code.
                     PreferenceDataManager.setBTCLCallForwardingCondition(condition)
                     viewModel.setConditionLabel(PreferenceDataManager.getBTCLCallForwardingCondition())
-                    viewModel.btclConditionSaved.i(true)
+                    viewModel.btclConditionSaved.postValue(true)
                 } else {
-                    viewModel.btclForwardingStatus.i(false)
+                    viewModel.btclForwardingStatus.postValue(false)
                     PreferenceDataManager.setBTCLCallForwardingStatus(false)
                     // The condition is stored even when forwarding is turned off.
                     PreferenceDataManager.setBTCLCallForwardingCondition(condition)
-                    viewModel.btclConditionSaved.i(false)
+                    viewModel.btclConditionSaved.postValue(false)
                 }
-                viewModel.btclError.i(false)
+                viewModel.btclError.postValue(false)
             } else {
-                viewModel.btclError.i(true)
-                viewModel.btclForwardingStatus.i(PreferenceDataManager.getBTCLCallForwardingStatus())
+                viewModel.btclError.postValue(true)
+                viewModel.btclForwardingStatus.postValue(PreferenceDataManager.getBTCLCallForwardingStatus())
             }
         } catch (e: JSONException) {
             // For malformed JSON only the stored status is passed back. btclError is left
             // untouched.
             e.printStackTrace()
-            viewModel.btclForwardingStatus.i(PreferenceDataManager.getBTCLCallForwardingStatus())
+            viewModel.btclForwardingStatus.postValue(PreferenceDataManager.getBTCLCallForwardingStatus())
         }
 
     }

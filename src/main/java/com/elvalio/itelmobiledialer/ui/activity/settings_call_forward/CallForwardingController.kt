@@ -14,7 +14,7 @@ class CallForwardingController(private val viewModel: CallForwardingViewModel?, 
             return
         }
         // The loading flag is passed before the intent. Nothing in this class clears it.
-        fragment.viewModel.isLoading.i(true)
+        fragment.viewModel.isLoading.postValue(true)
         DialerIntentSender.sendIntentMessage(
             "call_forwarding_add_or_change_request",
             number
@@ -25,7 +25,7 @@ class CallForwardingController(private val viewModel: CallForwardingViewModel?, 
         // Records whether this disable came from the GSM toggle click.
         CallForwardingFragment.Companion.isPendingVoiceMailUpdate = isClickedForwardToGsm
         Timber.i("disableForwardToGSMCall")
-        fragment.viewModel.isLoading.i(true)
+        fragment.viewModel.isLoading.postValue(true)
         // The preference is cleared before the disable request is sent, without waiting for its
         // outcome.
         PreferenceDataManager.enableForwardToGSMCall(false)

@@ -31,12 +31,12 @@ class CallForwardingOptionClickListener(val fragment: CallForwardingFragment, pr
             }
             // No request is sent for this option. Only local state is passed on.
             3 -> {
-                fragment.viewModel.btclForwardingStatus.i(false)
-                fragment.viewModel.btclConditionSaved.i(false)
+                fragment.viewModel.btclForwardingStatus.postValue(false)
+                fragment.viewModel.btclConditionSaved.postValue(false)
                 alertDialog.dismiss()
             }
             else -> {
-                fragment.viewModel.gsmForwardEnabled.i(false)
+                fragment.viewModel.gsmForwardEnabled.postValue(false)
                 alertDialog.dismiss()
             }
         }

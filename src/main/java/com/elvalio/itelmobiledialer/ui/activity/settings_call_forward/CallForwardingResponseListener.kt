@@ -44,17 +44,17 @@ class CallForwardingResponseListener(private val viewModel: CallForwardingViewMo
         // condition as it was.
         when (callForwardStatus) {
             0 -> try {
-                viewModel.btclForwardingStatus.i(false)
+                viewModel.btclForwardingStatus.postValue(false)
                 PreferenceDataManager.setBTCLCallForwardingStatus(false)
-                viewModel.btclConditionSaved.i(false)
+                viewModel.btclConditionSaved.postValue(false)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
             1 -> try {
-                viewModel.btclForwardingStatus.i(true)
+                viewModel.btclForwardingStatus.postValue(true)
                 PreferenceDataManager.setBTCLCallForwardingStatus(true)
                 PreferenceDataManager.setBTCLCallForwardingCondition(condition)
-                viewModel.btclConditionSaved.i(true)
+                viewModel.btclConditionSaved.postValue(true)
                 // The label is read back from preferences, so it shows the condition just saved.
                 val btclCallForwardingCondition =
                     PreferenceDataManager.getBTCLCallForwardingCondition()

@@ -40,8 +40,8 @@ class CallForwardingViewModel : BaseViewModel() {
             .contains("8802")
 
     init {
-        voiceMailEnabled.i(PreferenceDataManager.isVoicemailEnabled())
-        gsmForwardEnabled.i(PreferenceDataManager.isEnableForwardToGSMCall())
+        voiceMailEnabled.postValue(PreferenceDataManager.isVoicemailEnabled())
+        gsmForwardEnabled.postValue(PreferenceDataManager.isEnableForwardToGSMCall())
     }
 
     fun disableVoiceMail(isClickedForwardToGsmClick: Boolean) {//isClickedForwardToGSMClick
@@ -57,7 +57,7 @@ class CallForwardingViewModel : BaseViewModel() {
      */
     fun setConditionLabel(value: String) {
         Timber.i("setStringValueFromBTCLCallForwardingCondition $value")
-        conditionLabel.i(
+        conditionLabel.postValue(
             when (value) {
                 "CFU" -> "Always"
                 "CFB" -> "When Busy"

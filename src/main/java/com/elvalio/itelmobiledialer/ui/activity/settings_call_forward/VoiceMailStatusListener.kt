@@ -20,8 +20,8 @@ class VoiceMailStatusListener(private val viewModel: CallForwardingViewModel, pr
         Timber.i("currentVoiceMailStatus isRequestSuccessful $isRequestSuccessful isVoiceMailEnabled $isVoiceMailEnabled isForwardToEmailEnabled $isIncomingCallForwardToEmail")
         // voiceMailStatus is lazy, so reading .value creates the LiveData on first use.
         viewModel.voiceMailStatus.value.i(isRequestSuccessful)
-        viewModel.voiceMailEnabled.i(PreferenceDataManager.isVoicemailEnabled())
-        viewModel.isLoading.i(false)
+        viewModel.voiceMailEnabled.postValue(PreferenceDataManager.isVoicemailEnabled())
+        viewModel.isLoading.postValue(false)
 
 
     }
@@ -34,13 +34,13 @@ class VoiceMailStatusListener(private val viewModel: CallForwardingViewModel, pr
         when (mode) {
             1 -> {
                 Timber.i("voiceMailAvailabilityRequest disableVoiceMail response: $success")
-                viewModel.isLoading.i(false)
-                viewModel.voiceMailDisableResult.i(success)
+                viewModel.isLoading.postValue(false)
+                viewModel.voiceMailDisableResult.postValue(success)
             }
             else -> {
                 Timber.i("voiceMailAvailabilityRequest setVoiceMailUnreachable response: $success")
-                viewModel.isLoading.i(false)
-                viewModel.voiceMailUnreachable.i(success)
+                viewModel.isLoading.postValue(false)
+                viewModel.voiceMailUnreachable.postValue(success)
             }
         }
     }

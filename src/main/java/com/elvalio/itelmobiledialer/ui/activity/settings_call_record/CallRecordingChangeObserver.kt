@@ -23,7 +23,7 @@ class CallRecordingChangeObserver(
                 if (value as Boolean? != true) {
                     val recordingActivity = activity as CallRecordingSettingsActivity
                     recordingActivity.toastShort(recordingActivity.getString(R.string.failed_to_login_google))
-                    recordingActivity.viewModel.driveUploadStatus.l(false)
+                    recordingActivity.viewModel.driveUploadStatus.setValue(false)
                 }
             }
             else -> {

@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.activity.settings_storageand_data
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
 import com.solnetro.base.data.model.Media
@@ -14,20 +14,20 @@ class StorageAndDataViewModel: ViewModel() {
     /**
      * Each holder is created on first access and kept for the ViewModel's lifetime.
      */
-    val isAutoDownloadEnabled: Lazy<v0_2<Boolean>> = lazy {
-        v0_2()
+    val isAutoDownloadEnabled: Lazy<MutableLiveData<Boolean>> = lazy {
+        MutableLiveData()
     }
 
-    val mobileDataOptionChange: Lazy<v0_2<MediaItem?>> = lazy {
-        v0_2()
+    val mobileDataOptionChange: Lazy<MutableLiveData<MediaItem?>> = lazy {
+        MutableLiveData()
     }
 
-    val wifiOptionChange: Lazy<v0_2<MediaItem?>> = lazy {
-        v0_2()
+    val wifiOptionChange: Lazy<MutableLiveData<MediaItem?>> = lazy {
+        MutableLiveData()
     }
 
-    val roamingOptionChange: Lazy<v0_2<MediaItem?>> = lazy {
-        v0_2()
+    val roamingOptionChange: Lazy<MutableLiveData<MediaItem?>> = lazy {
+        MutableLiveData()
     }
 
     // Function to load from shared preferences

@@ -305,7 +305,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
                 it.n()
                 it.o()
             }
-            viewModel.statusMessage.i(msg)
+            viewModel.statusMessage.postValue(msg)
         }
 
     }
@@ -406,7 +406,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         if (viewModel.resendButtonVisible.d() == true) {
 
 
-            viewModel.otpText.i("")
+            viewModel.otpText.postValue("")
             requestPhoneNumberHint()
             if (findViewById<View>(R.id.signup_phone_number) != null) {
                 findViewById<View>(R.id.signup_phone_number).requestFocus()
@@ -419,7 +419,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
     @Suppress("unused")
     fun manualVerify(view: View?) {
-        val otp = viewModel.otpText.d()
+        val otp = viewModel.otpText.getValue()
         if (!TextUtils.isEmpty(otp)) verifyPasswordOtp(otp!!) else alert(getString(R.string.enterAOtp))
     }
 
@@ -461,7 +461,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
                         ?: Regex("\\d{6}").find(message)?.value
                     
                     Timber.d("oneTimeCode = %s",oneTimeCode)
-                    viewModel.otpText.i(oneTimeCode)
+                    viewModel.otpText.postValue(oneTimeCode)
                 } else {
                     Timber.e("read sms: failed")
                 }
@@ -473,7 +473,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
                     val selectedCountryObj = data!!.getParcelableExtra<Country>("KEY_COUNTRY")
                     if (selectedCountryObj != null) {
                         // Prefills the field with "+" and the dialing code, e.g. "+44".
-                        viewModel.phoneInputText.i("+" + selectedCountryObj.dialingCode)
+                        viewModel.phoneInputText.postValue("+" + selectedCountryObj.dialingCode)
                     }
                 }
             }
@@ -639,13 +639,13 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         phoneNumberInput.addTextChangedListener(SignUpPhoneTextWatcher(this))
 
 
-        if (viewModel.loadingVisible.d() == false) {
-            viewModel.alphaValue.i(0.5f)
+        if (viewModel.loadingVisible.getValue() == false) {
+            viewModel.alphaValue.postValue(0.5f)
         }
 
 
-        if (viewModel.loadingVisible.d() == true && phoneNumberInput.text.toString().isNotEmpty()) {
-            viewModel.alphaValue.i(1.0f)
+        if (viewModel.loadingVisible.getValue() == true && phoneNumberInput.text.toString().isNotEmpty()) {
+            viewModel.alphaValue.postValue(1.0f)
 
         }
 
@@ -653,7 +653,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         requestPhoneNumberHint()
 
 
-        viewModel.submitEnabled.i(false)
+        viewModel.submitEnabled.postValue(false)
         viewModel.resendButtonVisible.i(false)
         countryCodePicker = binding.countryPicker
 

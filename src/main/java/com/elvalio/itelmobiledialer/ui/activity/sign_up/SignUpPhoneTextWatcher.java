@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.activity.sign_up;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialer.DialerConstants;
 import app.res.DrawableIds;
@@ -47,7 +47,7 @@ public final class SignUpPhoneTextWatcher implements TextWatcher {
             boolean validPhoneInput = false;
 
             Boolean expected = Boolean.TRUE;
-            if (expected.equals(activity.viewModel.signupEnabled.d())) {
+            if (expected.equals(activity.viewModel.signupEnabled.getValue())) {
                 Editable content = activity.phoneNumberInput.getText();
 
                 if (content.toString().length() > 0) {
@@ -120,7 +120,7 @@ public final class SignUpPhoneTextWatcher implements TextWatcher {
                 // Nothing is left after stripping. The normal background is shown, validation is
                 // skipped, and unusedTextO and simCountryIso keep their old values.
                 if (cleanedInput.length() == 0) {
-                    ((v0_2) activity.viewModel.inputBackground.getValue()).i(activity.getDrawable(DrawableIds.input_area_background_design));
+                    ((MutableLiveData) activity.viewModel.inputBackground.getValue()).postValue(activity.getDrawable(DrawableIds.input_area_background_design));
                     return;
                 }
 
@@ -149,11 +149,11 @@ public final class SignUpPhoneTextWatcher implements TextWatcher {
                     String localNumber = fullNumberWithCountryCode.substring(countryCodeLength);
 
                     activity.unusedTextQ = localNumber;
-                    ((v0_2) activity.viewModel.inputBackground.getValue())
+                    ((MutableLiveData) activity.viewModel.inputBackground.getValue())
                             .i(activity.getDrawable(DrawableIds.input_area_background_design));
 
                 } else {
-                    ((v0_2) activity.viewModel.inputBackground.getValue())
+                    ((MutableLiveData) activity.viewModel.inputBackground.getValue())
                             .i(activity.getDrawable(DrawableIds.invalid_input_area_background_design));
                 }
             }

@@ -136,7 +136,7 @@ class SignUpViewEventListener(private val activity: SignUpActivity) : ProfileInf
                 ) else number
             activity.phoneNumber = number
             activity.simCountryIso = countryCode.replace("\\D".toRegex(), "")
-            activity.viewModel.otpInputText.i(
+            activity.viewModel.otpInputText.postValue(
                 String.format(Locale.getDefault(), activity.getString(StringRes.otp_help_text), number)
             )
             // Country code and username are saved before the empty check, so an empty field still

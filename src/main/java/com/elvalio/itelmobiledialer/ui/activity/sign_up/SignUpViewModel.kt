@@ -12,7 +12,7 @@ import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
 import com.elvalio.itelmobiledialer.types.SignUpType
 import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoUpdateViewModel
-import p2.l_2
+import androidx.core.content.ContextCompat
 
 class SignUpViewModel : ProfileInfoUpdateViewModel() {
     var authClient: PhoneAuthProvider2? = null
@@ -35,7 +35,7 @@ class SignUpViewModel : ProfileInfoUpdateViewModel() {
     val requireOtpLive: MutableLiveData<Boolean> = MutableLiveData(SignUpSettings.requireOtp)
     val resendEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
     val verifying: MutableLiveData<Boolean> = MutableLiveData(false)
-    val drawableSignUpPhoneContainer: MutableLiveData<Drawable?> by lazy { MutableLiveData(l_2.getDrawable(AppContext.getAccess().context, DrawableIds . input_area_background_design)) }
+    val drawableSignUpPhoneContainer: MutableLiveData<Drawable?> by lazy { MutableLiveData(ContextCompat.getDrawable(AppContext.getAccess().context, DrawableIds . input_area_background_design)) }
 
     val visibleResendSms: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }
 

@@ -80,7 +80,7 @@ class LoginActivity : BaseWithoutCredentialActivity() {
                             it.message
                         )
                     )
-                    viewModel.stabilityUpdateInProgress.i(false)
+                    viewModel.stabilityUpdateInProgress.postValue(false)
                     initAutoSignup()
                 }
             }
@@ -115,7 +115,7 @@ class LoginActivity : BaseWithoutCredentialActivity() {
             // auto signup.
             if (intent.getStringExtra("from") != null && intent.getStringExtra("from") == "StabilityUpdate") {
                 Timber.a("getIntent StabilityUpdate")
-                viewModel.stabilityUpdateInProgress.i(true)
+                viewModel.stabilityUpdateInProgress.postValue(true)
                 showProgress(true)
                 val listener = AutoLoginListener(viewModel)
                 val callerId = "1.0.8"
@@ -147,12 +147,12 @@ class LoginActivity : BaseWithoutCredentialActivity() {
         // Auto-signup SMS turns on only when this content's string form equals the value sent as
         // callerId above.
         if (SIPProvider.getInstance().autoSignupSMSContent.toString() == "1.0.8") {
-            viewModel.autoSignupSmsEnabled.i(true)
+            viewModel.autoSignupSmsEnabled.postValue(true)
 
             Timber.a("numberVerificationMethods: " + SIPProvider.getInstance().numberVerificationMethods)
             // The verification option shows only when at least one method is available.
             if (SIPProvider.getInstance().numberVerificationMethods.size > 0) {
-                viewModel.numberVerificationVisible.i(true)
+                viewModel.numberVerificationVisible.postValue(true)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solnetro.base.apputil.arch.AppContext
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 import com.elvalio.itelmobiledialer.types.SignUpType
-import p2.l_2
+import androidx.core.content.ContextCompat
 import app.res.DrawableIds
 import app.common.constants.SignUpSettings
 
@@ -22,10 +22,10 @@ class LoginViewModel : BaseViewModel() {
      */
     init {
         val signUpType: SignUpType = SignUpSettings.getSignUpType()
-        signupEnabled.i(true)
+        signupEnabled.postValue(true)
     }
 
-    val passwordToggleIcon = MutableLiveData(l_2.getDrawable(
+    val passwordToggleIcon = MutableLiveData(ContextCompat.getDrawable(
             AppContext.getAccess().context,
             DrawableIds.ic_hide_password))
     /**

@@ -71,8 +71,8 @@ class BalanceTransferFragment : BaseFragment() {
     override fun observeViewModel() {
         // The receiver number comes from the fragment argument, which is empty when the activity
         // got no "number" extra.
-        viewModel.enableSubmitButton.i(false)
-        viewModel.receiverNumber.i(number)
+        viewModel.enableSubmitButton.postValue(false)
+        viewModel.receiverNumber.postValue(number)
 
         // Tied to viewLifecycleOwner so observers stop with the view and are not stacked when the
         // view is recreated.
@@ -86,7 +86,7 @@ class BalanceTransferFragment : BaseFragment() {
                     // submit is disabled.
                     0, 118 -> {
                         IntentFactory.sendForcedRegistration(requireContext())
-                        viewModel.enableSubmitButton.i(false)
+                        viewModel.enableSubmitButton.postValue(false)
                         alert("", String.format(getString(StringRes.any_successful), getString(StringRes.balanceTransfer)), false, false, true)
                     }
                     // 199: an OTP has to be entered to confirm the transfer
@@ -118,7 +118,7 @@ class BalanceTransferFragment : BaseFragment() {
                 when (it.statusCode) {
                     0 -> {
                         IntentFactory.sendForcedRegistration(requireContext())
-                        viewModel.enableSubmitButton.i(false)
+                        viewModel.enableSubmitButton.postValue(false)
                         alert("", "${getString(StringRes.balanceTransfer)} ${getString(StringRes.successful)}", false, false, true)
                     }
                     else -> alert(getString(StringRes.error_title), String.format(getString(StringRes.balance_transfer_failed), it.message))
@@ -139,10 +139,10 @@ class BalanceTransferFragment : BaseFragment() {
 
         // The view model is scoped to the fragment by viewModels(), so it outlives the view; these
         // fields are reset here before the view goes.
-        viewModel.busy.l(false)
-        viewModel.balanceTransferOTPResponse.l(null)
-        viewModel.amount.l("")
-        viewModel.receiverNumber.l("")
+        viewModel.busy.setValue(false)
+        viewModel.balanceTransferOTPResponse.setValue(null)
+        viewModel.amount.setValue("")
+        viewModel.receiverNumber.setValue("")
 
         receiver = null
         binding = null

@@ -23,7 +23,7 @@ class BalanceTransferViewListenerImpl(fragment: BalanceTransferFragment) {
     fun onRequestAmountClick(amount: CharSequence) {
         Timber.debug("onRequestAmountClick: $amount")
         fragment?.let {
-            it.viewModel.amount?.i(amount.toString())
+            it.viewModel.amount?.postValue(amount.toString())
         }
     }
 

@@ -45,10 +45,10 @@ class BalanceTransferViewModel : BaseViewModel() {
         val number = PhoneNumberUtil.translateNumber("" + receiverNumber)
         val amountStr = if (amount != null) amount else ""
         Timber.debug("onTextChanged receiverNumber: " + number + " amount: " + amountStr)
-        this.receiverNumber.i(number)
+        this.receiverNumber.postValue(number)
         // Submit is enabled as soon as both the translated number and the amount are non-empty.
         // Whether the amount is a valid number is checked only on submit.
         val isEmpty = number.isEmpty() || amountStr.isEmpty()
-        this.enableSubmitButton.i(!isEmpty)
+        this.enableSubmitButton.postValue(!isEmpty)
     }
 }

@@ -2,9 +2,7 @@ package com.elvalio.itelmobiledialer.ui.feature.custom_configs
 
 import android.os.Bundle
 
-import androidx.databinding.i_2
-import androidx.fragment.app.a_2
-
+import androidx.databinding.DataBindingUtil
 import app.dialog.CallSettingsFragment
 import app.databinding.FrameLayoutBinding
 import app.res.LayoutRes
@@ -18,7 +16,7 @@ class CustomConfigActivity : BaseDialerActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val binding =
-      i_2.c<FrameLayoutBinding>(
+      DataBindingUtil.setContentView<FrameLayoutBinding>(
         this,
         LayoutRes.activity_settings,
       )
@@ -27,7 +25,7 @@ class CustomConfigActivity : BaseDialerActivity() {
     // config_title string sets it apart.
     val toolbarTitle = getString(StringRes.config_title)
     ChatUtils.setupToolbar(this, toolbarTitle, true)
-    val tx = a_2(supportFragmentManager)
+    val tx = supportFragmentManager.beginTransaction()
     val callSettingsFragment = CallSettingsFragment()
     // ViewIds.settingsHolder is looked up within the activity_settings layout set above.
     tx.f(ViewIds.settingsHolder, callSettingsFragment, null)

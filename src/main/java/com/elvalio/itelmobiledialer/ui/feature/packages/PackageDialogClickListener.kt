@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.camera.core.impl.j_2
 import androidx.work.impl.model.c_2
 
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.data.api.roaming.PackageItem
 import com.elvalio.api.fileApi.BillingApi
@@ -105,14 +104,13 @@ class PackageDialogClickListener : DialogInterface.OnClickListener {
                     val packageListener = listener.fragment.packageListener
                     Timber.i("sharePackageNow ++")
                     // Loading is raised before the request goes out.
-                    model.loading.i(true)
+                    model.loading.postValue(true)
                     val params = HashMap<String, String>()
                     params["type"] = "subscribePackage"
                     params["packageID"] = packageID
-                    val billingApi: BillingApi = a_2.g(
-                        params, "sharedWithClient", clientNumber,
-                        "description", "Share Credit"
-                    )
+                    params["sharedWithClient"] = clientNumber
+                    params["description"] = "Share Credit"
+                    val billingApi: BillingApi = BillingApi.getInstance()
                     billingApi.sendRequest(model.requestScope, params, null, c_2(12, packageListener, model))
                 }
             }

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.packages;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.solnetro.base.apputil.arch.Supplier;
@@ -23,9 +23,9 @@ import app.databinding.PackageItemBinding;
 public final class PackageItemAdapter extends BindingListAdapter {
     public final PackageListener listener;
     public final boolean creditMode;
-    public final h0_2 fragment;
+    public final FragmentActivity fragment;
 
-    public PackageItemAdapter(h0_2 fragment, PackageListener listener, boolean creditMode) {
+    public PackageItemAdapter(FragmentActivity fragment, PackageListener listener, boolean creditMode) {
         super(LayoutRes.purchase_package_item);
         this.listener = listener;
         this.creditMode = creditMode;

@@ -69,7 +69,7 @@ class SettingsFragment : BaseFragment() {
                 "WSS " + WebSocketSignallingManager.WebSocketConnectionState.CLOSED.name
             }
             // The label is "WSS " followed by the enum constant name, for example "WSS CLOSED".
-            viewModelLazy.query.i(wssState)
+            viewModelLazy.query.postValue(wssState)
         }
     }
 }

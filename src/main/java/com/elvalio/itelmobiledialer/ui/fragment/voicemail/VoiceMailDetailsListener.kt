@@ -20,8 +20,8 @@ class VoiceMailDetailsListener(
 ) : VoiceMailApi.VoicemailApiListener {
 
     override fun onFailed(response: String) {
-        viewModel.visibleProgressBarVoiceMail.i(false)
-        viewModel.voiceMailDetailsResponse.i(false)
+        viewModel.visibleProgressBarVoiceMail.postValue(false)
+        viewModel.voiceMailDetailsResponse.postValue(false)
         Timber.d("updateVoiceMailRequest onFailed: $response")
     }
 
@@ -29,7 +29,7 @@ class VoiceMailDetailsListener(
         Timber.info("updateVoiceMailRequest response: $response")
         try {
             // Set true before parsing; if parsing throws, the catch block sets it back to false.
-            viewModel.voiceMailDetailsResponse.i(true)
+            viewModel.voiceMailDetailsResponse.postValue(true)
             // Cleared before parsing, so a malformed response leaves the list empty.
             viewModel.voiceMails.clear()
             val voiceResponseData: VoiceResponseData =
@@ -48,18 +48,18 @@ class VoiceMailDetailsListener(
             }
             // The list is posted before any download starts; each file still missing is then
             // downloaded.
-            viewModel.voiceMailListLiveData.i(viewModel.voiceMails)
+            viewModel.voiceMailListLiveData.postValue(viewModel.voiceMails)
             for (model: VoiceMailModel in viewModel.voiceMails) {
                 if (!VoiceMailViewModel.getVoiceMailFile(model).exists()) {
                     viewModel.downloadVoiceMail(model, activity)
                 }
             }
         } catch (ex: Exception) {
-            viewModel.voiceMailDetailsResponse.i(false)
+            viewModel.voiceMailDetailsResponse.postValue(false)
             Timber.d("updateVoiceMailRequest Ex: ${ex.message}")
         }
         // Runs after both success and a caught exception, so the progress flag always ends false.
-        viewModel.visibleProgressBarVoiceMail.i(false)
+        viewModel.visibleProgressBarVoiceMail.postValue(false)
     }
 
 }

@@ -14,12 +14,12 @@ class VoiceMailStatusListener(
 ) : VoiceMailApi.VoicemailApiListener {
 
     override fun onFailed(response: String) {
-        viewModel.voiceMailUpdateStatus.i(false)
+        viewModel.voiceMailUpdateStatus.postValue(false)
     }
 
     override fun onSuccess(response: String) {
         Executor.ex(PendingDbTask(voiceMailId, 29))
-        viewModel.voiceMailUpdateStatus.i(true)
+        viewModel.voiceMailUpdateStatus.postValue(true)
     }
 
 }

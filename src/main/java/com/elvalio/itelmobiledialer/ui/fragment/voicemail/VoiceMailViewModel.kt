@@ -61,7 +61,7 @@ class VoiceMailViewModel : ViewModel() {
     }
 
     fun fetchVoiceMailDetails(activity: FragmentActivity) {
-        visibleProgressBarVoiceMail.i(false)
+        visibleProgressBarVoiceMail.postValue(false)
         Executor.ex(SwitchRunnable(this, 14))
         VoiceMailApi.getInstance().getVoicemailDetails(VoiceMailDetailsListener(this, activity))
     }

@@ -10,10 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.camera2.internal.n0_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.r_2
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import androidx.paging.l_2
 import androidx.recyclerview.widget.RecyclerView
 import app.signal.ChatLauncher
 import com.google.android.material.datepicker.s_2
@@ -42,6 +40,9 @@ import app.res.StringRes
 import app.res.ViewIds
 import app.dialer.ui.LongClickHandler
 import app.messaging.image.LiveDataViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
 
 /**
  * Shows the call history for one number, or for one group when a non-empty group id is passed in.
@@ -146,18 +147,14 @@ class UserWiseFullCallLogActivity : BaseDialerActivity() {
             val pagingData = Pager(
                     PagingConfig(pageSize = 10), pagingSourceFactory = liveData.asPagingSourceFactory()
             ).flow
-            l_2.b(
-                    r_2.b(pagingData), r_2.m(viewModel)
-            ).e(this, PagingDataObserver(this, 0))
+            pagingData.asLiveData().cachedIn(viewModel.viewModelScope).e(this, PagingDataObserver(this, 0))
         } else {
             val viewModel = ViewModelProvider(this).get(CallLogDetailsViewModel::class.java)
             val liveData = CallLogRepo.get().getAllLiveByFilter(contactNumber).mapByPage(n0_2(9))
             val pagingData = Pager(
                     PagingConfig(pageSize = 10), pagingSourceFactory = liveData.asPagingSourceFactory()
             ).flow
-            l_2.b(
-                    r_2.b(pagingData), r_2.m(viewModel)
-            ).e(this, PagingDataObserver(this, 1))
+            pagingData.asLiveData().cachedIn(viewModel.viewModelScope).e(this, PagingDataObserver(this, 1))
         }
 
         //disable audio-call

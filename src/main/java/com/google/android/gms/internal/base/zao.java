@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
-public final class zao extends l_2 {
+public final class zao extends ContextCompat {
     @ResultIgnorabilityUnspecified
     @Deprecated
     public static Intent zaa(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {

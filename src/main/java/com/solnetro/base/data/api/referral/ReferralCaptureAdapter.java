@@ -25,6 +25,7 @@ import org.json.JSONArray;
 import futures.AsyncTransform;
 import futures.FailedFuture;
 import futures.FutureUtils;
+import androidx.core.util.Preconditions;
 
 // Shared callback: acts as a Branch link listener or as a surface transform, depending on which interface is invoked.
 public final class ReferralCaptureAdapter implements io.branch.referral.b_2, AsyncTransform {
@@ -97,7 +98,7 @@ public final class ReferralCaptureAdapter implements io.branch.referral.b_2, Asy
         output.closeFuture.addListener(onClose, executor);
 
         // The consumer must still be null, so each surface can be linked only once.
-        androidx.core.util.g_2.h(linkedSurface.consumer == null, "Consumer can only be linked once.");
+        Preconditions.checkState(linkedSurface.consumer == null, "Consumer can only be linked once.");
         linkedSurface.consumer = output;
         return FutureUtils.immediateFuture(output);
     }

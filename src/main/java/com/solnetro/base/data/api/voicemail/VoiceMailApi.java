@@ -1,6 +1,5 @@
 package com.solnetro.base.data.api.voicemail;
 
-import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.api.fileApi.BillingApi;
 import com.elvalio.logger.Timber;
@@ -52,7 +51,9 @@ public class VoiceMailApi {
             params.put("voiceEmail", "");
         }
 
-        a_2.g(params, "voiceMailPassword", "123", "voiceMailCondition", voiceMailCondition).executeAsync(getRoute(), params, null, new ApiResponseCallback() {
+        params.put("voiceMailPassword", "123");
+        params.put("voiceMailCondition", voiceMailCondition);
+        BillingApi.getInstance().executeAsync(getRoute(), params, null, new ApiResponseCallback() {
             @Override
             public void onSuccess(String response) {
 

@@ -8,8 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import com.solnetro.base.data.db.entities.Block;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
@@ -24,7 +22,7 @@ import java.util.concurrent.Callable;
 import app.privacy.PrivacyProtocol;
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -43,7 +41,7 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 		this.__db = roomDatabase;
 		this.__insertionAdapterOfBlock = new EntityInsertionAdapter<Block>(roomDatabase) {
 			@Override // androidx.room.EntityInsertionAdapter
-			public void bind(SqliteStatement sqliteStatement, Block block) {
+			public void bind(SupportSQLiteStatement sqliteStatement, Block block) {
 				sqliteStatement.bindLong(1, block._id);
 				String str = block.number;
 				if (str == null) {
@@ -62,7 +60,7 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 		};
 		this.__deletionAdapterOfBlock = new EntityDeletionOrUpdateAdapter<Block>(roomDatabase) {
 			@Override // androidx.room.EntityDeletionOrUpdateAdapter
-			public void bind(SqliteStatement sqliteStatement, Block block) {
+			public void bind(SupportSQLiteStatement sqliteStatement, Block block) {
 				String str = block.number;
 				if (str == null) {
 					sqliteStatement.bindNull(1);
@@ -80,7 +78,7 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 		};
 		this.__updateAdapterOfBlock = new EntityDeletionOrUpdateAdapter<Block>(roomDatabase) {
 			@Override // androidx.room.EntityDeletionOrUpdateAdapter
-			public void bind(SqliteStatement sqliteStatement, Block block) {
+			public void bind(SupportSQLiteStatement sqliteStatement, Block block) {
 				sqliteStatement.bindLong(1, block._id);
 				String str = block.number;
 				if (str == null) {
@@ -133,7 +131,7 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 	@Override // com.solnetro.base.data.db.dao.BlockDao
 	public int deleteAllBlocks() {
 		this.__db.assertNotSuspendingTransaction();
-		SqliteStatement acquire = this.__preparedStmtOfDeleteAllBlocks.acquire();
+		SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAllBlocks.acquire();
 		this.__db.beginTransaction();
 		try {
 			int executeUpdateDelete = acquire.executeUpdateDelete();
@@ -154,7 +152,7 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 		// SQLite reads an empty NOT IN list as true for every row, so an empty set deletes every
 		// row.
 		sql.append(")");
-		SqliteStatement compileStatement = this.__db.compileStatement(sql.toString());
+		SupportSQLiteStatement compileStatement = this.__db.compileStatement(sql.toString());
 		int i = 1;
 		Iterator<String> it = hashSet.iterator();
 		while (it.hasNext()) {
@@ -178,7 +176,7 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 
 	@Override // com.solnetro.base.data.db.dao.BlockDao
 	public List<Block> getAllBlockContact() {
-		RoomSQLiteQuery acquire = m0_2.a(0, "SELECT * FROM BLOCK");
+		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM BLOCK", 0);
 		this.__db.assertNotSuspendingTransaction();
 		Cursor copyWindowedCursor = AppUtils.copyWindowedCursor(this.__db, acquire, false);
 		try {
@@ -208,7 +206,7 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 		// them; for example "%017%" matches any number containing 017. A number with no matching
 		// contact has a null name and can match only on number. GROUP BY keeps one row per number
 		// when several contacts share it.
-		RoomSQLiteQuery acquire = m0_2.a(2, "SELECT * FROM (SELECT BLOCK._id, BLOCK.number,CONTACTS.name,CONTACTS.processed_number,CONTACTS.contact_id,CONTACTS.photo_uri,CONTACTS.lookup_key FROM BLOCK LEFT JOIN CONTACTS ON BLOCK.number = CONTACTS.processed_number )WHERE name LIKE ? OR number LIKE ? GROUP BY number");
+		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM (SELECT BLOCK._id, BLOCK.number,CONTACTS.name,CONTACTS.processed_number,CONTACTS.contact_id,CONTACTS.photo_uri,CONTACTS.lookup_key FROM BLOCK LEFT JOIN CONTACTS ON BLOCK.number = CONTACTS.processed_number )WHERE name LIKE ? OR number LIKE ? GROUP BY number", 2);
 		// With a null search, LIKE NULL matches nothing and the cursor is empty.
 		if (str == null) {
 			acquire.bindNull(1);
@@ -228,12 +226,12 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 	public Cursor getAllBlockContactCursor() {
 		// Returns one row per blocked number, with contact columns null when no contact matches.
 		// Unlike the search query, this one does not select lookup_key.
-		return this.__db.query(m0_2.a(0, "SELECT block._id,block.number,contacts.name,contacts.processed_number,contacts.contact_id,contacts.photo_uri from block LEFT JOIN contacts ON block.number=contacts.processed_number group by block.number"));
+		return this.__db.query(RoomSQLiteQuery.acquire("SELECT block._id,block.number,contacts.name,contacts.processed_number,contacts.contact_id,contacts.photo_uri from block LEFT JOIN contacts ON block.number=contacts.processed_number group by block.number", 0));
 	}
 
 	@Override // com.solnetro.base.data.db.dao.BlockDao
 	public List<String> getAllBlockedNumbers() {
-		RoomSQLiteQuery acquire = m0_2.a(0, "SELECT number from block");
+		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT number from block", 0);
 		this.__db.assertNotSuspendingTransaction();
 		Cursor copyWindowedCursor = AppUtils.copyWindowedCursor(this.__db, acquire, false);
 		try {
@@ -251,7 +249,7 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 
 	@Override // com.solnetro.base.data.db.dao.BlockDao
 	public int getBlockContactCount() {
-		RoomSQLiteQuery acquire = m0_2.a(0, "SELECT COUNT(*) FROM BLOCK");
+		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM BLOCK", 0);
 		this.__db.assertNotSuspendingTransaction();
 		Cursor copyWindowedCursor = AppUtils.copyWindowedCursor(this.__db, acquire, false);
 		try {
@@ -281,7 +279,7 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 	public boolean isBlockedContact(String str) {
 		boolean blocked = false;
 		// A null number never equals a stored value, so the count is 0.
-		RoomSQLiteQuery acquire = m0_2.a(1, "select count(*) from block where number=?");
+		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select count(*) from block where number=?", 1);
 		if (str == null) {
 			acquire.bindNull(1);
 		} else {
@@ -303,7 +301,7 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 
 	@Override // com.solnetro.base.data.db.dao.BlockDao
 	public LiveData<Boolean> isBlockedContactLive(String str) {
-		final RoomSQLiteQuery acquire = m0_2.a(1, "select count(*) from block where number=?");
+		final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select count(*) from block where number=?", 1);
 		if (str == null) {
 			acquire.bindNull(1);
 		} else {

@@ -6,9 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSqliteStatement;
-import androidx.room.m0_2;
-
+import androidx.room.SharedSQLiteStatement;
 import com.solnetro.base.data.db.entities.burn.BurnMessageInfo;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 
@@ -18,7 +16,7 @@ import java.util.List;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -36,9 +34,9 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
 
   private final EntityDeletionOrUpdateAdapter<BurnMessageInfo> __updateAdapterOfBurnMessageInfo;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteBurnMessageEntryByCallerId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBurnMessageEntryByCallerId;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteBurnMessageEntryByNumber;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBurnMessageEntryByNumber;
 
   public BurnMessageInfoDao_BackUpDatabase_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -51,7 +49,7 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
       }
 
       @Override
-      public void bind(SqliteStatement statement, BurnMessageInfo value) {
+      public void bind(SupportSQLiteStatement statement, BurnMessageInfo value) {
         if (value.callerId == null) {
           statement.bindNull(1);
         } else {
@@ -78,7 +76,7 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
       }
 
       @Override
-      public void bind(SqliteStatement statement, BurnMessageInfo value) {
+      public void bind(SupportSQLiteStatement statement, BurnMessageInfo value) {
         if (value.number == null) {
           statement.bindNull(1);
         } else {
@@ -95,7 +93,7 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
       }
 
       @Override
-      public void bind(SqliteStatement statement, BurnMessageInfo value) {
+      public void bind(SupportSQLiteStatement statement, BurnMessageInfo value) {
         if (value.callerId == null) {
           statement.bindNull(1);
         } else {
@@ -119,7 +117,7 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
         }
       }
     };
-    this.__preparedStmtOfDeleteBurnMessageEntryByCallerId = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteBurnMessageEntryByCallerId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Table and column names are case-insensitive in SQLite, so this targets the same table
@@ -128,7 +126,7 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteBurnMessageEntryByNumber = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteBurnMessageEntryByNumber = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM BURN_MESSAGE_INFO WHERE number=?";
@@ -204,7 +202,7 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
     __db.assertNotSuspendingTransaction();
     // Bound before beginTransaction and released in finally, so the shared statement is returned
     // even when the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteBurnMessageEntryByCallerId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBurnMessageEntryByCallerId.acquire();
     if (callerId == null) {
       _stmt.bindNull(1);
     } else {
@@ -223,7 +221,7 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
   @Override
   public void deleteBurnMessageEntryByNumber(final String number) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteBurnMessageEntryByNumber.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBurnMessageEntryByNumber.acquire();
     // A null number binds NULL and deletes nothing.
     if (number == null) {
       _stmt.bindNull(1);
@@ -243,7 +241,7 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
   @Override
   public List<BurnMessageInfo> getAll() {
     final String _sql = "SELECT * FROM BURN_MESSAGE_INFO";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -291,14 +289,14 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
   @Override
   public Cursor getAllBurnMessageInfoCursor() {
     final String _sql = "SELECT * FROM BURN_MESSAGE_INFO";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.query(_statement);
   }
 
   @Override
   public boolean isBurnTimeEntryAvailable(final String number) {
     final String _sql = "SELECT COUNT(*) FROM BURN_MESSAGE_INFO WHERE number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (number == null) {
       _statement.bindNull(1);
     } else {
@@ -326,7 +324,7 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
   @Override
   public int getBurnTimerIndex(final String number) {
     final String _sql = "SELECT burn_timer_index FROM BURN_MESSAGE_INFO WHERE number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (number == null) {
       _statement.bindNull(1);
     } else {

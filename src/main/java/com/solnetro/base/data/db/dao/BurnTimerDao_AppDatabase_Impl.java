@@ -8,8 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.burn.BurnTimer;
 
 import java.util.ArrayList;
@@ -19,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -51,7 +49,7 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, BurnTimer value) {
+      public void bind(SupportSQLiteStatement stmt, BurnTimer value) {
         // SQL treats a comparison with NULL as unknown, so a row saved with a null target is never
         // found again by the `target = ?` lookups and deletes below.
         if (value.target == null) {
@@ -71,7 +69,7 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, BurnTimer value) {
+      public void bind(SupportSQLiteStatement stmt, BurnTimer value) {
         if (value.target == null) {
           stmt.bindNull(1);
         } else {
@@ -89,7 +87,7 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, BurnTimer value) {
+      public void bind(SupportSQLiteStatement stmt, BurnTimer value) {
         if (value.target == null) {
           stmt.bindNull(1);
         } else {
@@ -175,7 +173,7 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
     __db.assertNotSuspendingTransaction();
     // The statement is shared by all calls on this object; it must go back through release in the
     // finally below so the next call can reuse it.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteBurnTimerForTargetIfExists.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBurnTimerForTargetIfExists.acquire();
     int _argIndex = 1;
     if (target == null) {
       _stmt.bindNull(_argIndex);
@@ -201,7 +199,7 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
   @Override
   public BurnTimer getBurnTimeForTarget(String address) {
     final String _sql = "SELECT * FROM burn_timers WHERE target=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (address == null) {
       _statement.bindNull(_argIndex);
@@ -239,7 +237,7 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
   @Override
   public LiveData<BurnTimer> getBurnTimeLive(String address) {
     final String _sql = "SELECT * FROM burn_timers WHERE target=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (address == null) {
       _statement.bindNull(_argIndex);
@@ -286,7 +284,7 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
   @Override
   public LiveData<Boolean> isBurnTimeAlreadyExistsForTarget(String address) {
     final String _sql = "SELECT COUNT(*) FROM burn_timers WHERE target=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (address == null) {
       _statement.bindNull(_argIndex);
@@ -333,7 +331,7 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
   @Override
   public List<BurnTimer> getAll() {
     final String _sql = "SELECT * FROM burn_timers";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {

@@ -10,7 +10,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.sqlite.db.SupportSQLiteQuery;
@@ -824,7 +823,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
   public CallLog getLastCallLog() {
     // Newest row by date, soft-deleted rows included. Rows with a NULL date sort last.
     final String _sql = "SELECT * FROM log order by date desc limit 1";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -906,7 +905,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // Non-deleted rows for the exact raw number, ordered by _id rather than by date. A null number
     // matches nothing.
     final String _sql = "SELECT * FROM LOG WHERE number=? AND is_deleted = 0 ORDER BY _id DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (number == null) {
       _statement.bindNull(1);
     } else {
@@ -989,7 +988,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
   public List<CallLog> getAll() {
     // Every row, soft-deleted ones included, in no defined order.
     final String _sql = "SELECT * FROM log";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -1066,7 +1065,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
   public List<CallLog> getAllByNumber(final String number) {
     // Like getCallLogByNumber but unordered.
     final String _sql = "SELECT * FROM log WHERE number=? AND is_deleted = 0";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (number == null) {
       _statement.bindNull(1);
     } else {
@@ -1152,7 +1151,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // ignores ASCII case here. A '_' or '%' inside a stored callId acts as a wildcard.
     // Soft-deleted rows count. A NULL on either side counts nothing.
     final String _sql = "SELECT count(*) FROM LOG WHERE ? like callId||'%'";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (callID == null) {
       _statement.bindNull(1);
     } else {
@@ -1178,7 +1177,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
   @Override
   public LiveData<List<CallLog>> getAllLive() {
     final String _sql = "SELECT * FROM log WHERE is_deleted = 0 order by date desc";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs call() on Room's query executor while it is observed and whenever log
     // changes. That is why call() does not assert against a suspending transaction.
     return __db.getInvalidationTracker().createLiveData(new String[] {"log"}, new Callable<List<CallLog>>() {
@@ -1266,7 +1265,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
   @Override
   public LiveData<List<CallLog>> getAllLiveByNumber(final String number) {
     final String _sql = "SELECT * FROM log WHERE number=? AND is_deleted = 0 ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (number == null) {
       _statement.bindNull(1);
     } else {
@@ -1358,7 +1357,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // Soft-deleted rows are included. `time` must use the encoding RoomDateTypeConverter.toLong
     // writes.
     final String _sql = "SELECT * FROM log  WHERE date > ? order by date desc limit 1";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, time);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
@@ -1437,7 +1436,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // Returns the latest row dated strictly before `time`, so the nearest earlier one. A row dated
     // exactly `time` is returned by neither this method nor getOneLogAfterThisTime.
     final String _sql = "SELECT * FROM log  WHERE date < ? order by date desc limit 1";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, time);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
@@ -1517,7 +1516,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // A row matches when processed_number equals either argument. A null argument binds NULL, and
     // its slot matches nothing.
     final String _sql = "SELECT * FROM log WHERE (processed_number=? OR processed_number=?) AND is_deleted = 0 ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (nummberPattern == null) {
       _statement.bindNull(1);
     } else {
@@ -1640,7 +1639,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
       final String nummberPattern, final String processedNumber) {
     // The LIMIT inside the query caps the whole paged list at five rows, whatever the page size.
     final String _sql = "SELECT * FROM log WHERE (processed_number=? OR processed_number=?) AND is_deleted = 0 ORDER BY date DESC LIMIT 5";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (nummberPattern == null) {
       _statement.bindNull(1);
     } else {
@@ -1758,7 +1757,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
   public List<CallLog> getMissedCall() {
     // Non-deleted type 2 rows, in no defined order.
     final String _sql = "SELECT * FROM LOG WHERE is_deleted = 0 AND type=2";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -1837,7 +1836,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // SQLite takes it from one unspecified row of each number group. count(number) is 0 for the
     // NULL-number group. A negative limit lifts SQLite's LIMIT.
     final String _sql = "SELECT  _id,  number, count(number) AS cnt FROM LOG WHERE is_deleted = 0 GROUP BY number ORDER BY cnt DESC LIMIT ? ";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, limit);
     return __db.query(_statement);
   }
@@ -1847,7 +1846,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // filterText is used unchanged as the LIKE pattern and bound three times. Only stableId
     // reaches the caller. GROUP BY callId yields one id per callId, newest first.
     final String _sql = "select stableId from(SELECT callId as stableId,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,s.presencestate as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)left join subscriber s on (l.processed_number=s.number)where l.is_deleted = 0 AND l.number like ? OR l.processed_number like ? or c.name like ? group by callId order by date desc)";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (filterText == null) {
       _statement.bindNull(1);
     } else {
@@ -1897,7 +1896,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
       final int callLogType) {
     // The type is bound at position 1, and the filter fills positions 2 to 4.
     final String _sql = "select stableId from(SELECT callId as stableId,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,s.presencestate as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)left join subscriber s on (l.processed_number=s.number)where l.is_deleted = 0 AND type=? AND l.number like ? OR l.processed_number like ? or c.name like ? group by callId order by date desc)";
-    final RoomSQLiteQuery _statement = m0_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     _statement.bindLong(1, callLogType);
     if (filterText == null) {
       _statement.bindNull(2);
@@ -1947,7 +1946,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // Top eight numbers among non-deleted rows. COUNT(*) counts rows with a NULL number too, so an
     // item can carry a null number.
     final String _sql = "SELECT number AS number,COUNT(*) AS count FROM LOG WHERE is_deleted = 0 GROUP BY number ORDER BY COUNT(*) DESC LIMIT 8";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {"LOG"}, new Callable<List<DashboardCallShortCutItem>>() {
       @Override
       public List<DashboardCallShortCutItem> call() throws Exception {
@@ -1983,7 +1982,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // Only calls without a groupid are considered. ISNULL is SQLite's postfix form of IS NULL.
     // Returns null when no row qualifies or its number is NULL.
     final String _sql = "SELECT number FROM LOG WHERE is_deleted = 0 AND groupid ISNULL ORDER BY date DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -2008,7 +2007,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
   public LiveData<List<CallLog>> getAllWithRecords() {
     // Rows with a recording path, soft-deleted ones included, in no defined order.
     final String _sql = "SELECT * FROM log WHERE record_file_path IS NOT NULL";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {"log"}, new Callable<List<CallLog>>() {
       @Override
       public List<CallLog> call() throws Exception {
@@ -2094,7 +2093,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // Counts non-deleted type 0 rows whose duration is strictly greater than the argument. The
     // argument must use the unit stored in duration.
     final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type = 0 AND is_deleted = 0";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, durationInsecond);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
@@ -2118,7 +2117,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // per match, and a row matching none is returned once. Only L1 columns are selected, so the
     // contact match serves the filter alone. All five placeholders take filterText.
     final String _sql = "SELECT L1.* FROM log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (L1.number LIKE ? OR L1.processed_number LIKE ? OR C1.processed_number LIKE ? OR C1.phoneNumber LIKE ? OR C1.name LIKE ?) AND is_deleted = 0 ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     if (filterText == null) {
       _statement.bindNull(1);
     } else {
@@ -2253,7 +2252,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
   public DataSource.Factory<Integer, CallLog> getAllLivePaged() {
     // Non-deleted rows, newest first, with no filter.
     final String _sql = "SELECT * FROM log WHERE is_deleted = 0 order by date desc";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new DataSource.Factory<Integer, CallLog>() {
       @Override
       public LimitOffsetDataSource<CallLog> create() {
@@ -2365,7 +2364,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // callId, and repeated contact matches, into one item. filterText is the LIKE pattern as
     // given, so the caller supplies any wildcards.
     final String _sql = "SELECT callId, c.number as number, l.processed_number as processedNumber, c.name as name,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,0 as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)where l.is_deleted = 0 AND (l.number like ? OR l.processed_number like ? or c.name like ? ) group by callId order by date desc";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (filterText == null) {
       _statement.bindNull(1);
     } else {
@@ -2496,7 +2495,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // number of joined rows in the run that pass the filter: a run with no passing row is absent,
     // and a log row that joins two contacts counts twice.
     final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALESCE(C1.name, L1.number) AS name, COALESCE(C1.profilePicture, C1.photo_uri) AS profilePath, C1.profileHash, 0 AS onlineStatus, C1.isBlocked AS isBlocked from log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (  l1.processed_number LIKE ? OR l1.number LIKE ? OR name LIKE ? ) AND is_deleted = 0  GROUP BY consecutive_id ORDER BY maxdate DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (filterText == null) {
       _statement.bindNull(1);
     } else {
@@ -2658,7 +2657,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // takes the same four again. Both sides must filter alike: if b saw calls that a hides, those
     // hidden calls would still split runs. Rows with a NULL processedNumber get a NULL seq and all
     // fall into one group. Rows with equal date and number collapse before the outer count.
-    final RoomSQLiteQuery _statement = m0_2.a(8, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
     _statement.bindLong(1, callLogType);
     if (filterText == null) {
       _statement.bindNull(2);
@@ -2804,7 +2803,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // Same shape as getAllLivePagedFiltered with an added type filter. The type is the first
     // placeholder, ahead of the three filter copies.
     final String _sql = "SELECT callId, c.number as number, l.processed_number as processedNumber, c.name as name,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,0 as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)where  l.is_deleted = 0 AND type=? and (l.number like ? OR l.processed_number like ? or c.name like ? ) group by callId order by date desc";
-    final RoomSQLiteQuery _statement = m0_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     _statement.bindLong(1, type);
     if (filterText == null) {
       _statement.bindNull(2);
@@ -2986,7 +2985,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // Exact groupid match among non-deleted rows, capped at five rows for the whole list. A null
     // groupID matches nothing.
     final String _sql = "SELECT * FROM log WHERE groupid=? AND is_deleted = 0 ORDER BY date DESC LIMIT 5";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (groupID == null) {
       _statement.bindNull(1);
     } else {
@@ -3101,7 +3100,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // Ungrouped. maxdate and count are the constant 0, present only so that convertGroupRows finds
     // every column it reads. Every item from this query has count 0.
     final String _sql = "SELECT L1.*, 0 as maxdate, 0 as count, COALESCE(C1.name, L1.number) AS name, COALESCE(C1.profilePicture, C1.photo_uri) AS profilePath, C1.profileHash, 0 AS onlineStatus, C1.isBlocked AS isBlocked from log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (  l1.processed_number LIKE ? OR l1.number LIKE ? OR name LIKE ? ) AND is_deleted = 0  ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (filterText == null) {
       _statement.bindNull(1);
     } else {
@@ -3133,7 +3132,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // Same grouping as the DataSource variant: bare columns come from the newest row of each
     // consecutive_id run.
     final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALESCE(C1.name, L1.number) AS name, COALESCE(C1.profilePicture, C1.photo_uri) AS profilePath, C1.profileHash, 0 AS onlineStatus, C1.isBlocked AS isBlocked from log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (  l1.processed_number LIKE ? OR l1.number LIKE ? OR name LIKE ? ) AND is_deleted = 0  GROUP BY consecutive_id ORDER BY maxdate DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (filterText == null) {
       _statement.bindNull(1);
     } else {
@@ -3163,7 +3162,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     // The type is the fourth placeholder here, after the three filter copies. The DataSource
     // variants that take a type bind it first.
     final String _sql = "SELECT L1.*, 0 as maxdate, 0 as count, COALESCE(C1.name, L1.number) AS name, COALESCE(C1.profilePicture, C1.photo_uri) AS profilePath, C1.profileHash, 0 AS onlineStatus, C1.isBlocked AS isBlocked from log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (  l1.processed_number LIKE ? OR l1.number LIKE ? OR name LIKE ? ) AND is_deleted = 0 AND type=?  ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     if (filterText == null) {
       _statement.bindNull(1);
     } else {
@@ -3194,7 +3193,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
       final String filterText, final int callLogType) {
     // Grouped like getPagedAllLivePagedFilteredAsGroup(String), with the type bound fourth.
     final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALESCE(C1.name, L1.number) AS name, COALESCE(C1.profilePicture, C1.photo_uri) AS profilePath, C1.profileHash, 0 AS onlineStatus, C1.isBlocked AS isBlocked from log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (  l1.processed_number LIKE ? OR l1.number LIKE ? OR name LIKE ? ) AND is_deleted = 0 AND type=?  GROUP BY consecutive_id ORDER BY maxdate DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     if (filterText == null) {
       _statement.bindNull(1);
     } else {

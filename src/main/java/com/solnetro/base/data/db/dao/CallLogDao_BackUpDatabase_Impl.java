@@ -10,7 +10,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.paging.LimitOffsetPagingSource;
 
@@ -30,8 +29,8 @@ import java.util.concurrent.Callable;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqlQuery;
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -105,7 +104,7 @@ public final class CallLogDao_BackUpDatabase_Impl implements CallLogDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, CallLog value) {
+      public void bind(SupportSQLiteStatement stmt, CallLog value) {
         // A CallLog with _id 0 therefore gets a fresh id on insert. Any other value targets that
         // exact row.
         stmt.bindLong(1, value._id);
@@ -158,7 +157,7 @@ public final class CallLogDao_BackUpDatabase_Impl implements CallLogDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, CallLog value) {
+      public void bind(SupportSQLiteStatement stmt, CallLog value) {
         stmt.bindLong(1, value._id);
       }
     };
@@ -172,7 +171,7 @@ public final class CallLogDao_BackUpDatabase_Impl implements CallLogDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, CallLog value) {
+      public void bind(SupportSQLiteStatement stmt, CallLog value) {
         stmt.bindLong(1, value._id);
         if (value.callId == null) {
           stmt.bindNull(2);
@@ -430,7 +429,7 @@ public final class CallLogDao_BackUpDatabase_Impl implements CallLogDao {
   public void DeleteByCallID(final String CallID) {
     // Blocking calls are refused while a suspending transaction is open on this database.
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteByCallID.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCallID.acquire();
     if (CallID == null) {
       _stmt.bindNull(1);
     } else {
@@ -455,7 +454,7 @@ public final class CallLogDao_BackUpDatabase_Impl implements CallLogDao {
   @Override
   public void bulkUpdateConsecutiveId(final long oldId, final long newId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfBulkUpdateConsecutiveId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfBulkUpdateConsecutiveId.acquire();
     _stmt.bindLong(1, newId);
     _stmt.bindLong(2, oldId);
     __db.beginTransaction();
@@ -477,7 +476,7 @@ public final class CallLogDao_BackUpDatabase_Impl implements CallLogDao {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type = 0 AND is_deleted = 0";
     // The count passed with _sql, here 1, equals the number of ? placeholders in it.
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, duration);
     __db.assertNotSuspendingTransaction();
@@ -505,7 +504,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
   @Override
   public void clearTable() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -522,7 +521,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -540,7 +539,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
   @Override
   public int deleteAllCallLogs() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllCallLogs.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCallLogs.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -558,7 +557,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
   @Override
   public void deleteAllMissedCAlls() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllMissedCAlls.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllMissedCAlls.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -576,7 +575,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
   @Override
   public void deleteByCallCount(final long date, final int n) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteByCallCount.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCallCount.acquire();
     int _argIndex = 1;
     // date goes to the first placeholder (date<=?) and n to the LIMIT placeholder. The int n is
     // widened to a long.
@@ -599,7 +598,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
   @Override
   public void deleteById(final int id) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
@@ -618,7 +617,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
   @Override
   public void deleteByNumber(final String number) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteByNumber.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByNumber.acquire();
     if (number == null) {
       _stmt.bindNull(1);
     } else {
@@ -640,7 +639,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
   @Override
   public void deleteCallLogByConsecutiveId(final long consecutiveId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteCallLogByConsecutiveId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCallLogByConsecutiveId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, consecutiveId);
     __db.beginTransaction();
@@ -659,7 +658,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
   @Override
   public void deleteMissedCallByCallCount(final long date, final int n) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteMissedCallByCallCount.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMissedCallByCallCount.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, date);
     _argIndex = 2;
@@ -680,7 +679,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
   @Override
   public void deleteRecordingByRecordingFile(final String filePath) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteRecordingByRecordingFile.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRecordingByRecordingFile.acquire();
     if (filePath == null) {
       _stmt.bindNull(1);
     } else {
@@ -703,7 +702,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
   public List<CallLog> getAll() {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM log";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
@@ -790,7 +789,7 @@ final String _sql = "SELECT * FROM log";
   public List<CallLog> getAllByNumber(final String number) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM log WHERE number=? AND is_deleted = 0";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -876,7 +875,7 @@ final String _sql = "SELECT * FROM log WHERE number=? AND is_deleted = 0";
   public LiveData<List<CallLog>> getAllLive() {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM log WHERE is_deleted = 0 order by date desc";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only changes to `log` trigger a refresh.
     return __db.getInvalidationTracker().createLiveData(new String[]{"log"}, new Callable<List<CallLog>>() {
       @Override
@@ -970,7 +969,7 @@ final String _sql = "SELECT * FROM log WHERE is_deleted = 0 order by date desc";
   public DataSource.Factory<Integer, CallLog> getAllLiveByFilter(final String filter) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT L1.* FROM log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (L1.number LIKE ? OR L1.processed_number LIKE ? OR C1.processed_number LIKE ? OR C1.phoneNumber LIKE ? OR C1.name LIKE ?) AND is_deleted = 0 ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     // The same filter fills all five LIKE placeholders.
     if (filter == null) {
@@ -1081,7 +1080,7 @@ final String _sql = "SELECT L1.* FROM log L1 LEFT JOIN contacts C1 ON (L1.number
   public LiveData<List<CallLog>> getAllLiveByNumber(final String number) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM log WHERE number=? AND is_deleted = 0 ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -1176,7 +1175,7 @@ final String _sql = "SELECT * FROM log WHERE number=? AND is_deleted = 0 ORDER B
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 // LIMIT 5 sits inside the query, so no amount of paging returns a sixth row.
 final String _sql = "SELECT * FROM log WHERE (processed_number=? OR processed_number=?) AND is_deleted = 0 ORDER BY date DESC LIMIT 5";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -1269,7 +1268,7 @@ final String _sql = "SELECT * FROM log WHERE (processed_number=? OR processed_nu
   public DataSource.Factory<Integer, CallLog> getAllLivePaged() {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM log WHERE is_deleted = 0 order by date desc";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new DataSource.Factory<Integer, CallLog>() {
       @Override
       public LimitOffsetDataSource<CallLog> create() {
@@ -1355,7 +1354,7 @@ final String _sql = "SELECT * FROM log WHERE is_deleted = 0 order by date desc";
 // GROUP BY callId keeps one row per callId. SQLite takes the other plain columns from one row of
 // each group, so which row is used is unspecified.
 final String _sql = "SELECT callId, c.number as number, l.processed_number as processedNumber, c.name as name,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,0 as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)where l.is_deleted = 0 AND (l.number like ? OR l.processed_number like ? or c.name like ? ) group by callId order by date desc";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (filter == null) {
       _statement.bindNull(_argIndex);
@@ -1460,7 +1459,7 @@ final String _sql = "SELECT callId, c.number as number, l.processed_number as pr
       final String filter) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALESCE(C1.name, L1.number) AS name, COALESCE(C1.profilePicture, C1.photo_uri) AS profilePath, C1.profileHash, 0 AS onlineStatus, C1.isBlocked AS isBlocked from log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (  l1.processed_number LIKE ? OR l1.number LIKE ? OR name LIKE ? ) AND is_deleted = 0  GROUP BY consecutive_id ORDER BY maxdate DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (filter == null) {
       _statement.bindNull(_argIndex);
@@ -1577,7 +1576,7 @@ final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALE
    * is owned by the caller and is not released here.
    */
   @Override
-  public LiveData<List<TestQueryItemCallLogList>> getAllLivePagedFilteredData(final SqlQuery query) {
+  public LiveData<List<TestQueryItemCallLogList>> getAllLivePagedFilteredData(final SupportSQLiteQuery query) {
     // The LiveData refreshes on changes to the table named in this array.
     return __db.getInvalidationTracker().createLiveData(new String[]{"TestQueryItemCallLogList"}, new Callable<List<TestQueryItemCallLogList>>() {
       @Override
@@ -1606,7 +1605,7 @@ final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALE
   public LiveData<List<String>> getAllStableIdsFiltered(final String filter) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "select stableId from(SELECT callId as stableId,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,s.presencestate as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)left join subscriber s on (l.processed_number=s.number)where l.is_deleted = 0 AND l.number like ? OR l.processed_number like ? or c.name like ? group by callId order by date desc)";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (filter == null) {
       _statement.bindNull(_argIndex);
@@ -1664,7 +1663,7 @@ final String _sql = "select stableId from(SELECT callId as stableId,(select coun
   public LiveData<List<String>> getAllStableIdsFilteredWithType(final String filter, final int callType) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "select stableId from(SELECT callId as stableId,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,s.presencestate as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)left join subscriber s on (l.processed_number=s.number)where l.is_deleted = 0 AND type=? AND l.number like ? OR l.processed_number like ? or c.name like ? group by callId order by date desc)";
-    final RoomSQLiteQuery _statement = m0_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     // Index 1 is type=?. Indexes 2 to 4 carry the filter.
     _statement.bindLong(_argIndex, callType);
@@ -1721,7 +1720,7 @@ final String _sql = "select stableId from(SELECT callId as stableId,(select coun
   public LiveData<List<CallLog>> getAllWithRecords() {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM log WHERE record_file_path IS NOT NULL";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"log"}, new Callable<List<CallLog>>() {
       @Override
       public List<CallLog> call() throws Exception {
@@ -1807,7 +1806,7 @@ final String _sql = "SELECT * FROM log WHERE record_file_path IS NOT NULL";
   public DataSource.Factory<Integer, CallLog> getCallLogByGroupId(final String group) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM log WHERE groupid=? AND is_deleted = 0 ORDER BY date DESC LIMIT 5";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (group == null) {
       _statement.bindNull(_argIndex);
@@ -1895,7 +1894,7 @@ final String _sql = "SELECT * FROM log WHERE groupid=? AND is_deleted = 0 ORDER 
   public List<CallLog> getCallLogByNumber(final String number) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM LOG WHERE number=? AND is_deleted = 0 ORDER BY _id DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -1981,7 +1980,7 @@ final String _sql = "SELECT * FROM LOG WHERE number=? AND is_deleted = 0 ORDER B
   public LiveData<List<DashboardCallShortCutItem>> getFrequentCaller() {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT number AS number,COUNT(*) AS count FROM LOG WHERE is_deleted = 0 GROUP BY number ORDER BY COUNT(*) DESC LIMIT 8";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"LOG"}, new Callable<List<DashboardCallShortCutItem>>() {
       @Override
       public List<DashboardCallShortCutItem> call() throws Exception {
@@ -2021,7 +2020,7 @@ final String _sql = "SELECT number AS number,COUNT(*) AS count FROM LOG WHERE is
   public CallLog getLastCallLog() {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM log order by date desc limit 1";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
@@ -2100,7 +2099,7 @@ final String _sql = "SELECT * FROM log order by date desc limit 1";
   public List<CallLog> getMissedCall() {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM LOG WHERE is_deleted = 0 AND type=2";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
@@ -2181,7 +2180,7 @@ final String _sql = "SELECT * FROM LOG WHERE is_deleted = 0 AND type=2";
       final String filter, final int callType) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT callId, c.number as number, l.processed_number as processedNumber, c.name as name,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,0 as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)where  l.is_deleted = 0 AND type=? and (l.number like ? OR l.processed_number like ? or c.name like ? ) group by callId order by date desc";
-    final RoomSQLiteQuery _statement = m0_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     // Index 1 is type=?. Indexes 2 to 4 carry the filter.
     _statement.bindLong(_argIndex, callType);
@@ -2283,7 +2282,7 @@ final String _sql = "SELECT callId, c.number as number, l.processed_number as pr
   public Cursor getMostCalledLogs(final int limit) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT  _id,  number, count(number) AS cnt FROM LOG WHERE is_deleted = 0 GROUP BY number ORDER BY cnt DESC LIMIT ? ";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     return __db.query(_statement);
@@ -2297,7 +2296,7 @@ final String _sql = "SELECT  _id,  number, count(number) AS cnt FROM LOG WHERE i
   public CallLog getOneLogAfterThisTime(final long time) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM log  WHERE date > ? order by date desc limit 1";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, time);
 
@@ -2380,7 +2379,7 @@ final String _sql = "SELECT * FROM log  WHERE date > ? order by date desc limit 
   public CallLog getOneLogBeforeThisTime(final long time) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM log  WHERE date < ? order by date desc limit 1";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, time);
 
@@ -2464,7 +2463,7 @@ final String _sql = "SELECT * FROM log  WHERE date < ? order by date desc limit 
       final String filter) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT L1.*, 0 as maxdate, 0 as count, COALESCE(C1.name, L1.number) AS name, COALESCE(C1.profilePicture, C1.photo_uri) AS profilePath, C1.profileHash, 0 AS onlineStatus, C1.isBlocked AS isBlocked from log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (  l1.processed_number LIKE ? OR l1.number LIKE ? OR name LIKE ? ) AND is_deleted = 0  ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (filter == null) {
       _statement.bindNull(_argIndex);
@@ -2579,7 +2578,7 @@ final String _sql = "SELECT L1.*, 0 as maxdate, 0 as count, COALESCE(C1.name, L1
       final String filter) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALESCE(C1.name, L1.number) AS name, COALESCE(C1.profilePicture, C1.photo_uri) AS profilePath, C1.profileHash, 0 AS onlineStatus, C1.isBlocked AS isBlocked from log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (  l1.processed_number LIKE ? OR l1.number LIKE ? OR name LIKE ? ) AND is_deleted = 0  GROUP BY consecutive_id ORDER BY maxdate DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (filter == null) {
       _statement.bindNull(_argIndex);
@@ -2694,7 +2693,7 @@ final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALE
       final String filter, final int callType) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT L1.*, 0 as maxdate, 0 as count, COALESCE(C1.name, L1.number) AS name, COALESCE(C1.profilePicture, C1.photo_uri) AS profilePath, C1.profileHash, 0 AS onlineStatus, C1.isBlocked AS isBlocked from log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (  l1.processed_number LIKE ? OR l1.number LIKE ? OR name LIKE ? ) AND is_deleted = 0 AND type=?  ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (filter == null) {
       _statement.bindNull(_argIndex);
@@ -2812,7 +2811,7 @@ final String _sql = "SELECT L1.*, 0 as maxdate, 0 as count, COALESCE(C1.name, L1
       final String filter, final int callType) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALESCE(C1.name, L1.number) AS name, COALESCE(C1.profilePicture, C1.photo_uri) AS profilePath, C1.profileHash, 0 AS onlineStatus, C1.isBlocked AS isBlocked from log L1 LEFT JOIN contacts C1 ON (L1.number = C1.processed_number OR L1.number = C1.phoneNumber OR L1.processed_number = C1.processed_number OR L1.processed_number = C1.phoneNumber) WHERE (  l1.processed_number LIKE ? OR l1.number LIKE ? OR name LIKE ? ) AND is_deleted = 0 AND type=?  GROUP BY consecutive_id ORDER BY maxdate DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (filter == null) {
       _statement.bindNull(_argIndex);
@@ -2929,7 +2928,7 @@ final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALE
       final String number2) {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT * FROM log WHERE (processed_number=? OR processed_number=?) AND is_deleted = 0 ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -3036,7 +3035,7 @@ final String _sql = "SELECT * FROM log WHERE (processed_number=? OR processed_nu
 // a.processedNumber removes the fan-out of the self-join, so two rows with the same date and
 // number are counted once.
 final String _sql = "SELECT COUNT(*) count, MAX(date) maxdate, *  from (SELECT a.callId, a.number, a.processedNumber, a.name, a.isBlocked, a.type, a.date, a.duration, a.call_type, a.record_file_path, a.call_rate, a.is_video_call, a.groupid, a.onlineStatus, a.processedNumber || '-' || COUNT(b.date) seq from (SELECT callId, l.number as number, l.processed_number as processedNumber, COALESCE(c.name, l.number) as name, date,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, duration, call_type, record_file_path, call_rate, is_video_call,groupid,0 as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number OR l.processed_number=c.phoneNumber OR l.processed_number=c.number)where l.is_deleted = 0 AND type=? AND (l.number like ? OR l.processed_number like ? or c.name like ? ) order by date desc) as a  left join (SELECT callId, l.number as number, l.processed_number as processedNumber, COALESCE(c.name, l.number) as name, date FROM log l left join contacts c on (l.processed_number=c.processed_number OR l.processed_number=c.phoneNumber OR l.processed_number=c.number)where l.is_deleted = 0 AND type=? AND (l.number like ? OR l.processed_number like ? or c.name like ? ) order by date desc) as b  ON a.date < b.date AND a.processedNumber <> b.processedNumber  group by a.date, a.processedNumber)  group by seq order by date desc";
-    final RoomSQLiteQuery _statement = m0_2.a(8, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
     // The eight placeholders form two identical sets, one for subquery a and one for b: callType,
     // then the filter three times. If they are bound in any other order, a and b select different
     // rows and the run counts no longer hold.
@@ -3162,7 +3161,7 @@ final String _sql = "SELECT COUNT(*) count, MAX(date) maxdate, *  from (SELECT a
   @Override
   public void replaceRecordingFile(final String newPath, final String oldPath) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfReplaceRecordingFile.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReplaceRecordingFile.acquire();
     if (newPath == null) {
       _stmt.bindNull(1);
     } else {
@@ -3189,7 +3188,7 @@ final String _sql = "SELECT COUNT(*) count, MAX(date) maxdate, *  from (SELECT a
   @Override
   public void setAsDeletedByCallLogId(final String number) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetAsDeletedByCallLogId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAsDeletedByCallLogId.acquire();
     if (number == null) {
       _stmt.bindNull(1);
     } else {
@@ -3211,7 +3210,7 @@ final String _sql = "SELECT COUNT(*) count, MAX(date) maxdate, *  from (SELECT a
   @Override
   public void setAsDeletedByCallLogIdForConsecutiveId(final String callId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetAsDeletedByCallLogIdForConsecutiveId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAsDeletedByCallLogIdForConsecutiveId.acquire();
     if (callId == null) {
       _stmt.bindNull(1);
     } else {
@@ -3234,7 +3233,7 @@ final String _sql = "SELECT COUNT(*) count, MAX(date) maxdate, *  from (SELECT a
   public void setAsDeletedByMissedCallLogIdForConsecutiveId(final String callId,
       final int callType) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetAsDeletedByMissedCallLogIdForConsecutiveId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAsDeletedByMissedCallLogIdForConsecutiveId.acquire();
     int _argIndex = 1;
     // type=? is the first placeholder and callId the second, the reverse of the parameter order.
     _stmt.bindLong(_argIndex, callType);
@@ -3260,7 +3259,7 @@ final String _sql = "SELECT COUNT(*) count, MAX(date) maxdate, *  from (SELECT a
   @Override
   public void updateCallLogCost(final String callId, final double cost) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateCallLogCost.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCallLogCost.acquire();
     int _argIndex = 1;
     // cost goes to index 1 because call_rate=? comes first in the SET clause.
     _stmt.bindDouble(_argIndex, cost);
@@ -3287,7 +3286,7 @@ final String _sql = "SELECT COUNT(*) count, MAX(date) maxdate, *  from (SELECT a
   public void updateCallLogTypeAndDuration(final String callId, final int callLogType,
       final long duration) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateCallLogTypeAndDuration.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCallLogTypeAndDuration.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, callLogType);
     _argIndex = 2;
@@ -3315,7 +3314,7 @@ final String _sql = "SELECT COUNT(*) count, MAX(date) maxdate, *  from (SELECT a
   public void updateCallLogTypeCostAndDuration(final String callId, final int callLogType,
       final long duration, final double cost) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateCallLogTypeCostAndDuration.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCallLogTypeCostAndDuration.acquire();
     int _argIndex = 1;
     // cost is bound first although it is the last parameter, because call_rate=? leads the SET
     // clause.
@@ -3405,7 +3404,7 @@ final String _sql = "SELECT COUNT(*) count, MAX(date) maxdate, *  from (SELECT a
 // inside a stored callId works as a wildcard. SQLite's LIKE ignores ASCII case. Soft-deleted rows
 // are counted too.
 final String _sql = "SELECT count(*) FROM LOG WHERE ? like callId||'%'";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callId == null) {
       _statement.bindNull(_argIndex);
@@ -3453,7 +3452,7 @@ final String _sql = "SELECT count(*) FROM LOG WHERE ? like callId||'%'";
   public String lastDialerNumber() {
     final TreeMap _i = RoomSQLiteQuery.queryPool;
 final String _sql = "SELECT number FROM LOG WHERE is_deleted = 0 AND groupid ISNULL ORDER BY date DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);

@@ -8,7 +8,6 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
 import androidx.room.paging.LimitOffsetDataSource;
 
 import app.privacy.PrivacyUtils;
@@ -37,7 +36,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(contacts, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
     final TreeMap<Integer, RoomSQLiteQuery> _statementsz = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = m0_2.a(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     // Values bind in the list's iteration order, starting at index 1.
     int _argIndex = 1;
     for (String str : contacts) {
@@ -175,7 +174,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // the caller supplies any wildcards. A null search matches nothing.
     final String _sql = "SELECT email, processed_number as processedNumber, officeName, number as phoneNumber, isDeleted, name, designation, isSignedUp, photo_uri as photoUri FROM contacts WHERE isSignedUp = 1 AND (name like ? OR number like ? OR processed_number like ?)";
     final TreeMap<Integer, RoomSQLiteQuery> _statementsz = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (search == null) {
       _statement.bindNull(_argIndex);
@@ -274,7 +273,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final String _sql = "SELECT * FROM CONTACTS WHERE is_favourite=1 GROUP BY contact_id order by name collate NOCASE asc";
     final TreeMap<Integer, RoomSQLiteQuery> _statementsz = RoomSQLiteQuery.queryPool;
     // There are no arguments, so the pooled statement is acquired with zero placeholders.
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"CONTACTS"}, new Callable<List<Contact>>() {
       @Override
       public void finalize() {
@@ -414,7 +413,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // 5, and the list binds at indices 4 and 5.
     final int _argCount = _inputSize + 3;
     final TreeMap<Integer, RoomSQLiteQuery> _statementsz = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (searchText == null) {
       _statement.bindNull(_argIndex);
@@ -501,7 +500,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // that is 14, and the last binding lands on index 14.
     final int _argCount = android.support.v4.media.a_2.B(_inputSize + 6, _inputSize_1, _inputSize_2, _inputSize_3);
     final TreeMap<Integer, RoomSQLiteQuery> _statementsz = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (searchText == null) {
       _statement.bindNull(_argIndex);

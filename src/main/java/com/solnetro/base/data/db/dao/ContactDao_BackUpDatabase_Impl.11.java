@@ -8,7 +8,6 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
 import androidx.room.paging.LimitOffsetPagingSource;
 
 import com.solnetro.base.data.db.entities.Contact;
@@ -59,7 +58,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final int _inputSizeWithFilters = _inputSize + 6;
     final int _argCount = android.support.v4.media.a_2.B(_inputSizeWithFilters, _inputSize_1,
         _inputSize_2, _inputSize_3);
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // filterText goes straight into LIKE, so the caller must supply any % or _ wildcards. Without
     // them, LIKE is a whole-value match that ignores ASCII case. A null filterText makes each LIKE
@@ -292,7 +291,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // Three filter slots, then one slot per hidden number. For example, two hidden numbers give
     // slots 1-3 and 4-5, five arguments in total.
     final int _argCount = 3 + _inputSize + 0;
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (filterText == null) {
       _statement.bindNull(_argIndex);
@@ -356,7 +355,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   public LiveData<List<Contact>> getLiveContactRawDevTools() {
     // Reads every column of every row with no filter, and re-emits on any change to contacts.
     final String _sql = "SELECT * FROM contacts";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {"contacts"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
@@ -486,7 +485,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // profilePicture takes priority over photo_uri when both are set. The value may match any of
     // three columns, and only the first returned row is used, with no ORDER BY deciding which one.
     final String _sql = "SELECT COALESCE(profilePicture, photo_uri) as contactPhoto FROM contacts WHERE processed_number=? OR phoneNumber=? OR number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // A null receiverContact binds NULL, and = NULL matches nothing, so the LiveData emits null.
     if (receiverContact == null) {
@@ -541,7 +540,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // or the input number itself when no contact matches or the name is null. A null number gives
     // null. When several contacts match, which name wins is unspecified.
     final String _sql = "SELECT COALESCE((SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1), ?) AS name";
-    final RoomSQLiteQuery _statement = m0_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -595,7 +594,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // Matches phoneNumber only. If several rows share it, which name comes back is unspecified.
     // The result is null for no match, a null name, or a null phoneNumber.
     final String _sql = "SELECT name FROM CONTACTS WHERE phoneNumber=? LIMIT 1";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (phoneNumber == null) {
       _statement.bindNull(_argIndex);
@@ -628,7 +627,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // updating the indices below. Note that processed_number, not number, is what goes into
     // setNumber.
     final String _sql = "SELECT name,processed_number,phoneNumber,photo_uri,profilePicture from contacts";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {"contacts"}, new Callable<List<ContactNameNumber>>() {
       @Override
       public List<ContactNameNumber> call() throws Exception {
@@ -699,7 +698,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         ")  group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 3 + _inputSize + 0;
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (filterText == null) {
       _statement.bindNull(_argIndex);

@@ -10,7 +10,6 @@ import androidx.paging.PagingSource;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.paging.LimitOffsetPagingSource;
 
@@ -63,7 +62,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // This count must equal the highest bind index. With two keys the sizes are 2, 8 and 2, giving
     // 12.
     final int _argCount = _inputSize_1 + _offset + _inputSize_2;
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Bind positions follow the placeholder order of the built query
     int _argIndex = 1;
     // A null number is bound as SQL NULL. Under SQLite a LIKE against NULL is never true, so those
@@ -287,7 +286,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // keys. The statement therefore needs 14 slots.
     final int _offset = _inputSize + 6;
     final int _argCount = android.support.v4.media.a_2.B(_offset, _inputSize_1, _inputSize_2, _inputSize_3);
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Bind positions follow the placeholder order of the built query
     int _argIndex = 1;
     if (number == null) {
@@ -492,7 +491,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         ")  group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
     final String _sql = _stringBuilder.toString();
     // Three slots for number plus one per key. With two keys that is 5.
-    final RoomSQLiteQuery _statement = m0_2.a(_inputSize + 3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 3);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -557,7 +556,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public String getProcessedNumberByNumber(final String newNumber) {
     final String _sql = "SELECT processed_number from contacts where phoneNumber=? or processed_number=? or number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (newNumber == null) {
       _statement.bindNull(_argIndex);
@@ -603,7 +602,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public String getProcessedNumberByPhoneNumber(final String phoneNumber) {
     final String _sql = "SELECT processed_number from contacts where phoneNumber=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (phoneNumber == null) {
       _statement.bindNull(_argIndex);
@@ -636,7 +635,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   public List<ContactNumberPicture> getSubscriberImageHash() {
     // A subscriber row matches on either its number or its callerid.
     final String _sql = "SELECT c.processed_number, s.subscriberimagehash FROM contacts c  join subscriber s on  c.processed_number=s.number OR c.processed_number=s.callerid OR c.processed_number=s.number WHERE s.subscriberimagehash IS NOT NULL AND c.profileHash IS NULL";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -688,7 +687,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public boolean isBlockedContact(final String number) {
     final String _sql = "select isBlocked from contacts WHERE processed_number = ? OR phoneNumber=?";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);

@@ -5,8 +5,6 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.Contact;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 
@@ -18,7 +16,7 @@ import app.privacy.PrivacyUtils;
 
 import app.privacy2.AppUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO over the contacts table. Blocking reads copy rows into a cursor that is closed
@@ -46,7 +44,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The one argument is matched against both processed_number and phoneNumber, so either stored
     // form of a number finds the row.
     final String _sql = "select isBlocked from contacts WHERE processed_number = ? OR phoneNumber=?";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null argument binds SQL NULL, and "= NULL" never matches. The LiveData then emits null.
     if (processed_number == null) {
@@ -100,7 +98,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   public boolean isContact(final String processed_number) {
     // COUNT(*) always yields one row. A number stored in either column counts as a contact.
     final String _sql = "SELECT COUNT(*) FROM CONTACTS WHERE processed_number=? OR phoneNumber=?";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (processed_number == null) {
       _statement.bindNull(_argIndex);
@@ -137,7 +135,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // Returns every row's processed_number, NULLs included. There is no ORDER BY, so the order is
     // not fixed, and the list is empty when the table is empty.
     final String _sql = "SELECT processed_number FROM CONTACTS";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -162,7 +160,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   public boolean isContactExistsByContactId(final String contactId) {
     // Matches contact_id only. A null id binds NULL and always counts zero.
     final String _sql = "SELECT COUNT(*) FROM CONTACTS WHERE contact_id=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (contactId == null) {
       _statement.bindNull(_argIndex);
@@ -191,7 +189,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   public boolean isContactExistsByProcessedNumber(final String number) {
     // Unlike isContact, this ignores phoneNumber.
     final String _sql = "SELECT COUNT(*) FROM CONTACTS WHERE processed_number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -221,7 +219,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // With LIMIT 1 and no ORDER BY, the row picked among several matches is not fixed. Null comes
     // back both for no match and for a NULL lookup_key, and callers cannot tell the two apart.
     final String _sql = "SELECT lookup_key FROM CONTACTS WHERE processed_number=? OR phoneNumber=? LIMIT 1";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (processed_number == null) {
       _statement.bindNull(_argIndex);
@@ -259,7 +257,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     __db.assertNotSuspendingTransaction();
     // The statement's SQL is set where it is prepared. This method only binds placeholder 1 to the
     // key.
-    final SqliteStatement _stmt = __preparedStmtOfRemoveFromFavoriteListByLookUpKey.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveFromFavoriteListByLookUpKey.acquire();
     int _argIndex = 1;
     if (lookup_key == null) {
       _stmt.bindNull(_argIndex);
@@ -281,7 +279,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public void removeFromFavoriteListByProcessedNumber(final String processed_number) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfRemoveFromFavoriteListByProcessedNumber.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveFromFavoriteListByProcessedNumber.acquire();
     int _argIndex = 1;
     if (processed_number == null) {
       _stmt.bindNull(_argIndex);
@@ -306,7 +304,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // Binding order must follow the shared statement's placeholders. Positions 1 to 6 are
     // phoneNumber, name, lookUpKey, contactId, photoUri and processedNumber. Position 7 is the
     // favorite flag and position 8 is contactId again.
-    final SqliteStatement _stmt = __preparedStmtOfReplaceModifiedContact.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReplaceModifiedContact.acquire();
     int _argIndex = 1;
     if (phoneNumber == null) {
       _stmt.bindNull(_argIndex);
@@ -372,7 +370,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // or '' sort last. For example, "bob", NULL, "Alice" and "" order as Alice, bob, then the two
     // blanks.
     final String _sql = "SELECT * FROM CONTACTS WHERE is_favourite=1 AND (name like  ?  OR processed_number like ?) GROUP BY contact_id ORDER BY  (case when CONTACTS.name is null or CONTACTS.name = ''  then 1 else 0 end), CONTACTS.name COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null term binds NULL, and LIKE NULL never matches, so the result is empty.
     if (searchTerm == null) {
@@ -515,7 +513,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // This is the same grouping and ordering as searchAllFavoriteContact without the favorite
     // filter, returned as an open cursor. The caller owns it and must close it.
     final String _sql = "SELECT * FROM CONTACTS WHERE name like  ?  OR processed_number like ? GROUP BY contact_id ORDER BY  (case when CONTACTS.name is null or CONTACTS.name = ''  then 1 else 0 end), CONTACTS.name COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
       _statement.bindNull(_argIndex);
@@ -539,7 +537,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // are always dropped too. Grouping by processed_number keeps one row per number, not per
     // contact.
     final String _sql = "SELECT * FROM CONTACTS WHERE processed_number <> ? AND ( name like ? OR processed_number like ? OR number like ? )GROUP BY processed_number ORDER BY (case when CONTACTS.name is null or CONTACTS.name = ''  then 1 else 0 end), CONTACTS.name COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (processed_number == null) {
       _statement.bindNull(_argIndex);
@@ -690,7 +688,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // This is the cursor form of searchContact, with the same filter and order. The caller must
     // close the returned cursor.
     final String _sql = "SELECT * FROM CONTACTS WHERE processed_number <> ? AND ( name like ? OR processed_number like ? OR number like ? )GROUP BY processed_number ORDER BY  (case when CONTACTS.name is null or CONTACTS.name = ''  then 1 else 0 end), CONTACTS.name COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (processed_number == null) {
       _statement.bindNull(_argIndex);
@@ -724,7 +722,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // There is no GROUP BY, so one contact can appear more than once. Blank names get no special
     // rule. SQLite sorts NULL before any text in ASC order, so NULL names come first here.
     final String _sql = "SELECT * FROM CONTACTS WHERE is_favourite=1 AND (name LIKE ? OR processed_number LIKE ?)ORDER BY name COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (searchTerm == null) {
       _statement.bindNull(_argIndex);
@@ -752,7 +750,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         ") OR phoneNumber IN (");
     final String _sql = com.google.android.gms.internal.mlkit_vision_face.a_2.o(blockedNumbers, _stringBuilder,
         ") THEN 1 ELSE 0 END");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Null entries bind NULL, which IN never matches. Duplicate entries do no harm.
     for (String _item : blockedNumbers) {
@@ -792,7 +790,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(numbers, _stringBuilder,
         ") OR phoneNumber IN (");
     final String _sql = com.google.android.gms.internal.mlkit_vision_face.a_2.o(numbers, _stringBuilder, ")");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : numbers) {
       if (_item == null) {
@@ -826,7 +824,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     __db.assertNotSuspendingTransaction();
     // Placeholder 1 takes the flag and placeholder 2 takes the number, so swapping them would
     // match against the wrong value. Only processed_number is bound, not phoneNumber.
-    final SqliteStatement _stmt = __preparedStmtOfUpdateFav.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFav.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, isFavourite);
     _argIndex = 2;

@@ -6,8 +6,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import com.solnetro.base.data.db.entities.Contact;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
@@ -18,7 +16,7 @@ import java.util.TreeMap;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -52,7 +50,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // This fails fast if called from inside a coroutine-based Room transaction, where a
         // blocking write on this thread could deadlock.
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfUpdateFavUsingContactId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavUsingContactId.acquire();
         int _argIndex = 1;
         // The bind order follows the placeholders in the shared SQL: status is first and contactId
         // is second, whatever the parameter order.
@@ -80,7 +78,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     @Override
     public void updateNameWithRandomName(final String randomName, final String processedNumber) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfUpdateNameWithRandomName.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNameWithRandomName.acquire();
         int _argIndex = 1;
         if (randomName == null) {
             _stmt.bindNull(_argIndex);
@@ -106,7 +104,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     @Override
     public void updatePhoneNumber(final String phoneNumber, final String processedNumber) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfUpdatePhoneNumber.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePhoneNumber.acquire();
         int _argIndex = 1;
         if (phoneNumber == null) {
             _stmt.bindNull(_argIndex);
@@ -135,7 +133,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         __db.assertNotSuspendingTransaction();
         // Placeholders are bound as picture, hash, then contactId. This order follows the SQL, not
         // the method signature, so reordering the parameters must not reorder the binds.
-        final SqliteStatement _stmt = __preparedStmtOfUpdateProfilePicture.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProfilePicture.acquire();
         int _argIndex = 1;
         if (profilePicture == null) {
             _stmt.bindNull(_argIndex);
@@ -167,7 +165,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     @Override
     public void updateSingleBlockedStatus(final String processedNumber, final int status) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfUpdateSingleBlockedStatus.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSingleBlockedStatus.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
@@ -205,7 +203,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         final String _sql = a_2.o(values, _stringBuilder, ")");
         // The SQL text depends on the list length, so it is compiled for each call instead of
         // coming from a shared, pooled statement.
-        final SqliteStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : values) {
             // A null item binds as NULL. Inside IN, NULL never matches, so that item blocks and
@@ -291,7 +289,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // Both columns are compared with =. If contactId or phoneNo is null, the comparison is
         // never true in SQL, so the result is an empty list.
         final String _sql = "SELECT * FROM contacts where contact_id=? AND processed_number=?";
-        final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (contactId == null) {
             _statement.bindNull(_argIndex);

@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
@@ -54,7 +53,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // at indexes 1 to 3.
         StringUtil.appendPlaceholders(s, length);
         s.append(") GROUP BY processed_number");
-        RoomSQLiteQuery acquire = m0_2.a(length, s.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(s.toString(), length);
         int i = 1;
         for (String str : strArr) {
             // A null element is bound as SQL NULL. NULL never equals anything inside IN, so that
@@ -392,7 +391,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // Yields one row per contact_id. Favourites with a null or empty name sort after all named
         // ones, and the named ones sort by name ignoring case.
-        RoomSQLiteQuery acquire = m0_2.a(2, "SELECT * FROM CONTACTS WHERE is_favourite=1 AND (name like  ?  OR processed_number like ?) GROUP BY contact_id ORDER BY (case when CONTACTS.name is null or CONTACTS.name = ''  then 1 else 0 end), CONTACTS.name COLLATE NOCASE ASC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM CONTACTS WHERE is_favourite=1 AND (name like  ?  OR processed_number like ?) GROUP BY contact_id ORDER BY (case when CONTACTS.name is null or CONTACTS.name = ''  then 1 else 0 end), CONTACTS.name COLLATE NOCASE ASC", 2);
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -415,7 +414,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public final List<Contact> getAll() {
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery acquire = m0_2.a(0, "SELECT * FROM contacts group by processed_number");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM contacts group by processed_number", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor copyWindowedCursor = DBUtil.query(this.__db, acquire, false);
         try {
@@ -536,7 +535,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public final List<String> getAllAppContactId() {
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery acquire = m0_2.a(0, "SELECT DISTINCT contact_id FROM CONTACTS");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT contact_id FROM CONTACTS", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor copyWindowedCursor = DBUtil.query(this.__db, acquire, false);
         try {
@@ -563,7 +562,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // The total argument count is the three search-term slots plus whatever follows them.
         int i2 = c2 + 3;
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery statement = m0_2.a(i2, s.toString());
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(s.toString(), i2);
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -625,7 +624,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public final List<Contact> getAllContacts() {
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery acquire = m0_2.a(0, "SELECT * FROM CONTACTS GROUP BY processed_number ORDER BY CONTACTS.name COLLATE NOCASE ASC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM CONTACTS GROUP BY processed_number ORDER BY CONTACTS.name COLLATE NOCASE ASC", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor copyWindowedCursor = DBUtil.query(this.__db, acquire, false);
         try {

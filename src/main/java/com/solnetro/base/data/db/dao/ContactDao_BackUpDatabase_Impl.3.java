@@ -8,7 +8,6 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
 import androidx.room.paging.LimitOffsetDataSource;
 
 import com.solnetro.base.data.db.entities.Contact;
@@ -32,7 +31,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // A null lookupKey binds NULL, and lookup_key = NULL never matches, so the result is an empty
     // list rather than an error.
     final String _sql = "SELECT * FROM CONTACTS WHERE lookup_key=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (lookupKey == null) {
       _statement.bindNull(_argIndex);
@@ -174,7 +173,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // GROUP BY keeps one row per processed_number. The other columns come from an arbitrary row of
     // the group, and all rows with a NULL processed_number form a single group.
     final String _sql = "SELECT * FROM CONTACTS GROUP BY processed_number ORDER BY CONTACTS.name COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The caller owns the returned cursor and must close it.
     return __db.query(_statement);
   }
@@ -182,7 +181,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public LiveData<List<Contact>> getAllContactsLive() {
     final String _sql = "SELECT * FROM CONTACTS GROUP BY processed_number ORDER BY CONTACTS.name COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs again whenever CONTACTS is invalidated, so the statement must outlive a
     // single call. It is released in finalize, never in the finally block.
     return __db.getInvalidationTracker().createLiveData(new String[]{"CONTACTS"}, new Callable<List<Contact>>() {
@@ -321,7 +320,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // This returns the processed_number of every contact with isSignedUp = 1. Duplicates and nulls
     // are kept, since there is no GROUP BY and no NOT NULL filter.
     final String _sql = "SELECT processed_number FROM contacts WHERE isSignedUp = 1";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -376,7 +375,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final int _argCount = android.support.v4.media.a_2.B(7 + _inputSize, _inputSize_1, _inputSize_2, _inputSize_3);
     // With two exclusions the slots are: 1-3 name, 4-5 and 6-7 lists, 8-11 name, 12-13 and 14-15
     // lists. That is 15 arguments, which is 7 + 4 * 2.
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // name is bound unchanged into every LIKE, so the caller supplies any % wildcards. A null name
     // binds NULL, every LIKE then yields NULL, and the query returns no rows.
     int _argIndex = 1;

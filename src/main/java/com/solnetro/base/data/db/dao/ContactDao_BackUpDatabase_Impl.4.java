@@ -8,7 +8,6 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
 import androidx.room.paging.LimitOffsetPagingSource;
 import com.solnetro.base.data.db.entities.callLog.QueryContactListItem;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
@@ -67,7 +66,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         final int _argCountBase = _filtersParamsSize + 7;
         final int _argCount = android.support.v4.media.a_2.B(_argCountBase, _excludePhoneNumberParamsSize, _filtersParamsSize0, _excludePhoneNumberParamsSize0);
         final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _rawQuery = m0_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Bind order: three keyword filters, two exclusion lists, four keyword filters, two exclusion lists.
         int _argIndex = 1;
         // A null keyword is bound as NULL, and LIKE against NULL is never true, so that term
@@ -355,7 +354,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // query has 5 placeholders.
         final int _argCount = 3 + _filtersParamsSize;
         final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _rawQuery = m0_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (keyword == null) {
             _rawQuery.bindNull(_argIndex);
@@ -419,7 +418,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     public List<String> getAllSupportContactsProcessedNumber() {
         final String _sql = "SELECT processed_number FROM contacts WHERE isSignedUp = 3";
         final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _rawQuery = m0_2.a(0, _sql);
+        final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, 0);
         // This runs the query synchronously, so it must not be called inside a suspending
         // transaction.
         __db.assertNotSuspendingTransaction();
@@ -451,7 +450,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         final String _sql = _stringBuilder.toString();
         final int _argCount = 3 + _filtersParamsSize;
         final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _rawQuery = m0_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (keyword == null) {
             _rawQuery.bindNull(_argIndex);
@@ -517,7 +516,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // matching contact, despite the left join.
         final String _sql = "SELECT CONTACTS.name AS name,CONTACTS.phoneNumber AS processed_number,CONTACTS.lookup_key AS lookup_key,CONTACTS.photo_uri AS photo_uri FROM SUBSCRIBER LEFT JOIN CONTACTS ON SUBSCRIBER.number = CONTACTS.phoneNumber WHERE (CONTACTS.name LIKE ?" + " OR CONTACTS.phoneNumber LIKE ?) AND CONTACTS.name IS NOT NULL AND CONTACTS.lookup_key IS NOT NULL GROUP BY SUBSCRIBER.number ORDER BY (case when CONTACTS.name is null or CONTACTS.name = ''  then 1 else 0 end), CONTACTS.name COLLATE NOCASE ASC";
         final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (query == null) {
             _statement.bindNull(_argIndex);
@@ -544,7 +543,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // With two ids the query has 2 + 2 = 4 placeholders. The ids take slots 3 and 4.
         final int _argCount = 2 + _filtersParamsSize;
         final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (query == null) {
             _statement.bindNull(_argIndex);

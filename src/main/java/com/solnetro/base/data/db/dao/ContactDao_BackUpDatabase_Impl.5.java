@@ -8,7 +8,6 @@ import androidx.paging.DataSource;
 import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
@@ -74,7 +73,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // four bound variables, so SQLite's per-statement variable cap limits the list length. Under a
     // cap of 999, at most 248 elements fit.
     final int _argCount = 0 + 7 + _inputSize + _inputSize_1 + _inputSize_2 + _inputSize_3;
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // The pattern is bound as given, with no wildcards added. Callers must include '%' themselves
     // for a substring match. A null pattern is bound as NULL, and "like NULL" is never true, so
     // only the exclusion clauses remain in force for those terms.
@@ -344,7 +343,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final String _sql = _stringBuilder.toString();
     // For n list elements, argument count is 7 + 4n, as above. For example, an empty list gives 7.
     final int _argCount = 0 + 7 + _inputSize + _inputSize_1 + _inputSize_2 + _inputSize_3;
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (query == null) {
       _statement.bindNull(_argIndex);
@@ -573,7 +572,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     _stringBuilder.append(") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + 3 + _inputSize;
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (query == null) {
       _statement.bindNull(_argIndex);
@@ -655,7 +654,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // Same layout as getAppStableIdsFiltered: three pattern binds at 1..3, then the list from
     // index 4.
     final int _argCount = 0 + 3 + _inputSize;
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (query == null) {
       _statement.bindNull(_argIndex);

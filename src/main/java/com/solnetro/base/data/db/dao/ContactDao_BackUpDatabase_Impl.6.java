@@ -9,7 +9,6 @@ import androidx.paging.DataSource;
 import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.paging.LimitOffsetPagingSource;
 import com.solnetro.base.data.db.entities.callLog.QueryContactListItem;
@@ -54,7 +53,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // a list of n items. With n = 2 the layout is 1–3 sequence, 4–5 list, 6–7 list, 8–10
         // sequence, 11–12 list and 13–14 list, 14 in all.
         final int _argCount = android.support.v4.media.a_2.B(_inputSize + 6, _inputSize_1, _inputSize_2, _inputSize_3);
-        final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // A null sequence is bound as SQL NULL rather than skipped, so every later index stays in
         // place. A LIKE against NULL is never true.
@@ -308,7 +307,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         final String _sql = _stringBuilder.toString();
         // Same 6 + 4n argument layout as the DataSource variant. With n = 3 that is 18 arguments.
         final int _argCount = android.support.v4.media.a_2.B(_inputSize + 6, _inputSize_1, _inputSize_2, _inputSize_3);
-        final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (sequence == null) {
             _statement.bindNull(_argIndex);
@@ -533,7 +532,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // Three sequence slots come first, then one slot per list item. With n = 2, sequence fills
         // 1–3 and the list fills 4–5, five arguments in all. An empty list leaves exactly three.
         final int _argCount = _inputSize + 3;
-        final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (sequence == null) {
             _statement.bindNull(_argIndex);

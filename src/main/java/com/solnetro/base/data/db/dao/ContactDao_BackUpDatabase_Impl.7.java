@@ -8,8 +8,6 @@ import androidx.camera.core.impl.utils.h_2;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.Contact;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 
@@ -37,7 +35,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public LiveData<List<Contact>> getByContactId(String id) {
     final String _sql = "SELECT * FROM contacts where contact_id=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds SQL NULL, and "contact_id = NULL" is never true, so a null id gives an empty
     // list, not the rows whose contact_id is null.
@@ -195,7 +193,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public Contact getByPhoneNumber(String newFlatNum) {
     final String _sql = "SELECT * FROM contacts where phoneNumber=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument matches no row, because "phoneNumber = NULL" is never true, so the method
     // then returns null.
@@ -338,7 +336,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public LiveData<Contact> getContactByProcessedNumber(String processedNumber) {
     final String _sql = "SELECT * FROM contacts where processed_number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (processedNumber == null) {
       _statement.bindNull(_argIndex);
@@ -486,7 +484,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public Contact getByProcessedNumber(String processedNumber) {
     final String _sql = "SELECT * FROM contacts where processed_number=? or phoneNumber=? or number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // A null value binds NULL to every placeholder, and no "= NULL" test is ever true, so the
     // result is then null.
@@ -647,7 +645,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // With three values, the IN list gets three placeholders and _argCount is 3, so the
     // statement's argument count matches the number of bindings made below.
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // SQLite bind indices start at 1. Binding in list order keeps each value on the placeholder
     // made for it, so flatNum must not change between building the SQL and this loop.
     int _argIndex = 1;

@@ -6,8 +6,6 @@ import androidx.camera.core.impl.utils.h_2;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.Contact;
 import com.solnetro.base.data.db.entities.contact.ContactDetailsItem;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
@@ -35,7 +33,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public int getContactTableSize() {
-        RoomSQLiteQuery statement = m0_2.a(0, "SELECT COUNT(*) FROM CONTACTS where isSignedUp = 0");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM CONTACTS where isSignedUp = 0", 0);
         // Room's guard against running this blocking query inside a suspending transaction. Keep
         // it before the query so misuse fails before any database work.
         this.__db.assertNotSuspendingTransaction();
@@ -58,7 +56,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public String getContactIdByNumber(String phoneNumber) {
-        RoomSQLiteQuery statement = m0_2.a(3, "SELECT contact_id FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT contact_id FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
         if (phoneNumber == null) {
             statement.bindNull(1);
         } else {
@@ -98,7 +96,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public String getContactPhoneNumberByNumber(String phoneNumber) {
-        RoomSQLiteQuery statement = m0_2.a(3, "SELECT phoneNumber from contacts where phoneNumber=? or processed_number=? or number=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT phoneNumber from contacts where phoneNumber=? or processed_number=? or number=?", 3);
         if (phoneNumber == null) {
             statement.bindNull(1);
         } else {
@@ -135,7 +133,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public String getContactPhoneNumberByProcessedNumber(String number) {
-        RoomSQLiteQuery statement = m0_2.a(1, "SELECT phoneNumber from contacts where processed_number=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT phoneNumber from contacts where processed_number=?", 1);
         if (number == null) {
             statement.bindNull(1);
         } else {
@@ -162,7 +160,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public String getContactPhoneNumberByNumberCol(String number) {
-        RoomSQLiteQuery statement = m0_2.a(1, "SELECT phoneNumber from contacts where number=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT phoneNumber from contacts where number=?", 1);
         if (number == null) {
             statement.bindNull(1);
         } else {
@@ -190,7 +188,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public String getContactIdByFlatNumber(String flatNumber) {
-        RoomSQLiteQuery statement = m0_2.a(1, "SELECT contact_id from contacts where processed_number=? LIMIT 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT contact_id from contacts where processed_number=? LIMIT 1", 1);
         if (flatNumber == null) {
             statement.bindNull(1);
         } else {
@@ -218,7 +216,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public String getContactIdByPhoneNumber(String phoneNumber) {
-        RoomSQLiteQuery statement = m0_2.a(3, "SELECT contact_id from contacts where number=? or phoneNumber=? or processed_number=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT contact_id from contacts where number=? or phoneNumber=? or processed_number=?", 3);
         if (phoneNumber == null) {
             statement.bindNull(1);
         } else {
@@ -265,7 +263,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         String sql = stringBuilder.toString();
         // The statement's argument count must equal the placeholders appended above, or the
         // binding loop below goes out of range.
-        RoomSQLiteQuery statement = m0_2.a(_inputSize, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, _inputSize);
         // SQLite parameters are 1-based. This loop must visit the list in the same order the
         // placeholders were appended. An empty list produces "IN()", which SQLite accepts and
         // which matches no rows.
@@ -411,7 +409,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // appends one placeholder per item plus the closing part, returns the argument count
         int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(flatNumbers, stringBuilder, ")");
         String sql = stringBuilder.toString();
-        RoomSQLiteQuery statement = m0_2.a(_inputSize, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, _inputSize);
         // 1-based and in list order, matching the placeholders appended above.
         int _argIndex = 1;
         for (String _item : flatNumbers) {
@@ -544,7 +542,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public String getContactNameByPhoneNumberOrProcessNumber(String number) {
-        RoomSQLiteQuery statement = m0_2.a(2, "SELECT name FROM CONTACTS WHERE phoneNumber=? OR processed_number=? LIMIT 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE phoneNumber=? OR processed_number=? LIMIT 1", 2);
         if (number == null) {
             statement.bindNull(1);
         } else {
@@ -578,7 +576,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public LiveData<ContactDetailsItem> getContactDetailsByNumber(String number) {
-        RoomSQLiteQuery statement = m0_2.a(5, "SELECT c.name, c.isBlocked, c.number as contactNumber, COALESCE(c.profilePicture, c.photo_uri) as contactPhoto, c.processed_number as processedNumber, c.phoneNumber, s.presencestate, s.presencenote, s.last_online_time, c.is_favourite as isfavourite , (select count(*) from subscriber where number=? or callerid=?) as isSubscriber FROM contacts c LEFT JOIN subscriber s ON c.processed_number = s.number OR c.phoneNumber = s.callerid OR c.phoneNumber = s.number WHERE c.processed_number=? OR c.phoneNumber=? OR c.number=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT c.name, c.isBlocked, c.number as contactNumber, COALESCE(c.profilePicture, c.photo_uri) as contactPhoto, c.processed_number as processedNumber, c.phoneNumber, s.presencestate, s.presencenote, s.last_online_time, c.is_favourite as isfavourite , (select count(*) from subscriber where number=? or callerid=?) as isSubscriber FROM contacts c LEFT JOIN subscriber s ON c.processed_number = s.number OR c.phoneNumber = s.callerid OR c.phoneNumber = s.number WHERE c.processed_number=? OR c.phoneNumber=? OR c.number=?", 5);
         if (number == null) {
             statement.bindNull(1);
         } else {

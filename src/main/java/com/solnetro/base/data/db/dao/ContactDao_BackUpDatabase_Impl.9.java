@@ -4,8 +4,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
-
 import app.privacy.PrivacyProtocol;
 import app.privacy.PrivacyUtils;
 import app.privacy2.AppUtils;
@@ -44,7 +42,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // 4 to 6 fill the phoneNumber list. Large arrays reach SQLite's limit on bound parameters
     // twice as fast as in the single-list queries.
     final int _argCount = 0 + _inputSize + _inputSize_1;
-    final RoomSQLiteQuery _stmt = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Bind positions are 1-based and must follow the order in which the placeholders were appended
     // to the SQL.
     int _argIndex = 1;
@@ -220,7 +218,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // One argument per element of nums, with no upper bound here. A very large array can exceed
     // SQLite's limit on bound parameters, and the statement then fails.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : nums) {
       // A null entry is bound as NULL and matches no row.
@@ -370,7 +368,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // One argument per element of nums. An empty array adds no arguments, and a null array throws
     // at nums.length above.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : nums) {
       if (_item == null) {
@@ -511,7 +509,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // There is no grouping or ORDER BY, so several rows with the same contact_id all come back, in
     // unspecified order.
     final String _sql = "SELECT * FROM contacts where contact_id=?";
-    final RoomSQLiteQuery _stmt = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null t_id is bound as NULL. contact_id = NULL is never true, so the result is then an
     // empty list.

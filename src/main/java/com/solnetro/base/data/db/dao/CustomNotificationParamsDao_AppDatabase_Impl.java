@@ -7,12 +7,10 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSqliteStatement;
-import androidx.room.m0_2;
-
+import androidx.room.SharedSQLiteStatement;
 import app.privacy.PrivacyUtils;
 import app.privacy2.AppUtils;
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.solnetro.base.data.db.entities.CustomNotificationParam;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
@@ -37,7 +35,7 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
 
   private final EntityDeletionOrUpdateAdapter<CustomNotificationParam> __updateAdapterOfCustomNotificationParam;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteAllCustomNotificationParams;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllCustomNotificationParams;
 
   public CustomNotificationParamsDao_AppDatabase_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -51,7 +49,7 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
       }
 
       @Override
-      public void bind(SqliteStatement stmt, CustomNotificationParam value) {
+      public void bind(SupportSQLiteStatement stmt, CustomNotificationParam value) {
         if (value.target == null) {
           stmt.bindNull(1);
         } else {
@@ -102,7 +100,7 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
       }
 
       @Override
-      public void bind(SqliteStatement stmt, CustomNotificationParam value) {
+      public void bind(SupportSQLiteStatement stmt, CustomNotificationParam value) {
         if (value.target == null) {
           stmt.bindNull(1);
         } else {
@@ -120,7 +118,7 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
       }
 
       @Override
-      public void bind(SqliteStatement stmt, CustomNotificationParam value) {
+      public void bind(SupportSQLiteStatement stmt, CustomNotificationParam value) {
         if (value.target == null) {
           stmt.bindNull(1);
         } else {
@@ -164,7 +162,7 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
         }
       }
     };
-    this.__preparedStmtOfDeleteAllCustomNotificationParams = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteAllCustomNotificationParams = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Has no parameters and no WHERE clause, so it removes every row in the table.
@@ -241,7 +239,7 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction starts. It is released in finally
     // only after endTransaction, so it is returned even when the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllCustomNotificationParams.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCustomNotificationParams.acquire();
     __db.beginTransaction();
     try {
       // Returns the count of removed rows, which is 0 on an empty table.
@@ -259,8 +257,8 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
     // COUNT(*) always returns exactly one row, so the false branch below only runs if the cursor
     // is empty. A null target binds NULL, which matches nothing, so the count is 0.
     final String _sql = "SELECT COUNT(*) FROM CUSTOM_NOTIFICATION_PARAM WHERE target=?";
-    final TreeMap queryPool = RoomSQLiteQuery.i;
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final TreeMap queryPool = RoomSQLiteQuery.queryPool;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (target == null) {
       _statement.bindNull(_argIndex);
@@ -290,8 +288,8 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
     // Only rows with custom_notification_enable stored as 1 are counted. A missing target and a
     // disabled target both give a count of 0.
     final String _sql = "SELECT COUNT(*) FROM CUSTOM_NOTIFICATION_PARAM WHERE target=? AND custom_notification_enable=1";
-    final TreeMap queryPool = RoomSQLiteQuery.i;
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final TreeMap queryPool = RoomSQLiteQuery.queryPool;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (target == null) {
       _statement.bindNull(_argIndex);
@@ -317,8 +315,8 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
   @Override
   public List<CustomNotificationParam> getAll() {
     final String _sql = "SELECT * FROM CUSTOM_NOTIFICATION_PARAM";
-    final TreeMap queryPool = RoomSQLiteQuery.i;
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final TreeMap queryPool = RoomSQLiteQuery.queryPool;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -381,8 +379,8 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
     // Returns null when no row has this target. If several rows matched, only the first would be
     // mapped.
     final String _sql = "SELECT * FROM CUSTOM_NOTIFICATION_PARAM WHERE target=?";
-    final TreeMap queryPool = RoomSQLiteQuery.i;
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final TreeMap queryPool = RoomSQLiteQuery.queryPool;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (target == null) {
       _statement.bindNull(_argIndex);
@@ -446,8 +444,8 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
     // Only enabled rows are emitted. The query reruns whenever the CUSTOM_NOTIFICATION_PARAM table
     // is invalidated by a write, including writes through this DAO.
     final String _sql = "SELECT * FROM CUSTOM_NOTIFICATION_PARAM WHERE custom_notification_enable=1";
-    final TreeMap queryPool = RoomSQLiteQuery.i;
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final TreeMap queryPool = RoomSQLiteQuery.queryPool;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table-name array decides which writes trigger a refresh. It must name the table the
     // query reads.
     return __db.getInvalidationTracker().createLiveData(new String[]{"CUSTOM_NOTIFICATION_PARAM"}, new Callable<List<CustomNotificationParam>>() {

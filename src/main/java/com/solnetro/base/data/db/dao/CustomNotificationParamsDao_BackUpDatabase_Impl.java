@@ -8,8 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.CustomNotificationParam;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 
@@ -20,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -54,7 +52,7 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
             // fields go through RoomBoolIntConverter.toInt. bindLong takes a primitive, so a null
             // Integer from the converter would throw NullPointerException when unboxed.
             @Override
-            public void bind(SqliteStatement stmt, CustomNotificationParam value) {
+            public void bind(SupportSQLiteStatement stmt, CustomNotificationParam value) {
                 if (value.target == null) {
                     stmt.bindNull(1);
                 } else {
@@ -100,7 +98,7 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
             }
 
             @Override
-            public void bind(SqliteStatement stmt, CustomNotificationParam value) {
+            public void bind(SupportSQLiteStatement stmt, CustomNotificationParam value) {
                 if (value.target == null) {
                     stmt.bindNull(1);
                 } else {
@@ -118,7 +116,7 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
             }
 
             @Override
-            public void bind(SqliteStatement stmt, CustomNotificationParam value) {
+            public void bind(SupportSQLiteStatement stmt, CustomNotificationParam value) {
                 if (value.target == null) {
                     stmt.bindNull(1);
                 } else {
@@ -247,7 +245,7 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
     @Override
     public int deleteAllCustomNotificationParams() {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAllCustomNotificationParams.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCustomNotificationParams.acquire();
         __db.beginTransaction();
         try {
             final int _result = _stmt.executeUpdateDelete();
@@ -267,7 +265,7 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
     @Override
     public List<CustomNotificationParam> getAll() {
         final String _sql = "SELECT * FROM CUSTOM_NOTIFICATION_PARAM";
-        final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
         try {
@@ -341,7 +339,7 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
     @Override
     public CustomNotificationParam getCustomNotificationParam(String target) {
         final String _sql = "SELECT * FROM CUSTOM_NOTIFICATION_PARAM WHERE target=?";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (target == null) {
             _statement.bindNull(_argIndex);
@@ -417,7 +415,7 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
     @Override
     public LiveData getNotificationLiveDataAll() {
         final String _sql = "SELECT * FROM CUSTOM_NOTIFICATION_PARAM WHERE custom_notification_enable=1";
-        final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"CUSTOM_NOTIFICATION_PARAM"}, new Callable<List<CustomNotificationParam>>() {
             // The query object is kept for the lifetime of the callable because call() can run
             // many times. It is released here rather than after each call.
@@ -498,7 +496,7 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
     @Override
     public boolean isCustomNotificationExists(String target) {
         final String _sql = "SELECT COUNT(*) FROM CUSTOM_NOTIFICATION_PARAM WHERE target=?";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (target == null) {
             _statement.bindNull(_argIndex);
@@ -531,7 +529,7 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
     @Override
     public boolean isCustomNotificationEnable(String target) {
         final String _sql = "SELECT COUNT(*) FROM CUSTOM_NOTIFICATION_PARAM WHERE target=? AND custom_notification_enable=1";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (target == null) {
             _statement.bindNull(_argIndex);

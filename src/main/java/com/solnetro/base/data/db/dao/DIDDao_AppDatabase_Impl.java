@@ -9,8 +9,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 import com.solnetro.base.data.model.did.DIDV3;
@@ -21,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import db.config.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.f_2;
 
@@ -65,7 +63,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
       }
 
       @Override
-      public void bind(g_2 stmt, DIDV3 value) {
+      public void bind(SupportSQLiteStatement stmt, DIDV3 value) {
         // Bind indices 1 to 25 follow the column list in createQuery one to one. Adding, removing
         // or reordering a column means changing the query and these binds together, and also the
         // update adapter.
@@ -164,7 +162,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
       }
 
       @Override
-      public void bind(g_2 stmt, DIDV3 value) {
+      public void bind(SupportSQLiteStatement stmt, DIDV3 value) {
         if (value.getDidID() == null) {
           stmt.bindNull(1);
         } else {
@@ -182,7 +180,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
       }
 
       @Override
-      public void bind(g_2 stmt, DIDV3 value) {
+      public void bind(SupportSQLiteStatement stmt, DIDV3 value) {
         if (value.getVerificationStatus() == null) {
           stmt.bindNull(1);
         } else {
@@ -435,7 +433,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
     __db.assertNotSuspendingTransaction();
     // Acquire hands out the cached statement, or a new one while the cached one is in use. That is
     // why the release in finally has to run on every path.
-    final g_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -455,7 +453,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
   @Override
   public int deleteAllDIDs() {
     __db.assertNotSuspendingTransaction();
-    final g_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -474,7 +472,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
   @Override
   public void deleteById(final String didId) {
     __db.assertNotSuspendingTransaction();
-    final g_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     if (didId == null) {
       _stmt.bindNull(1);
     } else {
@@ -501,7 +499,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
     final String _sql = a_2.o(did_ids, a_2.p(__db, "DELETE FROM did_table WHERE didNumber NOT IN ("), ")");
     // This statement is compiled on each call instead of being held in a SharedSQLiteStatement,
     // because the SQL text changes with the length of the list.
-    final g_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Placeholders are 1-based and bound in list order. For a list of three numbers the values go
     // to 1, 2 and 3, matching the three placeholders in the clause.
     int _argIndex = 1;
@@ -531,7 +529,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
   @Override
   public void updateById(final String didId, final boolean isAutoRenew) {
     __db.assertNotSuspendingTransaction();
-    final g_2 _stmt = __preparedStmtOfUpdateById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateById.acquire();
     int _argIndex = 1;
     final int _tmp = RoomBoolIntConverter.toInt(isAutoRenew);
     _stmt.bindLong(_argIndex, _tmp);
@@ -558,7 +556,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
   @Override
   public void updateById(String didId, String forwardedNumber) {
     __db.assertNotSuspendingTransaction();
-    final g_2 _stmt = __preparedStmtOfUpdateById_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateById_1.acquire();
     int _argIndex = 1;
     if (forwardedNumber == null) {
       _stmt.bindNull(_argIndex);
@@ -591,7 +589,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
       final Long expireAfterInSec, final Long expireTimestamp, final String expiredDate,
       final String didServiceType, final Integer isAutoRenew, final Integer unSubscribed) {
     __db.assertNotSuspendingTransaction();
-    final g_2 _stmt = __preparedStmtOfUpdateById_2.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateById_2.acquire();
     // Bind order follows the SET list. verificationStatus is 1, expireAfterInSec 2,
     // expireTimestamp 3, expiredDate 4, didServiceType 5, isAutoRenew 6 and unSubscribed 7. did_id
     // is 8, for the WHERE clause.
@@ -662,37 +660,37 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
   @Override
   public List<DIDV3> getAll() {
     final String _sql = "SELECT * from did_table";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = f_2.f(__db, _statement, false);
     try {
       // Column positions are resolved by name once, before the row loop, so SELECT * can return
       // columns in any order.
-      final int _cursorIndexOfVerificationStatus = me.a_2.d(_cursor, "verificationStatus");
-      final int _cursorIndexOfDidID = me.a_2.d(_cursor, "did_id");
-      final int _cursorIndexOfDidOwner = me.a_2.d(_cursor, "didOwner");
-      final int _cursorIndexOfDidNumber = me.a_2.d(_cursor, "didNumber");
-      final int _cursorIndexOfDidPrefix = me.a_2.d(_cursor, "didPrefix");
-      final int _cursorIndexOfExpireDate = me.a_2.d(_cursor, "expiredDate");
-      final int _cursorIndexOfOrderDateTimestamp = me.a_2.d(_cursor, "orderDateTimestamp");
-      final int _cursorIndexOfRate = me.a_2.d(_cursor, "rate");
-      final int _cursorIndexOfSetupCost = me.a_2.d(_cursor, "setupCost");
-      final int _cursorIndexOfForwardedNumber = me.a_2.d(_cursor, "forwardedNumber");
-      final int _cursorIndexOfExpireAfterInSec = me.a_2.d(_cursor, "expireAfterInSec");
-      final int _cursorIndexOfExpireTimestamp = me.a_2.d(_cursor, "expireTimestamp");
-      final int _cursorIndexOfDidServiceType = me.a_2.d(_cursor, "didServiceType");
-      final int _cursorIndexOfType = me.a_2.d(_cursor, "type");
-      final int _cursorIndexOfMonthlyRate = me.a_2.d(_cursor, "monthlyRate");
-      final int _cursorIndexOfQuarterlyRate = me.a_2.d(_cursor, "quarterlyRate");
-      final int _cursorIndexOfYearlyRate = me.a_2.d(_cursor, "yearlyRate");
-      final int _cursorIndexOfRejectReason = me.a_2.d(_cursor, "rejectReason");
-      final int _cursorIndexOfIsAutoRenew = me.a_2.d(_cursor, "isAutoRenew");
-      final int _cursorIndexOfNeedVerification = me.a_2.d(_cursor, "needVerification");
-      final int _cursorIndexOfRestrictionMsg = me.a_2.d(_cursor, "restrictionMsg");
-      final int _cursorIndexOfCountryName = me.a_2.d(_cursor, "countryName");
-      final int _cursorIndexOfCountryISO = me.a_2.d(_cursor, "countryISO2");
-      final int _cursorIndexOfUnSubscribed = me.a_2.d(_cursor, "unSubscribed");
-      final int _cursorIndexOfSocialMediaFlag = me.a_2.d(_cursor, "socialMediaFlag");
+      final int _cursorIndexOfVerificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
+      final int _cursorIndexOfDidID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "did_id");
+      final int _cursorIndexOfDidOwner = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didOwner");
+      final int _cursorIndexOfDidNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didNumber");
+      final int _cursorIndexOfDidPrefix = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didPrefix");
+      final int _cursorIndexOfExpireDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expiredDate");
+      final int _cursorIndexOfOrderDateTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderDateTimestamp");
+      final int _cursorIndexOfRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfSetupCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "setupCost");
+      final int _cursorIndexOfForwardedNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forwardedNumber");
+      final int _cursorIndexOfExpireAfterInSec = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expireAfterInSec");
+      final int _cursorIndexOfExpireTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expireTimestamp");
+      final int _cursorIndexOfDidServiceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didServiceType");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMonthlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "monthlyRate");
+      final int _cursorIndexOfQuarterlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quarterlyRate");
+      final int _cursorIndexOfYearlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yearlyRate");
+      final int _cursorIndexOfRejectReason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfIsAutoRenew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAutoRenew");
+      final int _cursorIndexOfNeedVerification = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "needVerification");
+      final int _cursorIndexOfRestrictionMsg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "restrictionMsg");
+      final int _cursorIndexOfCountryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+      final int _cursorIndexOfCountryISO = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryISO2");
+      final int _cursorIndexOfUnSubscribed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unSubscribed");
+      final int _cursorIndexOfSocialMediaFlag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "socialMediaFlag");
       // The list is presized to the row count. There is no ORDER BY, so the row order is whatever
       // SQLite returns.
       final List<DIDV3> _result = new ArrayList<DIDV3>(_cursor.getCount());
@@ -848,7 +846,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
   @Override
   public LiveData getAllLive() {
     final String _sql = "SELECT * from did_table";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is kept for the lifetime of the LiveData and is released only in finalize,
     // because call() runs it again each time did_table is invalidated. Any write to did_table
     // re-runs the full query and emits a new list.
@@ -857,31 +855,31 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
       public List<DIDV3> call() throws Exception {
         final Cursor _cursor = f_2.f(__db, _statement, false);
         try {
-          final int _cursorIndexOfVerificationStatus = me.a_2.d(_cursor, "verificationStatus");
-          final int _cursorIndexOfDidID = me.a_2.d(_cursor, "did_id");
-          final int _cursorIndexOfDidOwner = me.a_2.d(_cursor, "didOwner");
-          final int _cursorIndexOfDidNumber = me.a_2.d(_cursor, "didNumber");
-          final int _cursorIndexOfDidPrefix = me.a_2.d(_cursor, "didPrefix");
-          final int _cursorIndexOfExpireDate = me.a_2.d(_cursor, "expiredDate");
-          final int _cursorIndexOfOrderDateTimestamp = me.a_2.d(_cursor, "orderDateTimestamp");
-          final int _cursorIndexOfRate = me.a_2.d(_cursor, "rate");
-          final int _cursorIndexOfSetupCost = me.a_2.d(_cursor, "setupCost");
-          final int _cursorIndexOfForwardedNumber = me.a_2.d(_cursor, "forwardedNumber");
-          final int _cursorIndexOfExpireAfterInSec = me.a_2.d(_cursor, "expireAfterInSec");
-          final int _cursorIndexOfExpireTimestamp = me.a_2.d(_cursor, "expireTimestamp");
-          final int _cursorIndexOfDidServiceType = me.a_2.d(_cursor, "didServiceType");
-          final int _cursorIndexOfType = me.a_2.d(_cursor, "type");
-          final int _cursorIndexOfMonthlyRate = me.a_2.d(_cursor, "monthlyRate");
-          final int _cursorIndexOfQuarterlyRate = me.a_2.d(_cursor, "quarterlyRate");
-          final int _cursorIndexOfYearlyRate = me.a_2.d(_cursor, "yearlyRate");
-          final int _cursorIndexOfRejectReason = me.a_2.d(_cursor, "rejectReason");
-          final int _cursorIndexOfIsAutoRenew = me.a_2.d(_cursor, "isAutoRenew");
-          final int _cursorIndexOfNeedVerification = me.a_2.d(_cursor, "needVerification");
-          final int _cursorIndexOfRestrictionMsg = me.a_2.d(_cursor, "restrictionMsg");
-          final int _cursorIndexOfCountryName = me.a_2.d(_cursor, "countryName");
-          final int _cursorIndexOfCountryISO = me.a_2.d(_cursor, "countryISO2");
-          final int _cursorIndexOfUnSubscribed = me.a_2.d(_cursor, "unSubscribed");
-          final int _cursorIndexOfSocialMediaFlag = me.a_2.d(_cursor, "socialMediaFlag");
+          final int _cursorIndexOfVerificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
+          final int _cursorIndexOfDidID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "did_id");
+          final int _cursorIndexOfDidOwner = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didOwner");
+          final int _cursorIndexOfDidNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didNumber");
+          final int _cursorIndexOfDidPrefix = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didPrefix");
+          final int _cursorIndexOfExpireDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expiredDate");
+          final int _cursorIndexOfOrderDateTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderDateTimestamp");
+          final int _cursorIndexOfRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+          final int _cursorIndexOfSetupCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "setupCost");
+          final int _cursorIndexOfForwardedNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forwardedNumber");
+          final int _cursorIndexOfExpireAfterInSec = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expireAfterInSec");
+          final int _cursorIndexOfExpireTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expireTimestamp");
+          final int _cursorIndexOfDidServiceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didServiceType");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfMonthlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "monthlyRate");
+          final int _cursorIndexOfQuarterlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quarterlyRate");
+          final int _cursorIndexOfYearlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yearlyRate");
+          final int _cursorIndexOfRejectReason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+          final int _cursorIndexOfIsAutoRenew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAutoRenew");
+          final int _cursorIndexOfNeedVerification = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "needVerification");
+          final int _cursorIndexOfRestrictionMsg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "restrictionMsg");
+          final int _cursorIndexOfCountryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfCountryISO = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryISO2");
+          final int _cursorIndexOfUnSubscribed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unSubscribed");
+          final int _cursorIndexOfSocialMediaFlag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "socialMediaFlag");
           final List<DIDV3> _result = new ArrayList<DIDV3>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DIDV3 _item;
@@ -1037,7 +1035,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
     // = 'Active' compares the exact text with case. Rows with any other spelling, or with a NULL
     // verificationStatus, are left out.
     final String _sql = "SELECT * from did_table where verificationStatus = 'Active'";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The tracker watches the whole table, so a write to a row that is not Active still triggers a
     // re-query and a new emission.
     return __db.getInvalidationTracker().createLiveData(new String[]{"did_table"}, new Callable<List<DIDV3>>() {
@@ -1045,31 +1043,31 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
       public List<DIDV3> call() throws Exception {
         final Cursor _cursor = f_2.f(__db, _statement, false);
         try {
-          final int _cursorIndexOfVerificationStatus = me.a_2.d(_cursor, "verificationStatus");
-          final int _cursorIndexOfDidID = me.a_2.d(_cursor, "did_id");
-          final int _cursorIndexOfDidOwner = me.a_2.d(_cursor, "didOwner");
-          final int _cursorIndexOfDidNumber = me.a_2.d(_cursor, "didNumber");
-          final int _cursorIndexOfDidPrefix = me.a_2.d(_cursor, "didPrefix");
-          final int _cursorIndexOfExpireDate = me.a_2.d(_cursor, "expiredDate");
-          final int _cursorIndexOfOrderDateTimestamp = me.a_2.d(_cursor, "orderDateTimestamp");
-          final int _cursorIndexOfRate = me.a_2.d(_cursor, "rate");
-          final int _cursorIndexOfSetupCost = me.a_2.d(_cursor, "setupCost");
-          final int _cursorIndexOfForwardedNumber = me.a_2.d(_cursor, "forwardedNumber");
-          final int _cursorIndexOfExpireAfterInSec = me.a_2.d(_cursor, "expireAfterInSec");
-          final int _cursorIndexOfExpireTimestamp = me.a_2.d(_cursor, "expireTimestamp");
-          final int _cursorIndexOfDidServiceType = me.a_2.d(_cursor, "didServiceType");
-          final int _cursorIndexOfType = me.a_2.d(_cursor, "type");
-          final int _cursorIndexOfMonthlyRate = me.a_2.d(_cursor, "monthlyRate");
-          final int _cursorIndexOfQuarterlyRate = me.a_2.d(_cursor, "quarterlyRate");
-          final int _cursorIndexOfYearlyRate = me.a_2.d(_cursor, "yearlyRate");
-          final int _cursorIndexOfRejectReason = me.a_2.d(_cursor, "rejectReason");
-          final int _cursorIndexOfIsAutoRenew = me.a_2.d(_cursor, "isAutoRenew");
-          final int _cursorIndexOfNeedVerification = me.a_2.d(_cursor, "needVerification");
-          final int _cursorIndexOfRestrictionMsg = me.a_2.d(_cursor, "restrictionMsg");
-          final int _cursorIndexOfCountryName = me.a_2.d(_cursor, "countryName");
-          final int _cursorIndexOfCountryISO = me.a_2.d(_cursor, "countryISO2");
-          final int _cursorIndexOfUnSubscribed = me.a_2.d(_cursor, "unSubscribed");
-          final int _cursorIndexOfSocialMediaFlag = me.a_2.d(_cursor, "socialMediaFlag");
+          final int _cursorIndexOfVerificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
+          final int _cursorIndexOfDidID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "did_id");
+          final int _cursorIndexOfDidOwner = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didOwner");
+          final int _cursorIndexOfDidNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didNumber");
+          final int _cursorIndexOfDidPrefix = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didPrefix");
+          final int _cursorIndexOfExpireDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expiredDate");
+          final int _cursorIndexOfOrderDateTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderDateTimestamp");
+          final int _cursorIndexOfRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+          final int _cursorIndexOfSetupCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "setupCost");
+          final int _cursorIndexOfForwardedNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forwardedNumber");
+          final int _cursorIndexOfExpireAfterInSec = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expireAfterInSec");
+          final int _cursorIndexOfExpireTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expireTimestamp");
+          final int _cursorIndexOfDidServiceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didServiceType");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfMonthlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "monthlyRate");
+          final int _cursorIndexOfQuarterlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quarterlyRate");
+          final int _cursorIndexOfYearlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yearlyRate");
+          final int _cursorIndexOfRejectReason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+          final int _cursorIndexOfIsAutoRenew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAutoRenew");
+          final int _cursorIndexOfNeedVerification = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "needVerification");
+          final int _cursorIndexOfRestrictionMsg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "restrictionMsg");
+          final int _cursorIndexOfCountryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfCountryISO = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryISO2");
+          final int _cursorIndexOfUnSubscribed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unSubscribed");
+          final int _cursorIndexOfSocialMediaFlag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "socialMediaFlag");
           final List<DIDV3> _result = new ArrayList<DIDV3>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DIDV3 _item;
@@ -1224,7 +1222,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
   @Override
   public DIDV3 getById(final Integer didId) {
     final String _sql = "SELECT * FROM did_table WHERE did_id=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (didId == null) {
       _statement.bindNull(_argIndex);
@@ -1234,31 +1232,31 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = f_2.f(__db, _statement, false);
     try {
-      final int _cursorIndexOfVerificationStatus = me.a_2.d(_cursor, "verificationStatus");
-      final int _cursorIndexOfDidID = me.a_2.d(_cursor, "did_id");
-      final int _cursorIndexOfDidOwner = me.a_2.d(_cursor, "didOwner");
-      final int _cursorIndexOfDidNumber = me.a_2.d(_cursor, "didNumber");
-      final int _cursorIndexOfDidPrefix = me.a_2.d(_cursor, "didPrefix");
-      final int _cursorIndexOfExpireDate = me.a_2.d(_cursor, "expiredDate");
-      final int _cursorIndexOfOrderDateTimestamp = me.a_2.d(_cursor, "orderDateTimestamp");
-      final int _cursorIndexOfRate = me.a_2.d(_cursor, "rate");
-      final int _cursorIndexOfSetupCost = me.a_2.d(_cursor, "setupCost");
-      final int _cursorIndexOfForwardedNumber = me.a_2.d(_cursor, "forwardedNumber");
-      final int _cursorIndexOfExpireAfterInSec = me.a_2.d(_cursor, "expireAfterInSec");
-      final int _cursorIndexOfExpireTimestamp = me.a_2.d(_cursor, "expireTimestamp");
-      final int _cursorIndexOfDidServiceType = me.a_2.d(_cursor, "didServiceType");
-      final int _cursorIndexOfType = me.a_2.d(_cursor, "type");
-      final int _cursorIndexOfMonthlyRate = me.a_2.d(_cursor, "monthlyRate");
-      final int _cursorIndexOfQuarterlyRate = me.a_2.d(_cursor, "quarterlyRate");
-      final int _cursorIndexOfYearlyRate = me.a_2.d(_cursor, "yearlyRate");
-      final int _cursorIndexOfRejectReason = me.a_2.d(_cursor, "rejectReason");
-      final int _cursorIndexOfIsAutoRenew = me.a_2.d(_cursor, "isAutoRenew");
-      final int _cursorIndexOfNeedVerification = me.a_2.d(_cursor, "needVerification");
-      final int _cursorIndexOfRestrictionMsg = me.a_2.d(_cursor, "restrictionMsg");
-      final int _cursorIndexOfCountryName = me.a_2.d(_cursor, "countryName");
-      final int _cursorIndexOfCountryISO = me.a_2.d(_cursor, "countryISO2");
-      final int _cursorIndexOfUnSubscribed = me.a_2.d(_cursor, "unSubscribed");
-      final int _cursorIndexOfSocialMediaFlag = me.a_2.d(_cursor, "socialMediaFlag");
+      final int _cursorIndexOfVerificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
+      final int _cursorIndexOfDidID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "did_id");
+      final int _cursorIndexOfDidOwner = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didOwner");
+      final int _cursorIndexOfDidNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didNumber");
+      final int _cursorIndexOfDidPrefix = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didPrefix");
+      final int _cursorIndexOfExpireDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expiredDate");
+      final int _cursorIndexOfOrderDateTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderDateTimestamp");
+      final int _cursorIndexOfRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfSetupCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "setupCost");
+      final int _cursorIndexOfForwardedNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forwardedNumber");
+      final int _cursorIndexOfExpireAfterInSec = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expireAfterInSec");
+      final int _cursorIndexOfExpireTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expireTimestamp");
+      final int _cursorIndexOfDidServiceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didServiceType");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMonthlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "monthlyRate");
+      final int _cursorIndexOfQuarterlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quarterlyRate");
+      final int _cursorIndexOfYearlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yearlyRate");
+      final int _cursorIndexOfRejectReason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfIsAutoRenew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAutoRenew");
+      final int _cursorIndexOfNeedVerification = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "needVerification");
+      final int _cursorIndexOfRestrictionMsg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "restrictionMsg");
+      final int _cursorIndexOfCountryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+      final int _cursorIndexOfCountryISO = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryISO2");
+      final int _cursorIndexOfUnSubscribed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unSubscribed");
+      final int _cursorIndexOfSocialMediaFlag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "socialMediaFlag");
       final DIDV3 _result;
       // moveToFirst returning false means an empty result, which leads to the null return below.
       if (_cursor.moveToFirst()) {
@@ -1409,7 +1407,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
   @Override
   public LiveData getLiveDidById(final Integer didId) {
     final String _sql = "SELECT * FROM did_table WHERE did_id=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (didId == null) {
       _statement.bindNull(_argIndex);
@@ -1421,31 +1419,31 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
       public DIDV3 call() throws Exception {
         final Cursor _cursor = f_2.f(__db, _statement, false);
         try {
-          final int _cursorIndexOfVerificationStatus = me.a_2.d(_cursor, "verificationStatus");
-          final int _cursorIndexOfDidID = me.a_2.d(_cursor, "did_id");
-          final int _cursorIndexOfDidOwner = me.a_2.d(_cursor, "didOwner");
-          final int _cursorIndexOfDidNumber = me.a_2.d(_cursor, "didNumber");
-          final int _cursorIndexOfDidPrefix = me.a_2.d(_cursor, "didPrefix");
-          final int _cursorIndexOfExpireDate = me.a_2.d(_cursor, "expiredDate");
-          final int _cursorIndexOfOrderDateTimestamp = me.a_2.d(_cursor, "orderDateTimestamp");
-          final int _cursorIndexOfRate = me.a_2.d(_cursor, "rate");
-          final int _cursorIndexOfSetupCost = me.a_2.d(_cursor, "setupCost");
-          final int _cursorIndexOfForwardedNumber = me.a_2.d(_cursor, "forwardedNumber");
-          final int _cursorIndexOfExpireAfterInSec = me.a_2.d(_cursor, "expireAfterInSec");
-          final int _cursorIndexOfExpireTimestamp = me.a_2.d(_cursor, "expireTimestamp");
-          final int _cursorIndexOfDidServiceType = me.a_2.d(_cursor, "didServiceType");
-          final int _cursorIndexOfType = me.a_2.d(_cursor, "type");
-          final int _cursorIndexOfMonthlyRate = me.a_2.d(_cursor, "monthlyRate");
-          final int _cursorIndexOfQuarterlyRate = me.a_2.d(_cursor, "quarterlyRate");
-          final int _cursorIndexOfYearlyRate = me.a_2.d(_cursor, "yearlyRate");
-          final int _cursorIndexOfRejectReason = me.a_2.d(_cursor, "rejectReason");
-          final int _cursorIndexOfIsAutoRenew = me.a_2.d(_cursor, "isAutoRenew");
-          final int _cursorIndexOfNeedVerification = me.a_2.d(_cursor, "needVerification");
-          final int _cursorIndexOfRestrictionMsg = me.a_2.d(_cursor, "restrictionMsg");
-          final int _cursorIndexOfCountryName = me.a_2.d(_cursor, "countryName");
-          final int _cursorIndexOfCountryISO = me.a_2.d(_cursor, "countryISO2");
-          final int _cursorIndexOfUnSubscribed = me.a_2.d(_cursor, "unSubscribed");
-          final int _cursorIndexOfSocialMediaFlag = me.a_2.d(_cursor, "socialMediaFlag");
+          final int _cursorIndexOfVerificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
+          final int _cursorIndexOfDidID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "did_id");
+          final int _cursorIndexOfDidOwner = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didOwner");
+          final int _cursorIndexOfDidNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didNumber");
+          final int _cursorIndexOfDidPrefix = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didPrefix");
+          final int _cursorIndexOfExpireDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expiredDate");
+          final int _cursorIndexOfOrderDateTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderDateTimestamp");
+          final int _cursorIndexOfRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+          final int _cursorIndexOfSetupCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "setupCost");
+          final int _cursorIndexOfForwardedNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forwardedNumber");
+          final int _cursorIndexOfExpireAfterInSec = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expireAfterInSec");
+          final int _cursorIndexOfExpireTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expireTimestamp");
+          final int _cursorIndexOfDidServiceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "didServiceType");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfMonthlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "monthlyRate");
+          final int _cursorIndexOfQuarterlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quarterlyRate");
+          final int _cursorIndexOfYearlyRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yearlyRate");
+          final int _cursorIndexOfRejectReason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+          final int _cursorIndexOfIsAutoRenew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAutoRenew");
+          final int _cursorIndexOfNeedVerification = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "needVerification");
+          final int _cursorIndexOfRestrictionMsg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "restrictionMsg");
+          final int _cursorIndexOfCountryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfCountryISO = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryISO2");
+          final int _cursorIndexOfUnSubscribed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unSubscribed");
+          final int _cursorIndexOfSocialMediaFlag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "socialMediaFlag");
           final DIDV3 _result;
           if (_cursor.moveToFirst()) {
             _result = new DIDV3();
@@ -1601,7 +1599,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
   @Override
   public Cursor getUserDIDsCursor() {
     final String _sql = "SELECT * from did_table";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.query(_statement);
   }
 }

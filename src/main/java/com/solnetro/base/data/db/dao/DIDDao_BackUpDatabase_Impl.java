@@ -8,8 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import app.privacy.PrivacyUtils;
 import app.privacy2.AppUtils;
 
@@ -18,7 +16,7 @@ import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 import com.solnetro.base.data.model.did.DIDV3;
 import com.solnetro.base.data.model.did.DIDV3.DIDType;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +67,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
       // column shifts every following index. Nullable fields bind NULL explicitly. Primitive
       // fields (timestamps, rates, flags) have no null branch and are always written as numbers.
       @Override
-      public void bind(SqliteStatement stmt, DIDV3 value) {
+      public void bind(SupportSQLiteStatement stmt, DIDV3 value) {
         if (value.getVerificationStatus() == null) {
           stmt.bindNull(1);
         } else {
@@ -168,7 +166,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, DIDV3 value) {
+      public void bind(SupportSQLiteStatement stmt, DIDV3 value) {
         if (value.getDidID() == null) {
           stmt.bindNull(1);
         } else {
@@ -186,7 +184,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, DIDV3 value) {
+      public void bind(SupportSQLiteStatement stmt, DIDV3 value) {
         if (value.getVerificationStatus() == null) {
           stmt.bindNull(1);
         } else {
@@ -387,7 +385,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction begins and released in finally after
     // endTransaction. The compiled statement then goes back for reuse even if the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -406,7 +404,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
   @Override
   public int deleteAllDIDs() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -424,7 +422,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
     final String _sql = a_2.o(ExcludeNumbers, a_2.p(__db, "DELETE FROM did_table WHERE didNumber NOT IN ("), ")");
     // The SQL text depends on the list size, so it is compiled fresh on every call instead of
     // being taken from a shared statement.
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Placeholders are numbered from 1 in list order, so the n-th excluded number fills the n-th
     // "?". The number of bindings must equal the list size used to build the SQL above, which is
     // why the same list is walked in full, with nulls included.
@@ -458,7 +456,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
   @Override
   public void deleteById(String id) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     if (id == null) {
       _stmt.bindNull(1);
     } else {
@@ -481,7 +479,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
   @Override
   public List<DIDV3> getAll() {
     final String _sql = "SELECT * from did_table";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.query(__db, _statement, false);
     try {
@@ -672,7 +670,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
     // The query matches the literal 'Active' using SQLite's default case-sensitive comparison, so
     // a status of "active" or NULL is excluded.
     final String _sql = "SELECT * from did_table where verificationStatus = 'Active'";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData reruns call() whenever did_table is invalidated by a write through this
     // database. Every insert, update or delete on the table triggers a full re-read, even one that
     // changes no active row.
@@ -865,7 +863,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
   @Override
   public LiveData<List<DIDV3>> getAllLive() {
     final String _sql = "SELECT * from did_table";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {
       "did_table"}, new Callable<List<DIDV3>>() {
       @Override
@@ -1050,7 +1048,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
   @Override
   public DIDV3 getById(Integer id) {
     final String _sql = "SELECT * FROM did_table WHERE did_id=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null id binds NULL, and "did_id = NULL" matches nothing, so the method returns null.
     if (id == null) {
       _statement.bindNull(1);
@@ -1234,7 +1232,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
     final String _sql = "SELECT * FROM did_table WHERE did_id=?";
     // The id is bound once, here. The returned LiveData keeps querying that same id for its whole
     // life, so observing another id needs a new call.
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null id binds NULL, and "did_id = NULL" is never true, so the LiveData emits null.
     if (id == null) {
       _statement.bindNull(1);
@@ -1429,7 +1427,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
   @Override
   public Cursor getUserDIDsCursor() {
     final String _sql = "SELECT * from did_table";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _result = __db.query(_statement);
     return _result;
   }
@@ -1458,7 +1456,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
   @Override
   public void updateById(String didNumber, boolean isAutoRenew) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateById.acquire();
     int _argIndex = 1;
     final int _tmp = RoomBoolIntConverter.toInt(isAutoRenew);
     _stmt.bindLong(_argIndex, _tmp);
@@ -1535,7 +1533,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
   @Override
   public void updateById(String didNumber, String forwardedNumber) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateById_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateById_1.acquire();
     int _argIndex = 1;
     if (forwardedNumber == null) {
       _stmt.bindNull(_argIndex);
@@ -1569,7 +1567,7 @@ public final class DIDDao_BackUpDatabase_Impl implements DIDDao {
       Long expireTimestamp, String expiredDate, String didServiceType, Integer isAutoRenew,
       Integer unSubscribed) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateById_2.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateById_2.acquire();
     int _argIndex = 1;
     if (verificationStatus == null) {
       _stmt.bindNull(_argIndex);

@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.GoogleInAppPurchaseLog;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 
@@ -18,7 +16,7 @@ import java.util.List;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -51,7 +49,7 @@ public final class GoogleInAppPurchaseDao_AppDatabase_Impl implements GoogleInAp
       }
 
       @Override
-      public void bind(SqliteStatement stmt, GoogleInAppPurchaseLog value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleInAppPurchaseLog value) {
         stmt.bindLong(1, value._id);
         if (value.amount == null) {
           stmt.bindNull(2);
@@ -78,7 +76,7 @@ public final class GoogleInAppPurchaseDao_AppDatabase_Impl implements GoogleInAp
       }
 
       @Override
-      public void bind(SqliteStatement stmt, GoogleInAppPurchaseLog value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleInAppPurchaseLog value) {
         stmt.bindLong(1, value._id);
       }
     };
@@ -91,7 +89,7 @@ public final class GoogleInAppPurchaseDao_AppDatabase_Impl implements GoogleInAp
       }
 
       @Override
-      public void bind(SqliteStatement stmt, GoogleInAppPurchaseLog value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleInAppPurchaseLog value) {
         stmt.bindLong(1, value._id);
         if (value.amount == null) {
           stmt.bindNull(2);
@@ -198,7 +196,7 @@ public final class GoogleInAppPurchaseDao_AppDatabase_Impl implements GoogleInAp
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released in finally after
     // endTransaction, so it is returned even when the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteGoogleInAppPurchase.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGoogleInAppPurchase.acquire();
     int _argIndex = 1;
     // A null id binds NULL, and `token = NULL` is never true in SQL, so nothing is deleted.
     if (id == null) {
@@ -219,7 +217,7 @@ public final class GoogleInAppPurchaseDao_AppDatabase_Impl implements GoogleInAp
   @Override
   public int deleteAllGoogleInAppPurchases() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllGoogleInAppPurchases.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllGoogleInAppPurchases.acquire();
     __db.beginTransaction();
     try {
       // Returns how many rows were removed, 0 on an empty table.
@@ -236,7 +234,7 @@ public final class GoogleInAppPurchaseDao_AppDatabase_Impl implements GoogleInAp
   public boolean hasGoogleInAppPurchase() {
     // count(*) always yields exactly one row, so the count itself decides the result.
     final String _sql = "select count(*) from GOOGLEINAPPPURCHASE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -259,7 +257,7 @@ public final class GoogleInAppPurchaseDao_AppDatabase_Impl implements GoogleInAp
   @Override
   public List<GoogleInAppPurchaseLog> getAllGoogleInAppPurchase() {
     final String _sql = "SELECT * FROM GOOGLEINAPPPURCHASE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {

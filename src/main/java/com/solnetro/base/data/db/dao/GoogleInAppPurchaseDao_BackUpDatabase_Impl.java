@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.GoogleInAppPurchaseLog;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 
@@ -18,7 +16,7 @@ import java.util.List;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -51,7 +49,7 @@ public final class GoogleInAppPurchaseDao_BackUpDatabase_Impl implements GoogleI
       }
 
       @Override
-      public void bind(SqliteStatement stmt, GoogleInAppPurchaseLog value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleInAppPurchaseLog value) {
         stmt.bindLong(1, value._id);
         if (value.amount == null) {
           stmt.bindNull(2);
@@ -78,7 +76,7 @@ public final class GoogleInAppPurchaseDao_BackUpDatabase_Impl implements GoogleI
       }
 
       @Override
-      public void bind(SqliteStatement stmt, GoogleInAppPurchaseLog value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleInAppPurchaseLog value) {
         stmt.bindLong(1, value._id);
       }
     };
@@ -90,7 +88,7 @@ public final class GoogleInAppPurchaseDao_BackUpDatabase_Impl implements GoogleI
       }
 
       @Override
-      public void bind(SqliteStatement stmt, GoogleInAppPurchaseLog value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleInAppPurchaseLog value) {
         stmt.bindLong(1, value._id);
         if (value.amount == null) {
           stmt.bindNull(2);
@@ -196,7 +194,7 @@ public final class GoogleInAppPurchaseDao_BackUpDatabase_Impl implements GoogleI
     __db.assertNotSuspendingTransaction();
     // Acquired outside the transaction, released in finally after it ends, so the pooled statement
     // comes back on every path.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteGoogleInAppPurchase.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGoogleInAppPurchase.acquire();
     int _argIndex = 1;
     // Null binds NULL, which `token =` never matches, so no rows go.
     if (id == null) {
@@ -217,7 +215,7 @@ public final class GoogleInAppPurchaseDao_BackUpDatabase_Impl implements GoogleI
   @Override
   public int deleteAllGoogleInAppPurchases() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllGoogleInAppPurchases.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllGoogleInAppPurchases.acquire();
     __db.beginTransaction();
     try {
       // Number of rows deleted; 0 when already empty.
@@ -234,7 +232,7 @@ public final class GoogleInAppPurchaseDao_BackUpDatabase_Impl implements GoogleI
   public boolean hasGoogleInAppPurchase() {
     // count(*) always returns one row.
     final String _sql = "select count(*) from GOOGLEINAPPPURCHASE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -256,7 +254,7 @@ public final class GoogleInAppPurchaseDao_BackUpDatabase_Impl implements GoogleI
   @Override
   public List<GoogleInAppPurchaseLog> getAllGoogleInAppPurchase() {
     final String _sql = "SELECT * FROM GOOGLEINAPPPURCHASE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {

@@ -8,7 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.solnetro.base.data.db.entities.Group;
@@ -648,7 +647,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
     // Columns are read by position below: 0 is groupname, 1 is groupid, 2 is groupimage.
     // Reordering this SELECT would swap the values set on GroupNameNumber.
     final String _sql = "SELECT groupname, groupid , groupimage from GROUP_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The tracker re-runs call() whenever GROUP_TABLE changes. The query has no parameters, so
     // every run reads the whole table.
     return __db.getInvalidationTracker().createLiveData(new String[]{"GROUP_TABLE"}, new Callable<List<GroupNameNumber>>() {
@@ -706,7 +705,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public int getGroupTypeIbGroupId(String id) {
     final String _sql = "SELECT group_type FROM GROUP_TABLE WHERE groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -732,7 +731,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public Cursor getGroupCursorById(String id) {
     final String _sql = "SELECT * FROM GROUP_TABLE WHERE groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -748,7 +747,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public Group getGroupById(String id) {
     final String _sql = "SELECT * FROM GROUP_TABLE WHERE groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -850,7 +849,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public List<Group> getAll() {
     final String _sql = "SELECT * FROM GROUP_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -944,7 +943,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public List<String> allUniqueGroupIds() {
     final String _sql = "SELECT groupid FROM GROUP_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -968,7 +967,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public Cursor getAllGroupCursor() {
     final String _sql = "SELECT * FROM GROUP_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The cursor is returned open and is never closed here, so the caller owns it and must close
     // it.
     final Cursor _cursor = __db.query(_statement);
@@ -978,7 +977,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public LiveData getAllGroupLive() {
     final String _sql = "SELECT * FROM GROUP_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The tracker re-runs call() on every GROUP_TABLE change, and each run rebuilds the full list
     // of Group objects.
     return __db.getInvalidationTracker().createLiveData(new String[]{"GROUP_TABLE"}, new Callable<List<Group>>() {
@@ -1082,7 +1081,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public String getGroupName(String id) {
     final String _sql = "SELECT groupname FROM GROUP_TABLE WHERE groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -1114,7 +1113,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public String getGroupAdmins(String id) {
     final String _sql = "SELECT group_admins FROM GROUP_TABLE WHERE groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -1146,7 +1145,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public boolean isBroadCastGroup(String id) {
     final String _sql = "SELECT is_broadcast_group from group_table where groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -1176,7 +1175,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public int checkIfMember(String groupId) {
     final String _sql = "SELECT member FROM GROUP_TABLE WHERE groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -1203,7 +1202,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public int checkIfEncrypted(String groupId) {
     final String _sql = "SELECT is_encrypted_group from group_table where groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -1230,7 +1229,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public int checkIfCreator(String groupId) {
     final String _sql = "SELECT creator FROM GROUP_TABLE WHERE groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -1256,7 +1255,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public LiveData getGroupLiveData(String id) {
     final String _sql = "SELECT * FROM GROUP_TABLE WHERE groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -1370,7 +1369,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
     // stored number list must add % wildcards itself, for example "%5551234%". Without them only
     // rows whose whole number value matches are counted, ignoring ASCII case.
     final String _sql = "select count(*) from group_table where number like ? ";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (selectedNumber == null) {
       _statement.bindNull(_argIndex);
@@ -1414,7 +1413,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public LiveData getLiveGroupImage(String groupId) {
     final String _sql = "SELECT groupimage from group_table where groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -1458,7 +1457,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public String getGroupNumbers(String groupId) {
     final String _sql = "SELECT number FROM GROUP_TABLE WHERE groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -1489,7 +1488,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public int getGroupE2EValue(String groupId) {
     final String _sql = "SELECT is_encrypted_group FROM GROUP_TABLE WHERE groupid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -1517,7 +1516,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
   @Override
   public List<String> getAllGroupMemberNumber() {
     final String _sql = "SELECT number from GROUP_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {

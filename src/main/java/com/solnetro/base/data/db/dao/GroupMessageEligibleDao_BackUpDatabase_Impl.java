@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.GroupMessageEligible;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 
@@ -20,7 +18,7 @@ import java.util.TreeMap;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -47,7 +45,7 @@ public final class GroupMessageEligibleDao_BackUpDatabase_Impl implements GroupM
       }
 
       @Override
-      public void bind(SqliteStatement stmt, GroupMessageEligible value) {
+      public void bind(SupportSQLiteStatement stmt, GroupMessageEligible value) {
         // _id is bound as a plain number and is never null, so whatever value the caller set is
         // written.
         stmt.bindLong(1, value._id);
@@ -72,7 +70,7 @@ public final class GroupMessageEligibleDao_BackUpDatabase_Impl implements GroupM
       }
 
       @Override
-      public void bind(SqliteStatement stmt, GroupMessageEligible value) {
+      public void bind(SupportSQLiteStatement stmt, GroupMessageEligible value) {
         stmt.bindLong(1, value._id);
       }
     };
@@ -85,7 +83,7 @@ public final class GroupMessageEligibleDao_BackUpDatabase_Impl implements GroupM
       }
 
       @Override
-      public void bind(SqliteStatement stmt, GroupMessageEligible value) {
+      public void bind(SupportSQLiteStatement stmt, GroupMessageEligible value) {
         stmt.bindLong(1, value._id);
         if (value.callId == null) {
           stmt.bindNull(2);
@@ -181,7 +179,7 @@ public final class GroupMessageEligibleDao_BackUpDatabase_Impl implements GroupM
     __db.assertNotSuspendingTransaction();
     // The statement is acquired outside the transaction and released in finally after
     // endTransaction, so a failed delete still returns it.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllGroupMessageEligibles.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllGroupMessageEligibles.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -195,9 +193,9 @@ public final class GroupMessageEligibleDao_BackUpDatabase_Impl implements GroupM
 
   @Override
   public List<GroupMessageEligible> getAll() {
-    TreeMap _pool = RoomSQLiteQuery.i;
+    TreeMap _pool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * from group_message_eligible_table";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -235,10 +233,10 @@ public final class GroupMessageEligibleDao_BackUpDatabase_Impl implements GroupM
 
   @Override
   public boolean checkIfDataExists(final String grpId, final String callId, final int eligibleCount) {
-    TreeMap _pool = RoomSQLiteQuery.i;
+    TreeMap _pool = RoomSQLiteQuery.queryPool;
     // A NULL argument never satisfies SQL =, so a null grpId or callId gives a count of 0.
     final String _sql = "SELECT COUNT(*) FROM GROUP_MESSAGE_ELIGIBLE_TABLE WHERE groupid=? AND callerid=? AND eligibleCount=?";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (grpId == null) {
       _statement.bindNull(_argIndex);
@@ -275,10 +273,10 @@ public final class GroupMessageEligibleDao_BackUpDatabase_Impl implements GroupM
 
   @Override
   public int eligiblePersonCountByCallId(final String callId) {
-    TreeMap _pool = RoomSQLiteQuery.i;
+    TreeMap _pool = RoomSQLiteQuery.queryPool;
     // Without ORDER BY, the row chosen when several share a callerid is unspecified.
     final String _sql = "SELECT eligibleCount FROM GROUP_MESSAGE_ELIGIBLE_TABLE WHERE callerid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callId == null) {
       _statement.bindNull(_argIndex);

@@ -6,16 +6,14 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSqliteStatement;
-import androidx.room.m0_2;
-
+import androidx.room.SharedSQLiteStatement;
 import app.privacy.PrivacyUtils;
 import app.privacy2.AppUtils;
 
 import com.solnetro.base.data.db.entities.message.HiddenMessage;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,11 +32,11 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
 
     private final EntityDeletionOrUpdateAdapter __updateAdapterOfHiddenMessage;
 
-    private final SharedSqliteStatement __preparedStmtOfDeleteAllHiddenMessage;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllHiddenMessage;
 
-    private final SharedSqliteStatement __preparedStmtOfDeleteByGroupId;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByGroupId;
 
-    private final SharedSqliteStatement __preparedStmtOfDeleteByNumber;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByNumber;
 
     public HiddenMessageDao_AppDatabase_Impl(RoomDatabase __db) {
         this.__db = __db;
@@ -52,7 +50,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
             }
 
             @Override
-            public void bind(SqliteStatement stmt, HiddenMessage value) {
+            public void bind(SupportSQLiteStatement stmt, HiddenMessage value) {
                 stmt.bindLong(1, value._id);
                 if (value.number == null) {
                     stmt.bindNull(2);
@@ -82,7 +80,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
             }
 
             @Override
-            public void bind(SqliteStatement stmt, HiddenMessage value) {
+            public void bind(SupportSQLiteStatement stmt, HiddenMessage value) {
                 stmt.bindLong(1, value._id);
             }
         };
@@ -95,7 +93,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
             }
 
             @Override
-            public void bind(SqliteStatement stmt, HiddenMessage value) {
+            public void bind(SupportSQLiteStatement stmt, HiddenMessage value) {
                 stmt.bindLong(1, value._id);
                 if (value.number == null) {
                     stmt.bindNull(2);
@@ -119,14 +117,14 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
                 stmt.bindLong(7, value._id);
             }
         };
-        this.__preparedStmtOfDeleteAllHiddenMessage = new SharedSqliteStatement(__db) {
+        this.__preparedStmtOfDeleteAllHiddenMessage = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM HIDDEN_MESSAGE";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByGroupId = new SharedSqliteStatement(__db) {
+        this.__preparedStmtOfDeleteByGroupId = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Only rows flagged as group chats are removed. A row with this groupid but
@@ -135,7 +133,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByNumber = new SharedSqliteStatement(__db) {
+        this.__preparedStmtOfDeleteByNumber = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM HIDDEN_MESSAGE WHERE number=?";
@@ -205,7 +203,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
     @Override
     public void deleteAllHiddenMessage() {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAllHiddenMessage.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllHiddenMessage.acquire();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -221,7 +219,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
     @Override
     public void deleteByGroupId(final String ss) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfDeleteByGroupId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByGroupId.acquire();
         // SQL compares NULL as unknown, so groupid=NULL matches no row and a null argument deletes
         // nothing.
         if (ss == null) {
@@ -242,7 +240,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
     @Override
     public void deleteByNumber(final String ss) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfDeleteByNumber.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByNumber.acquire();
         // A null number matches no row, since number=NULL is never true in SQL.
         if (ss == null) {
             _stmt.bindNull(1);
@@ -262,7 +260,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
     @Override
     public List<HiddenMessage> getAll() {
         final String _sql = "SELECT * FROM hidden_message";
-        final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
         try {
@@ -312,7 +310,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
     @Override
     public boolean checkIfHiddenChatByNumberAndEncryption(final String number, final int encryption) {
         final String _sql = "SELECT COUNT(*) FROM HIDDEN_MESSAGE WHERE number=? AND is_encrypted=?";
-        final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (number == null) {
             _statement.bindNull(_argIndex);
@@ -345,7 +343,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
     public boolean checkIfHiddenChatByGroupId(final String ss) {
         // Unlike deleteByGroupId, this count does not filter on is_group_chat.
         final String _sql = "SELECT COUNT(*) FROM HIDDEN_MESSAGE WHERE groupid=?";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (ss == null) {
             _statement.bindNull(_argIndex);
@@ -371,7 +369,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
     @Override
     public int checkIfHiddenChatByNumber(final String number) {
         final String _sql = "SELECT COUNT(*) FROM HIDDEN_MESSAGE WHERE number=?";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (number == null) {
             _statement.bindNull(_argIndex);

@@ -8,8 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.ImTimePair;
 import com.solnetro.base.data.db.typeConverter.RoomDateTypeConverter;
 
@@ -21,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -52,7 +50,7 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ImTimePair value) {
+      public void bind(SupportSQLiteStatement stmt, ImTimePair value) {
         // The bind indexes 1 to 5 must follow the column order in the INSERT text above.
         // Reordering either one alone puts values in the wrong columns.
         if (value.getPairId() == null) {
@@ -94,7 +92,7 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ImTimePair value) {
+      public void bind(SupportSQLiteStatement stmt, ImTimePair value) {
         // A null pairId is bound as NULL, and "pairId = NULL" is never true in SQL, so such a
         // delete removes 0 rows.
         if (value.getPairId() == null) {
@@ -113,7 +111,7 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ImTimePair value) {
+      public void bind(SupportSQLiteStatement stmt, ImTimePair value) {
         if (value.getPairId() == null) {
           stmt.bindNull(1);
         } else {
@@ -183,7 +181,7 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction opens. It is released in the finally only
     // after endTransaction, so it stays in use until the delete is committed or rolled back.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllPairs.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPairs.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -200,7 +198,7 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
     // Blank here means NULL, '-1' or the empty string, and both columns must be blank. In
     // ascending order, SQLite sorts NULL fromTime values first.
     final String _sql = "SELECT * FROM imtimepair WHERE (groupId IS NULL OR groupId == '-1' OR groupId == '')  AND (userId IS NULL OR userId == '-1' OR userId == '')   ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The Callable runs again every time the imtimepair table is invalidated. For that reason the
     // bound statement is kept for the life of the LiveData instead of being released after each
     // run.
@@ -288,7 +286,7 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
   @Override
   public LiveData getAllLiveTimePairsForThisGroup(final String id) {
     final String _sql = "SELECT * FROM imtimepair WHERE groupId =? ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id is bound as NULL. "groupId = NULL" never matches, so a null id always yields an
     // empty list.
@@ -371,7 +369,7 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
     // Besides NULL, '-1' and the empty string, this also treats the literal text 'null' as no
     // group. A row with any other groupId is excluded.
     final String _sql = "SELECT * FROM imtimepair WHERE userId =? AND (groupId IS NULL OR groupId = '-1' OR groupId = ''OR groupId = 'null') ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -450,7 +448,7 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
   @Override
   public List<ImTimePair> getAllTimePairsForThisGroup(final String id) {
     final String _sql = "SELECT * FROM imtimepair WHERE groupId =? ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -524,7 +522,7 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
   @Override
   public List<ImTimePair> getAllTimePairsForThisUser(final String id) {
     final String _sql = "SELECT * FROM imtimepair WHERE userId =? AND (groupId IS NULL OR groupId = '-1' OR groupId = ''OR groupId = 'null') ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -600,7 +598,7 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
     // to 300 matches, a row from 200 to 250 matches by touching, and a row from 50 to 99 does not.
     // Rows with a NULL fromTime or toTime never match.
     final String _sql = "SELECT * FROM imtimepair WHERE groupId =? AND ( toTime >= ? AND fromTime <= ?)  ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -678,7 +676,7 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
   @Override
   public List<ImTimePair> getMatchedUserPairs(final String id, final long end, final long start) {
     final String _sql = "SELECT * FROM imtimepair WHERE userId =? AND ( toTime >= ? AND fromTime <= ?) AND (groupId IS NULL OR groupId = '-1' OR groupId = ''OR groupId = 'null') ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);

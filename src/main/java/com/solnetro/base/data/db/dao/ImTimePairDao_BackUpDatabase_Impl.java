@@ -8,8 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.ImTimePair;
 import com.solnetro.base.data.db.typeConverter.RoomDateTypeConverter;
 
@@ -22,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -53,7 +51,7 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ImTimePair value) {
+      public void bind(SupportSQLiteStatement stmt, ImTimePair value) {
         // Null fields are bound as SQL NULL. The placeholder order must match the column list in
         // createQuery.
         if (value.getPairId() == null) {
@@ -98,7 +96,7 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ImTimePair value) {
+      public void bind(SupportSQLiteStatement stmt, ImTimePair value) {
         if (value.getPairId() == null) {
           stmt.bindNull(1);
         } else {
@@ -115,7 +113,7 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ImTimePair value) {
+      public void bind(SupportSQLiteStatement stmt, ImTimePair value) {
         if (value.getPairId() == null) {
           stmt.bindNull(1);
         } else {
@@ -171,7 +169,7 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction begins. It is released in finally
     // after endTransaction, so it goes back even when the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllPairs.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPairs.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -253,12 +251,12 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
   @Override
   public List<ImTimePair> getMatchedGroupPairs(final String groupId, final long fromTime,
       final long toTime) {
-    final TreeMap _queryPool = RoomSQLiteQuery.i;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     // The query's toTime is compared to the row's toTime, and its fromTime to the row's fromTime.
     // With a row 100–500, a query for 200–300 matches (500 >= 300, 100 <= 200), but 50–300 does
     // not (100 <= 50 fails). Rows with a NULL time never match.
     final String _sql = "SELECT * FROM imtimepair WHERE groupId =? AND ( toTime >= ? AND fromTime <= ?)  ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // A null groupId binds NULL, and `groupId = NULL` is never true, so the result is then empty.
     if (groupId == null) {
@@ -345,12 +343,12 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
   @Override
   public List<ImTimePair> getMatchedUserPairs(final String userId, final long fromTime,
       final long toTime) {
-    final TreeMap _queryPool = RoomSQLiteQuery.i;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     // A pair counts as having no group when groupId is NULL, '-1', empty, or the four-character
     // text 'null'. Adding a new "no group" marker means changing every query that repeats this
     // list.
     final String _sql = "SELECT * FROM imtimepair WHERE userId =? AND ( toTime >= ? AND fromTime <= ?) AND (groupId IS NULL OR groupId = '-1' OR groupId = ''OR groupId = 'null') ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -427,9 +425,9 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
    */
   @Override
   public List<ImTimePair> getAllTimePairsForThisUser(final String userId) {
-    final TreeMap _queryPool = RoomSQLiteQuery.i;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM imtimepair WHERE userId =? AND (groupId IS NULL OR groupId = '-1' OR groupId = ''OR groupId = 'null') ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -502,9 +500,9 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
    */
   @Override
   public LiveData<List<ImTimePair>> getAllLiveTimePairsForThisUser(final String userId) {
-    final TreeMap _queryPool = RoomSQLiteQuery.i;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM imtimepair WHERE userId =? AND (groupId IS NULL OR groupId = '-1' OR groupId = ''OR groupId = 'null') ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The argument is bound once, here. Every re-query reuses this statement with the same userId.
     int _argIndex = 1;
     if (userId == null) {
@@ -589,9 +587,9 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
    */
   @Override
   public LiveData<List<ImTimePair>> getAllLiveTimePairsForThisGroup(final String id) {
-    final TreeMap _queryPool = RoomSQLiteQuery.i;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM imtimepair WHERE groupId =? ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -672,9 +670,9 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
    */
   @Override
   public List<ImTimePair> getAllTimePairsForThisGroup(final String groupId) {
-    final TreeMap _queryPool = RoomSQLiteQuery.i;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM imtimepair WHERE groupId =? ORDER BY fromTime";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -747,12 +745,12 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
    */
   @Override
   public LiveData<List<ImTimePair>> getAllLiveTimePairsForChatList() {
-    final TreeMap _queryPool = RoomSQLiteQuery.i;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final String _sql = "SELECT * FROM imtimepair WHERE (groupId IS NULL OR groupId == '-1' OR groupId == '') "
         + " AND (userId IS NULL OR userId == '-1' OR userId == '')  "
         + " ORDER BY fromTime";
     // No placeholders, so nothing is bound and the statement is shared by every refresh.
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"imtimepair"}, new Callable<List<ImTimePair>>() {
       @Override
       public List<ImTimePair> call() throws Exception {

@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.LocationRequest;
 import com.solnetro.base.data.db.typeConverter.RoomDateTypeConverter;
 
@@ -48,7 +46,7 @@ public final class LocationRequestDao_AppDatabase_Impl implements LocationReques
             }
 
             @Override
-            protected void bind(final db.config.SqliteStatement __sqlite_statement,
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement __sqlite_statement,
                     final LocationRequest location_request) {
                 __sqlite_statement.bindLong(1, location_request._id);
                 if (location_request.number == null) {
@@ -73,7 +71,7 @@ public final class LocationRequestDao_AppDatabase_Impl implements LocationReques
             }
 
             @Override
-            protected void bind(final db.config.SqliteStatement __sqlite_statement,
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement __sqlite_statement,
                     final LocationRequest location_request) {
                 if (location_request.number == null) {
                     __sqlite_statement.bindNull(1);
@@ -91,7 +89,7 @@ public final class LocationRequestDao_AppDatabase_Impl implements LocationReques
             }
 
             @Override
-            protected void bind(final db.config.SqliteStatement __sqlite_statement,
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement __sqlite_statement,
                     final LocationRequest location_request) {
                 __sqlite_statement.bindLong(1, location_request._id);
                 if (location_request.number == null) {
@@ -137,7 +135,7 @@ public final class LocationRequestDao_AppDatabase_Impl implements LocationReques
     public List<LocationRequest> getAll() {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         final String _sql = "SELECT * FROM location_request_table";
-        final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
         try {
@@ -180,7 +178,7 @@ public final class LocationRequestDao_AppDatabase_Impl implements LocationReques
     public long expireTime(final String mobileNo) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         final String _sql = "SELECT location_request_expire_time FROM LOCATION_REQUEST_TABLE WHERE number=?";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null mobileNo can never match, since number=NULL is never true, so the method then
         // returns 0.
@@ -227,7 +225,7 @@ public final class LocationRequestDao_AppDatabase_Impl implements LocationReques
         __db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction and released after it ends, in
         // finally, so it returns to the pool on failure too.
-        final db.config.SqliteStatement _stmt = __preparedStmtOfDeleteAllLocationRequests.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllLocationRequests.acquire();
         __db.beginTransaction();
         try {
             final int _result = _stmt.executeUpdateDelete();

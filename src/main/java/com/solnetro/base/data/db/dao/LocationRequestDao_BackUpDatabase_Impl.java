@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.LocationRequest;
 import com.solnetro.base.data.db.typeConverter.RoomDateTypeConverter;
 
@@ -47,7 +45,7 @@ public final class LocationRequestDao_BackUpDatabase_Impl implements LocationReq
             }
 
             @Override
-            protected void bind(final db.config.SqliteStatement __sqlite_statement,
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement __sqlite_statement,
                     final LocationRequest location_request) {
                 __sqlite_statement.bindLong(1, location_request._id);
                 if (location_request.number == null) {
@@ -72,7 +70,7 @@ public final class LocationRequestDao_BackUpDatabase_Impl implements LocationReq
             }
 
             @Override
-            protected void bind(final db.config.SqliteStatement __sqlite_statement,
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement __sqlite_statement,
                     final LocationRequest location_request) {
                 if (location_request.number == null) {
                     __sqlite_statement.bindNull(1);
@@ -91,7 +89,7 @@ public final class LocationRequestDao_BackUpDatabase_Impl implements LocationReq
             }
 
             @Override
-            protected void bind(final db.config.SqliteStatement __sqlite_statement,
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement __sqlite_statement,
                     final LocationRequest location_request) {
                 __sqlite_statement.bindLong(1, location_request._id);
                 if (location_request.number == null) {
@@ -135,7 +133,7 @@ public final class LocationRequestDao_BackUpDatabase_Impl implements LocationReq
     public List<LocationRequest> getAll() {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         final String _sql = "SELECT * FROM location_request_table";
-        final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
         try {
@@ -179,7 +177,7 @@ public final class LocationRequestDao_BackUpDatabase_Impl implements LocationReq
     public long expireTime(final String mobileNo) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         final String _sql = "SELECT location_request_expire_time FROM LOCATION_REQUEST_TABLE WHERE number=?";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // With a null mobileNo the comparison number=NULL is never true, so 0 is returned.
         if (mobileNo == null) {
@@ -226,7 +224,7 @@ public final class LocationRequestDao_BackUpDatabase_Impl implements LocationReq
         __db.assertNotSuspendingTransaction();
         // Acquired outside the transaction and released in finally after endTransaction, so the
         // shared statement is returned even if the delete throws.
-        final db.config.SqliteStatement _stmt = __preparedStmtOfDeleteAllLocationRequests.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllLocationRequests.acquire();
         __db.beginTransaction();
         try {
             final int _result = _stmt.executeUpdateDelete();

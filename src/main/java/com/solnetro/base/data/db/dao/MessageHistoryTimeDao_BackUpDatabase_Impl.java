@@ -7,8 +7,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
-
 import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import com.solnetro.base.data.db.entities.message.MessageHistoryTime;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
@@ -16,7 +14,7 @@ import com.solnetro.base.data.db.typeConverter.RoomDateTypeConverter;
 
 import app.privacy.PrivacyUtils;
 import app.privacy2.AppUtils;
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,7 +48,7 @@ public final class MessageHistoryTimeDao_BackUpDatabase_Impl implements MessageH
       }
 
       @Override
-      public void bind(SqliteStatement statement, MessageHistoryTime value) {
+      public void bind(SupportSQLiteStatement statement, MessageHistoryTime value) {
         statement.bindLong(1, value.id);
         if (value.groupOrUser == null) {
           statement.bindNull(2);
@@ -86,7 +84,7 @@ public final class MessageHistoryTimeDao_BackUpDatabase_Impl implements MessageH
       }
 
       @Override
-      public void bind(SqliteStatement statement, MessageHistoryTime value) {
+      public void bind(SupportSQLiteStatement statement, MessageHistoryTime value) {
         statement.bindLong(1, value.id);
       }
     };
@@ -99,7 +97,7 @@ public final class MessageHistoryTimeDao_BackUpDatabase_Impl implements MessageH
       }
 
       @Override
-      public void bind(SqliteStatement statement, MessageHistoryTime value) {
+      public void bind(SupportSQLiteStatement statement, MessageHistoryTime value) {
         statement.bindLong(1, value.id);
         if (value.groupOrUser == null) {
           statement.bindNull(2);
@@ -141,7 +139,7 @@ public final class MessageHistoryTimeDao_BackUpDatabase_Impl implements MessageH
   public void deleteSelectedTimeLineEntries(final List<String> senderNumbers) {
     // builds the statement text with one placeholder per list item
     final String _sql = a_2.o(senderNumbers, a_2.p(__db, "DELETE FROM MESSAGE_HISTORY_TIME_TABLE WHERE group_or_user IN ("), ")");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : senderNumbers) {
       if (_item == null) {
@@ -164,7 +162,7 @@ public final class MessageHistoryTimeDao_BackUpDatabase_Impl implements MessageH
   @Override
   public List<MessageHistoryTime> getAll() {
     final String _sql = "SELECT * FROM MESSAGE_HISTORY_TIME_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -217,7 +215,7 @@ public final class MessageHistoryTimeDao_BackUpDatabase_Impl implements MessageH
     // DISTINCT folds all NULLs into one row, so at most one null is returned. Without ORDER BY the
     // order is undefined.
     final String _sql = "SELECT DISTINCT group_or_user FROM MESSAGE_HISTORY_TIME_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -243,7 +241,7 @@ public final class MessageHistoryTimeDao_BackUpDatabase_Impl implements MessageH
   @Override
   public Cursor getTimeLineItemByUserOrGroupID(final String groupOrUser) {
     final String _sql = "SELECT * FROM MESSAGE_HISTORY_TIME_TABLE WHERE group_or_user=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (groupOrUser == null) {
       _statement.bindNull(1);
     } else {
@@ -260,7 +258,7 @@ public final class MessageHistoryTimeDao_BackUpDatabase_Impl implements MessageH
     // completes the IN clause and returns the number of arguments to bind
     final int _argCount = a_2.c(senderNumbers, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = m0_2.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : senderNumbers) {
       if (_item == null) {

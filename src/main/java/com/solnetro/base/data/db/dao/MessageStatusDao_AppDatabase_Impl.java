@@ -6,9 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.RoomSqliteQuery;
-import androidx.room.SharedSqliteStatement;
-import androidx.room.m0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -34,7 +33,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
 
   private final EntityDeletionOrUpdateAdapter<MessageStatus> __updateAdapterOfMessageStatus;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteAllMessageStatuses;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllMessageStatuses;
 
   public MessageStatusDao_AppDatabase_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -120,7 +119,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
         return "UPDATE OR ABORT `message_status_table` SET `_id` = ?,`callerid` = ?,`number` = ?,`delivery_time` = ?,`seen_time` = ? WHERE `callerid` = ? AND `number` = ?";
       }
     };
-    this.__preparedStmtOfDeleteAllMessageStatuses = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteAllMessageStatuses = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM MESSAGE_STATUS_TABLE";
@@ -213,7 +212,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
   @Override
   public int getMessageDeliverCountByCallerId(String callerId) {
     final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ? AND (seen_time > 0 OR delivery_time > 0)";
-    final RoomSqliteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -241,7 +240,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
   @Override
   public int getMessageSeenCountByCallerId(String callerId) {
     final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ? AND seen_time > 0";
-    final RoomSqliteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -267,7 +266,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
   @Override
   public int getUndeliveredCount(String callerId) {
     final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ? AND delivery_time <= 0";
-    final RoomSqliteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -293,7 +292,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
   @Override
   public int checkIfSeenComplete(String callerId) {
     final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ? AND seen_time <= 0";
-    final RoomSqliteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -320,7 +319,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
   public int getAllCount(String callerId) {
     // A null callerId binds NULL, which "=" never matches, so every count query returns 0 for it.
     final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ?";
-    final RoomSqliteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -346,7 +345,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
   @Override
   public MessageStatus getMessageStatusByCallerIdAndNumber(String callerID, String Number) {
     final String _sql = "SELECT * FROM message_status_table where callerid = ? AND number = ? LIMIT 1";
-    final RoomSqliteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (callerID == null) {
       _statement.bindNull(_argIndex);
@@ -398,7 +397,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
   @Override
   public List<MessageStatus> getAll() {
     final String _sql = "SELECT * FROM MESSAGE_STATUS_TABLE";
-    final RoomSqliteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -438,7 +437,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
   @Override
   public LiveData<List<MessageStatus>> getMessageStatusesByCallerId(String callerId) {
     final String _sql = "SELECT * FROM MESSAGE_STATUS_TABLE WHERE callerid=?";
-    final RoomSqliteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -497,7 +496,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
     // column next to Max takes its value from that row). q2 gives per-callerid counts. Here <>0 is
     // used, not >0, so negative times count as seen or delivered.
     final String _sql = "SELECT q1.callerid, q2.eligibleCount, q2.seenCount, q2.deliveryCount FROM (SELECT gmt.callerid AS callerid, Max(gmt.date) AS date FROM MESSAGES gmt GROUP BY gmt.groupid) AS q1  INNER JOIN (SELECT st.callerid AS callerid,et.eligibleCount AS eligibleCount, SUM(CASE WHEN st.seen_time<>0 THEN 1 ELSE 0 END) AS seenCount, SUM(CASE WHEN st.delivery_time<>0 THEN 1 ELSE 0 END) AS deliveryCount FROM MESSAGE_STATUS_TABLE st LEFT JOIN GROUP_MESSAGE_ELIGIBLE_TABLE et  ON st.callerid=et.callerid GROUP BY st.callerid) AS q2 ON q1.callerid = q2.callerid";
-    final RoomSqliteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The caller owns the returned cursor and must close it, because this method does not close
     // it.
     return __db.query(_statement);
@@ -508,7 +507,7 @@ public final class MessageStatusDao_AppDatabase_Impl implements MessageStatusDao
     // The WHERE on et.groupid drops rows with no eligible-table match, so only callers with an
     // entry for groupId appear. Example: seen_time 0, 7, 9 under one callerid gives seenCount 2.
     final String _sql = "SELECT st.callerid AS callerid,et.eligibleCount AS eligibleCount, SUM(CASE WHEN st.seen_time<>0 THEN 1 ELSE 0 END) AS seenCount, SUM(CASE WHEN st.delivery_time<>0 THEN 1 ELSE 0 END) AS deliveryCount FROM MESSAGE_STATUS_TABLE st LEFT JOIN GROUP_MESSAGE_ELIGIBLE_TABLE et  ON st.callerid=et.callerid  WHERE et.groupid=? group by st.callerid";
-    final RoomSqliteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);

@@ -8,8 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.message.MessageStatus;
 
 import java.util.ArrayList;
@@ -19,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -49,7 +47,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
       }
 
       @Override
-      public void bind(SqliteStatement stmt, MessageStatus value) {
+      public void bind(SupportSQLiteStatement stmt, MessageStatus value) {
         stmt.bindLong(1, value._id);
         if (value.callerId == null) {
           stmt.bindNull(2);
@@ -74,7 +72,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
       }
 
       @Override
-      public void bind(SqliteStatement stmt, MessageStatus value) {
+      public void bind(SupportSQLiteStatement stmt, MessageStatus value) {
         if (value.callerId == null) {
           stmt.bindNull(1);
         } else {
@@ -97,7 +95,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
       }
 
       @Override
-      public void bind(SqliteStatement stmt, MessageStatus value) {
+      public void bind(SupportSQLiteStatement stmt, MessageStatus value) {
         stmt.bindLong(1, value._id);
         if (value.callerId == null) {
           stmt.bindNull(2);
@@ -195,7 +193,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released only after
     // endTransaction, so it is not handed out again while still in use.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllMessageStatuses.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllMessageStatuses.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -215,7 +213,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
   @Override
   public int checkIfSeenComplete(final String callerId) {
     final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ? AND seen_time <= 0";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null callerId binds NULL, which never equals a column value, so the count is 0.
     if (callerId == null) {
@@ -243,7 +241,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
   @Override
   public int getAllCount(final String callerId) {
     final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -269,7 +267,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
   @Override
   public List<MessageStatus> getAll() {
     final String _sql = "SELECT * FROM MESSAGE_STATUS_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor =AppUtils.copyWindowedCursor(__db,_statement,false);
     try {
@@ -321,7 +319,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
   public MessageStatus getMessageStatusByCallerIdAndNumber(final String callerId,
       final String number) {
     final String _sql = "SELECT * FROM message_status_table where callerid = ? AND number = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -382,7 +380,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
   @Override
   public LiveData getMessageStatusesByCallerId(final String callerId) {
     final String _sql = "SELECT * FROM MESSAGE_STATUS_TABLE WHERE callerid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -447,7 +445,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
   public Cursor lastMessageSeenDeliveryCountWithGroupMemberCount() {
     // Here `<>0` counts negative times as set, unlike the `> 0` tests in the count methods below.
     final String _sql = "SELECT q1.callerid, q2.eligibleCount, q2.seenCount, q2.deliveryCount FROM (SELECT gmt.callerid AS callerid, Max(gmt.date) AS date FROM MESSAGES gmt GROUP BY gmt.groupid) AS q1  INNER JOIN (SELECT st.callerid AS callerid,et.eligibleCount AS eligibleCount, SUM(CASE WHEN st.seen_time<>0 THEN 1 ELSE 0 END) AS seenCount, SUM(CASE WHEN st.delivery_time<>0 THEN 1 ELSE 0 END) AS deliveryCount FROM MESSAGE_STATUS_TABLE st LEFT JOIN GROUP_MESSAGE_ELIGIBLE_TABLE et  ON st.callerid=et.callerid GROUP BY st.callerid) AS q2 ON q1.callerid = q2.callerid";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.query(_statement);
   }
 
@@ -458,7 +456,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
   @Override
   public Cursor seenDeliveryCountWithGroupMemberCount(final String groupId) {
     final String _sql = "SELECT st.callerid AS callerid,et.eligibleCount AS eligibleCount, SUM(CASE WHEN st.seen_time<>0 THEN 1 ELSE 0 END) AS seenCount, SUM(CASE WHEN st.delivery_time<>0 THEN 1 ELSE 0 END) AS deliveryCount FROM MESSAGE_STATUS_TABLE st LEFT JOIN GROUP_MESSAGE_ELIGIBLE_TABLE et  ON st.callerid=et.callerid  WHERE et.groupid=? group by st.callerid";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -475,7 +473,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
   @Override
   public int getMessageDeliverCountByCallerId(final String callerId) {
     final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ? AND (seen_time > 0 OR delivery_time > 0)";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -504,7 +502,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
   @Override
   public int getMessageSeenCountByCallerId(final String callerId) {
     final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ? AND seen_time > 0";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -534,7 +532,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
   @Override
   public int getUndeliveredCount(final String callerId) {
     final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ? AND delivery_time <= 0";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);

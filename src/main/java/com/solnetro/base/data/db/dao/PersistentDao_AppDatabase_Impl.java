@@ -9,7 +9,7 @@ import com.solnetro.base.data.db.entities.Persistent;
 import java.util.Collections;
 import java.util.List;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The adapter fields use raw types, which is why unchecked warnings are suppressed.
@@ -35,7 +35,7 @@ public final class PersistentDao_AppDatabase_Impl implements PersistentDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, Persistent value) {
+      public void bind(SupportSQLiteStatement stmt, Persistent value) {
         if (value.key == null) {
           stmt.bindNull(1);
         } else {
@@ -56,7 +56,7 @@ public final class PersistentDao_AppDatabase_Impl implements PersistentDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, Persistent value) {
+      public void bind(SupportSQLiteStatement stmt, Persistent value) {
         if (value.key == null) {
           stmt.bindNull(1);
         } else {
@@ -73,7 +73,7 @@ public final class PersistentDao_AppDatabase_Impl implements PersistentDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, Persistent value) {
+      public void bind(SupportSQLiteStatement stmt, Persistent value) {
         if (value.key == null) {
           stmt.bindNull(1);
         } else {

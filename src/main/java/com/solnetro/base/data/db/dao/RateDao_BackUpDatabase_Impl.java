@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.Rate;
 
 import java.util.ArrayList;
@@ -138,7 +136,7 @@ public final class RateDao_BackUpDatabase_Impl implements RateDao {
   @Override
   public List<Rate> getAll() {
     final String _sql = "SELECT * FROM RATE_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor is closed and the query released in finally, so an error while mapping rows does
     // not leak either of them.
@@ -181,7 +179,7 @@ public final class RateDao_BackUpDatabase_Impl implements RateDao {
   @Override
   public Cursor getRates() {
     final String _sql = "SELECT * FROM RATE_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The cursor is returned open; the caller owns it and must close it.
     final Cursor _result = __db.query(_statement);
     return _result;

@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.Reaction;
 
 import java.util.ArrayList;
@@ -17,7 +15,7 @@ import java.util.List;
 
 import app.privacy.a_2;
 
-import db.config.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.f_2;
 
@@ -51,7 +49,7 @@ public final class ReactionDao_BackUpDatabase_Impl implements ReactionDao {
       }
 
       @Override
-      public void bind(g_2 stmt, Reaction value) {
+      public void bind(SupportSQLiteStatement stmt, Reaction value) {
         // Bind positions follow the column list: 1 id, 2 ocid, 3 sender, 4 reaction_time, 5
         // reaction_index.
         stmt.bindLong(1, value.id);
@@ -76,7 +74,7 @@ public final class ReactionDao_BackUpDatabase_Impl implements ReactionDao {
       }
 
       @Override
-      public void bind(g_2 stmt, Reaction value) {
+      public void bind(SupportSQLiteStatement stmt, Reaction value) {
         stmt.bindLong(1, value.id);
       }
     };
@@ -89,7 +87,7 @@ public final class ReactionDao_BackUpDatabase_Impl implements ReactionDao {
       }
 
       @Override
-      public void bind(g_2 stmt, Reaction value) {
+      public void bind(SupportSQLiteStatement stmt, Reaction value) {
         stmt.bindLong(1, value.id);
         if (value.ocid == null) {
           stmt.bindNull(2);
@@ -190,7 +188,7 @@ public final class ReactionDao_BackUpDatabase_Impl implements ReactionDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired and bound outside the transaction. It is released in finally after
     // endTransaction, even on failure.
-    final g_2 _stmt = __preparedStmtOfUpdateValues.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateValues.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, index);
     _argIndex = 2;
@@ -221,7 +219,7 @@ public final class ReactionDao_BackUpDatabase_Impl implements ReactionDao {
   @Override
   public int deleteAllReactions() {
     __db.assertNotSuspendingTransaction();
-    final g_2 _stmt = __preparedStmtOfDeleteAllReactions.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllReactions.acquire();
     __db.beginTransaction();
     try {
       // Returns the number of deleted rows; 0 if the table is already empty.
@@ -239,7 +237,7 @@ public final class ReactionDao_BackUpDatabase_Impl implements ReactionDao {
     // Sorted newest reaction_time first. A null OCID matches nothing under "ocid=?" and gives an
     // empty list.
     final String _sql = "SELECT * FROM REACTION WHERE ocid=? order by reaction_time desc";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (OCID == null) {
       _statement.bindNull(_argIndex);

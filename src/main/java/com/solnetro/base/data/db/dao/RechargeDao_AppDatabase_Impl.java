@@ -6,8 +6,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.recharge.Recharge;
 
 import java.util.ArrayList;
@@ -16,7 +14,7 @@ import java.util.List;
 
 import app.privacy.a_2;
 
-import db.config.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.f_2;
 
@@ -45,7 +43,7 @@ public final class RechargeDao_AppDatabase_Impl implements RechargeDao {
       }
 
       @Override
-      public void bind(g_2 stmt, Recharge value) {
+      public void bind(SupportSQLiteStatement stmt, Recharge value) {
         // Bind positions match the column list: 1 _id, 2 amount, 3 currency_code, 4
         // transaction_id, 5 payment_method, 6 status, 7 refund_text.
         stmt.bindLong(1, value._id);
@@ -85,7 +83,7 @@ public final class RechargeDao_AppDatabase_Impl implements RechargeDao {
       }
 
       @Override
-      public void bind(g_2 stmt, Recharge value) {
+      public void bind(SupportSQLiteStatement stmt, Recharge value) {
         stmt.bindLong(1, value._id);
       }
     };
@@ -98,7 +96,7 @@ public final class RechargeDao_AppDatabase_Impl implements RechargeDao {
       }
 
       @Override
-      public void bind(g_2 stmt, Recharge value) {
+      public void bind(SupportSQLiteStatement stmt, Recharge value) {
         stmt.bindLong(1, value._id);
         if (value.amount == null) {
           stmt.bindNull(2);
@@ -195,7 +193,7 @@ public final class RechargeDao_AppDatabase_Impl implements RechargeDao {
   public List<Recharge> getAll() {
     // With no ORDER BY, the row order is left to SQLite and may change.
     final String _sql = "SELECT * FROM recharge_table";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = f_2.f(__db, _statement, false);
     try {

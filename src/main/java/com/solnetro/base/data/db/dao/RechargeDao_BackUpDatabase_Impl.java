@@ -6,8 +6,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.recharge.Recharge;
 
 import java.util.ArrayList;
@@ -16,7 +14,7 @@ import java.util.List;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -44,7 +42,7 @@ public final class RechargeDao_BackUpDatabase_Impl implements RechargeDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, Recharge entity) {
+      public void bind(SupportSQLiteStatement statement, Recharge entity) {
         // Parameter positions must match the column order in the INSERT text above. A null string
         // field is stored as NULL rather than being skipped.
         statement.bindLong(1, entity._id);
@@ -83,7 +81,7 @@ public final class RechargeDao_BackUpDatabase_Impl implements RechargeDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, Recharge entity) {
+      public void bind(SupportSQLiteStatement statement, Recharge entity) {
         statement.bindLong(1, entity._id);
       }
     };
@@ -95,7 +93,7 @@ public final class RechargeDao_BackUpDatabase_Impl implements RechargeDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, Recharge entity) {
+      public void bind(SupportSQLiteStatement statement, Recharge entity) {
         // _id is bound twice, once as the new value and once as the WHERE key, so an update can
         // never move a row to another id.
         statement.bindLong(1, entity._id);
@@ -192,7 +190,7 @@ public final class RechargeDao_BackUpDatabase_Impl implements RechargeDao {
   public List<Recharge> getAll() {
     final String _sql = "SELECT * FROM recharge_table";
     // The query takes no bind arguments, matching the 0 passed here.
-    final RoomSQLiteQuery _statement = m0_2.a(0,_sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {

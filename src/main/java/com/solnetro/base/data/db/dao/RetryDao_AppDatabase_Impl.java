@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.RetryEntry;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 import com.solnetro.base.data.db.typeConverter.RoomDateTypeConverter;
@@ -19,7 +17,7 @@ import java.util.List;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -49,7 +47,7 @@ public final class RetryDao_AppDatabase_Impl implements RetryDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, RetryEntry entity) {
+      public void bind(SupportSQLiteStatement statement, RetryEntry entity) {
         if (entity.callerId == null) {
           statement.bindNull(1);
         } else {
@@ -87,7 +85,7 @@ public final class RetryDao_AppDatabase_Impl implements RetryDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, RetryEntry entity) {
+      public void bind(SupportSQLiteStatement statement, RetryEntry entity) {
         if (entity.callerId == null) {
           statement.bindNull(1);
         } else {
@@ -104,7 +102,7 @@ public final class RetryDao_AppDatabase_Impl implements RetryDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, RetryEntry entity) {
+      public void bind(SupportSQLiteStatement statement, RetryEntry entity) {
         if (entity.callerId == null) {
           statement.bindNull(1);
         } else {
@@ -205,7 +203,7 @@ public final class RetryDao_AppDatabase_Impl implements RetryDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is bound before the transaction starts and is released after
     // endTransaction. Releasing it in finally lets later calls reuse it even if the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteRetryByCallerId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRetryByCallerId.acquire();
     int _argIndex = 1;
     if (callerId == null) {
       _stmt.bindNull(_argIndex);
@@ -229,7 +227,7 @@ public final class RetryDao_AppDatabase_Impl implements RetryDao {
     // Without GROUP BY, COUNT(*) always yields exactly one row, and that count is what gets
     // converted to a boolean. A null callerId counts 0 rows.
     final String _sql = "SELECT COUNT(*) FROM RETRY WHERE callerid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1,_sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -256,7 +254,7 @@ public final class RetryDao_AppDatabase_Impl implements RetryDao {
   public List<RetryEntry> getAll() {
     final String _sql = "SELECT * FROM RETRY";
     // The query takes no bind arguments, matching the 0 passed here.
-    final RoomSQLiteQuery _statement = m0_2.a(0,_sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -311,7 +309,7 @@ public final class RetryDao_AppDatabase_Impl implements RetryDao {
     // Only the first matching row is read. A missing callerId and a stored count of 0 both return
     // 0, so callers cannot tell them apart.
     final String _sql = "SELECT retry_count FROM RETRY WHERE callerid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1,_sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);

@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.RetryEntry;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 import com.solnetro.base.data.db.typeConverter.RoomDateTypeConverter;
@@ -19,7 +17,7 @@ import java.util.List;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -46,7 +44,7 @@ public final class RetryDao_BackUpDatabase_Impl implements RetryDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, RetryEntry value) {
+      public void bind(SupportSQLiteStatement stmt, RetryEntry value) {
         if (value.callerId == null) {
           stmt.bindNull(1);
         } else {
@@ -86,7 +84,7 @@ public final class RetryDao_BackUpDatabase_Impl implements RetryDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, RetryEntry value) {
+      public void bind(SupportSQLiteStatement stmt, RetryEntry value) {
         if (value.callerId == null) {
           stmt.bindNull(1);
         } else {
@@ -102,7 +100,7 @@ public final class RetryDao_BackUpDatabase_Impl implements RetryDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, RetryEntry value) {
+      public void bind(SupportSQLiteStatement stmt, RetryEntry value) {
         if (value.callerId == null) {
           stmt.bindNull(1);
         } else {
@@ -159,7 +157,7 @@ public final class RetryDao_BackUpDatabase_Impl implements RetryDao {
     // COUNT(*) always yields exactly one row, even with no matches, so the else branch below only
     // covers a cursor that unexpectedly has no rows.
     final String _sql = "SELECT COUNT(*) FROM RETRY WHERE callerid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null callerId binds NULL; `callerid=NULL` is never true, so the count comes back as 0.
     if (callerId == null) {
@@ -192,7 +190,7 @@ public final class RetryDao_BackUpDatabase_Impl implements RetryDao {
     // The shared statement is acquired and bound before the transaction starts. It must always go
     // back through release, which is why release sits in finally.
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteRetryByCallerId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRetryByCallerId.acquire();
     int _argIndex = 1;
     if (callerId == null) {
       _stmt.bindNull(_argIndex);
@@ -217,7 +215,7 @@ public final class RetryDao_BackUpDatabase_Impl implements RetryDao {
     // With SELECT *, the column order depends on the table, which is why the columns are looked up
     // by name below.
     final String _sql = "SELECT * FROM RETRY";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -273,7 +271,7 @@ public final class RetryDao_BackUpDatabase_Impl implements RetryDao {
     // This returns 0 both when no row matches and when the stored count is 0, so callers cannot
     // tell the two apart. If several rows match, whichever row SQLite returns first is used.
     final String _sql = "SELECT retry_count FROM RETRY WHERE callerid=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);

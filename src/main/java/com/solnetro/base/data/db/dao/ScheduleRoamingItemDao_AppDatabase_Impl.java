@@ -8,8 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.ScheduleRoamingItem;
 
 import java.util.ArrayList;
@@ -19,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -52,7 +50,7 @@ public final class ScheduleRoamingItemDao_AppDatabase_Impl implements ScheduleRo
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ScheduleRoamingItem value) {
+      public void bind(SupportSQLiteStatement stmt, ScheduleRoamingItem value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -81,7 +79,7 @@ public final class ScheduleRoamingItemDao_AppDatabase_Impl implements ScheduleRo
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ScheduleRoamingItem value) {
+      public void bind(SupportSQLiteStatement stmt, ScheduleRoamingItem value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -96,7 +94,7 @@ public final class ScheduleRoamingItemDao_AppDatabase_Impl implements ScheduleRo
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ScheduleRoamingItem value) {
+      public void bind(SupportSQLiteStatement stmt, ScheduleRoamingItem value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -148,7 +146,7 @@ public final class ScheduleRoamingItemDao_AppDatabase_Impl implements ScheduleRo
   @Override
   public void deleteAllRates(Long currentMilliSecond) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllRates.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRates.acquire();
     int _argIndex = 1;
     // A null cutoff binds NULL. Since `millisecond <= NULL` is never true, nothing is deleted.
     if (currentMilliSecond == null) {
@@ -170,7 +168,7 @@ public final class ScheduleRoamingItemDao_AppDatabase_Impl implements ScheduleRo
   @Override
   public int deleteAllScheduleRoamingItems() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllScheduleRoamingItems.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllScheduleRoamingItems.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -185,7 +183,7 @@ public final class ScheduleRoamingItemDao_AppDatabase_Impl implements ScheduleRo
   @Override
   public List<ScheduleRoamingItem> getAll() {
     final String _sql = "SELECT * FROM schedule_roaming_item";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -247,7 +245,7 @@ public final class ScheduleRoamingItemDao_AppDatabase_Impl implements ScheduleRo
   @Override
   public LiveData<List<ScheduleRoamingItem>> getAllScheduleRoamingItems() {
     final String _sql = "SELECT * FROM schedule_roaming_item";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs the query whenever `schedule_roaming_item` is reported as changed. For
     // this reason the statement is bound once and reused on every run.
     return __db.getInvalidationTracker().createLiveData(new String[]{"schedule_roaming_item"}, new Callable<List<ScheduleRoamingItem>>() {
@@ -322,7 +320,7 @@ public final class ScheduleRoamingItemDao_AppDatabase_Impl implements ScheduleRo
     // Returns null when no row has this id. This includes a null id, because `id = NULL` never
     // matches.
     final String _sql = "SELECT * FROM schedule_roaming_item where id =?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);

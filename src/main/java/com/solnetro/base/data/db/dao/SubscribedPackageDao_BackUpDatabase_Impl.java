@@ -6,7 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -33,7 +33,7 @@ public final class SubscribedPackageDao_BackUpDatabase_Impl implements Subscribe
 
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfSubscribedPackage;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public SubscribedPackageDao_BackUpDatabase_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -215,7 +215,7 @@ public final class SubscribedPackageDao_BackUpDatabase_Impl implements Subscribe
         stmt.bindLong(15, value._id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // SQLite table names are not case-sensitive, so this clears the same subscribed_packages

@@ -9,8 +9,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import com.solnetro.base.data.db.entities.subscribe.Subscriber;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
@@ -22,9 +20,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.privacy.PrivacyUtils;
-import app.privacy.StringUtil;
+import androidx.room.util.StringUtil;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -82,7 +80,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, Subscriber value) {
+      public void bind(SupportSQLiteStatement stmt, Subscriber value) {
         // Indexes follow the column list in createQuery and start at 1. Nullable fields bind NULL
         // instead of a string.
         stmt.bindLong(1, value._id);
@@ -146,7 +144,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, Subscriber value) {
+      public void bind(SupportSQLiteStatement stmt, Subscriber value) {
         // Only the key is bound, so the other fields of the passed Subscriber have no effect.
         stmt.bindLong(1, value._id);
       }
@@ -161,7 +159,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, Subscriber value) {
+      public void bind(SupportSQLiteStatement stmt, Subscriber value) {
         stmt.bindLong(1, value._id);
         if (value.number == null) {
           stmt.bindNull(2);
@@ -395,7 +393,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   public void updateE2EPublicKeyAndSeedForBuddy(final String number, final String publicKey,
       final String seed) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateE2EPublicKeyAndSeedForBuddy.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateE2EPublicKeyAndSeedForBuddy.acquire();
     int _argIndex = 1;
     if (publicKey == null) {
       _stmt.bindNull(_argIndex);
@@ -434,7 +432,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public void createOrUpdateSubscriber(final String number, final String callerId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfCreateOrUpdateSubscriber.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCreateOrUpdateSubscriber.acquire();
     int _argIndex = 1;
     if (number == null) {
       _stmt.bindNull(_argIndex);
@@ -549,7 +547,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public void deleteSubscriberHash(final String number) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteSubscriberHash.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSubscriberHash.acquire();
     int _argIndex = 1;
     if (number == null) {
       _stmt.bindNull(_argIndex);
@@ -576,7 +574,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public void deleteSubscriberByNumber(final String number) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteSubscriberByNumber.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSubscriberByNumber.acquire();
     int _argIndex = 1;
     if (number == null) {
       _stmt.bindNull(_argIndex);
@@ -601,7 +599,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   public void updateSubscriber(final String number, final int presencesState,
       final String presenceNote, final Long lastOnlineTime) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateSubscriber.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscriber.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, presencesState);
     _argIndex = 2;
@@ -635,7 +633,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public void updateSubscriber(final String number, final int presencesState) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateSubscriber_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscriber_1.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, presencesState);
     _argIndex = 2;
@@ -660,7 +658,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   public void updateSubscriber(final String number, final int presencesState,
       final Long lastOnlineTime) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateSubscriber_2.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscriber_2.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, presencesState);
     _argIndex = 2;
@@ -691,7 +689,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   public void updateSubscriber(final String number, final int presenceState,
       final Long lastOnlineTime, final String callerId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateSubscriber_3.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscriber_3.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, presenceState);
     _argIndex = 2;
@@ -728,7 +726,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   public void updateSubscriber(final String number, final String lookUpKey,
       final String imageHash) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateSubscriber_4.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscriber_4.acquire();
     int _argIndex = 1;
     if (lookUpKey == null) {
       _stmt.bindNull(_argIndex);
@@ -764,7 +762,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   public void updateSubscriber(final String number, final int subscriberId, final String lookUpKey,
       final String imageHash) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateSubscriber_5.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscriber_5.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, subscriberId);
     _argIndex = 2;
@@ -801,7 +799,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public void updateSubscriberName(final String number, final String name, final String lookUpKey) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateSubscriberName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscriberName.acquire();
     int _argIndex = 1;
     if (lookUpKey == null) {
       _stmt.bindNull(_argIndex);
@@ -835,7 +833,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public void _deleteAllSubscribers() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOf_deleteAllSubscribers.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOf_deleteAllSubscribers.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -850,7 +848,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public int deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOf_deleteAllSubscribers.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOf_deleteAllSubscribers.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -872,7 +870,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
         a_2.p(__db, "DELETE FROM SUBSCRIBER WHERE number IN ("), ")");
     // Compiled per call because the placeholder count depends on the list, so this statement is
     // not one of the shared prepared statements.
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : listNumbersToDelete) {
       if (_item == null) {
@@ -896,7 +894,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public void _deleteSubscriber(final String number) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteSubscriberByNumber.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSubscriberByNumber.acquire();
     int _argIndex = 1;
     if (number == null) {
       _stmt.bindNull(_argIndex);
@@ -918,7 +916,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public void resetSubscriber() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfResetSubscriber.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetSubscriber.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -933,7 +931,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public void makeAllUserOffline() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfMakeAllUserOffline.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMakeAllUserOffline.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -948,7 +946,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   public List<Subscriber> getAll() {
     final String _sql = "SELECT * FROM SUBSCRIBER";
     // Released in the finally block below, after the cursor is closed.
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -1035,7 +1033,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public Cursor getSubscriberCursor() {
     final String _sql = "SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _result = __db.query(_statement);
     return _result;
   }
@@ -1045,7 +1043,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public List<Subscriber> getSubscriber() {
     final String _sql = "SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -1132,7 +1130,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public Cursor getNonSubscriberContacts() {
     final String _sql = "SELECT DISTINCT  name,  number, is_favourite, contact_id, lookup_key, photo_uri, processed_number FROM contacts WHERE processed_number not in (SELECT number from subscriber) GROUP BY number ORDER BY name COLLATE LOCALIZED ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _result = __db.query(_statement);
     return _result;
   }
@@ -1143,7 +1141,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public Cursor _getNonSubscriberContacts(final String searchBy) {
     final String _sql = "SELECT DISTINCT  name,  number, is_favourite, contact_id, lookup_key, photo_uri, processed_number FROM contacts WHERE (name LIKE ? OR number LIKE ?) AND processed_number not in (SELECT number from subscriber) GROUP BY number ORDER BY name COLLATE LOCALIZED ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (searchBy == null) {
       _statement.bindNull(_argIndex);
@@ -1165,7 +1163,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public Subscriber checkForSubscriberNumberAndKey(final String number, final String lookUpKey) {
     final String _sql = "SELECT * FROM SUBSCRIBER WHERE lookup_key=? AND number LIKE ?";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (lookUpKey == null) {
       _statement.bindNull(_argIndex);
@@ -1263,7 +1261,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public Subscriber getSubscriberByNumber(final String number) {
     final String _sql = "SELECT * FROM SUBSCRIBER WHERE number LIKE ? OR callerid LIKE ? LIMIT 1";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -1359,7 +1357,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public Subscriber getSubscriberByCallerId(final String callerId) {
     final String _sql = "SELECT * FROM SUBSCRIBER WHERE callerid LIKE ? LIMIT 1";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -1449,7 +1447,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public String getSubscriberNumber(final String number) {
     final String _sql = "SELECT number FROM SUBSCRIBER WHERE callerid=? OR number=? ";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -1487,7 +1485,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public String getSubscriberCallerId(final String id) {
     final String _sql = "SELECT callerid FROM SUBSCRIBER WHERE callerid=? OR number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -1524,7 +1522,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public List<String> getSubscriberNumbers() {
     final String _sql = "SELECT number FROM SUBSCRIBER";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -1550,7 +1548,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public Cursor _searchSubscriberCursor(final String number) {
     final String _sql = "SELECT * FROM SUBSCRIBER WHERE number LIKE ? OR name LIKE ? ORDER BY presencestate ASC, name COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -1572,7 +1570,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public int getPresenceStatus(final String number) {
     final String _sql = "SELECT presencestate FROM SUBSCRIBER WHERE number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -1601,7 +1599,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public long getLastOnlineTime(final String number) {
     final String _sql = "SELECT last_online_time FROM SUBSCRIBER WHERE number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -1628,7 +1626,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public String getPresenceNote(final String number) {
     final String _sql = "SELECT presencenote FROM SUBSCRIBER WHERE number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -1659,7 +1657,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public String presenceNoteByNumber(final String number) {
     final String _sql = "SELECT presencenote FROM SUBSCRIBER WHERE number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -1691,7 +1689,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public String getSubscriberHash(final String number) {
     final String _sql = "SELECT subscriberimagehash FROM SUBSCRIBER WHERE number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -1723,7 +1721,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public LiveData getSubscriberLive() {
     final String _sql = "SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name ASC";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"SUBSCRIBER"}, new Callable<List<Subscriber>>() {
       @Override
       public void finalize() {
@@ -1819,7 +1817,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
     // Appends one placeholder per list entry and ")"
     final int _inputSize = a_2.c(number, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = m0_2.a(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     // Indexes start at 1 and rise with each entry, so the SQL must hold exactly one placeholder
     // per list entry.
     int _argIndex = 1;
@@ -1864,7 +1862,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
     _stringBuilder.append(")");
     _stringBuilder.append(" ORDER BY presencestate ASC, name ASC");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = m0_2.a(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : number) {
       if (_item == null) {
@@ -1962,7 +1960,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
     _stringBuilder.append(")");
     _stringBuilder.append(" ORDER BY presencestate ASC, name ASC");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = m0_2.a(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : number) {
       if (_item == null) {
@@ -1982,7 +1980,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public LiveData getLiveSubscriberInfo(final String number) {
     final String _sql = "SELECT * FROM SUBSCRIBER WHERE number like ? LIMIT 1";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -2079,7 +2077,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public LiveData getLiveSubscriberRawDevTools() {
     final String _sql = "SELECT * FROM subscriber";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"subscriber"}, new Callable<List<Subscriber>>() {
       @Override
       public void finalize() {
@@ -2171,7 +2169,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   @Override
   public LiveData isSubscriberLiveData(final String number) {
     final String _sql = "SELECT COUNT(*) FROM SUBSCRIBER WHERE number=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);

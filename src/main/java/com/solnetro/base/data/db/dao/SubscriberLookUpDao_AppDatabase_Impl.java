@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.subscribe.SubscriberLookUp;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 
@@ -50,7 +48,7 @@ public final class SubscriberLookUpDao_AppDatabase_Impl implements SubscriberLoo
             }
 
             @Override
-            public void bind(db.config.SqliteStatement stmt,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt,
                              SubscriberLookUp value) {
                 stmt.bindLong(1, value._id);
                 if (value.number == null) {
@@ -72,7 +70,7 @@ public final class SubscriberLookUpDao_AppDatabase_Impl implements SubscriberLoo
             }
 
             @Override
-            public void bind(db.config.SqliteStatement stmt,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt,
                              SubscriberLookUp value) {
                 stmt.bindLong(1, value._id);
             }
@@ -86,7 +84,7 @@ public final class SubscriberLookUpDao_AppDatabase_Impl implements SubscriberLoo
             }
 
             @Override
-            public void bind(db.config.SqliteStatement stmt,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt,
                              SubscriberLookUp value) {
                 stmt.bindLong(1, value._id);
                 if (value.number == null) {
@@ -143,7 +141,7 @@ public final class SubscriberLookUpDao_AppDatabase_Impl implements SubscriberLoo
         __db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction and released in finally after
         // the transaction ends. It goes back for reuse even when the delete throws.
-        final db.config.SqliteStatement _stmt = __preparedStmtOfDeleteAllSubscribers.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllSubscribers.acquire();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -157,7 +155,7 @@ public final class SubscriberLookUpDao_AppDatabase_Impl implements SubscriberLoo
     @Override
     public void deleteSubscriberLookup(String number) {
         __db.assertNotSuspendingTransaction();
-        final db.config.SqliteStatement _stmt = __preparedStmtOfDeleteSubscriberLookup.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSubscriberLookup.acquire();
         int _argIndex = 1;
         if (number == null) {
             _stmt.bindNull(_argIndex);
@@ -222,7 +220,7 @@ public final class SubscriberLookUpDao_AppDatabase_Impl implements SubscriberLoo
     @Override
     public Cursor getSubscriberLookUpCursor() {
         final String _sql = "SELECT * FROM SUBSCRIBER_LOOKUP_TABLE";
-        final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The cursor is returned open and unread, and the caller must close it. The query object
         // is not released here.
         return __db.query(_statement);
@@ -233,7 +231,7 @@ public final class SubscriberLookUpDao_AppDatabase_Impl implements SubscriberLoo
         // COUNT(*) always yields exactly one row, so the else branch below is only a fallback. A
         // null key counts no rows because lookup_key=NULL never matches.
         final String _sql = "SELECT COUNT(*) FROM SUBSCRIBER_LOOKUP_TABLE WHERE lookup_key=?";
-        final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (lookUpKey == null) {
             _statement.bindNull(_argIndex);
@@ -258,7 +256,7 @@ public final class SubscriberLookUpDao_AppDatabase_Impl implements SubscriberLoo
     @Override
     public List<SubscriberLookUp> getAll() {
         final String _sql = "SELECT * FROM SUBSCRIBER_LOOKUP_TABLE";
-        final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
         try {

@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.solnetro.base.data.db.entities.subscribe.SubscriberLookUp;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 
@@ -48,7 +46,7 @@ public final class SubscriberLookUpDao_BackUpDatabase_Impl implements Subscriber
       }
 
       @Override
-      public void bind(db.config.SqliteStatement stmt, SubscriberLookUp value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SubscriberLookUp value) {
         stmt.bindLong(1, value._id);
         if (value.number == null) {
           stmt.bindNull(2);
@@ -69,7 +67,7 @@ public final class SubscriberLookUpDao_BackUpDatabase_Impl implements Subscriber
       }
 
       @Override
-      public void bind(db.config.SqliteStatement stmt, SubscriberLookUp value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SubscriberLookUp value) {
         stmt.bindLong(1, value._id);
       }
     };
@@ -82,7 +80,7 @@ public final class SubscriberLookUpDao_BackUpDatabase_Impl implements Subscriber
       }
 
       @Override
-      public void bind(db.config.SqliteStatement stmt, SubscriberLookUp value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SubscriberLookUp value) {
         stmt.bindLong(1, value._id);
         if (value.number == null) {
           stmt.bindNull(2);
@@ -135,7 +133,7 @@ public final class SubscriberLookUpDao_BackUpDatabase_Impl implements Subscriber
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in finally after it ends, so
     // the shared statement is returned on failure too.
-    final db.config.SqliteStatement _stmt = __preparedStmtOfDeleteAllSubscribers.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllSubscribers.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -149,7 +147,7 @@ public final class SubscriberLookUpDao_BackUpDatabase_Impl implements Subscriber
   @Override
   public void deleteSubscriberLookup(String number) {
     __db.assertNotSuspendingTransaction();
-    final db.config.SqliteStatement _stmt = __preparedStmtOfDeleteSubscriberLookup.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSubscriberLookup.acquire();
     int _argIndex = 1;
     if (number == null) {
       _stmt.bindNull(_argIndex);
@@ -213,7 +211,7 @@ public final class SubscriberLookUpDao_BackUpDatabase_Impl implements Subscriber
   @Override
   public Cursor getSubscriberLookUpCursor() {
     final String _sql = "SELECT * FROM SUBSCRIBER_LOOKUP_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The cursor is returned open, and closing it is the caller's job.
     return __db.query(_statement);
   }
@@ -223,7 +221,7 @@ public final class SubscriberLookUpDao_BackUpDatabase_Impl implements Subscriber
     // COUNT(*) returns one row even with no match, so the else branch is a fallback. A null key
     // counts zero rows.
     final String _sql = "SELECT COUNT(*) FROM SUBSCRIBER_LOOKUP_TABLE WHERE lookup_key=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (lookUpKey == null) {
       _statement.bindNull(_argIndex);
@@ -247,7 +245,7 @@ public final class SubscriberLookUpDao_BackUpDatabase_Impl implements Subscriber
   @Override
   public List<SubscriberLookUp> getAll() {
     final String _sql = "SELECT * FROM SUBSCRIBER_LOOKUP_TABLE";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {

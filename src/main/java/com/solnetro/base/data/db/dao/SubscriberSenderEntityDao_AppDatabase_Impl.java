@@ -6,9 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSqliteStatement;
-import androidx.room.m0_2;
-
+import androidx.room.SharedSQLiteStatement;
 import com.solnetro.base.data.db.entities.subscribe.SubscriberSenderEntity;
 import com.solnetro.base.data.db.repo.ProcessedNumberNamePair;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
@@ -19,7 +17,7 @@ import java.util.List;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -40,21 +38,21 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
    * Each prepared statement is reused across calls through acquire and release. A method must
    * release what it acquired, or later calls cannot reuse it.
    */
-  private final SharedSqliteStatement __preparedStmtOfHandlerForSendSubscriberNumberDeleted;
+  private final SharedSQLiteStatement __preparedStmtOfHandlerForSendSubscriberNumberDeleted;
 
-  private final SharedSqliteStatement __preparedStmtOfHandlerForNumberDeleted;
+  private final SharedSQLiteStatement __preparedStmtOfHandlerForNumberDeleted;
 
-  private final SharedSqliteStatement __preparedStmtOfSentMessageForCallerId;
+  private final SharedSQLiteStatement __preparedStmtOfSentMessageForCallerId;
 
-  private final SharedSqliteStatement __preparedStmtOfReceivedSubscriberMessage;
+  private final SharedSQLiteStatement __preparedStmtOfReceivedSubscriberMessage;
 
-  private final SharedSqliteStatement __preparedStmtOfReceivedSubscriberMessageError;
+  private final SharedSQLiteStatement __preparedStmtOfReceivedSubscriberMessageError;
 
-  private final SharedSqliteStatement __preparedStmtOfResetAllSubscriberStatus;
+  private final SharedSQLiteStatement __preparedStmtOfResetAllSubscriberStatus;
 
-  private final SharedSqliteStatement __preparedStmtOfReceivedUnSubscriberMessage;
+  private final SharedSQLiteStatement __preparedStmtOfReceivedUnSubscriberMessage;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public SubscriberSenderEntityDao_AppDatabase_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -67,7 +65,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SubscriberSenderEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SubscriberSenderEntity value) {
         if (value.processedNumber == null) {
           stmt.bindNull(1);
         } else {
@@ -96,7 +94,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SubscriberSenderEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SubscriberSenderEntity value) {
         // A null processedNumber binds NULL, which "= NULL" never matches, so delete returns 0.
         if (value.processedNumber == null) {
           stmt.bindNull(1);
@@ -115,7 +113,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SubscriberSenderEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SubscriberSenderEntity value) {
         // A null key binds NULL in both places, and "= NULL" matches no row, so update returns 0.
         if (value.processedNumber == null) {
           stmt.bindNull(1);
@@ -143,7 +141,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
         }
       }
     };
-    this.__preparedStmtOfHandlerForSendSubscriberNumberDeleted = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfHandlerForSendSubscriberNumberDeleted = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Touches only rows flagged as in contacts, with subscriber status 1, whose number is no
@@ -154,7 +152,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
         return _query;
       }
     };
-    this.__preparedStmtOfHandlerForNumberDeleted = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfHandlerForNumberDeleted = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Same clean-up as above for any subscriber status, but un_subscriber_sending_status is
@@ -163,14 +161,14 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
         return _query;
       }
     };
-    this.__preparedStmtOfSentMessageForCallerId = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfSentMessageForCallerId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         String _query = "UPDATE subscriber_sender_entity set last_send_time=? where caller_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfReceivedSubscriberMessage = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfReceivedSubscriberMessage = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Status 1 takes the caller id's rows out of getCallerIdForSubscriberPacket and out of
@@ -179,7 +177,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
         return _query;
       }
     };
-    this.__preparedStmtOfReceivedSubscriberMessageError = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfReceivedSubscriberMessageError = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Status 0 makes these rows eligible again once the 30000 gap has passed.
@@ -187,7 +185,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
         return _query;
       }
     };
-    this.__preparedStmtOfResetAllSubscriberStatus = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfResetAllSubscriberStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only status 1 is moved back to 0. Rows at -1 stay excluded.
@@ -195,14 +193,14 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
         return _query;
       }
     };
-    this.__preparedStmtOfReceivedUnSubscriberMessage = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfReceivedUnSubscriberMessage = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         String _query = "UPDATE subscriber_sender_entity set un_subscriber_sending_status=1 where caller_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         String _query = "DELETE FROM subscriber_sender_entity";
@@ -281,7 +279,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
     // The shared statement is acquired before the transaction and released only after
     // endTransaction in finally. It goes back even when the update throws, and the transaction
     // rolls back when setTransactionSuccessful was not reached.
-    final SqliteStatement _stmt = __preparedStmtOfHandlerForSendSubscriberNumberDeleted.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfHandlerForSendSubscriberNumberDeleted.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -295,7 +293,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
   @Override
   public void handlerForNumberDeleted() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfHandlerForNumberDeleted.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfHandlerForNumberDeleted.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -313,7 +311,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
   @Override
   public void sentMessageForCallerId(final String callerId, final long time) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSentMessageForCallerId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSentMessageForCallerId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, time);
     _argIndex = 2;
@@ -335,7 +333,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
   @Override
   public void receivedSubscriberMessage(final String callerId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfReceivedSubscriberMessage.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReceivedSubscriberMessage.acquire();
     int _argIndex = 1;
     if (callerId == null) {
       _stmt.bindNull(_argIndex);
@@ -355,7 +353,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
   @Override
   public void receivedSubscriberMessageError(final String callerId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfReceivedSubscriberMessageError.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReceivedSubscriberMessageError.acquire();
     int _argIndex = 1;
     if (callerId == null) {
       _stmt.bindNull(_argIndex);
@@ -375,7 +373,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
   @Override
   public void resetAllSubscriberStatus() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfResetAllSubscriberStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetAllSubscriberStatus.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -389,7 +387,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
   @Override
   public void receivedUnSubscriberMessage(final String callerId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfReceivedUnSubscriberMessage.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReceivedUnSubscriberMessage.acquire();
     int _argIndex = 1;
     if (callerId == null) {
       _stmt.bindNull(_argIndex);
@@ -409,7 +407,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
   @Override
   public int deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
@@ -433,7 +431,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
     final String _sql = com.google.android.gms.internal.mlkit_vision_face.a_2.o(processedNumberList,
         com.google.android.gms.internal.mlkit_vision_face.a_2.p(__db,
         "UPDATE subscriber_sender_entity SET caller_id=?,last_send_time=0 WHERE processed_number in ("), ")");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (callerId == null) {
       _stmt.bindNull(_argIndex);
@@ -465,7 +463,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
     // skipped and one sent at 60000 (gap 40000) is returned. DISTINCT folds rows that share a
     // caller id, and the not-null filter keeps null out of the list.
     final String _sql = "SELECT distinct caller_id FROM subscriber_sender_entity WHERE caller_id is not null and subscriber_sending_status=0 and (?-last_send_time) > 30000";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, currTime);
     __db.assertNotSuspendingTransaction();
@@ -491,7 +489,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
   @Override
   public List<String> getCallerIdForUnSubscriberPacket(final long currTime) {
     final String _sql = "SELECT distinct caller_id FROM subscriber_sender_entity WHERE caller_id is not null and un_subscriber_sending_status=0 and (?-last_send_time) > 30000";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, currTime);
     __db.assertNotSuspendingTransaction();
@@ -517,7 +515,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
   @Override
   public List<SubscriberSenderEntity> getAll() {
     final String _sql = "SELECT * FROM subscriber_sender_entity";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -572,7 +570,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
     // contact name. A contact with a null name and a row holding a non-null name is not returned,
     // because sn<>cn is then NULL.
     final String _sql = "SELECT cpn as processed_number, cn as name FROM(SELECT c.processed_number as cpn, c.name as cn, s.name as sn FROM contacts c left join subscriber_sender_entity s on c.processed_number=s.processed_number)WHERE cpn not null and (sn is null or sn<>cn)";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -608,7 +606,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
     // The caller id is null and the status is 0 for rows still waiting for allocation. In SQLite a
     // negative maxSize means no limit, and 0 returns no rows.
     final String _sql = "SELECT processed_number from subscriber_sender_entity where caller_id is null and subscriber_sending_status=0 limit ?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, maxSize);
     __db.assertNotSuspendingTransaction();
@@ -634,7 +632,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
   @Override
   public List<String> getUnSubscriberProcessedNumberForCallerIdAllocation(final int maxSize) {
     final String _sql = "SELECT processed_number from subscriber_sender_entity where caller_id is null and un_subscriber_sending_status=0 limit ?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, maxSize);
     __db.assertNotSuspendingTransaction();
@@ -663,7 +661,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
   @Override
   public List<ProcessedNumberNamePair> getNameAndNumberPairForCallerId(final String callerId) {
     final String _sql = "SELECT processed_number, name FROM subscriber_sender_entity WHERE caller_id=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);

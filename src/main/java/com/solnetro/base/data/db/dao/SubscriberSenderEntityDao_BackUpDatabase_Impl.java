@@ -7,8 +7,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
-
 import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import com.solnetro.base.data.db.entities.subscribe.SubscriberSenderEntity;
 import com.solnetro.base.data.db.repo.ProcessedNumberNamePair;
@@ -20,7 +18,7 @@ import java.util.List;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -66,7 +64,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SubscriberSenderEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SubscriberSenderEntity value) {
         if (value.processedNumber == null) {
           stmt.bindNull(1);
         } else {
@@ -98,7 +96,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SubscriberSenderEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SubscriberSenderEntity value) {
         if (value.processedNumber == null) {
           stmt.bindNull(1);
         } else {
@@ -116,7 +114,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SubscriberSenderEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SubscriberSenderEntity value) {
         if (value.processedNumber == null) {
           stmt.bindNull(1);
         } else {
@@ -269,7 +267,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
   @Override
   public void handlerForSendSubscriberNumberDeleted() {
     this.__db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfHandlerForSendSubscriberNumberDeleted.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfHandlerForSendSubscriberNumberDeleted.acquire();
     this.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -285,7 +283,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
   @Override
   public void handlerForNumberDeleted() {
     this.__db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfHandlerForNumberDeleted.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfHandlerForNumberDeleted.acquire();
     this.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -299,7 +297,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
   @Override
   public void sentMessageForCallerId(final String callerId, final long currentTime) {
     this.__db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSentMessageForCallerId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSentMessageForCallerId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, currentTime);
     _argIndex = 2;
@@ -321,7 +319,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
   @Override
   public void receivedSubscriberMessage(final String callerId) {
     this.__db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfReceivedSubscriberMessage.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReceivedSubscriberMessage.acquire();
     int _argIndex = 1;
     if (callerId == null) {
       _stmt.bindNull(_argIndex);
@@ -341,7 +339,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
   @Override
   public void receivedUnSubscriberMessage(final String callerId) {
     this.__db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfReceivedUnSubscriberMessage.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReceivedUnSubscriberMessage.acquire();
     int _argIndex = 1;
     if (callerId == null) {
       _stmt.bindNull(_argIndex);
@@ -361,7 +359,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
   @Override
   public void receivedSubscriberMessageError(final String callerId) {
     this.__db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfReceivedSubscriberMessageError.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReceivedSubscriberMessageError.acquire();
     int _argIndex = 1;
     if (callerId == null) {
       _stmt.bindNull(_argIndex);
@@ -381,7 +379,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
   @Override
   public void resetAllSubscriberStatus() {
     this.__db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfResetAllSubscriberStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetAllSubscriberStatus.acquire();
     this.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -398,7 +396,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
     final String _sql = a_2.o(numbers, a_2.p(__db, "UPDATE subscriber_sender_entity SET caller_id=?,last_send_time=0 WHERE processed_number in ("), ")");
     // The SQL text depends on the list size, so the statement is compiled on each call instead of
     // using a shared slot.
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (callerId == null) {
       _stmt.bindNull(_argIndex);
@@ -430,7 +428,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
     // gives 40000, which is returned. A last_send_time of 70000 gives exactly 30000, which is not.
     // DISTINCT is needed because many numbers can share one caller id.
     final String _sql = "SELECT distinct caller_id FROM subscriber_sender_entity WHERE caller_id is not null and subscriber_sending_status=0 and (?-last_send_time) > 30000";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, currentTime);
     this.__db.assertNotSuspendingTransaction();
@@ -456,7 +454,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
   @Override
   public List<String> getCallerIdForUnSubscriberPacket(final long currentTime) {
     final String _sql = "SELECT distinct caller_id FROM subscriber_sender_entity WHERE caller_id is not null and un_subscriber_sending_status=0 and (?-last_send_time) > 30000";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, currentTime);
     this.__db.assertNotSuspendingTransaction();
@@ -485,7 +483,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
     // the limit is not fixed. A limit of 0 returns nothing, and in SQLite a negative limit means
     // no limit.
     final String _sql = "SELECT processed_number from subscriber_sender_entity where caller_id is null and subscriber_sending_status=0 limit ?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     this.__db.assertNotSuspendingTransaction();
@@ -513,7 +511,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
     // This is the unsubscribe counterpart of the allocation query above and applies the same limit
     // rules.
     final String _sql = "SELECT processed_number from subscriber_sender_entity where caller_id is null and un_subscriber_sending_status=0 limit ?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     this.__db.assertNotSuspendingTransaction();
@@ -557,7 +555,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
     // contact whose name is NULL while the stored name is not gives NULL for the comparison, so it
     // is left out. The columns are aliased so that index 0 is the number and index 1 is the name.
     final String _sql = "SELECT cpn as processed_number, cn as name FROM(SELECT c.processed_number as cpn, c.name as cn, s.name as sn FROM contacts c left join subscriber_sender_entity s on c.processed_number=s.processed_number)WHERE cpn not null and (sn is null or sn<>cn)";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -591,7 +589,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
   @Override
   public List<SubscriberSenderEntity> getAll() {
     final String _sql = "SELECT * FROM subscriber_sender_entity";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -641,7 +639,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
   public List<ProcessedNumberNamePair> getNameAndNumberPairForCallerId(final String callerId) {
     // A null callerId returns an empty list, because "caller_id = NULL" never matches.
     final String _sql = "SELECT processed_number, name FROM subscriber_sender_entity WHERE caller_id=?";
-    final RoomSQLiteQuery _statement = m0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callerId == null) {
       _statement.bindNull(_argIndex);
@@ -681,7 +679,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
   @Override
   public int deleteAll() {
     this.__db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     this.__db.beginTransaction();
     try {
       // This is the number of rows removed, 0 if the table was empty.

@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.m0_2;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
@@ -21,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import app.privacy.AvailabilityWithDidPrefix;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -51,7 +50,7 @@ public final class TopUpLogDao_AppDatabase_Impl implements TopUpLogDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, TopUpLog value) {
+      public void bind(SupportSQLiteStatement stmt, TopUpLog value) {
         // Bind indexes must follow the column order in createQuery: 1 is _id and 6 is date.
         stmt.bindLong(1, value._id);
         stmt.bindLong(2, value.topUpId);
@@ -85,7 +84,7 @@ public final class TopUpLogDao_AppDatabase_Impl implements TopUpLogDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, TopUpLog value) {
+      public void bind(SupportSQLiteStatement stmt, TopUpLog value) {
         stmt.bindLong(1, value._id);
       }
     };
@@ -98,7 +97,7 @@ public final class TopUpLogDao_AppDatabase_Impl implements TopUpLogDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, TopUpLog value) {
+      public void bind(SupportSQLiteStatement stmt, TopUpLog value) {
         stmt.bindLong(1, value._id);
         stmt.bindLong(2, value.topUpId);
         if (value.number == null) {
@@ -136,7 +135,7 @@ public final class TopUpLogDao_AppDatabase_Impl implements TopUpLogDao {
   @Override
   public List<TopUpLog> getAll() {
     final String _sql = "SELECT * FROM TOPUPLOG";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Blocking DAO calls are rejected inside a suspending Room transaction.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
@@ -195,14 +194,14 @@ public final class TopUpLogDao_AppDatabase_Impl implements TopUpLogDao {
   public Cursor getTopUpLogs() {
     // Newest first. The caller owns the returned cursor and must close it.
     final String _sql = "SELECT * FROM TOPUPLOG ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.query(_statement);
   }
 
   @Override
   public LiveData<List<TopUpLog>> getAllLogs() {
     final String _sql = "SELECT * FROM TOPUPLOG";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs call() whenever TOPUPLOG is invalidated, for example by insert, update
     // or updateTopUpLog.
     return __db.getInvalidationTracker().createLiveData(new String[]{"TOPUPLOG"}, new Callable<List<TopUpLog>>() {
@@ -268,7 +267,7 @@ public final class TopUpLogDao_AppDatabase_Impl implements TopUpLogDao {
   public int[] getPendingTopUpID() {
     // Pending means status 2 or 3. Any other status is excluded.
     final String _sql = "SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -292,7 +291,7 @@ public final class TopUpLogDao_AppDatabase_Impl implements TopUpLogDao {
   @Override
   public LiveData<List<Integer>> getPendingTopUpIDs() {
     final String _sql = "SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"TOPUPLOG"}, new Callable<List<Integer>>() {
       @Override
       public void finalize() {
@@ -355,7 +354,7 @@ public final class TopUpLogDao_AppDatabase_Impl implements TopUpLogDao {
   @Override
   public void updateTopUpLog(int topUpId, int status) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateTopUpLog.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTopUpLog.acquire();
     int _argIndex = 1;
     // Status goes to index 1 because SET status=? comes before WHERE topupid=?.
     _stmt.bindLong(_argIndex, status);

@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.m0_2;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
@@ -21,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import app.privacy.AvailabilityWithDidPrefix;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -51,7 +50,7 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, TopUpLog value) {
+      public void bind(SupportSQLiteStatement stmt, TopUpLog value) {
         // Bind positions follow the column list in createQuery, with _id at 1 through date at 6.
         stmt.bindLong(1, value._id);
         stmt.bindLong(2, value.topUpId);
@@ -85,7 +84,7 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, TopUpLog value) {
+      public void bind(SupportSQLiteStatement stmt, TopUpLog value) {
         stmt.bindLong(1, value._id);
       }
     };
@@ -97,7 +96,7 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, TopUpLog value) {
+      public void bind(SupportSQLiteStatement stmt, TopUpLog value) {
         stmt.bindLong(1, value._id);
         stmt.bindLong(2, value.topUpId);
         if (value.number == null) {
@@ -136,7 +135,7 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
   @Override
   public List<TopUpLog> getAll() {
     final String _sql = "SELECT * FROM TOPUPLOG";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
 
     // Blocking DAO calls are refused inside a suspending Room transaction.
@@ -200,14 +199,14 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
   public Cursor getTopUpLogs() {
     // Newest first. The caller must close the returned cursor.
     final String _sql = "SELECT * FROM TOPUPLOG ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.query(_statement);
   }
 
   @Override
   public LiveData<List<TopUpLog>> getAllLogs() {
     final String _sql = "SELECT * FROM TOPUPLOG";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // call() runs again each time TOPUPLOG is invalidated by a write through this DAO.
     return __db.getInvalidationTracker().createLiveData(new String[]{"TOPUPLOG"}, new Callable<List<TopUpLog>>() {
       @Override
@@ -271,7 +270,7 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
   public int[] getPendingTopUpID() {
     // Status 2 or 3 counts as pending.
     final String _sql = "SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -295,7 +294,7 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
   @Override
   public LiveData<List<Integer>> getPendingTopUpIDs() {
     final String _sql = "SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"TOPUPLOG"}, new Callable<List<Integer>>() {
       @Override
       public void finalize() {
@@ -356,7 +355,7 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
   @Override
   public void updateTopUpLog(int topUpId, int status) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateTopUpLog.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTopUpLog.acquire();
     int _argIndex = 1;
     // Status is bound first to match SET status=? ahead of WHERE topupid=?.
     _stmt.bindLong(_argIndex, status);

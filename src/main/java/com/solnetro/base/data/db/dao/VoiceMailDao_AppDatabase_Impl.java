@@ -8,7 +8,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.m0_2;
 import androidx.room.paging.LimitOffsetDataSource;
 
 import com.solnetro.base.data.db.entities.VoiceMail;
@@ -20,7 +19,7 @@ import java.util.List;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -55,7 +54,7 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, VoiceMail value) {
+      public void bind(SupportSQLiteStatement stmt, VoiceMail value) {
         // The bind positions 1 to 8 must follow the column order in the INSERT text. Reordering
         // either one alone writes values into the wrong columns.
         if (value.FileURL == null) {
@@ -109,7 +108,7 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, VoiceMail value) {
+      public void bind(SupportSQLiteStatement stmt, VoiceMail value) {
         if (value.voiceMailID == null) {
           stmt.bindNull(1);
         } else {
@@ -126,7 +125,7 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, VoiceMail value) {
+      public void bind(SupportSQLiteStatement stmt, VoiceMail value) {
         if (value.FileURL == null) {
           stmt.bindNull(1);
         } else {
@@ -261,7 +260,7 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction starts. It goes back to the pool only
     // after endTransaction, so it is not reused while it is still running.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       // The deleted-row count is discarded here; deleteAllVoiceMails() returns it.
@@ -276,7 +275,7 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
   @Override
   public void deleteById(final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     // The argument is bound before the transaction starts, so the transaction holds only the
     // execute call.
@@ -300,7 +299,7 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
     // COUNT(*) always returns exactly one row, even for an empty table. The false branch below
     // runs only if the cursor has no row at all.
     final String _sql = "SELECT COUNT(*) from voice_mail";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _result = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -324,7 +323,7 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
   @Override
   public List<VoiceMail> getAll() {
     final String _sql = "SELECT * FROM voice_mail";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -407,7 +406,7 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
     // character.
     final String _sql = "SELECT * from voice_mail order by ReceivedTimeStamp desc";
     // The query is built once and shared by every data source that this factory creates.
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new DataSource.Factory<Integer, VoiceMail>() {
       @Override
       public LimitOffsetDataSource<VoiceMail> create() {
@@ -488,7 +487,7 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
     // Same query and ordering as getAllVoiceMail(), but it returns one fully loaded list and does
     // not watch for later changes.
     final String _sql = "SELECT * from voice_mail order by ReceivedTimeStamp desc";
-    final RoomSQLiteQuery _statement = m0_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
     try {
@@ -564,7 +563,7 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
     __db.assertNotSuspendingTransaction();
     // Uses the same shared statement as deleteAll(), but returns the number of rows removed, 0 on
     // an empty table.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();

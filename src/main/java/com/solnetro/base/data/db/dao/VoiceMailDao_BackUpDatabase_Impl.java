@@ -6,7 +6,6 @@ import androidx.paging.DataSource;
 import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.m0_2;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetDataSource;
@@ -20,7 +19,7 @@ import java.util.List;
 
 import app.privacy.PrivacyUtils;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.privacy2.AppUtils;
 
@@ -46,7 +45,7 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
             // Positions must follow the column list in the INSERT above. Reordering either side
             // alone writes values into the wrong columns. Null fields are stored as SQL NULL.
             @Override
-            public void bind(SqliteStatement statement, VoiceMail mail) {
+            public void bind(SupportSQLiteStatement statement, VoiceMail mail) {
                 if (mail.FileURL == null) {
                     statement.bindNull(1);
                 } else {
@@ -105,7 +104,7 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, VoiceMail mail) {
+            public void bind(SupportSQLiteStatement statement, VoiceMail mail) {
                 if (mail.voiceMailID == null) {
                     statement.bindNull(1);
                 } else {
@@ -123,7 +122,7 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
                 return "UPDATE OR ABORT `voice_mail` SET `FileURL` = ?,`Receiver` = ?,`ReadTimeStamp` = ?,`status` = ?,`voiceMailID` = ?,`Sender` = ?,`ReceivedTimeStamp` = ?,`FileName` = ? WHERE `voiceMailID` = ?";
             }
 
-            public void bind(SqliteStatement statement, VoiceMail mail) {
+            public void bind(SupportSQLiteStatement statement, VoiceMail mail) {
                 if (mail.FileURL == null) {
                     statement.bindNull(1);
                 } else {
@@ -288,7 +287,7 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
         this.db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction starts. It is released in finally after
         // endTransaction, so a failing delete still returns it for reuse.
-        SqliteStatement statement = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.db.beginTransaction();
 
         int count;
@@ -305,7 +304,7 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
 
     public void deleteAll() {
         this.db.assertNotSuspendingTransaction();
-        SqliteStatement statement = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.db.beginTransaction();
 
         try {
@@ -322,7 +321,7 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
         this.db.assertNotSuspendingTransaction();
         // Binding happens on the shared statement before the transaction begins. It stays bound
         // until the statement is released below.
-        SqliteStatement statement = this.deleteByIdStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
         if (id == null) {
             statement.bindNull(1);
         } else {
@@ -346,7 +345,7 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
      * converter. The false branch is reached only if the cursor has no row at all.
      */
     public boolean isVoiceMailExist() {
-        RoomSQLiteQuery rod = m0_2.a(0, "SELECT COUNT(*) from voice_mail");
+        RoomSQLiteQuery rod = RoomSQLiteQuery.acquire("SELECT COUNT(*) from voice_mail", 0);
         this.db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.copyWindowedCursor(this.db, rod, false);
 
@@ -372,7 +371,7 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
      * Rows come back in no stated order. An empty table gives an empty list, never null.
      */
     public List<VoiceMail> getAll() {
-        RoomSQLiteQuery rod = m0_2.a(0, "SELECT * FROM voice_mail");
+        RoomSQLiteQuery rod = RoomSQLiteQuery.acquire("SELECT * FROM voice_mail", 0);
         this.db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.copyWindowedCursor(this.db, rod, false);
 
@@ -470,7 +469,7 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
      */
     public DataSource.Factory<Integer, VoiceMail> getAllVoiceMail() {
 
-        RoomSQLiteQuery rod = m0_2.a(0, "SELECT * from voice_mail order by ReceivedTimeStamp desc");
+        RoomSQLiteQuery rod = RoomSQLiteQuery.acquire("SELECT * from voice_mail order by ReceivedTimeStamp desc", 0);
        return new DataSource.Factory<Integer, VoiceMail>() {
             @Override
             public LimitOffsetDataSource<VoiceMail> create() {
@@ -562,7 +561,7 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
 
     @Override
     public List<VoiceMail> getStaticVoiceMails() {
-        RoomSQLiteQuery rod = m0_2.a(0, "SELECT * from voice_mail order by ReceivedTimeStamp desc");
+        RoomSQLiteQuery rod = RoomSQLiteQuery.acquire("SELECT * from voice_mail order by ReceivedTimeStamp desc", 0);
         this.db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.copyWindowedCursor(this.db, rod, false);
 

@@ -1,6 +1,6 @@
 package com.solnetro.base.data.db.repo;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.LiveData;
 
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.entities.ScheduleRoamingItem;
@@ -39,7 +39,7 @@ public class ScheduleRoamingItemRepo {
     public ScheduleRoamingItem getParticularItem(Long scheduleRoamingItemId) {
         return AppDatabase.get().scheduleRoamingItemDao().getParticularItem(scheduleRoamingItemId);
     }
-    public q0_2 getAllScheduleRoamingItems() {
+    public LiveData getAllScheduleRoamingItems() {
         return AppDatabase.get().scheduleRoamingItemDao().getAllScheduleRoamingItems();
     }
     public void deleteAllRates(Long id) {

@@ -1,7 +1,7 @@
 package com.solnetro.base.data.db.repo
 
 import android.os.Looper
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import app.util2.Sha1Hex
 import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
@@ -179,7 +179,7 @@ class SubscriberSenderEntityRepo private constructor() {
             Thread.sleep(200L)
             Timber.a("generate and send packet count: "+boll)
             // Posted after each packet, so observers see 1 up to totalChunks.
-            totalChunksSend.i(boll)
+            totalChunksSend.postValue(boll)
         }
 
         //for unsubscriber
@@ -211,7 +211,7 @@ class SubscriberSenderEntityRepo private constructor() {
          */
         var totalChunks = Int.MAX_VALUE
 
-        var totalChunksSend = v0_2(0)
+        var totalChunksSend = MutableLiveData(0)
 
         @JvmStatic
         @Synchronized

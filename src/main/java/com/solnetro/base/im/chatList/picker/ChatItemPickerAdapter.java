@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.d0_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.w_2;
@@ -45,6 +45,7 @@ import app.res.DrawableIds;
 import app.res.StringRes;
 
 import java.util.HashMap;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Paged adapter for picking chats as contacts. It remembers which holder showed each contact, so a
@@ -377,7 +378,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates chat_list_single_item_alp without attaching it to the parent.
-        d0_2 view = androidx.databinding.i_2.b(LayoutInflater.from(viewGroup.getContext()), R.layout.chat_list_single_item_alp, viewGroup, false);
+        ViewDataBinding view = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.chat_list_single_item_alp, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -391,7 +392,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
          * The cast assumes the Alaap item binding. Secret chat, unread count, last status and
          * conference controls are hidden once when the holder is created, not on each bind.
          */
-        public ViewHolder(d0_2 view) {
+        public ViewHolder(ViewDataBinding view) {
             super(view.getRoot());
             alaapBinding = (ChatListSingleItemAlpBinding) view;
             alaapBinding.ivSecretChat.setVisibility(View.GONE);

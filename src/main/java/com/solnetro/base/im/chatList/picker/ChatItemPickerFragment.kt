@@ -144,7 +144,7 @@ class ChatItemPickerFragment : BaseSearchFragment() {
     }
 
     fun watchViewModel() {
-        model!!.pagedData.e(viewLifecycleOwner) { pagingData -> adapter!!.submitData(lifecycle, pagingData) }
+        model!!.pagedData.observe(viewLifecycleOwner) { pagingData -> adapter!!.submitData(lifecycle, pagingData) }
     }
 
     private fun updateEmptyChatLayout() {

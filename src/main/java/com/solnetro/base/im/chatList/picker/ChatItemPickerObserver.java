@@ -1,7 +1,7 @@
 package com.solnetro.base.im.chatList.picker;
 
-import androidx.lifecycle.w0_2;
-import androidx.paging.h2_2;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagingData;
 
 import com.solnetro.base.im.importantMessages.ImportantMessageActivity;
 import com.solnetro.base.im.mediaDetails.LinksFragment;
@@ -9,7 +9,7 @@ import com.solnetro.base.im.ui.MediaFragment;
 
 import java.util.List;
 
-public final class ChatItemPickerObserver implements w0_2 {
+public final class ChatItemPickerObserver implements Observer {
 
 
     public final int kind;
@@ -31,12 +31,12 @@ public final class ChatItemPickerObserver implements w0_2 {
 
             case 0:
 
-                ChatItemPickerFragment.submitPagingData((ChatItemPickerFragment) target, (h2_2) p);
+                ChatItemPickerFragment.submitPagingData((ChatItemPickerFragment) target, (PagingData) p);
                 break;
 
             case 1:
 
-                ImportantMessageActivity.forwardPagingData((ImportantMessageActivity) target, (h2_2) p);
+                ImportantMessageActivity.forwardPagingData((ImportantMessageActivity) target, (PagingData) p);
                 break;
 
             case 2:

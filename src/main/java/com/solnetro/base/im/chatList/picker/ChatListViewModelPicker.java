@@ -1,12 +1,8 @@
 package com.solnetro.base.im.chatList.picker;
 
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource$Factory;
-import androidx.paging.g2_2;
-import androidx.paging.l1_2;
-import androidx.paging.l_2;
-
+import androidx.paging.Pager;
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -19,6 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.flow.g_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingLiveData;
+import androidx.paging.PagingConfig;
 
 /**
  * Picker variant of the chat list view model. Paged query rows become ChatListItems, and each
@@ -44,7 +44,7 @@ public class ChatListViewModelPicker extends ChatListViewModel {
      * Delegates to the shared helper using the PICKER message type.
      */
     @Override
-    public q0_2 getFilteredDataLive(String s) {
+    public LiveData getFilteredDataLive(String s) {
 
         return DashBoardKTHelper.getFilteredDataLive(s,this, MessageRepo.ListMessageType.PICKER);
     }
@@ -54,13 +54,13 @@ public class ChatListViewModelPicker extends ChatListViewModel {
      * setting of 100. Rows go through mapper kind 0, which builds ChatListItems.
      */
     @Override
-    public q0_2 prepareFilteredData(String searchStr) {
+    public LiveData prepareFilteredData(String searchStr) {
 
         DataSource$Factory listDataSourceFactory = MessageRepo.get()
                 .getPagedChatHistoryListWithFilterIMSWithContact(PreferenceDataManager.getUserName(), searchStr)
                 .mapByPage(new ChatListViewModelPickerMapper(this,0));
 
-        return l_2.b(r_2.b((g_2) new l1_2(new g2_2(100), listDataSourceFactory.asPagingSourceFactory()).a), r_2.m(this));
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((g_2) new Pager(new PagingConfig(100), listDataSourceFactory.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
 
     }
 
@@ -78,7 +78,7 @@ public class ChatListViewModelPicker extends ChatListViewModel {
             Timber.w("prepareFilteredData: isgroup [%s] name  %s number %s", queryItemChatList.groupid, queryItemChatList.name, queryItemChatList.number);
         }
 
-        totalCount.i(pickerItemList.size());
+        totalCount.postValue(pickerItemList.size());
 
         return pickerItemList;
 
@@ -88,13 +88,13 @@ public class ChatListViewModelPicker extends ChatListViewModel {
     /**
      * Same as prepareFilteredData but with the phone-for-IM query and mapper kind 1.
      */
-    private q0_2 specialPreparation(String searchString){
+    private LiveData specialPreparation(String searchString){
 
         DataSource$Factory listDataSourceFactory2 = MessageRepo.get()
                 .getPagedChatHistoryListWithFilterIMSWithContactForPhoneForIM(PreferenceDataManager.getUserName(), searchString)
                 .mapByPage(new ChatListViewModelPickerMapper(this,1));
 
-        return l_2.b(r_2.b((g_2) new l1_2(new g2_2(100), listDataSourceFactory2.asPagingSourceFactory()).a), r_2.m(this));
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((g_2) new Pager(new PagingConfig(100), listDataSourceFactory2.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
 
 
 
@@ -114,7 +114,7 @@ public class ChatListViewModelPicker extends ChatListViewModel {
             Timber.w("prepareFilteredData: isgroup [%s] name  %s number %s", queryItemChatList.groupid, queryItemChatList.name, queryItemChatList.number);
         }
 
-        totalCount.i(pickerItemList.size());
+        totalCount.postValue(pickerItemList.size());
 
         return pickerItemList;
 

@@ -11,7 +11,7 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.CountDownTimer;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.naman14.androidlame.AndroidLame;
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 public class AudioRecorderHelper {
 
 	private final BaseDialerActivity context;
-	p_2 helperDialog;
+	AlertDialog helperDialog;
 	boolean isCancelled = false;
 	/**
 	 * Volatile because the encode loop polls it on the Executor thread while stop and cancel clear
@@ -77,7 +77,7 @@ public class AudioRecorderHelper {
 	AudioRecord audioRecord;
 	private String audioPath = "";
 
-	public AudioRecorderHelper(BaseDialerActivity context, p_2 helperDialog, AudioTimerListener audioTimerListener) {
+	public AudioRecorderHelper(BaseDialerActivity context, AlertDialog helperDialog, AudioTimerListener audioTimerListener) {
 		Timber.d("called...");
 
 		this.context = context;

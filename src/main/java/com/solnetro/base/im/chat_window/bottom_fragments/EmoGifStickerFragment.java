@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
 import com.solnetro.base.apputil.chat.Controllable;
 import com.solnetro.base.im.R;
@@ -19,15 +19,15 @@ import app.res.StringRes;
  * Bottom panel of emoji, sticker and GIF tabs; tab clicks are forwarded to the host activity when
  * it is Controllable.
  */
-public class EmoGifStickerFragment extends c0_2
+public class EmoGifStickerFragment extends Fragment
 {
     /**
      * One shared instance; getInstance creates it lazily and then always returns it.
      */
-    private static c0_2 fragment;
+    private static Fragment fragment;
     private Controllable parentActivity = null;
 
-    public static c0_2 getInstance() {
+    public static Fragment getInstance() {
         if (fragment == null) {
             fragment = new EmoGifStickerFragment();
         }

@@ -1,12 +1,12 @@
 package com.solnetro.base.im.chat_window.messageStatus;
 
 import androidx.lifecycle.Observer;
-import androidx.paging.h2_2;
+import androidx.paging.PagingData;
 
 import java.util.List;
 
 /**
- * kind picks the payload: 0 expects a List of statuses, any other value expects h2_2 paging data.
+ * kind picks the payload: 0 expects a List of statuses, any other value expects PagingData paging data.
  * A payload of the other type throws ClassCastException.
  */
 public final class MessageStatusChangeObserver implements Observer<Object> {
@@ -24,7 +24,7 @@ public final class MessageStatusChangeObserver implements Observer<Object> {
                     this.activity, (List) obj);
                 break;
             default:  MessageStatusDetailsActivity.invokeSubmitPagingData(
-                    this.activity, (h2_2) obj);
+                    this.activity, (PagingData) obj);
         }
     }
 }

@@ -2,16 +2,16 @@ package com.solnetro.base.im.chat_window.messageStatus;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
 import androidx.paging.DataSource;
-import androidx.paging.g2_2;
-import androidx.paging.l1_2;
-import androidx.paging.l_2;
-
+import androidx.paging.Pager;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.db.repo.MessageStatusRepo;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingLiveData;
+import androidx.paging.PagingConfig;
 
 public class MessageStatusDetailsViewModel extends ViewModel {
     private final LiveData messageForCallerId;
@@ -29,9 +29,9 @@ public class MessageStatusDetailsViewModel extends ViewModel {
     private LiveData loadMessageForCallerId(String callerId) {
         DataSource.Factory messageByCallerId = MessageRepo.get().getMessageByCallerId(callerId);
 
-        l1_2 flow = new l1_2(new g2_2(10), messageByCallerId.asPagingSourceFactory());
-        LiveData messageList = r_2.b((Flow) flow.a);
-        return l_2.b(messageList, r_2.m(this));
+        Pager flow = new Pager(new PagingConfig(10), messageByCallerId.asPagingSourceFactory());
+        LiveData messageList = FlowLiveDataConversions.asLiveData((Flow) flow.getFlow());
+        return PagingLiveData.cachedIn(messageList, ViewModelKt.getViewModelScope(this));
     }
 
     /**

@@ -41,7 +41,7 @@ public final /* synthetic */ class ContactOrGroupClickListener implements View.O
                 return;
             default:
                 GroupDetailsViewListenerImpl.removeMemberFromDialog((GroupDetailsActivity) this.target,
-                        (androidx.appcompat.app.p_2) this.arg2,
+                        (androidx.appcompat.app.AlertDialog) this.arg2,
                         (GroupDetailsViewListenerImpl) this.arg3,
                         (AdapterGroupMemberItem) this.arg4, view);
                 return;

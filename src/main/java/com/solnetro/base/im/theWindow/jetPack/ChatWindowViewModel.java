@@ -2,12 +2,9 @@ package com.solnetro.base.im.theWindow.jetPack;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
 import androidx.paging.DataSource;
-import androidx.paging.g2_2;
-import androidx.paging.l1_2;
-import androidx.paging.l_2;
-
+import androidx.paging.PagingConfig;
+import androidx.paging.Pager;
 import app.common.constants.FeatureFlags;
 
 import com.solnetro.base.data.db.Executor;
@@ -24,6 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingLiveData;
+import androidx.paging.PagingConfig;
 
 /**
  * Holds the queries for one chat. The target and flags are fixed at construction and come from
@@ -76,12 +77,12 @@ public class ChatWindowViewModel extends ViewModel {
     }
 
     private LiveData loadFutureMessages() {
-        g2_2 pagedListConfig = new g2_2(100, 100, 200, 0, 48, false);
+        PagingConfig pagedListConfig = new PagingConfig(100, 100, false, 200);
 
         // The paged source is the group or single future-message factory, depending on isGroup.
         DataSource.Factory factory = isGroup ? MessageRepo.get().getAllRegularLivedPagedGroupFutureMessage(target) : MessageRepo.get().getAllRegularLivedPagedSingleFutureMessage(target);
 
-        return l_2.b(r_2.b((Flow) new l1_2(pagedListConfig, factory.asPagingSourceFactory()).a), r_2.m(this));
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((Flow) new Pager(pagedListConfig, factory.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
     }
 
     public LiveData getAllMessageContents() {

@@ -7,7 +7,7 @@ import android.media.AudioManager
 import android.os.Build
 import androidx.compose.ui.graphics.vector.f_2
 import com.elvalio.logger.Timber
-import io.Tag
+import org.bouncycastle.asn1.ASN1TaggedObject as Tag
 
 @JvmField
 var a: f_2? = null

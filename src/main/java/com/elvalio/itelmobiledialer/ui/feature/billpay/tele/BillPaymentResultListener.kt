@@ -9,7 +9,7 @@ class BillPaymentResultListener(
     private val bills: Bills
 ) : BTCLTelephoneBillPayApi.BTCLTelephoneBillPayListener {
     override fun onFailed(response: String) {
-        viewModel.paymentState.l(PaymentFailure(response))
+        viewModel.paymentState.setValue(PaymentFailure(response))
     }
 
     override fun onSuccess(response: String) {

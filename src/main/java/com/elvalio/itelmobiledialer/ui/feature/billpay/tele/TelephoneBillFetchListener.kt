@@ -8,7 +8,7 @@ class TelephoneBillFetchListener(
     private val viewModel: TelephoneBillViewModel
 ) : BTCLTelephoneBillPayApi.BTCLTelephoneBillPayListener {
     override fun onFailed(response: String) {
-        viewModel.otpState.l(BillFetchFailure(response))
+        viewModel.otpState.setValue(BillFetchFailure(response))
     }
 
     override fun onSuccess(response: String) {
@@ -21,8 +21,8 @@ class TelephoneBillFetchListener(
             // Indexing throws when bills is empty and the catch below reports it, so only an empty
             // first entry reaches the else branch.
             if (billResponse.bills[0].isNotEmpty()) {
-                viewModel.billResponseState.l(billResponse)
-                viewModel.isPaymentEnabled.l(true)
+                viewModel.billResponseState.setValue(billResponse)
+                viewModel.isPaymentEnabled.setValue(true)
                 state.l(BillFetchSuccess())
             } else {
                 state.l(BillFetchFailure("No pending bill list found"))

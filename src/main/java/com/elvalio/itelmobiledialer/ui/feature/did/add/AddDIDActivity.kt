@@ -3,8 +3,6 @@ package com.elvalio.itelmobiledialer.ui.feature.did.add
 import android.os.Bundle
 
 import androidx.compose.ui.semantics.t_2
-import androidx.fragment.app.a_2
-
 import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
@@ -21,7 +19,7 @@ class AddDIDActivity : BaseDialerActivity() {
     val toolbarTitle = getString(StringRes.new_number_did)
     ChatUtils.setupToolbar(this, toolbarTitle, true)
     setInsets(findViewById(ViewIds.container))
-    val transaction = a_2(supportFragmentManager)
+    val transaction = supportFragmentManager.beginTransaction()
     // The fragment goes into the same container that receives insets above, under the tag
     // "AddDIDActivity".
     transaction.d(ViewIds.container, AddDidFragment(), "AddDIDActivity", 1)

@@ -73,15 +73,15 @@ class AddDidFragment : BaseFragment(), AvailDidCallback {
 
     fun showEmptyState() {
         setLoading(false)
-        viewModel.isError.i(true)
+        viewModel.isError.postValue(true)
     }
 
     fun requestCountryList() {
         Timber.d("sendCountryListRequest")
         setLoading(true)
-        viewModel.isError.i(false)
-        viewModel.isDidListLoading.i(false)
-        viewModel.isCityLoading.i(false)
+        viewModel.isError.postValue(false)
+        viewModel.isDidListLoading.postValue(false)
+        viewModel.isCityLoading.postValue(false)
 
         DIDApiV3.access.getDIDCountryList(viewModel::onDidCountryListResponse)
     }
@@ -89,11 +89,11 @@ class AddDidFragment : BaseFragment(), AvailDidCallback {
     fun setLoading(visible: Boolean) {
         // false takes the first branch only while isError's d() returns true. Otherwise, even for
         // false, the else branch runs.
-        if (!visible && viewModel.isError.d() == true) {
-            viewModel.isDoNotDisturbEnabled.i(false)
+        if (!visible && viewModel.isError.getValue() == true) {
+            viewModel.isDoNotDisturbEnabled.postValue(false)
         } else {
-            viewModel.isSocialDidEnabled.i(false)
-            viewModel.isDoNotDisturbEnabled.i(true)
+            viewModel.isSocialDidEnabled.postValue(false)
+            viewModel.isDoNotDisturbEnabled.postValue(true)
         }
     }
 
@@ -161,9 +161,9 @@ class AddDidFragment : BaseFragment(), AvailDidCallback {
         binding.lifecycleOwner = this
         // The listener is attached only if isCountryLoading already holds true when the view is
         // created.
-        if(viewModel.isCountryLoading.d() == true) {
+        if(viewModel.isCountryLoading.getValue() == true) {
             binding.countryCodePicker.setOnCountryChangeListener {
-                viewModel.isError.i(false)
+                viewModel.isError.postValue(false)
                 binding.countryCodePicker.selectedCountryNameCode
             }
         }

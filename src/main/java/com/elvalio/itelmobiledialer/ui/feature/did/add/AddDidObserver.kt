@@ -30,7 +30,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                 val showNewUiString = o as Boolean?
                 Timber.d("getSocialDidFlagStatus val: %s", showNewUiString)
 
-                fragment.viewModel.isDoNotDisturbEnabled.i(false)
+                fragment.viewModel.isDoNotDisturbEnabled.postValue(false)
                 if (showNewUiString != null) {
                     if (showNewUiString) {
                         fragment.binding.didTypeAdapter = fragment.didTypeAdapter
@@ -57,9 +57,9 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                     val countryNameArrayList = fragment.countryNames
                     val countryIsoArrayList = fragment.countryIsoCodes
 
-                    fragment.viewModel.isError.i(true)
-                    fragment.viewModel.isDidListLoading.i(false)
-                    fragment.viewModel.isCityLoading.i(false)
+                    fragment.viewModel.isError.postValue(true)
+                    fragment.viewModel.isDidListLoading.postValue(false)
+                    fragment.viewModel.isCityLoading.postValue(false)
 
                     // The four country lists are parallel and indexed by spinner position, so they
                     // are always cleared and refilled together. SpinnerSelectionListener reads all
@@ -85,7 +85,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                         // When the country code picker is used, the first country is preselected.
                         // All ISO codes are joined with commas and passed to isStateLoading, so
                         // US, CA, GB gives "US,CA,GB".
-                        if (fragment.viewModel.isCountryLoading.d() == true) {
+                        if (fragment.viewModel.isCountryLoading.getValue() == true) {
                             Timber.d("customCountriesISO %s", *countryIsoArrayList.toTypedArray())
                             fragment.binding.countryCodePicker.setCountryForNameCode(countryIsoArrayList[0])
                             val builder = java.lang.StringBuilder()
@@ -96,7 +96,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                                     builder.append(",")
                                 }
                             }
-                            fragment.viewModel.isStateLoading.i(builder.toString())
+                            fragment.viewModel.isStateLoading.postValue(builder.toString())
                             Timber.d(
                                 "getSelectedCountryNameCode: %s",
                                 fragment.binding.countryCodePicker.selectedCountryNameCode
@@ -108,9 +108,9 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                         } else {
                             fragment.binding.countryAdapter = fragment.countryAdapter
                         }
-                        fragment.viewModel.isAvailabilityChecking.i(true)
+                        fragment.viewModel.isAvailabilityChecking.postValue(true)
                         fragment.viewModel.isCountryListLoaded.i(true)
-                        fragment.viewModel.isError.i(true)
+                        fragment.viewModel.isError.postValue(true)
 
                         fragment.availableDidAdapter.notifyDataSetChanged()
 
@@ -122,8 +122,8 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                         )
                     }
                 } else {
-                    fragment.viewModel.isError.i(false)
-                    fragment.viewModel.isDoNotDisturbEnabled.i(false)
+                    fragment.viewModel.isError.postValue(false)
+                    fragment.viewModel.isDoNotDisturbEnabled.postValue(false)
                     fragment.alert(
                         fragment.getString(StringRes.error),
                         fragment.getString(StringRes.failed_to_get_did_country_list), false, true
@@ -161,8 +161,8 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
 
                             fragment.binding.stateAdapter = fragment.stateAdapter
 
-                            fragment.viewModel.isDidListLoading.i(countList.size > 0)
-                            fragment.viewModel.isCityLoading.i(false)
+                            fragment.viewModel.isDidListLoading.postValue(countList.size > 0)
+                            fragment.viewModel.isCityLoading.postValue(false)
                         }
                     }
                     // error is checked even after states were loaded, so both outcomes can apply
@@ -197,7 +197,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                                 slots.add("${city.name} (${city.cityCode})")
                             }
                             binding.cityAdapter = fragment.cityAdapter
-                            fragment.viewModel.isCityLoading.i(cities.size > 0)
+                            fragment.viewModel.isCityLoading.postValue(cities.size > 0)
                             // The first city is preselected, so selectedCityCode and citySubPrefix
                             // hold a value before the user picks one.
                             if (cities.size > 0) {
@@ -268,7 +268,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                                     break
                                 }
                             }
-                            fragment.viewModel.isSocialDidEnabled.i(false)
+                            fragment.viewModel.isSocialDidEnabled.postValue(false)
                             // A new list replaces availableDids, so it has to be handed to the
                             // adapter through setData.
                             fragment.availableDids = ArrayList(
@@ -281,7 +281,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
 
                             // An empty but non-null list means nothing can be bought, which is
                             // shown as a toast.
-                            fragment.viewModel.isSocialDidEnabled.i(true)
+                            fragment.viewModel.isSocialDidEnabled.postValue(true)
                             Toast.makeText(
                                 fragment.requireActivity(),
                                 StringRes.noDidIsAvailableForPurchase, Toast.LENGTH_LONG
@@ -295,7 +295,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                     val error = didForPurchase.error
 
                     if (error != null) {
-                        fragment.viewModel.isSocialDidEnabled.i(true)
+                        fragment.viewModel.isSocialDidEnabled.postValue(true)
                         fragment.showEmptyState()
                         fragment.alert(
                             java.lang.String.format(
@@ -304,7 +304,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                             )
                         )
                     } else {
-                        fragment.viewModel.isSocialDidEnabled.i(true)
+                        fragment.viewModel.isSocialDidEnabled.postValue(true)
                         fragment.showEmptyState()
                     }
                 }
@@ -382,7 +382,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                         val availableDidAdapter = fragment.availableDidAdapter
                         availableDidAdapter?.notifyDataSetChanged()
                     } else {
-                        fragment.viewModel.isSocialDidEnabled.i(true)
+                        fragment.viewModel.isSocialDidEnabled.postValue(true)
                         fragment.showEmptyState()
                     }
                 } else {
@@ -390,7 +390,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                     val error = availability.error
 
                     if (error != null) {
-                        fragment.viewModel.isSocialDidEnabled.i(true)
+                        fragment.viewModel.isSocialDidEnabled.postValue(true)
                         fragment.showEmptyState()
 
                         fragment.alert(
@@ -400,7 +400,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                             )
                         )
                     } else {
-                        fragment.viewModel.isSocialDidEnabled.i(true)
+                        fragment.viewModel.isSocialDidEnabled.postValue(true)
                         fragment.showEmptyState()
                     }
                 }

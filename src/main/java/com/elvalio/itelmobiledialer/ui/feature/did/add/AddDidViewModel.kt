@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.add
 
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.solnetro.base.data.db.repo.DIDRepo
@@ -17,56 +17,56 @@ class AddDidViewModel : BaseViewModel() {
   /**
    * Both queries start as empty strings, not null.
    */
-  val didNumberQuery = v0_2<String?>("")
-  val didPrefixQuery = v0_2<String?>("")
+  val didNumberQuery = MutableLiveData<String?>("")
+  val didPrefixQuery = MutableLiveData<String?>("")
 
   init {
     val imHistoryFetcher: IMHistoryFetcherType = DialerSettings.imHistoryFetcher
   }
 
-  val isLoading = v0_2<Boolean?>(false)
-  val isPurchasing = v0_2<Boolean?>(false)
-  val isSuccess = v0_2<Boolean?>(false)
-  val isError = v0_2<Boolean?>(false)
-  val isDidListLoading = v0_2<Boolean?>(false)
-  val isCityLoading = v0_2<Boolean?>(false)
-  val isCountryLoading = v0_2<Boolean?>(false)
-  val isStateLoading = v0_2<Boolean?>(false)
-  val isAvailabilityChecking = v0_2<Boolean?>(false)
-  val isDoNotDisturbEnabled = v0_2(true)
-  val isSocialDidEnabled = v0_2(false)
+  val isLoading = MutableLiveData<Boolean?>(false)
+  val isPurchasing = MutableLiveData<Boolean?>(false)
+  val isSuccess = MutableLiveData<Boolean?>(false)
+  val isError = MutableLiveData<Boolean?>(false)
+  val isDidListLoading = MutableLiveData<Boolean?>(false)
+  val isCityLoading = MutableLiveData<Boolean?>(false)
+  val isCountryLoading = MutableLiveData<Boolean?>(false)
+  val isStateLoading = MutableLiveData<Boolean?>(false)
+  val isAvailabilityChecking = MutableLiveData<Boolean?>(false)
+  val isDoNotDisturbEnabled = MutableLiveData(true)
+  val isSocialDidEnabled = MutableLiveData(false)
 
   /**
    * Each response holder below is built only when its value is first read, and it starts as null
    * until a response is set.
    */
   val didListResponse = lazy {
-    v0_2<DidListResponse?>(null)
+    MutableLiveData<DidListResponse?>(null)
   }
   val changeDoNotDisturbStatusResponse = lazy {
-    v0_2<ChangeDoNotDisturbStatusResponse?>(null)
+    MutableLiveData<ChangeDoNotDisturbStatusResponse?>(null)
   }
   val notifyAdapter = lazy {
-    v0_2(false)
+    MutableLiveData(false)
   }
 
   val didCityListResponse = lazy {
-    v0_2<List<String?>?>(null)
+    MutableLiveData<List<String?>?>(null)
   }
   val didCountryListResponse = lazy {
-    v0_2<List<String?>?>(null)
+    MutableLiveData<List<String?>?>(null)
   }
   val didStateListResponse = lazy {
-    v0_2<List<String?>?>(null)
+    MutableLiveData<List<String?>?>(null)
   }
   val didAvailableDidForPurchaseResponse = lazy {
-    v0_2<DidAvailableForPurchaseResponse?>(null)
+    MutableLiveData<DidAvailableForPurchaseResponse?>(null)
   }
   val checkAvailabilityWithDidPrefixResponse = lazy {
-    v0_2<CheckAvailabilityWithDidPrefixResponse?>(null)
+    MutableLiveData<CheckAvailabilityWithDidPrefixResponse?>(null)
   }
   val socialDidFlagStatus = lazy {
-    v0_2<FlagStateResponse?>(null)
+    MutableLiveData<FlagStateResponse?>(null)
   }
 
   /**

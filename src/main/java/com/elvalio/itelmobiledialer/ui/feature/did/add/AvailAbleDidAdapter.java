@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -36,7 +36,7 @@ import java.util.Locale;
  * Lists available DID numbers. Each row shows the number, the monthly and setup costs, a flag and
  * a verification marker.
  */
-public class AvailAbleDidAdapter extends o1_2<AvailAbleDidAdapter.AvailAbleDidViewHolder> implements Serializable {
+public class AvailAbleDidAdapter extends RecyclerView.Adapter<AvailAbleDidAdapter.AvailAbleDidViewHolder> implements Serializable {
     private final Context context;
     private ArrayList<DIDV3> numbers;
     private final AvailDidCallback callback;

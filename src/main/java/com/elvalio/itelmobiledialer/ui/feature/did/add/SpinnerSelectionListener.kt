@@ -29,8 +29,8 @@ class SpinnerSelectionListener(val fragment: AddDidFragment) :
 
         Timber.d("sendStateListRequest: %s", fragment.selectedCountryIso)
         fragment.setLoading(true)
-        fragment.viewModel.isDidListLoading.i(false)
-        fragment.viewModel.isCityLoading.i(false)
+        fragment.viewModel.isDidListLoading.postValue(false)
+        fragment.viewModel.isCityLoading.postValue(false)
         val viewModel = fragment.viewModel
         // Concatenating with "" turns a null ISO into the string "null" instead of passing null.
         val selectedCountryName = "" + fragment.selectedCountryIso

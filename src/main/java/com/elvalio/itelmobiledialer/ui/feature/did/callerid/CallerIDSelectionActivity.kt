@@ -48,7 +48,7 @@ open class CallerIDSelectionActivity : BaseDialerActivity() {
         userPhoneNo = PreferenceDataManager.getUserPhoneNo()
 
         viewModel.phoneNumber
-            .e(this,
+            .observe(this,
                 CallerIdChangeObserver(this, 1)
             )
     }

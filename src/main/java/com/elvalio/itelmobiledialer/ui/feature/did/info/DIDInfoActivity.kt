@@ -56,8 +56,8 @@ open class DIDInfoActivity : BaseDialerActivity() {
         if (didInfo != null) {
             // An ISO code with no matching country gives -1 as the flag id.
             val country = CountryData.byIsoCode.get(didInfo!!.countryISO2) as Country?
-            viewModel.flagId.i(country?.flagDrawableId ?: -1)
-            viewModel.needVerification.i(didInfo!!.needVerification)
+            viewModel.flagId.postValue(country?.flagDrawableId ?: -1)
+            viewModel.needVerification.postValue(didInfo!!.needVerification)
             Timber.d("getDidNumber: %s, getDidPrefix: %s", didInfo!!.didNumber, didInfo!!.didPrefix)
 
             var didNumber: String = didInfo!!.didNumber
@@ -70,10 +70,10 @@ open class DIDInfoActivity : BaseDialerActivity() {
             // "+4412345" is kept as it is.
             val number = if (!didNumber.startsWith("+")) "+$didNumber" else didNumber
             val formatted = DIDNumberHelper.formatSocialNumber(number)
-            viewModel.formattedNumber.i(formatted)
-            viewModel.statusText.i(didInfo!!.verificationStatus)
-            viewModel.isExpired.i(didInfo!!.verificationStatus.equals("Expired"))
-            viewModel.statusColor.i(DIDNumberHelper.getStatusColor(didInfo!!.verificationStatus))
+            viewModel.formattedNumber.postValue(formatted)
+            viewModel.statusText.postValue(didInfo!!.verificationStatus)
+            viewModel.isExpired.postValue(didInfo!!.verificationStatus.equals("Expired"))
+            viewModel.statusColor.postValue(DIDNumberHelper.getStatusColor(didInfo!!.verificationStatus))
             val expiryText = DIDNumberHelper.getExpiryText(
                 didInfo!!.expireTimestamp,
                 didInfo!!.expireAfterInSec
@@ -83,16 +83,16 @@ open class DIDInfoActivity : BaseDialerActivity() {
             // "b". Text without a colon falls back to the raw expiry date as the time.
             val split = expiryText.split(":".toRegex()).dropLastWhile { it.isEmpty() }
             if (split.size > 1) {
-                viewModel.expiryDate.i(split[0])
-                viewModel.expiryTime.i(split[1])
+                viewModel.expiryDate.postValue(split[0])
+                viewModel.expiryTime.postValue(split[1])
             } else {
-                viewModel.expiryTime.i(didInfo!!.expireDate)
+                viewModel.expiryTime.postValue(didInfo!!.expireDate)
             }
             val style = DIDNumberHelper.getServiceStyle(didInfo!!.didServiceType)
-            viewModel.callColor.i(style.callColor)
-            viewModel.smsColor.i(style.smsColor)
-            viewModel.callDrawable.i(style.callDrawable)
-            viewModel.smsDrawable.i(style.smsDrawable)
+            viewModel.callColor.postValue(style.callColor)
+            viewModel.smsColor.postValue(style.smsColor)
+            viewModel.callDrawable.postValue(style.callDrawable)
+            viewModel.smsDrawable.postValue(style.smsDrawable)
 
             monthlyRate = didInfo!!.monthlyRate
             quarterlyRate = didInfo!!.quarterlyRate
@@ -101,13 +101,13 @@ open class DIDInfoActivity : BaseDialerActivity() {
 
             // A plan is offered only when its rate is positive. A null or zero rate leaves it
             // disabled.
-            viewModel.monthlyEnabled.i((monthlyRate != null) && (monthlyRate!! > 0))
-            viewModel.quarterlyEnabled.i(quarterlyRate != null && quarterlyRate!! > 0)
-            viewModel.yearlyEnabled.i(yearlyRate != null && yearlyRate!! > 0)
+            viewModel.monthlyEnabled.postValue((monthlyRate != null) && (monthlyRate!! > 0))
+            viewModel.quarterlyEnabled.postValue(quarterlyRate != null && quarterlyRate!! > 0)
+            viewModel.yearlyEnabled.postValue(yearlyRate != null && yearlyRate!! > 0)
 
-            viewModel.monthlyEnabled.e(this, DidInfoObserver(this, 1))
-            viewModel.quarterlyEnabled.e(this, DidInfoObserver(this, 2))
-            viewModel.yearlyEnabled.e(this, DidInfoObserver(this, 3))
+            viewModel.monthlyEnabled.observe(this, DidInfoObserver(this, 1))
+            viewModel.quarterlyEnabled.observe(this, DidInfoObserver(this, 2))
+            viewModel.yearlyEnabled.observe(this, DidInfoObserver(this, 3))
         }
 
         // Buying is the default. This extra can change the type, and the type decides the total
@@ -117,7 +117,7 @@ open class DIDInfoActivity : BaseDialerActivity() {
                 currentIntent.getSerializableExtra("purchaseType") as PURCHASE_TYPE
             Timber.d("getIntent purchaseType: %s", purchaseType)
         }
-        viewModel.isBuyDid.i(purchaseType == PURCHASE_TYPE.BUY_DID)
+        viewModel.isBuyDid.postValue(purchaseType == PURCHASE_TYPE.BUY_DID)
 
         viewModel.buyDidResponse().e(this, DidInfoObserver(this, 0))
     }

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.info;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.Observer;
 
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
@@ -13,7 +13,7 @@ import app.res.StringRes;
  * One class serves four observers, chosen by observerType. Type 0 handles purchase responses; the
  * other branches fill the base, 1 and 2 cost text pairs.
  */
-public final class DidInfoObserver implements w0_2 {
+public final class DidInfoObserver implements Observer {
     public final int observerType;
     public final DIDInfoActivity activity;
 

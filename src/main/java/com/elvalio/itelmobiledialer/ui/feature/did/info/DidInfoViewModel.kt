@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.ui.feature.did.info
 
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.data.api.did.api.DIDApiV3
 import com.solnetro.base.data.api.did.api.DIDApiV3.DID_TYPE
@@ -12,37 +12,37 @@ import app.res.ColorIds
 import app.res.DrawableIds
 
 class DidInfoViewModel : ViewModel() {
-    val flagId: v0_2<Int> = v0_2(null)
-    val isExpired: v0_2<Boolean> = v0_2(false)
-    val formattedNumber: v0_2<String> = v0_2("")
-    val expiryDate: v0_2<String> = v0_2("Expiry Date")
-    val expiryTime: v0_2<String> = v0_2("")
-    val statusText: v0_2<String> = v0_2("Active")
-    val statusColor: v0_2<Int> = v0_2(DIDNumberHelper.getStatusColor("Active"))
+    val flagId: MutableLiveData<Int> = MutableLiveData(null)
+    val isExpired: MutableLiveData<Boolean> = MutableLiveData(false)
+    val formattedNumber: MutableLiveData<String> = MutableLiveData("")
+    val expiryDate: MutableLiveData<String> = MutableLiveData("Expiry Date")
+    val expiryTime: MutableLiveData<String> = MutableLiveData("")
+    val statusText: MutableLiveData<String> = MutableLiveData("Active")
+    val statusColor: MutableLiveData<Int> = MutableLiveData(DIDNumberHelper.getStatusColor("Active"))
 
-    val monthlyCostLabel: v0_2<String> = v0_2("Cost: ")
-    val needVerification: v0_2<Boolean> = v0_2(false)
-    val monthlyEnabled: v0_2<Boolean> = v0_2(false)
-    val isBuyDid: v0_2<Boolean> = v0_2(false)
-    val callColor: v0_2<Int> = v0_2(Supplier.getColor(ColorIds.textGray))
-    val smsColor: v0_2<Int> = v0_2(Supplier.getColor(ColorIds.textGray))
-    val callDrawable: v0_2<Drawable> =
-        v0_2(Supplier.getDrawable(DrawableIds.ic_unselected_cross))
-    val smsDrawable: v0_2<Drawable> =
-        v0_2(Supplier.getDrawable(DrawableIds.ic_unselected_cross))
-    val setupCostLabel: v0_2<String> = v0_2("One time setup cost: ")
+    val monthlyCostLabel: MutableLiveData<String> = MutableLiveData("Cost: ")
+    val needVerification: MutableLiveData<Boolean> = MutableLiveData(false)
+    val monthlyEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isBuyDid: MutableLiveData<Boolean> = MutableLiveData(false)
+    val callColor: MutableLiveData<Int> = MutableLiveData(Supplier.getColor(ColorIds.textGray))
+    val smsColor: MutableLiveData<Int> = MutableLiveData(Supplier.getColor(ColorIds.textGray))
+    val callDrawable: MutableLiveData<Drawable> =
+        MutableLiveData(Supplier.getDrawable(DrawableIds.ic_unselected_cross))
+    val smsDrawable: MutableLiveData<Drawable> =
+        MutableLiveData(Supplier.getDrawable(DrawableIds.ic_unselected_cross))
+    val setupCostLabel: MutableLiveData<String> = MutableLiveData("One time setup cost: ")
 
-    val quarterlyCostLabel: v0_2<String> = v0_2("Cost: ")
-    val quarterlySetupLabel: v0_2<String> = v0_2("One time setup cost: ")
-    val quarterlyEnabled: v0_2<Boolean> = v0_2(false)
-    val yearlyCostLabel: v0_2<String> = v0_2("Cost: ")
-    val yearlySetupLabel: v0_2<String> = v0_2("One time setup cost: ")
-    val yearlyEnabled: v0_2<Boolean> = v0_2(false)
+    val quarterlyCostLabel: MutableLiveData<String> = MutableLiveData("Cost: ")
+    val quarterlySetupLabel: MutableLiveData<String> = MutableLiveData("One time setup cost: ")
+    val quarterlyEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
+    val yearlyCostLabel: MutableLiveData<String> = MutableLiveData("Cost: ")
+    val yearlySetupLabel: MutableLiveData<String> = MutableLiveData("One time setup cost: ")
+    val yearlyEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
     /**
      * Created on first use. It holds null until a purchase attempt posts a result.
      */
-    private val buyDidResult: v0_2<BuyDidResponse?> by lazy {
-        v0_2<BuyDidResponse?>(null)
+    private val buyDidResult: MutableLiveData<BuyDidResponse?> by lazy {
+        MutableLiveData<BuyDidResponse?>(null)
     }
 
 
@@ -55,7 +55,7 @@ class DidInfoViewModel : ViewModel() {
     ) {
         // A missing id is answered locally with a failed response, and no request is sent.
         if (didId == null || planId == null) {
-            buyDidResult.i(BuyDidResponse("Invalid request", false))
+            buyDidResult.postValue(BuyDidResponse("Invalid request", false))
             return
         }
 
@@ -75,7 +75,7 @@ class DidInfoViewModel : ViewModel() {
     /**
      * Gives the same holder on every call, so all observers see each purchase result.
      */
-    fun buyDidResponse(): v0_2<BuyDidResponse?> {
+    fun buyDidResponse(): MutableLiveData<BuyDidResponse?> {
         return buyDidResult
     }
 }

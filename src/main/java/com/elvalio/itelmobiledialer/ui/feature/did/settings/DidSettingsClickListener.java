@@ -75,7 +75,7 @@ public final class DidSettingsClickListener implements android.content.DialogInt
             }
             // Any other kind records in the view model that the dialog is no longer shown.
             default -> {
-                didNumberSettingsFragment.viewModel.isDialogShown.i(Boolean.FALSE);
+                didNumberSettingsFragment.viewModel.isDialogShown.postValue(Boolean.FALSE);
                 dialogInterface.dismiss();
             }
         }

@@ -15,8 +15,8 @@ internal class FailedReadManualAction(
             btn2Visibility.i(true)
             nidBtnVisibility.i(false)
             captureBtnVisibility.i(false)
-            nidLayoutVisibility.i(false)
-            tvNidText.i(activity.getString(StringRes.nid_capture_3))
+            nidLayoutVisibility.postValue(false)
+            tvNidText.postValue(activity.getString(StringRes.nid_capture_3))
 
             activity.setToolbarTitle(activity.toolbarTitle)
             activity.enabled = true

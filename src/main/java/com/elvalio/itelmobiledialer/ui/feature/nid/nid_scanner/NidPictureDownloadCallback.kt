@@ -24,11 +24,11 @@ class NidPictureDownloadCallback(private val viewModel: ScanNIDViewModel, privat
     override fun onDownloadError(error: FileApiError) {
         when (pictureType) {
             0 -> {
-                viewModel.downLoadNidPictureResponse.i(false)
+                viewModel.downLoadNidPictureResponse.postValue(false)
                 Timber.d("downLoadNidPictureRequest onDownloadError: %s", error.localizedMessage)
             }
             else -> {
-                viewModel.downLoadNidPictureResponse.i(false)
+                viewModel.downLoadNidPictureResponse.postValue(false)
                 Timber.d("downLoadNidBackPicture onDownloadError: %s", error.localizedMessage)
             }
         }
@@ -42,7 +42,7 @@ class NidPictureDownloadCallback(private val viewModel: ScanNIDViewModel, privat
                 // recognition are then skipped.
                 val bitmap = BitmapFactory.decodeFile(filePath)
                 if (bitmap != null) {
-                    viewModel.nidFontDrawable.i(BitmapDrawable(bitmap))
+                    viewModel.nidFontDrawable.postValue(BitmapDrawable(bitmap))
                     // Failures here are logged and caught, so the back download below still
                     // starts.
                     try {
@@ -69,10 +69,10 @@ class NidPictureDownloadCallback(private val viewModel: ScanNIDViewModel, privat
                 Timber.h("downLoadNidBackPicture onDownloadFinished: %s", filePath)
                 val bitmap = BitmapFactory.decodeFile(filePath)
                 // A back image that fails to decode keeps the placeholder drawable.
-                bitmap?.let { viewModel.nidBackDrawable.i(BitmapDrawable(it)) }
+                bitmap?.let { viewModel.nidBackDrawable.postValue(BitmapDrawable(it)) }
                 // Next is enabled only after the back download finishes.
-                viewModel.enableNextButton.i(true)
-                viewModel.downLoadNidPictureResponse.i(true)
+                viewModel.enableNextButton.postValue(true)
+                viewModel.downLoadNidPictureResponse.postValue(true)
             }
         }
     }
@@ -86,15 +86,15 @@ class NidPictureDownloadCallback(private val viewModel: ScanNIDViewModel, privat
 
     override fun onFailed(error: String) {
         Timber.d("makeTransferRequest onFailed: $error")
-        viewModel.enableNextButton.i(false)
-        viewModel.nIDDetailsInfoResponse.i(DataUtil.parseApiResponse(error))
+        viewModel.enableNextButton.postValue(false)
+        viewModel.nIDDetailsInfoResponse.postValue(DataUtil.parseApiResponse(error))
     }
 
     override fun onSuccess(response: String) {
         // JSONObject throws if the response is not a JSON object, and this happens before Next is
         // enabled.
         Timber.a("makeTransferRequest onSuccess: ${JSONObject(response).toString(4)}")
-        viewModel.enableNextButton.i(true)
-        viewModel.nIDDetailsInfoResponse.i(DataUtil.parseApiResponse(response))
+        viewModel.enableNextButton.postValue(true)
+        viewModel.nIDDetailsInfoResponse.postValue(DataUtil.parseApiResponse(response))
     }
 }

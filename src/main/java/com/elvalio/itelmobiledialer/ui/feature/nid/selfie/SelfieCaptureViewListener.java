@@ -1,7 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.nid.selfie;
 
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solnetro.base.apputil.face.FaceDetectionStage;
 
@@ -9,6 +8,7 @@ import kotlinx.coroutines.d0_2;
 import kotlinx.coroutines.l0_2;
 
 import app.res.StringRes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class SelfieCaptureViewListener {
     public final SelfieCaptureActivity activity;
@@ -21,8 +21,8 @@ public final class SelfieCaptureViewListener {
     public final void showNoFaceFound() {
         SelfieCaptureActivity activity = this.activity;
 
-        ((v0_2) activity.getViewModel().faceFoundState.getValue()).i(Boolean.FALSE);
-        ((v0_2) activity.getViewModel().captureReadyState.getValue()).i(Boolean.FALSE);
+        ((MutableLiveData) activity.getViewModel().faceFoundState.getValue()).postValue(Boolean.FALSE);
+        ((MutableLiveData) activity.getViewModel().captureReadyState.getValue()).postValue(Boolean.FALSE);
         activity.getViewModel().getStatusMessage().i(activity.getString(StringRes.no_face_found));
         // Resetting the stage makes the analyzer restart detection from the no-face state.
         activity.faceAnalyzer.setCurrentStage(FaceDetectionStage.NO_FACE);
@@ -37,6 +37,6 @@ public final class SelfieCaptureViewListener {
         if (activity.selfieBitmap == null) {
             showNoFaceFound();
         }
-        d0_2.A(r_2.k(activity), l0_2.b, null, new SelfieCaptureViewListenerImpl$onSubmitImageClick$1$1(activity, null), 2);
+        d0_2.A(LifecycleOwnerKt.getLifecycleScope(activity), l0_2.b, null, new SelfieCaptureViewListenerImpl$onSubmitImageClick$1$1(activity, null), 2);
     }
 }

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.packages.outcall;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageViewModel;
 
@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.ui.feature.packages.PackageViewModel;
  * Initial flags: active false, while inactive and selected start true.
  */
 public final class OutcallPackageViewModel extends PackageViewModel {
-    public final v0_2 active = new v0_2(Boolean.FALSE);
-    public final v0_2 inactive = new v0_2(Boolean.TRUE);
-    public final v0_2 selected = new v0_2(Boolean.TRUE);
+    public final MutableLiveData active = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData inactive = new MutableLiveData(Boolean.TRUE);
+    public final MutableLiveData selected = new MutableLiveData(Boolean.TRUE);
 }

@@ -59,7 +59,7 @@ class RoamingForwardExternalFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.formState.i(CountryCodeListener(this@RoamingForwardExternalFragment))
+        viewModel.formState.postValue(CountryCodeListener(this@RoamingForwardExternalFragment))
 
         binding!!.let { binding ->
 
@@ -68,13 +68,13 @@ class RoamingForwardExternalFragment : BaseFragment() {
             arguments?.let {
                 if (it.containsKey("COUNTRY_NAME")) {
                     val countryName = it.getString("COUNTRY_NAME")
-                    viewModel.countryName.i(countryName)
+                    viewModel.countryName.postValue(countryName)
 
-                    viewModel.dialingCode.i(CountryData.byName[countryName]!!.dialingCode)
+                    viewModel.dialingCode.postValue(CountryData.byName[countryName]!!.dialingCode)
 
                     val isoCode = CountryData.byName[countryName]!!.isoCode3
 
-                    viewModel.isCountryFlagLoaded.i(true)
+                    viewModel.isCountryFlagLoaded.postValue(true)
 
                     val resourceName =
                         if (Constants.COUNTRY_LIST_DISTINCT_FLAG.contains(countryName.lowercase(Locale.ENGLISH))) {
@@ -88,7 +88,7 @@ class RoamingForwardExternalFragment : BaseFragment() {
                         null,
                         requireActivity().packageName
                     )
-                    viewModel.flagResId.i(if (flagResId == 0) DrawableIds.noflag else flagResId)
+                    viewModel.flagResId.postValue(if (flagResId == 0) DrawableIds.noflag else flagResId)
                 }
                 if (it.containsKey("didid"))
                     viewModel.didInfo = PreferenceDataManager.getRoamingDIDInfo().apply {
@@ -96,7 +96,7 @@ class RoamingForwardExternalFragment : BaseFragment() {
                     }
             }
 
-            viewModel.dialingCode.i(binding.countryPicker.selectedCountryCode)
+            viewModel.dialingCode.postValue(binding.countryPicker.selectedCountryCode)
 
             viewModel.forwardDIDtoNumberResponse.observe(requireActivity()) {
                 if (it.isSuccess == true) {

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did
 
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import app.call.AppCallbackHolder
 import app.country.CountryData
 import com.solnetro.base.data.api.did.api.DIDApiV3
@@ -10,21 +10,21 @@ import com.elvalio.logger.Timber
 
 class RoamingDIdViewModel : BaseViewModel()
 {
-	val searchQuery = v0_2<String>("")
+	val searchQuery = MutableLiveData<String>("")
 
-	val isEnabled = v0_2<Boolean>(true)
+	val isEnabled = MutableLiveData<Boolean>(true)
 
-	val isBusy = v0_2<Boolean>(false)
+	val isBusy = MutableLiveData<Boolean>(false)
 
 	/**
 	 * Holds null until the first response arrives.
 	 */
 	val availableDidForPurchaseResponse by lazy {
-		v0_2<CompletedResponse<DIDApiV3.DIDPrefixListInfo?>?>(null)
+		MutableLiveData<CompletedResponse<DIDApiV3.DIDPrefixListInfo?>?>(null)
 	}
 
 	val checkAvailabilityWithDidPrefixResponse by lazy {
-		v0_2<CompletedResponse<Boolean>?>(null)
+		MutableLiveData<CompletedResponse<Boolean>?>(null)
 	}
 
 	fun loadAvailableDidForPurchase(page: Int, pageSize: Int, operator: String)
@@ -44,11 +44,11 @@ class RoamingDIdViewModel : BaseViewModel()
 
 
 	val stateListResponse by lazy {
-		v0_2<CompletedResponse<List<Operator>?>?>(null)
+		MutableLiveData<CompletedResponse<List<Operator>?>?>(null)
 	}
 
 	val cityListResponse by lazy {
-		v0_2<CompletedResponse<List<Operator>?>?>(null)
+		MutableLiveData<CompletedResponse<List<Operator>?>?>(null)
 	}
 
 	fun loadStateList(countryIsoCode: String)
@@ -70,11 +70,11 @@ class RoamingDIdViewModel : BaseViewModel()
 	}
 
 	val unsubscribeDIDResponse by lazy {
-		v0_2<CompletedResponse<Any?>?>(null)
+		MutableLiveData<CompletedResponse<Any?>?>(null)
 	}
 
 	val subscribedDIDListResponse by lazy {
-		v0_2<CompletedResponse<DIDApiV3.DIDListInfo?>?>(null)
+		MutableLiveData<CompletedResponse<DIDApiV3.DIDListInfo?>?>(null)
 	}
 
 	companion object

@@ -88,25 +88,25 @@ class RoamingDidFragment : BaseFragment() {
 
         viewModel.stateList.observe(requireActivity()) {
             // Any result for this list clears the busy flag, whatever the content.
-            viewModel.isBusy.i(false)
+            viewModel.isBusy.postValue(false)
         }
 
         viewModel.cityList.observe(requireActivity()) {
-            viewModel.isBusy.i(false)
+            viewModel.isBusy.postValue(false)
         }
 
         // A finished unsubscribe always clears the stored DID and offers the cancel-forwarding
         // code.
         viewModel.unsubscribeDid.observe(requireActivity()) {
-            viewModel.isBusy.i(false)
+            viewModel.isBusy.postValue(false)
             disableRoaming()
         }
         viewModel.availableDidForPurchase.observe(requireActivity()) {
-            viewModel.isBusy.i(false)
+            viewModel.isBusy.postValue(false)
             adapter?.notifyDataSetChanged()
         }
         viewModel.checkAvailabilityWithDidPrefix.observe(requireActivity()) {
-            viewModel.isBusy.i(false)
+            viewModel.isBusy.postValue(false)
         }
     }
 
@@ -154,8 +154,8 @@ class RoamingDidFragment : BaseFragment() {
     }
 
     fun activateDid(did: DIDV3) {
-        viewModel.isEnabled.i(true)
-        viewModel.isBusy.i(false)
+        viewModel.isEnabled.postValue(true)
+        viewModel.isBusy.postValue(false)
         // The number is saved with activated false, so updateActionText shows the confirm label
         // until the activated flag is set to true.
         PreferenceDataManager.quickPut("KEY_DID_NUMBER", did.didNumber)
@@ -191,7 +191,7 @@ class RoamingDidFragment : BaseFragment() {
             getString(R.string.activateroam)
         }
         // The action label is published through searchQuery for the bound layout.
-        viewModel.searchQuery.i(text)
+        viewModel.searchQuery.postValue(text)
     }
 
     override fun onDestroy() {

@@ -96,7 +96,7 @@ class CalendarEventSaver(
                 val row = fragment.viewModel.scheduleRoamingItemRepo.insert(fragment.scheduleItem)
                 withContext(Dispatchers.Main) {
                     try {
-                        fragment.viewModel.enabled.i(false)
+                        fragment.viewModel.enabled.postValue(false)
                         if (row > 0) {
                             j_2.f(fragment).l(ViewIds.toScheduledRoamingListFragment, null)
                         } else {
@@ -111,7 +111,7 @@ class CalendarEventSaver(
                 }
             }
         } else {
-            fragment.viewModel.enabled.i(false)
+            fragment.viewModel.enabled.postValue(false)
             fragment.alert(
                 fragment.getString(StringRes.give_permission),
                 fragment.getString(StringRes.dialog_permission_title_calendar_app)

@@ -13,6 +13,6 @@ class DateSetListener(private val fragment: ScheduleRoamingFragment) : DatePicke
         // Zero-based month: month 2, day 7 gives "...-3-7" before reformatDate.
         fragment.dateText = "$year-${(month + 1)}-$day"
         fragment.dateText = DialerUtils.reformatDate(fragment.dateText)
-        fragment.viewModel.dateFrom.i(fragment.dateText)
+        fragment.viewModel.dateFrom.postValue(fragment.dateText)
     }
 }

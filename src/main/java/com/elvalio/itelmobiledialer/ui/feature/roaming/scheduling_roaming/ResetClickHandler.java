@@ -23,8 +23,8 @@ public final class ResetClickHandler {
         this.fragment.minute = 0;
         this.fragment.dateText = null;
         this.fragment.timeText = null;
-        this.fragment.getViewModel().dateFrom.i("");
-        this.fragment.getViewModel().dateTo.i("");
-        this.fragment.getViewModel().timeFrom.i("");
+        this.fragment.getViewModel().dateFrom.postValue("");
+        this.fragment.getViewModel().dateTo.postValue("");
+        this.fragment.getViewModel().timeFrom.postValue("");
     }
 }

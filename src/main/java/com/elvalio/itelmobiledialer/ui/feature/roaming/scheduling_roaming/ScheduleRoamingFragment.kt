@@ -81,7 +81,7 @@ class ScheduleRoamingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.timeTo.i(getString(StringRes.title_schedule_roaming))
+        viewModel.timeTo.postValue(getString(StringRes.title_schedule_roaming))
 
         arguments?.let {
             // getLong yields 0 when the key is absent, so 0 means no stored item and the screen
@@ -95,7 +95,7 @@ class ScheduleRoamingFragment : BaseFragment() {
                     scheduleItem = viewModel.scheduleRoamingItemRepo.getParticularItem(columnID)
                     withContext(Dispatchers.Main){
                         Timber.a("editScheduled task started")
-                        viewModel.timeTo.i(getString(StringRes.title_edit_schedule_roaming))
+                        viewModel.timeTo.postValue(getString(StringRes.title_edit_schedule_roaming))
 
                         if (scheduleItem != null) {
                             this@ScheduleRoamingFragment.year = scheduleItem?.year!!
@@ -109,23 +109,23 @@ class ScheduleRoamingFragment : BaseFragment() {
                                     .toString() + "-" + (this@ScheduleRoamingFragment.month + 1) + "-" + this@ScheduleRoamingFragment.day
                             dateText = DialerUtils.reformatDate(dateText)
                             timeText = "$hour:$minute"
-                            viewModel.dateFrom.i(dateText)
+                            viewModel.dateFrom.postValue(dateText)
 
                             // Two-digit display: 0 shows as StringRes._00, 7 as StringRes._0
                             // followed by "7", 14 as "14".
                             if (hour == 0) {
-                                viewModel.dateTo.i(getString(StringRes._00))
+                                viewModel.dateTo.postValue(getString(StringRes._00))
                             } else if (hour in 1 until 10) {
-                                viewModel.dateTo.i(getString(StringRes._0) + hour)
+                                viewModel.dateTo.postValue(getString(StringRes._0) + hour)
                             } else {
-                                viewModel.dateTo.i("" + hour)
+                                viewModel.dateTo.postValue("" + hour)
                             }
                             if (minute == 0) {
-                                viewModel.timeFrom.i(getString(StringRes._00))
+                                viewModel.timeFrom.postValue(getString(StringRes._00))
                             } else if (minute in 1 until 10) {
-                                viewModel.timeFrom.i(getString(StringRes._0) + minute)
+                                viewModel.timeFrom.postValue(getString(StringRes._0) + minute)
                             } else {
-                                viewModel.timeFrom.i("" + minute)
+                                viewModel.timeFrom.postValue("" + minute)
                             }
 
                         } else {

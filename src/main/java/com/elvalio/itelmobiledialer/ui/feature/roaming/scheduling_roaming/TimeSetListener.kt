@@ -21,19 +21,19 @@ class TimeSetListener(private val fragment: ScheduleRoamingFragment) : TimePicke
         // The hour goes to dateTo and the minute to timeFrom; values below 10 get the StringRes._0
         // prefix.
         if (hourOfDay == 0) {
-            fragment.viewModel.dateTo.i(fragment.getString(StringRes._00))
+            fragment.viewModel.dateTo.postValue(fragment.getString(StringRes._00))
         } else if (hourOfDay in 1 until 10) {
-            fragment.viewModel.dateTo.i(fragment.getString(StringRes._0) + fragment.hour)
+            fragment.viewModel.dateTo.postValue(fragment.getString(StringRes._0) + fragment.hour)
         } else {
-            fragment.viewModel.dateTo.i("" + fragment.hour)
+            fragment.viewModel.dateTo.postValue("" + fragment.hour)
         }
         if (minute == 0) {
-            fragment.viewModel.timeFrom.i(fragment.getString(StringRes._00))
+            fragment.viewModel.timeFrom.postValue(fragment.getString(StringRes._00))
         } else if (minute in 1 until 10) {
-            fragment.viewModel.timeFrom.i(fragment.getString(StringRes._0) + fragment.minute)
+            fragment.viewModel.timeFrom.postValue(fragment.getString(StringRes._0) + fragment.minute)
 
         } else {
-            fragment.viewModel.timeFrom.i("" + fragment.minute)
+            fragment.viewModel.timeFrom.postValue("" + fragment.minute)
 
         }
 

@@ -1,15 +1,15 @@
 package com.elvalio.itelmobiledialer.ui.fragment.more_packages.subscribed
 
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 
 class SubscribedPackagesViewModel : BaseViewModel() {
     val data =ArrayList<BaseViewModel.ItemHandler>()
-    val subscribedPackageListResponse: v0_2<SubscribedPackageListResponse?> by lazy {
-        v0_2(null)
+    val subscribedPackageListResponse: MutableLiveData<SubscribedPackageListResponse?> by lazy {
+        MutableLiveData(null)
     }
     /**
      * An Int state that starts at -1, unlike the nullable list response beside it.
      */
-    val subscribedPackageDetailsResponse: v0_2<Int> by lazy { v0_2(-1) }
+    val subscribedPackageDetailsResponse: MutableLiveData<Int> by lazy { MutableLiveData(-1) }
 }

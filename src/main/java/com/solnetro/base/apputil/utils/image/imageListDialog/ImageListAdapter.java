@@ -16,7 +16,7 @@ import com.elvalio.dialer.apputil.R;
 
 import java.util.List;
 
-import p2.l_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * The applyTint flag decides which of the two icon views a row uses. When tinting, iv is used and
@@ -43,7 +43,7 @@ public class ImageListAdapter extends ArrayAdapter<ImageListItem> {
         li = ((Activity) context).getLayoutInflater();
         this.showDivider = showDivider;
         // Only this constructor resolves textColor. The others leave it at 0.
-        textColor = l_2.getColor(context, colorId);
+        textColor = ContextCompat.getColor(context, colorId);
         this.applyTint = applyTint;
     }
 
@@ -116,11 +116,11 @@ public class ImageListAdapter extends ArrayAdapter<ImageListItem> {
 				// tint.
 				if (item.itemName.equalsIgnoreCase(getContext().getString(R.string.free_call))) {
 					holder.tv.setTextColor(getContext().getResources().getColor(android.R.color.darker_gray));
-					ImageViewCompat.setImageTintList(holder.iv, ColorStateList.valueOf(l_2.getColor(getContext(),android.R.color.darker_gray)));
+					ImageViewCompat.setImageTintList(holder.iv, ColorStateList.valueOf(ContextCompat.getColor(getContext(),android.R.color.darker_gray)));
 				}
 				if (item.itemName.equalsIgnoreCase(getContext().getString(R.string.video_call))) {
 					holder.tv.setTextColor(getContext().getResources().getColor(android.R.color.darker_gray));
-					ImageViewCompat.setImageTintList(holder.iv, ColorStateList.valueOf(l_2.getColor(getContext(),android.R.color.darker_gray)));
+					ImageViewCompat.setImageTintList(holder.iv, ColorStateList.valueOf(ContextCompat.getColor(getContext(),android.R.color.darker_gray)));
 				}
 			}
 		}

@@ -21,7 +21,7 @@ import com.elvalio.logger.Timber
 
 import app.databinding.OutcallPackagesBinding
 
-import p2.l_2
+import androidx.core.content.ContextCompat
 
 class PopularOutCallPackageFragment: BaseFragment() {
     var binding: OutcallPackagesBinding? = null
@@ -56,7 +56,7 @@ class PopularOutCallPackageFragment: BaseFragment() {
             lifecycleOwner = this@PopularOutCallPackageFragment
             // A null indicator removes the default expand arrow from child rows.
             listView.setChildIndicator(null);
-            val divider = l_2.getDrawable(AppContext.getAccess().context, R.color.transparent)
+            val divider = ContextCompat.getDrawable(AppContext.getAccess().context, R.color.transparent)
             listView.setChildDivider(divider); // to remove default divider
             return root
         }

@@ -59,7 +59,7 @@ class DebitCreditCardActivity : BaseDialerActivity() {
         paymentTitle = title
         ChatUtils.setupToolbar(this, title, true)
         if (paymentType.isNotEmpty()) {
-            viewModel.paymentType.i(paymentType)
+            viewModel.paymentType.postValue(paymentType)
         }
         viewModel.amountTitleText.i(
             when {
@@ -79,9 +79,9 @@ class DebitCreditCardActivity : BaseDialerActivity() {
                 // The nonce is masked so it never appears in the log.
                 Timber.a("makeNonceRequestSuccess: nonce: %s, amount: %s, urlForRecharge: %s", "***", amount, urlForRecharge)
                 if (nonce.isNotEmpty()) {
-                    Timber.a("requestWithPaymentModule: %s, amount: %s, paymentType: %s", urlForRecharge, amount, viewModel.paymentType.d().orEmpty())
+                    Timber.a("requestWithPaymentModule: %s, amount: %s, paymentType: %s", urlForRecharge, amount, viewModel.paymentType.getValue().orEmpty())
                     val amount = amount
-                    val pyamentType: String = viewModel.paymentType.d().orEmpty()
+                    val pyamentType: String = viewModel.paymentType.getValue().orEmpty()
                     val pyamentUrl = urlForRecharge
                     // These exact, case-sensitive types open in an external browser. Every other
                     // type opens in the in-app WebView.

@@ -17,7 +17,7 @@ import com.elvalio.logger.Timber
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import p2.l_2
+import androidx.core.content.ContextCompat
 import java.util.UUID
 
 class DebitCreditCardViewModel : BaseViewModel() {
@@ -33,7 +33,7 @@ class DebitCreditCardViewModel : BaseViewModel() {
     val amountText by lazy { MutableLiveData("") }
     val paymentDrawable by lazy {
         MutableLiveData(
-            l_2.getDrawable(
+            ContextCompat.getDrawable(
                 AppContext.getAccess().getContext(),
                 res.drawable.ic_online_payment_icon
             )

@@ -1,0 +1,20 @@
+package com.elvalio.itelmobiledialer.types;
+
+/**
+ * The languages the app can be shown in. value is the language's number, text its locale code;
+ * Device follows the phone's language.
+ */
+public enum Language {
+	Device(0, "device"),
+	English(1, "en"),
+	Bangla(2, "bn");
+
+	public final int value;
+	public final String text;
+
+	Language(int value, String text) {
+		this.value = value;
+		this.text = text;
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.elvalio.itelmobiledialer.types;
+
+/**
+ * Which list a search query is meant for.
+ */
+public enum SearchEvent {
+	CONTACT_SEARCH,
+	CALL_SEARCH,
+	CHAT_SEARCH
+}

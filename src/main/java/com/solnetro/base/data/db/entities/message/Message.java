@@ -1,0 +1,127 @@
+package com.solnetro.base.data.db.entities.message;
+
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import com.solnetro.base.data.mime.MimeType;
+
+import java.util.Date;
+
+/** Room entity of the messages table: one chat message, keyed by its caller id. */
+@Entity(tableName = "messages")
+public class Message {
+    @ColumnInfo(name = "_id")
+    public int id;
+
+    @ColumnInfo(name = "groupid")
+    public String groupId;
+
+    @ColumnInfo(name = "filepath")
+    public String filePath;
+
+    @ColumnInfo(name = "messagetype")
+    public int messageType;
+
+    @ColumnInfo(name = "deliverystatus")
+    public int deliveryStatus;
+
+    @ColumnInfo(name = "notification")
+    public int notification;
+
+    @ColumnInfo(name = "received")
+    public Integer received;
+
+    @ColumnInfo(name = "editcount")
+    public int editCount;
+
+    @ColumnInfo(name = "futuresendtime")
+    public long futureSendTime;
+
+    @ColumnInfo(name = "send_original_timestamp")
+    public long sendOriginalTimestamp;
+
+    @ColumnInfo(name = "seentime")
+    public long seenTime;
+
+    @ColumnInfo(name = "query_id")
+    public String queryId;
+
+    @ColumnInfo(name = "mime_type")
+    public MimeType mimeType;
+
+    @ColumnInfo(name = "is_decrypted")
+    public boolean isDecrypted;
+
+    @ColumnInfo(name = "is_encrypted")
+    public boolean isEncrypted;
+
+    @ColumnInfo(name = "ocid")
+    public String ocid;
+
+    @ColumnInfo(name = "qcid")
+    public String qcid;
+
+    @ColumnInfo(name = "quote_preview_content")
+    public String quotePreview;
+
+    @ColumnInfo(name = "quote_from_user")
+    public String quoteFromUser;
+
+    @ColumnInfo(name = "quote_file_path")
+    public String quoteFilePath;
+
+    @ColumnInfo(name = "is_emo_only")
+    public boolean isEmoOnly;
+
+    @ColumnInfo(name = "long_message")
+    public String longMessage;
+
+    @ColumnInfo(name = "is_im_ready_for_view")
+    public boolean isReadyToView;
+
+    @ColumnInfo(name = "burn_timer_millis")
+    public long burnTimerMillis;
+
+    @ColumnInfo(name = "burn__scheduled_timestamp")
+    public long burnScheduledTimeStamp;
+
+    @PrimaryKey
+    @NonNull
+    @ColumnInfo(name = "callerid")
+    public String callerId;
+
+    @NonNull
+    @ColumnInfo(name = "number")
+    public String number;
+
+    @NonNull
+    @ColumnInfo(name = "date")
+    public Date date;
+
+    @NonNull
+    @ColumnInfo(name = "messagecontent")
+    public String content;
+
+    @ColumnInfo(name = "display_time")
+    public long displayTime;
+
+    @ColumnInfo(name = "link_preview_info")
+    public String linkPreviewInfo;
+
+    @ColumnInfo(name = "test")
+    public int test;
+
+    @ColumnInfo(name = "is_confined")
+    public boolean isConfined;
+
+    @ColumnInfo(name = "importance_status")
+    public int importanceStatus;
+
+    @ColumnInfo(name = "broadcast_message_id")
+    public String broadCastMessageId;
+
+    @ColumnInfo(name = "is_broadcast_message")
+    public boolean isBroadcastMessage;
+}

@@ -1,0 +1,29 @@
+// Stand-in for ML Kit face detection (no registry serves it): a small working replacement over Android's
+// own android.media.FaceDetector. One detected face. Android's detector gives no eye-open probabilities, so those are null (unknown).
+package com.google.mlkit.vision.face;
+
+import android.graphics.Rect;
+
+public class Face {
+    private final Rect boundingBox;
+    private final Float leftEyeOpenProbability;
+    private final Float rightEyeOpenProbability;
+
+    public Face(Rect boundingBox, Float leftEyeOpenProbability, Float rightEyeOpenProbability) {
+        this.boundingBox = boundingBox;
+        this.leftEyeOpenProbability = leftEyeOpenProbability;
+        this.rightEyeOpenProbability = rightEyeOpenProbability;
+    }
+
+    public Rect getBoundingBox() {
+        return boundingBox;
+    }
+
+    public Float getLeftEyeOpenProbability() {
+        return leftEyeOpenProbability;
+    }
+
+    public Float getRightEyeOpenProbability() {
+        return rightEyeOpenProbability;
+    }
+}

@@ -1,0 +1,149 @@
+// Stand-in for ML Kit face detection (no registry serves it): a small working replacement over Android's
+// own android.media.FaceDetector. Turns the image into an upright RGB_565 bitmap (from a bitmap, an NV21 or YV12 byte buffer, or a
+// YUV_420_888 media image) and finds faces in it off the main thread.
+package com.google.mlkit.vision.face;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.media.Image;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class FaceDetector implements Closeable {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    private final FaceDetectorOptions options;
+
+    FaceDetector(FaceDetectorOptions options) {
+        this.options = options;
+    }
+
+    public Task<List<Face>> process(InputImage image) {
+        final Bitmap bitmap;
+        try {
+            bitmap = toBitmap(image);
+        } catch (RuntimeException e) {
+            return Tasks.forException(e);
+        }
+        return Tasks.call(EXECUTOR, () -> detect(bitmap));
+    }
+
+    @Override
+    public void close() {
+    }
+
+    private List<Face> detect(Bitmap source) {
+        // android.media.FaceDetector needs an even width and an RGB_565 bitmap.
+        int width = source.getWidth() & ~1;
+        Bitmap bitmap = source.copy(Bitmap.Config.RGB_565, false);
+        if (bitmap.getWidth() != width) {
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, bitmap.getHeight());
+        }
+        android.media.FaceDetector.Face[] found = new android.media.FaceDetector.Face[options.maxFaces];
+        int count = new android.media.FaceDetector(width, bitmap.getHeight(), options.maxFaces).findFaces(bitmap, found);
+        List<Face> faces = new ArrayList<>(count);
+        PointF mid = new PointF();
+        for (int i = 0; i < count; i++) {
+            found[i].getMidPoint(mid);
+            float eyes = found[i].eyesDistance();
+            // The box around the eyes' midpoint spans about two eye distances either way.
+            Rect box = new Rect(Math.round(mid.x - eyes * 2f), Math.round(mid.y - eyes * 2f),
+                    Math.round(mid.x + eyes * 2f), Math.round(mid.y + eyes * 2.4f));
+            faces.add(new Face(box, null, null));
+        }
+        return faces;
+    }
+
+    private static Bitmap toBitmap(InputImage image) {
+        Bitmap bitmap;
+        switch (image.getFormat()) {
+            case InputImage.IMAGE_FORMAT_BITMAP:
+                bitmap = image.getBitmapInternal();
+                break;
+            case InputImage.IMAGE_FORMAT_NV21:
+            case InputImage.IMAGE_FORMAT_YV12:
+                bitmap = yuvToBitmap(toArray(image.getByteBuffer()), image.getFormat() == InputImage.IMAGE_FORMAT_NV21
+                        ? ImageFormat.NV21 : ImageFormat.YV12, image.getWidth(), image.getHeight());
+                break;
+            case InputImage.IMAGE_FORMAT_YUV_420_888:
+                bitmap = yuvToBitmap(nv21(image.getMediaImage()), ImageFormat.NV21, image.getWidth(), image.getHeight());
+                break;
+            default:
+                throw new IllegalArgumentException("Unsupported image format " + image.getFormat());
+        }
+        if (image.getRotationDegrees() != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(image.getRotationDegrees());
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
+        return bitmap;
+    }
+
+    private static byte[] toArray(ByteBuffer buffer) {
+        ByteBuffer copy = buffer.duplicate();
+        copy.rewind();
+        byte[] bytes = new byte[copy.remaining()];
+        copy.get(bytes);
+        return bytes;
+    }
+
+    private static Bitmap yuvToBitmap(byte[] data, int format, int width, int height) {
+        if (format == ImageFormat.YV12) {
+            data = yv12ToNv21(data, width, height);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new YuvImage(data, ImageFormat.NV21, width, height, null).compressToJpeg(new Rect(0, 0, width, height), 90, out);
+        byte[] jpeg = out.toByteArray();
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+    }
+
+    private static byte[] yv12ToNv21(byte[] yv12, int width, int height) {
+        int ySize = width * height;
+        int cSize = ySize / 4;
+        byte[] nv21 = new byte[ySize + 2 * cSize];
+        System.arraycopy(yv12, 0, nv21, 0, ySize);
+        for (int i = 0; i < cSize; i++) {
+            nv21[ySize + 2 * i] = yv12[ySize + i];             // V
+            nv21[ySize + 2 * i + 1] = yv12[ySize + cSize + i]; // U
+        }
+        return nv21;
+    }
+
+    private static byte[] nv21(Image image) {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        byte[] out = new byte[width * height * 3 / 2];
+        Image.Plane[] planes = image.getPlanes();
+        int pos = 0;
+        ByteBuffer y = planes[0].getBuffer();
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                out[pos++] = y.get(row * planes[0].getRowStride() + col * planes[0].getPixelStride());
+            }
+        }
+        ByteBuffer u = planes[1].getBuffer();
+        ByteBuffer v = planes[2].getBuffer();
+        for (int row = 0; row < height / 2; row++) {
+            for (int col = 0; col < width / 2; col++) {
+                out[pos++] = v.get(row * planes[2].getRowStride() + col * planes[2].getPixelStride());
+                out[pos++] = u.get(row * planes[1].getRowStride() + col * planes[1].getPixelStride());
+            }
+        }
+        return out;
+    }
+}

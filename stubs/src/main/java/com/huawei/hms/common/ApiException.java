@@ -1,0 +1,15 @@
+// Stand-in for HMS Core (no registry serves it): the error of an HMS call, with its status code.
+package com.huawei.hms.common;
+
+public class ApiException extends Exception {
+    private final int statusCode;
+
+    public ApiException(int statusCode, String message) {
+        super(statusCode + ": " + message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}
