@@ -54,7 +54,7 @@ if [ -f "$public" ]; then
   python3 "$root/build/retype.py" rtxt "$public" "$work/R.txt"
 fi
 # The first commit's own R classes (com.elvalio.dialer.apputil, .appdata, com.solnetro.base.im, .callrtc) stay.
-python3 "$root/build/rjava.py" "$work/R.txt" "$rdir" "$app_pkg" res app resources app.res -- "${libs[@]}"
+python3 "$root/build/rjava.py" "$work/R.txt" "$rdir" "$app_pkg" res app resources app.res app.pooling app.permission -- "${libs[@]}"
 cat > "$target/config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml

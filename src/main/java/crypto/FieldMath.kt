@@ -1,8 +1,7 @@
 package crypto
 
 import androidx.camera.core.impl.utils.executor.g_2
-import androidx.compose.ui.graphics.vector.f_2
-import androidx.compose.ui.semantics.t_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.messaging.image.ChatState
 import app.signal.BigIntMath
 import com.solnetro.base.data.preference.PreferenceDataManager
@@ -17,7 +16,7 @@ abstract class FieldMath {
 
     companion object {
         @JvmField
-        var vector: f_2? = null
+        var vector: ImageVector? = null
         @JvmField
         var groupFlag: Boolean = false
         @JvmField
@@ -148,7 +147,7 @@ abstract class FieldMath {
             val acc2 = x2 * x0 + (zz14 + (acc1 ushr 32))
             val w2 = acc2.toInt()
             out[14] = (w1 ushr 31) or (w2 shl 1)
-            val acc3 = t_2.d(x2, x1, acc2 ushr 32, zz15)
+            val acc3 = (x2 * x1 + (acc2 ushr 32) + zz15)
             val word9 = input[9]
             val acc4 = zz16 + (acc3 ushr 32)
             val x3 = word9.toLong() and 0xFFFFFFFFL
@@ -157,8 +156,8 @@ abstract class FieldMath {
             val acc6 = x3 * x0 + (acc3 and 0xFFFFFFFFL)
             val w3 = acc6.toInt()
             out[15] = (w3 shl 1) or (w2 ushr 31)
-            val acc7 = t_2.d(x3, x1, acc6 ushr 32, acc4 and 0xFFFFFFFFL)
-            val acc8 = t_2.d(x3, x2, acc7 ushr 32, acc5 and 0xFFFFFFFFL)
+            val acc7 = (x3 * x1 + (acc6 ushr 32) + (acc4 and 0xFFFFFFFFL))
+            val acc8 = (x3 * x2 + (acc7 ushr 32) + (acc5 and 0xFFFFFFFFL))
             val acc9 = (zz18.toLong() and 0xFFFFFFFFL) + (acc5 ushr 32) + (acc8 ushr 32)
             val x4 = input[10].toLong() and 0xFFFFFFFFL
             val acc10 = (out[19].toLong() and 0xFFFFFFFFL) + (acc9 ushr 32)
@@ -166,9 +165,9 @@ abstract class FieldMath {
             val acc11 = x4 * x0 + (acc7 and 0xFFFFFFFFL)
             val w4 = acc11.toInt()
             out[16] = (w3 ushr 31) or (w4 shl 1)
-            val acc12 = t_2.d(x4, x1, acc11 ushr 32, acc8 and 0xFFFFFFFFL)
-            val acc13 = t_2.d(x4, x2, acc12 ushr 32, acc9 and 0xFFFFFFFFL)
-            val acc14 = t_2.d(x4, x3, acc13 ushr 32, acc10 and 0xFFFFFFFFL)
+            val acc12 = (x4 * x1 + (acc11 ushr 32) + (acc8 and 0xFFFFFFFFL))
+            val acc13 = (x4 * x2 + (acc12 ushr 32) + (acc9 and 0xFFFFFFFFL))
+            val acc14 = (x4 * x3 + (acc13 ushr 32) + (acc10 and 0xFFFFFFFFL))
             val acc15 = (zz20.toLong() and 0xFFFFFFFFL) + (acc10 ushr 32) + (acc14 ushr 32)
             val x5 = input[11].toLong() and 0xFFFFFFFFL
             val acc16 = (out[21].toLong() and 0xFFFFFFFFL) + (acc15 ushr 32)
@@ -176,10 +175,10 @@ abstract class FieldMath {
             val acc18 = x0 * x5 + (acc12 and 0xFFFFFFFFL)
             val w5 = acc18.toInt()
             out[17] = (w4 ushr 31) or (w5 shl 1)
-            val acc19 = t_2.d(x5, x1, acc18 ushr 32, acc13 and 0xFFFFFFFFL)
-            val acc20 = t_2.d(x5, x2, acc19 ushr 32, acc14 and 0xFFFFFFFFL)
-            val acc21 = t_2.d(x5, x3, acc20 ushr 32, acc15 and 0xFFFFFFFFL)
-            val acc22 = t_2.d(x5, x4, acc21 ushr 32, acc16 and 0xFFFFFFFFL)
+            val acc19 = (x5 * x1 + (acc18 ushr 32) + (acc13 and 0xFFFFFFFFL))
+            val acc20 = (x5 * x2 + (acc19 ushr 32) + (acc14 and 0xFFFFFFFFL))
+            val acc21 = (x5 * x3 + (acc20 ushr 32) + (acc15 and 0xFFFFFFFFL))
+            val acc22 = (x5 * x4 + (acc21 ushr 32) + (acc16 and 0xFFFFFFFFL))
             val acc23 = acc17 + (acc22 ushr 32)
             val w6 = acc19.toInt()
             out[18] = (w5 ushr 31) or (w6 shl 1)

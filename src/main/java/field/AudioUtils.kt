@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.KeyEvent
 
 import androidx.compose.ui.graphics.c1
-import androidx.compose.ui.graphics.vector.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.g_2
 import androidx.compose.ui.graphics.vector.p_2
 import androidx.compose.ui.graphics.w_2
@@ -45,7 +45,7 @@ abstract class AudioUtils {
 
     companion object {
         @JvmField
-        var cachedMicOffIcon: f_2? = null
+        var cachedMicOffIcon: ImageVector? = null
 
         @JvmField
         var items: ArrayList<Any?>? = null
@@ -666,7 +666,7 @@ abstract class AudioUtils {
          * instance. The path coordinates lie in a 24 x 24 viewport.
          */
         @JvmStatic
-        val micOffIcon: f_2
+        val micOffIcon: ImageVector
             get() {
                 val cached = cachedMicOffIcon
                 if (cached != null) {

@@ -869,7 +869,7 @@ public final class SignUpHandler {
             int attributeLength = (bs[pos + 2] & 0xff) << 8 | bs[pos + 3] & 0xff;
             int valueStart = pos + 4;
             if (SIPProvider.debugLogging) {
-                Timber.i(androidx.camera.core.impl.utils.h_2.j(type, "type: ", attributeLength, " lenght: "));
+                Timber.i(("type: " + type + " lenght: " + attributeLength));
             }
             if (type == 3 && attributeLength > 0) {
                 status = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
@@ -1020,8 +1020,7 @@ public final class SignUpHandler {
         }
         int messageType = (bs[0] & 0xff) << 8 | bs[1] & 0xff;
         int messageLength = (bs[2] & 0xff) << 8 | bs[3] & 0xff;
-        Timber.i(androidx.camera.core.impl.utils.h_2.j(messageType, "processAutoSignUp: messageType: ", messageLength,
-                " MessageLength: "));
+        Timber.i(("processAutoSignUp: messageType: " + messageType + " MessageLength: " + messageLength));
         if (messageType == 213 && messageLength > 0) {
             nonceReceived = true;
             nonceProcessing = false;
@@ -1032,8 +1031,7 @@ public final class SignUpHandler {
                 int type = (bs[pos] & 0xff) << 8 | bs[pos + 1] & 0xff;
                 int attributeLength = (bs[pos + 2] & 0xff) << 8 | bs[pos + 3] & 0xff;
                 int valueStart = pos + 4;
-                Timber.i(androidx.camera.core.impl.utils.h_2.j(type, "parseSignupNonceRespponse: attributeType: ",
-                        attributeLength, " attributeLength: "));
+                Timber.i(("parseSignupNonceRespponse: attributeType: " + type + " attributeLength: " + attributeLength));
                 if (type == 5 && attributeLength > 0) {
                     autoSignUpKey.reset();
                     autoSignUpKey.append(bs, valueStart, attributeLength);
@@ -1092,8 +1090,7 @@ public final class SignUpHandler {
                 int type = (bs[pos] & 0xff) << 8 | bs[pos + 1] & 0xff;
                 int attributeLength = (bs[pos + 2] & 0xff) << 8 | bs[pos + 3] & 0xff;
                 int valueStart = pos + 4;
-                Timber.d(androidx.camera.core.impl.utils.h_2.j(type, "processAutoSignUp: Attribute Type: ",
-                        attributeLength, " Attribute Length: "));
+                Timber.d(("processAutoSignUp: Attribute Type: " + type + " Attribute Length: " + attributeLength));
                 if (type == 3 && attributeLength > 0) {
                     status = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
                     pos += 6;
@@ -1296,7 +1293,7 @@ public final class SignUpHandler {
                 int attributeLength = (bs[pos + 2] & 0xff) << 8 | bs[pos + 3] & 0xff;
                 int valueStart = pos + 4;
                 if (SIPProvider.debugLogging) {
-                    Timber.i(androidx.camera.core.impl.utils.h_2.j(type, "type: ", attributeLength, " lenght: "));
+                    Timber.i(("type: " + type + " lenght: " + attributeLength));
                 }
                 if (type == 3 && attributeLength > 0) {
                     status = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
@@ -1341,7 +1338,7 @@ public final class SignUpHandler {
                 int attributeLength = (bs[pos + 2] & 0xff) << 8 | bs[pos + 3] & 0xff;
                 int valueStart = pos + 4;
                 if (SIPProvider.debugLogging) {
-                    Timber.i(androidx.camera.core.impl.utils.h_2.j(type, "type: ", attributeLength, " lenght: "));
+                    Timber.i(("type: " + type + " lenght: " + attributeLength));
                 }
                 if (type == 3 && attributeLength > 0) {
                     status = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
@@ -1373,8 +1370,7 @@ public final class SignUpHandler {
                 int type = (bs[pos] & 0xff) << 8 | bs[pos + 1] & 0xff;
                 int attributeLength = (bs[pos + 2] & 0xff) << 8 | bs[pos + 3] & 0xff;
                 int valueStart = pos + 4;
-                Timber.i(androidx.camera.core.impl.utils.h_2.j(type, "parseSignupNonceRespponse: attributeType: ",
-                        attributeLength, " attributeLength: "));
+                Timber.i(("parseSignupNonceRespponse: attributeType: " + type + " attributeLength: " + attributeLength));
                 if (type == 5 && attributeLength > 0) {
                     autoSignUpKey.reset();
                     autoSignUpKey.append(bs, valueStart, attributeLength);
@@ -1529,7 +1525,7 @@ public final class SignUpHandler {
             if (valueStart + attributeLength > end) {
                 break;
             }
-            Timber.v(androidx.camera.core.impl.utils.h_2.j(type, "attributeType: ", attributeLength, " attributeLength: "));
+            Timber.v(("attributeType: " + type + " attributeLength: " + attributeLength));
             if (type == 33 && attributeLength >= 2) {
                 sequence = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
                 pos += 6;

@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.work.impl.model.w_2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.common.util.concurrent.n0_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.huawei.location.lite.common.util.filedownload.DownloadFileParam;
 import com.elvalio.itelmobiledialer.dialogues.DialogAsyncTask;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CallbackDispatcher;
@@ -235,7 +235,7 @@ public final class BackgroundTask implements Runnable {
 
                 return;
             case 7:
-                ((n0_2)source).cancel(true);
+                ((ListenableFuture)source).cancel(true);
                 return;
             case 8:
                 ObserverHolder observerHolder = (ObserverHolder)source;

@@ -21,7 +21,7 @@ public final class d_2 implements fm.a_2 {
 
     @Override
     public final Object invoke() {
-        kotlin.r_2 unit = kotlin.r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.a) {
             case 0:
                 ((o_2) this.b).reportFullyDrawn();

@@ -134,7 +134,7 @@ public final class g_2 implements Runnable {
                 return;
             default:
                 // Stores the result of one input future and completes the combined future once all inputs are done.
-                com.google.common.util.concurrent.n0_2 inputFuture = (com.google.common.util.concurrent.n0_2) this.d;
+                com.google.common.util.concurrent.ListenableFuture inputFuture = (com.google.common.util.concurrent.ListenableFuture) this.d;
                 y.l_2 combinedFuture = (y.l_2) this.c;
                 AtomicInteger atomicInteger = combinedFuture.d;
                 ArrayList arrayList = combinedFuture.b;

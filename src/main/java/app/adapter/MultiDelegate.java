@@ -915,7 +915,7 @@ public class MultiDelegate
             }
             String query = request.c.getEncodedQuery();
             if (query != null && query.length() != 0) {
-               path = androidx.camera.core.impl.utils.h_2.n(path, "?", query);
+               path = (path + "?" + query);
             }
             return String.format(Locale.ENGLISH, "%s %s %s", request.b, path, request.a);
          default:

@@ -796,7 +796,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, l_2, Complet
                 Timber.Forest.d("getAllRates onFailed: %s", s)
                 (second as RatesData).loaded.i(true)
             }
-            else -> ((first as RoamingDIdViewModel).stateListLoaded.value as MutableLiveData).postValue(false)
+            else -> ((first as RoamingDIdViewModel).stateListLoaded.value as MutableLiveData<Any?>).postValue(false)
         }
     }
 
@@ -830,7 +830,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, l_2, Complet
 
     override fun onStateListResponse(list: List<State?>?) {
         val viewModel = first as RoamingDIdViewModel
-        (viewModel.stateListLoaded.value as MutableLiveData).postValue(true)
+        (viewModel.stateListLoaded.value as MutableLiveData<Any?>).postValue(true)
         val forest = Timber.Forest
         forest.log("stateListResponse:4 " + list?.size)
         val country = second as String

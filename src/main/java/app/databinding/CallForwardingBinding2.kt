@@ -220,14 +220,14 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
                 val btclConditionSavedData = viewModel?.btclConditionSaved
                 updateLiveDataRegistration(0, btclConditionSavedData)
                 // safeUnbox and "?: false" both turn a null or unset LiveData value into false.
-                btclConditionSaved = ViewDataBinding.safeUnbox(btclConditionSavedData?.d() as Boolean?)
+                btclConditionSaved = ViewDataBinding.safeUnbox(btclConditionSavedData?.getValue() as Boolean?)
             } else {
                 btclConditionSaved = false
             }
             if ((dirtyFlags and 0xc02L) != 0L) {
                 val gsmForwardEnabledData = viewModel?.gsmForwardEnabled
                 updateLiveDataRegistration(1, gsmForwardEnabledData)
-                gsmForwardEnabled = (gsmForwardEnabledData?.d() as Boolean?) ?: false
+                gsmForwardEnabled = (gsmForwardEnabledData?.getValue() as Boolean?) ?: false
             } else {
                 gsmForwardEnabled = false
             }
@@ -238,7 +238,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
             if ((dirtyFlags and 0xc04L) != 0L) {
                 val isLoadingData = viewModel?.isLoading
                 updateLiveDataRegistration(2, isLoadingData)
-                isLoading = ViewDataBinding.safeUnbox(isLoadingData?.d() as Boolean?)
+                isLoading = ViewDataBinding.safeUnbox(isLoadingData?.getValue() as Boolean?)
             } else {
                 isLoading = false
             }
@@ -260,14 +260,14 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
             if ((dirtyFlags and 0xc10L) != 0L) {
                 val voiceMailEnabledData = viewModel?.voiceMailEnabled
                 updateLiveDataRegistration(4, voiceMailEnabledData)
-                voiceMailEnabled = (voiceMailEnabledData?.d() as Boolean?) ?: false
+                voiceMailEnabled = (voiceMailEnabledData?.getValue() as Boolean?) ?: false
             } else {
                 voiceMailEnabled = false
             }
             if ((dirtyFlags and 0xc20L) != 0L) {
                 val isDialogLoadingData = viewModel?.isDialogLoading
                 updateLiveDataRegistration(5, isDialogLoadingData)
-                isDialogLoading = ViewDataBinding.safeUnbox(isDialogLoadingData?.d() as Boolean?)
+                isDialogLoading = ViewDataBinding.safeUnbox(isDialogLoadingData?.getValue() as Boolean?)
             } else {
                 isDialogLoading = false
             }
@@ -281,7 +281,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
             if ((dirtyFlags and 0xd00L) != 0L) {
                 val btclErrorData = viewModel?.btclError
                 updateLiveDataRegistration(8, btclErrorData)
-                btclError = btclErrorData?.d() as String?
+                btclError = btclErrorData?.getValue() as String?
             } else {
                 btclError = null
             }
@@ -475,11 +475,11 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
                         val isGsmEnabled = viewModel.gsmForwardEnabled
                         // When voicemail is off and GSM forwarding is on, GSM forwarding is
                         // disabled first and no voicemail request is sent here.
-                        if (addCallForwarding && isGsmEnabled.d() == true) {
-                            if (true == isGsmEnabled.d()) {
+                        if (addCallForwarding && isGsmEnabled.getValue() == true) {
+                            if (true == isGsmEnabled.getValue()) {
                                 iff.disableForwardToGsmCall(true)
                             }
-                        } else if (isEnabled.getValue() == false && isGsmEnabled.d() == false) {
+                        } else if (isEnabled.getValue() == false && isGsmEnabled.getValue() == false) {
                             // Runs only when both values are exactly false; the listener gets the
                             // viewModel and code 2.
                             VoiceMailApi.getInstance()

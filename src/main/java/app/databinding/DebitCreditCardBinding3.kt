@@ -111,9 +111,9 @@ class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>
     override fun onCheckedChanged(sourceId: Int, isChecked: Boolean) {
         val viewModel = this.viewModel
         if (viewModel != null) {
-            viewModel.termChecked.value.i(isChecked)
+            viewModel.termChecked.value.postValue(isChecked)
             if (!TextUtils.isEmpty(viewModel.amountText.value.value as CharSequence?)) {
-                viewModel.enableSubmitButton().i(isChecked)
+                viewModel.enableSubmitButton().postValue(isChecked)
             }
         }
     }

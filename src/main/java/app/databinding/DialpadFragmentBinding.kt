@@ -688,7 +688,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             1 -> {
-                `object` as androidx.lifecycle.MutableLiveData?
+                `object` as androidx.lifecycle.MutableLiveData<Any?>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x2L
@@ -708,7 +708,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             3 -> {
-                `object` as androidx.lifecycle.MutableLiveData?
+                `object` as androidx.lifecycle.MutableLiveData<Any?>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x8L
@@ -718,7 +718,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             4 -> {
-                `object` as androidx.lifecycle.MutableLiveData?
+                `object` as androidx.lifecycle.MutableLiveData<Any?>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x10L
@@ -728,7 +728,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             5 -> {
-                `object` as androidx.lifecycle.MutableLiveData?
+                `object` as androidx.lifecycle.MutableLiveData<Any?>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x20L
@@ -738,7 +738,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             6 -> {
-                `object` as androidx.lifecycle.MutableLiveData?
+                `object` as androidx.lifecycle.MutableLiveData<Any?>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x40L
@@ -748,7 +748,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             7 -> {
-                `object` as androidx.lifecycle.MutableLiveData?
+                `object` as androidx.lifecycle.MutableLiveData<Any?>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x80L
@@ -758,7 +758,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 return false
             }
             8 -> {
-                `object` as androidx.lifecycle.MutableLiveData?
+                `object` as androidx.lifecycle.MutableLiveData<Any?>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x100L

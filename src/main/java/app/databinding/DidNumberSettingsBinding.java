@@ -23,7 +23,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import app.util3.AudioUtils;
 import callbacks.CheckedChangeListener;
-import callbacks.ClickCallback;
+import callbacks.CheckedChangeHandler;
 import callbacks.ClickCallback2;
 import callbacks.ClickListener;
 import callbacks.LongClickCallback;
@@ -49,7 +49,7 @@ import com.elvalio.logger.Timber;
  */
 public final class DidNumberSettingsBinding
         extends BaseBinding2
-        implements ClickCallback2, ClickCallback, LongClickCallback {
+        implements ClickCallback2, CheckedChangeHandler, LongClickCallback {
 
     /**
      * Maps the ids of views that have no binding expressions to their slots, 33 to 37, in the

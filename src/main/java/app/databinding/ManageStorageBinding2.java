@@ -17,7 +17,7 @@ import app.binding.ViewBindingAdapters;
 import app.binding.text.TextBindingAdapter;
 import app.res.ViewIds;
 import app.viewbinding.AppBarLayoutBinding;
-import callbacks.ClickCallback2;
+import callbacks.ClickListener;
 
 import com.elvalio.itelmobiledialer.ui.activity.manage_storage.CustomProgressBar;
 import com.elvalio.itelmobiledialer.ui.activity.manage_storage.ManageStorageActivity;
@@ -52,7 +52,7 @@ public class ManageStorageBinding2 extends ManageStorageBinding implements callb
     /**
      * Created once with id 1. It is attached to footerLayout only when bit 6 (full rebind) is set.
      */
-    public final ClickCallback2 mCallback1;
+    public final ClickListener mCallback1;
 
     public ManageStorageBinding2(View rootView) {
         // 17 is the bindings array size. Every index read in the private constructor must be below
@@ -95,7 +95,7 @@ public class ManageStorageBinding2 extends ManageStorageBinding implements callb
         labelText.setTag(null);
         // Tags the root with this binding so the binding can be found again from the view.
         setRootTag(rootView);
-        mCallback1 = new ClickCallback2(this, 1);
+        mCallback1 = new ClickListener(this, 1);
         // Sets bit 6 so the first pass runs every block.
         invalidateAll();
     }

@@ -337,17 +337,17 @@ class MobileTopUpBinding private constructor(
             if ((dirtyFlags and 0x18004L) != 0L) {
                 val refreshingData = viewModel?.refreshing
                 updateLiveDataRegistration(2, refreshingData)
-                refreshing = safeUnbox(refreshingData?.d() as Boolean?)
+                refreshing = safeUnbox(refreshingData?.getValue() as Boolean?)
             }
             if ((dirtyFlags and 0x18008L) != 0L) {
                 val loadingData = viewModel?.loading
                 updateLiveDataRegistration(3, loadingData)
-                loading = safeUnbox(loadingData?.d() as Boolean?)
+                loading = safeUnbox(loadingData?.getValue() as Boolean?)
             }
             if ((dirtyFlags and 0x18010L) != 0L) {
                 val activeData = viewModel?.active
                 updateLiveDataRegistration(4, activeData)
-                active = safeUnbox(activeData?.d() as Boolean?)
+                active = safeUnbox(activeData?.getValue() as Boolean?)
             }
             if ((dirtyFlags and 0x18020L) != 0L) {
                 val selection = viewModel?.selection
@@ -357,7 +357,7 @@ class MobileTopUpBinding private constructor(
             if ((dirtyFlags and 0x18040L) != 0L) {
                 val successData = viewModel?.success
                 updateLiveDataRegistration(6, successData)
-                success = safeUnbox(successData?.d() as Boolean?)
+                success = safeUnbox(successData?.getValue() as Boolean?)
             }
             if ((dirtyFlags and 0x18080L) != 0L) {
                 val amountVisibleData = viewModel?.amountVisible
@@ -367,7 +367,7 @@ class MobileTopUpBinding private constructor(
             if ((dirtyFlags and 0x18100L) != 0L) {
                 val data = viewModel?.data
                 updateLiveDataRegistration(8, data)
-                dataList = data?.d() as ArrayList<*>?
+                dataList = data?.getValue() as ArrayList<*>?
             }
             if ((dirtyFlags and 0x18200L) != 0L) {
                 val text = viewModel?.text
@@ -387,7 +387,7 @@ class MobileTopUpBinding private constructor(
             if ((dirtyFlags and 0x19000L) != 0L) {
                 val errorData = viewModel?.error
                 updateLiveDataRegistration(12, errorData)
-                error = safeUnbox(errorData?.d() as Boolean?)
+                error = safeUnbox(errorData?.getValue() as Boolean?)
             }
             if ((dirtyFlags and 0x1a000L) != 0L) {
                 val hint = viewModel?.hint

@@ -201,7 +201,7 @@ public class RoamingScheduleBindingImpl : SchedulingRoamingBinding,
             if (flags and 0xc1L != 0L) {
                 val viewModelDateFrom = viewModel?.dateFrom
                 updateLiveDataRegistration(0, viewModelDateFrom)
-                viewModelDateFromGet = viewModelDateFrom?.d() as String?
+                viewModelDateFromGet = viewModelDateFrom?.getValue() as String?
             }
             if (flags and 0xc2L != 0L) {
                 val viewModelStatus = viewModel?.status
@@ -212,17 +212,17 @@ public class RoamingScheduleBindingImpl : SchedulingRoamingBinding,
                 val viewModelEnabled = viewModel?.enabled
                 updateLiveDataRegistration(2, viewModelEnabled)
                 // A null viewModel or null value unboxes to false, which hides the progress bar.
-                viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled?.d() as Boolean?)
+                viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled?.getValue() as Boolean?)
             }
             if (flags and 0xc8L != 0L) {
                 val viewModelDateTo = viewModel?.dateTo
                 updateLiveDataRegistration(3, viewModelDateTo)
-                viewModelDateToGet = viewModelDateTo?.d() as String?
+                viewModelDateToGet = viewModelDateTo?.getValue() as String?
             }
             if (flags and 0xd0L != 0L) {
                 val viewModelTimeTo = viewModel?.timeTo
                 updateLiveDataRegistration(4, viewModelTimeTo)
-                viewModelTimeToGet = viewModelTimeTo?.d() as String?
+                viewModelTimeToGet = viewModelTimeTo?.getValue() as String?
             }
         }
         // Listeners are set only on a full rebind, since the callback fields never change.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import callbacks.CheckedChangeListener;
-import callbacks.ClickCallback;
+import callbacks.CheckedChangeHandler;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -21,7 +21,7 @@ import switches.SwitchBindingAdapter;
  * Binds two switches and a container to a SecondChangeListener's LiveData, and writes switch
  * changes to PreferenceDataManager.
  */
-public final class SmartReplyBindingImpl extends SwitchesBinding implements ClickCallback {
+public final class SmartReplyBindingImpl extends SwitchesBinding implements CheckedChangeHandler {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public final CheckedChangeListener mFirstHandler1;
     public final CheckedChangeListener mSecondHandler1;
@@ -86,7 +86,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Clic
     }
 
     @Override
-    public final void onSwitchChanged(int i, boolean z) {
+    public final void onCheckedChanged(int i, boolean z) {
         if (i != 1) {
             if (i == 2) {
                 FirstChangeListener firstChangeListener = this.mFirstHandler;
@@ -109,7 +109,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Clic
             if (secondChangeListener.e2eSmartReplySupported) {
                 PreferenceDataManager.setE2ESmartReply(z);
             }
-            secondChangeListener.containerEnabled.i(z);
+            secondChangeListener.containerEnabled.postValue(z);
             // The container is drawn at alpha 1.0 when smart reply is on and 0.4 when it is off.
             secondChangeListener.containerAlpha.i(z ? 1.0f : 0.4f);
             // Turning smart reply off always unchecks E2E and saves false, whether or not E2E is

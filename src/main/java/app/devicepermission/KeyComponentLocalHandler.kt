@@ -381,7 +381,7 @@ abstract class KeyComponentLocalHandler {
             if (totalRead == size) {
                 return emptyBytes
             }
-            throw IOException(androidx.camera.core.impl.utils.h_2.j(totalRead, "Unexpected read size, current: ", size, ", expected: "))
+            throw IOException(("Unexpected read size, current: " + totalRead + ", expected: " + size))
         }
     }
 }

@@ -14,7 +14,6 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.s0_2
 import androidx.camera.core.v1_2
 import androidx.camera.core.y0_2
-import androidx.camera.core.impl.utils.h_2
 import androidx.camera.view.d_2
 import androidx.concurrent.futures.j_2
 import androidx.concurrent.futures.m_2
@@ -24,7 +23,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.k_2
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.common.util.concurrent.n0_2
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.gson.Gson
 import com.solnetro.base.data.api.did.Connector
 import com.solnetro.base.data.api.json.JsonMessageData
@@ -125,7 +124,7 @@ class CallbackTask : Runnable {
             2 -> {
                 val constraintTrackingWorker = this.innerInstance as ConstraintTrackingWorker
                 @Suppress("UNCHECKED_CAST")
-                val innerFuture = this.param2 as n0_2<Nothing>
+                val innerFuture = this.param2 as ListenableFuture<Nothing>
                 // Checking c and completing d under lock b keeps a concurrent change to c from
                 // slipping between the check and the completion.
                 synchronized(constraintTrackingWorker.b) {
@@ -219,11 +218,7 @@ class CallbackTask : Runnable {
                         mobileTopUpActivity.connector.socket,
                         mobileTopUpActivity.connector.operatorListResponse.operatorList[i].id,
                         Connector.userID,
-                        h_2.n(
-                            mobileTopUpActivity.connector.countryListResponse.password,
-                            Connector.userID,
-                            Connector.password
-                        )
+                        (mobileTopUpActivity.connector.countryListResponse.password + Connector.userID + Connector.password)
                     )
                 } else {
                     Gui.get().run(TopUpTask(mobileTopUpActivity, 3))

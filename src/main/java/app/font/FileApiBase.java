@@ -2,7 +2,6 @@ package app.font;
 
 import coroutines.CoroutineIntrinsics;
 
-import androidx.camera.core.impl.utils.h_2;
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.pager.q_2;
 
@@ -49,7 +48,7 @@ public abstract class FileApiBase {
     }
 
     public static StringBuilder newStringBuilder(String property) {
-        return h_2.s(property);
+        return new StringBuilder(property);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import android.widget.CompoundButton
-import androidx.compose.ui.graphics.vector.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.devicepermission.DevicePermissionUtils
 import app.util.AppUtils
 import app.biometric.AuthCallback
@@ -37,7 +37,7 @@ import java.util.HashMap
  * rounding helpers and two iterative tree walks.
  */
 object BiometricPromptCompat {
-    var sharedVector: f_2? = null
+    var sharedVector: ImageVector? = null
 
     fun authenticate(
         activity: BaseDialerActivity,
@@ -151,7 +151,7 @@ object BiometricPromptCompat {
                     "BiometricPromptCompat",
                     "Unable to start authentication. Client fragment manager was null."
                 )
-            } else if (fragmentManager2.M()) {
+            } else if (fragmentManager2.isStateSaved()) {
                 Log.e(
                     "BiometricPromptCompat",
                     "Unable to start authentication. Called after onSaveInstanceState()."
@@ -161,17 +161,16 @@ object BiometricPromptCompat {
                 val tag = "androidx.biometric.BiometricFragment"
                 // An existing fragment under this tag is reused, so repeated calls do not add a
                 // second one.
-                val fragment2 = fragmentManager2.C(tag) as PacketDecoder?
+                val fragment2 = fragmentManager2.findFragmentByTag(tag) as PacketDecoder?
 
                 if (fragment2 != null) {
                     fragment = fragment2
                 } else {
                     fragment = PacketDecoder()
                     val fragmentTransaction = fragmentManager2.beginTransaction()
-                    fragmentTransaction.d(0, fragment, tag, 1)
-                    fragmentTransaction.i(true)
-                    fragmentManager2.x(true)
-                    fragmentManager2.D()
+                    fragmentTransaction.add(fragment, tag)
+                    fragmentTransaction.commitAllowingStateLoss()
+                    fragmentManager2.executePendingTransactions()
                 }
                 val fragmentActivity2 = fragment.getActivity()
                 if (fragmentActivity2 == null) {

@@ -2,7 +2,7 @@ package app.privacy
 
 import android.text.InputFilter
 import android.text.method.TransformationMethod
-import androidx.compose.ui.graphics.vector.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.config.PrivacyConfig
 import app.container.AppContainer
 import app.util2.DigestHex
@@ -279,7 +279,7 @@ abstract class PrivacyProtocol {
         }
 
         @JvmField
-        var cachedVector: f_2? = null
+        var cachedVector: ImageVector? = null
     }
 
     abstract fun setVisibleState(visibleStatus: Boolean)

@@ -6,7 +6,7 @@ import android.database.MatrixCursor
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.changelist.e0_2
-import androidx.compose.ui.graphics.vector.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.RoomDatabase
 import core.AppContainer
 import com.github.mikephil.charting.charts.PieRadarChartBase
@@ -214,7 +214,7 @@ class AppUtils(base: PieRadarChartBase<*>) : PrivacyCallback {
         }
 
         @JvmField
-        var imageVector: f_2? = null
+        var imageVector: ImageVector? = null
 
         @JvmStatic
         fun getUnwrappedDrawable(drawable: Drawable?): Drawable? {

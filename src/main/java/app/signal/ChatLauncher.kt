@@ -8,8 +8,7 @@ import android.widget.Toast
 import androidx.compose.ui.graphics.g_2
 import androidx.compose.ui.graphics.i0_2
 import androidx.compose.ui.graphics.painter.a_2
-import androidx.compose.ui.graphics.vector.f_2
-import androidx.compose.ui.semantics.t_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -50,7 +49,7 @@ object ChatLauncher {
     private const val UNSIGNED_MASK = 0xffffffffL
 
     @JvmField
-    var icon: f_2? = null
+    var icon: ImageVector? = null
     @JvmField
     var isSmsEnabled = false
     @JvmField
@@ -636,7 +635,7 @@ object ChatLauncher {
         val c2 = zz2 + (c1 ushr 32) + x2 * x0
         val w2 = c2.toInt()
         zz[2] = (w1 ushr 31) or (w2 shl 1)
-        val t2 = t_2.d(x2, x1, c2 ushr 32, zz3.toLong() and UNSIGNED_MASK)
+        val t2 = (x2 * x1 + (c2 ushr 32) + (zz3.toLong() and UNSIGNED_MASK))
         val zz4c = zz4 + (t2 ushr 32)
         val x3: Long = x[3].toLong() and UNSIGNED_MASK
         val zz5 = (zz[5].toLong() and UNSIGNED_MASK) + (zz4c ushr 32)
@@ -644,8 +643,8 @@ object ChatLauncher {
         val c3 = x3 * x0 + (t2 and UNSIGNED_MASK)
         val w3 = c3.toInt()
         zz[3] = (w2 ushr 31) or (w3 shl 1)
-        val t3 = t_2.d(x3, x1, c3 ushr 32, zz4c and UNSIGNED_MASK)
-        val t4 = t_2.d(x3, x2, t3 ushr 32, zz5 and UNSIGNED_MASK)
+        val t3 = (x3 * x1 + (c3 ushr 32) + (zz4c and UNSIGNED_MASK))
+        val t4 = (x3 * x2 + (t3 ushr 32) + (zz5 and UNSIGNED_MASK))
         val zz6c = zz6 + (t4 ushr 32)
         val x4: Long = x[4].toLong() and UNSIGNED_MASK
         val zz7 = (zz[7].toLong() and UNSIGNED_MASK) + (zz6c ushr 32)
@@ -653,9 +652,9 @@ object ChatLauncher {
         val c4 = x0 * x4 + (t3 and UNSIGNED_MASK)
         val w4 = c4.toInt()
         zz[4] = (w4 shl 1) or (w3 ushr 31)
-        val t5 = t_2.d(x4, x1, c4 ushr 32, t4 and UNSIGNED_MASK)
-        val t6 = t_2.d(x4, x2, t5 ushr 32, zz6c and UNSIGNED_MASK)
-        val t7 = t_2.d(x4, x3, t6 ushr 32, zz7 and UNSIGNED_MASK)
+        val t5 = (x4 * x1 + (c4 ushr 32) + (t4 and UNSIGNED_MASK))
+        val t6 = (x4 * x2 + (t5 ushr 32) + (zz6c and UNSIGNED_MASK))
+        val t7 = (x4 * x3 + (t6 ushr 32) + (zz7 and UNSIGNED_MASK))
         val zz8c = zz8 + (t7 ushr 32)
         val w5 = t5.toInt()
         zz[5] = (w5 shl 1) or (w4 ushr 31)

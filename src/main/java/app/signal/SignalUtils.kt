@@ -4,8 +4,7 @@ import android.graphics.Bitmap
 import android.media.Image
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.graphics.vector.f_2
-import androidx.compose.ui.semantics.t_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.audio.AudioStream
 import app.sip.codec.AlawCodec
 import app.sip.codec.SipPacketCodec
@@ -13,7 +12,7 @@ import com.abedelazizshe.lightcompressorlibrary.h_2
 import java.util.Arrays
 
 @JvmField
-var cachedVector: f_2? = null
+var cachedVector: ImageVector? = null
 
 @JvmField
 var primaryFlag = false
@@ -636,7 +635,7 @@ fun max256(x: IntArray, zz: IntArray) {
             val sum2 = zz2 + (sum1 ushr 32) + x2 * x0
             val word2 = sum2.toInt()
             zz[2] = (word2 shl 1) or (word1 ushr 31)
-            val product12 = t_2.d(x2, x1, sum2 ushr 32, zz3.toLong() and 0xFFFFFFFFL)
+            val product12 = (x2 * x1 + (sum2 ushr 32) + (zz3.toLong() and 0xFFFFFFFFL))
             val sum4 = zz4 + (product12 ushr 32)
             val x3 = 0xFFFFFFFFL and x[3].toLong()
             val sum5 = (0xFFFFFFFFL and zz[5].toLong()) + (sum4 ushr 32)
@@ -644,8 +643,8 @@ fun max256(x: IntArray, zz: IntArray) {
             val sum3 = x0 * x3 + (product12 and 0xFFFFFFFFL)
             val word3 = sum3.toInt()
             zz[3] = (word3 shl 1) or (word2 ushr 31)
-            val product13 = t_2.d(x3, x1, sum3 ushr 32, sum4 and 0xFFFFFFFFL)
-            val product23 = t_2.d(x3, x2, product13 ushr 32, sum5 and 0xFFFFFFFFL)
+            val product13 = (x3 * x1 + (sum3 ushr 32) + (sum4 and 0xFFFFFFFFL))
+            val product23 = (x3 * x2 + (product13 ushr 32) + (sum5 and 0xFFFFFFFFL))
             val sum7 = sum6 + (product23 ushr 32)
             val word4 = product13.toInt()
             zz[4] = (word4 shl 1) or (word3 ushr 31)

@@ -8,25 +8,21 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
-import androidx.compose.ui.graphics.c1;
-import androidx.compose.ui.graphics.vector.h0_2;
-import androidx.compose.ui.graphics.w_2;
-import androidx.compose.ui.node.e0_2;
-import androidx.compose.ui.node.j_2;
-import androidx.compose.ui.p_2;
-
 import com.solnetro.base.data.preference.PreferenceDataManager;
-
-import kotlin.collections.EmptyList;
 
 import app.privacy.PrivacyUtils;
 import reveal.RevealEvaluator;
 import reveal.RevealInfo;
 import reveal.RevealInfoProperty;
 import reveal.RevealView;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.GpsFixedKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatableNode_androidKt;
 
 public abstract class UiHelpers {
-    public static androidx.compose.ui.graphics.vector.f_2 gpsFixedIcon;
+    public static androidx.compose.ui.graphics.vector.ImageVector gpsFixedIcon;
     public static boolean enabled = true;
 
     /**
@@ -82,50 +78,15 @@ public abstract class UiHelpers {
 
     }
 
-    public static final androidx.compose.ui.graphics.vector.f_2 getGpsFixedIcon() {
+    public static final androidx.compose.ui.graphics.vector.ImageVector getGpsFixedIcon() {
         // The icon is built once and cached in a static field. There is no locking, so concurrent
         // first calls may each build one, and the later assignment replaces the earlier.
-        androidx.compose.ui.graphics.vector.f_2 cached = gpsFixedIcon;
+        androidx.compose.ui.graphics.vector.ImageVector cached = gpsFixedIcon;
         if (cached != null) {
             return cached;
         }
-        // The icon uses a 24 by 24 viewport, and all path coordinates below are in that space.
-        androidx.compose.ui.graphics.vector.e builder = new androidx.compose.ui.graphics.vector.e("Filled.GpsFixed", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-        EmptyList emptyPath = h0_2.a;
-        c1 fill = new c1(w_2.b);
-        androidx.compose.ui.graphics.vector.g_2 path = new androidx.compose.ui.graphics.vector.g_2(0);
-        path.j(12.0f, 8.0f);
-        path.e(-2.21f, 0.0f, -4.0f, 1.79f, -4.0f, 4.0f);
-        path.k(1.79f, 4.0f, 4.0f, 4.0f);
-        path.k(4.0f, -1.79f, 4.0f, -4.0f);
-        path.k(-1.79f, -4.0f, -4.0f, -4.0f);
-        path.c();
-        path.j(20.94f, 11.0f);
-        path.e(-0.46f, -4.17f, -3.77f, -7.48f, -7.94f, -7.94f);
-        path.h(13.0f, 1.0f);
-        path.g(-2.0f);
-        path.m(2.06f);
-        path.d(6.83f, 3.52f, 3.52f, 6.83f, 3.06f, 11.0f);
-        path.h(1.0f, 11.0f);
-        path.m(2.0f);
-        path.g(2.06f);
-        path.e(0.46f, 4.17f, 3.77f, 7.48f, 7.94f, 7.94f);
-        path.h(11.0f, 23.0f);
-        path.g(2.0f);
-        path.m(-2.06f);
-        path.e(4.17f, -0.46f, 7.48f, -3.77f, 7.94f, -7.94f);
-        path.h(23.0f, 13.0f);
-        path.m(-2.0f);
-        path.g(-2.06f);
-        path.c();
-        path.j(12.0f, 19.0f);
-        path.e(-3.87f, 0.0f, -7.0f, -3.13f, -7.0f, -7.0f);
-        path.k(3.13f, -7.0f, 7.0f, -7.0f);
-        path.k(7.0f, 3.13f, 7.0f, 7.0f);
-        path.k(-3.13f, 7.0f, -7.0f, 7.0f);
-        path.c();
-        androidx.compose.ui.graphics.vector.e.a(builder, path.a, fill);
-        androidx.compose.ui.graphics.vector.f_2 icon = builder.b();
+        // The icon is the Material Filled.GpsFixed icon.
+        ImageVector icon = GpsFixedKt.getGpsFixed(Icons.Filled.INSTANCE);
         gpsFixedIcon = icon;
         return icon;
     }
@@ -141,12 +102,12 @@ public abstract class UiHelpers {
     }
 
 
-    public static final View getAttachedView(j_2 node) {
+    public static final View getAttachedView(DelegatableNode node) {
         // The node must be attached, because the View is resolved through its layout node.
-        if (!((p_2) node).a.m) {
+        if (!node.getNode().isAttached()) {
             PrivacyUtils.throwIllegalState("Cannot get View because the Modifier node is not currently attached.");
             throw null;
         }
-        return (View) e0_2.a(LogFormatter.requireLayoutNode(node));
+        return DelegatableNode_androidKt.requireView(node);
     }
 }

@@ -12,7 +12,7 @@ import androidx.concurrent.futures.j_2;
 
 import callbacks.ValueConsumer;
 
-import com.google.common.util.concurrent.n0_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoMultiHandler;
 import com.elvalio.logger.Timber;
 
@@ -57,7 +57,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.r_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.d0_2;
 import kotlinx.coroutines.k_2;
@@ -251,7 +251,7 @@ public final class TaskRunnable implements Runnable {
 					return;
 				}
 				case 7: {
-					r_2 unit = r_2.a;
+					Unit unit = Unit.INSTANCE;
 					((kotlinx.coroutines.selects.f_2)this.argument).d((kotlinx.coroutines.selects.a_2)this.target, unit);
 					return;
 				}
@@ -334,7 +334,7 @@ public final class TaskRunnable implements Runnable {
 						// Cancellation of the input cancels this future, and an execution failure
 						// hands its cause to the completer. Either way inputFuture is cleared, and
 						// a null completer receives nothing.
-						Object value = FutureUtils.getDone((n0_2)this.argument);
+						Object value = FutureUtils.getDone((ListenableFuture)this.argument);
 						j_2 completer = future.completer;
 						if (completer != null) {
 							completer.b(value);

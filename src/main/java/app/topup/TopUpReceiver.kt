@@ -45,7 +45,7 @@ class TopUpReceiver(val activity: MobileTopUpActivity, val viewModel: StatusView
             for (j in operatorList) {
                 operatorNameList.add(j.name)
             }
-            p.data.i(operatorNameList)
+            p.data.postValue(operatorNameList)
         } else if (intent.action.equals("com.elvalio.itelmobiledialer.topup.TOP_UP_AMOUNT_LIST")) {
             val amountList: ArrayList<String> = activity.connector.amountListResponse.amountList
             Timber.Forest.d(amountList.toString())

@@ -1,7 +1,6 @@
 package app.topup
 
 import android.app.ProgressDialog
-import androidx.camera.core.impl.utils.h_2
 import app.res.StringRes
 import com.solnetro.base.data.api.did.Connector
 import com.solnetro.base.data.api.topup.TopUpEngine
@@ -44,7 +43,7 @@ class TopUpRequestTask(
                         activity.connector.operatorListResponse.operatorList[activity.operatorIndex].id,
                         activity.connector.operatorListResponse.topupTypeList[activity.operatorIndex][viewModel.position].id,
                         Connector.userID,
-                        h_2.n(activity.connector.countryListResponse.password, Connector.userID, Connector.password)
+                        (activity.connector.countryListResponse.password + Connector.userID + Connector.password)
                     )
                 } else {
                     // Action 5 clears the progress dialog queued above.
@@ -59,7 +58,7 @@ class TopUpRequestTask(
                 if (activity.connector.isConnected) {
                     TopUpEngine.sendTopupOperatorListRequest(
                         activity.connector.getSocket(),
-                        h_2.n(activity.connector.countryListResponse.password, Connector.userID, Connector.password),
+                        (activity.connector.countryListResponse.password + Connector.userID + Connector.password),
                         activity.connector.countryListResponse.countryList[state.viewModel.selectedIndex].id,
                         Connector.userID
                     )

@@ -2,8 +2,6 @@ package app.transfer;
 
 import android.content.Context;
 
-import androidx.camera.core.impl.utils.h_2;
-
 import app.devicepermission.LayoutUtils;
 import app.font.CompatUtils;
 import app.font.FileApiBase;
@@ -65,7 +63,7 @@ public final class RemoteRestClientCapability implements NetworkCapability {
                                 .retryTimeOnConnectionFailure(retryTimes)
                                 .build())
                         .build();
-                h_2.z(client.create(RestApi.class));
+                client.create(RestApi.class);
                 return;
             } catch (Exception exception) {
                 String message = CompatUtils.getStackTrace(exception, FileApiBase.newStringBuilder("RemoteRestClient init failed, "));

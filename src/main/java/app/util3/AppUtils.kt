@@ -27,7 +27,7 @@ object AppUtils {
     var appContext: Context? = null
 
     @JvmField
-    var vectorCache: androidx.compose.ui.graphics.vector.f_2? = null
+    var vectorCache: androidx.compose.ui.graphics.vector.ImageVector? = null
 
 
     /**

@@ -21,7 +21,7 @@ import io.OidIdentifier;
 
 import java.io.File;
 
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 import oids.DigestOids;
 
@@ -149,7 +149,7 @@ public abstract class AudioUtils {
         extractedText.selectionStart = j0_2.f(value.b);
         extractedText.selectionEnd = j0_2.e(value.b);
         // Single-line flag when the text has no line break
-        extractedText.flags = o_2.z(value.a.a, '\n') ? 0 : 1;
+        extractedText.flags = StringsKt.contains(value.a.a, '\n', false) ? 0 : 1;
 
         return extractedText;
     }

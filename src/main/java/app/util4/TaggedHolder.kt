@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.l0_2
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.view.h_2
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.recyclerview.widget.d1_2
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.work.impl.model.t_2
 import androidx.work.impl.model.w_2
@@ -135,7 +135,7 @@ import androidx.recyclerview.widget.RecyclerView
  * to the type its own constructor stored. Calling a method on a holder built by a different
  * constructor fails with ClassCastException.
  */
-class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCallback, n_2, h_2, d1_2,
+class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCallback, n_2, h_2, ListUpdateCallback,
     XmlSectionHandler, ObjectFactory, KeyDigestUpdater, g_2, MenuItemCallback, RouterCallback, CompletionCallback {
 
     @JvmField
@@ -292,20 +292,20 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
 
     }
 
-    override fun j(positionStart: Int, count: Int, payload: Any?) {
-        (value as RecyclerView.Adapter).notifyItemRangeChanged(positionStart, count, payload)
+    override fun onChanged(positionStart: Int, count: Int, payload: Any?) {
+        (value as RecyclerView.Adapter<*>).notifyItemRangeChanged(positionStart, count, payload)
     }
 
-    override fun a(positionStart: Int, count: Int) {
-        (value as RecyclerView.Adapter).notifyItemRangeInserted(positionStart, count)
+    override fun onInserted(positionStart: Int, count: Int) {
+        (value as RecyclerView.Adapter<*>).notifyItemRangeInserted(positionStart, count)
     }
 
-    override fun g(positionStart: Int, count: Int) {
-        (value as RecyclerView.Adapter).notifyItemRangeRemoved(positionStart, count)
+    override fun onRemoved(positionStart: Int, count: Int) {
+        (value as RecyclerView.Adapter<*>).notifyItemRangeRemoved(positionStart, count)
     }
 
-    override fun n(fromPosition: Int, toPosition: Int) {
-        (value as RecyclerView.Adapter).notifyItemMoved(fromPosition, toPosition)
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        (value as RecyclerView.Adapter<*>).notifyItemMoved(fromPosition, toPosition)
     }
 
     @Throws(IOException::class, XmlPullParserException::class)

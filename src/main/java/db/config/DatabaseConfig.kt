@@ -1,7 +1,8 @@
 package db.config
 
 import android.content.Context
-import androidx.room.p0_2
+import androidx.room.RoomDatabase.Callback
+import androidx.room.RoomDatabase
 
 /**
  * The parameters used to open a database.
@@ -9,14 +10,14 @@ import androidx.room.p0_2
 class DatabaseConfig {
     val context: Context
     val databaseName: String?
-    val callback: p0_2
+    val callback: RoomDatabase.Callback
     val multiInstance: Boolean
     val allowDataLoss: Boolean
 
     constructor(
         context: Context,
         databaseName: String?,
-        callback: p0_2,
+        callback: RoomDatabase.Callback,
         multiInstance: Boolean,
         allowDataLoss: Boolean
     ) {

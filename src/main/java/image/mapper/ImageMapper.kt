@@ -2,14 +2,11 @@ package image.mapper
 
 import android.content.res.Resources
 import android.net.Uri
-import coil.request.k_2
-import coil.util.g_2
+import coil.request.Options
 import ioutil.IoUtils
 import java.io.File
 import java.nio.ByteBuffer
-import kotlin.collections.q_2
-import kotlin.text.o_2
-import okhttp3.s_2
+import okhttp3.HttpUrl
 
 // Converts request data of the given kind into the form used for loading.
 class ImageMapper(
@@ -20,12 +17,12 @@ class ImageMapper(
      * data must have the type that kind expects, or the cast throws ClassCastException. A null
      * result means this kind does not handle the input.
      */
-    fun map(data: Any, options: k_2): Any? {
+    fun map(data: Any, options: Options): Any? {
         return when (kind) {
             0 -> ByteBuffer.wrap(data as ByteArray)
             1 -> {
                 val uri = data as Uri
-                if (g_2.c(uri)) {
+                if (uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset") {
                     null
                 } else {
                     val scheme = uri.scheme
@@ -33,7 +30,7 @@ class ImageMapper(
                     // URI string becomes the file path; with "file" only the path part is used.
                     if (scheme == null || scheme == "file") {
                         uri.path.orEmpty()
-                            .takeIf { it.isNotEmpty() && IoUtils.charEquals(it[0], '/', false) && q_2.O(uri.pathSegments) != null }
+                            .takeIf { it.isNotEmpty() && IoUtils.charEquals(it[0], '/', false) && uri.pathSegments.firstOrNull() != null }
                             ?.let {
                                 if (uri.scheme == "file") {
                                     uri.path?.let { path -> File(path) }
@@ -46,9 +43,9 @@ class ImageMapper(
                     }
                 }
             }
-            2 -> (data as s_2).h
+            2 -> (data as HttpUrl).toString()
             3 -> {
-                val context = options.a
+                val context = options.context
                 val resId = (data as Number).toInt()
                 // getResourceEntryName throws for an unknown id. Mapping that to null leaves such
                 // ids unconverted.
@@ -65,9 +62,9 @@ class ImageMapper(
             4 -> {
                 val uri = data as Uri
                 val authority = uri.authority
-                if (uri.scheme == "android.resource" && authority != null && !o_2.J(authority) && uri.pathSegments.size == 2) {
+                if (uri.scheme == "android.resource" && authority != null && authority.isNotBlank() && uri.pathSegments.size == 2) {
                     val packageName = uri.authority.orEmpty()
-                    val packageManager = options.a.packageManager
+                    val packageManager = options.context.packageManager
                     val resources = packageManager.getResourcesForApplication(packageName)
                     val type = uri.pathSegments[0]
                     val name = uri.pathSegments[1]

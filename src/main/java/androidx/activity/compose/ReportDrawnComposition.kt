@@ -1,19 +1,19 @@
 package androidx.activity.compose
 
 import androidx.activity.x
-import androidx.compose.runtime.snapshots.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
 
 // Registers with [fullyDrawnReporter] and reports drawn once the observed predicate is satisfied.
 class ReportDrawnComposition(
     private val fullyDrawnReporter: x,
     private val content: () -> Boolean,
 ) : () -> Unit {
-    private val snapshotStateObserver = q_2 { command -> command() }
+    private val snapshotStateObserver = SnapshotStateObserver { command -> command() }
 
     private val checkReporter: (() -> Boolean) -> Unit = { predicate -> observeReporter(predicate) }
 
     init {
-        snapshotStateObserver.e()
+        snapshotStateObserver.start()
         // If the reporter has already reported, this disposes at once. Otherwise it registers
         // itself in g so the reporter can invoke it later.
         val reportNow = synchronized(fullyDrawnReporter.c) {
@@ -44,23 +44,23 @@ class ReportDrawnComposition(
         var satisfied = false
         // State reads made by the predicate are recorded, so a later change reruns checkReporter
         // with the same predicate.
-        snapshotStateObserver.d(predicate, checkReporter) { satisfied = predicate() }
+        snapshotStateObserver.observeReads(predicate, checkReporter) { satisfied = predicate() }
         if (satisfied) {
-            snapshotStateObserver.c(predicate)
+            snapshotStateObserver.clear(predicate)
             val reported = synchronized(fullyDrawnReporter.c) { fullyDrawnReporter.f }
             // b is called only if no report has happened yet; observation is then stopped either
             // way.
             if (!reported) {
                 fullyDrawnReporter.b()
             }
-            snapshotStateObserver.b()
-            snapshotStateObserver.g?.a()
+            snapshotStateObserver.clear()
+            snapshotStateObserver.stop()
         }
     }
 
     private fun dispose() {
-        snapshotStateObserver.b()
-        snapshotStateObserver.g?.a()
+        snapshotStateObserver.clear()
+        snapshotStateObserver.stop()
     }
 
     override fun invoke() {

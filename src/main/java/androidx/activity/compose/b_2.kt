@@ -21,7 +21,7 @@ import androidx.camera.core.y0_2
 import androidx.compose.runtime.State
 import androidx.core.view.i1_2
 import androidx.core.view.q0_2
-import androidx.room.p0_2
+import androidx.room.RoomDatabase.Callback
 
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.Continuation
@@ -69,6 +69,7 @@ import java.io.UnsupportedEncodingException
 import java.util.concurrent.CountDownLatch
 
 import org.signal.libsignal.protocol.ecc.ECPrivateKey
+import androidx.room.RoomDatabase
 
 // Shared callback object; [type] selects the behaviour of callbacks used by several owners.
 class b_2(
@@ -116,7 +117,7 @@ class b_2(
 
     override fun create(config: q4.b_2): q4.d_2 {
         val context: Context = this.target as Context
-        val callback: p0_2 = config.c
+        val callback: RoomDatabase.Callback = config.c
         val name: String? = config.b
         // A null or empty name is rejected before anything is opened, because this configuration
         // needs a named database.

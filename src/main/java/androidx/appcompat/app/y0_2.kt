@@ -242,7 +242,7 @@ class y0_2 : MenuPanelCallback, androidx.compose.foundation.text.input.internal.
         (target as StringRequestListener).onError(exception)
     }
 
-    fun combineFutures(): com.google.common.util.concurrent.n0_2<*> {
+    fun combineFutures(): com.google.common.util.concurrent.ListenableFuture<*> {
         val futures = target as List<*>
         // An empty list yields an already completed future instead of combining nothing.
         if (futures.isEmpty()) return DoneFuture.empty
@@ -394,7 +394,7 @@ class y0_2 : MenuPanelCallback, androidx.compose.foundation.text.input.internal.
         // are cancelled; cancel(true) allows running work to be interrupted.
         val list = LinkedList(target as List<*>)
         while (!list.isEmpty()) {
-            val requestEntry = list.poll() as com.google.common.util.concurrent.n0_2<*>
+            val requestEntry = list.poll() as com.google.common.util.concurrent.ListenableFuture<*>
             Objects.requireNonNull(requestEntry)
             requestEntry.cancel(true)
         }

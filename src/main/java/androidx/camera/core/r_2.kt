@@ -574,7 +574,7 @@ class r_2(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
         }
     }
 
-    override fun apply(input: Void?): com.google.common.util.concurrent.n0_2 {
+    override fun apply(input: Void?): com.google.common.util.concurrent.ListenableFuture<*> {
         val captureNode = b as b2_2
         val configs = c as ArrayList<*>
         // Missing options fall back to quality 100 and rotation 0.
@@ -594,7 +594,7 @@ class r_2(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
         }
         val rotationDegrees: Int = Objects.requireNonNull(rotation as Int?)
         val pipeline = ((captureNode.d as ValueHolder).value as CaptureProcessor).pipeline
-        val future: com.google.common.util.concurrent.n0_2
+        val future: com.google.common.util.concurrent.ListenableFuture<*>
         // Without a pipeline, the picture fails at once through a failed future and no processing
         // is queued.
         if (pipeline != null) {

@@ -42,7 +42,7 @@ class z_2 : ApiResponseCallback {
         a = other.a
     }
 
-    constructor(point: d1_2) {
+    constructor(point: MeteringPoint) {
         b = ArrayList<Any?>()
         c = ArrayList<Any?>()
         d = ArrayList<Any?>()

@@ -1,7 +1,5 @@
 package app.audio.frame;
 
-import androidx.camera.core.impl.utils.h_2;
-
 import app.webrtc.rtp.RtpFrame;
 
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
@@ -117,6 +115,6 @@ public final class AudioFrame extends RtpFrame {
         sb.append(this.payload[1]);
         sb.append(", data[2]=");
         sb.append(this.payload[2]);
-        return h_2.p(sb, this.payloadLength > 0 ? ", data[len-1]=" + ((int) this.payload[this.payloadLength - 1]) : "", '}');
+        return sb.append(this.payloadLength > 0 ? ", data[len-1]=" + ((int) this.payload[this.payloadLength - 1]) : "").append('}').toString();
     }
 }

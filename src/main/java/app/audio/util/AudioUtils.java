@@ -1,6 +1,6 @@
 package app.audio.util;
 
-import androidx.compose.ui.graphics.vector.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.node.u;
 
 import app.audio.noise.ComfortNoiseConfig;
@@ -14,7 +14,7 @@ import java.util.Random;
 import org.apache.commons.lang3.e;
 
 public abstract class AudioUtils {
-    public static f_2 vectorCache;
+    public static ImageVector vectorCache;
     public static boolean enabled;
 
     /**

@@ -60,7 +60,6 @@ public final class FeatureFlags {
   public static boolean isFutureSendEnabled;
   public static boolean isNewSignUp;
   public static boolean isNoSessionResend;
-  public static boolean isSignUp;
   public static boolean isTrue;
   public static boolean isVoiceMailSupported;
   public static boolean jettyWebSocket;

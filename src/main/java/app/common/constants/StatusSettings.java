@@ -11,8 +11,8 @@ public final class StatusSettings {
    * Read with statusFlags by index: "available" pairs with FALSE, the other three with TRUE; keep
    * both at four entries.
    */
-  public static java.util.List statusNames = kotlin.collections.r_2.x(new String[] {"available", "busy", "away", "voicemail"});
-  public static java.util.List statusFlags = kotlin.collections.r_2.x(new Boolean[] {Boolean.FALSE, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE});
+  public static java.util.List statusNames = kotlin.collections.CollectionsKt.listOf(new String[] {"available", "busy", "away", "voicemail"});
+  public static java.util.List statusFlags = kotlin.collections.CollectionsKt.listOf(new Boolean[] {Boolean.FALSE, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE});
   /**
    * EmptyList cannot be added to; assign a new list instead.
    */

@@ -3,7 +3,7 @@ package app.dialer.tasks;
 import android.os.Process;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.InCallRetransmissionThread;
+import com.elvalio.itelmobiledialer.signalling.InCallRetransmissionThread$State;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.SipRetransmitter;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
@@ -49,7 +49,7 @@ public final class CallForwardingThread extends Thread
                         // Must run before infoCallId is reassigned below: stop is keyed on the
                         // previous INFO call ID, so moving it later would leave the old request
                         // retransmitting.
-                        SipRetransmitter.stop(sip.infoCallId, InCallRetransmissionThread.State.INFO);
+                        SipRetransmitter.removePending(sip.infoCallId, InCallRetransmissionThread$State.INFO);
                     }
 
                     // Cleared before sending so replies to this query fill a fresh map rather than
@@ -129,7 +129,7 @@ public final class CallForwardingThread extends Thread
 
                     if (sip.retransmitter != null) {
                         // Without a retransmitter the request is sent once, with no retry.
-                        sip.retransmitter.start(sip.infoCallId, str, InCallRetransmissionThread.State.INFO);
+                        sip.retransmitter.addPending(sip.infoCallId, str, InCallRetransmissionThread$State.INFO);
 
                     } else {
                         sip.sendPacket(str);
@@ -143,7 +143,7 @@ public final class CallForwardingThread extends Thread
                 if(sip2 != null) {
                     Timber.v("sendCallForwardingDisableMessage");
                     if (sip2.retransmitter != null) {
-                        SipRetransmitter.stop(sip2.infoCallId, InCallRetransmissionThread.State.INFO);
+                        SipRetransmitter.removePending(sip2.infoCallId, InCallRetransmissionThread$State.INFO);
                     }
 
                     sip2.callForwardingInfo = new HashMap<>();
@@ -215,7 +215,7 @@ public final class CallForwardingThread extends Thread
                         sip2.retransmitter = new SipRetransmitter(sip2);
                     }
                     if (sip2.retransmitter != null) {
-                        sip2.retransmitter.start(sip2.infoCallId, str, InCallRetransmissionThread.State.INFO);
+                        sip2.retransmitter.addPending(sip2.infoCallId, str, InCallRetransmissionThread$State.INFO);
                     } else {
                         sip2.sendPacket(str);
                     }

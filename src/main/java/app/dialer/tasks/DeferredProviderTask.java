@@ -51,7 +51,7 @@ public final class DeferredProviderTask implements Runnable
                 }
                 break;
             default:
-                androidx.camera.video.h0_2 result = DiffUtil.calculateDiff(new androidx.recyclerview.widget.d_2(this));
+                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new androidx.recyclerview.widget.d_2(this));
                 ((androidx.recyclerview.widget.e) holder).c.execute(new CloseAction(this, 4, result, false));
         }
     }

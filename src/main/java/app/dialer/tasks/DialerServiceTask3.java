@@ -48,17 +48,17 @@ public final class DialerServiceTask3 implements Runnable {
                 // Cases 0 and 1 do nothing, silently, unless both the SIP provider and the sign-up
                 // manager exist.
                 if (DialerService.sipProvider != null) {
-                    SignUpHandler signUpHandler = this.b.signUpManager;
+                    SignUpHandler signUpHandler = this.b.signUpHandler;
                     if (signUpHandler != null) {
-                        signUpHandler.sendRequest(SignUpConstants$REQUEST_TYPE.SIGNUP_REQUEST, null);
+                        signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.SIGNUP_REQUEST, null);
                     }
                 }
                 return;
             case 1:
                 if (DialerService.sipProvider != null) {
-                    SignUpHandler signUpHandler = this.b.signUpManager;
+                    SignUpHandler signUpHandler = this.b.signUpHandler;
                     if (signUpHandler != null) {
-                        signUpHandler.sendRequest(SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_HUAWEI_REQUEST, null);
+                        signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_HUAWEI_REQUEST, null);
                     }
                 }
                 return;
@@ -66,35 +66,35 @@ public final class DialerServiceTask3 implements Runnable {
                 SIPProvider sipProvider = DialerService.sipProvider;
                 DialerService dialerService = this.b;
                 if (sipProvider != null) {
-                    SignUpHandler signUpHandler = dialerService.signUpManager;
+                    SignUpHandler signUpHandler = dialerService.signUpHandler;
                     if (signUpHandler != null) {
-                        signUpHandler.sendRequest(SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_CALL_REQUEST, null);
+                        signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_CALL_REQUEST, null);
                         return;
                     }
                 }
                 // Reached when either the SIP provider or the sign-up manager is null; the log
                 // records which one.
                 Timber.d(new StringBuilder("run: sipProvider null = ").append(DialerService.sipProvider == null)
-                        .append(" signUpManager null = ").append(dialerService.signUpManager == null).toString());
+                        .append(" signUpManager null = ").append(dialerService.signUpHandler == null).toString());
                 return;
             }
             case 3:
                 // The stored TEMP_PIN preference goes with the request, or an empty string when
                 // none was stored.
-                this.b.signUpManager.sendRequest(SignUpConstants$REQUEST_TYPE.REGISTRATION_VERIFICATION_REQUEST,
+                this.b.signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.REGISTRATION_VERIFICATION_REQUEST,
                         PreferenceDataManager.quickGet("TEMP_PIN", ""));
                 return;
             case 4: {
-                SignUpHandler signUpHandler = this.b.signUpManager;
+                SignUpHandler signUpHandler = this.b.signUpHandler;
                 if (signUpHandler != null) {
                     // Logout passes an empty string as the argument, not null like the other
                     // requests.
-                    signUpHandler.sendRequest(SignUpConstants$REQUEST_TYPE.LOG_OUT_REQUEST, "");
+                    signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.LOG_OUT_REQUEST, "");
                 }
                 return;
             }
             case 5:
-                this.b.signUpManager.sendRequest(SignUpConstants$REQUEST_TYPE.VOICE_CALL_REQUEST, null);
+                this.b.signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.VOICE_CALL_REQUEST, null);
                 return;
             case 6:
                 try {
@@ -271,7 +271,7 @@ public final class DialerServiceTask3 implements Runnable {
                                     sipProvider3.retransmitter = new SipRetransmitter(sipProvider3);
                                 }
                                 if (sipProvider3.retransmitter != null) {
-                                    sipProvider3.retransmitter.send(callParameters.inviteCallIDStr.toString(), message, InCallRetransmissionThread$State.MERGE);
+                                    sipProvider3.retransmitter.addPending(callParameters.inviteCallIDStr.toString(), message, InCallRetransmissionThread$State.MERGE);
                                 } else {
                                     sipProvider3.sendMessage(message);
                                 }

@@ -102,7 +102,7 @@ public final class FutureMessageEditTask implements Runnable {
             ArrayList<ByteArray> parts = MessageSender.splitMessage(array, e2eType);
             ArrayList<Message> messages = new ArrayList<>();
             if (parts.size() > 1) {
-                callId = androidx.compose.ui.semantics.t_2.p(callId, 2, 0);
+                callId = callId.substring(0, callId.length() - 2);
             }
             for (ByteArray part : parts) {
                 Message message = new Message();

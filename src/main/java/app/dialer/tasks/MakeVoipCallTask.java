@@ -35,7 +35,7 @@ public final class MakeVoipCallTask implements Runnable {
         if (DialerService.sipProvider == null) return;
         if (this.number == null) return;
         Timber.d("makeVOIPCall number: %s, shouldRetryPaid: %s", this.shouldRetryNumber, Boolean.FALSE);
-        DialerService.sipProvider.makeCall(this.payload, new ByteArray(this.number), this.paymentType, this.callType);
+        DialerService.sipProvider.makeCall(this.number, new ByteArray(this.payload), this.paymentType, this.callType);
         // This is queued only after makeCall returns, so the follow-up always sees a call that has
         // already been started.
         Gui.get().run(new TaskWrapper(this, 1));

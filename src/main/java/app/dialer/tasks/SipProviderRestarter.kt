@@ -17,7 +17,7 @@ import com.solnetro.base.data.api.processor.imhistory.IMHistoryResponseHandler
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs
+import com.elvalio.itelmobiledialer.signalling.call.`CallConstants$AudioCodecs` as AudioCodecs
 import com.elvalio.itelmobiledialer.signalling.configuration.ConfigurationException
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageManager

@@ -317,7 +317,7 @@ class TaskRunnable2 : Runnable {
                         val syncStatusListener = model.contactSyncStatusListener
                         val listenerModel = syncStatusListener.target as PrepareDialerViewModel
                         // The local status is set to false before the next page is requested.
-                        listenerModel.contactSyncLocalStatus.i(false)
+                        listenerModel.contactSyncLocalStatus.postValue(false)
                         Timber.log("contactSyncApiRequest:")
                         ContactSyncApi.getInstance().getAll(ContactSyncFetchListener(syncStatusListener, listenerModel))
                     }

@@ -122,7 +122,7 @@ class o2_2(
         }
     }
 
-    override fun apply(o: Any?): com.google.common.util.concurrent.n0_2? {
+    override fun apply(o: Any?): com.google.common.util.concurrent.ListenableFuture<*>? {
         val p = owner as p2_2
         val resourceRequests_list = items as List<q0_2>
         val d : CameraDevice = extra as CameraDevice

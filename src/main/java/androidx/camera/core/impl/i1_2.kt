@@ -182,7 +182,7 @@ class i1_2 : l1_2, SocketErrorCallback {
      * An l_2 state carries an error and yields a failed future. Any other state completes
      * immediately with itself.
      */
-    override fun i(): com.google.common.util.concurrent.n0_2 {
+    override fun i(): com.google.common.util.concurrent.ListenableFuture<*> {
         val state = (d as AtomicReference<Any?>).get()
         if (state is l_2) {
             val error = state.a

@@ -27,7 +27,7 @@ class ApiRequestBuilder {
      * lifecycle cancels it.
      */
     fun execute(classType: Class<*>) {
-        CoroutineScope(kotlinx.coroutines.l0_2.b).launch {
+        CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
             executeCoroutine(this@ApiRequestBuilder, classType)
         }
     }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import callbacks.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 public final class BillingApi {
 

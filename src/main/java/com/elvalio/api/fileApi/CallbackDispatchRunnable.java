@@ -1,6 +1,6 @@
 package com.elvalio.api.fileApi;
 
-import callbacks.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 /**
  * Delivers a response string to an ApiResponseCallback, and is meant to be posted to a Handler.

@@ -1,6 +1,6 @@
 package com.elvalio.api.fileApi;
 
-import callbacks.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 /**
  * Reports an exception with its log text to an ApiResponseCallback. Every kind behaves the same:

@@ -1,6 +1,6 @@
 package com.elvalio.api.fileApi;
 
-import callbacks.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 /**
  * Reports a bare exception to an ApiResponseCallback. Every kind behaves the same: the exception's

@@ -22,6 +22,9 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONException
 
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+
 /**
  * Holds the upload, encryption and string-request helpers as static members, plus one lazily
  * created shared instance.
@@ -142,22 +145,21 @@ class FileApiHelper {
                 }
             }
             Timber.tag("OKHttpRequest").h("makeStringRequest url : %s", url)
-            var builder: okhttp3.c0_2? = null
-            val client = okhttp3.a0_2().a()
-            client.b(60, TimeUnit.SECONDS)
-            client.d(60, TimeUnit.SECONDS)
-            val request = okhttp3.a0_2(client)
-            var fb: okhttp3.m_2? = null
+            var builder: okhttp3.Request.Builder? = null
+            val client = okhttp3.OkHttpClient().newBuilder()
+            client.connectTimeout(60, TimeUnit.SECONDS)
+            client.readTimeout(60, TimeUnit.SECONDS)
+            val request = client.build()
+            var fb: okhttp3.FormBody.Builder? = null
             if (formParams != null && formDataType == FormDataType.BODY_FORM_DATA) {
-                val formBuilder = okhttp3.m_2(utf8)
+                val formBuilder = okhttp3.FormBody.Builder(utf8)
                 fb = formBuilder
                 for (key in formParams.keys) {
                     Timber.tag("OKHttpRequest").h("makeStringRequest param : formbody : " + key + "  =   " + formParams[key])
                     val value = formParams[key]
                     if (value != null) {
                         // Percent-encoded form field name and value
-                        formBuilder.b.add(okhttp3.l_2.b(key, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", formBuilder.a, 91))
-                        formBuilder.c.add(okhttp3.l_2.b(value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", formBuilder.a, 91))
+                        formBuilder.add(key, value)
                     }
                 }
             }
@@ -166,34 +168,32 @@ class FileApiHelper {
                 Timber.tag("OKHttpRequest").h("URL is not valid : returning")
                 listener.onFailure(Exception("URL is not valid"))
             } else {
-                builder = okhttp3.c0_2()
-                val urlBuilder = okhttp3.r_2()
-                urlBuilder.g(null, url)
-                builder.a = urlBuilder.c()
+                builder = okhttp3.Request.Builder()
+                builder.url(url)
                 if (headers != null) {
                     for (param in headers.keys) {
                         Timber.tag("OKHttpRequest").h("makeStringRequest param : header : $param = ${headers[param]}")
                         val value = headers[param]
                         if (value != null) {
-                            builder.a(param, value)
+                            builder.addHeader(param, value)
                         }
                     }
                 }
                 // A non-empty body wins and is sent as application/json; the form params are then
                 // left out even if they were built.
                 if (!TextUtils.isEmpty(body)) {
-                    builder.f(okhttp3.g0_2.a(body!!, jsonMediaType))
+                    builder.post(body!!.toRequestBody(jsonMediaType))
                 } else if (fb != null) {
-                    builder.f(okhttp3.n_2(fb.b, fb.c))
+                    builder.post(fb.build())
                 }
-                request.b(builder.b())
-                    .e(y0_2(listener, isSendingJson))
+                request.newCall(builder.build())
+                    .enqueue(y0_2(listener, isSendingJson))
             }
         }
 
         private val utf8 = Charset.forName("UTF-8")
-        private val jsonMediaType = okhttp3.o_2.g("application/json")
-        private val pain = okhttp3.o_2.g("text/pain")
+        private val jsonMediaType = "application/json".toMediaType()
+        private val pain = "text/pain".toMediaType()
         private val map = ConcurrentHashMap<String, Any>()
 
         /**
@@ -206,45 +206,41 @@ class FileApiHelper {
             var jsonStr = ""
             Timber.tag("OKHttpRequest").h("makeSynchronizedStringRequest String req url : $url")
             Timber.tag("OKHttpRequest").h("makeStringRequest url : %s", url)
-            var builder: okhttp3.c0_2? = null
-            val client = okhttp3.a0_2().a()
-            client.b(60, TimeUnit.SECONDS)
-            client.d(60, TimeUnit.SECONDS)
-            val client1 = okhttp3.a0_2(client)
+            var builder: okhttp3.Request.Builder? = null
+            val client = okhttp3.OkHttpClient().newBuilder()
+            client.connectTimeout(60, TimeUnit.SECONDS)
+            client.readTimeout(60, TimeUnit.SECONDS)
+            val client1 = client.build()
             if (!URLUtil.isValidUrl(url)) {
                 Timber.tag("OKHttpRequest").d("URL is not valid")
             } else {
-                builder = okhttp3.c0_2()
-                val urlBuilder = okhttp3.r_2()
-                urlBuilder.g(null, url)
-                builder.a = urlBuilder.c()
-                val names: MutableList<String> = ArrayList()
-                val values: MutableList<String> = ArrayList()
+                builder = okhttp3.Request.Builder()
+                builder.url(url)
+                val form = okhttp3.FormBody.Builder(utf8)
                 for (key in formParams.keys) {
                     Timber.tag("OKHttpRequest").h("makeStringRequest param : formbody : " + key + "  =   " + formParams[key])
                     val value = formParams[key]
                     if (value != null) {
-                        names.add(okhttp3.l_2.b(key, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", utf8, 91))
-                        values.add(okhttp3.l_2.b(value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", utf8, 91))
+                        form.add(key, value)
                     }
                 }
                 // The form body is attached even when no params were added, so it can be empty.
-                builder.f(okhttp3.n_2(names, values))
+                builder.post(form.build())
                 if (headers != null) {
                     for (param in headers.keys) {
                         Timber.tag("OKHttpRequest").h("makeStringRequest param : $param = ${headers[param]}")
                         val value = headers[param]
                         if (value != null) {
-                            builder.a(param, value)
+                            builder.addHeader(param, value)
                         }
                     }
                 }
-                val response = client1.b(builder.b()).f()
-                var responseBody: okhttp3.l0_2? = null
+                val response = client1.newCall(builder.build()).execute()
+                var responseBody: okhttp3.ResponseBody? = null
                 try {
-                    responseBody = response.g
+                    responseBody = response.body
                     if (responseBody != null) {
-                        val body = responseBody.d()
+                        val body = responseBody.string()
                         if (debugLogging) {
                             Timber.tag("OKHttpRequest").h("makeSynchronizedStringRequest: response: $body")
                         }

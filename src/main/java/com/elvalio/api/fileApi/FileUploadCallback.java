@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import callbacks.ApiResponseCallback;
+import callback.ApiResponseCallback;
 import app.font.FileApiBase;
 
 /**

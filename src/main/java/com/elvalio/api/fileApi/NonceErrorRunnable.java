@@ -1,6 +1,6 @@
 package com.elvalio.api.fileApi;
 
-import callbacks.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 /**
  * Reports a nonce failure through onFailed(String) only. Kind 0 means the retry limit was hit and

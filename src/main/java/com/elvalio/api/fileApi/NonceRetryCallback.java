@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.HashMap;
 
-import callbacks.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 /**
  * Resumes an API request once a new nonce arrives. It carries every argument of the original call

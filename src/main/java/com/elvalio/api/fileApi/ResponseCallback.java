@@ -10,7 +10,7 @@ import com.elvalio.logger.Timber;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callbacks.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 public final class ResponseCallback extends FileApiBase {
 

@@ -18,6 +18,7 @@ import appconfig.ChatLauncherBuilder
 import app.common.constants.CodecSettings
 import appconfig.DebugConfig
 import app.common.constants.DialerSettings
+import app.common.constants.Dimens
 import app.common.constants.FeatureFlags
 import appconfig.FeatureFlagsBuilder
 import appconfig.GroupSettingsBuilder
@@ -39,6 +40,7 @@ import com.solnetro.base.apputil.config.ViewConfig
 import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallEventHook
 import com.solnetro.base.data.UnseenMessageCounter
 import com.solnetro.base.data.db.Executor
+import com.solnetro.base.data.model.LiveLocationTarget
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.other.MissedCallCounter
 import com.solnetro.base.util.I
@@ -81,7 +83,7 @@ import features.GroupSettings
 import features.RechargeFeature
 import app.signal.ServiceFlags
 import features.SettingsPage
-import jobs.JobQueue
+import app.call.AppCallbackHolder
 import logging.DebugLogTree
 import logging.LogTree
 import logging.LogTrees
@@ -185,7 +187,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         FeatureFlags.messageLength = featureBuilder.messageLength
         FeatureFlags.headset = featureBuilder.headset
         FeatureFlags.ALLOWED_COUNTRIES = countryCodes
-        FeatureFlags.isSignUp = featureBuilder.signUp
+        FeatureFlags.signUpEnabled = featureBuilder.signUp
         FeatureFlags.showChatWithAdmin = featureBuilder.showChatWithAdmin
         FeatureFlags.oneWayCall = featureBuilder.oneWayCall
         FeatureFlags.aboutApp = featureBuilder.aboutApp
@@ -380,26 +382,26 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         morePage.options.add(MorePageOptions.ShareLog)
         morePage.columnCount = 2
         morePage.useCustomOptions = true
-        // headerEnabled is not set in this method, so MorePageConfig gets the builder's initial
+        // headerEnabled is not set in this method, so Dimens gets the builder's initial
         // value.
-        MorePageConfig.headerEnabled = morePage.headerEnabled
-        MorePageConfig.columnCount = morePage.columnCount
-        MorePageConfig.showPackages = morePage.showPackages
-        MorePageConfig.showRates = morePage.showRates
-        MorePageConfig.showRecharge = morePage.showRecharge
-        MorePageConfig.showBalanceTransfer = morePage.showBalanceTransfer
-        MorePageConfig.showInvite = morePage.showInvite
-        MorePageConfig.showReferral = morePage.showReferral
-        MorePageConfig.showSettings = morePage.showSettings
-        MorePageConfig.showSupport = morePage.showSupport
-        MorePageConfig.showAbout = morePage.showAbout
-        // useCustomOptions is set to true just above, so MorePageConfig.options always gets the
+        Dimens.headerEnabled = morePage.headerEnabled
+        Dimens.gridSpanCount = morePage.columnCount
+        Dimens.packagesEnabled = morePage.showPackages
+        Dimens.ratesEnabled = morePage.showRates
+        Dimens.rechargeEnabled = morePage.showRecharge
+        Dimens.balanceTransferEnabled = morePage.showBalanceTransfer
+        Dimens.inviteEnabled = morePage.showInvite
+        Dimens.referralEnabled = morePage.showReferral
+        Dimens.settingsEnabled = morePage.showSettings
+        Dimens.supportEnabled = morePage.showSupport
+        Dimens.aboutEnabled = morePage.showAbout
+        // useCustomOptions is set to true just above, so Dimens.options always gets the
         // morePage.options list holding the 28 options added here, in this order. The empty list
         // is taken only when the flag is false.
         if (morePage.useCustomOptions) {
-            MorePageConfig.options = morePage.options
+            Dimens.options = morePage.options
         } else {
-            MorePageConfig.options = ArrayList()
+            Dimens.options = ArrayList()
         }
 
         // An option is only switched on here while it has not been locked yet
@@ -654,7 +656,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         // this method, so jobQueue gets the builder's initial d.
         AudioSettings.audioSampleRate = audioBuilder.e as AudioSampleRate?
         AudioSettings.backupConfig = audioBuilder.c as BackupConfig?
-        AudioSettings.jobQueue = audioBuilder.d as JobQueue?
+        AudioSettings.jobQueue = audioBuilder.d as AppCallbackHolder?
         AudioSettings.recorderConfig = audioBuilder.f as com.koushikdutta.async.http.k_2?
 
         val codecBuilder = CodecSettings.createDefaultConfig()
@@ -855,8 +857,15 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         var pendingCount = 0
         @JvmField
         var appVisible = false
+        /** The live location shares this user is sending, one target each. */
         @JvmField
-        var pendingItems: ArrayList<Any?> = ArrayList<Any?>()
+        var pendingItems: ArrayList<LiveLocationTarget> = ArrayList<LiveLocationTarget>()
+        /** The same list as pendingItems, under the name the location service reads. */
+        var liveLocationToTargets: ArrayList<LiveLocationTarget>
+            get() = pendingItems
+            set(value) {
+                pendingItems = value
+            }
         @JvmField
         var callEventHook: AbsCallEventHook? = null
         @JvmField

@@ -132,7 +132,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun hasSignUpFeature(): Boolean {
-        return FeatureFlags.isSignUp
+        return FeatureFlags.signUpEnabled
     }
 
     fun getStyledFullName(): String {

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.base
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.databinding.ViewDataBinding
 import app.util4.TaggedHolder
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
  * */
 abstract class BindingListAdapter(
     private val layoutId: Int,
-) : RecyclerView.Adapter<RecyclerView.a_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Replaced only through submitList, which copies the elements in from newList.
@@ -28,23 +28,23 @@ abstract class BindingListAdapter(
         items.clear()
         // The elements are copied, so later changes to newList do not reach the adapter.
         items.addAll(newList)
-        diffResult.b(TaggedHolder(this, 16))
+        diffResult.dispatchUpdatesTo(TaggedHolder(this, 16))
     }
 
     final override fun getItemCount(): Int {
         return items.size
     }
 
-    final override fun onBindViewHolder(holder: RecyclerView.a_2, position: Int) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder comes from onCreateViewHolder below, so this cast holds.
         val bindingHolder = holder as BindingViewHolder
         bindItem(bindingHolder, position, items[position])
     }
 
-    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.a_2 {
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToParent is false because RecyclerView attaches item views itself. A null binding
         // throws here.
-        val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false)!!
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), layoutId, parent, false)!!
         return BindingViewHolder(binding)
     }
 

@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.base
 
-import androidx.recyclerview.widget.DiffUtil.Callback
 import androidx.recyclerview.widget.DiffUtil
 
 /**
@@ -12,19 +11,19 @@ class ListDiffCallback(
     private val oldList: ArrayList<Any>,
     private val newList: ArrayList<Any>,
 ) : DiffUtil.Callback() {
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return adapter.areItemsTheSame(oldList[oldItemPosition], newList[newItemPosition])
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return adapter.areContentsTheSame(oldList[oldItemPosition], newList[newItemPosition])
     }
 
-    override fun h(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 
-    override fun i(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 }

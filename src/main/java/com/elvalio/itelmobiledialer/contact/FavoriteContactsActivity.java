@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.compose.ui.semantics.t_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -51,9 +50,9 @@ public class FavoriteContactsActivity extends BaseDialerActivity {
 		// The list fragment shows only favorite contacts.
 		ContactListFragment fragment = ContactListFragment.newInstance(ContactType.FAVORITE);
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction fragmentTransaction = t_2.e(fragmentManager, fragmentManager);
-		fragmentTransaction.d(ViewIds.blockedContactHolder, fragment, null, 1);
-		fragmentTransaction.i(false);
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(ViewIds.blockedContactHolder, fragment, null);
+		fragmentTransaction.commit();
 	}
 
 	@Override

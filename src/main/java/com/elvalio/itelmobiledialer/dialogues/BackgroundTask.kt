@@ -14,7 +14,6 @@ import android.widget.ProgressBar
 import androidx.camera.camera2.internal.i2_2
 import androidx.camera.core.impl.r0_2
 import androidx.camera.video.x0_2
-import androidx.compose.ui.semantics.t_2
 import androidx.work.impl.model.w_2
 
 import com.google.android.material.button.MaterialButton
@@ -321,7 +320,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
 
                 super.onPostExecute(res)
                 // called after doInBackground finishes
-                t_2.w("onPostExecute", res, "PinDetailsAPIHandler")
+                android.util.Log.d("PinDetailsAPIHandler", "onPostExecute" + res)
 
                 val loginArgs = payload as w_2
                 val params = loginArgs.d as x0_2

@@ -1187,7 +1187,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
 
         }
 
-        private fun removePendingMessagesOfUser(user: String) {
+        internal fun removePendingMessagesOfUser(user: String) {
             SendMessageRepo.get().deleteAllMessagesOfThisUser(user)
         }
 
@@ -1196,7 +1196,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
          * After the signup response is handled, the E2E login is sent only if a positive own
          * device id is now stored; otherwise nothing is sent from here.
          */
-        private fun onE2eSignupResponse(response: WSE2ESignupResponse?, webSocketManager: WebSocketManager) {
+        internal fun onE2eSignupResponse(response: WSE2ESignupResponse?, webSocketManager: WebSocketManager) {
             E2EResponseHandler.e2eSignupResponse(response)
             val login = WSE2ELogin()
             login.deviceId = UserDeviceRepo.get().ownDeviceId.toLong()
@@ -1217,7 +1217,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
          * The own device id is added to the kept list, so pruning never removes this device. The
          * passed list is modified in place. Nothing is removed when userConfig is null.
          */
-        private fun removeInactiveDevices(
+        internal fun removeInactiveDevices(
             connectedDeviceIds: ArrayList<Int>,
             webSocketManager: WebSocketManager
         ) {
@@ -1271,7 +1271,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
          * no own device id, no identity key, and the throttle window elapsed. Otherwise a
          * description of "2" wipes local data and signs up again.
          */
-        private fun handleE2eLoginResponse(
+        internal fun handleE2eLoginResponse(
             webSocketManager: WebSocketManager,
             response: WSE2ELoginResponse
         ) {
@@ -1299,7 +1299,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
          * after truncateDatabase returns.
          */
         private fun resetDatabaseAndSignup(webSocketManager: WebSocketManager) {
-            WSSDatabase.get().truncateDatabase()
+            WSSDatabase.get()?.truncateDatabase()
             webSocketManager.sendE2ESignup()
         }
 

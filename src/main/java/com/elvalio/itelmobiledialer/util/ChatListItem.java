@@ -145,7 +145,7 @@ public final class ChatListItem {
         if (item.mime_type.equals(MimeType.Text.name())) {
             // For type 3 text with a ":::" separator, only the second segment is passed on.
             if (item.messagetype == 3 && item.messagecontent.split(":::").length > 1) {
-                lastMessage = androidx.compose.ui.semantics.t_2.p(item.messagecontent.split(":::")[1], 2, 1);
+                lastMessage = (item.messagecontent.split(":::")[1]).substring(1, (item.messagecontent.split(":::")[1]).length() - 2);
             } else {
                 lastMessage = ChatUtils.replaceMentionsWithNames(item.messagecontent);
             }

@@ -6,7 +6,7 @@ import com.elvalio.http.entity.mime.MultipartEntityBuilder;
 import com.elvalio.http.entity.mime.content.StringBody;
 import com.elvalio.logger.Timber;
 
-import progress.DownloadProgressListener;
+import filetransfer.DownloadProgressListener;
 
 import java.io.BufferedReader;
 import java.io.File;

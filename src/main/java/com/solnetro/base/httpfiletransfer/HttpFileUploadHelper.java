@@ -6,7 +6,7 @@ import com.elvalio.http.entity.mime.content.FileBody;
 import com.elvalio.http.entity.mime.content.StringBody;
 import com.elvalio.logger.Timber;
 
-import progress.UploadProgressListener;
+import filetransfer.UploadProgressListener;
 
 import java.io.BufferedReader;
 import java.io.File;

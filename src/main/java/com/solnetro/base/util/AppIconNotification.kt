@@ -1,7 +1,6 @@
 package com.solnetro.base.util
 
 import android.util.Log
-import badge.BadgeUpdater
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.Gui
@@ -9,6 +8,7 @@ import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.other.MissedCallCounter
 import com.elvalio.logger.Timber
 import me.leolin.shortcutbadger.ShortcutBadgeException
+import me.leolin.shortcutbadger.ShortcutBadger
 
 object AppIconNotification {
     // Sums missed calls and unseen SMS / IM windows and shows the total as the launcher icon badge.
@@ -34,7 +34,7 @@ object AppIconNotification {
                     // all three counts.
                     val count = totalCount
                     try {
-                        BadgeUpdater.applyCountOrThrow(context, count)
+                        ShortcutBadger.applyCountOrThrow(context, count)
                     } catch (e: ShortcutBadgeException) {
                         if (Log.isLoggable("ShortcutBadger", Log.DEBUG)) {
                             Log.d("ShortcutBadger", "Unable to execute badge", e)

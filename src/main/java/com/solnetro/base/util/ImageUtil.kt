@@ -22,6 +22,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.signature.ObjectKey
 import com.elvalio.logger.Timber
 import com.solnetro.base.apputil.arch.AppContext
+import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.CropImageOptions
 import kotlin.math.abs
@@ -128,13 +129,13 @@ object ImageUtil {
     fun performCropForNid(activity: Activity, uri: Uri, title: String?): Boolean =
         try {
             val options = CropImageOptions()
-            options.I = title
-            options.a()
+            options.activityTitle = title ?: ""
+            options.validate()
             val intent = Intent()
             intent.setClass(activity, CropImageActivity::class.java)
-            intent.putExtra("CROP_IMAGE_EXTRA_SOURCE", uri)
-            intent.putExtra("CROP_IMAGE_EXTRA_OPTIONS", options)
-            activity.startActivityForResult(intent, 203)
+            intent.putExtra(CropImage.CROP_IMAGE_EXTRA_SOURCE, uri)
+            intent.putExtra(CropImage.CROP_IMAGE_EXTRA_OPTIONS, options)
+            activity.startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
             true
         } catch (e: Exception) {
             Timber.e(e, "performCropForNid")

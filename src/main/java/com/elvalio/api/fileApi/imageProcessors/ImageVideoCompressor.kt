@@ -8,7 +8,7 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.util.Log
 import androidx.camera.camera2.internal.o2_2
-import com.abedelazizshe.lightcompressorlibrary.j_2
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
@@ -166,7 +166,7 @@ object ImageVideoCompressor {
                 val temp = File(tempFileDirectory.absolutePath, uploadingFile.name)
 
                 GlobalScope.launch {
-                    j_2.a(
+                    VideoCompressor.start(
                         applicationContext,
                         Uri.fromFile(videofile),
                         filePath1,

@@ -52,10 +52,10 @@ class ContactListViewModel(
             this.exceptList!!.add(PreferenceDataManager.getUserName())
         }
 
-        pagedData = searchFilterLiveData.switchMap() { s: String -> prepareFilteredData(s) }
-        searchResults = searchFilterLiveData.switchMap() { searchFilter: String ->
+        pagedData = searchFilterLiveData.switchMap() { s -> prepareFilteredData(s as String) }
+        searchResults = searchFilterLiveData.switchMap() { searchFilter ->
             (ContactRepository.getInstance().getAllContactData(
-                    searchFilter, this.contactType, this.exceptList
+                    searchFilter as String, this.contactType, this.exceptList
                 )).asLiveData()
         }
         searchFilter = androidx.lifecycle.MutableLiveData<String>()

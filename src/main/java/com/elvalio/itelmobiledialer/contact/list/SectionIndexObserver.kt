@@ -15,7 +15,7 @@ class SectionIndexObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val pagingData = value as PagingData
+                val pagingData = value as PagingData<Any>
                 ContactListFragment.submitPagingData(owner, pagingData)
             }
 

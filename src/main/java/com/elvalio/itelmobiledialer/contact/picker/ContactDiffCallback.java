@@ -22,19 +22,19 @@ public final class ContactDiffCallback extends DiffUtil.Callback {
 
     // New list size
     @Override
-    public int h() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     // Old list size
     @Override
-    public int i() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     // Items are the same when their processed numbers match
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Both lists must hold non-null processed numbers, or equals throws.
         return oldList.get(oldItemPosition).processedNumber.equals(
                 newList.get(newItemPosition).processedNumber);
@@ -42,7 +42,7 @@ public final class ContactDiffCallback extends DiffUtil.Callback {
 
     // Contents are the same when their processed numbers match
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         String oldName = oldList.get(oldItemPosition).processedNumber;
         String newName = newList.get(newItemPosition).processedNumber;
         return oldName.equals(newName);

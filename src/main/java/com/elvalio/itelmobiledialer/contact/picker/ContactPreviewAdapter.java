@@ -7,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import androidx.camera.camera2.internal.g2_2;
-import androidx.camera.video.h0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ContactRowBinding;
@@ -59,7 +58,7 @@ public final class ContactPreviewAdapter extends RecyclerView.Adapter<ContactPre
 		newItems.sort(worker);
 		// The diff must be taken before selectedContacts is replaced.
 		final ContactDiffCallback contactDiffCallback = new ContactDiffCallback(selectedContacts, newItems);
-		h0_2 result = DiffUtil.calculateDiff(contactDiffCallback);
+		DiffUtil.DiffResult result = DiffUtil.calculateDiff(contactDiffCallback);
 
 		selectedContacts.clear();
 		// Contents are rebuilt from the static selection set, not from newItems, and then sorted
@@ -68,6 +67,6 @@ public final class ContactPreviewAdapter extends RecyclerView.Adapter<ContactPre
 		selectedContacts.sort(worker);
 
 		// Runs last, after selectedContacts already holds the new contents.
-		result.b(new TaggedHolder(this, 16));
+		result.dispatchUpdatesTo(new TaggedHolder(this, 16));
 	}
 }

@@ -11,10 +11,10 @@ import kotlin.coroutines.Continuation;
  * ISMSApi calls go to repositories built lazily on first use. Only the SMS repository is used
  * here.
  */
-public final class SmsApiDelegate implements ISMSApi {
+public final class SmsApiDelegate implements ApiHelper {
 
-    public final Lazy smsRepo = LazyKt.lazy(AppApiHelper$smsSMSApiRepo$2.INSTANCE);
-    public final Lazy rmsRepo = LazyKt.lazy(AppApiHelper$geoPesaRMSApiRepo$2.INSTANCE);
+    public final Lazy smsRepo = LazyKt.lazy(AppApiHelperSmsSMSApiRepo2.INSTANCE);
+    public final Lazy rmsRepo = LazyKt.lazy(AppApiHelperGeoPesaRMSApiRepo2.INSTANCE);
 
     @Override
     public final Object smsHistoryRequest(String page, String pageSize, int type, Continuation continuation) {

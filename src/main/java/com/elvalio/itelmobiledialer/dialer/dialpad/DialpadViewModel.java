@@ -4,8 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.base.BaseViewModel;
 
-import kotlin.text.o_2;
-import kotlin.text.v_2;
+import kotlin.text.StringsKt;
 import app.signal.LogFormatter;
 
 public final class DialpadViewModel extends BaseViewModel {
@@ -36,13 +35,13 @@ public final class DialpadViewModel extends BaseViewModel {
     }
 
     public final boolean isValidDialNumber(String number) {
-        if (v_2.v(number, "#", false)) return false;
-        if (v_2.v(number, "*", false) && !v_2.p(number, "#", false)) return false;
+        if (StringsKt.startsWith(number, "#", false)) return false;
+        if (StringsKt.startsWith(number, "*", false) && !StringsKt.endsWith(number, "#", false)) return false;
         // Lengths of exactly 3 and 15 are both allowed. This test runs only after the '#' and '*'
         // checks pass.
         if (number.length() < 3 || number.length() > 15) return false;
         // A '#' may only be the last character: 12# passes, 12#23 does not.
-        if (o_2.y(number, "#", false) && o_2.G(number, '#', 0, 6) != number.length() - 1) return false;
+        if (StringsKt.contains(number, "#", false) && StringsKt.indexOf(number, '#', 0, false) != number.length() - 1) return false;
         return true;
     }
 

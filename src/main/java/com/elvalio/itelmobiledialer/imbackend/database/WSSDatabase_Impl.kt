@@ -141,9 +141,9 @@ class WSSDatabase_Impl : WSSDatabase() {
         db.execSQL("DROP TABLE IF EXISTS `received_message`")
         db.execSQL("DROP TABLE IF EXISTS `group_distribution`")
         db.execSQL("DROP TABLE IF EXISTS `group_message`")
-        // mCallbacks may be null when no callbacks were added to the builder. The null check is
+        // config.callbacks may be null when no callbacks were added to the builder. The null check is
         // what lets the loop be skipped in that case.
-        val _callbacks = mCallbacks
+        val _callbacks = config.callbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
             _callbacks.get(_i).onDestructiveMigration(db)
@@ -154,7 +154,7 @@ class WSSDatabase_Impl : WSSDatabase() {
       // Runs only when the file is first created, after createAllTables. It does not run on later
       // opens.
       public override fun onCreate(db: SupportSQLiteDatabase) {
-        val _callbacks = mCallbacks
+        val _callbacks = config.callbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
             _callbacks.get(_i).onCreate(db)
@@ -163,11 +163,8 @@ class WSSDatabase_Impl : WSSDatabase() {
       }
 
       public override fun onOpen(db: SupportSQLiteDatabase) {
-        // mDatabase is set before the invalidation tracker is initialised and before user
-        // callbacks run. A callback's onOpen can then use the database through this instance.
-        mDatabase = db
         internalInitInvalidationTracker(db)
-        val _callbacks = mCallbacks
+        val _callbacks = config.callbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
             _callbacks.get(_i).onOpen(db)

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.imbackend.database;
 
-import db.config.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import migration.SchemaMigration;
 
 public class WssMigrationProvider {
@@ -11,7 +11,7 @@ public class WssMigrationProvider {
      */
     public static final SchemaMigration MIGRATION_1_2 = new SchemaMigration(1, 2) {
         @Override
-        public void migrate(SupportDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE user_device ADD COLUMN last_verified INTEGER DEFAULT 0 NOT NULL");
         }
     };
@@ -21,7 +21,7 @@ public class WssMigrationProvider {
      */
     public static final SchemaMigration MIGRATION_2_3 = new SchemaMigration(2, 3) {
         @Override
-        public void migrate(SupportDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE group_message ADD COLUMN multicast INTEGER DEFAULT 0 NOT NULL");
         }
     };

@@ -70,7 +70,7 @@ class IMHistoryFetcher(
                         val (_, futureCallsCount, historyCount, futureCallMessageList, messageList, toUser, groupId) = histResp
                         Timber.tag("IM_HISTORY").h("hfw toUser: $toUser groupID: $groupId")
                         if (toUser == "-1" && groupId == -1) isMainHistory = true
-                        val messageList2: MutableList<HistoryMessage> = ArrayList()
+                        val messageList2: ArrayList<HistoryMessage> = ArrayList()
 
                         // Built only for the log line below; it has no effect on what is stored or
                         // fetched.

@@ -125,7 +125,7 @@ class IMHistoryFetchingUtil {
 				}
 			}
 			if (s.contains("CC=1")) {
-				singleContentEntry.isConfide = true
+				singleContentEntry.isConfideFlag = true
 			}
 			if (s.contains("FILE=")) {
 				val fileParts = s.split("=")
@@ -295,8 +295,8 @@ class IMHistoryFetchingUtil {
 		singleContentEntry.groupId=imHistoryEntry.groupId
 		// Received messages with delivery status 200 are flagged with status 1 when isActive
 		// reports false for that number, group and encryption state.
-		if (singleContentEntry.type == 1) {
-			if (singleContentEntry.deliveryStatus == 200) {
+		if (singleContentEntry.type.toInt() == 1) {
+			if (singleContentEntry.deliveryStatus.toInt() == 200) {
 				if (!WebSocketManager.getImHistoryFetchListener()!!.isActive(singleContentEntry.number, singleContentEntry.groupId, singleContentEntry.isEncrypted)) {
 					singleContentEntry.status = 1
 				}
@@ -373,8 +373,8 @@ class IMHistoryFetchingUtil {
 		singleContentEntry.filePath = imHistoryEntry.filePath
 		// One-to-one entries pass a null groupId to isActive.
 		singleContentEntry.groupId = null
-		if (singleContentEntry.type == 1) {
-			if (singleContentEntry.deliveryStatus == 200) {
+		if (singleContentEntry.type.toInt() == 1) {
+			if (singleContentEntry.deliveryStatus.toInt() == 200) {
 				if (!WebSocketManager.getImHistoryFetchListener()!!.isActive(singleContentEntry.number, singleContentEntry.groupId, singleContentEntry.isEncrypted)) {
 					singleContentEntry.status=1
 				}

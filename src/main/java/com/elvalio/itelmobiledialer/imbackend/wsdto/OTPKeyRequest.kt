@@ -11,7 +11,7 @@ class OTPKeyRequest : WSBaseRequest(64) {
     @SerializedName("sig")
     var signature = ""
     @SerializedName("otpkeys")
-    var otpKeys: ArrayList<OTPKey>
+    var otpKeys: List<OTPKey>
     @SerializedName("dDesc")
     var deviceDes: String = Constants.deviceDes
 

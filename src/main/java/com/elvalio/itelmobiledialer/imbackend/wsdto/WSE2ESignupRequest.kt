@@ -24,7 +24,7 @@ class WSE2ESignupRequest: WSBaseRequest(51) {
      * Sent as an empty otpkeys array when no keys are added.
      */
     @SerializedName("otpkeys")
-    var otpKeys: ArrayList<OTPKey> = ArrayList()
+    var otpKeys: List<OTPKey> = ArrayList()
 
     @SerializedName("regid")
     var regId: String = ""

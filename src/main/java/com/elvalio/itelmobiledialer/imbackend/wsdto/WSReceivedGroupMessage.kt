@@ -18,6 +18,7 @@ class WSReceivedGroupMessage : WSBaseMessage(){
     @SerializedName("gid") var groupId:Int=-111
     @SerializedName("ts") var timeStamp:Long=-111
     @SerializedName("uid") var userId:String?=null
+    @SerializedName("mtype") var messageType:Int=0
 
     /**
      * Multi-line text for logs; userId is not included.

@@ -18,6 +18,7 @@ class WSReceivedGroupMessageOld : WSBaseMessage(){
     @SerializedName("ecnt") var editCount:Int=-111
     @SerializedName("gid") var groupId:Int=-111
     @SerializedName("ts") var timeStamp:Long=-111
+    @SerializedName("mtype") var messageType:Int=0
 
     /**
      * Prints the label WSReceivedGroupMessage and leaves out timeStamp.

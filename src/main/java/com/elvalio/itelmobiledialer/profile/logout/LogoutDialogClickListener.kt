@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.websocket.MessageTypes
 import com.elvalio.logger.Timber
 import app.devicepermission.DevicePermissionUtils
 import app.devicepermission.ProgressDialogHolder
-import res.Layouts
+import app.res.LayoutRes
 
 class LogoutDialogClickListener(
     val context: Context,
@@ -39,7 +39,7 @@ class LogoutDialogClickListener(
                 if (ProgressDialogHolder.dialog == null) {
                     ProgressDialogHolder.dialog = AlertDialog.Builder(appCtx)
                         .setCancelable(false)
-                        .setView(LayoutInflater.from(appCtx).inflate(Layouts.logout_progress, null))
+                        .setView(LayoutInflater.from(appCtx).inflate(LayoutRes.logout_progress, null))
                         .create()
                 }
 

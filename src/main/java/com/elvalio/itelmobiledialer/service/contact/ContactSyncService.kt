@@ -36,15 +36,15 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.d0_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class ContactSyncService: Service() {
 
     private var loadJob: Job? = null
     private var hasPendingJob = false
-    private val scope = CoroutineScope(l0_2.b + d0_2.e())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private lateinit var contactObserver: d_2
     private var isContactRepaired = false
 

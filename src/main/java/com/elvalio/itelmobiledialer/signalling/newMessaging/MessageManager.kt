@@ -5,12 +5,8 @@ import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
 import androidx.camera.camera2.internal.i2_2
-import androidx.camera.core.impl.utils.h_2
-import androidx.compose.ui.semantics.t_2
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import chat.ChatRelay
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.repo.GroupRepo
@@ -343,48 +339,48 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
         val query = RoomSQLiteQuery.acquire("SELECT * FROM messages", 0)
         val queryDb: RoomDatabase = queryDao.db
         queryDb.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(queryDb, query, false)
+        val cursor = androidx.room.util.query(queryDb, query, false)
         val entries: ArrayList<SDKMessageEntry>
         try {
-            val callIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callID")
-            val fromUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromUser")
-            val userIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user")
-            val branchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "branch")
-            val fromTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromTag")
-            val toTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toTag")
-            val msgContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "msgContent")
-            val groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupId")
-            val groupNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupName")
-            val groupTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupType")
-            val filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
-            val groupMembersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupMembers")
-            val timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp")
-            val sendInFutureTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sendInFutureTimeStamp")
-            val oldTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oldTimeStamp")
-            val editCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editCount")
-            val e2eIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e2E")
-            val sequenceNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequenceNumber")
-            val successfulIndex = CursorUtil.getColumnIndexOrThrow(cursor, "successful")
-            val msgTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "msgType")
-            val msgStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "msgStatus")
-            val multiPartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "multiPart")
-            val multiPartNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "multiPartNumber")
-            val decryptedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "decrypted")
-            val ocidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ocid")
-            val orgmessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgmessage")
-            val qcidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "qcid")
-            val qMIMETypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "qMIMEType")
-            val msgOriginatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "msgOriginator")
-            val lastSentTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastSentTime")
-            val multicastIndex = CursorUtil.getColumnIndexOrThrow(cursor, "multicast")
-            val broadCastIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "broadCastID")
-            val confideChatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "confideChat")
-            val confideFileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "confideFileName")
-            val sendOriginalTimestampFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sendOriginalTimestampFlag")
-            val retransmissionCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retransmissionCount")
-            val burnTimerMillisIndex = CursorUtil.getColumnIndexOrThrow(cursor, "burnTimerMillis")
-            val fullMessageAvailableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fullMessageAvailable")
-            val isMultipartLongIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMultipartLong")
+            val callIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "callID")
+            val fromUserIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fromUser")
+            val userIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "user")
+            val branchIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "branch")
+            val fromTagIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fromTag")
+            val toTagIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "toTag")
+            val msgContentIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "msgContent")
+            val groupIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "groupId")
+            val groupNameIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "groupName")
+            val groupTypeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "groupType")
+            val filePathIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "filePath")
+            val groupMembersIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "groupMembers")
+            val timeStampIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "timeStamp")
+            val sendInFutureTimeStampIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "sendInFutureTimeStamp")
+            val oldTimeStampIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "oldTimeStamp")
+            val editCountIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "editCount")
+            val e2eIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "e2E")
+            val sequenceNumberIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "sequenceNumber")
+            val successfulIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "successful")
+            val msgTypeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "msgType")
+            val msgStatusIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "msgStatus")
+            val multiPartIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "multiPart")
+            val multiPartNumberIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "multiPartNumber")
+            val decryptedIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "decrypted")
+            val ocidIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "ocid")
+            val orgmessageIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "orgmessage")
+            val qcidIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "qcid")
+            val qMIMETypeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "qMIMEType")
+            val msgOriginatorIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "msgOriginator")
+            val lastSentTimeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "lastSentTime")
+            val multicastIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "multicast")
+            val broadCastIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "broadCastID")
+            val confideChatIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "confideChat")
+            val confideFileNameIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "confideFileName")
+            val sendOriginalTimestampFlagIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "sendOriginalTimestampFlag")
+            val retransmissionCountIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "retransmissionCount")
+            val burnTimerMillisIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "burnTimerMillis")
+            val fullMessageAvailableIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fullMessageAvailable")
+            val isMultipartLongIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "isMultipartLong")
             entries = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 val entry = SDKMessageEntry()
@@ -468,7 +464,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
     ) {
         messages.clear()
         val mainCallId = if (strings.size > 1)
-            t_2.p(senderIMSI, 2, 0)
+            senderIMSI.substring(0, senderIMSI.length - 2)
         else
             senderIMSI
         var number = 0
@@ -1695,12 +1691,12 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
             3 -> {
                 if (deliveryTime > 0L) {
                     Timber.e("deliveryTime: $deliveryTime" + " callID: $callId" + " from: " + (if (TextUtils.isEmpty(from)) receiverIMSI else from))
-                    val deliveryKey = h_2.s(callId).append(if (TextUtils.isEmpty(from)) receiverIMSI else from)
+                    val deliveryKey = StringBuilder(callId).append(if (TextUtils.isEmpty(from)) receiverIMSI else from)
                         .append(deliveryTime).append(message.editCount).toString()
                     if (!deliveryKeys.contains(deliveryKey)) {
                         val iterator = sipProvider.getMessageReceivers().iterator()
                         if (iterator.hasNext()) {
-                            h_2.z(iterator.next())
+                            iterator.next()
                             TextUtils.isEmpty(from)
                             throw NullPointerException()
                         }
@@ -1709,12 +1705,12 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                 }
                 if (seenTime > 0L) {
                     Timber.e("seenTime: $seenTime" + " callID: $callId" + " from: " + (if (TextUtils.isEmpty(from)) senderIMSI else from))
-                    val seenKey = h_2.s(callId).append(if (TextUtils.isEmpty(from)) receiverIMSI else from)
+                    val seenKey = StringBuilder(callId).append(if (TextUtils.isEmpty(from)) receiverIMSI else from)
                         .append(deliveryTime).append(message.editCount).toString()
                     if (!seenKeys.contains(seenKey)) {
                         val iterator = sipProvider.getMessageReceivers().iterator()
                         if (iterator.hasNext()) {
-                            h_2.z(iterator.next())
+                            iterator.next()
                             TextUtils.isEmpty(from)
                             throw NullPointerException()
                         }
@@ -1734,7 +1730,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                         message.getTimeStamp()
                         val iterator = sipProvider.getMessageReceivers().iterator()
                         if (iterator.hasNext()) {
-                            h_2.z(iterator.next())
+                            iterator.next()
                             throw NullPointerException()
                         }
                     }
@@ -1781,7 +1777,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                     message.getE2E()
                     val iterator = sipProvider.getMessageReceivers().iterator()
                     if (iterator.hasNext()) {
-                        h_2.z(iterator.next())
+                        iterator.next()
                         throw NullPointerException()
                     }
                     message.isSuccessful = true
@@ -1792,11 +1788,11 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                     }
                     Timber.v("Call ID: " + message.getCallID())
                     val trimmedCallId = message.getCallID().trim { it <= ' ' }
-                    if (!readKeys.contains(h_2.s(trimmedCallId).append(message.getEditCount())
+                    if (!readKeys.contains(StringBuilder(trimmedCallId).append(message.getEditCount())
                             .append(receiverIMSI).toString())) {
                         val iterator = sipProvider.getMessageReceivers().iterator()
                         if (iterator.hasNext()) {
-                            h_2.z(iterator.next())
+                            iterator.next()
                             throw NullPointerException()
                         }
                         readKeys.add(message.getCallID().trim { it <= ' ' } + message.getEditCount() + receiverIMSI)
@@ -1889,7 +1885,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                     message.getTimeStamp()
                     val iterator = sipProvider.getMessageReceivers().iterator()
                     if (iterator.hasNext()) {
-                        h_2.z(iterator.next())
+                        iterator.next()
                         throw NullPointerException()
                     }
                 }
@@ -1924,12 +1920,12 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                 message.setMsgStatus(MessageStatus.IM_SEND_SEEN)
                 if (seenTime > 0L) {
                     Timber.e("seenTime: $seenTime" + " callID: $callId" + " from: " + (if (TextUtils.isEmpty(from)) senderIMSI else from))
-                    val seenKey = h_2.s(callId).append(if (TextUtils.isEmpty(from)) receiverIMSI else from)
+                    val seenKey = StringBuilder(callId).append(if (TextUtils.isEmpty(from)) receiverIMSI else from)
                         .append(deliveryTime).append(message.editCount).toString()
                     if (!seenKeys.contains(seenKey)) {
                         val iterator = sipProvider.getMessageReceivers().iterator()
                         if (iterator.hasNext()) {
-                            h_2.z(iterator.next())
+                            iterator.next()
                             TextUtils.isEmpty(from)
                             throw NullPointerException()
                         }
@@ -1938,12 +1934,12 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                 }
                 if (deliveryTime > 0L) {
                     Timber.e("deliveryTime: $deliveryTime" + " callID: $callId" + " from: " + (if (TextUtils.isEmpty(from)) senderIMSI else from))
-                    val deliveryKey = h_2.s(callId).append(if (TextUtils.isEmpty(from)) receiverIMSI else from)
+                    val deliveryKey = StringBuilder(callId).append(if (TextUtils.isEmpty(from)) receiverIMSI else from)
                         .append(deliveryTime).append(message.editCount).toString()
                     if (!deliveryKeys.contains(deliveryKey)) {
                         val iterator = sipProvider.getMessageReceivers().iterator()
                         if (iterator.hasNext()) {
-                            h_2.z(iterator.next())
+                            iterator.next()
                             TextUtils.isEmpty(from)
                             throw NullPointerException()
                         }
@@ -1958,7 +1954,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                 }
                 val iterator = sipProvider.getMessageReceivers().iterator()
                 if (iterator.hasNext()) {
-                    h_2.z(iterator.next())
+                    iterator.next()
                     throw NullPointerException()
                 }
                 readKeys.add(message.getCallID().trim { it <= ' ' } + message.getEditCount() + senderIMSI)
@@ -2007,7 +2003,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                     var lastMessageNumberSent = splittedMessages.size
 
                     if (array.size > 1) {
-                        finalCallId = t_2.p(callIdInput, 2, 0)
+                        finalCallId = callIdInput.substring(0, callIdInput.length - 2)
                     }
 
                     for (i in splittedMessages.size - 1 until array.size - 1) {

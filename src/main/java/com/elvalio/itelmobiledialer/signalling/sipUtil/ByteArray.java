@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.signalling.sipUtil;
 
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -7,8 +8,10 @@ import java.nio.charset.StandardCharsets;
  * arr[offset .. offset + length); forward() moves the start, reset() empties the buffer. Text is
  * handled as single bytes (ISO-8859-1), as the packets carry it.
  */
-public class ByteArray
+public class ByteArray implements Serializable
 {
+    private static final long serialVersionUID = 1L;
+
     public byte[] arr;
     public int offset;
     public int length;

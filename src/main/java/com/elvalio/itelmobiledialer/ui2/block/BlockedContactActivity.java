@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.compose.ui.semantics.t_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -40,9 +39,9 @@ public class BlockedContactActivity extends BaseDialerActivity {
         contactListFragment = ContactListFragment.newInstance(ContactType.BLOCKED);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = t_2.e(fragmentManager, fragmentManager);
-        transaction.f(ViewIds.blockedContactHolder, contactListFragment, "ContactPickerListFragment");
-        transaction.i(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(ViewIds.blockedContactHolder, contactListFragment, "ContactPickerListFragment");
+        transaction.commit();
     }
 
     public void add(View view) {

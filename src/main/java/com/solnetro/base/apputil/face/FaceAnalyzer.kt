@@ -199,4 +199,13 @@ class FaceAnalyzer(private val faceDetectorListener: FaceDetectorListener) :
             e.printStackTrace()
         }
     }
+
+    companion object {
+        /** A failed detection still ends the frame's analysis, so the next frame can come. */
+        @JvmStatic
+        fun onAnalyzeFailure(listener: FaceAnalyzeCompletionListener, e: Exception) {
+            listener.onFaceAnalyzeComplete()
+            e.printStackTrace()
+        }
+    }
 }

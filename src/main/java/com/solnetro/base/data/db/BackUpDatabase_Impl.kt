@@ -6,7 +6,6 @@ import androidx.room.RoomOpenHelper
 import androidx.room.RoomOpenHelper.ValidationResult
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -420,7 +419,7 @@ class BackUpDatabase_Impl : BackUpDatabase() {
       // Removes Room's FTS sync triggers before any migration step runs. This schema declares no
       // FTS tables, so there are none of its own to remove.
       override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        androidx.room.util.dropFtsSyncTriggers(db)
       }
 
       override fun onPostMigrate(db: SupportSQLiteDatabase) {

@@ -28,9 +28,13 @@ class MigrationSupplier$17 extends Migration {
             String sql = ("ALTER TABLE group_table ADD COLUMN groupimage TEXT");
             migrationDatabase.execSQL(sql);
             // Converts the stored group names through the Executor
-            Executor.ex(() -> GroupRepo.get().convertOldGroupNamesToNew());
+            Executor.ex(new MigrationRunnable());
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    static void convertOldGroupNames() {
+        GroupRepo.get().convertOldGroupNamesToNew();
     }
 }

@@ -1,7 +1,6 @@
 package com.solnetro.base.im.chatList;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
 import androidx.paging.DataSource;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
@@ -16,6 +15,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.ViewModelKt;
 import androidx.paging.PagingLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 public class ChatListViewModelAll extends ChatListViewModel {
 
@@ -61,12 +61,10 @@ public class ChatListViewModelAll extends ChatListViewModel {
         Timber.d("Chat List Load Time : total time : " + (pt - t) + " query time: " + (qt - t) + " processing time: " + (pt - qt));
 
         // Pages of 10 rows.
-        return PagingLiveData.cachedIn(r_2
-                        .b(new Pager(
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData(new Pager(
                                         new PagingConfig(10),
                                         data.asPagingSourceFactory()
-                                ).getFlow()
-                        ), ViewModelKt.getViewModelScope(this));
+                                ).getFlow()), ViewModelKt.getViewModelScope(this));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.solnetro.base.im.chatList;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
 import androidx.paging.DataSource;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
@@ -16,6 +15,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.ViewModelKt;
 import androidx.paging.PagingLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 /**
  * IM-only chat list, and the only model here that supplies a Flow through getFilteredData.
@@ -65,13 +65,11 @@ public class ChatListViewModelIMS extends ChatListViewModel {
         Timber.d("Chat List Load Time : total time : " + (pt - t) + " query time: " + (qt - t) + " processing time: " + (pt - qt));
 
         // Pages of 20 rows.
-        return PagingLiveData.cachedIn(r_2
-                        .b(new Pager(
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData(new Pager(
                                         new PagingConfig(
                                                 20
                                         ), data.asPagingSourceFactory()
-                                ).getFlow()
-                        ), ViewModelKt.getViewModelScope(this));
+                                ).getFlow()), ViewModelKt.getViewModelScope(this));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.solnetro.base.im.chatList;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
 import androidx.paging.DataSource;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
@@ -15,6 +14,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.ViewModelKt;
 import androidx.paging.PagingLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 /**
  * SMS chat list, chosen for list type 2. For that type the fragment also tells the adapter it is
@@ -47,13 +47,11 @@ public class ChatListViewModelSMS extends ChatListViewModel {
                 MessageRepo.get().getPagedChatHistoryListWithFilterSMS(searchText).mapByPage(new ChatListViewModelMapper(this, 3));
 
         // Pages of 10 rows.
-        return PagingLiveData.cachedIn(r_2
-                        .b(new Pager(
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData(new Pager(
                                         new PagingConfig(
                                                 10
                                         ), data.asPagingSourceFactory()
-                                ).getFlow()
-                        ), ViewModelKt.getViewModelScope(this));
+                                ).getFlow()), ViewModelKt.getViewModelScope(this));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.elvalio.itelmobiledialer.util.ChatListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelKt;
 import androidx.paging.PagingLiveData;
@@ -29,7 +29,7 @@ public class GroupInCommonViewModel extends FilteredPagingViewModel {
         DataSource.Factory mappedData = pagedUserList.mapByPage(new GroupInCommonMapper());
         // Each page loaded from the repository is turned into chat items by GroupInCommonMapper
         // before it reaches the list.
-        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((g_2) new Pager(new PagingConfig(10), mappedData.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((Flow) new Pager(new PagingConfig(10), mappedData.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
     }
 
     public static List toChatItems(List all) {

@@ -6,7 +6,7 @@ import androidx.paging.DataSource;
 import androidx.paging.Pager;
 import com.solnetro.base.data.db.repo.MessageRepo;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelKt;
 import androidx.paging.PagingLiveData;
@@ -25,6 +25,6 @@ public class ImportantChatViewModel extends ViewModel {
         } else {
             pagedMessageList = MessageRepo.get().getAllImportantLivedPagedSingleMessage(target);
         }
-        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((g_2) new Pager(new PagingConfig(20), pagedMessageList.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((Flow) new Pager(new PagingConfig(20), pagedMessageList.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
     }
 }

@@ -110,7 +110,7 @@ class ImportantMessageActivity : BaseDialerActivity(), MessageSelectionInteracti
             model = provider.c(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName")
             model.loadImportantMessage(phoneNumberOrGroupNumber,isGroup
                )
-                .e(this) { pagingData -> submitPagingData(pagingData) }
+                .observe(this) { pagingData -> submitPagingData(pagingData) }
     }
 
     override fun onDestroy() {

@@ -14,7 +14,7 @@ internal class ScanPermissionCallback(
     private val scannerView: CodeScannerView
 ) : PermissionCallback {
     override fun onPermissionGranted() {
-        activity.codeScanner.i()
+        activity.codeScanner.startPreview()
         scannerView.visibility = View.VISIBLE
     }
 

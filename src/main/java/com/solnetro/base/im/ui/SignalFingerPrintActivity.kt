@@ -19,6 +19,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.budiyev.android.codescanner.AutoFocusMode
+import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.CodeScannerView
 import com.budiyev.android.codescanner.DecodeCallback
 import com.budiyev.android.codescanner.ErrorCallback
@@ -26,7 +27,7 @@ import com.budiyev.android.codescanner.ScanMode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.DecodeHintType
 import com.google.zxing.EncodeHintType
-import com.google.zxing.h_2
+import com.google.zxing.Result
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.data.db.Executor
@@ -40,7 +41,6 @@ import com.elvalio.itelmobiledialer.util.E2EGroupSessionState
 import com.elvalio.logger.Timber
 import app.permission.CameraPermission
 import app.res.StringRes
-import n5.i_2
 import o8.f_2
 import org.signal.libsignal.protocol.IdentityKey
 import org.signal.libsignal.protocol.SignalProtocolAddress
@@ -55,7 +55,7 @@ import kotlin.random.Random
 
 class SignalFingerPrintActivity : BaseDialerActivity() {
     lateinit var binding: ActivitySignalFingerPrintBinding
-    lateinit var codeScanner: i_2
+    lateinit var codeScanner: CodeScanner
     private lateinit var scannableFingerprint: ScannableFingerprint
     /**
      * The countdown runs ANIMATION_TIME / ANIMATION_INTERVAL = 1000 / 10 = 100 ticks, and the same
@@ -194,58 +194,23 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
         Executor.ex { generateFingerprint(this, scanButton, displayText) }
 
         // Initialize CodeScaner:
-        codeScanner = i_2(this, scannerView).apply {
+        codeScanner = CodeScanner(this, scannerView).apply {
 
             // Back camera
-            synchronized(a) {
-                if (y != -1) {
-                    y = -1
-                    if (u) {
-                        val previewActive = A
-                        b()
-                        if (previewActive) {
-                            a(scannerView.width, scannerView.height)
-                        }
-                    }
-                }
-            }
-
-            val formats = i_2.H
-            synchronized(a) {
-                n = formats
-                if (u) {
-                    s?.let { session ->
-                        val decoder = session.b
-                        val hints = decoder.d
-                        hints.put(DecodeHintType.POSSIBLE_FORMATS, formats)
-                        decoder.a.c(hints)
-                    }
-                }
-            }
-
-            synchronized(a) {
-                p = AutoFocusMode.SAFE
-                if (u && w) {
-                    f(true)
-                }
-            }
+            camera = CodeScanner.CAMERA_BACK
+            formats = CodeScanner.ALL_FORMATS
+            autoFocusMode = AutoFocusMode.SAFE
 
             // SINGLE mode delivers one decode result per scan run.
-            o = ScanMode.SINGLE
-            e(true)
-            g(false)
+            scanMode = ScanMode.SINGLE
+            isAutoFocusEnabled = true
+            isFlashEnabled = false
 
 
             // The decoder calls this off the main thread. That is why everything reached from
             // onQrScanned posts its view changes with runOnUiThread.
-            val listener = DecodeCallback { onQrScanned(this@SignalFingerPrintActivity, it) }
-            synchronized(a) {
-                q = listener
-                if (u) {
-                    s?.let { it.b.f = listener }
-                }
-            }
-            r = ErrorCallback { onCameraError(scannerView, this@SignalFingerPrintActivity, it) }
+            decodeCallback = DecodeCallback { onQrScanned(this@SignalFingerPrintActivity, it) }
+            errorCallback = ErrorCallback { onCameraError(scannerView, this@SignalFingerPrintActivity, it) }
 
             scanButton.setOnClickListener {
                 val permissionHandler = CameraPermission.getInstance(this@SignalFingerPrintActivity)
@@ -275,8 +240,8 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
             }
         }
 
-        private fun logRawValue(it: h_2) {
-            Timber.d("RawValue ${it.d}")
+        private fun logRawValue(it: Result) {
+            Timber.d("RawValue ${it.resultPoints}")
         }
 
         private fun showSomethingWentWrongToast(activity: SignalFingerPrintActivity) {
@@ -335,13 +300,13 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
             Timber.e(it, "Camera Error")
         }
 
-        private fun onQrScanned(activity: SignalFingerPrintActivity, result: h_2) {
+        private fun onQrScanned(activity: SignalFingerPrintActivity, result: Result) {
             activity.runOnUiThread { logRawValue(result) }
             try {
                 // The QR text is expected to be NO_WRAP Base64 of the serialized scannable
                 // fingerprint, matching how it is encoded below. Bad Base64 falls to the generic
                 // catch, and a bad fingerprint falls to the invalid-QR warning.
-                val rawQrValue = Base64.decode(result.a, Base64.NO_WRAP)
+                val rawQrValue = Base64.decode(result.text, Base64.NO_WRAP)
                 activity.checkIfSecuredRawBytes(rawQrValue)
             } catch (e: FingerprintParsingException) {
                 activity.runOnUiThread { showInvalidQrWarning(activity) }
@@ -486,7 +451,7 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
             super.handleBackPressed()
         } else {
             binding.scannerView.visibility = View.GONE
-            codeScanner.b()
+            codeScanner.releaseResources()
         }
     }
 

@@ -13,7 +13,7 @@ data class HistoryMessage(
     @SerializedName("content") var content: String = "",
     @SerializedName("sender") var sender: String = "",
     @SerializedName("rcvr") var rcvr: String = "",
-    @SerializedName("time") var time: Long = 0,
+    @SerializedName("time") var timeStamp: Long = 0,
     @SerializedName("itelInfo") var itelInfo: String = "",
     @SerializedName("status") var status: Int = 0,
     @SerializedName("editCount") var editCount: Int = 0,

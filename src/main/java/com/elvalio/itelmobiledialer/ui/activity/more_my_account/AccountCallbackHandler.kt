@@ -218,26 +218,26 @@ class AccountCallbackHandler : TimeoutListener, pi.b_2, OnCityListResponse, ye.b
     override fun onCityListResponse(cities: List<*>?) {
         // A null list is logged as 0 cities but is still passed on as null.
         Timber.info("onCityListResponse: ${cities?.size ?: 0} cities")
-        ((target as AddDidViewModel).cityListResult.value as MutableLiveData).postValue(CityListResult(cities, null))
+        ((target as AddDidViewModel).cityListResult.value as MutableLiveData<Any?>).postValue(CityListResult(cities, null))
     }
 
     override fun onFailed(msg: String?) {
         // Kind 2 reports a city-list failure with its message. Every other kind reports an
         // unsubscribe failure.
         when (kind) {
-            2 -> ((target as AddDidViewModel).cityListResult.value as MutableLiveData).postValue(CityListResult(null, msg))
-            else -> ((target as RoamingDIdViewModel).unsubscribeResult.value as MutableLiveData).postValue(false)
+            2 -> ((target as AddDidViewModel).cityListResult.value as MutableLiveData<Any?>).postValue(CityListResult(null, msg))
+            else -> ((target as RoamingDIdViewModel).unsubscribeResult.value as MutableLiveData<Any?>).postValue(false)
         }
     }
 
     override fun onFailure(exception: Exception) {
         Timber.d("uploadProfilePicToServer failed for %s", exception.localizedMessage)
-        ((target as ProfileViewModel).uploadResult.value as MutableLiveData).postValue(Pair(false, exception.message ?: "Unknown Error"))
+        ((target as ProfileViewModel).uploadResult.value as MutableLiveData<Any?>).postValue(Pair(false, exception.message ?: "Unknown Error"))
     }
 
     override fun onProfilePictureUploaded() {
         Timber.info("uploadProfilePicToServer success")
-        ((target as ProfileViewModel).uploadResult.value as MutableLiveData).postValue(Pair(true, ""))
+        ((target as ProfileViewModel).uploadResult.value as MutableLiveData<Any?>).postValue(Pair(true, ""))
     }
 
     override fun onPermissionGranted() {
@@ -281,7 +281,7 @@ class AccountCallbackHandler : TimeoutListener, pi.b_2, OnCityListResponse, ye.b
     override fun onCodeSent() {
         Timber.info("onCodeSent")
         (target as SignUpViewModel).run {
-            (verificationState.value as MutableLiveData).setValue(VerificationResult(true, null, null))
+            (verificationState.value as MutableLiveData<Any?>).setValue(VerificationResult(true, null, null))
         }
     }
 
@@ -291,7 +291,7 @@ class AccountCallbackHandler : TimeoutListener, pi.b_2, OnCityListResponse, ye.b
 
     override fun onUnsubscribeSuccess(destinationDid: String?) {
         (target as RoamingDIdViewModel).run {
-            (unsubscribeResult.value as MutableLiveData).postValue(true)
+            (unsubscribeResult.value as MutableLiveData<Any?>).postValue(true)
             // The list is refetched with the default filter, so the removed number no longer
             // shows.
             fetchDids(RoamingDIdViewModel.defaultFilter())
@@ -301,7 +301,7 @@ class AccountCallbackHandler : TimeoutListener, pi.b_2, OnCityListResponse, ye.b
     override fun onVerificationCompleted(credential: pi.d_2) {
         Timber.info("onVerificationCompleted")
         (target as SignUpViewModel).run {
-            (verificationState.value as MutableLiveData).setValue(VerificationResult(false, credential, null))
+            (verificationState.value as MutableLiveData<Any?>).setValue(VerificationResult(false, credential, null))
             progressVisibility.i(View.GONE)
         }
     }
@@ -309,7 +309,7 @@ class AccountCallbackHandler : TimeoutListener, pi.b_2, OnCityListResponse, ye.b
     override fun onVerificationFailed(e: pi.c_2) {
         Timber.d("onVerificationFailed ${e.a}")
         (target as SignUpViewModel).run {
-            (verificationState.value as MutableLiveData).setValue(VerificationResult(false, null, e))
+            (verificationState.value as MutableLiveData<Any?>).setValue(VerificationResult(false, null, e))
             // The entered code is cleared after a failed verification.
             verificationCode.i("")
         }

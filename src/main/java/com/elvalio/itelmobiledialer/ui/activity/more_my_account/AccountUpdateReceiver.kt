@@ -21,14 +21,14 @@ class AccountUpdateReceiver(
      */
     override fun onReceive(context: Context, intent: Intent) {
         when (type) {
-            0 -> (activity.viewModel.balanceText.value as MutableLiveData).postValue(DialerUtils.getFormattedBalance())
+            0 -> (activity.viewModel.balanceText.value as MutableLiveData<Any?>).postValue(DialerUtils.getFormattedBalance())
             else -> intent.extras?.let {
                 // An intent without extras is ignored.
                 if (
                     intent.extras!!.containsKey("com.elvalio.itelmobiledialer.message.update_registration_image")
                     && !SIPProvider.registered
                 )
-                    (activity.viewModel.balanceText.value as MutableLiveData).postValue(activity.getString(StringRes.connecting))
+                    (activity.viewModel.balanceText.value as MutableLiveData<Any?>).postValue(activity.getString(StringRes.connecting))
             }
         }
     }

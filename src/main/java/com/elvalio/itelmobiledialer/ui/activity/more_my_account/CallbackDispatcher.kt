@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.common.util.concurrent.n0_2
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.encoders.EncodingException
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
@@ -135,7 +135,7 @@ class CallbackDispatcher(
         (vm.passwordState.value as MutableLiveData<Boolean>).postValue(state)
     }
 
-    override fun apply(o: Any?): n0_2 {
+    override fun apply(o: Any?): ListenableFuture<*> {
         return (target as androidx.camera.view.a_2).d.j()
     }
 

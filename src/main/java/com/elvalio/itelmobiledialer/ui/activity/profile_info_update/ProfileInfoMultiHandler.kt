@@ -238,7 +238,7 @@ class ProfileInfoMultiHandler :
         when (i) {
             2 -> {
                 val dialViewModel: DidInfoViewModel = target as DidInfoViewModel
-                dialViewModel.buyDidResult().i(BuyDidResult(response!!, true))
+                dialViewModel.buyDidResult().postValue(BuyDidResult(response!!, true))
             }
 
             1->{
@@ -268,7 +268,7 @@ class ProfileInfoMultiHandler :
         when (i) {
             2 -> {
                 val dialViewModel: DidInfoViewModel = target as DidInfoViewModel
-                dialViewModel.buyDidResult().i(
+                dialViewModel.buyDidResult().postValue(
                     BuyDidResult(
                         s ?: "Buy DID request error",
                         false
@@ -459,7 +459,7 @@ class ProfileInfoMultiHandler :
         // The sync time is saved before syncCompleted fires, so observers already see the new
         // time.
         ContactSyncApi.getInstance().saveLastSyncTime(syncTime)
-        (syncViewModel.syncCompleted.value as MutableLiveData).postValue(java.lang.Boolean.TRUE)
+        (syncViewModel.syncCompleted.value as MutableLiveData<Any?>).postValue(java.lang.Boolean.TRUE)
     }
 
     companion object {

@@ -103,7 +103,7 @@ class ProfileInfoUpdateActivity : BaseDialerActivity() {
                         // A missing extra or result throws on !! and lands in the catch, which
                         // only logs.
                         val result = data!!.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
-                        val croppedFileUri = result!!.a
+                        val croppedFileUri = result!!.uri
                         Timber.e("CROP_IMAGE_ACTIVITY_REQUEST_CODE:1 croppedFileUri %s", croppedFileUri)
                         photoUri = croppedFileUri
                         if (photoUri != null) {

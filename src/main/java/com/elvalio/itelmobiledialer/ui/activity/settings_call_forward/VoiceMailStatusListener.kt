@@ -19,7 +19,7 @@ class VoiceMailStatusListener(private val viewModel: CallForwardingViewModel, pr
 
         Timber.i("currentVoiceMailStatus isRequestSuccessful $isRequestSuccessful isVoiceMailEnabled $isVoiceMailEnabled isForwardToEmailEnabled $isIncomingCallForwardToEmail")
         // voiceMailStatus is lazy, so reading .value creates the LiveData on first use.
-        viewModel.voiceMailStatus.value.i(isRequestSuccessful)
+        viewModel.voiceMailStatus.value.postValue(isRequestSuccessful)
         viewModel.voiceMailEnabled.postValue(PreferenceDataManager.isVoicemailEnabled())
         viewModel.isLoading.postValue(false)
 

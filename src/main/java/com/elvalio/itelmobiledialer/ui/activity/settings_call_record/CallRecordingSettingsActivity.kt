@@ -57,7 +57,7 @@ class CallRecordingSettingsActivity : BaseDialerActivity() {
         viewModel.apply {
             // Type 0 picks the sign-in branch of CallRecordingChangeObserver, which casts its
             // activity to this class.
-            googleSignInResponse.e(this@CallRecordingSettingsActivity, CallRecordingChangeObserver(this@CallRecordingSettingsActivity, 0))
+            googleSignInResponse.observe(this@CallRecordingSettingsActivity, CallRecordingChangeObserver(this@CallRecordingSettingsActivity, 0))
         }
     }
 
@@ -77,7 +77,7 @@ class CallRecordingSettingsActivity : BaseDialerActivity() {
                         signInResultTask
                             .addOnSuccessListener { googleAccount ->
                                 PreferenceDataManager.setGoogleEmailAddress(googleAccount.email)
-                                vm.googleSignInResponse.i(true)
+                                vm.googleSignInResponse.postValue(true)
                                 PreferenceDataManager.setCallRecordUploadInDriveStatus(true)
                                 Timber.a("GoogleSignIn success. Email: ${googleAccount.email}")
                             }
@@ -87,10 +87,10 @@ class CallRecordingSettingsActivity : BaseDialerActivity() {
                 } else {
                     // A non-OK result reports failure without clearing the stored email or the
                     // upload flag.
-                    vm.googleSignInResponse.l(false)
+                    vm.googleSignInResponse.setValue(false)
                 }
             }
-            else -> viewModel.googleSignInResponse.l(false)
+            else -> viewModel.googleSignInResponse.setValue(false)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -15,14 +15,14 @@ class GoogleSignInResultListener(
     override fun onCanceled() {
         Timber.a("GoogleSignIn canceled")
         PreferenceDataManager.setGoogleEmailAddress("")
-        vm.googleSignInResponse.i(false)
+        vm.googleSignInResponse.postValue(false)
         PreferenceDataManager.setCallRecordUploadInDriveStatus(false)
     }
 
     override fun onFailure(exception: Exception) {
         Timber.d("GoogleSignIn failed. Exception: $exception")
         PreferenceDataManager.setGoogleEmailAddress("")
-        vm.googleSignInResponse.i(false)
+        vm.googleSignInResponse.postValue(false)
         PreferenceDataManager.setCallRecordUploadInDriveStatus(false)
     }
 

@@ -20,7 +20,7 @@ class ChangeNumberViewListenerImpl(val activity: ChangeNumberActivity) : ChangeN
         if (activity.checkInputValidity()) {
             activity.provider?.signOut()
 
-            activity.viewModel.progressHolderVisibility.i(true)
+            activity.viewModel.progressHolderVisibility.postValue(true)
             activity.newNumber = activity.binding.phoneNumberInput.text.toString()
             // formattedNumber is built before the leading zero is stripped, so it keeps the number
             // as typed, e.g. code 880 and input "01712345678" give "+880-01712345678".
@@ -46,20 +46,20 @@ class ChangeNumberViewListenerImpl(val activity: ChangeNumberActivity) : ChangeN
                 provider.requestOtp(activity.countryCode, activity.phoneNumber, 60, object : CodeSentListener {
                     override fun onCodeSent() {
                         Timber.a("onCodeSent")
-                        activity.viewModel.progressHolderVisibility.i(false)
+                        activity.viewModel.progressHolderVisibility.postValue(false)
                         activity.showPage(DisplayLayoutPage.OTP_VERIFICATION)
                     }
 
                     // Only the progress indicator is hidden here; the page stays where it is.
                     override fun onVerificationCompleted(result: SuccessResult) {
                         Timber.a("onVerificationCompleted with result: $result")
-                        activity.viewModel.progressHolderVisibility.i(false)
+                        activity.viewModel.progressHolderVisibility.postValue(false)
                     }
 
                     override fun onVerificationFailed(result: ErrorResult) {
                         Timber.d("onVerificationFailed with result: $result")
 
-                        activity.viewModel.progressHolderVisibility.i(false)
+                        activity.viewModel.progressHolderVisibility.postValue(false)
                         val error: Throwable? = result.exception
                         if (error != null) {
                             activity.alert(activity.getString(StringRes.error_title), String.format(activity.getString(StringRes.any_failed), activity.getString(StringRes.change_number), error.message))
@@ -69,7 +69,7 @@ class ChangeNumberViewListenerImpl(val activity: ChangeNumberActivity) : ChangeN
                     }
                 })
             } else {
-                activity.viewModel.requestOtpForNullProvider(activity.newNumber, activity.formattedNumber, activity.viewModel.signUpType.d() as SignUpType?)
+                activity.viewModel.requestOtpForNullProvider(activity.newNumber, activity.formattedNumber, activity.viewModel.signUpType.getValue() as SignUpType?)
             }
         } else {
             activity.alert(StringRes.invalid_number_message)
@@ -89,7 +89,7 @@ class ChangeNumberViewListenerImpl(val activity: ChangeNumberActivity) : ChangeN
         if (TextUtils.isEmpty(otp)) {
             activity.alert(activity.getString(StringRes.invalid_password_alert))
         } else {
-            activity.viewModel.progressVerifyVisibility.i(true)
+            activity.viewModel.progressVerifyVisibility.postValue(true)
 
             val provider = activity.provider
             if (provider != null) {
@@ -107,7 +107,7 @@ class ChangeNumberViewListenerImpl(val activity: ChangeNumberActivity) : ChangeN
                         }
                         // Any sign-up type other than Huawei, including null, is reported as
                         // "firebase".
-                        val providerType = when (activity.viewModel.signUpType.d() as SignUpType?) {
+                        val providerType = when (activity.viewModel.signUpType.getValue() as SignUpType?) {
                             SignUpType.FIREBASE___NUMBER -> "firebase"
                             SignUpType.HUAWEI___NUMBER -> "huawei"
                             else -> "firebase"
@@ -116,7 +116,7 @@ class ChangeNumberViewListenerImpl(val activity: ChangeNumberActivity) : ChangeN
                     }
 
                     override fun onVerificationFailed(result: ErrorResult) {
-                        activity.viewModel.progressVerifyVisibility.i(false)
+                        activity.viewModel.progressVerifyVisibility.postValue(false)
 
                         val error: Throwable? = result.exception
                         if (error != null) {
@@ -138,13 +138,13 @@ class ChangeNumberViewListenerImpl(val activity: ChangeNumberActivity) : ChangeN
      */
     override fun onResendHuaweiOTP() {
         activity.binding.otpInput.setText("")
-        activity.viewModel.progressVerifyVisibility.i(true)
+        activity.viewModel.progressVerifyVisibility.postValue(true)
         activity.viewModel.requestOtpForNullProvider(activity.newNumber, activity.formattedNumber, SignUpType.ITEL_OTP_HUAWEI___NUMBER)
     }
 
     override fun onResendWhatsAppOTP() {
         activity.binding.otpInput.setText("")
-        activity.viewModel.progressVerifyVisibility.i(true)
+        activity.viewModel.progressVerifyVisibility.postValue(true)
         activity.viewModel.requestOtpForNullProvider(activity.newNumber, activity.formattedNumber, SignUpType.ITEL_OTP_WHATSAPP___NUMBER)
     }
 

@@ -63,9 +63,9 @@ class MediaAutoDownloadListener(
             val json = Gson().toJson(newMedia)
             PreferenceDataManager.setMediaAutoDownLoadData(json)
             when (networkType) {
-                "wifi" -> it.wifiOptionChange.value.i(newMedia?.wifi)
-                "data" -> it.mobileDataOptionChange.value.i(newMedia?.data)
-                "roaming" -> it.roamingOptionChange.value.i(newMedia?.roaming)
+                "wifi" -> it.wifiOptionChange.value.postValue(newMedia?.wifi)
+                "data" -> it.mobileDataOptionChange.value.postValue(newMedia?.data)
+                "roaming" -> it.roamingOptionChange.value.postValue(newMedia?.roaming)
             }
         }
 

@@ -58,18 +58,18 @@ class StorageAndDataActivity: BaseDialerActivity(), StorageDataCallback {
         // Row state follows the stored preference at startup. Later updates come from
         // isAutoDownloadEnabled.
         setRowsEnabled(PreferenceDataManager.getIsMediaAutoDownLoadEnable())
-        viewModel?.isAutoDownloadEnabled?.value?.e(this) {
+        viewModel?.isAutoDownloadEnabled?.value?.observe(this) {
             setRowsEnabled(it)
         }
 
         // The !! throws if a null item is published on any of these option changes.
-        viewModel?.mobileDataOptionChange?.value?.e(this) {
+        viewModel?.mobileDataOptionChange?.value?.observe(this) {
             updateDataSummary(it!!)
         }
-        viewModel?.wifiOptionChange?.value?.e(this) {
+        viewModel?.wifiOptionChange?.value?.observe(this) {
             updateWifiSummary(it!!)
         }
-        viewModel?.roamingOptionChange?.value?.e(this) {
+        viewModel?.roamingOptionChange?.value?.observe(this) {
             updateRoamingSummary(it!!)
         }
     }

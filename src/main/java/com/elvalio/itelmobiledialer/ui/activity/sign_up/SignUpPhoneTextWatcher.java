@@ -57,10 +57,10 @@ public final class SignUpPhoneTextWatcher implements TextWatcher {
 
             if (validPhoneInput) {
                 activity.viewModel.buttonAlpha.i(1.0f);
-                activity.viewModel.buttonEnabled.i(expected);
+                activity.viewModel.buttonEnabled.postValue(expected);
             } else {
                 activity.viewModel.buttonAlpha.i(1.0f);
-                activity.viewModel.buttonEnabled.i(Boolean.FALSE);
+                activity.viewModel.buttonEnabled.postValue(Boolean.FALSE);
             }
 
         } else {

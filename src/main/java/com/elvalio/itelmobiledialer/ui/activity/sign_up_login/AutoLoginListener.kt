@@ -12,12 +12,12 @@ class AutoLoginListener(private val loginViewModel: LoginViewModel) : RCellApi.R
 
     override fun onSuccess(response: String) {
         PreferenceDataManager.setCompletedProfileInfoUpdate()
-        loginViewModel.autoLoginResponse.i(LoginResponseInfo(true, response))
+        loginViewModel.autoLoginResponse.postValue(LoginResponseInfo(true, response))
         Timber.a("autoLoginResponse onSuccess: $response")
     }
 
     override fun onFailed(response: String) {
-        loginViewModel.autoLoginResponse.i(LoginResponseInfo(false, response))
+        loginViewModel.autoLoginResponse.postValue(LoginResponseInfo(false, response))
         Timber.d("autoLoginResponse onFailed: $response")
     }
 

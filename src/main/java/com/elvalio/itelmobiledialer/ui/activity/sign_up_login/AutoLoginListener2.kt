@@ -7,7 +7,7 @@ import com.elvalio.logger.Timber
 class AutoLoginListener2(private val viewModel: LoginViewModel) : RCellApi.RCellApiListener {
 
 	override fun onFailed(response: String) {
-		viewModel.autoLoginResponse.i(LoginResponseInfo(false, response))
+		viewModel.autoLoginResponse.postValue(LoginResponseInfo(false, response))
 		Timber.d("autoLoginRequestWithNumber onFailed: $response")
 	}
 
@@ -15,7 +15,7 @@ class AutoLoginListener2(private val viewModel: LoginViewModel) : RCellApi.RCell
 		// The flag is set before success is posted, so anything reacting to the success already
 		// sees the profile marked as completed.
 		PreferenceDataManager.setCompletedProfileInfoUpdate()
-		viewModel.autoLoginResponse.i(LoginResponseInfo(true, response))
+		viewModel.autoLoginResponse.postValue(LoginResponseInfo(true, response))
 		Timber.i("autoLoginRequestWithNumber onSuccess: $response")
 	}
 }

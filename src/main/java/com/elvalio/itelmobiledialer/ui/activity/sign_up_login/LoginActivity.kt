@@ -57,12 +57,12 @@ class LoginActivity : BaseWithoutCredentialActivity() {
         binding.lifecycleOwner = this
 
         // The login button starts disabled.
-        viewModel.enableButtonLogin.i(false)
+        viewModel.enableButtonLogin.postValue(false)
 
-        viewModel.backgroundInputPasswordContainer.i(
+        viewModel.backgroundInputPasswordContainer.postValue(
             getDrawable(DrawableIds.input_area_background_design)
         )
-        viewModel.backgroundUserNameContainer.i(
+        viewModel.backgroundUserNameContainer.postValue(
             getDrawable(DrawableIds.input_area_background_design)
         )
 

@@ -12,12 +12,12 @@ class LoginRequestListener(private val loginViewModel: LoginViewModel) : RCellAp
 
     override fun onSuccess(response: String) {
         PreferenceDataManager.setCompletedProfileInfoUpdate()
-        loginViewModel.autoLoginResponse.i(LoginResponseInfo(true, response))
+        loginViewModel.autoLoginResponse.postValue(LoginResponseInfo(true, response))
         Timber.a("loginRequest onSuccess: $response")
     }
 
     override fun onFailed(response: String) {
-        loginViewModel.autoLoginResponse.i(LoginResponseInfo(false, response))
+        loginViewModel.autoLoginResponse.postValue(LoginResponseInfo(false, response))
         Timber.d("loginRequest onFailed: $response")
     }
 

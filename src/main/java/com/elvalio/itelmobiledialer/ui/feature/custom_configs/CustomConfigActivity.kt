@@ -28,7 +28,7 @@ class CustomConfigActivity : BaseDialerActivity() {
     val tx = supportFragmentManager.beginTransaction()
     val callSettingsFragment = CallSettingsFragment()
     // ViewIds.settingsHolder is looked up within the activity_settings layout set above.
-    tx.f(ViewIds.settingsHolder, callSettingsFragment, null)
-    tx.i(false)
+    tx.replace(ViewIds.settingsHolder, callSettingsFragment, null)
+    tx.commit()
   }
 }

@@ -77,7 +77,7 @@ public final class PackageItemAdapter extends BindingListAdapter {
                 // "<minutes_left> 10 <sms_left> 5".
                 packageValue = packageItem.getUnUsedMin() != null ? Supplier.getString(StringRes.minutes_left) + " " + packageItem.getUnUsedMin() + " " : "";
                 if (packageItem.getUnUsedSMS() != null) {
-                    packageValue = androidx.camera.core.impl.utils.h_2.s(packageValue).append(Supplier.getString(StringRes.sms_left)).append(" ")
+                    packageValue = new StringBuilder(packageValue).append(Supplier.getString(StringRes.sms_left)).append(" ")
                             .append(packageItem.getUnUsedSMS()).toString();
                 }
             }

@@ -49,7 +49,7 @@ open class ReferralActivity : BaseDialerActivity(), ReferralCallbacks {
         binding.lifecycleOwner = this
 
         viewModel.apply {
-            visibleViewOnCallApiForDetailedReportResponse.i(true)
+            visibleViewOnCallApiForDetailedReportResponse.postValue(true)
             ReferralAPI.getInstance(Supplier.getString(StringRes.app_name), Supplier.getString(StringRes.invitationText))
                 .callApiForDetailedReport {
                     it.apply {

@@ -1,7 +1,5 @@
 package com.elvalio.itelmobiledialer.ui.fragment.more;
 
-import androidx.camera.core.impl.utils.h_2;
-
 import com.elvalio.itelmobiledialer.config.MorePageItemsConfigurator$MorePageOptions;
 
 /**
@@ -26,7 +24,7 @@ public final class MoreItem {
     @Override
     public final int hashCode() {
         // The hash uses the same four fields that equals compares, so equal items hash alike.
-        return Integer.hashCode(this.drawableRes) + h_2.c(this.titleRes, ((this.enabled ? 1 : 0) + (this.type.hashCode() * 31)) * 31, 31);
+        return Integer.hashCode(this.drawableRes) + (((((this.enabled ? 1 : 0) + (this.type.hashCode() * 31)) * 31) + Integer.hashCode(this.titleRes)) * 31);
     }
 
     @Override

@@ -53,13 +53,13 @@ class MoreViewModel : BaseViewModel() {
         // The user name is shown with a leading "+", so the stored value is expected to have none.
         phoneNumber.postValue("+" + PreferenceDataManager.getUserName())
         profilePath.postValue(styledProfilePicturePath)
-        drawableStatus.i(LayoutUtils.getDrawableStatus())
+        drawableStatus.postValue(LayoutUtils.getDrawableStatus())
         presenceState.postValue(LayoutUtils.getPresenceState())
         textColorStatus.postValue(
             LayoutUtils.getTextColorStatus()
         )
         Timber.Forest
-            .log("updateValues: ${fullName.getValue()} ${balance.getValue()} ${phoneNumber.getValue()} ${drawableStatus.d()} ${presenceState.getValue()}  ${textColorStatus.getValue()} ")
+            .log("updateValues: ${fullName.getValue()} ${balance.getValue()} ${phoneNumber.getValue()} ${drawableStatus.getValue()} ${presenceState.getValue()}  ${textColorStatus.getValue()} ")
     }
 
 }

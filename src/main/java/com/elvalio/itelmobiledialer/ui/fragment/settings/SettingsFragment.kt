@@ -55,12 +55,12 @@ class SettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Permission options are enabled when either the MIUI security center or another vendor
         // security manager is present.
-        viewModelLazy.isEnableCommonPermissionOptions.i(
+        viewModelLazy.isEnableCommonPermissionOptions.postValue(
             DevicePermissionUtils.isMiuiSecurityCenterInstalled(activity)
                     || DevicePermissionUtils.hasVendorSecurityManager(activity)
         )
         // Comparing with == true treats a null value the same as false.
-        if (viewModelLazy.isShowWssStatus.d() == true) {
+        if (viewModelLazy.isShowWssStatus.getValue() == true) {
             val messageSender = ImMessageSender.getInstance()
             // Falls back to CLOSED when the socket state can't be read
             val wssState = try {

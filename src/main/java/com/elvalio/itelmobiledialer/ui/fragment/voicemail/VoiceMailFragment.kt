@@ -13,7 +13,6 @@ import com.solnetro.base.apputil.chat.media.ChatMediaPlayer
 import com.elvalio.itelmobiledialer.base.BaseFragment
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.AccountCallbackHandler
 import databinding.VoiceMailBinding
-import kotlin.jvm.internal.j_2
 import app.res.LayoutRes
 import utils.StringUtils
 
@@ -37,8 +36,8 @@ open class VoiceMailFragment : BaseFragment() {
         val extras = defaultViewModelCreationExtras
         // Looks the view model up in this fragment's store under its default key
         val provider = StringUtils.createProvider(extras, "defaultCreationExtras", store, factory, extras)
-        val modelClass = j_2.a(VoiceMailViewModel::class.java)
-        val className = modelClass.b()
+        val modelClass = VoiceMailViewModel::class
+        val className = modelClass.qualifiedName
         // Local and anonymous classes have no name to build the key from, so they are rejected.
         if (className == null) {
             throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")

@@ -147,14 +147,14 @@ class UserWiseFullCallLogActivity : BaseDialerActivity() {
             val pagingData = Pager(
                     PagingConfig(pageSize = 10), pagingSourceFactory = liveData.asPagingSourceFactory()
             ).flow
-            pagingData.asLiveData().cachedIn(viewModel.viewModelScope).e(this, PagingDataObserver(this, 0))
+            pagingData.asLiveData().cachedIn(viewModel.viewModelScope).observe(this, PagingDataObserver(this, 0))
         } else {
             val viewModel = ViewModelProvider(this).get(CallLogDetailsViewModel::class.java)
             val liveData = CallLogRepo.get().getAllLiveByFilter(contactNumber).mapByPage(n0_2(9))
             val pagingData = Pager(
                     PagingConfig(pageSize = 10), pagingSourceFactory = liveData.asPagingSourceFactory()
             ).flow
-            pagingData.asLiveData().cachedIn(viewModel.viewModelScope).e(this, PagingDataObserver(this, 1))
+            pagingData.asLiveData().cachedIn(viewModel.viewModelScope).observe(this, PagingDataObserver(this, 1))
         }
 
         //disable audio-call

@@ -40,7 +40,7 @@ import com.theartofdev.edmodo.cropper.CropImageView
 
 import config.BuildConfig
 
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 
 import app.permission.CameraPermission
 import app.permission.PermissionCallback
@@ -310,22 +310,22 @@ class ImagePickerWithCrop(
                     (currentCropRatio * 100).toInt()
                 }
             val options = CropImageOptions()
-            options.d = CropImageView.Guidelines.ON
-            options.M = croppedImageUri
-            options.P = 100
-            options.N = Bitmap.CompressFormat.JPEG
-            options.Q = 1000
-            options.X = 1000
-            options.Y = CropImageView.RequestSizeOptions.RESIZE_INSIDE
-            options.m = ratioX
-            options.n = ratioY
-            options.l = true
-            options.l = true
-            options.k1 = true
-            options.I = activity.getString(R.string.image)
-            options.L = R.color.accent
-            options.a()
-            options.a()
+            options.guidelines = CropImageView.Guidelines.ON
+            options.outputUri = croppedImageUri
+            options.outputCompressQuality = 100
+            options.outputCompressFormat = Bitmap.CompressFormat.JPEG
+            options.outputRequestWidth = 1000
+            options.outputRequestHeight = 1000
+            options.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+            options.aspectRatioX = ratioX
+            options.aspectRatioY = ratioY
+            options.fixAspectRatio = true
+            options.fixAspectRatio = true
+            options.allowRotation = true
+            options.activityTitle = activity.getString(R.string.image)
+            options.activityMenuIconColor = R.color.accent
+            options.validate()
+            options.validate()
             val intent = Intent()
             intent.setClass(activity, CropImageActivity::class.java)
             intent.putExtra("CROP_IMAGE_EXTRA_SOURCE", picUri)
@@ -363,22 +363,22 @@ class ImagePickerWithCrop(
                 e.printStackTrace()
             }
             val options = CropImageOptions()
-            options.d = CropImageView.Guidelines.ON
-            options.M = croppedImageUri
-            options.P = quality
-            options.N = Bitmap.CompressFormat.JPEG
-            options.Q = ratioX * minOutputDimension
-            options.X = ratioY * minOutputDimension
-            options.Y = CropImageView.RequestSizeOptions.RESIZE_INSIDE
-            options.m = ratioX
-            options.n = ratioY
-            options.l = true
-            options.l = true
-            options.k1 = true
-            options.I = activity.getString(R.string.image)
-            options.L = R.color.accent
-            options.a()
-            options.a()
+            options.guidelines = CropImageView.Guidelines.ON
+            options.outputUri = croppedImageUri
+            options.outputCompressQuality = quality
+            options.outputCompressFormat = Bitmap.CompressFormat.JPEG
+            options.outputRequestWidth = ratioX * minOutputDimension
+            options.outputRequestHeight = ratioY * minOutputDimension
+            options.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+            options.aspectRatioX = ratioX
+            options.aspectRatioY = ratioY
+            options.fixAspectRatio = true
+            options.fixAspectRatio = true
+            options.allowRotation = true
+            options.activityTitle = activity.getString(R.string.image)
+            options.activityMenuIconColor = R.color.accent
+            options.validate()
+            options.validate()
             val intent = Intent()
             intent.setClass(activity, CropImageActivity::class.java)
             intent.putExtra("CROP_IMAGE_EXTRA_SOURCE", picUri)
@@ -468,10 +468,10 @@ class ImagePickerWithCrop(
     private fun rotateImageIfRequired(context: Context, img: Bitmap?, selectedImage: Uri): Bitmap? {
         // Opens a third stream on the same Uri only to read EXIF.
         val input: InputStream? = context.contentResolver.openInputStream(selectedImage)
-        val ei = ExifReader(input!!)
+        val ei = ExifInterface(input!!)
         // EXIF orientations 6, 3 and 8 are turned by 90, 180 and 270 degrees. Every other value,
         // including mirrored ones, returns the bitmap unchanged.
-        return when (ei.getAttributeInt(1, "Orientation")) {
+        return when (ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
             6 -> rotateImage(img, 90)
             3 -> rotateImage(img, 180)
             8 -> rotateImage(img, 270)
@@ -602,7 +602,7 @@ class ImagePickerWithCrop(
                 val result: CropImage.ActivityResult? =
                     if (data != null) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") else null
                 if (resultCode == Activity.RESULT_OK) {
-                    val resultUri: Uri? = result!!.a
+                    val resultUri: Uri? = result!!.uri
                     if (resultUri != null)
                         imagePickerListener.onImagePicked(resultUri, pickReason)
                     else {

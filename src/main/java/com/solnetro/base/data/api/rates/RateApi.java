@@ -4,7 +4,6 @@ import app.dialer.tasks.BackgroundJob;
 import app.dialer.tasks.SwitchTaskRunnable;
 
 import androidx.camera.core.r_2;
-import androidx.compose.ui.semantics.t_2;
 import androidx.window.layout.a_2;
 
 import com.koushikdutta.ion.c_2;
@@ -300,7 +299,7 @@ public class RateApi {
         String substring = s;
         if (s.contains(".")) {
             while (substring.charAt(substring.length() - 1) == '0') {
-                substring = t_2.p(substring, 1, 0);
+                substring = substring.substring(0, substring.length() - 1);
             }
         }
         return substring;

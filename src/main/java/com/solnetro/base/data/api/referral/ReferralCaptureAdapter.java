@@ -7,7 +7,7 @@ import androidx.camera.core.g_2;
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.utils.executor.c_2;
 
-import com.google.common.util.concurrent.n0_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.font.CommonUtils;
 
@@ -66,7 +66,7 @@ public final class ReferralCaptureAdapter implements io.branch.referral.b_2, Asy
      * consumer.
      */
     @Override
-    public n0_2 apply(Object input) {
+    public ListenableFuture apply(Object input) {
 
         LinkableSurface linkedSurface = ((LinkableSurface) urlList);
         Surface surface = (Surface) input;

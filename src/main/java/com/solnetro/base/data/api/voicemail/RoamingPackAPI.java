@@ -3,8 +3,6 @@ package com.solnetro.base.data.api.voicemail;
 import android.os.AsyncTask;
 import android.support.v4.media.a_2;
 
-import androidx.compose.ui.semantics.t_2;
-
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.apputil.utils.GsonSingleton;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -22,8 +20,7 @@ import java.security.MessageDigest;
 
 import app.util2.StackDumper;
 
-import okhttp3.a0_2;
-import okhttp3.z_2;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +33,7 @@ public class RoamingPackAPI {
     public static String contentDescription;
     private static String API_LINK_Voice_Handler = SIPProvider.H().billingUrl.toString() + "api/v2/voiceMailHandler.jsp?";
     private static int reTryLimit = 5;
-    private static a0_2 client = null;
+    private static OkHttpClient client = null;
 
     public static String userName;
     public static String password;
@@ -56,8 +53,8 @@ public class RoamingPackAPI {
         nonce = "abc";
         md5Password = getMD5Password();
 
-        z_2 builder = new z_2();
-        client = new a0_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        client = builder.build();
 
         Timber.i("RoamingPackAPI()");
     }
@@ -79,7 +76,7 @@ public class RoamingPackAPI {
         if (!isJson) {
             if (httpResponse.contains("nonce=")) {
 
-                nonce = t_2.p(httpResponse.split("=")[1], 2, 1);
+                nonce = (httpResponse.split("=")[1]).substring(1, (httpResponse.split("=")[1]).length() - 2);
                 md5Password = getMD5Password();
                 return false;
             } else {

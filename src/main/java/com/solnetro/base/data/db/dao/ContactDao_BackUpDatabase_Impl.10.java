@@ -2,8 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
-import androidx.compose.ui.semantics.t_2;
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.room.RoomDatabase;
@@ -31,7 +29,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   public     List<Contact> getContactsBytIdList(List<String> contacts) {
     // Only rows with isSignedUp = 0 are selected. There is one placeholder per list entry, and a
     // null entry is bound as NULL, which no contact_id matches.
-    final StringBuilder _stringBuilder = h_2.s("SELECT * FROM contacts WHERE isSignedUp = 0 AND contact_id IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM contacts WHERE isSignedUp = 0 AND contact_id IN (");
     // appends the list's placeholders and the suffix, returns the number of placeholders
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(contacts, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
@@ -403,7 +401,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       List<String> notInLs) {
     // The three LIKE placeholders all get searchText unchanged, so any % wildcards come from the
     // caller. A null searchText makes each LIKE NULL, and no rows match.
-    final StringBuilder _stringBuilder = h_2.s("SELECT name FROM contacts where is_favourite=1  and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT name FROM contacts where is_favourite=1  and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     // Rows with a null or empty name sort after named ones, then by name ignoring ASCII case. Only
     // one name is returned per processed_number.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(notInLs, _stringBuilder,
@@ -479,7 +477,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The inner subquery groups favourites by the first letter of the upper-cased name, or of the
     // number when the name is null. Within each letter it picks the row with the smallest such
     // value, and contacts whose processed_number matches one of those rows get is_header = 1.
-    final StringBuilder _stringBuilder = h_2.s(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     // The same excludeFavList feeds all four exclusion lists, so each of the four size values
     // equals its length.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeFavList, _stringBuilder, ")  and c1.phoneNumber not in (");
@@ -490,7 +488,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         "?", " OR c.number like ");
     // This adds the outer number and processed_number LIKE placeholders and opens the outer
     // processed_number exclusion list.
-    t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", ") and processed_number not in (");
+    _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(") and processed_number not in (");
     final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeFavList, _stringBuilder, ")  and phoneNumber not in (");
     final int _inputSize_3 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeFavList, _stringBuilder,
         ")   group by processed_number ORDER BY (case when c.name is null or c.name = ''  then 1 else 0 end), c.name COLLATE NOCASE ASC");

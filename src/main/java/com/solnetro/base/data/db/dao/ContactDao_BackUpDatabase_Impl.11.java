@@ -2,8 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
-import androidx.compose.ui.semantics.t_2;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
@@ -39,7 +37,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // among favourites that share its first character; the number is used when the name is null.
     // The outer query keeps favourites with isSignedUp = 0, one row per processed_number, with
     // nameless contacts sorted last.
-    final StringBuilder _stringBuilder = h_2.s(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     // Each helper appends one placeholder per hidden number, then the following SQL fragments,
     // and returns the number of placeholders appended.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
@@ -48,7 +46,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         _stringBuilder,
         "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header  FROM contacts c left join subscriber s on  c.processed_number=s.number where is_favourite=1  and (c.name like ",
         "?", " OR c.number like ");
-    t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", ") and processed_number not in (");
+    _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(") and processed_number not in (");
     final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
         _stringBuilder, ")  and phoneNumber not in (");
     final int _inputSize_3 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
@@ -283,7 +281,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       final List<String> hiddenNumberList) {
     // Uses the same LIKE filter and name ordering as the favourites paging query, but without the
     // isSignedUp filter or header logic. It returns one processed_number per contact_id.
-    final StringBuilder _stringBuilder = h_2.s(" SELECT processed_number FROM contacts  where is_favourite=1  and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder(" SELECT processed_number FROM contacts  where is_favourite=1  and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
         _stringBuilder,
         ") group by contact_id ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
@@ -692,7 +690,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       final List<String> hiddenNumberList) {
     // Keeps subscribers that are not in block, one name per processed_number, with nameless rows
     // last. The same filterText and hidden-number rules apply as in the favourites queries.
-    final StringBuilder _stringBuilder = h_2.s("SELECT name FROM contacts where processed_number not in (SELECT number from block)  and processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT name FROM contacts where processed_number not in (SELECT number from block)  and processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
         _stringBuilder,
         ")  group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");

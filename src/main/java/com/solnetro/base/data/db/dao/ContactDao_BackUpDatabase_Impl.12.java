@@ -2,8 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
-import androidx.compose.ui.semantics.t_2;
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.paging.PagingSource;
@@ -44,12 +42,12 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The is_header subquery groups contacts by the first letter of upper(ifnull(name, number)).
     // It marks the one whose full uppercased value is smallest in its group. For example, "adam",
     // "Alice" and "bob" give ADAM, ALICE and BOB, so adam and bob are headers and Alice is not.
-    final StringBuilder _stringBuilder = h_2.s("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder, ")  and c1.phoneNumber not in (");
     final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(publicKeys, _stringBuilder,
         ")      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked  FROM contacts c left join subscriber s on  c.phoneNumber=s.number where phoneNumber not in (SELECT number from block)  and processed_number not in (SELECT number from block)  and phoneNumber in (SELECT number from subscriber) and (c.name like ",
         "?", " OR c.number like ");
-    t_2.y(_stringBuilder, "?", " OR phoneNumber like ", "?", ")  and phoneNumber not in (");
+    _stringBuilder.append("?").append(" OR phoneNumber like ").append("?").append(")  and phoneNumber not in (");
     // Rows with a null or empty name sort after every named row. Named rows sort
     // case-insensitively by name.
     final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder,
@@ -270,14 +268,14 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       final String number, final List<String> publicKeys) {
     // Here the header subquery also skips rows whose isBlocked is nonzero, so blocked contacts
     // never become a section header.
-    final StringBuilder _stringBuilder = h_2.s("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=0 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=0 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder, ")  and c1.phoneNumber not in (");
     final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(publicKeys, _stringBuilder,
         "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header  FROM contacts c left join subscriber s on  c.processed_number=s.number where isBlocked=0  and (c.name like ",
         "?", " OR c.number like ");
     // The outer search terms here are name, number and processed_number, and the join uses
     // processed_number. This differs from the DataSource variant, which uses phoneNumber.
-    t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", ") and processed_number not in (");
+    _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(") and processed_number not in (");
     final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder, ")  and phoneNumber not in (");
     final int _inputSize_3 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder,
         ") and isSignedUp = 0 group by processed_number ORDER BY (case when c.name is null or c.name = ''  then 1 else 0 end), c.name COLLATE NOCASE ASC");
@@ -486,7 +484,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public LiveData<List<String>> getNotBlockedStableIdsFiltered(final String number,
       final List<String> publicKeys) {
-    final StringBuilder _stringBuilder = h_2.s("SELECT processed_number FROM contacts where processed_number not in (SELECT number from block)  and processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where processed_number not in (SELECT number from block)  and processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder,
         ")  group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
     final String _sql = _stringBuilder.toString();

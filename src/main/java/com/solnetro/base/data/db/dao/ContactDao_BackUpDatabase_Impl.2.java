@@ -2,7 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -47,7 +46,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public final List<Contact> byProcessedNumbers(String[] strArr) {
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
-        StringBuilder s = h_2.s("SELECT * FROM CONTACTS WHERE processed_number IN (");
+        StringBuilder s = new StringBuilder("SELECT * FROM CONTACTS WHERE processed_number IN (");
         int length = strArr.length;
         // One "?" is appended per array element. Example: three numbers give "IN (?,?,?)", bound
         // at indexes 1 to 3.
@@ -557,7 +556,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public final LiveData<List<String>> getAllContactNameFiltered(String str, List<String> list) {
-        StringBuilder s = h_2.s("SELECT name FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
+        StringBuilder s = new StringBuilder("SELECT name FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
         int c2 = a_2.c(list, s, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         // The total argument count is the three search-term slots plus whatever follows them.
         int i2 = c2 + 3;

@@ -2,8 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
-import androidx.compose.ui.semantics.t_2;
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.room.RoomDatabase;
@@ -348,8 +346,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The SQL is built in pieces because the exclusion list appears four times, with one
     // placeholder per element. The order of the placeholders in the text fixes the order of the
     // bindings below.
-    final StringBuilder _stringBuilder = h_2.s("SELECT c.*,s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in ("
-    );
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     // Three name placeholders come before this list inside the is_header subquery, so its bindings
     // start at index 4.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(removeExclusions, _stringBuilder,
@@ -357,7 +354,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(removeExclusions, _stringBuilder,
         ")      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked FROM contacts c left join subscriber s on  c.processed_number=s.number OR c.processed_number=s.callerid OR c.processed_number=s.number where (c.name like ",
         "?", " OR c.number like ");
-    t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", " or email like ");
+    _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(" or email like ");
     _stringBuilder.append("?");
     _stringBuilder.append(" ) and processed_number not in (");
     // removeExclusions must not be null, because it is sized and iterated several times below.

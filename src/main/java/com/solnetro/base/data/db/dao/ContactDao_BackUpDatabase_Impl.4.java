@@ -2,8 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
-import androidx.compose.ui.semantics.t_2;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
@@ -39,14 +37,14 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // is_header is 1 for the first contact of each first-letter group, taken by
         // upper(ifnull(name, number)). For example, "alice" and "Adam" both fall in group "A" with
         // values "ALICE" and "ADAM", so only Adam's row gets is_header = 1.
-        final StringBuilder _stringBuilder = h_2.s("SELECT c.*,(select presencestate from subscriber where number = c.processed_number or callerid = c.processed_number) as presencestate,(select number from subscriber where number = c.processed_number or callerid = c.processed_number) as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,(select presencestate from subscriber where number = c.processed_number or callerid = c.processed_number) as presencestate,(select number from subscriber where number = c.processed_number or callerid = c.processed_number) as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
         // The returned size sets where every later bind index starts, so it must equal the number
         // of placeholders written for this list.
         final int _filtersParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeNumbers, _stringBuilder, ")  and c1.phoneNumber not in (");
         final int _excludePhoneNumberParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.d(excludeNumbers, _stringBuilder,
                 ")      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header FROM contacts c where (c.name like ",
                 "?", " OR c.number like ");
-        t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", " or email like ");
+        _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(" or email like ");
         _stringBuilder.append("?");
         _stringBuilder.append(" ) and processed_number not in (");
         // The outer query's two exclusion lists take their placeholder counts straight from
@@ -346,7 +344,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
     @Override
     public LiveData<List<String>> getAllStableIdsFiltered(String keyword, List<String> nodeIds) {
-        final StringBuilder _stringBuilder = h_2.s("SELECT processed_number FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
         final int _filtersParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(nodeIds, _stringBuilder,
                 ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         final String _sql = _stringBuilder.toString();
@@ -444,7 +442,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
     @Override
     public LiveData<List<String>> getAppContactNameFiltered(String keyword, List<String> nodeIds) {
-        final StringBuilder _stringBuilder = h_2.s("SELECT name FROM contacts where processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT name FROM contacts where processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
         final int _filtersParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(nodeIds, _stringBuilder,
                 ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         final String _sql = _stringBuilder.toString();
@@ -535,7 +533,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
     @Override
     public Cursor getAppContactsCursorExcludingSome(String query, String[] nodeIds) {
-        final StringBuilder _stringBuilder = h_2.s("SELECT CONTACTS.name AS name,CONTACTS.processed_number AS processed_number,CONTACTS.lookup_key AS lookup_key,CONTACTS.photo_uri AS photo_uri FROM SUBSCRIBER LEFT JOIN CONTACTS ON SUBSCRIBER.number = CONTACTS.processed_number WHERE (CONTACTS.name LIKE ? OR CONTACTS.number LIKE ?) AND CONTACTS.name IS NOT NULL AND CONTACTS.lookup_key IS NOT NULL AND processed_number NOT IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT CONTACTS.name AS name,CONTACTS.processed_number AS processed_number,CONTACTS.lookup_key AS lookup_key,CONTACTS.photo_uri AS photo_uri FROM SUBSCRIBER LEFT JOIN CONTACTS ON SUBSCRIBER.number = CONTACTS.processed_number WHERE (CONTACTS.name LIKE ? OR CONTACTS.number LIKE ?) AND CONTACTS.name IS NOT NULL AND CONTACTS.lookup_key IS NOT NULL AND processed_number NOT IN (");
         final int _filtersParamsSize = nodeIds.length;
         PrivacyProtocol.appendPlaceholders(_stringBuilder, _filtersParamsSize);
         _stringBuilder.append(")GROUP BY SUBSCRIBER.number ORDER BY (case when CONTACTS.name is null or CONTACTS.name = ''  then 1 else 0 end), CONTACTS.name COLLATE NOCASE ASC");

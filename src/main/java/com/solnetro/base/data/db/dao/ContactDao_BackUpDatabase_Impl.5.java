@@ -2,7 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.paging.PagingSource;
@@ -40,7 +39,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // number)): the one whose full upper-cased value sorts lowest. For example, with "adam",
     // "Alice" and "Bob", ADAM < ALICE, so adam heads A and Bob heads B. This subquery has its own
     // three pattern binds, separate from the outer four.
-    final StringBuilder _stringBuilder = h_2.s("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     final int _inputSize = processedNumbers.size();
     // Appends one comma-separated '?' per list element. With an empty list the clause reads "not
     // in ()", which SQLite accepts and which excludes nothing.
@@ -317,7 +316,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public PagingSource<Integer, QueryContactListItem> getAppLivePagedFilteredFlow(String query,
       List<String> processedNumbers) {
-    final StringBuilder _stringBuilder = h_2.s("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     final int _inputSize = processedNumbers.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")  and c1.phoneNumber not in (");
@@ -566,7 +565,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   public LiveData<List<String>> getAppStableIdsFiltered(String query, List<String> processedNumbers) {
     // Here the list is used once, so the arguments are the three pattern binds then the list from
     // index 4. For example, three numbers give 3 + 3 = 6.
-    final StringBuilder _stringBuilder = h_2.s("SELECT processed_number FROM contacts where processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     final int _inputSize = processedNumbers.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
@@ -646,7 +645,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public LiveData<List<String>> getBlockedContactNameFiltered(String query,
       List<String> processedNumbers) {
-    final StringBuilder _stringBuilder = h_2.s("SELECT name FROM contacts where processed_number in (SELECT number from block)and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT name FROM contacts where processed_number in (SELECT number from block)and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     final int _inputSize = processedNumbers.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");

@@ -2,8 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
-import androidx.compose.ui.semantics.t_2;
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.paging.PagingSource;
@@ -36,13 +34,13 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // The is_header CASE gives 1 to a contact whose processed_number belongs to the row with
         // the smallest upper-cased name within its first-letter group. The number stands in when
         // the name is null. The result is a header flag for one row per initial letter.
-        StringBuilder _stringBuilder = h_2.s("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from block) or c1.processed_number in (SELECT number from block) and           (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from block) or c1.processed_number in (SELECT number from block) and           (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
         final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ")  and c1.phoneNumber not in (");
         final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(listToEvaluate, _stringBuilder,
                 "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked  FROM contacts c left join subscriber s on  c.phoneNumber=s.number where phoneNumber in (SELECT number from block) or processed_number in (SELECT number from block)and (c.name like ",
                 "?", " OR c.number like ");
-        t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", ")  and processed_number not in (");
+        _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(")  and processed_number not in (");
         final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ")  and phoneNumber not in (");
         final int _inputSize_3 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
@@ -293,13 +291,13 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     @Override
     public PagingSource<Integer, QueryContactListItem> getBlockedLivePagedFilteredFlow(String sequence,
             List<String> listToEvaluate) {
-        StringBuilder _stringBuilder = h_2.s("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
         final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ")  and c1.phoneNumber not in (");
         final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(listToEvaluate, _stringBuilder,
                 "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header  FROM contacts c left join subscriber s on  c.processed_number=s.number where isBlocked=1  and (c.name like ",
                 "?", " OR c.number like ");
-        t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", ") and processed_number not in (");
+        _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(") and processed_number not in (");
         final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ")  and phoneNumber not in (");
         final int _inputSize_3 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
@@ -525,7 +523,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override
     public LiveData<List<String>> getBlockedStableIdsFiltered(String sequence, List<String> listToEvaluate) {
-        StringBuilder _stringBuilder = h_2.s("SELECT processed_number FROM contacts where processed_number in (SELECT number from block)and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where processed_number in (SELECT number from block)and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
         final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         final String _sql = _stringBuilder.toString();

@@ -4,7 +4,6 @@ import static cursor.CursorUtils.getColumnIndexOrThrow;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -638,7 +637,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public List<Contact> getContactByFlatNumber(List<String> flatNum) {
     // The SQL is assembled at run time because the IN list grows with the size of the input.
-    final StringBuilder _stringBuilder = h_2.s("SELECT distinct * from contacts where processed_number IN(");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT distinct * from contacts where processed_number IN(");
     // appends one placeholder per element and the rest of the query, returns the argument count
     final int _argCount = com.google.android.gms.internal.mlkit_vision_face.a_2.c(flatNum, _stringBuilder,
         ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");

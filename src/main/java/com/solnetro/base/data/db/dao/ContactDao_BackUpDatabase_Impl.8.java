@@ -2,7 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -256,7 +255,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public List<Contact> getContactPhoneNumbersByFlatNumber(List<String> flatNumbers) {
-        StringBuilder stringBuilder = h_2.s("SELECT distinct * from contacts where phoneNumber IN(");
+        StringBuilder stringBuilder = new StringBuilder("SELECT distinct * from contacts where phoneNumber IN(");
         // appends one placeholder per item plus the closing part, returns the argument count
         int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(flatNumbers, stringBuilder,
                 ") group by phoneNumber ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
@@ -405,7 +404,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public List<Contact> getContactsByFlatNumber(List<String> flatNumbers) {
-        StringBuilder stringBuilder = h_2.s("SELECT * from contacts where processed_number IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT * from contacts where processed_number IN (");
         // appends one placeholder per item plus the closing part, returns the argument count
         int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(flatNumbers, stringBuilder, ")");
         String sql = stringBuilder.toString();

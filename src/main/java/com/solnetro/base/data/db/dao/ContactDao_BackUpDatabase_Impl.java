@@ -2,7 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -28,7 +27,6 @@ import androidx.room.util.StringUtil;
 import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
-import androidx.compose.ui.semantics.t_2;
 import androidx.paging.DataSource;
 import androidx.room.paging.LimitOffsetDataSource;
 import com.solnetro.base.data.db.entities.callLog.QueryContactListItem;
@@ -506,7 +504,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
   @Override
   public List<Contact> byPhoneNumbers(final String[] numbers) {
-    final StringBuilder _stringBuilder = h_2.s("SELECT * FROM CONTACTS WHERE phoneNumber IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM CONTACTS WHERE phoneNumber IN (");
     // numbers must not be null, or reading its length throws. The placeholder count equals the
     // array length: three numbers give "IN (?,?,?)", argCount 3 and bind indices 1 to 3.
     final int _inputSize = numbers.length;
@@ -661,7 +659,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public final List<Contact> byProcessedNumbers(String[] strArr) {
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
-        StringBuilder s = h_2.s("SELECT * FROM CONTACTS WHERE processed_number IN (");
+        StringBuilder s = new StringBuilder("SELECT * FROM CONTACTS WHERE processed_number IN (");
         int length = strArr.length;
         // One "?" is appended per array element. Example: three numbers give "IN (?,?,?)", bound
         // at indexes 1 to 3.
@@ -1183,7 +1181,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public final LiveData<List<String>> getAllContactNameFiltered(String str, List<String> list) {
-        StringBuilder s = h_2.s("SELECT name FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
+        StringBuilder s = new StringBuilder("SELECT name FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
         int c2 = a_2.c(list, s, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         // The total argument count is the three search-term slots plus whatever follows them.
         int i2 = c2 + 3;
@@ -1694,8 +1692,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The SQL is built in pieces because the exclusion list appears four times, with one
     // placeholder per element. The order of the placeholders in the text fixes the order of the
     // bindings below.
-    final StringBuilder _stringBuilder = h_2.s("SELECT c.*,s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in ("
-    );
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     // Three name placeholders come before this list inside the is_header subquery, so its bindings
     // start at index 4.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(removeExclusions, _stringBuilder,
@@ -1703,7 +1700,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(removeExclusions, _stringBuilder,
         ")      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked FROM contacts c left join subscriber s on  c.processed_number=s.number OR c.processed_number=s.callerid OR c.processed_number=s.number where (c.name like ",
         "?", " OR c.number like ");
-    t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", " or email like ");
+    _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(" or email like ");
     _stringBuilder.append("?");
     _stringBuilder.append(" ) and processed_number not in (");
     // removeExclusions must not be null, because it is sized and iterated several times below.
@@ -1965,14 +1962,14 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // is_header is 1 for the first contact of each first-letter group, taken by
         // upper(ifnull(name, number)). For example, "alice" and "Adam" both fall in group "A" with
         // values "ALICE" and "ADAM", so only Adam's row gets is_header = 1.
-        final StringBuilder _stringBuilder = h_2.s("SELECT c.*,(select presencestate from subscriber where number = c.processed_number or callerid = c.processed_number) as presencestate,(select number from subscriber where number = c.processed_number or callerid = c.processed_number) as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,(select presencestate from subscriber where number = c.processed_number or callerid = c.processed_number) as presencestate,(select number from subscriber where number = c.processed_number or callerid = c.processed_number) as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
         // The returned size sets where every later bind index starts, so it must equal the number
         // of placeholders written for this list.
         final int _filtersParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeNumbers, _stringBuilder, ")  and c1.phoneNumber not in (");
         final int _excludePhoneNumberParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.d(excludeNumbers, _stringBuilder,
                 ")      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header FROM contacts c where (c.name like ",
                 "?", " OR c.number like ");
-        t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", " or email like ");
+        _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(" or email like ");
         _stringBuilder.append("?");
         _stringBuilder.append(" ) and processed_number not in (");
         // The outer query's two exclusion lists take their placeholder counts straight from
@@ -2273,7 +2270,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
     @Override
     public LiveData<List<String>> getAllStableIdsFiltered(String keyword, List<String> nodeIds) {
-        final StringBuilder _stringBuilder = h_2.s("SELECT processed_number FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
         final int _filtersParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(nodeIds, _stringBuilder,
                 ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         final String _sql = _stringBuilder.toString();
@@ -2373,7 +2370,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
     @Override
     public LiveData<List<String>> getAppContactNameFiltered(String keyword, List<String> nodeIds) {
-        final StringBuilder _stringBuilder = h_2.s("SELECT name FROM contacts where processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT name FROM contacts where processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
         final int _filtersParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(nodeIds, _stringBuilder,
                 ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         final String _sql = _stringBuilder.toString();
@@ -2466,7 +2463,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
     @Override
     public Cursor getAppContactsCursorExcludingSome(String query, String[] nodeIds) {
-        final StringBuilder _stringBuilder = h_2.s("SELECT CONTACTS.name AS name,CONTACTS.processed_number AS processed_number,CONTACTS.lookup_key AS lookup_key,CONTACTS.photo_uri AS photo_uri FROM SUBSCRIBER LEFT JOIN CONTACTS ON SUBSCRIBER.number = CONTACTS.processed_number WHERE (CONTACTS.name LIKE ? OR CONTACTS.number LIKE ?) AND CONTACTS.name IS NOT NULL AND CONTACTS.lookup_key IS NOT NULL AND processed_number NOT IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT CONTACTS.name AS name,CONTACTS.processed_number AS processed_number,CONTACTS.lookup_key AS lookup_key,CONTACTS.photo_uri AS photo_uri FROM SUBSCRIBER LEFT JOIN CONTACTS ON SUBSCRIBER.number = CONTACTS.processed_number WHERE (CONTACTS.name LIKE ? OR CONTACTS.number LIKE ?) AND CONTACTS.name IS NOT NULL AND CONTACTS.lookup_key IS NOT NULL AND processed_number NOT IN (");
         final int _filtersParamsSize = nodeIds.length;
         PrivacyProtocol.appendPlaceholders(_stringBuilder, _filtersParamsSize);
         _stringBuilder.append(")GROUP BY SUBSCRIBER.number ORDER BY (case when CONTACTS.name is null or CONTACTS.name = ''  then 1 else 0 end), CONTACTS.name COLLATE NOCASE ASC");
@@ -2513,7 +2510,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // number)): the one whose full upper-cased value sorts lowest. For example, with "adam",
     // "Alice" and "Bob", ADAM < ALICE, so adam heads A and Bob heads B. This subquery has its own
     // three pattern binds, separate from the outer four.
-    final StringBuilder _stringBuilder = h_2.s("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     final int _inputSize = processedNumbers.size();
     // Appends one comma-separated '?' per list element. With an empty list the clause reads "not
     // in ()", which SQLite accepts and which excludes nothing.
@@ -2791,7 +2788,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public PagingSource<Integer, QueryContactListItem> getAppLivePagedFilteredFlow(String query,
       List<String> processedNumbers) {
-    final StringBuilder _stringBuilder = h_2.s("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     final int _inputSize = processedNumbers.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")  and c1.phoneNumber not in (");
@@ -3041,7 +3038,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   public LiveData<List<String>> getAppStableIdsFiltered(String query, List<String> processedNumbers) {
     // Here the list is used once, so the arguments are the three pattern binds then the list from
     // index 4. For example, three numbers give 3 + 3 = 6.
-    final StringBuilder _stringBuilder = h_2.s("SELECT processed_number FROM contacts where processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     final int _inputSize = processedNumbers.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
@@ -3122,7 +3119,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public LiveData<List<String>> getBlockedContactNameFiltered(String query,
       List<String> processedNumbers) {
-    final StringBuilder _stringBuilder = h_2.s("SELECT name FROM contacts where processed_number in (SELECT number from block)and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT name FROM contacts where processed_number in (SELECT number from block)and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     final int _inputSize = processedNumbers.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
@@ -3201,13 +3198,13 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // The is_header CASE gives 1 to a contact whose processed_number belongs to the row with
         // the smallest upper-cased name within its first-letter group. The number stands in when
         // the name is null. The result is a header flag for one row per initial letter.
-        StringBuilder _stringBuilder = h_2.s("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from block) or c1.processed_number in (SELECT number from block) and           (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from block) or c1.processed_number in (SELECT number from block) and           (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
         final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ")  and c1.phoneNumber not in (");
         final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(listToEvaluate, _stringBuilder,
                 "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked  FROM contacts c left join subscriber s on  c.phoneNumber=s.number where phoneNumber in (SELECT number from block) or processed_number in (SELECT number from block)and (c.name like ",
                 "?", " OR c.number like ");
-        t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", ")  and processed_number not in (");
+        _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(")  and processed_number not in (");
         final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ")  and phoneNumber not in (");
         final int _inputSize_3 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
@@ -3459,13 +3456,13 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     @Override
     public PagingSource<Integer, QueryContactListItem> getBlockedLivePagedFilteredFlow(String sequence,
             List<String> listToEvaluate) {
-        StringBuilder _stringBuilder = h_2.s("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
         final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ")  and c1.phoneNumber not in (");
         final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(listToEvaluate, _stringBuilder,
                 "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header  FROM contacts c left join subscriber s on  c.processed_number=s.number where isBlocked=1  and (c.name like ",
                 "?", " OR c.number like ");
-        t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", ") and processed_number not in (");
+        _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(") and processed_number not in (");
         final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ")  and phoneNumber not in (");
         final int _inputSize_3 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
@@ -3692,7 +3689,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override
     public LiveData<List<String>> getBlockedStableIdsFiltered(String sequence, List<String> listToEvaluate) {
-        StringBuilder _stringBuilder = h_2.s("SELECT processed_number FROM contacts where processed_number in (SELECT number from block)and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where processed_number in (SELECT number from block)and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
         final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         final String _sql = _stringBuilder.toString();
@@ -4376,7 +4373,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public List<Contact> getContactByFlatNumber(List<String> flatNum) {
     // The SQL is assembled at run time because the IN list grows with the size of the input.
-    final StringBuilder _stringBuilder = h_2.s("SELECT distinct * from contacts where processed_number IN(");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT distinct * from contacts where processed_number IN(");
     // appends one placeholder per element and the rest of the query, returns the argument count
     final int _argCount = com.google.android.gms.internal.mlkit_vision_face.a_2.c(flatNum, _stringBuilder,
         ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
@@ -4761,7 +4758,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public List<Contact> getContactPhoneNumbersByFlatNumber(List<String> flatNumbers) {
-        StringBuilder stringBuilder = h_2.s("SELECT distinct * from contacts where phoneNumber IN(");
+        StringBuilder stringBuilder = new StringBuilder("SELECT distinct * from contacts where phoneNumber IN(");
         // appends one placeholder per item plus the closing part, returns the argument count
         int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(flatNumbers, stringBuilder,
                 ") group by phoneNumber ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
@@ -4911,7 +4908,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public List<Contact> getContactsByFlatNumber(List<String> flatNumbers) {
-        StringBuilder stringBuilder = h_2.s("SELECT * from contacts where processed_number IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT * from contacts where processed_number IN (");
         // appends one placeholder per item plus the closing part, returns the argument count
         int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(flatNumbers, stringBuilder, ")");
         String sql = stringBuilder.toString();
@@ -5821,7 +5818,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   public     List<Contact> getContactsBytIdList(List<String> contacts) {
     // Only rows with isSignedUp = 0 are selected. There is one placeholder per list entry, and a
     // null entry is bound as NULL, which no contact_id matches.
-    final StringBuilder _stringBuilder = h_2.s("SELECT * FROM contacts WHERE isSignedUp = 0 AND contact_id IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM contacts WHERE isSignedUp = 0 AND contact_id IN (");
     // appends the list's placeholders and the suffix, returns the number of placeholders
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(contacts, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
@@ -6196,7 +6193,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       List<String> notInLs) {
     // The three LIKE placeholders all get searchText unchanged, so any % wildcards come from the
     // caller. A null searchText makes each LIKE NULL, and no rows match.
-    final StringBuilder _stringBuilder = h_2.s("SELECT name FROM contacts where is_favourite=1  and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT name FROM contacts where is_favourite=1  and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     // Rows with a null or empty name sort after named ones, then by name ignoring ASCII case. Only
     // one name is returned per processed_number.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(notInLs, _stringBuilder,
@@ -6273,7 +6270,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The inner subquery groups favourites by the first letter of the upper-cased name, or of the
     // number when the name is null. Within each letter it picks the row with the smallest such
     // value, and contacts whose processed_number matches one of those rows get is_header = 1.
-    final StringBuilder _stringBuilder = h_2.s(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     // The same excludeFavList feeds all four exclusion lists, so each of the four size values
     // equals its length.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeFavList, _stringBuilder, ")  and c1.phoneNumber not in (");
@@ -6284,7 +6281,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         "?", " OR c.number like ");
     // This adds the outer number and processed_number LIKE placeholders and opens the outer
     // processed_number exclusion list.
-    t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", ") and processed_number not in (");
+    _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(") and processed_number not in (");
     final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeFavList, _stringBuilder, ")  and phoneNumber not in (");
     final int _inputSize_3 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeFavList, _stringBuilder,
         ")   group by processed_number ORDER BY (case when c.name is null or c.name = ''  then 1 else 0 end), c.name COLLATE NOCASE ASC");
@@ -6510,7 +6507,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // among favourites that share its first character; the number is used when the name is null.
     // The outer query keeps favourites with isSignedUp = 0, one row per processed_number, with
     // nameless contacts sorted last.
-    final StringBuilder _stringBuilder = h_2.s(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     // Each helper appends one placeholder per hidden number, then the following SQL fragments,
     // and returns the number of placeholders appended.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
@@ -6519,7 +6516,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         _stringBuilder,
         "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header  FROM contacts c left join subscriber s on  c.processed_number=s.number where is_favourite=1  and (c.name like ",
         "?", " OR c.number like ");
-    t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", ") and processed_number not in (");
+    _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(") and processed_number not in (");
     final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
         _stringBuilder, ")  and phoneNumber not in (");
     final int _inputSize_3 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
@@ -6755,7 +6752,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       final List<String> hiddenNumberList) {
     // Uses the same LIKE filter and name ordering as the favourites paging query, but without the
     // isSignedUp filter or header logic. It returns one processed_number per contact_id.
-    final StringBuilder _stringBuilder = h_2.s(" SELECT processed_number FROM contacts  where is_favourite=1  and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder(" SELECT processed_number FROM contacts  where is_favourite=1  and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
         _stringBuilder,
         ") group by contact_id ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
@@ -7170,7 +7167,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       final List<String> hiddenNumberList) {
     // Keeps subscribers that are not in block, one name per processed_number, with nameless rows
     // last. The same filterText and hidden-number rules apply as in the favourites queries.
-    final StringBuilder _stringBuilder = h_2.s("SELECT name FROM contacts where processed_number not in (SELECT number from block)  and processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT name FROM contacts where processed_number not in (SELECT number from block)  and processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
         _stringBuilder,
         ")  group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
@@ -7247,12 +7244,12 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The is_header subquery groups contacts by the first letter of upper(ifnull(name, number)).
     // It marks the one whose full uppercased value is smallest in its group. For example, "adam",
     // "Alice" and "bob" give ADAM, ALICE and BOB, so adam and bob are headers and Alice is not.
-    final StringBuilder _stringBuilder = h_2.s("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder, ")  and c1.phoneNumber not in (");
     final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(publicKeys, _stringBuilder,
         ")      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked  FROM contacts c left join subscriber s on  c.phoneNumber=s.number where phoneNumber not in (SELECT number from block)  and processed_number not in (SELECT number from block)  and phoneNumber in (SELECT number from subscriber) and (c.name like ",
         "?", " OR c.number like ");
-    t_2.y(_stringBuilder, "?", " OR phoneNumber like ", "?", ")  and phoneNumber not in (");
+    _stringBuilder.append("?").append(" OR phoneNumber like ").append("?").append(")  and phoneNumber not in (");
     // Rows with a null or empty name sort after every named row. Named rows sort
     // case-insensitively by name.
     final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder,
@@ -7474,14 +7471,14 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       final String number, final List<String> publicKeys) {
     // Here the header subquery also skips rows whose isBlocked is nonzero, so blocked contacts
     // never become a section header.
-    final StringBuilder _stringBuilder = h_2.s("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=0 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=0 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder, ")  and c1.phoneNumber not in (");
     final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(publicKeys, _stringBuilder,
         "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header  FROM contacts c left join subscriber s on  c.processed_number=s.number where isBlocked=0  and (c.name like ",
         "?", " OR c.number like ");
     // The outer search terms here are name, number and processed_number, and the join uses
     // processed_number. This differs from the DataSource variant, which uses phoneNumber.
-    t_2.y(_stringBuilder, "?", " OR processed_number like ", "?", ") and processed_number not in (");
+    _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(") and processed_number not in (");
     final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder, ")  and phoneNumber not in (");
     final int _inputSize_3 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder,
         ") and isSignedUp = 0 group by processed_number ORDER BY (case when c.name is null or c.name = ''  then 1 else 0 end), c.name COLLATE NOCASE ASC");
@@ -7691,7 +7688,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public LiveData<List<String>> getNotBlockedStableIdsFiltered(final String number,
       final List<String> publicKeys) {
-    final StringBuilder _stringBuilder = h_2.s("SELECT processed_number FROM contacts where processed_number not in (SELECT number from block)  and processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where processed_number not in (SELECT number from block)  and processed_number in (SELECT number from subscriber) and (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder,
         ")  group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
     final String _sql = _stringBuilder.toString();

@@ -2,7 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -257,7 +256,7 @@ public final class MessageHistoryTimeDao_AppDatabase_Impl implements MessageHist
   // sizes the argument slots and must cover every item.
   @Override
   public Cursor getTimeLineItemOrderByUserOrGroupIDAndStartDate(final List<String> senderNumbers) {
-    final StringBuilder _stringBuilder = h_2.s("SELECT * FROM MESSAGE_HISTORY_TIME_TABLE WHERE group_or_user IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM MESSAGE_HISTORY_TIME_TABLE WHERE group_or_user IN (");
     // completes the IN clause and returns the number of arguments to bind
     final int _argCount = a_2.c(senderNumbers, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();

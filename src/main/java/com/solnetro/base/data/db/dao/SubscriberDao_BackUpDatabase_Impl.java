@@ -2,7 +2,6 @@ package com.solnetro.base.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.camera.core.impl.utils.h_2;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -1813,7 +1812,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   // NULL and never match.
   @Override
   public List<String> isSubscriber(final List<String> number) {
-    StringBuilder _stringBuilder = h_2.s("SELECT number FROM SUBSCRIBER WHERE number IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT number FROM SUBSCRIBER WHERE number IN (");
     // Appends one placeholder per list entry and ")"
     final int _inputSize = a_2.c(number, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
@@ -1853,7 +1852,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   // row. Rows come back ordered by presencestate, then name, not in input order.
   @Override
   public List<Subscriber> getSubscribersHavingSpecifiedNumbers(final String[] number) {
-    StringBuilder _stringBuilder = h_2.s("SELECT * FROM SUBSCRIBER WHERE number IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM SUBSCRIBER WHERE number IN (");
     final int _inputSize = number.length;
     // Example: with three numbers this becomes "... number IN (?,?,?) ORDER BY presencestate ASC,
     // name ASC", and the loop binds them at 1, 2 and 3. Lists longer than SQLite's host-parameter
@@ -1954,7 +1953,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
   // NullPointerException at number.length. The caller owns the cursor and must close it.
   @Override
   public Cursor getSubscribersExcludingSpecifiedNumbers(final String[] number) {
-    StringBuilder _stringBuilder = h_2.s("SELECT * FROM SUBSCRIBER WHERE number NOT IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM SUBSCRIBER WHERE number NOT IN (");
     final int _inputSize = number.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");

@@ -295,7 +295,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.a_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((ViewHolder) holder, position);
     }
 
@@ -385,7 +385,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
     public void setSearchString(String searchString) {
     }
 
-    public static class ViewHolder extends RecyclerView.a_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         ChatListSingleItemAlpBinding alaapBinding;
 
         /**

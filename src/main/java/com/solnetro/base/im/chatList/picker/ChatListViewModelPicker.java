@@ -14,7 +14,7 @@ import com.elvalio.logger.Timber;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelKt;
 import androidx.paging.PagingLiveData;
@@ -36,7 +36,7 @@ public class ChatListViewModelPicker extends ChatListViewModel {
 
 
     @Override
-    public g_2 getFilteredData(String s) {
+    public Flow getFilteredData(String s) {
         return null;
     }
 
@@ -60,7 +60,7 @@ public class ChatListViewModelPicker extends ChatListViewModel {
                 .getPagedChatHistoryListWithFilterIMSWithContact(PreferenceDataManager.getUserName(), searchStr)
                 .mapByPage(new ChatListViewModelPickerMapper(this,0));
 
-        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((g_2) new Pager(new PagingConfig(100), listDataSourceFactory.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((Flow) new Pager(new PagingConfig(100), listDataSourceFactory.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
 
     }
 
@@ -94,7 +94,7 @@ public class ChatListViewModelPicker extends ChatListViewModel {
                 .getPagedChatHistoryListWithFilterIMSWithContactForPhoneForIM(PreferenceDataManager.getUserName(), searchString)
                 .mapByPage(new ChatListViewModelPickerMapper(this,1));
 
-        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((g_2) new Pager(new PagingConfig(100), listDataSourceFactory2.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((Flow) new Pager(new PagingConfig(100), listDataSourceFactory2.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
 
 
 

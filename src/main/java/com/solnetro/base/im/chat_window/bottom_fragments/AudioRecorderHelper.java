@@ -15,9 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.naman14.androidlame.AndroidLame;
-import com.naman14.androidlame.LameBuilder$Mode;
-import com.naman14.androidlame.LameBuilder$VbrMode;
-import com.naman14.androidlame.b_2;
+import com.naman14.androidlame.LameBuilder;
 import com.solnetro.base.apputil.chat.media.ChatMediaUtil;
 import com.solnetro.base.apputil.utils.AppUtil;
 import com.solnetro.base.data.db.Executor;
@@ -147,15 +145,15 @@ public class AudioRecorderHelper {
 
 		Timber.d("file getAbsolutePath: %s", mAudioFile.getAbsolutePath());
 
-		b_2 builder = new b_2();
-		builder.g = LameBuilder$Mode.DEFAULT;
-		builder.h = LameBuilder$VbrMode.VBR_OFF;
-		builder.e = 5;
-		builder.f = 128;
-		builder.a = sampleRate;
-		builder.d = 1;
-		builder.c = 32;
-		builder.b = sampleRate;
+		LameBuilder builder = new LameBuilder();
+		builder.mode = LameBuilder.Mode.DEFAULT;
+		builder.vbrMode = LameBuilder.VbrMode.VBR_OFF;
+		builder.quality = 5;
+		builder.abrMeanBitrate = 128;
+		builder.inSampleRate = sampleRate;
+		builder.outChannel = 1;
+		builder.outBitrate = 32;
+		builder.outSampleRate = sampleRate;
 		androidLame = new AndroidLame(builder);
 
 		try {
@@ -186,7 +184,7 @@ public class AudioRecorderHelper {
 				// read returns 0 or a negative error code on failure; only positive counts are
 				// encoded and written.
 				if (bufferReadResult > 0) {
-					int bytesEncoded = AndroidLame.a(buffer, buffer, bufferReadResult, mp3buf);
+					int bytesEncoded = androidLame.encode(buffer, buffer, bufferReadResult, mp3buf);
 					fileOutputStream.write(mp3buf, 0, bytesEncoded);
 
 				}

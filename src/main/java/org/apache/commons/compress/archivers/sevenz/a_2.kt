@@ -5,12 +5,12 @@ package org.apache.commons.compress.archivers.sevenz
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
-import androidx.compose.ui.graphics.vector.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import com.elvalio.logger.Timber
 import org.bouncycastle.asn1.ASN1TaggedObject as Tag
 
 @JvmField
-var a: f_2? = null
+var a: ImageVector? = null
 
 @JvmField
 var b = true

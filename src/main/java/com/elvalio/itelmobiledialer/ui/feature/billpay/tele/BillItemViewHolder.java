@@ -7,7 +7,7 @@ import app.databinding.TelephoneBillItemBinding;
 /**
  * Holds one bill row's binding. The binding's root view is the row passed to the superclass.
  */
-public final class BillItemViewHolder extends RecyclerView.a_2 {
+public final class BillItemViewHolder extends RecyclerView.ViewHolder {
     public final TelephoneBillItemBinding binding;
     public final TelephoneBillAdapter listener;
 

@@ -18,10 +18,10 @@ class BillPaymentNoRetryListener(
         // Status 199 is not special-cased here, so it is reported as a failure like any other
         // non-zero code.
         if (apiResponse.statusCode == 0) {
-            state.l(PaymentSuccess())
+            state.setValue(PaymentSuccess())
             viewModel.removeBill(bills)
         } else {
-            state.l(PaymentFailure("Payment failed with status ${apiResponse.statusCode}"))
+            state.setValue(PaymentFailure("Payment failed with status ${apiResponse.statusCode}"))
         }
     }
 }

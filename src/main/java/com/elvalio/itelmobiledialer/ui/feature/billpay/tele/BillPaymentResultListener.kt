@@ -19,13 +19,13 @@ class BillPaymentResultListener(
         // a failure.
         when (apiResponse.statusCode) {
             0 -> {
-                state.l(PaymentSuccess())
+                state.setValue(PaymentSuccess())
                 // The bill is dropped only after status 0.
                 viewModel.removeBill(bills)
             }
 
-            199 -> state.l(OtpRequired(bills))
-            else -> state.l(PaymentFailure("Payment failed with status ${apiResponse.statusCode}"))
+            199 -> state.setValue(OtpRequired(bills))
+            else -> state.setValue(PaymentFailure("Payment failed with status ${apiResponse.statusCode}"))
         }
     }
 }

@@ -23,12 +23,12 @@ class TelephoneBillFetchListener(
             if (billResponse.bills[0].isNotEmpty()) {
                 viewModel.billResponseState.setValue(billResponse)
                 viewModel.isPaymentEnabled.setValue(true)
-                state.l(BillFetchSuccess())
+                state.setValue(BillFetchSuccess())
             } else {
-                state.l(BillFetchFailure("No pending bill list found"))
+                state.setValue(BillFetchFailure("No pending bill list found"))
             }
         } catch (e: Exception) {
-            state.l(BillFetchFailure("Failed to parse response: ${e.message}"))
+            state.setValue(BillFetchFailure("Failed to parse response: ${e.message}"))
         }
 
     }

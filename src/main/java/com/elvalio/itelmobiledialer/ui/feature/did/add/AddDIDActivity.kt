@@ -2,7 +2,6 @@ package com.elvalio.itelmobiledialer.ui.feature.did.add
 
 import android.os.Bundle
 
-import androidx.compose.ui.semantics.t_2
 import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
@@ -22,14 +21,14 @@ class AddDIDActivity : BaseDialerActivity() {
     val transaction = supportFragmentManager.beginTransaction()
     // The fragment goes into the same container that receives insets above, under the tag
     // "AddDIDActivity".
-    transaction.d(ViewIds.container, AddDidFragment(), "AddDIDActivity", 1)
-    transaction.i(false)
+    transaction.add(ViewIds.container, AddDidFragment(), "AddDIDActivity")
+    transaction.commit()
   }
 
   override fun onPause() {
     super.onPause()
-    val fragment = t_2.e(supportFragmentManager, supportFragmentManager)
-    fragment.e(AddDidFragment())
-    fragment.i(false)
+    val fragment = supportFragmentManager.beginTransaction()
+    fragment.remove(AddDidFragment())
+    fragment.commit()
   }
 }

@@ -76,7 +76,7 @@ class AddDidViewModel : BaseViewModel() {
   fun createUserDidEntry(did: DIDV3?) {
     viewModelScope.launch(Dispatchers.IO) {
       DIDRepo.get().createUserDidEntry(did)
-      notifyAdapter.value.i(true)
+      notifyAdapter.value.postValue(true)
     }
   }
 }

@@ -101,7 +101,7 @@ public class AvailAbleDidAdapter extends RecyclerView.Adapter<AvailAbleDidAdapte
         return numbers.size();
     }
 
-    public static class AvailAbleDidViewHolder extends RecyclerView.a_2 {
+    public static class AvailAbleDidViewHolder extends RecyclerView.ViewHolder {
         public final TextView numberText, costText, oneTimeCostText, verifiedText;
         public final Button showInfoButton;
         public final ImageView flagImage;

@@ -119,7 +119,7 @@ open class DIDInfoActivity : BaseDialerActivity() {
         }
         viewModel.isBuyDid.postValue(purchaseType == PURCHASE_TYPE.BUY_DID)
 
-        viewModel.buyDidResponse().e(this, DidInfoObserver(this, 0))
+        viewModel.buyDidResponse().observe(this, DidInfoObserver(this, 0))
     }
 
     fun confirmPurchase(planId: Int, cost: Double) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 
 import androidx.camera.core.v0_2
-import androidx.camera.lifecycle.h_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
@@ -25,7 +25,7 @@ class NidCaptureXActivity : BaseDialerActivity() {
     var imageCapture: v0_2? = null
     var isFrontPage = false
     var isBackPage = false
-    lateinit var cameraProvider: h_2
+    lateinit var cameraProvider: ProcessCameraProvider
     lateinit var binding: NidCaptureBinding
     lateinit var viewModel: NidCaptureXViewModel
     var frontBitmap: Bitmap? = null

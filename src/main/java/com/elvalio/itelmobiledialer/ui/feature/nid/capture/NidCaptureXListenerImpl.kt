@@ -26,14 +26,14 @@ class NidCaptureXListenerImpl(private val activity: NidCaptureXActivity) {
             return
         }
         activity.isEnabled = false
-        activity.viewModel.bitmapPreviewVisibility.value.i(true)
-        activity.viewModel.cameraPreviewSurfaceVisibility.value.i(false)
-        activity.viewModel.previewLayoutVisibility.value.i(false)
-        activity.viewModel.takePhotoBtnVisibility.value.i(false)
-        activity.viewModel.retakeOptionsVisibility.value.i(true)
+        activity.viewModel.bitmapPreviewVisibility.value.postValue(true)
+        activity.viewModel.cameraPreviewSurfaceVisibility.value.postValue(false)
+        activity.viewModel.previewLayoutVisibility.value.postValue(false)
+        activity.viewModel.takePhotoBtnVisibility.value.postValue(false)
+        activity.viewModel.retakeOptionsVisibility.value.postValue(true)
         activity.setToolbarTitle(activity.getString(StringRes.take_nid_photo))
-        activity.viewModel.getTvNidText().i(activity.getString(StringRes.nid_capture_2))
-        activity.viewModel.getSubmitBtnVisibility().i(false)
+        activity.viewModel.getTvNidText().postValue(activity.getString(StringRes.nid_capture_2))
+        activity.viewModel.getSubmitBtnVisibility().postValue(false)
 
         activity.backBitmap?.let { backBitmap ->
             // Scale the overlay bounds from preview coordinates to bitmap coordinates
@@ -84,17 +84,17 @@ class NidCaptureXListenerImpl(private val activity: NidCaptureXActivity) {
                         val detector = com.bumptech.glide.c_2.e()
                         if (image != null) {
                             detector.process(image).addOnSuccessListener {
-                                activity.viewModel.getSubmitBtnVisibility().i(true)
+                                activity.viewModel.getSubmitBtnVisibility().postValue(true)
                             }
                         }
                     } catch (e: Exception) {
                         // Recovers by enabling submit on the UI thread, so a failed check never
                         // leaves the user stuck.
-                        activity.runOnUiThread { activity.viewModel.getSubmitBtnVisibility().i(true) }
+                        activity.runOnUiThread { activity.viewModel.getSubmitBtnVisibility().postValue(true) }
                         e.printStackTrace()
                     }
                 } else
-                    activity.viewModel.getSubmitBtnVisibility().i(true)
+                    activity.viewModel.getSubmitBtnVisibility().postValue(true)
 
                 // Skips the reset below, which only runs when the crop did not fit.
                 return
@@ -105,13 +105,13 @@ class NidCaptureXListenerImpl(private val activity: NidCaptureXActivity) {
 
     fun onReTakePhotoClick() {
         Timber.d("onReTakePhotoClick")
-        activity.viewModel.cameraPreviewSurfaceVisibility.value.i(true)
-        activity.viewModel.previewLayoutVisibility.value.i(true)
-        activity.viewModel.takePhotoBtnVisibility.value.i(true)
-        activity.viewModel.retakeOptionsVisibility.value.i(false)
-        activity.viewModel.bitmapPreviewVisibility.value.i(false)
-        activity.viewModel.getNidLayoutVisibility().i(false)
-        activity.viewModel.getTvNidText().i(activity.getString(StringRes.nid_capture_3))
+        activity.viewModel.cameraPreviewSurfaceVisibility.value.postValue(true)
+        activity.viewModel.previewLayoutVisibility.value.postValue(true)
+        activity.viewModel.takePhotoBtnVisibility.value.postValue(true)
+        activity.viewModel.retakeOptionsVisibility.value.postValue(false)
+        activity.viewModel.bitmapPreviewVisibility.value.postValue(false)
+        activity.viewModel.getNidLayoutVisibility().postValue(false)
+        activity.viewModel.getTvNidText().postValue(activity.getString(StringRes.nid_capture_3))
         activity.setToolbarTitle(activity.toolbarTitle)
         activity.isEnabled = true
         // Each retake counts as an attempt. handleFailedDataReadFromImage compares this count
@@ -129,7 +129,7 @@ class NidCaptureXListenerImpl(private val activity: NidCaptureXActivity) {
         // Below maxAttempts nothing happens here, and the user may keep retaking.
         if (activity.pageIndex >= activity.maxAttempts) {
             if (activity.viewModel.isNidManualVerification.value.value == true) {
-                activity.viewModel.getSubmitBtnVisibility().i(true)
+                activity.viewModel.getSubmitBtnVisibility().postValue(true)
             } else {
                 activity.alert(
                     activity.getString(StringRes.nid_read_error_title),

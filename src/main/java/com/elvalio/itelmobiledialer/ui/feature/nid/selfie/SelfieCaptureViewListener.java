@@ -4,8 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.solnetro.base.apputil.face.FaceDetectionStage;
 
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.res.StringRes;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -37,6 +38,6 @@ public final class SelfieCaptureViewListener {
         if (activity.selfieBitmap == null) {
             showNoFaceFound();
         }
-        d0_2.A(LifecycleOwnerKt.getLifecycleScope(activity), l0_2.b, null, new SelfieCaptureViewListenerImpl$onSubmitImageClick$1$1(activity, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SelfieCaptureViewListenerImpl$onSubmitImageClick$1$1(activity, null));
     }
 }

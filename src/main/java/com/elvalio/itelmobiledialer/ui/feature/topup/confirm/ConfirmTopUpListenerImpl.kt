@@ -1,7 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.topup.confirm
 
 import android.app.ProgressDialog
-import androidx.camera.core.impl.utils.h_2
 import app.res.StringRes
 import com.solnetro.base.data.api.did.Connector
 import com.solnetro.base.data.api.topup.TopUpEngine
@@ -35,7 +34,7 @@ class ConfirmTopUpListenerImpl(val activity: ConfirmTopUpActivity) {
                             mobileNumber,
                             connector.amountResponse.topUpAmount,
                             Connector.userID,
-                            h_2.n(connector.countryListResponse.password, Connector.userID, Connector.password)
+                            (connector.countryListResponse.password + Connector.userID + Connector.password)
                         )
                     } else {
                         // The dialog and toast are touched back on the main thread.

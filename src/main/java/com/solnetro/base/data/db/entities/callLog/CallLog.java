@@ -4,11 +4,18 @@ import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
+
+import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.db.UriNotifyEventListener;
+import com.solnetro.base.data.db.entities.EntityBase;
+
+import app.calllog.task.CallLogTask;
 import java.util.Date;
 
 /** Room entity of the log table. */
 @Entity(tableName = "log")
-public class CallLog {
+public class CallLog extends EntityBase {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
     public int _id;
@@ -54,4 +61,43 @@ public class CallLog {
 
     @ColumnInfo(name = "is_video_call")
     public boolean isVideoCall;
+
+    /** Inserts the row on the calling thread; the listener hears of it when a row id comes back. */
+    public static void saveCallLog(CallLog callLog, UriNotifyEventListener listener) {
+        long id = AppDatabase.get().callLogDao().insert(callLog);
+        if (id > 0) {
+            listener.notifyUri();
+        }
+    }
+
+    /** Updates the row on the calling thread; the listener hears of it when a row changed. */
+    public static void updateCallLog(CallLog callLog, UriNotifyEventListener listener) {
+        int count = AppDatabase.get().callLogDao().update(callLog);
+        if (count > 0) {
+            listener.notifyUri();
+        }
+    }
+
+    /** Deletes the row on the calling thread; the listener hears of it when a row was removed. */
+    public static void deleteCallLog(CallLog callLog, UriNotifyEventListener listener) {
+        int count = AppDatabase.get().callLogDao().delete(callLog);
+        if (count > 0) {
+            listener.notifyUri();
+        }
+    }
+
+    @Override
+    public void delete(UriNotifyEventListener listener) {
+        Executor.ex(new CallLogTask(this, listener, 0));
+    }
+
+    @Override
+    public void update(UriNotifyEventListener listener) {
+        Executor.ex(new CallLogTask(this, listener, 1));
+    }
+
+    @Override
+    public void save(UriNotifyEventListener listener) {
+        Executor.ex(new CallLogTask(this, listener, 2));
+    }
 }

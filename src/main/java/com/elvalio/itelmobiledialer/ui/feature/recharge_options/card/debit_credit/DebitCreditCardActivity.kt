@@ -61,13 +61,13 @@ class DebitCreditCardActivity : BaseDialerActivity() {
         if (paymentType.isNotEmpty()) {
             viewModel.paymentType.postValue(paymentType)
         }
-        viewModel.amountTitleText.i(
+        viewModel.amountTitleText.postValue(
             when {
                 paymentType.equals(ITelPaymentApiType.ITelCodeVoucher.type, ignoreCase = true) -> Supplier.getString(StringRes.card_number)
                 else -> Supplier.getString(StringRes.amount)
             }
         )
-        viewModel.amountHintText.i(
+        viewModel.amountHintText.postValue(
             when {
                 paymentType.equals(ITelPaymentApiType.ITelCodeVoucher.type, ignoreCase = true) -> Supplier.getString(StringRes.enter_card_number)
                 else -> Supplier.getString(StringRes.enterRechargeAmountText)
@@ -143,8 +143,8 @@ class DebitCreditCardActivity : BaseDialerActivity() {
         })
 
         // A null flag counts as false, so no icon is set.
-        if (viewModel.visiblePaymentDrawable.d() == true) {
-            viewModel.paymentDrawable.i(
+        if (viewModel.visiblePaymentDrawable.getValue() == true) {
+            viewModel.paymentDrawable.postValue(
                 getDrawable(
                     when {
                         paymentType.equals(ITelPaymentApiType.ITelCodeVoucher.type, ignoreCase = true) -> DrawableIds.ic_recharge_card_icon

@@ -1,0 +1,8 @@
+package app.callback;
+
+
+/**
+ * A binding that receives its views' clicks by source id.
+ */
+public interface ClickCallbackListener extends ClickCallbackDelegate.OnClickListener {
+}

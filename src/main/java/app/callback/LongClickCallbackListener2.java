@@ -1,0 +1,9 @@
+package app.callback;
+
+
+/**
+ * Receives the text changes of a binding's fields by source id.
+ */
+public interface LongClickCallbackListener2 {
+    void _internalCallbackOnTextChanged(int sourceId, CharSequence s, int start, int before, int count);
+}

@@ -1,0 +1,10 @@
+package app.callbacks;
+
+import android.view.View;
+
+/**
+ * Receives the clicks of a binding's views, each with the source id that its listener was made with.
+ */
+public interface Listener {
+    void _internalCallbackOnClick(int sourceId, View view);
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.view.View;
+
+/**
+ * Forwards each click to Listener, tagged with the source id that tells the views of one binding apart.
+ */
+public class OnClickListener implements View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mListener._internalCallbackOnClick(mSourceId, view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.databinding.callbacks;
+
+import android.view.View;
+
+/**
+ * Forwards each click to OnClickListener2, tagged with the source id that tells the views of one binding apart.
+ */
+public class ClickCallbackDelegate implements View.OnClickListener {
+    final OnClickListener2 mListener;
+    final int mSourceId;
+
+    public ClickCallbackDelegate(OnClickListener2 listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mListener._internalCallbackOnClick(mSourceId, view);
+    }
+}

@@ -1,0 +1,25 @@
+package appconfig
+
+
+/** The audio set-up the app starts with; BaseApplication fills it from its builder. */
+object AudioSettings {
+    @JvmField var sampleRate = 0
+    @JvmField var channels = 0
+    @JvmField var audioSampleRate: Any? = null
+    @JvmField var backupConfig: Any? = null
+    @JvmField var jobQueue: Any? = null
+    @JvmField var recorderConfig: Any? = null
+
+    @JvmStatic
+    fun builder(): Builder = Builder()
+
+    /** a: sample rate, b: channels, c: backup config, d: job queue, e: sample-rate type, f: recorder config. */
+    class Builder {
+        var a = 0
+        var b = 0
+        var c: Any? = null
+        var d: Any? = null
+        var e: Any? = null
+        var f: Any? = null
+    }
+}

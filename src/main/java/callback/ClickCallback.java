@@ -1,0 +1,25 @@
+package callback;
+
+import android.view.View;
+
+/**
+ * Forwards each click to its Listener, tagged with the source id that tells the views of one
+ * binding apart.
+ */
+public class ClickCallback implements View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public ClickCallback(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mListener._internalCallbackOnClick(mSourceId, view);
+    }
+
+    public interface Listener extends ClickCallback2 {
+    }
+}

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** A listener that the signalling client holds for the service; it declares no events of its own. */
+public interface CallEventListener2
+{
+}

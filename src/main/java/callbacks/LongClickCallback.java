@@ -1,0 +1,9 @@
+package callbacks;
+
+
+/**
+ * Receives the long clicks of a binding's views by source id and tells whether each was consumed.
+ */
+public interface LongClickCallback {
+    boolean onActionRequested(int sourceId);
+}

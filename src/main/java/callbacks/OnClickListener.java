@@ -1,0 +1,21 @@
+package callbacks;
+
+import android.view.View;
+
+/**
+ * Forwards each click to ClickCallback2, tagged with the source id that tells the views of one binding apart.
+ */
+public class OnClickListener implements View.OnClickListener {
+    final ClickCallback2 mListener;
+    final int mSourceId;
+
+    public OnClickListener(ClickCallback2 listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mListener._internalCallbackOnClick(mSourceId, view);
+    }
+}

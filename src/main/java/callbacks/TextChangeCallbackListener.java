@@ -1,0 +1,10 @@
+package callbacks;
+
+import android.text.Editable;
+
+/**
+ * Receives the text of a binding's fields after each change, by source id.
+ */
+public interface TextChangeCallbackListener {
+    void afterTextChanged(int sourceId, Editable editable);
+}

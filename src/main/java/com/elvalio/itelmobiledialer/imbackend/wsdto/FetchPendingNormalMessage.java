@@ -1,0 +1,11 @@
+package com.elvalio.itelmobiledialer.imbackend.wsdto;
+
+import com.google.gson.annotations.SerializedName;
+
+/** Asks the server to deliver the messages it holds for this user. */
+public class FetchPendingNormalMessage extends WSBaseRequest {
+
+    public FetchPendingNormalMessage() {
+        super(107);
+    }
+}

@@ -1,0 +1,47 @@
+package com.elvalio.itelmobiledialer.imbackend.wsdto;
+
+import com.google.gson.annotations.SerializedName;
+
+/** Which chats to delete: one-to-one members or groups, from when, and whether a trace is kept. */
+public class WsDeleteMessageBody {
+    @SerializedName("mem")
+    private java.util.List<String> members;
+    @SerializedName("gids")
+    private java.util.List<Long> groups;
+    @SerializedName("ts")
+    private Long timestamp;
+    @SerializedName("keepTrace")
+    private int keepTrace;
+
+    public java.util.List<String> getMembers() {
+        return members;
+    }
+
+    public void setMembers(java.util.List<String> members) {
+        this.members = members;
+    }
+
+    public java.util.List<Long> getGroups() {
+        return groups;
+    }
+
+    public void setGroups(java.util.List<Long> groups) {
+        this.groups = groups;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public int getKeepTrace() {
+        return keepTrace;
+    }
+
+    public void setKeepTrace(int keepTrace) {
+        this.keepTrace = keepTrace;
+    }
+}

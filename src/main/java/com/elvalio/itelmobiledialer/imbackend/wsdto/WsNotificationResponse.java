@@ -1,0 +1,17 @@
+package com.elvalio.itelmobiledialer.imbackend.wsdto;
+
+import com.google.gson.annotations.SerializedName;
+
+/** Presence of the users this user subscribed to. */
+public class WsNotificationResponse extends WSBaseResponse {
+    @SerializedName("body")
+    private com.elvalio.itelmobiledialer.imbackend.wsdto.models.SubUnsubUsers body;
+
+    public com.elvalio.itelmobiledialer.imbackend.wsdto.models.SubUnsubUsers getBody() {
+        return body;
+    }
+
+    public void setBody(com.elvalio.itelmobiledialer.imbackend.wsdto.models.SubUnsubUsers body) {
+        this.body = body;
+    }
+}

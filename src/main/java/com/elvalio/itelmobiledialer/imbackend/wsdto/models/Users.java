@@ -1,0 +1,27 @@
+package com.elvalio.itelmobiledialer.imbackend.wsdto.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/** A subscribed or unsubscribed user. */
+public class Users {
+    @SerializedName("name")
+    private String name;
+    @SerializedName("no")
+    private String number;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+}

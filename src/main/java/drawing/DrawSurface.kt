@@ -1,0 +1,4 @@
+package drawing
+
+/** Something a FieldMath figure is drawn on. */
+interface DrawSurface
