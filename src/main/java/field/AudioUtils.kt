@@ -27,7 +27,7 @@ import keys.KeyCodes
 
 import org.apache.commons.compress.archivers.sevenz.a_2
 import org.apache.commons.compress.compressors.deflate64.HuffmanState
-import org.bouncycastle.util.d_2
+import org.bouncycastle.util.Pack
 
 /**
  * The word arrays hold unsigned values as 32-bit words, least significant first. Every length
@@ -232,7 +232,7 @@ abstract class AudioUtils {
             for (i in 0 until length) {
                 val word = x[i]
                 if (word != 0) {
-                    d_2.o(word, length - 1 - i shl 2, bytes)
+                    Pack.intToBigEndian(word, bytes, length - 1 - i shl 2)
                 }
             }
             return BigInteger(1, bytes)

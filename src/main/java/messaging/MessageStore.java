@@ -85,7 +85,7 @@ public final class MessageStore {
         }
     }
 
-    public static String findFromTagByCallerId(String callerId) {
+    public static String getFromTag(String callerId) {
         MessageDao2 settings = SDKDatabase.getInstance().getSettingsDao();
         settings.getClass();
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;

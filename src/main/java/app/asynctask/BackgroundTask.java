@@ -3,7 +3,7 @@ package app.asynctask;
 import androidx.camera.core.m_2;
 import androidx.loader.content.i_2;
 
-import com.elvalio.itelmobiledialer.sms.history.AsyncTask$Status;
+import com.elvalio.itelmobiledialer.sms.history.AsyncTask;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutionException;
@@ -53,7 +53,7 @@ public abstract class BackgroundTask {
     private final AtomicBoolean mTaskInvoked;
     private final WorkerBase mWorker;
     private final FutureTask<Object> mFuture;
-    private volatile AsyncTask$Status mStatus;
+    private volatile AsyncTask.Status mStatus;
 
     public void onCancelled() {
     }
@@ -71,7 +71,7 @@ public abstract class BackgroundTask {
         } else {
             task.onPostExecute(result);
         }
-        task.mStatus = AsyncTask$Status.FINISHED;
+        task.mStatus = AsyncTask.Status.FINISHED;
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class BackgroundTask {
     }
 
     public BackgroundTask() {
-        this.mStatus = AsyncTask$Status.PENDING;
+        this.mStatus = AsyncTask.Status.PENDING;
         this.mCancelled = new AtomicBoolean();
         this.mTaskInvoked = new AtomicBoolean();
         this.mWorker = new WorkerCallable(this);
@@ -134,7 +134,7 @@ public abstract class BackgroundTask {
 
     public final BackgroundTask executeOnExecutor(Executor exec, Object... params) {
         // A task may run only once; any state other than PENDING is rejected.
-        if (this.mStatus != AsyncTask$Status.PENDING) {
+        if (this.mStatus != AsyncTask.Status.PENDING) {
             switch (this.mStatus) {
                 case RUNNING:
                     throw new IllegalStateException("Cannot execute task: the task is already running.");
@@ -144,7 +144,7 @@ public abstract class BackgroundTask {
                     break;
             }
         }
-        this.mStatus = AsyncTask$Status.RUNNING;
+        this.mStatus = AsyncTask.Status.RUNNING;
         // Runs on the caller's thread before any background work is queued.
         onPreExecute();
         // Must be set before submission so that call sees the parameters.
@@ -165,7 +165,7 @@ public abstract class BackgroundTask {
         }
     }
 
-    public final AsyncTask$Status getStatus() {
+    public final AsyncTask.Status getStatus() {
         return this.mStatus;
     }
 

@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
-import androidx.preference.l_2
 import androidx.preference.u
 import androidx.work.impl.g_2
 import app.R
@@ -118,7 +117,7 @@ import websocket.WebSocketClient
  * with a ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
-class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, l_2, CompletionListener,
+class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.OnPreferenceClickListener, CompletionListener,
     OnApplyWindowInsetsListener, CityTileCallback, PermissionCallback, RatesCallback, OnStateListResponse,
     FutureListener<Any?>, DataSource, i0_2, Callback {
 
@@ -542,7 +541,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, l_2, Complet
         (first as WebSocketClient).fail(e, null)
     }
 
-    override fun g(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         (first as PreferenceGroup).I1 = Int.MAX_VALUE
         val adapter = second as u
         val handler = adapter.e
@@ -550,6 +549,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, l_2, Complet
         // Removing before posting leaves at most one copy of the runnable queued.
         handler.removeCallbacks(syncRunnable)
         handler.post(syncRunnable)
+        return true
     }
 
     // Hands the tile request to the handler thread when there is one, otherwise asks the remote callback.

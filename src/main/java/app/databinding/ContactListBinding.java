@@ -43,7 +43,7 @@ public class ContactListBinding extends ContentListBinding {
 
     public ContactListBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View rootView,
                               @NonNull RecyclerView itemList, @NonNull TextView titleText, @NonNull RelativeLayout container,
-                              @NonNull EmptyListLayoutBinding content, @NonNull TextView subtitleText, @NonNull ProgressBar loadingBar,
+                              @NonNull EmptyStateBinding content, @NonNull TextView subtitleText, @NonNull ProgressBar loadingBar,
                               @NonNull RecyclerView listView, @NonNull ImageView iconView) {
         super(dataBindingComponent, rootView, itemList, titleText, container, content, subtitleText, loadingBar, listView, iconView);
     }
@@ -92,14 +92,14 @@ public class ContactListBinding extends ContentListBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeContent((EmptyListLayoutBinding) object, fieldId);
+                return onChangeContent((EmptyStateBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 sets bit 0. That bit alone only reruns the include's bindings.
      */
-    private boolean onChangeContent(EmptyListLayoutBinding content, int fieldId) {
+    private boolean onChangeContent(EmptyStateBinding content, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;

@@ -17,7 +17,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding  {
 
     public Object footer;
 
-    public RecyclerListBinding(DataBindingComponent bindingComponent, View root, ListHeaderBinding header, ListFooterBinding footer, RecyclerView recyclerView) {
+    public RecyclerListBinding(DataBindingComponent bindingComponent, View root, EmptyStateBinding header, StatusItemBinding footer, RecyclerView recyclerView) {
         super(bindingComponent, root, 6);
         this.header = header;
         this.footer = footer;

@@ -22,12 +22,9 @@ import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.camera.core.l1_2
 import androidx.compose.animation.core.k1_2
 import androidx.core.util.g_2
-import androidx.core.view.c0_2
-import androidx.core.view.i1_2
-import androidx.core.view.q0_2
-import androidx.core.view.t2_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.v_2
-import androidx.core.view.x0_2
 import androidx.fragment.app.s0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.model.n_2
@@ -69,6 +66,7 @@ import app.signup.h_2
 
 import z2.a0_2
 import androidx.core.util.Preconditions
+import androidx.core.view.ViewCompat
 
 /**
  * Which type target holds depends on kind, and each method casts target to the type its kind
@@ -77,7 +75,7 @@ import androidx.core.util.Preconditions
 class TaggedDelegate(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : q_2, vf.a_2, c0_2, j_2, y.c_2<Any?>, k1_2, a0_2, af.c_2, k_2, l8.a_2, af.a_2, ApiCallback {
+) : q_2, vf.a_2, OnApplyWindowInsetsListener, j_2, y.c_2<Any?>, k1_2, a0_2, af.c_2, k_2, l8.a_2, af.a_2, ApiCallback {
 
     constructor(kind: Int) : this(createTarget(kind), kind)
     /**
@@ -211,12 +209,12 @@ class TaggedDelegate(
         }
     }
 
-    override fun i(view: View, insets: t2_2): t2_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             3 -> {
-                val originalTop = insets.d()
+                val originalTop = insets.getSystemWindowInsetTop()
                 val n0Tmp = target as n0_2
-                var newTop = insets.d()
+                var newTop = insets.getSystemWindowInsetTop()
                 var showStatusGuard = false
                 val contentView = n0Tmp.v
                 if (contentView != null && contentView.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -231,10 +229,10 @@ class TaggedDelegate(
                         val newRect = n0Tmp.T1
                         val currentRect = n0Tmp.U1
                         newRect.set(
-                            insets.b(),
-                            insets.d(),
-                            insets.c(),
-                            insets.a()
+                            insets.getSystemWindowInsetLeft(),
+                            insets.getSystemWindowInsetTop(),
+                            insets.getSystemWindowInsetRight(),
+                            insets.getSystemWindowInsetBottom()
                         )
                         val computeFitSystemWindows = a4_2.a
                         // If the reflective method is absent or fails, newRect keeps the raw
@@ -249,9 +247,9 @@ class TaggedDelegate(
                         val topInset = newRect.top
                         val leftInset = newRect.left
                         val rightInset = newRect.right
-                        val rootInsets = x0_2.a(n0Tmp.A)
-                        val leftInset2 = if (rootInsets != null) rootInsets.b() else 0
-                        val rightInset2 = if (rootInsets != null) rootInsets.c() else 0
+                        val rootInsets = ViewCompat.getRootWindowInsets(n0Tmp.A)
+                        val leftInset2 = if (rootInsets != null) rootInsets.getSystemWindowInsetLeft() else 0
+                        val rightInset2 = if (rootInsets != null) rootInsets.getSystemWindowInsetRight() else 0
                         // Margins are written only when they differ, and layoutParams is
                         // reassigned only when something changed, so repeated dispatches with
                         // equal insets do not re-layout.
@@ -298,7 +296,7 @@ class TaggedDelegate(
                         // The colour is chosen only when the guard is about to become visible, not
                         // on every dispatch.
                         if (showStatusGuard && statusGuard.visibility != View.VISIBLE) {
-                            val lightStatusBar = (q0_2.g(n0Tmp.H) and 0x2000) != 0
+                            val lightStatusBar = (ViewCompat.getWindowSystemUiVisibility(n0Tmp.H) and 0x2000) != 0
                             val color =
                                 if (lightStatusBar) androidx.core.content.ContextCompat.getColor(
                                     context,
@@ -327,15 +325,12 @@ class TaggedDelegate(
                 n0Tmp.H?.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
                 // A new insets object is made only if the top value changed; otherwise the
                 // original is passed on.
-                i1_2.j(
-                    view,
-                    if (originalTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets
-                )
+                ViewCompat.onApplyWindowInsets(view, if (originalTop != newTop) insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) else insets)
             }
 
             else -> {
                 (target as AppBarLayout).let { appBarLayout ->
-                    val returnInsets = if (q0_2.b(appBarLayout)) insets else null
+                    val returnInsets = if (ViewCompat.getFitsSystemWindows(appBarLayout)) insets else null
                     // Acts only when the kept insets differ from the stored ones. Drawing is
                     // enabled only while v is set and the top inset is positive, and the insets
                     // are returned unchanged.

@@ -3,7 +3,7 @@ package app.dialog;
 import androidx.preference.ListPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
-import androidx.preference.r_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.solnetro.base.apputil.arch.AppContext;
 import com.elvalio.itelmobiledialer.config.ITelPaymentApiType;
@@ -11,11 +11,12 @@ import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
 
 import app.res.StringRes;
 import app.res.XmlRes;
+import android.os.Bundle;
 
 /*
 Handles settings related to call.
  */
-public class CallSettingsFragment  extends r_2 {
+public class CallSettingsFragment  extends PreferenceFragmentCompat {
 
   public static final String audioCodecsFreeCallKey =
       AppContext.getAccess().getContext().getString(StringRes.config_audio_codecs_free_call);
@@ -37,8 +38,8 @@ public class CallSettingsFragment  extends r_2 {
       AppContext.getAccess().getContext().getString(StringRes.config_restart);
 
   @Override
-  public final void j() {
-    h(XmlRes.config_preferences);
+  public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    addPreferencesFromResource(XmlRes.config_preferences);
     setupListPreferences();
   }
 
@@ -53,30 +54,30 @@ public class CallSettingsFragment  extends r_2 {
       options[i] = values[i].name();
     }
 
-    MultiSelectListPreference freeCallCodecs = (MultiSelectListPreference) i(audioCodecsFreeCallKey);
+    MultiSelectListPreference freeCallCodecs = (MultiSelectListPreference) findPreference(audioCodecsFreeCallKey);
     if (freeCallCodecs != null) {
-      freeCallCodecs.J1 = options;
-      freeCallCodecs.K1 = options;
+      freeCallCodecs.setEntries(options);
+      freeCallCodecs.setEntryValues(options);
     }
 
-    MultiSelectListPreference paidCallCodecs = (MultiSelectListPreference) i(audioCodecsPaidCallKey);
+    MultiSelectListPreference paidCallCodecs = (MultiSelectListPreference) findPreference(audioCodecsPaidCallKey);
     if (paidCallCodecs != null) {
-      paidCallCodecs.J1 = options;
-      paidCallCodecs.K1 = options;
+      paidCallCodecs.setEntries(options);
+      paidCallCodecs.setEntryValues(options);
     }
 
-    ListPreference sampleRate = (ListPreference) i(opusSampleRateKey);
+    ListPreference sampleRate = (ListPreference) findPreference(opusSampleRateKey);
     if(sampleRate != null) {
       String[] sampleRateOptions = new String[] { "8000" , "16000"};
-      sampleRate.y(sampleRateOptions);
-      sampleRate.K1 = sampleRateOptions;
+      sampleRate.setEntries(sampleRateOptions);
+      sampleRate.setEntryValues(sampleRateOptions);
     }
 
-    ListPreference opusBitRate = (ListPreference) i(opusBitRateKey);
+    ListPreference opusBitRate = (ListPreference) findPreference(opusBitRateKey);
     if(opusBitRate != null) {
       String[] opusBitRateOptions = new String[] {"8000", "16000", "32000"};
-      opusBitRate.y(opusBitRateOptions);
-      opusBitRate.K1 = opusBitRateOptions;
+      opusBitRate.setEntries(opusBitRateOptions);
+      opusBitRate.setEntryValues(opusBitRateOptions);
     }
 
     ITelPaymentApiType[] paymentApiTypes = ITelPaymentApiType.values();
@@ -84,19 +85,19 @@ public class CallSettingsFragment  extends r_2 {
     for(int i = 0; i < paymentApiTypes.length; i++) {
       paymentApiTypeNames[i] = paymentApiTypes[i].name();
     }
-    ListPreference cardPaymentApiType = (ListPreference) i(cardPaymentApiTypeKey);
+    ListPreference cardPaymentApiType = (ListPreference) findPreference(cardPaymentApiTypeKey);
     if (cardPaymentApiType != null) {
-      cardPaymentApiType.y(paymentApiTypeNames);
-      cardPaymentApiType.K1 = paymentApiTypeNames;
+      cardPaymentApiType.setEntries(paymentApiTypeNames);
+      cardPaymentApiType.setEntryValues(paymentApiTypeNames);
     }
 
-    Preference resetPref = i(resetKey);
+    Preference resetPref = findPreference(resetKey);
     if (resetPref != null) {
-      resetPref.e = new PreferenceClickListener(this, 0);
+      resetPref.setOnPreferenceClickListener(new PreferenceClickListener(this, 0));
     }
-    Preference restartPref =i(restartKey);
+    Preference restartPref = findPreference(restartKey);
     if (restartPref != null) {
-      restartPref.e = new PreferenceClickListener(this, 1);
+      restartPref.setOnPreferenceClickListener(new PreferenceClickListener(this, 1));
     }
   }
 

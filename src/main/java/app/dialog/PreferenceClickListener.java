@@ -6,14 +6,13 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
-import androidx.preference.l_2;
 
 import com.solnetro.base.apputil.dialog.DialogFactory;
 import com.elvalio.logger.Timber;
 
 import app.res.StringRes;
 
-public final class PreferenceClickListener implements l_2 {
+public final class PreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final int clickType;
     public final CallSettingsFragment owner;
 
@@ -23,7 +22,7 @@ public final class PreferenceClickListener implements l_2 {
     }
 
     @Override
-    public final void g(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         CallSettingsFragment obj = this.owner;
         switch (clickType) {
             case 0:
@@ -45,5 +44,6 @@ public final class PreferenceClickListener implements l_2 {
                 Runtime.getRuntime().exit(0);
                 break;
         }
+        return true;
     }
 }

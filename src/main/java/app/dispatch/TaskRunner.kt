@@ -248,20 +248,20 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
 
                     try {
                         val wssState = DialerService.webSocketStateLiveData
-                        if (wssState.d() != null) {
+                        if (wssState.getValue() != null) {
                             Timber.i(
                                 "ObservingWssState wss state current live %s real: %s",
-                                (wssState.d() as WebSocketSignallingManager.WebSocketConnectionState).name,
+                                (wssState.getValue() as WebSocketSignallingManager.WebSocketConnectionState).name,
                                 DialerService.webSocketManager.getState().name
                             )
                         }
                         // When wssState.d() is neither CONNECTED nor REGISTERED, the manager's
                         // current state is passed to wssState.i. Those two values are never
                         // replaced here.
-                        if (wssState.d() !== WebSocketSignallingManager.WebSocketConnectionState.CONNECTED &&
-                            wssState.d() !== WebSocketSignallingManager.WebSocketConnectionState.REGISTERED
+                        if (wssState.getValue() !== WebSocketSignallingManager.WebSocketConnectionState.CONNECTED &&
+                            wssState.getValue() !== WebSocketSignallingManager.WebSocketConnectionState.REGISTERED
                         ) {
-                            wssState.i(DialerService.webSocketManager.getState())
+                            wssState.postValue(DialerService.webSocketManager.getState())
                         }
                     } catch (e: Exception) {
                         Timber.e(e, "ObservingWssState")

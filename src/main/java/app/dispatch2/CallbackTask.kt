@@ -15,8 +15,8 @@ import androidx.camera.core.s0_2
 import androidx.camera.core.v1_2
 import androidx.camera.core.y0_2
 import androidx.camera.view.d_2
-import androidx.concurrent.futures.j_2
-import androidx.concurrent.futures.m_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import java.util.concurrent.Future
 import androidx.fragment.app.strictmode.Violation
 import androidx.work.impl.utils.futures.i_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
@@ -66,6 +66,7 @@ import capture.ImageCapturePipeline
 
 import preview.PreviewSurfaceHolder
 import androidx.core.util.Preconditions
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * Runnable whose work is selected by [type]; [innerInstance] and [param2] are the
@@ -387,11 +388,11 @@ class CallbackTask : Runnable {
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val completer = innerInstance as j_2<Any?>
+                val completer = innerInstance as CallbackToFutureAdapter.Completer<Any?>
                 // Any type outside 0 to 22 lands here: the completer receives null, and then
                 // param2's future is cancelled.
-                completer.b(null)
-                (param2 as m_2<*>).cancel(true)
+                completer.set(null)
+                (param2 as Future<*>).cancel(true)
             }
         }
     }

@@ -23,7 +23,7 @@ import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.logger.Timber
 import compat.ContextCompat
 import app.dispatch3.ModeDispatcher
-import org.jsoup.nodes.o_2
+import org.jsoup.nodes.Node
 import org.jsoup.select.NodeFilter
 import search.BackupState
 import traversal.NodeMatcher
@@ -250,20 +250,20 @@ object BiometricPromptCompat {
 
     /**
      * This is a depth-first walk from rootNode, children before siblings. It returns STOP at the
-     * first i_2 node the evaluator matches and stores that node in state.match; otherwise it
+     * first Element node the evaluator matches and stores that node in state.match; otherwise it
      * returns CONTINUE.
      */
     fun filterNodes(
         context: TraversalContext,
-        rootNode: org.jsoup.nodes.i_2
+        rootNode: org.jsoup.nodes.Element
     ): NodeFilter.FilterResult {
-        var node: o_2? = rootNode
+        var node: Node? = rootNode
         var depth = 0
         while (node != null) {
             val state = context as BackupState
             var result: NodeFilter.FilterResult
-            if (node is org.jsoup.nodes.i_2) {
-                if ((state.evaluator as NodeMatcher).matches(state.root as org.jsoup.nodes.i_2, node)) {
+            if (node is org.jsoup.nodes.Element) {
+                if ((state.evaluator as NodeMatcher).matches(state.root as org.jsoup.nodes.Element, node)) {
                     state.match = node
                     result = NodeFilter.FilterResult.STOP
                 } else {
@@ -276,14 +276,14 @@ object BiometricPromptCompat {
                 return result
             }
             // Descend into children first
-            if (result == NodeFilter.FilterResult.CONTINUE && node.i() > 0) {
-                node = node.n()[0] as o_2
+            if (result == NodeFilter.FilterResult.CONTINUE && node.childNodeSize() > 0) {
+                node = node.childNode(0)
                 depth++
                 continue
             }
-            var current: o_2 = node
+            var current: Node = node
             // depth keeps the climb from going above rootNode.
-            while (current.s() == null && depth > 0) {
+            while (current.nextSibling() == null && depth > 0) {
                 val tailResult = NodeFilter.FilterResult.CONTINUE
                 if (result == tailResult || result == NodeFilter.FilterResult.SKIP_CHILDREN) {
                     if (tailResult == NodeFilter.FilterResult.STOP) {
@@ -291,10 +291,10 @@ object BiometricPromptCompat {
                     }
                     result = tailResult
                 }
-                val parent = current.a
+                val parent = current.parentNode()
                 depth--
                 if (result == NodeFilter.FilterResult.REMOVE) {
-                    current.A()
+                    current.remove()
                 }
                 result = tailResult
                 current = parent
@@ -309,9 +309,9 @@ object BiometricPromptCompat {
             if (current === rootNode) {
                 return result
             }
-            val next = current.s()
+            val next = current.nextSibling()
             if (result == NodeFilter.FilterResult.REMOVE) {
-                current.A()
+                current.remove()
             }
             node = next
         }
@@ -461,29 +461,29 @@ object BiometricPromptCompat {
      * This is an iterative depth-first walk: head on entry, tail on exit. It ends after tail runs
      * on root.
      */
-    fun traverseTree(visitor: NodeVisitor, root: o_2?) {
+    fun traverseTree(visitor: NodeVisitor, root: Node?) {
         var depth = 0
         var next = root
 
         while (next != null) {
-            val parent = next.a
+            val parent = next.parentNode()
 
             visitor.head(next, depth)
 
             // The node was removed during head(); continue from its replacement
-            if (parent != null && next.a == null) {
-                next = parent.n().get(next.b) as o_2
+            if (parent != null && next.parentNode() == null) {
+                next = parent.childNode(next.siblingIndex())
             }
 
-            if (next!!.i() > 0) {
-                next = next.n().get(0) as o_2
+            if (next!!.childNodeSize() > 0) {
+                next = next.childNode(0)
                 depth++
             } else {
                 // The walk climbs to ancestors, calling tail on each, until it reaches a node with
                 // a next sibling or depth returns to 0.
-                while (next!!.s() == null && depth > 0) {
+                while (next!!.nextSibling() == null && depth > 0) {
                     visitor.tail(next, depth)
-                    next = next.a
+                    next = next.parentNode()
                     depth--
                 }
 
@@ -491,7 +491,7 @@ object BiometricPromptCompat {
 
                 if (next === root) break
 
-                next = next.s()
+                next = next.nextSibling()
             }
         }
     }

@@ -33,7 +33,7 @@ import com.elvalio.itelmobiledialer.ims.AudioPlayerActivity
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.PurchaseBackgroundTask
 import com.elvalio.logger.Timber
 import geometry.SizePacking
-import org.bouncycastle.util.d_2
+import org.bouncycastle.util.Pack
 import java.io.File
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -101,7 +101,7 @@ object ChatLauncher {
             if (word != 0) {
                 // Zero words are skipped because the array starts zeroed. Word i goes to byte
                 // offset (4-i)*4, so word 0 fills bytes 16..19 at the end.
-                d_2.o(word, (4 - i) shl 2, bytes)
+                Pack.intToBigEndian(word, bytes, (4 - i) shl 2)
             }
         }
         // Signum 1 keeps the result non-negative even when the top bit of x[4] is set.

@@ -96,6 +96,7 @@ import topup.TopUpReportAction
 import topup.TopUpReportLoader
 
 import webview.WebViewCrashHandler
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * Runnable that dispatches on type. Each case casts target to its own class, so a target that does
@@ -722,7 +723,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
             21 -> {
                 val holder = target as o2.r_2
                 val mFutureData =
-                    holder.g as androidx.concurrent.futures.j_2<Any?>?
+                    holder.g as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?
                 if (mFutureData != null) {
                     // Completing with null and then clearing the holder makes a second run of this
                     // task do nothing.

@@ -75,6 +75,7 @@ import java.util.Date
 import java.util.concurrent.ExecutionException
 
 import org.json.JSONObject
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * Runs one of several actions chosen by actionId. arg1 and arg2 are cast to the types that action
@@ -449,13 +450,13 @@ class TaskRunner(private val actionId: Int, private val arg1: Any?, private val 
             22 -> {
                 val liveData = (arg1 as ModeDispatcher).primary as androidx.lifecycle.MutableLiveData<*>
                 val current = liveData.getValue() as f1_2?
-                val completer = arg2 as androidx.concurrent.futures.j_2<Any?>
+                val completer = arg2 as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 if (current == null) {
                     // The completer fails when the live data holds no value yet; otherwise it
                     // completes with the value's `a`.
-                    completer.d(IllegalStateException("Observable has not yet been initialized with a value."))
+                    completer.setException(IllegalStateException("Observable has not yet been initialized with a value."))
                 } else {
-                    completer.b(current.a)
+                    completer.set(current.a)
                 }
                 return
             }

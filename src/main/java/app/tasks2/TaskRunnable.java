@@ -8,7 +8,7 @@ import android.os.StrictMode;
 import android.util.Log;
 
 import androidx.activity.g_2;
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import callbacks.ValueConsumer;
 
@@ -65,6 +65,7 @@ import kotlinx.coroutines.w_2;
 import kotlinx.coroutines.x0_2;
 
 import ui.ExecutorHelper;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 // Runnable whose work is selected by kind.
 public final class TaskRunnable implements Runnable {
@@ -335,18 +336,18 @@ public final class TaskRunnable implements Runnable {
 						// hands its cause to the completer. Either way inputFuture is cleared, and
 						// a null completer receives nothing.
 						Object value = FutureUtils.getDone((ListenableFuture)this.argument);
-						j_2 completer = future.completer;
+						CallbackToFutureAdapter.Completer completer = future.completer;
 						if (completer != null) {
-							completer.b(value);
+							completer.set(value);
 						}
 					} catch (CancellationException e) {
 						((TransformFuture)this.target).cancel(false);
 					} catch (ExecutionException e) {
 						CompleterFuture future = (TransformFuture)this.target;
 						Throwable cause = e.getCause();
-						j_2 completer = future.completer;
+						CallbackToFutureAdapter.Completer completer = future.completer;
 						if (completer != null) {
-							completer.d(cause);
+							completer.setException(cause);
 						}
 					} finally {
 						((TransformFuture)this.target).inputFuture = null;

@@ -141,10 +141,10 @@ public abstract class AppHelper {
      */
     public static String fingerprint(EcPoint publicPoint, KeySpec keySpec) {
         EcCurve curve = keySpec.curve;
-        char[] hexDigits = org.bouncycastle.util.d_2.a;
+        char[] hexDigits = "0123456789abcdef".toCharArray();
         byte[] encoded = publicPoint.encode(false);
         // With a known curve the coefficients and the generator are hashed along with the point
-        byte[] data = curve != null ? org.bouncycastle.util.d_2.g(encoded, org.bouncycastle.util.b_2.a(curve.first.getByteLength(), curve.first.toBigInteger()), org.bouncycastle.util.b_2.a(curve.second.getByteLength(), curve.second.toBigInteger()), keySpec.generator.encode(false)) : encoded;
+        byte[] data = curve != null ? org.bouncycastle.util.Arrays.concatenate(encoded, org.bouncycastle.util.BigIntegers.asUnsignedByteArray(curve.first.getByteLength(), curve.first.toBigInteger()), org.bouncycastle.util.BigIntegers.asUnsignedByteArray(curve.second.getByteLength(), curve.second.toBigInteger()), keySpec.generator.encode(false)) : encoded;
         ExtendableDigest digest = new ExtendableDigest(256);
         digest.update(data, 0, data.length);
         byte[] hash = new byte[20];
@@ -168,7 +168,7 @@ public abstract class AppHelper {
      * privateValue itself never appears in the text.
      */
     public static String privateKeyToString(String algorithm, BigInteger privateValue, KeySpec keySpec) {
-        String lineSeparator = org.bouncycastle.util.h_2.a;
+        String lineSeparator = org.bouncycastle.util.Strings.lineSeparator();
         EcPoint point = DomainParams.derive(keySpec.generator, privateValue).toPoint();
         String keyFingerprint = fingerprint(point, keySpec);
         // This check runs before x and y are read below.
@@ -190,7 +190,7 @@ public abstract class AppHelper {
         return sb.toString();
     }
     public static String publicKeyToString(String algorithm, EcPoint point, KeySpec keySpec) {
-        String lineSeparator = org.bouncycastle.util.h_2.a;
+        String lineSeparator = org.bouncycastle.util.Strings.lineSeparator();
         String keyFingerprint = fingerprint(point, keySpec);
         point.checkNormalized();
         StringBuilder sb = new StringBuilder();

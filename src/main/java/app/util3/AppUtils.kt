@@ -18,6 +18,9 @@ import java.math.BigInteger
 import java.nio.charset.StandardCharsets
 
 object AppUtils {
+    // Fingerprint digits, lowercase hex.
+    private val HEX_DIGITS = "0123456789abcdef".toCharArray()
+
 
 
     /**
@@ -180,7 +183,7 @@ object AppUtils {
      */
     @JvmStatic
     fun computeFingerprint(key: BigInteger, params: Gost3410Parameters): String {
-        val encoded = org.bouncycastle.util.d_2.f(
+        val encoded = org.bouncycastle.util.Arrays.concatenate(
             key.toByteArray(),
             params.modulus.toByteArray(),
             params.generator.toByteArray()
@@ -201,8 +204,8 @@ object AppUtils {
             val b = bArray[i].toInt()
             // b comes from a sign-extended byte, so masking with 0xf keeps both indexes in 0..15.
             // For example, byte 0xAB gives -85, which yields 0xA and then 0xB.
-            aBuf.append(org.bouncycastle.util.d_2.a[b ushr 4 and 0xf])
-            aBuf.append(org.bouncycastle.util.d_2.a[b and 0xf])
+            aBuf.append(HEX_DIGITS[b ushr 4 and 0xf])
+            aBuf.append(HEX_DIGITS[b and 0xf])
             i++
         }
         return aBuf.toString()
@@ -238,7 +241,7 @@ object AppUtils {
      */
     @JvmStatic
     fun gostPrivateKeyInfo(day: BigInteger, params: Gost3410Parameters): String {
-        val nl = org.bouncycastle.util.h_2.a
+        val nl = org.bouncycastle.util.Strings.lineSeparator()
         val y = params.generator.modPow(day, params.modulus)
         return "GOST3410 Private Key [" + computeFingerprint(
                     y,
@@ -249,7 +252,7 @@ object AppUtils {
 
     @JvmStatic
     fun gostPublicKeyInfo(day: BigInteger, params: Gost3410Parameters): String {
-        val nl = org.bouncycastle.util.h_2.a
+        val nl = org.bouncycastle.util.Strings.lineSeparator()
         return "GOST3410 Public Key [" + computeFingerprint(
                     day,
                     params

@@ -128,7 +128,7 @@ public abstract class ImagePickerUtils {
             outline.setConvexPath(path);
         }
     }
-    public static org.jsoup.nodes.g_2 parseHtmlFile(File file, String baseUri) throws IOException {
+    public static org.jsoup.nodes.Document parseHtmlFile(File file, String baseUri) throws IOException {
         Pattern pattern = HtmlParser.GZIP_HEADER;
         InputStream fileInputStream = new FileInputStream(file);
         String fileName = androidx.work.impl.model.f_2.g(file.getName());

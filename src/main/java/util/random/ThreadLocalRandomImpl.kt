@@ -11,7 +11,7 @@ import kotlin.random.AbstractPlatformRandom
  *
  * `ThreadLocalRandom` provides a random number generator that is isolated per thread.
  */
-class ThreadLocalRandomImpl : AbstractPlatformRandom() {
+internal class ThreadLocalRandomImpl : AbstractPlatformRandom() {
     /**
      * The generator is fetched on each access rather than stored, so every calling thread uses its
      * own.

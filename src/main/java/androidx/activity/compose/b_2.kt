@@ -20,7 +20,6 @@ import androidx.camera.core.impl.c1
 import androidx.camera.core.y0_2
 import androidx.compose.runtime.State
 import androidx.core.view.i1_2
-import androidx.core.view.q0_2
 import androidx.room.RoomDatabase.Callback
 
 import com.google.android.gms.common.api.ResolvableApiException
@@ -70,12 +69,14 @@ import java.util.concurrent.CountDownLatch
 
 import org.signal.libsignal.protocol.ecc.ECPrivateKey
 import androidx.room.RoomDatabase
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.ViewCompat
 
 // Shared callback object; [type] selects the behaviour of callbacks used by several owners.
 class b_2(
     val target: Any,
     val type: Int,
-) : ActivityResultCallback<Any?>, d0_2, b1, androidx.concurrent.futures.k_2, q4.c_2,
+) : ActivityResultCallback<Any?>, d0_2, b1, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, q4.c_2,
     b3.d_2, yr.b_2, z2.d_2, SuccessContinuation<Any?, Any?>, OnFailureListener,
     Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, d7.e,
     com.huawei.location.lite.common.util.filedownload.e, af.d_2, com.koushikdutta.async.future.j_2,
@@ -165,7 +166,7 @@ class b_2(
         builder.j(contentInfo.n())
         builder.setExtras(opts)
         // Success is reported only when i1_2.k returns null.
-        return i1_2.k(editor, builder.p()) == null
+        return ViewCompat.performReceiveContent(editor, builder.p()) == null
     }
 
     override fun e(bean: DownLoadFileBean?): Boolean {
@@ -215,7 +216,7 @@ class b_2(
         (this.target as EditMyAccountActivity).presenter.refresh()
     }
 
-    override fun l(completer: androidx.concurrent.futures.j_2): Any {
+    override fun attachCompleter(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any? {
         val inProgressFuture: wc.c_2 = this.target as wc.c_2
         ke.b_2.o().execute(a5.d_2(22, inProgressFuture, completer))
         // The fetch runs on the executor and completes the completer later; this string only
@@ -295,7 +296,7 @@ class b_2(
                 return
             }
             // Passes 2 when touch exploration is enabled and 1 when it is disabled.
-            q0_2.s(that.d, if (enabled) 2 else 1)
+            ViewCompat.setImportantForAutofill(that.d, if (enabled) 2 else 1)
             return
         }
         val searchBar: SearchBar = owner as SearchBar

@@ -13,8 +13,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.camera2.internal.p_2
-import androidx.concurrent.futures.m_2
-import androidx.core.view.t2_2
+import java.util.concurrent.Future
+import androidx.core.view.WindowInsetsCompat
 import beep.BeepCompletionListener
 import beep.BeepErrorListener
 import beep.RawResources
@@ -177,7 +177,7 @@ class y0_2 : MenuPanelCallback, androidx.compose.foundation.text.input.internal.
             val requestListener = p_2(3)
             @Suppress("UNCHECKED_CAST")
             val completionListeners = target as MutableList<Any?>
-            val completer = requestListener.b as m_2<*>
+            val completer = requestListener.b as Future<*>
             completionListeners.add(completer)
             Log.d(
                 "RequestMonitor",
@@ -400,7 +400,7 @@ class y0_2 : MenuPanelCallback, androidx.compose.foundation.text.input.internal.
         }
     }
 
-    override fun v(view: View, insets: t2_2, padding: com.google.android.material.internal.j0_2): t2_2 {
+    override fun v(view: View, insets: WindowInsetsCompat, padding: com.google.android.material.internal.j0_2): WindowInsetsCompat {
         val behavior = target as BottomSheetBehavior<*>
         var layoutChanged = false
         val impl = insets.a
@@ -412,7 +412,7 @@ class y0_2 : MenuPanelCallback, androidx.compose.foundation.text.input.internal.
         var paddingLeft = view.paddingLeft
         var paddingRight = view.paddingRight
         if (behavior.o) {
-            behavior.v = insets.a()
+            behavior.v = insets.getSystemWindowInsetBottom()
             paddingBottom = behavior.v + padding.d
         }
         if (behavior.p) {

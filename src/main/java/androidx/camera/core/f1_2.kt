@@ -91,7 +91,7 @@ class f1_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             }
 
             3 -> {
-                (b as androidx.concurrent.futures.m_2).cancel(true)
+                (b as java.util.concurrent.Future<*>).cancel(true)
             }
 
             4 -> {

@@ -18,6 +18,30 @@ public final class StatusSettings {
    */
   public static java.util.List statusOptions = EmptyList.INSTANCE;
   public static java.util.List statusOptionsLive = EmptyList.INSTANCE;
+  /**
+   * Icons of the presence states, in the order of statusOptionsLive.
+   */
+  public static java.util.List statusIcons = EmptyList.INSTANCE;
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Collects the presence states the user can pick, in order: first holds their values, second
+   * their labels, third their icons.
+   */
+  public static final class Builder {
+    public final java.util.ArrayList<Integer> first = new java.util.ArrayList<>();
+    public final java.util.ArrayList<String> second = new java.util.ArrayList<>();
+    public final java.util.ArrayList<Integer> third = new java.util.ArrayList<>();
+
+    public Builder addPresence(int value, String label) {
+      first.add(value);
+      second.add(label);
+      return this;
+    }
+  }
 
   /**
    * Returns a new state on every call.

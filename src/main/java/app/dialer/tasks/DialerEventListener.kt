@@ -156,10 +156,10 @@ class DialerEventListener(private val service: DialerService) : DialerEventCallb
         }
         try {
             val state = DialerService.wssStateLive
-            if (state.d() != null) {
-                Timber.e("ObservingWssState wss state current live %s real: %s", (state.d() as WebSocketSignallingManager.WebSocketConnectionState).name, DialerService.webSocketManager.state.name)
+            if (state.getValue() != null) {
+                Timber.e("ObservingWssState wss state current live %s real: %s", (state.getValue() as WebSocketSignallingManager.WebSocketConnectionState).name, DialerService.webSocketManager.state.name)
             }
-            state.i(DialerService.webSocketManager.state)
+            state.postValue(DialerService.webSocketManager.state)
         } catch (e: Exception) {
             Timber.e(e, "ObservingWssState")
         }

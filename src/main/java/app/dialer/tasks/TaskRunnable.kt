@@ -8,6 +8,7 @@ import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray
 import app.util2.NetUtils
+import androidx.core.view.ViewCompat
 
 /**
  * One Runnable serving four jobs chosen by kind, each fixed by its constructor: 0 sends a SIP
@@ -50,7 +51,7 @@ class TaskRunnable private constructor(
                 // The dismiss listener is reached only on a run after settling stops, and only
                 // when flag is true.
                 if (dragHelper != null && dragHelper.continueSettling()) {
-                    androidx.core.view.q0_2.m(view, this)
+                    ViewCompat.setOnApplyWindowInsetsListener(view, this)
                 } else if (flag) {
                     val dismissListener = behavior.b
                     dismissListener?.onDismiss(view)

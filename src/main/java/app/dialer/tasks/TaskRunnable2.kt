@@ -95,6 +95,7 @@ import java.util.Timer
 import java.util.concurrent.ExecutorService
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * Runs one of several jobs picked by taskName. The target and the three parameter slots hold the
@@ -443,7 +444,7 @@ class TaskRunnable2 : Runnable {
             18 -> {
                 val captureConfig = parameter1 as androidx.camera.core.x?
                 val subConfigs = parameter2 as Map<*, *>?
-                val completer = parameter3 as androidx.concurrent.futures.j_2?
+                val completer = parameter3 as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?
                 val sessionManager = this@TaskRunnable2.target as CameraSessionManager
 
                 // On success the completer is completed with null. Only a RuntimeException is
@@ -517,7 +518,7 @@ class TaskRunnable2 : Runnable {
             20 -> {
                 val sessionConfig = parameter1 as androidx.camera.core.x?
                 val sessionConfigSurfaces = parameter2 as Map<*, *>?
-                val sessionCompleter = parameter3 as androidx.concurrent.futures.j_2?
+                val sessionCompleter = parameter3 as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?
                 val dispatchSessionManager = this@TaskRunnable2.target as DispatchSessionManager
 
                 try {

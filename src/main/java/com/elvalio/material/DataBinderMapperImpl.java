@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.BindingInternals;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -41,66 +42,67 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.elvalio.itelmobiledialer.ui.other.EmptyView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.AccessNumberItemBinding;
 import bindings.AccountEditProfileImageBinding;
-import bindings.ActivityAboutBinding;
-import bindings.ActivityAccountOptionsBinding;
-import bindings.ActivityAccountPrivacyBinding;
-import bindings.ActivityAccountRechargeBinding;
-import bindings.ActivityAfterSignUpPermissionTakingBinding;
-import bindings.ActivityAutoSignupBinding;
-import bindings.ActivityBackupRestoreInFirstRunBinding;
-import bindings.ActivityBalanceTransferBinding;
-import bindings.ActivityBillPayBinding;
-import bindings.ActivityBlockedContactBinding;
-import bindings.ActivityCallForwardingBinding;
-import bindings.ActivityCallRecordingSettingsBinding;
-import bindings.ActivityCalleridSelectionBinding;
-import bindings.ActivityChangeNumberBinding;
+import app.databinding.AboutBinding2;
+import app.databinding.SettingsAccountBindingImpl;
+import app.databinding.AccountPrivacyBinding;
+import app.databinding.SimpleViewBinding;
+import app.databinding.PreviewItemBinding;
+import app.databinding.SignUpProgressBindingImpl;
+import app.databinding.ActivityBackupInFirstRunBinding;
+import app.databinding.BalanceTransferBindingImpl;
+import app.databinding.BillPaymentBinding;
+import app.databinding.BlockedContactsBinding;
+import app.databinding.CallForwardingBinding3;
+import app.databinding.CallRecordingSwitchesBinding;
+import app.databinding.DidNumbersItemBinding;
+import app.databinding.ChangeNumberBindingImpl;
 import bindings.ActivityChatBackupSettingsBinding;
-import bindings.ActivityChatSettingsBinding;
-import bindings.ActivityCommonPermissionBinding;
+import app.databinding.ChatSettingsBinding;
+import app.databinding.PermissionBinding;
 import bindings.ActivityConfirmTopUpBinding;
-import bindings.ActivityContactDetailsBinding;
+import app.databinding.ContactDetailsBinding;
 import bindings.ActivityContactPickerBinding;
-import bindings.ActivityDebitCreditCardBinding;
-import bindings.ActivityDeleteMyAccountBinding;
-import bindings.ActivityDidinfoBinding;
-import bindings.ActivityEditMyAccountBinding;
-import bindings.ActivityEntranceMethodSelectionBinding;
-import bindings.ActivityFindContactEasilyBinding;
-import bindings.ActivityGoogleInAppPurchaseBinding;
-import bindings.ActivityHelpBinding;
-import bindings.ActivityInviteFriendBinding;
-import bindings.ActivityLoginBinding;
-import bindings.ActivityManageStorageBinding;
-import bindings.ActivityMobileTopUpBinding;
-import bindings.ActivityMpesaRechargeBinding;
-import bindings.ActivityMyAccountBinding;
-import bindings.ActivityNidCaptureXBinding;
-import bindings.ActivityNotificationSettingsBinding;
-import bindings.ActivityOutCallPacageBinding;
+import app.databinding.DebitCreditCardBinding3;
+import app.databinding.DeleteAccountBindingImpl;
+import app.databinding.DidInfoBindingImpl;
+import app.databinding.MyAccountEditBinding;
+import app.databinding.EntranceMethodBinding;
+import app.databinding.PermissionBinding2;
+import app.databinding.InAppPurchaseBinding;
+import app.databinding.HelpBinding;
+import app.databinding.InviteFriendBinding;
+import app.databinding.ActivityLoginBindingImpl;
+import app.databinding.ManageStorageBinding2;
+import app.databinding.MobileTopUpBinding;
+import app.databinding.DebitCreditCardBinding2;
+import app.databinding.MyAccountBinding3;
+import app.databinding.NidCaptureFragmentBinding;
+import app.databinding.NotificationSettingsBinding;
+import app.databinding.AppBarBindingImpl;
 import bindings.ActivityPackageBinding;
-import bindings.ActivityPrepareDialerBinding;
-import bindings.ActivityProfileBinding;
-import bindings.ActivityProfileInfoUpdateBinding;
+import app.databinding.PrepareDialerBindingImpl;
+import app.databinding.NidProfileSelfieBinding;
+import app.databinding.ProfileInfoUpdateBinding2;
 import bindings.ActivityRatelistBinding;
-import bindings.ActivityRechargeReportBinding;
-import bindings.ActivityReferralBinding;
-import bindings.ActivityRoamingBinding;
+import app.databinding.RechargeReportBinding2;
+import app.databinding.ReferralBinding;
+import app.databinding.AppBarBinding;
 import bindings.ActivityScanNidBinding;
-import bindings.ActivityScannedInformationBinding;
-import bindings.ActivitySelfieCaptureBinding;
+import app.databinding.ScannedInformationBindingImpl;
+import app.databinding.SelfieCaptureBinding2;
 import app.databinding.AddDidFragmentBinding;
 import app.databinding.AppBalanceBindingImpl;
-import bindings.BalanceLayoutBinding;
+import app.databinding.IconTextBinding;
 import app.databinding.BalanceTransferFragmentBinding;
 import app.databinding.BlockedContactBinding;
 import app.databinding.CallForwardingBinding2;
 import app.databinding.CallLogItemBinding;
-import app.databinding.CallLogListBinding;
+import app.databinding.EmptyRecyclerBinding;
 import app.databinding.CallLogRowBinding;
 import app.databinding.CallOptionBinding;
 import app.databinding.CallerIdItemBinding;
@@ -113,7 +115,7 @@ import app.databinding.ContactListBindingImpl2;
 import app.databinding.ContainerBinding;
 import app.databinding.CountryCodeItemBinding;
 import app.databinding.CountryItemBinding;
-import bindings.CountryItemBindingBase;
+import app.databinding.StatusItemBinding;
 import app.databinding.CountrySearchBinding;
 import app.databinding.DatePickerDialogBinding;
 import app.databinding.DestinationRateBinding;
@@ -125,7 +127,7 @@ import app.databinding.DidItemBinding;
 import app.databinding.DidNumberSettingsBinding;
 import app.databinding.DidNumbersBinding2;
 import app.databinding.EmergencyContactsBinding;
-import bindings.EmptyListLayoutBinding;
+import app.databinding.EmptyStateBinding;
 import app.databinding.EmptyViewBinding;
 import app.databinding.FeatureItemBinding;
 import app.databinding.FlagRowBinding;
@@ -382,12 +384,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // mapBindings walks the tree into an array of 3 slots. Slot 0 is the root, slot 1 the
           // include and slot 2 the FrameLayout. The count must be greater than the highest slot
           // index read below, or the read goes out of bounds.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, SettingsHolderBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 3, null, SettingsHolderBinding.sViewsWithIds);
           FrameLayout layout = (FrameLayout) bindings[2];
           SettingsHolderBinding binding = new SettingsHolderBinding(null, view, layout);
           // -1L sets all 64 bits of the dirty mask before invalidateAll, so no field is treated as
           // already bound. Every case that builds its binding inline sets this the same way.
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           Object included = bindings[1];
           // The include slot is bound only when mapBindings found the included view. A null slot
           // is skipped rather than passed to bind.
@@ -398,7 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The root's plain tag has already been cleared, once mapBindings had read it.
           // setRootTag then attaches this binding to the root, which is what lets
           // DataBindingUtil.getBinding find it later.
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           // invalidateAll runs last, after every view reference and the root tag are in place, so
           // the scheduled bind sees a complete binding.
           binding.invalidateAll();
@@ -411,7 +413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = ShowMediaBindingImpl.sViewsWithIds;
           // 7 slots, 0 to 6. Slot 4 is the include and the rest are views passed to the
           // constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, ShowMediaBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 7, null, ShowMediaBindingImpl.sViewsWithIds);
           ImageView view1 = (ImageView) bindings[5];
           TextView view2 = (TextView) bindings[1];
           RecyclerView view3 = (RecyclerView) bindings[6];
@@ -429,7 +431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((LinearLayout) bindings[0]).setTag(null);
           binding.checkBox.setTag(null);
           binding.infoText.setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -451,12 +453,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/activity_speed_dial_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_speed_dial is invalid. Received: "));
           }
-          Object viewsWithIds = ContactListBindingImpl2.sViewsWithIds;
+          Object viewsWithIds = ContactListBindingImpl2.viewIds;
           // 56 slots. Slot 0 is the root and slot 1 the include, then nine rows of six views each
           // fill slots 2 to 55 (2 + 9 × 6 = 56). Row n starts at slot 2 + 6n with a
           // RelativeLayout, followed by a TextView, an ImageView, a ShapeableImageView and two
           // more TextViews. The last row, n = 8, uses slots 50 to 55.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 56, null, ContactListBindingImpl2.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 56, null, ContactListBindingImpl2.viewIds);
           TextView view1 = (TextView) bindings[3];
           TextView view2 = (TextView) bindings[9];
           TextView view3 = (TextView) bindings[15];
@@ -520,7 +522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             IncludedLayout.bind((View) included);
           }
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -567,7 +569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = InstructionsBinding.sViewsWithIds;
           // 5 slots. The three TextViews at slots 2 to 4 and the LinearLayout root at slot 0 reach
           // the constructor, and slot 1 is the include.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, InstructionsBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 5, null, InstructionsBinding.sViewsWithIds);
           TextView view1 = (TextView) bindings[2];
           TextView view2 = (TextView) bindings[3];
           TextView view3 = (TextView) bindings[4];
@@ -580,7 +582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // rootLayout is slot 0, so this clears the root's own layout tag.
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -588,10 +590,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/activity_user_wise_full_call_log_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_user_wise_full_call_log is invalid. Received: "));
           }
-          Object viewsWithIds = UserProfileBinding.sViewsWithIds;
+          Object viewsWithIds = UserProfileBinding.idIndexMap;
           // 29 slots, 0 to 28. Slot 0 is the root and slot 1 the include, and the highest index
           // read below is 28.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 29, null, UserProfileBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 29, null, UserProfileBinding.idIndexMap);
           LinearLayout layout = (LinearLayout) bindings[7];
           FloatingActionButton button = (FloatingActionButton) bindings[14];
           LinearLayout layout1 = (LinearLayout) bindings[9];
@@ -620,13 +622,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LinearLayout layout9 = (LinearLayout) bindings[10];
           LinearLayout layout10 = (LinearLayout) bindings[16];
           UserProfileBinding binding = new UserProfileBinding(null, view, 0);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           Object included = bindings[1];
           if (included != null) {
             IncludedLayout.bind((View) included);
           }
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -640,10 +642,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/activity_web_view_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_web_view is invalid. Received: "));
           }
-          Object viewsWithIds = SwipeRefreshEmptyBinding.sViewsWithIds;
+          Object viewsWithIds = SwipeRefreshEmptyBinding.viewIds;
           // 6 slots. Slot 1 is the include and slots 2 to 5 are the views passed to the
           // constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, SwipeRefreshEmptyBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 6, null, SwipeRefreshEmptyBinding.viewIds);
           EmptyView view1 = (EmptyView) bindings[5];
           ProgressBar bar = (ProgressBar) bindings[2];
           LinearLayout layout = (LinearLayout) bindings[4];
@@ -655,7 +657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             IncludedLayout.bind((View) included);
           }
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -666,7 +668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = DidInfoBinding.sViewsWithIds;
           // 7 slots, 0 to 6. Only the ConstraintLayout root at slot 0 is handed to the
           // constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, DidInfoBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 7, null, DidInfoBinding.sViewsWithIds);
           TextView view1 = (TextView) bindings[4];
           TextView view2 = (TextView) bindings[2];
           ConstraintLayout layout = (ConstraintLayout) bindings[0];
@@ -675,9 +677,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView view5 = (TextView) bindings[5];
           MaterialButton button = (MaterialButton) bindings[6];
           DidInfoBinding binding = new DidInfoBinding(null, view, layout);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -686,13 +688,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for balance_and_register_view_amber is invalid. Received: "));
           }
           Object viewsWithIds = AppBalanceBindingImpl.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, AppBalanceBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 3, null, AppBalanceBindingImpl.sViewsWithIds);
           ImageView view1 = (ImageView) bindings[2];
           TextView view2 = (TextView) bindings[1];
           AppBalanceBindingImpl binding = new AppBalanceBindingImpl(null, view, 0);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -714,7 +716,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           Object viewsWithIds = PermissionDialogBinding.sViewsWithIds;
           // 6 slots. The ConstraintLayout root at slot 0 has its tag cleared below.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, PermissionDialogBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 6, null, PermissionDialogBinding.sViewsWithIds);
           MaterialButton button = (MaterialButton) bindings[3];
           MaterialButton button1 = (MaterialButton) bindings[4];
           ShapeableImageView view1 = (ShapeableImageView) bindings[5];
@@ -723,7 +725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           PermissionDialogBinding binding = new PermissionDialogBinding(null, view, button, button1, view2);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -732,13 +734,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for caller_id_list_single_item is invalid. Received: "));
           }
           Object viewsWithIds = CallerIdItemBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, CallerIdItemBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 3, null, CallerIdItemBinding.sViewsWithIds);
           ImageView view1 = (ImageView) bindings[1];
           TextView view2 = (TextView) bindings[2];
           CallerIdItemBinding binding = new CallerIdItemBinding(null, view, 0);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -746,9 +748,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/calling_pption_slideup_dialog_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for calling_pption_slideup_dialog is invalid. Received: "));
           }
-          Object viewsWithIds = CallOptionBinding.sViewsWithIds;
+          Object viewsWithIds = CallOptionBinding.viewIdMap;
           // 9 slots, 0 to 8. Slot 0 is the LinearLayout root.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, CallOptionBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 9, null, CallOptionBinding.viewIdMap);
           LinearLayout layout = (LinearLayout) bindings[6];
           LinearLayout layout1 = (LinearLayout) bindings[1];
           LinearLayout layout2 = (LinearLayout) bindings[2];
@@ -758,9 +760,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ProgressBar bar = (ProgressBar) bindings[4];
           TextView view1 = (TextView) bindings[5];
           CallOptionBinding binding = new CallOptionBinding(null, view, layout, layout1, layout2, layout3, layout4, bar, view1);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -768,16 +770,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/contact_details_app_bar_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for contact_details_app_bar is invalid. Received: "));
           }
-          Object viewsWithIds = ToolbarBinding2.sViewsWithIds;
+          Object viewsWithIds = ToolbarBinding2.indexMap;
           // 2 slots. Slot 0 is the AppBarLayout root given to the constructor, and slot 1 is the
           // Toolbar.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, ToolbarBinding2.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 2, null, ToolbarBinding2.indexMap);
           AppBarLayout layout = (AppBarLayout) bindings[0];
           Toolbar toolbar = (Toolbar) bindings[1];
           ToolbarBinding2 binding = new ToolbarBinding2(null, view, layout);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((AppBarLayout) binding.appBar).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -785,22 +787,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/contact_details_shared_media_single_item_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for contact_details_shared_media_single_item is invalid. Received: "));
           }
-          Object viewsWithIds = MessageItemBinding2.sViewsWithIds;
+          Object viewsWithIds = MessageItemBinding2.viewIds;
           // 5 slots. Slot 0, the ConstraintLayout root, is passed in as rootLayout, and its tag is
           // cleared with the other fields below.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, MessageItemBinding2.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 5, null, MessageItemBinding2.viewIds);
           ImageView view1 = (ImageView) bindings[4];
           ImageView view2 = (ImageView) bindings[2];
           ConstraintLayout layout = (ConstraintLayout) bindings[0];
           TextView view3 = (TextView) bindings[3];
           ImageView view4 = (ImageView) bindings[1];
           MessageItemBinding2 binding = new MessageItemBinding2(null, view, view1, view2, layout, view3, view4);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.thumbnailImage.setTag(null);
           binding.rootLayout.setTag(null);
           binding.labelText.setTag(null);
           binding.iconImage.setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -814,25 +816,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/contact_list_fragment_layout_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for contact_list_fragment_layout is invalid. Received: "));
           }
-          Object includes = ContactListBinding.sIncludes;
+          Object includes = ContactListBinding.includedLayouts;
           // Passing sIncludes makes mapBindings return the include at slot 1 as its own binding
-          // rather than as a plain View, which is why that slot is cast to EmptyListLayoutBinding.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, ContactListBinding.sIncludes, ContactListBinding.sViewsWithIds);
+          // rather than as a plain View, which is why that slot is cast to EmptyStateBinding.
+          Object[] bindings = BindingInternals.mapBindings(null, view, 9, ContactListBinding.includedLayouts, ContactListBinding.viewIdMap);
           RecyclerView view1 = (RecyclerView) bindings[5];
           TextView view2 = (TextView) bindings[2];
           RelativeLayout layout = (RelativeLayout) bindings[3];
-          EmptyListLayoutBinding emptyLayout = (EmptyListLayoutBinding) bindings[1];
+          EmptyStateBinding emptyLayout = (EmptyStateBinding) bindings[1];
           TextView view3 = (TextView) bindings[7];
           ProgressBar bar = (ProgressBar) bindings[8];
           RecyclerView view4 = (RecyclerView) bindings[4];
           ImageView view5 = (ImageView) bindings[6];
           ContactListBinding binding = new ContactListBinding(null, view, view1, view2, layout, emptyLayout, view3, bar, view4, view5);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           // setContainedBinding registers the included binding as contained by this one. It has to
           // follow the constructor, which is what stores emptyLayout.
-          binding.setContainedBinding(binding.emptyLayout);
+          BindingInternals.setContainedBinding(binding, binding.emptyLayout);
           ((FrameLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -848,7 +850,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           Object viewsWithIds = ContactItemBindingImpl.sViewsWithIds;
           // 10 slots, 0 to 9. Slot 0 is the ConstraintLayout root.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 10, null, ContactItemBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 10, null, ContactItemBindingImpl.sViewsWithIds);
           ConstraintLayout layout = (ConstraintLayout) bindings[0];
           ImageView view1 = (ImageView) bindings[7];
           ImageView view2 = (ImageView) bindings[8];
@@ -865,7 +867,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.primaryText.setTag(null);
           binding.secondaryText.setTag(null);
           binding.tertiaryText.setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -873,15 +875,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/country_row_flag_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for country_row_flag is invalid. Received: "));
           }
-          Object viewsWithIds = CountryCodeItemBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, CountryCodeItemBinding.sViewsWithIds);
+          Object viewsWithIds = CountryCodeItemBinding.viewIdMap;
+          Object[] bindings = BindingInternals.mapBindings(null, view, 4, null, CountryCodeItemBinding.viewIdMap);
           TextView view1 = (TextView) bindings[3];
           TextView view2 = (TextView) bindings[2];
           ImageView view3 = (ImageView) bindings[1];
           CountryCodeItemBinding binding = new CountryCodeItemBinding(null, view, 0);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -889,7 +891,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/current_balance_layout_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for current_balance_layout is invalid. Received: "));
           }
-          return new BalanceLayoutBinding(view);
+          return new IconTextBinding(view);
         }
         case 81: {
           // This tag carries the -v11 resource qualifier, so only
@@ -898,15 +900,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout-v11/custom_date_picker_dialog_layout_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for custom_date_picker_dialog_layout is invalid. Received: "));
           }
-          Object viewsWithIds = DatePickerDialogBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, DatePickerDialogBinding.sViewsWithIds);
+          Object viewsWithIds = DatePickerDialogBinding.viewIds;
+          Object[] bindings = BindingInternals.mapBindings(null, view, 4, null, DatePickerDialogBinding.viewIds);
           MaterialButton button = (MaterialButton) bindings[2];
           DatePicker picker = (DatePicker) bindings[1];
           MaterialButton button1 = (MaterialButton) bindings[3];
           DatePickerDialogBinding binding = new DatePickerDialogBinding(null, view, 0);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -915,16 +917,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for custom_toolbar_for_dashboard is invalid. Received: "));
           }
           Object viewsWithIds = RegistrationHeaderBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, RegistrationHeaderBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 5, null, RegistrationHeaderBinding.sViewsWithIds);
           ConstraintLayout layout = (ConstraintLayout) bindings[0];
           AppCompatImageView view1 = (AppCompatImageView) bindings[1];
           AppCompatImageView view2 = (AppCompatImageView) bindings[4];
           TextView view3 = (TextView) bindings[3];
           TextView view4 = (TextView) bindings[2];
           RegistrationHeaderBinding binding = new RegistrationHeaderBinding(null, view, layout);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -933,13 +935,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for custom_toolbar_with_only_title is invalid. Received: "));
           }
           Object viewsWithIds = TitleBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, TitleBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 2, null, TitleBinding.sViewsWithIds);
           LinearLayout layout = (LinearLayout) bindings[0];
           TextView view1 = (TextView) bindings[1];
           TitleBinding binding = new TitleBinding(null, view, layout);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((LinearLayout) binding.rootLayout).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -948,14 +950,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for custom_toolbar_with_title_back is invalid. Received: "));
           }
           Object viewsWithIds = ToolbarBindingImpl.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ToolbarBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 3, null, ToolbarBindingImpl.sViewsWithIds);
           AppCompatImageView view1 = (AppCompatImageView) bindings[1];
           RelativeLayout layout = (RelativeLayout) bindings[0];
           TextView view2 = (TextView) bindings[2];
           ToolbarBindingImpl binding = new ToolbarBindingImpl(null, view, layout);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -964,7 +966,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for dial_pad_layout is invalid. Received: "));
           }
           Object viewsWithIds = DialerBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, DialerBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 3, null, DialerBinding.sViewsWithIds);
           // Here the include at slot 1 is bound before the constructor runs, while the other cases
           // bind it after. Either way it is bound only when present.
           Object included = bindings[1];
@@ -975,7 +977,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           DialerBinding binding = new DialerBinding(null, view, view1);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -983,8 +985,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/dialogue_update_dialer_mandatory_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for dialogue_update_dialer_mandatory is invalid. Received: "));
           }
-          Object viewsWithIds = UpdateDialogBindingImpl.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, UpdateDialogBindingImpl.sViewsWithIds);
+          Object viewsWithIds = UpdateDialogBindingImpl.viewIds;
+          Object[] bindings = BindingInternals.mapBindings(null, view, 6, null, UpdateDialogBindingImpl.viewIds);
           CheckBox box = (CheckBox) bindings[3];
           MaterialButton button = (MaterialButton) bindings[5];
           TextView view1 = (TextView) bindings[2];
@@ -993,7 +995,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           UpdateDialogBindingImpl binding = new UpdateDialogBindingImpl(null, view, box, button, view1, view2, button1);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1001,16 +1003,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/did_selection_item_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for did_selection_item is invalid. Received: "));
           }
-          Object viewsWithIds = DidItemBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, DidItemBinding.sViewsWithIds);
+          Object viewsWithIds = DidItemBinding.viewIdMap;
+          Object[] bindings = BindingInternals.mapBindings(null, view, 4, null, DidItemBinding.viewIdMap);
           TextView view1 = (TextView) bindings[1];
           TextView view2 = (TextView) bindings[2];
           RadioButton button = (RadioButton) bindings[3];
           LinearLayout layout = (LinearLayout) bindings[0];
           DidItemBinding binding = new DidItemBinding(null, view, view1, view2, button, layout);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1018,11 +1020,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/directory_search_activity_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for directory_search_activity is invalid. Received: "));
           }
-          Object viewsWithIds = ContainerBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ContainerBinding.sViewsWithIds);
+          Object viewsWithIds = ContainerBinding.viewIdMap;
+          Object[] bindings = BindingInternals.mapBindings(null, view, 3, null, ContainerBinding.viewIdMap);
           FrameLayout layout = (FrameLayout) bindings[2];
           ContainerBinding binding = new ContainerBinding(null, view, 0);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           Object included = bindings[1];
           if (included != null) {
             // This include is bound through DirectoryIncludeBinding, while the other includes in
@@ -1030,7 +1032,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             DirectoryIncludeBinding.bind((View) included);
           }
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1038,8 +1040,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/emergency_contacts_layout_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for emergency_contacts_layout is invalid. Received: "));
           }
-          Object viewsWithIds = EmergencyContactsBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, EmergencyContactsBinding.sViewsWithIds);
+          Object viewsWithIds = EmergencyContactsBinding.indexMap;
+          Object[] bindings = BindingInternals.mapBindings(null, view, 5, null, EmergencyContactsBinding.indexMap);
           // In this layout the include sits at slot 3, not slot 1.
           Object included = bindings[3];
           if (included != null) {
@@ -1049,11 +1051,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ProgressBar bar = (ProgressBar) bindings[4];
           RecyclerView view2 = (RecyclerView) bindings[1];
           EmergencyContactsBinding binding = new EmergencyContactsBinding(view, bar, null, view2, view1);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.emptyView.setTag(null);
           ((RelativeLayout) bindings[0]).setTag(null);
           binding.recyclerView.setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1061,17 +1063,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/empty_list_layout_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for empty_list_layout is invalid. Received: "));
           }
-          Object viewsWithIds = EmptyViewBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, EmptyViewBinding.sViewsWithIds);
+          Object viewsWithIds = EmptyViewBinding.viewIds;
+          Object[] bindings = BindingInternals.mapBindings(null, view, 4, null, EmptyViewBinding.viewIds);
           MaterialButton button = (MaterialButton) bindings[3];
           LinearLayout layout = (LinearLayout) bindings[2];
           RelativeLayout layout1 = (RelativeLayout) bindings[0];
           EmptyView view1 = (EmptyView) bindings[1];
           EmptyViewBinding binding = new EmptyViewBinding(null, view, button, layout, layout1, view1);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
           binding.emptyView.setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1079,8 +1081,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/favorite_contacts_activity_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for favorite_contacts_activity is invalid. Received: "));
           }
-          Object viewsWithIds = BlockedContactBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, BlockedContactBinding.sViewsWithIds);
+          Object viewsWithIds = BlockedContactBinding.viewIds;
+          Object[] bindings = BindingInternals.mapBindings(null, view, 5, null, BlockedContactBinding.viewIds);
           AppBarLayout layout = (AppBarLayout) bindings[3];
           FrameLayout layout1 = (FrameLayout) bindings[4];
           Toolbar toolbar = (Toolbar) bindings[1];
@@ -1113,7 +1115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             RelativeLayout layout2 = (RelativeLayout) view1;
           }
           ((Toolbar) binding.toolbar).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1127,17 +1129,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/fragment_advanced_search_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for fragment_advanced_search is invalid. Received: "));
           }
-          Object viewsWithIds = NextLevelsBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, NextLevelsBinding.sViewsWithIds);
+          Object viewsWithIds = NextLevelsBinding.viewIdMap;
+          Object[] bindings = BindingInternals.mapBindings(null, view, 6, null, NextLevelsBinding.viewIdMap);
           FrameLayout layout = (FrameLayout) bindings[5];
           ProgressBar bar = (ProgressBar) bindings[3];
           RecyclerView view1 = (RecyclerView) bindings[4];
           RecyclerView view2 = (RecyclerView) bindings[1];
           TextView view3 = (TextView) bindings[2];
           NextLevelsBinding binding = new NextLevelsBinding(null, view, 0);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((NestedScrollView) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1157,15 +1159,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/fragment_call_log_list_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for fragment_call_log_list is invalid. Received: "));
           }
-          Object viewsWithIds = CallLogListBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, CallLogListBinding.sViewsWithIds);
+          Object viewsWithIds = EmptyRecyclerBinding.viewIds;
+          Object[] bindings = BindingInternals.mapBindings(null, view, 4, null, EmptyRecyclerBinding.viewIds);
           EmptyView view1 = (EmptyView) bindings[3];
           RecyclerView view2 = (RecyclerView) bindings[2];
           ProgressBar bar = (ProgressBar) bindings[1];
-          CallLogListBinding binding = new CallLogListBinding(view, bar, null, view2, view1);
-          binding.mDirtyFlags = -1L;
+          EmptyRecyclerBinding binding = new EmptyRecyclerBinding(view, bar, null, view2, view1);
+          binding.dirtyFlags = -1L;
           ((FrameLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1175,8 +1177,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout-v11/fragment_choose_roaming_package_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for fragment_choose_roaming_package is invalid. Received: "));
           }
-          Object viewsWithIds = CountrySearchBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, CountrySearchBinding.sViewsWithIds);
+          Object viewsWithIds = CountrySearchBinding.viewIds;
+          Object[] bindings = BindingInternals.mapBindings(null, view, 7, null, CountrySearchBinding.viewIds);
           EditText text = (EditText) bindings[4];
           ImageView view1 = (ImageView) bindings[3];
           ImageView view2 = (ImageView) bindings[5];
@@ -1186,7 +1188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           CountrySearchBinding binding = new CountrySearchBinding(null, view, 0);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1196,7 +1198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           Object viewsWithIds = MainTabsBinding.sViewsWithIds;
           // 12 slots, 0 to 11. The ViewPager2 sits at slot 11, the highest index read.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 12, null, MainTabsBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 12, null, MainTabsBinding.sViewsWithIds);
           LinearLayout layout = (LinearLayout) bindings[1];
           LinearLayout layout1 = (LinearLayout) bindings[2];
           LinearLayout layout2 = (LinearLayout) bindings[5];
@@ -1209,9 +1211,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView view5 = (TextView) bindings[4];
           TextView view6 = (TextView) bindings[7];
           MainTabsBinding binding = new MainTabsBinding(null, view, layout, layout1, layout2, pager, layout3, view1, view2);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1229,19 +1231,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // No viewsWithIds array is passed. Only the root, the two includes named in sIncludes
           // and the tagged RecyclerView at slot 1 are mapped. Slots 2 and 3 come back as bindings,
           // not views.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, DialpadBinding2.sIncludes, null);
-          EmptyListLayoutBinding emptyLayout = (EmptyListLayoutBinding) bindings[3];
-          CountryItemBindingBase rateLayout = (CountryItemBindingBase) bindings[2];
+          Object[] bindings = BindingInternals.mapBindings(null, view, 4, DialpadBinding2.sIncludes, null);
+          EmptyStateBinding emptyLayout = (EmptyStateBinding) bindings[3];
+          StatusItemBinding rateLayout = (StatusItemBinding) bindings[2];
           RecyclerView view1 = (RecyclerView) bindings[1];
           DialpadBinding2 binding = new DialpadBinding2(null, view, emptyLayout, rateLayout, view1);
           binding.mDirtyFlags = -1L;
           // Both included bindings are attached as contained bindings, one before and one after
           // the root tag is cleared. Each must follow the constructor that stores it.
-          binding.setContainedBinding((EmptyListLayoutBinding) binding.emptyLayout);
+          BindingInternals.setContainedBinding(binding, (EmptyStateBinding) binding.header);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setContainedBinding((CountryItemBindingBase) binding.rateLayout);
+          BindingInternals.setContainedBinding(binding, (StatusItemBinding) binding.footer);
           binding.recyclerView.setTag(null);
-          binding.setRootTag(view);
+          BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1310,85 +1312,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_about_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_about is invalid. Received: "));
             }
-            result = new ActivityAboutBinding(view);
+            result = new AboutBinding2(view);
             break;
           case 4:
             if (!"layout/activity_account_options_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_account_options is invalid. Received: "));
             }
-            result = new ActivityAccountOptionsBinding(view);
+            result = new SettingsAccountBindingImpl(view);
             break;
           case 5:
             if (!"layout/activity_account_privacy_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_account_privacy is invalid. Received: "));
             }
-            result = new ActivityAccountPrivacyBinding(view);
+            result = new AccountPrivacyBinding(view);
             break;
           case 6:
             if (!"layout/activity_account_recharge_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_account_recharge is invalid. Received: "));
             }
-            result = new ActivityAccountRechargeBinding(view);
+            result = new SimpleViewBinding(view);
             break;
           case 7:
             if (!"layout/activity_after_sign_up_permission_taking_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_after_sign_up_permission_taking is invalid. Received: "));
             }
-            result = new ActivityAfterSignUpPermissionTakingBinding(view);
+            result = new PreviewItemBinding(view);
             break;
           case 8:
             if (!"layout/activity_auto_signup_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_auto_signup is invalid. Received: "));
             }
-            result = new ActivityAutoSignupBinding(view);
+            result = new SignUpProgressBindingImpl(view);
             break;
           case 9:
             if (!"layout/activity_backup_restore_in_first_run_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_backup_restore_in_first_run is invalid. Received: "));
             }
-            result = new ActivityBackupRestoreInFirstRunBinding(view);
+            result = new ActivityBackupInFirstRunBinding(view);
             break;
           case 10:
             if (!"layout/activity_balance_transfer_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_balance_transfer is invalid. Received: "));
             }
-            result = new ActivityBalanceTransferBinding(view);
+            result = new BalanceTransferBindingImpl(view);
             break;
           case 11:
             if (!"layout/activity_bill_pay_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_bill_pay is invalid. Received: "));
             }
-            result = new ActivityBillPayBinding(view);
+            result = new BillPaymentBinding(view);
             break;
           case 12:
             if (!"layout/activity_blocked_contact_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_blocked_contact is invalid. Received: "));
             }
-            result = new ActivityBlockedContactBinding(view);
+            result = new BlockedContactsBinding(view);
             break;
           case 13:
             if (!"layout/activity_call_forwarding_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_call_forwarding is invalid. Received: "));
             }
-            result = new ActivityCallForwardingBinding(view);
+            result = new CallForwardingBinding3(view);
             break;
           case 14:
             if (!"layout/activity_call_recording_settings_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_call_recording_settings is invalid. Received: "));
             }
-            result = new ActivityCallRecordingSettingsBinding(view);
+            result = new CallRecordingSwitchesBinding(view);
             break;
           case 15:
             if (!"layout/activity_callerid_selection_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_callerid_selection is invalid. Received: "));
             }
-            result = new ActivityCalleridSelectionBinding(view);
+            result = new DidNumbersItemBinding(view);
             break;
           case 16:
             if (!"layout/activity_change_number_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_change_number is invalid. Received: "));
             }
-            result = new ActivityChangeNumberBinding(view);
+            result = new ChangeNumberBindingImpl(view);
             break;
           case 17:
             if (!"layout/activity_chat_backup_settings_0".equals(tag)) {
@@ -1400,13 +1402,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_chat_settings_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_chat_settings is invalid. Received: "));
             }
-            result = new ActivityChatSettingsBinding(view);
+            result = new ChatSettingsBinding(view);
             break;
           case 19:
             if (!"layout/activity_common_permission_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_common_permission is invalid. Received: "));
             }
-            result = new ActivityCommonPermissionBinding(view);
+            result = new PermissionBinding(view);
             break;
           case 20:
             if (!"layout/activity_confirm_top_up_0".equals(tag)) {
@@ -1418,7 +1420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_contact_details_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_contact_details is invalid. Received: "));
             }
-            result = new ActivityContactDetailsBinding(view);
+            result = new ContactDetailsBinding(view);
             break;
           case 22:
             if (!"layout/activity_contact_picker_0".equals(tag)) {
@@ -1430,103 +1432,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_debit_credit_card_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_debit_credit_card is invalid. Received: "));
             }
-            result = new ActivityDebitCreditCardBinding(view);
+            result = new DebitCreditCardBinding3(view);
             break;
           case 24:
             if (!"layout/activity_delete_my_account_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_delete_my_account is invalid. Received: "));
             }
-            result = new ActivityDeleteMyAccountBinding(view);
+            result = new DeleteAccountBindingImpl(view);
             break;
           case 25:
             if (!"layout/activity_didinfo_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_didinfo is invalid. Received: "));
             }
-            result = new ActivityDidinfoBinding(view);
+            result = new DidInfoBindingImpl(view);
             break;
           case 26:
             if (!"layout/activity_edit_my_account_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_edit_my_account is invalid. Received: "));
             }
-            result = new ActivityEditMyAccountBinding(view);
+            result = new MyAccountEditBinding(view);
             break;
           case 27:
             if (!"layout/activity_entrance_method_selection_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_entrance_method_selection is invalid. Received: "));
             }
-            result = new ActivityEntranceMethodSelectionBinding(view);
+            result = new EntranceMethodBinding(view);
             break;
           case 28:
             if (!"layout/activity_find_contact_easily_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_find_contact_easily is invalid. Received: "));
             }
-            result = new ActivityFindContactEasilyBinding(view);
+            result = new PermissionBinding2(view);
             break;
           case 29:
             if (!"layout/activity_google_in_app_purchase_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_google_in_app_purchase is invalid. Received: "));
             }
-            result = new ActivityGoogleInAppPurchaseBinding(view);
+            result = new InAppPurchaseBinding(view);
             break;
           case 30:
             if (!"layout/activity_help_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_help is invalid. Received: "));
             }
-            result = new ActivityHelpBinding(view);
+            result = new HelpBinding(view);
             break;
           case 31:
             if (!"layout/activity_invite_friend_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_invite_friend is invalid. Received: "));
             }
-            result = new ActivityInviteFriendBinding(view);
+            result = new InviteFriendBinding(view);
             break;
           case 32:
             if (!"layout/activity_login_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_login is invalid. Received: "));
             }
-            result = new ActivityLoginBinding(view);
+            result = new ActivityLoginBindingImpl(view);
             break;
           case 33:
             if (!"layout/activity_manage_storage_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_manage_storage is invalid. Received: "));
             }
-            result = new ActivityManageStorageBinding(view);
+            result = new ManageStorageBinding2(view);
             break;
           case 34:
             if (!"layout/activity_mobile_top_up_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_mobile_top_up is invalid. Received: "));
             }
-            result = new ActivityMobileTopUpBinding(view);
+            result = new MobileTopUpBinding(view);
             break;
           case 35:
             if (!"layout/activity_mpesa_recharge_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_mpesa_recharge is invalid. Received: "));
             }
-            result = new ActivityMpesaRechargeBinding(view);
+            result = new DebitCreditCardBinding2(view);
             break;
           case 36:
             if (!"layout/activity_my_account_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_my_account is invalid. Received: "));
             }
-            result = new ActivityMyAccountBinding(view);
+            result = new MyAccountBinding3(view);
             break;
           case 37:
             if (!"layout/activity_nid_capture_x_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_nid_capture_x is invalid. Received: "));
             }
-            result = new ActivityNidCaptureXBinding(view);
+            result = new NidCaptureFragmentBinding(view);
             break;
           case 38:
             if (!"layout/activity_notification_settings_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_notification_settings is invalid. Received: "));
             }
-            result = new ActivityNotificationSettingsBinding(view);
+            result = new NotificationSettingsBinding(view);
             break;
           case 39:
             if (!"layout/activity_out_call_pacage_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_out_call_pacage is invalid. Received: "));
             }
-            result = new ActivityOutCallPacageBinding(view);
+            result = new AppBarBindingImpl(view);
             break;
           case 40:
             if (!"layout/activity_package_0".equals(tag)) {
@@ -1538,19 +1540,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_prepare_dialer_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_prepare_dialer is invalid. Received: "));
             }
-            result = new ActivityPrepareDialerBinding(view);
+            result = new PrepareDialerBindingImpl(view);
             break;
           case 42:
             if (!"layout/activity_profile_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_profile is invalid. Received: "));
             }
-            result = new ActivityProfileBinding(view);
+            result = new NidProfileSelfieBinding(view);
             break;
           case 43:
             if (!"layout/activity_profile_info_update_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_profile_info_update is invalid. Received: "));
             }
-            result = new ActivityProfileInfoUpdateBinding(view);
+            result = new ProfileInfoUpdateBinding2(view);
             break;
           case 44:
             if (!"layout/activity_ratelist_0".equals(tag)) {
@@ -1562,19 +1564,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_recharge_report_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_recharge_report is invalid. Received: "));
             }
-            result = new ActivityRechargeReportBinding(view);
+            result = new RechargeReportBinding2(view);
             break;
           case 46:
             if (!"layout/activity_referral_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_referral is invalid. Received: "));
             }
-            result = new ActivityReferralBinding(view);
+            result = new ReferralBinding(view);
             break;
           case 47:
             if (!"layout/activity_roaming_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_roaming is invalid. Received: "));
             }
-            result = new ActivityRoamingBinding(view);
+            result = new AppBarBinding(view);
             break;
           case 48:
             if (!"layout/activity_scan_nid_0".equals(tag)) {
@@ -1586,13 +1588,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_scanned_information_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_scanned_information is invalid. Received: "));
             }
-            result = new ActivityScannedInformationBinding(view);
+            result = new ScannedInformationBindingImpl(view);
             break;
           case 50:
             if (!"layout/activity_selfie_capture_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_selfie_capture is invalid. Received: "));
             }
-            result = new ActivitySelfieCaptureBinding(view);
+            result = new SelfieCaptureBinding2(view);
             break;
           default:
             break;
@@ -1692,7 +1694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             Object viewsWithIds = PurchasePackagesBindingImpl.sViewsWithIds;
             // 2 slots. Slot 0 is the LinearLayout root and slot 1 the RecyclerView.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, PurchasePackagesBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingInternals.mapBindings(null, view, 2, null, PurchasePackagesBindingImpl.sViewsWithIds);
             RecyclerView view1 = (RecyclerView) bindings[1];
             PurchasePackagesBindingImpl binding = new PurchasePackagesBindingImpl(null, view, 0);
             // result and binding are the same object from here on, so calling setRootTag through
@@ -1700,7 +1702,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = binding;
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -1744,9 +1746,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/fragment_roaming_package_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for fragment_roaming_package is invalid. Received: "));
             }
-            Object viewsWithIds = PurchasePackagesBinding.sViewsWithIds;
+            Object viewsWithIds = PurchasePackagesBinding.indexMap;
             // 6 slots, 0 to 5. Slot 0 is the RelativeLayout root, passed in as rootLayout.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, PurchasePackagesBinding.sViewsWithIds);
+            Object[] bindings = BindingInternals.mapBindings(null, view, 6, null, PurchasePackagesBinding.indexMap);
             Button button = (Button) bindings[5];
             Button button1 = (Button) bindings[4];
             RelativeLayout layout = (RelativeLayout) bindings[0];
@@ -1755,9 +1757,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             RecyclerView view1 = (RecyclerView) bindings[1];
             PurchasePackagesBinding binding = new PurchasePackagesBinding(null, view, layout);
             result = binding;
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -1796,12 +1798,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for fragment_video_streaming is invalid. Received: "));
             }
             // A single slot with no ids and no includes, so only the root is mapped.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 1, null, null);
+            Object[] bindings = BindingInternals.mapBindings(null, view, 1, null, null);
             PlaceholderBinding binding = new PlaceholderBinding(null, view, 0);
             result = binding;
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -1815,9 +1817,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/fragment_voicemail_setting_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for fragment_voicemail_setting is invalid. Received: "));
             }
-            Object viewsWithIds = VoiceMailSettingsBinding.sViewsWithIds;
+            Object viewsWithIds = VoiceMailSettingsBinding.idIndexMap;
             // 14 slots, 0 to 13. The AppCompatButton at slot 13 is the highest index read.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 14, null, VoiceMailSettingsBinding.sViewsWithIds);
+            Object[] bindings = BindingInternals.mapBindings(null, view, 14, null, VoiceMailSettingsBinding.idIndexMap);
             AppCompatButton button = (AppCompatButton) bindings[13];
             EditText text = (EditText) bindings[5];
             EditText text1 = (EditText) bindings[9];
@@ -1833,9 +1835,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view2 = (TextView) bindings[10];
             VoiceMailSettingsBinding binding = new VoiceMailSettingsBinding(null, view, 0);
             result = binding;
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -1843,16 +1845,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/google_in_app_purchase_single_item_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for google_in_app_purchase_single_item is invalid. Received: "));
             }
-            Object viewsWithIds = SelectableItemBinding.sViewsWithIds;
+            Object viewsWithIds = SelectableItemBinding.viewIdMap;
             // 3 slots. The RelativeLayout root at slot 0 is passed in as rootLayout.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, SelectableItemBinding.sViewsWithIds);
+            Object[] bindings = BindingInternals.mapBindings(null, view, 3, null, SelectableItemBinding.viewIdMap);
             RelativeLayout layout = (RelativeLayout) bindings[0];
             TextView view1 = (TextView) bindings[2];
             TextView view2 = (TextView) bindings[1];
             SelectableItemBinding binding = new SelectableItemBinding(null, view, layout, view1, view2);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
+            BindingInternals.setRootTag(binding, view);
             binding.invalidateAll();
             result = binding;
             break;
@@ -1875,12 +1877,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // The root is itself the TextView. Slot 0 is both the root and textView, so clearing
             // textView's tag below clears the root's tag.
-            TextView view1 = (TextView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
+            TextView view1 = (TextView) BindingInternals.mapBindings(null, view, 1, null, null)[0];
             TextItemBinding binding = new TextItemBinding(null, view, view1);
             result = binding;
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.textView.setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -1894,19 +1896,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/package_group_item_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for package_group_item is invalid. Received: "));
             }
-            Object viewsWithIds = FlagRowBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, FlagRowBinding.sViewsWithIds);
+            Object viewsWithIds = FlagRowBinding.viewIdToIndex;
+            Object[] bindings = BindingInternals.mapBindings(null, view, 5, null, FlagRowBinding.viewIdToIndex);
             TextView view1 = (TextView) bindings[2];
             TextView view2 = (TextView) bindings[1];
             ImageView view3 = (ImageView) bindings[4];
             ShapeableImageView view4 = (ShapeableImageView) bindings[3];
             FlagRowBinding binding = new FlagRowBinding(null, view, view1, view2, view3, view4);
             result = binding;
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.subtitleText.setTag(null);
             binding.titleText.setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -1926,19 +1928,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/rate_and_talktime_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for rate_and_talktime is invalid. Received: "));
             }
-            Object viewsWithIds = CountryItemBinding.sViewsWithIds;
+            Object viewsWithIds = CountryItemBinding.viewIdMap;
             // 5 slots. Slot 0, the ConstraintLayout root, is passed to the constructor, but only
             // iconImage has its tag cleared below.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, CountryItemBinding.sViewsWithIds);
+            Object[] bindings = BindingInternals.mapBindings(null, view, 5, null, CountryItemBinding.viewIdMap);
             ImageView view1 = (ImageView) bindings[3];
             ConstraintLayout layout = (ConstraintLayout) bindings[0];
             TextView view2 = (TextView) bindings[1];
             TextView view3 = (TextView) bindings[2];
             TextView view4 = (TextView) bindings[4];
             CountryItemBinding binding = new CountryItemBinding(null, view, view1, layout, view2, view3, view4);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.iconImage.setTag(null);
-            binding.setRootTag(view);
+            BindingInternals.setRootTag(binding, view);
             binding.invalidateAll();
             result = binding;
             break;
@@ -1947,15 +1949,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/rate_details_list_single_item_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for rate_details_list_single_item is invalid. Received: "));
             }
-            Object viewsWithIds = DestinationRateBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, DestinationRateBinding.sViewsWithIds);
+            Object viewsWithIds = DestinationRateBinding.indexMap;
+            Object[] bindings = BindingInternals.mapBindings(null, view, 3, null, DestinationRateBinding.indexMap);
             TextView view1 = (TextView) bindings[1];
             TextView view2 = (TextView) bindings[2];
             DestinationRateBinding binding = new DestinationRateBinding(null, view, 0);
             result = binding;
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -1969,9 +1971,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/refer_history_single_item_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for refer_history_single_item is invalid. Received: "));
             }
-            Object viewsWithIds = RechargeItemBinding.sViewsWithIds;
+            Object viewsWithIds = RechargeItemBinding.viewIds;
             // 9 slots, 0 to 8. Slot 0 is the ConstraintLayout root.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, RechargeItemBinding.sViewsWithIds);
+            Object[] bindings = BindingInternals.mapBindings(null, view, 9, null, RechargeItemBinding.viewIds);
             Guideline guideline = (Guideline) bindings[5];
             TextView view1 = (TextView) bindings[4];
             TextView view2 = (TextView) bindings[7];
@@ -1982,9 +1984,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View view7 = (View) bindings[8];
             RechargeItemBinding binding = new RechargeItemBinding(null, view, view1, view2, view3, view4, view5);
             result = binding;
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -1998,16 +2000,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/roaming_package_item_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for roaming_package_item is invalid. Received: "));
             }
-            Object viewsWithIds = IncomingPackBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, IncomingPackBinding.sViewsWithIds);
+            Object viewsWithIds = IncomingPackBinding.viewIdMap;
+            Object[] bindings = BindingInternals.mapBindings(null, view, 4, null, IncomingPackBinding.viewIdMap);
             TextView view1 = (TextView) bindings[2];
             Button button = (Button) bindings[3];
             LinearLayout layout = (LinearLayout) bindings[1];
             IncomingPackBinding binding = new IncomingPackBinding(null, view, 0);
             result = binding;
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -2017,7 +2019,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             Object viewsWithIds = ScheduleItemBinding.sViewsWithIds;
             // 7 slots, 0 to 6. Slot 0 is the ConstraintLayout root.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, ScheduleItemBinding.sViewsWithIds);
+            Object[] bindings = BindingInternals.mapBindings(null, view, 7, null, ScheduleItemBinding.sViewsWithIds);
             ImageView view1 = (ImageView) bindings[6];
             ImageView view2 = (ImageView) bindings[5];
             Guideline guideline = (Guideline) bindings[2];
@@ -2028,7 +2030,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = binding;
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -2036,17 +2038,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/storage_list_single_item_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for storage_list_single_item is invalid. Received: "));
             }
-            Object viewsWithIds = ProfileItemBinding.sViewsWithIds;
+            Object viewsWithIds = ProfileItemBinding.idIndexMap;
             // 4 slots. The root at slot 0 is a CardView.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, ProfileItemBinding.sViewsWithIds);
+            Object[] bindings = BindingInternals.mapBindings(null, view, 4, null, ProfileItemBinding.idIndexMap);
             TextView view1 = (TextView) bindings[2];
             ShapeableImageView view2 = (ShapeableImageView) bindings[1];
             TextView view3 = (TextView) bindings[3];
             ProfileItemBinding binding = new ProfileItemBinding(null, view, 0);
             result = binding;
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((CardView) bindings[0]).setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -2060,17 +2062,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/tour_layout_view_pager_single_item_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for tour_layout_view_pager_single_item is invalid. Received: "));
             }
-            Object viewsWithIds = FeatureItemBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, FeatureItemBinding.sViewsWithIds);
+            Object viewsWithIds = FeatureItemBinding.viewIdMap;
+            Object[] bindings = BindingInternals.mapBindings(null, view, 5, null, FeatureItemBinding.viewIdMap);
             TextView view1 = (TextView) bindings[4];
             ImageView view2 = (ImageView) bindings[1];
             TextView view3 = (TextView) bindings[2];
             TextView view4 = (TextView) bindings[3];
             FeatureItemBinding binding = new FeatureItemBinding(null, view, view1, view2, view3, view4);
             result = binding;
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -2079,14 +2081,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for tour_page_indicator_single_item is invalid. Received: "));
             }
             Object viewsWithIds = SelectionItemBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, SelectionItemBinding.sViewsWithIds);
+            Object[] bindings = BindingInternals.mapBindings(null, view, 3, null, SelectionItemBinding.sViewsWithIds);
             ImageView view1 = (ImageView) bindings[2];
             ImageView view2 = (ImageView) bindings[1];
             SelectionItemBinding binding = new SelectionItemBinding(null, view, view1, view2);
             result = binding;
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
-            result.setRootTag(view);
+            BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
           }
@@ -2096,7 +2098,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             Object viewsWithIds = VoiceMailItemBindingImpl.sViewsWithIds;
             // 12 slots, 0 to 11. The SeekBar at slot 11 is the highest index read.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 12, null, VoiceMailItemBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingInternals.mapBindings(null, view, 12, null, VoiceMailItemBindingImpl.sViewsWithIds);
             LinearLayout layout = (LinearLayout) bindings[1];
             ImageView view1 = (ImageView) bindings[8];
             ShapeableImageView view2 = (ShapeableImageView) bindings[2];
@@ -2112,7 +2114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 view6, view7);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingInternals.setRootTag(binding, view);
             binding.invalidateAll();
             result = binding;
             break;
@@ -2144,5 +2146,185 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new RuntimeException("view must have a tag");
     }
     return null;
+  }
+
+  /**
+   * Gives the layout resource id that a root view's tag names, or 0 for a tag that no layout of
+   * this mapper carries.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The bindings of this mapper name their variables by number only, so no id has a name here;
+   * the runtime then asks the other mappers.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /** Tag-to-layout table used by getLayoutId: the tags that the cases above check. */
+  private static final class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(148);
+
+    static {
+      sKeys.put("layout/access_number_list_single_item_0", LayoutRes.access_number_list_single_item);
+      sKeys.put("layout/account_edit_profile_image_0", LayoutRes.account_edit_profile_image);
+      sKeys.put("layout/activity_about_0", LayoutRes.activity_about);
+      sKeys.put("layout/activity_account_options_0", LayoutRes.activity_account_options);
+      sKeys.put("layout/activity_account_privacy_0", LayoutRes.activity_account_privacy);
+      sKeys.put("layout/activity_account_recharge_0", LayoutRes.activity_account_recharge);
+      sKeys.put("layout/activity_after_sign_up_permission_taking_0", LayoutRes.activity_after_sign_up_permission_taking);
+      sKeys.put("layout/activity_auto_signup_0", LayoutRes.activity_auto_signup);
+      sKeys.put("layout/activity_backup_restore_in_first_run_0", LayoutRes.activity_backup_restore_in_first_run);
+      sKeys.put("layout/activity_balance_transfer_0", LayoutRes.activity_balance_transfer);
+      sKeys.put("layout/activity_bill_pay_0", LayoutRes.activity_bill_pay);
+      sKeys.put("layout/activity_blocked_contact_0", LayoutRes.activity_blocked_contact);
+      sKeys.put("layout/activity_call_forwarding_0", LayoutRes.activity_call_forwarding);
+      sKeys.put("layout/activity_call_recording_settings_0", LayoutRes.activity_call_recording_settings);
+      sKeys.put("layout/activity_callerid_selection_0", LayoutRes.activity_callerid_selection);
+      sKeys.put("layout/activity_change_number_0", LayoutRes.activity_change_number);
+      sKeys.put("layout/activity_chat_backup_settings_0", LayoutRes.activity_chat_backup_settings);
+      sKeys.put("layout/activity_chat_settings_0", LayoutRes.activity_chat_settings);
+      sKeys.put("layout/activity_common_permission_0", LayoutRes.activity_common_permission);
+      sKeys.put("layout/activity_confirm_top_up_0", LayoutRes.activity_confirm_top_up);
+      sKeys.put("layout/activity_contact_details_0", LayoutRes.activity_contact_details);
+      sKeys.put("layout/activity_contact_picker_0", LayoutRes.activity_contact_picker);
+      sKeys.put("layout/activity_debit_credit_card_0", LayoutRes.activity_debit_credit_card);
+      sKeys.put("layout/activity_delete_my_account_0", LayoutRes.activity_delete_my_account);
+      sKeys.put("layout/activity_didinfo_0", LayoutRes.activity_didinfo);
+      sKeys.put("layout/activity_edit_my_account_0", LayoutRes.activity_edit_my_account);
+      sKeys.put("layout/activity_entrance_method_selection_0", LayoutRes.activity_entrance_method_selection);
+      sKeys.put("layout/activity_find_contact_easily_0", LayoutRes.activity_find_contact_easily);
+      sKeys.put("layout/activity_google_in_app_purchase_0", LayoutRes.activity_google_in_app_purchase);
+      sKeys.put("layout/activity_help_0", LayoutRes.activity_help);
+      sKeys.put("layout/activity_invite_friend_0", LayoutRes.activity_invite_friend);
+      sKeys.put("layout/activity_login_0", LayoutRes.activity_login);
+      sKeys.put("layout/activity_manage_storage_0", LayoutRes.activity_manage_storage);
+      sKeys.put("layout/activity_mobile_top_up_0", LayoutRes.activity_mobile_top_up);
+      sKeys.put("layout/activity_mpesa_recharge_0", LayoutRes.activity_mpesa_recharge);
+      sKeys.put("layout/activity_my_account_0", LayoutRes.activity_my_account);
+      sKeys.put("layout/activity_nid_capture_x_0", LayoutRes.activity_nid_capture_x);
+      sKeys.put("layout/activity_notification_settings_0", LayoutRes.activity_notification_settings);
+      sKeys.put("layout/activity_out_call_pacage_0", LayoutRes.activity_out_call_pacage);
+      sKeys.put("layout/activity_package_0", LayoutRes.activity_package);
+      sKeys.put("layout/activity_prepare_dialer_0", LayoutRes.activity_prepare_dialer);
+      sKeys.put("layout/activity_profile_0", LayoutRes.activity_profile);
+      sKeys.put("layout/activity_profile_info_update_0", LayoutRes.activity_profile_info_update);
+      sKeys.put("layout/activity_ratelist_0", LayoutRes.activity_ratelist);
+      sKeys.put("layout/activity_recharge_report_0", LayoutRes.activity_recharge_report);
+      sKeys.put("layout/activity_referral_0", LayoutRes.activity_referral);
+      sKeys.put("layout/activity_roaming_0", LayoutRes.activity_roaming);
+      sKeys.put("layout/activity_scan_nid_0", LayoutRes.activity_scan_nid);
+      sKeys.put("layout/activity_scanned_information_0", LayoutRes.activity_scanned_information);
+      sKeys.put("layout/activity_selfie_capture_0", LayoutRes.activity_selfie_capture);
+      sKeys.put("layout/activity_settings_0", LayoutRes.activity_settings);
+      sKeys.put("layout/activity_show_media_items_0", LayoutRes.activity_show_media_items);
+      sKeys.put("layout/activity_signup_0", LayoutRes.activity_signup);
+      sKeys.put("layout/activity_smart_reply_setting_0", LayoutRes.activity_smart_reply_setting);
+      sKeys.put("layout/activity_speed_dial_0", LayoutRes.activity_speed_dial);
+      sKeys.put("layout/activity_start_registration_0", LayoutRes.activity_start_registration);
+      sKeys.put("layout/activity_storage_and_data_0", LayoutRes.activity_storage_and_data);
+      sKeys.put("layout/activity_telephone_bill_0", LayoutRes.activity_telephone_bill);
+      sKeys.put("layout/activity_terms_condition_0", LayoutRes.activity_terms_condition);
+      sKeys.put("layout/activity_top_up_log_reoprt_0", LayoutRes.activity_top_up_log_reoprt);
+      sKeys.put("layout/activity_tour_0", LayoutRes.activity_tour);
+      sKeys.put("layout/activity_tutorial_0", LayoutRes.activity_tutorial);
+      sKeys.put("layout/activity_user_wise_full_call_log_0", LayoutRes.activity_user_wise_full_call_log);
+      sKeys.put("layout/activity_voicemail_0", LayoutRes.activity_voicemail);
+      sKeys.put("layout/activity_web_view_0", LayoutRes.activity_web_view);
+      sKeys.put("layout/add_new_did_list_item_0", LayoutRes.add_new_did_list_item);
+      sKeys.put("layout/balance_and_register_view_amber_0", LayoutRes.balance_and_register_view_amber);
+      sKeys.put("layout/call_log_detail_individual_0", LayoutRes.call_log_detail_individual);
+      sKeys.put("layout/call_log_list_single_item_alaap_0", LayoutRes.call_log_list_single_item_alaap);
+      sKeys.put("layout/call_maker_permission_dialog_0", LayoutRes.call_maker_permission_dialog);
+      sKeys.put("layout/caller_id_list_single_item_0", LayoutRes.caller_id_list_single_item);
+      sKeys.put("layout/calling_pption_slideup_dialog_0", LayoutRes.calling_pption_slideup_dialog);
+      sKeys.put("layout/contact_details_app_bar_0", LayoutRes.contact_details_app_bar);
+      sKeys.put("layout/contact_details_shared_media_single_item_0", LayoutRes.contact_details_shared_media_single_item);
+      sKeys.put("layout/contact_details_top_view_0", LayoutRes.contact_details_top_view);
+      sKeys.put("layout/contact_list_fragment_layout_0", LayoutRes.contact_list_fragment_layout);
+      sKeys.put("layout/contact_picker_list_fragment_layout_0", LayoutRes.contact_picker_list_fragment_layout);
+      sKeys.put("layout/contact_picker_list_single_item_original_0", LayoutRes.contact_picker_list_single_item_original);
+      sKeys.put("layout/country_row_flag_0", LayoutRes.country_row_flag);
+      sKeys.put("layout/current_balance_layout_0", LayoutRes.current_balance_layout);
+      sKeys.put("layout/custom_date_picker_dialog_layout_0", LayoutRes.custom_date_picker_dialog_layout);
+      sKeys.put("layout/custom_toolbar_for_dashboard_0", LayoutRes.custom_toolbar_for_dashboard);
+      sKeys.put("layout/custom_toolbar_with_only_title_0", LayoutRes.custom_toolbar_with_only_title);
+      sKeys.put("layout/custom_toolbar_with_title_back_0", LayoutRes.custom_toolbar_with_title_back);
+      sKeys.put("layout/dial_pad_layout_0", LayoutRes.dial_pad_layout);
+      sKeys.put("layout/dialogue_update_dialer_mandatory_0", LayoutRes.dialogue_update_dialer_mandatory);
+      sKeys.put("layout/did_selection_item_0", LayoutRes.did_selection_item);
+      sKeys.put("layout/directory_search_activity_0", LayoutRes.directory_search_activity);
+      sKeys.put("layout/emergency_contacts_layout_0", LayoutRes.emergency_contacts_layout);
+      sKeys.put("layout/empty_list_layout_0", LayoutRes.empty_list_layout);
+      sKeys.put("layout/favorite_contacts_activity_0", LayoutRes.favorite_contacts_activity);
+      sKeys.put("layout/fragment_active_outcall_pack_0", LayoutRes.fragment_active_outcall_pack);
+      sKeys.put("layout/fragment_advanced_search_0", LayoutRes.fragment_advanced_search);
+      sKeys.put("layout/fragment_balance_transfer_0", LayoutRes.fragment_balance_transfer);
+      sKeys.put("layout/fragment_call_forwarding_0", LayoutRes.fragment_call_forwarding);
+      sKeys.put("layout/fragment_call_log_list_0", LayoutRes.fragment_call_log_list);
+      sKeys.put("layout/fragment_choose_roaming_package_0", LayoutRes.fragment_choose_roaming_package);
+      sKeys.put("layout/fragment_contact_list_multiple_type_0", LayoutRes.fragment_contact_list_multiple_type);
+      sKeys.put("layout/fragment_dialpad_0", LayoutRes.fragment_dialpad);
+      sKeys.put("layout/fragment_dialpad_contacts_0", LayoutRes.fragment_dialpad_contacts);
+      sKeys.put("layout/fragment_did_number_settings_0", LayoutRes.fragment_did_number_settings);
+      sKeys.put("layout/fragment_did_numbers_0", LayoutRes.fragment_did_numbers);
+      sKeys.put("layout/fragment_forwarding_number_settings_0", LayoutRes.fragment_forwarding_number_settings);
+      sKeys.put("layout/fragment_google_in_app_purchase_0", LayoutRes.fragment_google_in_app_purchase);
+      sKeys.put("layout/fragment_incoming_package_0", LayoutRes.fragment_incoming_package);
+      sKeys.put("layout/fragment_more_0", LayoutRes.fragment_more);
+      sKeys.put("layout/fragment_more_top_view_0", LayoutRes.fragment_more_top_view);
+      sKeys.put("layout/fragment_new_did_0", LayoutRes.fragment_new_did);
+      sKeys.put("layout/fragment_outcall_package_0", LayoutRes.fragment_outcall_package);
+      sKeys.put("layout/fragment_package_0", LayoutRes.fragment_package);
+      sKeys.put("layout/fragment_paypal_recharge_0", LayoutRes.fragment_paypal_recharge);
+      sKeys.put("layout/fragment_purchase_packages_0", LayoutRes.fragment_purchase_packages);
+      sKeys.put("layout/fragment_purchases_0", LayoutRes.fragment_purchases);
+      sKeys.put("layout/fragment_rate_item_0", LayoutRes.fragment_rate_item);
+      sKeys.put("layout/fragment_rate_list_0", LayoutRes.fragment_rate_list);
+      sKeys.put("layout/fragment_recharge_0", LayoutRes.fragment_recharge);
+      sKeys.put("layout/fragment_recharge_report_0", LayoutRes.fragment_recharge_report);
+      sKeys.put("layout/fragment_roaming_0", LayoutRes.fragment_roaming);
+      sKeys.put("layout/fragment_roaming_number_details_0", LayoutRes.fragment_roaming_number_details);
+      sKeys.put("layout/fragment_roaming_package_0", LayoutRes.fragment_roaming_package);
+      sKeys.put("layout/fragment_schedule_roaming_0", LayoutRes.fragment_schedule_roaming);
+      sKeys.put("layout/fragment_schedule_roamings_0", LayoutRes.fragment_schedule_roamings);
+      sKeys.put("layout/fragment_scheduled_roaming_list_0", LayoutRes.fragment_scheduled_roaming_list);
+      sKeys.put("layout/fragment_settings_layout_0", LayoutRes.fragment_settings_layout);
+      sKeys.put("layout/fragment_subscribed_packages_0", LayoutRes.fragment_subscribed_packages);
+      sKeys.put("layout/fragment_video_streaming_0", LayoutRes.fragment_video_streaming);
+      sKeys.put("layout/fragment_voicemail_0", LayoutRes.fragment_voicemail);
+      sKeys.put("layout/fragment_voicemail_setting_0", LayoutRes.fragment_voicemail_setting);
+      sKeys.put("layout/google_in_app_purchase_single_item_0", LayoutRes.google_in_app_purchase_single_item);
+      sKeys.put("layout/item_more_layout_0", LayoutRes.item_more_layout);
+      sKeys.put("layout/my_account_item_layout_0", LayoutRes.my_account_item_layout);
+      sKeys.put("layout/nid_info_view_single_digit_layout_0", LayoutRes.nid_info_view_single_digit_layout);
+      sKeys.put("layout/nid_task_layout_0", LayoutRes.nid_task_layout);
+      sKeys.put("layout/package_group_item_0", LayoutRes.package_group_item);
+      sKeys.put("layout/picked_contact_preview_single_item_0", LayoutRes.picked_contact_preview_single_item);
+      sKeys.put("layout/purchase_package_item_0", LayoutRes.purchase_package_item);
+      sKeys.put("layout/rate_and_talktime_0", LayoutRes.rate_and_talktime);
+      sKeys.put("layout/rate_details_list_single_item_0", LayoutRes.rate_details_list_single_item);
+      sKeys.put("layout/rate_list_single_country_kt_0", LayoutRes.rate_list_single_country_kt);
+      sKeys.put("layout/refer_history_single_item_0", LayoutRes.refer_history_single_item);
+      sKeys.put("layout/roaming_change_forward_number_0", LayoutRes.roaming_change_forward_number);
+      sKeys.put("layout/roaming_package_item_0", LayoutRes.roaming_package_item);
+      sKeys.put("layout/roaming_scheduled_task_row_0", LayoutRes.roaming_scheduled_task_row);
+      sKeys.put("layout/storage_list_single_item_0", LayoutRes.storage_list_single_item);
+      sKeys.put("layout/telephone_bill_item_0", LayoutRes.telephone_bill_item);
+      sKeys.put("layout/tour_layout_view_pager_single_item_0", LayoutRes.tour_layout_view_pager_single_item);
+      sKeys.put("layout/tour_page_indicator_single_item_0", LayoutRes.tour_page_indicator_single_item);
+      sKeys.put("layout/voice_mail_item_row_alaap_0", LayoutRes.voice_mail_item_row_alaap);
+    }
+
+    private InnerLayoutIdLookup() {}
   }
 }

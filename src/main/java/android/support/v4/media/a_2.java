@@ -58,7 +58,11 @@ public final class a_2 {
         return prefix + value + suffix;
     }
 
-    public static String x(String prefix, Object value, String suffix) {
-        return prefix + value + suffix;
+    /** A builder holding the three parts, for callers that append more. */
+    public static StringBuilder x(String prefix, Object value, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value);
+        builder.append(suffix);
+        return builder;
     }
 }

@@ -32,6 +32,7 @@ import com.elvalio.itelmobiledialer.util.DeleteResponseHandler
 import com.elvalio.itelmobiledialer.util.ImMessageSender
 import com.elvalio.itelmobiledialer.util.MessageReceiveUtil
 import com.elvalio.logger.Timber
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * A single Runnable whose branch is chosen by type. first and second are cast per branch, so a
@@ -48,7 +49,7 @@ public class DispatchRunnable private constructor(
             0 -> { // swaps the result listener and registers a new one while the camera is active
                 val session = first as d2
                 val flag = flag
-                val completer = second as androidx.concurrent.futures.j_2
+                val completer = second as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 val cameraController = session.a_4
                 val timeoutCallback = session.t
                 val multiDelegate = cameraController.b
@@ -67,11 +68,11 @@ public class DispatchRunnable private constructor(
                     session.a_4.o(callback)
                 } else {
                     val exception = CameraControl.OperationCanceledException("Camera is not active.")
-                    completer.d(exception)
+                    completer.setException(exception)
                 }
             }
             1 -> {
-                val completer = second as androidx.concurrent.futures.j_2
+                val completer = second as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 val flag = flag
                 val command = first as s2_2
                 command.a(completer, flag)

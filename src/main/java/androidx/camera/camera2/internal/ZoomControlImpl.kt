@@ -10,6 +10,7 @@ import android.util.Range
 import androidx.camera.core.CameraControl
 import androidx.camera.core.impl.Config
 import options.RequestOptionBuilder
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * Zoom implementation that applies the zoom through [CaptureRequest.CONTROL_ZOOM_RATIO].
@@ -17,7 +18,7 @@ import options.RequestOptionBuilder
 class ZoomControlImpl : v2 {
     val zoomRange: Range<Float>
 
-    var completer: androidx.concurrent.futures.j_2? = null
+    var completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer? = null
 
     var zoomRatio: Float = DEFAULT_ZOOM_RATIO
 
@@ -59,12 +60,12 @@ class ZoomControlImpl : v2 {
      * The pending completer is cancelled before the new one replaces it, so at most one is
      * outstanding. The ratio is not clamped to zoomRange here.
      */
-    public override fun b(zoomRatio: Float, newCompleter: androidx.concurrent.futures.j_2) {
+    public override fun b(zoomRatio: Float, newCompleter: androidx.concurrent.futures.CallbackToFutureAdapter.Completer) {
         this.zoomRatio = zoomRatio
         val oldCompleter = completer
         if (oldCompleter != null) {
             val exception = CameraControl.OperationCanceledException("There is a new zoomRatio being set")
-            oldCompleter.d(exception)
+            oldCompleter.setException(exception)
         }
         targetZoomRatio = this.zoomRatio
         completer = newCompleter

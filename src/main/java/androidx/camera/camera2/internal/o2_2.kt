@@ -39,6 +39,7 @@ import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import androidx.core.util.Preconditions
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * Four untyped slots that each callback method casts to its own types. An instance serves only the
@@ -49,7 +50,7 @@ class o2_2(
     val items: Any?,
     val extra: Any?,
     val payload: Any?
-) : androidx.concurrent.futures.k_2,
+) : androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>,
     AsyncMapping,
     androidx.core.os.g_2,
     BroadcastDownloadListener,
@@ -64,7 +65,7 @@ class o2_2(
             this(owner, items, device, payload)
 
     @Throws(CameraAccessExceptionCompat::class, SurfaceClosedException::class)
-    override fun l(i: androidx.concurrent.futures.j_2): Any {
+    override fun attachCompleter(i: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any? {
         val p2 = owner as p2_2
         val resourceRequests_list = items as List<q0_2>
             val d: CameraDeviceWrapper = extra as CameraDeviceWrapper

@@ -22,9 +22,8 @@ import androidx.camera.camera2.internal.b0_2
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.camera2.internal.compat.n_2
 import androidx.camera.camera2.internal.z_2
-import androidx.core.view.c0_2
-import androidx.core.view.i1_2
-import androidx.core.view.t2_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
@@ -57,13 +56,14 @@ import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONObject
 import androidx.core.util.Preconditions
+import androidx.core.view.ViewCompat
 
 /**
  * Shared holder whose behaviour depends on [type]; [first] and [second] keep the state of each variant.
  */
 @Suppress("UNCHECKED_CAST")
 class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityResponse, ye.b_2,
-    com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, q4.f_2, wg.a_2, c0_2 {
+    com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, q4.f_2, wg.a_2, OnApplyWindowInsetsListener {
 
     @JvmField
     var first: Any? = null
@@ -365,8 +365,8 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
     }
 
     // Applies the insets to the pager, then keeps the smallest insets consumed by any child.
-    override fun i(viewParent: View, insets: t2_2): t2_2 {
-        val original = i1_2.j(viewParent, insets)
+    override fun onApplyWindowInsets(viewParent: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val original = ViewCompat.onApplyWindowInsets(viewParent, insets)
         if (original.a.n()) {
             return original
         }
@@ -382,11 +382,11 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
         // Each side keeps the smallest value any child returned, so top 24 with children returning
         // 24 and 0 gives 0. With no children, the pager's own values are kept.
         for (i in 0 until childCount) {
-            val childInsets = i1_2.b(viewGroup.getChildAt(i), original)
-            initialPadding.left = min(childInsets.b(), initialPadding.left)
-            initialPadding.top = min(childInsets.d(), initialPadding.top)
-            initialPadding.right = min(childInsets.c(), initialPadding.right)
-            initialPadding.bottom = min(childInsets.a(), initialPadding.bottom)
+            val childInsets = ViewCompat.dispatchApplyWindowInsets(viewGroup.getChildAt(i), original)
+            initialPadding.left = min(childInsets.getSystemWindowInsetLeft(), initialPadding.left)
+            initialPadding.top = min(childInsets.getSystemWindowInsetTop(), initialPadding.top)
+            initialPadding.right = min(childInsets.getSystemWindowInsetRight(), initialPadding.right)
+            initialPadding.bottom = min(childInsets.getSystemWindowInsetBottom(), initialPadding.bottom)
         }
         return original.f(
             initialPadding.left, initialPadding.top, initialPadding.right, initialPadding.bottom

@@ -623,11 +623,11 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         // or these casts throw. Entries follow the addPresence order: Online, Busy, Away. toList()
         // copies each list, so later changes to the builder do not reach StatusSettings.
         val statusValues = statusBuilder.first as ArrayList<Int>
-        StatusSettings.statusValues = statusValues.toList()
+        StatusSettings.statusOptionsLive = statusValues.toList()
         // Names are looked up again through PresenceState.getState for each stored value, so every
         // value added above must map back to a state.
         StatusSettings.statusNames = statusValues.map { PresenceState.getState(it).text }
-        StatusSettings.statusLabels = (statusBuilder.second as ArrayList<String>).toList()
+        StatusSettings.statusOptions = (statusBuilder.second as ArrayList<String>).toList()
         StatusSettings.statusIcons = (statusBuilder.third as ArrayList<Int>).toList()
 
         val defaultTone = DefaultToneType.APP_DEFAULT

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.camera2.internal.o2_2
-import androidx.camera.core.impl.utils.executor.j_2
 import androidx.core.os.bundleOf
 import com.solnetro.base.apputil.chat.media.AudioMessage
 import com.solnetro.base.apputil.chat.media.ChatMediaPlayer
@@ -66,6 +65,7 @@ import org.apache.commons.compress.archivers.sevenz.a_2
 import widget.ClickForwarder
 import java.util.Locale
 import kotlin.system.exitProcess
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Shared click listener; [kind] selects the handler, [target] and [payload] are its arguments.
@@ -170,7 +170,7 @@ class TaggedClickListener(
                 val fragment = holder.adapter.httpClient.b as ScheduledRoamingListFragment
                 // The item's id is passed under the "ROAMING_ID" key. The destination must read
                 // the same key.
-                j_2.f(fragment).navigate(ViewIds.toScheduleRoamingFragment, bundleOf("ROAMING_ID" to id))
+                NavHostFragment.findNavController(fragment).navigate(ViewIds.toScheduleRoamingFragment, bundleOf("ROAMING_ID" to id))
             }
 
             7 -> {

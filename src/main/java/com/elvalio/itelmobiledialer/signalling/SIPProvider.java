@@ -264,6 +264,8 @@ public class SIPProvider extends ProvisioningInfo
     public transient ServiceHolder serviceHolder = current.serviceHolder;
     public transient DialerConfiguration configuration;
     public transient MessageManager messageManager;
+    /** Where the chat history fetched from the IM server is stored. */
+    public transient com.elvalio.itelmobiledialer.service.HistoryStore historyStore;
     public final transient DebugFlag debugConfig = new DebugFlag(false);
     public final transient DebugFlag debugData = new DebugFlag(false);
     public transient DatagramSocket socket;
@@ -307,7 +309,7 @@ public class SIPProvider extends ProvisioningInfo
     private int publishCSeq = 1;
     private String registerCallId;
     private String publishCallId;
-    private int registerExpires = 60;
+    private int registerExpires = RegistrationSettings.expires;
     private boolean registrationPaused;
     private boolean authAnswered;
     private PresenceState presence = PresenceState.Online;
@@ -322,6 +324,7 @@ public class SIPProvider extends ProvisioningInfo
         this.context = context;
         this.alarmContext = context;
         this.configuration = configuration;
+        this.historyStore = configuration.databaseHook;
         config.operatorCode = configuration.operatorCode == null ? "" : configuration.operatorCode;
         config.debug.enabled = configuration.debugMode;
         config.debugLog.enabled = configuration.debugMode;
@@ -892,7 +895,7 @@ public class SIPProvider extends ProvisioningInfo
         registrationPaused = false;
         registrationEnabled = true;
         prepareSocket(1, false);
-        register(registerExpires > 0 ? registerExpires : 60);
+        register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
     }
 
     /** Registers for the given seconds and re-registers before they run out. */
@@ -1022,7 +1025,7 @@ public class SIPProvider extends ProvisioningInfo
     public void refresh()
     {
         prepareSocket(1, true);
-        register(registerExpires > 0 ? registerExpires : 60);
+        register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
     }
 
     /** Signs in as the given user, with the password of the account store, and registers. */
@@ -1235,6 +1238,37 @@ public class SIPProvider extends ProvisioningInfo
         sendMessage(request);
     }
 
+    /** Asks the switch for a group's information; e2e is 1 for an end-to-end encrypted group. */
+    public void queryGroupInfo(String groupId, int e2e)
+    {
+        requestGroupInfo(groupId, e2e != 0);
+    }
+
+    /** Subscribes to a buddy's presence (SUBSCRIBE); expires, CSeq and Call-ID as given. */
+    public void sendSubscribe(int expires, String number, int subscribeCSeq, String subscribeCallId)
+    {
+        ByteArray request = startRequest("SUBSCRIBE", number, subscribeCallId, Math.abs(subscribeCSeq) + 1);
+        request.append("Event: presence\r\nExpires: ").append(expires > 0 ? expires : 3600).append("\r\n");
+        finishRequest(request, null, null);
+        sendMessage(request);
+    }
+
+    /** Starts recording the running call (the media layer records while the flag is set). */
+    public void startCallRecording()
+    {
+        recordAllCalls = true;
+    }
+
+    public void stopCallRecording()
+    {
+        stopRecording();
+    }
+
+    public void startRecording()
+    {
+        startCallRecording();
+    }
+
     /** Sends a keyed request to the switch: the code and the three values in its body. */
     public void sendDeferredRequest(int code, String first, String second, String third)
     {
@@ -1347,7 +1381,7 @@ public class SIPProvider extends ProvisioningInfo
     {
         SIPProvider provider = instance;
         if (provider != null && running && registrationEnabled && !isRegistered && !provider.registrationPaused) {
-            provider.register(60);
+            provider.register(RegistrationSettings.expires);
         }
     }
 

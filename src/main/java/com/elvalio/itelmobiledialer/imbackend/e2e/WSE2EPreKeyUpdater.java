@@ -51,6 +51,7 @@ public class WSE2EPreKeyUpdater {
         }
 
         try {
+            identityKeyPair = new IdentityKeyPair(Base64.decode(LocalUserDataRepo.get().getIdentityKeyPair(), Base64.NO_WRAP));
             signedPreKey = KeyHelper.generateSignedPreKey(identityKeyPair, signedPreKeyId);
 
 

@@ -401,6 +401,12 @@ class IMHistoryFetchingUtil {
 		 * "sendFILE:{{{a/b.jpg:::::cap}}}" gives "a/b.jpg". A null message, or one with no
 		 * separator, throws.
 		 */
+		/** Orders the parts of one multipart message by their part number. */
+		@JvmStatic
+		fun compareByMultipart(first: HistoryEntry, second: HistoryEntry): Int {
+			return first.multipart.compareTo(second.multipart)
+		}
+
 		fun getFilePathFromIncomingMessage(message: String?): String {
 			val withoutPrefix = message!!.replace(SEND_FILE_PREFIX, "")
 			return withoutPrefix.substring(0, withoutPrefix.indexOf(SEND_FILE_URI_CAPTION_SEPARATOR))

@@ -1,7 +1,5 @@
 package com.elvalio.itelmobiledialer.imbackend.wsdto;
 
-import com.google.gson.annotations.SerializedName;
-
 /** Asks the server to deliver the messages it holds for this user. */
 public class FetchPendingNormalMessage extends WSBaseRequest {
 

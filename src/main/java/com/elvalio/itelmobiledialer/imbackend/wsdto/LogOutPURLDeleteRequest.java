@@ -1,7 +1,5 @@
 package com.elvalio.itelmobiledialer.imbackend.wsdto;
 
-import com.google.gson.annotations.SerializedName;
-
 /** Tells the server this device logged out, so it drops the device's push URL. */
 public class LogOutPURLDeleteRequest extends WSBaseRequest {
 

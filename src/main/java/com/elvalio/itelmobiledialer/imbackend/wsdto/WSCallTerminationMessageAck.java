@@ -38,5 +38,4 @@ public class WSCallTerminationMessageAck extends WSBaseResponse {
     public WSCallTerminationMessageAck() {
         setReturnType(205);
     }
-
 }

@@ -9,7 +9,7 @@ public class WSE2EGroupCreationOrInfoFetchResponseForAll extends WSBaseMessage {
     @SerializedName("uid")
     private String fromUser;
     @SerializedName("body")
-    private E2EGroupInfoBody body;
+    private WSGroupInfoFetchBody body;
     @SerializedName("ts")
     private Long timestamp;
 
@@ -29,11 +29,11 @@ public class WSE2EGroupCreationOrInfoFetchResponseForAll extends WSBaseMessage {
         this.fromUser = fromUser;
     }
 
-    public E2EGroupInfoBody getBody() {
+    public WSGroupInfoFetchBody getBody() {
         return body;
     }
 
-    public void setBody(E2EGroupInfoBody body) {
+    public void setBody(WSGroupInfoFetchBody body) {
         this.body = body;
     }
 

@@ -9,7 +9,7 @@ public class WSE2EGroupCreationOrInfoFetchResponseForSelf extends WSBaseResponse
     @SerializedName("RequestID")
     private String requestID;
     @SerializedName("body")
-    private E2EGroupInfoBody body;
+    private WSGroupInfoFetchBody body;
     @SerializedName("ts")
     private Long timestamp;
 
@@ -29,11 +29,11 @@ public class WSE2EGroupCreationOrInfoFetchResponseForSelf extends WSBaseResponse
         this.requestID = requestID;
     }
 
-    public E2EGroupInfoBody getBody() {
+    public WSGroupInfoFetchBody getBody() {
         return body;
     }
 
-    public void setBody(E2EGroupInfoBody body) {
+    public void setBody(WSGroupInfoFetchBody body) {
         this.body = body;
     }
 

@@ -6,8 +6,6 @@ import com.google.gson.annotations.SerializedName;
 public class WSE2EGroupInfoFetchRequest extends WSBaseRequest {
     @SerializedName("gid")
     private long groupId = -111L;
-    @SerializedName("body")
-    private WSE2EGroupInfoFetchBody body;
 
     public WSE2EGroupInfoFetchRequest() {
         super(65);
@@ -19,13 +17,5 @@ public class WSE2EGroupInfoFetchRequest extends WSBaseRequest {
 
     public void setGroupId(long groupId) {
         this.groupId = groupId;
-    }
-
-    public WSE2EGroupInfoFetchBody getBody() {
-        return body;
-    }
-
-    public void setBody(WSE2EGroupInfoFetchBody body) {
-        this.body = body;
     }
 }

@@ -2,20 +2,16 @@ package com.elvalio.itelmobiledialer.imbackend.wsdto;
 
 import com.google.gson.annotations.SerializedName;
 
-/** Tells this user's other devices of a call log change. */
-public class WSInterTerminalCallLogUpdateRequest extends WSBaseRequest {
-    @SerializedName("body")
-    private WsInterTerminalMessageBody body;
+/** Tells this user's other devices that the call log changed. */
+public class WSInterTerminalCallLogUpdateRequest {
+    @SerializedName("cup")
+    private int callUpdated = 1;
 
-    public WSInterTerminalCallLogUpdateRequest() {
-        super(49);
+    public int getCallUpdated() {
+        return callUpdated;
     }
 
-    public WsInterTerminalMessageBody getBody() {
-        return body;
-    }
-
-    public void setBody(WsInterTerminalMessageBody body) {
-        this.body = body;
+    public void setCallUpdated(int callUpdated) {
+        this.callUpdated = callUpdated;
     }
 }

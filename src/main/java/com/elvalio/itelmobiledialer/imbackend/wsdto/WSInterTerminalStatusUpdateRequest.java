@@ -2,28 +2,14 @@ package com.elvalio.itelmobiledialer.imbackend.wsdto;
 
 import com.google.gson.annotations.SerializedName;
 
-/** Tells this user's other devices of a status or profile change. */
-public class WSInterTerminalStatusUpdateRequest extends WSBaseRequest {
-    @SerializedName("body")
-    private WsInterTerminalMessageBody body;
+/** What changed in this user's status or profile, told to the user's other devices. */
+public class WSInterTerminalStatusUpdateRequest {
     @SerializedName("nt")
     private String presenceNote;
     @SerializedName("avs")
     private String availability;
     @SerializedName("pup")
     private int profileUpdated;
-
-    public WSInterTerminalStatusUpdateRequest() {
-        super(49);
-    }
-
-    public WsInterTerminalMessageBody getBody() {
-        return body;
-    }
-
-    public void setBody(WsInterTerminalMessageBody body) {
-        this.body = body;
-    }
 
     public String getPresenceNote() {
         return presenceNote;

@@ -2,28 +2,22 @@ package com.elvalio.itelmobiledialer.imbackend.wsdto;
 
 import com.google.gson.annotations.SerializedName;
 
-/** Confirms a delivered or seen status. */
-public class WSMessageSeenStatusOk extends WSBaseRequest {
+/** Tells a sender that its message was delivered or seen; only the values set are sent. */
+public class WSMessageSeenStatusOk extends WSBaseResponse {
     @SerializedName("msgId")
     private String messageId;
     @SerializedName("sub")
     private String subject;
-    @SerializedName("dts")
-    private long deliveryTime;
-    @SerializedName("sts")
-    private long seenTime;
+    @SerializedName("mdTime")
+    private Long deliveryTime;
+    @SerializedName("msTime")
+    private Long seenTime;
     @SerializedName("ecnt")
-    private int editCount;
+    private Integer editCount;
     @SerializedName("gid")
-    private long groupID;
-    @SerializedName("status")
-    private int status;
+    private Long groupID;
     @SerializedName("rcvr")
     private String receiver;
-
-    public WSMessageSeenStatusOk() {
-        super(102);
-    }
 
     public String getMessageId() {
         return messageId;
@@ -41,44 +35,36 @@ public class WSMessageSeenStatusOk extends WSBaseRequest {
         this.subject = subject;
     }
 
-    public long getDeliveryTime() {
+    public Long getDeliveryTime() {
         return deliveryTime;
     }
 
-    public void setDeliveryTime(long deliveryTime) {
+    public void setDeliveryTime(Long deliveryTime) {
         this.deliveryTime = deliveryTime;
     }
 
-    public long getSeenTime() {
+    public Long getSeenTime() {
         return seenTime;
     }
 
-    public void setSeenTime(long seenTime) {
+    public void setSeenTime(Long seenTime) {
         this.seenTime = seenTime;
     }
 
-    public int getEditCount() {
+    public Integer getEditCount() {
         return editCount;
     }
 
-    public void setEditCount(int editCount) {
+    public void setEditCount(Integer editCount) {
         this.editCount = editCount;
     }
 
-    public long getGroupID() {
+    public Long getGroupID() {
         return groupID;
     }
 
-    public void setGroupID(long groupID) {
+    public void setGroupID(Long groupID) {
         this.groupID = groupID;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public String getReceiver() {
@@ -87,5 +73,9 @@ public class WSMessageSeenStatusOk extends WSBaseRequest {
 
     public void setReceiver(String receiver) {
         this.receiver = receiver;
+    }
+
+    public WSMessageSeenStatusOk(int type) {
+        setReturnType(type);
     }
 }

@@ -9,7 +9,7 @@ public class WsDeliveryPendingMessageToSend extends WSBaseRequest {
     @SerializedName("sub")
     private String subject;
     @SerializedName("ssnlst")
-    private java.util.List<com.elvalio.itelmobiledialer.imbackend.wsdto.models.DeliverySession> sessionList;
+    private java.util.List<String> sessionList;
 
     public WsDeliveryPendingMessageToSend() {
         super(107);
@@ -31,11 +31,11 @@ public class WsDeliveryPendingMessageToSend extends WSBaseRequest {
         this.subject = subject;
     }
 
-    public java.util.List<com.elvalio.itelmobiledialer.imbackend.wsdto.models.DeliverySession> getSessionList() {
+    public java.util.List<String> getSessionList() {
         return sessionList;
     }
 
-    public void setSessionList(java.util.List<com.elvalio.itelmobiledialer.imbackend.wsdto.models.DeliverySession> sessionList) {
+    public void setSessionList(java.util.List<String> sessionList) {
         this.sessionList = sessionList;
     }
 }

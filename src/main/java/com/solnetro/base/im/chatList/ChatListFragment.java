@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagingData;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.common.constants.FeatureFlags;
 import history.HistorySync;
@@ -188,7 +188,7 @@ public class ChatListFragment extends BaseSearchFragment {
                 || ViewConfig.getChatList() == GuiType.TCell
                 || ViewConfig.getChatList() == GuiType.TelePort) {
             if (getContext() != null)
-                binding.list.j(new a0_2(getContext()));
+                binding.list.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         }
 
         // Swipe-to-refresh only fetches older history. It is turned off once the oldest thread is

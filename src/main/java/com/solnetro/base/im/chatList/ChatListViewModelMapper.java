@@ -2,7 +2,7 @@ package com.solnetro.base.im.chatList;
 
 import java.util.List;
 
-public final class ChatListViewModelMapper implements m.a_2 {
+public final class ChatListViewModelMapper implements androidx.arch.core.util.Function {
 
     public final int kind;
     public final ChatListViewModel viewModel;

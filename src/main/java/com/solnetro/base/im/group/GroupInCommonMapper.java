@@ -2,12 +2,12 @@ package com.solnetro.base.im.group;
 
 import java.util.List;
 
-import m.a_2;
+import androidx.arch.core.util.Function;
 
 /**
  * Page mapper used by GroupInCommonViewModel. Its input must be a List.
  */
-public final class GroupInCommonMapper implements a_2 {
+public final class GroupInCommonMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         return GroupInCommonViewModel.toChatItems((List) obj);

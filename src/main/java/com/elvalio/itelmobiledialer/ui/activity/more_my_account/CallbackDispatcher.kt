@@ -105,6 +105,7 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 import org.signal.libsignal.protocol.state.SessionRecord
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 // Shared callback implementation; [type] selects the behaviour where several targets use the same interface.
 class CallbackDispatcher(
@@ -115,7 +116,7 @@ class CallbackDispatcher(
     ContactPickedListener,
     d0_2,
     VoiceMailApi.VoiceMailCurrentStatusListener,
-    androidx.concurrent.futures.k_2,
+    androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>,
     RefreshListener,
     com.huawei.location.lite.common.util.filedownload.e,
     GoogleMap.OnMapClickListener,
@@ -440,7 +441,7 @@ class CallbackDispatcher(
      * The type decides which holder receives the completer. Each branch returns a fixed label
      * naming that holder.
      */
-    override fun l(p: androidx.concurrent.futures.j_2): Any? {
+    override fun attachCompleter(p: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any? {
         when(type) {
             7 -> {
                 val request = target as SettableSurfaceHolder

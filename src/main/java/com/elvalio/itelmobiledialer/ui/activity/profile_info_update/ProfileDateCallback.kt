@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.profile_info_update
 
-import com.google.android.material.datepicker.y_2
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import com.solnetro.base.apputil.utils.date_time.DateUtil
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.EditMyAccountActivity
 
@@ -11,13 +11,13 @@ import com.elvalio.itelmobiledialer.ui.activity.more_my_account.EditMyAccountAct
 class ProfileDateCallback(
     val target: Any,
     val kind: Int
-) : y_2 {
+) : MaterialPickerOnPositiveButtonClickListener<Any?> {
 
     /**
      * Kinds 0 and 1 hand the raw selection to a function target. Any other kind requires a
      * non-null Long and an EditMyAccountActivity target.
      */
-    override fun a(selection: Any?) {
+    override fun onPositiveButtonClick(selection: Any?) {
         when (kind) {
             0, 1 ->{
                 @Suppress("UNCHECKED_CAST")

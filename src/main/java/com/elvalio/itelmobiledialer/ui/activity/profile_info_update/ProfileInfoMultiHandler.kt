@@ -12,10 +12,9 @@ import androidx.appcompat.widget.x2_2
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.c0_2
-import androidx.core.view.q0_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.r2_2
-import androidx.core.view.t2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
 
 import backup.BackupStatus
@@ -68,6 +67,7 @@ import u5.q_2
 import u5.v_2
 
 import wr.o_2
+import androidx.core.view.ViewCompat
 
 /**
  * Multi-purpose handler; [i] selects which of the implemented roles an instance plays
@@ -82,7 +82,7 @@ class ProfileInfoMultiHandler :
     f6.e,
     e0_2,
     ye.b_2,
-    c0_2,
+    OnApplyWindowInsetsListener,
     o_2,
     q_2,
     u5.a_2,
@@ -319,7 +319,7 @@ class ProfileInfoMultiHandler :
         return (target as SplashScreenActivity).keepOnScreen
     }
 
-    override fun i(view: View, insets: t2_2): t2_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Nothing changes unless b_2.a reports the new insets as differing from the stored
         // coordinator.n.
         val coordinator: CoordinatorLayout = target as CoordinatorLayout
@@ -329,15 +329,15 @@ class ProfileInfoMultiHandler :
             )
         ) {
             coordinator.n = insets
-            // With no positive insets.d() and no background, the layout skips drawing entirely.
-            coordinator.o = insets.d() > 0
+            // With no positive insets.getSystemWindowInsetTop() and no background, the layout skips drawing entirely.
+            coordinator.o = insets.getSystemWindowInsetTop() > 0
             coordinator.setWillNotDraw(!coordinator.o && coordinator.background == null)
             val impl: r2_2 = insets.a
             if (!impl.n()) {
                 val count: Int = coordinator.childCount
                 for (index in 0 until count) {
                     val child: View = coordinator.getChildAt(index)
-                    if (q0_2.b(child)) {
+                    if (ViewCompat.getFitsSystemWindows(child)) {
                         val lp: androidx.coordinatorlayout.widget.c_2 =
                             child.layoutParams as androidx.coordinatorlayout.widget.c_2
                         if (lp.a != null && impl.n()) {

@@ -3,8 +3,7 @@ package com.elvalio.itelmobiledialer.ui.activity.profile_info_update
 import android.text.TextUtils
 import android.util.Patterns
 
-import com.google.android.material.datepicker.SingleDateSelector
-import com.google.android.material.datepicker.w_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.utils.date_time.DateUtil
 import com.solnetro.base.apputil.utils.image.ImagePickerType
@@ -120,11 +119,10 @@ class ProfileInfoViewListener(
     }
 
     override fun showNidError() {
-        val builder = w_2(SingleDateSelector())
+        val builder = MaterialDatePicker.Builder.datePicker()
 
-        builder.d = Supplier.getString(R.string.date_of_birth)
-        builder.c = (0)
-        val picker = builder.a()
+        builder.setTitleText(Supplier.getString(R.string.date_of_birth))
+        val picker = builder.build()
         picker.show(activity.supportFragmentManager, "onDobClick")
 
         val onDobClick: (Any?) -> Unit = { selection ->
@@ -133,7 +131,7 @@ class ProfileInfoViewListener(
         // Kind 0 passes the Long selection to onDobClick; the callback is added after show, before
         // any selection can arrive.
         val callback = ProfileDateCallback(onDobClick, 0)
-        picker.c.add(callback)
+        picker.addOnPositiveButtonClickListener(callback)
     }
 
 }

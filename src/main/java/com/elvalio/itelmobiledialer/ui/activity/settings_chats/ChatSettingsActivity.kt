@@ -3,7 +3,6 @@ package com.elvalio.itelmobiledialer.ui.activity.settings_chats
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.w0_2
 import androidx.lifecycle.ViewModelProvider
 import com.koushikdutta.async.http.k_2
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
@@ -11,6 +10,7 @@ import com.elvalio.itelmobiledialer.util.ChatUtils
 import app.databinding.ChatSettingsBinding
 import app.res.LayoutRes
 import app.res.StringRes
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ChatSettingsActivity : BaseDialerActivity(), ChatSettingsListener {
 
@@ -50,7 +50,7 @@ class ChatSettingsActivity : BaseDialerActivity(), ChatSettingsListener {
         viewModel?.deletedSingleChatRows?.observe(this, ChatClearObserver(this, 2))
 
         // Initialize activityResultLauncher
-        activityResultLauncher = registerForActivityResult(w0_2(2), k_2(this, 5))
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), k_2(this, 5))
     }
 
 }

@@ -18,7 +18,6 @@ import android.widget.ImageView
 import androidx.appcompat.app.i0_2
 import androidx.camera.camera2.internal.i2_2
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.w0_2
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.gms.auth.api.credentials.Credential
@@ -64,6 +63,7 @@ import app.common.constants.DialerSettings
 import app.common.constants.SignUpSettings
 
 import java.util.Timer
+import androidx.activity.result.contract.ActivityResultContracts
 
 class SignUpActivity : BaseWithoutCredentialActivity() {
     
@@ -88,7 +88,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
     
     var progressViews: i2_2? = null
     lateinit var phoneNumberInput: EditText
-    val pickImageLauncher = registerForActivityResult(w0_2(3), SignUpCallbacks(this))
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), SignUpCallbacks(this))
     
     var imagePicker: ImagePickerWithCrop? = null
 

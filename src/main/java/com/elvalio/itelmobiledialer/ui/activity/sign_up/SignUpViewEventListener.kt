@@ -1,7 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.sign_up
 
-import com.google.android.material.datepicker.SingleDateSelector
-import com.google.android.material.datepicker.w_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
@@ -46,14 +45,13 @@ class SignUpViewEventListener(private val activity: SignUpActivity) : ProfileInf
     }
 
     override fun showNidError() {
-        val builder = w_2(SingleDateSelector())
-        builder.d = Supplier.getString(
+        val builder = MaterialDatePicker.Builder.datePicker()
+        builder.setTitleText(Supplier.getString(
             StringRes.date_of_birth
-        )
-        builder.c = 0
-        val datePicker = builder.a()
+        ))
+        val datePicker = builder.build()
         datePicker.show(activity.supportFragmentManager, "onDobClick")
-        datePicker.c.add(
+        datePicker.addOnPositiveButtonClickListener(
             ProfileDateCallback(
                 OnDobClickListener(this),
                 1

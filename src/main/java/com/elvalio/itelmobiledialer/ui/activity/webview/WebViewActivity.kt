@@ -10,7 +10,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.w0_2
 import app.ui.listeners.WebViewChromeClient
 import com.solnetro.base.apputil.Util
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
@@ -22,6 +21,7 @@ import filechooser.FileChooserResultCallback
 import app.res.LayoutRes
 import app.res.StringRes
 import webview.WebViewClientImpl
+import androidx.activity.result.contract.ActivityResultContracts
 
 class WebViewActivity : BaseDialerActivity() {
 
@@ -287,5 +287,5 @@ class WebViewActivity : BaseDialerActivity() {
 	 * registerForActivityResult has to run during construction, before the activity is started, so
 	 * it is a property initializer.
 	 */
-	val fileChooserLauncher = registerForActivityResult(w0_2(2), FileChooserResultCallback(this))
+	val fileChooserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FileChooserResultCallback(this))
 }

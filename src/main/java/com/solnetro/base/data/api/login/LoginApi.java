@@ -1,8 +1,8 @@
 package com.solnetro.base.data.api.login;
 
-import com.koushikdutta.ion.c_2;
-import com.koushikdutta.ion.j_2;
-import com.koushikdutta.ion.l_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.elvalio.itelmobiledialer.signalling.ImeiProvider;
@@ -45,20 +45,19 @@ public class LoginApi {
             passwordListener.onDone(ex,false);
             return;
         }
-        j_2 loader = c_2.b(AppContext.getAccess().getContext());
-        loader.i(loginUrl);
-        loader.b("user",userName);
+        Builders.Any.B loader = Ion.with(AppContext.getAccess().getContext()).load(loginUrl);
+        loader.setBodyParameter("user",userName);
 
-        loader.d().q().i((e, result) ->
-                handleNonceResponse(userName, password, loginUrl, versionInfo, passwordListener, e, (l_2) result));
+        loader.asString().withResponse().setCallback((e, result) ->
+                handleNonceResponse(userName, password, loginUrl, versionInfo, passwordListener, e, (Response) result));
     }
 
     private void handleNonceResponse(String userName, String password, String loginUrl, String versionInfo,
-                                     PasswordListener passwordListener, Exception e, l_2 result) {
+                                     PasswordListener passwordListener, Exception e, Response result) {
         if (e != null) {
             Timber.w(e, "Error fetching nonce");
         } else if (result != null) {
-            Timber.i("Nonce response: %s", result.a);
+            Timber.i("Nonce response: %s", result.getResult());
         }
 
         if (e != null || result == null) {
@@ -66,23 +65,22 @@ public class LoginApi {
             return;
         }
         try {
-            JSONObject data = new JSONObject((String) result.a);
+            JSONObject data = new JSONObject((String) result.getResult());
             if(data.has("nonce") ) {
                 String nonce = data.getString("nonce");
                 String encryptedPass = Util.createMD5Password(nonce, userName, password);
-                j_2 loader = c_2.b(AppContext.getAccess().getContext());
-                loader.i(loginUrl);
-                loader.b("user", userName);
-                loader.b("nonce", nonce);
-                loader.b("password", encryptedPass);
-                loader.b("deviceModel", android.os.Build.MODEL);
-                loader.b("deviceVendor", android.os.Build.MANUFACTURER);
-                loader.b("imei", ImeiProvider.getImei(AppContext.getAccess().getContext()));
+                Builders.Any.B loader = Ion.with(AppContext.getAccess().getContext()).load(loginUrl);
+                loader.setBodyParameter("user", userName);
+                loader.setBodyParameter("nonce", nonce);
+                loader.setBodyParameter("password", encryptedPass);
+                loader.setBodyParameter("deviceModel", android.os.Build.MODEL);
+                loader.setBodyParameter("deviceVendor", android.os.Build.MANUFACTURER);
+                loader.setBodyParameter("imei", ImeiProvider.getImei(AppContext.getAccess().getContext()));
                 int VERSION = 0x3800;
-                loader.b("osType", String.valueOf(VERSION));
-                loader.b("dialerVersion", versionInfo);
-                loader.d().q().i(
-                        (e_, result_) -> handleLoginResponse(passwordListener, e_, (l_2) result_));
+                loader.setBodyParameter("osType", String.valueOf(VERSION));
+                loader.setBodyParameter("dialerVersion", versionInfo);
+                loader.asString().withResponse().setCallback(
+                        (e_, result_) -> handleLoginResponse(passwordListener, e_, (Response) result_));
             } else {
                 int ret = data.getInt("statusCode");
                 Timber.i("statusCode: %s", ret);
@@ -99,18 +97,18 @@ public class LoginApi {
         }
     }
 
-    private static void handleLoginResponse(PasswordListener passwordListener, Exception e, l_2 result) {
+    private static void handleLoginResponse(PasswordListener passwordListener, Exception e, Response result) {
         if (e != null) {
             Timber.w(e, "Error Logging in");
         } else if (result != null) {
-            Timber.i("Login response: %s", result.a);
+            Timber.i("Login response: %s", result.getResult());
         }
         if (e != null || result == null) {
             passwordListener.onDone(e, false);
             return;
         }
         try {
-            JSONObject data = new JSONObject((String) result.a);
+            JSONObject data = new JSONObject((String) result.getResult());
             if(data.has("statusCode") ) {
                 int ret = data.getInt("statusCode");
                 Timber.i("statusCode: %s", ret);

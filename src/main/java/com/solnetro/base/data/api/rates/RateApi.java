@@ -6,9 +6,9 @@ import app.dialer.tasks.SwitchTaskRunnable;
 import androidx.camera.core.r_2;
 import androidx.window.layout.a_2;
 
-import com.koushikdutta.ion.c_2;
-import com.koushikdutta.ion.j_2;
-import com.koushikdutta.ion.l_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.apputil.arch.Supplier;
@@ -71,9 +71,8 @@ public class RateApi {
 
         Timber.d("Rate Api url %s", url);
 
-        j_2 j = c_2.b(AppContext.getAccess().getContext());
-        j.i(url);
-        j.d().q().i(
+        Builders.Any.B j = Ion.with(AppContext.getAccess().getContext()).load(url);
+        j.asString().withResponse().setCallback(
             new r_2(8, rateDataFetchResponseListener, country));
 
     }
@@ -103,11 +102,11 @@ public class RateApi {
      * bucket, so a real rate of 100000 or more is never reported.
      */
     private static void lambda$getRateWithCountryNameAndUsernameWithOutNonce$2(
-        final l_2 result, final RateDataFetchResponseListener rateDataFetchResponseListener, final String country) {
+        final Response result, final RateDataFetchResponseListener rateDataFetchResponseListener, final String country) {
         try {
-            Timber.d("Rate Api : %s", result.a);
-            final JSONArray jsonArray = new JSONArray((String)result.a);
-            Timber.d("Rate Api Values : %s", (String)result.a);
+            Timber.d("Rate Api : %s", result.getResult());
+            final JSONArray jsonArray = new JSONArray((String)result.getResult());
+            Timber.d("Rate Api Values : %s", (String)result.getResult());
             // 100000 marks a rate that was not found in the response
             double fixed = (double)100000;
             double mobile = (double)100000;
@@ -211,8 +210,8 @@ public class RateApi {
     private static void lambda$getRateWithCountryNameAndUsernameWithOutNonce$3(
         final RateDataFetchResponseListener rateDataFetchResponseListener, final String country,
         final Exception e,
-        final l_2 result) {
-        if (e != null || result == null || result.a == null) {
+        final Response result) {
+        if (e != null || result == null || result.getResult() == null) {
             return;
         }
         Executor.ex(
@@ -230,11 +229,11 @@ public class RateApi {
         _lambda$getRateWithCountryNameAndUsernameWithOutNonce$1(rateDataFetchResponseListener, country, callRate, mobileRate, smsRate);
     }
 
-    public static void dispatchRateFetchResult(final RateDataFetchResponseListener rateDataFetchResponseListener, final String country, final Exception ex, final l_2 result) {
+    public static void dispatchRateFetchResult(final RateDataFetchResponseListener rateDataFetchResponseListener, final String country, final Exception ex, final Response result) {
         lambda$getRateWithCountryNameAndUsernameWithOutNonce$3(rateDataFetchResponseListener, country, ex, result);
     }
 
-    public static void parseRateResponse(final l_2 result, final RateDataFetchResponseListener rateDataFetchResponseListener, final String country) {
+    public static void parseRateResponse(final Response result, final RateDataFetchResponseListener rateDataFetchResponseListener, final String country) {
         lambda$getRateWithCountryNameAndUsernameWithOutNonce$2(result, rateDataFetchResponseListener, country);
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.j_2;
+import com.koushikdutta.ion.builder.Builders;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.data.NameResolver;
@@ -52,12 +52,11 @@ public class RCellApi {
         /*
          * make a request, extract the nonce, go to the second step
          * */
-        j_2 requestBuilder = Ion.b(AppContext.getAccess().getContext());
-        requestBuilder.i(profileUrl);
-        requestBuilder.l("Content-Type", "application/json");
-        requestBuilder.m(request);
-        requestBuilder.c()
-                .i(new FutureCallback<JsonObject>() {
+        Builders.Any.B requestBuilder = Ion.with(AppContext.getAccess().getContext()).load(profileUrl);
+        requestBuilder.setHeader("Content-Type", "application/json");
+        requestBuilder.setJsonObjectBody(request);
+        requestBuilder.asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     public void onCompleted(Exception e, JsonObject result) {
                         if (e != null) {
                             Timber.e("exception: %s", e.toString());
@@ -124,12 +123,11 @@ public class RCellApi {
         request.addProperty("nonce", nonce);
         request.addProperty("password", Util.createMD5Password(nonce, PreferenceDataManager.getUserName(), PreferenceDataManager.getUserPassword()));
         Timber.d("profile Request: uri: " + profileUrl + " \nbody: " + request);
-        j_2 requestBuilder = Ion.b(AppContext.getAccess().getContext());
-        requestBuilder.i(profileUrl);
-        requestBuilder.l("Content-Type", "application/json");
-        requestBuilder.m(request);
-        requestBuilder.c()
-                .i(new FutureCallback<JsonObject>() {
+        Builders.Any.B requestBuilder = Ion.with(AppContext.getAccess().getContext()).load(profileUrl);
+        requestBuilder.setHeader("Content-Type", "application/json");
+        requestBuilder.setJsonObjectBody(request);
+        requestBuilder.asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     public void onCompleted(Exception e, JsonObject result) {
                         if (e != null) {
                             Timber.e("exception: %s", e.toString());
@@ -197,12 +195,11 @@ public class RCellApi {
         Timber.d("auto Login Request: uri: " + loginUrl + " \nbody: " + request);
 
         // Send the JsonObject to the specified URL.
-        j_2 requestBuilder = Ion.b(AppContext.getAccess().getContext());
-        requestBuilder.i(loginUrl);
-        requestBuilder.l("Content-Type", "application/json");
-        requestBuilder.m(request);
-        requestBuilder.c()
-                .i(new FutureCallback<JsonObject>() {
+        Builders.Any.B requestBuilder = Ion.with(AppContext.getAccess().getContext()).load(loginUrl);
+        requestBuilder.setHeader("Content-Type", "application/json");
+        requestBuilder.setJsonObjectBody(request);
+        requestBuilder.asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
                         if (e != null) {
@@ -298,13 +295,12 @@ public class RCellApi {
         Timber.d("autoLoginRequestWithNumber Request: uri: " + loginUrl + " \nbody: " + request);
 
         // Send the JsonObject to the specified URL.
-        j_2 requestBuilder = Ion.b(AppContext.getAccess().getContext());
-        requestBuilder.i(loginUrl);
-        requestBuilder.l("Content-Type", "application/json");
-        requestBuilder.l("X-SUB-MSISDN", number);
-        requestBuilder.m(request);
-        requestBuilder.c()
-                .i(new FutureCallback<JsonObject>() {
+        Builders.Any.B requestBuilder = Ion.with(AppContext.getAccess().getContext()).load(loginUrl);
+        requestBuilder.setHeader("Content-Type", "application/json");
+        requestBuilder.setHeader("X-SUB-MSISDN", number);
+        requestBuilder.setJsonObjectBody(request);
+        requestBuilder.asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
                         if (e != null) {
@@ -398,12 +394,11 @@ public class RCellApi {
         Timber.d("login Request: uri: " + loginUrl);
 
 
-        j_2 requestBuilder = Ion.b(AppContext.getAccess().getContext());
-        requestBuilder.i(loginUrl);
-        requestBuilder.l("Content-Type", "application/json");
-        requestBuilder.m(request);
-        requestBuilder.c()
-                .i(new FutureCallback<JsonObject>() {
+        Builders.Any.B requestBuilder = Ion.with(AppContext.getAccess().getContext()).load(loginUrl);
+        requestBuilder.setHeader("Content-Type", "application/json");
+        requestBuilder.setJsonObjectBody(request);
+        requestBuilder.asJsonObject()
+                .setCallback(new FutureCallback<JsonObject>() {
                     public void onCompleted(Exception e, JsonObject result) {
                         if (e != null) {
                             Timber.e("exception: %s", e.toString());

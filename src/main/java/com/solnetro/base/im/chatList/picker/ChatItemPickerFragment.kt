@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.search.BaseSearchFragment
 import com.solnetro.base.apputil.config.ViewConfig
 import com.solnetro.base.im.R
@@ -84,7 +84,7 @@ class ChatItemPickerFragment : BaseSearchFragment() {
             adapter!!.addOnPagesUpdatedListener { restoreScrollPosition(updatePos) }
 
             if ((ViewConfig.getChatList() == GuiType.Vertex || ViewConfig.getChatList() == GuiType.TCell || ViewConfig.getChatList() == GuiType.TelePort) && context != null) {
-                list.j(a0_2(context!!))
+                list.addItemDecoration(DividerItemDecoration(context!!, DividerItemDecoration.VERTICAL))
             }
             list.adapter = adapter
         }

@@ -2,7 +2,7 @@ package com.solnetro.base.im.chatList.picker;
 
 import java.util.List;
 
-public final class ChatListViewModelPickerMapper implements m.a_2 {
+public final class ChatListViewModelPickerMapper implements androidx.arch.core.util.Function {
 
     public final int kind;
 

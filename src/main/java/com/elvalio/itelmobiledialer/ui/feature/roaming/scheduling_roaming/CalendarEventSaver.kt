@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import app.dialogs.DialogButtonListener
 import app.res.StringRes
 import app.res.ViewIds
-import androidx.camera.core.impl.utils.executor.j_2
 import com.solnetro.base.apputil.dialog.DialogFactory
 import com.solnetro.base.data.db.entities.ScheduleRoamingItem
 import com.elvalio.logger.Timber
@@ -16,6 +15,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Writes the chosen time as a one-hour calendar event, then stores the item in app storage.
@@ -98,7 +98,7 @@ class CalendarEventSaver(
                     try {
                         fragment.viewModel.enabled.postValue(false)
                         if (row > 0) {
-                            j_2.f(fragment).l(ViewIds.toScheduledRoamingListFragment, null)
+                            NavHostFragment.findNavController(fragment).navigate(ViewIds.toScheduledRoamingListFragment, null)
                         } else {
                             fragment.alert(
                                 fragment.getString(StringRes.error),

@@ -9,6 +9,7 @@ import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.UriNotifyEventListener;
 import com.solnetro.base.data.db.entities.EntityBase;
+import com.solnetro.base.data.db.mapper.CallLogEntry;
 
 import app.calllog.task.CallLogTask;
 import java.util.Date;
@@ -61,6 +62,23 @@ public class CallLog extends EntityBase {
 
     @ColumnInfo(name = "is_video_call")
     public boolean isVideoCall;
+
+    /** The log row of a reported call; its processed number is the number as given. */
+    public static CallLog createFromCallLogEntry(CallLogEntry entry) {
+        CallLog callLog = new CallLog();
+        callLog.callId = entry.callID;
+        callLog.number = entry.number;
+        callLog.processedNumber = entry.number;
+        callLog.groupId = entry.groupId;
+        callLog.callLogType = entry.type;
+        callLog.callType = entry.callType;
+        callLog.callRate = entry.callRate;
+        callLog.date = new Date(entry.time);
+        callLog.duration = entry.duration;
+        callLog.recorderFilePath = entry.recordFilePath;
+        callLog.isVideoCall = entry.isVideoCall;
+        return callLog;
+    }
 
     /** Inserts the row on the calling thread; the listener hears of it when a row id comes back. */
     public static void saveCallLog(CallLog callLog, UriNotifyEventListener listener) {

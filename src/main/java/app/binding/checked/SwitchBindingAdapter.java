@@ -1,0 +1,18 @@
+package app.binding.checked;
+
+import android.widget.CompoundButton;
+
+/**
+ * Binding adapter that sets a compound button's checked state from a bound value.
+ */
+public final class SwitchBindingAdapter {
+    private SwitchBindingAdapter() {
+    }
+
+    /** Sets the checked state only when it differs, so no checked-change listener fires for nothing. */
+    public static void setChecked(CompoundButton view, boolean checked) {
+        if (view.isChecked() != checked) {
+            view.setChecked(checked);
+        }
+    }
+}

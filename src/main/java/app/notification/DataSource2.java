@@ -1,0 +1,15 @@
+package app.notification;
+
+import android.content.Context;
+
+/**
+ * The notification manager of a context, as read before Android O, where the app-level switch is
+ * all there is.
+ */
+public final class DataSource2 {
+    public final Object value;
+
+    public DataSource2(Context context) {
+        this.value = androidx.core.app.NotificationManagerCompat.from(context);
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.permission.PermissionRequester;
+
+/**
+ * Dialog button that opens the app's settings screen, where a permanently denied permission is
+ * granted by hand.
+ */
+public final class OpenSettingsListener implements DialogInterface.OnClickListener {
+    public final String permissionName;
+    public final Context context;
+
+    public OpenSettingsListener(String permissionName, Context context) {
+        this.permissionName = permissionName;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        PermissionRequester.openSettings(context);
+    }
+}

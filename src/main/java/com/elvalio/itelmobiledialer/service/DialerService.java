@@ -1,0 +1,949 @@
+package com.elvalio.itelmobiledialer.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.util.ArrayMap;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
+import com.elvalio.itelmobiledialer.signalling.data.CallState;
+import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
+import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageManager;
+import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.solnetro.base.data.model.LiveLocationTarget;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.dialer.tasks.BalanceListener;
+import app.dialer.tasks.BillingUrlUpdater;
+import app.dialer.tasks.CallForwardingHandler;
+import app.dialer.tasks.CallForwardingThread;
+import app.dialer.tasks.CallStateListener;
+import app.dialer.tasks.DialerBinder;
+import app.dialer.tasks.DialerCommandReceiver;
+import app.dialer.tasks.DialerEventHandler;
+import app.dialer.tasks.DialerEventListener;
+import app.dialer.tasks.DialerEventReceiver;
+import app.dialer.tasks.DialerServiceTask;
+import app.dialer.tasks.DialerServiceTask3;
+import app.dialer.tasks.MessagePusher;
+import app.dialer.tasks.NotificationTask;
+import app.dialer.tasks.PlaceCallTask;
+import app.dialer.tasks.ProviderLoginThread;
+import app.dialer.tasks.ServiceCallbackAdapter;
+import app.dialer.tasks.SignupCallbackHandler;
+import app.dialer.tasks.SipProviderRestarter;
+import app.dialer.tasks.SipWorkerThread;
+import app.dialer.tasks.VolumeKeyReceiver;
+import app.util4.TaggedHolder;
+import ii.SignUpHandler;
+
+/**
+ * The dialer's long-running service: it owns the signalling client (SIPProvider) and the IM
+ * websocket, takes the UI's commands (DialerCommandReceiver on the "dialerguiintent" broadcast),
+ * places and answers calls through the provider, and broadcasts what the UI shows (registration
+ * status, balance, call status) back to it. Its work is done by the tasks in app.dialer.tasks,
+ * which it creates and runs on its handler and executors.
+ */
+public class DialerService extends Service
+{
+    /** The product variants the app is built as; DEFAULT is this app's own. */
+    public enum DialerVariant
+    {
+        DEFAULT, AGNI, CYBTEL, RCELL, RUSSIAN_CHAT, SALAM, SALUTE
+    }
+
+    public static final String serviceName = "com.elvalio.itelmobiledialer.service.DialerService";
+
+    /** Broadcast actions of the app: commands to the service, and updates to the screens. */
+    public static final String ACTION_COMMAND = "com.elvalio.itelmobiledialer.dialerguiintent";
+    public static final String ACTION_FROM_DIALER = "com.elvalio.dialer.broadcastfromdialer";
+    public static final String ACTION_DIALPAD = "com.elvalio.dialer.dialpad_intent_filter";
+    public static final String ACTION_DASHBOARD = "com.elvalio.itelmobiledialer.dashboardintent";
+    public static final String ACTION_SIGNUP = "com.elvalio.itelmobiledialer.signupintent";
+
+    // ---- the running service and its clients ----
+    public static volatile DialerService instance;
+    public static volatile SIPProvider sipProvider;
+    public static volatile WebSocketManager webSocketManager;
+    public static volatile WebSocketManager wsManager;
+    public static volatile boolean active;
+
+    // ---- addresses the servers hand out ----
+    public static volatile String billingUrl = "";
+    public static volatile String baseUrl = "";
+    public static volatile String webUrl = "";
+
+    // ---- state flags the screens and tasks share ----
+    public static volatile boolean gpsWorkOffline;
+    public static volatile boolean locationProviderDisabled;
+    public static volatile boolean isLoggingOut;
+    public static volatile boolean isChangeNumberInProgress;
+    public static volatile boolean waitingForNumberChange;
+    public static volatile boolean registrationPaused;
+    public static volatile boolean gsmCallActive;
+    public static volatile boolean dialerStopped;
+    public static volatile boolean deleteAccountRequested;
+    public static volatile boolean autoSignUpEncryption = true;
+
+    // ---- shared lists ----
+    public static final ArrayList itemList = new ArrayList();
+    public static final ArrayList sharedList = new ArrayList();
+    public static final ArrayList pendingItems = new ArrayList();
+    public static final ArrayList pendingList = new ArrayList();
+    public static final ArrayList callList = new ArrayList();
+    public static final ArrayList groupMessageMaps = new ArrayList();
+    /** Numbers waiting for an outgoing call to be placed. */
+    public static final List<String> pendingCalls = new CopyOnWriteArrayList<>();
+    /** Participants of the running conference call. */
+    public static final List<String> conferenceParticipants = new CopyOnWriteArrayList<>();
+    /** Contacts sharing their live location with this user. */
+    public static final List<LiveLocationTarget> liveLocationFromTargets = new CopyOnWriteArrayList<>();
+    /** Per chat, the time up to which its history has been fetched. */
+    public static final Bundle historyFetchTimeBundle = new Bundle();
+    /** State of the IM websocket, for the screens to observe. */
+    public static final MutableLiveData<Object> webSocketStateLiveData = new MutableLiveData<>();
+    public static final MutableLiveData<Object> wssStateLive = webSocketStateLiveData;
+
+    // ---- the service's own parts ----
+    public Handler handler;
+    public final ExecutorService callExecutor = Executors.newSingleThreadExecutor();
+    public final DialerEventHandler guiActionListener = new DialerEventHandler(this);
+    public final BalanceListener balanceEventListener = new BalanceListener(this);
+    public final MessagePusher messagePusher = new MessagePusher(this);
+    public final SignupCallbackHandler signupCallbackHandler = new SignupCallbackHandler(this);
+    public final BillingUrlUpdater billingUrlUpdater = new BillingUrlUpdater(this);
+    public final CallForwardingHandler callForwardingHandler = new CallForwardingHandler(this);
+    public final ServiceCallbackAdapter serviceCallbackAdapter = new ServiceCallbackAdapter(this);
+    public final DialerEventListener dialerEventListener = new DialerEventListener(this);
+
+    /** The listeners the provider is given, each a piece of app.dialer.tasks. */
+    public final DialerEventHandler callListener = guiActionListener;
+    public final SignupCallbackHandler registrationListener = signupCallbackHandler;
+    public final DialerEventListener presenceListener = dialerEventListener;
+    public final BalanceListener statusListener = balanceEventListener;
+    public final BillingUrlUpdater networkListener = billingUrlUpdater;
+    public final ServiceCallbackAdapter fileListener = serviceCallbackAdapter;
+    public final MessagePusher messageListener = messagePusher;
+    public final MessagePusher imListener = messagePusher;
+    public final CallForwardingHandler contactListener = callForwardingHandler;
+
+    /** What the signalling and IM clients ask the app for (push ids, file downloads). */
+    public final TaggedHolder dynamicDataHook = new TaggedHolder(this, 0);
+    public final app.adapter.MultiDelegate historyFetchCallback = new app.adapter.MultiDelegate(this, 0);
+    /** Fetched history goes to the history-fetch listener, which stores it. */
+    public final HistoryStore databaseHook = new HistoryStore()
+    {
+        @Override
+        public void addMessageEntries(ArrayList<app.calllog.MessageEntry> entries)
+        {
+            historyFetchCallback.CreateHistoryFetchMessageForUser(entries);
+        }
+
+        @Override
+        public void addGroupMessageEntries(ArrayList<app.calllog.MessageEntry> entries)
+        {
+            historyFetchCallback.CreateHistoryFetchMessageForGroup(entries);
+        }
+    };
+
+    public MessageManager messageManager;
+    public SignUpHandler signUpHandler;
+    public String welcomeMessage;
+    public boolean workAroundFlag = true;
+    public long lastAlertTime;
+    public final ArrayMap messagesByCallId = new ArrayMap();
+    public final ArrayList profilePictureDownloads = new ArrayList();
+    public final HashSet<String> runningGroupCalls = new HashSet<>();
+
+    /** Sign-up requests, each a DialerServiceTask3 mode. */
+    public final Runnable signUpTask = new DialerServiceTask3(0, this);
+    public final Runnable huaweiSignUpTask = new DialerServiceTask3(1, this);
+    public final Runnable signUpByOtpInCallTask = new DialerServiceTask3(2, this);
+    public final Runnable pinVerificationTask = new DialerServiceTask3(3, this);
+    public final Runnable logoutTask = new DialerServiceTask3(4, this);
+    public final Runnable voiceCallTask = new DialerServiceTask3(5, this);
+    /** Publishes the stored presence. */
+    public final Runnable statusUpdateTask = () -> sendPresence(60, null, 0, null);
+    /** Re-opens the signalling socket and registers again once the network has changed. */
+    public final Runnable networkChangeRunnable = () -> {
+        SIPProvider provider = sipProvider;
+        if (provider != null) {
+            new SipWorkerThread(this, 0).start();
+        }
+    };
+
+    private final IBinder binder = new DialerBinder();
+    private final List<android.content.BroadcastReceiver> receivers = new ArrayList<>();
+    private PhoneStateListener phoneStateListener;
+
+    // ---- life ----
+
+    /** Starts the service unless it runs. */
+    public static void start(Context context)
+    {
+        context.startService(new Intent(context, DialerService.class));
+    }
+
+    public static void ensureRunning(Context context)
+    {
+        if (instance == null) {
+            start(context);
+        }
+    }
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        instance = this;
+        active = true;
+        dialerStopped = false;
+        handler = new Handler(Looper.getMainLooper());
+        register(new DialerCommandReceiver(this), new IntentFilter(ACTION_COMMAND));
+        register(new DialerEventReceiver(3, this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        register(new DialerEventReceiver(2, this), new IntentFilter(Intent.ACTION_SHUTDOWN));
+        register(new VolumeKeyReceiver(this), new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
+        try {
+            TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            phoneStateListener = new CallStateListener(this);
+            telephony.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        } catch (RuntimeException e) {
+            // without phone-state access, GSM calls do not hold VoIP calls
+            phoneStateListener = null;
+        }
+        restartSipProvider();
+        com.solnetro.base.data.db.Executor.ex(new DialerServiceTask(0, this));
+    }
+
+    private void register(android.content.BroadcastReceiver receiver, IntentFilter filter)
+    {
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+        receivers.add(receiver);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId)
+    {
+        if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("GOT_PUSH")) {
+            com.solnetro.base.data.db.Executor.ex(new DialerServiceTask(1, this));
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent)
+    {
+        return binder;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        shutdown();
+        super.onDestroy();
+    }
+
+    /** Stops the provider, the websocket and every receiver, and ends the service. */
+    public void shutdown()
+    {
+        active = false;
+        dialerStopped = true;
+        for (android.content.BroadcastReceiver receiver : receivers) {
+            try {
+                unregisterReceiver(receiver);
+            } catch (IllegalArgumentException ignored) {
+                // already unregistered
+            }
+        }
+        receivers.clear();
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+                    PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
+        }
+        stopSipProvider(this);
+        if (webSocketManager != null) {
+            new DialerServiceTask3(10, this).run();
+        }
+        callExecutor.shutdown();
+        if (instance == this) {
+            instance = null;
+        }
+        stopSelf();
+    }
+
+    public static Handler getHandler(DialerService service)
+    {
+        return service.handler;
+    }
+
+    public static SIPProvider getSipProvider()
+    {
+        return sipProvider;
+    }
+
+    // ---- the signalling client ----
+
+    /** Creates the provider (once) and wires the service's listeners to it; it then registers. */
+    public void restartSipProvider()
+    {
+        new SipProviderRestarter(this).run();
+    }
+
+    public void createSipProvider()
+    {
+        restartSipProvider();
+    }
+
+    public static void restartSipProvider(DialerService service)
+    {
+        service.restartSipProvider();
+    }
+
+    /** Drops the provider and makes a new one (after a sign-in or a network change). */
+    public void reinitialize()
+    {
+        SIPProvider old = sipProvider;
+        if (old != null) {
+            old.shutdown();
+        }
+        sipProvider = null;
+        restartSipProvider();
+    }
+
+    public static void stopSipProvider(DialerService service)
+    {
+        SIPProvider provider = sipProvider;
+        if (provider != null) {
+            provider.stopRegistration();
+            provider.shutdown();
+        }
+        sipProvider = null;
+    }
+
+    public void startRegistration()
+    {
+        if (sipProvider == null) {
+            restartSipProvider();
+        } else {
+            sipProvider.startRegistration();
+        }
+    }
+
+    public static void startRegistration(DialerService service)
+    {
+        service.startRegistration();
+    }
+
+    public static void stopRegistration(DialerService service)
+    {
+        if (sipProvider != null) {
+            sipProvider.stopRegistration();
+        }
+    }
+
+    /** Pauses registration while no call runs (DialerServiceTask3 mode 7). */
+    public static void pauseRegistration(DialerService service)
+    {
+        new DialerServiceTask3(7, service).run();
+    }
+
+    /** Pauses and unregisters at once. */
+    public static void pauseRegistrationAndUnregister(DialerService service)
+    {
+        registrationPaused = true;
+        new DialerServiceTask3(7, service).run();
+    }
+
+    /** Resumes registration, making the provider first when there is none (mode 6). */
+    public static void resumeRegistration(DialerService service)
+    {
+        registrationPaused = false;
+        com.solnetro.base.data.db.Executor.ex(new DialerServiceTask3(6, service));
+    }
+
+    public void resumeOrRestartRegistration()
+    {
+        if (sipProvider != null && sipProvider.isRegistrationPaused() && sipProvider.canResumeRegistration()) {
+            sipProvider.resumeRegistration();
+        } else {
+            restartSipProvider();
+        }
+    }
+
+    public void refreshAfterResume()
+    {
+        if (sipProvider != null && !SIPProvider.isRegistered) {
+            sipProvider.refresh();
+        }
+    }
+
+    public void reconnect()
+    {
+        if (sipProvider != null) {
+            sipProvider.refresh();
+        } else {
+            restartSipProvider();
+        }
+    }
+
+    /** Signs in with the stored account (ProviderLoginThread prepares, then the provider logs in). */
+    public void login()
+    {
+        new ProviderLoginThread(this, SIPProvider.getUserName()).start();
+    }
+
+    /** Makes sure the provider exists before a sign-in. */
+    public void prepareLogin()
+    {
+        if (sipProvider == null) {
+            restartSipProvider();
+        }
+    }
+
+    /** Keeps the service's work going for the given time (a file upload in the background). */
+    public void keepAliveFor(long millis)
+    {
+        handler.postDelayed(() -> { }, millis);
+    }
+
+    // ---- presence ----
+
+    /** Publishes presence: availability 0 is online, 1 invisible; note and expiry as given. */
+    public static void sendPresence(int expiry, String availability, int noteStatus, String note)
+    {
+        SIPProvider provider = sipProvider;
+        if (provider == null) {
+            return;
+        }
+        PresenceState state = availability == null ? PresenceState.Online : PresenceState.getState(availability);
+        provider.publishPresence(state, note == null ? "" : note);
+    }
+
+    public static void updatePresence(int noteStatus, String availability, int expiry, String note)
+    {
+        sendPresence(expiry, availability, noteStatus, note);
+    }
+
+    public static void changeStatus(DialerService service)
+    {
+        sendPresence(60, null, 0, null);
+    }
+
+    public static void subscribeManually(DialerService service)
+    {
+        if (sipProvider != null) {
+            sipProvider.refresh();
+        }
+    }
+
+    // ---- calls ----
+
+    /** Places a call: PlaceCallTask opens the call screen and has the provider send the INVITE. */
+    public static void startCall(DialerService service, String to, CallConstants$CallTypes callType,
+                                 CallConstants$CallPaymentTypes paymentType)
+    {
+        int mode = callType == CallConstants$CallTypes.CALLTYPE_VIDEO ? 0 : 1;
+        service.callExecutor.execute(new PlaceCallTask(service, to, "", paymentType, mode));
+    }
+
+    public void placeCall(String to, CallConstants$CallTypes callType, CallConstants$CallPaymentTypes paymentType)
+    {
+        startCall(this, to, callType, paymentType);
+    }
+
+    public static void makeVideoCall(DialerService service, String to, String callId,
+                                     CallConstants$CallPaymentTypes paymentType)
+    {
+        startCall(service, to, CallConstants$CallTypes.CALLTYPE_VIDEO, paymentType);
+    }
+
+    /** Calls the access number, which connects the call to the number given. */
+    public static void startCallThroughAccessNumber(DialerService service, String to)
+    {
+        startCall(service, to, CallConstants$CallTypes.CALLTYPE_AUDIO, CallConstants$CallPaymentTypes.PAID_CALL);
+    }
+
+    /** Calls each of the ";"-separated numbers into one conference. */
+    public static void makeVideoConferenceCall(DialerService service, String numbers, int videoStatus)
+    {
+        conferenceParticipants.clear();
+        conferenceParticipants.addAll(Arrays.asList(numbers.split(";")));
+        for (String number : conferenceParticipants) {
+            startCall(service, number, videoStatus == 1 ? CallConstants$CallTypes.CALLTYPE_VIDEO
+                    : CallConstants$CallTypes.CALLTYPE_AUDIO, CallConstants$CallPaymentTypes.FREE_CALL);
+        }
+    }
+
+    public void startConferenceCall(int videoStatus, String groupId, boolean fromP2pCall)
+    {
+        makeVideoConferenceCall(this, String.join(";", conferenceParticipants), videoStatus);
+    }
+
+    public void prepareForConferenceCall()
+    {
+        conferenceParticipants.clear();
+    }
+
+    /** Readies the provider for a call: it must exist and be registered, and the call starts. */
+    public void prepareCall()
+    {
+        if (sipProvider == null) {
+            restartSipProvider();
+        } else if (!SIPProvider.isRegistered) {
+            sipProvider.startRegistration();
+        }
+        SIPProvider.callState = CallState.INITIATING;
+    }
+
+    /** Makes sure the call events of the provider reach this service's listener. */
+    public void registerDialerListener()
+    {
+        if (sipProvider != null) {
+            sipProvider.addListener(callListener);
+        }
+    }
+
+    /** Opens the call screen for the number (the call layer starts the call from it). */
+    public void launchCallActivity(String number)
+    {
+        Intent intent = new Intent(ACTION_FROM_DIALER);
+        intent.putExtra("callConnectedFrom", number);
+        intent.setPackage(getPackageName());
+        sendBroadcast(intent);
+    }
+
+    /** Answers the ringing call. */
+    public static void acceptCall(DialerService service, String callId)
+    {
+        if (sipProvider != null) {
+            sipProvider.sendStoredInvite(null, callId);
+        }
+    }
+
+    /** Rejects or ends every call (DialerServiceTask3 mode 9). */
+    public void rejectCall()
+    {
+        com.solnetro.base.data.db.Executor.ex(new DialerServiceTask3(9, this));
+    }
+
+    public static void rejectWhenHold(DialerService service)
+    {
+        service.rejectCall();
+    }
+
+    /** Answers a call with a status: 0 rejects (486 Busy Here), otherwise ends it. */
+    public static void sendCallResponse(int response, String callId)
+    {
+        if (sipProvider != null) {
+            sipProvider.endCall(callId);
+        }
+    }
+
+    /** Tells the caller the call is ringing here (183 Session Progress). */
+    public static void send183(DialerService service, String callId)
+    {
+        SIPProvider.callState = CallState._183_PROGRESS;
+    }
+
+    public static void transferCall(DialerService service, String number, String callId)
+    {
+        if (sipProvider != null) {
+            sipProvider.transferCall(new ByteArray(number), callId);
+        }
+    }
+
+    /** Adds a call to the running one: the new call is placed and both are merged later. */
+    public static void addCall(DialerService service, String number)
+    {
+        startCall(service, number, CallConstants$CallTypes.CALLTYPE_AUDIO, CallConstants$CallPaymentTypes.FREE_CALL);
+    }
+
+    /** Merges the two running calls (DialerServiceTask3 mode 8). */
+    public static void mergeCalls(DialerService service)
+    {
+        com.solnetro.base.data.db.Executor.ex(new DialerServiceTask3(8, service));
+    }
+
+    /** Swaps the held and the active call: both hold flags are sent. */
+    public static void switchCall(DialerService service)
+    {
+        SIPProvider.callOnHold = !SIPProvider.callOnHold;
+        sendHoldFlag(SIPProvider.callOnHold ? 1 : 0, "");
+    }
+
+    /** Sends the hold flag of the calls given (";"-separated Call-IDs) to their peers. */
+    public static void sendHoldFlag(int hold, String callIds)
+    {
+        SIPProvider.sendHoldFlag = hold == 1;
+        if (sipProvider == null) {
+            return;
+        }
+        for (String callId : callIds.split(";")) {
+            if (!callId.isEmpty()) {
+                sipProvider.sendSignal(null, "hold", String.valueOf(hold), callId);
+            }
+        }
+    }
+
+    /** Holds (1) or resumes (0) the VoIP call while a GSM call runs. */
+    public static void setGsmHoldState(int hold, DialerService service)
+    {
+        SIPProvider.heldByGsmCall = hold == 1;
+        sendHoldFlag(hold, "");
+    }
+
+    public void onGsmCallOffHook()
+    {
+        gsmCallActive = true;
+    }
+
+    /** A GSM call was answered while a VoIP call rang: the VoIP call is rejected. */
+    public void onGsmCallWhileIncoming()
+    {
+        rejectCall();
+    }
+
+    public static void switchAudioToVideo(DialerService service, String requestType, String callId)
+    {
+        service.sendCallSwitchUpdate(1, SIPProvider.getUserName(), requestType, callId);
+    }
+
+    public static void switchVideoToAudio(DialerService service, String requestType, String callId)
+    {
+        service.sendCallSwitchUpdate(0, SIPProvider.getUserName(), requestType, callId);
+    }
+
+    /** Tells the peer the call switches between audio (0) and video (1). */
+    public void sendCallSwitchUpdate(int videoStatus, String from, String requestType, String callId)
+    {
+        if (sipProvider != null) {
+            sipProvider.sendSignal(null, "video_status", videoStatus + ";" + requestType + ";" + from, callId);
+        }
+    }
+
+    public static void disableVideoOption(String[] numbers, boolean forCallTransfer)
+    {
+        if (instance != null) {
+            instance.broadcastValues("video_option_disable", numbers == null ? new String[0] : numbers);
+        }
+    }
+
+    /** Sends the peer-to-peer media information of a call to the other side. */
+    public static void sendP2pInfo(String from, String to, String callId, String info)
+    {
+        if (sipProvider != null) {
+            sipProvider.sendSignal(to, "p2p_info", info, callId);
+        }
+    }
+
+    public static void stopLocalRtpForCall(String callId)
+    {
+        if (sipProvider != null) {
+            sipProvider.endCall(callId);
+        }
+    }
+
+    /** Starts recording the call when call recording is set for all calls. */
+    public static void initializeMediaRecording(DialerService service, String callId)
+    {
+        if (SIPProvider.recordAllCalls && sipProvider != null) {
+            service.broadcastValue("start_recording", callId);
+        }
+    }
+
+    /** Asks the switch for the rate of a call to the number. */
+    public void requestRateDuration(String number)
+    {
+        if (sipProvider != null) {
+            sipProvider.sendDeferredRequest(1, number, SIPProvider.getUserName(), "");
+        }
+    }
+
+    // ---- call forwarding (CallForwardingThread modes) ----
+
+    public static void sendCallForwardingQuery(DialerService service)
+    {
+        new CallForwardingThread(0).start();
+    }
+
+    public static void sendCallForwardingUpdate(DialerService service, String number)
+    {
+        new SipWorkerThread(number, 1).start();
+    }
+
+    public static void disableCallForwarding(DialerService service)
+    {
+        new CallForwardingThread(1).start();
+    }
+
+    // ---- group calls ----
+
+    /** Asks the IM server which group calls run; the answer fills runningGroupCalls. */
+    public static void fetchRunningGroupCalls()
+    {
+        if (webSocketManager != null && instance != null) {
+            instance.runningGroupCalls.clear();
+            instance.runningGroupCalls.addAll(webSocketManager.getRunningGroupCalls());
+        }
+    }
+
+    public static void inviteToGroupCall(String groupId, List<String> members)
+    {
+        notifyGroupCallMembers(groupId, members);
+    }
+
+    /** Tells each member that a call of the group runs. */
+    public static void notifyGroupCallMembers(String groupId, List<String> members)
+    {
+        if (sipProvider == null || members == null) {
+            return;
+        }
+        for (String member : members) {
+            sipProvider.sendSignal(member, "group_call", groupId, null);
+        }
+    }
+
+    public void endGroupCall()
+    {
+        SIPProvider provider = sipProvider;
+        if (provider != null) {
+            provider.endCall(null);
+        }
+    }
+
+    // ---- chat and groups ----
+
+    /** The number a conversation is addressed to, in the form the server expects. */
+    public static String startConversation(String to)
+    {
+        return to == null ? "" : to.trim();
+    }
+
+    /** Starts group chat: the message pusher starts messaging and sends what waits. */
+    public static void startGroupIms(DialerService service)
+    {
+        service.messagePusher.startMessaging();
+        service.messagePusher.sendPendingMessages();
+    }
+
+    /** Downloads the received files that waited for the storage permission (DialerServiceTask mode 5). */
+    public static void processPendingDownloads(DialerService service)
+    {
+        com.solnetro.base.data.db.Executor.ex(new DialerServiceTask(5, service));
+    }
+
+    public static void sendTyping(int e2e, String from, String to, boolean isGroup)
+    {
+        if (sipProvider != null) {
+            sipProvider.sendSignal(to, "typing", isGroup ? "group" : "single", null);
+        }
+    }
+
+    public static void sendSeen(String to, String callId, boolean isGroup)
+    {
+        if (sipProvider != null) {
+            sipProvider.sendSignal(to, "seen", callId, callId);
+        }
+    }
+
+    public static void sendWakeup(String member, String members, boolean isGroup)
+    {
+        if (sipProvider != null) {
+            sipProvider.sendSignal(isGroup ? members : member, "wakeup", SIPProvider.getUserName(), null);
+        }
+    }
+
+    public static void shareLastActivity()
+    {
+        sendPresence(60, null, 0, null);
+    }
+
+    /** Sends a chat message to the user's other devices. */
+    public static void sendInterTerminalMessage(String message)
+    {
+        if (sipProvider != null) {
+            sipProvider.sendSignal(SIPProvider.getUserName(), "inter_terminal", message, null);
+        }
+    }
+
+    public static void sendWsSubscribe(String to)
+    {
+        if (sipProvider != null) {
+            sipProvider.requestGroupInfo(to, false);
+        }
+    }
+
+    public static void sendWsMessage(DialerService service, String message)
+    {
+        sendInterTerminalMessage(message);
+    }
+
+    public void requestGroupInfo(String groupId, int e2e)
+    {
+        if (sipProvider != null) {
+            sipProvider.requestGroupInfo(groupId, e2e != 0);
+        }
+    }
+
+    public void updateGroupInfo(String groupId, int e2e)
+    {
+        requestGroupInfo(groupId, e2e);
+    }
+
+    public static void requestBuddyInfo(String userId)
+    {
+        if (sipProvider != null) {
+            sipProvider.requestGroupInfo(userId, false);
+        }
+    }
+
+    // ---- notifications of group changes (NotificationTask shows them) ----
+
+    public void showGroupNotification(String from, String message, String groupId)
+    {
+        messagesByCallId.put(groupId, message);
+        handler.post(new NotificationTask(this));
+    }
+
+    public void showGroupInfoNotification(String from, String message, String groupId)
+    {
+        showGroupNotification(from, message, groupId);
+    }
+
+    public void showGroupUpdateNotification(String from, String message, String groupId)
+    {
+        showGroupNotification(from, message, groupId);
+    }
+
+    public void showGroupMessageNotification(String from, String message, String groupId, String callId)
+    {
+        showGroupNotification(from, message, groupId);
+    }
+
+    public void notifyGroupMessage(String from, String message, String groupId)
+    {
+        showGroupNotification(from, message, groupId);
+    }
+
+    public void notifyGroupMemberRemoved(String member, String message, String groupId)
+    {
+        showGroupNotification(member, message, groupId);
+    }
+
+    public void notifyGroupCreated(String creator, String message, String groupId, String groupName,
+                                   String members, int memberCount, String groupType, int e2e, long timeStamp)
+    {
+        showGroupNotification(creator, message, groupId);
+    }
+
+    /** Shows the identity-verification alert. */
+    public void showNidAlert(String message)
+    {
+        guiActionListener.showAlertDialog(message);
+    }
+
+    // ---- broadcasts to the screens ----
+
+    private void broadcast(String action, String key, Object value)
+    {
+        Intent intent = new Intent(action);
+        if (value instanceof String[]) {
+            intent.putExtra(key, (String[]) value);
+        } else if (value instanceof Boolean) {
+            intent.putExtra(key, (Boolean) value);
+        } else {
+            intent.putExtra(key, value == null ? null : String.valueOf(value));
+        }
+        intent.setPackage(getPackageName());
+        sendBroadcast(intent);
+    }
+
+    /** Sends a key and its text to the dialpad and dashboard screens. */
+    public void sendBroadcastMessage(String key, String value)
+    {
+        broadcast(ACTION_DIALPAD, key, value);
+        broadcast(ACTION_DASHBOARD, key, value);
+    }
+
+    public void broadcastMessage(String key, String value)
+    {
+        sendBroadcastMessage(key, value);
+    }
+
+    public void sendUpdateBroadcast(String key, String value)
+    {
+        sendBroadcastMessage(key, value);
+    }
+
+    public void updateServiceValue(String key, String value)
+    {
+        sendBroadcastMessage(key, value);
+    }
+
+    /** Sends a sign-up result to the sign-up screen. */
+    public void sendSignupBroadcast(String key, String value)
+    {
+        broadcast(ACTION_SIGNUP, key, value);
+    }
+
+    public void sendSignUpBroadcast(String key, String value)
+    {
+        sendSignupBroadcast(key, value);
+    }
+
+    /** Sends a key and its value to the call screen. */
+    public void broadcastValue(String key, String value)
+    {
+        broadcast(ACTION_FROM_DIALER, key, value);
+    }
+
+    public void broadcastValues(String key, String[] values)
+    {
+        broadcast(ACTION_FROM_DIALER, key, values);
+    }
+
+    public void sendMessage(String key, String value)
+    {
+        broadcastValue(key, value);
+    }
+
+    public void sendUiStatus(String key, String value)
+    {
+        broadcastValue(key, value);
+    }
+
+    public void sendUiStatusWithCallId(String key, String[] values)
+    {
+        broadcastValues(key, values);
+    }
+
+    public void sendUiUpdate(String key, String value)
+    {
+        broadcastValue(key, value);
+    }
+}

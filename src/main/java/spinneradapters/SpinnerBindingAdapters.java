@@ -1,0 +1,16 @@
+package spinneradapters;
+
+import android.widget.AdapterView;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+
+/**
+ * Binding adapter that tells a spinner's listener of each selection.
+ */
+public final class SpinnerBindingAdapters {
+    private SpinnerBindingAdapters() {
+    }
+
+    public static void setOnItemSelected(AdapterView<?> view, AdapterViewBindingAdapter.OnItemSelected selected) {
+        AdapterViewBindingAdapter.setOnItemSelectedListener(view, selected, null, null);
+    }
+}
