@@ -33,7 +33,7 @@ import com.elvalio.logger.Timber;
 
 import d0.BackupState;
 
-import dd.AppHelper;
+import app.util3.AppHelper;
 
 import net.priteren.ResponseHandler;
 
@@ -894,19 +894,19 @@ public final class SignUpHandler {
                 callerIdValue.reset();
                 callerIdValue.append(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
-                Timber.d(AppHelper.appendToString(callerIdValue,
+                Timber.d(app.util3.AppHelper.appendToString(callerIdValue,
                         new StringBuilder("processAutoSignUp: got CALLER_ID_VALUE: ")));
             } else if (type == 15 && attributeLength > 0) {
                 sipUserName.reset();
                 sipUserName.append(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
-                Timber.d(AppHelper.appendToString(sipUserName,
+                Timber.d(app.util3.AppHelper.appendToString(sipUserName,
                         new StringBuilder("processAutoSignUp: got SIP_USER_NAME: ")));
             } else if (type == 25 && attributeLength > 0) {
                 errorDescription.reset();
                 errorDescription.append(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
-                Timber.d(AppHelper.appendToString(errorDescription,
+                Timber.d(app.util3.AppHelper.appendToString(errorDescription,
                         new StringBuilder("processAutoSignUp: got ERROR_DESCRIPTION: ")));
             } else if (type == 219) {
                 if (otpCallInfo == null) {
@@ -942,21 +942,21 @@ public final class SignUpHandler {
                 ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
                 if (SIPProvider.debugLogging) {
-                    Timber.d(AppHelper.appendToString(value,
+                    Timber.d(app.util3.AppHelper.appendToString(value,
                             new StringBuilder("parseSignupRequestStatusRespponse: got NAME: ")));
                 }
             } else if (type == 21 && attributeLength > 0) {
                 ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
                 if (SIPProvider.debugLogging) {
-                    Timber.d(AppHelper.appendToString(value,
+                    Timber.d(app.util3.AppHelper.appendToString(value,
                             new StringBuilder("parseSignupRequestStatusRespponse: got DESIGNATION: ")));
                 }
             } else if (type == 22 && attributeLength > 0) {
                 ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
                 if (SIPProvider.debugLogging) {
-                    Timber.d(AppHelper.appendToString(value,
+                    Timber.d(app.util3.AppHelper.appendToString(value,
                             new StringBuilder("parseSignupRequestStatusRespponse: got OFFICE_NAME: ")));
                 }
             } else if (type == 40) {
@@ -977,7 +977,7 @@ public final class SignUpHandler {
                 otpRequestTime.reset();
                 otpRequestTime.append(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
-                Timber.d(AppHelper.appendToString(otpRequestTime,
+                Timber.d(app.util3.AppHelper.appendToString(otpRequestTime,
                         new StringBuilder("processAutoSignUp: got TIME_TILL_OTP_REQUEST_IN_SEC: ")));
             } else {
                 pos = valueStart + attributeLength;
@@ -1037,7 +1037,7 @@ public final class SignUpHandler {
                     autoSignUpKey.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
                     if (SIPProvider.debugLogging) {
-                        Timber.d(AppHelper.appendToString(autoSignUpKey,
+                        Timber.d(app.util3.AppHelper.appendToString(autoSignUpKey,
                                 new StringBuilder("parseSignupNonceRespponse: got PASSWORD_NONCE: ")));
                     }
                 } else if (type == 3 && attributeLength > 0) {
@@ -1051,14 +1051,14 @@ public final class SignUpHandler {
                     ByteArray error = new ByteArray(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
                     if (SIPProvider.debugLogging) {
-                        Timber.d(AppHelper.appendToString(error,
+                        Timber.d(app.util3.AppHelper.appendToString(error,
                                 new StringBuilder("parseSignupNonceRespponse: got ERROR_DESCRIPTION: ")));
                     }
                 } else if (type == 214 && attributeLength > 0) {
                     otpRequestTime.reset();
                     otpRequestTime.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
-                    Timber.d(AppHelper.appendToString(otpRequestTime,
+                    Timber.d(app.util3.AppHelper.appendToString(otpRequestTime,
                             new StringBuilder("parseSignupNonceRespponse: got TIME_TILL_OTP_REQUEST_IN_SEC: ")));
                 } else {
                     pos = valueStart + attributeLength;
@@ -1098,17 +1098,17 @@ public final class SignUpHandler {
                 } else if (type == 150 && attributeLength > 0) {
                     welcomeMessage.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
-                    Timber.d(AppHelper.appendToString(welcomeMessage,
+                    Timber.d(app.util3.AppHelper.appendToString(welcomeMessage,
                             new StringBuilder("processAutoSignUp: got WELCOME_MESSAGE: ")));
                 } else if (type == 154 && attributeLength > 0) {
                     notificationUserName.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
-                    Timber.d(AppHelper.appendToString(notificationUserName,
+                    Timber.d(app.util3.AppHelper.appendToString(notificationUserName,
                             new StringBuilder("processAutoSignUp: got NOTIFICATION_USER_NAME: ")));
                 } else if (type == 25 && attributeLength > 0) {
                     errorDescription.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
-                    Timber.d(AppHelper.appendToString(errorDescription,
+                    Timber.d(app.util3.AppHelper.appendToString(errorDescription,
                             new StringBuilder("processAutoSignUp: got ERROR_DESCRIPTION: ")));
                 } else if (type == 151 && attributeLength > 0) {
                     int imEnable = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
@@ -1133,7 +1133,7 @@ public final class SignUpHandler {
                         }
                         Intent intent = new Intent("com.elvalio.itelmobiledialer.dashboardintent");
                         intent.putExtra("update_tabs", updateTabs);
-                        AppHelper.sendBroadcast(service, intent, intent);
+                        app.util3.AppHelper.sendBroadcast(service, intent, intent);
                     }
                     Timber.d(android.support.v4.media.a_2.d(imEnable, "processAutoSignUp: got IM_ENABLE: "));
                     pos = next;
@@ -1151,57 +1151,57 @@ public final class SignUpHandler {
                     autoSignUpKey.reset();
                     autoSignUpKey.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
-                    Timber.d(AppHelper.appendToString(autoSignUpKey,
+                    Timber.d(app.util3.AppHelper.appendToString(autoSignUpKey,
                             new StringBuilder("processAutoSignUp: got PASSWORD_NONCE: ")));
                 } else if (type == 1 && attributeLength > 0) {
                     phoneNumber.reset();
                     phoneNumber.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
-                    Timber.d(AppHelper.appendToString(phoneNumber,
+                    Timber.d(app.util3.AppHelper.appendToString(phoneNumber,
                             new StringBuilder("processAutoSignUp: got PHONE_NUMBER: ")));
                 } else if (type == 15 && attributeLength > 0) {
                     sipUserName.reset();
                     sipUserName.append(bs, valueStart, attributeLength);
-                    Timber.d(AppHelper.appendToString(sipUserName,
+                    Timber.d(app.util3.AppHelper.appendToString(sipUserName,
                             new StringBuilder("processAutoSignUp: got SIP_USER_NAME: ")));
                     pos = valueStart + attributeLength;
                 } else if (type == 31 && attributeLength > 0) {
                     callerIdValue.reset();
                     callerIdValue.append(bs, valueStart, attributeLength);
-                    Timber.d(AppHelper.appendToString(callerIdValue,
+                    Timber.d(app.util3.AppHelper.appendToString(callerIdValue,
                             new StringBuilder("processAutoSignUp: got CALLER_ID_VALUE: ")));
                     pos = valueStart + attributeLength;
                 } else if (type == 8 && attributeLength > 0) {
                     encryptedPassword.reset();
                     encryptedPassword.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
-                    Timber.d(AppHelper.appendToString(encryptedPassword,
+                    Timber.d(app.util3.AppHelper.appendToString(encryptedPassword,
                             new StringBuilder("processAutoSignUp: got ENCRYPTED_PASSWORD: ")));
                 } else if (type == 20 && attributeLength > 0) {
                     ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
                     if (SIPProvider.debugLogging) {
-                        Timber.d(AppHelper.appendToString(value, new StringBuilder("processAutoSignUp: got NAME: ")));
+                        Timber.d(app.util3.AppHelper.appendToString(value, new StringBuilder("processAutoSignUp: got NAME: ")));
                     }
                 } else if (type == 26 && attributeLength > 0) {
                     ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
                     if (SIPProvider.debugLogging) {
-                        Timber.d(AppHelper.appendToString(value,
+                        Timber.d(app.util3.AppHelper.appendToString(value,
                                 new StringBuilder("processAutoSignUp: got OFFICER_ID: ")));
                     }
                 } else if (type == 21 && attributeLength > 0) {
                     ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
                     if (SIPProvider.debugLogging) {
-                        Timber.d(AppHelper.appendToString(value,
+                        Timber.d(app.util3.AppHelper.appendToString(value,
                                 new StringBuilder("processAutoSignUp: got DESIGNATION: ")));
                     }
                 } else if (type == 22 && attributeLength > 0) {
                     ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
                     if (SIPProvider.debugLogging) {
-                        Timber.d(AppHelper.appendToString(value,
+                        Timber.d(app.util3.AppHelper.appendToString(value,
                                 new StringBuilder("processAutoSignUp: got OFFICE_NAME: ")));
                     }
                 } else if (type == 40) {
@@ -1221,7 +1221,7 @@ public final class SignUpHandler {
                     otpRequestTime.reset();
                     otpRequestTime.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
-                    Timber.d(AppHelper.appendToString(otpRequestTime,
+                    Timber.d(app.util3.AppHelper.appendToString(otpRequestTime,
                             new StringBuilder("processAutoSignUp: got TIME_TILL_OTP_REQUEST_IN_SEC: ")));
                 } else {
                     pos = valueStart + attributeLength;
@@ -1305,7 +1305,7 @@ public final class SignUpHandler {
                     autoSignUpKey.reset();
                     autoSignUpKey.append(bs, valueStart, attributeLength);
                     StringBuilder builder = new StringBuilder("processAutoSignUp: got PASSWORD_NONCE: ");
-                    Timber.d(AppHelper.appendToString(autoSignUpKey, builder));
+                    Timber.d(app.util3.AppHelper.appendToString(autoSignUpKey, builder));
                 }
                 pos = valueStart + attributeLength;
             }
@@ -1350,7 +1350,7 @@ public final class SignUpHandler {
                     autoSignUpKey.reset();
                     autoSignUpKey.append(bs, valueStart, attributeLength);
                     StringBuilder builder = new StringBuilder("processAutoSignUp: got PASSWORD_NONCE: ");
-                    Timber.d(AppHelper.appendToString(autoSignUpKey, builder));
+                    Timber.d(app.util3.AppHelper.appendToString(autoSignUpKey, builder));
                 }
                 pos = valueStart + attributeLength;
             }
@@ -1376,7 +1376,7 @@ public final class SignUpHandler {
                     autoSignUpKey.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
                     if (SIPProvider.debugLogging) {
-                        Timber.d(AppHelper.appendToString(autoSignUpKey,
+                        Timber.d(app.util3.AppHelper.appendToString(autoSignUpKey,
                                 new StringBuilder("parseSignupNonceRespponse: got PASSWORD_NONCE: ")));
                     }
                 } else if (type == 3 && attributeLength > 0) {
@@ -1390,14 +1390,14 @@ public final class SignUpHandler {
                     error = new ByteArray(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
                     if (SIPProvider.debugLogging) {
-                        Timber.d(AppHelper.appendToString(error,
+                        Timber.d(app.util3.AppHelper.appendToString(error,
                                 new StringBuilder("parseSignupNonceRespponse: got ERROR_DESCRIPTION: ")));
                     }
                 } else if (type == 214 && attributeLength > 0) {
                     otpRequestTime.reset();
                     otpRequestTime.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
-                    Timber.d(AppHelper.appendToString(otpRequestTime,
+                    Timber.d(app.util3.AppHelper.appendToString(otpRequestTime,
                             new StringBuilder("parseSignupNonceRespponse: got TIME_TILL_OTP_REQUEST_IN_SEC: ")));
                 } else {
                     pos = valueStart + attributeLength;
@@ -1442,7 +1442,7 @@ public final class SignUpHandler {
                 int valueStart = pos + 4;
                 if (type == 5 && attributeLength > 0) {
                     ByteArray value = new ByteArray(bs, valueStart, attributeLength);
-                    Timber.v(AppHelper.appendToString(value, new StringBuilder("PASSWORD_NONCE: ")));
+                    Timber.v(app.util3.AppHelper.appendToString(value, new StringBuilder("PASSWORD_NONCE: ")));
                     nonce = value.toString();
                     pos = valueStart + attributeLength;
                     continue;

@@ -5,6 +5,7 @@ import androidx.lifecycle.w1_2;
 import app.common.constants.AppState;
 
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerFragment;
+import androidx.activity.ComponentActivity;
 
 /**
  * Runs one of several actions chosen by the type tag. Each case casts b to the object that tag
@@ -24,7 +25,7 @@ public final class d_2 implements fm.a_2 {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.a) {
             case 0:
-                ((o_2) this.b).reportFullyDrawn();
+                ((ComponentActivity) this.b).reportFullyDrawn();
                 return null;
             case 1:
                 ((androidx.lifecycle.g_2) this.b).m = null;
@@ -40,7 +41,7 @@ public final class d_2 implements fm.a_2 {
                 cpf.updateEmptyState(cpf.selectedCount);
                 return null;
             default:
-                androidx.lifecycle.h0_2 owner = (o4.g_2) this.b;
+                androidx.lifecycle.LifecycleOwner owner = (o4.g_2) this.b;
                 owner.getLifecycle().a(new o4.b_2(owner, 0));
                 return unit;
         }

@@ -1,17 +1,19 @@
 package androidx.activity;
 
-public final class f_2 implements androidx.activity.contextaware.d_2 {
-    public final o_2 a;
+import androidx.activity.ComponentActivity;
 
-    public f_2(o_2 a) {
+public final class f_2 implements androidx.activity.contextaware.d_2 {
+    public final ComponentActivity a;
+
+    public f_2(ComponentActivity a) {
         this.a = a;
     }
 
     /**
-     * The activity argument is ignored; o_2.d always gets the stored one.
+     * The activity argument is ignored; ComponentActivity.d always gets the stored one.
      */
     @Override
-    public final void a(o_2 activity) {
-        o_2.d(this.a);
+    public final void a(ComponentActivity activity) {
+        ComponentActivity.d(this.a);
     }
 }

@@ -3,6 +3,6 @@ package androidx.activity;
 /**
  * A lifecycle owner that also exposes the back-press dispatcher for its screen.
  */
-public interface i0_2 extends androidx.lifecycle.h0_2 {
-    g0_2 getOnBackPressedDispatcher();
+public interface i0_2 extends androidx.lifecycle.LifecycleOwner {
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.dispatch.TaskRunner;
+import androidx.activity.ComponentActivity;
 
 /**
  * Watches draws to run a pending task and stops listening once reporting has finished or the
  * deadline has passed.
  */
 public final class n_2 implements m_2, ViewTreeObserver.OnDrawListener, Runnable {
-    public final o_2 d;
+    public final ComponentActivity d;
 
     public final long a;
 
@@ -20,7 +21,7 @@ public final class n_2 implements m_2, ViewTreeObserver.OnDrawListener, Runnable
 
     public boolean c;
 
-    public n_2(o_2 activity) {
+    public n_2(ComponentActivity activity) {
         this.d = activity;
         // The deadline is ten seconds after creation: created at uptime 5000 ms, it expires after
         // 15000.
@@ -49,7 +50,7 @@ public final class n_2 implements m_2, ViewTreeObserver.OnDrawListener, Runnable
     @Override
     public final void onDraw() {
         Runnable runnable = this.b;
-        o_2 activity = this.d;
+        ComponentActivity activity = this.d;
         // With nothing pending, the listener detaches only after the deadline.
         if (runnable == null) {
             if (SystemClock.uptimeMillis() > this.a) {

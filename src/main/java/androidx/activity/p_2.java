@@ -57,7 +57,7 @@ public abstract class p_2 {
         return intent.getParcelableExtra("ClientCallbackMessenger", Messenger.class);
     }
 
-    public static void z(OnBackInvokedDispatcher onBackInvokedDispatcher, androidx.appcompat.app.e0_2 callback) {
+    public static void z(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // Registers at a fixed priority above the default of 0, so this callback is asked before
         // default ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);

@@ -1,7 +1,7 @@
 package app.auth;
 
-import app.tasks.HuaweiFailureListener;
-import app.tasks.OnSuccessListener2;
+import tasks.HuaweiFailureListener;
+import tasks.OnSuccessListener2;
 
 import com.huawei.agconnect.auth.VerifyCodeResult;
 import com.elvalio.logger.Timber;

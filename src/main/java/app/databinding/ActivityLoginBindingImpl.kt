@@ -45,7 +45,7 @@ import res.R
 import compat.ResourceLoader
 import callbacks.CheckedChangeCallback
 import callbacks.CheckedChangeCallbackListener
-import callbacks.ClickCallback
+import callbacks.ClickCallbackDelegate as ClickCallback
 import callbacks.ClickCallbackListener
 import callbacks.TextChangeCallback
 import callbacks.TextChangeCallbackListener

@@ -45,7 +45,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
     constructor(view: View) : this(null, view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 21, sIncludes, null))
 
     @JvmField
-    val currentBalanceLayout: BalanceLayoutBinding
+    val currentBalanceLayout: IconTextBinding
 
     @JvmField
     val balanceLayout: LinearLayout
@@ -117,7 +117,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
         amountEditText.setTag(null)
         receiverEditText.setTag(null)
         contactPickIcon.setTag(null)
-        currentBalanceLayout = bindings[20] as BalanceLayoutBinding
+        currentBalanceLayout = bindings[20] as IconTextBinding
         setContainedBinding(currentBalanceLayout)
         (bindings[0] as LinearLayout).setTag(null)
         balanceLayout = bindings[12] as LinearLayout
@@ -312,7 +312,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
      * `pressed` is passed straight to `onTextChanged` rather than read back from `busy`, so the
      * check does not depend on when the live data update lands.
      */
-    override fun _internalCallbackOnCheckedChanged(sourceId: Int, pressed: Boolean): Unit {
+    override fun onCheckedChanged(sourceId: Int, pressed: Boolean): Unit {
         val viewModel = this.viewModel
         if (viewModel != null) {
             viewModel.busy.setValue(pressed)

@@ -25,7 +25,7 @@ import app.font.CompatUtils
  * init must match that layout, or the casts fail at construction.
  */
 class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingComponent?, root: View, os: Array<Any?>) :
-    ChangeNumberBindingBase(bindingComponent, root, os[5] as CountryCodePicker, os[20] as EditText,
+    ChangeNumberBinding(bindingComponent, root, os[5] as CountryCodePicker, os[20] as EditText,
          os[12] as EditText, os[1] as LinearLayout, os.get(3) as LinearLayout, os.get(8) as LinearLayout, os[13] as LinearLayout, os.get(6) as LinearLayout,
          os.get(7) as MaterialButton, os.get(10) as TextView, os.get(9) as TextView, os.get(4) as TextView, os[11] as TextView,
     ), ClickCallback2 {

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding
 import app.binding.text.TextBindingAdapter
 import app.binding.view.ViewBindingAdapters
 import app.callback.ClickCallbackListener
-import app.callback.LongClickCallback
-import app.callback.LongClickCallbackListener
-import app.callback.OnClickListener2
+import app.callback.LongClickCallbackListener as LongClickCallback
+import app.callback.LongClickCallback as LongClickCallbackListener
+import app.callback.ClickCallbackDelegate as OnClickListener2
 import app.res.ViewIds
 import app.signal.ChatLauncher
 import com.google.android.material.imageview.ShapeableImageView
@@ -28,7 +28,7 @@ import com.elvalio.logger.Timber
 public class ContactDetailBinding3 private constructor(
     view: View,
     os: Array<Any?>,
-) : TopViewBinding(null, view, os[7] as LinearLayout, os[1] as ShapeableImageView, os[8] as LinearLayout, os[5] as ImageView), ClickCallbackListener, LongClickCallbackListener {
+) : ContactDetailBinding2(null, view, os[7] as LinearLayout, os[1] as ShapeableImageView, os[8] as LinearLayout, os[5] as ImageView), ClickCallbackListener, LongClickCallbackListener {
     public val callClick: OnClickListener2
 
     public val copyNumberLongClick: LongClickCallback
@@ -173,7 +173,7 @@ public class ContactDetailBinding3 private constructor(
      * id is not checked because copyNumberLongClick is the only long-click callback. With no
      * listener this returns false, so the long press stays unhandled.
      */
-    override fun onLongClickCallback(id: Int): Boolean {
+    override fun onLongClick(id: Int): Boolean {
         val listener = this.listener
         var handled = false
         if (listener != null) {

@@ -69,7 +69,7 @@ class ContactDetailsBinding private constructor(
     mapped[3] as TextView,
     mapped[7] as TextView,
     mapped[28] as TextView
-), callbacks.ClickCallback, callbacks.CheckedChangeCallback {
+), callbacks.ClickCallback, callbacks.CheckedChangeHandler {
 
     /**
      * The 34 must match the slot count in sIncludes and the highest index used here.
@@ -302,7 +302,7 @@ class ContactDetailsBinding private constructor(
         }
     }
 
-    override fun onSwitchChanged(sourceId: Int, isChecked: Boolean) {
+    override fun onCheckedChanged(sourceId: Int, isChecked: Boolean) {
         when (sourceId) {
             6 -> {
                 val listener = detailListener

@@ -277,7 +277,7 @@ class DebitCreditCardBinding2 private constructor(view: View, p1: Array<Any?>) :
     /**
      * termChecked always takes the checkbox state. A null viewModel ignores the event.
      */
-    override fun _internalCallbackOnCheckedChanged(sourceId: Int, callbackArg: Boolean) {
+    override fun onCheckedChanged(sourceId: Int, callbackArg: Boolean) {
         val viewModel = this.viewModel
         if (viewModel != null) {
             (viewModel.termChecked.value as MutableLiveData<Boolean>).value = callbackArg

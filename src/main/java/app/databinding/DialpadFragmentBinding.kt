@@ -441,7 +441,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
         if ((dirtyFlags and 0x19faL) != 0L) {
             showHints = if ((dirtyFlags and 0x1800L) != 0L && baseDialpad != null) baseDialpad.showHints else false
             if ((dirtyFlags and 0x1802L) != 0L) {
-                val dialedNumber1: androidx.lifecycle.LiveData? = baseDialpad?.dialedNumber
+                val dialedNumber1: androidx.lifecycle.LiveData<*>? = baseDialpad?.dialedNumber
                 // The local field id passed here must match the onFieldChange case that sets the
                 // same dirty bit. Field 1 maps to 0x2, field 3 to 0x8, and so on up to field 8,
                 // which maps to 0x100.
@@ -449,7 +449,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 dialedNumber = dialedNumber1?.getValue() as String?
             }
             if ((dirtyFlags and 0x1808L) != 0L) {
-                val searchQuery1: androidx.lifecycle.LiveData? = baseDialpad?.searchQuery
+                val searchQuery1: androidx.lifecycle.LiveData<*>? = baseDialpad?.searchQuery
                 updateLiveDataRegistration(3, searchQuery1)
                 searchQuery = searchQuery1?.getValue() as String?
                 val length: Int = searchQuery?.length ?: 0
@@ -457,28 +457,28 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 canCall = length >= 0
             }
             if ((dirtyFlags and 0x1810L) != 0L) {
-                val isEnabled1: androidx.lifecycle.LiveData? = baseDialpad?.isEnabled
+                val isEnabled1: androidx.lifecycle.LiveData<*>? = baseDialpad?.isEnabled
                 updateLiveDataRegistration(4, isEnabled1)
                 // safeUnbox turns a missing or null value into false, or 0 for the Int fields.
                 isEnabled = ViewDataBinding.safeUnbox(isEnabled1?.getValue() as Boolean?)
             }
             if ((dirtyFlags and 0x1820L) != 0L) {
-                val cursorPosition1: androidx.lifecycle.LiveData? = baseDialpad?.cursorPosition
+                val cursorPosition1: androidx.lifecycle.LiveData<*>? = baseDialpad?.cursorPosition
                 updateLiveDataRegistration(5, cursorPosition1)
                 cursorPosition = ViewDataBinding.safeUnbox(cursorPosition1?.getValue() as Int?)
             }
             if ((dirtyFlags and 0x1840L) != 0L) {
-                val emptyMessage1: androidx.lifecycle.LiveData? = baseDialpad?.emptyMessage
+                val emptyMessage1: androidx.lifecycle.LiveData<*>? = baseDialpad?.emptyMessage
                 updateLiveDataRegistration(6, emptyMessage1)
                 emptyMessage = emptyMessage1?.getValue() as String?
             }
             if ((dirtyFlags and 0x1880L) != 0L) {
-                val isBusy1: androidx.lifecycle.LiveData? = baseDialpad?.isBusy
+                val isBusy1: androidx.lifecycle.LiveData<*>? = baseDialpad?.isBusy
                 updateLiveDataRegistration(7, isBusy1)
                 isBusy = ViewDataBinding.safeUnbox(isBusy1?.getValue() as Boolean?)
             }
             if ((dirtyFlags and 0x1900L) != 0L) {
-                val errorMessage1: androidx.lifecycle.LiveData? = baseDialpad?.errorMessage
+                val errorMessage1: androidx.lifecycle.LiveData<*>? = baseDialpad?.errorMessage
                 updateLiveDataRegistration(8, errorMessage1)
                 errorMessage = ViewDataBinding.safeUnbox(errorMessage1?.getValue() as Int?)
             }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.callback.ClickCallbackDelegate;
-import app.entrance.EntranceMethodHandler;
+import entrance.EntranceMethodHandler;
 import app.res.ViewIds;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_entrance.EntranceMethodSelectionActivity;

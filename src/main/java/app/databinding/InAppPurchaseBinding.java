@@ -49,7 +49,10 @@ public final class InAppPurchaseBinding extends InAppPurchaseBindingBase  {
     public InAppPurchaseBinding(View root) {
         // There are 19 slots: 0 is the root LinearLayout, 1 is an included layout, and 2 to 18 are
         // the views keyed in indexMap.
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 19, null, indexMap);
+        this(root, ViewDataBinding.mapBindings(null, root, 19, null, indexMap));
+    }
+
+    private InAppPurchaseBinding(View root, Object[] bindings) {
         // Arguments are positional and not in slot order. Each cast must sit at the base parameter
         // for that view. Slots of the same type, such as 11 and 12 (both MaterialButton), would
         // swap without any error.

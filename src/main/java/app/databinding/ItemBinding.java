@@ -21,9 +21,9 @@ public abstract class ItemBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public ItemHandler mItemHandler;
+  public ItemHandler itemHandler;
 
-  public ItemData mItemData;
+  public ItemData itemData;
 
   /**
    * The binding component comes last here, unlike the other bindings, so callers must pass the

@@ -14,8 +14,8 @@ import app.dialogs.BillPaymentHandler;
  * BillPaymentHandler; it observes no local fields.
  */
 public abstract class ListBinding extends ViewDataBinding {
-    public BalanceViewModel mListActions;
-    public BillPaymentHandler mListState;
+    public BalanceViewModel listActions;
+    public BillPaymentHandler listState;
     public final LinearLayout themeLayout;
 
     public abstract void setListActions(BalanceViewModel balanceViewModel);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LiveData
 import app.binding.text.TextBindingAdapter
 import app.binding.view.ViewBindingAdapters
-import app.callbacks.OnClickCallback
+import app.callbacks.OnClickListener as OnClickCallback
 import app.callbacks.OnClickCallbackListener
 import app.callbacks.OnLongClickCallback
 import app.callbacks.OnLongClickCallbackListener

@@ -40,7 +40,7 @@ import com.elvalio.logger.Timber
 class MyAccountEditBinding private constructor(
     root: View,
     bindings: Array<Any?>
-) : EditMyAccountBinding(
+) : MyAccountBinding4(
     null,
     root,
     bindings[29] as MaterialButton?,

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.nid.ItemData;
-import app.nid.ItemHandler;
+import app.items.ItemData;
+import app.items.ItemHandler;
 import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.StringRes;

@@ -26,6 +26,7 @@ import com.elvalio.itelmobiledialer.ui.other.EmptyView;
 import com.elvalio.logger.Timber;
 
 import java.util.ArrayList;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Dirty bits: 0x1 inactiveState, 0x2 package list, 0x4 actions, 0x8 mAdapter, 0x10 mViewModel,
@@ -241,7 +242,7 @@ public final class OutCallPackBinding extends OutcallPackagesBinding2 implements
         OutCallPackActions actions = mActions;
         if (actions != null) {
             Timber.Forest.d("onClickAddMoreOutCallPack called");
-            NavController navController = androidx.camera.core.impl.utils.executor.j_2.f(actions.fragment);
+            NavController navController = NavHostFragment.findNavController(actions.fragment);
             int toOulCallPackageFragment = ViewIds.toOulCallPackageFragment;
             Bundle bundle = new Bundle();
             // Navigates with an empty bundle.

@@ -15,8 +15,8 @@ import app.callback.OnTextChangedListener
 import app.font.CompatUtils
 import app.res.StringRes
 import app.res.ViewIds
-import app.signup.CountryCallback
-import app.signup.CountryViewModel
+import app.country.CountryCallback
+import app.country.CountryViewModel
 import app.signup.NumberConfirmCallback
 import com.google.android.material.button.MaterialButton
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -29,7 +29,7 @@ import com.elvalio.logger.Timber
  * button and text field call back into the listener. Dirty bits are 0x1 countryCode, 0x2 listener,
  * 0x4 viewModel and 0x8 full rebind.
  */
-public class PhoneNumberBindingImpl : PhoneNumberBinding, OnClickListener.Listener,
+public class PhoneNumberBindingImpl : CountryCodeBinding, OnClickListener.Listener,
         OnTextChangedListener.Listener {
     @JvmField
     var mDirtyFlags: Long = -1L

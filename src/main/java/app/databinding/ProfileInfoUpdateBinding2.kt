@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.binding.ViewBindingAdapters
 import app.binding.text.TextBindingAdapter
-import app.callback.ClickCallbackImpl
+import app.callback.ClickCallbackDelegate as ClickCallbackImpl
 import app.callback.OnClickListener2
 import app.callback.OnTextChangedListener
 import app.callback.TextChangedCallbackImpl

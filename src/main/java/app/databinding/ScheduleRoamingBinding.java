@@ -15,6 +15,7 @@ import callbacks.ClickListener;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.RoamingScheduleItem;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingAdapter;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingListViewModel;
+import androidx.navigation.Navigation;
 
 /**
  * Binds a list screen. The extra button navigates through the item's navView, and the adapter is
@@ -83,7 +84,7 @@ public final class ScheduleRoamingBinding extends RecyclerListBinding implements
         // click do nothing.
         RoamingScheduleItem viewModel = (RoamingScheduleItem) this.viewModel;
         if ((viewModel != null)) {
-            androidx.camera.core.impl.utils.executor.j_2.f(viewModel.navView).l(ViewIds.toScheduleRoamingFragment, null);
+            Navigation.findNavController(viewModel.navView).navigate(ViewIds.toScheduleRoamingFragment, null);
         }
     }
     @Override

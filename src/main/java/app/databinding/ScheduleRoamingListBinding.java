@@ -16,6 +16,7 @@ import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.Roa
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingAdapter;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingListViewModel;
 import com.elvalio.itelmobiledialer.ui.other.EmptyView;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Dirty bits: 1 = isEmpty value, 2 = item listener, 4 = list adapter, 8 = view model, 16 = full
@@ -133,7 +134,7 @@ public final class ScheduleRoamingListBinding extends RoamingScheduleListBinding
             pre = true;
         }
         if (pre) {
-            androidx.camera.core.impl.utils.executor.j_2.f(listener.host).l(ViewIds.toScheduleRoamingFragment, null);
+            NavHostFragment.findNavController(listener.host).navigate(ViewIds.toScheduleRoamingFragment, null);
         }
     }
 

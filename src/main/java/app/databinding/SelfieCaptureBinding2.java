@@ -26,7 +26,7 @@ import app.binding.text.TextBindingAdapter;
  * Binds the selfie capture layout. It also receives the clicks of the two eye labels through
  * ClickCallback2.Listener.
  */
-public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implements ClickCallback2.Listener {
+public final class SelfieCaptureBinding2 extends SelfieCaptureBinding implements ClickCallback2.Listener {
 
     /**
      * Maps ids to slots 9 to 11. Slots 0 to 7 are tagged views and slot 8 is the included layout.
@@ -56,7 +56,7 @@ public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implem
     private SelfieCaptureBinding2(View root, Object[] bindings) {
         super(null, root, (LinearLayout) bindings[9], (LinearLayout) bindings[4], (ImageView) bindings[10], (ImageView) bindings[1], (LinearLayout) bindings[5], (ImageView) bindings[11], (TextView) bindings[3], (PreviewView) bindings[2]);
         this.dirtyFlags = -1;
-        this.line.setTag((Object) null);
+        this.optionsLayout.setTag((Object) null);
         // The included layout is bound only when it is present.
         Object included = bindings[8];
         if (included != null) {
@@ -67,7 +67,7 @@ public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implem
         this.leftEyeText.setTag((Object)null);
         this.rightEyeText = (TextView) bindings[7];
         this.rightEyeText.setTag((Object)null);
-        this.pictureView.setTag((Object) null);
+        this.switchCameraButton.setTag((Object) null);
         this.flashLayout.setTag((Object) null);
         this.hintText.setTag((Object) null);
         this.previewView.setTag((Object)null);
@@ -256,7 +256,7 @@ public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implem
         }
 
         if ((dirtyFlags & 97) != 0) {
-            ViewBindingAdapters.setVisibility(this.line, optionsLayoutVisibilityVal);
+            ViewBindingAdapters.setVisibility(this.optionsLayout, optionsLayoutVisibilityVal);
         }
 
         // The listeners are attached only on a full rebind and are not changed afterwards.
@@ -266,7 +266,7 @@ public final class SelfieCaptureBinding2 extends BaseSelfieCaptureBinding implem
         }
 
         if ((dirtyFlags & 100) != 0) {
-            ViewBindingAdapters.setVisibility(this.pictureView, pictureVisVal);
+            ViewBindingAdapters.setVisibility(this.switchCameraButton, pictureVisVal);
             ViewBindingAdapters.setVisibility(this.previewView, pictureVisSafeUnboxPictureVisVal);
         }
 

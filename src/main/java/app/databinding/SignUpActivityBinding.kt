@@ -134,7 +134,7 @@ public class  SignUpActivityBinding private constructor(
         this.resendListener = callbacks.ClickCallbackDelegate(this, 5)
         this.submitListener = callbacks.ClickCallbackDelegate(this, 4)
         this.nextListener = callbacks.ClickCallbackDelegate(this, 6)
-        // Ids 1 and 3 come back as viewId to onCheckedChanged and onOtpTextChanged.
+        // Ids 1 and 3 come back as viewId to onCheckedChanged and _internalCallbackAfterTextChanged.
         this.checkBoxListener = callbacks.CheckedChangeListener(this, 1)
         this.textListener = callbacks.TextWatcherListener(this, 3)
         this.cancelListener = callbacks.ClickCallbackDelegate(this, 2)
@@ -283,7 +283,7 @@ public class  SignUpActivityBinding private constructor(
         }
     }
 
-    public override fun onOtpTextChanged(viewId: Int, s: Editable) {
+    public override fun _internalCallbackAfterTextChanged(viewId: Int, s: Editable) {
         mSignUpHandler?.apply {
             // Verification starts only at exactly 6 characters; a shorter or longer entry is only
             // logged. Deleting one digit and typing it again verifies again.

@@ -56,7 +56,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
     // bits 0x1..0x40: view model live data, 0x80: activity, 0x100: adapter, 0x200: view model, 0x400: initial binding
     var dirtyFlags: Long = -1
 
-     val currentBalanceBinding: BalanceLayoutBinding
+     val currentBalanceBinding: IconTextBinding
 
     val textWatcher: OnTextChangedListener
 
@@ -76,7 +76,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
         bindings[6]?.let {
             IncludedViews.bind(it as View)
         }
-        currentBalanceBinding = bindings[7] as BalanceLayoutBinding
+        currentBalanceBinding = bindings[7] as IconTextBinding
         // Registered as contained so the included balance binding follows this binding's lifecycle
         // and rebinds.
         setContainedBinding(currentBalanceBinding)

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.o_2;
+import androidx.activity.ComponentActivity;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
@@ -56,7 +56,7 @@ public final class GpsServiceProvider {
     public Location pendingLocation = null;
     public FusedLocationCallback locationCallback = null;
 
-    public GpsServiceProvider(o_2 activity) {
+    public GpsServiceProvider(ComponentActivity activity) {
         Timber.d("GPSServiceProvider ++");
         handler = new GpsLocationListener(this, 2);
         // Only the application context is kept, so the singleton does not hold a reference to the
@@ -73,7 +73,7 @@ public final class GpsServiceProvider {
      * @param activity is the context from which the GPS Service is called.
      * @return An object of GPSServiceProvider class.
      */
-    public static GpsServiceProvider getInstance(o_2 activity) {
+    public static GpsServiceProvider getInstance(ComponentActivity activity) {
         // The second null check inside the lock stops two threads that both saw null from each
         // building an instance.
         if (instance == null) {

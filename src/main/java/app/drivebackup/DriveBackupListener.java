@@ -40,10 +40,10 @@ public final class DriveBackupListener implements OnSuccessListener, OnCompleteL
 
     @Override
     public void onSuccess(Object obj) {
-        // Field b of the pair is read as the file ID.
-        androidx.core.util.c_2 pair = (androidx.core.util.c_2) obj;
+        // The second field of the pair is read as the file ID.
+        androidx.core.util.Pair pair = (androidx.core.util.Pair) obj;
         ProfileInfoMultiHandler multiHandler = profileActivity;
-        String fileID = (String) pair.b;
+        String fileID = (String) pair.second;
         Executor.ex(new CallbackTask(multiHandler, accountActivity, fileID));
 
     }

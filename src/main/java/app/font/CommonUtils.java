@@ -219,7 +219,7 @@ public abstract class CommonUtils {
             int isAirPlaneMode = Settings.Global.getInt(app.util3.AppUtils.getAppContext().getApplicationContext()
                             .getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
             if(isAirPlaneMode != 0){
-                dc.Logger2.trace();
+                logging.Logger2.trace();
                 return getMccFromHost();
             }
 
@@ -227,7 +227,7 @@ public abstract class CommonUtils {
                     .getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             TelephonyManager tm = null;
             if (telephonyManager == null) {
-                dc.Logger2.trace();
+                logging.Logger2.trace();
                 return getMccFromHost();
             }
 
@@ -236,7 +236,7 @@ public abstract class CommonUtils {
             }
             String operator = null;
             if (tm == null) {
-                dc.Logger2.trace();
+                logging.Logger2.trace();
                 return getMccFromHost();
             }
 
@@ -277,12 +277,12 @@ public abstract class CommonUtils {
                 return "460";
             } else
             {
-                dc.Logger2.warn("TelephonyUtil", "getCarMcc--host is empty");
+                logging.Logger2.warn("TelephonyUtil", "getCarMcc--host is empty");
                 return "";
             }
         } else
         {
-            dc.Logger2.warn("TelephonyUtil", "getCarMcc--getLocationIPAddress--host is empty");
+            logging.Logger2.warn("TelephonyUtil", "getCarMcc--getLocationIPAddress--host is empty");
             return "";
         }
     }
@@ -388,7 +388,7 @@ public abstract class CommonUtils {
                 return ((WifiManager) systemService).isScanAlwaysAvailable();
             }
         } catch (Exception e) {
-            dc.Logger2.error("TelephonyUtil", "isWLANScan error, system exception");
+            logging.Logger2.error("TelephonyUtil", "isWLANScan error, system exception");
         }
         return false;
     }

@@ -1,3 +1,5 @@
+@file:JvmName("CompatUtils")
+
 package app.font
 
 import androidx.compose.foundation.gestures.Orientation
@@ -141,6 +143,21 @@ fun setDialogShowPhoneCode(ccp: CountryCodePicker, state: Boolean){if(state){ cc
  * @param state the value passed to the picker.
  */
 fun setDialogSearchVisible(ccp:CountryCodePicker, state: Boolean){if(state){ ccp.l(true )} else{ ccp.l(false)}}
+
+/**
+ * Shows or hides the country flag on the picker itself.
+ */
+fun setShowFlag(ccp: CountryCodePicker, state: Boolean) = ccp.showFlag(state)
+
+/**
+ * Shows or hides the country's name code on the picker itself.
+ */
+fun setShowNameCode(ccp: CountryCodePicker, state: Boolean) = ccp.showNameCode(state)
+
+/**
+ * Shows or hides the country's phone code on the picker itself.
+ */
+fun setShowPhoneCode(ccp: CountryCodePicker, state: Boolean) = ccp.setShowPhoneCode(state)
 
 /**
  * Converts a Long packing two Ints into a Long packing the same two values as Floats.

@@ -83,7 +83,7 @@ public abstract class DataUtils {
             }
             fos.close();
         } catch (IOException e) {
-            dc.Logger2.error("FileUtil", "save to file failed");
+            logging.Logger2.error("FileUtil", "save to file failed");
         }
     }
 

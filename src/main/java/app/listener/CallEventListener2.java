@@ -13,7 +13,7 @@ public interface CallEventListener2
     void pushReceivedMessage(ByteArray msgBuffer, String callId, int statusCode, int sequenceNumber, MessageType type,
                              MessageStatus status);
 
-    void pushGroupRelatedMessage2(String receiver, String groupName, String groupId, String groupMembers,
+    void pushGroupRelatedMessage(String receiver, String groupName, String groupId, String groupMembers,
                                   String groupType, int e2e, MessageStatus status, MessageType type);
 
     void sendPendingMessages();

@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
-import androidx.compose.ui.platform.o_2;
+import android.view.View;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
 
@@ -44,8 +44,8 @@ public abstract class NotificationChannels {
         channel.enableVibration(false);
     }
 
-    public static void setAutofillImportant(o_2 view) {
-        view.setImportantForAutofill(o_2.IMPORTANT_FOR_AUTOFILL_YES);
+    public static void setAutofillImportant(View view) {
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     public static NotificationChannel createGpsChannel() {

@@ -2,14 +2,14 @@ package app.permission;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 
 import com.karumi.dexter.Dexter;
 
+import util.SettingsOpener;
+
 /**
- * Runs the system permission prompt, one request at a time, and opens the app's settings screen.
+ * Runs the system permission prompt, one request at a time, and opens the notification settings
+ * where notifications are allowed by hand.
  */
 public final class PermissionRequester {
 
@@ -30,9 +30,6 @@ public final class PermissionRequester {
     }
 
     public static void openSettings(Context context) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        SettingsOpener.openNotificationSettings(context);
     }
 }

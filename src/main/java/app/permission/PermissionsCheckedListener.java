@@ -22,7 +22,6 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 
 import app.dialer.ui.ClickHandler;
-import app.dialog.CallbackClickListener;
 import app.settings.OpenSettingsListener;
 
 /**
@@ -112,7 +111,7 @@ public final class PermissionsCheckedListener implements MultiplePermissionsList
                 builder.setMessage(String.format(context.getString(StringRes.settingsExplanation), permissionName, permissionName));
                 builder.setCancelable(false);
                 builder.setPositiveButton(context.getString(StringRes.go_to_settings_btn), new OpenSettingsListener(permissionName, context));
-                builder.setNegativeButton(context.getString(StringRes.cancel), new CallbackClickListener(callback, 11));
+                builder.setNegativeButton(context.getString(StringRes.cancel), new app.dialog.DialogClickListener(callback, 11));
                 builder.show();
 
             } catch (Exception f) {

@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.permission.PermissionRequester;
+import util.SettingsOpener;
 
 /**
  * Dialog button that opens the app's settings screen, where a permanently denied permission is
@@ -21,6 +21,8 @@ public final class OpenSettingsListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        PermissionRequester.openSettings(context);
+        // Notifications have their own screen; every other permission is on the app's details.
+        if ("NOTIFICATION".equals(permissionName)) SettingsOpener.openNotificationSettings(context);
+        else SettingsOpener.openSettings(context);
     }
 }

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.util3.AppUtils;
-import app.logging.Logger2;
+import logging.Logger2;
 
 public final class TileCache {
     public final int tileX, tileY;

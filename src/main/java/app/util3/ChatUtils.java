@@ -2,9 +2,6 @@ package app.util3;
 
 import android.text.TextUtils;
 
-import androidx.compose.ui.text.input.b0_2;
-import androidx.compose.ui.text.j0_2;
-
 import app.calllog.MessageEntry;
 
 import com.solnetro.base.data.db.repo.MessageRepo;
@@ -24,6 +21,9 @@ import java.util.zip.ZipFile;
 import org.bouncycastle.pqc.crypto.lms.k_2;
 
 import bit.flags.FlagBits;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.TextFieldValueKt;
 
 public abstract class ChatUtils {
     /**
@@ -135,11 +135,8 @@ public abstract class ChatUtils {
         }
     }
 
-    public static final androidx.compose.ui.text.g_2 getSelectedText(b0_2 value) {
-        androidx.compose.ui.text.g_2 text = value.a;
-        long selection = value.b;
-        int start = j0_2.f(selection);
-        return text.subSequence(start, j0_2.e(selection));
+    public static final AnnotatedString getSelectedText(TextFieldValue value) {
+        return TextFieldValueKt.getSelectedText(value);
     }
 
     /**
@@ -173,22 +170,14 @@ public abstract class ChatUtils {
             return "0.00B";
     }
 
-    public static final androidx.compose.ui.text.g_2 getTextAfter(b0_2 value, int length) {
-        androidx.compose.ui.text.g_2 text = value.a;
-        long selection = value.b;
-        int from = j0_2.e(selection);
+    public static final AnnotatedString getTextAfter(TextFieldValue value, int length) {
         // The end never passes the text length, so a large length simply stops at the end.
-        int to = Math.min(j0_2.e(selection) + length, value.a.a.length());
-        return text.subSequence(from, to);
+        return TextFieldValueKt.getTextAfterSelection(value, length);
     }
 
-    public static final androidx.compose.ui.text.g_2 getTextBefore(b0_2 value, int length) {
-        androidx.compose.ui.text.g_2 text = value.a;
-        long selection = value.b;
+    public static final AnnotatedString getTextBefore(TextFieldValue value, int length) {
         // The start never goes below 0.
-        int start = Math.max(0, j0_2.f(selection) - length);
-        int to = j0_2.f(selection);
-        return text.subSequence(start, to);
+        return TextFieldValueKt.getTextBeforeSelection(value, length);
     }
 
     /**

@@ -296,7 +296,7 @@ class b_2(
                 return
             }
             // Passes 2 when touch exploration is enabled and 1 when it is disabled.
-            ViewCompat.setImportantForAutofill(that.d, if (enabled) 2 else 1)
+            ViewCompat.setImportantForAccessibility(that.d, if (enabled) 2 else 1)
             return
         }
         val searchBar: SearchBar = owner as SearchBar

@@ -693,7 +693,7 @@ class i0_2(val target: Any?, val tag: Int) :
                         Timber.d(
                             "VoicemailApi download complete for %s", intent.extras!!["voice_mail_download"]
                         )
-                        val baseAdapter: RecyclerView.Adapter? = (target as VoiceMailFragment).adapter
+                        val baseAdapter: RecyclerView.Adapter<*>? = (target as VoiceMailFragment).adapter
                         baseAdapter?.notifyDataSetChanged()
                     }
                 }

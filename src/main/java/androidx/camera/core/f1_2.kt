@@ -251,7 +251,7 @@ class f1_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             }
 
             7 -> {
-                val composeView = b as androidx.compose.ui.platform.o_2
+                val composeView = b as android.view.View
                 // k2 is cleared before the check, so it stays false even when the check throws.
                 composeView.k2 = false
                 val motionEvent: MotionEvent = composeView.e2!!

@@ -21,6 +21,8 @@ public final class CodecSettings {
   public static com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType appUsersType = com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType.USE_PHONE_CONTACT;
   public static boolean useIce = true;
   public static boolean useSrtp = true;
+  public static boolean adaptiveBuffer = false;
+  public static boolean ipv6Support = false;
   /**
    * Read once when the class loads; later changes to the codec value are not seen here.
    */

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import cache.LongMessageCache;
 import messaging.FutureMessageStore;
-import tags.FromTagStore;
+import messaging.MessageStore;
 import ui.TaskRunner;
 import upload.LongMessageUploader;
 
@@ -116,7 +116,7 @@ public final class FutureMessageEditTask implements Runnable {
                     message.setCallID(callId);
                 }
                 message.setFromUser(SIPProvider.getLocalUser());
-                String fromTag = FromTagStore.get(message.getCallID());
+                String fromTag = MessageStore.getFromTag(message.getCallID());
                 if (TextUtils.isEmpty(fromTag)) {
                     message.setFromTag(("" + message.getCallID().hashCode()).substring(1));
                 } else {

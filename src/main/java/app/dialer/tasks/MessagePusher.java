@@ -29,7 +29,7 @@ public final class MessagePusher implements CallEventListener2 {
     }
 
     @Override
-    public final void pushGroupRelatedMessage2(String receiver, String groupName, String groupId, String groupMembers, String groupType, int e2e, com.elvalio.itelmobiledialer.signalling.data.MessageStatus status, com.elvalio.itelmobiledialer.signalling.data.MessageType type) {
+    public final void pushGroupRelatedMessage(String receiver, String groupName, String groupId, String groupMembers, String groupType, int e2e, com.elvalio.itelmobiledialer.signalling.data.MessageStatus status, com.elvalio.itelmobiledialer.signalling.data.MessageType type) {
 
         Timber.d("pushGroupRelatedMessage(String receiver, String groupName, String groupId, String members, String groupType, int e2e, MessageStatus status, MessageType type");
         // Group message building and queuing run in GroupMessageSendTask on the Executor.

@@ -42,6 +42,6 @@ public final class NewMessagingSendTask implements Runnable {
     public final void run() {
         // The empty string and the trailing (short) 0 are the same for every task. All other
         // values are passed in the order the constructor took them.
-        owner.service.newMessagingHandler.editMessage(sender, receiver, callId, timeStamp, editCount, group, messageType, payload, messageData, messageId, "", extra, burnTime, (short) 0);
+        owner.service.messageManager.editMessage(sender, receiver, callId, timeStamp, editCount, group, messageType, payload, messageData, messageId, "", extra, burnTime, (short) 0);
     }
 }

@@ -51,7 +51,7 @@ class TaskRunnable private constructor(
                 // The dismiss listener is reached only on a run after settling stops, and only
                 // when flag is true.
                 if (dragHelper != null && dragHelper.continueSettling()) {
-                    ViewCompat.setOnApplyWindowInsetsListener(view, this)
+                    ViewCompat.postOnAnimation(view, this)
                 } else if (flag) {
                     val dismissListener = behavior.b
                     dismissListener?.onDismiss(view)

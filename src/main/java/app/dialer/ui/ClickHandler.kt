@@ -118,9 +118,9 @@ class ClickHandler(
                 val inProgress = vm.requestInProgress
                 // Null state values match neither branch, so nothing is sent while a request runs
                 // or state is unknown.
-                if (active.getValue() == true && inProgress.d() == false) {
+                if (active.getValue() == true && inProgress.getValue() == false) {
                     vm.updateForwarding(true)
-                } else if (active.getValue() == false && inProgress.d() == false) {
+                } else if (active.getValue() == false && inProgress.getValue() == false) {
                     dialogHelper.submitNumber(CallForwardingFragment.forwardNumber)
                 }
                 return

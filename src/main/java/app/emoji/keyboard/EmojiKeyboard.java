@@ -220,8 +220,7 @@ public final class EmojiKeyboard implements View.OnFocusChangeListener {
         } else {
             // Jump to the page without smooth scrolling
             ViewPager pager = emojiPopup.emojisPager;
-            pager.v = false;
-            pager.v(recentPage, 0, false, false);
+            pager.setCurrentItem(recentPage, false);
         }
 
         emojiPopup.emojiLayoutIcon = (ImageView) emojiPopup.rootView.findViewById(ViewIds.ivEmojiLayoutSelectionIcon);

@@ -151,7 +151,7 @@ import app.databinding.PackagesBinding;
 import app.databinding.PackagesBinding2;
 import app.databinding.PackagesListBinding;
 import app.databinding.PaypalWebBinding;
-import app.databinding.PermissionDialogBinding;
+import app.databinding.PermissionDialogBindingImpl;
 import app.databinding.PhoneNumberBindingImpl;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlanItemBinding;
@@ -423,14 +423,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           // Each view the binding keeps as a field has its mapping tag cleared, the same as the
           // root. The include at slot 4 is handled separately.
-          binding.headerText.setTag(null);
+          view2.setTag(null);
           Object included = bindings[4];
           if (included != null) {
             IncludedLayout.bind((View) included);
           }
           ((LinearLayout) bindings[0]).setTag(null);
           binding.checkBox.setTag(null);
-          binding.infoText.setTag(null);
+          view4.setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -678,7 +678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           MaterialButton button = (MaterialButton) bindings[6];
           DidInfoBinding binding = new DidInfoBinding(null, view, layout);
           binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          layout.setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -714,15 +714,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/call_maker_permission_dialog_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for call_maker_permission_dialog is invalid. Received: "));
           }
-          Object viewsWithIds = PermissionDialogBinding.sViewsWithIds;
+          Object viewsWithIds = PermissionDialogBindingImpl.viewIds;
           // 6 slots. The ConstraintLayout root at slot 0 has its tag cleared below.
-          Object[] bindings = BindingInternals.mapBindings(null, view, 6, null, PermissionDialogBinding.sViewsWithIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 6, null, PermissionDialogBindingImpl.viewIds);
           MaterialButton button = (MaterialButton) bindings[3];
           MaterialButton button1 = (MaterialButton) bindings[4];
           ShapeableImageView view1 = (ShapeableImageView) bindings[5];
           TextView view2 = (TextView) bindings[2];
           LinearLayout layout = (LinearLayout) bindings[1];
-          PermissionDialogBinding binding = new PermissionDialogBinding(null, view, button, button1, view2);
+          PermissionDialogBindingImpl binding = new PermissionDialogBindingImpl(null, view, button, button1, view2);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           BindingInternals.setRootTag(binding, view);
@@ -778,7 +778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Toolbar toolbar = (Toolbar) bindings[1];
           ToolbarBinding2 binding = new ToolbarBinding2(null, view, layout);
           binding.dirtyFlags = -1L;
-          ((AppBarLayout) binding.appBar).setTag(null);
+          layout.setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -798,10 +798,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ImageView view4 = (ImageView) bindings[1];
           MessageItemBinding2 binding = new MessageItemBinding2(null, view, view1, view2, layout, view3, view4);
           binding.dirtyFlags = -1L;
-          binding.thumbnailImage.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.labelText.setTag(null);
-          binding.iconImage.setTag(null);
+          view1.setTag(null);
+          layout.setTag(null);
+          view3.setTag(null);
+          view4.setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -832,7 +832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           // setContainedBinding registers the included binding as contained by this one. It has to
           // follow the constructor, which is what stores emptyLayout.
-          BindingInternals.setContainedBinding(binding, binding.emptyLayout);
+          BindingInternals.setContainedBinding(binding, emptyLayout);
           ((FrameLayout) bindings[0]).setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
@@ -863,10 +863,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ShapeableImageView view9 = (ShapeableImageView) bindings[9];
           ContactItemBindingImpl binding = new ContactItemBindingImpl(null, view, layout, view1, view2, view3, view4, view5, view6, view7, view8);
           binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.primaryText.setTag(null);
-          binding.secondaryText.setTag(null);
-          binding.tertiaryText.setTag(null);
+          layout.setTag(null);
+          view5.setTag(null);
+          view6.setTag(null);
+          view7.setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -925,7 +925,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView view4 = (TextView) bindings[2];
           RegistrationHeaderBinding binding = new RegistrationHeaderBinding(null, view, layout);
           binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          layout.setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -940,7 +940,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView view1 = (TextView) bindings[1];
           TitleBinding binding = new TitleBinding(null, view, layout);
           binding.dirtyFlags = -1L;
-          ((LinearLayout) binding.rootLayout).setTag(null);
+          layout.setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -956,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView view2 = (TextView) bindings[2];
           ToolbarBindingImpl binding = new ToolbarBindingImpl(null, view, layout);
           binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          layout.setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1011,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LinearLayout layout = (LinearLayout) bindings[0];
           DidItemBinding binding = new DidItemBinding(null, view, view1, view2, button, layout);
           binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          layout.setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1071,7 +1071,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           EmptyView view1 = (EmptyView) bindings[1];
           EmptyViewBinding binding = new EmptyViewBinding(null, view, button, layout, layout1, view1);
           binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          layout1.setTag(null);
           binding.emptyView.setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1114,7 +1114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // ClassCastException, and only after both child lookups have passed.
             RelativeLayout layout2 = (RelativeLayout) view1;
           }
-          ((Toolbar) binding.toolbar).setTag(null);
+          toolbar.setTag(null);
           BindingInternals.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1758,7 +1758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             PurchasePackagesBinding binding = new PurchasePackagesBinding(null, view, layout);
             result = binding;
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            layout.setTag(null);
             BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
             break;
@@ -1905,8 +1905,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FlagRowBinding binding = new FlagRowBinding(null, view, view1, view2, view3, view4);
             result = binding;
             binding.dirtyFlags = -1L;
-            binding.subtitleText.setTag(null);
-            binding.titleText.setTag(null);
+            view1.setTag(null);
+            view2.setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
             BindingInternals.setRootTag(result, view);
             binding.invalidateAll();
@@ -1939,7 +1939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view4 = (TextView) bindings[4];
             CountryItemBinding binding = new CountryItemBinding(null, view, view1, layout, view2, view3, view4);
             binding.dirtyFlags = -1L;
-            binding.iconImage.setTag(null);
+            view1.setTag(null);
             BindingInternals.setRootTag(binding, view);
             binding.invalidateAll();
             result = binding;

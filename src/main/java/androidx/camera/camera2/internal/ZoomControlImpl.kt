@@ -18,7 +18,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 class ZoomControlImpl : v2 {
     val zoomRange: Range<Float>
 
-    var completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer? = null
+    var completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>? = null
 
     var zoomRatio: Float = DEFAULT_ZOOM_RATIO
 
@@ -60,7 +60,7 @@ class ZoomControlImpl : v2 {
      * The pending completer is cancelled before the new one replaces it, so at most one is
      * outstanding. The ratio is not clamped to zoomRange here.
      */
-    public override fun b(zoomRatio: Float, newCompleter: androidx.concurrent.futures.CallbackToFutureAdapter.Completer) {
+    public override fun b(zoomRatio: Float, newCompleter: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>) {
         this.zoomRatio = zoomRatio
         val oldCompleter = completer
         if (oldCompleter != null) {
@@ -98,7 +98,7 @@ class ZoomControlImpl : v2 {
             val zoomRatio = request.get(CaptureRequest.CONTROL_ZOOM_RATIO) ?: return
             if (targetZoomRatio == zoomRatio.toFloat()) {
                 // The completer receives null and is cleared, so later results do nothing.
-                b(null)
+                set(null)
                 completer = null
             }
         }

@@ -38,7 +38,7 @@ public final class DeferredTask implements Runnable {
 
                 // The initiator sets local SDP first. So while no remote SDP exists, this success
                 // was for the local one.
-                if (obj.owner.initiator) {
+                if (obj.owner.isInitiator) {
                     if (obj.owner.peerConnection.getRemoteDescription() == null) {
                         // We've just set our local SDP so time to send it.
                         Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).h("onSetSuccess Local SDP set succesfully");

@@ -11,7 +11,7 @@ import org.webrtc.PeerConnection;
 import org.webrtc.RtpReceiver;
 import org.webrtc.RtpTransceiver;
 
-import tasks.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Receives PeerConnection callbacks on WebRTC's thread. Events that change call state (local

@@ -2,7 +2,6 @@ package com.elvalio.itelmobiledialer.apprtc;
 
 import android.content.Context;
 
-import com.solnetro.base.callrtc.ui.CallSessionWebRTC$handleCameraSwitch$1$1;
 import com.elvalio.logger.Timber;
 
 import java.util.Arrays;
@@ -148,7 +147,7 @@ public final class PeerConnectionTask implements Runnable {
                 owner = (PeerConnectionClient) target;
                 IceCandidate[] candidates = (IceCandidate[]) argument;
                 if (owner.peerConnection != null) {
-                    owner.drainCandidates();
+                    owner.drainQueuedCandidates();
                     try {
                         owner.peerConnection.removeIceCandidates(candidates);
                     } catch (Exception ex) {
@@ -169,44 +168,44 @@ public final class PeerConnectionTask implements Runnable {
                 // Counts from 5 to 9 match neither branch, so nothing is done. The "ICE restarts"
                 // value logged is always 0.
                 if (sessionx.fullRestartCount >= 10) {
-                    Timber.tag("librtc_" + sessionx.callCorrelationId)
+                    Timber.tag("librtc_" + sessionx.logTag)
                             .error("Maximum retry attempts reached (%d ICE restarts + %d full restarts). Giving up.", 0, sessionx.fullRestartCount);
 
-                    if (sessionx.callEventListener != null) {
-                        String conferenceId = sessionx.conferenceId;
-                        String userId = sessionx.userId;
-                        String deviceId = sessionx.deviceId;
+                    if (sessionx.eventsHandler != null) {
+                        String conferenceId = sessionx.roomId;
+                        String userId = sessionx.peerId;
+                        String deviceId = sessionx.label;
 
-                        sessionx.callEventListener.onPeerConnectionError(conferenceId, userId, deviceId, errorMessage);
+                        sessionx.eventsHandler.onPeerConnectionError(conferenceId, userId, deviceId, errorMessage);
 
-                        sessionx.callEventListener.onCallDropped(conferenceId, userId, deviceId);
+                        sessionx.eventsHandler.onCallDropped(conferenceId, userId, deviceId);
                     }
                 } else if (sessionx.fullRestartCount < 5) {
                     sessionx.fullRestartCount++;
 
-                    Timber.tag("librtc_" + sessionx.callCorrelationId)
+                    Timber.tag("librtc_" + sessionx.logTag)
                             .warn("ICE restart failed %d times, escalating to full restart #%d/%d (not notifying callback yet)",
                                     0, sessionx.fullRestartCount, 5);
 
-                    Timber.tag("librtc_" + sessionx.callCorrelationId).warn("reconnectRetry5000 ");
+                    Timber.tag("librtc_" + sessionx.logTag).warn("reconnectRetry5000 ");
                     // Each Runnable is removed before it is reposted, so at most one reconnect (5
                     // s) and one timeout (50 s) are ever pending.
-                    sessionx.handler.removeCallbacks(sessionx.reconnectRunnable);
-                    sessionx.handler.postDelayed(sessionx.reconnectRunnable, 5000);
-                    sessionx.handler.removeCallbacks(sessionx.connectionTimeoutRunnable);
-                    sessionx.handler.postDelayed(sessionx.connectionTimeoutRunnable, 50000);
+                    sessionx.mainHandler.removeCallbacks(sessionx.restartTask);
+                    sessionx.mainHandler.postDelayed(sessionx.restartTask, 5000);
+                    sessionx.mainHandler.removeCallbacks(sessionx.callDroppedTask);
+                    sessionx.mainHandler.postDelayed(sessionx.callDroppedTask, 50000);
                 }
                 break;
             case 4:
                 PeerConnectionObserver owner2 = (PeerConnectionObserver) target;
                 PeerConnectionClient client = owner2.session;
                 RtcCallManager candidateManager = (RtcCallManager) client.callManager;
-                Timber.tag("librtc_" + candidateManager.callCorrelationId).verbose("ICECandidate " + ((IceCandidate) argument).toString());
-                CallEventListener2 callEventListener = candidateManager.callEventListener;
+                Timber.tag("librtc_" + candidateManager.logTag).verbose("ICECandidate " + ((IceCandidate) argument).toString());
+                CallEventListener2 callEventListener = candidateManager.eventsHandler;
                 if (callEventListener != null) {
-                    String conferenceId = candidateManager.conferenceId;
-                    String userId = candidateManager.userId;
-                    String deviceId = candidateManager.deviceId;
+                    String conferenceId = candidateManager.roomId;
+                    String userId = candidateManager.peerId;
+                    String deviceId = candidateManager.label;
                     callEventListener.onIceCandidate(conferenceId, userId, deviceId, (IceCandidate) argument);
                 }
                 break;
@@ -216,12 +215,12 @@ public final class PeerConnectionTask implements Runnable {
                 // IceConnectionState is an enum, so identity comparison is exact.
                 if (argument == PeerConnection.IceConnectionState.CONNECTED) {
                     RtcCallManager connectedManager = (RtcCallManager) owner2.session.callManager;
-                    String callCorrelationId = connectedManager.callCorrelationId;
+                    String callCorrelationId = connectedManager.logTag;
                     Timber.tag("librtc_" + callCorrelationId).warn("ICE Call connected");
                     // On connect, the pending reconnect and timeout are cancelled and the restart
                     // counter is reset, so a later failure gets the full retry budget again.
-                    connectedManager.handler.removeCallbacks(connectedManager.reconnectRunnable);
-                    connectedManager.handler.removeCallbacks(connectedManager.connectionTimeoutRunnable);
+                    connectedManager.mainHandler.removeCallbacks(connectedManager.restartTask);
+                    connectedManager.mainHandler.removeCallbacks(connectedManager.callDroppedTask);
                     connectedManager.iceConnected = true;
                     if (connectedManager.fullRestartCount > 0) {
                         Timber.tag("librtc_" + callCorrelationId)
@@ -229,32 +228,32 @@ public final class PeerConnectionTask implements Runnable {
                                         0, connectedManager.fullRestartCount);
                         connectedManager.fullRestartCount = 0;
                     }
-                    CallEventListener2 callEventListener3 = connectedManager.callEventListener;
+                    CallEventListener2 callEventListener3 = connectedManager.eventsHandler;
                     if (callEventListener3 != null) {
-                        String conferenceId = connectedManager.conferenceId;
-                        String userId = connectedManager.userId;
-                        String deviceId = connectedManager.deviceId;
+                        String conferenceId = connectedManager.roomId;
+                        String userId = connectedManager.peerId;
+                        String deviceId = connectedManager.label;
                         callEventListener3.onIceConnected(conferenceId, userId, deviceId);
                         // This return only skips the trailing break and has the same effect.
                         return;
                     }
                 } else if (argument == PeerConnection.IceConnectionState.DISCONNECTED) {
                     RtcCallManager disconnectedManager = (RtcCallManager) owner2.session.callManager;
-                    String callCorrelationId = disconnectedManager.callCorrelationId;
+                    String callCorrelationId = disconnectedManager.logTag;
                     Timber.tag("librtc_" + callCorrelationId).warn("ICE disconnected");
                     disconnectedManager.iceConnected = false;
                     Timber.tag("librtc_" + callCorrelationId).error("message : Poor internet connection");
-                    CallEventListener2 callEventListener3 = disconnectedManager.callEventListener;
+                    CallEventListener2 callEventListener3 = disconnectedManager.eventsHandler;
                     if (callEventListener3 != null) {
-                        String conferenceId = disconnectedManager.conferenceId;
-                        String userId = disconnectedManager.userId;
-                        String deviceId = disconnectedManager.deviceId;
+                        String conferenceId = disconnectedManager.roomId;
+                        String userId = disconnectedManager.peerId;
+                        String deviceId = disconnectedManager.label;
                         callEventListener3.onIceDisconnected(conferenceId, userId, deviceId);
                     }
                     // A disconnect re-arms only the 50 s timeout and schedules no reconnect. A
                     // later CONNECTED cancels the timeout.
-                    disconnectedManager.handler.removeCallbacks(disconnectedManager.connectionTimeoutRunnable);
-                    disconnectedManager.handler.postDelayed(disconnectedManager.connectionTimeoutRunnable, 50000);
+                    disconnectedManager.mainHandler.removeCallbacks(disconnectedManager.callDroppedTask);
+                    disconnectedManager.mainHandler.postDelayed(disconnectedManager.callDroppedTask, 50000);
                 } else if (argument == PeerConnection.IceConnectionState.FAILED) {
                     // Only FAILED is escalated. NEW, CHECKING, COMPLETED and CLOSED are only
                     // logged.
@@ -267,12 +266,12 @@ public final class PeerConnectionTask implements Runnable {
                 owner2 = (PeerConnectionObserver) target;
                 candidates = (IceCandidate[]) argument;
                 RtcCallManager removedManager = (RtcCallManager) owner2.session.callManager;
-                Timber.tag("librtc_" + removedManager.callCorrelationId).verbose("onIceCandidatesRemoved removed candidates: " + Arrays.toString(candidates));
-                CallEventListener2 callEventListener2 = removedManager.callEventListener;
+                Timber.tag("librtc_" + removedManager.logTag).verbose("onIceCandidatesRemoved removed candidates: " + Arrays.toString(candidates));
+                CallEventListener2 callEventListener2 = removedManager.eventsHandler;
                 if (callEventListener2 != null) {
-                    String conferenceId = removedManager.conferenceId;
-                    String userId = removedManager.userId;
-                    String deviceId = removedManager.deviceId;
+                    String conferenceId = removedManager.roomId;
+                    String userId = removedManager.peerId;
+                    String deviceId = removedManager.label;
                     callEventListener2.onIceCandidatesRemoved(conferenceId, userId, deviceId, candidates);
                 }
                 break;
@@ -305,7 +304,7 @@ public final class PeerConnectionTask implements Runnable {
                 if (wRt.videoCapturer instanceof CameraVideoCapturer) {
                     if (wRt.videoCapturer != null) {
                         Timber.tag("librtc_LibRTCManager").info("Switch camera");
-                        ((CameraVideoCapturer) wRt.videoCapturer).switchCamera((CallSessionWebRTC$handleCameraSwitch$1$1) argument);
+                        ((CameraVideoCapturer) wRt.videoCapturer).switchCamera((CameraVideoCapturer.CameraSwitchHandler) argument);
                     }
                 } else {
                     Timber.tag("librtc_LibRTCManager").info("Will not switch camera, video caputurer is not a camera");

@@ -15,14 +15,14 @@ import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 import org.webrtc.VideoSink;
 
-import tasks.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Owns one call's peer connection client and holds back remote SDP and ICE candidates that arrive
  * while peerConnectionReady is false. pcManager is replaced on every restart, so read it fresh
  * each time and allow for null.
  */
-public final class RtcCallManager implements SdpSetListener {
+public final class RtcCallManager implements LocalSdpSender {
     public final String roomId;
     public final String peerId;
     public final String label;
@@ -55,6 +55,8 @@ public final class RtcCallManager implements SdpSetListener {
      */
     public final ArrayList queuedCandidates;
     public int sdpSequence;
+    /** Full restarts after failed ICE since the last connect (PeerConnectionTask opcodes 3 and 5). */
+    public int fullRestartCount;
 
     /**
      * A client is created here, but nothing is negotiated until gatherIceInfo runs.

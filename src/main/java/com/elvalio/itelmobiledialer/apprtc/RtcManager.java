@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import executor.TaskExecutor;
-import logging.TagLogger;
+import logging.LogTree;
 
 import com.elvalio.logger.Timber;
 
@@ -48,6 +48,11 @@ public final class RtcManager {
     public VideoSource videoSource;
     public RbtPlayer ringtonePlayer;
     public RbtPlayer ringbackPlayer;
+    /** The ring back tone of a group call being set up, stopped once it connects. */
+    public RbtPlayer audioObserver;
+    public RbtPlayer videoObserver;
+    /** The tone looped to the user while the call is held. */
+    public RbtPlayer holdTonePlayer;
     public RtpSender videoSender;
     public boolean factoryConstructed;
 
@@ -68,7 +73,7 @@ public final class RtcManager {
         TaskExecutor.execute(new PeerConnectionTask(8, fieldTrials, context));
     }
 
-    public static void reportError(RtcManager manager, String description) {
+    public static void logPeerConnectionError(RtcManager manager, String description) {
         Timber.tag("librtc_LibRTCManager").d("Peerconnection error: " + description);
     }
 
@@ -80,7 +85,7 @@ public final class RtcManager {
     public final void createLocalAudioTrack() {
         MediaConstraints audioConstraints = new MediaConstraints();
 
-        TagLogger logger = Timber.tag("librtc_LibRTCManager");
+        LogTree logger = Timber.tag("librtc_LibRTCManager");
         logger.info("enabling audio processing");
         audioConstraints.mandatory.add(
                 new MediaConstraints.KeyValuePair("googEchoCancellation", "true"));
@@ -134,7 +139,7 @@ public final class RtcManager {
      * Video counts as enabled only when a capturer was supplied.
      */
     public final boolean isVideoCallEnabled2() {
-        TagLogger logger = Timber.tag("librtc");
+        LogTree logger = Timber.tag("librtc");
         logger.info("isVideoCallEnabled(): peerConnectionParameters.videoCallEnabled: true manager.videoCapturer: " + videoCapturer);
         return videoCapturer != null;
     }
@@ -144,6 +149,11 @@ public final class RtcManager {
      */
     public final void setAudioEnabled(final boolean enable) {
         TaskExecutor.execute(new TrackEnableTask(this, enable, 0));
+    }
+
+    /** Tears down the local media and the factory; run it on TaskExecutor. */
+    public final void close() {
+        new CaptureTask(this, 0).run();
     }
 
     public final void setVideoEnabled(final boolean enable) {

@@ -26,10 +26,10 @@ public final class SdpObserverImpl implements SdpObserver {
         // preferred for audio, and VP8 only when video is present.
         String sdpDescription = origSdp.description;
         if (owner.preferIsac) {
-            sdpDescription = PeerConnectionClient.preferCodec(sdpDescription, "ISAC", true);
+            sdpDescription = PeerConnectionClient.setPreferredCodec(sdpDescription, "ISAC", true);
         }
-        if (owner.hasVideo()) {
-            sdpDescription = PeerConnectionClient.preferCodec(sdpDescription, "VP8", false);
+        if (owner.isVideoCallEnabled()) {
+            sdpDescription = PeerConnectionClient.setPreferredCodec(sdpDescription, "VP8", false);
         }
 
         // DeferredTask kind 0 later sends this stored, rewritten description, not origSdp.

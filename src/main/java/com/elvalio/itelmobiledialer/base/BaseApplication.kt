@@ -114,7 +114,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<MultiDexApplication>.onCreate()
         Log.d("BaseApplication", "onCreate called")
 
         // The observer gets process-wide events: onStart when the first activity starts and

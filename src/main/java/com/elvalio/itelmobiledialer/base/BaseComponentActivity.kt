@@ -72,7 +72,7 @@ abstract class BaseComponentActivity : ComponentActivity(), GPSEventListener {
      * ClassCastException.
      */
     fun getCallEventHook(): AbsCallEventHook {
-        return (application as BaseApplication).callEventHook
+        return (application as BaseApplication).callHooks
     }
 
     // Shows at most one restriction dialog, checked in priority order
@@ -142,7 +142,7 @@ abstract class BaseComponentActivity : ComponentActivity(), GPSEventListener {
                             // registration.
                             BaseWithoutCredentialActivity.setAsCurrentGpsEvent(GPSEvent.NO_DIALOG_SHOWING)
                             DialerEventHook.getInstance().dispatchEvent(DialerEvent.endCall,
-                                BooleanEventData(roomid != ""))
+                                BooleanEventData(BaseDialerActivity.roomid != ""))
                             finishAndRemoveTask()
                         } else {
                             Timber.Forest.a("GpsServiceProvider: gps_work_offline ")

@@ -295,6 +295,10 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
         @JvmField
         var currentGpsEvent: GPSEvent = GPSEvent.NO_DIALOG_SHOWING
 
+        /** The last step the location check reported; null before the first. */
+        @JvmField
+        var gpsFetchingState: GPSEvent? = null
+
         @JvmStatic
         fun setAsCurrentGpsEvent(gpsEvent: GPSEvent) {
             currentGpsEvent = gpsEvent

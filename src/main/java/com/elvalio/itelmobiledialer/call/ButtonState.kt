@@ -5,6 +5,6 @@ package com.elvalio.itelmobiledialer.call
  */
 data class ButtonState(
     val isVisible: Boolean,
-    val isEnable: Boolean,
+    val isEnabled: Boolean,
     val mode: ButtonMode
 )

@@ -115,7 +115,7 @@ object CallNotifications {
      */
     private fun showIncomingNotification(service: DialerService) {
         Timber.debug("showIncomingNotification ++")
-        val isGroupCall: Boolean = CallSessionHolder.getInstance().isGroupCall()
+        val isGroupCall: Boolean = CallSessionHolder.getInstance().isGroupCall
         val isVideo: Boolean = CallSessionHolder.getInstance().isVideoCall()
         // No action is set here, so this intent reuses the PendingIntent with request code 0.
         // FLAG_UPDATE_CURRENT replaces its extras with these ones.
@@ -157,7 +157,7 @@ object CallNotifications {
             service, 1005,
             answerIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        val isCallWindowOpened: Boolean = CallSessionHolder.getInstance().isCallWindowOpened()
+        val isCallWindowOpened: Boolean = CallSessionHolder.getInstance().isCallWindowOpened
         // Heads-up and full-screen presentation apply only when the call window is not already
         // showing.
         val headsUp: Boolean = !isCallWindowOpened
@@ -351,7 +351,7 @@ object CallNotifications {
      */
     private fun showRunningCallNotification(service: DialerService) {
         Timber.debug("showRunningCallNotification ++")
-        val isGroupCall: Boolean = CallSessionHolder.getInstance().isGroupCall()
+        val isGroupCall: Boolean = CallSessionHolder.getInstance().isGroupCall
         val isVideo: Boolean = CallSessionHolder.getInstance().isVideoCall()
         val notificationTapIntent2: Intent = CallSessionHolder.getInstance().getCallWindowIntent(service)
         notificationTapIntent2.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)

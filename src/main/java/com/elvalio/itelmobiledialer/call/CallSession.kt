@@ -347,7 +347,7 @@ abstract class CallSession {
                     else -> "You and ${names.size - 1} others"
                 }
             }
-            group = GroupData(id, title, path, participants, isEncrypted = encrypted, isGroupAdmin = isAdmin, group = it)
+            group = GroupData(id, title, path, participants, isE2e = encrypted, isGroupAdmin = isAdmin, groupData = it)
             Timber.a("fetchGroup group: $group")
         } ?: Timber.d("empty group found")
     }

@@ -19,4 +19,16 @@ data class GroupData(
     fun isValidGroup(): Boolean {
         return id != "0"
     }
+
+    // The names the call session's files read the same facts under.
+    val groupId: String get() = id
+    val e2e: Int get() = isE2e
+    val photo: String? get() = pic
+    val chatGroup: Group? get() = groupData
+
+    fun isGroupCall(): Boolean = isValidGroup()
+    fun hasCall(): Boolean = isValidGroup()
+    fun exists(): Boolean = isValidGroup()
+    fun isValid(): Boolean = isValidGroup()
+    fun isActive(): Boolean = isValidGroup()
 }

@@ -15,6 +15,7 @@ import android.util.ArrayMap;
 import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
+import com.elvalio.itelmobiledialer.signalling.RegistrationSettings;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
@@ -192,6 +193,37 @@ public class DialerService extends Service
         }
     };
 
+    /** Keeps the registration alive with a refresh every half period while keep-alive mode is on. */
+    public final class KeepAliveManager
+    {
+        private final Runnable refresh = new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if (sipProvider != null && SIPProvider.keepAliveMode) {
+                    sipProvider.sendRegistration(RegistrationSettings.expires);
+                    handler.postDelayed(this, Math.max(15, RegistrationSettings.expires / 2) * 1000L);
+                }
+            }
+        };
+
+        public void start()
+        {
+            stop();
+            handler.post(refresh);
+        }
+
+        public void stop()
+        {
+            if (handler != null) {
+                handler.removeCallbacks(refresh);
+            }
+        }
+    }
+
+    public final KeepAliveManager keepAliveManager = new KeepAliveManager();
+
     private final IBinder binder = new DialerBinder();
     private final List<android.content.BroadcastReceiver> receivers = new ArrayList<>();
     private PhoneStateListener phoneStateListener;
@@ -351,6 +383,17 @@ public class DialerService extends Service
             restartSipProvider();
         } else {
             sipProvider.startRegistration();
+        }
+    }
+
+    /** Unregisters and registers again. */
+    public void restartRegistration()
+    {
+        if (sipProvider != null) {
+            sipProvider.stopRegistration();
+            sipProvider.startRegistration();
+        } else {
+            restartSipProvider();
         }
     }
 

@@ -40,6 +40,7 @@ import app.config.DialerConfiguration;
 import app.dialer.tasks.DialerEventHandler;
 import app.dialer.tasks.SignupCallbackHandler;
 import app.events.CallEventListener;
+import app.events.DialerEventCallback;
 import app.listener.CallEventListener2;
 import callbacks.BalanceCallback;
 
@@ -786,6 +787,18 @@ public class SIPProvider extends ProvisioningInfo
             pushReceived(message, id, 0, MessageType.IM_SEND, MessageStatus.IM_SEND_TRYING);
         } else if ("BYE".equals(method) && id.equals(activeCallId)) {
             endActiveCall();
+        } else if ("NOTIFY".equals(method)) {
+            String from = header(message, "From");
+            int start = from.indexOf("sip:");
+            int end = from.indexOf('@', start);
+            if (start >= 0 && end > start) {
+                String number = from.substring(start + 4, end);
+                for (Object listener : listeners.toArray()) {
+                    if (listener instanceof DialerEventCallback) {
+                        ((DialerEventCallback) listener).queueSubscriberUpdate(number);
+                    }
+                }
+            }
         } else if ("INVITE".equals(method)) {
             callState = CallState.INCOMING;
             activeCallId = id;

@@ -52,9 +52,9 @@ public class CountrySelectionActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.v(getString(StringRes.pick_a_country));
-            actionBar.r(DrawableIds.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(StringRes.pick_a_country));
+            actionBar.setHomeAsUpIndicator(DrawableIds.ic_back);
         }
 
         allCountries = new ArrayList<>(CountryData.countries);

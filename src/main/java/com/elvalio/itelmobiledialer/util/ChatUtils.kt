@@ -1076,7 +1076,7 @@ abstract class ChatUtils {
             }
             val actionBar = activity.getSupportActionBar()
             if (actionBar != null) {
-                actionBar.f()
+                actionBar.hide()
             }
             val localActionBar: ActionBar? = activity.getActionBar()
             if (localActionBar != null) {
@@ -1226,10 +1226,10 @@ abstract class ChatUtils {
 
             val actionBar = activity.getSupportActionBar()
             if (actionBar != null) {
-                actionBar.p()
+                actionBar.setDisplayShowTitleEnabled(true)
                 if (showBackButton) {
-                    actionBar.n(true)
-                    actionBar.o()
+                    actionBar.setDisplayHomeAsUpEnabled(true)
+                    actionBar.setDisplayShowHomeEnabled(true)
                 }
             }
 

@@ -154,7 +154,7 @@ public abstract class IntentFactory {
 		context.sendBroadcast(intent);
 	}
 
-	public static void sendResumeRegistration(androidx.activity.o_2 context) {
+	public static void sendResumeRegistration(androidx.activity.ComponentActivity context) {
 		Timber.d("sendResumeRegistrationIntent called");
 
 		Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");

@@ -272,4 +272,16 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
             Timber.w(e);
         }
     }
+
+    static void runRegisterTask(WebSocketSignallingManagerAndroidAsync manager) {
+        manager.registerStoredCredentials();
+    }
+
+    static void runClosedEventTask(WebSocketSignallingManagerAndroidAsync manager) {
+        manager.notifyClosed();
+    }
+
+    static void handleCallbackException(WebSocketSignallingManagerAndroidAsync manager, Exception ex) {
+        manager.onSocketClosed(ex);
+    }
 }

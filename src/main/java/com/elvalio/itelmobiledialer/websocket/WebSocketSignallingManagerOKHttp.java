@@ -7,7 +7,7 @@ import app.call.AppCallbackHolder;
 
 import com.elvalio.logger.Timber;
 
-import dn.TaskRunner;
+import okhttp3.internal.concurrent.TaskRunner;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.X509TrustManager;
 
-import mn.RealWebSocket;
+import okhttp3.internal.ws.RealWebSocket;
 
 import okhttp3.EventListener;
 import okhttp3.OkHttpClient;
@@ -53,7 +53,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
 
         try {
             if(null != webSocket) {
-                RealWebSocket webSocket1 = (RealWebSocket) webSocket;
+                okhttp3.internal.ws.RealWebSocket webSocket1 = (okhttp3.internal.ws.RealWebSocket) webSocket;
                 webSocket1.close(1000, "Going to create new connection. So closing this one");
                 webSocket = null;
             }
@@ -143,7 +143,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
                                     m.put("nonce", nonce);
                                     m.put("imei", imei);
                                     m.put("ts", System.currentTimeMillis());
-                                    ((RealWebSocket) webSocket).send(m.toString(4));
+                                    ((okhttp3.internal.ws.RealWebSocket) webSocket).send(m.toString(4));
                                     JSONObject logged = new JSONObject(m.toString());
                                     logged.remove("pass");
                                     Timber.tag(TAG).info("C->WSS: %s", logged.toString(4));
@@ -192,14 +192,14 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             }
         };
 
-        RealWebSocket realWebSocket = new RealWebSocket(TaskRunner.INSTANCE, request, listener, new Random(), base.pingIntervalMillis, base.minWebSocketMessageToCompress);
+        okhttp3.internal.ws.RealWebSocket realWebSocket = new okhttp3.internal.ws.RealWebSocket(okhttp3.internal.concurrent.TaskRunner.INSTANCE, request, listener, new Random(), base.pingIntervalMillis, base.minWebSocketMessageToCompress);
         if (request.headers.get("Sec-WebSocket-Extensions") != null) {
             realWebSocket.failWebSocket(new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null);
         } else {
             // Upgrade handshake over HTTP/1.1 without call events.
             OkHttpClient.Builder webSocketBuilder = base.newBuilder();
             webSocketBuilder.eventListenerFactory = ignored -> EventListener.NONE;
-            webSocketBuilder.protocols(RealWebSocket.ONLY_HTTP1);
+            webSocketBuilder.protocols(okhttp3.internal.ws.RealWebSocket.ONLY_HTTP1);
             OkHttpClient webSocketClient = new OkHttpClient(webSocketBuilder);
             Request.Builder upgradeBuilder = request.newBuilder();
             upgradeBuilder.header("Upgrade", "websocket");
@@ -241,7 +241,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
                 case REGISTERED:
                     try {
                         if(null != webSocket) {
-                            ((RealWebSocket) webSocket).send(msg.toString());
+                            ((okhttp3.internal.ws.RealWebSocket) webSocket).send(msg.toString());
                         }
                         Timber.tag(TAG).info("WSSignallingManager C->WSS: \n" + msg.toString(4));
                     } catch (Exception e) {
@@ -275,7 +275,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             state = WebSocketConnectionState.CONNECTED;
         }
         if (webSocket != null && (state == WebSocketConnectionState.CONNECTED || state == WebSocketConnectionState.ERROR)) {
-            RealWebSocket realWebSocket = (RealWebSocket) webSocket;
+            okhttp3.internal.ws.RealWebSocket realWebSocket = (okhttp3.internal.ws.RealWebSocket) webSocket;
             realWebSocket.close(1000, "Closing from disconnect method.. :)");
             state = WebSocketConnectionState.CLOSED;
 
@@ -317,7 +317,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             msg.put("nonce", nonce);
             msg.put("imei", imei);
             if(null != webSocket) {
-                ((RealWebSocket) webSocket).send(msg.toString(4));
+                ((okhttp3.internal.ws.RealWebSocket) webSocket).send(msg.toString(4));
             }
             JSONObject logged = new JSONObject(msg.toString());
             logged.remove("pass");

@@ -560,4 +560,12 @@ public class PushMessageHandler {
             context.sendBroadcast(intent);
         }
     }
+
+    static void runIncomingMessage(PushMessageHandler handler, String[] keys, String[] values, String title, String message) {
+        handler.handleIncomingMessage(keys, values, title, message);
+    }
+
+    static void runNewMemberJoin(PushMessageHandler handler, String[] keys, String[] values, String title, String message) {
+        handler.handleNewMemberJoin(keys, values, title, message);
+    }
 }

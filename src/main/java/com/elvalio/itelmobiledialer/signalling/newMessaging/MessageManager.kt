@@ -34,7 +34,7 @@ import keys.OwnKeys
 import longmessage.LongMessageSender
 import store.GroupKeyStore
 import store.SentMessageStore
-import tags.TagStore
+import messaging.MessageStore
 import tasks.CallIdTask
 import tasks.IndexedTask
 import tasks.InsertGroupTask
@@ -479,7 +479,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
             Timber.w("liszr sz : ${messages.size}${message.getCallID()} $splittedMessage")
 
             message.setFromUser(SIPProvider.getUserName())
-            var fromTag = TagStore.getFromTag(message.getCallID())
+            var fromTag = MessageStore.getFromTag(message.getCallID())
             if (TextUtils.isEmpty(fromTag)) fromTag = ("" + message.getCallID().hashCode()).substring(1)
             message.setFromTag(fromTag)
 
@@ -2015,7 +2015,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                             msg.setCallID(finalCallId)
                         }
                         msg.setFromUser(SIPProvider.getUserName())
-                        var fromTag = TagStore.getFromTag(msg.getCallID())
+                        var fromTag = MessageStore.getFromTag(msg.getCallID())
                         if (TextUtils.isEmpty(fromTag)) {
                             fromTag = ("" + msg.getCallID().hashCode()).substring(1)
                         }
@@ -2307,7 +2307,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
             }
 
             msg.setFromUser(SIPProvider.getUserName())
-            var fromTag = TagStore.getFromTag(msg.getCallID())
+            var fromTag = MessageStore.getFromTag(msg.getCallID())
             if (TextUtils.isEmpty(fromTag)) {
                 fromTag = ("" + msg.getCallID().hashCode()).substring(1)
             }

@@ -426,7 +426,7 @@ abstract class DashboardActivity : SharedDashboardBaseActivity(), DashboardHost,
 
         val unseenMessagesWindowCountLiveData =
             MessageRepo.get().getUnseenMessagesWindowCountLiveData()
-        unseenMessagesWindowCountLiveData.e(
+        unseenMessagesWindowCountLiveData.observe(
             this@DashboardActivity,
             androidx.lifecycle.p_2(this@DashboardActivity, 3)
         )

@@ -43,7 +43,11 @@ import com.solnetro.base.callrtc.compose.ui.component.PermissionDialog
 import com.solnetro.base.callrtc.compose.ui.theme.DialerTheme
 import com.solnetro.base.util.ToastUtils
 import com.elvalio.itelmobiledialer.base.BaseComponentActivity
-import com.elvalio.itelmobiledialer.call.CallAction
+import com.elvalio.itelmobiledialer.call.AddMember
+import com.elvalio.itelmobiledialer.call.CallTransferAction
+import com.elvalio.itelmobiledialer.call.MinimizeCall
+import com.elvalio.itelmobiledialer.call.RejectCallWithIm
+import com.elvalio.itelmobiledialer.call.ToggleVideo
 import com.elvalio.itelmobiledialer.call.CallLifecycle
 import com.elvalio.itelmobiledialer.call.CallSessionHolder
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity
@@ -111,7 +115,7 @@ class CallActivityWebRTC : BaseComponentActivity() {
 
         val showDtmfViewState = viewModel.showDtmfViewStateFlow.collectAsState()
         val showSpeakerSheetState = viewModel.showSpeakerSheetFlow.collectAsState()
-        val isWebRTCCall = viewModel.isWebRtcCall().collectAsState()
+        val isWebRTCCall = viewModel.isWebRtcCall.collectAsState()
         val hasCallState = viewModel.hasCall.collectAsState()
         var showCameraPermissionState = remember { mutableStateOf(false) }
         var isGroupCall = viewModel.isGroupCall()
@@ -124,7 +128,7 @@ class CallActivityWebRTC : BaseComponentActivity() {
             viewModel.buttonClickFlow.collect { action ->
                 Timber.d("onButtonClick action: $action")
                 when (action) {
-                    is CallAction.ToggleVideo -> {
+                    is ToggleVideo -> {
                         // Check if camera permission is already granted
                         val hasCameraPermission = CallFeatureUtil.isPermissionGranted(
                             this@CallActivityWebRTC,
@@ -140,16 +144,16 @@ class CallActivityWebRTC : BaseComponentActivity() {
                             showCameraPermissionState.value = true
                         }
                     }
-                    is CallAction.AddMember -> {
+                    is AddMember -> {
                         handleAddConferenceMember()
                     }
-                    is CallAction.CallTransfer -> {
+                    is CallTransferAction -> {
                         handleCallTransfer()
                     }
-                    is CallAction.Minimize -> {
+                    is MinimizeCall -> {
                         minimizeCallWindow()
                     }
-                    is CallAction.RejectCallWithIm -> {
+                    is RejectCallWithIm -> {
                         Timber.d("onRejectCallWithIM message: ${action.selectedMessageIndex}")
                         CallSessionWebRTC.endCall()
                         // The last entry of callRejectWithImMessages opens a chat with the other
@@ -203,10 +207,10 @@ class CallActivityWebRTC : BaseComponentActivity() {
                     onDismiss = {
                         CallSessionWebRTC.updateAudioSourceSelectionOptionsVisibility(false)
                     },
-                    currentAudioSource = CallSessionWebRTC.getCurrentAudioSource(),
+                    currentAudioSource = CallSessionWebRTC.currentAudioSource,
                     hasBluetooth = AudioManagerUtil.isBluetoothHeadsetConnected(),
                     hasWiredHeadset = AudioManagerUtil.isWiredHeadsetConnected(),
-                    isVideoCall = CallSessionWebRTC.isMeSendingVideo() or CallSessionWebRTC.isAnyVideoOn(),
+                    isVideoCall = CallSessionWebRTC.isMeSendingVideo or CallSessionWebRTC.isAnyVideoOn,
                     onAudioSourceSelected = { audioSource ->
                         AudioManagerUtil.setAudioSource(audioSource)
                         Timber.d("Selected Audio Source: $audioSource")
@@ -246,11 +250,11 @@ class CallActivityWebRTC : BaseComponentActivity() {
     }
 
     private fun handleAddConferenceMember() {
-        Timber.d("handleAddConferenceMember addMemberExceptionList: ${CallSessionWebRTC.addMemberExceptionList()}, restrictedForAdmin: ${CallSessionWebRTC.restrictedForAdmin()}, webrtcCall: ${CallSessionWebRTC.isWebRtcCall().value}, maxCallParticipants: ${CallSessionWebRTC.maxCallParticipants()}, SIPProvider maxCallParticipants: ${SIPProvider.getInstance().maxConferenceCallParticipants}")
+        Timber.d("handleAddConferenceMember addMemberExceptionList: ${CallSessionWebRTC.addMemberExceptionList()}, restrictedForAdmin: ${CallSessionWebRTC.restrictedForAdmin()}, webrtcCall: ${CallSessionWebRTC.isWebRtcCall.value}, maxCallParticipants: ${CallSessionWebRTC.maxCallParticipants()}, SIPProvider maxCallParticipants: ${SIPProvider.getInstance().maxConferenceCallParticipants}")
         val callSession = CallSessionWebRTC
         // Checks run in order: connected, admin restriction, participant limit. The first one that
         // fails shows its toast and stops.
-        if (!callSession.isConnected()) {
+        if (!callSession.isConnected) {
             ToastUtils.toast(com.solnetro.base.apputil.arch.Supplier.getString(R.string.you_can_add_after_call_connected))
             return
         }
@@ -279,7 +283,7 @@ class CallActivityWebRTC : BaseComponentActivity() {
         skipCallMinimize = true
         ContactPickerActivity.startPickerWithExceptList(
             this,
-            if (CallSessionWebRTC.isWebRtcCall().value) ContactType.APP else ContactType.ALL,
+            if (CallSessionWebRTC.isWebRtcCall.value) ContactType.APP else ContactType.ALL,
             CallSessionWebRTC.addMemberExceptionList(),
             true
         ) { contacts, _ ->
@@ -309,12 +313,12 @@ class CallActivityWebRTC : BaseComponentActivity() {
     }
 
     private fun minimizeCallWindow() {
-        Timber.d("minimizeCallWindow called, isAnyVideoOn: ${CallSessionWebRTC.isAnyVideoOn()}")
+        Timber.d("minimizeCallWindow called, isAnyVideoOn: ${CallSessionWebRTC.isAnyVideoOn}")
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
             // Without video, or before the call connects, the screen is finished rather than
             // shrunk into picture-in-picture.
-            val isWebRtcCallWithoutVideo = !CallSessionWebRTC.isAnyVideoOn() || !CallSessionWebRTC.isConnected()
+            val isWebRtcCallWithoutVideo = !CallSessionWebRTC.isAnyVideoOn || !CallSessionWebRTC.isConnected
             if (isWebRtcCallWithoutVideo) {
                 activityFinish()
             } else {
@@ -528,11 +532,11 @@ class CallActivityWebRTC : BaseComponentActivity() {
             CallSessionWebRTC.participants.collect {
                 Timber.d("participants ${it.size}: $it")
 
-                Timber.d("isAnyVideoOn: %s", CallSessionWebRTC.isAnyVideoOn())
+                Timber.d("isAnyVideoOn: %s", CallSessionWebRTC.isAnyVideoOn)
 
                 // The screen lock is held only while no video is on. Once any video starts, the
                 // lock is released so proximity or dimming cannot blank the video view.
-                if (CallSessionWebRTC.isAnyVideoOn()) {
+                if (CallSessionWebRTC.isAnyVideoOn) {
                     releaseScreenWakeUp()
                 } else {
                     acquireScreenWakeUp()

@@ -18,7 +18,7 @@ import com.solnetro.base.callrtc.PeerConnectionEventsHandler
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.util.DataUtil
 import com.elvalio.itelmobiledialer.apprtc.CaptureTask
-import com.elvalio.itelmobiledialer.apprtc.ClientTask
+import com.elvalio.itelmobiledialer.apprtc.PeerConnectionTask
 import com.elvalio.itelmobiledialer.apprtc.ConnectionParams
 import com.elvalio.itelmobiledialer.apprtc.PeerConnectionClient
 import com.elvalio.itelmobiledialer.apprtc.PeerConnectionParameters
@@ -85,37 +85,9 @@ object CallSessionWebRTC : CallSession() {
 
     var appRtcCallManagerMap = ConcurrentHashMap<String, RtcCallManager>()
     var peerConnectionManager: RtcManager? = null
+    // The handler of one peer connection's events: ICE state, reconnecting, SDP and candidates.
     private val peerConnectionEventsHandler: PeerConnectionEventsHandler by lazy {
-        object : PeerConnectionEventsHandler {
-
-            override fun onIceGatheringError(codeErrorStr: String?) {
-                Timber.a("onIceGatheringError codeErrorStr: $codeErrorStr")
-            }
-
-            override fun onConnected(path: String?) {
-                Timber.a("onConnected path: $path")
-            }
-
-            override fun onDisconnected() {
-                Timber.a("onDisconnected")
-            }
-
-            override fun onFail(message: String?) {
-                Timber.a("onFail message: $message")
-            }
-
-            override fun onReconnecting() {
-                updateReconnectingState(true)
-            }
-
-            override fun onVideoEnabled() {
-                refreshAllButtonState()
-            }
-
-            override fun onVideoDisabled() {
-                refreshAllButtonState()
-            }
-        }
+        PeerConnectionEventsHandlerFactory()
     }
     var peerConnectionParameters: PeerConnectionParameters? = null
     var isWebRtcCallManagerInitialized = false
@@ -141,9 +113,9 @@ object CallSessionWebRTC : CallSession() {
     var reconnectingCountStarted = false
 
     fun refreshGlobalCallState(isConnected: Boolean = false) {
-        getScope().launch {
+        scope.launch {
             updateGlobalCallState(
-                name = getFormattedNames(getPrimaryCall().callId),
+                name = getFormattedNames(primaryCall.callId),
                 photo = getFormattedPhoto()
             )
             if (isConnected) {
@@ -280,10 +252,10 @@ object CallSessionWebRTC : CallSession() {
 
 
     override fun updateCallLifecycle() {
-        getScope().launch {
+        scope.launch {
             // Only a P2P call reaching _200_OK counts as connected here; group calls connect
             // through onJoinConfGroupCallResponse.
-            if (getPrimaryCall().lifecycle == CallLifecycle._200_OK && !group.isGroupCall()) {
+            if (primaryCall.lifecycle == CallLifecycle._200_OK && !group.isGroupCall()) {
                 p2pCallConnected()
             }
             refreshAllButtonState()
@@ -291,7 +263,7 @@ object CallSessionWebRTC : CallSession() {
     }
 
     private fun sendIM(message: String, showToast: Boolean, toastMessage: String?) {
-        getScope().launch {
+        scope.launch {
             sendMessage("chat_over_im", message)
             if (showToast) {
                 Timber.a("sendIM toastMessage: $toastMessage")
@@ -318,7 +290,7 @@ object CallSessionWebRTC : CallSession() {
      * If MediaPlayer.create returns null, the safe calls below do nothing and no tone plays.
      */
     private fun playReconnectingTone() {
-        getScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             try {
                 reconnectingToneMutex.withLock {
                     if (reconnectingTone == null) {
@@ -342,7 +314,7 @@ object CallSessionWebRTC : CallSession() {
     private val reconnectingToneMutex = Mutex()
 
     private fun stopReconnectingTone() {
-        getScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             reconnectingToneMutex.withLock {
                 stopReconnectingToneInternal()
             }
@@ -372,7 +344,7 @@ object CallSessionWebRTC : CallSession() {
      * ticks (30 × 1000 ms ≈ 30 s) it stops the tone and ends the call.
      */
     fun updateDuration() {
-        getScope().launch {
+        scope.launch {
             if (reconnectingCountStarted) {
                 reconnectingDuration++
                 if (reconnectingDuration >= reconnectingTimeout) {
@@ -398,7 +370,7 @@ object CallSessionWebRTC : CallSession() {
         notConnectedJob?.cancel()
         notConnectedJob = notConnectedTimerScope.launch {
             delay(CONNECTION_TIMEOUT_MS)
-            if (!isConnected()) {
+            if (!isConnected) {
                 Timber.a("startNotConnectedTimer: call not connected, ending call")
                 endCall()
             }
@@ -406,7 +378,7 @@ object CallSessionWebRTC : CallSession() {
     }
 
     private fun createGroupCall(groupId: Int, toCallId: String? = null) {
-        getScope().launch {
+        scope.launch {
             // Comma-separated userIds of everyone except the own user.
             val groupMembers = getParticipantsWithoutMe().joinToString(",") { it.userId }
             Timber.a("createGroupCall groupId: $groupId, toCallId: $toCallId, groupMembers: $groupMembers")
@@ -415,7 +387,7 @@ object CallSessionWebRTC : CallSession() {
     }
 
     fun handleAudioVideoSwitching(isInviterSendingVideo: Boolean) {
-        getScope().launch {
+        scope.launch {
             peerConnectionManager?.setVideoEnabled(isInviterSendingVideo)
             sendWSCallStatusMessage(videoStatus = if (isInviterSendingVideo) 1 else 0)
             refreshAllButtonState()
@@ -428,9 +400,9 @@ object CallSessionWebRTC : CallSession() {
      * it does nothing.
      */
     private fun switchToVideoCall() {
-        Timber.a("switchToVideoCall isMeSendingVideo: ${isMeSendingVideo()}")
+        Timber.a("switchToVideoCall isMeSendingVideo: ${isMeSendingVideo}")
 
-        if (!isMeSendingVideo()) {
+        if (!isMeSendingVideo) {
             handleAudioVideoSwitching(true)
         } else {
             if (isWebRtcCallManagerInitialized && isCameraErrorOccurred) {
@@ -449,12 +421,12 @@ object CallSessionWebRTC : CallSession() {
     }
 
     fun handleSwitchToVideoCall(showCameraPermissionDialog: Boolean) {
-        Timber.a("switchToVideoCall showCameraPermissionDialog: $showCameraPermissionDialog, isMeSendingVideo: ${isMeSendingVideo()}, isWebRtcCall: ${isWebRtcCall.value}")
+        Timber.a("switchToVideoCall showCameraPermissionDialog: $showCameraPermissionDialog, isMeSendingVideo: ${isMeSendingVideo}, isWebRtcCall: ${isWebRtcCall.value}")
         if (showCameraPermissionDialog) {
             Timber.a("handleSwitchToVideoCall for Camera Permission")
             // Handle cases where camera permission is granted and call video is switched
             switchToVideoCall()
-        } else if (isWebRtcCall.value && isMeSendingVideo()) {
+        } else if (isWebRtcCall.value && isMeSendingVideo) {
             Timber.a("handleSwitchToVideoCall for Me Sending Video")
             // Handle cases where user manually switches to video call within a webRTC call
             switchToVideoCall()
@@ -466,7 +438,7 @@ object CallSessionWebRTC : CallSession() {
     // ======================= MessageReceive ======================
 
     fun configureNotifications(context: Context) {
-        getScope().launch {
+        scope.launch {
             refreshGlobalCallState()
         }
     }
@@ -482,11 +454,11 @@ object CallSessionWebRTC : CallSession() {
         val videoSinkProxy = VideoSinkProxy()
         // create peer client
         val appRtcCallManager = RtcCallManager(
-            callerUserId = remoteUserId,
-            callId = callId,
-            videoSinkProxy = videoSinkProxy,
-            pcm = peerConnectionManager,
-            turnInfo = turnInfo
+            remoteUserId,
+            callId,
+            videoSinkProxy,
+            peerConnectionManager,
+            turnInfo
         )
 
         appRtcCallManager.eventsHandler = peerConnectionEventsHandler
@@ -562,34 +534,34 @@ object CallSessionWebRTC : CallSession() {
         val groupId = response.groupId.toString()
         // A null duration becomes 0, and negative values are raised to 0.
         var callDuration = NumberUtil.atLeast(response.body?.callDuration ?: 0L, 0L)
-        getScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             Timber.a("storeCallHistory groupId: $groupId, callDuration: $callDuration, response: $response")
         }
     }
 
     private fun joinP2PCall() {
-        getScope().launch {
-            Timber.a("joinP2PCall callId: ${getPrimaryCall().callId}")
+        scope.launch {
+            Timber.a("joinP2PCall callId: ${primaryCall.callId}")
             refreshAllButtonState()
         }
     }
 
     private fun joinGroupCall(callType: Int) {
-        getScope().launch {
+        scope.launch {
             Timber.a("joinGroupCall callType: $callType, groupId: ${group.groupId}")
             refreshAllButtonState()
         }
     }
 
     private fun leaveGroupCall(groupId: String?, callType: Int) {
-        getScope().launch {
+        scope.launch {
             Timber.a("leaveGroupCall groupId: $groupId, callType: $callType")
             refreshGlobalCallState()
         }
     }
 
     private fun groupCallConnected(callType: Long) {
-        getScope().launch {
+        scope.launch {
             Timber.a("groupCallConnected $callType")
             startTimer()
             refreshGlobalCallState(true)
@@ -597,7 +569,7 @@ object CallSessionWebRTC : CallSession() {
     }
 
     private fun p2pCallConnected() {
-        getScope().launch {
+        scope.launch {
             startTimer()
             refreshGlobalCallState(true)
         }
@@ -616,7 +588,7 @@ object CallSessionWebRTC : CallSession() {
 
         val released = isResourcesReleased.compareAndSet(false, true)
         if (released) {
-            setJobRelease(getScope().launch(Dispatchers.IO) {
+            jobRelease = (scope.launch(Dispatchers.IO) {
                 _isWebRtcCall.value = false
                 isWebRtcCallInitiated = false
                 isWebRtcCallManagerInitialized = false
@@ -751,7 +723,7 @@ object CallSessionWebRTC : CallSession() {
      * releaseDtmfTone.
      */
     private fun playDtmfTone(keyCode: Int) {
-        getScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             var toneType = 0
             if (toneGenerator == null) {
                 toneGenerator = ToneGenerator(AudioManager.STREAM_DTMF, ToneGenerator.MAX_VOLUME)
@@ -778,7 +750,7 @@ object CallSessionWebRTC : CallSession() {
     private var toneGenerator: ToneGenerator? = null
 
     private fun releaseDtmfTone() {
-        getScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             toneGenerator?.release()
             toneGenerator = null
         }
@@ -790,51 +762,51 @@ object CallSessionWebRTC : CallSession() {
     }
 
     override fun handleCameraSwitch() {
-        getScope().launch {
+        scope.launch {
             peerConnectionManager?.switchCamera()
         }
     }
 
     override fun handleCallHold() {
-        getScope().launch {
+        scope.launch {
             // The toggle comes first so handleAppRTCAudio and the status message read the new hold
             // state.
-            setMeHold(!isMeHold())
+            isMeHold = !isMeHold
             handleAppRTCAudio()
-            sendWSCallStatusMessage(holdStatus = if (isMeHold()) 1 else 0)
+            sendWSCallStatusMessage(holdStatus = if (isMeHold) 1 else 0)
             refreshAllButtonState()
         }
     }
 
     override fun handleCallMute() {
-        getScope().launch {
-            setMeMuted(!isMeMuted())
+        scope.launch {
+            isMeMuted = !isMeMuted
             handleAppRTCAudio()
-            handleOwnMuteStatus(isMeMuted())
+            handleOwnMuteStatus(isMeMuted)
             // microphoneStatus is the inverse of the mute flag: 0 when muted, 1 when live,
             // matching updateMicrophoneStatus.
-            sendWSCallStatusMessage(microphoneStatus = if (isMeMuted()) 0 else 1)
+            sendWSCallStatusMessage(microphoneStatus = if (isMeMuted) 0 else 1)
             refreshAllButtonState()
         }
     }
 
     override fun handleCallMerge() {
-        getScope().launch {
+        scope.launch {
             Timber.a("handleCallMerge")
             refreshAllButtonState()
         }
     }
 
     override fun handleCallSwitch() {
-        getScope().launch {
+        scope.launch {
             Timber.a("handleCallSwitch")
             refreshAllButtonState()
         }
     }
 
     override fun handleCallRecord() {
-        getScope().launch {
-            enableCallRecord(!isMeRecording())
+        scope.launch {
+            enableCallRecord(!isMeRecording)
         }
     }
 
@@ -853,7 +825,7 @@ object CallSessionWebRTC : CallSession() {
 
     fun enableCallRecord(shouldEnableRecord: Boolean) {
         Timber.a("enableCallRecord bool: $shouldEnableRecord")
-        setMeRecording(shouldEnableRecord)
+        isMeRecording = shouldEnableRecord
 
         if (shouldEnableRecord) {
             SIPProvider.getInstance()?.startRecording()
@@ -869,42 +841,42 @@ object CallSessionWebRTC : CallSession() {
      * PiP state. The `and` operators are not short-circuit, so all three checks run.
      */
     fun refreshAllButtonState() {
-        Timber.a("refreshAllButtonState called: ${getPrimaryCall().lifecycle}")
+        Timber.a("refreshAllButtonState called: ${primaryCall.lifecycle}")
 
-        disableAudioSourceSwitching = isMeSendingVideo() and
+        disableAudioSourceSwitching = isMeSendingVideo and
                 !AudioManagerUtil.isWiredHeadsetConnected() and
                 !AudioManagerUtil.isBluetoothHeadsetConnected()
 
         Timber.a("refreshAllButtonState disableAudioSourceSwitching: $disableAudioSourceSwitching")
 
         buttonStatesMap["AcceptAudioCall"]?.value = ButtonState(
-            shouldShow = getPrimaryCall().lifecycle == CallLifecycle.INCOMING && (getCallType() == CallConstants.CallTypes.CALLTYPE_AUDIO || group.isGroupCall()),
+            isVisible = primaryCall.lifecycle == CallLifecycle.INCOMING && (callType == CallConstants.CallTypes.CALLTYPE_AUDIO || group.isGroupCall()),
             isEnabled = true,
             mode = ButtonMode.POSITIVE
         )
 
         buttonStatesMap["AcceptVideoCall"]?.value = ButtonState(
-            shouldShow = getPrimaryCall().lifecycle == CallLifecycle.INCOMING && (getCallType() == CallConstants.CallTypes.CALLTYPE_VIDEO || group.isGroupCall()),
+            isVisible = primaryCall.lifecycle == CallLifecycle.INCOMING && (callType == CallConstants.CallTypes.CALLTYPE_VIDEO || group.isGroupCall()),
             isEnabled = true,
             mode = ButtonMode.POSITIVE
         )
 
         buttonStatesMap["RejectCallWithIM"]?.value = ButtonState(
-            shouldShow = false,
+            isVisible = false,
             isEnabled = true,
             mode = ButtonMode.POSITIVE
         )
 
         buttonStatesMap["RejectCall"]?.value = ButtonState(
-            shouldShow = getPrimaryCall().lifecycle == CallLifecycle.INCOMING,
+            isVisible = primaryCall.lifecycle == CallLifecycle.INCOMING,
             isEnabled = true,
             mode = ButtonMode.POSITIVE
         )
 
         buttonStatesMap["Minimize"]?.value = ButtonState(
-            shouldShow =
+            isVisible =
                 isPictureInPictureSupported() &&
-                 isConnected() &&
+                 isConnected &&
                  !getShowDtmfView().value &&
                  !isInPipMode.value,
             isEnabled = true,
@@ -912,7 +884,7 @@ object CallSessionWebRTC : CallSession() {
         )
 
         buttonStatesMap["EndCall"]?.value = ButtonState(
-            shouldShow = (isConnected() || isMeCaller()) &&
+            isVisible = (isConnected || isMeCaller) &&
                  !getShowDtmfView().value &&
                  !isInPipMode.value,
             isEnabled = true,
@@ -921,34 +893,34 @@ object CallSessionWebRTC : CallSession() {
 
         val isVisibleMakeConf =
                 (CallSettings.enableAudioConference && !isWebRtcCall.value || CallSettings.enableVideoConference && isWebRtcCall.value) &&
-                isConnected() &&
+                isConnected &&
                 !getShowDtmfView().value &&
                 !isInPipMode.value
 
         buttonStatesMap["AddMember"]?.value = ButtonState(
-            shouldShow = isVisibleMakeConf,
+            isVisible = isVisibleMakeConf,
             isEnabled = !disableConferenceCall && !secondaryCall.isActive(),
             mode = ButtonMode.POSITIVE
         )
 
         buttonStatesMap["CallTransfer"]?.value = ButtonState(
-            shouldShow =
+            isVisible =
                 CallSettings.enableCallTransfer &&
                  !group.isGroupCall() &&
-                 isConnected() &&
-                 !isAnyVideoOn() &&
+                 isConnected &&
+                 !isAnyVideoOn &&
                  !getShowDtmfView().value &&
                  !secondaryCall.isActive() &&
                  !isInPipMode.value,
-            isEnabled = !isMeCaller() && !isConferenceCall && !isWebRtcCall.value,
+            isEnabled = !isMeCaller && !isConferenceCall && !isWebRtcCall.value,
             mode = ButtonMode.POSITIVE
         )
 
         buttonStatesMap["CallMerge"]?.value = ButtonState(
-            shouldShow =
+            isVisible =
                  CallSettings.enableCallMerge &&
                  !group.isGroupCall() &&
-                 isConnected() &&
+                 isConnected &&
                  !isWebRtcCall.value &&
                  !getShowDtmfView().value &&
                  !isInPipMode.value,
@@ -957,9 +929,9 @@ object CallSessionWebRTC : CallSession() {
         )
 
         buttonStatesMap["CallSwitch"]?.value = ButtonState(
-            shouldShow =
+            isVisible =
                 CallSettings.enableCallSwitch && !group.isGroupCall() &&
-                        isConnected() &&
+                        isConnected &&
                         secondaryCall.isActive() &&
                         !isWebRtcCall.value &&
                         !getShowDtmfView().value &&
@@ -969,80 +941,80 @@ object CallSessionWebRTC : CallSession() {
         )
 
         buttonStatesMap["DTMF"]?.value = ButtonState(
-            shouldShow =
-                CallSettings.enableDtmf && !group.isGroupCall() && (isConnected() || isMeCaller() && !isWebRtcCall.value) &&
-                !isAnyVideoOn() &&
+            isVisible =
+                CallSettings.enableDtmf && !group.isGroupCall() && (isConnected || isMeCaller && !isWebRtcCall.value) &&
+                !isAnyVideoOn &&
                 !getShowDtmfView().value &&
                 !isInPipMode.value,
-            isEnabled = isConnected(),
+            isEnabled = isConnected,
             mode = ButtonMode.POSITIVE
         )
 
         val shouldShowVideoSwitchButton =
             CallSettings.enableVideoSwitch &&
-                (isConnected() || isMeCaller() && isWebRtcCall.value) &&
-                !isPaidCall() &&
+                (isConnected || isMeCaller && isWebRtcCall.value) &&
+                !isPaidCall &&
                 !getShowDtmfView().value &&
                 !isInPipMode.value
 
         Timber.a("Video Switch button state: $shouldShowVideoSwitchButton $disableWebRtcCall")
 
         buttonStatesMap["Video"]?.value = ButtonState(
-            shouldShow = shouldShowVideoSwitchButton && !disableWebRtcCall,
-            isEnabled = !disableWebRtcCall && isConnected(),
-            mode = if (!isMeSendingVideo()) ButtonMode.POSITIVE else ButtonMode.NEGATIVE
+            isVisible = shouldShowVideoSwitchButton && !disableWebRtcCall,
+            isEnabled = !disableWebRtcCall && isConnected,
+            mode = if (!isMeSendingVideo) ButtonMode.POSITIVE else ButtonMode.NEGATIVE
         )
 
         val shouldShowCameraSwitch =
-            isMeSendingVideo() &&
-                isConnected() &&
-                !isPaidCall() &&
+            isMeSendingVideo &&
+                isConnected &&
+                !isPaidCall &&
                 !getShowDtmfView().value &&
                 !isInPipMode.value
 
         buttonStatesMap["CameraSwitch"]?.value = ButtonState(
-            shouldShow = shouldShowCameraSwitch,
-            isEnabled = isMeSendingVideo(),
+            isVisible = shouldShowCameraSwitch,
+            isEnabled = isMeSendingVideo,
             mode = if (isCameraFacingFront().value) ButtonMode.POSITIVE else ButtonMode.NEGATIVE
         )
 
         buttonStatesMap["Mute"]?.value = ButtonState(
-            shouldShow = CallSettings.enableMute && (isConnected() || isMeCaller()) &&
+            isVisible = CallSettings.enableMute && (isConnected || isMeCaller) &&
                 !getShowDtmfView().value &&
                 !isInPipMode.value,
-            isEnabled = !isMeHold(),
-            mode = if (!isMeMuted()) ButtonMode.POSITIVE else ButtonMode.NEGATIVE
+            isEnabled = !isMeHold,
+            mode = if (!isMeMuted) ButtonMode.POSITIVE else ButtonMode.NEGATIVE
         )
 
         buttonStatesMap["Hold"]?.value = ButtonState(
-            shouldShow = CallSettings.enableCallHold &&
+            isVisible = CallSettings.enableCallHold &&
                 !group.isGroupCall() &&
-                isConnected() &&
-                !isAnyVideoOn() &&
+                isConnected &&
+                !isAnyVideoOn &&
                 !getShowDtmfView().value &&
                 !isInPipMode.value,
             isEnabled = !isConferenceCall,
-            mode = if (!isMeHold()) ButtonMode.POSITIVE else ButtonMode.NEGATIVE
+            mode = if (!isMeHold) ButtonMode.POSITIVE else ButtonMode.NEGATIVE
         )
 
         buttonStatesMap["Record"]?.value = ButtonState(
-            shouldShow =
+            isVisible =
                 CallSettings.enableCallRecord &&
                  DialerConfig.dialerType != DialerType.Pbx &&
                  !group.isGroupCall() &&
-                 isConnected() &&
-                 !isAnyVideoOn() &&
+                 isConnected &&
+                 !isAnyVideoOn &&
                  !getShowDtmfView().value &&
                  !isInPipMode.value,
             isEnabled = !isWebRtcCall.value,
-            mode = if (!isMeRecording()) ButtonMode.POSITIVE else ButtonMode.NEGATIVE
+            mode = if (!isMeRecording) ButtonMode.POSITIVE else ButtonMode.NEGATIVE
         )
 
         buttonStatesMap["Speaker"]?.value = ButtonState(
-            shouldShow = CallSettings.enableSpeaker && (isConnected() || isMeCaller()) &&
+            isVisible = CallSettings.enableSpeaker && (isConnected || isMeCaller) &&
                 !getShowDtmfView().value && !isInPipMode.value,
             isEnabled = !disableAudioSourceSwitching,
-            mode = when (getCurrentAudioSource()) {
+            mode = when (currentAudioSource) {
                 AudioSource.SPEAKER -> ButtonMode.SPEAKER
                 AudioSource.HEADSET -> ButtonMode.HEADSET
                 AudioSource.BLUETOOTH -> ButtonMode.BLUETOOTH
@@ -1051,15 +1023,15 @@ object CallSessionWebRTC : CallSession() {
         )
 
         buttonStatesMap["MoreOption"]?.value = ButtonState(
-            shouldShow = isConnected() && !getShowDtmfView().value && !isInPipMode.value,
+            isVisible = isConnected && !getShowDtmfView().value && !isInPipMode.value,
             isEnabled = true,
             mode = ButtonMode.POSITIVE
         )
     }
 
     override fun endCall() {
-        getScope().launch {
-            setMeRecording(false)
+        scope.launch {
+            isMeRecording = false
             if (group.isGroupCall()) {
                 leaveGroupCall(group.groupId, 0)
             }
@@ -1090,16 +1062,16 @@ object CallSessionWebRTC : CallSession() {
      * before starting a new one, so only one player loops, then disable audio.
      */
     private fun handleAppRTCAudio() {
-        Timber.a("handleAppRTCAudio isMeHold: ${isMeHold()}, isMeMuted: ${isMeMuted()}")
+        Timber.a("handleAppRTCAudio isMeHold: ${isMeHold}, isMeMuted: ${isMeMuted}")
         val rtcManager = peerConnectionManager
         if (rtcManager != null) {
-            if (!isMeHold() && !isMeMuted()) {
+            if (!isMeHold && !isMeMuted) {
                 rtcManager.holdTonePlayer?.let {
                     it.stop()
                     rtcManager.holdTonePlayer = null
                 }
                 rtcManager.setAudioEnabled(true)
-            } else if (!isMeHold()) {
+            } else if (!isMeHold) {
                 rtcManager.holdTonePlayer?.let {
                     it.stop()
                     rtcManager.holdTonePlayer = null
@@ -1110,8 +1082,8 @@ object CallSessionWebRTC : CallSession() {
                     it.stop()
                     rtcManager.holdTonePlayer = null
                 }
-                rtcManager.holdTonePlayer = RbtPlayer(rtcManager.context, "rtc_hold.raw")
-                rtcManager.holdTonePlayer?.play()
+                rtcManager.holdTonePlayer = RbtPlayer(rtcManager.appContext, "rtc_hold.raw")
+                rtcManager.holdTonePlayer?.start2()
                 rtcManager.setAudioEnabled(false)
             }
         }
@@ -1124,8 +1096,8 @@ object CallSessionWebRTC : CallSession() {
      * logged below leaves it false and the next call tries again.
      */
     private suspend fun initializeVideoNow(remoteUserId: String, callId: String) {
-        getReleaseResourcesLock().withLock {
-            getJobRelease()?.join()
+        releaseResourcesLock.withLock {
+            jobRelease?.join()
             try {
                 Timber.a("Task running on Thread: ${Thread.currentThread().name}")
                 if (!isWebRtcCallManagerInitialized) {
@@ -1161,21 +1133,21 @@ object CallSessionWebRTC : CallSession() {
                     participantsMap[getOwnUserId()] = participant
                     peerConnectionManager?.setVideoEnabled(participant.showVideo)
                     // Audio stays off until the call is connected and the user is not muted.
-                    peerConnectionManager?.setAudioEnabled(isConnected() && !isMeMuted())
-                    Timber.s("isMeCaller: ${isMeCaller()}, isWebRtcCallInitiated: $isWebRtcCallInitiated and remoteUserId: $remoteUserId")
+                    peerConnectionManager?.setAudioEnabled(isConnected && !isMeMuted)
+                    Timber.s("isMeCaller: ${isMeCaller}, isWebRtcCallInitiated: $isWebRtcCallInitiated and remoteUserId: $remoteUserId")
                     // Only the callee side creates the remote peer here and starts ICE, and only
                     // once; isWebRtcCallInitiated stops a second offer if this runs again for the
                     // same call.
-                    if (!isMeCaller() && !isWebRtcCallInitiated && !Util.isEmptyString(remoteUserId)) {
+                    if (!isMeCaller && !isWebRtcCallInitiated && !Util.isEmptyString(remoteUserId)) {
                         val remoteVideoSinkProxy = VideoSinkProxy()
                         var appRtcCallManager = appRtcCallManagerMap[remoteUserId]
                         if (appRtcCallManager == null) {
                             appRtcCallManager = RtcCallManager(
-                                callerUserId = remoteUserId,
-                                callId = callId,
-                                videoSinkProxy = remoteVideoSinkProxy,
-                                pcm = peerConnectionManager,
-                                turnInfo = turnInfo
+                                remoteUserId,
+                                callId,
+                                remoteVideoSinkProxy,
+                                peerConnectionManager,
+                                turnInfo
                             )
                             appRtcCallManagerMap[remoteUserId] = appRtcCallManager
                         }
@@ -1206,7 +1178,7 @@ object CallSessionWebRTC : CallSession() {
      */
     private fun onRemoteDescription(description: SessionDescription, callId: String, userId: String) {
         Timber.a("WebRTC onRemoteDescription userId: $userId, callId: $callId, sdp: $description")
-        getScope().launch {
+        scope.launch {
             val appRtcCallManager = appRtcCallManagerMap[userId] ?: run {
                 addNewPeer(userId, callId)
                 appRtcCallManagerMap[userId]
@@ -1221,7 +1193,7 @@ object CallSessionWebRTC : CallSession() {
      * dropped.
      */
     private fun onRemoteIceCandidate(candidate: IceCandidate, callId: String?, userId: String) {
-        getScope().launch {
+        scope.launch {
             val appRtcCallManager = appRtcCallManagerMap[userId]
             if (appRtcCallManager == null) {
                 remoteCandidates.add(candidate)
@@ -1243,19 +1215,19 @@ object CallSessionWebRTC : CallSession() {
             Timber.d("Received ICE candidate removals for a non-initialized peer connection.")
             return
         }
-        if (appRtcCallManager.isPeerCreated) {
-            val peerConnectionClient = appRtcCallManager.peerConnectionClient
+        if (appRtcCallManager.peerConnectionReady) {
+            val peerConnectionClient = appRtcCallManager.pcManager
             if (peerConnectionClient == null) {
-                Timber.tag("librtc_" + appRtcCallManager.callerUserId).d("Received ICE candidate removals for a non-initialized peer connection.")
+                Timber.tag("librtc_" + appRtcCallManager.roomId).d("Received ICE candidate removals for a non-initialized peer connection.")
             } else {
-                TaskExecutor.execute(ClientTask(2, peerConnectionClient, candidates))
-                Timber.tag("librtc_" + appRtcCallManager.callerUserId).a("remote remove candidates removed.")
+                TaskExecutor.execute(PeerConnectionTask(2, peerConnectionClient, candidates))
+                Timber.tag("librtc_" + appRtcCallManager.roomId).a("remote remove candidates removed.")
             }
         }
     }
 
     private fun processWsMessage(response: JSONObject, messageType: String?) {
-        getScope().launch {
+        scope.launch {
             Timber.a("processWsMessage messageType: $messageType, message: $response")
         }
     }
@@ -1277,7 +1249,7 @@ object CallSessionWebRTC : CallSession() {
     private fun sendWSCallStatusMessage(videoStatus: Int = -1, microphoneStatus: Int = -1, holdStatus: Int = -1) {
         if (group.isGroupCall()) {
             val request = WSCallSwitchRequest()
-            request.callId = getPrimaryCall().callId
+            request.callId = primaryCall.callId
             request.toUser = null
             request.groupId = group.groupId.toLong()
             request.videoStatus = videoStatus
@@ -1287,7 +1259,7 @@ object CallSessionWebRTC : CallSession() {
         } else {
             for (participant in getParticipantsWithoutMe()) {
                 val request = WSCallSwitchRequest()
-                request.callId = getPrimaryCall().callId
+                request.callId = primaryCall.callId
                 request.toUser = participant.userId
                 request.groupId = -111L
                 request.videoStatus = videoStatus
@@ -1317,7 +1289,7 @@ object CallSessionWebRTC : CallSession() {
 
     private fun updateVideoStatus(from: String, callId: String?, status: Int) {
         Timber.a("updateVideoStatus userId: $from, callId: $callId, status: $status")
-        getScope().launch {
+        scope.launch {
             participantsMap[from]?.let { participant ->
                 participant.showVideo = status == 1
                 updateParticipantsFromMap()
@@ -1370,9 +1342,9 @@ object CallSessionWebRTC : CallSession() {
             }
             // Both derived flags come from participant state: any video comes from every entry,
             // and own video only from the own userId entry.
-            setAnyVideoOn(_participants.value.any { it.showVideo })
-            setMeSendingVideo(participantsMap[getOwnUserId()]?.showVideo == true)
-            Timber.a("isAnyVideoOn: ${isAnyVideoOn()}, isMeSendingVideo: ${isMeSendingVideo()}, participantsMap: $participantsMap")
+            isAnyVideoOn = _participants.value.any { it.showVideo }
+            isMeSendingVideo = participantsMap[getOwnUserId()]?.showVideo == true
+            Timber.a("isAnyVideoOn: ${isAnyVideoOn}, isMeSendingVideo: ${isMeSendingVideo}, participantsMap: $participantsMap")
         }
     }
 
@@ -1383,7 +1355,7 @@ object CallSessionWebRTC : CallSession() {
     }
 
     override fun startGroupCall(context: Context, groupId: String, isUnrelatedCall: Boolean, callType: Int) {
-        getScope().launch {
+        scope.launch {
             Timber.a("startGroupCall groupId: $groupId, callType: $callType, isUnrelatedCall: $isUnrelatedCall")
             joinGroupCall(callType)
             if (isUnrelatedCall) {
@@ -1393,20 +1365,20 @@ object CallSessionWebRTC : CallSession() {
     }
 
     override fun joinGroupCallFromP2pCall(groupId: String) {
-        getScope().launch {
+        scope.launch {
             isCreatingGroupCallFromP2pCall = true
             Timber.a("joinGroupCallFromP2pCall groupId: $groupId")
-            joinGroupCall(if (getCallType() == CallConstants.CallTypes.CALLTYPE_VIDEO) 1 else 0)
+            joinGroupCall(if (callType == CallConstants.CallTypes.CALLTYPE_VIDEO) 1 else 0)
         }
     }
 
     fun handleAddAudioConferenceMember(userId: String) {
-        getScope().launch {
+        scope.launch {
             if (restrictedForMaxParticipantCount()) {
                 return@launch
             }
             sendVideoOptionDisableIntentMessageToDialer(arrayOf(userId), false)
-            createGroupCall(0, getPrimaryCall().callId)
+            createGroupCall(0, primaryCall.callId)
         }
     }
 
@@ -1499,14 +1471,14 @@ object CallSessionWebRTC : CallSession() {
      * A non-numeric groupId falls back to 0.
      */
     override fun createGroupCallFromP2pCall(groupId: String) {
-        getScope().launch {
+        scope.launch {
             isCreatingGroupCallFromP2pCall = true
-            createGroupCall(groupId.toIntOrNull() ?: 0, getPrimaryCall().callId)
+            createGroupCall(groupId.toIntOrNull() ?: 0, primaryCall.callId)
         }
     }
 
     fun handleCallTransfer(userId: String) {
-        getScope().launch {
+        scope.launch {
             sendVideoOptionDisableIntentMessageToDialer(arrayOf(userId), true)
         }
     }
@@ -1515,7 +1487,7 @@ object CallSessionWebRTC : CallSession() {
      * Video is set up before the call screen opens, and only when the call is not audio-only.
      */
     override fun openActivity(context: Context, remoteUserId: String, callId: String, isOutgoing: Boolean, audioOnly: Boolean, alreadyInBackground: Boolean) {
-        getScope().launch {
+        scope.launch {
             Timber.a("openActivity remoteUserId: $remoteUserId, callId: $callId, isOutgoing: $isOutgoing, audioOnly: $audioOnly, alreadyInBackground: $alreadyInBackground")
             if (!audioOnly) {
                 initializeVideo(remoteUserId, callId)
@@ -1525,9 +1497,9 @@ object CallSessionWebRTC : CallSession() {
     }
 
     override fun acceptCall() {
-        getScope().launch {
+        scope.launch {
             if (group.isGroupCall()) {
-                joinGroupCall(if (getCallType() == CallConstants.CallTypes.CALLTYPE_VIDEO) 1 else 0)
+                joinGroupCall(if (callType == CallConstants.CallTypes.CALLTYPE_VIDEO) 1 else 0)
             } else {
                 joinP2PCall()
             }
@@ -1565,62 +1537,62 @@ object CallSessionWebRTC : CallSession() {
 
     override fun initializeVideo(remoteUserId: String, callId: String) {
         Timber.h("initializeVideo: init webRTC callId $callId and remoteUserId $remoteUserId")
-        getScope().launch { initializeVideoNow(remoteUserId, callId) }
+        scope.launch { initializeVideoNow(remoteUserId, callId) }
     }
 
     override fun receivedConferenceParticipantInfo(message: WSConferenceParticipantsInfoMessage) {
-        getScope().launch {
+        scope.launch {
             Timber.a("receivedConferenceParticipantInfo: ${Gson().toJson(message)}")
         }
     }
 
     override fun onRunningGroupCallInfoFetchResponse(response: WSFetchRunningGroupCallResponse) {
-        getScope().launch {
+        scope.launch {
             Timber.a("onRunningGroupCallInfoFetchResponse: ${Gson().toJson(response)}")
         }
     }
 
     override fun onJoinConfGroupCallResponse(response: WSJoinConfGroupCallResponse) {
-        getScope().launch {
+        scope.launch {
             groupCallConnected(System.currentTimeMillis())
         }
     }
 
     override fun onGroupCallCreatingRequestResponse(response: WSGroupRequestResponse) {
-        getScope().launch {
+        scope.launch {
             isCreatingGroupCallFromP2pCall = false
             refreshGlobalCallState()
         }
     }
 
     override fun handleWSInterUserMessage(response: JSONObject) {
-        getScope().launch {
+        scope.launch {
             processWsMessage(response, null)
         }
     }
 
     override fun receivedWSCallMessage(response: JSONObject) {
         Timber.a("receivedWSCallMessage: $response")
-        getScope().launch {
+        scope.launch {
             processWsMessage(response, null)
         }
     }
 
     override fun receivedWSGroupCallTermination(response: WSCallTerminationMessage, listener: ChatCallbacks) {
-        getScope().launch {
+        scope.launch {
             storeCallHistory(response)
         }
     }
 
     override fun receivedWSInCallSwitchOptionMessage(message: WSInCallSwitchOptionMessage) {
         Timber.a("receivedWSInCallSwitchOptionMessage: ${Gson().toJson(message)}")
-        getScope().launch {
+        scope.launch {
             refreshAllButtonState()
         }
     }
 
     override fun receivedNotificationFromConfGroupCall(response: WSNotificationFromConferenceGroupCall) {
-        getScope().launch {
+        scope.launch {
             Timber.a("receivedNotificationFromConfGroupCall: ${Gson().toJson(response)}")
         }
     }
@@ -1653,7 +1625,7 @@ object CallSessionWebRTC : CallSession() {
     }
 
     fun sendDTMF(keyCode: Int) {
-        getScope().launch {
+        scope.launch {
             playDtmfTone(keyCode)
             sendDtmfMessageBroadcast(keyCode.toString())
         }
@@ -1666,7 +1638,7 @@ object CallSessionWebRTC : CallSession() {
         Timber.a("sendDTMF: $dtmf")
         val intent = Intent("com.elvalio.itelmobiledialer.dialerguiintent")
         intent.putExtra("send_dtmf", dtmf)
-        intent.putExtra("callid", getPrimaryCall().callId)
+        intent.putExtra("callid", primaryCall.callId)
         SimpleBroadcaster.broadcast(intent)
     }
 
@@ -1699,7 +1671,7 @@ object CallSessionWebRTC : CallSession() {
     }
 
     fun sendIM(message: String) {
-        getScope().launch {
+        scope.launch {
             sendIM(message, false, null)
         }
     }

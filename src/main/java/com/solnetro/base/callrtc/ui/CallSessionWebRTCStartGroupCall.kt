@@ -64,7 +64,7 @@ internal fun CallSessionWebRTC.startGroupCall(
                 // Any previous player is stopped before the new one replaces it.
                 audioObserver?.stop()
                 audioObserver = null
-                audioObserver = RbtPlayer(this.context, "rtc_rbt.raw")
+                audioObserver = RbtPlayer(this.appContext, "rtc_rbt.raw")
                 audioObserver?.start2()
             }
         } else {

@@ -57,10 +57,10 @@ class CallViewModel : ViewModel() {
      * These values are read once, when the view model is created. Later changes in the session or
      * preferences are not picked up unless the returned object is itself a flow.
      */
-    val isInPipModeStateFlow = CallSessionWebRTC.isInPipMode()
-    val isWebRtcCall = CallSessionWebRTC.isWebRtcCall()
+    val isInPipModeStateFlow = CallSessionWebRTC.isInPipMode
+    val isWebRtcCall = CallSessionWebRTC.isWebRtcCall
     val isCameraFacingFront = CallSessionWebRTC.isCameraFacingFront()
-    val isCallConnectedStateFlow = CallSessionWebRTC.isCallConnectedStateFlow()
+    val isCallConnectedStateFlow = CallSessionWebRTC.isCallConnectedStateFlow
     val internetConnectionStatusFlow = CallSessionWebRTC.internetConnectionStatusFlow
     /**
      * This is a one-time snapshot of the preference, so toggling it mid-call does not update this

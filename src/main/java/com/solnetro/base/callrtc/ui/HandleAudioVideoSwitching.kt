@@ -1,6 +1,6 @@
 package com.solnetro.base.callrtc.ui
 
-import com.elvalio.itelmobiledialer.apprtc.PeerConnectionTask
+import com.elvalio.itelmobiledialer.apprtc.CaptureTask
 import com.elvalio.itelmobiledialer.util.AudioManagerUtil
 import com.elvalio.logger.Timber
 import executor.TaskExecutor
@@ -10,9 +10,9 @@ import executor.TaskExecutor
  * video on with the call manager already initialized.
  */
 suspend fun handleAudioVideoSwitching(restartVideoSource: Boolean) {
-    Timber.a("isMeSendingVideo: ${CallSessionWebRTC.isMeSendingVideo()}, restartVideoSource: $restartVideoSource")
+    Timber.a("isMeSendingVideo: ${CallSessionWebRTC.isMeSendingVideo}, restartVideoSource: $restartVideoSource")
 
-    if (CallSessionWebRTC.isMeSendingVideo()) {
+    if (CallSessionWebRTC.isMeSendingVideo) {
         Timber.a("disable own video")
         CallSessionWebRTC.participantsMap[CallSessionWebRTC.ownUserId]?.showVideo = false
         CallSessionWebRTC.updateParticipantsFromMap()
@@ -31,7 +31,7 @@ suspend fun handleAudioVideoSwitching(restartVideoSource: Boolean) {
         if (!CallSessionWebRTC.isWebRtcCallManagerInitialized()) {
             val remoteParticipant = CallSessionWebRTC.getSecondParticipant()
             if (remoteParticipant != null) {
-                CallSessionWebRTC.initializeVideo(remoteParticipant.userId, CallSessionWebRTC.getPrimaryCall().callId)
+                CallSessionWebRTC.initializeVideo(remoteParticipant.userId, CallSessionWebRTC.primaryCall.callId)
             } else {
                 Timber.d("initializeVideo error: null remote participant found")
             }
@@ -41,10 +41,10 @@ suspend fun handleAudioVideoSwitching(restartVideoSource: Boolean) {
             if (restartVideoSource || CallSessionWebRTC.isCameraErrorOccurred()) {
                 Timber.d("restart video source")
                 CallSessionWebRTC.peerConnectionManager?.let {
-                    TaskExecutor.execute(PeerConnectionTask(it, 2))
+                    TaskExecutor.execute(CaptureTask(it, 2))
                 }
                 CallSessionWebRTC.peerConnectionManager?.let {
-                    TaskExecutor.execute(PeerConnectionTask(it, 1))
+                    TaskExecutor.execute(CaptureTask(it, 1))
                 }
             }
             CallSessionWebRTC.peerConnectionManager?.setVideoEnabled(true)
@@ -53,7 +53,7 @@ suspend fun handleAudioVideoSwitching(restartVideoSource: Boolean) {
 
     CallSessionWebRTC.refreshAllButtonState()
     // isMeSendingVideo is read again after the toggle, so 1 means video is now on.
-    CallSessionWebRTC.sendWSCallStatusMessage(if (CallSessionWebRTC.isMeSendingVideo()) 1 else 0)
+    CallSessionWebRTC.sendWSCallStatusMessage(if (CallSessionWebRTC.isMeSendingVideo) 1 else 0)
 
     // Audio routing is re-evaluated only when this flag is set.
     if (CallSessionWebRTC.disableAudioSourceSwitching) AudioManagerUtil.handleChangeAudio(true)

@@ -6,7 +6,7 @@ suspend fun handleCallRecord() {
     Timber.a("handleCallRecord from CallSessionWebRTC buttonStates: ${CallSessionWebRTC.buttonStatesMap["Record"]?.value}")
 
     // Flips recording based on its current state.
-    if (CallSessionWebRTC.isMeRecording()) {
+    if (CallSessionWebRTC.isMeRecording) {
         CallSessionWebRTC.enableCallRecord(false)
     } else {
         CallSessionWebRTC.enableCallRecord(true)

@@ -14,7 +14,7 @@ suspend fun handleCallTransfer(userId: String) {
         // With no SIP provider the transfer is skipped, but the dialer message below is still
         // sent.
         SIPProvider.getInstance()?.let { sipProvider ->
-            sipProvider.transferCall(ByteArray(number), CallSessionWebRTC.getPrimaryCall().callId)
+            sipProvider.transferCall(ByteArray(number), CallSessionWebRTC.primaryCall.callId)
         }
         val remoteParticipant = CallSessionWebRTC.getSecondParticipant()
         // Covers both the transfer target and the current remote. listOfNotNull drops a missing

@@ -1,6 +1,6 @@
 package com.solnetro.base.callrtc.ui
 
-import com.elvalio.itelmobiledialer.apprtc.ApprtcTask
+import com.elvalio.itelmobiledialer.apprtc.PeerConnectionTask
 import com.elvalio.logger.Timber
 import executor.TaskExecutor
 import org.webrtc.CameraVideoCapturer
@@ -9,7 +9,7 @@ suspend fun handleCameraSwitch() {
     Timber.a("handleCameraSwitch from CallSessionWebRTC")
     // With no peer connection manager, no switch is queued and no callback fires.
     CallSessionWebRTC.peerConnectionManager?.let {
-        TaskExecutor.execute(ApprtcTask(9, it,
+        TaskExecutor.execute(PeerConnectionTask(9, it,
             object : CameraVideoCapturer.CameraSwitchHandler {
                 // The facing state changes only on success. On error it keeps its previous value.
                 override fun onCameraSwitchDone(isFrontCamera: Boolean) {

@@ -15,7 +15,7 @@ fun CallSessionWebRTC.joinGroupCallFromP2pCall(groupId: String?) =
         creatingGroupCallFromP2pCall = true
 
         // Starts the group call in the same audio or video mode the P2P call was sending.
-        group.videoStatus = if (isMeSendingVideo()) 1 else 0
+        group.videoStatus = if (isMeSendingVideo) 1 else 0
         callType = if (group.videoStatus == 1) CallTypes.CALLTYPE_VIDEO else CallTypes.CALLTYPE_AUDIO
 
         joinGroupCall(group.videoStatus)

@@ -30,7 +30,7 @@ internal suspend fun CallSessionWebRTC.storeCallHistory(
     // The message id joins the termination's group call id with the group id, so each call gets
     // one message id per group.
     MessageRepo.get().createSystemMessage(
-        "${response.getGroupCallId()}_$groupID",
+        "${response.groupCallId}_$groupID",
         groupID,
         smsBody,
         System.currentTimeMillis(),

@@ -16,7 +16,7 @@ internal suspend fun CallSessionWebRTC.updateDuration() {
 
     refreshGlobalCallState()
 
-    if (isConnected() && reconnectingCountStarted) {
+    if (isConnected && reconnectingCountStarted) {
         reconnectingDuration += 1
         Timber.d("reconnectingDuration: $reconnectingDuration")
         // Reaching 30 reconnecting ticks ends the call. The counter is not reset here.

@@ -8,7 +8,7 @@ import com.elvalio.dialer.appdata.R;
 
 import java.util.HashMap;
 
-import vf.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 /**
  * Lazily created singleton; volatile plus the second null check inside the lock ensure that only
@@ -37,7 +37,7 @@ public class BalanceTransferWithOTPVerificationApi {
      * First step of the transfer. transferWithOtp sends the same fields plus otp, and passes false
      * instead of true as the final flag.
      */
-    public void makeTransferRequest(String mobileNumber, String amount, ApiResponseCallback apiResponseListener) {
+    public void makeTransferRequest(String mobileNumber, String amount, callback.ApiResponseCallback apiResponseListener) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("type", "balanceTransfer");
         fields.put("pinNoToRecharge", mobileNumber);
@@ -51,7 +51,7 @@ public class BalanceTransferWithOTPVerificationApi {
         }
     }
 
-    public void transferWithOtp(String mobileNumber, String amount, String otp, ApiResponseCallback apiResponseListener) {
+    public void transferWithOtp(String mobileNumber, String amount, String otp, callback.ApiResponseCallback apiResponseListener) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("type", "balanceTransfer");
         fields.put("pinNoToRecharge", mobileNumber);

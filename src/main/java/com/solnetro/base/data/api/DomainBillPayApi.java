@@ -9,7 +9,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vf.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 /**
  * Every call posts to the same route without auth, so user, nonce and password travel as form
@@ -24,7 +24,7 @@ public class DomainBillPayApi {
     /**
      * Same fields as billPaymentRequestWithNonceAndOTP except otp.
      */
-    public static void billPaymentRequestWithNonce(ApiResponseCallback apiResponseListener,
+    public static void billPaymentRequestWithNonce(callback.ApiResponseCallback apiResponseListener,
                                                    String paymentToken, String amount, String nonce) {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("user", PreferenceDataManager.getUserName());
@@ -40,7 +40,7 @@ public class DomainBillPayApi {
         BillingApi.getInstance().postRequestNoAuth(route, fields, apiResponseListener);
     }
 
-    public static void billPaymentRequestWithNonceAndOTP(ApiResponseCallback apiResponseListener,
+    public static void billPaymentRequestWithNonceAndOTP(callback.ApiResponseCallback apiResponseListener,
                                                          String paymentToken, String amount, String nonce, String otp) {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("user", PreferenceDataManager.getUserName());
@@ -55,7 +55,7 @@ public class DomainBillPayApi {
         BillingApi.getInstance().postRequestNoAuth(route, fields, apiResponseListener);
     }
 
-    public static void fetchDomainBillInfoWithNonce(ApiResponseCallback apiResponseListener,
+    public static void fetchDomainBillInfoWithNonce(callback.ApiResponseCallback apiResponseListener,
                                                     String paymentToken, String nonce) {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("user", PreferenceDataManager.getUserName());
@@ -73,7 +73,7 @@ public class DomainBillPayApi {
      * Uses the tokenCheck field set, with empty credentials and token. getNonce can pull a nonce
      * out of the reply for fetchDomainBillInfoWithNonce.
      */
-    public static void makeNonceRequest(ApiResponseCallback apiResponseListener) {
+    public static void makeNonceRequest(callback.ApiResponseCallback apiResponseListener) {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("user", PreferenceDataManager.getUserName());
         fields.put("nonce", "");
@@ -89,7 +89,7 @@ public class DomainBillPayApi {
      * Uses the billPayment field set with empty values, including amount. It pairs with the two
      * billPaymentRequest methods.
      */
-    public static void makeNonceRequestForBillPay(ApiResponseCallback apiResponseListener) {
+    public static void makeNonceRequestForBillPay(callback.ApiResponseCallback apiResponseListener) {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("user", PreferenceDataManager.getUserName());
         fields.put("nonce", "");

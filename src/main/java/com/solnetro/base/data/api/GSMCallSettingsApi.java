@@ -8,7 +8,7 @@ import com.elvalio.dialer.appdata.R;
 
 import java.util.HashMap;
 
-import vf.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 public class GSMCallSettingsApi {
     private static final String route = "api/gsmCallForwardingAPI.jsp";
@@ -16,7 +16,7 @@ public class GSMCallSettingsApi {
     /**
      * true sends service_type "1", false sends "2".
      */
-    public static void setGsmCallForwarding(boolean toSet, ApiResponseCallback apiCallback) {
+    public static void setGsmCallForwarding(boolean toSet, callback.ApiResponseCallback apiCallback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("service_type", toSet ? "1" : "2");
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vf.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 /**
  * Payment requests sent as unauthenticated posts. The bkash methods use routeBkash, and the
@@ -31,7 +31,7 @@ public class PaymentApi {
     /**
      * Unlike the other overload, this one sends the form to the caller's url, not to route.
      */
-    public static void makeNonceRequest(ApiResponseCallback apiResponseListener, String type, String url) {
+    public static void makeNonceRequest(callback.ApiResponseCallback apiResponseListener, String type, String url) {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("user", PreferenceDataManager.getUserName());
         fields.put("password", "");
@@ -57,7 +57,7 @@ public class PaymentApi {
         }
     }
 
-    public static void makeNonceRequest(ApiResponseCallback apiResponseListener, String type) {
+    public static void makeNonceRequest(callback.ApiResponseCallback apiResponseListener, String type) {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("user", PreferenceDataManager.getUserName());
         fields.put("password", "");
@@ -68,7 +68,7 @@ public class PaymentApi {
         BillingApi.getInstance().postRequestNoAuth(route, fields, apiResponseListener);
     }
 
-    public static void makeRedirectUrlRequest(ApiResponseCallback apiResponseListener, String type, float amount) {
+    public static void makeRedirectUrlRequest(callback.ApiResponseCallback apiResponseListener, String type, float amount) {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("user", PreferenceDataManager.getUserName());
         fields.put("password", "");
@@ -79,7 +79,7 @@ public class PaymentApi {
         BillingApi.getInstance().postRequestNoAuth(route, fields, apiResponseListener);
     }
 
-    public static void makeNonceRequestForBkash(ApiResponseCallback apiResponseListener, String type) {
+    public static void makeNonceRequestForBkash(callback.ApiResponseCallback apiResponseListener, String type) {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("user", PreferenceDataManager.getUserName());
         fields.put("password", "");
@@ -94,9 +94,9 @@ public class PaymentApi {
      * Two steps on routeBkash. A nonce request goes first, and only after it succeeds is the
      * agreement-details request sent with the nonce from that reply.
      */
-    public static void makeRequestForAgreementDetailsBkash(final ApiResponseCallback apiResponseListener, final String type) {
+    public static void makeRequestForAgreementDetailsBkash(final callback.ApiResponseCallback apiResponseListener, final String type) {
 
-        makeNonceRequestForBkash(new ApiResponseCallback() {
+        makeNonceRequestForBkash(new callback.ApiResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 Timber.d("bkash 1st Response: %s", response);
@@ -121,7 +121,7 @@ public class PaymentApi {
         }, type);
     }
 
-    public static void requestAgreementDetails(final String nonce, String type, final ApiResponseCallback apiResponseListener) {
+    public static void requestAgreementDetails(final String nonce, String type, final callback.ApiResponseCallback apiResponseListener) {
         makeAgreementDetailsRequest(nonce, type, apiResponseListener);
     }
 
@@ -129,7 +129,7 @@ public class PaymentApi {
      * The password field is derived from this nonce, user name and stored password, so the nonce
      * must come from a preceding nonce request.
      */
-    private static void makeAgreementDetailsRequest(String nonce, String type, ApiResponseCallback apiResponseListener) {
+    private static void makeAgreementDetailsRequest(String nonce, String type, callback.ApiResponseCallback apiResponseListener) {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("user", PreferenceDataManager.getUserName());
         fields.put("password", Util.createMD5Password(nonce, PreferenceDataManager.getUserName(), PreferenceDataManager.getUserPassword()));

@@ -6,7 +6,7 @@ import com.elvalio.api.fileApi.BillingApi;
 
 import java.util.HashMap;
 
-import vf.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 public class RechargeApi {
     private static final String route = "/api/v2/rechargeHistory.jsp?";
@@ -16,7 +16,7 @@ public class RechargeApi {
      * Sends empty password and nonce through executeAsyncWithDefaults, with the history window
      * fixed at the time of the call.
      */
-    public static void getRechargeHistory(ApiResponseCallback apiCallback) {
+    public static void getRechargeHistory(callback.ApiResponseCallback apiCallback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("user", PreferenceDataManager.getUserName());
         fields.put("password", "");
@@ -33,7 +33,7 @@ public class RechargeApi {
 
     }
 
-    private static void makeNonceRequest(ApiResponseCallback apiCallback) {
+    private static void makeNonceRequest(callback.ApiResponseCallback apiCallback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("user", PreferenceDataManager.getUserName());
         fields.put("password", "");
@@ -51,7 +51,7 @@ public class RechargeApi {
      * Same fields as getRechargeHistory, but the password is derived from the given nonce, user
      * name and stored password.
      */
-    private static void makeRechargeHistoryRequest(String nonce, ApiResponseCallback apiCallback) {
+    private static void makeRechargeHistoryRequest(String nonce, callback.ApiResponseCallback apiCallback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("user", PreferenceDataManager.getUserName());
         fields.put("password", Util.createMD5Password(nonce, PreferenceDataManager.getUserName(), PreferenceDataManager.getUserPassword()));

@@ -140,7 +140,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
                     groupDisplayName = name
                 }
 
-                supportActionBar?.v(groupDisplayName)
+                supportActionBar?.setTitle(groupDisplayName)
                 updateView()
                 processGroupMemberData()
                 // The database read runs off the main thread, and showCreationDate posts the text
@@ -256,10 +256,10 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
         setSupportActionBar(toolbar)
         val supportActionBar = this.supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.p()
-            supportActionBar.n(showBackButton)
-            supportActionBar.v(title)
-            supportActionBar.u(title)
+            supportActionBar.setDisplayShowTitleEnabled(true)
+            supportActionBar.setDisplayHomeAsUpEnabled(showBackButton)
+            supportActionBar.setTitle(title)
+            supportActionBar.setSubtitle(title)
         }
         return toolbar
     }

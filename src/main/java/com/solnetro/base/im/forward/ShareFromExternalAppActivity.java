@@ -213,11 +213,11 @@ public class ShareFromExternalAppActivity extends BaseDialerActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.p();
+            actionBar.setDisplayShowTitleEnabled(true);
 
-            actionBar.n(isnavigation);
-            actionBar.v(title);
-            actionBar.u("");
+            actionBar.setDisplayHomeAsUpEnabled(isnavigation);
+            actionBar.setTitle(title);
+            actionBar.setSubtitle("");
         }
         return toolbar;
     }

@@ -69,11 +69,11 @@ class GroupInCommonActivity : BaseDialerActivity() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.p()
-            actionBar.n(true)
+            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
             // Reads number, so handleToolbar must run after the intent extra has been read.
-            actionBar.v(NameResolver.getContactNameFromNumberOrEmail(number))
-            actionBar.u(getString(StringRes.groupsInCommon))
+            actionBar.setTitle(NameResolver.getContactNameFromNumberOrEmail(number))
+            actionBar.setSubtitle(getString(StringRes.groupsInCommon))
         }
     }
 

@@ -68,10 +68,10 @@ class ImportantMessageActivity : BaseDialerActivity(), MessageSelectionInteracti
         setSupportActionBar(findViewById(R.id.toolbar))
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.p()
-            actionBar.n(true)
-            actionBar.v(name)
-            actionBar.u(
+            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setTitle(name)
+            actionBar.setSubtitle(
                 getString(
                     StringRes.important_message
                 )

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i1_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import com.github.chrisbanes.photoview.PhotoView
 import com.solnetro.base.apputil.Util
@@ -48,7 +48,7 @@ class ImagePreviewAndDownloadActivity : BaseDialerActivity() {
      * One page per ImagePreviewInfo; each page is a fresh fragment built from data[i].
      */
     class MediaPagerAdapter(fm: FragmentManager?, var data: List<ImagePreviewInfo>) :
-        i1_2(fm!!) {
+        FragmentStatePagerAdapter(fm!!) {
         override fun getItem(i: Int): Fragment {
             return ImagePreviewAndDownloadFragment.newInstance(data[i])
         }

@@ -109,7 +109,7 @@ public class VideoQuality {
      * @return observable holder of the current quality text
      */
     public static MutableLiveData getLiveCurrentVideoQuality() {
-        data.l(getCurrentVideoQuality());
+        data.setValue(getCurrentVideoQuality());
         return data;
     }
 
@@ -123,7 +123,7 @@ public class VideoQuality {
         PreferenceDataManager.quickPut("VIDEO_QUALITY", index);
         // retrieve quality and send
         String[] videoQualities = Supplier.getResources().getStringArray(R.array.videoQuality);
-        data.i(videoQualities[index]);
+        data.postValue(videoQualities[index]);
     }
 
     /** MARK: [START] Getters*/

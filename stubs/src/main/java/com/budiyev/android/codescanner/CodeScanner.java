@@ -243,12 +243,13 @@ public class CodeScanner {
     }
 
     private void requestFrame() {
-        if (device == null || !decoding) {
+        if (device == null || !decoding || decodeThread == null) {
             return;
         }
+        Handler decoder = new Handler(decodeThread.getLooper());
         device.setOneShotPreviewCallback((data, camera) -> {
             Camera.Size size = camera.getParameters().getPreviewSize();
-            new Handler(decodeThread.getLooper()).post(() -> decode(data, size.width, size.height));
+            decoder.post(() -> decode(data, size.width, size.height));
         });
     }
 

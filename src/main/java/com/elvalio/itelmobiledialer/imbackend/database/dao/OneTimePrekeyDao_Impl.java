@@ -196,7 +196,7 @@ public final class OneTimePrekeyDao_Impl implements OneTimePrekeyDao {
    public Boolean containsOneTimePreKey(int PreKeyID) {
       // EXISTS yields exactly one row holding 0 or 1, so the result is normally TRUE or FALSE.
       String _sql = "SELECT EXISTS (SELECT 1 from one_time_prekey where pre_key_id=?)";
-      TreeMap _queryPool = RoomSQLiteQuery.i;
+      TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, (long)PreKeyID);
@@ -242,7 +242,7 @@ public final class OneTimePrekeyDao_Impl implements OneTimePrekeyDao {
       // Returns null both when the id is absent and when its record is NULL, and callers cannot
       // tell these apart. Only the first row is read.
       String _sql = "SELECT record from one_time_prekey where pre_key_id=?";
-      TreeMap _queryPool = RoomSQLiteQuery.i;
+      TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, (long)PreKeyID);

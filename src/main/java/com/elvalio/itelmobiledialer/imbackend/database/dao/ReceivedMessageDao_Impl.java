@@ -320,7 +320,7 @@ public final class ReceivedMessageDao_Impl implements ReceivedMessageDao {
    @Override
    public String getSessionIdOfReceivedMessage(String messageId) {
       String _sql = "SELECT session_id from received_message where message_id=?";
-      TreeMap _queryPool = RoomSQLiteQuery.i;
+      TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       // A null messageId binds NULL, which matches no row, so the method returns null.

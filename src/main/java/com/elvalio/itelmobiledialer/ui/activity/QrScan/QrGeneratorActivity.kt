@@ -52,7 +52,7 @@ class QrGeneratorActivity : BaseDialerActivity() {
                     )
                     setContentView(root)
                     ChatUtils.setupToolbar(this, "Short Link QR", true)
-                    supportActionBar?.v("Short link QR")
+                    supportActionBar?.setTitle("Short link QR")
                     val adapter = SignupPagerAdapter(this)
                     (binding.viewPager as ViewPager2).adapter = adapter
                     val tabConfigurationStrategy = CallbackDispatcher(this, 26)

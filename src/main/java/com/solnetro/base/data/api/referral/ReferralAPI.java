@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vf.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 public class ReferralAPI {
 	private static final String route = "api/v2/referralAPI.jsp";
@@ -56,7 +56,7 @@ public class ReferralAPI {
 		params.put("mediaID", "-1");
 		params.put("actionType", "GetReferURL");
 		BillingApi.getInstance().executeAsyncWithDefaults(route, params, getNonceFetchParams(-1),
-				new ApiResponseCallback() {
+				new callback.ApiResponseCallback() {
 					@Override
 					public void onFailed(Exception e, String errorMsg) {
 
@@ -192,7 +192,7 @@ public class ReferralAPI {
 		params.put("referrer", referrer);
 		params.put("actionType", "RecordReferredSignUp");
 		BillingApi.getInstance().executeAsyncWithDefaults(route, params, getNonceFetchParams(-1),
-				new ApiResponseCallback() {
+				new callback.ApiResponseCallback() {
 					@Override
 					public void onFailed(Exception e, String errorMsg) {
 
@@ -242,7 +242,7 @@ public class ReferralAPI {
 		params.put("skipGetURLEvents", "1");
 
 		BillingApi.getInstance().executeAsyncWithDefaults(route, params, getNonceFetchParams(-1),
-				new ApiResponseCallback() {
+				new callback.ApiResponseCallback() {
 					@Override
 					public void onFailed(Exception e, String errorMsg) {
 
@@ -304,7 +304,7 @@ public class ReferralAPI {
 		params.put("contact", friendCode);
 		params.put("actionType", "ConfirmInvite");
 		BillingApi.getInstance().executeAsyncWithDefaults(route, params, getNonceFetchParams(-1),
-				new ApiResponseCallback() {
+				new callback.ApiResponseCallback() {
 
 					@Override
 					public void onFailed(Exception e, String errorMsg) {

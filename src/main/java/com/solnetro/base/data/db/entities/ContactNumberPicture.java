@@ -13,4 +13,12 @@ public class ContactNumberPicture {
     public void setSubscriberimagehash(String subscriberimagehash) {
         this.subscriberimagehash = subscriberimagehash;
     }
+
+    public String getProcessed_number() {
+        return processed_number;
+    }
+
+    public String getSubscriberimagehash() {
+        return subscriberimagehash;
+    }
 }

@@ -109,8 +109,8 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.p()
-            actionBar.n(true)
+            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.v(getString(StringRes.messageInfo))
         }
     }

@@ -1,5 +1,6 @@
 // Stand-in for ML Kit face detection (no registry serves it): a small working replacement over Android's
-// own android.media.FaceDetector. One detected face. Android's detector gives no eye-open probabilities, so those are null (unknown).
+// own android.media.FaceDetector. One detected face; the eye-open probabilities are FaceDetector's estimates,
+// null where an eye lies outside the image.
 package com.google.mlkit.vision.face;
 
 import android.graphics.Rect;

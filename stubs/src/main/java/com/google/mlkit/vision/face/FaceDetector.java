@@ -1,6 +1,7 @@
 // Stand-in for ML Kit face detection (no registry serves it): a small working replacement over Android's
-// own android.media.FaceDetector. Turns the image into an upright RGB_565 bitmap (from a bitmap, an NV21 or YV12 byte buffer, or a
-// YUV_420_888 media image) and finds faces in it off the main thread.
+// own android.media.FaceDetector. Turns the image into an upright RGB_565 bitmap (from a bitmap, an NV21 or
+// YV12 byte buffer, or a YUV_420_888 media image), finds faces in it off the main thread and estimates
+// how open each eye is.
 package com.google.mlkit.vision.face;
 
 import android.graphics.Bitmap;
@@ -64,9 +65,56 @@ public class FaceDetector implements Closeable {
             // The box around the eyes' midpoint spans about two eye distances either way.
             Rect box = new Rect(Math.round(mid.x - eyes * 2f), Math.round(mid.y - eyes * 2f),
                     Math.round(mid.x + eyes * 2f), Math.round(mid.y + eyes * 2.4f));
-            faces.add(new Face(box, null, null));
+            // The image's left eye is the person's right eye.
+            Float rightEye = eyeOpenProbability(bitmap, mid.x - eyes / 2f, mid.y, eyes);
+            Float leftEye = eyeOpenProbability(bitmap, mid.x + eyes / 2f, mid.y, eyes);
+            faces.add(new Face(box, leftEye, rightEye));
         }
         return faces;
+    }
+
+    /**
+     * Estimates how open the eye centred at (x, y) is: an open eye shows a dark pupil and iris
+     * against the skin, a closed one only skin. The share of pixels much darker than the skin just
+     * below the eye, compared with the share an open eye shows (about an eighth of the box), gives
+     * a value from 0 to 1; null when the eye lies outside the image.
+     */
+    private static Float eyeOpenProbability(Bitmap bitmap, float x, float y, float eyesDistance) {
+        int half = Math.max(2, Math.round(eyesDistance / 6f));
+        int cx = Math.round(x);
+        int cy = Math.round(y);
+        int skinY = Math.round(y + eyesDistance * 0.45f);
+        if (cx - half < 0 || cy - half < 0 || cx + half >= bitmap.getWidth() || skinY + half >= bitmap.getHeight()) {
+            return null;
+        }
+        double skin = meanLuminance(bitmap, cx, skinY, half);
+        int dark = 0;
+        int total = 0;
+        for (int py = cy - half; py <= cy + half; py++) {
+            for (int px = cx - half; px <= cx + half; px++) {
+                if (luminance(bitmap.getPixel(px, py)) < skin * 0.55) {
+                    dark++;
+                }
+                total++;
+            }
+        }
+        return (float) Math.min(1.0, (dark / (double) total) / 0.125);
+    }
+
+    private static double meanLuminance(Bitmap bitmap, int cx, int cy, int half) {
+        double sum = 0;
+        int count = 0;
+        for (int py = cy - half; py <= cy + half; py++) {
+            for (int px = cx - half; px <= cx + half; px++) {
+                sum += luminance(bitmap.getPixel(px, py));
+                count++;
+            }
+        }
+        return sum / count;
+    }
+
+    private static double luminance(int color) {
+        return 0.299 * ((color >> 16) & 0xff) + 0.587 * ((color >> 8) & 0xff) + 0.114 * (color & 0xff);
     }
 
     private static Bitmap toBitmap(InputImage image) {

@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.ui.feature.nid.scanned_info.ScannedInformati
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.itelmobiledialer.util.IntentFactory
 import com.elvalio.logger.Timber
-import fm.UnitCallback
+import app.callback.UnitCallback
 import java.util.Locale
 import app.privacy.PrivacyProtocol
 import ya.Registry
@@ -223,7 +223,7 @@ class ProfileActivity : BaseDialerActivity() {
      */
     private class ValidationSuccessAlertAction(
         private val activity: ProfileActivity,
-    ) : UnitCallback {
+    ) : app.callback.UnitCallback {
 
         override fun invoke() {
             proceedToNextScreen(activity)
@@ -233,7 +233,7 @@ class ProfileActivity : BaseDialerActivity() {
     /**
      * The second alert button has an empty label and does nothing.
      */
-    private class ValidationSuccessAlertNoOp : UnitCallback {
+    private class ValidationSuccessAlertNoOp : app.callback.UnitCallback {
         override fun invoke() {
         }
     }

@@ -26,7 +26,7 @@ fun CallScreenAudio(
     viewModel: CallViewModel = viewModel(),
 ) {
     val participants by viewModel.participant.collectAsState()
-    val isCallConnected by viewModel.isCallConnectedStateFlow().collectAsState()
+    val isCallConnected by viewModel.isCallConnectedStateFlow.collectAsState()
     val isCallLifecycleIncoming by viewModel.isCallLifecycleIncoming().collectAsState()
 
     val ownUserId = viewModel.ownUserId()

@@ -49,7 +49,7 @@ fun CallScreenVideo(
 
     val isInPictureInPictureMode by viewModel.isInPipModeStateFlow().collectAsState()
     val isCameraFacingFront by viewModel.isCameraFacingFront().collectAsState()
-    val isCallConnected by viewModel.isCallConnectedStateFlow().collectAsState()
+    val isCallConnected by viewModel.isCallConnectedStateFlow.collectAsState()
     val isCallLifecycleIncoming by viewModel.isCallLifecycleIncoming().collectAsState()
 
     // Used to split participants into own and remote.

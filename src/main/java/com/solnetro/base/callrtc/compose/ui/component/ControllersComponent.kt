@@ -78,11 +78,11 @@ fun TopControlsBar(
     viewModel: CallViewModel = viewModel()
 ) {
     // Each flow is collected separately, so a change in any one of them recomposes the whole bar.
-    val globalCallStateFlow = viewModel.getGlobalCallState().collectAsState()
+    val globalCallStateFlow = viewModel.globalCallState.collectAsState()
     val addParticipantState = viewModel.getAddMemberButtonStateFlow().collectAsState()
     val minimizeButtonState = viewModel.getMinimizeButtonStateFlow().collectAsState()
     val videoButtonState = viewModel.getVideoButtonStateFlow().collectAsState()
-    val isWebRtcCall = viewModel.isWebRtcCall().collectAsState()
+    val isWebRtcCall = viewModel.isWebRtcCall.collectAsState()
     val participantsFromUser = viewModel.getParticipant().collectAsState()
     val groupMembers = CallSessionWebRTC.groupMembersStateFlow.collectAsState()
     val internetConnectionStatus = viewModel.getInternetConnectionStatusFlow().collectAsState()
@@ -176,7 +176,7 @@ fun BottomControlsBar(
     val videoButtonState = callViewModel.getVideoButtonStateFlow().collectAsState()
     val endCallButtonState = callViewModel.getEndCallButtonStateFlow().collectAsState()
     val moreOptionButtonState = callViewModel.getMoreOptionButtonStateFlow().collectAsState()
-    val isWebRtcCall = callViewModel.isWebRtcCall().collectAsState()
+    val isWebRtcCall = callViewModel.isWebRtcCall.collectAsState()
 
     // Buttons are added in a fixed order: more options, video, speaker, mute, end call. Visibility
     // checked here removes a slot entirely. Visibility checked inside a lambda keeps the slot but
@@ -247,7 +247,7 @@ fun BottomControlsBar(
                     enabled = muteButtonState.value.isEnabled,
                     contentDescription = muteButtonState.value.mode.name,
                     onClick = {
-                        callViewModel.performAction(ToggleMute)
+                        callViewModel.performAction(ToggleMute.INSTANCE)
                     },
                 )
             }

@@ -33,7 +33,7 @@ import app.res.StringRes
 import com.solnetro.base.callrtc.ui.CallSessionWebRTC
 import com.solnetro.base.callrtc.ui.CallViewModel
 import com.solnetro.base.data.NameResolver
-import com.elvalio.itelmobiledialer.call.CallAction
+import com.elvalio.itelmobiledialer.call.AddMember
 import com.elvalio.itelmobiledialer.call.CallSession
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsRingUserAgainRequest
 import com.elvalio.itelmobiledialer.util.ImMessageSender
@@ -106,7 +106,7 @@ fun MemberListView(modifier: Modifier) {
                     item {
                         ListItem(
                             headlineContent = { Text(text = stringResource(StringRes.title_add_member)) },
-                            modifier = Modifier.clickable { callViewModel.performAction(CallAction.ADD_MEMBER) },
+                            modifier = Modifier.clickable { callViewModel.performAction(AddMember) },
                             leadingContent = { Icon(Icons.Outlined.Person, contentDescription = null) }
                         )
                     }

@@ -8,6 +8,6 @@ import com.elvalio.itelmobiledialer.call.ToggleMute
  */
 internal class MuteAction(private val viewModel: CallViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.performAction(ToggleMute)
+        viewModel.performAction(ToggleMute.INSTANCE)
     }
 }

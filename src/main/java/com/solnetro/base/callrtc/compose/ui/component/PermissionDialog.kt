@@ -33,7 +33,7 @@ import app.res.StringRes
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.callrtc.ui.CallViewModel
-import com.elvalio.itelmobiledialer.call.CallAction
+import com.elvalio.itelmobiledialer.call.CancelSession
 import com.elvalio.itelmobiledialer.call.CallSessionHolder
 import com.elvalio.itelmobiledialer.util.DialerIntentSender
 import com.elvalio.logger.Timber
@@ -54,7 +54,7 @@ fun PermissionDialog(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     val videoCall = viewModel.isVideoCall()
-    val isCallConnected by viewModel.isCallConnectedStateFlow().collectAsState()
+    val isCallConnected by viewModel.isCallConnectedStateFlow.collectAsState()
 
     // asked hides the first dialog once a request has started or everything is granted; askedCheck
     // marks that the user was sent to Settings.
@@ -216,7 +216,7 @@ fun PermissionDialog(
                             // match.
                             onPermissionNotGranted.invoke()
                         } else {
-                            viewModel.performAction(CallAction.CancelSession)
+                            viewModel.performAction(CancelSession)
                         }
                     }
                 ) {
@@ -270,7 +270,7 @@ fun PermissionDialog(
                         if (isCallConnected) {
                             onPermissionNotGranted.invoke()
                         } else {
-                            viewModel.performAction(CallAction.CancelSession)
+                            viewModel.performAction(CancelSession)
                         }
                     }
                 ) {
@@ -332,7 +332,7 @@ fun PermissionDialog(
                         if (isCallConnected) {
                             onPermissionNotGranted.invoke()
                         } else {
-                            viewModel.performAction(CallAction.CancelSession)
+                            viewModel.performAction(CancelSession)
                         }
                     }
                 ) {

@@ -7,6 +7,8 @@ import androidx.room.PrimaryKey;
 
 import com.solnetro.base.data.mime.MimeType;
 
+import app.calllog.MessageEntry;
+
 import java.util.Date;
 
 /** Room entity of the messages table: one chat message, keyed by its caller id. */
@@ -124,4 +126,51 @@ public class Message {
 
     @ColumnInfo(name = "is_broadcast_message")
     public boolean isBroadcastMessage;
+
+    /** The mime type stored under this name, or Text when the name is unknown or missing. */
+    public static MimeType mimeTypeOf(String name) {
+        if (name == null || name.isEmpty()) {
+            return MimeType.Text;
+        }
+        try {
+            return MimeType.valueOf(name);
+        } catch (IllegalArgumentException e) {
+            return MimeType.Other;
+        }
+    }
+
+    /** The row of a message as the messaging layer hands it over. */
+    public static Message createFromMessageEntry(MessageEntry entry) {
+        Message message = new Message();
+        message.callerId = entry.callerId;
+        message.groupId = entry.groupId == null ? "" : entry.groupId;
+        message.number = entry.number == null ? "" : entry.number;
+        message.content = entry.content == null ? "" : entry.content;
+        message.messageType = entry.type;
+        message.notification = entry.status;
+        message.deliveryStatus = entry.deliveryStatus;
+        message.isEncrypted = entry.isEncrypted == 1;
+        message.isDecrypted = entry.isDecrypted == 1;
+        message.date = new Date(entry.time);
+        message.sendOriginalTimestamp = entry.sendOriginalTimestampFlag;
+        message.futureSendTime = entry.futureSendTime;
+        message.editCount = entry.editCount;
+        message.seenTime = entry.recvTime;
+        message.filePath = entry.filePath;
+        message.mimeType = mimeTypeOf(entry.mimeType);
+        message.isConfined = entry.isConfideFlag;
+        message.broadCastMessageId = entry.broadcastId;
+        message.queryId = entry.queryId;
+        message.ocid = entry.ocid;
+        message.qcid = entry.qcid;
+        message.quotePreview = entry.quoteData;
+        message.quoteFromUser = entry.quoteFromUser;
+        message.quoteFilePath = entry.quoteMessageFilePath;
+        message.isReadyToView = entry.readyForView == 1;
+        message.burnTimerMillis = entry.burnTimerMillis;
+        message.burnScheduledTimeStamp = entry.burnScheduledTimeStamp;
+        message.isBroadcastMessage = entry.isMulticast == 1;
+        message.longMessage = entry.longMessage;
+        return message;
+    }
 }

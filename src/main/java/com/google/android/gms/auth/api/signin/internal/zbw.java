@@ -2,7 +2,7 @@ package com.google.android.gms.auth.api.signin.internal;
 
 import android.os.Bundle;
 
-import androidx.loader.content.g_2;
+import androidx.loader.content.Loader;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -16,13 +16,13 @@ final class zbw implements a_2 {
     }
 
     @Override
-    public final g_2 onCreateLoader(final int i, final Bundle bundle) {
+    public final Loader onCreateLoader(final int i, final Bundle bundle) {
         // The loader ignores the id and bundle and is built over every GoogleApiClient instance.
         return new zbc(zba, GoogleApiClient.getAllClients());
     }
 
     @Override
-    public final void onLoadFinished(final g_2 loader, final Object o) {
+    public final void onLoadFinished(final Loader loader, final Object o) {
         // The result code and data come from the activity's own state rather than from o, and the
         // activity finishes right after.
         this.zba.setResult(SignInHubActivity.zba(this.zba), SignInHubActivity.zbb(this.zba));
@@ -30,6 +30,6 @@ final class zbw implements a_2 {
     }
 
     @Override
-    public final void onLoaderReset(final g_2 loader) {
+    public final void onLoaderReset(final Loader loader) {
     }
 }

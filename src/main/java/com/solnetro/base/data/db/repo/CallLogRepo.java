@@ -1,0 +1,127 @@
+package com.solnetro.base.data.db.repo;
+
+import androidx.paging.DataSource;
+
+import app.calllog.MessageEntry;
+
+import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.CallLogDetailsItem;
+import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.db.dao.CallLogDao;
+import com.solnetro.base.data.db.entities.callLog.CallLog;
+import com.solnetro.base.data.db.entities.message.Message;
+import com.solnetro.base.data.db.mapper.CallLogEntry;
+import com.solnetro.base.data.mime.MimeType;
+
+import java.util.List;
+
+/** Singleton over the call log DAO. A deleted log row is only marked is_deleted. */
+public class CallLogRepo {
+
+    /** The call log type of a missed call. */
+    private static final int TYPE_MISSED = 2;
+
+    private static final CallLogRepo ourInstance = new CallLogRepo();
+
+    public static CallLogRepo get() {
+        return ourInstance;
+    }
+
+    private CallLogRepo() {
+    }
+
+    private static CallLogDao dao() {
+        return AppDatabase.get().callLogDao();
+    }
+
+    public void createCallLog(CallLogEntry entry) {
+        createCallLog(entry, true);
+    }
+
+    /**
+     * Stores the call; a missed call also gets its entry in the chat with the caller when
+     * withMissedCallMessage is set.
+     */
+    public void createCallLog(CallLogEntry entry, boolean withMissedCallMessage) {
+        dao().insert(getCallLog(entry));
+        if (withMissedCallMessage && entry.type == TYPE_MISSED) {
+            AppDatabase.get().messageDao().insert(Message.createFromMessageEntry(getMessageEntryForCallByCallLog(entry)));
+        }
+    }
+
+    public CallLog getCallLog(CallLogEntry entry) {
+        return CallLog.createFromCallLogEntry(entry);
+    }
+
+    /** The chat entry that shows the call in the conversation with its number (or group). */
+    public MessageEntry getMessageEntryForCallByCallLog(CallLogEntry entry) {
+        MessageEntry message = new MessageEntry();
+        message.callerId = entry.callID;
+        message.number = entry.number;
+        message.groupId = entry.groupId;
+        message.isGroup = entry.groupId != null && !entry.groupId.isEmpty();
+        message.content = "";
+        message.type = entry.type;
+        message.time = entry.time;
+        message.recvTime = entry.time;
+        message.mimeType = (message.isGroup ? MimeType.Group_Call : MimeType.Call).name();
+        return message;
+    }
+
+    public void insertAll(List<CallLog> callLogs) {
+        dao().insertAll(callLogs);
+    }
+
+    public boolean isCallIDPresentInAllCallList(String callId) {
+        return dao().isCallIDPresentInAllCallList(callId) > 0;
+    }
+
+    public void updateCallLogCost(String callId, double callRate) {
+        dao().updateCallLogCost(callId, callRate);
+    }
+
+    public void updateCallLogTypeCostAndDuration(String callId, int callLogType, long duration, double callRate) {
+        dao().updateCallLogTypeCostAndDuration(callId, callLogType, duration, callRate);
+    }
+
+    public String lastDialerNumber() {
+        return dao().lastDialerNumber();
+    }
+
+    public DataSource.Factory<Integer, CallLog> getCallLogByGroupId(String groupId) {
+        return dao().getCallLogByGroupId(groupId);
+    }
+
+    public DataSource.Factory<Integer, CallLog> getAllLiveByFilter(String filterText) {
+        return dao().getAllLiveByFilter(filterText);
+    }
+
+    public void deleteById(int id) {
+        dao().deleteById(id);
+    }
+
+    public void setAsDeletedByCallLogId(String callId) {
+        dao().setAsDeletedByCallLogId(callId);
+    }
+
+    /** Forgets the recording stored at this path. */
+    public void deleteRecordingByCallLogId(String recordingPath) {
+        dao().deleteRecordingByRecordingFile(recordingPath);
+    }
+
+    public void deleteRecording(CallLogDetailsItem item) {
+        AppDatabase.get().getOpenHelper().getWritableDatabase().execSQL(
+                "UPDATE LOG SET record_file_path=NULL WHERE callId=?", new Object[]{item.callId});
+    }
+
+    public void clearRecordingPath(CallLogDetailsItem item) {
+        dao().deleteRecordingByRecordingFile(item.recorderFilePath);
+    }
+
+    public void replaceRecordingFile(String newPath, String oldPath) {
+        dao().replaceRecordingFile(newPath, oldPath);
+    }
+
+    public void clearTable() {
+        dao().clearTable();
+    }
+}
