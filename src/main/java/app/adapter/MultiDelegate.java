@@ -19,7 +19,7 @@ import androidx.appcompat.app.z0_2;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.p3_2;
-import androidx.camera.core.y0_2;
+import androidx.camera.core.ImageProxy;
 import androidx.compose.foundation.MutatePriority;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -501,7 +501,7 @@ public class MultiDelegate
       // A failure closes the delegate. Anything close() throws is rethrown unchecked through
       // sneakyThrow.
       try {
-         ((y0_2) delegate).close();
+         ((ImageProxy) delegate).close();
       } catch (Throwable th) {
          throw sneakyThrow(th);
       }

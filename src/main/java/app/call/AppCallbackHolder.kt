@@ -657,6 +657,13 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         return (first as ConcurrentHashMap<String, CallParameters>)[callId]
     }
 
+    /** The same lookup under the name the dialer tasks and the call session use. */
+    fun findEntry(callId: String?): CallParameters? = getCall(callId)
+
+    /** The call registry of a kind-0 holder: every call by its id. */
+    val allCalls: ConcurrentHashMap<String, CallParameters>
+        get() = first as ConcurrentHashMap<String, CallParameters>
+
     fun getOrCreateCall(callId: String): CallParameters? {
         if ((first as ConcurrentHashMap<String, CallParameters>).containsKey(callId)) {
             return (first as ConcurrentHashMap<String, CallParameters>)[callId]

@@ -49,7 +49,7 @@ public final class ContactItemBindingImpl extends ContactItemBinding {
             this.mDirtyFlags = 0;
         }
 
-        ContactListItem item = this.mItemModel;
+        ContactListItem item = this.itemModel;
         // With no item, every value keeps its default: texts null and visibility 0.
         if ((dirtyFlags & 3) != 0 && item != null) {
             separator = item.separator;
@@ -101,7 +101,7 @@ public final class ContactItemBindingImpl extends ContactItemBinding {
 
     @Override
     public final void setItemModel(ContactListItem item) {
-        this.mItemModel = item;
+        this.itemModel = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

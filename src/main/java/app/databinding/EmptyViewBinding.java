@@ -46,10 +46,10 @@ public final class EmptyViewBinding extends EmptyStateBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String subtitle = this.subtitle;
-        boolean loading = this.enabled;
-        int count = this.count;
-        String title = this.title;
+        String subtitle = this.mSubtitle;
+        boolean loading = this.mEnabled;
+        int count = this.mCount;
+        String title = this.mTitle;
         // Each view updates only when its own input or the full-rebind bit changes. For example, a
         // title change (0x8) touches only setEmptyDesc.
         if ((dirtyFlags & 0x12L) != 0) {
@@ -90,7 +90,7 @@ public final class EmptyViewBinding extends EmptyStateBinding {
         // Variable 20 is stored inline instead of through a setter, but it keeps the same order:
         // mark, notify, then rebind.
         if (20 == variableId) {
-            this.subtitle = (String) variable;
+            this.mSubtitle = (String) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -116,7 +116,7 @@ public final class EmptyViewBinding extends EmptyStateBinding {
 
     @Override
     public final void setLoading(boolean Loading) {
-        this.enabled = Loading;
+        this.mEnabled = Loading;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public final class EmptyViewBinding extends EmptyStateBinding {
     }
     @Override
     public final void setCount(int Count) {
-        this.count = Count;
+        this.mCount = Count;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -134,7 +134,7 @@ public final class EmptyViewBinding extends EmptyStateBinding {
     }
     @Override
     public final void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }

@@ -16,8 +16,8 @@ import adapters.ViewBindingAdapters;
 import app.common.constants.Dimens;
 import app.res.LayoutRes;
 
-import com.elvalio.itelmobiledialer.ui.fragment.more.MoreAdapter;
-import com.elvalio.itelmobiledialer.ui.fragment.more.MoreListener;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragmentNavigator;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreItemAdapter;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreViewModel;
 
 /**
@@ -69,11 +69,11 @@ public final class MoreBinding extends MoreBinding2 {
             mDirtyFlags = 0L;
         }
 
-        // Names and types are crossed: mAdapter holds the MoreListener and mActions holds the
-        // MoreAdapter.
-        MoreListener adapter = mAdapter;
-        MoreAdapter actions = mActions;
-        MoreViewModel viewModel = mViewModel;
+        // Names and types are crossed: adapter holds the MoreFragmentNavigator and actions holds the
+        // MoreItemAdapter.
+        MoreFragmentNavigator adapter = this.adapter;
+        MoreItemAdapter actions = this.actions;
+        MoreViewModel viewModel = this.viewModel;
         boolean value = false;
 
         if ((dirtyFlags & 0x19L) != 0) {
@@ -178,9 +178,9 @@ public final class MoreBinding extends MoreBinding2 {
         boolean variableSet = true;
         // IDs: 36 is the listener, 1 the adapter, 47 the view model.
         if (36 == variableId) {
-            setAdapter((MoreListener) value);
+            setAdapter((MoreFragmentNavigator) value);
         } else if (1 == variableId) {
-            setActions((MoreAdapter) value);
+            setActions((MoreItemAdapter) value);
         } else if (47 == variableId) {
             setViewModel((MoreViewModel) value);
         } else {
@@ -190,8 +190,8 @@ public final class MoreBinding extends MoreBinding2 {
     }
 
     @Override
-    public final void setAdapter(@Nullable MoreListener adapter) {
-        this.mAdapter = adapter;
+    public final void setAdapter(@Nullable MoreFragmentNavigator adapter) {
+        this.adapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -200,8 +200,8 @@ public final class MoreBinding extends MoreBinding2 {
         super.requestRebind();
     }
     @Override
-    public final void setActions(@Nullable MoreAdapter actions) {
-        this.mActions = actions;
+    public final void setActions(@Nullable MoreItemAdapter actions) {
+        this.actions = actions;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -211,7 +211,7 @@ public final class MoreBinding extends MoreBinding2 {
     }
     @Override
     public final void setViewModel(@Nullable MoreViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }

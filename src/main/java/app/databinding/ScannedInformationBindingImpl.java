@@ -179,7 +179,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
             this.mDirtyFlags = 0;
         }
 
-        ScannedInformationViewModel scannedInformationViewModel = this.mViewModel;
+        ScannedInformationViewModel scannedInformationViewModel = this.viewModel;
         // 895 = 0x37F, every value bit plus 0x100 and 0x200, so the view model is touched only
         // when some value may have changed.
         if ((l & 895) != 0) {
@@ -490,7 +490,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
      */
     @Override
     public final void setViewModel(ScannedInformationViewModel vm) {
-        this.mViewModel = vm;
+        this.viewModel = vm;
         synchronized (this) {
             this.mDirtyFlags |= 0x100;
         }

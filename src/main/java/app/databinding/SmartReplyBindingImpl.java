@@ -89,7 +89,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
     public final void onCheckedChanged(int i, boolean z) {
         if (i != 1) {
             if (i == 2) {
-                FirstChangeListener firstChangeListener = this.mFirstHandler;
+                FirstChangeListener firstChangeListener = this.firstHandler;
                 if (firstChangeListener != null) {
                     // Only the E2E preference is written here; no LiveData is updated.
                     PreferenceDataManager.setE2ESmartReply(z);
@@ -99,7 +99,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
             }
             return;
         }
-        FirstChangeListener firstChangeListener2 = this.mFirstHandler;
+        FirstChangeListener firstChangeListener2 = this.firstHandler;
         if (firstChangeListener2 != null) {
             // The view model is reached through the first handler's owner, not through
             // mSecondHandler.
@@ -178,7 +178,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SecondChangeListener secondChangeListener = this.mSecondHandler;
+        SecondChangeListener secondChangeListener = this.secondHandler;
         f2 = 0.0f;
         // 111 is bits 1, 2, 4, 8, 32 and 64; a first-handler change (16) on its own reads no
         // LiveData.
@@ -276,7 +276,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
 
     @Override
     public final void setFirstHandler(FirstChangeListener firstChangeListener) {
-        this.mFirstHandler = firstChangeListener;
+        this.firstHandler = firstChangeListener;
         synchronized (this) {
             // Bit 16 is outside mask 111, so this rebind re-reads no LiveData.
             this.mDirtyFlags |= 16;
@@ -287,7 +287,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
 
     @Override
     public final void setSecondHandler(SecondChangeListener secondChangeListener) {
-        this.mSecondHandler = secondChangeListener;
+        this.secondHandler = secondChangeListener;
         synchronized (this) {
             // Bit 32 is in every LiveData mask, so all four values are re-read and re-registered.
             this.mDirtyFlags |= 32;

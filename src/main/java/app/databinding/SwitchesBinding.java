@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import listeners.FirstChangeListener;
-import listeners.SecondChangeListener;
+import smartreply.FirstChangeListener;
+import smartreply.SecondChangeListener;
 
 /**
  * Base for a layout with two switches. Subclasses store the handlers and bind them.

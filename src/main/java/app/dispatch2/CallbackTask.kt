@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.s0_2
 import androidx.camera.core.v1_2
-import androidx.camera.core.y0_2
+import androidx.camera.core.ImageProxy
 import androidx.camera.view.d_2
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import java.util.concurrent.Future
@@ -304,7 +304,7 @@ class CallbackTask : Runnable {
                 // The main-thread assertion runs before closed and the capture future are read, so
                 // branches 15 to 18 must be posted to the main thread.
                 ThreadChecks.assertMainThread()
-                val cImageCapturedCallback = param2 as y0_2
+                val cImageCapturedCallback = param2 as ImageProxy
                 // On a closed pipeline the captured object is closed here rather than delivered.
                 if (pipeline.closed) {
                     cImageCapturedCallback.close()

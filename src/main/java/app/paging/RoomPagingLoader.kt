@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery
 object RoomPagingLoader {
 
     @JvmField
-    val loaderFactory = PagingSource.LoadResult.Invalid<Int, Any?>()
+    val loaderFactory = PagingSource.LoadResult.Invalid<Int, Any>()
 
     @JvmStatic
     fun loadPage(
@@ -17,7 +17,7 @@ object RoomPagingLoader {
         db: RoomDatabase,
         countedEntityTables: Int,
         convertRows: (Cursor) -> List<*>
-    ): PagingSource.LoadResult<Int, Any?> {
+    ): PagingSource.LoadResult<Int, Any> {
         // A null key is treated as position 0.
         val key = params.key ?: 0
         val isInitial = params is PagingSource.LoadParams.Prepend
@@ -65,8 +65,8 @@ object RoomPagingLoader {
         } else {
             null
         }
-        return PagingSource.LoadResult.Page<Int, Any?>(
-            data as List<Any?>,
+        return PagingSource.LoadResult.Page<Int, Any>(
+            data as List<Any>,
             prevKey,
             nextKey,
             offset,

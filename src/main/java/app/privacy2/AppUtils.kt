@@ -8,7 +8,7 @@ import androidx.compose.runtime.c_2
 import androidx.compose.runtime.changelist.e0_2
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.RoomDatabase
-import core.AppContainer
+import app.container.AppContainer
 import com.github.mikephil.charting.charts.PieRadarChartBase
 import com.koushikdutta.async.http.w_2
 import com.solnetro.base.data.common.CommonData
@@ -38,7 +38,7 @@ class AppUtils(base: PieRadarChartBase<*>) : PrivacyCallback {
             if (!AppContainer.getInstance().enabled) {
                 Timber.e(
                     ("changePrivacy: Privacy Module is not enable. Cause : "
-                            + (AppContainer.getInstance().cause as String)),
+                            + (AppContainer.getInstance().disabledCause as String)),
                 )
 
                 return
@@ -382,7 +382,7 @@ class AppUtils(base: PieRadarChartBase<*>) : PrivacyCallback {
             } else {
                 Timber.e(
                     ("changePrivacy: Privacy Module is not enable. Cause : "
-                            + (AppContainer.getInstance().cause as String)),
+                            + (AppContainer.getInstance().disabledCause as String)),
                 )
             }
         }

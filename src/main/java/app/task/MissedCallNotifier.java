@@ -7,14 +7,13 @@ import android.graphics.Bitmap;
 
 import java.util.HashMap;
 
-import compat.ChannelSettings;
-import compat.ChatSettings;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
 
 import app.common.constants.FeatureFlags;
 import app.notification.NotificationChannelManager;
-import res.AppDrawableIds;
-import res.AppStringIds;
+import app.res.DrawableIds;
+import app.res.StringRes;
 
 /**
  * A mutable holder for one missed-call notification. Callers set every field before calling
@@ -27,8 +26,8 @@ public final class MissedCallNotifier {
     public static final HashMap tagCache = new HashMap<>();
     public String contentTitle;
     public Bitmap avatarBitmap;
-    public ChatSettings style;
-    public ChannelSettings person;
+    public NotificationCompat.Style style;
+    public Person person;
     public PendingIntent deleteIntent;
     public String groupKey;
     public PendingIntent callBackIntent;
@@ -40,22 +39,22 @@ public final class MissedCallNotifier {
         if (NotificationChannelManager.shouldNotify()) {
             return;
         }
-        NotificationBuilder builder = new NotificationBuilder(context, "app_alert_notification");
-        builder.notification.icon = AppDrawableIds.ic_notification_small;
-        builder.contentTitle = NotificationBuilder.toCharSequence(contentTitle);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "app_alert_notification");
+        builder.setSmallIcon(DrawableIds.ic_notification_small);
+        builder.setContentTitle(contentTitle);
         builder.setLargeIcon(avatarBitmap);
-        builder.contentText = NotificationBuilder.toCharSequence(context.getString(AppStringIds.missed_call));
+        builder.setContentText(context.getString(StringRes.missed_call));
         builder.setStyle(style);
-        builder.priority = 0;
-        builder.contentIntent = contentIntent;
+        builder.setPriority(0);
+        builder.setContentIntent(contentIntent);
         // Auto-cancel removes the notification once the user taps it.
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        builder.addAction(AppDrawableIds.ic_call, context.getString(AppStringIds.call_back), callBackIntent);
+        builder.setAutoCancel(true);
+        builder.addAction(DrawableIds.ic_call, context.getString(StringRes.call_back), callBackIntent);
         // The prefix keeps missed-call notifications in their own group, one group per groupKey.
-        builder.group = "missed_call_group" + groupKey;
+        builder.setGroup("missed_call_group" + groupKey);
         boolean bubblesEnabled = FeatureFlags.BUBBLES;
         if (person != null) {
-            builder.people.add(person);
+            builder.addPerson(person);
         }
         // Posting with a notificationId that is already shown replaces that notification instead
         // of adding a second one.

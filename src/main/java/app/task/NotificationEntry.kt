@@ -2,7 +2,7 @@ package app.task
 
 import android.app.PendingIntent
 import com.elvalio.itelmobiledialer.service.DialerService
-import app.chat.ChatSettings
+import androidx.core.app.NotificationCompat.Style as ChatSettings
 
 class NotificationEntry(
     val groupId: String,

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.camera.core.b1
 import androidx.camera.core.impl.r0_2
 import androidx.camera.core.u0_2
-import androidx.camera.core.y0_2
+import androidx.camera.core.ImageProxy
 import androidx.core.os.q_2
 import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.workers.ConstraintTrackingWorker
@@ -108,7 +108,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
     /**
      * A recorder always maps to type 23; the second argument is not kept.
      */
-    constructor(recorder: w.f_2, ignored: y0_2) : this(recorder, 23)
+    constructor(recorder: w.f_2, ignored: ImageProxy) : this(recorder, 23)
 
     override fun run() {
         when (type) {

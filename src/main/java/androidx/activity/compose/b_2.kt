@@ -14,10 +14,10 @@ import android.widget.AutoCompleteTextView
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.camera.core.d0_2
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.impl.b1
 import androidx.camera.core.impl.c1
-import androidx.camera.core.y0_2
+import androidx.camera.core.ImageProxy
 import androidx.compose.runtime.State
 import androidx.core.view.i1_2
 import androidx.room.RoomDatabase.Callback
@@ -76,7 +76,7 @@ import androidx.core.view.ViewCompat
 class b_2(
     val target: Any,
     val type: Int,
-) : ActivityResultCallback<Any?>, d0_2, b1, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, q4.c_2,
+) : ActivityResultCallback<Any?>, ImageAnalysis.Analyzer, b1, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, q4.c_2,
     b3.d_2, yr.b_2, z2.d_2, SuccessContinuation<Any?, Any?>, OnFailureListener,
     Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, d7.e,
     com.huawei.location.lite.common.util.filedownload.e, af.d_2, com.koushikdutta.async.future.j_2,
@@ -90,8 +90,8 @@ class b_2(
         WsFileExchangeInterface.handleFileExchange(this.target as String, first, second)
     }
 
-    override fun analyze(image: y0_2) {
-        (this.target as d0_2).analyze(image)
+    override fun analyze(image: ImageProxy) {
+        (this.target as ImageAnalysis.Analyzer).analyze(image)
     }
 
     override fun apply(nativeHandle: Long): Any {

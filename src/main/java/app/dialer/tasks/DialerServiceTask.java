@@ -121,7 +121,7 @@ public final class DialerServiceTask implements Runnable {
                 final ArrayList list_2 = DialerService.itemList;
                 final DialerService dss3 = this.service;
                 try {
-                    GroupSipHandler.fetchAndDownloadDataRestrictedFiles(dss3, dss3);
+                    MessageDispatcher.resumeRestrictedDownloads(dss3, dss3);
                 } catch (Exception e3) {
                     Timber.e(e3, "DB Error fetchAndDownloadDataRestrictedFiles");
                 }

@@ -251,7 +251,7 @@ class TaskRunnable2 : Runnable {
             2 -> ((this@TaskRunnable2.target as androidx.camera.camera2.internal.p_2).b as CameraCaptureSession.CaptureCallback).onCaptureCompleted(parameter1 as CameraCaptureSession, parameter2 as CaptureRequest, parameter3 as TotalCaptureResult)
             3 -> ((this@TaskRunnable2.target as androidx.camera.camera2.internal.p_2).b as CameraCaptureSession.CaptureCallback).onCaptureProgressed(parameter1 as CameraCaptureSession, parameter2 as CaptureRequest, parameter3 as CaptureResult)
             4 -> ((this@TaskRunnable2.target as androidx.camera.camera2.internal.p_2).b as CameraCaptureSession.CaptureCallback).onCaptureFailed(parameter1 as CameraCaptureSession, parameter2 as CaptureRequest, parameter3 as CaptureFailure)
-            5 -> (this@TaskRunnable2.target as androidx.camera.core.v0_2).H(parameter1 as androidx.camera.core.r1_2?, parameter2 as ExecutorService?, parameter3 as androidx.camera.core.r0_2?)
+            5 -> (this@TaskRunnable2.target as androidx.camera.core.ImageCapture).H(parameter1 as androidx.camera.core.r1_2?, parameter2 as ExecutorService?, parameter3 as androidx.camera.core.r0_2?)
             6 -> {
                 // Every listener is notified with parameter1's a field before the same list is
                 // passed on with parameter2 and the database.

@@ -47,7 +47,7 @@ class n0_2(val kind: Int) : MappingFunction {
         }
         5 -> {
             o as List<*>?
-            androidx.camera.core.v0_2.z
+            androidx.camera.core.ImageCapture.z
             null
         }
         6 -> {

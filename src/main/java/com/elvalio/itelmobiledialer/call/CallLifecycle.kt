@@ -24,7 +24,7 @@ enum class CallLifecycle {
         this == _181_CALL_BEING_FORWARDED || this == _183_PROGRESS || this == INCOMING
 
     /** The status text that the call screen shows for this stage before the call is connected. */
-    fun toGeneralizedString(isVideoCall: Boolean, isGroupCall: Boolean): String = when (this) {
+    fun toGeneralizedString(isVideoCall: Boolean = false, isGroupCall: Boolean = false): String = when (this) {
         INVITE, _100_TRYING -> Supplier.getString(StringRes.calling)
         _180_RING, _181_CALL_BEING_FORWARDED, _183_PROGRESS -> Supplier.getString(StringRes.call_progressing)
         INCOMING -> Supplier.getString(

@@ -99,8 +99,8 @@ object CallNotifications {
         }
         // A call counts as incoming only while it is unconnected and its lifecycle is incoming.
         // Once connected, the running call notification replaces it under the same id.
-        val isIncomingCall: Boolean = !CallSessionHolder.getInstance().isCallConnected() && CallSessionHolder.getInstance()
-            .isCallLifecycleIncoming()
+        val isIncomingCall: Boolean = !CallSessionHolder.getInstance().isCallConnected && CallSessionHolder.getInstance()
+            .isCallLifecycleIncoming
         Timber.debug("isIncomingCall: %s", isIncomingCall)
         if (isIncomingCall) {
             showIncomingNotification(service)

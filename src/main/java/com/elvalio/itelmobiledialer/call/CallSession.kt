@@ -81,7 +81,7 @@ abstract class CallSession {
     /**
      * Read once on first use; a later change of the stored user name is not seen.
      */
-    private val ownUserId: String by lazy { PreferenceDataManager.getUserName() }
+    internal val ownUserId: String by lazy { PreferenceDataManager.getUserName() }
 
     val callRejectWithImMessages: List<String> by lazy {
         Supplier.getResources().getStringArray(R.array.call_reject_messages).toList()
@@ -172,11 +172,12 @@ abstract class CallSession {
 
     fun playRingtone(number: String) {
         val callConnected = isCallConnected
-        RingToneManager.playRingtone(callConnected, number)
+        scope.launch { RingToneManager.playRingtone(callConnected, number) }
     }
 
     fun stopRingtone() {
-        RingToneManager.stopRingtone()
+        // Its own scope, so that the stop also runs when the session scope has completed.
+        CoroutineScope(Dispatchers.Default).launch { RingToneManager.stopRingtone() }
     }
 
     /**
@@ -241,6 +242,21 @@ abstract class CallSession {
     abstract fun endCallFromBye()
 
     abstract fun handleCallMute()
+
+    abstract fun handleCallHold()
+
+    abstract fun handleCallMerge()
+
+    abstract fun handleCallSwitch()
+
+    abstract fun handleCallRecord()
+
+    abstract fun handleCameraSwitch()
+
+    /** Makes this session CallSession.instance; BaseApplication calls it at start. */
+    abstract fun initCallSession()
+
+    abstract fun initializeVideo(remoteUserId: String, callId: String)
 
     abstract fun getCallWindowIntent(context: Context): Intent
 
@@ -367,14 +383,14 @@ abstract class CallSession {
         NameResolver.getProfilePhoto(userId) ?: ProfilePictureDataProvider.getProfilePicturePath(userId)
 
     /**
-     * The result comes only from RingToneManager.isRingtonePlaying(); hasCall and the player check
+     * The result comes only from RingToneManager.isRingtonePlaying; hasCall and the player check
      * are only logged.
      */
     fun isRinging(): Boolean {
         val hasCall = globalCallState.value.lifecycle.hasCall()
         val isRinging = hasCall && RingToneManager.ringtonePlayer != null
-        Timber.a("isRinging: $isRinging, hasCall: $hasCall , ringToneMediaPlayer isRinging: ${RingToneManager.isRingtonePlaying()}")
-        return RingToneManager.isRingtonePlaying()
+        Timber.a("isRinging: $isRinging, hasCall: $hasCall , ringToneMediaPlayer isRinging: ${RingToneManager.isRingtonePlaying}")
+        return RingToneManager.isRingtonePlaying
     }
 
     fun isVideoCall() = callType == CallConstants.CallTypes.CALLTYPE_VIDEO
@@ -446,6 +462,8 @@ abstract class CallSession {
          */
         @JvmField
         var instance: CallSession? = null
+
+        fun isInstanceInitialized(): Boolean = instance != null
 
         @JvmStatic
         fun getInstance(): CallSession {

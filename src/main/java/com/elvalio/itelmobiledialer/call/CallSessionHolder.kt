@@ -10,5 +10,5 @@ object CallSessionHolder {
      *
      * @return instance of [CallSession]
      */
-    fun getInstance(): CallSession = CallSession.instance
+    fun getInstance(): CallSession = CallSession.instance!!
 }

@@ -25,6 +25,8 @@ data class GroupData(
     val e2e: Int get() = isE2e
     val photo: String? get() = pic
     val chatGroup: Group? get() = groupData
+    val isGroup: Boolean get() = isValidGroup()
+    val videoEnabled: Int get() = videoStatus
 
     fun isGroupCall(): Boolean = isValidGroup()
     fun hasCall(): Boolean = isValidGroup()

@@ -264,7 +264,7 @@ object RingToneManager {
                 }
                 // The mode returns to normal only when no call exists, so an active call keeps its
                 // audio mode.
-                if (!CallSession.callSessionHolder.hasCall()) {
+                if (!CallSessionHolder.getInstance().hasCall()) {
                     AudioManagerUtil.setAudioMode(AudioManager.MODE_NORMAL)
                 }
             }
@@ -272,6 +272,6 @@ object RingToneManager {
     }
 
 
-    private var ringtonePlayer: MediaPlayer? = null
+    var ringtonePlayer: MediaPlayer? = null
     private var vibrator: Vibrator? = null
 }

@@ -98,7 +98,7 @@ object CallSessionWebRTC : CallSession() {
 
     val specialPrefix: List<String> = CallSettings.getSpecialPrefix()
 
-    private var eglBase: EglBase? = null
+    internal var eglBase: EglBase? = null
 
     var isCameraErrorOccurred = false
 
@@ -128,7 +128,11 @@ object CallSessionWebRTC : CallSession() {
      * Group calls use the group name. Otherwise it lists names of participants on this callId:
      * none gives "", and 4 names A, B, C, D give "A, B and 2 others".
      */
-    private fun getFormattedNames(callId: String?): String {
+    /** The names of the primary call as the call screen shows them. */
+    val formattedName: String get() = getFormattedNames(primaryCall.callId)
+    val formattedPhoto: String? get() = getFormattedPhoto()
+
+    internal fun getFormattedNames(callId: String?): String {
         if (group.isGroupCall()) {
             return group.name
         } else {
@@ -171,15 +175,15 @@ object CallSessionWebRTC : CallSession() {
     const val reconnectingTimeout = 30
     private const val TICK_MS = 1000L
 
-    private val CONNECTION_TIMEOUT_MS = 60_000L // 1 minute
+    internal val CONNECTION_TIMEOUT_MS = 60_000L // 1 minute
 
-    private val _isWebRtcCall = MutableStateFlow(false)
+    internal val _isWebRtcCall = MutableStateFlow(false)
     val isWebRtcCall: StateFlow<Boolean> get() = _isWebRtcCall
     var isConferenceCall = false
     var disableWebRtcCall = false
     var disableAudioSourceSwitching = false
     var disableConferenceCall = false
-    private val _isCameraFacingFront = MutableStateFlow(true)
+    internal val _isCameraFacingFront = MutableStateFlow(true)
 
     private var timer: Timer? = null
 
@@ -218,7 +222,7 @@ object CallSessionWebRTC : CallSession() {
     private val _participants = MutableStateFlow<Set<Participant>>(setOf())
     val participants: StateFlow<Set<Participant>> = _participants.asStateFlow()
     // true if dtmf is visible
-    private val _showDtmfView = MutableStateFlow(false)
+    internal val _showDtmfView = MutableStateFlow(false)
 
 
     /**
@@ -241,7 +245,7 @@ object CallSessionWebRTC : CallSession() {
      */
     val buttonStatesFlow: Map<String, StateFlow<ButtonState>> = buttonStatesMap.mapValues { it.value }
 
-    private val _isInPipMode = MutableStateFlow(false)
+    internal val _isInPipMode = MutableStateFlow(false)
     val isInPipMode: StateFlow<Boolean> = _isInPipMode
 
     /**
@@ -282,7 +286,7 @@ object CallSessionWebRTC : CallSession() {
         return globalCallState.value.name
     }
 
-    private var reconnectingTone: MediaPlayer? = null
+    internal var reconnectingTone: MediaPlayer? = null
     var reconnectingDuration = 0
 
     /**
@@ -311,7 +315,7 @@ object CallSessionWebRTC : CallSession() {
         }
     }
 
-    private val reconnectingToneMutex = Mutex()
+    internal val reconnectingToneMutex = Mutex()
 
     private fun stopReconnectingTone() {
         scope.launch(Dispatchers.IO) {
@@ -325,7 +329,7 @@ object CallSessionWebRTC : CallSession() {
      * Call only with reconnectingToneMutex held. Resetting reconnectingDuration to 0 makes the
      * next reconnect count from zero.
      */
-    private fun stopReconnectingToneInternal() {
+    internal fun stopReconnectingToneInternal() {
         try {
             Timber.a("stopReconnectingTone")
             reconnectingTone?.apply {
@@ -377,7 +381,7 @@ object CallSessionWebRTC : CallSession() {
         }
     }
 
-    private fun createGroupCall(groupId: Int, toCallId: String? = null) {
+    internal fun createGroupCall(groupId: Int, toCallId: String? = null) {
         scope.launch {
             // Comma-separated userIds of everyone except the own user.
             val groupMembers = getParticipantsWithoutMe().joinToString(",") { it.userId }
@@ -448,7 +452,7 @@ object CallSessionWebRTC : CallSession() {
      * manager already mapped for the same userId is replaced. An existing participant is kept, but
      * its video sink is swapped for the new one.
      */
-    private fun addNewPeer(remoteUserId: String, callId: String, initiateCall: Boolean = false) {
+    internal fun addNewPeer(remoteUserId: String, callId: String, initiateCall: Boolean = false) {
         Timber.a("addNewPeer remoteUserId: $remoteUserId, callId: $callId, initiateCall: $initiateCall")
         AppContext.getAccess().context
         val videoSinkProxy = VideoSinkProxy()
@@ -483,7 +487,7 @@ object CallSessionWebRTC : CallSession() {
      * Name and photo are looked up by the userId translated with the user's country code; the
      * stored userId stays untranslated.
      */
-    private fun getNewParticipant(userId: String, callId: String): Participant {
+    internal fun getNewParticipant(userId: String, callId: String): Participant {
         val translatedNumber = PhoneNumberUtil.translateNumber(userId, PreferenceDataManager.getUserCountryCode())
         return Participant(
             callId,
@@ -560,7 +564,7 @@ object CallSessionWebRTC : CallSession() {
         }
     }
 
-    private fun groupCallConnected(callType: Long) {
+    internal fun groupCallConnected(callType: Long) {
         scope.launch {
             Timber.a("groupCallConnected $callType")
             startTimer()
@@ -568,7 +572,7 @@ object CallSessionWebRTC : CallSession() {
         }
     }
 
-    private fun p2pCallConnected() {
+    internal fun p2pCallConnected() {
         scope.launch {
             startTimer()
             refreshGlobalCallState(true)
@@ -722,7 +726,7 @@ object CallSessionWebRTC : CallSession() {
      * The generator is created once, on the DTMF stream at maximum volume, and reused until
      * releaseDtmfTone.
      */
-    private fun playDtmfTone(keyCode: Int) {
+    internal fun playDtmfTone(keyCode: Int) {
         scope.launch(Dispatchers.IO) {
             var toneType = 0
             if (toneGenerator == null) {
@@ -747,7 +751,7 @@ object CallSessionWebRTC : CallSession() {
         }
     }
 
-    private var toneGenerator: ToneGenerator? = null
+    internal var toneGenerator: ToneGenerator? = null
 
     private fun releaseDtmfTone() {
         scope.launch(Dispatchers.IO) {
@@ -763,7 +767,7 @@ object CallSessionWebRTC : CallSession() {
 
     override fun handleCameraSwitch() {
         scope.launch {
-            peerConnectionManager?.switchCamera()
+            com.solnetro.base.callrtc.ui.handleCameraSwitch()
         }
     }
 
@@ -1061,7 +1065,7 @@ object CallSessionWebRTC : CallSession() {
      * stop any hold tone, then disable audio. Held, muted or not: stop any existing hold tone
      * before starting a new one, so only one player loops, then disable audio.
      */
-    private fun handleAppRTCAudio() {
+    internal fun handleAppRTCAudio() {
         Timber.a("handleAppRTCAudio isMeHold: ${isMeHold}, isMeMuted: ${isMeMuted}")
         val rtcManager = peerConnectionManager
         if (rtcManager != null) {
@@ -1095,7 +1099,7 @@ object CallSessionWebRTC : CallSession() {
      * guard makes repeat calls no-ops. The flag is set only at the very end, so an exception
      * logged below leaves it false and the next call tries again.
      */
-    private suspend fun initializeVideoNow(remoteUserId: String, callId: String) {
+    internal suspend fun initializeVideoNow(remoteUserId: String, callId: String) {
         releaseResourcesLock.withLock {
             jobRelease?.join()
             try {
@@ -1176,7 +1180,7 @@ object CallSessionWebRTC : CallSession() {
      * An unknown sender gets a peer created on the spot. The SDP is stored before ICE gathering
      * starts with it.
      */
-    private fun onRemoteDescription(description: SessionDescription, callId: String, userId: String) {
+    internal fun onRemoteDescription(description: SessionDescription, callId: String, userId: String) {
         Timber.a("WebRTC onRemoteDescription userId: $userId, callId: $callId, sdp: $description")
         scope.launch {
             val appRtcCallManager = appRtcCallManagerMap[userId] ?: run {
@@ -1192,7 +1196,7 @@ object CallSessionWebRTC : CallSession() {
      * Candidates from a user with no manager yet are kept in remoteCandidates instead of being
      * dropped.
      */
-    private fun onRemoteIceCandidate(candidate: IceCandidate, callId: String?, userId: String) {
+    internal fun onRemoteIceCandidate(candidate: IceCandidate, callId: String?, userId: String) {
         scope.launch {
             val appRtcCallManager = appRtcCallManagerMap[userId]
             if (appRtcCallManager == null) {
@@ -1206,7 +1210,7 @@ object CallSessionWebRTC : CallSession() {
     /**
      * Removals are dropped when the user has no manager or its peer is not created yet.
      */
-    private fun onRemoteIceCandidatesRemoved(candidates: Array<IceCandidate>?, callId: String?, userId: String) {
+    internal fun onRemoteIceCandidatesRemoved(candidates: Array<IceCandidate>?, callId: String?, userId: String) {
         candidates?.forEach { candidate ->
             Timber.a("WebRTC onRemoteIceCandidatesRemoved $candidate")
         }
@@ -1226,13 +1230,13 @@ object CallSessionWebRTC : CallSession() {
         }
     }
 
-    private fun processWsMessage(response: JSONObject, messageType: String?) {
+    internal fun processWsMessage(response: JSONObject, messageType: String?) {
         scope.launch {
             Timber.a("processWsMessage messageType: $messageType, message: $response")
         }
     }
 
-    private fun sendVideoOptionDisableIntentMessageToDialer(numbers: Array<String>, isForCallTransfer: Boolean) {
+    internal fun sendVideoOptionDisableIntentMessageToDialer(numbers: Array<String>, isForCallTransfer: Boolean) {
         Timber.a("sendVideoOptionDisableIntentMessageToDialer numbers: ${numbers.contentToString()}, isForCallTransfer: $isForCallTransfer")
         val localBroadcastIntent = Intent("com.elvalio.itelmobiledialer.dialerguiintent").apply {
             putExtra("videoOptionDisable", numbers)
@@ -1246,7 +1250,7 @@ object CallSessionWebRTC : CallSession() {
      * addressed to the group with toUser null; otherwise one request goes to each remote
      * participant with groupId -111L.
      */
-    private fun sendWSCallStatusMessage(videoStatus: Int = -1, microphoneStatus: Int = -1, holdStatus: Int = -1) {
+    internal fun sendWSCallStatusMessage(videoStatus: Int = -1, microphoneStatus: Int = -1, holdStatus: Int = -1) {
         if (group.isGroupCall()) {
             val request = WSCallSwitchRequest()
             request.callId = primaryCall.callId
@@ -1270,11 +1274,11 @@ object CallSessionWebRTC : CallSession() {
         }
     }
 
-    private fun updateHoldStatus(userId: String?, callId: String?, status: Int) {
+    internal fun updateHoldStatus(userId: String?, callId: String?, status: Int) {
         Timber.a("updateHoldStatus userId: $userId, callId: $callId, status: $status")
     }
 
-    private fun updateMicrophoneStatus(userId: String, callId: String?, status: Int) {
+    internal fun updateMicrophoneStatus(userId: String, callId: String?, status: Int) {
         Timber.a("updateMicrophoneStatus userId: $userId, callId: $callId, status: $status")
         val participant = participantsMap[userId]
         if (participant != null) {
@@ -1287,7 +1291,7 @@ object CallSessionWebRTC : CallSession() {
         }
     }
 
-    private fun updateVideoStatus(from: String, callId: String?, status: Int) {
+    internal fun updateVideoStatus(from: String, callId: String?, status: Int) {
         Timber.a("updateVideoStatus userId: $from, callId: $callId, status: $status")
         scope.launch {
             participantsMap[from]?.let { participant ->
@@ -1506,13 +1510,13 @@ object CallSessionWebRTC : CallSession() {
         }
     }
 
-    private fun handleOwnMuteStatus(isMuted: Boolean) {
+    internal fun handleOwnMuteStatus(isMuted: Boolean) {
         val ownParticipant: Participant? = participantsMap[getOwnUserId()]
         if (ownParticipant != null && ownParticipant.isMuted != isMuted) {
             ownParticipant.isMuted = isMuted
             updateParticipantsFromMap()
 
-            updateGlobalCallState(isMuted = isMuted)
+            updateGlobalCallState(isMeMute = isMuted)
         }
     }
 

@@ -7,6 +7,7 @@ import com.solnetro.base.callrtc.compose.ui.component.OptionalButton
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.call.AcceptAudioCallAction
 import com.elvalio.itelmobiledialer.call.AcceptVideoCallAction
+import com.elvalio.itelmobiledialer.call.ButtonState
 import com.elvalio.itelmobiledialer.call.AudioSourceAction
 import com.elvalio.itelmobiledialer.call.CallAction
 import com.elvalio.itelmobiledialer.call.CallHoldAction
@@ -52,7 +53,7 @@ class CallViewModel : ViewModel() {
     val rejectCallWithIMButtonStateFlow = CallSessionWebRTC.buttonStatesMap["RejectCallWithIM"] as MutableStateFlow<ButtonState>
     val rejectCallButtonStateFlow = CallSessionWebRTC.buttonStatesMap["RejectCall"] as MutableStateFlow<ButtonState>
     val showSpeakerSheetFlow = CallSessionWebRTC.showAudioSourceSelectionOptions
-    val showDtmfViewStateFlow = CallSessionWebRTC.showDtmfView
+    val showDtmfViewStateFlow = CallSessionWebRTC.getShowDtmfView()
     /**
      * These values are read once, when the view model is created. Later changes in the session or
      * preferences are not picked up unless the returned object is itself a flow.

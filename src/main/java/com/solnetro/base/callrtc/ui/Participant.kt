@@ -10,7 +10,7 @@ data class Participant(
     var pic: String? = null,
     var isMuted: Boolean = false,
     var showVideo: Boolean = false,
-    var iceConnected: Boolean = false,
+    var isIceConnected: Boolean = false,
     var proxyVideoSink: VideoSinkProxy? = null
 ){
     /**
@@ -24,7 +24,7 @@ data class Participant(
     override fun hashCode(): Int {
         var result = isMuted.hashCode()
         result = 31 * result + showVideo.hashCode()
-        result = 31 * result + iceConnected.hashCode()
+        result = 31 * result + isIceConnected.hashCode()
         result = 31 * result + callId.hashCode()
         result = 31 * result + userId.hashCode()
         result = 31 * result + name.hashCode()

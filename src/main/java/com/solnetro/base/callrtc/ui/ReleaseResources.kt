@@ -26,24 +26,24 @@ fun CallSessionWebRTC.releaseResources() {
     participantsMap.clear()
     primaryCall = CallTracker()
     secondaryCall = CallTracker()
-    cameraErrorOccurred = false
-    callWindowOpened = false
-    creatingGroupCallFromP2pCall = false
+    isCameraErrorOccurred = false
+    isCallWindowOpened = false
+    isCreatingGroupCallFromP2pCall = false
     reconnectingCountStarted = false
     reconnectingDuration = 0
-    paidCall = false
-    webRtcCallInitiated = false
-    webRtcCallManagerInitialized = false
+    isPaidCall = false
+    isWebRtcCallInitiated = false
+    isWebRtcCallManagerInitialized = false
     callStartedTimeMs = 0L
-    anyVideoOn = false
-    connected = false
+    isAnyVideoOn = false
+    isConnected = false
     groupCallId = -1
-    meHold = false
-    meMuted = false
-    meCaller = false
-    meRecording = false
-    conferenceCall = false
-    meSendingVideo = false
+    isMeHold = false
+    isMeMuted = false
+    isMeCaller = false
+    isMeRecording = false
+    isConferenceCall = false
+    isMeSendingVideo = false
     disableWebRtcCall = false
     disableConferenceCall = false
     currentAudioSource = AudioSource.NONE
@@ -53,7 +53,7 @@ fun CallSessionWebRTC.releaseResources() {
     _isWebRtcCall.value = false
     _showDtmfView.value = false
     _isCameraFacingFront.value = true
-    updateAudioSourceSelectionOptionsVisibility(isShown = false)
+    updateAudioSourceSelectionOptionsVisibility(isVisible = false)
     Timber.d("appRtcCallManagerMap.size start: ${appRtcCallManagerMap.size}")
     // Copy the managers first so the map is already empty while they close
     val managersToClose = appRtcCallManagerMap.values.toList()

@@ -9,16 +9,10 @@ import android.os.AsyncTask
 import android.os.Build
 import android.util.Size
 import android.view.View
-import androidx.camera.core.f0_2
-import androidx.camera.core.i0_2
-import androidx.camera.core.impl.a1_2
 import androidx.camera.core.impl.j_2
-import androidx.camera.core.impl.m1_2
 import androidx.camera.core.impl.q0_2
-import androidx.camera.core.impl.w0_2
 import androidx.camera.core.processing.SurfaceProcessorNode
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
-import androidx.camera.core.q_2
 import androidx.camera.core.s1
 import androidx.core.content.FileProvider
 import androidx.work.impl.model.w_2
@@ -79,6 +73,10 @@ import logging.LogFileHelper
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.Executors
+import androidx.camera.core.Preview
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.CameraSelector
 
 /**
  * Runs one of several unrelated actions picked by caseId. The target must be the exact type that
@@ -183,34 +181,26 @@ class SwitchRunnable(
                 val target = target as NidCaptureXActivity
                 // get() blocks the calling thread until the provider future completes.
                 target.cameraProvider = target.cameraProviderFuture.get()
-                val previewBuilder = f0_2(2)
                 // Preview and analysis both ask for a 1280x720 target resolution.
                 val previewSize = Size(1280, 720)
-                val targetResolution = a1_2.g0
-                previewBuilder.b.r(targetResolution, previewSize)
-                val preview = previewBuilder.f()
-                target.imageCapture = f0_2(1).e()
-                preview.E(target.binding.previewView.surfaceProvider)
+                val preview = Preview.Builder().setTargetResolution(previewSize).build()
+                target.imageCapture = ImageCapture.Builder().build()
+                preview.setSurfaceProvider(target.binding.previewView.surfaceProvider)
                 val analyzer = CallbackDispatcher(target, 3)
-                val analysisBuilder = f0_2(0)
                 val analysisSize = Size(1280, 720)
-                val analysisOptions = analysisBuilder.b
-                analysisOptions.r(targetResolution, analysisSize)
-                val analysisConfig = w0_2(m1_2.a(analysisOptions))
-                a1_2.b(analysisConfig)
-                val imageAnalysis = i0_2(analysisConfig)
+                val imageAnalysis = ImageAnalysis.Builder().setTargetResolution(analysisSize).build()
                 // Frames reach the analyzer on its own single thread, one at a time, off the main
                 // thread.
-                imageAnalysis.F(Executors.newSingleThreadExecutor(), analyzer)
+                imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), analyzer)
                 // Select back camera
-                val cameraSelector: q_2 = q_2.c
+                val cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
                 // If binding fails, the error is only logged and the screen is left without a
                 // bound camera.
                 try {
                     // Unbind use cases before rebinding
-                    target.cameraProvider?.g()
+                    target.cameraProvider?.unbindAll()
                     // Bind use cases to camera
-                    target.cameraProvider?.d(
+                    target.cameraProvider?.bindToLifecycle(
                         target, cameraSelector, preview, target.imageCapture, imageAnalysis
                     )
                 } catch (exc: Exception) {
@@ -221,33 +211,25 @@ class SwitchRunnable(
             10 -> {
                 val target = target as SelfieCaptureActivity
                 target.cameraProvider = target.cameraProviderFuture.get()
-                val previewBuilder = f0_2(2)
                 val previewSize = Size(1280, 720)
-                val targetResolution = a1_2.g0
-                previewBuilder.b.r(targetResolution, previewSize)
-                val preview = previewBuilder.f()
-                preview.E(target.binding.previewView.surfaceProvider)
+                val preview = Preview.Builder().setTargetResolution(previewSize).build()
+                preview.setSurfaceProvider(target.binding.previewView.surfaceProvider)
 
-                val analysisBuilder = f0_2(0)
                 val analysisSize = Size(1280, 720)
-                val analysisOptions = analysisBuilder.b
-                analysisOptions.r(targetResolution, analysisSize)
-                val analysisConfig = w0_2(m1_2.a(analysisOptions))
-                a1_2.b(analysisConfig)
-                val imageAnalysis = i0_2(analysisConfig)
+                val imageAnalysis = ImageAnalysis.Builder().setTargetResolution(analysisSize).build()
 
-                imageAnalysis.F(
+                imageAnalysis.setAnalyzer(
                     Executors.newSingleThreadExecutor(),
                     target.faceAnalyzer
                 )
 
                 // This selector differs from the one the ID capture case uses.
-                val cameraSelector: q_2 = q_2.b
+                val cameraSelector: CameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
                 try {
                     // The safe call skips unbinding and binding when no provider was returned.
                     target.cameraProvider?.apply {
-                        g()
-                        d(
+                        unbindAll()
+                        bindToLifecycle(
                             target, cameraSelector, preview, imageAnalysis
                         )
                     }

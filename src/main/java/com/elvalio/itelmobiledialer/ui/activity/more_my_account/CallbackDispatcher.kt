@@ -7,12 +7,11 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.camera.core.ImageCaptureException
-import androidx.camera.core.b0_2
-import androidx.camera.core.d0_2
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.impl.b1
 import androidx.camera.core.impl.c1
 import androidx.camera.core.impl.r0_2
-import androidx.camera.core.y0_2
+import androidx.camera.core.ImageProxy
 import androidx.lifecycle.MutableLiveData
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
@@ -114,7 +113,7 @@ class CallbackDispatcher(
 ) : ProfileInfoSyncListener,
     PasswordListener,
     ContactPickedListener,
-    d0_2,
+    ImageAnalysis.Analyzer,
     VoiceMailApi.VoiceMailCurrentStatusListener,
     androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>,
     RefreshListener,
@@ -635,14 +634,14 @@ class CallbackDispatcher(
         activity.selectedLocation = latLng
     }
 
-    override fun analyze(image: y0_2) {
+    override fun analyze(image: ImageProxy) {
         val analyzer = target as NidCaptureXActivity
         // A bitmap is taken only while capturing. The image is closed on every call either way.
         if (analyzer.isCapturing) {
             val bm = BitmapUtils.getBitmap(image)
             analyzer.capturedBitmap = bm
         }
-        (image as b0_2).close()
+        image.close()
     }
 
     override fun onRefresh() {

@@ -1,6 +1,7 @@
 package com.solnetro.base.data.db.repo;
 
 import androidx.paging.DataSource;
+import androidx.paging.PagingSource;
 
 import app.calllog.MessageEntry;
 
@@ -8,6 +9,7 @@ import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.CallLogDetailsItem
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.dao.CallLogDao;
 import com.solnetro.base.data.db.entities.callLog.CallLog;
+import com.solnetro.base.data.db.entities.callLog.QueryItemCallLogListAsGroup;
 import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.mapper.CallLogEntry;
 import com.solnetro.base.data.mime.MimeType;
@@ -19,6 +21,10 @@ public class CallLogRepo {
 
     /** The call log type of a missed call. */
     private static final int TYPE_MISSED = 2;
+
+    /** Durations are stored in milliseconds. */
+    private static final long RATE_APP_CALL_MILLIS = 60_000L;
+    private static final int RATE_APP_CALLS = 3;
 
     private static final CallLogRepo ourInstance = new CallLogRepo();
 
@@ -123,5 +129,39 @@ public class CallLogRepo {
 
     public void clearTable() {
         dao().clearTable();
+    }
+
+    public List<CallLog> getAll() {
+        return dao().getAll();
+    }
+
+    public DataSource.Factory<Integer, CallLog> getAllLiveByNumberForContactsPage(String number, String processedNumber) {
+        return dao().getAllLiveByNumberForContactsPage(number, processedNumber);
+    }
+
+    /** The call log page for the filter text: all calls or only missed ones, each call or grouped by number. */
+    public PagingSource<Integer, QueryItemCallLogListAsGroup> getPagedCallLog(String filter, boolean isMissedCall, boolean shouldGroupCalls) {
+        String pattern = "%" + (filter == null ? "" : filter) + "%";
+        if (isMissedCall) {
+            return shouldGroupCalls
+                    ? dao().getPagedAllLivePagedFilteredAsGroup(pattern, TYPE_MISSED)
+                    : dao().getPagedAllLivePagedFiltered(pattern, TYPE_MISSED);
+        }
+        return shouldGroupCalls
+                ? dao().getPagedAllLivePagedFilteredAsGroup(pattern)
+                : dao().getPagedAllLivePagedFiltered(pattern);
+    }
+
+    public void setAsDeletedByCallLogIdForConsecutiveId(String callId) {
+        dao().setAsDeletedByCallLogIdForConsecutiveId(callId);
+    }
+
+    public void setAsDeletedByMissedCallLogIdForConsecutiveId(String callId) {
+        dao().setAsDeletedByMissedCallLogIdForConsecutiveId(callId, TYPE_MISSED);
+    }
+
+    /** The app asks for a rating once the user has made three outgoing calls of over a minute. */
+    public boolean shouldShowRateAppDialog() {
+        return dao().callLogCountOverSpecificDuration(RATE_APP_CALL_MILLIS) >= RATE_APP_CALLS;
     }
 }

@@ -1,8 +1,7 @@
 package com.solnetro.base.data.db.repo;
 
-import android.content.Context;
-
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagingSource;
 
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.dao.ContactDao;
@@ -10,9 +9,11 @@ import com.solnetro.base.data.db.entities.Block;
 import com.solnetro.base.data.db.entities.Contact;
 import com.solnetro.base.data.db.entities.ContactNameNumber;
 import com.solnetro.base.data.db.entities.ContactNumberPicture;
+import com.solnetro.base.data.db.entities.callLog.QueryContactListItem;
 import com.solnetro.base.data.db.entities.contact.ContactDetailsItem;
 import com.solnetro.base.data.db.entities.contact.DirectorySearchContact;
 import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.elvalio.itelmobiledialer.types.ContactType;
 
 import java.util.List;
 
@@ -91,11 +92,6 @@ public class ContactRepo {
 
     public String getContactIdByPhoneNum(String phoneNumber) {
         return dao().getContactIdByPhoneNumber(phoneNumber);
-    }
-
-    /** The phone number of the user's own contact entry. */
-    public String getContactPhoneNumber(Context context) {
-        return dao().getContactPhoneNumberByProcessedNumber(PreferenceDataManager.getUserName());
     }
 
     public String getProcessedNumberByNumber(String number) {
@@ -201,5 +197,32 @@ public class ContactRepo {
     /** Keeps only the contacts with these processed numbers. */
     public void deleteOtherContacts(List<String> processedNumbers) {
         dao().deleteOtherContacts(processedNumbers);
+    }
+
+    public void deleteBlockContact(String number) {
+        AppDatabase.get().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM block WHERE number=?", new Object[]{number});
+        dao().updateSingleBlockedStatus(number, 0);
+    }
+
+    /** The contact list page of this kind for the filter text, less the excepted numbers. */
+    public PagingSource<Integer, QueryContactListItem> getPagedContacts(String filter, ContactType type, List<String> except) {
+        String pattern = "%" + (filter == null ? "" : filter) + "%";
+        switch (type) {
+            case APP:
+                return dao().getAppLivePagedFilteredFlow(pattern, except);
+            case FAVORITE:
+                return dao().getFavoriteLivePagedFilteredFlow(pattern, except);
+            case BLOCKED:
+                return dao().getBlockedLivePagedFilteredFlow(pattern, except);
+            case NOT_BLOCKED:
+                return dao().getNotBlockedLivePagedFilteredFlow(pattern, except);
+            default:
+                return dao().getAllLivePagedFilteredFlow(pattern, except);
+        }
+    }
+
+    /** The stored phone number of the contact with this number. */
+    public String getContactPhoneNumber(String number) {
+        return dao().getContactPhoneNumberByNumber(number);
     }
 }

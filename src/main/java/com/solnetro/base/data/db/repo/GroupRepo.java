@@ -218,4 +218,9 @@ public class GroupRepo {
             dao().update(group);
         }
     }
+
+    /** Whether the user is no longer a member of the group (or the group is not stored). */
+    public boolean hasLeftGroup(String groupId) {
+        return dao().checkIfMember(groupId) != 1;
+    }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.paging.PagingSource;
 import androidx.room.paging.LimitOffsetDataSource;
-import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -20,6 +19,7 @@ import com.solnetro.base.data.db.entities.chat.UnSeenCountMap;
 import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.typeConverter.RoomDateTypeConverter;
 import com.solnetro.base.data.mime.MimeType;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,9 +42,9 @@ import java.util.concurrent.Callable;
  */
 public class MessageRepo {
 
-    /** Which threads a chat list shows. */
+    /** Which threads a chat list shows; PICKER lists the IM threads a message can be sent to. */
     public enum ListMessageType {
-        ALL, IM, SMS, BROADCAST
+        ALL, IM, SMS, BROADCAST, PICKER
     }
 
     public static final int TYPE_SENT = 0;
@@ -108,6 +108,12 @@ public class MessageRepo {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    private static int update(String statement, Object... args) {
+        androidx.sqlite.db.SupportSQLiteStatement compiled = sql().compileStatement(statement);
+        SimpleSQLiteQuery.bind(compiled, args);
+        return compiled.executeUpdateDelete();
+    }
+
     private static String string(String statement, Object... args) {
         try (Cursor c = query(statement, args)) {
             return c.moveToFirst() && !c.isNull(0) ? c.getString(0) : null;
@@ -143,10 +149,14 @@ public class MessageRepo {
     }
 
     private static <T> DataSource.Factory<Integer, T> paged(Rows<T> rows, String statement, Object... args) {
+        return paged(new String[]{TABLE}, rows, statement, args);
+    }
+
+    private static <T> DataSource.Factory<Integer, T> paged(String[] tables, Rows<T> rows, String statement, Object... args) {
         return new DataSource.Factory<Integer, T>() {
             @Override
             public DataSource<Integer, T> create() {
-                return new LimitOffsetDataSource<T>(db(), new SimpleSQLiteQuery(statement, args), false, TABLE) {
+                return new LimitOffsetDataSource<T>(db(), new SimpleSQLiteQuery(statement, args), false, tables) {
                     @Override
                     protected List<T> convertRows(Cursor cursor) {
                         return rows.convert(cursor);
@@ -157,12 +167,7 @@ public class MessageRepo {
     }
 
     private static <T> PagingSource<Integer, T> pagingSource(Rows<T> rows, String statement, Object... args) {
-        return new LimitOffsetPagingSource<T>(new SimpleSQLiteQuery(statement, args), db(), TABLE) {
-            @Override
-            protected List<T> convertRows(Cursor cursor) {
-                return rows.convert(cursor);
-            }
-        };
+        return paged(rows, statement, args).asPagingSourceFactory().invoke();
     }
 
     private static String text(Cursor c, String column) {
@@ -333,6 +338,25 @@ public class MessageRepo {
         m.notification = notification;
         m.mimeType = MimeType.System;
         m.isEncrypted = isEncrypted == 1;
+        m.isDecrypted = true;
+        m.isReadyToView = true;
+        db().messageDao().insert(m);
+    }
+
+    /**
+     * The system message that a peer's encrypted session could not be set up; id stays the same
+     * for the peer, so a later one replaces it.
+     */
+    public void createSystemMessageForSessionUpdate(String id, String number, String content) {
+        Message m = new Message();
+        m.callerId = id;
+        m.number = number == null ? "" : number;
+        m.groupId = "";
+        m.content = content == null ? "" : content;
+        m.date = new Date();
+        m.messageType = TYPE_SYSTEM;
+        m.deliveryStatus = STATUS_SEEN;
+        m.mimeType = MimeType.System;
         m.isDecrypted = true;
         m.isReadyToView = true;
         db().messageDao().insert(m);
@@ -533,6 +557,11 @@ public class MessageRepo {
         return query("SELECT * FROM messages WHERE ocid=? OR callerid=?", ocid, ocid);
     }
 
+    /** The group's latest location message. */
+    public LiveData<Message> getMessageByTargetLiveData(String groupId) {
+        return live(() -> message("SELECT * FROM messages WHERE groupid=? AND mime_type='Location' ORDER BY date DESC LIMIT 1", groupId));
+    }
+
     public LiveData<Message> getMessageBySenderLiveData(String number) {
         return live(() -> message("SELECT * FROM messages WHERE number=? AND mime_type='Location' ORDER BY date DESC LIMIT 1", number));
     }
@@ -607,6 +636,39 @@ public class MessageRepo {
 
     public void deleteMessageByCallID(String callerId) {
         exec("DELETE FROM messages WHERE callerid=?", callerId);
+    }
+
+    /** Deletes the one-to-one messages with the number; returns how many went. */
+    public int deleteMessageByNumber(String number) {
+        return update("DELETE FROM messages WHERE number=? AND (groupid IS NULL OR groupid='')", number);
+    }
+
+    /** The date of the last one-to-one message with the number, 0 when there is none. */
+    public long lastMessageDate(String number) {
+        return number("SELECT MAX(date) FROM messages WHERE number=? AND (groupid IS NULL OR groupid='')", 0, number);
+    }
+
+    /** A hidden placeholder row that keeps the thread's last date (for the history fetch). */
+    public void dummyWithDate(String number, long date) {
+        Message m = new Message();
+        m.callerId = "dummy_" + number;
+        m.number = number;
+        m.groupId = "";
+        m.content = "";
+        m.date = new Date(date);
+        m.messageType = TYPE_SYSTEM;
+        m.mimeType = MimeType.Dummy;
+        m.isReadyToView = false;
+        db().messageDao().insert(m);
+    }
+
+    /**
+     * Moves the peer's received messages from one delivery status to another; returns how many
+     * changed.
+     */
+    public int bulkStatusUpdate(String number, int messageType, short fromStatus, short toStatus) {
+        return update("UPDATE messages SET deliverystatus=? WHERE number=? AND messagetype=? AND deliverystatus=?",
+                toStatus, number, messageType, fromStatus);
     }
 
     public void deleteMessageByGroupId(String groupId) {
@@ -767,12 +829,12 @@ public class MessageRepo {
     }
 
     /** Whether the group's history down to its creation time is already stored. */
-    public Boolean isGroupFetchedWithMainHistory(String groupId, long createTime) {
-        return number("SELECT COUNT(*) FROM messages WHERE groupid=? AND date<=?", 0, groupId, createTime) > 0;
+    public Boolean isGroupFetchedWithMainHistory(Long groupId, Long createTime) {
+        return number("SELECT COUNT(*) FROM messages WHERE groupid=? AND date<=?", 0, String.valueOf(groupId), createTime) > 0;
     }
 
-    /** Whether the chat's message with this id is already stored. */
-    public Boolean isIMFetchedWithMainHistory(String number, String lastMessageId) {
+    /** Whether the chat's last message is already stored. */
+    public Boolean isIMFetchedWithMainHistory(Long sessionId, String lastMessageId) {
         return number("SELECT COUNT(*) FROM messages WHERE callerid=?", 0, lastMessageId) > 0;
     }
 
@@ -828,69 +890,83 @@ public class MessageRepo {
         return live(() -> messages("SELECT * FROM messages WHERE groupid=? AND mime_type IN " + MEDIA_TYPES + " ORDER BY date DESC", groupId));
     }
 
+    /** A chat's shown messages, oldest first. */
+    public List<Message> getMessagesForExport(String target, boolean isGroup, boolean isEncrypted) {
+        return messages("SELECT * FROM messages WHERE " + thread(isGroup) + encryption(isEncrypted)
+                + " AND is_im_ready_for_view=1 ORDER BY date ASC", target);
+    }
+
     public List<String> getMessageFilePathsByTargets(String target, boolean isGroup) {
         return strings("SELECT filepath FROM messages WHERE " + thread(isGroup) + " AND filepath IS NOT NULL AND filepath<>''", target);
     }
 
     // ---- one chat window ----
 
-    private static String regular(boolean isGroup, boolean isEncrypted, int messageType) {
+    /** A chat window's shown messages: messageTypes are the message types the window shows. */
+    private static String regular(boolean isGroup, boolean isEncrypted, List<Integer> messageTypes) {
         return "SELECT * FROM messages WHERE " + thread(isGroup) + encryption(isEncrypted)
                 + " AND is_im_ready_for_view=1 AND futuresendtime=0"
-                + (messageType == 1 ? " AND messagetype IN " + SMS_TYPES : " AND messagetype IN " + IM_TYPES);
+                + " AND messagetype IN (" + placeholders(messageTypes.size()) + ")";
     }
 
-    public PagingSource<Integer, Message> getAllRegularLivedPagedGroupMessage(String groupId, boolean isEncrypted, int messageType) {
-        return pagingSource(MessageRepo::toMessages, regular(true, isEncrypted, messageType) + " ORDER BY date DESC", groupId);
+    private static Object[] args(String target, List<Integer> messageTypes) {
+        List<Object> args = new ArrayList<>();
+        args.add(target);
+        args.addAll(messageTypes);
+        return args.toArray();
     }
 
-    public PagingSource<Integer, Message> getAllRegularLivedPagedSingleMessage(String number, boolean isEncrypted, int messageType) {
-        return pagingSource(MessageRepo::toMessages, regular(false, isEncrypted, messageType) + " ORDER BY date DESC", number);
+    public PagingSource<Integer, Message> getAllRegularLivedPagedGroupMessage(String groupId, boolean isEncrypted, List<Integer> messageTypes) {
+        return pagingSource(MessageRepo::toMessages, regular(true, isEncrypted, messageTypes) + " ORDER BY date DESC", args(groupId, messageTypes));
+    }
+
+    public PagingSource<Integer, Message> getAllRegularLivedPagedSingleMessage(String number, boolean isEncrypted, List<Integer> messageTypes) {
+        return pagingSource(MessageRepo::toMessages, regular(false, isEncrypted, messageTypes) + " ORDER BY date DESC", args(number, messageTypes));
     }
 
     public PagingSource<Integer, Message> getAllPagingSource() {
         return pagingSource(MessageRepo::toMessages, "SELECT * FROM messages ORDER BY date DESC");
     }
 
-    private LiveData<List<String>> regularColumn(String column, boolean isGroup, String target, boolean isEncrypted, int messageType) {
-        String statement = regular(isGroup, isEncrypted, messageType).replace("SELECT *", "SELECT " + column) + " ORDER BY date DESC";
+    private LiveData<List<String>> regularColumn(String column, boolean isGroup, String target, boolean isEncrypted, List<Integer> messageTypes) {
+        String statement = regular(isGroup, isEncrypted, messageTypes).replace("SELECT *", "SELECT " + column) + " ORDER BY date DESC";
         return live(() -> {
-            try (Cursor c = query(statement, target)) {
+            try (Cursor c = query(statement, args(target, messageTypes))) {
                 return column(c);
             }
         });
     }
 
-    public LiveData<List<String>> getAllRegularGroupMessageContents(String groupId, boolean isEncrypted, int messageType) {
-        return regularColumn("messagecontent", true, groupId, isEncrypted, messageType);
+    public LiveData<List<String>> getAllRegularGroupMessageContents(String groupId, boolean isEncrypted, List<Integer> messageTypes) {
+        return regularColumn("messagecontent", true, groupId, isEncrypted, messageTypes);
     }
 
-    public LiveData<List<String>> getAllRegularSingleMessageContents(String number, boolean isEncrypted, int messageType) {
-        return regularColumn("messagecontent", false, number, isEncrypted, messageType);
+    public LiveData<List<String>> getAllRegularSingleMessageContents(String number, boolean isEncrypted, List<Integer> messageTypes) {
+        return regularColumn("messagecontent", false, number, isEncrypted, messageTypes);
     }
 
-    public LiveData<List<String>> getAllRegularGroupMessageMimeType(String groupId, boolean isEncrypted, int messageType) {
-        return regularColumn("mime_type", true, groupId, isEncrypted, messageType);
+    public LiveData<List<String>> getAllRegularGroupMessageMimeType(String groupId, boolean isEncrypted, List<Integer> messageTypes) {
+        return regularColumn("mime_type", true, groupId, isEncrypted, messageTypes);
     }
 
-    public LiveData<List<String>> getAllRegularSingleMessageMimeType(String number, boolean isEncrypted, int messageType) {
-        return regularColumn("mime_type", false, number, isEncrypted, messageType);
+    public LiveData<List<String>> getAllRegularSingleMessageMimeType(String number, boolean isEncrypted, List<Integer> messageTypes) {
+        return regularColumn("mime_type", false, number, isEncrypted, messageTypes);
     }
 
-    public LiveData<List<String>> getAllRegularGroupMessageOCID(String groupId, boolean isEncrypted, int messageType) {
-        return regularColumn("ocid", true, groupId, isEncrypted, messageType);
+    public LiveData<List<String>> getAllRegularGroupMessageOCID(String groupId, boolean isEncrypted, List<Integer> messageTypes) {
+        return regularColumn("ocid", true, groupId, isEncrypted, messageTypes);
     }
 
-    public LiveData<List<String>> getAllRegularSingleMessageOCID(String number, boolean isEncrypted, int messageType) {
-        return regularColumn("ocid", false, number, isEncrypted, messageType);
+    public LiveData<List<String>> getAllRegularSingleMessageOCID(String number, boolean isEncrypted, List<Integer> messageTypes) {
+        return regularColumn("ocid", false, number, isEncrypted, messageTypes);
     }
 
-    private LiveData<List<UnSeenCountMap>> unseenMap(boolean isGroup, String target, boolean isEncrypted, int messageType) {
-        String statement = regular(isGroup, isEncrypted, messageType).replace("SELECT *", "SELECT callerid, ocid")
+    private LiveData<List<UnSeenCountMap>> unseenMap(boolean isGroup, String target, boolean isEncrypted, List<Integer> messageTypes) {
+        String statement = regular(isGroup, isEncrypted, messageTypes).replace("SELECT *", "SELECT callerid, ocid")
                 + " AND notification=1 ORDER BY date ASC";
         return live(() -> {
             List<UnSeenCountMap> list = new ArrayList<>();
-            try (Cursor c = query(statement, target)) {
+            try (Cursor c = query(statement, args(target, messageTypes))) {
                 int count = 0;
                 while (c.moveToNext()) {
                     UnSeenCountMap item = new UnSeenCountMap();
@@ -904,12 +980,12 @@ public class MessageRepo {
         });
     }
 
-    public LiveData<List<UnSeenCountMap>> getAllRegularGroupUnSeenMessageMap(String groupId, boolean isEncrypted, int messageType) {
-        return unseenMap(true, groupId, isEncrypted, messageType);
+    public LiveData<List<UnSeenCountMap>> getAllRegularGroupUnSeenMessageMap(String groupId, boolean isEncrypted, List<Integer> messageTypes) {
+        return unseenMap(true, groupId, isEncrypted, messageTypes);
     }
 
-    public LiveData<List<UnSeenCountMap>> getAllRegularSingleUnSeenMessageMap(String number, boolean isEncrypted, int messageType) {
-        return unseenMap(false, number, isEncrypted, messageType);
+    public LiveData<List<UnSeenCountMap>> getAllRegularSingleUnSeenMessageMap(String number, boolean isEncrypted, List<Integer> messageTypes) {
+        return unseenMap(false, number, isEncrypted, messageTypes);
     }
 
     public LiveData<List<String>> getUnseenMessageCallerIdByGroupId(String groupId, boolean isEncrypted) {
@@ -985,35 +1061,66 @@ public class MessageRepo {
 
     // ---- chat lists ----
 
+    private static final String[] CHAT_LIST_TABLES = {"messages", "group_table", "contacts", "subscriber"};
+
+    /** The thread of a row: its group id, or for a one-to-one row its number. */
+    private static final String SAME_THREAD = "((m.groupid<>'' AND x.groupid=m.groupid)"
+            + " OR ((m.groupid IS NULL OR m.groupid='') AND (x.groupid IS NULL OR x.groupid='') AND x.number=m.number))";
+
+    private static final String CONTACT_NAMES = "(SELECT processed_number, MAX(name) AS name, MAX(profilePicture) AS profilePicture,"
+            + " MAX(photo_uri) AS photo_uri FROM contacts GROUP BY processed_number)";
+
     /**
-     * The latest viewable message of each thread with its name (contact or group), picture,
-     * members, presence and unread count.
+     * The latest viewable message of each thread with its name (group or contact), picture,
+     * members, presence and unread count; takes the filter text three times.
      */
-    private static String chatList(String where) {
-        return "SELECT m.*, m.messagecontent AS messagecontent,"
-                + " COALESCE(g.groupname, c.name, m.number) AS name,"
+    private static String chatRows(String where) {
+        return "SELECT m.callerid AS callerid, m.number AS number, m.groupid AS groupid,"
+                + " COALESCE(g.groupname, c.name, m.number) AS name, g.number AS members,"
+                + " m.messagecontent AS messagecontent, m.long_message AS long_message, m.mime_type AS mime_type,"
+                + " m.filepath AS filepath, m.ocid AS ocid,"
                 + " CASE WHEN m.groupid IS NULL OR m.groupid='' THEN COALESCE(c.profilePicture, c.photo_uri) ELSE g.groupimage END AS profilePath,"
-                + " g.number AS members, s.subscriberimagehash AS subscriberImageHash, s.presencestate AS onlineStatus,"
-                + " (SELECT COUNT(*) FROM messages u WHERE u.notification=1 AND ((m.groupid<>'' AND u.groupid=m.groupid)"
-                + " OR ((m.groupid IS NULL OR m.groupid='') AND (u.groupid IS NULL OR u.groupid='') AND u.number=m.number))) AS unread_count"
+                + " s.subscriberimagehash AS subscriberImageHash, m.broadcast_message_id AS broadcast_message_id,"
+                + " m.messagetype AS messagetype, m.deliverystatus AS deliverystatus, m.notification AS notification,"
+                + " (SELECT COUNT(*) FROM messages x WHERE x.notification=1 AND " + SAME_THREAD + ") AS unread_count,"
+                + " s.presencestate AS onlineStatus, m.is_encrypted AS is_encrypted, m.is_broadcast_message AS is_broadcast_message,"
+                + " m.date AS date"
                 + " FROM messages m"
                 + " LEFT JOIN group_table g ON g.groupid=m.groupid"
-                + " LEFT JOIN (SELECT processed_number, MAX(name) AS name, MAX(profilePicture) AS profilePicture, MAX(photo_uri) AS photo_uri FROM contacts GROUP BY processed_number) c"
-                + " ON c.processed_number=m.number"
+                + " LEFT JOIN " + CONTACT_NAMES + " c ON c.processed_number=m.number"
                 + " LEFT JOIN subscriber s ON s.number=m.number"
-                + " WHERE m.is_im_ready_for_view=1 AND m.date=(SELECT MAX(x.date) FROM messages x WHERE x.is_im_ready_for_view=1"
-                + " AND ((m.groupid<>'' AND x.groupid=m.groupid) OR ((m.groupid IS NULL OR m.groupid='') AND (x.groupid IS NULL OR x.groupid='') AND x.number=m.number)))"
+                + " WHERE m.is_im_ready_for_view=1"
+                + " AND m.date=(SELECT MAX(x.date) FROM messages x WHERE x.is_im_ready_for_view=1 AND " + SAME_THREAD + ")"
                 + where
                 + " AND (? = '' OR COALESCE(g.groupname, c.name, m.number) LIKE '%' || ? || '%' OR m.number LIKE '%' || ? || '%')"
-                + " GROUP BY CASE WHEN m.groupid IS NULL OR m.groupid='' THEN m.number ELSE m.groupid END"
-                + " ORDER BY m.date DESC";
+                + " GROUP BY CASE WHEN m.groupid IS NULL OR m.groupid='' THEN m.number ELSE m.groupid END";
     }
 
-    private static final String[] CHAT_LIST_TABLES = {"messages", "group_table", "contacts", "subscriber"};
+    /**
+     * Rows for the people of a source (the subscriber table or the contacts table) that have no
+     * one-to-one thread yet, leaving out the user; takes the user's number and the filter text
+     * three times.
+     */
+    private static String personRows(boolean subscribersOnly) {
+        String people = subscribersOnly
+                ? "SELECT s.number AS number FROM subscriber s"
+                : "SELECT DISTINCT processed_number AS number FROM contacts WHERE processed_number IS NOT NULL";
+        return "SELECT '' AS callerid, p.number AS number, '' AS groupid, COALESCE(c.name, p.number) AS name, NULL AS members,"
+                + " '' AS messagecontent, NULL AS long_message, '' AS mime_type, NULL AS filepath, NULL AS ocid,"
+                + " COALESCE(c.profilePicture, c.photo_uri) AS profilePath, s.subscriberimagehash AS subscriberImageHash,"
+                + " NULL AS broadcast_message_id, 0 AS messagetype, 0 AS deliverystatus, 0 AS notification, 0 AS unread_count,"
+                + " s.presencestate AS onlineStatus, 0 AS is_encrypted, 0 AS is_broadcast_message, 0 AS date"
+                + " FROM (" + people + ") p"
+                + " LEFT JOIN " + CONTACT_NAMES + " c ON c.processed_number=p.number"
+                + " LEFT JOIN subscriber s ON s.number=p.number"
+                + " WHERE p.number<>? AND p.number NOT IN (SELECT number FROM messages WHERE (groupid IS NULL OR groupid='') AND is_im_ready_for_view=1)"
+                + " AND (? = '' OR COALESCE(c.name, p.number) LIKE '%' || ? || '%' OR p.number LIKE '%' || ? || '%')";
+    }
 
     private static String where(ListMessageType type) {
         switch (type) {
             case IM:
+            case PICKER:
                 return " AND m.messagetype IN " + IM_TYPES + " AND m.is_broadcast_message=0";
             case SMS:
                 return " AND m.messagetype IN " + SMS_TYPES;
@@ -1024,54 +1131,63 @@ public class MessageRepo {
         }
     }
 
-    private static DataSource.Factory<Integer, QueryItemChatList> chatListFactory(String where, String filter) {
-        String f = filter == null ? "" : filter;
-        return new DataSource.Factory<Integer, QueryItemChatList>() {
-            @Override
-            public DataSource<Integer, QueryItemChatList> create() {
-                return new LimitOffsetDataSource<QueryItemChatList>(db(), new SimpleSQLiteQuery(chatList(where), new Object[]{f, f, f}), false, CHAT_LIST_TABLES) {
-                    @Override
-                    protected List<QueryItemChatList> convertRows(Cursor cursor) {
-                        return toChatItems(cursor);
-                    }
-                };
-            }
-        };
+    private static String text(String filter) {
+        return filter == null ? "" : filter;
     }
 
-    public DataSource.Factory<Integer, QueryItemChatList> getPagedChatHistoryListWithFilter(String filter) {
-        return chatListFactory(where(ListMessageType.ALL), filter);
+    private static DataSource.Factory chatList(String where, String filter) {
+        String f = text(filter);
+        return paged(CHAT_LIST_TABLES, MessageRepo::toChatItems, chatRows(where) + " ORDER BY date DESC", f, f, f);
     }
 
-    public DataSource.Factory<Integer, QueryItemChatList> getPagedChatHistoryListWithFilterIMS(String filter) {
-        return chatListFactory(where(ListMessageType.IM), filter);
+    /** The threads of the chat list, with the people of the source that have none yet after them. */
+    private static DataSource.Factory chatListWithPeople(String ownNumber, String filter, boolean subscribersOnly) {
+        String f = text(filter);
+        return paged(CHAT_LIST_TABLES, MessageRepo::toChatItems,
+                chatRows(where(ListMessageType.IM)) + " UNION ALL " + personRows(subscribersOnly) + " ORDER BY date DESC, name ASC",
+                f, f, f, text(ownNumber), f, f, f);
     }
 
-    /** The IM threads with the contacts that have none yet listed too, as empty rows. */
-    public DataSource.Factory<Integer, QueryItemChatList> getPagedChatHistoryListWithFilterIMSWithContact(String filter) {
-        return chatListFactory(where(ListMessageType.IM), filter);
+    public DataSource.Factory getPagedChatHistoryListWithFilter(String filter) {
+        return chatList(where(ListMessageType.ALL), filter);
     }
 
-    public DataSource.Factory<Integer, QueryItemChatList> getPagedChatHistoryListWithFilterIMSBroadcast(String filter) {
-        return chatListFactory(where(ListMessageType.BROADCAST), filter);
+    public DataSource.Factory getPagedChatHistoryListWithFilterIMS(String filter) {
+        return chatList(where(ListMessageType.IM), filter);
     }
 
-    public DataSource.Factory<Integer, QueryItemChatList> getPagedChatHistoryListWithFilterSMS(String filter) {
-        return chatListFactory(where(ListMessageType.SMS), filter);
+    /** The IM threads, then the app users that have no thread yet. */
+    public DataSource.Factory getPagedChatHistoryListWithFilterIMSWithContact(String filter) {
+        return chatListWithPeople(PreferenceDataManager.getUserName(), filter, true);
     }
 
-    public PagingSource<Integer, QueryItemChatList> getPagedChatHistoryListWithFilterPagingSource(String filter, ListMessageType type) {
-        String f = filter == null ? "" : filter;
-        return new LimitOffsetPagingSource<QueryItemChatList>(new SimpleSQLiteQuery(chatList(where(type)), new Object[]{f, f, f}), db(), CHAT_LIST_TABLES) {
-            @Override
-            protected List<QueryItemChatList> convertRows(Cursor cursor) {
-                return toChatItems(cursor);
-            }
-        };
+    public DataSource.Factory getPagedChatHistoryListWithFilterIMSWithContact(String ownNumber, String filter) {
+        return chatListWithPeople(ownNumber, filter, true);
+    }
+
+    /** The IM threads, then every phone contact that has no thread yet. */
+    public DataSource.Factory getPagedChatHistoryListWithFilterIMSWithContactForPhoneForIM(String ownNumber, String filter) {
+        return chatListWithPeople(ownNumber, filter, false);
+    }
+
+    public DataSource.Factory getPagedChatHistoryListWithFilterIMSBroadcast(String filter) {
+        return chatList(where(ListMessageType.BROADCAST), filter);
+    }
+
+    public DataSource.Factory getPagedChatHistoryListWithFilterSMS(String filter) {
+        return chatList(where(ListMessageType.SMS), filter);
+    }
+
+    /** The chat list rows (QueryItemChatList) as the list screens page them. */
+    public PagingSource<Integer, Object> getPagedChatHistoryListWithFilterPagingSource(String filter, ListMessageType type) {
+        String f = text(filter);
+        DataSource.Factory<Integer, Object> factory = paged(CHAT_LIST_TABLES,
+                cursor -> new ArrayList<Object>(toChatItems(cursor)), chatRows(where(type)) + " ORDER BY date DESC", f, f, f);
+        return factory.asPagingSourceFactory().invoke();
     }
 
     /** The filter is the text that the live data holds now. */
-    public PagingSource<Integer, QueryItemChatList> getPagedChatHistoryListWithFilterPagingSource(LiveData<?> filter, ListMessageType type) {
+    public PagingSource<Integer, Object> getPagedChatHistoryListWithFilterPagingSource(LiveData<?> filter, ListMessageType type) {
         Object value = filter == null ? null : filter.getValue();
         return getPagedChatHistoryListWithFilterPagingSource(value == null ? "" : value.toString(), type);
     }
@@ -1093,22 +1209,13 @@ public class MessageRepo {
     }
 
     /** The groups that both the user and the number belong to. */
-    public DataSource.Factory<Integer, QueryItemChatList> getGroupInCommonLiveData(String number, String filter) {
-        String f = filter == null ? "" : filter;
-        String statement = "SELECT g.groupid AS groupid, g.groupname AS name, g.groupimage AS profilePath, g.number AS members, '' AS mime_type"
-                + " FROM group_table g WHERE g.member=1 AND (';' || g.number || ';') LIKE '%;' || ? || ';%'"
-                + " AND (? = '' OR g.groupname LIKE '%' || ? || '%') ORDER BY g.groupname";
-        return new DataSource.Factory<Integer, QueryItemChatList>() {
-            @Override
-            public DataSource<Integer, QueryItemChatList> create() {
-                return new LimitOffsetDataSource<QueryItemChatList>(db(), new SimpleSQLiteQuery(statement, new Object[]{number, f, f}), false, "group_table") {
-                    @Override
-                    protected List<QueryItemChatList> convertRows(Cursor cursor) {
-                        return toChatItems(cursor);
-                    }
-                };
-            }
-        };
+    public DataSource.Factory getGroupInCommonLiveData(String number, String filter) {
+        String f = text(filter);
+        return paged(new String[]{"group_table"}, MessageRepo::toChatItems,
+                "SELECT g.groupid AS groupid, g.groupname AS name, g.groupimage AS profilePath, g.number AS members, '' AS mime_type"
+                        + " FROM group_table g WHERE g.member=1 AND (';' || g.number || ';') LIKE '%;' || ? || ';%'"
+                        + " AND (? = '' OR g.groupname LIKE '%' || ? || '%') ORDER BY g.groupname",
+                number, f, f);
     }
 
     public LiveData<Integer> getGroupInCommonLiveDataCount(String number) {

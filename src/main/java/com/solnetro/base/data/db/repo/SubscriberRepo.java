@@ -137,4 +137,13 @@ public class SubscriberRepo {
         }
         return new E2EKeyHolder(subscriber.buddySeed, subscriber.buddyPublicKey);
     }
+
+    public List<String> getSubscriberNumbers() {
+        return dao().getSubscriberNumbers();
+    }
+
+    /** Forgets the subscriber's picture hash, so the picture is fetched again. */
+    public void deleteSubscriberHash(String number) {
+        dao().deleteSubscriberHash(number);
+    }
 }

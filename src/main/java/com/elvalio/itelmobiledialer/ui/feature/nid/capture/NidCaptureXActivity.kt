@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.nid.capture
 import android.graphics.Bitmap
 import android.os.Bundle
 
-import androidx.camera.core.v0_2
+import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +22,7 @@ import com.elvalio.itelmobiledialer.util.ChatUtils
 class NidCaptureXActivity : BaseDialerActivity() {
 
     var permissionHelper: PermissionHelper? = null
-    var imageCapture: v0_2? = null
+    var imageCapture: ImageCapture? = null
     var isFrontPage = false
     var isBackPage = false
     lateinit var cameraProvider: ProcessCameraProvider

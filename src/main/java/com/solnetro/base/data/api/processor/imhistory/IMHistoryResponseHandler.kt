@@ -203,11 +203,11 @@ class IMHistoryResponseHandler private constructor() {
                             if (SIPProvider.DEBUG) Timber.v("Decrypt single e2e message")
                             val sessionKeyResult = GroupRepo.get().getE2EPublicKeySeedAndPrivateKeyHolderForGroup(message.groupId.toString())
 
-                            if (sessionKeyResult.remoteId != null && sessionKeyResult.callId != null) {
+                            if (sessionKeyResult.publicKeySeed != null && sessionKeyResult.privateKey != null) {
                                 val part = ByteArray(historyEntry.message)
 
                                 try {
-                                    val dec = End2EndEncryption.decrypt(part.arr, sessionKeyResult.remoteId, sessionKeyResult.callId)
+                                    val dec = End2EndEncryption.decrypt(part.arr, sessionKeyResult.publicKeySeed, sessionKeyResult.privateKey)
                                     historyEntry.message =  String(dec, Charset.forName("UTF-8"))
                                 } catch (e: Exception) {
                                     e.printStackTrace()

@@ -1,0 +1,5 @@
+package listeners;
+
+/** A listener that SIPProvider keeps in its set of this kind (see CallSessionWebRTC.detachMediaListener). */
+public interface SipRegistrationListener {
+}
