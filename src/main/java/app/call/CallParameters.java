@@ -44,6 +44,10 @@ public final class CallParameters {
     public int challengeModeInvite;
     public int challengeModeBye;
     public MediaInfo mediaInfo;
+
+    public MediaInfo getMediaInfo() {
+        return mediaInfo;
+    }
     /**
      * Volatile so a new state reference written on one thread is seen by readers on others.
      * Compound read-then-write steps are still not atomic.

@@ -4,10 +4,7 @@ import android.text.TextUtils;
 
 import com.elvalio.itelmobiledialer.signalling.ProvisioningInfoMedia;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.UniqueArrayList;
 import com.elvalio.logger.Timber;
@@ -32,7 +29,11 @@ import util.StringUtils;
 
 public final class MediaInfo {
 
-  public  CallConstants$CallTypes callType;
+  public  CallConstants.CallTypes callType;
+
+  public CallConstants.CallTypes getCallType() {
+    return callType;
+  }
   public int videoPort;
   public int mediaPort;
   public int localVideoPort;
@@ -73,7 +74,7 @@ public final class MediaInfo {
   public ArrayList socialBypassMediaAddress;
   public ArrayList incomingMediaAddress;
   public CallParameters call;
-  public volatile CallConstants$AudioSampleRate sampleRate;
+  public volatile CallConstants.AudioSampleRate sampleRate;
   public AudioStream audioTransmissionHandler;
   public SIPProvider sipProvider;
   public volatile ProvisioningInfoMedia provisioningInfoMedia;
@@ -113,7 +114,7 @@ public final class MediaInfo {
         // An incoming call is answered with the single codec already chosen from the remote offer.
         // An outgoing call offers the full configured list instead.
         if (call.incomingCallInviteMessage != null) {
-          if (audioPayloadType == CallConstants$AudioCodecs.CODEC_OPUS.value()) {
+          if (audioPayloadType == CallConstants.AudioCodecs.CODEC_OPUS.value()) {
               // For Opus the answer echoes the remote's payload number, since Opus uses a dynamic
               // number that the remote picked.
               sdp.append(" RTP/AVP ").append(remotePayloadType).append(" ").append("101").append("\r\n");
@@ -123,19 +124,19 @@ public final class MediaInfo {
                     incomingFramePerPacket = toPacketFrameCount(SIPProvider.codecSettings.opusFrameDurationMillis);
                   } else
                     incomingFramePerPacket = toPacketFrameCount(provisioningInfoMedia.getOutgoingFramePerPacket());
-          } else if (audioPayloadType == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ALAW.value()) {
+          } else if (audioPayloadType == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ALAW.value()) {
               sdp.append(" RTP/AVP 9818 101").append("\r\n");
               sdp.append("a=rtpmap:9818 PCMAG729/8000").append("\r\n");
-          } else if (audioPayloadType == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ULAW.value()) {
+          } else if (audioPayloadType == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ULAW.value()) {
               sdp.append(" RTP/AVP 9018 101").append("\r\n");
               sdp.append("a=rtpmap:9018 PCMUG729/8000").append("\r\n");
-          } else if (audioPayloadType == CallConstants$AudioCodecs.CODEC_G711_ALAW.value()) {
+          } else if (audioPayloadType == CallConstants.AudioCodecs.CODEC_G711_ALAW.value()) {
               sdp.append(" RTP/AVP 8 101").append("\r\n");
               sdp.append("a=rtpmap:8 PCMA/8000").append("\r\n");
-          } else if (audioPayloadType == CallConstants$AudioCodecs.CODEC_G711_ULAW.value()) {
+          } else if (audioPayloadType == CallConstants.AudioCodecs.CODEC_G711_ULAW.value()) {
               sdp.append(" RTP/AVP 0 101").append("\r\n");
               sdp.append("a=rtpmap:0 PCMU/8000").append("\r\n");
-          } else if (audioPayloadType == CallConstants$AudioCodecs.CODEC_G729.value()) {
+          } else if (audioPayloadType == CallConstants.AudioCodecs.CODEC_G729.value()) {
               sdp.append(" RTP/AVP 18 101").append("\r\n");
               sdp.append("a=rtpmap:18 G729/8000").append("\r\n");
 
@@ -159,13 +160,13 @@ public final class MediaInfo {
         } else {
           // Non-paid and paid calls offer different codec lists. An UNDEFINED payment type is
           // treated as paid.
-          if (call.callPaymentType != CallConstants$CallPaymentTypes.PAID_CALL && call.callPaymentType != CallConstants$CallPaymentTypes.UNDEFINED) {
+          if (call.callPaymentType != CallConstants.CallPaymentTypes.PAID_CALL && call.callPaymentType != CallConstants.CallPaymentTypes.UNDEFINED) {
             sdp.append(" RTP/AVP");
 
-            for (CallConstants$AudioCodecs i4 : SIPProvider.codecSettings.nonPaidCallCodecs) {
+            for (CallConstants.AudioCodecs i4 : SIPProvider.codecSettings.nonPaidCallCodecs) {
               sdp.append(" ").append(i4.value());
 
-                if (i4 == CallConstants$AudioCodecs.CODEC_OPUS) {
+                if (i4 == CallConstants.AudioCodecs.CODEC_OPUS) {
 
                   if (SIPProvider.codecSettings.opusFrameDurationMillis > 0) {
                       incomingFramePerPacket = toPacketFrameCount(SIPProvider.codecSettings.opusFrameDurationMillis);
@@ -180,7 +181,7 @@ public final class MediaInfo {
 
             // The frame count from the call ID applies only when G729 is the only codec offered
             // and encode extension "134" is provisioned.
-            if (SIPProvider.codecSettings.nonPaidCallCodecs.length == 1 && SIPProvider.codecSettings.nonPaidCallCodecs[0] == CallConstants$AudioCodecs.CODEC_G729)
+            if (SIPProvider.codecSettings.nonPaidCallCodecs.length == 1 && SIPProvider.codecSettings.nonPaidCallCodecs[0] == CallConstants.AudioCodecs.CODEC_G729)
                 if (!TextUtils.isEmpty(provisioningInfoMedia.getMediaEncodeExtension().toString())){
                   if (StringUtils.hasEncodeExtension(provisioningInfoMedia,"134")) {
                     incomingFramePerPacket =  (int)((Math.abs(call.inviteCallIDStr.toString().hashCode()) % 9) + 4) * 2;
@@ -189,10 +190,10 @@ public final class MediaInfo {
           } else {
             sdp.append(" RTP/AVP");
 
-            for (CallConstants$AudioCodecs i4 : SIPProvider.codecSettings.paidCallCodecs) {
+            for (CallConstants.AudioCodecs i4 : SIPProvider.codecSettings.paidCallCodecs) {
               sdp.append(" ").append(i4.value());
 
-                if (i4 == CallConstants$AudioCodecs.CODEC_OPUS) {
+                if (i4 == CallConstants.AudioCodecs.CODEC_OPUS) {
 
                   if (SIPProvider.codecSettings.opusFrameDurationMillis > 0) {
                       incomingFramePerPacket = toPacketFrameCount(SIPProvider.codecSettings.opusFrameDurationMillis);
@@ -206,7 +207,7 @@ public final class MediaInfo {
             sdp.append(buildCodecAttributes(SIPProvider.codecSettings.paidCallCodecs));
 
             if (SIPProvider.codecSettings.paidCallCodecs.length == 1 &&
-                    SIPProvider.codecSettings.paidCallCodecs[0] == CallConstants$AudioCodecs.CODEC_G729)
+                    SIPProvider.codecSettings.paidCallCodecs[0] == CallConstants.AudioCodecs.CODEC_G729)
               if (!TextUtils.isEmpty(provisioningInfoMedia.getMediaEncodeExtension().toString())){
               if (StringUtils.hasEncodeExtension(provisioningInfoMedia,"134")) {
                 incomingFramePerPacket =  (int)((Math.abs(call.inviteCallIDStr.toString().hashCode()) % 9) + 4) * 2;
@@ -238,8 +239,8 @@ public final class MediaInfo {
             .append("a=rtcp-mux")
             .append("\r\n");
 
-    Timber.i("video callType == CALLTYPE_VIDEO = " + (callType == CallConstants$CallTypes.CALLTYPE_VIDEO) + " " + videoCodec);
-    if (CodecProbe.enabled && callType == CallConstants$CallTypes.CALLTYPE_VIDEO) {
+    Timber.i("video callType == CALLTYPE_VIDEO = " + (callType == CallConstants.CallTypes.CALLTYPE_VIDEO) + " " + videoCodec);
+    if (CodecProbe.enabled && callType == CallConstants.CallTypes.CALLTYPE_VIDEO) {
         sdp.append("m=video ")
             .append(localVideoPort)
             .append(" RTP/AVP 99").append("\r\n")
@@ -285,7 +286,7 @@ public final class MediaInfo {
 
         if (call == null) return;
         ByteArray temp = new ByteArray(500);
-        call.mediaInfo.callType = CallConstants$CallTypes.CALLTYPE_AUDIO;
+        call.mediaInfo.callType = CallConstants.CallTypes.CALLTYPE_AUDIO;
 
         ByteArray mediaIP = new ByteArray(16);
         boolean isMiParameterAvailable = false;
@@ -401,7 +402,7 @@ public final class MediaInfo {
                   if (call.mediaInfo.sentCodecs.contains(codeNum)) {
                     contains = true;
                   } else if(call.incomingCallInviteMessage != null) {
-                    for (CallConstants$AudioCodecs codec : SIPProvider.codecSettings.incomingAcceptableCodecs) {
+                    for (CallConstants.AudioCodecs codec : SIPProvider.codecSettings.incomingAcceptableCodecs) {
                       int codecValue = codec.value();
 
                       if (codecValue == codeNum ||
@@ -413,35 +414,35 @@ public final class MediaInfo {
                   }
 
                     if (contains) {
-                    if (codeNum == CallConstants$AudioCodecs.CODEC_G711_ULAW.value()) {
-                            call.mediaInfo.audioPayloadType = CallConstants$AudioCodecs.CODEC_G711_ULAW.value();
+                    if (codeNum == CallConstants.AudioCodecs.CODEC_G711_ULAW.value()) {
+                            call.mediaInfo.audioPayloadType = CallConstants.AudioCodecs.CODEC_G711_ULAW.value();
                             call.mediaInfo.remotePayloadType = call.mediaInfo.audioPayloadType;
                             break;
-                          } else if (codeNum == CallConstants$AudioCodecs.CODEC_G711_ALAW.value()) {
-                            call.mediaInfo.audioPayloadType = CallConstants$AudioCodecs.CODEC_G711_ALAW.value();
+                          } else if (codeNum == CallConstants.AudioCodecs.CODEC_G711_ALAW.value()) {
+                            call.mediaInfo.audioPayloadType = CallConstants.AudioCodecs.CODEC_G711_ALAW.value();
                             call.mediaInfo.remotePayloadType = call.mediaInfo.audioPayloadType;
                             break;
-                          } else if (codeNum == CallConstants$AudioCodecs.CODEC_G729.value()) {
-                            call.mediaInfo.audioPayloadType = CallConstants$AudioCodecs.CODEC_G729.value();
+                          } else if (codeNum == CallConstants.AudioCodecs.CODEC_G729.value()) {
+                            call.mediaInfo.audioPayloadType = CallConstants.AudioCodecs.CODEC_G729.value();
                             call.mediaInfo.remotePayloadType = call.mediaInfo.audioPayloadType;
                             break;
-                          } else if (codeNum == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ULAW.value()) {
+                          } else if (codeNum == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ULAW.value()) {
                             call.mediaInfo.audioPayloadType =
-                                    CallConstants$AudioCodecs.CODEC_OPTIMIZED_ULAW.value();
+                                    CallConstants.AudioCodecs.CODEC_OPTIMIZED_ULAW.value();
                             call.mediaInfo.remotePayloadType = call.mediaInfo.audioPayloadType;
                             break;
-                          } else if (codeNum == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ALAW.value()) {
+                          } else if (codeNum == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ALAW.value()) {
                             call.mediaInfo.audioPayloadType =
-                                    CallConstants$AudioCodecs.CODEC_OPTIMIZED_ALAW.value();
+                                    CallConstants.AudioCodecs.CODEC_OPTIMIZED_ALAW.value();
                             call.mediaInfo.remotePayloadType = call.mediaInfo.audioPayloadType;
                             break;
                           } else if (codeNum >= 96) {//dynamic payload
                             if (sdpmessage.iTelStrstr("a=rtpmap:120 opus/48000/2") != -1) {
-                        call.mediaInfo.audioPayloadType = CallConstants$AudioCodecs.CODEC_OPUS.value();
+                        call.mediaInfo.audioPayloadType = CallConstants.AudioCodecs.CODEC_OPUS.value();
                         call.mediaInfo.remotePayloadType = call.mediaInfo.audioPayloadType;
                               break;
                             } else if (sdpmessage.iTelStrstr(" opus/48000/2") != -1) {
-                        call.mediaInfo.audioPayloadType = CallConstants$AudioCodecs.CODEC_OPUS.value();
+                        call.mediaInfo.audioPayloadType = CallConstants.AudioCodecs.CODEC_OPUS.value();
 
                         String[] as = sdpmessage.toString().split("\r\n");
 
@@ -454,13 +455,13 @@ public final class MediaInfo {
                               try {
                                 call.mediaInfo.remotePayloadType = Integer.parseInt(payloadType);
                               } catch (Exception e) {
-                                call.mediaInfo.remotePayloadType = CallConstants$AudioCodecs.CODEC_OPUS.value();
+                                call.mediaInfo.remotePayloadType = CallConstants.AudioCodecs.CODEC_OPUS.value();
                               }
                             }
                           }
                           break;
                         } else {
-                          call.mediaInfo.remotePayloadType = CallConstants$AudioCodecs.CODEC_OPUS.value();
+                          call.mediaInfo.remotePayloadType = CallConstants.AudioCodecs.CODEC_OPUS.value();
                           break;
                             }
                           }
@@ -474,8 +475,8 @@ public final class MediaInfo {
 
         } else {
             // Messages carrying MI= have no m=audio codec list, so G729 is assumed on both sides.
-            call.mediaInfo.audioPayloadType = CallConstants$AudioCodecs.CODEC_G729.value();
-            call.mediaInfo.remotePayloadType = CallConstants$AudioCodecs.CODEC_G729.value();
+            call.mediaInfo.audioPayloadType = CallConstants.AudioCodecs.CODEC_G729.value();
+            call.mediaInfo.remotePayloadType = CallConstants.AudioCodecs.CODEC_G729.value();
         }
 
         call.mediaInfo.isRemoteAudioSupportG729AB =
@@ -577,7 +578,7 @@ public final class MediaInfo {
 
         if (!sdpmessage.getStrValueUptoSlashR("m=video ", videoPortBuf, 499))
             return;
-        call.mediaInfo.callType = CallConstants$CallTypes.CALLTYPE_VIDEO;
+        call.mediaInfo.callType = CallConstants.CallTypes.CALLTYPE_VIDEO;
 
         int currentVideoPort = call.mediaInfo.videoPort;
         call.mediaInfo.videoPort = 0;
@@ -641,25 +642,25 @@ public final class MediaInfo {
      * Returns the rtpmap and fmtp lines for the given codecs in order. Every codec value is also
      * added to sentCodecs, which later negotiation relies on.
      */
-    public final ByteArray buildCodecAttributes(CallConstants$AudioCodecs[] audioCodecs) {
+    public final ByteArray buildCodecAttributes(CallConstants.AudioCodecs[] audioCodecs) {
         ByteArray temp = new ByteArray(1000);
 
-      for (CallConstants$AudioCodecs audioCodec : audioCodecs) {
+      for (CallConstants.AudioCodecs audioCodec : audioCodecs) {
           Integer codecValue = audioCodec.value();
             sentCodecs.add(codecValue);
 
-          if (audioCodec == CallConstants$AudioCodecs.CODEC_OPUS) {
+          if (audioCodec == CallConstants.AudioCodecs.CODEC_OPUS) {
                 temp.append("a=rtpmap:120 opus/48000/2").append("\r\n");
           } else
-              if (audioCodec == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ALAW) {
+              if (audioCodec == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ALAW) {
                 temp.append("a=rtpmap:9818 PCMAG729/8000").append("\r\n");
-            } else if (audioCodec == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ULAW) {
+            } else if (audioCodec == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ULAW) {
                 temp.append("a=rtpmap:9018 PCMUG729/8000").append("\r\n");
-            } else if (audioCodec == CallConstants$AudioCodecs.CODEC_G711_ALAW) {
+            } else if (audioCodec == CallConstants.AudioCodecs.CODEC_G711_ALAW) {
                 temp.append("a=rtpmap:8 PCMA/8000").append("\r\n");
-            } else if (audioCodec == CallConstants$AudioCodecs.CODEC_G711_ULAW) {
+            } else if (audioCodec == CallConstants.AudioCodecs.CODEC_G711_ULAW) {
                 temp.append("a=rtpmap:0 PCMU/8000").append("\r\n");
-            } else if (audioCodec == CallConstants$AudioCodecs.CODEC_G729) {
+            } else if (audioCodec == CallConstants.AudioCodecs.CODEC_G729) {
                 temp.append("a=rtpmap:18 G729/8000").append("\r\n");
 
               // G729 Annex B is advertised only when the provisioned VAD setting is 1.

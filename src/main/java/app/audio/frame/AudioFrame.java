@@ -2,7 +2,7 @@ package app.audio.frame;
 
 import app.webrtc.rtp.RtpFrame;
 
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -23,7 +23,7 @@ public final class AudioFrame extends RtpFrame {
      * RMS level of the frame.
      */
     public int rmsLevel;
-    public CallConstants$AudioCodecs codec;
+    public CallConstants.AudioCodecs codec;
 
     /**
      * @return a {@link #recycle(AudioFrame) recycled} or new AudioFrame instance.
@@ -34,7 +34,7 @@ public final class AudioFrame extends RtpFrame {
         AudioFrame audioFrame = (AudioFrame) pool.poll();
         if (audioFrame == null) {
             AudioFrame newFrame = new AudioFrame();
-            newFrame.codec = CallConstants$AudioCodecs.CODEC_G729;
+            newFrame.codec = CallConstants.AudioCodecs.CODEC_G729;
             // payloadLength is set but the payload is not resized, so callers needing more than
             // payload.length bytes must check it themselves.
             newFrame.payloadLength = defaultCapacity;
@@ -60,7 +60,7 @@ public final class AudioFrame extends RtpFrame {
         audioFrame.silence = false;
         audioFrame.rmsLevel = 0;
         audioFrame.timestamp = 0L;
-        audioFrame.codec = CallConstants$AudioCodecs.CODEC_G729;
+        audioFrame.codec = CallConstants.AudioCodecs.CODEC_G729;
         pool.offer(audioFrame);
     }
 

@@ -24,7 +24,7 @@ class WebRtcMediaRateListener : MediaRateListener {
 
         // Log only; no participant state changes here.
         Timber.i(
-            "currentMediaSessionStatus for callId: " + call.inviteCallID + " -> \n " +
+            "currentMediaSessionStatus for callId: " + call.inviteCallIDStr + " -> \n " +
                     "isRTCPEnabled=" + rtcpEnabled + ",\n " +
                     "bitRate=" + bitRate + ",\n " +
                     "sentPacketLoss=" + String.format("%.2f", sentPacketLoss) + ",\n " +
@@ -60,7 +60,7 @@ class WebRtcMediaRateListener : MediaRateListener {
             // reconnecting.
             val isNormalDataRate = dataRateKBps > 10
 
-            val callId = callParameters.inviteCallID
+            val callId = callParameters.inviteCallIDStr
             Timber.i("dataRate: $dataRateKBps, isNormalDataRate: $isNormalDataRate, callId: $callId")
 
             for (participant in CallSessionWebRTC.participantsMap.values) {
