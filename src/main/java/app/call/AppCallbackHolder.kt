@@ -149,17 +149,17 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         this.first = first
     }
 
-    constructor(builder: androidx.work.impl.model.l_2) {
+    constructor(builder: androidx.work.impl.model.MultiHolder) {
         this.kind = 1
         // Both lists are copied, so later changes to the builder's lists do not show in toString.
-        this.first = ArrayList<Any?>(builder.b as ArrayList<*>)
-        this.second = ArrayList<Any?>(builder.c as ArrayList<*>)
+        this.first = ArrayList<Any?>(builder.first as ArrayList<*>)
+        this.second = ArrayList<Any?>(builder.second as ArrayList<*>)
     }
 
-    constructor(builder: androidx.work.impl.model.l_2, marker: Byte) {
+    constructor(builder: androidx.work.impl.model.MultiHolder, marker: Byte) {
         this.kind = 16
-        this.first = builder.b as DynamicRangeCompressionConfig
-        this.second = builder.c as ComfortNoiseConfig
+        this.first = builder.first as DynamicRangeCompressionConfig
+        this.second = builder.second as ComfortNoiseConfig
     }
 
     /**
@@ -1079,11 +1079,11 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         }
 
         @JvmStatic
-        fun newAudioProcessingConfigBuilder(): androidx.work.impl.model.l_2 {
-            // The defaults match what the kind-16 constructor reads back from b and c.
-            val builder = androidx.work.impl.model.l_2(16, false)
-            builder.b = DynamicRangeCompressionConfig()
-            builder.c = ComfortNoiseConfig(false, 1)
+        fun newAudioProcessingConfigBuilder(): androidx.work.impl.model.MultiHolder {
+            // The defaults match what the kind-16 constructor reads back from first and second.
+            val builder = androidx.work.impl.model.MultiHolder(16, false)
+            builder.first = DynamicRangeCompressionConfig()
+            builder.second = ComfortNoiseConfig(false, 1)
             return builder
         }
 

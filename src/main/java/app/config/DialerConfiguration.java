@@ -1,6 +1,6 @@
 package app.config;
 
-import androidx.work.impl.model.l_2;
+import androidx.work.impl.model.MultiHolder;
 
 import app.backup.BackupState;
 import app.call.AppCallbackHolder;
@@ -179,7 +179,7 @@ public final class DialerConfiguration {
       BackupState backupState = BackupCallback.defaultState();
       BackupCallback audioProcessing = new BackupCallback(backupState);
       builder.audioProcessingConfig = audioProcessing;
-      l_2 callbackConfig = AppCallbackHolder.createDefaultConfig();
+      MultiHolder callbackConfig = AppCallbackHolder.createDefaultConfig();
       builder.receivedAudioProcessingConfig = new AppCallbackHolder(callbackConfig, (byte) 0);
       ProfileInfoMultiHandler profileHandler = k_2.m();
       builder.httpConfig = new k_2(profileHandler);

@@ -44,7 +44,7 @@ public final class CountryItemBinding extends StatusItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        boolean selected = this.selected;
+        boolean selected = this.mSelected;
 
         // Defaults to false, so the row is hidden until selected is true.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -97,7 +97,7 @@ public final class CountryItemBinding extends StatusItemBinding {
 
     @Override
     public final void setSelected(boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

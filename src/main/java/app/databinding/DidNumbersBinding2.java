@@ -124,7 +124,7 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
 
     @Override
     public final void setListAdapter(DidListAdapter ListAdapter) {
-        this.listAdapter = ListAdapter;
+        this.mListAdapter = ListAdapter;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -135,7 +135,7 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
 
     @Override
     public final void setActionHandler(DIDNumbersBindingHandler ActionHandler) {
-        this.actionHandler = ActionHandler;
+        this.mActionHandler = ActionHandler;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -145,7 +145,7 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
 
     @Override
     public final void setViewModel(DIDNumbersViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -179,8 +179,8 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DidListAdapter listAdapter = this.listAdapter;
-        DIDNumbersViewModel viewModel = this.viewModel;
+        DidListAdapter listAdapter = this.mListAdapter;
+        DIDNumbersViewModel viewModel = this.mViewModel;
 
         // 0x33 = either LiveData bit, viewModel (0x10) or full (0x20). For example, swapping the
         // view model sets 0x10 and re-reads both values.
@@ -232,7 +232,7 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
     @Override
     public final void _internalCallbackOnClick(int sourceId , View view) {
 
-        DIDNumbersBindingHandler actionHandler = this.actionHandler;
+        DIDNumbersBindingHandler actionHandler = this.mActionHandler;
 
         // With no handler the tap does nothing. requireActivity throws if the fragment is not
         // attached.

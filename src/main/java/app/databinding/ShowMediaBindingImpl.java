@@ -71,7 +71,7 @@ public final boolean setVariable(int variableId, Object variable)  {
 
 @Override
 public final void setViewModel(ShowMediaItemsViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -135,7 +135,7 @@ public final void executeBindings() {
     java.lang.String viewModelSelectedItemNumbersGet = null;
     boolean viewModelAllItemsSelectedOrNotGet = false;
     androidx.lifecycle.LiveData viewModelTotalSizeSelected = null;
-    ShowMediaItemsViewModel viewModel = this.viewModel;
+    ShowMediaItemsViewModel viewModel = this.mViewModel;
     androidx.lifecycle.LiveData viewModelSelectedItemNumbers = null;
 
     // 0x37 is 0x1|0x2|0x4|0x10|0x20. When none of these bits is set, every read is skipped.

@@ -23,8 +23,8 @@ import com.elvalio.itelmobiledialer.config.ITelPaymentApiType
 import com.elvalio.itelmobiledialer.contact.list.adapter.SwitchRunnable
 import com.elvalio.itelmobiledialer.email.SendEmailActivity
 import com.elvalio.itelmobiledialer.ims.AudioPlayerActivity
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioSampleRate
+import com.elvalio.itelmobiledialer.signalling.call.`CallConstants$AudioCodecs` as AudioCodecs
+import com.elvalio.itelmobiledialer.signalling.call.`CallConstants$AudioSampleRate` as AudioSampleRate
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState
 import com.elvalio.itelmobiledialer.ui.activity.about.AboutActivity
 import com.elvalio.itelmobiledialer.ui.activity.manage_storage.StorageItemHolder

@@ -21,7 +21,7 @@ import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.logger.Timber
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import app.dispatch3.ModeDispatcher
 import org.jsoup.nodes.Node
 import org.jsoup.select.NodeFilter

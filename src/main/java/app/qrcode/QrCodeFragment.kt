@@ -24,7 +24,7 @@ import com.solnetro.base.util.ImageUtil
 import app.barcode.BarcodeBitmapEncoder
 import app.res.LayoutRes
 import app.res.ViewIds
-import app.views.ViewLookup
+import utils.ViewFinder as ViewLookup
 
 class QrCodeFragment : Fragment() {
 
@@ -47,7 +47,7 @@ class QrCodeFragment : Fragment() {
         val encodedName = Uri.encode(name)
         val encodedPhone = Uri.encode(phone)
 
-        qrContent = "app://dialer.example?username=$encodedName&phone=$encodedPhone"
+        qrContent = "app://dialer.example?userName=$encodedName&phone=$encodedPhone"
     }
 
     override fun onCreateView(

@@ -18,8 +18,8 @@ import com.google.android.material.datepicker.s_2
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.elvalio.logger.Timber
 
-import compat.ContextCompat
-import views.ViewFinder
+import androidx.core.content.ContextCompat
+import utils.ViewFinder
 
 import app.res.LayoutRes
 import app.res.ViewIds

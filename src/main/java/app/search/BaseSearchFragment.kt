@@ -10,14 +10,15 @@ import com.solnetro.base.apputil.dialog.DialogFactory
 import com.elvalio.dialer.apputil.R
 import com.elvalio.itelmobiledialer.base.ConfirmDialogListener
 import com.elvalio.itelmobiledialer.types.SearchEvent
+import search.SearchListener
 
 /**
  * Subclasses get the current search replayed on every resume, so a search set while they were
  * paused still reaches them.
  */
-abstract class BaseSearchFragment : LazyFragment() {
+abstract class BaseSearchFragment : LazyFragment(), SearchListener {
 
-    abstract fun performSearch(searchEvent: SearchEvent, searchQuery: String?)
+    abstract override fun performSearch(searchEvent: SearchEvent, searchQuery: String?)
 
     /**
      * Shows nothing when Util.shouldShowDialog rejects the activity.
@@ -45,15 +46,15 @@ abstract class BaseSearchFragment : LazyFragment() {
     public override fun onPause() {
         // Leaving the resumed set before the superclass pauses means only resumed fragments are
         // listed there.
-        SearchState.resumedFragments.remove(this)
+        SearchState.listeners.remove(this)
         super.onPause()
     }
 
     public override fun onResume() {
-        SearchState.resumedFragments.add(this)
+        SearchState.listeners.add(this)
         // Replays the last recorded search on resume; nothing runs if no event has been recorded
         // yet.
-        SearchState.searchEvent?.let { performSearch(it, SearchState.searchQuery) }
+        SearchState.event?.let { performSearch(it, SearchState.query) }
         super.onResume()
     }
 

@@ -1,6 +1,6 @@
 package app.topup;
 
-import androidx.camera.camera2.internal.g2_2;
+import androidx.camera.camera2.internal.SortComparator;
 import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.base.BaseViewModel;
@@ -27,5 +27,5 @@ public final class StatusViewModel extends BaseViewModel {
     public int selectedIndex = -1;
     public String query = "";
     public int position = -1;
-    public final g2_2 dispatcher = new g2_2(11);
+    public final SortComparator dispatcher = new SortComparator(11);
 }

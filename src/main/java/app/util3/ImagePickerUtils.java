@@ -131,7 +131,7 @@ public abstract class ImagePickerUtils {
     public static org.jsoup.nodes.Document parseHtmlFile(File file, String baseUri) throws IOException {
         Pattern pattern = HtmlParser.GZIP_HEADER;
         InputStream fileInputStream = new FileInputStream(file);
-        String fileName = androidx.work.impl.model.f_2.g(file.getName());
+        String fileName = org.jsoup.internal.Normalizer.lowerCase(file.getName());
         if (fileName.endsWith(".gz") || fileName.endsWith(".z")) {
             // The first two bytes 31, 139 are the gzip magic number. The second byte is read only
             // if the first matches.

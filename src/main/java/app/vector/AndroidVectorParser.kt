@@ -2,7 +2,7 @@ package app.vector
 
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
-import app.resources.ResourceAttributes
+import androidx.core.content.res.TypedArrayUtils as ResourceAttributes
 import com.elvalio.itelmobiledialer.util.FloatHolder
 
 /**

@@ -5,7 +5,7 @@ import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRat
 import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoMultiHandler;
 import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback;
 
-import androidx.work.impl.model.l_2;
+import androidx.work.impl.model.MultiHolder;
 import app.call.AppCallbackHolder;
 import state.BackupState;
 
@@ -35,7 +35,7 @@ public final class AppDefaults {
     httpClient = new com.koushikdutta.async.http.k_2(client);
     BackupState backupState = BackupCallback.createDefaultState();
     backupManager = new BackupCallback(backupState);
-    l_2 queueConfig = AppCallbackHolder.createDefaultConfig();
+    MultiHolder queueConfig = AppCallbackHolder.createDefaultConfig();
     jobQueue = new AppCallbackHolder(queueConfig, (byte) 0);
   }
 
@@ -49,7 +49,7 @@ public final class AppDefaults {
     config.b = 6;
     BackupState backupState = BackupCallback.createDefaultState();
     config.c = new BackupCallback(backupState);
-    l_2 queueConfig = AppCallbackHolder.createDefaultConfig();
+    MultiHolder queueConfig = AppCallbackHolder.createDefaultConfig();
     config.d = new AppCallbackHolder(queueConfig, (byte) 0);
     config.e = CallConstants$AudioSampleRate.SAMPLE_RATE_8000;
     ProfileInfoMultiHandler defaultHttp = com.koushikdutta.async.http.k_2.m();

@@ -87,7 +87,7 @@ public final class BackgroundTask2 implements Runnable {
             }
             case 1: {
                 androidx.core.view.f2_2 compat = (androidx.core.view.f2_2) this.c;
-                androidx.work.impl.model.l_2 model = (androidx.work.impl.model.l_2) this.d;
+                androidx.work.impl.model.MultiHolder model = (androidx.work.impl.model.MultiHolder) this.d;
                 androidx.core.view.b2_2.h((View) this.b, compat, model);
                 ((ValueAnimator) this.e).start();
                 return;

@@ -451,9 +451,9 @@ class TaskRunnable2 : Runnable {
                 // routed to its failure path.
                 try {
                     sessionManager.sessionController.configure(captureConfig, subConfigs)
-                    completer!!.b(null)
+                    completer!!.set(null)
                 } catch (e: RuntimeException) {
-                    completer!!.d(e)
+                    completer!!.setException(e)
                 }
             }
 
@@ -523,9 +523,9 @@ class TaskRunnable2 : Runnable {
 
                 try {
                     dispatchSessionManager.sessionController.configure(sessionConfig, sessionConfigSurfaces)
-                    sessionCompleter!!.b(null)
+                    sessionCompleter!!.set(null)
                 } catch (e: RuntimeException) {
-                    sessionCompleter!!.d(e)
+                    sessionCompleter!!.setException(e)
                 }
             }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
-import androidx.work.impl.model.l_2
+import androidx.work.impl.model.MultiHolder
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -150,7 +150,7 @@ class ClickHandler(
                 (owner as AlertDialog).dismiss()
                 val activity = arg as Activity
                 // Dismisses first so the dialog is gone before the action starts.
-                ActionRunner.forActivity(activity).execute(activity, l_2(activity, 14, extra as String, false))
+                ActionRunner.forActivity(activity).execute(activity, MultiHolder(activity, 14, extra as String, false))
                 return
             }
             else -> {

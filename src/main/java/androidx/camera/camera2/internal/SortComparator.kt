@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.uuid.ExperimentalUuidApi::class)
+
 package androidx.camera.camera2.internal
 
 import android.util.Size
@@ -69,13 +71,13 @@ public class SortComparator(
                 val e2 = o2 as HistoryEntry
                 return IMHistoryFetchingUtil.compareByMultipart(e1, e2)
             }
-            // toLowerCase uses the default locale, so the order can change with the device
+            // Lower-casing uses the default locale, so the order can change with the device
             // language.
             7 -> { // ContactListItem by lower-cased display name
                 val item1 = o1 as ContactListItem
                 val item2 = o2 as ContactListItem
-                val name1 = item1.getDisplayName().toLowerCase()
-                val name2 = item2.getDisplayName().toLowerCase()
+                val name1 = item1.getDisplayName().lowercase(java.util.Locale.getDefault())
+                val name2 = item2.getDisplayName().lowercase(java.util.Locale.getDefault())
                 return name1.compareTo(name2)
             }
             8 -> { // HistoryEntry
@@ -97,8 +99,8 @@ public class SortComparator(
             11 -> { // NameID
                 val n1 = o1 as NameID
                 val n2 = o2 as NameID
-                val name1 = n1.getName()
-                val name2 = n2.getName()
+                val name1 = n1.name
+                val name2 = n2.name
                 return name1.compareTo(name2)
             }
             // This is case-sensitive, by UTF-16 code unit: "B" sorts before "a".
@@ -110,7 +112,7 @@ public class SortComparator(
             13 -> { // Uuid
                 val n1 = o1 as Uuid
                 val n2 = o2 as Uuid
-                return Uuid.a(n1, n2)
+                return n1.compareTo(n2)
             }
             // This sorts ascending by sequenceNumber; branch 19 and the default behave the same.
             14 -> {

@@ -6,14 +6,47 @@ import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
 
 class ApiRequestBuilder {
-    var httpMethodName: String? = null
+    var httpMethodName: String = ""
     var method: HttpMethod? = null
-    var jsonBody: JsonObject? = null
+    var jsonBody: JsonObject = JsonObject()
     var callback: ExecuteRequestCallback? = null
-    var url: String? = null
+    var url: String = ""
     var connection: okhttp3.internal.connection.i_2? = null
 
-    var queryParams: LinkedHashMap<String, Any>? = null
+    var queryParams: LinkedHashMap<String, Any> = LinkedHashMap()
+
+    /** The endpoint path, added to the base or given URL. */
+    var endpoint: String
+        get() = httpMethodName
+        set(value) {
+            httpMethodName = value
+        }
+
+    /** A header of the request. */
+    fun addQueryParam(key: String, value: String) {
+        queryParams[key] = value
+    }
+
+    fun addProperty(key: String, value: String) {
+        jsonBody.addProperty(key, value)
+    }
+
+    fun addProperty(key: String, value: Boolean) {
+        jsonBody.addProperty(key, value)
+    }
+
+    /** The parsed response goes to onSuccess, any failure to onFailure. */
+    fun setCallback(resultCallback: ResultCallback) {
+        callback = object : ExecuteRequestCallback {
+            override fun onResponse(call: Any?, response: Any?) {
+                resultCallback.onSuccess(response)
+            }
+
+            override fun onFailure(e: Exception) {
+                resultCallback.onFailure(e)
+            }
+        }
+    }
 
     /**
      * jsonBody must be assigned first, or this throws NullPointerException.
@@ -28,7 +61,8 @@ class ApiRequestBuilder {
      */
     fun execute(classType: Class<*>) {
         CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-            executeCoroutine(this@ApiRequestBuilder, classType)
+            @Suppress("UNCHECKED_CAST")
+            runExecute(classType as Class<Any>)
         }
     }
 }

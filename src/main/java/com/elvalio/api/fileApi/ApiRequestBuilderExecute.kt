@@ -21,7 +21,7 @@ import okhttp3.Response
 internal fun ApiRequestBuilder.runExecute(classType: Class<Any>){
 
     if (url.isEmpty()){
-        url = ApiUtil.baseUrl
+        url = BillingApi.baseUrl ?: ""
         Timber.tag("OKHttpRequest ApiRequestBuilder").w("prepare base url: $url")
     }
 
@@ -40,7 +40,7 @@ internal fun ApiRequestBuilder.runExecute(classType: Class<Any>){
     if (method == HttpMethod.GET){
         // GET parameters are added after validation. Example: {"a":1,"b":"x"} gives "?a=1&b=x"; an
         // empty jsonBody leaves a trailing "?".
-        url = "$url?${jsonBody.entries.joinToString("&") { "${it.key}=${it.value.asString}" }}"
+        url = "$url?${jsonBody.entrySet().joinToString("&") { "${it.key}=${it.value.asString}" }}"
     }
 
     Timber.tag("OKHttpRequest ApiRequestBuilder").w("request url: $url")
@@ -52,13 +52,13 @@ internal fun ApiRequestBuilder.runExecute(classType: Class<Any>){
     // Entries in queryParams are sent as request headers, not as URL parameters.
     queryParams.forEach { (key, value) ->
         Timber.tag("OKHttpRequest ApiRequestBuilder").w("header: $key = $value")
-        requestBuilder.addHeader(key,value)
+        requestBuilder.addHeader(key, value.toString())
     }
 
     if (method == HttpMethod.POST) {
         val formBodyBuilder = FormBody.Builder()
 
-        jsonBody.entries.forEach { (key, value) ->
+        jsonBody.entrySet().forEach { (key, value) ->
             Timber.tag("OKHttpRequest ApiRequestBuilder").w("form-data: $key = ${value.asString}")
             formBodyBuilder.add(key, value.asString)
         }

@@ -18,7 +18,7 @@ import app.common.constants.SignUpSettings
 import appearance.CountryFlagSettings
 import app.helper.DialerUtils
 import resources.R
-import androidx.work.impl.model.l_2
+import androidx.work.impl.model.MultiHolder
 import filter.ExtensionFilterB
 import encoder.AbstractEncoder
 
@@ -111,7 +111,7 @@ open class BaseViewModel : ViewModel() {
      * one built on the first call.
      */
     fun getDataManager(): IDataManager {
-        iDataManager = iDataManager ?: l_2(
+        iDataManager = iDataManager ?: MultiHolder(
             AbstractEncoder(27),
             ExtensionFilterB(),
             SmsApiDelegate()

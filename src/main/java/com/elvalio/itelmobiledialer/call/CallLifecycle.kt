@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.call
 
 import com.solnetro.base.apputil.arch.Supplier
-import app.res.StringRes
+import res.R
 
 /**
  * The stage a call has reached as the call screen shows it, from none through the SIP provisional
@@ -25,20 +25,20 @@ enum class CallLifecycle {
 
     /** The status text that the call screen shows for this stage before the call is connected. */
     fun toGeneralizedString(isVideoCall: Boolean = false, isGroupCall: Boolean = false): String = when (this) {
-        INVITE, _100_TRYING -> Supplier.getString(StringRes.calling)
-        _180_RING, _181_CALL_BEING_FORWARDED, _183_PROGRESS -> Supplier.getString(StringRes.call_progressing)
+        INVITE, _100_TRYING -> Supplier.getString(R.string.calling)
+        _180_RING, _181_CALL_BEING_FORWARDED, _183_PROGRESS -> Supplier.getString(R.string.call_progressing)
         INCOMING -> Supplier.getString(
             when {
-                isGroupCall && isVideoCall -> StringRes.incoming_group_video_call
-                isGroupCall -> StringRes.incoming_group_call
-                isVideoCall -> StringRes.incoming_video_call
-                else -> StringRes.incoming_call
+                isGroupCall && isVideoCall -> R.string.incoming_group_video_call
+                isGroupCall -> R.string.incoming_group_call
+                isVideoCall -> R.string.incoming_video_call
+                else -> R.string.incoming_call
             }
         )
-        _200_OK, ICE_CONNECTED -> Supplier.getString(StringRes.connected)
-        ON_HOLD -> Supplier.getString(StringRes.call_on_hold)
-        RECONNECTING -> Supplier.getString(StringRes.reconnecting)
-        BYE -> Supplier.getString(StringRes.call_end)
+        _200_OK, ICE_CONNECTED -> Supplier.getString(R.string.connected)
+        ON_HOLD -> Supplier.getString(R.string.call_on_hold)
+        RECONNECTING -> Supplier.getString(R.string.reconnecting)
+        BYE -> Supplier.getString(R.string.call_end)
         NONE -> ""
     }
 }

@@ -209,7 +209,7 @@ public abstract class CallLauncher {
 
 	public static void runCallTask(Activity activity, String number, boolean isPhoneNumber) {
 		Timber.d("number: %s, isPhoneNumber: %s", number, isPhoneNumber);
-		Executor.ex(new androidx.camera.camera2.internal.a2_2(activity, number, isPhoneNumber));
+		Executor.ex(new androidx.camera.camera2.internal.DispatchRunnable(activity, number, isPhoneNumber));
 	}
 
 	public static void makeFreeAudioCall(Activity activity, String phoneNumber) {

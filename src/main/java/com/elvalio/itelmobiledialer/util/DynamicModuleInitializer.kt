@@ -51,12 +51,12 @@ class DynamicModuleInitializer : ApiResponseCallback {
         splitInstallManager = component.a.zza_4() as a9.a_2
         splitInstallManager.a(dashboard_or_activity as DynamicModuleInitCallback?)
         
-        val sM = androidx.work.impl.model.l_2(1)
-        (sM.b as ArrayList<Any?>).add("im")
-        (sM.b as ArrayList<Any?>).add("call")
-        (sM.b as ArrayList<Any?>).add("featureNewsFeed")
-        (sM.b as ArrayList<Any?>).add("Video Stream")
-        (sM.b as ArrayList<Any?>).add("Video Advertisement")
+        val sM = androidx.work.impl.model.MultiHolder(1)
+        (sM.first as ArrayList<Any?>).add("im")
+        (sM.first as ArrayList<Any?>).add("call")
+        (sM.first as ArrayList<Any?>).add("featureNewsFeed")
+        (sM.first as ArrayList<Any?>).add("Video Stream")
+        (sM.first as ArrayList<Any?>).add("Video Advertisement")
         // The holder carries all five module names.
         val appCallbackHolder = AppCallbackHolder(sM)
         

@@ -36,6 +36,8 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.WSSendPublishRequest;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSSingleSendMessage;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsDeleteMessageBody;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsDeleteMessageRequest;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WsBlockRequest;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WsUnBlockRequest;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.BurnMessageBody;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.ConcurrentMessageBody;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSGroupMemberInfo;
@@ -445,6 +447,14 @@ public final class ImMessageSender {
         if (webSocketManager != null) {
             webSocketManager.sendMessage(request);
         }
+    }
+
+    public void sendBlockRequest(WsBlockRequest request) {
+        sendRequest(request);
+    }
+
+    public void sendUnBlockRequest(WsUnBlockRequest request) {
+        sendRequest(request);
     }
 
     /**

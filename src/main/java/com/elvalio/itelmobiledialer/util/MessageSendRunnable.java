@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.util;
 import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.repo.MessageRepo;
 
-import app.calllog.CallMessageSender;
+
 
 public final class MessageSendRunnable implements Runnable {
 
@@ -35,9 +35,9 @@ public final class MessageSendRunnable implements Runnable {
         if (isGroupCall) {
             // Group sending takes forceSend before callerId plus a 1/0 encryption flag; single
             // sending takes it after the edit count.
-            CallMessageSender.getInstance().sendGroupMessage(messageHelper.target, ChatController.wrapTextWithQuote(message,content), forceSend, message.callerId, msgEditCount, variant == 0,messageHelper.encryptedChat==true ? 1:0);
+            ImMessageSender.getInstance().sendGroupMessage(messageHelper.target, ChatController.wrapTextWithQuote(message,content), forceSend, message.callerId, msgEditCount, variant == 0,messageHelper.encryptedChat==true ? 1:0);
         } else {
-            CallMessageSender.getInstance().sendSingleMessage(messageHelper.target, ChatController.wrapTextWithQuote(message,content), message.callerId, msgEditCount, forceSend, variant == 0);
+            ImMessageSender.getInstance().sendSingleMessage(messageHelper.target, ChatController.wrapTextWithQuote(message,content), message.callerId, msgEditCount, forceSend, variant == 0);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.solnetro.base.im;
 
 import android.util.SparseArray;
+import com.elvalio.itelmobiledialer.R;
 import android.util.SparseIntArray;
 import android.view.View;
 

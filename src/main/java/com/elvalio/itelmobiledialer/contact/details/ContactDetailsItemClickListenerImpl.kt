@@ -15,12 +15,12 @@ class ContactDetailsItemClickListenerImpl(val activity: ContactDetailsActivity) 
         try {
             val inviteSmsIntent: Intent? =
                 IntentFactory.createSmsInviteIntent(activity, activity.number)
-            // If no SMS invite intent can be built, InviteUserFallback takes over. Any exception
+            // If no SMS invite intent can be built, InviteSmsAction takes over. Any exception
             // here is logged and not rethrown.
             if (inviteSmsIntent != null) {
                 activity.startActivity(inviteSmsIntent)
             } else {
-                InviteUserFallback(activity)
+                InviteSmsAction(activity).invoke()
             }
         } catch (e: java.lang.Exception) {
             Timber.error(e)
@@ -29,26 +29,26 @@ class ContactDetailsItemClickListenerImpl(val activity: ContactDetailsActivity) 
 
     override fun makeAudioCall() {
         Timber.log("makeAudioCall")
-        activity.debounce(MakeAudioCall(activity))
+        activity.debounce(MakeAudioCallAction(activity))
     }
 
     override fun makePaidCall() {
         Timber.log("makePaidCall")
-        activity.debounce(MakePaidCall(activity))
+        activity.debounce(MakePaidCallAction(activity))
     }
 
     override fun makeVideoCall() {
         Timber.log("makeVideoCall")
-        activity.debounce(MakeVideoCall(activity))
+        activity.debounce(MakeVideoCallAction(activity))
     }
 
     override fun reportSpam() {
         Timber.log("reportSpam")
         val message: String = activity.getString(StringRes.are_you_sure_you_want_to_report_this_as_spam)
         val posText: String = activity.getString(StringRes.yes)
-        val confirm = ReportSpamConfirm(activity)
+        val confirm = ReportSpamAction(activity)
         val negetiveText: String = activity.getString(StringRes.cancel)
-        activity.alert("", message, false, posText, confirm, negetiveText, ReportSpamCancel)
+        activity.alert("", message, false, posText, confirm, negetiveText, ReportSpamNoopAction)
     }
 
     override fun seeSharedMedia() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import androidx.camera.camera2.internal.g2_2;
+import androidx.camera.camera2.internal.SortComparator;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ContactRowBinding;
@@ -25,7 +25,7 @@ public final class ContactPreviewAdapter extends RecyclerView.Adapter<ContactPre
 	 * Preview copy of the selection, kept sorted with worker.
 	 */
 	public final ArrayList<ContactListItem> selectedContacts = new ArrayList<>();
-	public final g2_2 worker = new g2_2(7);
+	public final SortComparator worker = new SortComparator(7);
 
 	@Override
 	public int getItemCount() {

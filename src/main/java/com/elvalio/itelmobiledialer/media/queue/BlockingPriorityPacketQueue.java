@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.media.queue;
 
-import androidx.camera.camera2.internal.g2_2;
+import androidx.camera.camera2.internal.SortComparator;
 
 import com.elvalio.logger.Timber;
 
@@ -23,7 +23,7 @@ public class BlockingPriorityPacketQueue implements Serializable {
         this.size = size;
         duplicateSize = size;
         seqList = new int[size];
-        queue = new PriorityQueue<>(this.size, new g2_2(17));
+        queue = new PriorityQueue<>(this.size, new SortComparator(17));
         this.jitter = 1;
         waiting = false;
     }
@@ -32,7 +32,7 @@ public class BlockingPriorityPacketQueue implements Serializable {
         this.size = size;
         this.duplicateSize = duplicateSize;
         seqList = new int[duplicateSize];
-        queue = new PriorityQueue<ByteWindow>(this.size, new g2_2(18));
+        queue = new PriorityQueue<ByteWindow>(this.size, new SortComparator(18));
 
         // A jitter above size could never be reached, so it is lowered to size - 1; a jitter equal
         // to size is kept.

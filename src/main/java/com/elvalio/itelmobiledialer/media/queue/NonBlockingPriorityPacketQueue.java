@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.media.queue;
 
-import androidx.camera.camera2.internal.g2_2;
+import androidx.camera.camera2.internal.SortComparator;
 
 import com.elvalio.logger.Timber;
 
@@ -26,14 +26,14 @@ public class NonBlockingPriorityPacketQueue implements Serializable {
         this.size = size;
         duplicateSize = size;
         seqList = new int[size];
-        queue = new PriorityQueue<>(this.size, new g2_2(20));
+        queue = new PriorityQueue<>(this.size, new SortComparator(20));
     }
 
     public NonBlockingPriorityPacketQueue(int size, int duplicateSize, int capacity, int jitter){
         this.size = size;
         this.duplicateSize = duplicateSize;
         seqList = new int[duplicateSize];
-        queue = new PriorityQueue<AudioFrame>(this.size, new g2_2(19));
+        queue = new PriorityQueue<AudioFrame>(this.size, new SortComparator(19));
     }
 
     public synchronized void addToTail(AudioFrame qElement){

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.recharge.InAppPurchase;
 
 import android.view.View;
 
-import androidx.camera.camera2.internal.a2_2;
+import androidx.camera.camera2.internal.DispatchRunnable;
 
 import com.solnetro.base.data.db.Executor;
 import com.elvalio.logger.Timber;
@@ -32,7 +32,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
 				IapState state = host.presenter;
 				// Restore runs on the executor, not on the click thread.
-				Executor.ex(new a2_2(state, restore, host, 5));
+				Executor.ex(new DispatchRunnable(state, restore, host, 5));
 
 				break;
 			}

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.recharge.InAppPurchase;
 
-import androidx.camera.camera2.internal.a2_2;
+import androidx.camera.camera2.internal.DispatchRunnable;
 
 import com.solnetro.base.apputil.utils.inappbilling.IabHelper;
 import com.solnetro.base.apputil.utils.inappbilling.IabResult;
@@ -67,7 +67,7 @@ public final class InventoryQueryListener implements IabHelper.QueryInventoryFin
                     }
                 }
                 // This runs whether or not any purchase was found.
-                Executor.ex(new a2_2(presenter, false, activity, 5));
+                Executor.ex(new DispatchRunnable(presenter, false, activity, 5));
                 if (consuming) {
                     Timber.d("Found and consuming unconsumed purchase(s) from Google Play inventory");
                 }

@@ -7,7 +7,7 @@ import android.util.Base64
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.y0_2
-import androidx.camera.camera2.internal.a2_2
+import androidx.camera.camera2.internal.DispatchRunnable
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -195,7 +195,7 @@ class PurchaseBackgroundTask(
                 // array goes to the UI thread.
                 stringArray[0] = ContactRepo.get().getContactPhoneNumber(activity)
                 Gui.get().run(
-                    a2_2(
+                    DispatchRunnable(
                         activity1,
                         stringArray,
                         booleanValue,

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.signalling.model;
 
-import androidx.camera.camera2.internal.g2_2;
+import androidx.camera.camera2.internal.SortComparator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class SubscriberMultiMap implements Serializable {
 
         // Create the value set if it does not exist.
         if (tempSet == null) {
-            tempSet = new ConcurrentSkipListSet<>(new g2_2(12));
+            tempSet = new ConcurrentSkipListSet<>(new SortComparator(12));
             mInternalMap.put(key, tempSet);
         }
 

@@ -57,7 +57,7 @@ import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoM
 import com.elvalio.itelmobiledialer.ui.activity.settings.SettingsActivity
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardClickListener
 import com.elvalio.itelmobiledialer.util.CallLauncher
-import com.elvalio.itelmobiledialer.util.CallMessageSender
+import com.elvalio.itelmobiledialer.util.ImMessageSender as CallMessageSender
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.itelmobiledialer.util.E2EGroupSenderKeyUtil
 import com.elvalio.itelmobiledialer.util.IntentFactory
@@ -68,7 +68,7 @@ import app.common.constants.DialerSettings
 import app.common.constants.FeatureFlags
 import app.dialer.DialerConstants
 import app.helper.DialerUtils
-import loader.LoaderRegistry
+import androidx.loader.app.LoaderManager as LoaderRegistry
 import app.lock.BiometricPromptCompat
 import app.notification.NotificationChannelManager
 import ui.pager.CallLogPagerAdapter
@@ -79,12 +79,12 @@ import app.res.StringRes
 import app.res.ViewIds
 import app.search.BaseSearchFragment
 import app.search.SearchState
-import tabs.DashboardHost
-import tabs.TabItem
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as DashboardHost
+import com.google.android.material.tabs.TabLayout.Tab as TabItem
 import app.task.MissedCallNotifier
 import viewmodel.DashboardViewModel
-import viewpager.PageChangeListener
-import widget.ClickForwarder
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeListener
+import com.google.android.material.snackbar.Snackbar as ClickForwarder
 
 /**
  * Base dashboard screen.
@@ -92,7 +92,7 @@ import widget.ClickForwarder
  * Hosts the tab pager, the search view, the no-internet alert and the running call
  * indicator. Subclasses supply the tabs and the remaining UI through the abstract hooks.
  */
-abstract class DashboardActivity : SharedDashboardBaseActivity(), DashboardHost, PageChangeListener,
+abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageChangeListener,
     DialerListener {
 
     companion object {
@@ -940,7 +940,7 @@ abstract class DashboardActivity : SharedDashboardBaseActivity(), DashboardHost,
             SearchState.event = event
 
             // Tell all search listeners to refresh their lists
-            for (f in SearchState.fragments) {
+            for (f in SearchState.listeners) {
                 (f as BaseSearchFragment).performSearch(
                     event,
                     SearchState.query

@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.FetchBlockedList;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.types.DialerType;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.ChatActionRunnable;
-import com.elvalio.itelmobiledialer.util.CallMessageSender;
+import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.itelmobiledialer.util.DynamicModuleInitializer;
 import com.elvalio.logger.Timber;
 
@@ -51,7 +51,7 @@ public final class DashboardTask implements Runnable {
                 Timber.i("handleUnDownloadedFileLackOfStoragePermission --");
 
                 Timber.i("startContactSync ++");
-                CallMessageSender callMessageSender = CallMessageSender.getInstance();
+                ImMessageSender callMessageSender = ImMessageSender.getInstance();
                 callMessageSender.sendRequest(new FetchBlockedList());
                 // Contact paging restarts from page 0, for PBX dialers only.
                 if (DialerSettings.dialerType == DialerType.Pbx) {

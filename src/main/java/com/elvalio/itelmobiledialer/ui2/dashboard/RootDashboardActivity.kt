@@ -7,13 +7,14 @@ import kotlinx.coroutines.launch
 
 abstract class RootDashboardActivity : BaseDialerActivity() {
 
-    private val viewModel: SmsHistoryDashboardViewModel by viewModels()
+    @JvmField
+    val smsHistoryViewModel: Lazy<SmsHistoryDashboardViewModel> = viewModels()
 
     override fun observeViewModel() {
         super.observeViewModel()
         // Collection runs in lifecycleScope and is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            viewModel.sMSHistoryResponse.collect(SmsHistoryCollector(this@RootDashboardActivity))
+            smsHistoryViewModel.value.sMSHistoryResponse.collect(SmsHistoryCollector(this@RootDashboardActivity))
         }
     }
 }

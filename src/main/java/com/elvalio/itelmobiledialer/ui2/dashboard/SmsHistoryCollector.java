@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Collects SMS history API responses. Only a successful response changes state.
  */
 public final class SmsHistoryCollector implements FlowCollector {
-    public final RootDashboardBaseActivity viewModelHolder;
+    public final RootDashboardActivity viewModelHolder;
 
-    public SmsHistoryCollector(RootDashboardBaseActivity viewModelHolder) {
+    public SmsHistoryCollector(RootDashboardActivity viewModelHolder) {
         this.viewModelHolder = viewModelHolder;
     }
 
@@ -30,7 +30,7 @@ public final class SmsHistoryCollector implements FlowCollector {
             // The payload is passed to the dashboard view model without being checked. The
             // holder's view model must be an SmsHistoryDashboardViewModel, or the cast fails.
             List data = (List) success.getData();
-            ((SmsHistoryDashboardViewModel) viewModelHolder.viewModel.getValue()).updateDbSmsHistory(data);
+            ((SmsHistoryDashboardViewModel) viewModelHolder.smsHistoryViewModel.getValue()).updateDbSmsHistory(data);
         } else if (response instanceof ApiResponse.Error) {
             Timber.Forest.log("SMSHistoryResponse Error " + response);
         }

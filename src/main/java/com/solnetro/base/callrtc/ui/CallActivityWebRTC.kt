@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import res.R
 
 class CallActivityWebRTC : BaseComponentActivity() {
-    private val viewModel: CallViewModel by viewModels()
+    private val callViewModel: CallViewModel by viewModels()
     private var screenLock: PowerManager.WakeLock? = null
     private var skipCallMinimize: Boolean = false
     private var isAskingPermission: Boolean = false
@@ -98,7 +98,7 @@ class CallActivityWebRTC : BaseComponentActivity() {
         handleLifecycleScopeActions()
 
         lifecycleScope.launch {
-            viewModel.hasCall.collect { hasCall ->
+            callViewModel.hasCall.collect { hasCall ->
                 Timber.d("hasCall: $hasCall")
                 if (!hasCall) {
                     delay(1000)
@@ -160,7 +160,7 @@ class CallActivityWebRTC : BaseComponentActivity() {
                         // participant instead of being sent as text. selectedMessageIndex must lie
                         // within that list. The call is ended before either path.
                         if (action.selectedMessageIndex == callRejectWithImMessages.lastIndex) {
-                            ChatLauncher.startChat(this@CallActivityWebRTC, CallSessionWebRTC.secondParticipant?.userId, CallSessionWebRTC.group.id, false, false, false)
+                            ChatLauncher.startChat(this@CallActivityWebRTC, CallSessionWebRTC.getSecondParticipant()?.userId, CallSessionWebRTC.group.id, false, false, false)
                         } else {
                             CallSessionWebRTC.sendIM(callRejectWithImMessages[action.selectedMessageIndex])
                         }
@@ -208,10 +208,10 @@ class CallActivityWebRTC : BaseComponentActivity() {
                         CallSessionWebRTC.updateAudioSourceSelectionOptionsVisibility(false)
                     },
                     currentAudioSource = CallSessionWebRTC.currentAudioSource,
-                    hasBluetooth = AudioManagerUtil.isBluetoothHeadsetConnected(),
-                    hasWiredHeadset = AudioManagerUtil.isWiredHeadsetConnected(),
-                    isVideoCall = CallSessionWebRTC.isMeSendingVideo or CallSessionWebRTC.isAnyVideoOn,
-                    onAudioSourceSelected = { audioSource ->
+                    isBluetoothHeadsetConnected = AudioManagerUtil.isBluetoothHeadsetConnected(),
+                    isWiredHeadsetConnected = AudioManagerUtil.isWiredHeadsetConnected(),
+                    isVideoOn = CallSessionWebRTC.isMeSendingVideo or CallSessionWebRTC.isAnyVideoOn,
+                    setAudioSource = { audioSource ->
                         AudioManagerUtil.setAudioSource(audioSource)
                         Timber.d("Selected Audio Source: $audioSource")
                     },
@@ -222,7 +222,7 @@ class CallActivityWebRTC : BaseComponentActivity() {
             // skipCallMinimize while the request is open, so the permission flow does not trigger
             // minimizing. Both are cleared on grant and on denial.
             PermissionDialog(
-                showDialog = showCameraPermissionState.value,
+                showCameraPermissionDialog = showCameraPermissionState.value,
                 onPermissionAsking = {
                     Timber.d("onPermissionAsking showCameraPermissionDialog: ${showCameraPermissionState.value}")
                     skipCallMinimize = true
@@ -365,7 +365,7 @@ class CallActivityWebRTC : BaseComponentActivity() {
         callRtcReceiver = CallRtcReceiver()
         val intentFilter = IntentFilter("com.elvalio.itelmobiledialer.dashboardintent")
         intentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter")
-        SimpleBroadcaster.registerReceiver(this, callRtcReceiver, intentFilter)
+        SimpleBroadcaster.registerReceiver(this, callRtcReceiver!!, intentFilter)
     }
 
     override fun onStop() {
@@ -435,7 +435,7 @@ class CallActivityWebRTC : BaseComponentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Timber.d("onNewIntent ++")
 
@@ -545,7 +545,7 @@ class CallActivityWebRTC : BaseComponentActivity() {
         }
 
         lifecycleScope.launch {
-            CallSessionWebRTC.isCameraFacingFront.collect {
+            CallSessionWebRTC.isCameraFacingFront().collect {
                 Timber.d("isCameraFacingFront: $it")
             }
         }

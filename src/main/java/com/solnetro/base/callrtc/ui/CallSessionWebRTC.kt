@@ -116,7 +116,7 @@ object CallSessionWebRTC : CallSession() {
         scope.launch {
             updateGlobalCallState(
                 name = getFormattedNames(primaryCall.callId),
-                photo = getFormattedPhoto()
+                pic = getFormattedPhoto()
             )
             if (isConnected) {
                 refreshAllButtonState()
@@ -523,7 +523,7 @@ object CallSessionWebRTC : CallSession() {
      */
     fun sendStopRtpBroadcast(callId: String?) {
         Timber.a("sendStopRtpBroadcast callId: $callId")
-        val entry = AppCallbackHolder.instance.findEntry(callId)
+        val entry = AppCallbackHolder.instance?.findEntry(callId)
         if (entry != null) {
             val localBroadcastIntent = Intent("com.elvalio.itelmobiledialer.dialerguiintent").apply {
                 putExtra("callid", callId)
@@ -1210,7 +1210,7 @@ object CallSessionWebRTC : CallSession() {
     /**
      * Removals are dropped when the user has no manager or its peer is not created yet.
      */
-    internal fun onRemoteIceCandidatesRemoved(candidates: Array<IceCandidate>?, callId: String?, userId: String) {
+    internal fun onRemoteIceCandidatesRemoved(candidates: Array<IceCandidate?>?, callId: String?, userId: String) {
         candidates?.forEach { candidate ->
             Timber.a("WebRTC onRemoteIceCandidatesRemoved $candidate")
         }
@@ -1424,6 +1424,10 @@ object CallSessionWebRTC : CallSession() {
     /**
      * First non-own entry in ConcurrentHashMap iteration order, which is not insertion order.
      */
+    /** Every participant but this user. */
+    val participantsWithoutMe: List<Participant>
+        get() = participantsMap.values.filter { it.userId != getOwnUserId() }
+
     fun getSecondParticipant(): Participant? {
         return participantsMap.values.firstOrNull { it.userId != getOwnUserId() }
     }

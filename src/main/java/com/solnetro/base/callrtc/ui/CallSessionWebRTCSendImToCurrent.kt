@@ -9,9 +9,9 @@ internal fun CallSessionWebRTC.sendIM(message: String?) {
     // the other participant unencrypted.
     if (group.exists()) {
         targetAddress = group.groupId
-        encryptedFlag = group.type == 1
+        encryptedFlag = group.isE2e == 1
     } else {
-        targetAddress = secondParticipant?.userId
+        targetAddress = getSecondParticipant()?.userId
         encryptedFlag = false
     }
     val cc = ChatController.getInstance()

@@ -47,7 +47,7 @@ internal fun CallSessionWebRTC.startGroupCall(
     if (!participantsMap.containsKey(ownUserId)) {
         participantsMap[ownUserId] = getNewParticipant(ownUserId, group.groupId)
     }
-    participantsMap[ownUserId]?.setShowVideo(videoStatus == 1)
+    participantsMap[ownUserId]?.showVideo = videoStatus == 1
     updateParticipantsFromMap()
     refreshAllButtonState()
     if (isMeCaller) {
@@ -86,5 +86,5 @@ internal fun CallSessionWebRTC.startGroupCall(
             }
         }
     })
-    openActivity(context)
+    context?.let { openActivity(it) }
 }

@@ -13,17 +13,17 @@ class CameraEventsListener : CameraVideoCapturer.CameraEventsHandler {
     override fun onFirstFrameAvailable() {
         // The first frame clears the shared error flag, so a camera that recovers after an error
         // or disconnect is no longer marked failed.
-        CallSessionWebRTC.cameraErrorOccurred = false
+        CallSessionWebRTC.isCameraErrorOccurred = false
         Timber.info("CameraCapturer First frame available")
     }
 
     override fun onCameraError(errorDescription: String?) {
-        CallSessionWebRTC.cameraErrorOccurred = true
+        CallSessionWebRTC.isCameraErrorOccurred = true
         Timber.debug("CameraCapturer Camera error: $errorDescription")
     }
 
     override fun onCameraDisconnected() {
-        CallSessionWebRTC.cameraErrorOccurred = true
+        CallSessionWebRTC.isCameraErrorOccurred = true
         Timber.debug("CameraCapturer Camera disconnected")
     }
 

@@ -8,7 +8,7 @@ fun CallSessionWebRTC.configureNotificationsAction() {
     try {
         Timber.info("configureNotifications from CallSessionWebRTC")
         // Set before the notification is posted, so it stays true even if posting throws.
-        callWindowOpened = true
+        isCallWindowOpened = true
         CallNotifications.handleCallNotification(DialerService.instance)
     } catch (e: Exception) {
         Timber.debug("configureNotifications error: ${e.message}")

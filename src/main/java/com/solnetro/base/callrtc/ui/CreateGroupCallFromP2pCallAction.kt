@@ -11,7 +11,7 @@ fun CallSessionWebRTC.createGroupCallFromP2pCallAction(groupId: String) {
         return
     }
 
-    creatingGroupCallFromP2pCall = true
+    isCreatingGroupCallFromP2pCall = true
     // Any active video in the P2P call makes the group call video (1); otherwise audio (0).
     group.videoStatus = if (isAnyVideoOn) 1 else 0
     callType = if (group.videoStatus == 1) CallTypes.CALLTYPE_VIDEO else CallTypes.CALLTYPE_AUDIO

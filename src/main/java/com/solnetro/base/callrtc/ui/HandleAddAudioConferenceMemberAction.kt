@@ -27,13 +27,13 @@ fun CallSessionWebRTC.handleAddAudioConferenceMemberAction(userId: String) {
     } else {
         if (isWebRtcCall.value == true) {
             // Members are joined with ';' and nulls are dropped, e.g. "own;new;peer".
-            val allMembers = listOfNotNull(ownUserId, userId, secondParticipant?.userId).joinToString(";")
+            val allMembers = listOfNotNull(ownUserId, userId, getSecondParticipant()?.userId).joinToString(";")
             sendCreateGroupBroadcast(allMembers)
         } else {
             sendMessage("addcall", userId)
             // The video option is disabled for both the new user and the current peer.
             sendVideoOptionDisableIntentMessageToDialer(
-                listOfNotNull(userId, secondParticipant?.userId).toTypedArray(), false
+                listOfNotNull(userId, getSecondParticipant()?.userId).toTypedArray(), false
             )
         }
     }

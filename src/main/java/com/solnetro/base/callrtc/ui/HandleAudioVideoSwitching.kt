@@ -28,7 +28,7 @@ suspend fun handleAudioVideoSwitching(restartVideoSource: Boolean) {
 
         // The first time video is turned on, it needs the second participant's id. Without one,
         // nothing is initialized, although the own tile is already marked as showing video.
-        if (!CallSessionWebRTC.isWebRtcCallManagerInitialized()) {
+        if (!CallSessionWebRTC.isWebRtcCallManagerInitialized) {
             val remoteParticipant = CallSessionWebRTC.getSecondParticipant()
             if (remoteParticipant != null) {
                 CallSessionWebRTC.initializeVideo(remoteParticipant.userId, CallSessionWebRTC.primaryCall.callId)
@@ -38,7 +38,7 @@ suspend fun handleAudioVideoSwitching(restartVideoSource: Boolean) {
         } else {
             // The source is also restarted after a camera error, even when the caller did not ask
             // for it.
-            if (restartVideoSource || CallSessionWebRTC.isCameraErrorOccurred()) {
+            if (restartVideoSource || CallSessionWebRTC.isCameraErrorOccurred) {
                 Timber.d("restart video source")
                 CallSessionWebRTC.peerConnectionManager?.let {
                     TaskExecutor.execute(CaptureTask(it, 2))

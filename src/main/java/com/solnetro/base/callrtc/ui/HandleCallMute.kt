@@ -17,7 +17,7 @@ suspend fun handleCallMute() {
         CallSessionWebRTC.handleOwnMuteStatus(true)
     }
     // The value is inverted against the flag: 1 means audio is on, 0 means muted.
-    CallSessionWebRTC.sendWSCallStatusMessage(audioStatus = if (!CallSessionWebRTC.isMeMuted) 1 else 0)
+    CallSessionWebRTC.sendWSCallStatusMessage(microphoneStatus = if (!CallSessionWebRTC.isMeMuted) 1 else 0)
     CallSessionWebRTC.handleAppRTCAudio()
     CallSessionWebRTC.refreshAllButtonState()
 }

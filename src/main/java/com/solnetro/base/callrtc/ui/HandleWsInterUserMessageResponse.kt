@@ -36,7 +36,7 @@ fun handleWsInterUserMessageResponse(response: JSONObject) = CallSessionWebRTC.r
                         participantsMap.clear()
                         participantsMap[ownUserId] = getNewParticipant(ownUserId, ownUserId)
                         participantsMap[transferNumber] =
-                            getNewParticipant(transferNumber, primaryCall.sipProvider)
+                            getNewParticipant(transferNumber, primaryCall.callId)
                         updateParticipantsFromMap()
                     } else {
                         Timber.d("empty transferNumber found, skipped")

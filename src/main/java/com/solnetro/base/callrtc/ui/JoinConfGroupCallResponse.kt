@@ -39,7 +39,7 @@ suspend fun CallSessionWebRTC.handleJoinConfGroupCallResponse(response: WSJoinCo
                     // The map is checked again because it may have changed while this was
                     // suspended in join().
                     if (!participantsMap.containsKey(remoteUserId)) {
-                        addNewPeer(remoteUserId, primaryCall.callId, shouldStartCall = true)
+                        addNewPeer(remoteUserId, primaryCall.callId, initiateCall = true)
                     }
                     // Only videoStatus 1 shows video. Any other value hides it.
                     participantsMap[remoteUserId]?.showVideo = participant.videoStatus == 1

@@ -7,12 +7,12 @@ fun CallSessionWebRTC.joinGroupCallFromP2pCall(groupId: String?) =
     CallSessionWebRTC.run {
         Timber.i("joinGroupCallFromP2pCall groupId: $groupId")
         // The validity check below tests the group left by this fetch.
-        fetchGroup(groupId)
+        fetchGroup(groupId.orEmpty())
         if (!group.isValid()) {
             Timber.d("Group not found, returning")
             return@run
         }
-        creatingGroupCallFromP2pCall = true
+        isCreatingGroupCallFromP2pCall = true
 
         // Starts the group call in the same audio or video mode the P2P call was sending.
         group.videoStatus = if (isMeSendingVideo) 1 else 0

@@ -2,7 +2,7 @@ package com.solnetro.base.callrtc.ui
 
 import android.content.Context
 import android.media.AudioManager
-import callmanager.CallManager
+import app.call.AppCallbackHolder
 import com.elvalio.itelmobiledialer.call.CallLifecycle
 import com.elvalio.itelmobiledialer.types.AudioSource
 import com.elvalio.itelmobiledialer.util.AudioManagerUtil
@@ -29,8 +29,8 @@ fun openActivityFromCallManager(
         return
     }
 
-    val callManager = CallManager.instance
-    val callers = callManager.callers
+    val callManager = AppCallbackHolder.instance
+    val callers = callManager?.allCalls ?: emptyMap()
     if (callers.isEmpty()) {
         Timber.d("CallManager no call found, returning")
         return
@@ -43,10 +43,10 @@ fun openActivityFromCallManager(
         return
     }
 
-    session.paidCall = paidCall
+    session.isPaidCall = paidCall
     session.isResourcesReleased.set(false)
     session.isMeCaller = !isIncomingCall
-    session.callType = call.parameters.callType
+    session.callType = call.getMediaInfo().getCallType()
     // Transfer calls and numbers containing any special prefix (case-sensitive) turn off WebRTC
     // and conference calling. This function never clears these flags.
     if (isTransferCall || session.specialPrefix.any { remoteUserId.contains(it, ignoreCase = false) }) {

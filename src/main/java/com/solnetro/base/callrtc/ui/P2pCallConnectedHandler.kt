@@ -26,7 +26,7 @@ fun onP2pCallConnected() {
         session.peerConnectionManager?.setAudioEnabled(!session.isMeMuted)
 
         session.peerConnectionManager?.setVideoEnabled(true)
-        session.secondParticipant?.showVideo = true
+        session.getSecondParticipant()?.showVideo = true
 
     } else {
         session.attachMediaListener()

@@ -8,6 +8,6 @@ import com.solnetro.base.callrtc.PeerConnectionEventsHandler
  * The factory captures the CallSessionWebRTC context and creates
  * PeerConnectionEventsHandler instances on demand.
  */
-val PeerConnectionEventsHandlerFactory = {
+internal val PeerConnectionEventsHandlerFactory = {
     PeerConnectionEventsHandler(CallSessionWebRTC)
 }

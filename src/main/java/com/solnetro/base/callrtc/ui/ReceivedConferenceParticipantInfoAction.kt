@@ -19,7 +19,7 @@ internal class ReceivedConferenceParticipantInfoAction(
         Timber.a("receivedConferenceParticipantInfo message: ${Gson().toJson(message)}")
         try {
             // Ignored unless a call is active and this user is one of the listed members.
-            if (CallSessionWebRTC.primaryCall.isActive && message.members.contains(CallSessionWebRTC.ownUserId)) {
+            if (CallSessionWebRTC.primaryCall.isActive() && message.members.contains(CallSessionWebRTC.ownUserId)) {
                 CallSessionWebRTC.isConferenceCall = true
                 // Rebuilt from scratch: anyone missing from this message is dropped from the map.
                 CallSessionWebRTC.participantsMap.clear()

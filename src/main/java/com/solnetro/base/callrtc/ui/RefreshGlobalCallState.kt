@@ -28,8 +28,8 @@ fun CallSessionWebRTC.refreshGlobalCallState(nameUpdated: Boolean) {
         updateGlobalCallState(
             lifecycle = activeCallTrack.lifecycle,
             name = updatedGroupName,
-            photo = getFormattedPhoto(),
-            duration = getFormattedDuration(activeCallTrack.duration),
+            pic = getFormattedPhoto(),
+            status = getFormattedDuration(activeCallTrack.duration),
             callStartTime = callStartTime
         )
     } else {
@@ -38,8 +38,8 @@ fun CallSessionWebRTC.refreshGlobalCallState(nameUpdated: Boolean) {
         updateGlobalCallState(
             lifecycle = activeCallTrack.lifecycle,
             name = updatedGroupName,
-            photo = getFormattedPhoto(),
-            duration = activeCallTrack.lifecycle.toGeneralizedString(
+            pic = getFormattedPhoto(),
+            status = activeCallTrack.lifecycle.toGeneralizedString(
                 isVideoCall = callType == CallConstants.CallTypes.CALLTYPE_VIDEO,
                 isGroupCall = group.isValidGroup()
             )

@@ -2,6 +2,7 @@ package com.solnetro.base.callrtc.ui
 
 import android.media.AudioManager
 import executor.TaskExecutor
+import kotlinx.coroutines.launch
 import com.elvalio.itelmobiledialer.call.CallNotifications
 import com.elvalio.itelmobiledialer.call.CallTracker
 import com.elvalio.itelmobiledialer.call.GlobalCallState
@@ -86,7 +87,7 @@ fun CallSessionWebRTC.releaseResources() {
         AudioManagerUtil.setAudioMode(audioMode = AudioManager.MODE_NORMAL)
         Timber.d("Error releasing audio resources: ${e.message}")
     }
-    stopReconnectingTone()
+    scope.launch { stopReconnectingTone() }
     stopRingtone()
     releaseDtmfTone()
     try {

@@ -50,7 +50,7 @@ suspend fun CoroutineScope.handleRunningGroupCallInfoFetchResponse(res: WSFetchR
                         isGroupUpdated = true
                     }
 
-                    if (session.isVideoCall && !session.isWebRtcCallManagerInitialized) {
+                    if (session.isVideoCall() && !session.isWebRtcCallManagerInitialized) {
                         session.scope.launch {
                             session.initializeVideoNow(remoteUserId, session.primaryCall.callId)
                         }.join()

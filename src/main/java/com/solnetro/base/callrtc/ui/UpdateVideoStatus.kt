@@ -21,7 +21,7 @@ internal suspend fun CallSessionWebRTC.updateVideoStatus(userId: String, status:
             updateParticipantsFromMap()
             // The video manager starts lazily, the first time a participant turns video on while
             // connected.
-            if (isConnected && isAnyVideoOn && !isWebRtcCallManagerInitialized()) {
+            if (isConnected && isAnyVideoOn && !isWebRtcCallManagerInitialized) {
                 initializeVideo(userId, callId)
             }
             refreshAllButtonState()

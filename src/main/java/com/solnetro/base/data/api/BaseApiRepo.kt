@@ -66,13 +66,14 @@ abstract class BaseApiRepo {
                         }
                     }
 
-                    this.setCallback(object : ResultCallback<T> {
+                    this.setCallback(object : ResultCallback {
                         override fun onFailure(exception: Exception) {
                             cont.resumeWithException(exception)
                         }
 
-                        override fun onSuccess(response: T) {
-                            cont.resume(response)
+                        @Suppress("UNCHECKED_CAST")
+                        override fun onSuccess(response: Any?) {
+                            cont.resume(response as T)
                         }
                     })
                 }.execute(responseClass)

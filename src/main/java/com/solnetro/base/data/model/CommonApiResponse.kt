@@ -6,7 +6,10 @@ import com.solnetro.base.data.api.IBaseResponse
  * statusCode and nonce satisfy IBaseResponse; message defaults to empty and nonce to null.
  */
 data class CommonApiResponse(
-    override val statusCode: Int,
+    @get:JvmName("statusCodeValue") val statusCode: Int,
     val message: String = "",
-    override val nonce: String? = null
-) : IBaseResponse
+    @get:JvmName("nonceValue") val nonce: String? = null
+) : IBaseResponse {
+    override fun getStatusCode(): Int = statusCode
+    override fun getNonce(): String? = nonce
+}

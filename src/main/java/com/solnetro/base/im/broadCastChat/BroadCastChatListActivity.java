@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.chatCreation.ChatStarter;
 import com.solnetro.base.im.chatList.ChatListFragment;
 import com.solnetro.base.im.util.ImViewSetup;

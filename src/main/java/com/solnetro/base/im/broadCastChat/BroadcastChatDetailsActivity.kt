@@ -31,7 +31,7 @@ import com.solnetro.base.data.db.entities.Group
 import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.Switcher
 import com.solnetro.base.im.databinding.ActivityBroadCastChatDetailsLayoutBinding
 import com.solnetro.base.im.databinding.GroupDetailsGroupMemberOptionDialogBinding

@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.databinding.ActivityChatBackgroundBinding
 import com.solnetro.base.im.util.ImViewSetup
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.other.helper_chat.ChatWindowEventHook
 import com.elvalio.itelmobiledialer.types.ChatWindowEvent
 import com.elvalio.logger.Timber

@@ -30,7 +30,7 @@ import com.solnetro.base.data.db.entities.ImTimePair;
 import com.solnetro.base.data.db.repo.ImTimePairRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.im.PagedChatListAdapter;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.databinding.ChatListFragmentBinding;
 import com.solnetro.base.util.Delayer;
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity;

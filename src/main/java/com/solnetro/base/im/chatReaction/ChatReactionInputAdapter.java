@@ -12,7 +12,7 @@ import com.solnetro.base.data.api.json.JsonMessageBuilder;
 import com.solnetro.base.data.api.json.JsonReactionMessage;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.data.util.Message;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.databinding.ChatReactionInputSingleItemBinding;
 import com.elvalio.itelmobiledialer.util.ChatController;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.databinding.ChatReactionViewSingleItemBinding;
 
 import java.util.ArrayList;

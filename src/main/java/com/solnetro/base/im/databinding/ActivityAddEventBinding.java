@@ -14,7 +14,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 /**
  * Typed access to the views of R.layout.activity_add_event. Each field is the view with the

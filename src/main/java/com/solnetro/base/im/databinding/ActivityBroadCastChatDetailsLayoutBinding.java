@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 import app.common.constants.UiFlags;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.chatBackground.ChatBackgroundImageGridAdapter;
 import com.solnetro.base.im.chatBackground.ChatBackgroundViewModel;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 public class ActivityGroupInCommonBindingImpl extends ActivityGroupInCommonBinding  {
 

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.preview.ImagePreviewClicker;
 import com.solnetro.base.im.preview.ImagePreviewFragmentController;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 /**
  * Holder for activity_important_message, exposing the chat list, a loading spinner and the

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.android.material.button.MaterialButton;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 /**
  * Holds the views of activity_signal_finger_print. Each field is set once in the constructor and

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 /**
  * The layout declares no variables or expressions. Binding only finds views, and the dirty flag

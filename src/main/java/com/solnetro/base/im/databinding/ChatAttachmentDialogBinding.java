@@ -11,7 +11,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 /**
  * Holds the 16 views of chat_attachment_dialog. mainView is the layout's root; all other fields

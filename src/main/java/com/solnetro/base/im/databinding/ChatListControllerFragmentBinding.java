@@ -10,7 +10,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.elvalio.itelmobiledialer.customview.LockableViewPager;
 
 /**

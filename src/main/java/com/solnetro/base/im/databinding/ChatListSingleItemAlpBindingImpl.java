@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 import app.binding.text.TextBindingAdapter;
 

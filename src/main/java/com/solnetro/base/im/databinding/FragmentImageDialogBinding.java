@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 /**
  * Typed access to the id'd views of fragment_image_dialog. There are no bindable variables, so

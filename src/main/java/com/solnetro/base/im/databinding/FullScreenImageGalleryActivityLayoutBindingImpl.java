@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 public class FullScreenImageGalleryActivityLayoutBindingImpl extends FullScreenImageGalleryActivityLayoutBinding {
 

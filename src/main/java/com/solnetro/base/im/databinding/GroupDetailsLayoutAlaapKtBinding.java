@@ -19,7 +19,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.group.GroupDetailsViewListener;
 import com.solnetro.base.im.group.GroupDetailsViewModel;
 import com.solnetro.base.im.group.GroupMemberListAdapter;

@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.generated.callback.OnClickListener;
 import com.solnetro.base.im.generated.callback.OnTextChanged;
 import com.solnetro.base.im.group.GroupDetailsViewListener;

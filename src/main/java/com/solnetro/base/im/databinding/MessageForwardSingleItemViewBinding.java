@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solnetro.base.data.db.entities.chat.MessageForwardSingleItem;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 /**
  * Binding for message_forward_single_item_view. Besides its views it holds one bindable

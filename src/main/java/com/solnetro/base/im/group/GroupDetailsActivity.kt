@@ -31,7 +31,7 @@ import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.data.util.Message
 import com.solnetro.base.im.ChatListAdapter
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.databinding.GroupDetailsLayoutAlaapKtBinding
 import com.solnetro.base.im.util.ImViewSetup
 import com.solnetro.base.util.ImageUtil

@@ -25,7 +25,7 @@ import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
 import com.solnetro.base.apputil.utils.image.ImagePickerType
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.ChatDialogs
 import com.solnetro.base.im.chat_window.Switcher
 import com.solnetro.base.im.databinding.GroupDetailsGroupMemberOptionDialogBinding

@@ -21,7 +21,7 @@ import app.res.ViewIds
 import com.solnetro.base.apputil.values.ChatConstants
 import com.solnetro.base.data.NameResolver
 import com.solnetro.base.im.ChatListAdapter
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.databinding.ActivityGroupInCommonBinding
 import com.solnetro.base.util.Delayer
 import com.elvalio.itelmobiledialer.base.BaseApplication

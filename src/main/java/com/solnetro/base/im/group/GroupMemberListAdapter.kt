@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.imageview.ShapeableImageView
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.databinding.GroupDetailsGroupMemberSingleItemKtBinding
 
 /**

@@ -11,7 +11,7 @@ import androidx.paging.PagingData
 import androidx.work.impl.model.i_2
 import app.res.StringRes
 import com.solnetro.base.data.db.entities.message.Message
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.interfaces.MessageSelectionInteractionListener
 import com.solnetro.base.im.chat_window.memory.MessageSelection
 import com.solnetro.base.im.databinding.ActivityImportantMessageBinding

@@ -27,7 +27,7 @@ import app.res.DrawableIds
 import app.signal.ChatLauncher
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.data.db.entities.message.Message
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.databinding.SharedLinkSingleItemViewBinding
 import com.solnetro.base.other.helper_chat.SharedMediaMessageViewModel
 import com.elvalio.itelmobiledialer.ui.other.EmptyView

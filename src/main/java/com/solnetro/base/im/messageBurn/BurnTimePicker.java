@@ -12,7 +12,7 @@ import com.solnetro.base.data.db.Gui;
 import com.solnetro.base.data.db.entities.burn.BurnTimer;
 import com.solnetro.base.data.db.repo.BurnTimerRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.elvalio.itelmobiledialer.util.CallMessageSender;
 import com.elvalio.itelmobiledialer.util.ChatController;
 import com.elvalio.itelmobiledialer.util.DeleteSyncRunnable;

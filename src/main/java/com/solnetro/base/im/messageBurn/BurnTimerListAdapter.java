@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.refactor.library.SmoothCheckBox;
 
 import com.solnetro.base.apputil.arch.Supplier;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 /**
  * Single-choice list of burn timer options from the burn_time_display_data array. Exactly one row

@@ -14,7 +14,7 @@ import app.res.DrawableIds;
 import com.solnetro.base.data.api.json.JsonMessageBuilder;
 import com.solnetro.base.data.api.json.JsonPollVoteMessage;
 import com.solnetro.base.data.preference.PreferenceDataManager;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.databinding.PollVoteOptionSingleItemViewBinding;
 import com.solnetro.base.other.helper_chat.ChatProperties;
 import com.elvalio.itelmobiledialer.util.ChatController;

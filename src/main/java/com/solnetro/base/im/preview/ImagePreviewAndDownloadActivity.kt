@@ -14,7 +14,7 @@ import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster
 import com.solnetro.base.data.db.Gui
 import com.solnetro.base.data.db.entities.chat.ImagePreviewInfo
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.Switcher
 import com.solnetro.base.other.helper_chat.ChatWindowEventHook
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity

@@ -14,7 +14,7 @@ import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.entities.chat.ImagePreviewInfo
 import com.solnetro.base.data.mime.MimeType
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.databinding.ActivityImageDialogBinding
 import com.elvalio.itelmobiledialer.base.BaseFragment
 import com.elvalio.itelmobiledialer.util.ChatSeenRepository

@@ -3,7 +3,7 @@ package com.solnetro.base.im.theWindow
 import android.view.View
 import androidx.paging.PagingData
 import com.solnetro.base.data.db.entities.message.Message
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.util.Delayer
 import com.elvalio.logger.Timber
 
@@ -39,7 +39,7 @@ class ChatWindowCollectListener(private val activity: ChatWindowActivity) : Chat
         activity.isChatWindowUpdating = false
         activity.chatAdapter.getItemCount()
 
-        activity.findViewById<View>(R.ViewIds.loadingChats).setVisibility(View.GONE)
+        activity.findViewById<View>(R.id.loadingChats).setVisibility(View.GONE)
 
         var shouldScrollToBottom = shouldScrollToStart
 

@@ -14,7 +14,7 @@ import app.res.StringRes;
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListAdapter;
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListItem;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.theWindow.mention.GroupMemberMentionFragment;
 import com.solnetro.base.other.helper_chat.MentionIndex;
 import com.elvalio.itelmobiledialer.util.ChatUtils;
@@ -145,7 +145,7 @@ public class ChatWindowEditTextManager {
             isShown = true;
             BackStackRecord transaction = new BackStackRecord(chatWindowActivity.getSupportFragmentManager());
             // This tag must match the one used by the hide and update lookups.
-            transaction.f(R.ViewIds.floatingFragmentHolder, GroupMemberMentionFragment.getFragment(), "MentionFragment");
+            transaction.f(R.id.floatingFragmentHolder, GroupMemberMentionFragment.getFragment(), "MentionFragment");
             transaction.i(false);
         }
     }

@@ -1,6 +1,6 @@
 package com.solnetro.base.im.theWindow
 
-import callback.UnitCallback
+import app.callback.UnitCallback
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.other.helper_chat.Group

@@ -11,7 +11,7 @@ import com.solnetro.base.apputil.chat.media.ChatMediaPlayer
 import com.solnetro.base.apputil.config.ViewConfig
 import com.solnetro.base.apputil.dialog.DialogFactory
 import com.solnetro.base.data.db.Gui
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.bottom_fragments.AudioRecorderHelper
 import com.solnetro.base.im.chat_window.voiceRecordAnim.VoiceMessageTouchAndAnimationManager
 import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity
@@ -59,9 +59,9 @@ class ChatWindowVoiceRecorderListener(
 
     override fun onStartRecording() {
         Timber.d("audioRecorderHelper: 2")
-        activity.findViewById<View>(R.ViewIds.ivPlayPauseRecording).visibility = View.GONE
-        activity.findViewById<View>(R.ViewIds.seekBarRecording).visibility = View.GONE
-        activity.findViewById<View>(R.ViewIds.ivStopRecording).visibility = View.VISIBLE
+        activity.findViewById<View>(R.id.ivPlayPauseRecording).visibility = View.GONE
+        activity.findViewById<View>(R.id.seekBarRecording).visibility = View.GONE
+        activity.findViewById<View>(R.id.ivStopRecording).visibility = View.VISIBLE
 
         // Each recording gets its own helper, wired to a timer listener that updates tvDuration.
         activity.audioRecorderHelper = AudioRecorderHelper(
@@ -77,17 +77,17 @@ class ChatWindowVoiceRecorderListener(
     override fun switchToAudioChatMode() {
         Timber.d("audioRecorderHelper: 5")
         ChatWindowActivity.prepareAudioChatMode(activity)
-        activity.findViewById<View>(R.ViewIds.audioMessageView).visibility = View.VISIBLE
-        activity.findViewById<View>(R.ViewIds.textMessageView).visibility = View.GONE
+        activity.findViewById<View>(R.id.audioMessageView).visibility = View.VISIBLE
+        activity.findViewById<View>(R.id.textMessageView).visibility = View.GONE
         ChatWindowActivity.getRecordButton(activity).visibility = View.VISIBLE
         ChatWindowActivity.getRecordButton(activity).visibility = View.INVISIBLE
-        activity.findViewById<View>(R.ViewIds.waveAnimation).visibility = View.GONE
+        activity.findViewById<View>(R.id.waveAnimation).visibility = View.GONE
     }
 
     override fun switchToTextChatMode() {
         Timber.d("audioRecorderHelper: 4")
-        activity.findViewById<View>(R.ViewIds.audioMessageView).visibility = View.GONE
-        activity.findViewById<View>(R.ViewIds.textMessageView).visibility = View.VISIBLE
+        activity.findViewById<View>(R.id.audioMessageView).visibility = View.GONE
+        activity.findViewById<View>(R.id.textMessageView).visibility = View.VISIBLE
         ChatWindowActivity.getRecordButton(activity).visibility = View.VISIBLE
         activity.voiceMessageTouchAndAnimationManager.removeWaveAmplitude()
         ChatWindowActivity.getSendIcon(activity).visibility = View.GONE

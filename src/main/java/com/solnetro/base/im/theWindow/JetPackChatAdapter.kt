@@ -15,7 +15,7 @@ import com.solnetro.base.data.db.entities.message.Message
 import com.solnetro.base.data.mime.MimeType
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.data.util.ChatUtil
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.viewHolders.AudioMessageViewHolder
 import com.solnetro.base.im.chat_window.viewHolders.CallViewHolder
 import com.solnetro.base.im.chat_window.viewHolders.ContactMessageViewHolder

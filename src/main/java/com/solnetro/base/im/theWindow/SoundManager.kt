@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.SoundPool
 
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.elvalio.logger.Timber
 
 /**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.solnetro.base.apputil.dialog.DialogFactory
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.imbackend.database.entities.UserDevice
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2EInvalidateSessionRequest

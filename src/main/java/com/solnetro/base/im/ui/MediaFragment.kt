@@ -24,7 +24,7 @@ import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.data.db.entities.message.Message
 import com.solnetro.base.data.mime.MimeType
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.other.helper_chat.SharedMediaMessageViewModel
 import com.solnetro.base.util.FileUtils
 import com.solnetro.base.util.ToastUtils

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.solnetro.base.data.NameResolver
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.databinding.ActivitySelectDeviceBinding
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.imbackend.database.repo.UserDeviceRepo

@@ -1,7 +1,7 @@
 package com.solnetro.base.im.ui
 
 import app.res.StringRes
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.util.Util
 
 internal class VerifiedStateListener(private val activity: SignalFingerPrintActivity) :

@@ -23,7 +23,7 @@ import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.Gui
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.util.ToastUtils
 import com.elvalio.itelmobiledialer.util.ChatController
 import com.elvalio.logger.Timber

@@ -2,7 +2,7 @@ package com.solnetro.base.im.util
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 
 /**

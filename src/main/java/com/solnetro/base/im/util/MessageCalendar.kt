@@ -9,7 +9,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import com.solnetro.base.data.db.entities.message.Message
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.memory.MessageHighlighter
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.logger.Timber

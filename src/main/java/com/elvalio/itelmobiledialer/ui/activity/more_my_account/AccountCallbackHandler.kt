@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.camera.camera2.internal.a2_2
+import androidx.camera.camera2.internal.DispatchRunnable
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
 import androidx.camera.core.impl.w1_2
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -541,7 +541,7 @@ class AccountCallbackHandler : TimeoutListener, pi.b_2, OnCityListResponse, ye.b
         (target as MpesaRechargeActivity).apply {
             // The message is posted to the UI thread, since this may be called from a background
             // thread.
-            runOnUiThread(a2_2(this, isSuccess, msg, 6))
+            runOnUiThread(DispatchRunnable(this, isSuccess, msg, 6))
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.work.impl.model.l_2
+import androidx.work.impl.model.MultiHolder
 import app.common.constants.SignUpSettings
 import app.dialer.ui.ClickHandler
 import app.res.DrawableIds
@@ -49,7 +49,7 @@ class GsmCallForwardDialogAction(
                             if (etNumber != null) {
                                 val root = inputNumberDialogView as LinearLayout
                                 val callForwardingDialogModel =
-                                    l_2(root, btnCancel, btnContinue, ccpNewNumber, etNumber)
+                                    MultiHolder(root, btnCancel, btnContinue, ccpNewNumber, etNumber)
                                 builder.setView(root)
                                 // Back and outside taps do not close it; only the button handlers
                                 // do.

@@ -4,14 +4,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 
-import androidx.work.impl.model.l_2
+import androidx.work.impl.model.MultiHolder
 
 import com.hbb20.CountryCodePicker
 import com.solnetro.base.apputil.utils.CountryCodeUtil
 
 class PhoneNumberTextWatcher(
     private val controller: CallForwardingController,
-    private val views: l_2
+    private val views: MultiHolder
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
     }
@@ -24,8 +24,8 @@ class PhoneNumberTextWatcher(
      * the trimmed field text each time.
      */
     override fun afterTextChanged(s: Editable) {
-        controller.fragment.forwardNumber = (views.b as CountryCodePicker).selectedCountryCode
-        controller.fragment.forwardCondition = (views.c as EditText).text.toString().trim()
+        controller.fragment.forwardNumber = (views.first as CountryCodePicker).selectedCountryCode
+        controller.fragment.forwardCondition = (views.second as EditText).text.toString().trim()
         if (controller.fragment.forwardCondition.startsWith("+")) {
             // For input starting with "+", a recognised code moves into the picker and only the
             // rest stays in the field. If code is "44", "+447700" leaves "7700".
@@ -35,12 +35,12 @@ class PhoneNumberTextWatcher(
                 val number = controller.fragment.forwardCondition.substring(codeWithPlus.length)
                 if (code != codeWithPlus) {
                     try {
-                        (views.b as CountryCodePicker).setCountryForPhoneCode(Integer.parseInt(code))
+                        (views.first as CountryCodePicker).setCountryForPhoneCode(Integer.parseInt(code))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
-                (views.c as EditText).setTextKeepState("$number")
+                (views.second as EditText).setTextKeepState("$number")
             }
         } else {
             if (controller.fragment.forwardCondition.startsWith("+")) {

@@ -7,6 +7,9 @@ import com.solnetro.base.data.api.IBaseResponse
  */
 data class SMSHistoryResponse(
     val data: List<SMSInfo>,
-    override val statusCode: Int,
-    override val nonce: String
-) : IBaseResponse
+    @get:JvmName("statusCodeValue") val statusCode: Int,
+    @get:JvmName("nonceValue") val nonce: String
+) : IBaseResponse {
+    override fun getStatusCode(): Int = statusCode
+    override fun getNonce(): String = nonce
+}

@@ -4,7 +4,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.api.fileApi.BillingApi;
 import com.elvalio.logger.Timber;
 
-import network.ApiResponseCallback;
+import callback.ApiResponseCallback;
 import util.StringUtils;
 
 import java.util.HashMap;

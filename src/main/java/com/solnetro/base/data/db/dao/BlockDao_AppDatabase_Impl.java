@@ -19,12 +19,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.privacy.PrivacyProtocol;
-import app.privacy.PrivacyUtils;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Block-table access for the database passed in. Every write runs in its own transaction, which
@@ -148,7 +148,7 @@ public final class BlockDao_AppDatabase_Impl implements BlockDao {
 		StringBuilder sql = a_2.p(this.__db, "DELETE FROM BLOCK WHERE number NOT IN (");
 		// The placeholder count must equal the bindings made in the loop below, one per set
 		// element.
-		PrivacyProtocol.appendPlaceholders(sql, hashSet.size());
+		StringUtil.appendPlaceholders(sql, hashSet.size());
 		// SQLite reads an empty NOT IN list as true for every row, so an empty set deletes every
 		// row.
 		sql.append(")");
@@ -178,10 +178,10 @@ public final class BlockDao_AppDatabase_Impl implements BlockDao {
 	public List<Block> getAllBlockContact() {
 		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM BLOCK", 0);
 		this.__db.assertNotSuspendingTransaction();
-		Cursor copyWindowedCursor = AppUtils.copyWindowedCursor(this.__db, acquire, false);
+		Cursor copyWindowedCursor = DBUtil.query(this.__db, acquire, false);
 		try {
-			int columnIndexOrThrow = PrivacyUtils.getColumnIndexOrThrow(copyWindowedCursor, "_id");
-			int columnIndexOrThrow2 = PrivacyUtils.getColumnIndexOrThrow(copyWindowedCursor, "number");
+			int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(copyWindowedCursor, "_id");
+			int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(copyWindowedCursor, "number");
 			ArrayList<Block> arrayList = new ArrayList<>(copyWindowedCursor.getCount());
 			while (copyWindowedCursor.moveToNext()) {
 				Block block = new Block();
@@ -233,7 +233,7 @@ public final class BlockDao_AppDatabase_Impl implements BlockDao {
 	public List<String> getAllBlockedNumbers() {
 		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT number from block", 0);
 		this.__db.assertNotSuspendingTransaction();
-		Cursor copyWindowedCursor = AppUtils.copyWindowedCursor(this.__db, acquire, false);
+		Cursor copyWindowedCursor = DBUtil.query(this.__db, acquire, false);
 		try {
 			ArrayList<String> arrayList = new ArrayList<>(copyWindowedCursor.getCount());
 			while (copyWindowedCursor.moveToNext()) {
@@ -251,7 +251,7 @@ public final class BlockDao_AppDatabase_Impl implements BlockDao {
 	public int getBlockContactCount() {
 		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM BLOCK", 0);
 		this.__db.assertNotSuspendingTransaction();
-		Cursor copyWindowedCursor = AppUtils.copyWindowedCursor(this.__db, acquire, false);
+		Cursor copyWindowedCursor = DBUtil.query(this.__db, acquire, false);
 		try {
 			// Returns 0 when the cursor has no row.
 			return copyWindowedCursor.moveToFirst() ? copyWindowedCursor.getInt(0) : 0;
@@ -286,7 +286,7 @@ public final class BlockDao_AppDatabase_Impl implements BlockDao {
 			acquire.bindString(1, str);
 		}
 		this.__db.assertNotSuspendingTransaction();
-		Cursor copyWindowedCursor = AppUtils.copyWindowedCursor(this.__db, acquire, false);
+		Cursor copyWindowedCursor = DBUtil.query(this.__db, acquire, false);
 		try {
 			// If there is no row, the default false is returned.
 			if (copyWindowedCursor.moveToFirst()) {
@@ -317,7 +317,7 @@ public final class BlockDao_AppDatabase_Impl implements BlockDao {
 
 			@Override // java.util.concurrent.Callable
 			public Boolean call() throws Exception {
-				Cursor copyWindowedCursor = AppUtils.copyWindowedCursor(BlockDao_AppDatabase_Impl.this.__db, acquire, false);
+				Cursor copyWindowedCursor = DBUtil.query(BlockDao_AppDatabase_Impl.this.__db, acquire, false);
 				try {
 					Boolean bool = null;
 					if (copyWindowedCursor.moveToFirst()) {

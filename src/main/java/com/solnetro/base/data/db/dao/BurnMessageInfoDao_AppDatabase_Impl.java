@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the burn_message_info table. Each write runs in its own transaction, which commits
@@ -244,17 +244,17 @@ public final class BurnMessageInfoDao_AppDatabase_Impl implements BurnMessageInf
     final String _sql = "SELECT * FROM BURN_MESSAGE_INFO";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Indexes are looked up by name once, so the SELECT * column order does not matter. A
       // missing column throws before any row is read.
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerId");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfEntryType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "entry_type");
-      final int _cursorIndexOfBurnEntryTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_entry_time");
-      final int _cursorIndexOfBurnTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_time");
-      final int _cursorIndexOfBurnTimeIndex = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_timer_index");
-      final int _cursorIndexOfMessageType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "messagetype");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerId");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_type");
+      final int _cursorIndexOfBurnEntryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_entry_time");
+      final int _cursorIndexOfBurnTime = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_time");
+      final int _cursorIndexOfBurnTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_timer_index");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messagetype");
       // The list is presized to the row count, and an empty table gives an empty list, never null.
       final List<BurnMessageInfo> _result = new ArrayList<BurnMessageInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -304,7 +304,7 @@ public final class BurnMessageInfoDao_AppDatabase_Impl implements BurnMessageInf
       _statement.bindString(1, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       // COUNT(*) always yields exactly one row, so the false branch only guards an empty cursor.
@@ -332,7 +332,7 @@ public final class BurnMessageInfoDao_AppDatabase_Impl implements BurnMessageInf
       _statement.bindString(1, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // If several rows share the number, the first row returned is used, and SQLite gives no

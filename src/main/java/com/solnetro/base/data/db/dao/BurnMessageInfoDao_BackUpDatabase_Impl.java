@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Same SQL and behaviour as the AppDatabase DAO; only the RoomDatabase passed in differs. Each
@@ -243,17 +243,17 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
     final String _sql = "SELECT * FROM BURN_MESSAGE_INFO";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are resolved by name once before the loop, so SELECT * ordering is irrelevant. A
       // missing column throws immediately.
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerId");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfEntryType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "entry_type");
-      final int _cursorIndexOfBurnEntryTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_entry_time");
-      final int _cursorIndexOfBurnTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_time");
-      final int _cursorIndexOfBurnTimeIndex = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_timer_index");
-      final int _cursorIndexOfMessageType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "messagetype");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerId");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_type");
+      final int _cursorIndexOfBurnEntryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_entry_time");
+      final int _cursorIndexOfBurnTime = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_time");
+      final int _cursorIndexOfBurnTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_timer_index");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messagetype");
       // An empty table yields an empty list, not null.
       final List<BurnMessageInfo> _result = new ArrayList<BurnMessageInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -303,7 +303,7 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
       _statement.bindString(1, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       // COUNT(*) always returns one row. False here only covers an empty cursor.
@@ -331,7 +331,7 @@ public final class BurnMessageInfoDao_BackUpDatabase_Impl implements BurnMessage
       _statement.bindString(1, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // With duplicate numbers the first returned row wins, in no defined order. No match or a

@@ -15,11 +15,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room access to the burn_timers table, where rows are matched by their target text. Each write
@@ -207,11 +207,11 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
       _statement.bindString(_argIndex, address);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfTarget = PrivacyUtils.getColumnIndexOrThrow(_cursor, "target");
-      final int _cursorIndexOfBurnTimerSelectionIndex = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_timer_selection_index");
-      final int _cursorIndexOfBurnTimeMillis = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_time_millis");
+      final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+      final int _cursorIndexOfBurnTimerSelectionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_timer_selection_index");
+      final int _cursorIndexOfBurnTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_time_millis");
       final BurnTimer _result;
       if(_cursor.moveToFirst()) {
         _result = new BurnTimer();
@@ -255,11 +255,11 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
 
       @Override
       public BurnTimer call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfTarget = PrivacyUtils.getColumnIndexOrThrow(_cursor, "target");
-          final int _cursorIndexOfBurnTimerSelectionIndex = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_timer_selection_index");
-          final int _cursorIndexOfBurnTimeMillis = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_time_millis");
+          final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+          final int _cursorIndexOfBurnTimerSelectionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_timer_selection_index");
+          final int _cursorIndexOfBurnTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_time_millis");
           final BurnTimer _result;
           if(_cursor.moveToFirst()) {
             _result = new BurnTimer();
@@ -302,7 +302,7 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
 
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Boolean _result;
           if(_cursor.moveToFirst()) {
@@ -333,11 +333,11 @@ public final class BurnTimerDao_AppDatabase_Impl implements BurnTimerDao {
     final String _sql = "SELECT * FROM burn_timers";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfTarget = PrivacyUtils.getColumnIndexOrThrow(_cursor, "target");
-      final int _cursorIndexOfBurnTimerSelectionIndex = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_timer_selection_index");
-      final int _cursorIndexOfBurnTimeMillis = PrivacyUtils.getColumnIndexOrThrow(_cursor, "burn_time_millis");
+      final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+      final int _cursorIndexOfBurnTimerSelectionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_timer_selection_index");
+      final int _cursorIndexOfBurnTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_time_millis");
       // Presized to the row count. An empty table gives an empty list, never null.
       final List<BurnTimer> _result = new ArrayList<BurnTimer>(_cursor.getCount());
       while(_cursor.moveToNext()) {

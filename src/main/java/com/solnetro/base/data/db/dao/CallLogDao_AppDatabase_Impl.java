@@ -23,9 +23,9 @@ import com.solnetro.base.data.db.entities.callLog.TestQueryItemCallLogList;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 import com.solnetro.base.data.db.typeConverter.RoomDateTypeConverter;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -825,24 +825,24 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     final String _sql = "SELECT * FROM log order by date desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are resolved by name once, before any row is read, so the mapping does not depend
       // on the column order of SELECT *.
-      final int _columnIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _columnIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _columnIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _columnIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _columnIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _columnIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _columnIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _columnIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _columnIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _columnIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _columnIndexOfRecordingFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _columnIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _columnIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _columnIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _columnIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _columnIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _columnIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _columnIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _columnIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _columnIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _columnIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _columnIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _columnIndexOfRecordingFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _columnIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _columnIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _columnIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final CallLog _result;
       // Only the first row is read. An empty table gives null.
       if (_cursor.moveToFirst()) {
@@ -912,22 +912,22 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
       _statement.bindString(1, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _columnIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _columnIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _columnIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _columnIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _columnIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _columnIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _columnIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _columnIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _columnIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _columnIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _columnIndexOfRecordingFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _columnIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _columnIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _columnIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _columnIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _columnIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _columnIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _columnIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _columnIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _columnIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _columnIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _columnIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _columnIndexOfRecordingFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _columnIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _columnIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _columnIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       // No match gives an empty list, never null.
       final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -990,22 +990,22 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     final String _sql = "SELECT * FROM log";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _columnIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _columnIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _columnIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _columnIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _columnIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _columnIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _columnIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _columnIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _columnIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _columnIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _columnIndexOfRecordingFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _columnIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _columnIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _columnIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _columnIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _columnIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _columnIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _columnIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _columnIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _columnIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _columnIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _columnIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _columnIndexOfRecordingFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _columnIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _columnIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _columnIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CallLog _item;
@@ -1072,22 +1072,22 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
       _statement.bindString(1, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _columnIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _columnIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _columnIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _columnIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _columnIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _columnIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _columnIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _columnIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _columnIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _columnIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _columnIndexOfRecordingFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _columnIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _columnIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _columnIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _columnIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _columnIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _columnIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _columnIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _columnIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _columnIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _columnIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _columnIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _columnIndexOfRecordingFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _columnIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _columnIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _columnIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CallLog _item;
@@ -1158,7 +1158,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
       _statement.bindString(1, callID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1183,22 +1183,22 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"log"}, new Callable<List<CallLog>>() {
       @Override
       public List<CallLog> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _columnIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _columnIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-          final int _columnIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _columnIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-          final int _columnIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-          final int _columnIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-          final int _columnIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-          final int _columnIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-          final int _columnIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-          final int _columnIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-          final int _columnIndexOfRecordingFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-          final int _columnIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-          final int _columnIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-          final int _columnIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+          final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _columnIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+          final int _columnIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _columnIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _columnIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+          final int _columnIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+          final int _columnIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+          final int _columnIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _columnIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+          final int _columnIndexOfRecordingFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+          final int _columnIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+          final int _columnIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _columnIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
           final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CallLog _item;
@@ -1274,22 +1274,22 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"log"}, new Callable<List<CallLog>>() {
       @Override
       public List<CallLog> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _columnIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _columnIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-          final int _columnIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _columnIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-          final int _columnIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-          final int _columnIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-          final int _columnIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-          final int _columnIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-          final int _columnIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-          final int _columnIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-          final int _columnIndexOfRecordingFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-          final int _columnIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-          final int _columnIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-          final int _columnIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+          final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _columnIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+          final int _columnIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _columnIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _columnIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+          final int _columnIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+          final int _columnIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+          final int _columnIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _columnIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+          final int _columnIndexOfRecordingFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+          final int _columnIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+          final int _columnIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _columnIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
           final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CallLog _item;
@@ -1360,22 +1360,22 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, time);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _columnIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _columnIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _columnIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _columnIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _columnIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _columnIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _columnIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _columnIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _columnIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _columnIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _columnIndexOfRecordingFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _columnIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _columnIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _columnIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _columnIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _columnIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _columnIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _columnIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _columnIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _columnIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _columnIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _columnIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _columnIndexOfRecordingFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _columnIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _columnIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _columnIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final CallLog _result;
       if (_cursor.moveToFirst()) {
         _result = new CallLog();
@@ -1439,22 +1439,22 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, time);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _columnIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _columnIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _columnIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _columnIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _columnIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _columnIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _columnIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _columnIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _columnIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _columnIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _columnIndexOfRecordingFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _columnIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _columnIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _columnIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _columnIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _columnIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _columnIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _columnIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _columnIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _columnIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _columnIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _columnIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _columnIndexOfRecordingFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _columnIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _columnIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _columnIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final CallLog _result;
       if (_cursor.moveToFirst()) {
         _result = new CallLog();
@@ -1537,20 +1537,20 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
         return new LimitOffsetDataSource<CallLog>(__db, _statement, false, true, "log") {
           @Override
           protected List<CallLog> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(cursor, "_id");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_deleted");
-            final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(cursor, "consecutive_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(cursor, "consecutive_id");
             final List<CallLog> _result = new ArrayList<CallLog>(cursor.getCount());
             while(cursor.moveToNext()) {
               final CallLog _item;
@@ -1656,20 +1656,20 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
         return new LimitOffsetDataSource<CallLog>(__db, _statement, false, true, "log") {
           @Override
           protected List<CallLog> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(cursor, "_id");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_deleted");
-            final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(cursor, "consecutive_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(cursor, "consecutive_id");
             final List<CallLog> _result = new ArrayList<CallLog>(cursor.getCount());
             while(cursor.moveToNext()) {
               final CallLog _item;
@@ -1759,22 +1759,22 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     final String _sql = "SELECT * FROM LOG WHERE is_deleted = 0 AND type=2";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _columnIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _columnIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _columnIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _columnIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _columnIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _columnIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _columnIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _columnIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _columnIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _columnIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _columnIndexOfRecordingFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _columnIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _columnIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _columnIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _columnIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _columnIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _columnIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _columnIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _columnIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _columnIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _columnIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _columnIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _columnIndexOfRecordingFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _columnIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _columnIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _columnIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CallLog _item;
@@ -1866,7 +1866,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"block","log","contacts","subscriber"}, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1916,7 +1916,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"block","log","contacts","subscriber"}, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1950,7 +1950,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"LOG"}, new Callable<List<DashboardCallShortCutItem>>() {
       @Override
       public List<DashboardCallShortCutItem> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<DashboardCallShortCutItem> _result = new ArrayList<DashboardCallShortCutItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1984,7 +1984,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     final String _sql = "SELECT number FROM LOG WHERE is_deleted = 0 AND groupid ISNULL ORDER BY date DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -2011,22 +2011,22 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"log"}, new Callable<List<CallLog>>() {
       @Override
       public List<CallLog> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _columnIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _columnIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-          final int _columnIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _columnIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-          final int _columnIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-          final int _columnIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-          final int _columnIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-          final int _columnIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-          final int _columnIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-          final int _columnIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-          final int _columnIndexOfRecordingFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-          final int _columnIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-          final int _columnIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-          final int _columnIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+          final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _columnIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+          final int _columnIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _columnIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _columnIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+          final int _columnIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+          final int _columnIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+          final int _columnIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _columnIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+          final int _columnIndexOfRecordingFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+          final int _columnIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+          final int _columnIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _columnIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
           final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CallLog _item;
@@ -2096,7 +2096,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, durationInsecond);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -2151,20 +2151,20 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
         return new LimitOffsetDataSource<CallLog>(__db, _statement, false, true, "log", "contacts") {
           @Override
           protected List<CallLog> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(cursor, "_id");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_deleted");
-            final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(cursor, "consecutive_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(cursor, "consecutive_id");
             final List<CallLog> _result = new ArrayList<CallLog>(cursor.getCount());
             while(cursor.moveToNext()) {
               final CallLog _item;
@@ -2259,20 +2259,20 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
         return new LimitOffsetDataSource<CallLog>(__db, _statement, false, true, "log") {
           @Override
           protected List<CallLog> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(cursor, "_id");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_deleted");
-            final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(cursor, "consecutive_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(cursor, "consecutive_id");
             final List<CallLog> _result = new ArrayList<CallLog>(cursor.getCount());
             while(cursor.moveToNext()) {
               final CallLog _item;
@@ -2518,23 +2518,23 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
         return new LimitOffsetDataSource<QueryItemCallLogListAsGroup>(__db, _statement, false, true, "log", "contacts") {
           @Override
           protected List<QueryItemCallLogListAsGroup> convertRows(Cursor cursor) {
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecordFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfCount = PrivacyUtils.getColumnIndexOrThrow(cursor, "count");
-            final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-            final int _cursorIndexOfProfilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePath");
-            final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-            final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "onlineStatus");
-            final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecordFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(cursor, "profilePath");
+            final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+            final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
+            final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
             final List<QueryItemCallLogListAsGroup> _result = new ArrayList<QueryItemCallLogListAsGroup>(cursor.getCount());
             while(cursor.moveToNext()) {
               final QueryItemCallLogListAsGroup _item;
@@ -2698,20 +2698,20 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
           @Override
           protected List<QueryItemCallLogListAsGroup> convertRows(Cursor cursor) {
             // Looked up by name because the outer * carries the inner column aliases through.
-            final int _cursorIndexOfCount = PrivacyUtils.getColumnIndexOrThrow(cursor, "count");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-            final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfRecordFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "onlineStatus");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfRecordFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
             final List<QueryItemCallLogListAsGroup> _result = new ArrayList<QueryItemCallLogListAsGroup>(cursor.getCount());
             while(cursor.moveToNext()) {
               final QueryItemCallLogListAsGroup _item;
@@ -2931,7 +2931,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"TestQueryItemCallLogList"}, new Callable<List<TestQueryItemCallLogList>>() {
       @Override
       public List<TestQueryItemCallLogList> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _internalQuery, false);
+        final Cursor _cursor = DBUtil.query(__db, _internalQuery, false);
         try {
           final List<TestQueryItemCallLogList> _result = new ArrayList<TestQueryItemCallLogList>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -2950,9 +2950,9 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
    * Maps callId, number and count by name. count is read as a String.
    */
   private TestQueryItemCallLogList __entityCursorConverter_comReveBaseDataDbEntitiesCallLogTestQueryItemCallLogList(Cursor _cursor) {
-    final int _tmpCallId = PrivacyUtils.getColumnIndexCompat(_cursor, "callId");
-    final int _tmpNumber = PrivacyUtils.getColumnIndexCompat(_cursor, "number");
-    final int _tmpCount = PrivacyUtils.getColumnIndexCompat(_cursor, "count");
+    final int _tmpCallId = CursorUtil.getColumnIndex(_cursor, "callId");
+    final int _tmpNumber = CursorUtil.getColumnIndex(_cursor, "number");
+    final int _tmpCount = CursorUtil.getColumnIndex(_cursor, "count");
     final TestQueryItemCallLogList _item = new TestQueryItemCallLogList();
     // An index of -1 leaves the field as new TestQueryItemCallLogList() set it, so the query may
     // omit any of the three columns.
@@ -2997,20 +2997,20 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
         return new LimitOffsetDataSource<CallLog>(__db, _statement, false, true, "log") {
           @Override
           protected List<CallLog> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(cursor, "_id");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_deleted");
-            final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(cursor, "consecutive_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(cursor, "consecutive_id");
             final List<CallLog> _result = new ArrayList<CallLog>(cursor.getCount());
             while(cursor.moveToNext()) {
               final CallLog _item;
@@ -3222,23 +3222,23 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
   private static List<QueryItemCallLogListAsGroup> convertGroupRows(Cursor cursor) {
     // All 17 names must be in the SELECT list. The ungrouped queries add maxdate and count as
     // constants to satisfy this.
-    final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-    final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-    final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-    final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-    final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-    final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-    final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-    final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-    final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-    final int _cursorIndexOfRecordFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-    final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-    final int _cursorIndexOfCount = PrivacyUtils.getColumnIndexOrThrow(cursor, "count");
-    final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-    final int _cursorIndexOfProfilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePath");
-    final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-    final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "onlineStatus");
-    final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
+    final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+    final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+    final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+    final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+    final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+    final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+    final int _cursorIndexOfRecordFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+    final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+    final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+    final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(cursor, "profilePath");
+    final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+    final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
+    final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
     final List<QueryItemCallLogListAsGroup> _result = new ArrayList<QueryItemCallLogListAsGroup>(cursor.getCount());
     while(cursor.moveToNext()) {
       final QueryItemCallLogListAsGroup _item;

@@ -27,12 +27,12 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access object for the `log` table over the given RoomDatabase. Every write runs in its own
@@ -392,9 +392,9 @@ public final class CallLogDao_BackUpDatabase_Impl implements CallLogDao {
   private TestQueryItemCallLogList __entityCursorConverter_comReveBaseDataDbEntitiesCallLogTestQueryItemCallLogList(
       Cursor cursor) {
     final TestQueryItemCallLogList _entity;
-    final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndex(cursor, "callId");
-    final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndex(cursor, "number");
-    final int _cursorIndexOfCount = PrivacyUtils.getColumnIndex(cursor, "count");
+    final int _cursorIndexOfCallId = CursorUtil.getColumnIndex(cursor, "callId");
+    final int _cursorIndexOfNumber = CursorUtil.getColumnIndex(cursor, "number");
+    final int _cursorIndexOfCount = CursorUtil.getColumnIndex(cursor, "count");
     _entity = new TestQueryItemCallLogList();
     // getColumnIndex gives -1 for a column the query did not select. That case is skipped rather
     // than read.
@@ -480,7 +480,7 @@ final String _sql = "SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type
     int _argIndex = 1;
     _statement.bindLong(_argIndex, duration);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // count(*) always yields one row. The else branch only covers an empty cursor and gives 0.
@@ -705,24 +705,24 @@ final String _sql = "SELECT * FROM log";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column positions are looked up once, before the loop. A column missing from the result
       // throws here instead of mid-read.
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       // The list is sized to the row count up front, because every row becomes exactly one item.
       final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -798,22 +798,22 @@ final String _sql = "SELECT * FROM log WHERE number=? AND is_deleted = 0";
     }
 
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CallLog _item;
@@ -882,22 +882,22 @@ final String _sql = "SELECT * FROM log WHERE is_deleted = 0 order by date desc";
       public List<CallLog> call() throws Exception {
         // A new cursor is opened on every run and closed at its end. The query object itself lives
         // for the whole life of the LiveData.
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-          final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-          final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-          final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-          final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-          final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-          final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-          final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-          final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+          final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+          final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+          final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
           final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CallLog _item;
@@ -1009,20 +1009,20 @@ final String _sql = "SELECT L1.* FROM log L1 LEFT JOIN contacts C1 ON (L1.number
         return new LimitOffsetDataSource<CallLog>(__db, _statement, false, true, "log","contacts") {
           @Override
           public List<CallLog> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(cursor, "_id");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_deleted");
-            final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(cursor, "consecutive_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(cursor, "consecutive_id");
             final List<CallLog> _res = new ArrayList<CallLog>(cursor.getCount());
             while (cursor.moveToNext()) {
               final CallLog _item;
@@ -1090,22 +1090,22 @@ final String _sql = "SELECT * FROM log WHERE number=? AND is_deleted = 0 ORDER B
     return __db.getInvalidationTracker().createLiveData(new String[]{"log"}, new Callable<List<CallLog>>() {
       @Override
       public List<CallLog> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-          final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-          final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-          final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-          final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-          final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-          final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-          final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-          final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+          final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+          final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+          final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
           final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CallLog _item;
@@ -1194,20 +1194,20 @@ final String _sql = "SELECT * FROM log WHERE (processed_number=? OR processed_nu
         return new LimitOffsetDataSource<CallLog>(__db, _statement, false, true, "log") {
           @Override
           public List<CallLog> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(cursor, "_id");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_deleted");
-            final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(cursor, "consecutive_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(cursor, "consecutive_id");
             final List<CallLog> _res = new ArrayList<CallLog>(cursor.getCount());
             while (cursor.moveToNext()) {
               final CallLog _item;
@@ -1275,20 +1275,20 @@ final String _sql = "SELECT * FROM log WHERE is_deleted = 0 order by date desc";
         return new LimitOffsetDataSource<CallLog>(__db, _statement, false, true, "log") {
           @Override
           public List<CallLog> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(cursor, "_id");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_deleted");
-            final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(cursor, "consecutive_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(cursor, "consecutive_id");
             final List<CallLog> _res = new ArrayList<CallLog>(cursor.getCount());
             while (cursor.moveToNext()) {
               final CallLog _item;
@@ -1486,23 +1486,23 @@ final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALE
           public List<QueryItemCallLogListAsGroup> convertRows(Cursor cursor) {
             // Columns are found by name, so the order of the SELECT list does not matter here.
             // maxdate is selected but not read.
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecordFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfCount = PrivacyUtils.getColumnIndexOrThrow(cursor, "count");
-            final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-            final int _cursorIndexOfProfilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePath");
-            final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-            final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "onlineStatus");
-            final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecordFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(cursor, "profilePath");
+            final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+            final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
+            final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
             final List<QueryItemCallLogListAsGroup> _res = new ArrayList<QueryItemCallLogListAsGroup>(cursor.getCount());
             while (cursor.moveToNext()) {
               final QueryItemCallLogListAsGroup _item;
@@ -1581,7 +1581,7 @@ final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALE
     return __db.getInvalidationTracker().createLiveData(new String[]{"TestQueryItemCallLogList"}, new Callable<List<TestQueryItemCallLogList>>() {
       @Override
       public List<TestQueryItemCallLogList> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, query, false);
+        final Cursor _cursor = DBUtil.query(__db, query, false);
         try {
           final List<TestQueryItemCallLogList> _result = new ArrayList<TestQueryItemCallLogList>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1629,7 +1629,7 @@ final String _sql = "select stableId from(SELECT callId as stableId,(select coun
     return __db.getInvalidationTracker().createLiveData(new String[]{"block","log","contacts","subscriber"}, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1688,7 +1688,7 @@ final String _sql = "select stableId from(SELECT callId as stableId,(select coun
     return __db.getInvalidationTracker().createLiveData(new String[]{"block","log","contacts","subscriber"}, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1724,22 +1724,22 @@ final String _sql = "SELECT * FROM log WHERE record_file_path IS NOT NULL";
     return __db.getInvalidationTracker().createLiveData(new String[]{"log"}, new Callable<List<CallLog>>() {
       @Override
       public List<CallLog> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-          final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-          final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-          final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-          final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-          final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-          final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-          final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-          final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+          final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+          final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+          final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
           final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CallLog _item;
@@ -1819,20 +1819,20 @@ final String _sql = "SELECT * FROM log WHERE groupid=? AND is_deleted = 0 ORDER 
         return new LimitOffsetDataSource<CallLog>(__db, _statement, false, true, "log") {
           @Override
           public List<CallLog> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(cursor, "_id");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_deleted");
-            final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(cursor, "consecutive_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(cursor, "consecutive_id");
             final List<CallLog> _res = new ArrayList<CallLog>(cursor.getCount());
             while (cursor.moveToNext()) {
               final CallLog _item;
@@ -1903,22 +1903,22 @@ final String _sql = "SELECT * FROM LOG WHERE number=? AND is_deleted = 0 ORDER B
     }
 
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CallLog _item;
@@ -1984,7 +1984,7 @@ final String _sql = "SELECT number AS number,COUNT(*) AS count FROM LOG WHERE is
     return __db.getInvalidationTracker().createLiveData(new String[]{"LOG"}, new Callable<List<DashboardCallShortCutItem>>() {
       @Override
       public List<DashboardCallShortCutItem> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<DashboardCallShortCutItem> _result = new ArrayList<DashboardCallShortCutItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -2023,22 +2023,22 @@ final String _sql = "SELECT * FROM log order by date desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final CallLog _result;
       if(_cursor.moveToFirst()) {
         _result = new CallLog();
@@ -2102,22 +2102,22 @@ final String _sql = "SELECT * FROM LOG WHERE is_deleted = 0 AND type=2";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final List<CallLog> _result = new ArrayList<CallLog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CallLog _item;
@@ -2301,22 +2301,22 @@ final String _sql = "SELECT * FROM log  WHERE date > ? order by date desc limit 
     _statement.bindLong(_argIndex, time);
 
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final CallLog _result;
       if(_cursor.moveToFirst()) {
         _result = new CallLog();
@@ -2384,22 +2384,22 @@ final String _sql = "SELECT * FROM log  WHERE date < ? order by date desc limit 
     _statement.bindLong(_argIndex, time);
 
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callId");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_type");
-      final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_rate");
-      final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_video_call");
-      final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(_cursor, "duration");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(_cursor, "record_file_path");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_deleted");
-      final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "consecutive_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callId");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+      final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(_cursor, "call_rate");
+      final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video_call");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "record_file_path");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+      final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "consecutive_id");
       final CallLog _result;
       if(_cursor.moveToFirst()) {
         _result = new CallLog();
@@ -2486,23 +2486,23 @@ final String _sql = "SELECT L1.*, 0 as maxdate, 0 as count, COALESCE(C1.name, L1
     return new LimitOffsetPagingSource<QueryItemCallLogListAsGroup>(_statement, __db, "log","contacts") {
       @Override
       public List<QueryItemCallLogListAsGroup> convertRows(Cursor cursor) {
-        final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-        final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-        final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-        final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-        final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-        final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-        final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-        final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-        final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-        final int _cursorIndexOfRecordFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-        final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-        final int _cursorIndexOfCount = PrivacyUtils.getColumnIndexOrThrow(cursor, "count");
-        final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-        final int _cursorIndexOfProfilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePath");
-        final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-        final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "onlineStatus");
-        final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
+        final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+        final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+        final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+        final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+        final int _cursorIndexOfRecordFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+        final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+        final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(cursor, "profilePath");
+        final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+        final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
+        final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
         final List<QueryItemCallLogListAsGroup> _res = new ArrayList<QueryItemCallLogListAsGroup>(cursor.getCount());
         while (cursor.moveToNext()) {
           final QueryItemCallLogListAsGroup _item;
@@ -2600,23 +2600,23 @@ final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALE
     return new LimitOffsetPagingSource<QueryItemCallLogListAsGroup>(_statement, __db, "log","contacts") {
       @Override
       public List<QueryItemCallLogListAsGroup> convertRows(Cursor cursor) {
-        final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-        final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-        final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-        final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-        final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-        final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-        final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-        final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-        final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-        final int _cursorIndexOfRecordFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-        final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-        final int _cursorIndexOfCount = PrivacyUtils.getColumnIndexOrThrow(cursor, "count");
-        final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-        final int _cursorIndexOfProfilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePath");
-        final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-        final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "onlineStatus");
-        final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
+        final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+        final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+        final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+        final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+        final int _cursorIndexOfRecordFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+        final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+        final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(cursor, "profilePath");
+        final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+        final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
+        final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
         final List<QueryItemCallLogListAsGroup> _res = new ArrayList<QueryItemCallLogListAsGroup>(cursor.getCount());
         while (cursor.moveToNext()) {
           final QueryItemCallLogListAsGroup _item;
@@ -2719,23 +2719,23 @@ final String _sql = "SELECT L1.*, 0 as maxdate, 0 as count, COALESCE(C1.name, L1
     return new LimitOffsetPagingSource<QueryItemCallLogListAsGroup>(_statement, __db, "log","contacts") {
       @Override
       public List<QueryItemCallLogListAsGroup> convertRows(Cursor cursor) {
-        final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-        final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-        final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-        final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-        final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-        final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-        final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-        final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-        final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-        final int _cursorIndexOfRecordFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-        final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-        final int _cursorIndexOfCount = PrivacyUtils.getColumnIndexOrThrow(cursor, "count");
-        final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-        final int _cursorIndexOfProfilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePath");
-        final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-        final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "onlineStatus");
-        final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
+        final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+        final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+        final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+        final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+        final int _cursorIndexOfRecordFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+        final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+        final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(cursor, "profilePath");
+        final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+        final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
+        final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
         final List<QueryItemCallLogListAsGroup> _res = new ArrayList<QueryItemCallLogListAsGroup>(cursor.getCount());
         while (cursor.moveToNext()) {
           final QueryItemCallLogListAsGroup _item;
@@ -2836,23 +2836,23 @@ final String _sql = "SELECT L1.*, MAX(date) AS maxdate, COUNT(*) AS count, COALE
     return new LimitOffsetPagingSource<QueryItemCallLogListAsGroup>(_statement, __db, "log","contacts") {
       @Override
       public List<QueryItemCallLogListAsGroup> convertRows(Cursor cursor) {
-        final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-        final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-        final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-        final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-        final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-        final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-        final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-        final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-        final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-        final int _cursorIndexOfRecordFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-        final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-        final int _cursorIndexOfCount = PrivacyUtils.getColumnIndexOrThrow(cursor, "count");
-        final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-        final int _cursorIndexOfProfilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePath");
-        final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-        final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "onlineStatus");
-        final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
+        final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+        final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+        final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+        final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+        final int _cursorIndexOfRecordFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+        final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+        final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfProfilePath = CursorUtil.getColumnIndexOrThrow(cursor, "profilePath");
+        final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+        final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
+        final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
         final List<QueryItemCallLogListAsGroup> _res = new ArrayList<QueryItemCallLogListAsGroup>(cursor.getCount());
         while (cursor.moveToNext()) {
           final QueryItemCallLogListAsGroup _item;
@@ -2947,20 +2947,20 @@ final String _sql = "SELECT * FROM log WHERE (processed_number=? OR processed_nu
         return new LimitOffsetDataSource<CallLog>(__db, _statement, false, true, "log") {
           @Override
           public List<CallLog> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(cursor, "_id");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfRecorderFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_deleted");
-            final int _cursorIndexOfConsecutiveId = PrivacyUtils.getColumnIndexOrThrow(cursor, "consecutive_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfRecorderFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            final int _cursorIndexOfConsecutiveId = CursorUtil.getColumnIndexOrThrow(cursor, "consecutive_id");
             final List<CallLog> _res = new ArrayList<CallLog>(cursor.getCount());
             while (cursor.moveToNext()) {
               final CallLog _item;
@@ -3087,20 +3087,20 @@ final String _sql = "SELECT COUNT(*) count, MAX(date) maxdate, *  from (SELECT a
           @Override
           public List<QueryItemCallLogListAsGroup> convertRows(Cursor cursor) {
             // count is the run size from the outer GROUP BY. maxdate is selected but not read.
-            final int _cursorIndexOfCount = PrivacyUtils.getColumnIndexOrThrow(cursor, "count");
-            final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(cursor, "callId");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-            final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
-            final int _cursorIndexOfCallLogType = PrivacyUtils.getColumnIndexOrThrow(cursor, "type");
-            final int _cursorIndexOfDate = PrivacyUtils.getColumnIndexOrThrow(cursor, "date");
-            final int _cursorIndexOfDuration = PrivacyUtils.getColumnIndexOrThrow(cursor, "duration");
-            final int _cursorIndexOfCallType = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_type");
-            final int _cursorIndexOfRecordFilePath = PrivacyUtils.getColumnIndexOrThrow(cursor, "record_file_path");
-            final int _cursorIndexOfCallRate = PrivacyUtils.getColumnIndexOrThrow(cursor, "call_rate");
-            final int _cursorIndexOfIsVideoCall = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_video_call");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(cursor, "groupid");
-            final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "onlineStatus");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
+            final int _cursorIndexOfCallLogType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int _cursorIndexOfRecordFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            final int _cursorIndexOfCallRate = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            final int _cursorIndexOfIsVideoCall = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
             final List<QueryItemCallLogListAsGroup> _res = new ArrayList<QueryItemCallLogListAsGroup>(cursor.getCount());
             while (cursor.moveToNext()) {
               final QueryItemCallLogListAsGroup _item;
@@ -3412,7 +3412,7 @@ final String _sql = "SELECT count(*) FROM LOG WHERE ? like callId||'%'";
       _statement.bindString(_argIndex, callId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -3455,7 +3455,7 @@ final String _sql = "SELECT number FROM LOG WHERE is_deleted = 0 AND groupid ISN
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {

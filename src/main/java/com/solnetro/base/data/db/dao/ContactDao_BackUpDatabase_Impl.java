@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyProtocol;
-import app.privacy.PrivacyUtils;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 import androidx.lifecycle.LiveData;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -508,7 +508,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // numbers must not be null, or reading its length throws. The placeholder count equals the
     // array length: three numbers give "IN (?,?,?)", argCount 3 and bind indices 1 to 3.
     final int _inputSize = numbers.length;
-    PrivacyProtocol.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // GROUP BY returns one row per distinct phoneNumber. When several rows share a number, SQLite
     // does not specify which of them supplies the other columns.
     _stringBuilder.append(") GROUP BY phoneNumber");
@@ -526,29 +526,29 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column indices are looked up by name once, before the loop. A missing column throws here
       // instead of producing partly filled Contacts.
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-      final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-      final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-      final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-      final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-      final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-      final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-      final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-      final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-      final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-      final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+      final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+      final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+      final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+      final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
       // The list is presized to the cursor's row count, so it does not grow while the rows are
       // added.
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
@@ -1381,29 +1381,29 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The query runs synchronously on the calling thread, and this check throws if it is called
     // inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Indices are resolved by name once before the loop, so the column order of SELECT * does
       // not matter.
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-      final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-      final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-      final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-      final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-      final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-      final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-      final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-      final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-      final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-      final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+      final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+      final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+      final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+      final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
       // The list is presized from getCount. An empty match yields an empty list, never null.
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1529,28 +1529,28 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"CONTACTS"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(
+        final Cursor _cursor = DBUtil.query(
             __db, _statement, false);
         try {
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-          final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-          final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-          final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-          final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-          final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-          final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-          final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-          final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-          final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-          final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-          final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-          final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-          final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-          final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-          final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-          final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+          final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+          final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+          final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+          final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+          final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+          final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+          final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+          final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+          final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Contact _item;
@@ -1665,7 +1665,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final String _sql = "SELECT processed_number FROM contacts WHERE isSignedUp = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1705,10 +1705,10 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     _stringBuilder.append(" ) and processed_number not in (");
     // removeExclusions must not be null, because it is sized and iterated several times below.
     final int _inputSize_2 = removeExclusions.size();
-    PrivacyProtocol.appendPlaceholders(_stringBuilder, _inputSize_2);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_2);
     _stringBuilder.append(") and phoneNumber not in (");
     final int _inputSize_3 = removeExclusions.size();
-    PrivacyProtocol.appendPlaceholders(_stringBuilder, _inputSize_3);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_3);
     // Only rows with isSignedUp = 0 are listed. GROUP BY processed_number folds the duplicate rows
     // that the OR join onto subscriber can produce into one row per number. Contacts with a null
     // or empty name sort after all named ones, and names sort without regard to case.
@@ -1814,33 +1814,33 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             _statement, false, true, "contacts", "block", "subscriber") {
           @Override
           public List<QueryContactListItem> convertRows(Cursor cursor) {
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-            final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "lookup_key");
-            final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(cursor, "contact_id");
-            final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(cursor, "photo_uri");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_favourite");
-            final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "publicKey");
-            final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(cursor, "seed");
-            final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(cursor, "designation");
-            final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(cursor, "officeName");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "isDeleted");
-            final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(cursor, "isSignedUp");
-            final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePicture");
-            final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-            final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(cursor, "email");
-            final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "phoneNumber");
-            final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(cursor, "sortOrder");
-            final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+            final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+            final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+            final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(cursor, "publicKey");
+            final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(cursor, "seed");
+            final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(cursor, "designation");
+            final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(cursor, "officeName");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(cursor, "isSignedUp");
+            final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(cursor, "profilePicture");
+            final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+            final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
             // presencestate comes from the LEFT JOIN, so it is NULL when no subscriber row
             // matched. getInt then returns 0, and onlineStatus reads 0.
-            final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "presencestate");
-            final int _cursorIndexOfSubscribeNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "subscriber_number");
+            final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "presencestate");
+            final int _cursorIndexOfSubscribeNumber = CursorUtil.getColumnIndexOrThrow(cursor, "subscriber_number");
             // is_header is 1 when the contact's processed_number is one the subquery keeps. The
             // subquery groups its matches by the first letter of upper(ifnull(name, number)) and
             // keeps the groups where value equals the group minimum.
-            final int _cursorIndexOfIsHeader = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_header");
+            final int _cursorIndexOfIsHeader = CursorUtil.getColumnIndexOrThrow(cursor, "is_header");
             final List<QueryContactListItem> _result = new ArrayList<QueryContactListItem>(cursor.getCount());
             while(cursor.moveToNext()) {
               final QueryContactListItem _item;
@@ -1976,10 +1976,10 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // excludeNumbers. The bind loops below assume all four lists have exactly one slot per
         // element.
         final int _filtersParamsSize0 = excludeNumbers.size();
-        PrivacyProtocol.appendPlaceholders(_stringBuilder, _filtersParamsSize0);
+        StringUtil.appendPlaceholders(_stringBuilder, _filtersParamsSize0);
         _stringBuilder.append(") and phoneNumber not in (");
         final int _excludePhoneNumberParamsSize0 = excludeNumbers.size();
-        PrivacyProtocol.appendPlaceholders(_stringBuilder, _excludePhoneNumberParamsSize0);
+        StringUtil.appendPlaceholders(_stringBuilder, _excludePhoneNumberParamsSize0);
         // Contacts whose name is null or empty sort after all named ones, and named ones sort
         // case-insensitively. Grouping by processed_number keeps one row per number.
         _stringBuilder.append(") and isSignedUp = 0 group by processed_number ORDER BY (case when c.name is null or c.name = ''  then 1 else 0 end), c.name COLLATE NOCASE ASC");
@@ -2089,30 +2089,30 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             public List<QueryContactListItem> convertRows(Cursor cursor) {
                 // Column indices are looked up once per page, before the row loop, not once per
                 // row.
-                final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-                final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-                final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "lookup_key");
-                final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(cursor, "contact_id");
-                final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(cursor, "photo_uri");
-                final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-                final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_favourite");
-                final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "publicKey");
-                final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(cursor, "seed");
-                final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(cursor, "designation");
-                final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(cursor, "officeName");
-                final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "isDeleted");
-                final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(cursor, "isSignedUp");
-                final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePicture");
-                final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-                final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(cursor, "email");
-                final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "phoneNumber");
-                final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(cursor, "sortOrder");
-                final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
+                final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+                final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+                final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+                final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+                final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+                final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(cursor, "publicKey");
+                final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(cursor, "seed");
+                final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(cursor, "designation");
+                final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(cursor, "officeName");
+                final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+                final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(cursor, "isSignedUp");
+                final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(cursor, "profilePicture");
+                final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+                final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+                final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+                final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
                 // presencestate comes from a subquery and is NULL when no subscriber row matches.
                 // It is read with getInt, without the isNull check used for the string columns.
-                final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "presencestate");
-                final int _cursorIndexOfSubscribeNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "subscriber_number");
-                final int _cursorIndexOfIsHeader = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_header");
+                final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "presencestate");
+                final int _cursorIndexOfSubscribeNumber = CursorUtil.getColumnIndexOrThrow(cursor, "subscriber_number");
+                final int _cursorIndexOfIsHeader = CursorUtil.getColumnIndexOrThrow(cursor, "is_header");
                 final List<QueryContactListItem> _result = new ArrayList<QueryContactListItem>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final QueryContactListItem _item_4;
@@ -2318,7 +2318,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             public List<String> call() throws Exception {
                 // Only the cursor is closed per run. Releasing the query here would break the next
                 // re-run.
-                final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _rawQuery, false);
+                final Cursor _cursor = DBUtil.query(__db, _rawQuery, false);
                 try {
                     final List<String> _result = new ArrayList<String>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -2347,7 +2347,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // This runs the query synchronously, so it must not be called inside a suspending
         // transaction.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _rawQuery, false);
+        final Cursor _cursor = DBUtil.query(__db, _rawQuery, false);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -2414,7 +2414,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
             @Override
             public List<String> call() throws Exception {
-                final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _rawQuery, false);
+                final Cursor _cursor = DBUtil.query(__db, _rawQuery, false);
                 try {
                     final List<String> _result = new ArrayList<String>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -2465,7 +2465,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     public Cursor getAppContactsCursorExcludingSome(String query, String[] nodeIds) {
         final StringBuilder _stringBuilder = new StringBuilder("SELECT CONTACTS.name AS name,CONTACTS.processed_number AS processed_number,CONTACTS.lookup_key AS lookup_key,CONTACTS.photo_uri AS photo_uri FROM SUBSCRIBER LEFT JOIN CONTACTS ON SUBSCRIBER.number = CONTACTS.processed_number WHERE (CONTACTS.name LIKE ? OR CONTACTS.number LIKE ?) AND CONTACTS.name IS NOT NULL AND CONTACTS.lookup_key IS NOT NULL AND processed_number NOT IN (");
         final int _filtersParamsSize = nodeIds.length;
-        PrivacyProtocol.appendPlaceholders(_stringBuilder, _filtersParamsSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _filtersParamsSize);
         _stringBuilder.append(")GROUP BY SUBSCRIBER.number ORDER BY (case when CONTACTS.name is null or CONTACTS.name = ''  then 1 else 0 end), CONTACTS.name COLLATE NOCASE ASC");
         final String _sql = _stringBuilder.toString();
         // With two ids the query has 2 + 2 = 4 placeholders. The ids take slots 3 and 4.
@@ -3789,7 +3789,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       public List<Contact> call() throws Exception {
         // This runs on Room's query executor each time the tracker fires, so every refresh reads a
         // fresh cursor with the same bound argument.
-        final Cursor _cursor = PrivacyUtils.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Column indices are looked up by name once per run. A missing column throws here, so
           // renaming a column in the entity without updating these strings fails at query time.
@@ -3937,7 +3937,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // A blocking query may not run inside a suspending transaction, and Room throws here if it
     // does.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PrivacyUtils.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfNumber = getColumnIndexOrThrow(_cursor, "number");
       final int _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name");
@@ -4086,7 +4086,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
       @Override
       public Contact call() throws Exception {
-        final Cursor _cursor = PrivacyUtils.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfNumber = getColumnIndexOrThrow(_cursor, "number");
           final int _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name");
@@ -4243,7 +4243,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     }
     // This is a blocking call, so it may not run inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PrivacyUtils.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfNumber = getColumnIndexOrThrow(_cursor, "number");
       final int _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name");
@@ -4396,7 +4396,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     }
     // This is a blocking call, so it may not run inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PrivacyUtils.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfNumber = getColumnIndexOrThrow(_cursor, "number");
       final int _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name");
@@ -4532,7 +4532,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // Room's guard against running this blocking query inside a suspending transaction. Keep
         // it before the query so misuse fails before any database work.
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, statement, false);
         try {
             int _result = 0;
             if (_cursor.moveToFirst()) {
@@ -4569,7 +4569,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             statement.bindString(3, phoneNumber);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, statement, false);
         try {
             // Stays null when no row matches and when the matched contact_id is NULL, so callers
             // cannot tell these two apart.
@@ -4610,7 +4610,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             statement.bindString(3, phoneNumber);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, statement, false);
         try {
             String _result = null;
             if (_cursor.moveToFirst()) {
@@ -4638,7 +4638,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             statement.bindString(1, number);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, statement, false);
         try {
             String _result = null;
             if (_cursor.moveToFirst()) {
@@ -4666,7 +4666,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             statement.bindString(1, number);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, statement, false);
         try {
             String _result = null;
             if (_cursor.moveToFirst()) {
@@ -4695,7 +4695,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             statement.bindString(1, flatNumber);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, statement, false);
         try {
             String _result = null;
             if (_cursor.moveToFirst()) {
@@ -4734,7 +4734,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             statement.bindString(3, phoneNumber);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, statement, false);
         try {
             String _result = null;
             if (_cursor.moveToFirst()) {
@@ -4781,29 +4781,29 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             _argIndex++;
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, statement, false);
         try {
             // Columns are looked up by name, so the column order of SELECT * is not relied on.
             // Every listed column must exist in the contacts table.
-            int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-            int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-            int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-            int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-            int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-            int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-            int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-            int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-            int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-            int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-            int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-            int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-            int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-            int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-            int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-            int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-            int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-            int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-            int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+            int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+            int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+            int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+            int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+            int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+            int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+            int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+            int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+            int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+            int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+            int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+            int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+            int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+            int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
             // Sized from the row count so the list does not regrow while filling.
             List<Contact> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -4924,27 +4924,27 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             _argIndex++;
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, statement, false);
         try {
-            int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-            int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-            int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-            int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-            int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-            int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-            int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-            int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-            int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-            int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-            int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-            int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-            int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-            int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-            int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-            int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-            int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-            int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-            int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+            int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+            int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+            int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+            int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+            int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+            int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+            int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+            int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+            int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+            int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+            int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+            int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+            int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+            int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
             // Field mapping is identical to getContactPhoneNumbersByFlatNumber. A column added to
             // Contact must be handled in both.
             List<Contact> _result = new ArrayList<>(_cursor.getCount());
@@ -5058,7 +5058,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             statement.bindString(2, number);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, statement, false);
         try {
             String _result = null;
             if (_cursor.moveToFirst()) {
@@ -5119,7 +5119,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             public ContactDetailsItem call() throws Exception {
                 // The LEFT JOIN can return several rows for one contact (one per matching
                 // subscriber), but only the first becomes the result.
-                Cursor _cursor = AppUtils.copyWindowedCursor(ContactDao_BackUpDatabase_Impl.this.__db, statement, false);
+                Cursor _cursor = DBUtil.query(ContactDao_BackUpDatabase_Impl.this.__db, statement, false);
                 try {
                     // Stays null when no contact matches, and observers then receive null.
                     ContactDetailsItem _result = null;
@@ -5189,10 +5189,10 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     _stringBuilder.append("select * from contacts where processed_number in(");
     // A null array throws NullPointerException here, before any SQL is built.
     final int _inputSize = nums.length;
-    PrivacyProtocol.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") or phoneNumber in(");
     final int _inputSize_1 = nums.length;
-    PrivacyProtocol.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     // Rows sharing the same processed_number and phoneNumber pair come back once. SQLite takes the
     // remaining columns of that result from one row of the group, so which name or flags appear
     // for duplicates is not fixed. NOCASE folds only ASCII letters, so names in other scripts sort
@@ -5231,30 +5231,30 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // Room's check that this blocking read is not made from inside a suspending transaction. It
     // must come before the cursor is opened.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // Column positions are resolved once by name before the loop, so each row is then read by
       // index. The names must match the contacts table exactly. For example, "is_favourite" keeps
       // that spelling even though the field is isFavorite.
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-      final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-      final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-      final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-      final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-      final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-      final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-      final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-      final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-      final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-      final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+      final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+      final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+      final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+      final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
       // The row count only sizes the list. A query with no matches yields an empty list, never
       // null.
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
@@ -5373,7 +5373,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("select * from contacts where phoneNumber in(");
     final int _inputSize = nums.length;
-    PrivacyProtocol.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Grouping by phoneNumber alone merges rows that share a phone number even when their
     // processed_number differs. Only one of those rows' values is returned.
     _stringBuilder.append(") group by phoneNumber order by name collate NOCASE asc");
@@ -5393,27 +5393,27 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-      final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-      final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-      final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-      final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-      final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-      final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-      final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-      final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-      final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-      final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+      final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+      final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+      final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+      final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Contact _item_1;
@@ -5524,7 +5524,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("select * from contacts where processed_number in(");
     final int _inputSize = nums.length;
-    PrivacyProtocol.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Grouping by processed_number alone merges rows that share it even when their phoneNumber
     // differs. Only one of those rows' values is returned.
     _stringBuilder.append(")  group by processed_number order by name collate NOCASE asc");
@@ -5543,27 +5543,27 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-      final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-      final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-      final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-      final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-      final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-      final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-      final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-      final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-      final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-      final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+      final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+      final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+      final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+      final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Contact _item_1;
@@ -5684,29 +5684,29 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _stmt.bindString(_argIndex, t_id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-      final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
       // Same column mapping as the other queries. Keep all four in step when the contacts table
       // changes.
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-      final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-      final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-      final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-      final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-      final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-      final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-      final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-      final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-      final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+      final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+      final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+      final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+      final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Contact _item;
@@ -5836,29 +5836,29 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     }
     // Room throws if this blocking query runs on a thread that holds a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column indices are looked up by name once, before the loop, so the column order of SELECT
       // * does not matter. A missing column throws before any row is read.
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-      final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-      final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-      final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-      final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-      final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-      final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-      final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-      final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-      final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-      final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+      final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+      final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+      final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+      final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
       // The list is presized to the row count, so it does not grow while rows are added.
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -5989,7 +5989,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
       @Override
       public List<DirectorySearchContact> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<DirectorySearchContact> _result = new ArrayList<DirectorySearchContact>(_cursor.getCount());
           // Columns are read by position, matching the SELECT list order 0 to 8. Reordering or
@@ -6073,27 +6073,27 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       // id-list query.
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-          final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-          final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-          final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-          final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-          final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-          final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-          final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-          final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-          final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-          final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-          final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-          final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-          final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-          final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-          final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-          final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+          final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+          final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+          final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+          final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+          final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+          final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+          final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+          final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+          final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Contact _item;
@@ -6242,7 +6242,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -6379,29 +6379,29 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         return new LimitOffsetDataSource<QueryContactListItem>(__db, _statement, false, true, "contacts","block","subscriber") {
           @Override
           public List<QueryContactListItem> convertRows(final Cursor cursor) {
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-            final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "lookup_key");
-            final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(cursor, "contact_id");
-            final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(cursor, "photo_uri");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_favourite");
-            final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "publicKey");
-            final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(cursor, "seed");
-            final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(cursor, "designation");
-            final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(cursor, "officeName");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "isDeleted");
-            final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(cursor, "isSignedUp");
-            final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePicture");
-            final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-            final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(cursor, "email");
-            final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "phoneNumber");
-            final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(cursor, "sortOrder");
-            final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+            final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+            final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+            final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(cursor, "publicKey");
+            final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(cursor, "seed");
+            final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(cursor, "designation");
+            final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(cursor, "officeName");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(cursor, "isSignedUp");
+            final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(cursor, "profilePicture");
+            final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+            final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
             // presencestate comes from a left join, so a contact with no subscriber row has NULL
             // there. is_header is computed by the query, not stored.
-            final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "presencestate");
-            final int _cursorIndexOfIsHeader = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_header");
+            final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "presencestate");
+            final int _cursorIndexOfIsHeader = CursorUtil.getColumnIndexOrThrow(cursor, "is_header");
             final List<QueryContactListItem> _result = new ArrayList<QueryContactListItem>(cursor.getCount());
             while(cursor.moveToNext()) {
               final QueryContactListItem _item;
@@ -6627,30 +6627,30 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       public List<QueryContactListItem> convertRows(final Cursor cursor) {
         // Columns are looked up by name because SELECT c.* leaves their positions to the contacts
         // table layout.
-        final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-        final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-        final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "lookup_key");
-        final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(cursor, "contact_id");
-        final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(cursor, "photo_uri");
-        final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-        final int _cursorIndexOfFavorite = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_favourite");
-        final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "publicKey");
-        final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(cursor, "seed");
-        final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(cursor, "designation");
-        final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(cursor, "officeName");
-        final int _cursorIndexOfDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "isDeleted");
-        final int _cursorIndexOfSignedUp = PrivacyUtils.getColumnIndexOrThrow(cursor, "isSignedUp");
-        final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePicture");
-        final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-        final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(cursor, "email");
-        final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "phoneNumber");
-        final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(cursor, "sortOrder");
-        final int _cursorIndexOfBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+        final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+        final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+        final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+        final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+        final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(cursor, "publicKey");
+        final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(cursor, "seed");
+        final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(cursor, "designation");
+        final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(cursor, "officeName");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+        final int _cursorIndexOfSignedUp = CursorUtil.getColumnIndexOrThrow(cursor, "isSignedUp");
+        final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(cursor, "profilePicture");
+        final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+        final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+        final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
         // presencestate comes from the left-joined subscriber row, so it is SQL NULL for contacts
         // that have no subscriber entry. Unlike the text columns, it is read without an isNull
         // check.
-        final int _cursorIndexOfOnlineStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "presencestate");
-        final int _cursorIndexOfIsHeader = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_header");
+        final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "presencestate");
+        final int _cursorIndexOfIsHeader = CursorUtil.getColumnIndexOrThrow(cursor, "is_header");
         // The cursor holds one page, so this list is sized to that page, not to the whole table.
         final List<QueryContactListItem> _result = new ArrayList<QueryContactListItem>(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -6793,7 +6793,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"contacts"}, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -6829,27 +6829,27 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"contacts"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-          final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-          final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-          final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-          final int _cursorIndexOfFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-          final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-          final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-          final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-          final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-          final int _cursorIndexOfDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-          final int _cursorIndexOfSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-          final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-          final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-          final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-          final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-          final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-          final int _cursorIndexOfBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+          final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+          final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+          final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+          final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+          final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+          final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+          final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+          final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Contact _item;
@@ -6979,7 +6979,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"contacts"}, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           // No matching row and a matching row with both picture columns null both give null.
@@ -7040,7 +7040,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // This is a blocking query on the calling thread, and Room rejects it from inside a suspending
     // transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -7075,7 +7075,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _statement.bindString(_argIndex, phoneNumber);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -7105,7 +7105,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"contacts"}, new Callable<List<ContactNameNumber>>() {
       @Override
       public List<ContactNameNumber> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ContactNameNumber> _result = new ArrayList<ContactNameNumber>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -7209,7 +7209,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         "subscriber"}, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -7343,27 +7343,27 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         return new LimitOffsetDataSource<QueryContactListItem>(__db, _statement, false, true, "contacts","block","subscriber") {
           @Override
           public List<QueryContactListItem> convertRows(final Cursor cursor) {
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-            final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-            final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "lookup_key");
-            final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(cursor, "contact_id");
-            final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(cursor, "photo_uri");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-            final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_favourite");
-            final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "publicKey");
-            final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(cursor, "seed");
-            final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(cursor, "designation");
-            final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(cursor, "officeName");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "isDeleted");
-            final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(cursor, "isSignedUp");
-            final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePicture");
-            final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-            final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(cursor, "email");
-            final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "phoneNumber");
-            final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(cursor, "sortOrder");
-            final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
-            final int _cursorIndexOfPresencestate = PrivacyUtils.getColumnIndexOrThrow(cursor, "presencestate");
-            final int _cursorIndexOfIsHeader = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_header");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+            final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+            final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+            final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(cursor, "publicKey");
+            final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(cursor, "seed");
+            final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(cursor, "designation");
+            final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(cursor, "officeName");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(cursor, "isSignedUp");
+            final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(cursor, "profilePicture");
+            final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+            final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
+            final int _cursorIndexOfPresencestate = CursorUtil.getColumnIndexOrThrow(cursor, "presencestate");
+            final int _cursorIndexOfIsHeader = CursorUtil.getColumnIndexOrThrow(cursor, "is_header");
             final List<QueryContactListItem> _result = new ArrayList<QueryContactListItem>(cursor.getCount());
             while(cursor.moveToNext()) {
               final QueryContactListItem _item_3;
@@ -7568,27 +7568,27 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     return new LimitOffsetPagingSource<QueryContactListItem>(_statement, __db, "contacts","subscriber") {
       @Override
       public List<QueryContactListItem> convertRows(final Cursor cursor) {
-        final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "number");
-        final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(cursor, "name");
-        final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "lookup_key");
-        final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(cursor, "contact_id");
-        final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(cursor, "photo_uri");
-        final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "processed_number");
-        final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_favourite");
-        final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(cursor, "publicKey");
-        final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(cursor, "seed");
-        final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(cursor, "designation");
-        final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(cursor, "officeName");
-        final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(cursor, "isDeleted");
-        final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(cursor, "isSignedUp");
-        final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(cursor, "profilePicture");
-        final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(cursor, "profileHash");
-        final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(cursor, "email");
-        final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(cursor, "phoneNumber");
-        final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(cursor, "sortOrder");
-        final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(cursor, "isBlocked");
-        final int _cursorIndexOfPresencestate = PrivacyUtils.getColumnIndexOrThrow(cursor, "presencestate");
-        final int _cursorIndexOfIsHeader = PrivacyUtils.getColumnIndexOrThrow(cursor, "is_header");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+        final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+        final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+        final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+        final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+        final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(cursor, "publicKey");
+        final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(cursor, "seed");
+        final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(cursor, "designation");
+        final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(cursor, "officeName");
+        final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+        final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(cursor, "isSignedUp");
+        final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(cursor, "profilePicture");
+        final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+        final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+        final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
+        final int _cursorIndexOfPresencestate = CursorUtil.getColumnIndexOrThrow(cursor, "presencestate");
+        final int _cursorIndexOfIsHeader = CursorUtil.getColumnIndexOrThrow(cursor, "is_header");
         final List<QueryContactListItem> _result = new ArrayList<QueryContactListItem>(cursor.getCount());
         while(cursor.moveToNext()) {
           final QueryContactListItem _item_4;
@@ -7726,7 +7726,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"contacts","block","subscriber"}, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(cursor.getCount());
           while(cursor.moveToNext()) {
@@ -7780,7 +7780,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     }
     // Room's guard against running this blocking read inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -7814,7 +7814,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _statement.bindString(_argIndex, phoneNumber);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -7842,7 +7842,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final String _sql = "SELECT c.processed_number, s.subscriberimagehash FROM contacts c  join subscriber s on  c.processed_number=s.number OR c.processed_number=s.callerid OR c.processed_number=s.number WHERE s.subscriberimagehash IS NOT NULL AND c.profileHash IS NULL";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<ContactNumberPicture> _result = new ArrayList<ContactNumberPicture>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -7908,7 +7908,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _statement.bindString(_argIndex, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       // With several matching rows, only the first row's flag counts.
@@ -7957,7 +7957,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       @Override
       public Boolean call() throws Exception {
         Boolean _result = null;
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Only the first matching row counts. The value is null when no row matches or isBlocked
           // is NULL, and any nonzero value means true.
@@ -8000,7 +8000,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     }
     // This blocking read must not be made from inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -8025,7 +8025,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     final String _sql = "SELECT processed_number FROM CONTACTS";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -8057,7 +8057,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _statement.bindString(_argIndex, contactId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -8087,7 +8087,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _statement.bindString(_argIndex, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -8124,7 +8124,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _statement.bindString(_argIndex, processed_number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -8280,29 +8280,29 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _statement.bindString(_argIndex, searchTerm);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column positions are looked up once by name before the loop. A missing column fails here
       // rather than partway through the rows.
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-      final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-      final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-      final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-      final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-      final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-      final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-      final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-      final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-      final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-      final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+      final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+      final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+      final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+      final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Contact _item;
@@ -8461,27 +8461,27 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       _statement.bindString(_argIndex, query);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-      final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-      final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-      final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-      final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-      final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-      final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-      final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-      final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-      final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-      final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-      final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+      final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+      final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+      final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+      final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Contact _item;
@@ -9014,29 +9014,29 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         }
         // The check runs after binding but before the query touches the database.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Column positions are looked up once by name before the loop, so changes to the
             // column order in the table do not affect mapping.
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-            final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfLookupKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-            final int _cursorIndexOfContactId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "contact_id");
-            final int _cursorIndexOfPhotoUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "photo_uri");
-            final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-            final int _cursorIndexOfIsFavourite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_favourite");
-            final int _cursorIndexOfPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "publicKey");
-            final int _cursorIndexOfSeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seed");
-            final int _cursorIndexOfDesignation = PrivacyUtils.getColumnIndexOrThrow(_cursor, "designation");
-            final int _cursorIndexOfOfficeName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "officeName");
-            final int _cursorIndexOfIsDeleted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isDeleted");
-            final int _cursorIndexOfIsSignedUp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isSignedUp");
-            final int _cursorIndexOfProfilePicture = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profilePicture");
-            final int _cursorIndexOfProfileHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "profileHash");
-            final int _cursorIndexOfEmail = PrivacyUtils.getColumnIndexOrThrow(_cursor, "email");
-            final int _cursorIndexOfPhoneNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-            final int _cursorIndexOfSortOrder = PrivacyUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
-            final int _cursorIndexOfIsBlocked = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isBlocked");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+            final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+            final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+            final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+            final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+            final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+            final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+            final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+            final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+            final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+            final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
             // The list is presized to the row count, so rows are appended without the list
             // growing.
             final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());

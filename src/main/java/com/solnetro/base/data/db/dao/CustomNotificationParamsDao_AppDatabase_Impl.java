@@ -8,8 +8,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import app.privacy.PrivacyUtils;
-import app.privacy2.AppUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.solnetro.base.data.db.entities.CustomNotificationParam;
@@ -268,7 +268,7 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
     __db.assertNotSuspendingTransaction();
     // The cursor is closed and the query released in finally. Both happen even if reading the
     // count throws.
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -297,7 +297,7 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
       _statement.bindString(_argIndex, target);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -318,20 +318,20 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
     final TreeMap queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are found by name rather than position, so the column order of SELECT * does not
       // matter. A renamed or missing column throws here instead of reading the wrong data.
-      final int _cursorIndexOfTarget = PrivacyUtils.getColumnIndexOrThrow(_cursor, "target");
-      final int _cursorIndexOfCallRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_ring_tone");
-      final int _cursorIndexOfCallVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_vibration");
-      final int _cursorIndexOfPopUpNotification = PrivacyUtils.getColumnIndexOrThrow(_cursor, "popup_notification");
-      final int _cursorIndexOfMessageRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_ring_tone");
-      final int _cursorIndexOfMessageVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_vibration");
-      final int _cursorIndexOfNotificationChannelID = PrivacyUtils.getColumnIndexOrThrow(_cursor, "notification_id");
-      final int _cursorIndexOfIsCustomNotificationEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
-      final int _cursorIndexOfIsGroupNotificationEnabled = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
-      final int _cursorIndexOfIsCallSoundEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_sound");
+      final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+      final int _cursorIndexOfCallRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "call_ring_tone");
+      final int _cursorIndexOfCallVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "call_vibration");
+      final int _cursorIndexOfPopUpNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "popup_notification");
+      final int _cursorIndexOfMessageRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "message_ring_tone");
+      final int _cursorIndexOfMessageVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "message_vibration");
+      final int _cursorIndexOfNotificationChannelID = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+      final int _cursorIndexOfIsCustomNotificationEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
+      final int _cursorIndexOfIsGroupNotificationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
+      final int _cursorIndexOfIsCallSoundEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "call_sound");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<CustomNotificationParam> _result = new ArrayList<CustomNotificationParam>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -388,18 +388,18 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
       _statement.bindString(_argIndex, target);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfTarget = PrivacyUtils.getColumnIndexOrThrow(_cursor, "target");
-      final int _cursorIndexOfCallRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_ring_tone");
-      final int _cursorIndexOfCallVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_vibration");
-      final int _cursorIndexOfPopUpNotification = PrivacyUtils.getColumnIndexOrThrow(_cursor, "popup_notification");
-      final int _cursorIndexOfMessageRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_ring_tone");
-      final int _cursorIndexOfMessageVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_vibration");
-      final int _cursorIndexOfNotificationChannelID = PrivacyUtils.getColumnIndexOrThrow(_cursor, "notification_id");
-      final int _cursorIndexOfIsCustomNotificationEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
-      final int _cursorIndexOfIsGroupNotificationEnabled = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
-      final int _cursorIndexOfIsCallSoundEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_sound");
+      final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+      final int _cursorIndexOfCallRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "call_ring_tone");
+      final int _cursorIndexOfCallVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "call_vibration");
+      final int _cursorIndexOfPopUpNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "popup_notification");
+      final int _cursorIndexOfMessageRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "message_ring_tone");
+      final int _cursorIndexOfMessageVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "message_vibration");
+      final int _cursorIndexOfNotificationChannelID = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+      final int _cursorIndexOfIsCustomNotificationEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
+      final int _cursorIndexOfIsGroupNotificationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
+      final int _cursorIndexOfIsCallSoundEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "call_sound");
       final CustomNotificationParam _result;
       if(_cursor.moveToFirst()) {
         _result = new CustomNotificationParam();
@@ -453,18 +453,18 @@ public final class CustomNotificationParamsDao_AppDatabase_Impl implements Custo
       public List<CustomNotificationParam> call() throws Exception {
         // The same statement is reused on every rerun, so only the cursor is closed after each
         // call. The statement is not released here.
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfTarget = PrivacyUtils.getColumnIndexOrThrow(_cursor, "target");
-          final int _cursorIndexOfCallRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_ring_tone");
-          final int _cursorIndexOfCallVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_vibration");
-          final int _cursorIndexOfPopUpNotification = PrivacyUtils.getColumnIndexOrThrow(_cursor, "popup_notification");
-          final int _cursorIndexOfMessageRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_ring_tone");
-          final int _cursorIndexOfMessageVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_vibration");
-          final int _cursorIndexOfNotificationChannelID = PrivacyUtils.getColumnIndexOrThrow(_cursor, "notification_id");
-          final int _cursorIndexOfIsCustomNotificationEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
-          final int _cursorIndexOfIsGroupNotificationEnabled = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
-          final int _cursorIndexOfIsCallSoundEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_sound");
+          final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+          final int _cursorIndexOfCallRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "call_ring_tone");
+          final int _cursorIndexOfCallVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "call_vibration");
+          final int _cursorIndexOfPopUpNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "popup_notification");
+          final int _cursorIndexOfMessageRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "message_ring_tone");
+          final int _cursorIndexOfMessageVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "message_vibration");
+          final int _cursorIndexOfNotificationChannelID = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+          final int _cursorIndexOfIsCustomNotificationEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
+          final int _cursorIndexOfIsGroupNotificationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
+          final int _cursorIndexOfIsCallSoundEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "call_sound");
           final List<CustomNotificationParam> _result = new ArrayList<CustomNotificationParam>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CustomNotificationParam _item;

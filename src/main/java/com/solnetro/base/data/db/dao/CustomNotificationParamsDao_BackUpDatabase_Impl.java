@@ -16,11 +16,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room implementation of CustomNotificationParamsDao over the custom_notification_param table,
@@ -267,20 +267,20 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
         final String _sql = "SELECT * FROM CUSTOM_NOTIFICATION_PARAM";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Column indices are looked up by name once, before the loop, so the row mapping does
             // not depend on the table's column order.
-            final int _cursorIndexOfTarget = PrivacyUtils.getColumnIndexOrThrow(_cursor, "target");
-            final int _cursorIndexOfCallRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_ring_tone");
-            final int _cursorIndexOfCallVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_vibration");
-            final int _cursorIndexOfPopUpNotification = PrivacyUtils.getColumnIndexOrThrow(_cursor, "popup_notification");
-            final int _cursorIndexOfMessageRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_ring_tone");
-            final int _cursorIndexOfMessageVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_vibration");
-            final int _cursorIndexOfNotificationChannelID = PrivacyUtils.getColumnIndexOrThrow(_cursor, "notification_id");
-            final int _cursorIndexOfIsCustomNotificationEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
-            final int _cursorIndexOfIsGroupNotificationEnabled = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
-            final int _cursorIndexOfIsCallSoundEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_sound");
+            final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+            final int _cursorIndexOfCallRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "call_ring_tone");
+            final int _cursorIndexOfCallVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "call_vibration");
+            final int _cursorIndexOfPopUpNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "popup_notification");
+            final int _cursorIndexOfMessageRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "message_ring_tone");
+            final int _cursorIndexOfMessageVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "message_vibration");
+            final int _cursorIndexOfNotificationChannelID = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+            final int _cursorIndexOfIsCustomNotificationEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
+            final int _cursorIndexOfIsGroupNotificationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
+            final int _cursorIndexOfIsCallSoundEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "call_sound");
             // Sized from the row count so the list does not grow while rows are added.
             final List<CustomNotificationParam> _result = new ArrayList<CustomNotificationParam>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -347,18 +347,18 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
             _statement.bindString(_argIndex, target);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfTarget = PrivacyUtils.getColumnIndexOrThrow(_cursor, "target");
-            final int _cursorIndexOfCallRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_ring_tone");
-            final int _cursorIndexOfCallVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_vibration");
-            final int _cursorIndexOfPopUpNotification = PrivacyUtils.getColumnIndexOrThrow(_cursor, "popup_notification");
-            final int _cursorIndexOfMessageRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_ring_tone");
-            final int _cursorIndexOfMessageVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_vibration");
-            final int _cursorIndexOfNotificationChannelID = PrivacyUtils.getColumnIndexOrThrow(_cursor, "notification_id");
-            final int _cursorIndexOfIsCustomNotificationEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
-            final int _cursorIndexOfIsGroupNotificationEnabled = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
-            final int _cursorIndexOfIsCallSoundEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_sound");
+            final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+            final int _cursorIndexOfCallRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "call_ring_tone");
+            final int _cursorIndexOfCallVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "call_vibration");
+            final int _cursorIndexOfPopUpNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "popup_notification");
+            final int _cursorIndexOfMessageRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "message_ring_tone");
+            final int _cursorIndexOfMessageVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "message_vibration");
+            final int _cursorIndexOfNotificationChannelID = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+            final int _cursorIndexOfIsCustomNotificationEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
+            final int _cursorIndexOfIsGroupNotificationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
+            final int _cursorIndexOfIsCallSoundEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "call_sound");
             final CustomNotificationParam _result;
             if(_cursor.moveToFirst()) {
                 _result = new CustomNotificationParam();
@@ -428,18 +428,18 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
             public List<CustomNotificationParam> call() throws Exception {
                 // Runs on every re-query. Only the cursor is closed per run, and the statement
                 // stays bound for the next run.
-                final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfTarget = PrivacyUtils.getColumnIndexOrThrow(_cursor, "target");
-                    final int _cursorIndexOfCallRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_ring_tone");
-                    final int _cursorIndexOfCallVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_vibration");
-                    final int _cursorIndexOfPopUpNotification = PrivacyUtils.getColumnIndexOrThrow(_cursor, "popup_notification");
-                    final int _cursorIndexOfMessageRingTone = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_ring_tone");
-                    final int _cursorIndexOfMessageVibrationMode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_vibration");
-                    final int _cursorIndexOfNotificationChannelID = PrivacyUtils.getColumnIndexOrThrow(_cursor, "notification_id");
-                    final int _cursorIndexOfIsCustomNotificationEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
-                    final int _cursorIndexOfIsGroupNotificationEnabled = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
-                    final int _cursorIndexOfIsCallSoundEnable = PrivacyUtils.getColumnIndexOrThrow(_cursor, "call_sound");
+                    final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    final int _cursorIndexOfCallRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "call_ring_tone");
+                    final int _cursorIndexOfCallVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "call_vibration");
+                    final int _cursorIndexOfPopUpNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "popup_notification");
+                    final int _cursorIndexOfMessageRingTone = CursorUtil.getColumnIndexOrThrow(_cursor, "message_ring_tone");
+                    final int _cursorIndexOfMessageVibrationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "message_vibration");
+                    final int _cursorIndexOfNotificationChannelID = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+                    final int _cursorIndexOfIsCustomNotificationEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_notification_enable");
+                    final int _cursorIndexOfIsGroupNotificationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "group_notification_allowed");
+                    final int _cursorIndexOfIsCallSoundEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "call_sound");
                     final List<CustomNotificationParam> _result = new ArrayList<CustomNotificationParam>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final CustomNotificationParam _item;
@@ -504,7 +504,7 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
             _statement.bindString(_argIndex, target);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final boolean _result;
             if(_cursor.moveToFirst()) {
@@ -537,7 +537,7 @@ public final class CustomNotificationParamsDao_BackUpDatabase_Impl implements Cu
             _statement.bindString(_argIndex, target);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final boolean _result;
             if(_cursor.moveToFirst()) {

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO over the googleinapppurchase table. Every write runs in its own transaction. SQLite
@@ -236,7 +236,7 @@ public final class GoogleInAppPurchaseDao_AppDatabase_Impl implements GoogleInAp
     final String _sql = "select count(*) from GOOGLEINAPPPURCHASE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -259,15 +259,15 @@ public final class GoogleInAppPurchaseDao_AppDatabase_Impl implements GoogleInAp
     final String _sql = "SELECT * FROM GOOGLEINAPPPURCHASE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are located by name once before the loop, so SELECT * column order does not
       // matter.
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfAmount = PrivacyUtils.getColumnIndexOrThrow(_cursor, "amount");
-      final int _cursorIndexOfToken = PrivacyUtils.getColumnIndexOrThrow(_cursor, "token");
-      final int _cursorIndexOfProductId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "product_id");
-      final int _cursorIndexOfRetryCount = PrivacyUtils.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
       final List<GoogleInAppPurchaseLog> _result = new ArrayList<GoogleInAppPurchaseLog>(_cursor.getCount());
       // An empty table gives an empty list, never null.
       while(_cursor.moveToNext()) {

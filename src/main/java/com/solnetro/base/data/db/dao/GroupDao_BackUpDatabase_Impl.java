@@ -19,9 +19,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for group_table on the backup database. Every write runs in its own transaction, and
@@ -654,7 +654,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
       @Override
       public List<GroupNameNumber> call() throws Exception {
         // A new cursor is opened on each run and closed in finally, even if mapping throws.
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // The list is sized from the row count up front. An empty table gives an empty list,
           // never null.
@@ -713,7 +713,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -755,25 +755,25 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Indexes are looked up by column name once, before reading rows, so the column order of
       // SELECT * does not matter.
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _cursorIndexOfGroupName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupname");
-      final int _cursorIndexOfGroupImage = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupimage");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfIsCreator = PrivacyUtils.getColumnIndexOrThrow(_cursor, "creator");
-      final int _cursorIndexOfIsMember = PrivacyUtils.getColumnIndexOrThrow(_cursor, "member");
-      final int _cursorIndexOfCreatorNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "creatorNumber");
-      final int _cursorIndexOfGroupType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_type");
-      final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-      final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-      final int _cursorIndexOfGroupPrivateKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_private_key");
-      final int _cursorIndexOfIsEncryptedGroup = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_encrypted_group");
-      final int _cursorIndexOfIsBroadcastGroup = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_broadcast_group");
-      final int _cursorIndexOfGroupAdmins = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_admins");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupname");
+      final int _cursorIndexOfGroupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "groupimage");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfIsCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "member");
+      final int _cursorIndexOfCreatorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorNumber");
+      final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "group_type");
+      final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+      final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+      final int _cursorIndexOfGroupPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "group_private_key");
+      final int _cursorIndexOfIsEncryptedGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted_group");
+      final int _cursorIndexOfIsBroadcastGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_broadcast_group");
+      final int _cursorIndexOfGroupAdmins = CursorUtil.getColumnIndexOrThrow(_cursor, "group_admins");
       final Group _result;
       // Only the first matching row is read. The result is null when none matches, including when
       // the id is null.
@@ -851,23 +851,23 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
     final String _sql = "SELECT * FROM GROUP_TABLE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _cursorIndexOfGroupName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupname");
-      final int _cursorIndexOfGroupImage = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupimage");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfIsCreator = PrivacyUtils.getColumnIndexOrThrow(_cursor, "creator");
-      final int _cursorIndexOfIsMember = PrivacyUtils.getColumnIndexOrThrow(_cursor, "member");
-      final int _cursorIndexOfCreatorNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "creatorNumber");
-      final int _cursorIndexOfGroupType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_type");
-      final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-      final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-      final int _cursorIndexOfGroupPrivateKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_private_key");
-      final int _cursorIndexOfIsEncryptedGroup = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_encrypted_group");
-      final int _cursorIndexOfIsBroadcastGroup = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_broadcast_group");
-      final int _cursorIndexOfGroupAdmins = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_admins");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupname");
+      final int _cursorIndexOfGroupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "groupimage");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfIsCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "member");
+      final int _cursorIndexOfCreatorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorNumber");
+      final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "group_type");
+      final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+      final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+      final int _cursorIndexOfGroupPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "group_private_key");
+      final int _cursorIndexOfIsEncryptedGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted_group");
+      final int _cursorIndexOfIsBroadcastGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_broadcast_group");
+      final int _cursorIndexOfGroupAdmins = CursorUtil.getColumnIndexOrThrow(_cursor, "group_admins");
       final List<Group> _result = new ArrayList<Group>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Group _item;
@@ -945,7 +945,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
     final String _sql = "SELECT groupid FROM GROUP_TABLE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -983,23 +983,23 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
     return __db.getInvalidationTracker().createLiveData(new String[]{"GROUP_TABLE"}, new Callable<List<Group>>() {
       @Override
       public List<Group> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-          final int _cursorIndexOfGroupName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupname");
-          final int _cursorIndexOfGroupImage = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupimage");
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfIsCreator = PrivacyUtils.getColumnIndexOrThrow(_cursor, "creator");
-          final int _cursorIndexOfIsMember = PrivacyUtils.getColumnIndexOrThrow(_cursor, "member");
-          final int _cursorIndexOfCreatorNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "creatorNumber");
-          final int _cursorIndexOfGroupType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_type");
-          final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-          final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-          final int _cursorIndexOfGroupPrivateKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_private_key");
-          final int _cursorIndexOfIsEncryptedGroup = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_encrypted_group");
-          final int _cursorIndexOfIsBroadcastGroup = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_broadcast_group");
-          final int _cursorIndexOfGroupAdmins = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_admins");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+          final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupname");
+          final int _cursorIndexOfGroupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "groupimage");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfIsCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+          final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "member");
+          final int _cursorIndexOfCreatorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorNumber");
+          final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "group_type");
+          final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+          final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+          final int _cursorIndexOfGroupPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "group_private_key");
+          final int _cursorIndexOfIsEncryptedGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted_group");
+          final int _cursorIndexOfIsBroadcastGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_broadcast_group");
+          final int _cursorIndexOfGroupAdmins = CursorUtil.getColumnIndexOrThrow(_cursor, "group_admins");
           final List<Group> _result = new ArrayList<Group>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Group _item;
@@ -1089,7 +1089,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -1121,7 +1121,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -1153,7 +1153,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -1183,7 +1183,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -1210,7 +1210,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -1237,7 +1237,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -1267,23 +1267,23 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
     return __db.getInvalidationTracker().createLiveData(new String[]{"GROUP_TABLE"}, new Callable<Group>() {
       @Override
       public Group call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-          final int _cursorIndexOfGroupName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupname");
-          final int _cursorIndexOfGroupImage = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupimage");
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfIsCreator = PrivacyUtils.getColumnIndexOrThrow(_cursor, "creator");
-          final int _cursorIndexOfIsMember = PrivacyUtils.getColumnIndexOrThrow(_cursor, "member");
-          final int _cursorIndexOfCreatorNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "creatorNumber");
-          final int _cursorIndexOfGroupType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_type");
-          final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-          final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-          final int _cursorIndexOfGroupPrivateKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_private_key");
-          final int _cursorIndexOfIsEncryptedGroup = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_encrypted_group");
-          final int _cursorIndexOfIsBroadcastGroup = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_broadcast_group");
-          final int _cursorIndexOfGroupAdmins = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_admins");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+          final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupname");
+          final int _cursorIndexOfGroupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "groupimage");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfIsCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+          final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "member");
+          final int _cursorIndexOfCreatorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorNumber");
+          final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "group_type");
+          final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+          final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+          final int _cursorIndexOfGroupPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "group_private_key");
+          final int _cursorIndexOfIsEncryptedGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted_group");
+          final int _cursorIndexOfIsBroadcastGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_broadcast_group");
+          final int _cursorIndexOfGroupAdmins = CursorUtil.getColumnIndexOrThrow(_cursor, "group_admins");
           final Group _result;
           // Only the first matching row is mapped. The result is null when the group is absent.
           if(_cursor.moveToFirst()) {
@@ -1381,7 +1381,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
     return __db.getInvalidationTracker().createLiveData(new String[]{"group_table"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -1425,7 +1425,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
     return __db.getInvalidationTracker().createLiveData(new String[]{"group_table"}, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -1465,7 +1465,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -1496,7 +1496,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -1518,7 +1518,7 @@ public final class GroupDao_BackUpDatabase_Impl implements GroupDao{
     final String _sql = "SELECT number from GROUP_TABLE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {

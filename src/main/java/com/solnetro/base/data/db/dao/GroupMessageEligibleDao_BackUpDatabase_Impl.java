@@ -16,11 +16,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GroupMessageEligibleDao_BackUpDatabase_Impl implements GroupMessageEligibleDao {
@@ -197,14 +197,14 @@ public final class GroupMessageEligibleDao_BackUpDatabase_Impl implements GroupM
     final String _sql = "SELECT * from group_message_eligible_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are resolved by name, which is independent of SELECT * ordering. The lookup throws
       // if a column is absent.
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfCallId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-      final int _cursorIndexOfEligibleCount = PrivacyUtils.getColumnIndexOrThrow(_cursor, "eligibleCount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _cursorIndexOfEligibleCount = CursorUtil.getColumnIndexOrThrow(_cursor, "eligibleCount");
       // With no rows, the result is an empty list rather than null.
       final List<GroupMessageEligible> _result = new ArrayList<GroupMessageEligible>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -252,7 +252,7 @@ public final class GroupMessageEligibleDao_BackUpDatabase_Impl implements GroupM
     _argIndex = 3;
     _statement.bindLong(_argIndex, eligibleCount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       // COUNT(*) produces exactly one row. The else branch only covers an empty cursor.
@@ -284,7 +284,7 @@ public final class GroupMessageEligibleDao_BackUpDatabase_Impl implements GroupM
       _statement.bindString(_argIndex, callId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {

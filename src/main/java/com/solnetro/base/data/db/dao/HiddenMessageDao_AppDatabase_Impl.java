@@ -7,8 +7,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import app.privacy.PrivacyUtils;
-import app.privacy2.AppUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.solnetro.base.data.db.entities.message.HiddenMessage;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
@@ -262,16 +262,16 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
         final String _sql = "SELECT * FROM hidden_message";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Column positions are looked up once, before the loop. A missing column throws
             // instead of reading the wrong field.
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-            final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupid");
-            final int _cursorIndexOfIsEncrypted = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_encrypted");
-            final int _cursorIndexOfPinCode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pin_code");
-            final int _cursorIndexOfIsGroupChat = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_group_chat");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+            final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+            final int _cursorIndexOfPinCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pin_code");
+            final int _cursorIndexOfIsGroupChat = CursorUtil.getColumnIndexOrThrow(_cursor, "is_group_chat");
             // Sized to the row count so the list does not grow while filling. An empty table
             // returns an empty list, not null.
             final List<HiddenMessage> _result = new ArrayList<HiddenMessage>(_cursor.getCount());
@@ -320,7 +320,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
         _argIndex = 2;
         _statement.bindLong(_argIndex, encryption);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final boolean _result;
             // COUNT(*) without GROUP BY always yields exactly one row. The else branch only covers
@@ -351,7 +351,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
             _statement.bindString(_argIndex, ss);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final boolean _result;
             if(_cursor.moveToFirst()) {
@@ -377,7 +377,7 @@ public final class HiddenMessageDao_AppDatabase_Impl implements HiddenMessageDao
             _statement.bindString(_argIndex, number);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {

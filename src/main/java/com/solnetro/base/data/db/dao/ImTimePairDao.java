@@ -17,13 +17,13 @@ public interface ImTimePairDao extends BaseDao<ImTimePair> {
 
     List<ImTimePair> getAllTimePairsForThisUser(String number);
 
-    LiveData getAllLiveTimePairsForChatList();
+    LiveData<List<ImTimePair>> getAllLiveTimePairsForChatList();
 
-    LiveData getAllLiveTimePairsForThisUser(String number);
+    LiveData<List<ImTimePair>> getAllLiveTimePairsForThisUser(String number);
 
     List<ImTimePair> getMatchedGroupPairs(String groupId, long startTime, long endTime);
 
     List<ImTimePair> getAllTimePairsForThisGroup(String groupId);
 
-    LiveData getAllLiveTimePairsForThisGroup(String groupId);
+    LiveData<List<ImTimePair>> getAllLiveTimePairsForThisGroup(String groupId);
 }

@@ -17,11 +17,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the imTimePair table. Every write runs in its own transaction, and every read
@@ -205,15 +205,15 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"imtimepair"}, new Callable<List<ImTimePair>>() {
       @Override
       public List<ImTimePair> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Column positions are looked up by name once per run, so the reads below do not depend
           // on the column order that SELECT * returns.
-          final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-          final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-          final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-          final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+          final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+          final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
           // The list is sized from the row count, so it never grows while the rows are added. An
           // empty result gives an empty list, not null.
           final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
@@ -298,13 +298,13 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"imtimepair"}, new Callable<List<ImTimePair>>() {
       @Override
       public List<ImTimePair> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-          final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-          final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-          final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+          final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+          final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
           final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ImTimePair _item;
@@ -379,13 +379,13 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"imtimepair"}, new Callable<List<ImTimePair>>() {
       @Override
       public List<ImTimePair> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-          final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-          final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-          final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+          final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+          final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
           final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ImTimePair _item;
@@ -456,13 +456,13 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-      final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-      final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-      final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+      final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+      final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
       final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ImTimePair _item;
@@ -530,13 +530,13 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-      final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-      final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-      final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+      final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+      final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
       final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ImTimePair _item;
@@ -612,13 +612,13 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, end);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-      final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-      final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-      final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+      final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+      final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
       final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ImTimePair _item;
@@ -690,13 +690,13 @@ public final class ImTimePairDao_AppDatabase_Impl implements ImTimePairDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, end);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-      final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-      final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-      final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+      final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+      final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
       final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ImTimePair _item;

@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for the imTimePair table. Every write runs in its own transaction, and every
@@ -271,15 +271,15 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, fromTime);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column positions are looked up by name once, before the loop, so the column order of
       // SELECT * does not matter.
-      final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-      final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-      final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-      final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+      final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+      final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
       // The list is sized from the cursor count. An empty result gives an empty list, never null.
       final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -360,13 +360,13 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, fromTime);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-      final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-      final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-      final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+      final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+      final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
       final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ImTimePair _item;
@@ -435,13 +435,13 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
       _statement.bindString(_argIndex, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-      final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-      final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-      final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+      final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+      final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
       final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ImTimePair _item;
@@ -514,13 +514,13 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
       @Override
       public List<ImTimePair> call() throws Exception {
         // Runs on each refresh, so the cursor is closed every time but the statement is kept.
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-          final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-          final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-          final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+          final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+          final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
           final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ImTimePair _item;
@@ -599,13 +599,13 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"imtimepair"}, new Callable<List<ImTimePair>>() {
       @Override
       public List<ImTimePair> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-          final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-          final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-          final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+          final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+          final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
           final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ImTimePair _item;
@@ -680,13 +680,13 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-      final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-      final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-      final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+      final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+      final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
       final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ImTimePair _item;
@@ -754,13 +754,13 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"imtimepair"}, new Callable<List<ImTimePair>>() {
       @Override
       public List<ImTimePair> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfPairId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "pairId");
-          final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfGroupId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "groupId");
-          final int _cursorIndexOfFromTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "fromTime");
-          final int _cursorIndexOfToTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "toTime");
+          final int _cursorIndexOfPairId = CursorUtil.getColumnIndexOrThrow(_cursor, "pairId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfFromTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTime");
+          final int _cursorIndexOfToTime = CursorUtil.getColumnIndexOrThrow(_cursor, "toTime");
           final List<ImTimePair> _result = new ArrayList<ImTimePair>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ImTimePair _item;

@@ -15,9 +15,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO over location_request_table for the RoomDatabase passed in. Each write runs in its own
@@ -137,11 +137,11 @@ public final class LocationRequestDao_AppDatabase_Impl implements LocationReques
         final String _sql = "SELECT * FROM location_request_table";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-            final int _cursorIndexOfLocationRequestExpireTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "location_request_expire_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfLocationRequestExpireTime = CursorUtil.getColumnIndexOrThrow(_cursor, "location_request_expire_time");
             // getCount only presizes the list. Rows are read until moveToNext returns false.
             final List<LocationRequest> _result = new ArrayList<LocationRequest>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -188,7 +188,7 @@ public final class LocationRequestDao_AppDatabase_Impl implements LocationReques
             _statement.bindString(_argIndex, mobileNo);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final long _result;
             // With no ORDER BY, which row is read is not defined when several share a number. With

@@ -15,9 +15,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Same statements and behaviour as LocationRequestDao_AppDatabase_Impl, run against whichever
@@ -135,11 +135,11 @@ public final class LocationRequestDao_BackUpDatabase_Impl implements LocationReq
         final String _sql = "SELECT * FROM location_request_table";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-            final int _cursorIndexOfLocationRequestExpireTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "location_request_expire_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfLocationRequestExpireTime = CursorUtil.getColumnIndexOrThrow(_cursor, "location_request_expire_time");
             // getCount is used only as the list capacity. The loop stops when moveToNext returns
             // false.
             final List<LocationRequest> _result = new ArrayList<LocationRequest>(_cursor.getCount());
@@ -186,7 +186,7 @@ public final class LocationRequestDao_BackUpDatabase_Impl implements LocationReq
             _statement.bindString(_argIndex, mobileNo);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final long _result;
             // Only the first row is read, and with no ORDER BY it is not defined which one when

@@ -11,8 +11,8 @@ import com.solnetro.base.data.db.entities.message.MessageHistoryTime;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 import com.solnetro.base.data.db.typeConverter.RoomDateTypeConverter;
 
-import app.privacy.PrivacyUtils;
-import app.privacy2.AppUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -163,14 +163,14 @@ public final class MessageHistoryTimeDao_BackUpDatabase_Impl implements MessageH
     final String _sql = "SELECT * FROM MESSAGE_HISTORY_TIME_TABLE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Positions are looked up by name once, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfGroupOrUser = PrivacyUtils.getColumnIndexOrThrow(_cursor, "group_or_user");
-      final int _cursorIndexOfFromDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "from_date");
-      final int _cursorIndexOfToDate = PrivacyUtils.getColumnIndexOrThrow(_cursor, "to_date");
-      final int _cursorIndexOfIsGroupChat = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_group_chat");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupOrUser = CursorUtil.getColumnIndexOrThrow(_cursor, "group_or_user");
+      final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "from_date");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "to_date");
+      final int _cursorIndexOfIsGroupChat = CursorUtil.getColumnIndexOrThrow(_cursor, "is_group_chat");
       // Presized to the row count so the list does not grow while filling.
       final List<MessageHistoryTime> _result = new ArrayList<MessageHistoryTime>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -216,7 +216,7 @@ public final class MessageHistoryTimeDao_BackUpDatabase_Impl implements MessageH
     final String _sql = "SELECT DISTINCT group_or_user FROM MESSAGE_HISTORY_TIME_TABLE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {

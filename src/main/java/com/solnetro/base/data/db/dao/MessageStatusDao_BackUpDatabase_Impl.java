@@ -15,11 +15,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Each write runs in its own transaction; the count queries use `copyWindowedCursor`, and the
@@ -222,7 +222,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
       _statement.bindString(_argIndex, callerId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db,_statement,false);
+    final Cursor _cursor = DBUtil.query(__db,_statement,false);
     try {
       final int _result;
       // COUNT(*) always yields one row; the 0 branch only guards an empty cursor.
@@ -249,7 +249,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
       _statement.bindString(_argIndex, callerId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db,_statement,false);
+    final Cursor _cursor = DBUtil.query(__db,_statement,false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -269,13 +269,13 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
     final String _sql = "SELECT * FROM MESSAGE_STATUS_TABLE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor =AppUtils.copyWindowedCursor(__db,_statement,false);
+    final Cursor _cursor =DBUtil.query(__db,_statement,false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfDeliveryTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "delivery_time");
-      final int _cursorIndexOfSeenTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seen_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_time");
+      final int _cursorIndexOfSeenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_time");
       // An empty table gives an empty list, never null.
       final List<MessageStatus> _result = new ArrayList<MessageStatus>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -333,13 +333,13 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
       _statement.bindString(_argIndex, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db,_statement,false);
+    final Cursor _cursor = DBUtil.query(__db,_statement,false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfDeliveryTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "delivery_time");
-      final int _cursorIndexOfSeenTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seen_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_time");
+      final int _cursorIndexOfSeenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_time");
       final MessageStatus _result;
       if(_cursor.moveToFirst()) {
         _result = new MessageStatus();
@@ -390,13 +390,13 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
     return __db.getInvalidationTracker().createLiveData(new String[]{"MESSAGE_STATUS_TABLE"}, new Callable<List<MessageStatus>>() {
       @Override
       public List<MessageStatus> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db,_statement,false);
+        final Cursor _cursor = DBUtil.query(__db,_statement,false);
         try {
-          final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfDeliveryTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "delivery_time");
-          final int _cursorIndexOfSeenTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "seen_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_time");
+          final int _cursorIndexOfSeenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_time");
           final List<MessageStatus> _result = new ArrayList<MessageStatus>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MessageStatus _item;
@@ -481,7 +481,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
       _statement.bindString(_argIndex, callerId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db,_statement,false);
+    final Cursor _cursor = DBUtil.query(__db,_statement,false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -510,7 +510,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
       _statement.bindString(_argIndex, callerId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db,_statement,false);
+    final Cursor _cursor = DBUtil.query(__db,_statement,false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -540,7 +540,7 @@ public final class MessageStatusDao_BackUpDatabase_Impl implements MessageStatus
       _statement.bindString(_argIndex, callerId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db,_statement,false);
+    final Cursor _cursor = DBUtil.query(__db,_statement,false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {

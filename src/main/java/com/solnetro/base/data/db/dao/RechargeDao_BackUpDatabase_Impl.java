@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room-style DAO for recharge_table. Each write runs in its own transaction, and each read
@@ -192,15 +192,15 @@ public final class RechargeDao_BackUpDatabase_Impl implements RechargeDao {
     // The query takes no bind arguments, matching the 0 passed here.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfAmount = PrivacyUtils.getColumnIndexOrThrow(_cursor, "amount");
-      final int _cursorIndexOfCurrencyCode = PrivacyUtils.getColumnIndexOrThrow(_cursor, "currency_code");
-      final int _cursorIndexOfTransactionId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "transaction_id");
-      final int _cursorIndexOfPaymentMethod = PrivacyUtils.getColumnIndexOrThrow(_cursor, "payment_method");
-      final int _cursorIndexOfStatus = PrivacyUtils.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfRefundText = PrivacyUtils.getColumnIndexOrThrow(_cursor, "refund_text");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_code");
+      final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_id");
+      final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfRefundText = CursorUtil.getColumnIndexOrThrow(_cursor, "refund_text");
       // The list is presized to the row count. No rows gives an empty list, never null.
       final List<Recharge> _result = new ArrayList<Recharge>(_cursor.getCount());
       while (_cursor.moveToNext()) {

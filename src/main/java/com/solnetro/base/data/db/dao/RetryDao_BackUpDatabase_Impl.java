@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings("unchecked")
 public final class RetryDao_BackUpDatabase_Impl implements RetryDao {
@@ -166,7 +166,7 @@ public final class RetryDao_BackUpDatabase_Impl implements RetryDao {
       _statement.bindString(_argIndex, callerId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -217,15 +217,15 @@ public final class RetryDao_BackUpDatabase_Impl implements RetryDao {
     final String _sql = "SELECT * FROM RETRY";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfExactRetryTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "exact_retry_time");
-      final int _cursorIndexOfRetryTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "retry_time");
-      final int _cursorIndexOfRetryCount = PrivacyUtils.getColumnIndexOrThrow(_cursor, "retry_count");
-      final int _cursorIndexOfType = PrivacyUtils.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfExactRetryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "exact_retry_time");
+      final int _cursorIndexOfRetryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "retry_time");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retry_count");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The list is sized to the row count up front. An empty table gives an empty list, never
       // null.
       final List<RetryEntry> _result = new ArrayList<RetryEntry>(_cursor.getCount());
@@ -279,7 +279,7 @@ public final class RetryDao_BackUpDatabase_Impl implements RetryDao {
       _statement.bindString(_argIndex, callerId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {

@@ -15,11 +15,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for `schedule_roaming_item`. Delete, update and single-item lookup all match by the numeric
@@ -185,16 +185,16 @@ public final class ScheduleRoamingItemDao_AppDatabase_Impl implements ScheduleRo
     final String _sql = "SELECT * FROM schedule_roaming_item";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfYear = PrivacyUtils.getColumnIndexOrThrow(_cursor, "year");
-      final int _cursorIndexOfMonth = PrivacyUtils.getColumnIndexOrThrow(_cursor, "month");
-      final int _cursorIndexOfDay = PrivacyUtils.getColumnIndexOrThrow(_cursor, "day");
-      final int _cursorIndexOfHour = PrivacyUtils.getColumnIndexOrThrow(_cursor, "hour");
-      final int _cursorIndexOfMinute = PrivacyUtils.getColumnIndexOrThrow(_cursor, "minute");
-      final int _cursorIndexOfMillisecond = PrivacyUtils.getColumnIndexOrThrow(_cursor, "millisecond");
-      final int _cursorIndexOfUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+      final int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
+      final int _cursorIndexOfMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "minute");
+      final int _cursorIndexOfMillisecond = CursorUtil.getColumnIndexOrThrow(_cursor, "millisecond");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
       final List<ScheduleRoamingItem> _result = new ArrayList<ScheduleRoamingItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ScheduleRoamingItem _item;
@@ -253,16 +253,16 @@ public final class ScheduleRoamingItemDao_AppDatabase_Impl implements ScheduleRo
       public List<ScheduleRoamingItem> call() throws Exception {
         // Each run opens a fresh cursor and closes it in finally. The statement is not released
         // here because later runs still need it.
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfYear = PrivacyUtils.getColumnIndexOrThrow(_cursor, "year");
-          final int _cursorIndexOfMonth = PrivacyUtils.getColumnIndexOrThrow(_cursor, "month");
-          final int _cursorIndexOfDay = PrivacyUtils.getColumnIndexOrThrow(_cursor, "day");
-          final int _cursorIndexOfHour = PrivacyUtils.getColumnIndexOrThrow(_cursor, "hour");
-          final int _cursorIndexOfMinute = PrivacyUtils.getColumnIndexOrThrow(_cursor, "minute");
-          final int _cursorIndexOfMillisecond = PrivacyUtils.getColumnIndexOrThrow(_cursor, "millisecond");
-          final int _cursorIndexOfUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "uri");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
+          final int _cursorIndexOfMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "minute");
+          final int _cursorIndexOfMillisecond = CursorUtil.getColumnIndexOrThrow(_cursor, "millisecond");
+          final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
           final List<ScheduleRoamingItem> _result = new ArrayList<ScheduleRoamingItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ScheduleRoamingItem _item;
@@ -328,16 +328,16 @@ public final class ScheduleRoamingItemDao_AppDatabase_Impl implements ScheduleRo
       _statement.bindLong(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfYear = PrivacyUtils.getColumnIndexOrThrow(_cursor, "year");
-      final int _cursorIndexOfMonth = PrivacyUtils.getColumnIndexOrThrow(_cursor, "month");
-      final int _cursorIndexOfDay = PrivacyUtils.getColumnIndexOrThrow(_cursor, "day");
-      final int _cursorIndexOfHour = PrivacyUtils.getColumnIndexOrThrow(_cursor, "hour");
-      final int _cursorIndexOfMinute = PrivacyUtils.getColumnIndexOrThrow(_cursor, "minute");
-      final int _cursorIndexOfMillisecond = PrivacyUtils.getColumnIndexOrThrow(_cursor, "millisecond");
-      final int _cursorIndexOfUri = PrivacyUtils.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+      final int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
+      final int _cursorIndexOfMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "minute");
+      final int _cursorIndexOfMillisecond = CursorUtil.getColumnIndexOrThrow(_cursor, "millisecond");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
       final ScheduleRoamingItem _result;
       // Only the first row is read, and any further rows are ignored.
       if (_cursor.moveToFirst()) {

@@ -18,12 +18,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * SubscriberDao over the `subscriber` table of the RoomDatabase passed in. Each write runs in its
@@ -947,20 +947,20 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
     // Released in the finally block below, after the cursor is closed.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookUpKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfPresencesState = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencestate");
-      final int _cursorIndexOfPresenceNote = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencenote");
-      final int _cursorIndexOfSubscriberImageHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
-      final int _cursorIndexOfLastOnlineTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_online_time");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isfavourite");
-      final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-      final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookUpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfPresencesState = CursorUtil.getColumnIndexOrThrow(_cursor, "presencestate");
+      final int _cursorIndexOfPresenceNote = CursorUtil.getColumnIndexOrThrow(_cursor, "presencenote");
+      final int _cursorIndexOfSubscriberImageHash = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
+      final int _cursorIndexOfLastOnlineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_online_time");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavourite");
+      final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+      final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
       // A query with no rows yields an empty list, never null.
       final List<Subscriber> _result = new ArrayList<Subscriber>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1044,20 +1044,20 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
     final String _sql = "SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookUpKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfPresencesState = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencestate");
-      final int _cursorIndexOfPresenceNote = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencenote");
-      final int _cursorIndexOfSubscriberImageHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
-      final int _cursorIndexOfLastOnlineTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_online_time");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isfavourite");
-      final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-      final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookUpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfPresencesState = CursorUtil.getColumnIndexOrThrow(_cursor, "presencestate");
+      final int _cursorIndexOfPresenceNote = CursorUtil.getColumnIndexOrThrow(_cursor, "presencenote");
+      final int _cursorIndexOfSubscriberImageHash = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
+      final int _cursorIndexOfLastOnlineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_online_time");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavourite");
+      final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+      final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
       final List<Subscriber> _result = new ArrayList<Subscriber>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Subscriber _item;
@@ -1176,20 +1176,20 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _statement.bindString(_argIndex, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookUpKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfPresencesState = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencestate");
-      final int _cursorIndexOfPresenceNote = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencenote");
-      final int _cursorIndexOfSubscriberImageHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
-      final int _cursorIndexOfLastOnlineTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_online_time");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isfavourite");
-      final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-      final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookUpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfPresencesState = CursorUtil.getColumnIndexOrThrow(_cursor, "presencestate");
+      final int _cursorIndexOfPresenceNote = CursorUtil.getColumnIndexOrThrow(_cursor, "presencenote");
+      final int _cursorIndexOfSubscriberImageHash = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
+      final int _cursorIndexOfLastOnlineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_online_time");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavourite");
+      final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+      final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
       final Subscriber _result;
       // Only the first row is read. Extra rows are ignored, and no row yields null.
       if (_cursor.moveToFirst()) {
@@ -1274,20 +1274,20 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _statement.bindString(_argIndex, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookUpKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfPresencesState = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencestate");
-      final int _cursorIndexOfPresenceNote = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencenote");
-      final int _cursorIndexOfSubscriberImageHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
-      final int _cursorIndexOfLastOnlineTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_online_time");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isfavourite");
-      final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-      final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookUpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfPresencesState = CursorUtil.getColumnIndexOrThrow(_cursor, "presencestate");
+      final int _cursorIndexOfPresenceNote = CursorUtil.getColumnIndexOrThrow(_cursor, "presencenote");
+      final int _cursorIndexOfSubscriberImageHash = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
+      final int _cursorIndexOfLastOnlineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_online_time");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavourite");
+      final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+      final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
       final Subscriber _result;
       if (_cursor.moveToFirst()) {
         _result = new Subscriber();
@@ -1364,20 +1364,20 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _statement.bindString(_argIndex, callerId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookUpKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfPresencesState = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencestate");
-      final int _cursorIndexOfPresenceNote = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencenote");
-      final int _cursorIndexOfSubscriberImageHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
-      final int _cursorIndexOfLastOnlineTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_online_time");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isfavourite");
-      final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-      final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookUpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfPresencesState = CursorUtil.getColumnIndexOrThrow(_cursor, "presencestate");
+      final int _cursorIndexOfPresenceNote = CursorUtil.getColumnIndexOrThrow(_cursor, "presencenote");
+      final int _cursorIndexOfSubscriberImageHash = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
+      final int _cursorIndexOfLastOnlineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_online_time");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavourite");
+      final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+      final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
       final Subscriber _result;
       if (_cursor.moveToFirst()) {
         _result = new Subscriber();
@@ -1460,7 +1460,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _statement.bindString(_argIndex, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -1498,7 +1498,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -1523,7 +1523,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
     final String _sql = "SELECT number FROM SUBSCRIBER";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1577,7 +1577,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _statement.bindString(_argIndex, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1606,7 +1606,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _statement.bindString(_argIndex, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -1633,7 +1633,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _statement.bindString(_argIndex, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -1664,7 +1664,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _statement.bindString(_argIndex, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -1696,7 +1696,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _statement.bindString(_argIndex, number);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -1729,20 +1729,20 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
 
       @Override
       public List<Subscriber> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfLookUpKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-          final int _cursorIndexOfPresencesState = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencestate");
-          final int _cursorIndexOfPresenceNote = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencenote");
-          final int _cursorIndexOfSubscriberImageHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
-          final int _cursorIndexOfLastOnlineTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_online_time");
-          final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isfavourite");
-          final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-          final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-          final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLookUpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+          final int _cursorIndexOfPresencesState = CursorUtil.getColumnIndexOrThrow(_cursor, "presencestate");
+          final int _cursorIndexOfPresenceNote = CursorUtil.getColumnIndexOrThrow(_cursor, "presencenote");
+          final int _cursorIndexOfSubscriberImageHash = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
+          final int _cursorIndexOfLastOnlineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_online_time");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavourite");
+          final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+          final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+          final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
           final List<Subscriber> _result = new ArrayList<Subscriber>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Subscriber _item;
@@ -1829,7 +1829,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1872,20 +1872,20 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLookUpKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-      final int _cursorIndexOfPresencesState = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencestate");
-      final int _cursorIndexOfPresenceNote = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencenote");
-      final int _cursorIndexOfSubscriberImageHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
-      final int _cursorIndexOfLastOnlineTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_online_time");
-      final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isfavourite");
-      final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-      final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLookUpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfPresencesState = CursorUtil.getColumnIndexOrThrow(_cursor, "presencestate");
+      final int _cursorIndexOfPresenceNote = CursorUtil.getColumnIndexOrThrow(_cursor, "presencenote");
+      final int _cursorIndexOfSubscriberImageHash = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
+      final int _cursorIndexOfLastOnlineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_online_time");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavourite");
+      final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+      final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
       final List<Subscriber> _result = new ArrayList<Subscriber>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Subscriber _item_1;
@@ -1994,20 +1994,20 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
 
       @Override
       public Subscriber call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfLookUpKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-          final int _cursorIndexOfPresencesState = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencestate");
-          final int _cursorIndexOfPresenceNote = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencenote");
-          final int _cursorIndexOfSubscriberImageHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
-          final int _cursorIndexOfLastOnlineTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_online_time");
-          final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isfavourite");
-          final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-          final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-          final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLookUpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+          final int _cursorIndexOfPresencesState = CursorUtil.getColumnIndexOrThrow(_cursor, "presencestate");
+          final int _cursorIndexOfPresenceNote = CursorUtil.getColumnIndexOrThrow(_cursor, "presencenote");
+          final int _cursorIndexOfSubscriberImageHash = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
+          final int _cursorIndexOfLastOnlineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_online_time");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavourite");
+          final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+          final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+          final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
           final Subscriber _result;
           if (_cursor.moveToFirst()) {
             _result = new Subscriber();
@@ -2085,20 +2085,20 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
 
       @Override
       public List<Subscriber> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfLookUpKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
-          final int _cursorIndexOfPresencesState = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencestate");
-          final int _cursorIndexOfPresenceNote = PrivacyUtils.getColumnIndexOrThrow(_cursor, "presencenote");
-          final int _cursorIndexOfSubscriberImageHash = PrivacyUtils.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
-          final int _cursorIndexOfLastOnlineTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_online_time");
-          final int _cursorIndexOfIsFavorite = PrivacyUtils.getColumnIndexOrThrow(_cursor, "isfavourite");
-          final int _cursorIndexOfBuddyPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_public_key");
-          final int _cursorIndexOfBuddySeed = PrivacyUtils.getColumnIndexOrThrow(_cursor, "buddy_seed");
-          final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "callerid");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLookUpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+          final int _cursorIndexOfPresencesState = CursorUtil.getColumnIndexOrThrow(_cursor, "presencestate");
+          final int _cursorIndexOfPresenceNote = CursorUtil.getColumnIndexOrThrow(_cursor, "presencenote");
+          final int _cursorIndexOfSubscriberImageHash = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
+          final int _cursorIndexOfLastOnlineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_online_time");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavourite");
+          final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+          final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+          final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
           final List<Subscriber> _result = new ArrayList<Subscriber>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Subscriber _item;
@@ -2185,7 +2185,7 @@ public final class SubscriberDao_BackUpDatabase_Impl implements SubscriberDao {
 
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO over subscriber_lookup_table, bound to the RoomDatabase given to the constructor. Every
@@ -239,7 +239,7 @@ public final class SubscriberLookUpDao_AppDatabase_Impl implements SubscriberLoo
             _statement.bindString(_argIndex, lookUpKey);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             if (_cursor.moveToFirst()) {
                 // The row count itself, not a 0/1 flag, is what goes through the converter.
@@ -258,13 +258,13 @@ public final class SubscriberLookUpDao_AppDatabase_Impl implements SubscriberLoo
         final String _sql = "SELECT * FROM SUBSCRIBER_LOOKUP_TABLE";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Column indices are looked up once by name before the loop, so the column order of
             // SELECT * does not matter.
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-            final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-            final int _cursorIndexOfLookUpKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfLookUpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
             // The list is sized from the row count. An empty table yields an empty list, never
             // null.
             final List<SubscriberLookUp> _result = new ArrayList<SubscriberLookUp>(_cursor.getCount());

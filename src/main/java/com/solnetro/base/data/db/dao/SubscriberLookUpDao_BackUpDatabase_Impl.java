@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * This class uses the same queries and bindings as SubscriberLookUpDao_AppDatabase_Impl, run
@@ -229,7 +229,7 @@ public final class SubscriberLookUpDao_BackUpDatabase_Impl implements Subscriber
       _statement.bindString(_argIndex, lookUpKey);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       if (_cursor.moveToFirst()) {
         return RoomBoolIntConverter.toBoolean(_cursor.getInt(0));
@@ -247,12 +247,12 @@ public final class SubscriberLookUpDao_BackUpDatabase_Impl implements Subscriber
     final String _sql = "SELECT * FROM SUBSCRIBER_LOOKUP_TABLE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Indices are resolved by name once, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfLookUpKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "lookup_key");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfLookUpKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
       final List<SubscriberLookUp> _result = new ArrayList<SubscriberLookUp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SubscriberLookUp _item;

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Each write runs in its own transaction on __db. Reads copy rows into new lists and close their
@@ -467,7 +467,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
     int _argIndex = 1;
     _statement.bindLong(_argIndex, currTime);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -493,7 +493,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
     int _argIndex = 1;
     _statement.bindLong(_argIndex, currTime);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -517,17 +517,17 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
     final String _sql = "SELECT * FROM subscriber_sender_entity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column positions are looked up once by name before the loop, so a missing column throws
       // before any row is read.
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "caller_id");
-      final int _cursorIndexOfIsNumberInNativeContact = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_number_in_native_db");
-      final int _cursorIndexOfSubscriberSendingStatus = PrivacyUtils.getColumnIndexOrThrow(_cursor, "subscriber_sending_status");
-      final int _cursorIndexOfUnSubscriberSendingStatus = PrivacyUtils.getColumnIndexOrThrow(_cursor, "un_subscriber_sending_status");
-      final int _cursorIndexOfLastSendTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_send_time");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "caller_id");
+      final int _cursorIndexOfIsNumberInNativeContact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_number_in_native_db");
+      final int _cursorIndexOfSubscriberSendingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriber_sending_status");
+      final int _cursorIndexOfUnSubscriberSendingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "un_subscriber_sending_status");
+      final int _cursorIndexOfLastSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_send_time");
       final List<SubscriberSenderEntity> _result = new ArrayList<SubscriberSenderEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SubscriberSenderEntity _item;
@@ -572,7 +572,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
     final String _sql = "SELECT cpn as processed_number, cn as name FROM(SELECT c.processed_number as cpn, c.name as cn, s.name as sn FROM contacts c left join subscriber_sender_entity s on c.processed_number=s.processed_number)WHERE cpn not null and (sn is null or sn<>cn)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<ProcessedNumberNamePair> _result = new ArrayList<ProcessedNumberNamePair>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -610,7 +610,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
     int _argIndex = 1;
     _statement.bindLong(_argIndex, maxSize);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -636,7 +636,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
     int _argIndex = 1;
     _statement.bindLong(_argIndex, maxSize);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -669,7 +669,7 @@ public final class SubscriberSenderEntityDao_AppDatabase_Impl implements Subscri
       _statement.bindString(_argIndex, callerId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<ProcessedNumberNamePair> _result = new ArrayList<ProcessedNumberNamePair>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for subscriber_sender_entity. processed_number is the key for update and
@@ -432,7 +432,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
     int _argIndex = 1;
     _statement.bindLong(_argIndex, currentTime);
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -458,7 +458,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
     int _argIndex = 1;
     _statement.bindLong(_argIndex, currentTime);
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -487,7 +487,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -515,7 +515,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -557,7 +557,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
     final String _sql = "SELECT cpn as processed_number, cn as name FROM(SELECT c.processed_number as cpn, c.name as cn, s.name as sn FROM contacts c left join subscriber_sender_entity s on c.processed_number=s.processed_number)WHERE cpn not null and (sn is null or sn<>cn)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<ProcessedNumberNamePair> _result = new ArrayList<ProcessedNumberNamePair>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -591,16 +591,16 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
     final String _sql = "SELECT * FROM subscriber_sender_entity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are looked up by name, so the column order that SELECT * gives does not matter.
-      final int _cursorIndexOfProcessedNumber = PrivacyUtils.getColumnIndexOrThrow(_cursor, "processed_number");
-      final int _cursorIndexOfName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfCallerId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "caller_id");
-      final int _cursorIndexOfIsNumberInNativeContact = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_number_in_native_db");
-      final int _cursorIndexOfSubscriberSendingStatus = PrivacyUtils.getColumnIndexOrThrow(_cursor, "subscriber_sending_status");
-      final int _cursorIndexOfUnSubscriberSendingStatus = PrivacyUtils.getColumnIndexOrThrow(_cursor, "un_subscriber_sending_status");
-      final int _cursorIndexOfLastSendTime = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_send_time");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "caller_id");
+      final int _cursorIndexOfIsNumberInNativeContact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_number_in_native_db");
+      final int _cursorIndexOfSubscriberSendingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriber_sending_status");
+      final int _cursorIndexOfUnSubscriberSendingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "un_subscriber_sending_status");
+      final int _cursorIndexOfLastSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_send_time");
       final List<SubscriberSenderEntity> _result = new ArrayList<SubscriberSenderEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SubscriberSenderEntity _item;
@@ -647,7 +647,7 @@ public final class SubscriberSenderEntityDao_BackUpDatabase_Impl implements Subs
       _statement.bindString(_argIndex, callerId);
     }
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<ProcessedNumberNamePair> _result = new ArrayList<ProcessedNumberNamePair>(_cursor.getCount());
       while (_cursor.moveToNext()) {

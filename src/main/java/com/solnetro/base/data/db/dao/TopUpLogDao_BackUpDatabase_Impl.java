@@ -18,11 +18,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.privacy.AvailabilityWithDidPrefix;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the topuplog table, bound to the RoomDatabase passed in. Its SQL and bindings
@@ -140,15 +140,15 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
 
     // Blocking DAO calls are refused inside a suspending Room transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
 
     try {
-      final int _cursorIndexOfUid = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfTopUpId = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "topupid");
-      final int _cursorIndexOfNumber = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "number");
-      final int _cursorIndexOfAmount = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "amount");
-      final int _cursorIndexOfStatus = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfDate = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfTopUpId = CursorUtil.getColumnIndexOrThrow(_cursor, "topupid");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       // Sized from the row count. An empty table gives an empty list.
       final List<TopUpLog> _result = new ArrayList<TopUpLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -217,14 +217,14 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
 
       @Override
       public List<TopUpLog> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement,false);
+        final Cursor _cursor = DBUtil.query(__db, _statement,false);
         try {
-          final int _cursorIndexOfUid = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfTopUpId = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "topupid");
-          final int _cursorIndexOfNumber = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfAmount = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "amount");
-          final int _cursorIndexOfStatus = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfDate = AvailabilityWithDidPrefix.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfTopUpId = CursorUtil.getColumnIndexOrThrow(_cursor, "topupid");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
           final List<TopUpLog> _result = new ArrayList<TopUpLog>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TopUpLog _item;
@@ -272,7 +272,7 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
     final String _sql = "SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int[] _result = new int[_cursor.getCount()];
       int _index = 0;
@@ -303,7 +303,7 @@ public final class TopUpLogDao_BackUpDatabase_Impl implements TopUpLogDao {
 
       @Override
       public List<Integer> call() throws Exception {
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement,false);
+        final Cursor _cursor = DBUtil.query(__db, _statement,false);
         try {
           final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO over the `voice_mail` table. Every write runs in its own transaction, and every read
@@ -301,7 +301,7 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
     final String _sql = "SELECT COUNT(*) from voice_mail";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _result = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _result = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result_1;
       if (_result.moveToFirst()) {
@@ -325,18 +325,18 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
     final String _sql = "SELECT * FROM voice_mail";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are found by name once, before the loop, so the order of columns in the table does
       // not matter to this mapping. The names must match the table's column names exactly.
-      final int _cursorIndexOfFileURL = PrivacyUtils.getColumnIndexOrThrow(_cursor, "FileURL");
-      final int _cursorIndexOfReceiver = PrivacyUtils.getColumnIndexOrThrow(_cursor, "Receiver");
-      final int _cursorIndexOfReadTimeStamp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "ReadTimeStamp");
-      final int _cursorIndexOfStatus = PrivacyUtils.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfVoiceMailID = PrivacyUtils.getColumnIndexOrThrow(_cursor, "voiceMailID");
-      final int _cursorIndexOfSender = PrivacyUtils.getColumnIndexOrThrow(_cursor, "Sender");
-      final int _cursorIndexOfReceivedTimeStamp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "ReceivedTimeStamp");
-      final int _cursorIndexOfFileName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfFileURL = CursorUtil.getColumnIndexOrThrow(_cursor, "FileURL");
+      final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(_cursor, "Receiver");
+      final int _cursorIndexOfReadTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ReadTimeStamp");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfVoiceMailID = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceMailID");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "Sender");
+      final int _cursorIndexOfReceivedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ReceivedTimeStamp");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
       // Sized from the row count so the list does not grow while rows are added.
       final List<VoiceMail> _result = new ArrayList<VoiceMail>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -415,14 +415,14 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
         return new LimitOffsetDataSource<VoiceMail>(__db, _statement, false, true, "voice_mail") {
           @Override
           public List<VoiceMail> convertRows(Cursor cursor) {
-            final int _cursorIndexOfFileURL = PrivacyUtils.getColumnIndexOrThrow(cursor, "FileURL");
-            final int _cursorIndexOfReceiver = PrivacyUtils.getColumnIndexOrThrow(cursor, "Receiver");
-            final int _cursorIndexOfReadTimeStamp = PrivacyUtils.getColumnIndexOrThrow(cursor, "ReadTimeStamp");
-            final int _cursorIndexOfStatus = PrivacyUtils.getColumnIndexOrThrow(cursor, "status");
-            final int _cursorIndexOfVoiceMailID = PrivacyUtils.getColumnIndexOrThrow(cursor, "voiceMailID");
-            final int _cursorIndexOfSender = PrivacyUtils.getColumnIndexOrThrow(cursor, "Sender");
-            final int _cursorIndexOfReceivedTimeStamp = PrivacyUtils.getColumnIndexOrThrow(cursor, "ReceivedTimeStamp");
-            final int _cursorIndexOfFileName = PrivacyUtils.getColumnIndexOrThrow(cursor, "FileName");
+            final int _cursorIndexOfFileURL = CursorUtil.getColumnIndexOrThrow(cursor, "FileURL");
+            final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(cursor, "Receiver");
+            final int _cursorIndexOfReadTimeStamp = CursorUtil.getColumnIndexOrThrow(cursor, "ReadTimeStamp");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int _cursorIndexOfVoiceMailID = CursorUtil.getColumnIndexOrThrow(cursor, "voiceMailID");
+            final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(cursor, "Sender");
+            final int _cursorIndexOfReceivedTimeStamp = CursorUtil.getColumnIndexOrThrow(cursor, "ReceivedTimeStamp");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(cursor, "FileName");
             final List<VoiceMail> _res = new ArrayList<VoiceMail>(cursor.getCount());
             while(cursor.moveToNext()) {
               final VoiceMail _item;
@@ -489,16 +489,16 @@ public final class VoiceMailDao_AppDatabase_Impl implements VoiceMailDao {
     final String _sql = "SELECT * from voice_mail order by ReceivedTimeStamp desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfFileURL = PrivacyUtils.getColumnIndexOrThrow(_cursor, "FileURL");
-      final int _cursorIndexOfReceiver = PrivacyUtils.getColumnIndexOrThrow(_cursor, "Receiver");
-      final int _cursorIndexOfReadTimeStamp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "ReadTimeStamp");
-      final int _cursorIndexOfStatus = PrivacyUtils.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfVoiceMailID = PrivacyUtils.getColumnIndexOrThrow(_cursor, "voiceMailID");
-      final int _cursorIndexOfSender = PrivacyUtils.getColumnIndexOrThrow(_cursor, "Sender");
-      final int _cursorIndexOfReceivedTimeStamp = PrivacyUtils.getColumnIndexOrThrow(_cursor, "ReceivedTimeStamp");
-      final int _cursorIndexOfFileName = PrivacyUtils.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfFileURL = CursorUtil.getColumnIndexOrThrow(_cursor, "FileURL");
+      final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(_cursor, "Receiver");
+      final int _cursorIndexOfReadTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ReadTimeStamp");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfVoiceMailID = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceMailID");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "Sender");
+      final int _cursorIndexOfReceivedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ReceivedTimeStamp");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
       final List<VoiceMail> _result = new ArrayList<VoiceMail>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final VoiceMail _item;

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
     private final RoomDatabase db;
@@ -347,7 +347,7 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
     public boolean isVoiceMailExist() {
         RoomSQLiteQuery rod = RoomSQLiteQuery.acquire("SELECT COUNT(*) from voice_mail", 0);
         this.db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.copyWindowedCursor(this.db, rod, false);
+        Cursor cursor = DBUtil.query(this.db, rod, false);
 
         boolean result;
         try {
@@ -373,20 +373,20 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
     public List<VoiceMail> getAll() {
         RoomSQLiteQuery rod = RoomSQLiteQuery.acquire("SELECT * FROM voice_mail", 0);
         this.db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.copyWindowedCursor(this.db, rod, false);
+        Cursor cursor = DBUtil.query(this.db, rod, false);
 
         Object result;
         try {
             // Columns are located by name once per query, so the column order produced by SELECT *
             // does not matter. The lookup throws if a named column is absent.
-            int fileUrlIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "FileURL");
-            int receiverIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "Receiver");
-            int readTimeStampIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "ReadTimeStamp");
-            int statusIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "status");
-            int voiceMailIdIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "voiceMailID");
-            int senderIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "Sender");
-            int receivedTimeStampIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "ReceivedTimeStamp");
-            int fileNameIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "FileName");
+            int fileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FileURL");
+            int receiverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Receiver");
+            int readTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ReadTimeStamp");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int voiceMailIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voiceMailID");
+            int senderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Sender");
+            int receivedTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ReceivedTimeStamp");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FileName");
             // Sized to the row count. For example, 12 rows allocate room for 12 entries up front.
             ArrayList mails = new ArrayList(cursor.getCount());
 
@@ -479,14 +479,14 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
                 return new LimitOffsetDataSource<VoiceMail>(getDatabase(VoiceMailDao_BackUpDatabase_Impl.this), rod, false, true, new String[]{"voice_mail"}) {
                     @Override
                     public List<VoiceMail> convertRows(Cursor cursor) {
-                        int fileUrlIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "FileURL");
-                        int receiverIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "Receiver");
-                        int readTimeStampIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "ReadTimeStamp");
-                        int statusIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "status");
-                        int voiceMailIdIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "voiceMailID");
-                        int senderIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "Sender");
-                        int receivedTimeStampIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "ReceivedTimeStamp");
-                        int fileNameIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "FileName");
+                        int fileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FileURL");
+                        int receiverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Receiver");
+                        int readTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ReadTimeStamp");
+                        int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                        int voiceMailIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voiceMailID");
+                        int senderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Sender");
+                        int receivedTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ReceivedTimeStamp");
+                        int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FileName");
                         ArrayList mails = new ArrayList(cursor.getCount());
 
                         while (cursor.moveToNext()) {
@@ -563,18 +563,18 @@ public final class VoiceMailDao_BackUpDatabase_Impl implements VoiceMailDao {
     public List<VoiceMail> getStaticVoiceMails() {
         RoomSQLiteQuery rod = RoomSQLiteQuery.acquire("SELECT * from voice_mail order by ReceivedTimeStamp desc", 0);
         this.db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.copyWindowedCursor(this.db, rod, false);
+        Cursor cursor = DBUtil.query(this.db, rod, false);
 
         Object result;
         try {
-            int fileUrlIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "FileURL");
-            int receiverIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "Receiver");
-            int readTimeStampIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "ReadTimeStamp");
-            int statusIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "status");
-            int voiceMailIdIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "voiceMailID");
-            int senderIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "Sender");
-            int receivedTimeStampIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "ReceivedTimeStamp");
-            int fileNameIndex = PrivacyUtils.getColumnIndexOrThrow(cursor, "FileName");
+            int fileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FileURL");
+            int receiverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Receiver");
+            int readTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ReadTimeStamp");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int voiceMailIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voiceMailID");
+            int senderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Sender");
+            int receivedTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ReceivedTimeStamp");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FileName");
             ArrayList mails = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext()) {

@@ -57,4 +57,12 @@ public class VoiceMail {
     public void setFileName(String fileName) {
         this.fileName = fileName;
     }
+
+    public String getFileURL() {
+        return FileURL;
+    }
+
+    public String getReceiver() {
+        return Receiver;
+    }
 }

@@ -10,10 +10,18 @@ object WebSocketIMEventHock {
     fun dispatchEvent(event: WebSocketIMEvent, eventData: WebSocketIMEventData) {
         // Listeners are notified on the GUI thread
         Gui.get().run(Runnable {
-            listenerList.forEach { listener ->
-                listener.doOnWebSocketIMEvent(event, eventData)
-            }
+            notifyListeners(event, eventData)
         })
+    }
+
+    /** Tells every listener of the event, on the calling thread; an event without data is dropped. */
+    fun notifyListeners(event: WebSocketIMEvent?, eventData: WebSocketIMEventData?) {
+        if (event == null || eventData == null) {
+            return
+        }
+        listenerList.forEach { listener ->
+            listener.doOnWebSocketIMEvent(event, eventData)
+        }
     }
 
     /**

@@ -27,7 +27,7 @@ import com.solnetro.base.apputil.dialer.EventData;
 import com.solnetro.base.data.NameResolver;
 import com.solnetro.base.data.ProfilePictureDataProvider;
 import com.solnetro.base.data.preference.PreferenceDataManager;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.databinding.ChatListSingleItemAlpBinding;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;
 import com.solnetro.base.util.ImageUtil;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.search.BaseSearchFragment
 import com.solnetro.base.apputil.config.ViewConfig
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chatList.ChatListViewModel
 import com.solnetro.base.im.databinding.ChatListFragmentBinding
 import com.solnetro.base.util.Delayer

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import app.common.constants.FeatureFlags;
 import app.res.StringRes;
 
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.databinding.ChatAttachmentDialogBinding;
 
 /**

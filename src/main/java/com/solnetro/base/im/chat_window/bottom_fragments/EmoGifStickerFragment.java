@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.solnetro.base.apputil.chat.Controllable;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 
 import app.common.constants.FeatureFlags;
 

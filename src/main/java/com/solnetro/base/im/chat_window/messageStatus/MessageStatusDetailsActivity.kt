@@ -28,7 +28,7 @@ import com.solnetro.base.data.db.Gui
 import com.solnetro.base.data.db.entities.message.MessageStatus
 import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.data.db.repo.MessageStatusRepo
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.theWindow.JetPackChatAdapter
 import com.solnetro.base.im.values.MessageType
 import com.solnetro.base.util.ImageUtil

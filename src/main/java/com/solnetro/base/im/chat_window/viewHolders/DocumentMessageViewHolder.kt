@@ -20,7 +20,7 @@ import com.solnetro.base.data.db.entities.message.Message
 import com.solnetro.base.data.mime.MimeType
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.data.util.ChatUtil
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.Switcher
 import com.solnetro.base.im.chat_window.memory.MessageSelection
 import com.solnetro.base.im.forward.ShareFromExternalAppActivity

@@ -20,7 +20,7 @@ import com.solnetro.base.data.NameResolver;
 import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.data.util.ChatContentParser;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.chat_window.memory.MessageSelection;
 import com.solnetro.base.im.forward.ShareFromExternalAppActivity;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;

@@ -14,7 +14,7 @@ import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.mime.MimeType;
 import com.solnetro.base.data.preference.PreferenceDataManager;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.broadCastChat.ViewClickListener;
 import com.solnetro.base.im.theWindow.ChatAdapterSpecialData;
 import com.solnetro.base.im.util.MessageCalendar;

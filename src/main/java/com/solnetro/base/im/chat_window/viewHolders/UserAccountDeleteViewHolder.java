@@ -11,7 +11,7 @@ import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.db.repo.SubscriberRepo;
-import com.solnetro.base.im.R;
+import com.elvalio.itelmobiledialer.R;
 import com.elvalio.logger.Timber;
 
 public class UserAccountDeleteViewHolder extends RecyclerView.ViewHolder {

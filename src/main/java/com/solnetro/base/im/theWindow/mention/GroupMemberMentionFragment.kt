@@ -16,7 +16,7 @@ import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.Gui
 import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.databinding.FragmentMemberListDialogBinding
 import com.solnetro.base.im.databinding.FragmentMemberListDialogItemBinding
 import com.solnetro.base.im.theWindow.ChatWindowActivity

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.solnetro.base.callrtc.R
+import res.R
 import com.solnetro.base.callrtc.compose.ui.theme.dialerCallBottomSheetBackground
 import com.solnetro.base.callrtc.compose.ui.theme.dialerCallBottomSheetItemDividerBackground
 import com.solnetro.base.callrtc.compose.ui.theme.dialerCallBottomSheetItemsBackground
@@ -134,12 +134,12 @@ fun MoreOptionsMenu(
                     // This `when` has no else branch, so it must list every OptionalButton value.
                     // A new enum value needs a branch here or the file will not compile.
                     val isButtonEnabled = when(allItem.first) {
-                        OptionalButton.BTN_CALL_HOLD -> holdButtonState.isEnable
-                        OptionalButton.BTN_CALL_RECORD -> recordButtonState.isEnable
-                        OptionalButton.BTN_CALL_SWITCH -> switchButtonState.isEnable
-                        OptionalButton.BTN_CALL_MERGE -> mergeButtonState.isEnable
-                        OptionalButton.BTN_CALL_TRANSFER -> transferButtonState.isEnable
-                        OptionalButton.BTN_CALL_DIALPAD -> dialpadButtonState.isEnable
+                        OptionalButton.BTN_CALL_HOLD -> holdButtonState.isEnabled
+                        OptionalButton.BTN_CALL_RECORD -> recordButtonState.isEnabled
+                        OptionalButton.BTN_CALL_SWITCH -> switchButtonState.isEnabled
+                        OptionalButton.BTN_CALL_MERGE -> mergeButtonState.isEnabled
+                        OptionalButton.BTN_CALL_TRANSFER -> transferButtonState.isEnabled
+                        OptionalButton.BTN_CALL_DIALPAD -> dialpadButtonState.isEnabled
                     }
 
                     // Only hold and record can be toggled; the others always show their positive icon

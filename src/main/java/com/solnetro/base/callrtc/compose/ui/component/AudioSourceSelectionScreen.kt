@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.solnetro.base.callrtc.R
+import res.R
 import com.solnetro.base.callrtc.compose.ui.theme.DialerCallBottomSheetBackground
 import com.solnetro.base.callrtc.compose.ui.theme.DialerCallBottomSheetItemsBackground
 import com.elvalio.itelmobiledialer.types.AudioSource

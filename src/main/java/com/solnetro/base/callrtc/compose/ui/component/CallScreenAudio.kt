@@ -27,7 +27,7 @@ fun CallScreenAudio(
 ) {
     val participants by viewModel.participant.collectAsState()
     val isCallConnected by viewModel.isCallConnectedStateFlow.collectAsState()
-    val isCallLifecycleIncoming by viewModel.isCallLifecycleIncoming().collectAsState()
+    val isCallLifecycleIncoming by viewModel.isCallLifecycleIncoming.collectAsState()
 
     val ownUserId = viewModel.ownUserId()
     // Null when the own id is absent from the list; listOfNotNull then leaves it out.
@@ -53,7 +53,7 @@ fun CallScreenAudio(
     // Re-runs on every connection change, so recording switches off again when the call
     // disconnects.
     LaunchedEffect(isCallConnected) {
-        val isEnabled = viewModel.isAllCallRecordingEnabled()
+        val isEnabled = viewModel.isAllCallRecordingEnabled
         Timber.log("isCallConnected: $isCallConnected, isAllCallRecordingEnabled: $isEnabled")
         viewModel.enableRecording(isEnabled and isCallConnected)
     }

@@ -30,7 +30,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.solnetro.base.callrtc.R
+import res.R
 import com.solnetro.base.callrtc.ui.CallSessionWebRTC
 import com.solnetro.base.callrtc.ui.CallViewModel
 import com.solnetro.base.callrtc.ui.Participant
@@ -47,15 +47,15 @@ fun CallScreenVideo(
 
     val participants by viewModel.participant.collectAsState()
 
-    val isInPictureInPictureMode by viewModel.isInPipModeStateFlow().collectAsState()
-    val isCameraFacingFront by viewModel.isCameraFacingFront().collectAsState()
+    val isInPictureInPictureMode by viewModel.isInPipModeStateFlow.collectAsState()
+    val isCameraFacingFront by viewModel.isCameraFacingFront.collectAsState()
     val isCallConnected by viewModel.isCallConnectedStateFlow.collectAsState()
-    val isCallLifecycleIncoming by viewModel.isCallLifecycleIncoming().collectAsState()
+    val isCallLifecycleIncoming by viewModel.isCallLifecycleIncoming.collectAsState()
 
     // Used to split participants into own and remote.
     val ownUserId = viewModel.ownUserId()
 
-    val isGroupCall = viewModel.isGroupCall
+    val isGroupCall = viewModel.isGroupCall()
     val name = viewModel.formattedName
     val photo = viewModel.formattedPhoto
 

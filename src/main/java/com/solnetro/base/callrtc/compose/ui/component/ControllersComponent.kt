@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.solnetro.base.apputil.arch.Supplier
-import com.solnetro.base.callrtc.R
+import res.R
 import com.solnetro.base.callrtc.compose.ui.theme.DialerCallBottomSheetBackground
 import com.solnetro.base.callrtc.compose.ui.theme.DialerCallBottomSheetItemDividerBackground
 import com.solnetro.base.callrtc.compose.ui.theme.DialerCallBottomSheetItemsBackground
@@ -79,13 +79,13 @@ fun TopControlsBar(
 ) {
     // Each flow is collected separately, so a change in any one of them recomposes the whole bar.
     val globalCallStateFlow = viewModel.globalCallState.collectAsState()
-    val addParticipantState = viewModel.getAddMemberButtonStateFlow().collectAsState()
-    val minimizeButtonState = viewModel.getMinimizeButtonStateFlow().collectAsState()
-    val videoButtonState = viewModel.getVideoButtonStateFlow().collectAsState()
+    val addParticipantState = viewModel.addMemberButtonStateFlow.collectAsState()
+    val minimizeButtonState = viewModel.minimizeButtonStateFlow.collectAsState()
+    val videoButtonState = viewModel.videoButtonStateFlow.collectAsState()
     val isWebRtcCall = viewModel.isWebRtcCall.collectAsState()
-    val participantsFromUser = viewModel.getParticipant().collectAsState()
+    val participantsFromUser = viewModel.participant.collectAsState()
     val groupMembers = CallSessionWebRTC.groupMembersStateFlow.collectAsState()
-    val internetConnectionStatus = viewModel.getInternetConnectionStatusFlow().collectAsState()
+    val internetConnectionStatus = viewModel.internetConnectionStatusFlow.collectAsState()
 
     Column {
         Row(
@@ -127,8 +127,8 @@ fun TopControlsBar(
             // The weight(1f) lets the name column take all the width left between the side
             // buttons, so long names do not push those buttons off screen.
             CalleeInfo(
-                participantName = globalCallStateFlow.value.calleeName,
-                subText = globalCallStateFlow.value.callStateInfo,
+                participantName = globalCallStateFlow.value.name,
+                subText = globalCallStateFlow.value.status,
                 additionalInfo = connectedCountInfo,
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
@@ -171,11 +171,11 @@ fun BottomControlsBar(
     modifier: Modifier = Modifier
 ) {
     val callViewModel: CallViewModel = viewModel()
-    val speakerButtonState = callViewModel.getSpeakerButtonStateFlow().collectAsState()
-    val muteButtonState = callViewModel.getMuteButtonStateFlow().collectAsState()
-    val videoButtonState = callViewModel.getVideoButtonStateFlow().collectAsState()
-    val endCallButtonState = callViewModel.getEndCallButtonStateFlow().collectAsState()
-    val moreOptionButtonState = callViewModel.getMoreOptionButtonStateFlow().collectAsState()
+    val speakerButtonState = callViewModel.speakerButtonStateFlow.collectAsState()
+    val muteButtonState = callViewModel.muteButtonStateFlow.collectAsState()
+    val videoButtonState = callViewModel.videoButtonStateFlow.collectAsState()
+    val endCallButtonState = callViewModel.endCallButtonStateFlow.collectAsState()
+    val moreOptionButtonState = callViewModel.moreOptionButtonStateFlow.collectAsState()
     val isWebRtcCall = callViewModel.isWebRtcCall.collectAsState()
 
     // Buttons are added in a fixed order: more options, video, speaker, mute, end call. Visibility
@@ -312,11 +312,11 @@ fun IncomingCallControlsBar(
     val callViewModel: CallViewModel = viewModel()
     // The messages are read directly each composition and are not collected as a flow. Their
     // positions are the indices passed to RejectCallWithMessage.
-    val callRejectMessages = callViewModel.getCallRejectWithImMessages()
-    val rejectCallButtonState = callViewModel.getRejectCallButtonStateFlow().collectAsState()
-    val acceptAudioCallButtonState = callViewModel.getAcceptAudioCallButtonStateFlow().collectAsState()
-    val acceptVideoCallButtonState = callViewModel.getAcceptVideoCallButtonStateFlow().collectAsState()
-    val rejectCallWithIMButtonState = callViewModel.getRejectCallWithIMButtonStateFlow().collectAsState()
+    val callRejectMessages = callViewModel.callRejectWithImMessages
+    val rejectCallButtonState = callViewModel.rejectCallButtonStateFlow.collectAsState()
+    val acceptAudioCallButtonState = callViewModel.acceptAudioCallButtonStateFlow.collectAsState()
+    val acceptVideoCallButtonState = callViewModel.acceptVideoCallButtonStateFlow.collectAsState()
+    val rejectCallWithIMButtonState = callViewModel.rejectCallWithIMButtonStateFlow.collectAsState()
 
     // State to keep track of whether the bottom sheet is visible
     val showBottomSheet = remember { mutableStateOf(false) }

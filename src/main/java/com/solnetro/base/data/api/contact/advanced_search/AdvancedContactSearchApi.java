@@ -11,7 +11,7 @@ import com.elvalio.dialer.appdata.R;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import callbacks.ApiResponseCallback;
+import callback.ApiResponseCallback;
 
 public class AdvancedContactSearchApi {
 

@@ -1,5 +1,7 @@
 package com.solnetro.base.data.api.processor.imhistory
 
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.IMHistoryFetchUserWiseFetchCommandListener
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.MessageNewThreadFetchListener
 import callback.ApiResponseCallback
 import com.google.gson.Gson
 import com.solnetro.base.data.api.processor.HistoryMessage

@@ -1,5 +1,7 @@
 package com.solnetro.base.data.api.processor.websocketBasedHistoryFetch
 
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.WebSocketHistoryFetchRequestData
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.WebSocketHistoryFetchResponseListener
 import callback.ApiResponseCallback
 
 /**

@@ -2,8 +2,8 @@ package com.solnetro.base.data.api.processor.websocketBasedHistoryFetch
 
 import android.os.AsyncTask
 
-class ResponseListenerTimeOutAsyncTask: AsyncTask<Nothing, Nothing, Nothing> () {
-    override fun doInBackground(vararg p0: Nothing?): Nothing? {
+class ResponseListenerTimeOutAsyncTask: AsyncTask<Void, Void, Void> () {
+    override fun doInBackground(vararg p0: Void?): Void? {
 
         try {
             // cancel(true) from a matching reply interrupts this sleep, which throws and skips the

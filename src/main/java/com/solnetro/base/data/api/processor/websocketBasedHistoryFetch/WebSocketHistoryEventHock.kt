@@ -1,5 +1,9 @@
 package com.solnetro.base.data.api.processor.websocketBasedHistoryFetch
 
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.WebSocketHistoryFetchRequestData
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.WebSocketHistoryFetchResponseListener
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.WebSocketHistoryFetchRequestListener
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.DialerServiceNotRegisteredAsWebSocketRequestListenerException
 import com.elvalio.logger.Timber
 
 import org.json.JSONObject

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import com.google.android.gms.location.LocationServices
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.model.LiveLocationTarget
-import com.solnetro.base.im.R
+import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.util.Util
 import com.elvalio.itelmobiledialer.base.BaseApplication
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSInterUserCommunicationRequest
