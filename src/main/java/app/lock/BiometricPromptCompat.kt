@@ -8,7 +8,6 @@ import android.util.Log
 import android.widget.CompoundButton
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.devicepermission.DevicePermissionUtils
-import app.util.AppUtils
 import app.biometric.AuthCallback
 import app.biometric.BiometricCallback
 import biometric.FingerprintResources
@@ -358,7 +357,7 @@ object BiometricPromptCompat {
             typeface != null
         ) {
             val base = typeface.weight
-            val target = AppUtils.clampInt(config.fontWeightAdjustment + base, 1, 1000)
+            val target = (config.fontWeightAdjustment + base).coerceIn(1, 1000)
             return Typeface.create(typeface, target, typeface.isItalic)
         }
         return null

@@ -10,7 +10,7 @@ import com.solnetro.base.data.api.topup.NameID
 import com.elvalio.itelmobiledialer.ui.feature.topup.confirm.ConfirmTopUpActivity
 import com.elvalio.itelmobiledialer.ui.feature.topup.mobile.MobileTopUpActivity
 import com.elvalio.logger.Timber
-import compat.ActivityLauncher
+import androidx.core.app.ActivityCompat
 
 /**
  * Handles top-up broadcasts by reading the connector's parsed responses into viewModel.
@@ -25,7 +25,7 @@ class TopUpReceiver(val activity: MobileTopUpActivity, val viewModel: StatusView
         Connector.dialog.dismiss()
         // A null action equals none of these strings, so nothing else happens.
         if (intent.action.equals("com.elvalio.itelmobiledialer.topup.TOP_UP_COUNTRY_LIST")) {
-            val countryList: ArrayList<NameID> = activity.connector.countryListResponse.getCountryList()
+            val countryList: ArrayList<NameID> = activity.connector.countryListResponse.countryList
             // Names are built from the sorted list, so the shown order follows p.dispatcher. Later
             // picks by selectedIndex rely on that order.
             countryList.sortWith(p.dispatcher)
@@ -60,13 +60,13 @@ class TopUpReceiver(val activity: MobileTopUpActivity, val viewModel: StatusView
         } else if (intent.action.equals("com.elvalio.itelmobiledialer.topup.TOP_UP_AMOUNT")) {
             // Only a status of "0" goes on to confirmation. Any other value shows the server's
             // status message.
-            if (activity.connector.amountResponse.getBalanceStatus() != "0") {
+            if (activity.connector.amountResponse.balanceStatus != "0") {
                 activity.toastLong(
-                    activity.connector.amountResponse.getStatusMessage()
+                    activity.connector.amountResponse.statusMessage
                 )
             } else {
                 val intent = Intent(activity, ConfirmTopUpActivity::class.java)
-                intent.putExtra("mobile", p.hint.getValue())
+                intent.putExtra("mobile", p.hint.getValue() as String?)
                 intent.putExtra("country_index", p.selectedIndex)
                 // Same first-name-match search as TopUpRequestTask. No match gives the list size.
                 var operatorListIndex = 0
@@ -86,7 +86,7 @@ class TopUpReceiver(val activity: MobileTopUpActivity, val viewModel: StatusView
                 )
                 intent.putExtra("service_index", p.position)
                 // The result comes back to onActivityResult under request code 12322.
-                ActivityLauncher.startActivityForResult(activity, intent, 12322, null)
+                ActivityCompat.startActivityForResult(activity, intent, 12322, null)
             }
         } else if (intent.action.equals("com.elvalio.itelmobiledialer.topup.LOGIN_FAILED")) {
             activity.toastLong(StringRes.login_failed)

@@ -39,7 +39,7 @@ class TopUpRequestTask(
                     }
                     TopUpEngine.sendTopUpAmountRequest(
                         activity.connector.getSocket(),
-                        viewModel.input.d().toString(),
+                        viewModel.text.getValue().toString(),
                         activity.connector.operatorListResponse.operatorList[activity.operatorIndex].id,
                         activity.connector.operatorListResponse.topupTypeList[activity.operatorIndex][viewModel.position].id,
                         Connector.userID,

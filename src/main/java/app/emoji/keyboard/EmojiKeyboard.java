@@ -26,7 +26,7 @@ import app.emoji.FoodEmojis;
 import app.emoji.NatureEmojis;
 import app.emoji.PeopleEmojis;
 import app.emoji.SportEmojis;
-import emojis.SymbolEmojis;
+import app.emoji.EmojiTable;
 
 import com.solnetro.base.im.chatList.picker.ViewActionRunnable;
 import com.elvalio.emoji.Helper.EmojiconEditText;
@@ -179,8 +179,8 @@ public final class EmojiKeyboard implements View.OnFocusChangeListener {
                 new EmojiGridPage(context, SportEmojis.DATA, emojiPopup, emojiPopup, false),
                 new EmojiGridPage(context, CarEmojis.DATA, emojiPopup, emojiPopup, false),
                 new EmojiGridPage(context, ElectronicsEmojis.DATA, emojiPopup, emojiPopup, false),
-                new EmojiGridPage(context, SymbolEmojis.DATA, emojiPopup, emojiPopup, false),
-                new EmojiGridPage(context, EmojiFlags.DATA, emojiPopup, emojiPopup, false)});
+                new EmojiGridPage(context, EmojiTable.emojis, emojiPopup, emojiPopup, false),
+                new EmojiGridPage(context, EmojiFlags.flags, emojiPopup, emojiPopup, false)});
         EmojiPagerAdapter pagerAdapter = new EmojiPagerAdapter();
         pagerAdapter.pages = pages;
         emojiPopup.emojisPager.setAdapter(pagerAdapter);

@@ -78,7 +78,7 @@ public abstract class ChatController {
             this.group = new Group(configuration.group);
         }
         // After the fields are copied, a follow-up task is queued on the Executor.
-        Executor.ex(new ChatSendTask(this,0));
+        Executor.ex(new DeleteSyncRunnable(this,0));
     }
 
     public abstract void sendText(String data);

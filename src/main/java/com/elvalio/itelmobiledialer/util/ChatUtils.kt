@@ -33,7 +33,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 
-import callback.CursorFunction
 import config.AppState
 import app.dialer.ui.DialogClickHandler
 import app.helper.DialerUtils
@@ -116,7 +115,7 @@ abstract class ChatUtils {
          * @param callback Callback to handle the PIN result
          */
         @JvmStatic
-        fun showPinDialog(activity: Activity, encrypt: Boolean, callback: CursorFunction) {
+        fun showPinDialog(activity: Activity, encrypt: Boolean, callback: (String) -> Unit) {
             // The field takes at most six digits. LengthFilter caps the length but does not
             // require exactly six, so a shorter PIN reaches the callback as typed.
             val input = EditText(activity).apply {
@@ -927,7 +926,7 @@ abstract class ChatUtils {
         @Throws(JSONException::class)
         fun exportAllMessagesAsJson(): String {
             val all: List<Message> = MessageRepo.get().getAll()
-            val chatExport = ChatExport()
+            val chatExport = MessagesPayload()
             chatExport.messages = ArrayList()
             for (message in all) {
                 // Only messages that are ready to view and not deleted are exported.
@@ -935,10 +934,10 @@ abstract class ChatUtils {
                     chatExport.messages?.add(message)
                 }
             }
-            // prepareMessages and prepareMetadata run on the filtered list, before serialization.
-            chatExport.prepareMessages()
-            chatExport.prepareMetadata()
-            chatExport.userName = PreferenceDataManager.getUserName()
+            // The payload's name and version are filled in before serialization.
+            chatExport.setDefaultName()
+            chatExport.setDefaultVersion()
+            chatExport.uid = PreferenceDataManager.getUserName()
             val json = Gson().toJson(chatExport)
             // The Gson output is parsed again only to print it with four-space indentation.
             return JSONObject(json).toString(4)
@@ -980,7 +979,7 @@ abstract class ChatUtils {
                 showPinDialog(
                     activity,
                     false,
-                    FileTransferImportCallback(
+                    ImportChatPinCallback(
                         tempFile,
                         activity,
                         tempFile

@@ -40,7 +40,7 @@ public final class DeferredUiAction implements Runnable {
             case 4:
                 // If the lookup fails, the previous own device id is kept.
                 try {
-                    E2EGroupSessionState.ownDeviceId = UserDeviceRepo.get().getOwnDeviceId();
+                    E2EGroupSessionState.sessionId = UserDeviceRepo.get().getOwnDeviceId();
                 } catch (Exception ignore) {
                 }
                 break;

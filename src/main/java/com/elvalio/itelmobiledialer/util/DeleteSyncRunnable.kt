@@ -38,7 +38,7 @@ class DeleteSyncRunnable(private val target: Any, kind: Int) :
     override fun run() {
         when (kind) {
             SYNC_UPDATE -> {
-                val burnState = target as BurnTimerState
+                val burnState = target as ChatController
                 val burnTimer = BurnTimerRepo.get().getBurnTimerForTarget(burnState.target)
                 // A target with no burn timer resets lastSentTime to 0.
                 burnState.lastSentTime = if (burnTimer != null) burnTimer.burnTimeMillis else 0L

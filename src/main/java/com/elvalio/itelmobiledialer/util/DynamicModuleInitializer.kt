@@ -5,6 +5,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.text.TextUtils
 import callback.ApiResponseCallback
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.gson.JsonParser
 import com.solnetro.base.util.I
 import com.elvalio.itelmobiledialer.ui2.dashboard.DynamicModuleInitCallback
@@ -66,7 +67,7 @@ class DynamicModuleInitializer : ApiResponseCallback {
             Timber.Forest.a("Downloading feature")
             splitInstallManager.b(appCallbackHolder)
                 .addOnFailureListener(InstallFailureListener(this, appCallbackHolder))
-                .addOnSuccessListener(SuccessCallbackAdapter { })
+                .addOnSuccessListener(OnSuccessListener { })
                 .addOnCompleteListener { }
         }
         Timber.Forest.a("isDynamicFeatureDownloaded im: " + isModuleDownloaded("im"))

@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.WSLoginResponse
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSMessageBody
 import com.elvalio.logger.Timber
 import app.common.constants.FeatureFlags
-import config.imHistoryFetcher
+import app.common.constants.DialerSettings.imHistoryFetcher
 import org.json.JSONObject
 import org.signal.libsignal.protocol.SignalProtocolAddress
 import org.signal.libsignal.protocol.groups.GroupSessionBuilder

@@ -97,7 +97,7 @@ class E2EGroupSenderKeyUtil {
         fun awaitSessionId(): Int {
             if (E2EGroupSessionState.sessionId == -1) {
                 // -1 means no session id yet. Only in that case is a fetch queued.
-                Executor.ex(CommandRunnable(4))
+                Executor.ex(DeferredUiAction(4))
             }
             Timber.d("Id Not Set Yet")
             Thread.sleep(1000)

@@ -9,12 +9,17 @@ object E2EGroupSessionState {
     /**
      * -1 means no session id has been assigned yet. awaitSessionId tests for this value.
      */
+    @JvmField
     var sessionId = -1
 
+    @JvmField
     val resendCounts = Bundle()
+    @JvmField
     val groupTimestamps = Bundle()
+    @JvmField
     val sessionGroupIds = ArrayList<String>()
 
+    @JvmStatic
     fun checkForSession (key: String?) {
         Timber.a("checkForSession $key")
         // A null key always triggers a check. Otherwise only groups not already listed in
@@ -26,6 +31,7 @@ object E2EGroupSessionState {
         }
     }
 
+    @JvmStatic
     fun resendMessage (messageId: String){
         Timber.s("E2EGroup Resending $messageId E2EGroup_RCV")
         val resends = Ref.IntRef()

@@ -76,7 +76,7 @@ class GroupCreatedRunnable(
 
         // A null memberList throws here. By then the group and system message are already saved,
         // and the image download is skipped.
-        E2EGroupKeyUtil.sendToListedUsers(groupId, memberList!!)
+        E2EGroupSenderKeyUtil.sendToListedUsers(groupId, memberList!!)
 
         GroupImageDownloader.downloadE2eGroupImage(groupId)
 

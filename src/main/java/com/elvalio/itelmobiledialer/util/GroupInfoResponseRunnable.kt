@@ -95,6 +95,6 @@ class GroupInfoResponseRunnable(
 
         Timber.a("New Group Created %s", groupId)
         // Keys go to all group users last, after the created event is sent.
-        E2EGroupKeyUtil.sendToAllGroupUsers(groupId)
+        E2EGroupSenderKeyUtil.sendToAllGroupUsers(groupId)
     }
 }

@@ -62,12 +62,12 @@ class ImportChatPinCallback(val it: File?, private val activity: Activity, priva
                         return
                     } else {
                         activity.runOnUiThread(
-                            ImportMessagesTask(
+                            ScrollRunnable(
                                 activity,
                                 messagesPayload
                             )
                         )
-                        Executor.ex(ImportMessagesTask(messagesPayload, activity))
+                        Executor.ex(ScrollRunnable(messagesPayload, activity))
                     }
                     // The early return on a uid mismatch means this line is not reached in that
                     // case, so the decrypted file is kept.

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.elvalio.logger.Timber
 
 class InstallFailureListener(
-    private val installManagerHolder: InstallManagerHolder,
+    private val installManagerHolder: DynamicModuleInitializer,
     private val installManager: AppCallbackHolder
 ) : OnFailureListener {
     override fun onFailure(e: Exception) {

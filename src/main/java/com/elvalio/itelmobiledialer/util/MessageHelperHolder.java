@@ -17,7 +17,7 @@ public abstract class MessageHelperHolder {
         try {
             // Only exceptions thrown by the submission itself are caught; they are logged and the
             // response is dropped.
-            Executor.ex(new ChatSendTask(response, 4));
+            Executor.ex(new DeleteSyncRunnable(response, 4));
         } catch (Exception e) {
             Timber.Forest.d("Delete Error Fatal");
         }

@@ -8,10 +8,11 @@ import com.solnetro.base.data.websocketim.fileExchange.E2EFileUploadListener
 import com.solnetro.base.other.FileProgressHook
 import com.elvalio.logger.Timber
 import kotlin.jvm.internal.Ref
+import com.solnetro.base.data.db.entities.message.Message
 
 /**
  * retryFlag and resendFlag are used only on success, where they are passed unchanged to
- * MessageSendTask2. On failure, messageId goes to BackgroundJob instead.
+ * SendFileWSSuccessTask. On failure, messageId goes to BackgroundJob instead.
  */
 class SendWSUploadListener(private val fileMessage: JsonFileMessage,
                              private val messageRef: Ref.ObjectRef<*>,
@@ -23,7 +24,8 @@ class SendWSUploadListener(private val fileMessage: JsonFileMessage,
         // upload when the send task runs.
         DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId)
         Timber.a("FileSend Stat : Success $serverFilePath")
-        Executor.ex(MessageSendTask2(messageRef,messageId,fileMessage,serverFilePath,retryFlag,recipient,resendFlag))
+        @Suppress("UNCHECKED_CAST")
+        Executor.ex(SendFileWSSuccessTask(messageRef as Ref.ObjectRef<Message>,messageId,fileMessage,serverFilePath,retryFlag,recipient,resendFlag))
         FileProgressHook.removeFromSizeMap(messageId)
     }
 

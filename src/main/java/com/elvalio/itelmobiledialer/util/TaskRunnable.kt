@@ -16,7 +16,6 @@ import com.elvalio.itelmobiledialer.imbackend.Gui
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSSendPublishRequest
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsDeliveryPendingMessageE2E
 import com.elvalio.logger.Timber
-import callback.CursorFunction
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
@@ -43,7 +42,7 @@ class TaskRunnable : Runnable {
     /**
      * Always uses EXECUTE_MESSAGE_SENT_EVENT_HANDLER; run() invokes the function with the string.
      */
-    constructor(target: CursorFunction, payload: String) : this(EXECUTE_MESSAGE_SENT_EVENT_HANDLER, target, payload)
+    constructor(target: (String) -> Unit, payload: String) : this(EXECUTE_MESSAGE_SENT_EVENT_HANDLER, target, payload)
 
     override fun run() {
         when (kind) {
@@ -76,7 +75,7 @@ class TaskRunnable : Runnable {
                 editText.requestFocus()
             }
 
-            EXECUTE_MESSAGE_SENT_EVENT_HANDLER -> (target as CursorFunction).invoke(
+            EXECUTE_MESSAGE_SENT_EVENT_HANDLER -> (target as (String) -> Unit).invoke(
                 payload as String
             )
 

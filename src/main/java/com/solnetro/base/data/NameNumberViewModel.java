@@ -1,5 +1,11 @@
 package com.solnetro.base.data;
 
+import com.solnetro.base.data.db.entities.ContactNameNumber;
+import com.solnetro.base.data.db.entities.GroupNameNumber;
+import com.solnetro.base.data.db.entities.contact.DirectorySearchContact;
+
+import java.util.List;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -11,25 +17,25 @@ import com.solnetro.base.data.db.repo.GroupRepo;
  * observers keep one source for the ViewModel's lifetime.
  */
 public class NameNumberViewModel extends ViewModel {
-    private LiveData data;
-    private LiveData dataGroup;
-    private LiveData emergencyContact;
+    private LiveData<List<ContactNameNumber>> data;
+    private LiveData<List<GroupNameNumber>> dataGroup;
+    private LiveData<List<DirectorySearchContact>> emergencyContact;
 
-    public LiveData getEmergencyContact() {
+    public LiveData<List<DirectorySearchContact>> getEmergencyContact() {
         if (emergencyContact == null) {
             emergencyContact = ContactRepo.get().getEmergencyContacts("%%");
         }
         return emergencyContact;
     }
 
-    public LiveData getGroupNameNumberPair() {
+    public LiveData<List<GroupNameNumber>> getGroupNameNumberPair() {
         if (dataGroup == null) {
             dataGroup = GroupRepo.get().getNameNumberPair();
         }
         return dataGroup;
     }
 
-    public LiveData getNameNumberPair() {
+    public LiveData<List<ContactNameNumber>> getNameNumberPair() {
         if (data == null) {
             data = ContactRepo.get().getNameNumberPair();
         }

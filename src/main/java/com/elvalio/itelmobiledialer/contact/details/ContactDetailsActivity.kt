@@ -54,15 +54,15 @@ class ContactDetailsActivity : BaseDialerActivity() {
     val viewModel: ContactDetailViewModel by viewModels()
 
     private var intentNumber: String? = null
-    private var number: String = ""
-    private var phoneNumber: String = ""
-    private var processedNumber: String = ""
-    private var displayName: String = ""
+    var number: String = ""
+    var phoneNumber: String = ""
+    var processedNumber: String = ""
+    var displayName: String = ""
     private var contactPhoto: String = ""
     private var hasContact: Boolean = true
 
     private var favourite: Boolean = false
-    private var subscriber: Boolean = false
+    var subscriber: Boolean = false
     private var favMenuItem: MenuItem? = null
 
     /**

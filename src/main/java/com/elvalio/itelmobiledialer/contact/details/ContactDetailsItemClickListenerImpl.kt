@@ -4,13 +4,14 @@ import android.content.Intent
 import app.res.StringRes
 import com.elvalio.itelmobiledialer.util.IntentFactory
 import com.elvalio.logger.Timber
+import com.solnetro.base.util.Util
 
 class ContactDetailsItemClickListenerImpl(val activity: ContactDetailsActivity) : ContactDetailsMarker {
     init {
         Timber.log("ContactDetailsItemClickListenerImpl init...")
     }
 
-    override fun inviteUser() {
+    fun inviteUser() {
         Timber.log("inviteUser")
         try {
             val inviteSmsIntent: Intent? =
@@ -27,22 +28,22 @@ class ContactDetailsItemClickListenerImpl(val activity: ContactDetailsActivity) 
         }
     }
 
-    override fun makeAudioCall() {
+    fun makeAudioCall() {
         Timber.log("makeAudioCall")
-        activity.debounce(MakeAudioCallAction(activity))
+        Util.debounce(MakeAudioCallAction(activity))
     }
 
-    override fun makePaidCall() {
+    fun makePaidCall() {
         Timber.log("makePaidCall")
-        activity.debounce(MakePaidCallAction(activity))
+        Util.debounce(MakePaidCallAction(activity))
     }
 
-    override fun makeVideoCall() {
+    fun makeVideoCall() {
         Timber.log("makeVideoCall")
-        activity.debounce(MakeVideoCallAction(activity))
+        Util.debounce(MakeVideoCallAction(activity))
     }
 
-    override fun reportSpam() {
+    fun reportSpam() {
         Timber.log("reportSpam")
         val message: String = activity.getString(StringRes.are_you_sure_you_want_to_report_this_as_spam)
         val posText: String = activity.getString(StringRes.yes)
@@ -51,7 +52,7 @@ class ContactDetailsItemClickListenerImpl(val activity: ContactDetailsActivity) 
         activity.alert("", message, false, posText, confirm, negetiveText, ReportSpamNoopAction)
     }
 
-    override fun seeSharedMedia() {
+    fun seeSharedMedia() {
         Timber.log("seeSharedMedia")
         val contactNumber = activity.processedNumber
         val contactName = activity.displayName

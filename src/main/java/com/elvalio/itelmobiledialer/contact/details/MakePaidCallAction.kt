@@ -16,7 +16,7 @@ class MakePaidCallAction(private val activity: ContactDetailsActivity) : () -> U
             }
         } else { //only paid call option
             // Otherwise the paid call dials the subtitle shown on screen, which may be null.
-            CallLauncher.makePaidCall(activity, activity.getViewModel().subtitle.value)
+            CallLauncher.makePaidCall(activity, activity.viewModel.subtitle.value)
         }
     }
 }

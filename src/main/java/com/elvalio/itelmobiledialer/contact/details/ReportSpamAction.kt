@@ -18,7 +18,7 @@ import androidx.room.RoomSQLiteQuery
 class ReportSpamAction constructor(private val activity: ContactDetailsActivity) :
     () -> Unit {
     override fun invoke() {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         val number = activity.number
         Timber.a("onHandleSpam $number")
 

@@ -19,7 +19,7 @@ import com.solnetro.base.data.common.CommonData
 import com.solnetro.base.data.db.entities.contact.DirectorySearchContact
 import com.solnetro.base.util.ImageUtil
 import com.elvalio.logger.Timber
-import views.ViewFinder
+import utils.ViewFinder
 
 /**
  * Adapter for directory search results. The four flags are fixed at construction and decide which

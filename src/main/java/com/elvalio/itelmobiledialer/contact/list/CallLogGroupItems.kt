@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.contact.list
 
 import androidx.paging.PagingSource
+import com.solnetro.base.data.db.entities.callLog.QueryItemCallLogListAsGroup
 import com.solnetro.base.data.db.repo.CallLogRepo
 
 /**
@@ -10,8 +11,8 @@ internal class CallLogGroupItems(
     private val searchFilter: String,
     private val isMissedCall: Boolean,
     private val shouldGroupCalls: Boolean,
-) : () -> PagingSource {
-    override fun invoke(): PagingSource {
+) : () -> PagingSource<Int, QueryItemCallLogListAsGroup> {
+    override fun invoke(): PagingSource<Int, QueryItemCallLogListAsGroup> {
         return CallLogRepo.get()
             .getPagedCallLog(searchFilter, isMissedCall, shouldGroupCalls)
     }

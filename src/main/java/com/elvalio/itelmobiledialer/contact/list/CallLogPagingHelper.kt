@@ -26,10 +26,7 @@ object CallLogPagingHelper {
             Pager(
                 PagingConfig(200, 100, false, 200, PagingConfig.MAX_SIZE_UNBOUNDED, 50),
                 0,
-                {
-                    CallLogRepository.Companion.getInstance()
-                        .callLogItems(searchFilter, isMissedCall, groupCalls)
-                }
+                CallLogGroupItems(searchFilter, isMissedCall, groupCalls)
             ).flow
         // Paged data cached in the given view model's scope
         return realtionInput.asLiveData().cachedIn(viewModel.viewModelScope)

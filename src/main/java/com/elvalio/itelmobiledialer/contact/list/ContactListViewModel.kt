@@ -54,9 +54,8 @@ class ContactListViewModel(
 
         pagedData = searchFilterLiveData.switchMap() { s -> prepareFilteredData(s as String) }
         searchResults = searchFilterLiveData.switchMap() { searchFilter ->
-            (ContactRepository.getInstance().getAllContactData(
-                    searchFilter as String, this.contactType, this.exceptList
-                )).asLiveData()
+            @Suppress("UNCHECKED_CAST")
+            (ContactFilterFunction(this, 1).invoke(searchFilter) as LiveData<Any?>)
         }
         searchFilter = androidx.lifecycle.MutableLiveData<String>()
         Timber.d("exceptList: %s", Collections.singletonList(this.exceptList))
@@ -89,7 +88,7 @@ class ContactListViewModel(
             Pager(
                 PagingConfig(200, 500, true, 5000, PagingConfig.MAX_SIZE_UNBOUNDED, 500),
                 0,
-                { ContactRepository.getInstance().contactItems(s, type, excluded) }
+                ContactsPagingProvider(s, type, excluded)
             ).flow
         // Paged data cached in the view model's scope
         return realtionInput.asLiveData().cachedIn(this.viewModelScope)

@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.contact.list
 
 import androidx.paging.PagingSource
+import com.solnetro.base.data.db.entities.callLog.QueryContactListItem
 import com.solnetro.base.data.db.repo.ContactRepo
 import com.elvalio.itelmobiledialer.types.ContactType
 
@@ -12,8 +13,8 @@ internal class ContactsPagingProvider(
     private val searchFilter: String,
     private val type: ContactType,
     private val exceptList: List<String>,
-) : () -> PagingSource {
-    override fun invoke(): PagingSource {
+) : () -> PagingSource<Int, QueryContactListItem> {
+    override fun invoke(): PagingSource<Int, QueryContactListItem> {
         return ContactRepo.get()
             .getPagedContacts(searchFilter, type, exceptList)
     }

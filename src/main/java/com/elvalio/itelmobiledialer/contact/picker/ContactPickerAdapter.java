@@ -44,7 +44,7 @@ public final class ContactPickerAdapter extends PagingDataAdapter<QueryContactLi
     public HashMap<ContactListItem, ContactViewHolder> holdersByItem;
     public ContactPickerActivity.ContactSelectiontype selectionType;
 
-    public static final ContactItemCallback DIFF_CALLBACK = new ContactItemCallback(0);
+    public static final MultiTypeDiffCallback DIFF_CALLBACK = new MultiTypeDiffCallback(0);
 
     public ContactPickerAdapter(@NonNull DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);

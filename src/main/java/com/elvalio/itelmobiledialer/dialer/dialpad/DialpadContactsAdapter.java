@@ -28,7 +28,7 @@ import java.util.List;
 import app.adapter.MultiDelegate;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import ui.ViewFinder;
+import utils.ViewFinder;
 
 /**
  * Lists contacts under the dialpad. Rows highlight matches while searchQuery holds non-blank text.

@@ -81,7 +81,7 @@ open class DialpadFragment : BaseFragment() {
         // Being focusable in touch mode lets the root take focus here.
         binding!!.root.isFocusableInTouchMode = true
         binding!!.root.requestFocus()
-        binding!!.padDialpad = KeypadListenerImpl(this, viewModel)
+        binding!!.padDialpad = DialpadNumberWatcher(this, viewModel)
         binding!!.lifecycleOwner = this
 
         handler = Handler(Looper.getMainLooper())

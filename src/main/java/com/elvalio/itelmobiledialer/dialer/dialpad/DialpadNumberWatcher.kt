@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.dialer.dialpad
 import com.solnetro.base.data.db.Executor
 import androidx.window.layout.a_2
 
-class DialpadNumberWatcher(private val fragment: DialpadFragment, private val viewModel: DialpadViewModel) {
+class DialpadNumberWatcher(private val fragment: DialpadFragment, val viewModel: DialpadViewModel) {
 
     fun filterInput(input: CharSequence) {
         // Keeps only digits, +, * and #; e.g. "+1 (555) 0#" becomes "+15550#".
@@ -14,7 +14,7 @@ class DialpadNumberWatcher(private val fragment: DialpadFragment, private val vi
             viewModel.searchQuery.postValue(filtered)
             viewModel.cursorPosition.postValue(filtered.length)
         }
-        val callback = KeypadNumberChangeCallback(this)
+        val callback = NumberViewTextChangedCallback(this)
         val query = viewModel.searchQuery.getValue() as String?
         // the current query and the callback go to a background task
         Executor.ex(a_2(27, query, callback))

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.dialer.dialpad
 
-internal class NumberViewTextChangedCallback(private val watcher: KeypadListenerImpl) :
+internal class NumberViewTextChangedCallback(private val watcher: DialpadNumberWatcher) :
     (String?) -> Unit {
     override fun invoke(s: String?) {
         if (!s.isNullOrEmpty()) {

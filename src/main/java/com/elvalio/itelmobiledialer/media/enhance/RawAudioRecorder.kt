@@ -4,6 +4,12 @@ import android.content.Context
 import app.dialer.tasks.MaintenanceTask
 import app.devicepermission.KeyComponentLocalHandler
 import app.media.AudioDeviceManager
+import com.elvalio.itelmobiledialer.media.enhance.EnhanceFlags.flagFifth
+import com.elvalio.itelmobiledialer.media.enhance.EnhanceFlags.flagFirst
+import com.elvalio.itelmobiledialer.media.enhance.EnhanceFlags.flagFourth
+import com.elvalio.itelmobiledialer.media.enhance.EnhanceFlags.flagSecond
+import com.elvalio.itelmobiledialer.media.enhance.EnhanceFlags.flagThird
+import com.elvalio.itelmobiledialer.media.enhance.EnhanceFlags.isNonZero
 import com.elvalio.logger.Timber
 import java.io.File
 import java.io.FileOutputStream
@@ -35,7 +41,7 @@ class RawAudioRecorder(context: Context, deviceManager: AudioDeviceManager) {
 
         val recordingTime = System.currentTimeMillis()
 
-        val items = EnhanceDefaults.items
+        val items = EnhanceDefaults.defaultItems
         // Cleared on each construction, so enabled state never carries over from a previous
         // recorder.
         enabledItems.clear()

@@ -9,10 +9,10 @@ import com.elvalio.itelmobiledialer.dialer.dialpad.DialPadActivity
 import com.elvalio.itelmobiledialer.types.ContactType
 import com.elvalio.itelmobiledialer.types.FabType
 import com.elvalio.logger.Timber
-import config.UiConfig
+import app.common.constants.DialerSettings as UiConfig
 import helper.ImFabHelper
 import app.res.StringRes
-import util.CommonUtil
+import app.helper.DialerUtils as CommonUtil
 
 class DashboardClickListener(private val activity: SaluteCybTelDashboardActivity, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {

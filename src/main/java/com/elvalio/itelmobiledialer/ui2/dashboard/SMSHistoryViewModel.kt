@@ -8,7 +8,7 @@ import com.solnetro.base.data.db.repo.SMSRepo
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 import com.elvalio.itelmobiledialer.data.remote.ApiHelper
 import com.elvalio.logger.Timber
-import config.FeatureConfig
+import app.common.constants.FeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,7 +47,7 @@ open class SMSHistoryViewModel : BaseViewModel() {
     fun sMSHistoryRequest() {
         debounce(
             funToCall = {
-                val hasSmsFeature = FeatureConfig.hasSmsFeature
+                val hasSmsFeature = FeatureFlags.smsEnabled
                 Timber.d("sMSHistoryResponse called hasSmsFeature= $hasSmsFeature")
                 if (hasSmsFeature) {
                     // The request runs on the IO dispatcher. Every item it yields is forwarded

@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 
 import app.common.constants.CallSettings
 import app.common.constants.FeatureFlags
-import event.AvailabilityWithDidPrefix
-import event.GroupMemberUpdateEvent
+import app.event.GroupMemberUpdateEvent as AvailabilityWithDidPrefix
+import app.event.GroupMemberUpdateEvent
 import app.event.GroupNameChangeEvent
 import app.res.StringRes
 import app.transfer.RootKeyUpdater

@@ -17,7 +17,7 @@ import app.devicepermission.DevicePermissionUtils
 import app.res.DrawableIds
 import app.res.StringRes
 import app.res.ViewIds
-import settings.ContactListSettings
+import config.ContactListConfig as ContactListSettings
 
 import com.solnetro.base.apputil.utils.number.PhoneNumberUtil
 import com.solnetro.base.data.common.CommonData

@@ -26,7 +26,7 @@ import com.elvalio.logger.Timber
 import app.common.constants.DialerSettings
 import app.common.constants.FeatureFlags
 import dialer.DialerServiceHandler
-import res.StringIds
+import app.res.StringRes as StringIds
 import app.dialer.tasks.ProfilePictureTask
 import kotlin.random.Random
 

@@ -6,7 +6,7 @@ import com.solnetro.base.apputil.Util
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.logger.Timber
 
-import constants.AppState
+import app.common.constants.AppState
 import app.res.StringRes
 
 class EditMyAccountViewListener(val activity: EditMyAccountActivity) {
@@ -48,13 +48,13 @@ class EditMyAccountViewListener(val activity: EditMyAccountActivity) {
 
             // A name is required only for registered users. Email is optional, but a non-empty one
             // must be valid when logged in.
-            if (AppState.isRegistered && TextUtils.isEmpty(activity.viewModel.firstName)) {
+            if (AppState.registered && TextUtils.isEmpty(activity.viewModel.firstName)) {
                 activity.alert(StringRes.pleaseEnterName)
                 return
             }
 
             if (
-                    AppState.isLoggedIn
+                    AppState.loggedIn
                     && !TextUtils.isEmpty(activity.viewModel.editEmail)
                 && (!Util.isValidEmail(activity.viewModel.editEmail))
             ) {

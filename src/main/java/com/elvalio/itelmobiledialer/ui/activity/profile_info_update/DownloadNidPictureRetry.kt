@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.activity.profile_info_update
 
 import android.content.Context
-import common.AppState
+import app.common.constants.AppState
 import kotlinx.coroutines.delay
 
 private suspend fun ProfileInfoUpdateViewModel.downloadNidPictureRetry(context: Context, syncTry: Int) {

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.profile_info_update
 
-import common.AppState
+import app.common.constants.AppState
 import com.solnetro.base.data.api.profile.ProfileApi
 import com.elvalio.logger.Timber
 import kotlinx.coroutines.delay
@@ -14,6 +14,6 @@ private suspend fun ProfileInfoUpdateViewModel.downloadProfilePictureRetry(syncT
     // When logged out, no request is sent.
     if (AppState.loggedIn) {
         Timber.d("downLoadProfilePictureRequest: %s", nextTry)
-        ProfileApi.downloadProfilePicture(null, ProfilePictureDownloadCallback(nextTry, this))
+        ProfileApi.downloadProfilePicture(null, ProfilePicDownloadCallback(nextTry, this))
     }
 }

@@ -18,12 +18,12 @@ import com.elvalio.itelmobiledialer.ui.feature.nid.nid_registration.StartRegistr
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.logger.Timber
 import com.theartofdev.edmodo.cropper.CropImage
-import constants.AppState
+import app.common.constants.AppState
 import app.common.constants.SignUpSettings
 import app.databinding.ProfileInfoUpdateBinding
 import app.helper.DialerUtils
 import app.res.DrawableIds
-import res.StringIds
+import app.res.StringRes as StringIds
 
 /**
  * Profile edit screen: picks and crops an avatar or a national id image and observes the view
@@ -111,7 +111,7 @@ class ProfileInfoUpdateActivity : BaseDialerActivity() {
                             // pendingPhotoUri on the view model, the id image only sets the view.
                             if (useAvatarView) {
                                 Timber.e("CROP_IMAGE_ACTIVITY_REQUEST_CODE:2 croppedFileUri %s", croppedFileUri)
-                                viewModel.pendingPhotoUri = photoUri
+                                viewModel.imageUri = photoUri
                                 ImageUtil.setImageButDefaultOnException(
                                     this,
                                     photoUri,
@@ -174,7 +174,7 @@ class ProfileInfoUpdateActivity : BaseDialerActivity() {
             ProfilePicUploadDownloadHelper.getTempFileMediaDirectory()
         )
         imagePicker = crop
-        binding.presenter = ProfileInfoUpdateViewListenerImpl(this, viewModel, crop)
+        binding.presenter = ProfileInfoViewListener(this, viewModel, crop)
         binding.lifecycleOwner = this
         avatarView = binding.profileImage
         nidFrontView = binding.removeImageButton
@@ -187,12 +187,12 @@ class ProfileInfoUpdateActivity : BaseDialerActivity() {
         PreferenceDataManager.quickPut("key_protected_is_destroyed", 200)
 
         // Each observer gets its own index, 0 to 3, one per live data source.
-        viewModel.lazyLiveData.observe(this, ProfileInfoUpdateObserver(this, Integer.valueOf(0)))
-        viewModel.nidLiveData().observe(this, ProfileInfoUpdateObserver(this, Integer.valueOf(1)))
-        viewModel.nameLiveData().observe(this, ProfileInfoUpdateObserver(this, Integer.valueOf(2)))
-        viewModel.errorLiveData().observe(this, ProfileInfoUpdateObserver(this, Integer.valueOf(3)))
+        viewModel.profileInfoLoaded.observe(this, ProfileInfoUpdateObserver(this, Integer.valueOf(0)))
+        viewModel.profilePictureDownload().observe(this, ProfileInfoUpdateObserver(this, Integer.valueOf(1)))
+        viewModel.nidPictureDownload().observe(this, ProfileInfoUpdateObserver(this, Integer.valueOf(2)))
+        viewModel.profileUpdateResponse().observe(this, ProfileInfoUpdateObserver(this, Integer.valueOf(3)))
 
-        viewModel.updateMode(0)
+        viewModel.syncUserNameAndEmail(0)
 
         if (AppState.loggedIn) {
             val downloadCallback = ProfilePicDownloadCallback(

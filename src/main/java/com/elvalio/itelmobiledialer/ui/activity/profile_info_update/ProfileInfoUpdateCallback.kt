@@ -10,7 +10,7 @@ import com.elvalio.logger.Timber
 
 import kotlin.jvm.internal.Ref
 
-import callbacks.ApiResponseCallback
+import callback.ApiResponseCallback
 import resources.R
 
 /**

@@ -46,13 +46,13 @@ public final class ProfileInfoUpdateObserver implements Observer {
                 return;
             }
             case 1: {
-                DownloadProfilePicture picture = (DownloadProfilePicture) o;
+                DownLoadProfilePicture picture = (DownLoadProfilePicture) o;
                 Timber.d("getDownLoadProfilePictureResponse: %s", picture);
                 // A null picture counts as a download still running, so the spinner is shown.
                 if (picture == null) {
                     activity.setProfilePicProgressVisible(true);
                 } else {
-                    String filePath = picture.filePath;
+                    String filePath = picture.getFilePath();
                     // A picture without a file path keeps the current image but still hides the
                     // spinner.
                     if (filePath != null) {
@@ -63,14 +63,14 @@ public final class ProfileInfoUpdateObserver implements Observer {
                 return;
             }
             case 2: {
-                DownloadProfilePicture picture = (DownloadProfilePicture) o;
+                DownLoadProfilePicture picture = (DownLoadProfilePicture) o;
                 Timber.d("getDownLoadNidPictureResponse: %s", picture);
                 // Same handling as the profile picture, but the NID spinner is driven through the
                 // view model.
                 if (picture == null) {
                     activity.viewModel.nidPictureProgressVisible.postValue(Boolean.TRUE);
                 } else {
-                    String filePath = picture.filePath;
+                    String filePath = picture.getFilePath();
                     if (filePath != null) {
                         ImageUtil.setImageButDefaultOnException(activity, filePath, activity.nidFrontView, DrawableIds.ic_nid_front_reg);
                     }
@@ -84,8 +84,8 @@ public final class ProfileInfoUpdateObserver implements Observer {
                 if (response == null) {
                     activity.showProgress(true);
                 } else {
-                    if (response.isSuccess) {
-                        Uri imageUri = activity.viewModel.profileImageUri;
+                    if (response.isSuccess()) {
+                        Uri imageUri = activity.viewModel.getImageUri();
                         if (imageUri != null) {
                             // Copying before deleting keeps the new picture in the profile picture
                             // file; both steps are skipped when no image was chosen.
@@ -104,7 +104,7 @@ public final class ProfileInfoUpdateObserver implements Observer {
                         // The activity finishes only after the next step has been started.
                         activity.finish();
                     } else {
-                        activity.alert(response.message);
+                        activity.alert(response.getMsg());
                     }
                     // Progress is hidden after both success and failure.
                     activity.showProgress(false);

@@ -2,11 +2,11 @@ package com.elvalio.itelmobiledialer.ui.activity.profile_info_update
 
 import androidx.lifecycle.MutableLiveData
 
-internal object ProfileUpdateResponseProvider: () -> MutableLiveData<Event<UpdateProfileResponse?>?> {
+internal object ProfileUpdateResponseProvider: () -> MutableLiveData<Event<ProfileUpdateResponse?>?> {
     /**
      * A new LiveData per call, starting empty (null) rather than with a response.
      */
-    override fun invoke(): MutableLiveData<Event<UpdateProfileResponse?>?> {
-        return MutableLiveData<Event<UpdateProfileResponse?>?>(null)
+    override fun invoke(): MutableLiveData<Event<ProfileUpdateResponse?>?> {
+        return MutableLiveData<Event<ProfileUpdateResponse?>?>(null)
     }
 }

@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.activity.profile_info_update
 
 import androidx.lifecycle.MutableLiveData
-import common.AppState
+import app.common.constants.AppState
 import com.solnetro.base.data.preference.PreferenceDataManager
 
 internal object VisibleNidNumberProvider: () -> MutableLiveData<Boolean> {

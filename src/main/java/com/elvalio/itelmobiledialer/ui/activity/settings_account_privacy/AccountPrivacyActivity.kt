@@ -8,6 +8,7 @@ import app.config.PrivacyConfig
 import app.container.AppContainer
 import app.databinding.AccountPrivacyBinding
 import app.dialer.DialerConstants
+import app.dialer.tasks.DispatchTask
 import app.privacy.PrivacyUtils
 import app.res.LayoutRes
 import app.res.StringRes
@@ -15,6 +16,8 @@ import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.privacy.PrivacyStates
 import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.util.ChatUtils
+import com.elvalio.itelmobiledialer.util.ImMessageSender
+import com.solnetro.base.data.db.Executor
 import com.elvalio.logger.Timber
 
 open class AccountPrivacyActivity : BaseDialerActivity(), AccountPrivacyHandler {
@@ -96,6 +99,20 @@ open class AccountPrivacyActivity : BaseDialerActivity(), AccountPrivacyHandler 
       }
       .setNegativeButton(getString(StringRes.cancel)) { _: DialogInterface, _: Int -> }
       .create().show()
+  }
+
+  /**
+   * Stores the chosen state for key, sends it to the IM server (DispatchTask's privacy opcode) and
+   * refreshes the summary of that setting.
+   */
+  private fun applyPrivacySetting(key: String, state: PrivacyStates) {
+    PrivacyUtils.putIntPref(state.ordinal, key)
+    Executor.ex(DispatchTask(ImMessageSender.getInstance(), key, state.ordinal, 9))
+    if (key == "PROFILE_PICTURE_PRIVACY") {
+      viewModel.updateProfilePicturePrivacy(this)
+    } else {
+      viewModel.updateStatusPrivacy(this)
+    }
   }
 
   companion object {

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.sign_up
 
-import constants.AppState
+import app.common.constants.AppState
 import com.elvalio.logger.Timber
 import kotlinx.coroutines.delay
 
@@ -11,9 +11,9 @@ suspend fun saveProfileInfoAfterDelay(activity: SignUpActivity) {
     delay(3000)
     Timber.d("saveProfileInfo ++")
     AppState.loggedIn
-    if (activity.viewModel.pictureUri != null) {
-        activity.viewModel.updateProfileInfo()
+    if (activity.viewModel.imageUri != null) {
+        activity.viewModel.saveProfileWithImage()
     } else {
-        activity.viewModel.createProfileInfo()
+        activity.viewModel.saveProfile()
     }
 }

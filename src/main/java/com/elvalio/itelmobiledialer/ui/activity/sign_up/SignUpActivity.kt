@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.ui.activity.sign_up
 
 import android.app.Activity
 import android.app.ActivityOptions
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -96,6 +97,17 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
     var nidImageView: ImageView? =null
     var croppedImageUri: Uri? = null
     var needToBeFilled = false
+    /** The number being signed up, with its country code. */
+    var phoneNumber = ""
+    var verificationDone = false
+    var signUpCompleted = false
+    var isWaitingForOtp = false
+    var updateDialogShown = false
+    /** The update dialog that is showing, if any. */
+    var provider: AlertDialog? = null
+    /** The country code and local number that the OTP was requested for. */
+    val countryCodeInput: String get() = viewModel.countryCode.value ?: ""
+    val mobileNumberInput: String get() = viewModel.number.value ?: ""
 
     fun resetSignUpState() {
         Timber.d("called...")
@@ -403,7 +415,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
         // While the resend button is visible, Back returns to number entry and clears the OTP
         // instead of leaving the activity.
-        if (viewModel.resendButtonVisible.d() == true) {
+        if (viewModel.visibleResendSms.d() == true) {
 
 
             viewModel.otpText.postValue("")
@@ -492,10 +504,10 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
                             if (isProfilePictureTarget) {
                                 Timber.e("CROP_IMAGE_ACTIVITY_REQUEST_CODE:2 croppedFileUri %s", croppedImageUri)
-                                viewModel.profilePicUri = croppedImageUri
+                                viewModel.imageUri = croppedImageUri
                                 ImageUtil.setImageButDefaultOnException(
                                     this,
-                                    viewModel.profilePicUri!!,
+                                    viewModel.imageUri!!,
                                     profilePictureView,
                                     R.drawable.person)
                             } else {
@@ -587,10 +599,10 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         viewModel.nidSectionVisible.i(false)
         viewModel.extraSectionVisible.i(false)
         ChatUtils.setupToolbar(this, getString(R.string.sign_up), false)
-        viewModel.otpRequestResponseLive.e(this, SignUpObserver(this, 0))
-        viewModel.verifyOtpResponseLive.e(this, SignUpObserver(this, 1))
-        viewModel.updateTypeDialogShowLive.e(this, SignUpObserver(this, 2))
-        viewModel.otpVerificationLive.e(this, SignUpObserver(this, 3))
+        viewModel.otpRequestResponse.e(this, SignUpObserver(this, 0))
+        viewModel.verifyOtpResponse.e(this, SignUpObserver(this, 1))
+        viewModel.updateTypeDialogShow.e(this, SignUpObserver(this, 2))
+        viewModel.otpVerification.e(this, SignUpObserver(this, 3))
 
         // a and b are the button areas of the number and password pages, and c and d_3 their
         // progress layouts. e_2 and f are the pages themselves. showProgress2 relies on this
@@ -654,7 +666,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
 
         viewModel.submitEnabled.postValue(false)
-        viewModel.resendButtonVisible.i(false)
+        viewModel.visibleResendSms.i(false)
         countryCodePicker = binding.countryPicker
 
         // Runs before the number-hint step so that it can still replace the type if Play services
@@ -779,6 +791,10 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         
         @JvmField
         var isProfilePictureTarget: Boolean = true
+
+        /** Set once the server has verified the entered pin. */
+        @JvmField
+        var pinVerified: Boolean = false
 
 
         @JvmStatic

@@ -59,7 +59,7 @@ class SignUpCallbacks(private val activity: SignUpActivity)
         Timber.d("addOnSuccessListener")
         // A launch failure is only logged, and no picker is shown.
         try {
-            activity.intentSenderLauncher.launch(
+            activity.pickImageLauncher.launch(
                 IntentSenderRequest.Builder(intent.intentSender).build()
             )
         } catch (e: Exception) {

@@ -114,7 +114,7 @@ class SignUpObserver(private val activity: SignUpActivity, private val type: Int
             // Null and successful results produce nothing here; only failures reset progress and
             // alert.
             1 -> {
-                val verifyOtpResult = o as VerifyOtpResult?
+                val verifyOtpResult = o as VerifyOtp?
                 Timber.e("getVerifyOtpResponse %s", verifyOtpResult)
                 if (verifyOtpResult == null || verifyOtpResult.isSuccess) {
                 } else {
@@ -167,7 +167,7 @@ class SignUpObserver(private val activity: SignUpActivity, private val type: Int
                     activity.updateDialogShown = true
                     // The flag is already set, so if another provider dialog is showing, this
                     // optional update is skipped and not retried.
-                    if (activity . provider == null || !activity . provider . isShowing
+                    if (activity.provider?.isShowing != true
                     ) {
                         val dBuilder = DialogFactory.getDialogBuilder(activity)
                         val dBinding = DataBindingUtil.inflate<UpdateDialogBinding>(
@@ -193,17 +193,17 @@ class SignUpObserver(private val activity: SignUpActivity, private val type: Int
                         dBinding.updateButton.setOnClickListener(TaggedClickListener(3, activity, dBinding))
                         // Not cancelable: back and outside touches do nothing, so a button must be
                         // used.
-                        activity.provider.setCancelable(false)
-                        activity.provider.show()
+                        activity.provider!!.setCancelable(false)
+                        activity.provider!!.show()
                         Timber.d("showUpdateDialog --")
                     }
                 } else {
                     Timber.d("showMandatoryDialog ++")
                     activity.updateDialogShown = true
                     // The mandatory dialog always replaces a showing optional one.
-                    if (activity . provider != null && activity . provider . isShowing
+                    if (activity.provider?.isShowing == true
                     ) {
-                        activity.provider.dismiss()
+                        activity.provider!!.dismiss()
                     }
                     val dBuilder = DialogFactory.getDialogBuilder(activity)
                     val dBinding = DataBindingUtil.inflate<UpdateDialogBinding>(
@@ -221,8 +221,8 @@ class SignUpObserver(private val activity: SignUpActivity, private val type: Int
                     titleText.setText(msg)
                     titleText.setGravity(17)
                     dBinding.dontUpdateButton.setOnClickListener(SignUpClickListener(activity, 0))
-                    activity.provider.setCancelable(false)
-                    activity.provider.show()
+                    activity.provider!!.setCancelable(false)
+                    activity.provider!!.show()
                     Timber.d("showMandatoryDialog --")
                 }
             }

@@ -86,22 +86,22 @@ class SignUpRunnable(private val activity: SignUpActivity, private val type: Int
                         val viewModel = activity.viewModel
                         val authClient = viewModel.authClient
                         val phoneNumber = activity.phoneNumber
-                        viewModel.countryCodeLive.l(CountryCodeUtil.getUserCountryCode(phoneNumber))
+                        viewModel.countryCode.l(CountryCodeUtil.getUserCountryCode(phoneNumber))
                         // Example: for "+15550100000" with country code "1", the length is 1 and
                         // substring(2) gives "5550100000".
-                        val countryCodeLength = (viewModel.countryCodeLive.getValue() as String).length
+                        val countryCodeLength = (viewModel.countryCode.getValue() as String).length
                         // the local number follows the leading "+" and the country code
-                        viewModel.numberLive.l(phoneNumber.substring(countryCodeLength + 1))
+                        viewModel.number.l(phoneNumber.substring(countryCodeLength + 1))
                         Timber.d(
                             "Request For otp: countryCode %s, number %s, provider%s",
-                            viewModel.countryCodeLive.getValue() as String?,
-                            viewModel.numberLive.getValue() as String?,
+                            viewModel.countryCode.getValue() as String?,
+                            viewModel.number.getValue() as String?,
                             authClient.toString()
                         )
                         if (authClient != null) {
                             authClient.requestOtp(
-                                viewModel.countryCodeLive.getValue() as String? ?: "",
-                                viewModel.numberLive.getValue() as String? ?: "",
+                                viewModel.countryCode.getValue() as String? ?: "",
+                                viewModel.number.getValue() as String? ?: "",
                                 if (viewModel.signUpType === SignUpType.FIREBASE___NUMBER)
                                     0 else 60,
                                 AccountCallbackHandler(viewModel, 1)

@@ -27,9 +27,9 @@ import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoU
  * Method names come from ProfileInfoUpdateView; the bodies below do sign-up work, so go by each
  * body.
  */
-class SignUpViewEventListener(private val activity: SignUpActivity) : ProfileInfoUpdateView {
+class SignUpViewEventListener(val activity: SignUpActivity) : ProfileInfoUpdateView {
     override fun setBirthDate(text: CharSequence) {
-        activity.viewModel.birthDate = text.toString().trim()
+        activity.viewModel.birthDateText = text.toString().trim()
     }
 
     override fun setGender(text: CharSequence) {
@@ -40,8 +40,8 @@ class SignUpViewEventListener(private val activity: SignUpActivity) : ProfileInf
         // 30 is the character limit: 12 characters give "18", and more than 30 gives a negative
         // count.
         val charsLeft = 30 - charSequence.length
-        activity.viewModel.nidCharsLeft.i(charsLeft.toString())
-        activity.viewModel.nidNumberInput.i(charSequence.toString())
+        activity.viewModel.remainingChars.i(charsLeft.toString())
+        activity.viewModel.nid.i(charSequence.toString())
     }
 
     override fun showNidError() {
@@ -53,7 +53,7 @@ class SignUpViewEventListener(private val activity: SignUpActivity) : ProfileInf
         datePicker.show(activity.supportFragmentManager, "onDobClick")
         datePicker.addOnPositiveButtonClickListener(
             ProfileDateCallback(
-                OnDobClickListener(this),
+                DobSelectedCallback(this),
                 1
             )
         )
@@ -62,21 +62,21 @@ class SignUpViewEventListener(private val activity: SignUpActivity) : ProfileInf
     override fun hideNidError() {
         // The static crop flag must be set before the picker opens: false with ratio 1.613 here,
         // true with 1.0 in hideProgress.
-        SignUpActivity.cropToSquare = false
+        SignUpActivity.isProfilePictureTarget = false
         activity.imagePicker.setCurrentCropRatio(1.613)
         activity.imagePicker.pickImage(ImagePickerType.ASK_USER)
     }
 
     override fun setAddress(text: CharSequence) {
-        activity.viewModel.address = text.toString().trim()
+        activity.viewModel.addressText = text.toString().trim()
     }
 
     override fun setPhone(text: CharSequence) {
-        activity.viewModel.phone = text.toString().trim()
+        activity.viewModel.phoneText = text.toString().trim()
     }
 
     override fun hideProgress() {
-        SignUpActivity.cropToSquare = true
+        SignUpActivity.isProfilePictureTarget = true
         activity.imagePicker.setCurrentCropRatio(1.0)
         activity.imagePicker.pickImage(ImagePickerType.ASK_USER)
     }
@@ -87,7 +87,7 @@ class SignUpViewEventListener(private val activity: SignUpActivity) : ProfileInf
 
     override fun setEmail(text: CharSequence) {
 
-        activity.viewModel.emailInput.i(text.toString())
+        activity.viewModel.email.i(text.toString())
     }
 
     /**
@@ -203,11 +203,11 @@ class SignUpViewEventListener(private val activity: SignUpActivity) : ProfileInf
     }
 
     override fun setName(charSequence: CharSequence) {
-        activity.viewModel.nameInput.i(charSequence.toString())
+        activity.viewModel.name.i(charSequence.toString())
     }
 
     override fun setProfilePicture(path: String) {
-        activity.viewModel.profilePictureInput.i(path.toString())
+        activity.viewModel.profilePicture.i(path.toString())
     }
 
     /**

@@ -31,13 +31,17 @@ class SignUpViewModel : ProfileInfoUpdateViewModel() {
     val progressValue: MutableLiveData<Int> = MutableLiveData(0)
     val alphaValue: MutableLiveData<Float> = MutableLiveData(1.0f)
     val loadingVisible: MutableLiveData<Boolean> = MutableLiveData(false)
-    val submitEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
+    override val submitEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
     val requireOtpLive: MutableLiveData<Boolean> = MutableLiveData(SignUpSettings.requireOtp)
     val resendEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
     val verifying: MutableLiveData<Boolean> = MutableLiveData(false)
     val drawableSignUpPhoneContainer: MutableLiveData<Drawable?> by lazy { MutableLiveData(ContextCompat.getDrawable(AppContext.getAccess().context, DrawableIds . input_area_background_design)) }
 
     val visibleResendSms: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }
+    val countDownActive: MutableLiveData<Boolean> = MutableLiveData(false)
+    val profileSectionVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    val nidSectionVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    val extraSectionVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * Call-me follows the email-verification setting, the same flag that picks the SMS help text

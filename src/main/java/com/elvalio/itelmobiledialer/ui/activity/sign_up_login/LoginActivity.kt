@@ -22,7 +22,7 @@ import app.databinding.LoginBinding
 import app.helper.DialerUtils
 import app.res.DrawableIds
 import res.LayoutIds
-import res.StringIds
+import app.res.StringRes as StringIds
 import app.common.constants.SignUpSettings
 
 class LoginActivity : BaseWithoutCredentialActivity() {

@@ -48,7 +48,7 @@ class BalanceTransferFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate<ViewDataBindingBase>(inflater, LayoutRes.fragment_balance_transfer, container, false)
         binding!!.setViewModel(viewModel)
-        binding!!.setListener(BalanceTransferClickListener(this))
+        binding!!.setUiState(BalanceTransferViewListenerImpl(this))
         binding!!.lifecycleOwner = this
 
         return binding!!.root

@@ -87,9 +87,9 @@ class BalanceTransferViewListenerImpl(fragment: BalanceTransferFragment) {
                         String.format(messageBody, *arrayOf(balanceText)),
                         false,
                         okButtonText,
-                        TransferConfirmListener(fmnt),
+                        TransferSubmitClickAction(fmnt),
                         cancelButtonText,
-                        TransferCancelListener
+                        TransferSubmitClickNoOp
                     )
                 } else {
                     fmnt.alert(

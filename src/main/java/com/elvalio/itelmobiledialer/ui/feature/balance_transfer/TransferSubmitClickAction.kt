@@ -4,10 +4,11 @@ import com.koushikdutta.async.http.x
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.utils.Pair
 import com.solnetro.base.data.api.BalanceTransferWithOTPVerificationApi
+import app.callback.UnitCallback
 import app.res.StringRes
 import com.elvalio.itelmobiledialer.util.FloatHolder
 
-class TransferSubmitClickAction(private val fragment: BalanceTransferFragment) : () -> Unit {
+class TransferSubmitClickAction(private val fragment: BalanceTransferFragment) : () -> Unit, UnitCallback {
     override fun invoke() {
         FloatHolder.getInstance(fragment.requireContext()).logEvent("BalanceTransfer", Pair("username", fragment.viewModel.userName))
 

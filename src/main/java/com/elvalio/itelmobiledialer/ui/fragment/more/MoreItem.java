@@ -1,12 +1,12 @@
 package com.elvalio.itelmobiledialer.ui.fragment.more;
 
-import com.elvalio.itelmobiledialer.config.MorePageItemsConfigurator$MorePageOptions;
+import com.elvalio.itelmobiledialer.config.MorePageItemsConfigurator;
 
 /**
  * Value object for one row on the More page. Two items are equal only when all four fields match.
  */
 public final class MoreItem {
-    public final MorePageItemsConfigurator$MorePageOptions type;
+    public final MorePageItemsConfigurator.MorePageOptions type;
 
     public final boolean enabled;
 
@@ -14,7 +14,7 @@ public final class MoreItem {
 
     public final int drawableRes;
 
-    public MoreItem(MorePageItemsConfigurator$MorePageOptions type, boolean enabled, int titleRes, int drawableRes) {
+    public MoreItem(MorePageItemsConfigurator.MorePageOptions type, boolean enabled, int titleRes, int drawableRes) {
         this.type = type;
         this.enabled = enabled;
         this.titleRes = titleRes;

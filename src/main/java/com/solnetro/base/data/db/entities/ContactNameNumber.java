@@ -31,4 +31,24 @@ public class ContactNameNumber {
     public void setProfilePicture(String profilePicture) {
         this.profilePicture = profilePicture;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getPhoto_uri() {
+        return photo_uri;
+    }
+
+    public String getProfilePicture() {
+        return profilePicture;
+    }
 }

@@ -19,4 +19,16 @@ public class GroupNameNumber {
     public void setGroupImage(String groupImage) {
         this.groupImage = groupImage;
     }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public String getGroupImage() {
+        return groupImage;
+    }
 }

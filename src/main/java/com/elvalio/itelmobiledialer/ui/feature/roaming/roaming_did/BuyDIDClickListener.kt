@@ -17,7 +17,7 @@ import com.elvalio.logger.Timber
 class BuyDIDClickListener(
 	private val dialog: Dialog,
 	private val requiredBalance: Double,
-	private val fragment:RoamingFragment,
+	private val fragment:RoamingDidFragment,
 	private val did: DIDV3,
 	private val months:Int
 	) : View.OnClickListener {

@@ -12,7 +12,7 @@ import com.elvalio.logger.Timber
  * Simple class, performs various works to unsubscribe a DID
  */
 class RoamingDidDialogDidUnsubscribeConfirmation1(
-	private val fragment: RoamingFragment,
+	private val fragment: RoamingDidFragment,
 	private val did: DIDV3
 ) : UnitCallback {
 	/**

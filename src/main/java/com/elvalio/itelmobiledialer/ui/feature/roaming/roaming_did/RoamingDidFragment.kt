@@ -28,13 +28,13 @@ import resources.R
 
 class RoamingDidFragment : BaseFragment() {
 
-    private var adapter: DidArrayAdapter? = null
-    private var binding: RoamingDidBinding? = null
+    var adapter: DidArrayAdapter? = null
+    var binding: RoamingDidBinding? = null
     lateinit var viewModel: RoamingDIdViewModel
 
     private lateinit var listener: AvailableDidHolder
 
-    private var didList: ArrayList<String>? = null
+    var didList: ArrayList<DIDV3>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,7 +110,7 @@ class RoamingDidFragment : BaseFragment() {
         }
     }
 
-    private fun callForward(code: String) {
+    fun callForward(code: String) {
         Timber.Forest.log("Calling forward :$code")
         PhonePermission.getInstance(requireActivity()).requestCallPermission(requireActivity()) {
             // Uri.encode keeps '#' from being read as a URI fragment and '+' from being lost, so
@@ -122,7 +122,7 @@ class RoamingDidFragment : BaseFragment() {
         }
     }
 
-    private fun sendDIDForwardSuccessFailure() {
+    fun sendDIDForwardSuccessFailure() {
         Timber.Forest.logTagged("GetRoamingDID", "sendDIDForwardSuccessFailure :true")
         val context: Context = requireActivity()
         val packageName = requireActivity().packageName

@@ -6,7 +6,7 @@ import app.res.StringRes
 /**
  * Simple class, performs several works for the fragment
  */
-class RoamingDidOnViewCreated3(private val fragment: RoamingFragment) : CursorFunction<Boolean?> {
+class RoamingDidOnViewCreated3(private val fragment: RoamingDidFragment) : CursorFunction<Boolean?> {
 	/**
 	 * A null response means no result, and nothing changes. True shows "no DID available" and
 	 * false a generic error.

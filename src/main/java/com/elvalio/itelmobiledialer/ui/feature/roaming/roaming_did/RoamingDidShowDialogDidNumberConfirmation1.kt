@@ -6,7 +6,7 @@ import app.callback.UnitCallback
  * Positive action of the DID number confirmation dialog
  */
 class RoamingDidShowDialogDidNumberConfirmation1(
-	private val fragment: RoamingFragment,
+	private val fragment: RoamingDidFragment,
 	private val mmiCode: String
 ) : UnitCallback {
 	/**
@@ -14,7 +14,7 @@ class RoamingDidShowDialogDidNumberConfirmation1(
 	 * with mmiCode.
 	 */
 	override fun invoke() {
-		RoamingFragment.sendForwardSuccessBroadcast(fragment)
-		RoamingFragment.forwardDid(fragment, mmiCode)
+		fragment.sendDIDForwardSuccessFailure()
+		fragment.callForward(mmiCode)
 	}
 }

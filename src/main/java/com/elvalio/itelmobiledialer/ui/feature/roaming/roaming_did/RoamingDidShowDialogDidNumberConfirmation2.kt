@@ -5,11 +5,11 @@ import app.callback.UnitCallback
 /**
  * Negative action of the DID number confirmation dialog
  */
-class RoamingDidShowDialogDidNumberConfirmation2(private val fragment: RoamingFragment) : UnitCallback {
+class RoamingDidShowDialogDidNumberConfirmation2(private val fragment: RoamingDidFragment) : UnitCallback {
 	/**
 	 * Sends the broadcast without forwarding the DID.
 	 */
 	override fun invoke() {
-		RoamingFragment.sendForwardSuccessBroadcast(fragment)
+		fragment.sendDIDForwardSuccessFailure()
 	}
 }

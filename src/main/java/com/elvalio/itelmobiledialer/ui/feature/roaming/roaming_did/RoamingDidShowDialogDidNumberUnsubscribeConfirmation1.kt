@@ -6,14 +6,14 @@ import app.callback.UnitCallback
  * Positive action of the DID number unsubscribe confirmation dialog
  */
 class RoamingDidShowDialogDidNumberUnsubscribeConfirmation1(
-	private val fragment: RoamingFragment,
+	private val fragment: RoamingDidFragment,
 	private val mmiCode: String
 ) : UnitCallback {
 	/**
 	 * The broadcast goes out first, then the DID is forwarded with mmiCode.
 	 */
 	override fun invoke() {
-		RoamingFragment.sendForwardSuccessBroadcast(fragment)
-		RoamingFragment.forwardDid(fragment, mmiCode)
+		fragment.sendDIDForwardSuccessFailure()
+		fragment.callForward(mmiCode)
 	}
 }

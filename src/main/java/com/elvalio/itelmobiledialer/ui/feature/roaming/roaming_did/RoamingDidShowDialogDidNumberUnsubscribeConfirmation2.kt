@@ -5,11 +5,11 @@ import app.callback.UnitCallback
 /**
  * Negative action of the DID number unsubscribe confirmation dialog
  */
-class RoamingDidShowDialogDidNumberUnsubscribeConfirmation2(private val fragment: RoamingFragment) : UnitCallback {
+class RoamingDidShowDialogDidNumberUnsubscribeConfirmation2(private val fragment: RoamingDidFragment) : UnitCallback {
 	/**
 	 * Sends the broadcast only, with no forwarding.
 	 */
 	override fun invoke() {
-		RoamingFragment.sendForwardSuccessBroadcast(fragment)
+		fragment.sendDIDForwardSuccessFailure()
 	}
 }

@@ -7,13 +7,13 @@ import com.solnetro.base.data.model.did.DIDV3
  * Activates roaming with the given DID
  */
 class RoamingDidUnsubscribeAndPurchaseDialogPurchase(
-	private val fragment: RoamingFragment,
+	private val fragment: RoamingDidFragment,
 	private val did: DIDV3
 ) : UnitCallback {
 	/**
-	 * Passes this DID straight to activateRoaming, with no further prompt.
+	 * Passes this DID straight to activateDid, with no further prompt.
 	 */
 	override fun invoke() {
-		fragment.activateRoaming(did)
+		fragment.activateDid(did)
 	}
 }

@@ -8,7 +8,7 @@ import com.solnetro.base.data.model.did.DIDV3
  * Asks for confirmation before unsubscribing the given DID
  */
 class RoamingDidUnsubscribeAndPurchaseDialogUnsubscribe(
-	private val fragment: RoamingFragment,
+	private val fragment: RoamingDidFragment,
 	private val did: DIDV3
 ) : UnitCallback {
 	/**

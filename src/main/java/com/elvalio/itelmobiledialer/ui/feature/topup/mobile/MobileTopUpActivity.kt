@@ -20,7 +20,7 @@ import app.res.StringRes
 import app.topup.StatusViewModel
 import app.topup.TopUpReceiver
 import app.topup.TopUpState
-import topup.TopUpTask
+import app.topup.TopUpTask
 
 class MobileTopUpActivity : BaseDialerActivity() {
 
@@ -33,7 +33,10 @@ class MobileTopUpActivity : BaseDialerActivity() {
 
     var position = DEFAULT_INDEX
 
-    var connector: Connector? = null
+    // Position of the selected operator in the connector's operator list
+    var operatorIndex = 0
+
+    lateinit var connector: Connector
 
     lateinit var viewModel: StatusViewModel
 
@@ -60,7 +63,7 @@ class MobileTopUpActivity : BaseDialerActivity() {
         )
         viewModel = ViewModelProvider(this)[StatusViewModel::class.java]
         binding.viewModel = viewModel
-        binding.presenter = TopUpState(this, viewModel)
+        binding.setPresenter(TopUpState(this, viewModel))
         binding.lifecycleOwner = this
 
         ChatUtils.setupToolbar(
@@ -81,7 +84,7 @@ class MobileTopUpActivity : BaseDialerActivity() {
 
     override fun onCreateDialog(id: Int): Dialog {
         // no dialog is built here; any call ends in a NullPointerException
-        dialogBuilder
+        getDialogBuilder()
         throw NullPointerException()
     }
 

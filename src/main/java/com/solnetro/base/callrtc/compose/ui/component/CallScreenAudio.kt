@@ -76,10 +76,10 @@ fun CallScreenAudio(
                 .padding(0.dp),
             participants = sortedParticipants,
             ownUserId = ownUserId,
-            oneToOneCall = isGroupCall,
-            isCallConnected = isGroupCall,
-            parentBackground = if (isGroupCall) DialerCallWindowBackground else androidx.compose.ui.graphics.w_2.h,
-            participantBox = androidx.compose.ui.b_2.a,
+            showName = isGroupCall,
+            showMetaData = isGroupCall,
+            itemBackgroundColor = if (isGroupCall) DialerCallWindowBackground else androidx.compose.ui.graphics.w_2.h,
+            nameAlignment = androidx.compose.ui.b_2.a,
         )
 
         // While the call is still incoming, its control bar replaces the bottom controls.

@@ -74,7 +74,7 @@ fun CallScreenVideo(
     // participants change; null is passed unless a connected group call has known members.
     key(groupMembers.size, participants) {
         CallSessionWebRTC.updateGlobalCallState(
-            subTitle = if (isGroupCall && isCallConnected && groupMembers.isNotEmpty()) {
+            additionalInfo = if (isGroupCall && isCallConnected && groupMembers.isNotEmpty()) {
                 stringResource(
                     R.string.connected_count,
                     participants.size,
@@ -200,10 +200,9 @@ fun CallScreenVideo(
                 modifier = Modifier.fillMaxSize().padding(0.dp),
                 participants = if (participants.size > 3 && targetOwn != null) targetGrid!! + targetOwn!! else targetGrid!!,
                 ownUserId = ownUserId,
-                showOwn = !isInPictureInPictureMode,
                 isInPipMode = isInPictureInPictureMode,
-                controlsVisible = isControlToShow,
-                onAddMember = { viewModel.performAction(CameraSwitchAction) },
+                isControlsVisible = isControlToShow,
+                onToggleCameraSwitchAction = { viewModel.performAction(CameraSwitchAction) },
             )
         } else {
             Timber.log("isCallConnected: $isCallConnected, targetGrid.value: ${targetGrid?.size}")
@@ -222,10 +221,10 @@ fun CallScreenVideo(
                     isCallConnected = isCallConnected,
                     isControlsVisible = isControlToShow,
                     isCameraFacingFront = isCameraFacingFront,
-                    onSwap = if (isSwappable) onSwapParticipants else onNotSwapParticipants,
-                    onSwapClick = { viewModel.performAction(CameraSwitchAction) },
+                    onViewClick = if (isSwappable) onSwapParticipants else onNotSwapParticipants,
+                    onToggleCameraSwitchAction = { viewModel.performAction(CameraSwitchAction) },
                     isSwapped = isSwapped,
-                    false
+                    showName = false
                 )
             }
         } else {
@@ -250,8 +249,8 @@ fun CallScreenVideo(
         // Center Avatar
         if (isCallLifecycleIncoming && !isGroupCall) {
             ProfilePictureView(
-                image = photo,
-                title = name,
+                imagePath = photo,
+                name = name,
                 modifier = Modifier
                     .width(140.dp)
                     .clip(CircleShape)
@@ -268,7 +267,7 @@ fun CallScreenVideo(
                 .align(alignment = Alignment.BottomCenter)
                 .navigationBarsPadding()
         ) {
-            AnswerControlsBar(modifier = Modifier)
+            IncomingCallControlsBar(modifier = Modifier)
         }
 
         // bottom bar
@@ -280,7 +279,7 @@ fun CallScreenVideo(
                 .align(alignment = Alignment.BottomCenter)
                 .navigationBarsPadding()
         ) {
-            BottomBarIncallControls(modifier = Modifier)
+            BottomControlsBar(modifier = Modifier)
         }
 
     }

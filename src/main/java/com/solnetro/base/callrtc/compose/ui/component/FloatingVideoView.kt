@@ -161,20 +161,18 @@ fun FloatingVideoView(
         contentAlignment = Alignment.TopStart
     ) {
         // Video shows only outside PiP, with controls visible and the participant's video enabled.
-        val showVideo = !isInPipMode && isControlsVisible && participant.getShowVideo()
+        val showVideo = !isInPipMode && isControlsVisible && participant.showVideo
         // Video view
         VideoView(
             modifier = Modifier.matchParentSize(),
             participant = participant,
-            usePipRenderer = !isInPipMode, // Use PiP renderer if not in PiP mode
             showName = showName,
-            isActiveSpeaker = false, // won't need for floating window
-            isFrontCamera = isCameraFacingFront,
-            isOnTop = true,
-            showVideo = showVideo,
-            onTapSwitchCamera = onToggleCameraSwitchAction,
+            isMirror = isCameraFacingFront,
+            isZOrderMediaOverlay = true,
+            showCameraSwitchButton = showVideo,
+            onToggleCameraSwitchAction = onToggleCameraSwitchAction,
             isSwapped=isSwapped,
-            isCallConnected=isCallConnected,
+            isFloatingView = true,
         )
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.outlined.Person
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
@@ -65,6 +66,7 @@ fun MemberItem(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MemberListView(modifier: Modifier) {
     val callViewModel = viewModel<CallViewModel>()
@@ -75,7 +77,7 @@ fun MemberListView(modifier: Modifier) {
     logger.log("MemberListView - participants: $participants, groupMembers: $groupMembers")
     val sheetState = rememberModalBottomSheetState()
     // Dismissing the sheet only clears showAddMembersOption on the view model.
-    val hideBottomSheet: () -> Unit = { callViewModel.showAddMembersOption = false }
+    val hideBottomSheet: () -> Unit = { callViewModel.setShowAddMembersOption(false) }
     // A member counts as in call when its string appears anywhere in the text form of
     // participants. The two filters use the same test, so every group member lands in exactly one
     // list, in groupMembers order.

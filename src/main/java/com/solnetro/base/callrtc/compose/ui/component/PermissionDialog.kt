@@ -179,7 +179,7 @@ fun PermissionDialog(
             // Media recording is started only from this path, not when permissions were already
             // granted on entry or on resume.
             onPermissionGranted.invoke()
-            val callerId = CallSessionHolder.getInstance().callerId
+            val callerId = CallSessionHolder.getInstance().getCallerId()
             //initiate media recording
             DialerIntentSender.sendIntentMessage(
                 "initializeMediaRecording",

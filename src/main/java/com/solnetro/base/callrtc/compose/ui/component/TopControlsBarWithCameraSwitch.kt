@@ -53,10 +53,10 @@ fun TopControlsBarWithCameraSwitch(
                 ) {
                     // Shown as activated while the video button is in NEGATIVE mode.
                     CallIconButton(
-                        icon = cameraSwitchIcon(),
+                        imageVector = cameraSwitchIcon(),
                         contentDescription = "Camera Switch",
                         onClick = { viewModel.performAction(CameraSwitchAction) },
-                        isActivated = videoButtonState.mode == ButtonMode.NEGATIVE,
+                        enabled = videoButtonState.mode == ButtonMode.NEGATIVE,
                         // Icon mirrored horizontally
                         modifier = Modifier.graphicsLayer(scaleX = -1f)
                     )
@@ -74,13 +74,13 @@ fun TopControlsBarWithCameraSwitch(
         ) {
             // Invisible, inactive button taking the same space as the visible one
             CallIconButton(
-                icon = cameraSwitchIcon(),
+                imageVector = cameraSwitchIcon(),
                 modifier = Modifier
                     .alpha(0f)
                     .graphicsLayer(scaleX = -1f),
                 onClick = {},
                 contentDescription = "Camera Switch",
-                isActivated = false
+                enabled = false
             )
             // A weight with fill = false lets the bar shrink to its content. SpaceBetween then
             // centres it between the placeholder and the real button.
@@ -99,10 +99,10 @@ fun TopControlsBarWithCameraSwitch(
             // than its own flag.
             if (addMemberButtonState.isVisible) {
                 CallIconButton(
-                    icon = cameraSwitchIcon(),
+                    imageVector = cameraSwitchIcon(),
                     contentDescription = "Camera Switch",
                     onClick = { viewModel.performAction(CameraSwitchAction) },
-                    isActivated = videoButtonState.mode == ButtonMode.NEGATIVE,
+                    enabled = videoButtonState.mode == ButtonMode.NEGATIVE,
                     modifier = Modifier.graphicsLayer(scaleX = -1f)
                 )
             }

@@ -82,7 +82,6 @@ fun VideoGridView(
                     showMetaData = showMetaData,
                     showName = showParticipantName,
                     showMute = showMute,
-                    useWeight = shouldUseWeight,
                     nameAlignment = nameAlignment,
                     onToggleCameraSwitchAction = onToggleCameraSwitchAction,
                 )

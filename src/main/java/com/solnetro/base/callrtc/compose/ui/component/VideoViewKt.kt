@@ -43,7 +43,7 @@ internal fun OverLayContent(
 		// The icon appears only when muting is both shown and in effect; otherwise the name moves
 		// to the row's start.
 		if (showMute) {
-			if (participant.isMuted()) {
+			if (participant.isMuted) {
 				Icon(
 					AudioUtils.getMicOffIcon(),
 					contentDescription = "Mute",
@@ -60,7 +60,7 @@ internal fun OverLayContent(
 
 		if (showName) {
 			MarqueeText(
-				text = participant.getName(),
+				text = participant.name,
 				fontSize = 16.spNonScaled,
 				color = Color.White,
 				modifier = Modifier.padding(
@@ -75,7 +75,7 @@ internal fun OverLayContent(
 	// aligned modifier is placed by the enclosing box.
 	if (showStatus) {
 		Text(
-			text = participant.getStatus(),
+			text = participant.status,
 			fontSize = 14.spNonScaled,
 			color = Color.White,
 			modifier = textModifier,
@@ -117,7 +117,7 @@ fun VideoView(
 	isSwapped: Boolean = false,
 	isFloatingView: Boolean = false,
 ) {
-	Timber.d("participant name: ${participant.getName()}, showVideo: ${participant.getShowVideo()}, isMirror: $isMirror, isZOrderMediaOverlay: $isZOrderMediaOverlay")
+	Timber.d("participant name: ${participant.name}, showVideo: ${participant.showVideo}, isMirror: $isMirror, isZOrderMediaOverlay: $isZOrderMediaOverlay")
 
 	BoxWithConstraints(
 		modifier = modifier,
@@ -126,11 +126,11 @@ fun VideoView(
 
 		// Both checks are required: the sink is force-unwrapped below, and a null sink falls back
 		// to the profile picture even when video is meant to show.
-		if (participant.getShowVideo() && participant.getProxyVideoSink() != null) {
+		if (participant.showVideo && participant.proxyVideoSink != null) {
 			WebRTCVideoView(
 				context = LocalContext.current,
-				userId = participant.getUserId(),
-				proxyVideoSink = participant.getProxyVideoSink()!!,
+				tag = participant.userId,
+				proxyVideoSink = participant.proxyVideoSink!!,
 				isZOrderMediaOverlay = isZOrderMediaOverlay,
 				isMirror = isMirror,
 				modifier = Modifier.matchParentSize(),
@@ -141,8 +141,8 @@ fun VideoView(
 				minOf(constraints.maxWidth, constraints.maxHeight) / 6 // Calculate size as one-sixth
 
 			ProfilePictureView(
-				pic = participant.getPic(),
-				name = participant.getName(),
+				imagePath = participant.pic,
+				name = participant.name,
 				modifier = Modifier
 					.size(profileImageSize.dp)
 					.clip(CircleShape),

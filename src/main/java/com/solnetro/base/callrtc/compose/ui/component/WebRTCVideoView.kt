@@ -58,7 +58,7 @@ fun WebRTCVideoView(
             }
         }
 
-        renderer.init(CallSessionWebRTC.eglBase.eglBaseContext, rendererEvents)
+        renderer.init(CallSessionWebRTC.getEglBase().eglBaseContext, rendererEvents)
         renderer.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_BALANCED)
         renderer.setZOrderMediaOverlay(isZOrderMediaOverlay)
         renderer.setEnableHardwareScaler(true)

@@ -1,0 +1,247 @@
+package com.elvalio.itelmobiledialer.contact.picker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity;
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
+import com.elvalio.itelmobiledialer.types.ContactType;
+
+import java.util.ArrayList;
+
+import app.databinding.ContactPickerBinding;
+import app.res.LayoutRes;
+import app.res.MenuRes;
+import app.res.ViewIds;
+import bindings.ActivityContactPickerBinding;
+
+/**
+ * Lets the user pick one contact or several from the contact list, searching by name or number,
+ * and hands the picked contacts to the listener its starter gave. With direct numbers allowed, a
+ * typed number of four digits or more can be picked as it is.
+ */
+public class ContactPickerActivity extends BaseWithoutCredentialActivity {
+
+    public enum ContactSelectiontype {
+        SINGLE_SELECT,
+        MULTIPLE_SELECT
+    }
+
+    private static final String KEY_CONTACT_TYPE = "KEY_CONTACT_TYPE";
+    private static final String KEY_MAX_SELECTION = "KEY_MAX_SELECTION";
+    private static final String KEY_OWN_CONTACT_ALLOWED = "ownContactAllowed";
+    private static final String KEY_SEND_DIRECTLY = "KEY_SEND_DIRECTLY";
+    private static final String KEY_EXCEPT = "exceptContactArray";
+
+    /** The starter's listener; one picker runs at a time. */
+    private static ContactPickedListener pickedListener;
+
+    public ContactPickerBinding binding;
+    private Toolbar toolbar;
+    private ContactPickerFragment contactListFragment;
+    private ContactPreviewAdapter previewAdapter;
+    private SearchView searchView;
+    private boolean maxLimitAlertEnabled;
+    private boolean sendSmsDirectly;
+    private String smsNumber;
+
+    public static void startPicker(Activity activity, ContactType contactType, ArrayList<String> exceptList,
+            int maxSelection, boolean ownContactAllowed, boolean sendDirectly, ContactPickedListener listener) {
+        pickedListener = listener;
+        Intent intent = new Intent(activity, ContactPickerActivity.class);
+        intent.putExtra(KEY_CONTACT_TYPE, contactType);
+        intent.putExtra(KEY_MAX_SELECTION, maxSelection);
+        intent.putExtra(KEY_OWN_CONTACT_ALLOWED, ownContactAllowed);
+        intent.putExtra(KEY_SEND_DIRECTLY, sendDirectly);
+        if (exceptList != null) {
+            intent.putExtra(KEY_EXCEPT, exceptList.toArray(new String[0]));
+        }
+        activity.startActivity(intent);
+    }
+
+    /** Picks a single contact, leaving out the numbers of exceptList. */
+    public static void startPickerWithExceptList(Activity activity, ContactType contactType, ArrayList<String> exceptList,
+            boolean ownContactAllowed, ContactPickedListener listener) {
+        startPicker(activity, contactType, exceptList, 1, ownContactAllowed, false, listener);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(LayoutRes.activity_contact_picker, null);
+        setContentView(root);
+        binding = new ActivityContactPickerBinding(root);
+
+        Intent intent = getIntent();
+        ContactType contactType = (ContactType) intent.getSerializableExtra(KEY_CONTACT_TYPE);
+        int maxSelection = intent.getIntExtra(KEY_MAX_SELECTION, 1);
+        sendSmsDirectly = intent.getBooleanExtra(KEY_SEND_DIRECTLY, false);
+        maxLimitAlertEnabled = maxSelection > 1;
+
+        toolbar = findViewById(ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        SelectedContacts.selected.clear();
+        SelectedContacts.maxSelection = maxSelection > 1 ? maxSelection : -1;
+        SelectedContacts.listener = new ContactSelectionHandler(this);
+
+        previewAdapter = new ContactPreviewAdapter();
+        if (binding.selectedContactsRecycler != null) {
+            binding.selectedContactsRecycler.setLayoutManager(
+                    new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            binding.selectedContactsRecycler.setAdapter(previewAdapter);
+        }
+        if (binding.doneButton != null) {
+            binding.doneButton.setOnClickListener(new ContactPickerClickListener(this, 0));
+        }
+        if (binding.sendSmsLayout != null) {
+            binding.sendSmsLayout.setOnClickListener(new ContactPickerClickListener(this, 1));
+            binding.sendSmsLayout.setVisibility(View.GONE);
+        }
+
+        if (savedInstanceState == null) {
+            contactListFragment = new ContactPickerFragment();
+            Bundle args = new Bundle();
+            args.putSerializable(KEY_CONTACT_TYPE, contactType);
+            args.putSerializable("KEY_CONTACT_SELECTION_TYPE", maxSelection > 1
+                    ? ContactSelectiontype.MULTIPLE_SELECT : ContactSelectiontype.SINGLE_SELECT);
+            args.putBoolean(KEY_OWN_CONTACT_ALLOWED, intent.getBooleanExtra(KEY_OWN_CONTACT_ALLOWED, false));
+            args.putStringArray(KEY_EXCEPT, intent.getStringArrayExtra(KEY_EXCEPT));
+            contactListFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(ViewIds.contactListFrame, contactListFragment)
+                    .commit();
+        } else {
+            contactListFragment = (ContactPickerFragment) getSupportFragmentManager()
+                    .findFragmentById(ViewIds.contactListFrame);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuRes.contact_picker_menu, menu);
+        MenuItem item = menu.findItem(ViewIds.app_bar_search);
+        if (item != null && item.getActionView() instanceof SearchView) {
+            searchView = (SearchView) item.getActionView();
+            searchView.setOnQueryTextListener(new ContactSelectionHandler(this));
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onCloseClick(this, null);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (SelectedContacts.listener instanceof ContactSelectionHandler
+                && ((ContactSelectionHandler) SelectedContacts.listener).activity == this) {
+            SelectedContacts.listener = null;
+        }
+        super.onDestroy();
+    }
+
+    /** Empties the search box once a contact is picked from the search results. */
+    public void clearSearchIfExists() {
+        if (searchView != null && searchView.getQuery().length() > 0) {
+            searchView.setQuery("", false);
+        }
+    }
+
+    /** Ends the pick with the contacts now selected. */
+    public void done(View view) {
+        onDoneClick(this, view);
+    }
+
+    public static ContactPickerFragment getContactListFragment(ContactPickerActivity activity) {
+        return activity.contactListFragment;
+    }
+
+    public static ContactPreviewAdapter getPreviewAdapter(ContactPickerActivity activity) {
+        return activity.previewAdapter;
+    }
+
+    public static Toolbar getToolbar(ContactPickerActivity activity) {
+        return activity.toolbar;
+    }
+
+    public static boolean isMaxLimitAlertEnabled(ContactPickerActivity activity) {
+        return activity.maxLimitAlertEnabled;
+    }
+
+    public static boolean canSendSmsDirectly(ContactPickerActivity activity) {
+        return activity.sendSmsDirectly;
+    }
+
+    public static String getSmsNumber(ContactPickerActivity activity) {
+        return activity.smsNumber;
+    }
+
+    public static void setSmsNumber(ContactPickerActivity activity, String number) {
+        activity.smsNumber = number;
+    }
+
+    public static void onDoneClick(ContactPickerActivity activity, View view) {
+        onContactsPicked(activity, new ArrayList<>(SelectedContacts.selected), new ArrayList<>());
+    }
+
+    /** Picks the typed number as it is. */
+    public static void onSendSmsClick(ContactPickerActivity activity, View view) {
+        ContactListItem item = new ContactListItem();
+        item.number = activity.smsNumber;
+        item.processedNumber = activity.smsNumber;
+        item.phoneNumber = activity.smsNumber;
+        item.displayName = activity.smsNumber;
+        ArrayList<ContactListItem> picked = new ArrayList<>();
+        picked.add(item);
+        onContactsPicked(activity, picked, new ArrayList<>());
+    }
+
+    public static void onCloseClick(ContactPickerActivity activity, View view) {
+        SelectedContacts.selected.clear();
+        pickedListener = null;
+        activity.finish();
+    }
+
+    public static void onContactsPicked(ContactPickerActivity activity, ArrayList<ContactListItem> added,
+            ArrayList<ContactListItem> removed) {
+        deliver(activity, added, removed);
+    }
+
+    public static void onContactsPickedForGroup(ContactPickerActivity activity, ArrayList<ContactListItem> added,
+            ArrayList<ContactListItem> removed) {
+        deliver(activity, added, removed);
+    }
+
+    public static void onContactsPickedForShare(ContactPickerActivity activity, ArrayList<ContactListItem> added,
+            ArrayList<ContactListItem> removed) {
+        deliver(activity, added, removed);
+    }
+
+    private static void deliver(ContactPickerActivity activity, ArrayList<ContactListItem> added,
+            ArrayList<ContactListItem> removed) {
+        ContactPickedListener listener = pickedListener;
+        pickedListener = null;
+        SelectedContacts.selected.clear();
+        activity.finish();
+        if (listener != null) {
+            listener.onContactPicked(added, removed);
+        }
+    }
+}
