@@ -15,11 +15,11 @@ object AudioSettings {
 
     /** a: sample rate, b: channels, c: backup config, d: job queue, e: sample-rate type, f: recorder config. */
     class Builder {
-        var a = 0
-        var b = 0
-        var c: Any? = null
-        var d: Any? = null
-        var e: Any? = null
-        var f: Any? = null
+        @JvmField var a = 0
+        @JvmField var b = 0
+        @JvmField var c: Any? = null
+        @JvmField var d: Any? = null
+        @JvmField var e: Any? = null
+        @JvmField var f: Any? = null
     }
 }

@@ -6,4 +6,13 @@ import com.elvalio.itelmobiledialer.signalling.configuration.DialerType
 object DialerProfile {
     @JvmField var items: ArrayList<Any?>? = null
     @JvmField var dialerType: DialerType? = null
+
+    @JvmStatic
+    fun builder(): Builder = Builder()
+
+    /** b: the items, c: the dialer edition. */
+    class Builder {
+        @JvmField var b: Any? = null
+        @JvmField var c: Any? = null
+    }
 }

@@ -90,7 +90,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import javax.activation.DataSource
 import jitter.JitterBuffer
 import loader.IonLoader
-import noise.ComfortNoiseConfig
+import app.audio.noise.ComfortNoiseConfig
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request

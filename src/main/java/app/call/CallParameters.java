@@ -6,7 +6,7 @@ import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 
 import app.calllog.CallLog2;
-import app.util.StringFormatter;
+import util.StringFormatter;
 
 /**
  * Mutable per-call state with public fields and no locking. Only callState and callLog are
@@ -78,8 +78,8 @@ public final class CallParameters {
     public final String toString() {
         // The "inviteCallID" and "shouldRetryPaid" entries print fixed literals, not fields. The
         // challenge modes are labelled "Challenge_Mode…". isPushCall and the closing brace go to
-        // appendAndBuild separately, not concatenated.
-        return StringFormatter.appendAndBuild(new StringBuilder("CallParameters{"
+        // appendAndFinish separately, not concatenated.
+        return StringFormatter.appendAndFinish(new StringBuilder("CallParameters{"
                 + "inviteCallIDStr=" + inviteCallIDStr
                 + ", inviteBranch=" + inviteBranch
                 + ", inviteFromTag=" + inviteFromTag

@@ -30,6 +30,8 @@ public final class MessageEntry {
     public String confideFileName = "";
 
     public boolean isGroup;
+    /** 1 for an end-to-end encrypted chat, 0 for a plain one. */
+    public int chatType;
     public int isDecrypted = 1;
     public String ocid;
     public String qcid;

@@ -3,7 +3,7 @@ package app.config;
 import app.call.AppCallbackHolder;
 import app.util4.TaggedHolder;
 
-import com.koushikdutta.async.http.k_2;
+import appconfig.RecorderConfig;
 import com.elvalio.itelmobiledialer.service.HistoryStore;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate;
@@ -58,7 +58,7 @@ public final class DialerConfigBuilder {
    public SdkDebugConfig sdkDebugConfig;
    public BackupCallback audioProcessingConfig;
    public AppCallbackHolder receivedAudioProcessingConfig;
-   public k_2 httpConfig;
+   public RecorderConfig httpConfig;
 
    /**
     * Double-checked creation of the shared configuration. Only the first call uses this builder's

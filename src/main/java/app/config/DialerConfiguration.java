@@ -8,7 +8,7 @@ import app.hook.DatabaseHook;
 import app.hook.DynamicDataHook;
 import app.util4.TaggedHolder;
 
-import com.koushikdutta.async.http.k_2;
+import appconfig.RecorderConfig;
 import com.elvalio.itelmobiledialer.service.HistoryStore;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate;
@@ -16,7 +16,6 @@ import com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType;
 import com.elvalio.itelmobiledialer.signalling.configuration.DialerType;
 import com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
-import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoMultiHandler;
 import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback;
 
 /**
@@ -61,7 +60,7 @@ public final class DialerConfiguration {
    public final boolean sendIMEIWithAllSIPMessage;
    public final BackupCallback audioProcessingConfig;
    public final AppCallbackHolder receivedAudioProcessingConfig;
-   public final k_2 httpConfig;
+   public final RecorderConfig httpConfig;
 
    /**
     * Copies every builder field. Arrays and config objects are shared by reference, so later
@@ -181,8 +180,8 @@ public final class DialerConfiguration {
       builder.audioProcessingConfig = audioProcessing;
       MultiHolder callbackConfig = AppCallbackHolder.createDefaultConfig();
       builder.receivedAudioProcessingConfig = new AppCallbackHolder(callbackConfig, (byte) 0);
-      ProfileInfoMultiHandler profileHandler = k_2.m();
-      builder.httpConfig = new k_2(profileHandler);
+      RecorderConfig.Builder profileHandler = RecorderConfig.m();
+      builder.httpConfig = new RecorderConfig(profileHandler);
       return builder;
    }
 

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 public abstract class UpdateDialogBinding extends ViewDataBinding {
     public final CheckBox dontAskAgainCheckBox;
     public final MaterialButton dontUpdateButton;
-    public final TextView message;
-    public final TextView title;
+    public final TextView messageText;
+    public final TextView titleText;
     public final MaterialButton updateButton;
 
     public UpdateDialogBinding(DataBindingComponent bindingComponent, View view, CheckBox checkBox, MaterialButton materialButton, TextView textView, TextView textView2, MaterialButton materialButton2) {
@@ -25,8 +25,8 @@ public abstract class UpdateDialogBinding extends ViewDataBinding {
         // which is not the order of the fields.
         this.dontAskAgainCheckBox = checkBox;
         this.updateButton = materialButton;
-        this.title = textView;
-        this.message = textView2;
+        this.titleText = textView;
+        this.messageText = textView2;
         this.dontUpdateButton = materialButton2;
     }
 }

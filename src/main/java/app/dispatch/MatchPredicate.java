@@ -4,8 +4,8 @@ import java.lang.ref.WeakReference;
 import java.util.function.Predicate;
 
 /**
- * Matches the entries of a BalanceNotifier list that hold the given view, or whose view is gone:
- * kind 0 for the balance texts, kind 1 for the registration icons.
+ * Matches the entries of a BalanceNotifier list that hold one given view, so that a screen can
+ * take its own views off the lists: kind 0 for a balance text, kind 1 for a registration icon.
  */
 public final class MatchPredicate implements Predicate<WeakReference<?>> {
     public final Object view;
@@ -18,7 +18,6 @@ public final class MatchPredicate implements Predicate<WeakReference<?>> {
 
     @Override
     public boolean test(WeakReference<?> reference) {
-        Object held = reference.get();
-        return held == null || held == view;
+        return reference.get() == view;
     }
 }

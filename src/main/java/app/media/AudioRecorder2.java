@@ -5,7 +5,7 @@ import android.media.AudioTrack;
 
 import app.audio.util.AudioUtils;
 import app.config.DynamicRangeCompressionConfig;
-import app.noise.ComfortNoiseConfig;
+import app.audio.noise.ComfortNoiseConfig;
 import com.elvalio.droidrecorder.RecordingState;
 import com.elvalio.itelmobiledialer.media.controller.audio.DeviceNotInitializedException;
 import com.elvalio.itelmobiledialer.media.enhance.EnhanceDefaults;

@@ -2,7 +2,6 @@ package app.common.constants;
 
 import com.elvalio.droidrecorder.RecorderType;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate;
-import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoMultiHandler;
 import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback;
 
 import androidx.work.impl.model.MultiHolder;
@@ -26,13 +25,13 @@ public final class AppDefaults {
    * Kept apart from sampleRate: 8000 here, 24000 there.
    */
   public static com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate audioSampleRate = com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate.SAMPLE_RATE_8000;
-  public static com.koushikdutta.async.http.k_2 httpClient;
+  public static appconfig.RecorderConfig httpClient;
 
   static {
-    ProfileInfoMultiHandler client = com.koushikdutta.async.http.k_2.m();
+    appconfig.RecorderConfig.Builder client = appconfig.RecorderConfig.m();
     // The target must be set before the client is wrapped on the next line.
     client.target = com.elvalio.droidrecorder.RecorderType.Native;
-    httpClient = new com.koushikdutta.async.http.k_2(client);
+    httpClient = new appconfig.RecorderConfig(client);
     BackupState backupState = BackupCallback.createDefaultState();
     backupManager = new BackupCallback(backupState);
     MultiHolder queueConfig = AppCallbackHolder.createDefaultConfig();
@@ -43,8 +42,8 @@ public final class AppDefaults {
    * Builds new BackupCallback, AppCallbackHolder and client objects on every call, so nothing is
    * shared with the static fields.
    */
-  public static com.bumptech.glide.load.engine.bitmap_recycle.f_2 createDefaults() {
-    com.bumptech.glide.load.engine.bitmap_recycle.f_2 config = new com.bumptech.glide.load.engine.bitmap_recycle.f_2();
+  public static appconfig.AudioSettings.Builder createDefaults() {
+    appconfig.AudioSettings.Builder config = new appconfig.AudioSettings.Builder();
     config.a = 24000;
     config.b = 6;
     BackupState backupState = BackupCallback.createDefaultState();
@@ -52,9 +51,9 @@ public final class AppDefaults {
     MultiHolder queueConfig = AppCallbackHolder.createDefaultConfig();
     config.d = new AppCallbackHolder(queueConfig, (byte) 0);
     config.e = CallConstants$AudioSampleRate.SAMPLE_RATE_8000;
-    ProfileInfoMultiHandler defaultHttp = com.koushikdutta.async.http.k_2.m();
+    appconfig.RecorderConfig.Builder defaultHttp = appconfig.RecorderConfig.m();
     defaultHttp.target = RecorderType.Native;
-    config.f = new com.koushikdutta.async.http.k_2(defaultHttp);
+    config.f = new appconfig.RecorderConfig(defaultHttp);
     return config;
   }
 }

@@ -63,8 +63,8 @@ public final class CodecSettings {
    * Each call returns a new object with new arrays, so editing it leaves the static arrays here
    * untouched.
    */
-  public static io.branch.referral.f_2 createDefaultConfig() {
-    io.branch.referral.f_2 cfg = new io.branch.referral.f_2();
+  public static Config createDefaultConfig() {
+    Config cfg = new Config();
     cfg.c = com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType.SIP_USERNAME_WITH_NUMBER;
     cfg.d = com.elvalio.itelmobiledialer.signalling.configuration.TransportType.SIP;
     cfg.e = com.elvalio.itelmobiledialer.signalling.configuration.TransportType.SIP;
@@ -92,5 +92,23 @@ public final class CodecSettings {
         com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ULAW
     };
     return cfg;
+  }
+
+  /**
+   * One codec set-up before it is copied into the static fields: a the default codec value,
+   * b adaptive buffer, c subscription type, d SIP transport, e XMPP transport, f active transport,
+   * g app users type, h all codecs, i fallback codecs, j codecs by priority.
+   */
+  public static final class Config {
+    public int a;
+    public boolean b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Object f;
+    public Object g;
+    public Object h;
+    public Object i;
+    public Object j;
   }
 }

@@ -54,8 +54,8 @@ import com.elvalio.itelmobiledialer.config.RechargeMethod
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager
 import com.elvalio.itelmobiledialer.service.firebase.FCMTokenWorker
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioSampleRate
+import com.elvalio.itelmobiledialer.signalling.call.`CallConstants$AudioCodecs` as AudioCodecs
+import com.elvalio.itelmobiledialer.signalling.call.`CallConstants$AudioSampleRate` as AudioSampleRate
 import com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType
 import com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType
@@ -124,7 +124,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         // The context and app name are set before any of the configuration and services below run.
         AppContext.getAccess().setContext(this)
         AppContext.getAccess().setName(resources.getString(StringRes.app_name))
-        WebSocketManager.setContext(this)
+        WebSocketManager.context = this
         registerActivityLifecycleCallbacks(lifecycleCallbacks)
 
         /** App features configuration */
@@ -465,7 +465,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         // ClassCastException here.
         LogSettings.tags = logOptions.tags as ArrayList<String>?
 
-        val screenBuilder = androidx.compose.foundation.layout.l0_2(3)
+        val screenBuilder = CallScreenSettings.builder()
         screenBuilder.b = true
         screenBuilder.c = true
         CallScreenSettings.proximitySensorEnabled = screenBuilder.b
@@ -484,7 +484,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         GroupSettings.groupAdminEnabled = groupBuilder.groupAdminEnabled
         GroupSettings.groupInviteLinkEnabled = groupBuilder.groupInviteLinkEnabled
 
-        val engineConfig = com.bumptech.glide.load.engine.j_2(2)
+        val engineConfig = appconfig.SwitchSet(2)
         engineConfig.c = true
         engineConfig.b = true
         engineConfig.d = true
@@ -526,7 +526,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         SettingsPage.showDataUsage = settingsBuilder.showDataUsage
         SettingsPage.showTheme = settingsBuilder.showTheme
 
-        val engineConfig1 = com.bumptech.glide.load.engine.j_2(1)
+        val engineConfig1 = appconfig.SwitchSet(1)
         engineConfig1.b = true
         engineConfig1.c = true
         engineConfig1.d = true
@@ -641,9 +641,9 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         audioBuilder.a = 16000
         audioBuilder.b = 0
         audioBuilder.e = AudioSampleRate.SAMPLE_RATE_8000
-        val recorderBuilder = com.koushikdutta.async.http.k_2.m()
-        recorderBuilder.recorderType = RecorderType.Original
-        audioBuilder.f = com.koushikdutta.async.http.k_2(recorderBuilder)
+        val recorderBuilder = appconfig.RecorderConfig.m()
+        recorderBuilder.target = RecorderType.Original
+        audioBuilder.f = appconfig.RecorderConfig(recorderBuilder)
         val backupBuilder = BackupConfig.builder()
         val backupToggle = FeatureToggle(2, false)
         backupToggle.enabled = false
@@ -657,7 +657,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         AudioSettings.audioSampleRate = audioBuilder.e as AudioSampleRate?
         AudioSettings.backupConfig = audioBuilder.c as BackupConfig?
         AudioSettings.jobQueue = audioBuilder.d as AppCallbackHolder?
-        AudioSettings.recorderConfig = audioBuilder.f as com.koushikdutta.async.http.k_2?
+        AudioSettings.recorderConfig = audioBuilder.f as appconfig.RecorderConfig?
 
         val codecBuilder = CodecSettings.createDefaultConfig()
         codecBuilder.g = AppUsersType.USE_PHONE_CONTACT
@@ -706,7 +706,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         DebugConfig.loggingOptions = debugBuilder.b as LoggingOptions?
 
         val dialerProfileItems = ArrayList<Any?>()
-        val dialerBuilder = androidx.work.impl.model.c_2(23, false)
+        val dialerBuilder = DialerProfile.builder()
         dialerBuilder.b = null
         dialerBuilder.c = com.elvalio.itelmobiledialer.signalling.configuration.DialerType.EXPRESS_GOLD
         // This overrides EXPRESS_GOLD, so DialerProfile.dialerType ends as EXPRESS_PLATINUM. items

@@ -64,7 +64,7 @@ abstract class BaseComponentActivity : ComponentActivity(), GPSEventListener {
      */
     private val locationPermissionRequest = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        LocationPermissionCallback
+        LocationPermissionCallback.DEFAULT_INSTANCE
     )
 
     /**

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.i0_2;
 import androidx.databinding.DataBindingUtil;
 
 import com.solnetro.base.apputil.dialog.DialogFactory;
@@ -46,7 +45,7 @@ public abstract class BaseDialerActivity extends BaseWithoutCredentialActivity
     private static final String TAG = "BaseActivity";
     public AbsCallEventHook callEventHook = null;
 
-    BroadcastReceiver receiver = new i0_2(this, 3);
+    BroadcastReceiver receiver = new ExitReceiver(this);
 
     @Override
 	public void onCreate(Bundle savedInstanceState)

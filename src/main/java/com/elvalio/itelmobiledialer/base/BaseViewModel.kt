@@ -18,9 +18,7 @@ import app.common.constants.SignUpSettings
 import appearance.CountryFlagSettings
 import app.helper.DialerUtils
 import resources.R
-import androidx.work.impl.model.MultiHolder
-import filter.ExtensionFilterB
-import encoder.AbstractEncoder
+import androidx.work.impl.model.AppDataManager
 
 /**
  * Dialog visibility is exposed as read-only StateFlows over private mutable backers, so only the
@@ -111,11 +109,7 @@ open class BaseViewModel : ViewModel() {
      * one built on the first call.
      */
     fun getDataManager(): IDataManager {
-        iDataManager = iDataManager ?: MultiHolder(
-            AbstractEncoder(27),
-            ExtensionFilterB(),
-            SmsApiDelegate()
-        )
+        iDataManager = iDataManager ?: AppDataManager(SmsApiDelegate())
         // Non-null here, because the line above assigns it whenever it was null.
         return iDataManager!!
     }
@@ -172,7 +166,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun getStyledBalance(): String {
-        return DialerUtils.getBalanceWithCurrency()
+        return DialerUtils.getFormattedBalance()
     }
 
     fun setVpnDialogVisible(visible: Boolean) {

@@ -10,7 +10,7 @@ import java.util.Map;
  * Receives the permission-name to grant map from a multiple-permission request and logs the level
  * of location access granted.
  */
-public final class LocationPermissionCallback implements androidx.activity.result.ActivityResultCallback {
+public final class LocationPermissionCallback implements androidx.activity.result.ActivityResultCallback<Map<String, Boolean>> {
     public static final LocationPermissionCallback DEFAULT_INSTANCE = new LocationPermissionCallback(0);
     public static final LocationPermissionCallback ALTERNATE_INSTANCE = new LocationPermissionCallback(1);
 
@@ -22,8 +22,7 @@ public final class LocationPermissionCallback implements androidx.activity.resul
 
     // Both variants log the same outcome of the location permission request.
     @Override
-    public void onActivityResult(Object output) {
-        Map<String, Boolean> result = (Map<String, Boolean>) output;
+    public void onActivityResult(Map<String, Boolean> result) {
         // Fine is checked first, so when both are granted only the precise message is logged; a
         // permission missing from the map counts as not granted.
         if (result.getOrDefault(Manifest.permission.ACCESS_FINE_LOCATION, false)) {

@@ -6,7 +6,7 @@ data class GroupData(
     val id: String = "0",
     val name: String = "",
     val pic: String? = null,
-    val members: List<Any> = emptyList(),
+    val members: List<String> = emptyList(),
     var videoStatus: Int = 0,
     val isE2e: Int = 0,
     val isGroupAdmin: Boolean = false,

@@ -304,20 +304,20 @@ public abstract class CallLauncher {
 		// The pending type is set before the permission check and set again just before sending.
 		// Other paths overwrite it, for example with FREE_CALL or NONE, while the permission
 		// prompt is open.
-		CallSessionUtil.CallType callType = CallTypeState.pendingCallType = CallSessionUtil.CallType.PAID_CALL;
+		CallSessionUtil.CallType callType = GroupCallJoiner.pendingCallType = CallSessionUtil.CallType.PAID_CALL;
 
 		PermissionHandler microphonePermission = MicrophonePermission.getInstance(activity);
 		PermissionHandler phonePermission = PhonePermission.getInstance(activity);
 
 		if (microphonePermission.hasPermission() && phonePermission.hasPermission()) {
 			Timber.d("makePaidAudioCallWithPermission phoneNumber %s", phoneNumber);
-			CallTypeState.pendingCallType = callType;
+			GroupCallJoiner.pendingCallType = callType;
 			IntentFactory.sendStartPaidCall(activity, phoneNumber);
 		} else {
 			phonePermission.requestPermission(activity,
 					String.format(Supplier.getString(StringRes.to_make_this_call_please_allow_app_some_permissions), AppContext.getAccess().getName()),
 					runnable -> activity.runOnUiThread(() -> {
-						CallTypeState.pendingCallType = callType;
+						GroupCallJoiner.pendingCallType = callType;
 						IntentFactory.sendStartPaidCall(activity, phoneNumber);
 					}));
 		}
@@ -356,7 +356,7 @@ public abstract class CallLauncher {
 		} else {
 			IMHistoryFetcherType historyFetcherType = AppState.DialerSettings.imHistoryFetcher;
 			// Undefined calls clear the pending type to NONE before the broadcast.
-			CallTypeState.pendingCallType = CallSessionUtil.CallType.NONE;
+			GroupCallJoiner.pendingCallType = CallSessionUtil.CallType.NONE;
 
 			dialedNumber = PhoneNumberUtil.getTranslateNumberForPaidCall(dialedNumber, PreferenceDataManager.getUserCountryCode());
 			Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
@@ -443,7 +443,7 @@ public abstract class CallLauncher {
 			return;
 		} else {
 			CallSessionUtil.CallType callType = CallSessionUtil.CallType.FREE_CALL;
-			CallTypeState.pendingCallType = callType;
+			GroupCallJoiner.pendingCallType = callType;
 			Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
 					"startvideocall", phoneNumber);
 			intent.setPackage(activity.getPackageName());
@@ -460,7 +460,7 @@ public abstract class CallLauncher {
 		if (SIPProvider.getInstance().IVR_EXTENSION.toString().equals(phoneNumber)) {
 			Timber.d("makePaidAudioCallWithPermission phoneNumber %s", phoneNumber);
 			CallSessionUtil.CallType callType = CallSessionUtil.CallType.PAID_CALL;
-			CallTypeState.pendingCallType = callType;
+			GroupCallJoiner.pendingCallType = callType;
 
 			IntentFactory.sendStartPaidCall(activity, phoneNumber);
 		} else {

@@ -130,7 +130,7 @@ abstract class ChatUtils {
                 // This must come after inputType. setRawInputType changes only the content type
                 // and keeps the password transformation that inputType installed, so the digits
                 // stay masked while the keyboard stays a plain number pad.
-                rawInputType = InputType.TYPE_CLASS_NUMBER
+                setRawInputType(InputType.TYPE_CLASS_NUMBER)
             }
 
             val builder = AlertDialog.Builder(activity)
@@ -927,7 +927,7 @@ abstract class ChatUtils {
         fun exportAllMessagesAsJson(): String {
             val all: List<Message> = MessageRepo.get().getAll()
             val chatExport = MessagesPayload()
-            chatExport.messages = ArrayList()
+            chatExport.messages = ArrayList<Any?>()
             for (message in all) {
                 // Only messages that are ready to view and not deleted are exported.
                 if (message.isReadyToView && message.mimeType != MimeType.Deleted) {

@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.util
 
 import android.text.TextUtils
-import app.common.constants.AppState
+import app.common.constants.FeatureFlags
 import com.solnetro.base.data.db.entities.message.Message
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.db.repo.MessageStatusRepo
@@ -88,7 +88,7 @@ public class DeliveryStatusTask : Runnable {
                     3210,
                     groupId, messageId
                 )
-                if (AppState.FeatureFlags.burnTimerEnabled) {
+                if (FeatureFlags.burnTimerEnabled) {
                     val brnTmr = m.burnTimerMillis
                     if (brnTmr > 0) {
                         // The burn time is seenTime plus burnTimerMillis. For example, a message
@@ -112,7 +112,7 @@ public class DeliveryStatusTask : Runnable {
 
             // On the first delivered or seen report, the message date takes the scheduled time and
             // futureSendTime is reset to 0, so later reports skip this block.
-            if (AppState.FeatureFlags.scheduledMessageEnabled
+            if (FeatureFlags.futureSendEnabled
                 && m.futureSendTime > 0
                 && (deliveredTime > 0 || seenTime > 0)
             ) {

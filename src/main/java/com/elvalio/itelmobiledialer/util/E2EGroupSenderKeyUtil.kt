@@ -53,13 +53,13 @@ class E2EGroupSenderKeyUtil {
 
             val wsE2ESendGroupSingleSenderKeyRequest = WSE2ESendGroupSingleSenderKeyRedisRequest()
             wsE2ESendGroupSingleSenderKeyRequest.from = PreferenceDataManager.getUserName()
-            wsE2ESendGroupSingleSenderKeyRequest.groupId = groupId
-            wsE2ESendGroupSingleSenderKeyRequest.toUser = toUser
-            wsE2ESendGroupSingleSenderKeyRequest.isReDistribute = true
+            wsE2ESendGroupSingleSenderKeyRequest.groupId = groupId.orEmpty()
+            wsE2ESendGroupSingleSenderKeyRequest.toUser = toUser.orEmpty()
+            wsE2ESendGroupSingleSenderKeyRequest.reDistribute = true
 
             var gson = Gson()
 
-            var groupName: String? = NameResolver.getGroupNameById(groupId)
+            var groupName: String? = NameResolver.getGroupNameById(groupId.orEmpty())
             var contactTitle: String? = NameResolver.getContactNameFromNumberOrEmail(toUser)
 
             Timber.d("E2EGroup org.signal.libsignal Requesting For Sender Key $groupName ($groupId) for $contactTitle")
@@ -67,7 +67,7 @@ class E2EGroupSenderKeyUtil {
             try {
                 // The request goes to toUser through the sender-key queue, with a newly generated
                 // message id.
-                ImMessageSender.getInstance().queueSenderKeyMessage(toUser, gson.toJson(wsE2ESendGroupSingleSenderKeyRequest).toString(), ImMessageSender.getInstance().generateId())
+                ImMessageSender.queueSenderKeyMessage(toUser, gson.toJson(wsE2ESendGroupSingleSenderKeyRequest).toString(), ImMessageSender.generateId())
             } catch (e: Exception) {}
         }
 
@@ -80,14 +80,14 @@ class E2EGroupSenderKeyUtil {
 
             val wsE2ESendGroupSenderKey = WSE2ESendGroupSenderKey()
             wsE2ESendGroupSenderKey.from = PreferenceDataManager.getUserName()
-            wsE2ESendGroupSenderKey.groupId = groupId
-            wsE2ESendGroupSenderKey.toUser = toUser
+            wsE2ESendGroupSenderKey.groupId = groupId.orEmpty()
+            wsE2ESendGroupSenderKey.toUser = toUser.orEmpty()
             // record must be non-null or this throws NullPointerException. Kotlin's
             // String(ByteArray) decodes the bytes as UTF-8.
             wsE2ESendGroupSenderKey.record = String(record!!)
 
             val gson = Gson()
-            ImMessageSender.getInstance().queueSenderKeyMessage(toUser, gson.toJson(wsE2ESendGroupSenderKey).toString(), ImMessageSender.getInstance().generateId())
+            ImMessageSender.queueSenderKeyMessage(toUser, gson.toJson(wsE2ESendGroupSenderKey).toString(), ImMessageSender.generateId())
         }
 
         /**

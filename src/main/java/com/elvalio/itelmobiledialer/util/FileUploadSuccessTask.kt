@@ -73,7 +73,7 @@ class FileUploadSuccessTask : Runnable {
                     if(modelID.element.mimeType != MimeType.Deleted) {
                         if(modelID.element.editCount >= 0) {
                             if(!isGroup) ImMessageSender.getInstance().sendSingleMessage(modelID.element.number, modelID.element.content, callID, modelID.element.editCount, true, false)
-                            else ImMessageSender.getInstance().sendGroupMessage(modelID.element.groupId, modelID.element.content, true, callID, modelID.element.editCount, false, modelID.element.isBroadcastMessage)
+                            else ImMessageSender.getInstance().sendGroupMessage(modelID.element.groupId, modelID.element.content, true, callID, modelID.element.editCount, false, if (modelID.element.isBroadcastMessage) 1 else 0)
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class FileUploadSuccessTask : Runnable {
                     if(modelID.element.mimeType != MimeType.Deleted) {
                         if(modelID.element.editCount >= 0) {
                             if(!isGroup) ImMessageSender.getInstance().sendSingleMessage(modelID.element.number, modelID.element.content, callID, modelID.element.editCount, false, false)
-                            else ImMessageSender.getInstance().sendGroupMessage(modelID.element.groupId, modelID.element.content, false, callID, modelID.element.editCount, false, modelID.element.isBroadcastMessage)
+                            else ImMessageSender.getInstance().sendGroupMessage(modelID.element.groupId, modelID.element.content, false, callID, modelID.element.editCount, false, if (modelID.element.isBroadcastMessage) 1 else 0)
                         }
                     }
                 }

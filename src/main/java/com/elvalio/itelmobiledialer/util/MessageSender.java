@@ -46,7 +46,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import chatlog.MessageLog;
+import app.calllog.MessageEntry;
 import crypto.CryptoKeys;
 import app.util2.StackDumper;
 import app.res.StringRes;
@@ -55,7 +55,7 @@ import tasks.GroupTaskFileRaw;
 import app.dialer.tasks.SwitchTaskRunnable;
 
 /**
- * Builds outgoing chat rows (MessageLog) from this chat's target, groupChat, smsChat and
+ * Builds outgoing chat rows (MessageEntry) from this chat's target, groupChat, smsChat and
  * encryptedChat fields, then queues the sending work with Executor.ex. New rows share one layout.
  * callerId and ocid are the same fresh id. number is empty for groups, and groupId is empty for
  * one-to-one chats. time is the device clock plus the server time adjustment.
@@ -153,7 +153,7 @@ public final class MessageSender extends ChatController {
       // Forwarded files use generateId() plus a "FORWARD" suffix as both callerId and ocid.
       String callerId = ImMessageSender.getInstance().generateId() + "FORWARD";
 
-      MessageLog messageLog = new MessageLog();
+      MessageEntry messageLog = new MessageEntry();
       try {
          String contentData = JsonMessageBuilder.getE2EFileMessage(e2eFileMsg);
          messageLog.content = contentData;
@@ -262,7 +262,7 @@ public final class MessageSender extends ChatController {
       // An edit reuses the original message's callerId as both callerId and ocid, and sets
       // editCount to one more than the original's.
       final String callerId = originalMessage.callerId;
-      final MessageLog messageLog = new MessageLog();
+      final MessageEntry messageLog = new MessageEntry();
       messageLog.content = text;
       messageLog.number = groupChat ? "" : target;
       // time records the moment of the edit. The scheduled moment goes into futureSendTime.
@@ -357,7 +357,7 @@ public final class MessageSender extends ChatController {
       e2eFileMsg.length = file.length();
       Date date = new Date();
       String callerId = ImMessageSender.getInstance().generateId();
-      final MessageLog messageLog = new MessageLog();
+      final MessageEntry messageLog = new MessageEntry();
 
       Timber.d("getE2EFileMessage: " + e2eFileMsg.toString());
 
@@ -424,7 +424,7 @@ public final class MessageSender extends ChatController {
         e2eFileMsg.length = file.length();
         Date date = new Date();
         String callerId = ImMessageSender.getInstance().generateId();
-        final MessageLog messageLog = new MessageLog();
+        final MessageEntry messageLog = new MessageEntry();
         try {
             String contentData = JsonMessageBuilder.getE2EFileMessage(e2eFileMsg);
             messageLog.content = contentData;
@@ -498,7 +498,7 @@ public final class MessageSender extends ChatController {
             Date date = new Date();
             String callerId = ImMessageSender.getInstance().generateId();
 
-            final MessageLog messageLog = new MessageLog();
+            final MessageEntry messageLog = new MessageEntry();
             try {
                 String contentData = JsonMessageBuilder.getE2EFileMessage(e2eFileMsg);
                 messageLog.content = contentData;
@@ -665,7 +665,7 @@ public final class MessageSender extends ChatController {
         e2eFileMsg.raw = 1;
         Date date = new Date();
         String callerId = ImMessageSender.getInstance().generateId();
-        MessageLog messageLog = new MessageLog();
+        MessageEntry messageLog = new MessageEntry();
         try {
             String contentData = JsonMessageBuilder.getE2EFileMessage(e2eFileMsg);
             messageLog.content = contentData;
@@ -736,7 +736,7 @@ public final class MessageSender extends ChatController {
       e2eFileMsg.length = file.length();
       Date date = new Date();
       String callerId = ImMessageSender.getInstance().generateId();
-      final MessageLog messageLog = new MessageLog();
+      final MessageEntry messageLog = new MessageEntry();
 
       Timber.d("getE2EFileMessage: " + e2eFileMsg.toString());
 
@@ -815,7 +815,7 @@ public final class MessageSender extends ChatController {
         }
         Date date = new Date();
         String callerId = ImMessageSender.getInstance().generateId();
-        final MessageLog messageLog = new MessageLog();
+        final MessageEntry messageLog = new MessageEntry();
         try {
             String contentData = JsonMessageBuilder.getE2EFileMessage(e2eFileMsg);
             messageLog.content = contentData;
@@ -904,7 +904,7 @@ public final class MessageSender extends ChatController {
       }
 
       String callerId = ImMessageSender.getInstance().generateId();
-      final MessageLog messageLog = new MessageLog();
+      final MessageEntry messageLog = new MessageEntry();
       messageLog.content = text;
       messageLog.number = groupChat ? "" : target;
       messageLog.time = System.currentTimeMillis() + PreferenceDataManager.getTimeAdjustment();
@@ -978,7 +978,7 @@ public final class MessageSender extends ChatController {
 
       final String callerId = ImMessageSender.getInstance().generateId();
 
-      final MessageLog messageLog = new MessageLog();
+      final MessageEntry messageLog = new MessageEntry();
 
       try {
          String jsonMessage = JsonMessageBuilder.getConcurrentMessage(locationData);
@@ -1098,7 +1098,7 @@ public final class MessageSender extends ChatController {
 
       Date date = new Date();
       String callerId = ImMessageSender.getInstance().generateId();
-      final MessageLog messageLog = new MessageLog();
+      final MessageEntry messageLog = new MessageEntry();
       messageLog.content = text;
       messageLog.number = isGroupMessage ? "" : number;
       messageLog.time = date.getTime() + PreferenceDataManager.getTimeAdjustment();
@@ -1175,7 +1175,7 @@ public final class MessageSender extends ChatController {
 
       Date date = new Date();
       String callerId = ImMessageSender.getInstance().generateId();
-      final MessageLog messageLog = new MessageLog();
+      final MessageEntry messageLog = new MessageEntry();
       messageLog.content = text;
       messageLog.number = groupChat ? "" : target;
       messageLog.time = date.getTime() + PreferenceDataManager.getTimeAdjustment();

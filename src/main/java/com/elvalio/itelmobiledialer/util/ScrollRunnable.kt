@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.util
 
 import android.app.Activity
 import android.widget.Toast
+import com.solnetro.base.data.db.entities.message.Message
 import com.solnetro.base.data.db.repo.MessageRepo
 import app.res.StringRes
 
@@ -40,7 +41,8 @@ public class ScrollRunnable : Runnable {
         } else {
             val a = activity!!
             // The toast is posted through runOnUiThread only after insertAll returns.
-            MessageRepo.get().insertAll(importer!!.getMessages())
+            @Suppress("UNCHECKED_CAST")
+            MessageRepo.get().insertAll(importer!!.getMessages() as List<Message>)
             a.runOnUiThread(ToastMessageRunnable(a, 5))
         }
     }

@@ -114,7 +114,7 @@ class SendFileWSSuccessTask : Runnable {
                     messageId!!,
                     msgObject1.editCount,
                     false,
-                    msgObject1.isBroadcastMessage
+                    if (msgObject1.isBroadcastMessage) 1 else 0
                 )
             }
 

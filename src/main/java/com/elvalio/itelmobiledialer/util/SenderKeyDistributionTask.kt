@@ -15,7 +15,7 @@ import org.signal.libsignal.protocol.groups.GroupSessionBuilder
  * Builds this device's sender key for the group and sends it to every name in owner. Type 0 keeps
  * any existing session. Other types first delete this device's session so a new key is created.
  */
-class SenderKeyDistributionTask(private val groupID: String, private val type: Int, private val owner: List<String>) : Runnable {
+class SenderKeyDistributionTask(private val groupID: String, private val type: Int, private val owner: List<String?>?) : Runnable {
 
     override fun run() {
         when(type) {
@@ -32,7 +32,7 @@ class SenderKeyDistributionTask(private val groupID: String, private val type: I
 
                 // A failed send to one member is printed and the loop moves on, so flushSenderKeys
                 // still runs for the rest.
-                for(groupMember in owner) {
+                for(groupMember in owner.orEmpty()) {
                     try {
                         E2EGroupSenderKeyUtil.sendSenderKey(groupMember, groupID, base64KeyMessage)
                     }
@@ -60,7 +60,7 @@ class SenderKeyDistributionTask(private val groupID: String, private val type: I
                 val senderKeyMessage = builder.create(SignalProtocolAddress(PreferenceDataManager.getUserName(), E2EGroupSenderKeyUtil.awaitSessionId()), uuid)
                 val base64KeyMessage = Base64.encode(senderKeyMessage.serialize(), Base64.NO_WRAP)
 
-                for(groupMember in owner) {
+                for(groupMember in owner.orEmpty()) {
                     try {
                         E2EGroupSenderKeyUtil.sendSenderKey(groupMember, groupID, base64KeyMessage)
                     }

@@ -72,7 +72,7 @@ class ContactDetailsActivity : BaseDialerActivity() {
     private val ContactDetailsItem.processedNumberOf: String
         get() = processedNumber ?: ""
 
-    private fun hideFavMenuItem() {
+    fun hideFavMenuItem() {
         favMenuItem?.isVisible = false
     }
 

@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserverAdapter(
     val function: CursorFunction
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Equality follows the wrapped function, as hashCode does, so two adapters over one

@@ -12,13 +12,13 @@ import java.util.List;
  * values.
  */
 public final class ContactListViewModelFactory implements ViewModelProvider.Factory {
-	public List initialContacts;
-	public ContactType initialType;
-	public boolean filterEnabled;
+	public List exceptContacts;
+	public ContactType contactType;
+	public boolean ownContactAllowed;
 
 	@Override
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public final ViewModel create(Class modelClass) {
-		return new ContactListViewModel(initialType, filterEnabled, initialContacts);
+		return new ContactListViewModel(contactType, ownContactAllowed, exceptContacts);
 	}
 }

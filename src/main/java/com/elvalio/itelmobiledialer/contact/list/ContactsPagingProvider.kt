@@ -12,7 +12,7 @@ import com.elvalio.itelmobiledialer.types.ContactType
 internal class ContactsPagingProvider(
     private val searchFilter: String,
     private val type: ContactType,
-    private val exceptList: List<String>,
+    private val exceptList: List<String?>,
 ) : () -> PagingSource<Int, QueryContactListItem> {
     override fun invoke(): PagingSource<Int, QueryContactListItem> {
         return ContactRepo.get()

@@ -7,7 +7,8 @@ import java.util.List;
 public interface ContactPickedListener {
 
 	/**
-	 * Receives both the contacts added and the contacts removed in a single pick.
+	 * Receives the picked contacts of a single pick: their numbers, and their names in the same
+	 * order.
 	 */
-	void onContactPicked(List<ContactListItem> addedContacts, List<ContactListItem> removedContacts);
+	void onContactPicked(List<String> numbers, List<String> names);
 }

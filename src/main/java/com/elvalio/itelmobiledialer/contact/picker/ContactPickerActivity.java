@@ -198,19 +198,22 @@ public class ContactPickerActivity extends BaseWithoutCredentialActivity {
     }
 
     public static void onDoneClick(ContactPickerActivity activity, View view) {
-        onContactsPicked(activity, new ArrayList<>(SelectedContacts.selected), new ArrayList<>());
+        ArrayList<String> numbers = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
+        for (ContactListItem item : SelectedContacts.selected) {
+            numbers.add(item.processedNumber);
+            names.add(item.getDisplayName());
+        }
+        onContactsPicked(activity, numbers, names);
     }
 
     /** Picks the typed number as it is. */
     public static void onSendSmsClick(ContactPickerActivity activity, View view) {
-        ContactListItem item = new ContactListItem();
-        item.number = activity.smsNumber;
-        item.processedNumber = activity.smsNumber;
-        item.phoneNumber = activity.smsNumber;
-        item.displayName = activity.smsNumber;
-        ArrayList<ContactListItem> picked = new ArrayList<>();
-        picked.add(item);
-        onContactsPicked(activity, picked, new ArrayList<>());
+        ArrayList<String> numbers = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
+        numbers.add(activity.smsNumber);
+        names.add(activity.smsNumber);
+        onContactsPicked(activity, numbers, names);
     }
 
     public static void onCloseClick(ContactPickerActivity activity, View view) {
@@ -219,29 +222,29 @@ public class ContactPickerActivity extends BaseWithoutCredentialActivity {
         activity.finish();
     }
 
-    public static void onContactsPicked(ContactPickerActivity activity, ArrayList<ContactListItem> added,
-            ArrayList<ContactListItem> removed) {
-        deliver(activity, added, removed);
+    public static void onContactsPicked(ContactPickerActivity activity, ArrayList<String> numbers,
+            ArrayList<String> names) {
+        deliver(activity, numbers, names);
     }
 
-    public static void onContactsPickedForGroup(ContactPickerActivity activity, ArrayList<ContactListItem> added,
-            ArrayList<ContactListItem> removed) {
-        deliver(activity, added, removed);
+    public static void onContactsPickedForGroup(ContactPickerActivity activity, ArrayList<String> numbers,
+            ArrayList<String> names) {
+        deliver(activity, numbers, names);
     }
 
-    public static void onContactsPickedForShare(ContactPickerActivity activity, ArrayList<ContactListItem> added,
-            ArrayList<ContactListItem> removed) {
-        deliver(activity, added, removed);
+    public static void onContactsPickedForShare(ContactPickerActivity activity, ArrayList<String> numbers,
+            ArrayList<String> names) {
+        deliver(activity, numbers, names);
     }
 
-    private static void deliver(ContactPickerActivity activity, ArrayList<ContactListItem> added,
-            ArrayList<ContactListItem> removed) {
+    private static void deliver(ContactPickerActivity activity, ArrayList<String> numbers,
+            ArrayList<String> names) {
         ContactPickedListener listener = pickedListener;
         pickedListener = null;
         SelectedContacts.selected.clear();
         activity.finish();
         if (listener != null) {
-            listener.onContactPicked(added, removed);
+            listener.onContactPicked(numbers, names);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsBlockedMembersBody
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsUnBlockRequest
-import com.elvalio.itelmobiledialer.util.ImMessageSender as CallMessageSender
+import com.elvalio.itelmobiledialer.util.CallMessageSender
 
 /**
  * mode 0 sends an unblock request for the item's number; any other mode fills the dialpad with it.

@@ -51,7 +51,7 @@ import com.elvalio.logger.Timber
 import app.crypto.KeyIv
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import res.Strings
+import app.res.StringRes as Strings
 import app.dialer.tasks.BackgroundTask
 import tasks.PurchaseVerificationTask
 import viewmodel.DefaultFactory

@@ -10,9 +10,9 @@ import com.elvalio.itelmobiledialer.ui.feature.did.add.AvailAbleDidAdapter
 import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.outcall_package.PopularPackagesAdapter
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.DismissDialogClickListener
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingActivationClickListener
-import res.Layouts
-import res.Strings
-import res.Styles
+import app.res.LayoutRes as Layouts
+import app.res.StringRes as Strings
+import app.res.StyleRes as Styles
 import app.res.ViewIds
 import app.roaming.DidArrayAdapter
 

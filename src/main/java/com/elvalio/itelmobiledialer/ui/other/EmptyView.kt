@@ -23,9 +23,9 @@ class EmptyView : ConstraintLayout {
         // The layout must be inflated into this view before the findViewById calls below, or they
         // return null.
         inflate(context, app.res.LayoutRes.empty_layout, this)
-        emptyImage = findViewById(app.res.ViewIds.ivEmptyImage)
-        emptyTitle = findViewById(app.res.ViewIds.tvEmptyTitle)
-        emptyDesc = findViewById(app.res.ViewIds.tvEmptyDesc)
+        emptyImage = findViewById<ImageView>(app.res.ViewIds.ivEmptyImage)!!
+        emptyTitle = findViewById<TextView>(app.res.ViewIds.tvEmptyTitle)!!
+        emptyDesc = findViewById<TextView>(app.res.ViewIds.tvEmptyDesc)!!
 
         val ta = context.obtainStyledAttributes(attrs, app.res.StyleableRes.EmptyView)
 

@@ -17,11 +17,11 @@ class ItemView : ConstraintLayout {
         // Inflate first; the lookups below only find views once the layout is attached to this
         // view.
         inflate(context, app.res.LayoutRes.item_view_layout, this)
-        val title = findViewById<TextView>(app.res.ViewIds.itemTitle)
-        val nextTitle = findViewById<TextView>(app.res.ViewIds.itemNextTitle)
-        val icon = findViewById<ImageView>(app.res.ViewIds.itemIcon)
-        val nextIcon = findViewById<ImageView>(app.res.ViewIds.itemArrowIcon)
-        val hr = findViewById<View>(app.res.ViewIds.hr)
+        val title = findViewById<TextView>(app.res.ViewIds.itemTitle)!!
+        val nextTitle = findViewById<TextView>(app.res.ViewIds.itemNextTitle)!!
+        val icon = findViewById<ImageView>(app.res.ViewIds.itemIcon)!!
+        val nextIcon = findViewById<ImageView>(app.res.ViewIds.itemArrowIcon)!!
+        val hr = findViewById<View>(app.res.ViewIds.hr)!!
 
         val ta = context.obtainStyledAttributes(attrs, app.res.StyleableRes.ItemView)
 

@@ -15,8 +15,8 @@ class SettingsItemView : LinearLayout {
         context, attrs, defStyleAttr
     ) {
         inflate(context, app.res.LayoutRes.settings_item_view_layout, this)
-        val title = findViewById<TextView>(app.res.ViewIds.settingsItemTitle)
-        val icon = findViewById<ImageView>(app.res.ViewIds.settingsItemIcon)
+        val title = findViewById<TextView>(app.res.ViewIds.settingsItemTitle)!!
+        val icon = findViewById<ImageView>(app.res.ViewIds.settingsItemIcon)!!
 
         val ta = context.obtainStyledAttributes(attrs, app.res.StyleableRes.SettingsItemView)
 

@@ -24,7 +24,7 @@ import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogListFragment2;
 import com.elvalio.logger.Timber;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.common.constants.DialerSettings;
 import crypto.FieldMath;
 import app.dialer.DialerConstants;
@@ -230,7 +230,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
     public final void setupToolbar() {
         Timber.i("handleToolbar ++");
         toolbar = findViewById(ViewIds.toolbar);
-        toolbar.setOverflowIcon(ContextResources.getDrawable(this, DrawableIds.ic_more));
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(this, DrawableIds.ic_more));
         setSupportActionBar(toolbar);
 
         TextView tvTitle = findViewById(ViewIds.tvTitle);

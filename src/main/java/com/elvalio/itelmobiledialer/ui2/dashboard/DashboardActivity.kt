@@ -57,7 +57,7 @@ import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoM
 import com.elvalio.itelmobiledialer.ui.activity.settings.SettingsActivity
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardClickListener
 import com.elvalio.itelmobiledialer.util.CallLauncher
-import com.elvalio.itelmobiledialer.util.ImMessageSender as CallMessageSender
+import com.elvalio.itelmobiledialer.util.CallMessageSender
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.itelmobiledialer.util.E2EGroupSenderKeyUtil
 import com.elvalio.itelmobiledialer.util.IntentFactory
@@ -727,7 +727,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
         searchView?.let { sv ->
             changeSearchIcon()
             sv.setSearchableInfo(searchManager.getSearchableInfo(this.componentName))
-            sv.isIconifiedByDefault = true
+            sv.setIconifiedByDefault(true)
             // Int.MAX_VALUE removes the width cap, so the expanded search view can span the whole
             // toolbar.
             sv.maxWidth = Int.MAX_VALUE

@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.ui2.dashboard
 
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickedListener
-import conversation.ConversationLauncher
+import app.signal.ChatLauncher as ConversationLauncher
 
 class DashboardContactPickListener(private val activity: SaluteCybTelDashboardActivity, private val type: Int) : ContactPickedListener {
     /**
@@ -11,10 +11,10 @@ class DashboardContactPickListener(private val activity: SaluteCybTelDashboardAc
     override fun onContactPicked(phone: List<String>, email: List<String>) {
         when(type) {
             0 -> {
-                ConversationLauncher.open(activity, phone[0], false, false, true, false)
+                ConversationLauncher.openChat(activity, phone[0], false, false, true, false)
             }
             else -> {
-                ConversationLauncher.open(
+                ConversationLauncher.openChat(
                     activity,
                     phone[0],
                     false,

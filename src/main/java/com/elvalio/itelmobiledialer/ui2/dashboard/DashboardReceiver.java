@@ -62,7 +62,7 @@ public final class DashboardReceiver extends BroadcastReceiver {
             if (!b.containsKey("TYPE_MISSED_CALL_COUNT_SIGNAL") && !b.containsKey("TYPE_UNSEEN_IMS_COUNT_SIGNAL")) {
                 if (b.containsKey("com.elvalio.itelmobiledialer.message.update_balance")) {
                     DA.onAppReady();
-                    Executor.ex(new BuyDIDClickListener(DA, 0));
+                    Executor.ex(new DashboardTask(DA, 0));
                 } else if (!b.containsKey("TYPE_SOMEONE_HAS_CHANGED_PROFILE_PICTURE")) {
                     if (b.containsKey("StabilityUpdate")) {
                         // The static flag is set only once, on the first StabilityUpdate while it

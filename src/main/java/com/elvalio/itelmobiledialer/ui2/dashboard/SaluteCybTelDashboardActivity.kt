@@ -205,7 +205,7 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), q_2, CallEventListener
     /**
      * The title is cleared first, so a page that matches no index is left with an empty title.
      */
-    override fun handleToolbar() {
+    fun handleToolbar() {
         Timber.i("handleToolbar ++")
         val tv: TextView? = findViewById(R.id.tvTitle)
         tv?.text = ""
@@ -252,6 +252,7 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), q_2, CallEventListener
     }
 
     override fun setupToolbar() {
+        handleToolbar()
         Timber.d(
             "Tab values are: " + callTabIndex + " " + contactTabIndex + " " + imTabIndex + " " + notificationTabIndex + " " + historyTabIndex
         )

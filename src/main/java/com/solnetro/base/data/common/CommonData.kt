@@ -25,6 +25,10 @@ object CommonData {
     @JvmField
     var subscriberPhoneNumberToLookUpKey: Map<String, String> = HashMap()
 
+    /** Each app user's presence code (PresenceState's value). */
+    @JvmField
+    var subscriberNumberToPresence: Map<String, Int> = HashMap()
+
     @JvmField
     var groupIdToGroupName: Map<String, String> = HashMap()
 
@@ -95,10 +99,14 @@ object CommonData {
 
     private fun processSubscribers(items: List<*>?) {
         val lookUpKeys = HashMap<String, String>()
+        val presence = HashMap<String, Int>()
         items?.filterIsInstance<Subscriber>()?.forEach { subscriber ->
-            subscriber.number?.let { lookUpKeys[it] = subscriber.lookUpKey ?: "" }
+            val number = subscriber.number ?: return@forEach
+            lookUpKeys[number] = subscriber.lookUpKey ?: ""
+            presence[number] = subscriber.presencesState
         }
         subscriberPhoneNumberToLookUpKey = lookUpKeys
+        subscriberNumberToPresence = presence
     }
 
     @JvmStatic

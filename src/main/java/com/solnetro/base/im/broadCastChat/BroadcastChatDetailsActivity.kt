@@ -50,7 +50,7 @@ import com.elvalio.itelmobiledialer.util.CallLauncher
 import com.elvalio.logger.Timber
 import app.common.constants.DialerSettings
 import app.common.constants.FeatureFlags
-import eventdata.GroupMemberUpdateRequestData
+import app.event.GroupMemberUpdateEvent as GroupMemberUpdateRequestData
 import app.event.GroupNameChangeEvent
 import app.res.StringRes
 import java.text.SimpleDateFormat

@@ -82,10 +82,10 @@ public final class ViewClickListener implements View.OnClickListener {
             case 11:
                 // The link in value is passed first and the holder in owner second. This pairing
                 // matches the dedicated constructor below.
-                LinksFragment.LinkItemAdapter.openLink((String) this.value, (LinksFragment.LinkItemAdapter.LinkItemHolder) this.owner, view);
+                ((LinksFragment.LinkItemAdapter.LinkItemHolder) this.owner).itemView.getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse((String) this.value)));
                 return;
             case 12:
-                GroupMemberMentionFragment.MemberAdapter.ViewHolder.onMemberClick((GroupMemberMentionFragment) this.owner, (GroupMemberMentionFragment.Member) this.value, view);
+                GroupMemberMentionFragment.Listener memberListener = ((GroupMemberMentionFragment) this.owner).getMemberClickListener(); if (memberListener != null) memberListener.onMemberClicked((GroupMemberMentionFragment.Member) this.value);
                 return;
             default:
                 SignalFingerPrintActivity.onScanPermissionClick((SignalFingerPrintActivity) this.owner, (CodeScannerView) this.value, view);

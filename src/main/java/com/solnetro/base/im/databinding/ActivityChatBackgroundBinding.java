@@ -98,6 +98,6 @@ public abstract class ActivityChatBackgroundBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityChatBackgroundBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view already inflated from activity_chat_background instead of inflating a new one.
-    return ViewDataBinding.<ActivityChatBackgroundBinding>bind(component, view, R.layout.activity_chat_background);
+    return (ActivityChatBackgroundBinding) ViewDataBinding.bind(component, view, R.layout.activity_chat_background);
   }
 }

@@ -73,6 +73,6 @@ public abstract class ActivityGroupInCommonBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityGroupInCommonBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view already inflated from this layout instead of inflating a new one.
-    return ViewDataBinding.<ActivityGroupInCommonBinding>bind(component, view, R.layout.activity_group_in_common);
+    return (ActivityGroupInCommonBinding) ViewDataBinding.bind(component, view, R.layout.activity_group_in_common);
   }
 }

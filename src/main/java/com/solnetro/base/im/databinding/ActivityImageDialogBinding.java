@@ -131,6 +131,6 @@ public abstract class ActivityImageDialogBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityImageDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view already inflated from activity_image_dialog instead of inflating a new one.
-    return ViewDataBinding.<ActivityImageDialogBinding>bind(component, view, R.layout.activity_image_dialog);
+    return (ActivityImageDialogBinding) ViewDataBinding.bind(component, view, R.layout.activity_image_dialog);
   }
 }

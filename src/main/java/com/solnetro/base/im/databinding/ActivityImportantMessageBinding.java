@@ -75,6 +75,6 @@ public abstract class ActivityImportantMessageBinding extends ViewDataBinding {
   public static ActivityImportantMessageBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds a view already inflated from this layout instead of inflating a new one.
-    return ViewDataBinding.<ActivityImportantMessageBinding>bind(component, view, R.layout.activity_important_message);
+    return (ActivityImportantMessageBinding) ViewDataBinding.bind(component, view, R.layout.activity_important_message);
   }
 }

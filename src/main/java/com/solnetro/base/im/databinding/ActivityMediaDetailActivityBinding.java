@@ -27,6 +27,6 @@ public abstract class ActivityMediaDetailActivityBinding extends ViewDataBinding
   }
 
   public static ActivityMediaDetailActivityBinding bind(@NonNull View view) {
-    return ViewDataBinding.<ActivityMediaDetailActivityBinding>bind(null, view, R.layout.activity_media_detail_activity);
+    return (ActivityMediaDetailActivityBinding) ViewDataBinding.bind(null, view, R.layout.activity_media_detail_activity);
   }
 }

@@ -27,6 +27,6 @@ public abstract class ActivityPollCreationBinding extends ViewDataBinding {
   }
 
   public static ActivityPollCreationBinding bind(@NonNull View view) {
-    return ViewDataBinding.<ActivityPollCreationBinding>bind(null, view, R.layout.activity_poll_creation);
+    return (ActivityPollCreationBinding) ViewDataBinding.bind(null, view, R.layout.activity_poll_creation);
   }
 }

@@ -42,6 +42,6 @@ public abstract class ActivitySelectDeviceBinding extends ViewDataBinding {
   }
 
   public static ActivitySelectDeviceBinding bind(@NonNull View view) {
-    return ViewDataBinding.<ActivitySelectDeviceBinding>bind(null, view, R.layout.activity_select_device);
+    return (ActivitySelectDeviceBinding) ViewDataBinding.bind(null, view, R.layout.activity_select_device);
   }
 }

@@ -60,7 +60,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
 
     override fun changeBackgroundImage() {
         val intent =
-            Intent().setClassName(activity, "com.solnetro.base.im.mediaDetails.MediaDetailsActivity")
+            Intent().setClassName(activity, "com.solnetro.base.im.chatBackground.ChatBackgroundActivity")
         intent.putExtra(
             "KEY_CHAT_BACKGROUND_PICK_FOR",
             activity.groupId

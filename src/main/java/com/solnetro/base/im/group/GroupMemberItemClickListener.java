@@ -19,11 +19,11 @@ public final class GroupMemberItemClickListener implements View.OnClickListener 
         // handles the phone image click instead.
         switch (this.selector) {
             default: {
-                GroupMemberListAdapter.GroupMemberViewHolder.handlePhoneImageClick(this.adapter, this.item, view);
+                this.adapter.getCallback().onPhoneContactImageClick(this.item.getPhoneNumber());
                 return;
             }
             case 0: 
         }
-        GroupMemberListAdapter.GroupMemberViewHolder.handleItemClick(this.adapter, this.item, view);
+        this.adapter.getCallback().onItemClick(this.item);
     }
 }

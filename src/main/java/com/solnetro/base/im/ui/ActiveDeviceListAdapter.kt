@@ -235,6 +235,11 @@ internal class ActiveDeviceListAdapter(
         dialogBuilder.show()
     }
 
+    companion object {
+        @JvmStatic
+        fun onDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+    }
+
     private fun dismissDialog(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }

@@ -13,6 +13,7 @@ import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.databinding.ActivitySelectDeviceBinding
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.imbackend.database.repo.UserDeviceRepo
+import com.elvalio.itelmobiledialer.imbackend.database.entities.UserDevice as DeviceInfo
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.logger.Timber
 import app.res.StringRes

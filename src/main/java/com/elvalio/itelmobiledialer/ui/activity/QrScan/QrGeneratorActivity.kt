@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CallbackDispatch
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import app.transfer.DIDForwardCallback
 import ui.pager.SignupPagerAdapter
-import views.ViewFinder
+import utils.ViewFinder
 
 /**
  * Holds the inflated root, tab layout and pager in binding. onCreate throws if any of those views
@@ -35,12 +35,12 @@ class QrGeneratorActivity : BaseDialerActivity() {
         val rootView: View = layoutInflater.inflate(LayoutRes.activity_qr_generator, null, false)
         // Each required child view is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.appBarLayout
-        if (ViewFinder.findView<AppBarLayout>(id, rootView) != null) {
+        if (ViewFinder.findChildViewById<AppBarLayout>(id, rootView) != null) {
             id = ViewIds.tabLayout
-            val tabLayout = ViewFinder.findView<TabLayout>(id, rootView)
+            val tabLayout = ViewFinder.findChildViewById<TabLayout>(id, rootView)
             if (tabLayout != null) {
                 id = ViewIds.viewPager
-                val viewPager = ViewFinder.findView<ViewPager2>(id, rootView)
+                val viewPager = ViewFinder.findChildViewById<ViewPager2>(id, rootView)
                 if (viewPager != null) {
                     // Assumes the layout's root element is a CoordinatorLayout; any other root
                     // throws ClassCastException.

@@ -12,8 +12,8 @@ import com.elvalio.itelmobiledialer.ui.activity.webview.WebViewActivity
 class TermsSpan(val activity: AboutActivity) : ClickableSpan() {
     override fun onClick(widget: View) {
         activity.startWebViewActivity(WebViewActivity::class.java, activity.getString(
-            StringRes.term_and_conditions), null, activity.getString(
-            StringRes.termsAndConditionLink), true)
+            StringRes.termsAndConditionLink), null, activity.getString(
+            StringRes.term_and_conditions), true)
     }
 
     /**

@@ -23,7 +23,7 @@ class BackupInFirstRunViewModel: BaseViewModel(){
     val statusMessage = MutableLiveData<String?>(Supplier.getResources().getString(StringRes.checking_for_backup))
     val lastBackupText = MutableLiveData<String?>(Supplier.getResources().getString(StringRes.checking_for_backup))
     val totalSizeText = MutableLiveData<String?>(Supplier.getResources().getString(StringRes.checking_for_backup))
-    val pendingMessage = MutableLiveData<String?>(null)
+    val pendingMessage = MutableLiveData<Boolean?>(null)
     val backupFound = MutableLiveData<Boolean?>(false)
     val isSigningIn = MutableLiveData<Boolean?>(false)
     val onGoogleSignInOnFailureListener:MutableLiveData<Boolean?> by lazy{MutableLiveData<Boolean?>(null) }

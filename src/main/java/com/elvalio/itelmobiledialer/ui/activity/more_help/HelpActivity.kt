@@ -162,7 +162,7 @@ class HelpActivity : BaseDialerActivity() {
             // Null rows are kept so each row index matches its position in callServices.
             imageListItems.add(imageListItem)
         }
-        dialogBuilder
+        getDialogBuilder()
             .setTitle(title)
             .setAdapter(ImageListAdapter(this, imageListItems, false)) { dialog: DialogInterface?, which: Int ->
                 val option = imageListItems[which]

@@ -654,7 +654,7 @@ class CallbackDispatcher(
         val fragment = target as MyAccountActivity
         Timber.s(e?.message)
         // The profile is reloaded whether or not an error was reported.
-        fragment.viewModel.reloadProfile()
+        fragment.viewModel.refreshAccountInfo()
     }
 
     override fun apply(l: Long): Any? {

@@ -26,7 +26,7 @@ class CountryCodeListener(val target: Any, val type: Int) : CountryCodePicker.On
                 }
             }
             1 -> {
-                (target as ProfileInfoUpdateActivity).run { viewModel.countryCode = binding.countryCodePicker.selectedCountryCode.toInt() }
+                (target as ProfileInfoUpdateActivity).run { viewModel.selectedNationality = binding.countryCodePicker.selectedCountryCode }
             }
             2 -> {
                 (target as SignUpActivity).run { viewModel.countryCode.value = countryCodePicker.selectedCountryCodeWithPlus }

@@ -76,8 +76,8 @@ class EditMyAccountActivity : BaseDialerActivity() {
     }
 
     override fun observeViewModel() {
-        viewModel.uploadProfilePicResponse.observe(this, AccountResponseObserver(this, 0))
-        viewModel.updateProfileInfoResponse.observe(this, AccountResponseObserver(this, 1))
+        viewModel.uploadProfilePicResponse.observe(this, MyAccountObserver(this, 0))
+        viewModel.updateProfileInfoResponse.observe(this, MyAccountObserver(this, 1))
     }
 
     /**
@@ -102,7 +102,7 @@ class EditMyAccountActivity : BaseDialerActivity() {
         // Name and gender are held in ObjectRef holders so the same holders, with the model and
         // date, go to the update callback.
         val fullName = Ref.ObjectRef<String?>()
-        fullName.element = model.fullName
+        fullName.element = model.fullName.value
         val gender = Ref.ObjectRef<String?>()
         gender.element = model.genderText.value
         // The server expects the gender in English, whatever the app language
@@ -185,9 +185,9 @@ class EditMyAccountActivity : BaseDialerActivity() {
                 getString(StringRes.profile_modification_warning),
                 true,
                 getString(StringRes.save),
-                ExitDialogAction(this, 0),
+                MyAccountAction(this, 0),
                 getString(StringRes.closeWithOutSaving),
-                ExitDialogAction(this, 1)
+                MyAccountAction(this, 1)
             )
         } else {
             finish()

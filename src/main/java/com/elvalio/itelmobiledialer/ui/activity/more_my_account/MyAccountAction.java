@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.more_my_account;
 
-import functions.UnitCallback;
+import app.callback.UnitCallback;
 
 /**
  * Type 0 reports a positive result to the view listener; any other type finishes the activity.
@@ -15,14 +15,14 @@ public final class MyAccountAction implements UnitCallback {
     }
 
     @Override
-    public final Object invoke() {
+    public final void invoke() {
         switch (type) {
             case 0:
                 activity.viewListener.onResult(true);
-                return null;
+                return;
             default:
                 activity.finish();
-                return null;
+                return;
         }
     }
 }

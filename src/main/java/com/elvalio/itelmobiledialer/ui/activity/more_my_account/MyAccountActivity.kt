@@ -30,7 +30,7 @@ import menus.MenuBuilder
 
 class MyAccountActivity : BaseDialerActivity(), MyAccountListener {
     var binding: MyAccountBinding2? = null
-    private val viewModel by viewModels<MyAccountViewModel>()
+    val viewModel by viewModels<MyAccountViewModel>()
     private lateinit var presenceStatusHelper: w_2
     private val dialpadReceiver = AccountUpdateReceiver(this, 0)
     private val dashboardReceiver = AccountUpdateReceiver(this, 1)
@@ -102,7 +102,7 @@ class MyAccountActivity : BaseDialerActivity(), MyAccountListener {
         viewModel.refreshAccountInfo()
         if (Util.hasConnection(this)) {
             Timber.info("loadProfileInfo ++")
-            ProfileApi.syncUserProfileInfo(ProfileSyncCallback(this, 0))
+            ProfileApi.syncUserProfileInfo(CallbackDispatcher(this, 0))
             Timber.info("loadProfileInfo --")
         }
     }

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.more_my_account;
 
-import functions.UnitCallback;
+import app.callback.UnitCallback;
 
 import http2.FrameReader;
 import http2.UserGroupSendTask;
@@ -29,13 +29,13 @@ public final class MyAccountTask implements UnitCallback {
     }
 
     @Override
-    public final Object invoke() {
+    public final void invoke() {
         switch (type) {
             case 0:
                 if (((UpdateProfileInfo) data).isSuccess) {
                     ((EditMyAccountActivity) owner).finish();
                 }
-                return null;
+                return;
             default: {
                 // Reads frames until the reader is exhausted, then closes with codes matching how reading ended
                 UserGroupSendTask connection = (UserGroupSendTask) owner;
@@ -65,7 +65,7 @@ public final class MyAccountTask implements UnitCallback {
                     connection.close(connectionCode, streamCode, error);
                     IoUtil.closeQuietly(reader);
                 }
-                return Unit.INSTANCE;
+                return;
             }
         }
     }

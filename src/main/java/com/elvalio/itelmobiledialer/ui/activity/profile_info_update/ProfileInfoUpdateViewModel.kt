@@ -34,6 +34,8 @@ open class ProfileInfoUpdateViewModel : BaseViewModel() {
     val nationality = MutableLiveData("")
     val isMale = MutableLiveData(false)
     val isFemale = MutableLiveData(false)
+    /** The gender as entered in a text field, used when neither isMale nor isFemale is set. */
+    val genderInput = MutableLiveData("")
     val profilePicture = MutableLiveData("")
     val remainingChars = MutableLiveData("30")
     open val submitEnabled = MutableLiveData(true)
@@ -105,7 +107,7 @@ open class ProfileInfoUpdateViewModel : BaseViewModel() {
         gender.element = when {
             isMale.value == true -> "Male"
             isFemale.value == true -> "Female"
-            else -> ""
+            else -> genderInput.value?.trim() ?: ""
         }
         val builder = ProfileApi.getBuilder()
             .setFullName(fullName)

@@ -71,7 +71,7 @@ open class AccountPrivacyActivity : BaseDialerActivity(), AccountPrivacyHandler 
 
     // The dialog is not cancelable, so it closes only through OK or Cancel, and Cancel applies
     // nothing.
-    dialogBuilder
+    getDialogBuilder()
       .setTitle(title)
       .setCancelable(false)
       .setSingleChoiceItems(

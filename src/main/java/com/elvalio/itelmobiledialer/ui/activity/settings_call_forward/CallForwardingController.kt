@@ -4,7 +4,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.util.DialerIntentSender
 import com.elvalio.logger.Timber
 
-class CallForwardingController(private val viewModel: CallForwardingViewModel?, val fragment: CallForwardingFragment) {
+class CallForwardingController(val viewModel: CallForwardingViewModel?, val fragment: CallForwardingFragment) {
     fun requestCallForwarding(forwardNumber: String) {
         // Non-digits are removed first, so "+1 (555)" becomes "1555". Input with no digits is
         // rejected with a toast and no request is sent.
@@ -45,7 +45,7 @@ class CallForwardingController(private val viewModel: CallForwardingViewModel?, 
                 disableForwardToGsmCall(false)
             } else {
                 CallForwardingFragment.Companion.isPendingNumberUpdate = true
-                CallForwardingViewListenerOnGsmCallClick(this).invoke()
+                GsmCallForwardDialogAction(this).invoke()
             }
         }
     }

@@ -27,9 +27,9 @@ import com.elvalio.logger.Timber
 class CallForwardingFragment : BaseFragment() {
 
     private var binding: CallForwardingBinding? = null
-    private lateinit var listener: CallForwardingViewListenerImpl
+    private lateinit var listener: CallForwardingController
     private lateinit var callForwardingBroadcastReceiver: i0_2
-    private val viewModel by viewModels<CallForwardingViewModel>()
+    val viewModel by viewModels<CallForwardingViewModel>()
     var forwardNumber: String = ""
     var forwardCondition: String = ""
     var pendingCondition: String = ""
@@ -42,13 +42,13 @@ class CallForwardingFragment : BaseFragment() {
         val model = viewModel
         Timber.PrintLog("btclCallForwardRequest $number $condition")
         BTCLCallForwardingApi.getInstance()
-            .setCallForward(number, condition, CallForwardRequestListener(number, model, condition))
+            .setCallForward(number, condition, BTCLCallForwardingCallback(number.orEmpty(), model, condition))
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.run {
-            voiceMailStatus.observe(viewLifecycleOwner) {
+            voiceMailStatus.value.observe(viewLifecycleOwner) {
                 // Null carries no result and is skipped; only an explicit false shows the failure
                 // toast.
                 it ?: return@observe
@@ -98,7 +98,7 @@ class CallForwardingFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = DataBindingUtil.inflate(inflater, LayoutRes.fragment_call_forwarding, container, false)
-        listener = CallForwardingViewListenerImpl(viewModel, this)
+        listener = CallForwardingController(viewModel, this)
         binding!!.forwardListener = listener
         binding!!.viewModel = viewModel
         binding!!.lifecycleOwner = this

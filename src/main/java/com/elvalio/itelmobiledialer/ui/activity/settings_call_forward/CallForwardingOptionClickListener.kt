@@ -17,17 +17,17 @@ class CallForwardingOptionClickListener(val fragment: CallForwardingFragment, pr
                 // chosen condition.
                 fragment.pendingCondition = "CFU"
                 alertDialog.dismiss()
-                fragment.requestCallForward("1", fragment.pendingCondition)
+                fragment.btclCallForwardRequest("1", fragment.pendingCondition)
             }
             1 -> {
                 fragment.pendingCondition = "CFB"
                 alertDialog.dismiss()
-                fragment.requestCallForward("1", fragment.pendingCondition)
+                fragment.btclCallForwardRequest("1", fragment.pendingCondition)
             }
             2 -> {
                 fragment.pendingCondition = "CFNR"
                 alertDialog.dismiss()
-                fragment.requestCallForward("1", fragment.pendingCondition)
+                fragment.btclCallForwardRequest("1", fragment.pendingCondition)
             }
             // No request is sent for this option. Only local state is passed on.
             3 -> {

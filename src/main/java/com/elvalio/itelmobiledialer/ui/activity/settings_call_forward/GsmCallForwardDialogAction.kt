@@ -12,19 +12,19 @@ import app.res.LayoutRes
 import app.res.ViewIds
 import com.hbb20.CountryCodePicker
 import picker.CountryPickerConfig
-import views.ViewFinder
+import utils.ViewFinder
 
 /**
  * Shows the non-cancelable dialog where the user enters a forwarding number.
  */
 class GsmCallForwardDialogAction(
-    private val controller: CallForwardingViewListenerImpl
+    private val controller: CallForwardingController
 ) : () -> Unit {
     override fun invoke() {
         // Without a view model the dialog is not shown.
         val viewModel = controller.viewModel ?: return
         controller.fragment.run {
-            val builder = dialogBuilder
+            val builder = getDialogBuilder()
             val inputNumberDialogView =
                 layoutInflater.inflate(LayoutRes.dialog_call_forwarding_input_number, null, false)
             // Bind the dialog views; the first missing one is reported below

@@ -12,14 +12,15 @@ import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
 import com.solnetro.base.apputil.eventlistener.NumberChangeRequestEventData
 import com.solnetro.base.data.api.account.ChangeAccountApi
+import com.solnetro.base.data.model.CommonApiResponse
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.util.DataUtil
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.types.SignUpType
 import com.elvalio.logger.Timber
-import config.ImHistoryConfig
-import config.SignUpConfig
+import app.common.constants.DialerSettings
+import app.common.constants.SignUpSettings
 import kotlinx.coroutines.launch
 
 class ChangeNumberViewModel : BaseViewModel() {
@@ -51,22 +52,22 @@ class ChangeNumberViewModel : BaseViewModel() {
         )
     }
     val signUpType by lazy {
-        MutableLiveData(SignUpConfig.signUpType)
+        MutableLiveData(SignUpSettings.signUpType)
     }
     val hasResendOtpViaHuawei by lazy {
         // the fetcher type is read, but resending is always off
-        val fetcherType = ImHistoryConfig.fetcherType
+        val fetcherType = DialerSettings.imHistoryFetcher
         MutableLiveData(false)
     }
     val hasResendOtpViaWhatsApp by lazy {
         // the fetcher type is read, but resending is always off
-        val fetcherType = ImHistoryConfig.fetcherType
+        val fetcherType = DialerSettings.imHistoryFetcher
         MutableLiveData(false)
     }
     val countryCode by lazy { MutableLiveData("") }
     val phoneNumber by lazy { MutableLiveData("") }
-    val apiResponseData: MutableLiveData<Any> by lazy {
-        MutableLiveData<Any>(null)
+    val apiResponseData: MutableLiveData<CommonApiResponse> by lazy {
+        MutableLiveData<CommonApiResponse>(null)
     }
     /**
      * Limited to this app's own package, so only its receivers get the old and new numbers.

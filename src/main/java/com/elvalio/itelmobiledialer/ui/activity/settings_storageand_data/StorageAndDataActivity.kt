@@ -78,7 +78,7 @@ class StorageAndDataActivity: BaseDialerActivity(), StorageDataCallback {
      * Disabled rows are dimmed to half opacity and stop taking clicks and focus. Enabling restores
      * full opacity.
      */
-    private fun setRowsEnabled(enabled: Boolean) {
+    fun setRowsEnabled(enabled: Boolean) {
         binding.backupItem.isClickable = enabled
         binding.backupItem.isFocusable = enabled
         binding.backupItem.alpha = if (enabled) 1.0f else 0.5f
@@ -168,7 +168,7 @@ class StorageAndDataActivity: BaseDialerActivity(), StorageDataCallback {
      * empty and the controls at their layout defaults.
      */
     override fun showAutoDownloadDialog(networkType: String) {
-        val dialogBuilder = dialogBuilder
+        val dialogBuilder = getDialogBuilder()
         val view = layoutInflater.inflate(LayoutRes.custom_alert_for_media_auto_downoad, null)
 
         // Controls

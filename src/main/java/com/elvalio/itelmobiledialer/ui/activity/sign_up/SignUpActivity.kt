@@ -508,7 +508,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
                                 ImageUtil.setImageButDefaultOnException(
                                     this,
                                     viewModel.imageUri!!,
-                                    profilePictureView,
+                                    profilePictureView!!,
                                     R.drawable.person)
                             } else {
                                 // NID image
@@ -516,7 +516,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
                                 ImageUtil.setImageButDefaultOnException(
                                     this,
                                     croppedImageUri,
-                                    nidImageView,
+                                    nidImageView!!,
                                     R.drawable.ic_nid_front_reg)
                             }
                         } else {

@@ -86,7 +86,7 @@ class SignUpObserver(private val activity: SignUpActivity, private val type: Int
                             (exception.message?.contains("third provider is disabled") == true)
                         ) {
                             // Progress views are not reset here; the IVR call dialog takes over.
-                            activity.screenHandler.showIvrCallDialog()
+                            activity.screenHandler?.showIvrCallDialog()
                         } else if (exception is FirebaseAuthInvalidCredentialsException) {
                             activity.alert(activity.getString(StringRes.invalid_number_message))
                             activity.resetProgressViews()

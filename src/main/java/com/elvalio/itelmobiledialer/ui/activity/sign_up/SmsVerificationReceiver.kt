@@ -28,7 +28,7 @@ class SmsVerificationReceiver : BroadcastReceiver() {
                             // activity, so the result goes to whichever activity is in front. Any
                             // failure is only logged.
                             val activity = (context.applicationContext as BaseApplication).currentActivity
-                            activity.startActivityForResult(
+                            activity?.startActivityForResult(
                                 contentIntent,
                                 2
                             )

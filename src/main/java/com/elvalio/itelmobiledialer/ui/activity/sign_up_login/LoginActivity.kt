@@ -21,7 +21,7 @@ import app.dialer.DialerConstants
 import app.databinding.LoginBinding
 import app.helper.DialerUtils
 import app.res.DrawableIds
-import res.LayoutIds
+import app.res.LayoutRes as LayoutIds
 import app.res.StringRes as StringIds
 import app.common.constants.SignUpSettings
 
@@ -84,7 +84,7 @@ class LoginActivity : BaseWithoutCredentialActivity() {
                     initAutoSignup()
                 }
             }
-        }, 2))
+        }))
 
         // Runs the follow-up task 3000 ms later on this thread's looper, which is the main thread
         // here.
@@ -93,7 +93,7 @@ class LoginActivity : BaseWithoutCredentialActivity() {
                 val handler = Handler()
                 handler.postDelayed(TaskRunnable(14, this, it), 3000)
             }
-        }, 2))
+        }))
 
         viewModel.processLoginSuccess.observe(this, FunctionObserverAdapter({ loginSuccess: Boolean? ->
             if (loginSuccess!!) {
@@ -104,7 +104,7 @@ class LoginActivity : BaseWithoutCredentialActivity() {
                 // Finish so that Back does not return to the login screen.
                 finish()
             }
-        }, 2))
+        }))
 
         val title = getString(StringIds.login)
         ChatUtils.setupToolbarWithBalance(this, title, false, false)

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import navigation.WebPageLauncher
+import com.elvalio.itelmobiledialer.ui.activity.webview.WebViewActivity
 import app.res.StringRes
 
 class TermsLinkSpan(
@@ -12,9 +12,10 @@ class TermsLinkSpan(
 ) : ClickableSpan() {
 	override fun onClick(widget: View) {
 
-		WebPageLauncher.open(
-			activity,
+		activity.startWebViewActivity(
+			WebViewActivity::class.java,
 			activity.getString(StringRes.termsAndConditionLink),
+			null,
 			activity.getString(StringRes.term_and_conditions),
 			true
 		)

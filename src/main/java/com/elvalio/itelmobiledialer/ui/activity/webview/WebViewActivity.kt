@@ -254,7 +254,7 @@ class WebViewActivity : BaseDialerActivity() {
 			settings.allowContentAccess = true
 			settings.useWideViewPort = true
 			settings.loadWithOverviewMode = true
-			settings.supportMultipleWindows = true
+			settings.setSupportMultipleWindows(true)
 			settings.javaScriptCanOpenWindowsAutomatically = true
 			settings.userAgentString =
 				"Mozilla/5.0 (iPhone; CPU iPhone OS 9_3 like Mac OS X) AppleWebKit/601.1.46 (KHTML, like Gecko) Version/9.0 Mobile/13E233 Safari/601.1"

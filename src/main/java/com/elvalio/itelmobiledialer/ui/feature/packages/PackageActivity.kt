@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.R
 import com.solnetro.base.data.api.roaming.PackageItem
 import com.elvalio.itelmobiledialer.util.ChatUtils
-import databinding.ActivityPackageBinding
+import bindings.ActivityPackageBinding
 import java.util.stream.Collectors
 
 class PackageActivity :  BasePackageFragment() {
@@ -19,11 +19,7 @@ class PackageActivity :  BasePackageFragment() {
 
         // Assigned before the observers are registered, so the cast in the list observer finds
         // this adapter.
-        expandableListAdapter = PackageExpandableListAdapter(
-            groups = groupNames,
-            childMap = groupedPackages,
-            listener = packageListener
-        )
+        expandableListAdapter = PackageAdapter(groupNames, groupedPackages, packageListener)
 
         binding.packageViewModel = viewModel
         binding.adapter = expandableListAdapter
@@ -56,7 +52,7 @@ class PackageActivity :  BasePackageFragment() {
                 groupNames = ArrayList<String>(groupedPackages.keys)
                 // Groups and children are swapped together so the adapter reads names and items
                 // from the same response.
-                val adapter = expandableListAdapter as PackageExpandableListAdapter
+                val adapter = expandableListAdapter as PackageAdapter
                 adapter.groups = groupNames
                 adapter.childMap = groupedPackages
             }
@@ -66,6 +62,6 @@ class PackageActivity :  BasePackageFragment() {
 
     var groupNames: List<String> = emptyList<String>()
     var groupedPackages: Map<String, List<PackageItem>> = emptyMap()
-    var expandableListAdapter: PackageExpandableListAdapter? = null
+    var expandableListAdapter: PackageAdapter? = null
 
 }

@@ -76,7 +76,7 @@ class PackageDialogClickListener : DialogInterface.OnClickListener {
                     )
                     // The OK button reuses this class as a type 1 step, carrying the typed number
                     // forward.
-                    listener.fragment.dialogBuilder.setTitle(R.string.gift_package).setMessage(giftMsg).setPositiveButton(
+                    listener.fragment.getDialogBuilder().setTitle(R.string.gift_package).setMessage(giftMsg).setPositiveButton(
                         R.string.ok, PackageDialogClickListener(
                             listener.fragment, item,
                             clientNumber, listener

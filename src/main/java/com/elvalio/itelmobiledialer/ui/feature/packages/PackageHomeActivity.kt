@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.packages
 import android.os.Bundle
 import app.R
 import com.elvalio.itelmobiledialer.util.ChatUtils
-import databinding.ActivityPackageBinding
+import bindings.ActivityPackageBinding
 
 class PackageHomeActivity : BasePackageFragment() {
     lateinit var binding: ActivityPackageBinding

@@ -25,7 +25,7 @@ class PackageListener(
                 fragment.resources.getString(R.string.purchase_package_description),
                 item.getPackageName()
             )
-            fragment.dialogBuilder.setTitle(R.string.purchase_package).setMessage(packageMsg).setPositiveButton(
+            fragment.getDialogBuilder().setTitle(R.string.purchase_package).setMessage(packageMsg).setPositiveButton(
                 R.string.ok,
                 DialogClickHandler(this, 2, fragment, item)
             ).setNegativeButton(R.string.cancel, DialogClickListener(3)).show()

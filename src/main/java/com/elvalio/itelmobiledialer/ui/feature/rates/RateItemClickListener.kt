@@ -16,7 +16,7 @@ import com.elvalio.logger.Timber
  * or reuses the cached ones.
  */
 class RateItemClickListener(
-   private val holder: RateViewHolder,
+   private val holder: RateViewHolder2,
    private val state: CachedRate?,
    private val adapter: RatesAdapter,
    private val country: Country,
@@ -29,24 +29,24 @@ class RateItemClickListener(
       val country = this.country
       val binding = holder.binding
       // A visible hide button means the row is expanded.
-      val buttonVisibility = (binding.hideButton as Button).getVisibility()
-      val detailsLayout = binding.detailsLayout as LinearLayout
-      val show = binding.showButton as Button
-      val hide = binding.hideButton as Button
+      val buttonVisibility = (binding.drawUp as Button).getVisibility()
+      val detailsLayout = binding.rateHolder as LinearLayout
+      val show = binding.dropDownBtn as Button
+      val hide = binding.drawUp as Button
       val progress = binding.progressBar as ProgressBar
       val state = this.state
       if (buttonVisibility == View.VISIBLE) {
          progress.setVisibility(View.GONE)
          hide.setVisibility(View.GONE)
          detailsLayout.setVisibility(View.GONE)
-         (binding.ratesRecycler as RecyclerView).setVisibility(View.GONE)
+         (binding.sublist as RecyclerView).setVisibility(View.GONE)
          show.setVisibility(View.VISIBLE)
          // Unfetched keeps the row collapsed when it is bound again.
          if (state != null) {
             state.fetched = false
          }
       } else {
-         val context = adapter.context
+         val context = adapter.activity!!
          if (!Util.hasConnection(context)) {
             DialerUtils.showNoInternetDialog(context)
          } else if (System.currentTimeMillis() - (if (state != null) state.timestamp else 0L) > 120000L) {

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import views.RateItemViews
 
-class RateViewHolder(val adapter: RatesAdapter, val binding: RateItemViews) :
+class RateViewHolder2(val adapter: RatesAdapter, val binding: RateItemViews) :
    RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
    // Position of the given country code in the adapter, or -1 when unknown
@@ -13,8 +13,8 @@ class RateViewHolder(val adapter: RatesAdapter, val binding: RateItemViews) :
       if (countryCode == null) {
          position = -1
       } else {
-         // A code missing from positionMap also gives -1, as null does.
-         position = adapter.positionMap.getOrDefault(countryCode, -1)
+         // A code missing from positionByName also gives -1, as null does.
+         position = adapter.positionByName.getOrDefault(countryCode, -1)
       }
 
       return position

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.rates
 import android.os.Bundle
 import android.view.Menu
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.RelativeLayoutBinding
 import app.res.StringRes
@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.util.ChatUtils
 class RatesActivity : BaseDialerActivity() {
    lateinit var binding: RelativeLayoutBinding
    var viewModel: RatesViewModel? = null
-   lateinit var navController: NavHostController
+   lateinit var navController: NavController
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)

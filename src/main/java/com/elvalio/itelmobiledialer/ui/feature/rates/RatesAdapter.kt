@@ -14,14 +14,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.imageview.ShapeableImageView
+import com.solnetro.base.data.api.rates.Rate
 import com.solnetro.base.util.Country
 import com.elvalio.itelmobiledialer.util.ChatUtils
 
 import app.audio.util.AudioUtils
-import binding.RateItemViews
+import views.RateItemViews
 import app.res.LayoutRes
 import app.res.ViewIds
-import viewutil.ViewFinder
+import utils.ViewFinder
 
 class RatesAdapter(
     @JvmField var countries: ArrayList<Country>,
@@ -53,7 +54,7 @@ class RatesAdapter(
         val adapter = holder.adapter
         val country = adapter.countries[position]
         // The cache is keyed by country name, the same key used for positionByName.
-        val cached = RatesCache.instance.rates[country.name] as CachedRate?
+        val cached = RatesCache.instance.entries[country.name] as CachedRate?
         val countryName = country.name
         // Records the last bound position for each name, so only rows that have been bound can be
         // found by name.
@@ -122,6 +123,19 @@ class RatesAdapter(
         }
     }
 
+    /**
+     * Caches the rates just fetched for a country, marked as fetched, and rebinds its row so that
+     * they show.
+     */
+    fun showRates(holder: RateViewHolder2, countryName: String, country: Country, rates: List<Any?>) {
+        val cached = CachedRate()
+        cached.rate = rates.firstOrNull { it is Rate } as Rate?
+        cached.fetched = true
+        RatesCache.instance.entries[countryName] = cached
+        val position = positionByName[countryName] ?: holder.bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION) notifyItemChanged(position)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RateViewHolder2 {
         val view = LayoutInflater.from(parent.context).inflate(LayoutRes.rate_list_item, parent, false)
         // Every child view must exist; the id of the first missing one is reported
@@ -135,7 +149,7 @@ class RatesAdapter(
                 if (dropDownBtn != null) {
                     // This view is only checked for presence and is not kept in the holder.
                     id = ViewIds.fullThinHorizontalLIneDarker
-                    if (ViewFinder.findChildViewById(id, view) != null) {
+                    if (ViewFinder.findChildViewById<View>(id, view) != null) {
                         id = ViewIds.imMessage
                         if ((ViewFinder.findChildViewById(id, view) as ImageView?) != null) {
                             id = ViewIds.iuahdpiufbhpaisdfubpiuadf

@@ -25,7 +25,7 @@ import com.elvalio.itelmobiledialer.ui.feature.did.settings.SettingsCallbackHand
 class RatesFragment : BaseFragment() {
    private lateinit var binding: RatesBinding2
    private var adapter: RatesAdapter? = null
-   private val countries: MutableList<Country> = ArrayList()
+   private val countries: ArrayList<Country> = ArrayList()
    private var searchView: SearchView? = null
 
    override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class RatesFragment : BaseFragment() {
    override fun onDestroy() {
       // Marks every cached entry unfetched so rows start collapsed next time, while cached rates
       // and timestamps stay.
-      for ((_, cachedRate) in RatesCache.entries) {
+      for ((_, cachedRate) in RatesCache.instance.entries) {
          cachedRate.fetched = false
       }
 

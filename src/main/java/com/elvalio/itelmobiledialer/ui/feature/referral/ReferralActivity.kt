@@ -29,7 +29,7 @@ open class ReferralActivity : BaseDialerActivity(), ReferralCallbacks {
     private lateinit var binding: ReferralBinding
 
 
-    private lateinit var viewModel: ReferralViewModel
+    lateinit var viewModel: ReferralViewModel
     var referredFriends: ArrayList<*>? = null
 
 

@@ -13,12 +13,12 @@ class ReferralViewModel : ViewModel() {
 
     val totalInvited by lazy { MutableLiveData(0) }
     val referAmount by lazy { MutableLiveData("0.00 ${PreferenceDataManager.getCurrency()}") }
-    val detailedReportAdapter by lazy { MutableLiveData<ReferralDetailedReportAdapter>() }
+    val detailedReportAdapter by lazy { MutableLiveData<ReferralHistoryAdapter>() }
     val visibleViewOnCallApiForDetailedReportResponse by lazy { MutableLiveData(false) }
     val callApiForReferUrlResponse by lazy {
         MutableLiveData<ReferUrlResponse?>(null)
     }
     val progressVisible = MutableLiveData<Boolean>(false)
     var detailedReportList: ArrayList<*>? = null
-    var referUrl = ""
+    @JvmField var referralUrl: String? = ""
 }

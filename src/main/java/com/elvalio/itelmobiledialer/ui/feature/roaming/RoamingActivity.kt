@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.roaming
 import android.os.Bundle
 import android.view.Menu
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.ViewBindingBase
 import app.res.LayoutRes
@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.util.ChatUtils
 
 class RoamingActivity : BasePackageFragment() {
 
-    private lateinit var navController: NavHostController
+    private lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.dialog.DialogFactory
@@ -29,10 +30,11 @@ class CallLogDetailsAdapter() :
     /**
      * This stays null until the first view holder is created.
      */
-    private var context: Context? = null
+    var context: Context? = null
 
     companion object {
-        val DIFF_CALLBACK = MultiTypeDiffCallback<CallLogDetailsItem>(2)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = MultiTypeDiffCallback(2) as DiffUtil.ItemCallback<CallLogDetailsItem>
     }
 
     fun deleteCallRecording(holder: CallLogDetailsViewHolder,item: CallLogDetailsItem) {
@@ -53,12 +55,12 @@ class CallLogDetailsAdapter() :
     fun handleRecordingAction(holder: CallLogDetailsViewHolder,action: Int) {
         val context = Dispatchers.Main
         CoroutineScope(context).launch {
-           runRecordingAction(action,this@CallLogDetailsAdapter,holder)
+           this@CallLogDetailsAdapter.handleRecordingAction(action, holder)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as CallLogDetailsViewHolder).mBinding
+        val binding = (holder as CallLogDetailsViewHolder).binding
         // getItem can return null for a row that has not loaded yet. That row is bound with null
         // and gets no click listeners.
         val item = getItem(holder.absoluteAdapterPosition)
@@ -118,7 +120,7 @@ class CallLogDetailsAdapter() :
         // The binding is stored on the holder so onBindViewHolder can cast the holder and reuse
         // it.
         val viewHolder = CallLogDetailsViewHolder(binding.root)
-        viewHolder.mBinding = binding
+        viewHolder.binding = binding
 
         return viewHolder
     }

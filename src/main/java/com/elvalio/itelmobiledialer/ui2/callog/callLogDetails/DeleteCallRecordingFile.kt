@@ -6,5 +6,5 @@ import com.solnetro.base.data.db.repo.CallLogRepo
  * Passes the item's recordedAudioPath as the key; suspends until the repository completes.
  */
 suspend fun deleteCallRecordingFile(callItem: CallLogDetailsItem) {
-    CallLogRepo.get().deleteRecordingByCallLogId(callItem.recordedAudioPath)
+    CallLogRepo.get().deleteRecordingByCallLogId(callItem.filePath)
 }

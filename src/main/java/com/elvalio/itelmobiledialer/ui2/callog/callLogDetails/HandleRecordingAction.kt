@@ -22,17 +22,17 @@ suspend fun CallLogDetailsAdapter.handleRecordingAction(
 ) {
     Timber.d("handleRecordingAction ++: $action")
     // A null item ends the action with no effect.
-    val item = getItem(holder.absoluteAdapterPosition)
-    Timber.d("recordedAudioPath: ${item?.recordedAudioPath}")
+    val item = peek(holder.absoluteAdapterPosition)
+    Timber.d("recordedAudioPath: ${item?.filePath}")
 
     if (item == null) {
         Timber.d("handleRecordingAction --")
         return
     }
-    var recordedAudioPath = item.recordedAudioPath
+    var recordedAudioPath = item.filePath
     // Paths containing "/data" are moved first. The returned path is used by every action below,
-    // while item.recordedAudioPath keeps the old value.
-    if (item.recordedAudioPath.contains("/data")) {
+    // while item.filePath keeps the old value.
+    if (item.filePath.contains("/data")) {
         // Icons stay hidden behind the progress bar until the IO-thread move returns.
         with(holder.binding) {
             progressBar.visibility = View.VISIBLE
@@ -40,7 +40,7 @@ suspend fun CallLogDetailsAdapter.handleRecordingAction(
             ivCallType.visibility = View.GONE
             ivShare.visibility = View.GONE
             recordedAudioPath = withContext(Dispatchers.IO) {
-                Util.replaceAndMoveRecordedCallFile(item.recordedAudioPath)
+                Util.replaceAndMoveRecordedCallFile(item.filePath)
             }
             progressBar.visibility = View.GONE
             ivProfile.visibility = View.VISIBLE
@@ -113,7 +113,7 @@ suspend fun CallLogDetailsAdapter.handleRecordingAction(
 
         4 -> {
             // Deletion waits for user confirmation.
-            showDeleteConfirmation(holder, item)
+            deleteCallRecording(holder, item)
         }
     }
     Timber.d("handleRecordingAction --")

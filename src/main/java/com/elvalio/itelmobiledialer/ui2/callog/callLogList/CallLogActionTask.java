@@ -122,7 +122,7 @@ public final class CallLogActionTask implements Runnable {
 
                 ImageListAdapter adapter = new ImageListAdapter(context, items, false);
                 // The -1 arguments stand for options this dialog never offers.
-                CallLogOptionsListener listener = new CallLogOptionsListener(-1, listAdapter, item, -1, -1, -1, deleteIndex, blockIndex, saveContactIndex);
+                LongClickHandler listener = new LongClickHandler(-1, listAdapter, item, -1, -1, -1, deleteIndex, blockIndex, saveContactIndex);
                 AlertDialog.Builder builder = (AlertDialog.Builder) text2;
                 builder.setAdapter(adapter, listener);
                 builder.create().show();

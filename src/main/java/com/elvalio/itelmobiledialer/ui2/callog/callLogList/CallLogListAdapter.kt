@@ -26,7 +26,7 @@ import com.solnetro.base.util.DataUtil
 import com.solnetro.base.util.ImageUtil
 import com.elvalio.itelmobiledialer.contact.list.adapter.EmptyContactViewHolder
 import com.elvalio.itelmobiledialer.contact.picker.MultiTypeDiffCallback
-import com.elvalio.itelmobiledialer.eventlistener.BlockStatusChangeData
+import com.solnetro.base.apputil.eventlistener.BlockUnblockEventData as BlockStatusChangeData
 import com.elvalio.itelmobiledialer.types.CallActionType
 import com.elvalio.itelmobiledialer.types.DialerType
 import com.elvalio.itelmobiledialer.util.ChatUtils
@@ -35,7 +35,7 @@ import app.common.constants.CallSettings
 import app.common.constants.DialerSettings
 import app.common.constants.FeatureFlags
 import app.databinding.CallLogItemBinding
-import listeners.OnItemLongClickListener
+import app.dialer.ui.LongClickHandler as OnItemLongClickListener
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.LayoutRes

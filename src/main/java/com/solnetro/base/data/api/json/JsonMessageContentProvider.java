@@ -3,6 +3,8 @@ package com.solnetro.base.data.api.json;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.calllog.MessageEntry;
+
 import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.data.db.repo.ContactRepo;
@@ -20,6 +22,11 @@ import java.util.Locale;
 public final class JsonMessageContentProvider {
 
     private JsonMessageContentProvider() {
+    }
+
+    /** The readable text of the message's content. */
+    public static String getReadableMessage(MessageEntry message) {
+        return message == null ? "" : getReadableMessage(message.content);
     }
 
     public static String getReadableMessage(String content) {

@@ -1,6 +1,12 @@
 package com.solnetro.base.data.api.sms;
 
+import com.solnetro.base.data.api.ApiResponse;
+import com.solnetro.base.data.db.entities.sms.SmsLogEntry;
+
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ISMSApi {
     /**
@@ -10,9 +16,9 @@ public interface ISMSApi {
     int SMS_SERVICE_TYPE_RECEIVED = 2;
 
     /**
-     * Suspends through the Kotlin continuation and resumes with the response as a String.
+     * Suspends through the Kotlin continuation and resumes with the flow of the SMS history response.
      */
-    Object smsHistoryRequest(String user, String password, int serviceType, Continuation<? super String> continuation);
+    Object smsHistoryRequest(String user, String password, int serviceType, Continuation<? super Flow<ApiResponse<List<SmsLogEntry>>>> continuation);
 
     public static final class Companion {
         public static final int SMS_SERVICE_TYPE_RECEIVED = 2;

@@ -481,6 +481,11 @@ public class MessageRepo {
         return number("SELECT date FROM messages WHERE callerid=?", 0, callerId);
     }
 
+    /** The stored date of the message, or fallback when it is not stored. */
+    public long getMessageDate(String callerId, long fallback) {
+        return number("SELECT date FROM messages WHERE callerid=?", fallback, callerId);
+    }
+
     public long getBurnTimer(String callerId) {
         return number("SELECT burn_timer_millis FROM messages WHERE callerid=?", -1, callerId);
     }
@@ -894,6 +899,14 @@ public class MessageRepo {
     public List<Message> getMessagesForExport(String target, boolean isGroup, boolean isEncrypted) {
         return messages("SELECT * FROM messages WHERE " + thread(isGroup) + encryption(isEncrypted)
                 + " AND is_im_ready_for_view=1 ORDER BY date ASC", target);
+    }
+
+    public LiveData<List<Message>> getAllLiveSharedLinksByNumber(String number) {
+        return live(() -> messages("SELECT * FROM messages WHERE number=? AND (groupid IS NULL OR groupid='') AND mime_type='Link' ORDER BY date DESC", number));
+    }
+
+    public LiveData<List<Message>> getAllLiveSharedLinksByGroupId(String groupId) {
+        return live(() -> messages("SELECT * FROM messages WHERE groupid=? AND mime_type='Link' ORDER BY date DESC", groupId));
     }
 
     public List<String> getMessageFilePathsByTargets(String target, boolean isGroup) {

@@ -3,11 +3,10 @@ package com.solnetro.base.im.chat_window.viewHolders;
 import android.view.View;
 
 import com.solnetro.base.data.db.entities.message.Message;
-import com.solnetro.base.im.mediaDetails.LinksFragment;
 
 /**
  * Routes a click by type. Values 0 to 7 reach chat-window holder handlers. Type 8, like any other
- * unlisted value, reaches LinksFragment.LinkItemAdapter, so a wrong type calls that handler
+ * unlisted value, opens the message content as a link preview, so a wrong type does that
  * instead of failing.
  */
 public final /* synthetic */ class MessageClickListener implements View.OnClickListener {
@@ -48,7 +47,7 @@ public final /* synthetic */ class MessageClickListener implements View.OnClickL
                 TextMessageViewHolder.onReadMoreClick(view, this.message);
                 return;
             default:
-                LinksFragment.LinkItemAdapter.onMessageContentClick(view, this.message);
+                app.signal.ChatLauncher.openLinkPreview(this.message.content);
                 return;
         }
     }

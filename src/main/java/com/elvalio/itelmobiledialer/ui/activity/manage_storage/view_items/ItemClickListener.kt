@@ -37,7 +37,7 @@ class ItemClickListener(
                     Timber.debug("dataset changed: aaa $position, ${selectedBackGround.visibility == View.VISIBLE}, ${adapter.filteredItems?.size}")
                     // onItemDelete toggles the item in the view model but leaves hasPendingUpdate
                     // as it is.
-                    adapter.listener.onItemDelete(item)
+                    (adapter.listener as ChatListItemListener).onItemDelete(item)
                     adapter.notifyItemChanged(viewPosition)
                 }
             } else{

@@ -28,7 +28,7 @@ class ItemLongClickListener(
                 Timber.d("onClick: %s", e.message)
             }
             Timber.debug("dataset changed: aaa ${position} ${selectedBackGround.visibility == View.VISIBLE}")
-            adapter.listener.onItemClick(item,viewPosition)
+            (adapter.listener as ChatListItemListener).onItemClick(item,viewPosition)
         }
         // Returning true consumes the event, so the regular click listener does not also fire.
         return true

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 
-class MediaItemViewHolder(private val adapter: MediaStorageAdapter,itemView: View) : RecyclerView.ViewHolder(itemView) {
+class MediaItemViewHolder(val adapter: MediaStorageAdapter,itemView: View) : RecyclerView.ViewHolder(itemView) {
     val fileTypeBackground: ImageView = itemView.findViewById(ViewIds.ivGenericFileTypeBg)
     val sizeText: TextView = itemView.findViewById(ViewIds.textViewSize)
     val fileTypeText: TextView = itemView.findViewById(ViewIds.tvGenericFileType)

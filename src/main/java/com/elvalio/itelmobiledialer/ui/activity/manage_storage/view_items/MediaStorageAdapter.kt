@@ -37,7 +37,7 @@ class MediaStorageAdapter(
      * The listener must be a BaseDialerActivity. Any other implementation throws at construction.
      */
     val listener: BaseDialerActivity = itemListener as BaseDialerActivity
-    private val gson = Gson()
+    val gson = Gson()
 
     /**
      * Selections are cleared because their positions refer to the old list. filteredItems now

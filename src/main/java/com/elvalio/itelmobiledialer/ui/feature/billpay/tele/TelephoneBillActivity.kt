@@ -64,7 +64,7 @@ class TelephoneBillActivity : BaseDialerActivity(), TeleBillState {
                     // The same inflated view is handed to the positive-button handler together
                     // with the bill being paid.
                     val otpView = androidx.work.impl.model.e.r(LayoutInflater.from(this))
-                    dialogBuilder
+                    getDialogBuilder()
                         .setTitle(getString(StringRes.enterThePinCode))
                         .setMessage(getString(StringRes.enter_otp_msg))
                         .setView(otpView.b as LinearLayout)

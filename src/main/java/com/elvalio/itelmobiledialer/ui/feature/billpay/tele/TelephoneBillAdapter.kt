@@ -11,15 +11,15 @@ import com.elvalio.itelmobiledialer.contact.picker.MultiTypeDiffCallback
  * Rows are diffed with MultiTypeDiffCallback(1). Each row is bound to its bill and to the shared
  * view model and activity.
  */
-class TelephoneBillAdapter(private val activity: TelephoneBillActivity,private val viewModel:TelephoneBillViewModel) : ListAdapter<Bills, BillItemViewHolder>(
+class TelephoneBillAdapter(val activity: TelephoneBillActivity, val viewModel:TelephoneBillViewModel) : ListAdapter<Bills, BillItemViewHolder>(
     MultiTypeDiffCallback(1)){
 
     override fun onBindViewHolder(holder: BillItemViewHolder, position: Int) {
-        holder.binder.setBill(getItem(position))
-        holder.binder.setViewModel(holder.adapter.viewModel)
-        holder.binder.setActivity(holder.adapter.activity)
+        holder.binding.setBill(getItem(position))
+        holder.binding.setViewModel(holder.listener.viewModel)
+        holder.binding.setActivity(holder.listener.activity)
         // Applies the values now, so a reused row never briefly shows the previous bill.
-        holder.binder.executePendingBindings()
+        holder.binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BillItemViewHolder {

@@ -17,7 +17,7 @@ class AddDIDActivity : BaseDialerActivity() {
     setContentView(LayoutRes.activity_did)
     val toolbarTitle = getString(StringRes.new_number_did)
     ChatUtils.setupToolbar(this, toolbarTitle, true)
-    setInsets(findViewById(ViewIds.container))
+    setInsets(findViewById<android.view.View>(ViewIds.container)!!)
     val transaction = supportFragmentManager.beginTransaction()
     // The fragment goes into the same container that receives insets above, under the tag
     // "AddDIDActivity".

@@ -179,7 +179,7 @@ class AddDidFragment : BaseFragment(), AvailDidCallback {
                 DIDApiV3.DID_TYPE.FORWARDING_DID,
                 viewModel::onSocialDidFlagStatusResponse
             )
-            viewModel.socialDidFlagStatus.observe(
+            viewModel.socialDidFlagStatus.value.observe(
                 this,
                 AddDidObserver(this, 0)
             )
@@ -188,50 +188,50 @@ class AddDidFragment : BaseFragment(), AvailDidCallback {
         } else
             DialerUtils.showNoInternetDialog(requireActivity())
 
-        viewModel.didCountryListResponse.observe(
+        viewModel.didCountryListResponse.value.observe(
             this, AddDidObserver(
                 this, 1
             )
         )
 
-        viewModel.didStateListResponse.observe(
+        viewModel.didStateListResponse.value.observe(
             this, AddDidObserver(
                 this, 2
             )
         )
 
-        viewModel.didCityListResponse.observe(
+        viewModel.didCityListResponse.value.observe(
             this, AddDidObserver(
                 this, 3
             )
         )
 
-        viewModel.didListResponse.observe(
+        viewModel.didListResponse.value.observe(
             this, AddDidObserver(
                 this, 4
             )
         )
 
-        viewModel.changeDoNotDisturbStatusResponse.observe(
+        viewModel.changeDoNotDisturbStatusResponse.value.observe(
             this, AddDidObserver(
                 this, 5
             )
         )
 
-        viewModel.notifyAdapter.observe(
+        viewModel.notifyAdapter.value.observe(
             this, AddDidObserver(
                 this, 6
             )
         )
 
-        viewModel.didAvailableDidForPurchaseResponse.observe(
+        viewModel.didAvailableDidForPurchaseResponse.value.observe(
             this, AddDidObserver(
                 this, 7
             )
         )
 
         // Index 8 has no case of its own and falls into the last branch of AddDidObserver.
-        viewModel.checkAvailabilityWithDidPrefixResponse.observe(
+        viewModel.checkAvailabilityWithDidPrefixResponse.value.observe(
             this, AddDidObserver(
                 this, 8
             )

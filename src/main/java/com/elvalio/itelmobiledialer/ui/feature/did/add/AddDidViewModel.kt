@@ -41,32 +41,35 @@ class AddDidViewModel : BaseViewModel() {
    * until a response is set.
    */
   val didListResponse = lazy {
-    MutableLiveData<DidListResponse?>(null)
+    MutableLiveData<DidMyDidList?>(null)
   }
   val changeDoNotDisturbStatusResponse = lazy {
-    MutableLiveData<ChangeDoNotDisturbStatusResponse?>(null)
+    MutableLiveData<Boolean?>(null)
   }
   val notifyAdapter = lazy {
     MutableLiveData(false)
   }
 
   val didCityListResponse = lazy {
-    MutableLiveData<List<String?>?>(null)
+    MutableLiveData<DidCityList?>(null)
   }
   val didCountryListResponse = lazy {
-    MutableLiveData<List<String?>?>(null)
+    MutableLiveData<DidCountryList?>(null)
   }
   val didStateListResponse = lazy {
-    MutableLiveData<List<String?>?>(null)
+    MutableLiveData<DidStateList?>(null)
   }
+  // The DID API's callbacks post the state and city lists under these names
+  val stateListResult get() = didStateListResponse
+  val cityListResult get() = didCityListResponse
   val didAvailableDidForPurchaseResponse = lazy {
-    MutableLiveData<DidAvailableForPurchaseResponse?>(null)
+    MutableLiveData<AvailableDidForPurchase?>(null)
   }
   val checkAvailabilityWithDidPrefixResponse = lazy {
-    MutableLiveData<CheckAvailabilityWithDidPrefixResponse?>(null)
+    MutableLiveData<CheckAvailabilityOfDidData?>(null)
   }
   val socialDidFlagStatus = lazy {
-    MutableLiveData<FlagStateResponse?>(null)
+    MutableLiveData<Boolean?>(null)
   }
 
   /**

@@ -60,7 +60,7 @@ open class CallerIDSelectionActivity : BaseDialerActivity() {
         if (userPhoneNo == cid) return
 
         // Kept in a field so that onDestroy can dismiss a dialog that is still open.
-        dialog = dialogBuilder
+        dialog = getDialogBuilder()
             .setMessage("Do you want to set $cid as your Caller ID for paid call ?")
             .setPositiveButton(
                 StringRes.yes, DialogClickHandler(this, DEFAULT_CODE, cid, label)

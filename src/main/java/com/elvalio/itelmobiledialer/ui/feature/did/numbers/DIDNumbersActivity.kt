@@ -18,7 +18,7 @@ class DIDNumbersActivity : BaseDialerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.activity_did)
-        val container = findViewById<View>(ViewIds.container)
+        val container = findViewById<View>(ViewIds.container)!!
         setInsets(container)
         val title = getString(StringRes.my_number_did)
         ChatUtils.setupToolbar(this, title, true)

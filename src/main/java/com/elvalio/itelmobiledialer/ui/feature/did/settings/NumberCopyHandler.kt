@@ -3,15 +3,15 @@ package com.elvalio.itelmobiledialer.ui.feature.did.settings
 import com.solnetro.base.apputil.Util
 
 class NumberCopyHandler (
-    val parentFragment: DIDNumberSettingsFragment,
+    @JvmField val fragment: DIDNumberSettingsFragment,
     val viewModel: DIDNumberSettingsViewModel
 ) : DidSettingsCallbacks {
 
     /**
      * Copies the displayed number, which already has its leading "+", under the label "number".
      */
-    override fun copyNumber() {
-        Util.copyToClipboard(parentFragment.requireActivity(), "number", parentFragment.didNum)
-        parentFragment.toastLong("${parentFragment.didNum} copied")
+    fun copyNumber() {
+        Util.copyToClipboard(fragment.requireActivity(), "number", fragment.didNum)
+        fragment.toastLong("${fragment.didNum} copied")
     }
 }

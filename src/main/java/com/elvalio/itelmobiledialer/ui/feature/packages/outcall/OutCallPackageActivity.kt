@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
 import app.databinding.AppBarBinding2
@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.util.ChatUtils
 
 class OutCallPackageActivity : BaseDialerActivity() {
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ import java.util.Locale
 
 class RoamingForwardExternalFragment : BaseFragment() {
 
-    private var binding: RoamingForwardExternalBinding? = null
+    var binding: RoamingForwardExternalBinding? = null
     lateinit var viewModel: RoamingForwardExternalViewModel
     private lateinit var listener: ForwardExternalState
 
@@ -59,7 +59,7 @@ class RoamingForwardExternalFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.formState.postValue(CountryCodeListener(this@RoamingForwardExternalFragment))
+        viewModel.formState.postValue(CountryCodeListener(this@RoamingForwardExternalFragment, 5))
 
         binding!!.let { binding ->
 

@@ -16,7 +16,7 @@ import topuplog.LogObserver
 import app.topup2.PackagesActions
 import app.topup2.PackagesAdapter
 import app.topup2.PackagesState
-import topuplog.TopUpTask
+import app.topup2.TopUpTask
 
 class TopUpLogReportActivity : BaseDialerActivity() {
 
@@ -26,8 +26,8 @@ class TopUpLogReportActivity : BaseDialerActivity() {
 
     lateinit var viewModel: PackagesState
 
-    var connector: Connector? = null
-    var logs: List<*>? = null
+    lateinit var connector: Connector
+    var logs: List<*> = emptyList<Any>()
     var logAdapter: PackagesAdapter? = null
     /**
      * Created once per activity, so onResume registers the same instance that onPause unregisters.

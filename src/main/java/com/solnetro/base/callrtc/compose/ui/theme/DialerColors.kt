@@ -13,8 +13,11 @@ val textDrawableTextColor: Color get() = Color(ColorKt.getTextDrawableTextColor(
 val textDrawableStartColor: Color get() = Color(ColorKt.getTextDrawableStartColor().toULong())
 val textDrawableEndColor: Color get() = Color(ColorKt.getTextDrawableEndColor().toULong())
 
+@get:JvmName("getDialerCallBottomSheetBackgroundColor")
 val DialerCallBottomSheetBackground: Color get() = dialerCallBottomSheetBackground
+@get:JvmName("getDialerCallBottomSheetItemsBackgroundColor")
 val DialerCallBottomSheetItemsBackground: Color get() = dialerCallBottomSheetItemsBackground
+@get:JvmName("getDialerCallBottomSheetItemDividerBackgroundColor")
 val DialerCallBottomSheetItemDividerBackground: Color get() = dialerCallBottomSheetItemDividerBackground
 val DialerCallButtonBackground: Color get() = Color(ColorKt.getDialerCallButtonBackground().toULong())
 val DialerCallWindowBackground: Color get() = Color(ColorKt.getDialerCallWindowBackground().toULong())

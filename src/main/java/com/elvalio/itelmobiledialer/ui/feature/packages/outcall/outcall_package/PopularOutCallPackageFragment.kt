@@ -15,7 +15,7 @@ import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.data.api.roaming.PackageItem
 import com.elvalio.itelmobiledialer.base.BaseFragment
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CountryCodeListener
-import com.elvalio.itelmobiledialer.ui.feature.packages.PackageBaseActivity
+import com.elvalio.itelmobiledialer.ui.feature.packages.BasePackageFragment
 import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.OutcallPackageViewModel
 import com.elvalio.logger.Timber
 
@@ -108,7 +108,7 @@ class PopularOutCallPackageFragment: BaseFragment() {
                         // any one of them.
                         descriptionsByItem[item] = descriptions
                     }
-                    val listener = (requireActivity() as PackageBaseActivity).getPackageListener()
+                    val listener = (requireActivity() as BasePackageFragment).packageListener
                     adapter = PopularPackagesAdapter(it, descriptionsByItem, listener)
                     binding!!.listView.apply {
                         setAdapter(this@PopularOutCallPackageFragment.adapter)

@@ -28,14 +28,14 @@ class DebitCreditCardViewModel : BaseViewModel() {
 
     val showPredefinedAmount by lazy { MutableLiveData(false) }
     val termChecked by lazy { MutableLiveData(false) }
-    val amountTitleText by lazy { MutableLiveData(Supplier.getString(res.string.amount)) }
-    val amountHintText by lazy { MutableLiveData(Supplier.getString(res.string.enterRechargeAmountText)) }
+    val amountTitleText by lazy { MutableLiveData(Supplier.getString(app.res.StringRes.amount)) }
+    val amountHintText by lazy { MutableLiveData(Supplier.getString(app.res.StringRes.enterRechargeAmountText)) }
     val amountText by lazy { MutableLiveData("") }
     val paymentDrawable by lazy {
         MutableLiveData(
             ContextCompat.getDrawable(
                 AppContext.getAccess().getContext(),
-                res.drawable.ic_online_payment_icon
+                app.res.DrawableIds.ic_online_payment_icon
             )
         )
     }
@@ -108,9 +108,9 @@ class DebitCreditCardViewModel : BaseViewModel() {
                     // Progress is hidden on every emitted result, whether it succeeded or failed.
                     showHideProgress(false)
                     if (it.isSuccessful()) {
-                        showMessage(Supplier.getString(res.string.geopesa_recharge_success_message))
+                        showMessage(Supplier.getString(app.res.StringRes.geopesa_recharge_success_message))
                     } else {
-                        showError(Supplier.getString(res.string.request_failed))
+                        showError(Supplier.getString(app.res.StringRes.request_failed))
                     }
                 }
         }

@@ -45,15 +45,15 @@ class RechargeActionHandler(
         // Checks run in this order: network, then NID verification, then the amount. Only the last
         // branch reads the amount field.
         if (!DialerUtils.isNetworkAvailable(activity)) {
-            activity.alert(res.string.no_internet_message)
+            activity.alert(app.res.StringRes.no_internet_message)
         } else if (DialerUtils.isNidVerificationNeeded()) {
-            val positiveButton = res.string.recharge
+            val positiveButton = app.res.StringRes.recharge
 
             activity.alert(
                 "",
                 String.format(
                     Locale.getDefault(),
-                    Supplier.getString(res.string.nid_verification_message),
+                    Supplier.getString(app.res.StringRes.nid_verification_message),
                     Supplier.getString(positiveButton)
                 ),
                 false,
@@ -79,20 +79,20 @@ class RechargeActionHandler(
                     PreferenceDataManager.getEmail()
                 )
             )
-                activity.alert(activity.getString(res.string.email_is_required_for_this_type_of_recharge))
+                activity.alert(activity.getString(app.res.StringRes.email_is_required_for_this_type_of_recharge))
             else if (rechargeAmount.isEmpty() || rechargeAmount.equals(".", ignoreCase = true))
-                activity.alert(activity.getString(res.string.enter_valid_amount))
+                activity.alert(activity.getString(app.res.StringRes.enter_valid_amount))
             else if (paymentType == ITelPaymentApiType.ITelCodeVoucher.getType()) {
                 val rechargeCallback = RechargeCallback(1)
                 rechargeCallback.activity = activity
 
                 // These messages are static on RechargeCallback and are set before the request is
                 // sent.
-                RechargeCallback.errorMessage = activity.getString(res.string.error)
-                RechargeCallback.successMessage = activity.getString(res.string.successful)
+                RechargeCallback.errorMessage = activity.getString(app.res.StringRes.error)
+                RechargeCallback.successMessage = activity.getString(app.res.StringRes.successful)
                 Timber.debug("rechargeAccountByCard ++")
 
-                activity.showProgress(activity.getString(res.string.please_wait))
+                activity.showProgress(activity.getString(app.res.StringRes.please_wait))
 
                 val bodyMap = HashMap<String, String>()
                 bodyMap["type"] = "recharge"
@@ -123,12 +123,12 @@ class RechargeActionHandler(
                     // The upper bound in the message is typed as "1000" and must match max.
                     activity.alert(
                         String.format(
-                            Locale.getDefault(), activity.getString(res.string.valid_recharge_amount),
+                            Locale.getDefault(), activity.getString(app.res.StringRes.valid_recharge_amount),
                             "$min", "1000"
                         )
                     )
                 } else {
-                    activity.showProgress(activity.getString(res.string.please_wait))
+                    activity.showProgress(activity.getString(app.res.StringRes.please_wait))
 
                     val eventParams = Pair("username", PreferenceDataManager.getUserName())
                     FloatHolder.getInstance(activity)

@@ -1,0 +1,91 @@
+package com.elvalio.itelmobiledialer.ui.activity.more_my_account
+
+import androidx.lifecycle.MutableLiveData
+import com.elvalio.itelmobiledialer.base.BaseViewModel
+import com.solnetro.base.apputil.utils.date_time.DateUtil
+import com.solnetro.base.data.preference.PreferenceDataManager
+
+/**
+ * State of the account screens: the stored profile as shown on My Account, and the values being
+ * edited on Edit My Account. The edit fields start from the stored values; saving is allowed
+ * (canSave) once one of them differs from what is stored.
+ */
+class MyAccountViewModel : BaseViewModel() {
+
+    var firstName = ""
+    var lastName = ""
+    var editEmail = ""
+    var editNid = ""
+    var editContactNumber = ""
+    var editState = ""
+    var editAddress = ""
+    var presenceNoteText = ""
+
+    /** The nationality's country code as picked in the country picker. */
+    var countryCode = 0
+
+    /** Set when the presence note was edited, so the next save also checks for changes. */
+    var isStatusChanged = false
+
+    /** The stored date of birth in milliseconds, 0 when none is set. */
+    var userDob = 0L
+
+    val email: String get() = editEmail
+    val nationalId: String get() = editNid
+
+    val genderText = MutableLiveData("")
+    val dobText = MutableLiveData("")
+    val nationalIdVisible = MutableLiveData(false)
+    val isEnabled = MutableLiveData(true)
+    val canSave = MutableLiveData(false)
+    val isSaving = MutableLiveData(false)
+
+    /** Whether the picked profile picture was uploaded. */
+    val uploadProfilePicResponse = MutableLiveData<Boolean?>(null)
+    val updateProfileInfoResponse = MutableLiveData<UpdateProfileInfo?>(null)
+
+    /** The result of logging out of all devices: true done, false failed. */
+    val logoutResponse = MutableLiveData<Boolean?>(null)
+
+    init {
+        refreshAccountInfo()
+    }
+
+    fun dateOfBirthText(): MutableLiveData<String> = dobText
+
+    /** Reloads every field from the stored profile. */
+    fun refreshAccountInfo() {
+        firstName = PreferenceDataManager.getFirstName() ?: ""
+        lastName = PreferenceDataManager.getLastName() ?: ""
+        editEmail = PreferenceDataManager.getEmail() ?: ""
+        editNid = PreferenceDataManager.getNid() ?: ""
+        editContactNumber = PreferenceDataManager.getContactNumber() ?: ""
+        editState = (PreferenceDataManager.getState() ?: "").trim()
+        editAddress = (PreferenceDataManager.getAddress() ?: "").trim()
+        presenceNoteText = PreferenceDataManager.getPresenceNote() ?: ""
+        countryCode = PreferenceDataManager.getNationality()?.toIntOrNull() ?: 0
+        userDob = PreferenceDataManager.getUserDOB()
+        dobText.postValue(if (userDob == 0L) "" else DateUtil.getFormattedDate(userDob))
+        genderText.postValue(PreferenceDataManager.getGender() ?: "")
+        nationalIdVisible.postValue(editNid.isNotEmpty())
+        isStatusChanged = false
+        canSave.postValue(false)
+    }
+
+    fun onCountryCodeChanged() {
+        checkForChanges()
+    }
+
+    /** Allows saving once an edited value differs from the stored one. */
+    fun checkForChanges() {
+        val changed = editEmail != (PreferenceDataManager.getEmail() ?: "")
+                || editNid != (PreferenceDataManager.getNid() ?: "")
+                || editContactNumber != (PreferenceDataManager.getContactNumber() ?: "")
+                || editState != (PreferenceDataManager.getState() ?: "").trim()
+                || editAddress != (PreferenceDataManager.getAddress() ?: "").trim()
+                || presenceNoteText != (PreferenceDataManager.getPresenceNote() ?: "")
+                || countryCode.toString() != (PreferenceDataManager.getNationality() ?: "")
+                || genderText.value != (PreferenceDataManager.getGender() ?: "")
+        canSave.postValue(changed)
+    }
+}
