@@ -5,11 +5,11 @@ import android.media.AudioManager
 import android.os.Build
 import android.view.KeyEvent
 
-import androidx.compose.ui.graphics.c1
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.g_2
-import androidx.compose.ui.graphics.vector.p_2
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.l_2
 import androidx.compose.ui.node.l0_2
 
@@ -672,14 +672,14 @@ abstract class AudioUtils {
                 if (cached != null) {
                     return cached
                 } else {
-                    val imageVectorBuilder = androidx.compose.ui.graphics.vector.e(
-                        "Filled.MicOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96
+                    val imageVectorBuilder = ImageVector.Builder(
+                        "Filled.MicOff", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f
                     )
-                    val fillColor = c1(w_2.b)
-                    val pathBuilder = g_2(0)
-                    pathBuilder.j(19.0f, 11.0f)
-                    pathBuilder.g(-1.7f)
-                    pathBuilder.e(
+                    val fillColor = SolidColor(Color.Black)
+                    val pathBuilder = PathBuilder()
+                    pathBuilder.moveTo(19.0f, 11.0f)
+                    pathBuilder.horizontalLineToRelative(-1.7f)
+                    pathBuilder.curveToRelative(
                         0.0f,
                         0.74f,
                         -0.16f,
@@ -687,14 +687,14 @@ abstract class AudioUtils {
                         -0.43f,
                         2.05f
                     )
-                    pathBuilder.i(
+                    pathBuilder.lineToRelative(
                         1.23f,
                         1.23f
                     )
-                    pathBuilder.e(0.56f, -0.98f, 0.9f, -2.09f, 0.9f, -3.28f)
-                    pathBuilder.c()
-                    pathBuilder.j(14.98f, 11.17f)
-                    pathBuilder.e(
+                    pathBuilder.curveToRelative(0.56f, -0.98f, 0.9f, -2.09f, 0.9f, -3.28f)
+                    pathBuilder.close()
+                    pathBuilder.moveTo(14.98f, 11.17f)
+                    pathBuilder.curveToRelative(
                         0.0f,
                         -0.06f,
                         0.02f,
@@ -702,19 +702,19 @@ abstract class AudioUtils {
                         0.02f,
                         -0.17f
                     )
-                    pathBuilder.h(15.0f, 5.0f)
-                    pathBuilder.e(0.0f, -1.66f, -1.34f, -3.0f, -3.0f, -3.0f)
-                    val nodes = pathBuilder.a
-                    nodes.add(p_2(9.0f, 3.34f, 9.0f, 5.0f))
-                    pathBuilder.m(0.18f)
-                    pathBuilder.i(5.98f, 5.99f)
-                    pathBuilder.c()
-                    pathBuilder.j(4.27f, 3.0f)
-                    pathBuilder.h(3.0f, 4.27f)
-                    pathBuilder.i(6.01f, 6.01f)
-                    pathBuilder.h(9.01f, 11.0f)
-                    pathBuilder.e(0.0f, 1.66f, 1.33f, 3.0f, 2.99f, 3.0f)
-                    pathBuilder.e(
+                    pathBuilder.lineTo(15.0f, 5.0f)
+                    pathBuilder.curveToRelative(0.0f, -1.66f, -1.34f, -3.0f, -3.0f, -3.0f)
+                    val nodes = pathBuilder.nodes
+                    pathBuilder.reflectiveCurveTo(9.0f, 3.34f, 9.0f, 5.0f)
+                    pathBuilder.verticalLineToRelative(0.18f)
+                    pathBuilder.lineToRelative(5.98f, 5.99f)
+                    pathBuilder.close()
+                    pathBuilder.moveTo(4.27f, 3.0f)
+                    pathBuilder.lineTo(3.0f, 4.27f)
+                    pathBuilder.lineToRelative(6.01f, 6.01f)
+                    pathBuilder.lineTo(9.01f, 11.0f)
+                    pathBuilder.curveToRelative(0.0f, 1.66f, 1.33f, 3.0f, 2.99f, 3.0f)
+                    pathBuilder.curveToRelative(
                         0.22f,
                         0.0f,
                         0.44f,
@@ -722,15 +722,15 @@ abstract class AudioUtils {
                         0.65f,
                         -0.08f
                     )
-                    pathBuilder.i(1.66f, 1.66f)
-                    pathBuilder.e(-0.71f, 0.33f, -1.5f, 0.52f, -2.31f, 0.52f)
-                    pathBuilder.e(-2.76f, 0.0f, -5.3f, -2.1f, -5.3f, -5.1f)
-                    pathBuilder.h(5.0f, 11.0f)
-                    pathBuilder.e(0.0f, 3.41f, 2.72f, 6.23f, 6.0f, 6.72f)
-                    pathBuilder.h(11.0f, 21.0f)
-                    pathBuilder.g(2.0f)
-                    pathBuilder.m(-3.28f)
-                    pathBuilder.e(
+                    pathBuilder.lineToRelative(1.66f, 1.66f)
+                    pathBuilder.curveToRelative(-0.71f, 0.33f, -1.5f, 0.52f, -2.31f, 0.52f)
+                    pathBuilder.curveToRelative(-2.76f, 0.0f, -5.3f, -2.1f, -5.3f, -5.1f)
+                    pathBuilder.lineTo(5.0f, 11.0f)
+                    pathBuilder.curveToRelative(0.0f, 3.41f, 2.72f, 6.23f, 6.0f, 6.72f)
+                    pathBuilder.lineTo(11.0f, 21.0f)
+                    pathBuilder.horizontalLineToRelative(2.0f)
+                    pathBuilder.verticalLineToRelative(-3.28f)
+                    pathBuilder.curveToRelative(
                         0.91f,
                         -0.13f,
                         1.77f,
@@ -738,12 +738,12 @@ abstract class AudioUtils {
                         2.54f,
                         -0.9f
                     )
-                    pathBuilder.h(19.73f, 21.0f)
-                    pathBuilder.h(21.0f, 19.73f)
-                    pathBuilder.h(4.27f, 3.0f)
-                    pathBuilder.c()
-                    androidx.compose.ui.graphics.vector.e.a(imageVectorBuilder, nodes, fillColor)
-                    val imageVector = imageVectorBuilder.b()
+                    pathBuilder.lineTo(19.73f, 21.0f)
+                    pathBuilder.lineTo(21.0f, 19.73f)
+                    pathBuilder.lineTo(4.27f, 3.0f)
+                    pathBuilder.close()
+                    imageVectorBuilder.addPath(nodes, fill = fillColor)
+                    val imageVector = imageVectorBuilder.build()
                     cachedMicOffIcon = imageVector
                     return imageVector
                 }

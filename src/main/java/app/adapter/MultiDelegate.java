@@ -266,8 +266,8 @@ public class MultiDelegate
    @Override
    public int h(){
       // Gives the index of the first visible item, or 0 when nothing is visible.
-      androidx.compose.foundation.lazy.l_2 firstVisibleItem = (androidx.compose.foundation.lazy.l_2) kotlin.collections.q_2
-         .U((List) ((androidx.compose.foundation.lazy.q_2) delegate).g().j);
+      androidx.compose.foundation.lazy.l_2 firstVisibleItem = (androidx.compose.foundation.lazy.l_2) kotlin.collections.CollectionsKt
+         .firstOrNull((List) ((androidx.compose.foundation.lazy.q_2) delegate).g().j);
       return firstVisibleItem != null ? firstVisibleItem.a : 0;
    }
 

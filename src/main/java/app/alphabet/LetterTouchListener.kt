@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.util4.CallRecordDao
+import com.elvalio.itelmobiledialer.contact.list.LetterIndexViews as CallRecordDao
 
 import com.elvalio.logger.Timber
 

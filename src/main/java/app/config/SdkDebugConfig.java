@@ -1,8 +1,6 @@
 package app.config;
 
-import androidx.camera.core.impl.w1_2;
-
-import com.elvalio.itelmobiledialer.ui.activity.more_my_account.AccountCallbackHandler;
+import java.util.ArrayList;
 
 /**
  * Media logging switches plus a test network config; all fields except kind stay mutable after
@@ -31,16 +29,15 @@ public final class SdkDebugConfig {
       config.printMediaReceiveLog = true;
       config.printMediaPlayerLog = true;
       config.printMediaRecordAndProcessingLog = true;
-      w1_2 networkSettings = new w1_2(2);
-      config.testNetworkConfig = new AccountCallbackHandler(networkSettings, (byte) 0);
+      config.testNetworkConfig = new TestNetworkConfig(new ArrayList<>());
       return config;
    }
 
    /**
     * The cast throws ClassCastException if testNetworkConfig was set to any other type.
     */
-   public AccountCallbackHandler getTestNetworkConfig() {
-      return (AccountCallbackHandler)this.testNetworkConfig;
+   public TestNetworkConfig getTestNetworkConfig() {
+      return (TestNetworkConfig)this.testNetworkConfig;
    }
 
    public boolean isPrintMediaSendLog() {
@@ -69,7 +66,7 @@ public final class SdkDebugConfig {
             sb.append(", recordDebugVoiceCall=");
             sb.append(false);
             sb.append(", testNetworkConfig=");
-            sb.append((AccountCallbackHandler)this.testNetworkConfig);
+            sb.append((TestNetworkConfig)this.testNetworkConfig);
             sb.append(", printWebRTCAPMDebugLog=");
             sb.append(false);
             sb.append('}');
@@ -81,7 +78,7 @@ public final class SdkDebugConfig {
 
    /**
     * Copies the four log flags and shares testNetworkConfig by reference; the cast fails on a
-    * value that is not an AccountCallbackHandler.
+    * value that is not a TestNetworkConfig.
     */
    public SdkDebugConfig(SdkDebugConfig other) {
       this.kind = 1;
@@ -89,6 +86,6 @@ public final class SdkDebugConfig {
       this.printMediaReceiveLog = other.printMediaReceiveLog;
       this.printMediaPlayerLog = other.printMediaPlayerLog;
       this.printMediaRecordAndProcessingLog = other.printMediaRecordAndProcessingLog;
-      this.testNetworkConfig = (AccountCallbackHandler)other.testNetworkConfig;
+      this.testNetworkConfig = (TestNetworkConfig)other.testNetworkConfig;
    }
 }

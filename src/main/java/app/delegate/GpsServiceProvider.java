@@ -32,7 +32,7 @@ import app.common.constants.FeatureFlags;
 import app.res.DrawableIds;
 import app.res.StringRes;
 
-import o2.d0_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * This class provides GPS services, Country detection using GPS
@@ -176,14 +176,14 @@ public final class GpsServiceProvider {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        d0_2 notificationBuilder = new d0_2(context, "FetchGPS");
-        notificationBuilder.E.icon = DrawableIds.ic_notification_small;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "FetchGPS");
+        notificationBuilder.setSmallIcon(DrawableIds.ic_notification_small);
         String contentText = Supplier.getString(StringRes.fetching_gps_information);
-        notificationBuilder.e = d0_2.c(contentText);
-        notificationBuilder.k = 0;
-        notificationBuilder.g = null;
-        notificationBuilder.d(2, true);
-        Notification notification = notificationBuilder.b();
+        notificationBuilder.setContentTitle(contentText);
+        notificationBuilder.setPriority(0);
+        notificationBuilder.setContentIntent(null);
+        notificationBuilder.setOngoing(true);
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(554, notification);
         // The TaskRunner runs on the main thread 15,000 ms (15 seconds) after the notification is
         // posted.

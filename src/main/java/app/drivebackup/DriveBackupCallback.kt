@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.ui2.backup.AutoBackUpWorker
 import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback
 import com.elvalio.logger.Timber
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.k_2
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Reports the outcome of a Drive backup upload. onFailure and onSuccess each call onBackupFinished
@@ -110,8 +110,8 @@ class DriveBackupCallback :
             // the resume.
             val completed = backupCallbackStatus.isCompleted as Ref.BooleanRef
             if (!completed.element) {
-                val continuation = backupCallbackStatus.continuation as k_2<Boolean>
-                if (continuation.u()) {
+                val continuation = backupCallbackStatus.continuation as CancellableContinuation<Boolean>
+                if (continuation.isActive) {
                     completed.element = true
                     continuation.resumeWith(Result.success(false))
                 }

@@ -1,7 +1,7 @@
 package app.pooling
 
 import android.view.View
-import androidx.compose.ui.platform.m2_2
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.core.view.allViews
 
 val poolingContainerListenerHolderTag = R.id.pooling_container_listener_holder_tag
@@ -27,7 +27,7 @@ fun View.callPoolingContainerOnRelease() {
 
         // Release listeners in reverse order of registration
         for (i in listeners.lastIndex downTo 0) {
-            (listeners[i] as m2_2).a.d()
+            (listeners[i] as PoolingContainerListener).onRelease()
         }
     }
 }

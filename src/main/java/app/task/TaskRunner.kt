@@ -67,18 +67,15 @@ import java.net.DatagramPacket
 import java.util.Collections
 import java.util.Timer
 
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Job
 
 import location.LocationFetcher
 
 import app.notification.CustomNotificationFactory
 import notification.NotificationHelper
 
-import o2.a0_2
-import o2.b0_2
-import o2.d0_2
-import o2.i1_2
-import o2.z_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.LocusIdCompat
 
 import androidx.core.content.ContextCompat
 
@@ -150,20 +147,20 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         }
                         val notificationChannelID =
                             notificationParams.notificationChannelID
-                        val builder = d0_2(
+                        val builder = NotificationCompat.Builder(
                             targetEntity.context,
                             notificationChannelID
                         )
-                        builder.E.icon = R.drawable.ic_notification_small
-                        builder.g(targetEntity.messagingStyle)
-                        builder.A = "shortCutIDToCreateBubble"
-                        builder.x = targetEntity.context.resources.getColor(R.color.primary)
-                        builder.k = 1
-                        builder.v = "msg"
-                        builder.l = true
-                        builder.g = targetEntity.contentIntent
-                        builder.d(16, true)
-                        builder.r = targetEntity.notificationKey
+                        builder.setSmallIcon(R.drawable.ic_notification_small)
+                        builder.setStyle(targetEntity.messagingStyle)
+                        builder.setShortcutId("shortCutIDToCreateBubble")
+                        builder.setColor(targetEntity.context.resources.getColor(R.color.primary))
+                        builder.setPriority(1)
+                        builder.setCategory("msg")
+                        builder.setShowWhen(true)
+                        builder.setContentIntent(targetEntity.contentIntent)
+                        builder.setAutoCancel(true)
+                        builder.setGroup(targetEntity.notificationKey)
                         // Any failure in the locus id step, including the empty-id throw, is only
                         // logged, and the notification is still built without it.
                         try {
@@ -173,7 +170,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                 if (TextUtils.isEmpty(locusId)) {
                                     throw IllegalArgumentException("id cannot be empty")
                                 }
-                                builder.B = p2.p_2(locusId)
+                                builder.setLocusId(LocusIdCompat(locusId))
                             } else {
                                 Timber.w("LocusId is only accessed when the class exists (API 29+).")
                             }
@@ -215,7 +212,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                             )
                                 .setCategories(Collections.singleton("com.example.android.bubbles.category.TEXT_SHARE_TARGET"))
                                 .setIntent(intent)
-                                .setPerson(i1_2.b(person))
+                                .setPerson(person.toAndroidPerson())
                                 .build()
                             androidx.compose.foundation.text.input.internal.f_2.k(
                                 targetEntity.context.getSystemService(
@@ -245,39 +242,39 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                         com.huawei.location.sdm.b_2.f(pendingIntent, icon)
                                     )
                                 val metadata = metadataBuilder.build()
-                                var bubbleMetadata: b0_2? = null
+                                var bubbleMetadata: NotificationCompat.BubbleMetadata? = null
                                 if (metadata != null) {
                                     if (Build.VERSION.SDK_INT >= 30) {
-                                        bubbleMetadata = a0_2.a(metadata)
+                                        bubbleMetadata = NotificationCompat.BubbleMetadata.fromPlatform(metadata)
                                     } else if (Build.VERSION.SDK_INT == 29) {
-                                        bubbleMetadata = z_2.a(metadata)
+                                        bubbleMetadata = NotificationCompat.BubbleMetadata.fromPlatform(metadata)
                                     }
                                 }
-                                builder.D = bubbleMetadata
+                                builder.setBubbleMetadata(bubbleMetadata)
                             }
                         }
                         if (targetEntity.isReady) {
                             val primaryChannel = targetEntity.primaryChannel
-                            primaryChannel?.let { builder.b.add(it) }
+                            primaryChannel?.let { builder.addAction(it) }
                         }
                         if (!targetEntity.isVibrate) {
                             val secondaryChannel = targetEntity.secondaryChannel
-                            secondaryChannel?.let { builder.b.add(it) }
+                            secondaryChannel?.let { builder.addAction(it) }
                         }
                         // Before API 26 there are no notification channels, so sound and vibration
                         // are set on the builder itself.
                         if (Build.VERSION.SDK_INT < 26) {
-                            builder.f(
+                            builder.setSound(
                                 Uri.parse(notificationParams.messageRingTone)
                             )
                             // A vibration mode missing from the map yields null, which leaves
                             // vibration unset.
                             val leg = NotificationHelper.vibrationPatterns
                                 .get(notificationParams.messageVibrationMode) as LongArray?
-                            builder.E.vibrate = leg
+                            builder.setVibrate(leg)
                         }
                         try {
-                            val notification = builder.b()
+                            val notification = builder.build()
                             // Heads-up and ongoing entities are built but never handed to the
                             // manager in this branch.
                             if (!targetEntity.isHeadsUp && !targetEntity.isOngoing) {
@@ -337,13 +334,13 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                     androidx.work.impl.constraints.g_2(constraints)
                                 val taskExecutor = workManager.d as g5.c_2
                                 val backgroundExecutor = taskExecutor.b
-                                val job: f1_2 =
+                                val job: Job =
                                     androidx.work.impl.constraints.h_2.a(
                                         constraintsTracker,
                                         workSpec, backgroundExecutor, worker
                                     )
                                 // Once worker.d completes, whatever its outcome, case 2 of this
-                                // runner calls a(null) on the tracking job started above.
+                                // runner cancels the tracking job started above.
                                 worker.d.addListener(
                                     TaskRunner(job, 2),
                                     androidx.camera.core.impl.utils.executor.c_2(1)
@@ -392,7 +389,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                     }
                 }
             }
-            2 -> (target as f1_2).a(null)
+            2 -> (target as Job).cancel(null)
             3 -> {
                 val countryLookup = target as CountryLookup
                 countryLookup.stop()

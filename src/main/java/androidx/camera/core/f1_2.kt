@@ -162,7 +162,7 @@ class f1_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                                                     captureManager.k(
                                                         semanticsId,
                                                         (if (texts != null)
-                                                            kotlin.collections.q_2.O(texts) as androidx.compose.ui.text.g_2?
+                                                            texts.firstOrNull() as androidx.compose.ui.text.g_2?
                                                         else null).toString(),
                                                     )
                                                 }
@@ -174,12 +174,12 @@ class f1_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                                                 if (key == textKey) {
                                                     val oldTexts = androidx.compose.ui.semantics.l_2.c(oldNode.a, textKey) as List<*>?
                                                     val oldText = if (oldTexts != null)
-                                                        kotlin.collections.q_2.O(oldTexts) as androidx.compose.ui.text.g_2?
+                                                        oldTexts.firstOrNull() as androidx.compose.ui.text.g_2?
                                                     else null
                                                     val newTexts = androidx.compose.ui.semantics.l_2.c(config, textKey) as List<*>?
                                                     val newText: androidx.compose.ui.text.g_2?
                                                     if (newTexts != null) {
-                                                        newText = kotlin.collections.q_2.O(newTexts) as androidx.compose.ui.text.g_2?
+                                                        newText = newTexts.firstOrNull() as androidx.compose.ui.text.g_2?
                                                     } else {
                                                         newText = null
                                                     }

@@ -1,6 +1,6 @@
 package androidx.camera.core
 
-import api.ApiResponseCallback
+import callback.ApiResponseCallback
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.data.preference.PreferenceDataManager
@@ -90,7 +90,7 @@ class z_2 : ApiResponseCallback {
             val genderRef = d as Ref.ObjectRef<String>
             PreferenceDataManager.setGender(genderRef.element)
 
-            viewModel.updateProfileInfoResponse.value.i(
+            viewModel.updateProfileInfoResponse.postValue(
                 UpdateProfileInfo(
                     true,
                     Supplier.getString(StringRes.profile_update_successful)
@@ -105,7 +105,7 @@ class z_2 : ApiResponseCallback {
                         ", editCountry: ${viewModel.countryCode}" +
                         ", editState: ${viewModel.editState}" +
                         ", editAddress: ${viewModel.editAddress}" +
-                        ", dob: ${viewModel.dobText.d()}" +
+                        ", dob: ${viewModel.dobText.value}" +
                         ", gender: ${genderRef.element}"
             )
 
@@ -125,7 +125,7 @@ class z_2 : ApiResponseCallback {
             ImMessageSender.getInstance().sendRequest(updateProfileTerminalToRemoteMessageRequest)
         } else {
 
-            viewModel.updateProfileInfoResponse.value.i(
+            viewModel.updateProfileInfoResponse.postValue(
                 UpdateProfileInfo(
                     false,
                     Supplier.getString(StringRes.profile_update_failed)
@@ -141,7 +141,7 @@ class z_2 : ApiResponseCallback {
     override fun onFailed(reason: String) {
         val viewModel = c as MyAccountViewModel
 
-        viewModel.updateProfileInfoResponse.value.i(
+        viewModel.updateProfileInfoResponse.postValue(
             UpdateProfileInfo(
                 false,
                 String.format(

@@ -1,6 +1,5 @@
 package app.common.constants;
 
-import androidx.appcompat.app.y0_2;
 import app.config.SdkDebugConfig;
 
 public final class ThemeSettings {
@@ -17,11 +16,17 @@ public final class ThemeSettings {
   /**
    * Each call returns a new object with its own config, not themeRegistry.
    */
-  public static y0_2 createTheme() {
-    y0_2 theme = new y0_2();
+  public static Theme createTheme() {
+    Theme theme = new Theme();
     theme.a = true;
     SdkDebugConfig defaultTheme = SdkDebugConfig.createDefault();
     theme.b = new SdkDebugConfig(defaultTheme);
     return theme;
+  }
+
+  /** One theme set-up: a whether the default theme is used, b its debug config. */
+  public static final class Theme {
+    public boolean a;
+    public SdkDebugConfig b;
   }
 }

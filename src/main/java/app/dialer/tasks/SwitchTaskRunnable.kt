@@ -500,8 +500,8 @@ class SwitchTaskRunnable : Runnable {
                     } else if (activity.backupPending && currentDriveConnected && currentGooglePermission) {
                         activity.findViewById<View>(R.id.rl_backup_now).isEnabled = false
                         val uploadWorkRequest =
-                            androidx.work.q_2(AutoBackUpWorker::class.java).a() as androidx.work.r_2
-                        androidx.work.impl.r_2.c(activity).a(uploadWorkRequest)
+                            androidx.work.OneTimeWorkRequest.Builder(AutoBackUpWorker::class.java).build()
+                        androidx.work.WorkManager.getInstance(activity).enqueue(uploadWorkRequest)
 
                         activity.backupPending = false
                     }
@@ -1030,7 +1030,7 @@ class SwitchTaskRunnable : Runnable {
                 channel.vibrationPattern =
                     NotificationHelper.vibrationPatterns.get(notificationParam.messageVibrationMode) as LongArray
                 if (sdkInt >= 29) {
-                    com.huawei.hms.framework.common.a_2.t(channel)
+                    channel.setAllowBubbles(true)
                 }
                 notificationManager.createNotificationChannel(channel)
             }

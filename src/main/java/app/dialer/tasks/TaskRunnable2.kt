@@ -505,7 +505,7 @@ class TaskRunnable2 : Runnable {
                         }
                         // This call is made only on API 29 (Q) and later.
                         if (sdkInt >= Build.VERSION_CODES.Q) {
-                            com.huawei.hms.framework.common.a_2.t(notificationChannel)
+                            notificationChannel.setAllowBubbles(true)
                         }
                         NotificationChannels.enableLights(notificationChannel)
                         channelManager.notificationManager.createNotificationChannel(

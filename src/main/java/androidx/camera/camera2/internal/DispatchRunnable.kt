@@ -253,9 +253,7 @@ public class DispatchRunnable private constructor(
                         // "c1;a;b;c;u2" that gives "c1" and "u2". An id with fewer than five parts
                         // throws, and the catch below handles it for that session only.
                         val sessionSplit =
-                                kotlin.text.o_2.V(
-                                        element.getSessionId(), arrayOf(";")
-                                )
+                                element.getSessionId().split(";")
                         // The stored adjusted time is the default. It is replaced by the session's
                         // delivery or seen time only when that time is positive.
                         var adjustedTime = PreferenceDataManager.getAdjustedTime()

@@ -8,8 +8,8 @@ import androidx.camera.camera2.internal.compat.o_2
 import androidx.camera.core.InitializationException
 import camerautil.CameraExceptionHelper
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.bumptech.glide.load.engine.bitmap_recycle.f_2
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.elvalio.logger.Timber
 import digest.DigestResult
 import imageheader.HeaderParser
@@ -282,14 +282,14 @@ object ApiUtil {
     }
 
     @JvmStatic
-    fun getOrientation(list: ArrayList<HeaderParser>, `is`: InputStream?, byteArrayPool: f_2): Int {
+    fun getOrientation(list: ArrayList<HeaderParser>, `is`: InputStream?, byteArrayPool: ArrayPool): Int {
         var `is`: InputStream? = `is`
         if (`is` == null) {
             return ORIENTATION_UNKNOWN
         }
         // The loop rewinds with reset() after each parser, which requires mark support.
         if (!`is`.markSupported()) {
-            `is` = x(`is`, byteArrayPool)
+            `is` = RecyclableBufferedInputStream(`is`, byteArrayPool)
         }
         // reset() can only return to the mark if a parser reads no more than MARK_POSITION bytes.
         `is`!!.mark(MARK_POSITION)
@@ -332,13 +332,13 @@ object ApiUtil {
     }
 
     @JvmStatic
-    fun getImageType(list: java.util.ArrayList<HeaderParser>, `is`: InputStream?, byteArrayPool: f_2): ImageType {
+    fun getImageType(list: java.util.ArrayList<HeaderParser>, `is`: InputStream?, byteArrayPool: ArrayPool): ImageType {
         var `is` = `is`
         if (`is` == null) {
             return ImageType.UNKNOWN
         }
         if (!`is`.markSupported()) {
-            `is` = x(`is`, byteArrayPool)
+            `is` = RecyclableBufferedInputStream(`is`, byteArrayPool)
         }
         `is`.mark(MARK_POSITION)
         val size = list.size

@@ -28,7 +28,7 @@ import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.logger.Timber
 
 import app.notification.NotificationChannelManager
-import o2.d0_2
+import androidx.core.app.NotificationCompat
 import app.permission.CameraPermission
 import app.permission.MicrophonePermission
 import app.permission.PhonePermission
@@ -220,85 +220,85 @@ object CallNotifications {
                 .setContentText(callLifecycleText)
                 .addPerson(incomingPerson).build()
         } else {
-            // In this branch, the value of b.b() at the end becomes the notification.
-            val b: d0_2 =  d0_2(
+            // In this branch, the value of b.build() at the end becomes the notification.
+            val b: NotificationCompat.Builder =  NotificationCompat.Builder(
                 service,
                 channelId
             )
-            b.E.icon = DrawableIds.ic_notification_small
-            b.x = service.getResources().getColor(ColorIds.primary)
-            b.e = d0_2.c(nameOfInconsistentCaller)
-            b.f = d0_2.c(callLifecycleText)
-            b.e(bitmap)
-            b.k = 0 // DEFAULT
-            b.g = notificationTapPIntent
-            b.d(16, false)
-            b.y = 1
-            b.r = "missed_call_group"
-            b.s = true
-            b.t = "2"
-            b.d(2, false)
+            b.setSmallIcon(DrawableIds.ic_notification_small)
+            b.setColor(service.getResources().getColor(ColorIds.primary))
+            b.setContentTitle(nameOfInconsistentCaller)
+            b.setContentText(callLifecycleText)
+            b.setLargeIcon(bitmap)
+            b.setPriority(0) // DEFAULT
+            b.setContentIntent(notificationTapPIntent)
+            b.setAutoCancel(false)
+            b.setVisibility(1)
+            b.setGroup("missed_call_group")
+            b.setGroupSummary(true)
+            b.setSortKey("2")
+            b.setOngoing(false)
             // wearable watch builder
-            var watchExtender: d0_2? = null
+            var watchExtender: NotificationCompat.Builder? = null
             if (Util.isWearableWatchConnected(service)) {
-                watchExtender = d0_2(
+                watchExtender = NotificationCompat.Builder(
                     service,
                     channelId
                 )
-                watchExtender!!.E.icon = DrawableIds.ic_notification_small
-                watchExtender.x = service.getResources().getColor(ColorIds.primary)
-                watchExtender.e = d0_2.c(nameOfInconsistentCaller)
-                watchExtender.f = d0_2.c(callLifecycleText)
-                watchExtender.e(bitmap)
-                watchExtender.k = 0 // DEFAULT
-                watchExtender.g = notificationTapPIntent
-                watchExtender.y = 1
-                watchExtender.r = "missed_call_group"
-                watchExtender.s = false
-                watchExtender.d(8, false)
-                watchExtender.t = "1"
-                watchExtender.d(2, false)
+                watchExtender!!.setSmallIcon(DrawableIds.ic_notification_small)
+                watchExtender.setColor(service.getResources().getColor(ColorIds.primary))
+                watchExtender.setContentTitle(nameOfInconsistentCaller)
+                watchExtender.setContentText(callLifecycleText)
+                watchExtender.setLargeIcon(bitmap)
+                watchExtender.setPriority(0) // DEFAULT
+                watchExtender.setContentIntent(notificationTapPIntent)
+                watchExtender.setVisibility(1)
+                watchExtender.setGroup("missed_call_group")
+                watchExtender.setGroupSummary(false)
+                watchExtender.setOnlyAlertOnce(false)
+                watchExtender.setSortKey("1")
+                watchExtender.setOngoing(false)
             }
             // Group calls use the ignore and join labels, and one-to-one calls use reject and
             // answer. Decline always comes first, and both builders get the same PendingIntents.
             if (isGroupCall) {
-                b.a(
+                b.addAction(
                     DrawableIds.ic_call_end_24,
                     createColoredText(StringRes.ignore_call, ColorIds.red, service),
                     declineIPIntent
                 )
-                b.a(
+                b.addAction(
                     DrawableIds.ic_call,
                     createColoredText(StringRes.join_call, ColorIds.green, service),
                     answerTapPIntent
                 )
-                watchExtender?.a(
+                watchExtender?.addAction(
                     DrawableIds.ic_call_end_24,
                     createColoredText(StringRes.ignore_call, ColorIds.red, service),
                     declineIPIntent
                 )
-                watchExtender?.a(
+                watchExtender?.addAction(
                     DrawableIds.ic_call,
                     createColoredText(StringRes.join_call, ColorIds.green, service),
                     answerTapPIntent
                 )
             } else {
-                b.a(
+                b.addAction(
                     DrawableIds.ic_call_end_24,
                     createColoredText(StringRes.reject, ColorIds.red, service),
                     declineIPIntent
                 )
-                b.a(
+                b.addAction(
                     DrawableIds.ic_call,
                     createColoredText(StringRes.answer, ColorIds.green, service),
                     answerTapPIntent
                 )
-                watchExtender?.a(
+                watchExtender?.addAction(
                     DrawableIds.ic_call_end_24,
                     createColoredText(StringRes.reject, ColorIds.red, service),
                     declineIPIntent
                 )
-                watchExtender?.a(
+                watchExtender?.addAction(
                     DrawableIds.ic_call,
                     createColoredText(StringRes.answer, ColorIds.green, service),
                     answerTapPIntent
@@ -306,34 +306,32 @@ object CallNotifications {
             }
             // add heads up support
             if (headsUp) {
-                b.k = Notification.PRIORITY_HIGH
+                b.setPriority(Notification.PRIORITY_HIGH)
                 if (watchExtender != null) {
-                    watchExtender.k = Notification.PRIORITY_HIGH
+                    watchExtender.setPriority(Notification.PRIORITY_HIGH)
                 }
-                b.h = notificationTapPIntent
-                b.d(128, true)
+                b.setFullScreenIntent(notificationTapPIntent, true)
                 if (watchExtender != null) {
-                    watchExtender.h = notificationTapPIntent
-                    watchExtender.d(128, true)
+                    watchExtender.setFullScreenIntent(notificationTapPIntent, true)
                 }
                 Timber.info("Full screen intent should show!!!")
             } else {
                 // the call window is open. Set priority as low.
-                b.k = Notification.PRIORITY_LOW
+                b.setPriority(Notification.PRIORITY_LOW)
                 if (watchExtender != null) {
-                    watchExtender.k = Notification.PRIORITY_LOW
+                    watchExtender.setPriority(Notification.PRIORITY_LOW)
                 }
             }
-            b.v = Notification.CATEGORY_CALL
+            b.setCategory(Notification.CATEGORY_CALL)
             if (watchExtender != null) {
-                watchExtender.v = Notification.CATEGORY_CALL
+                watchExtender.setCategory(Notification.CATEGORY_CALL)
             }
             if (watchExtender != null) {
                 // The watch notification is posted immediately with id 40001, before the main one.
                 // It does not replace the foreground notification.
-                NotificationChannelManager.instance.dataSource.notify(40001, watchExtender.b())
+                NotificationChannelManager.instance.dataSource.notify(40001, watchExtender.build())
             }
-            b.b()
+            b.build()
         }
         // The incoming notification is posted later on the main looper, so handleCallNotification
         // returns before startForeground runs. The running call notification is posted on the
@@ -424,20 +422,20 @@ object CallNotifications {
                 .addPerson(activePerson)
                 .build()
         } else {
-            val b: d0_2 =  d0_2(
+            val b: NotificationCompat.Builder =  NotificationCompat.Builder(
                 service,
                 "muted_notification_channel"
             )
-            b.E.icon = DrawableIds.ic_notification_small
-            b.e = d0_2.c(nameOfInconsistentCaller)
-            b.f = d0_2.c(callLifecycleText)
-            b.x = ContextCompat.getColor(service, ColorIds.primary)
-            b.e(bitmap)
-            b.k = 0 // DEFAULT
-            b.g = notificationTapPIntent
-            b.d(16, false)
+            b.setSmallIcon(DrawableIds.ic_notification_small)
+            b.setContentTitle(nameOfInconsistentCaller)
+            b.setContentText(callLifecycleText)
+            b.setColor(ContextCompat.getColor(service, ColorIds.primary))
+            b.setLargeIcon(bitmap)
+            b.setPriority(0) // DEFAULT
+            b.setContentIntent(notificationTapPIntent)
+            b.setAutoCancel(false)
             // Here the label colour comes from an HTML font tag rather than createColoredText.
-            b.a(
+            b.addAction(
                 DrawableIds.ic_call_reject,
                 HtmlCompat.fromHtml(
                     "<font color=\"" + ContextCompat.getColor(
@@ -448,13 +446,13 @@ object CallNotifications {
                 ),
                 declineIPIntent
             )
-            b.r = "missed_call_group"
-            b.y = 1
-            b.v = Notification.CATEGORY_CALL
-            b.m = true
-            b.E.`when` = cachedCallStartTime
-            b.d(2, true)
-            b.b()
+            b.setGroup("missed_call_group")
+            b.setVisibility(1)
+            b.setCategory(Notification.CATEGORY_CALL)
+            b.setUsesChronometer(true)
+            b.setWhen(cachedCallStartTime)
+            b.setOngoing(true)
+            b.build()
         }
         showNotification(service, notification)
         Timber.debug("showRunningCallNotification --")

@@ -31,6 +31,7 @@ public abstract class ChatController {
     public String target;
     public Group group;
     public boolean groupChat;
+    public boolean smsChat;
     public boolean encryptedChat;
     public boolean broadcastChat;
     public long lastSentTime = 0;
@@ -69,6 +70,7 @@ public abstract class ChatController {
         this.configuration = configuration;
         this.target = configuration.target;
         this.groupChat = configuration.groupChat;
+        this.smsChat = configuration.smsChat;
         final IMHistoryFetcherType type = DialerSettings.imHistoryFetcher;
         final boolean flag = FeatureFlags.enabled;
         this.encryptedChat = configuration.encryptedChat;

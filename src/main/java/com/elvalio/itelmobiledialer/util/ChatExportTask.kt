@@ -27,7 +27,7 @@ public class ChatExportTask(val activity: Activity, val number: String, val isGr
             if (isGroup) NameResolver.getGroupName(number) else NameResolver.getContactNameFromNumberOrEmail(number)
 
         val fileName = "Chat History - " + chatName + (if (isGroup) "_Group" else "") + ".md"
-        val dirName = ChatUtils.buildExportFileName(chatName, isGroup, encrypted)
+        val dirName = ChatUtils.getExportFileName(chatName, isGroup, encrypted)
 
         try {
             val folderPath = File(activity.getFilesDir(), "MarkDown/" + dirName)

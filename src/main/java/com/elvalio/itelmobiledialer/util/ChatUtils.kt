@@ -1085,7 +1085,7 @@ abstract class ChatUtils {
             // Handle window insets for edge-to-edge display
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val window: Window = activity.getWindow()
-                com.huawei.location.sdm.b_2.i(window)
+                window.setDecorFitsSystemWindows(false)
 
                 ViewCompat.setOnApplyWindowInsetsListener(layout, com.google.firebase.b_2(22))
             } else {
@@ -1252,7 +1252,7 @@ abstract class ChatUtils {
                     activity.getWindow().getInsetsController()
                 if (controller != null) {
                     controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                    com.huawei.location.sdm.b_2.j(controller)
+                    controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
                 }
             } else {
                 val decorView: View = activity.getWindow().getDecorView()

@@ -39,7 +39,7 @@ object MessageReceiveUtil {
         chatType: Int,
         editCount: Int,
         groupId: Long,
-        multicast: Int,
+        multicast: Int?,
         time: Long,
         broadcastSeq: Long?,
         socket: WebSocketManager?

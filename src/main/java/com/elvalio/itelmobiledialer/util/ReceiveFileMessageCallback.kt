@@ -38,7 +38,7 @@ class ReceiveFileMessageCallback(
         }
         // A non-null override from the caller takes precedence over the broadcast ID captured at
         // construction.
-        MessageHelperHolder.handleReceivedMessage(
+        MessageReceiveUtil.receiveMessage(
             sender,
             body,
             messageId,

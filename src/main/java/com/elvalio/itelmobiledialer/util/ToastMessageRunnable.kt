@@ -18,8 +18,8 @@ class ToastMessageRunnable(private val activity: Activity, private val messageIn
             // Index 0 exports the chat history; every other index shows a toast
             0 -> {
                 // Removes earlier exports so the Export folder holds only what this run produces.
-                ChatUtils.cleanDirectory(activity.getExternalFilesDir("Export"))
-                val userDetails = ChatUtils.buildDirectoryName("All", false, false)
+                ChatUtils.deleteRecursively(activity.getExternalFilesDir("Export"))
+                val userDetails = ChatUtils.getExportFileName("All", false, false)
                 val defaultExportFilename = "Transfer_${System.currentTimeMillis()}" + ".json"
 
                 try {
@@ -30,7 +30,7 @@ class ToastMessageRunnable(private val activity: Activity, private val messageIn
                     val utilityFile = File(directory, defaultExportFilename)
 
                     val writer: Writer = FileWriter(utilityFile)
-                    writer.append(ChatUtils.buildTransferJson().toString())
+                    writer.append(ChatUtils.exportAllMessagesAsJson())
                     writer.flush()
                     writer.close()
                     Timber.a("Chat exported successfully to ${utilityFile.absolutePath} -- $defaultExportFilename")

@@ -38,7 +38,6 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 
-import com.bumptech.glide.load.resource.bitmap.c0_2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.gson.GsonBuilder
@@ -639,8 +638,8 @@ object Util {
     @JvmStatic
     fun showActivityWhenLocked(activity: Activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            c0_2.d(activity)
-            c0_2.e(activity)
+            activity.setShowWhenLocked(true)
+            activity.setTurnScreenOn(true)
 
             val keyguardManager =
                 activity.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.x
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.LaunchedEffect
@@ -101,7 +101,7 @@ composed {
 
     val dragOffsetY = remember { mutableStateOf(0f) }
 
-    val vibrationTween = tween<Float>(durationMillis = 50, easing = x.d)
+    val vibrationTween = tween<Float>(durationMillis = 50, easing = LinearEasing)
     val vibrationOffsetY = remember { Animatable(0f) }
     // The loop is cancelled and restarted whenever shouldVibrate or isDragging changes, so a drag
     // stops the shake at once.
@@ -115,7 +115,7 @@ composed {
                 vibrationOffsetY.animateTo(-64f, vibrationTween)
                 vibrationOffsetY.animateTo(8f, vibrationTween)
                 vibrationOffsetY.animateTo(0f,
-                    tween(durationMillis = 50, easing = x.d)
+                    tween(durationMillis = 50, easing = LinearEasing)
                 )
 
                 delay(1_000L)

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.contact.list
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.util4.CallRecordDao
+import com.elvalio.itelmobiledialer.contact.list.LetterIndexViews as CallRecordDao
 import com.elvalio.logger.Timber
 import kotlin.math.abs
 

@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.google.android.material.navigation.a_2;
 import com.elvalio.logger.Timber;
 
 import java.util.ArrayList;
@@ -148,7 +147,7 @@ public class RoundWaveView extends View {
             va.setRepeatCount(ValueAnimator.INFINITE);
             va.start();
             if (p == 0) {
-                va.addUpdateListener(new a_2(this, 6));
+                va.addUpdateListener(animation -> invalidate());
             }
             animators[p] = va;
             va.start();

@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.work.impl.model.i_2
 import app.blocking2.BlockStatusObserver
 import app.blocking2.DialogViewModel
 import app.calllog.MessageEntry
@@ -399,16 +398,13 @@ class PurchaseBackgroundTask(
                         CreationExtras.Empty
                     }
 
-                val viewModelProvider = i_2(store, factoryPromise, creationExtras)
+                val viewModelProvider = ViewModelProvider(store, factoryPromise, creationExtras)
                 val modelClass = DialogViewModel::class
 
                 val canonicalName = modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
 
-                val dialogViewModel = viewModelProvider.c(
-                    modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-                ) as DialogViewModel
+                val dialogViewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass) as DialogViewModel
 
                 val number = target as String
                 val isBlockedLive = ContactRepo.get().isBlockedContactLive(number)

@@ -9,7 +9,7 @@ import com.solnetro.base.data.model.did.DIDV3
 import com.elvalio.itelmobiledialer.ui.feature.did.add.AvailAbleDidAdapter
 import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.outcall_package.PopularPackagesAdapter
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.DismissDialogClickListener
-import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingActivationClickListener
+import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.BuyDIDClickListener
 import app.res.LayoutRes as Layouts
 import app.res.StringRes as Strings
 import app.res.StyleRes as Styles
@@ -43,7 +43,7 @@ class PurchaseClickListener(
             2 -> {
                 val adapter = target as PopularPackagesAdapter
                 val packageItem = adapter.groups[position] as PackageItem
-                adapter.host.onPackageSelected(packageItem)
+                adapter.host.showPurchaseDialog(packageItem)
             }
 
             else -> {
@@ -71,10 +71,10 @@ class PurchaseClickListener(
                     setCancelable(false)
                 }
 
-                val titleText = dialog.findViewById<TextView>(ViewIds.textTitleContent)
-                val messageText = dialog.findViewById<TextView>(ViewIds.textMessageContent)
-                val confirmButton = dialog.findViewById<Button>(ViewIds.buttonYes)
-                val dismissButton = dialog.findViewById<Button>(ViewIds.buttonNo)
+                val titleText = dialog.findViewById<TextView>(ViewIds.textTitleContent)!!
+                val messageText = dialog.findViewById<TextView>(ViewIds.textMessageContent)!!
+                val confirmButton = dialog.findViewById<Button>(ViewIds.buttonYes)!!
+                val dismissButton = dialog.findViewById<Button>(ViewIds.buttonNo)!!
 
                 confirmButton.text = fragment.getString(Strings.txt_confirm)
                 dismissButton.text = fragment.getString(Strings.dismiss)
@@ -98,7 +98,7 @@ class PurchaseClickListener(
                 // Confirming passes on the same total shown to the user, along with the month
                 // count worked out above.
                 confirmButton.setOnClickListener(
-                    RoamingActivationClickListener(
+                    BuyDIDClickListener(
                         dialog,
                         totalCost,
                         fragment,

@@ -60,10 +60,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import o2.d0_2;
-import o2.o1_2;
-import o2.r_2;
-import o2.s_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -384,30 +382,30 @@ public class PushMessageHandler {
         String KEY_TEXT_REPLY = randomId + "key_text_reply";
         HashSet<String> allowedDataTypes = new HashSet<>();
         Bundle extras = new Bundle();
-        o1_2 remoteInput = new o1_2(KEY_TEXT_REPLY, "Your reply...", extras, allowedDataTypes);
+        RemoteInput remoteInput = new RemoteInput.Builder(KEY_TEXT_REPLY).setLabel("Your reply...").addExtras(extras).build();
 
-        r_2 actionBuilder = new r_2(DrawableIds.ic_send, "Send Message", replyPendingIntent);
-        actionBuilder.a(remoteInput);
-        s_2 action = actionBuilder.b();
+        NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(DrawableIds.ic_send, "Send Message", replyPendingIntent);
+        actionBuilder.addRemoteInput(remoteInput);
+        NotificationCompat.Action action = actionBuilder.build();
 
         // Built and posted only when shouldNotify() returns false. Otherwise only the badge count
         // is refreshed.
         if(!NotificationChannelManager.shouldNotify()) {
             String CHANNEL_ID = "app_alert_notification";
-            d0_2 nb = new d0_2(context, CHANNEL_ID);
-            nb.E.icon = DrawableIds.ic_notification_small;
-            nb.e = d0_2.c(title);
-            nb.x = context.getResources().getColor(ColorIds.primary);
-            nb.f = d0_2.c(message);
-            nb.e(largeIcon);
-            nb.k = 0;
-            nb.g = contentIntent;
-            nb.d(16, true);
-            nb.a(DrawableIds.ic_call, "Call Back", callpendingIntent);
-            nb.b.add(action);
-            nb.r = "missed_call_group";
+            NotificationCompat.Builder nb = new NotificationCompat.Builder(context, CHANNEL_ID);
+            nb.setSmallIcon(DrawableIds.ic_notification_small);
+            nb.setContentTitle(title);
+            nb.setColor(context.getResources().getColor(ColorIds.primary));
+            nb.setContentText(message);
+            nb.setLargeIcon(largeIcon);
+            nb.setPriority(0);
+            nb.setContentIntent(contentIntent);
+            nb.setAutoCancel(true);
+            nb.addAction(DrawableIds.ic_call, "Call Back", callpendingIntent);
+            nb.addAction(action);
+            nb.setGroup("missed_call_group");
 
-            Notification notification = nb.b();
+            Notification notification = nb.build();
             NotificationChannelManager.instance.notificationManager.notifyNotification(randomId, notification);
         }
         AppIconNotification.setCountInAppIcon();

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.h2_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -88,11 +88,11 @@ class CallViewModel : ViewModel() {
      */
     val hasCall: StateFlow<Boolean> = globalCallState
         .map { it.lifecycle.hasCall() }
-        .stateIn(viewModelScope, h2_2.b, false)
+        .stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     val isCallLifecycleIncoming: StateFlow<Boolean> = globalCallState
         .map { it.lifecycle.isCallIncoming() }
-        .stateIn(viewModelScope, h2_2.b, false)
+        .stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     /**
      * Emits the action to the button click flow.

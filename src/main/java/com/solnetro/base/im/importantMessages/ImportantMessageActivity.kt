@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.ActionBar
 import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingData
-import androidx.work.impl.model.i_2
+import androidx.lifecycle.ViewModelProvider
 import app.res.StringRes
 import com.solnetro.base.data.db.entities.message.Message
 import com.elvalio.itelmobiledialer.R
@@ -98,7 +98,7 @@ class ImportantMessageActivity : BaseDialerActivity(), MessageSelectionInteracti
     }
 
     private fun watchViewModel() {
-            val provider = i_2(
+            val provider = ViewModelProvider(
                 viewModelStore,
                 defaultViewModelProviderFactory,
                 defaultViewModelCreationExtras
@@ -107,7 +107,7 @@ class ImportantMessageActivity : BaseDialerActivity(), MessageSelectionInteracti
             val canonicalName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // Same key the default view model lookup uses
-            model = provider.c(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName")
+            model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
             model.loadImportantMessage(phoneNumberOrGroupNumber,isGroup
                )
                 .observe(this) { pagingData -> submitPagingData(pagingData) }

@@ -15,14 +15,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.i_2
+import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.request.target.b_2
+import com.bumptech.glide.request.target.ImageViewTarget
 import app.res.DrawableIds
 import app.signal.ChatLauncher
 import com.solnetro.base.apputil.arch.AppContext
@@ -65,16 +65,16 @@ class LinksFragment private constructor() : Fragment() {
         if (arguments != null) {
             val number = arguments!!.getBoolean(KEY_IS_GROUP)
             val target = arguments!!.getString(KEY_TARGET)
-            val provider = i_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+            val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
             val modelClass = SharedMediaMessageViewModel::class
             val canonicalName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // Same key the default view model lookup uses
-            val viewModel = provider.c(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName")
+            val viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
             val sharedLinkedMessages = viewModel.getSharedLinkedMessages(number, target)
             // This is observed with the view's lifecycle, so updates stop when the view is
             // destroyed and each new view adds a new observer.
-            sharedLinkedMessages.e(viewLifecycleOwner) { list -> showLinkedMessages(list) }
+            sharedLinkedMessages.observe(viewLifecycleOwner) { list -> showLinkedMessages(list) }
         }
     }
 
@@ -152,7 +152,7 @@ class LinksFragment private constructor() : Fragment() {
                                     return false
                                 }
                             })
-                            .into(object : b_2<Bitmap>(ivImageView) {
+                            .into(object : ImageViewTarget<Bitmap>(ivImageView) {
 
                                 override fun onLoadFailed(errorDrawable: Drawable?) {
                                     ivImageView.visibility = View.GONE

@@ -137,9 +137,9 @@ class ImagePreviewAndDownloadFragment : BaseFragment() {
         }
         binding.item = ImagePreviewFragmentController(View.GONE, showOpenWith, showDownload)
 
-        y0_2.g().apply {
+        y0_2.getInstance().apply {
             val callerId = currentImagePreviewInfo!!.callerId
-            val instance: ChatSeenRepository? = y0_2.d
+            val instance: ChatSeenRepository? = y0_2.seenSender
             // The seen update runs on the executor and only for a non-empty callerId.
             if (instance != null && callerId != null && !TextUtils.isEmpty(callerId)) {
                 Executor.ex(TaskRunnable(0, instance, callerId))

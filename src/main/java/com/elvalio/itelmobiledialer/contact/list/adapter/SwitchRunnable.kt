@@ -416,7 +416,7 @@ class SwitchRunnable(
                     audioAttributes
                 )
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    com.huawei.hms.framework.common.a_2.t(messageChannel)
+                    messageChannel.setAllowBubbles(true)
                 }
                 // Mode 0 means no vibration. Every other mode must have an entry in
                 // vibrationPatterns, or the cast to LongArray throws.
@@ -428,7 +428,7 @@ class SwitchRunnable(
                         NotificationChannelManager.vibrationPatterns.get(params.messageVibrationMode) as LongArray
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    com.huawei.hms.framework.common.a_2.t(messageChannel)
+                    messageChannel.setAllowBubbles(true)
                 }
                 NotificationChannels.enableLights(messageChannel)
                 // Every setting has to be in place before this call. Once a channel exists,

@@ -26,8 +26,8 @@ class AboutActivity : BaseDialerActivity() {
         val title = getString(StringRes.about)
         ChatUtils.setupToolbar(this, title, true)
         // The view model and listener must be set before the version text is written below.
-        binding.setAboutViewModel(viewModel)
-        binding.setAboutListener(AboutActivityCallback(this))
+        binding.setAboutViewModel(AboutActivityCallback(this))
+        binding.setAboutListener(viewModel)
         binding.setLifecycleOwner(this)
         val pInfo: PackageInfo
         // If the package cannot be found, only the version label is skipped; the rest of the

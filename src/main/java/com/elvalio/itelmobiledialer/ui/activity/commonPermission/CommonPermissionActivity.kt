@@ -14,7 +14,7 @@ import com.solnetro.base.apputil.arch.AppContext
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import java.util.Locale
-import y2.c_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Permission screen titled with the push-notification string. It links to vendor-specific
@@ -311,11 +311,11 @@ class CommonPermissionActivity : BaseDialerActivity() {
 
         // The app name fills both placeholders of the instruction string. Locale.getDefault()
         // applies the device's formatting rules.
-        val desc = c_2.a(String.format(Locale.getDefault(), getString(StringRes.instruction_body_4), AppContext.getAccess().name, AppContext.getAccess().name),
+        val desc = HtmlCompat.fromHtml(String.format(Locale.getDefault(), getString(StringRes.instruction_body_4), AppContext.getAccess().name, AppContext.getAccess().name),
             0)
         binding.titleText.text = desc
 
-        val message = c_2.a(String.format(Locale.getDefault(), getString(StringRes.instruction_body_5), AppContext.getAccess().name, AppContext.getAccess().name),
+        val message = HtmlCompat.fromHtml(String.format(Locale.getDefault(), getString(StringRes.instruction_body_5), AppContext.getAccess().name, AppContext.getAccess().name),
             0)
         binding.messageText.text = message
     }

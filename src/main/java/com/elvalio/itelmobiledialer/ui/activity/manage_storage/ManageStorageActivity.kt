@@ -62,14 +62,14 @@ class ManageStorageActivity : BaseDialerActivity(), ManageStorageListener, ChatL
         val text = getString(StringRes.larger_files, totalSizeInMB)
         binding.totalSizeText.text = text
 
-        adapterForMediaShow = MediaStorageAdapter(largeFiles?.toMutableList(), true, this)
+        adapterForMediaShow = MediaStorageAdapter(ArrayList(largeFiles.orEmpty()), true, this)
 
         binding.storageList.adapter = chatListadapterForStorage
         binding.cacheList.adapter = adapterForMediaShow
 
         // Drops items whose file no longer exists and sorts them newest first. The result is kept
         // in StorageCache so onResume can rebuild the lists without a new emission.
-        viewModel.chats.observe(this) {
+        viewModel.messages.observe(this) {
             StorageCache.chatItems = it
                 .filter { item -> File(item.filepath).exists() }
                 .sortedByDescending { queryItem -> queryItem.messagedate }
@@ -114,9 +114,9 @@ class ManageStorageActivity : BaseDialerActivity(), ManageStorageListener, ChatL
 
         // Both adapters get the new collections and are redrawn in full with notifyDataSetChanged.
         chatListadapterForStorage.chatMap = chatMap
-        chatListadapterForStorage.data = chatList
+        chatListadapterForStorage.items = chatList
         chatListadapterForStorage.notifyDataSetChanged()
-        adapterForMediaShow.updateData(largeFiles!!.toMutableList())
+        adapterForMediaShow.updateData(ArrayList(largeFiles!!))
         adapterForMediaShow.notifyDataSetChanged()
     }
 
@@ -129,7 +129,7 @@ class ManageStorageActivity : BaseDialerActivity(), ManageStorageListener, ChatL
     override fun onResume() {
         super.onResume()
         // Rebuilds from the cached items, so the screen redraws on return without waiting for
-        // viewModel.chats.
+        // viewModel.messages.
         updateChatList(StorageCache.chatItems)
         viewModel.updateDialerSize(StorageCache.chatItems)
         viewModel.updateStorageProgress(binding.storageProgressBar)

@@ -20,6 +20,7 @@ class HelpViewModel : BaseViewModel() {
 
 
     companion object {
+        @JvmStatic
         fun parseSupportExtensionMail(viewModel: HelpViewModel): String? {
             val supportExt = SIPProvider.getInstance().SUPPORT_EXTENSION.toString()
             Timber.log("parseSupportExtensionMail supportExt: %s", supportExt)

@@ -20,9 +20,12 @@ import com.huawei.location.base.activity.callback.ARCallback
 import com.solnetro.base.data.api.did.api.listeners.OnCityListResponse
 import com.solnetro.base.data.api.did.api.listeners.OnDIDUnsubscribedResponse
 import com.solnetro.base.data.api.profile.ProfilePictureUploadListener
+import app.auth.CodeSentListener
+import app.auth.ErrorResult
+import app.auth.SuccessResult
+import com.elvalio.itelmobiledialer.ui.activity.sign_up.OtpRequest
 import com.elvalio.itelmobiledialer.contact.list.adapter.ContactAdapterTask
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpViewModel
-import com.elvalio.itelmobiledialer.ui.activity.sign_up.VerificationResult
 import com.elvalio.itelmobiledialer.ui.feature.did.add.AddDidViewModel
 import com.elvalio.itelmobiledialer.ui.feature.did.add.CityListResult
 import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity
@@ -57,7 +60,7 @@ import z2.a0_2
  * and each method casts target to its own type. Calling a method that does not match the kind
  * throws ClassCastException.
  */
-class AccountCallbackHandler : TimeoutListener, pi.b_2, OnCityListResponse, ye.b_2,
+class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityListResponse, ye.b_2,
     ProfilePictureUploadListener, OnDIDUnsubscribedResponse, dl.j_2, f8.f_2, fb.b_2, ARCallback,
     org.bouncycastle.crypto.c_2, pc.a_2, a0_2, q5.a_2 {
 
@@ -281,7 +284,7 @@ class AccountCallbackHandler : TimeoutListener, pi.b_2, OnCityListResponse, ye.b
     override fun onCodeSent() {
         Timber.info("onCodeSent")
         (target as SignUpViewModel).run {
-            (verificationState.value as MutableLiveData<Any?>).setValue(VerificationResult(true, null, null))
+            otpRequestResponse.setValue(OtpRequest(true, null, null))
         }
     }
 
@@ -298,20 +301,20 @@ class AccountCallbackHandler : TimeoutListener, pi.b_2, OnCityListResponse, ye.b
         }
     }
 
-    override fun onVerificationCompleted(credential: pi.d_2) {
+    override fun onVerificationCompleted(credential: SuccessResult) {
         Timber.info("onVerificationCompleted")
         (target as SignUpViewModel).run {
-            (verificationState.value as MutableLiveData<Any?>).setValue(VerificationResult(false, credential, null))
+            otpRequestResponse.setValue(OtpRequest(false, credential, null))
             progressVisibility.i(View.GONE)
         }
     }
 
-    override fun onVerificationFailed(e: pi.c_2) {
-        Timber.d("onVerificationFailed ${e.a}")
+    override fun onVerificationFailed(e: ErrorResult) {
+        Timber.d("onVerificationFailed ${e.exception}")
         (target as SignUpViewModel).run {
-            (verificationState.value as MutableLiveData<Any?>).setValue(VerificationResult(false, null, e))
+            otpRequestResponse.setValue(OtpRequest(false, null, e))
             // The entered code is cleared after a failed verification.
-            verificationCode.i("")
+            otpText.i("")
         }
     }
 
@@ -348,11 +351,11 @@ class AccountCallbackHandler : TimeoutListener, pi.b_2, OnCityListResponse, ye.b
     }
 
     override fun g(data: Any, file: File, options: q5.h_2) = with(
-        target as com.bumptech.glide.load.engine.bitmap_recycle.f_2
+        target as com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
     ) {
         // The 64 KiB buffer comes from the pool and is returned in finally, whether or not the
         // copy succeeds.
-        val byteArray = c(65536, ByteArray::class.java) as ByteArray
+        val byteArray = get(65536, ByteArray::class.java) as ByteArray
         var result = false
         var os: OutputStream? = null
         try {
@@ -381,7 +384,7 @@ class AccountCallbackHandler : TimeoutListener, pi.b_2, OnCityListResponse, ye.b
                     // Do nothing.
                 }
             }
-            g(byteArray)
+            put(byteArray)
         }
         result
     }

@@ -101,9 +101,9 @@ class EditMyAccountActivity : BaseDialerActivity() {
         val dateOfBirth = dateOfBirthMillis
         // Name and gender are held in ObjectRef holders so the same holders, with the model and
         // date, go to the update callback.
-        val fullName = Ref.ObjectRef<String?>()
+        val fullName = Ref.ObjectRef<String>()
         fullName.element = model.fullName.value
-        val gender = Ref.ObjectRef<String?>()
+        val gender = Ref.ObjectRef<String>()
         gender.element = model.genderText.value
         // The server expects the gender in English, whatever the app language
         if ((gender.element as String) == Supplier.getString(StringRes.male)) {

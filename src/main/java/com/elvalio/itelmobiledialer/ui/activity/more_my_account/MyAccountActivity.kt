@@ -80,7 +80,7 @@ class MyAccountActivity : BaseDialerActivity(), MyAccountListener {
         binding!!.viewModel = viewModel
         binding!!.listener = this
         binding!!.lifecycleOwner = this
-        presenceStatusHelper = w_2(this, MyAccountPresenceHandler(this, 0))
+        presenceStatusHelper = w_2(this, AccountCallbackHandler(this, 0))
 
         // dialpadReceiver hears only the dialpad action. dashboardReceiver hears both actions, so
         // a dialpad broadcast reaches both receivers.

@@ -44,6 +44,9 @@ class MyAccountViewModel : BaseViewModel() {
     val uploadProfilePicResponse = MutableLiveData<Boolean?>(null)
     val updateProfileInfoResponse = MutableLiveData<UpdateProfileInfo?>(null)
 
+    /** The balance as shown on My Account, or the connecting text while not registered. */
+    val balanceText = lazy { MutableLiveData(getStyledBalance()) }
+
     /** The result of logging out of all devices: true done, false failed. */
     val logoutResponse = MutableLiveData<Boolean?>(null)
 

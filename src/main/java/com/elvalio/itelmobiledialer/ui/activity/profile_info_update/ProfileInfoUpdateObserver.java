@@ -93,14 +93,14 @@ public final class ProfileInfoUpdateObserver implements Observer {
                             FileUtil.deleteFile(imageUri.getPath());
                         }
                         PreferenceDataManager.setCompletedProfileInfoUpdate();
-                        AfterSignUpPermissionTakingActivity.getPrivacyConfig();
+                        AfterSignUpPermissionTakingActivity.getHelper();
                         // The shared filter is created only if none exists, so an existing
                         // instance is kept.
-                        if (AfterSignUpPermissionTakingActivity.extensionFilter == null) {
-                            AfterSignUpPermissionTakingActivity.extensionFilter = new ExtensionFilterB();
+                        if (AfterSignUpPermissionTakingActivity.contactHelper == null) {
+                            AfterSignUpPermissionTakingActivity.contactHelper = new ExtensionFilterB();
                         }
                         SignUpType signUpType = SignUpSettings.signUpType;
-                        ExtensionFilterB.start(activity);
+                        ExtensionFilterB.openNextScreen(activity);
                         // The activity finishes only after the next step has been started.
                         activity.finish();
                     } else {

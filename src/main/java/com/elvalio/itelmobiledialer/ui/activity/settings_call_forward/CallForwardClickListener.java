@@ -29,7 +29,7 @@ public final class CallForwardClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                ChangeNumberActivity.onViewClicked(view);
+                handleClick(view);
                 return;
 
             case 2: {

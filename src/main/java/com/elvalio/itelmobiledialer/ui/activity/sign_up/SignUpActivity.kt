@@ -84,6 +84,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
     lateinit var countryCodePicker: CountryCodePicker
     var selectedCountry: Country? = null
+    @JvmField
     var simCountryIso: String? = null
     lateinit var smsReceiver: i0_2
     
@@ -98,6 +99,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
     var croppedImageUri: Uri? = null
     var needToBeFilled = false
     /** The number being signed up, with its country code. */
+    @JvmField
     var phoneNumber = ""
     var verificationDone = false
     var signUpCompleted = false
@@ -105,9 +107,11 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
     var updateDialogShown = false
     /** The update dialog that is showing, if any. */
     var provider: AlertDialog? = null
-    /** The country code and local number that the OTP was requested for. */
-    val countryCodeInput: String get() = viewModel.countryCode.value ?: ""
-    val mobileNumberInput: String get() = viewModel.number.value ?: ""
+    /** The country code and the local number of the entered phone number. */
+    @JvmField
+    var countryCodeInput = ""
+    @JvmField
+    var mobileNumberInput = ""
 
     fun resetSignUpState() {
         Timber.d("called...")
@@ -791,6 +795,10 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         
         @JvmField
         var isProfilePictureTarget: Boolean = true
+
+        /** True in debug builds. */
+        @JvmField
+        var debugMode: Boolean = false
 
         /** Set once the server has verified the entered pin. */
         @JvmField

@@ -5,8 +5,8 @@ import android.view.View;
 import app.helper.DialerUtils;
 
 /**
- * Both branches open the store page for this app's own package and reset unusedFlagW. Only
- * non-zero actions also dismiss unusedProvider.
+ * Both branches open the store page for this app's own package and clear updateDialogShown. Only
+ * non-zero actions also dismiss the update dialog (provider).
  */
 public final class SignUpClickListener implements View.OnClickListener {
 
@@ -26,16 +26,16 @@ public final class SignUpClickListener implements View.OnClickListener {
                 boolean debug = SignUpActivity.debugMode;
                 String packageName = signUpActivity.getPackageName();
                 DialerUtils.openPlayStore(signUpActivity, packageName);
-                signUpActivity.unusedFlagW = false;
+                signUpActivity.setUpdateDialogShown(false);
                 return;
             default:
                 debug = SignUpActivity.debugMode;
                 packageName = signUpActivity.getPackageName();
                 DialerUtils.openPlayStore(signUpActivity, packageName);
-                // Runs after the store is opened. For any action other than 0, unusedProvider must
+                // Runs after the store is opened. For any action other than 0, the provider dialog must
                 // be non-null here or this throws.
-                signUpActivity.unusedProvider.dismiss();
-                signUpActivity.unusedFlagW = false;
+                signUpActivity.getProvider().dismiss();
+                signUpActivity.setUpdateDialogShown(false);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class SignUpPhoneTextWatcher implements TextWatcher {
             boolean validPhoneInput = false;
 
             Boolean expected = Boolean.TRUE;
-            if (expected.equals(activity.viewModel.signupEnabled.getValue())) {
+            if (expected.equals(activity.viewModel.getLoadingVisible().getValue())) {
                 Editable content = activity.phoneNumberInput.getText();
 
                 if (content.toString().length() > 0) {
@@ -56,16 +56,16 @@ public final class SignUpPhoneTextWatcher implements TextWatcher {
             }
 
             if (validPhoneInput) {
-                activity.viewModel.buttonAlpha.i(1.0f);
-                activity.viewModel.buttonEnabled.postValue(expected);
+                activity.viewModel.getAlphaValue().i(1.0f);
+                activity.viewModel.getSubmitEnabled().postValue(expected);
             } else {
-                activity.viewModel.buttonAlpha.i(1.0f);
-                activity.viewModel.buttonEnabled.postValue(Boolean.FALSE);
+                activity.viewModel.getAlphaValue().i(1.0f);
+                activity.viewModel.getSubmitEnabled().postValue(Boolean.FALSE);
             }
 
         } else {
             // Other variants: phone number parsing + validation logic
-            String selectedCountryCode = (String) activity.viewModel.countryCodeLive.d();
+            String selectedCountryCode = (String) activity.viewModel.getCountryCode().d();
             String rawInput = activity.phoneNumberInput.getText().toString();
 
             // A typed international prefix is split off, the picker is synced, and only the local
@@ -118,21 +118,21 @@ public final class SignUpPhoneTextWatcher implements TextWatcher {
                 }
 
                 // Nothing is left after stripping. The normal background is shown, validation is
-                // skipped, and unusedTextO and simCountryIso keep their old values.
+                // skipped, and phoneNumber and simCountryIso keep their old values.
                 if (cleanedInput.length() == 0) {
-                    ((MutableLiveData) activity.viewModel.inputBackground.getValue()).postValue(activity.getDrawable(DrawableIds.input_area_background_design));
+                    activity.viewModel.getDrawableSignUpPhoneContainer().postValue(activity.getDrawable(DrawableIds.input_area_background_design));
                     return;
                 }
 
                 // Selected code plus the cleaned digits, for example "+44" plus "7700" gives
                 // "+447700".
-                activity.unusedTextO = selectedCountryCode.concat(cleanedInput);
+                activity.phoneNumber = selectedCountryCode.concat(cleanedInput);
                 activity.simCountryIso = selectedCountryCode.replaceAll("\\D", "");
 
-                // A valid number stores its local part in unusedTextQ and keeps the normal
+                // A valid number stores its local part in mobileNumberInput and keeps the normal
                 // background. An invalid one switches to the invalid background.
-                if (activity.viewModel.isValidPhoneNumber(activity.unusedTextO, selectedCountryCode)) {
-                    String fullNumberWithCountryCode = activity.unusedTextO;
+                if (activity.viewModel.isValidPhoneNumber(activity.phoneNumber, selectedCountryCode)) {
+                    String fullNumberWithCountryCode = activity.phoneNumber;
 
                     // Adds '+' when the selected code lacked one, so the offset computed below
                     // counts the same '+' that it skips.
@@ -140,20 +140,20 @@ public final class SignUpPhoneTextWatcher implements TextWatcher {
                         fullNumberWithCountryCode = "+".concat(fullNumberWithCountryCode);
                     }
 
-                    activity.unusedTextP = "" + CountryCodeUtil.getUserCountryCode(fullNumberWithCountryCode);
-                    Timber.d("countryCode: %s", activity.unusedTextP);
+                    activity.countryCodeInput = "" + CountryCodeUtil.getUserCountryCode(fullNumberWithCountryCode);
+                    Timber.d("countryCode: %s", activity.countryCodeInput);
 
                     // "+" plus the parsed code, for example "+44" has length 3, so "+447700"
                     // yields local "7700".
-                    int countryCodeLength = ("+" + activity.unusedTextP).length();
+                    int countryCodeLength = ("+" + activity.countryCodeInput).length();
                     String localNumber = fullNumberWithCountryCode.substring(countryCodeLength);
 
-                    activity.unusedTextQ = localNumber;
-                    ((MutableLiveData) activity.viewModel.inputBackground.getValue())
+                    activity.mobileNumberInput = localNumber;
+                    activity.viewModel.getDrawableSignUpPhoneContainer()
                             .i(activity.getDrawable(DrawableIds.input_area_background_design));
 
                 } else {
-                    ((MutableLiveData) activity.viewModel.inputBackground.getValue())
+                    activity.viewModel.getDrawableSignUpPhoneContainer()
                             .i(activity.getDrawable(DrawableIds.invalid_input_area_background_design));
                 }
             }

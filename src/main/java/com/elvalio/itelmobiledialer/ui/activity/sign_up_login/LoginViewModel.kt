@@ -57,6 +57,7 @@ class LoginViewModel : BaseViewModel() {
         /**
          * A password is valid at four or more characters: "abcd" passes and "abc" fails.
          */
+        @JvmStatic
         fun isPasswordValid(password: String): Boolean {
             return !TextUtils.isEmpty(password) && password.length >= 4
         }

@@ -199,7 +199,7 @@ class WebViewActivity : BaseDialerActivity() {
 			ChatUtils.setupToolbar(this@WebViewActivity, this, true)
 		}
 
-		setInsets(binding.rootLayout, includeBottom = true)
+		setInsets(binding.rootLayout, applyBottom = true)
 		// Creating a WebView can throw when the system WebView is unavailable. The catch shows the
 		// unavailable message instead of crashing.
 		try {

@@ -11,9 +11,9 @@ import androidx.appcompat.app.i0_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.work.impl.model.e
-import databinding.ViewDataBindingBase
-import dialogs.DialogClickListener
-import listeners.FragmentDialogClickListener
+import app.databinding.ViewDataBindingBase
+import app.dialogs.DialogClickListener
+import app.dialog.DialogClickListener as FragmentDialogClickListener
 import app.res.LayoutRes
 import app.res.StringRes
 import app.dialer.tasks.DialogClickHandler

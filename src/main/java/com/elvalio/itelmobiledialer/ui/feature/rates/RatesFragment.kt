@@ -24,8 +24,8 @@ import com.elvalio.itelmobiledialer.ui.feature.did.settings.SettingsCallbackHand
  */
 class RatesFragment : BaseFragment() {
    private lateinit var binding: RatesBinding2
-   private var adapter: RatesAdapter? = null
-   private val countries: ArrayList<Country> = ArrayList()
+   var adapter: RatesAdapter? = null
+   val countries: ArrayList<Country> = ArrayList()
    private var searchView: SearchView? = null
 
    override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,10 +33,10 @@ class MoreFragment : BaseFragment() {
      * by the binding and the observers.
      */
     private val viewModelDelegate = viewModels<MoreViewModel>()
-    private val viewModel: MoreViewModel
+    val viewModel: MoreViewModel
         get() = viewModelDelegate.value
 
-    private lateinit var presenceStatusHelper: w_2
+    lateinit var presenceStatusHelper: w_2
     /**
      * One receiver instance for the fragment's lifetime, so the object unregistered is the same
      * one that was registered.

@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.util.ChatMessageHelper
 import app.task.NotificationEntry
 import app.notification.CustomNotificationFactory
 import app.notification.NotificationChannelManager
-import o2.d0_2
+import androidx.core.app.NotificationCompat
 import res.R
 
 /**
@@ -73,53 +73,48 @@ class SettingsBackgroundTask(private val action: Int, private val payload: Any?,
         val notificationManager = notificationEntry.dialerService
 
         val notificationBuilder =
-            d0_2(
+            NotificationCompat.Builder(
                 notificationManager,
                 NOTIFICATION_CHANNEL_ID
             )
-        val notification = notificationBuilder.E
-
         // summary text, marked as set
-        notificationEntry.inboxStyle.d =
-            d0_2.c(notificationManager.getString(R.string.group_updated))
-        notificationEntry.inboxStyle.a_4 = true
+        notificationEntry.inboxStyle.setSummaryText(notificationManager.getString(R.string.group_updated))
 
         if (notificationEntry.message != null) {
-            notificationEntry.inboxStyle.e.add(
-                d0_2.c(notificationEntry.message))
+            notificationEntry.inboxStyle.addLine(notificationEntry.message)
         }
 
-        notificationEntry.inboxStyle.c = d0_2.c(notificationEntry.title)
+        notificationEntry.inboxStyle.setBigContentTitle(notificationEntry.title)
 
         // Create notification
-        notification.icon = R.drawable.ic_notification_small
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_small)
 
-        notificationBuilder.e = d0_2.c(notificationEntry.title)
-        notificationBuilder.f = d0_2.c(notificationEntry.message)
-        notificationBuilder.g(notificationEntry.inboxStyle)
-        notificationBuilder.x = notificationManager.resources.getColor(R.color.primary)
+        notificationBuilder.setContentTitle(notificationEntry.title)
+        notificationBuilder.setContentText(notificationEntry.message)
+        notificationBuilder.setStyle(notificationEntry.inboxStyle)
+        notificationBuilder.setColor(notificationManager.resources.getColor(R.color.primary))
 
-        notificationBuilder.k = 1
-        notificationBuilder.v = "msg"
-        notificationBuilder.g = notificationEntry.contentIntent
+        notificationBuilder.setPriority(1)
+        notificationBuilder.setCategory("msg")
+        notificationBuilder.setContentIntent(notificationEntry.contentIntent)
         // auto-cancel flag
-        notificationBuilder.d(0x00000010, true)
+        notificationBuilder.setAutoCancel(true)
 
         // set vibration
-        notification.vibrate = NotificationChannelManager.vibrationPatterns.get(customNotificationParam.messageVibrationMode)
+        notificationBuilder.setVibrate(NotificationChannelManager.vibrationPatterns.get(customNotificationParam.messageVibrationMode))
 
-        notificationBuilder.r = groupId
+        notificationBuilder.setGroup(groupId)
 
         //set sound
         val messageRingTone = customNotificationParam.messageRingTone
         if (messageRingTone != null) {
-            notificationBuilder.f(Uri.parse(messageRingTone))
+            notificationBuilder.setSound(Uri.parse(messageRingTone))
         } else {
             // A null ringtone is passed explicitly rather than skipping the call.
-            notificationBuilder.f(null)
+            notificationBuilder.setSound(null)
         }
 
-        val notificationToShow = notificationBuilder.b()
+        val notificationToShow = notificationBuilder.build()
 
         // Here enabled true suppresses posting, as does a muted entry; the notification is still
         // built.

@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager
 
 class SettingsFragment : BaseFragment() {
 
-    private var binding: SettingsBindingBase? = null
+    var binding: SettingsBindingBase? = null
     private val viewModelLazy by viewModels<SettingsViewModel>()
 
     override fun onCreateView(
@@ -43,7 +43,7 @@ class SettingsFragment : BaseFragment() {
         return binding?.root!!
     }
 
-    private val inAppPurchaseListener =
+    val inAppPurchaseListener =
         CheckedChangeHandler(this, 1)
 
     override fun onDestroy() {

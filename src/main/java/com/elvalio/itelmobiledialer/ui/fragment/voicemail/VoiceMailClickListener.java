@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import dialogs.DialogClickListener;
+import app.dialogs.DialogClickListener;
 import app.res.StringRes;
 
 import com.solnetro.base.apputil.arch.AppContext;

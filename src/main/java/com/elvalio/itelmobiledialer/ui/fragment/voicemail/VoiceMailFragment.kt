@@ -12,7 +12,7 @@ import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster
 import com.solnetro.base.apputil.chat.media.ChatMediaPlayer
 import com.elvalio.itelmobiledialer.base.BaseFragment
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.AccountCallbackHandler
-import databinding.VoiceMailBinding
+import app.databinding.VoiceMailBinding
 import app.res.LayoutRes
 import utils.StringUtils
 
@@ -57,7 +57,7 @@ open class VoiceMailFragment : BaseFragment() {
         }
         // Registered against the activity, so it must be unregistered with the activity in
         // onDestroy.
-        SimpleBroadcaster.registerReceiver(requireActivity(), messageReceiver, IntentFilter("com.elvalio.itelmobiledialer.messageintent"))
+        SimpleBroadcaster.registerReceiver(requireActivity(), messageReceiver!!, IntentFilter("com.elvalio.itelmobiledialer.messageintent"))
         binding!!.adapter = adapter
         // The fetch starts before the observers attach; LiveData delivers its latest value once
         // they do.
@@ -69,7 +69,7 @@ open class VoiceMailFragment : BaseFragment() {
 
     override fun onDestroy() {
         // requireActivity throws if the fragment is no longer attached here.
-        SimpleBroadcaster.unregisterReceiver(requireActivity(), messageReceiver)
+        SimpleBroadcaster.unregisterReceiver(requireActivity(), messageReceiver!!)
         this.messageReceiver = null as i0_2?
         this.itemClickListener = null as AccountCallbackHandler?
         this.dialog = null as DialogInterface?

@@ -55,7 +55,7 @@ class UserWiseFullCallLogActivity : BaseDialerActivity() {
     private var alternateNumber: String? = null
     private var phoneText: TextView? = null
     private var paidCallText: TextView? = null
-    private var number: String? = null
+    var number: String? = null
     private var isGroupCall = false
     private var groupId: String? = null
 

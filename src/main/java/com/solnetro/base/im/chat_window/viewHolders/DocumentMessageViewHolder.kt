@@ -191,7 +191,7 @@ class DocumentMessageViewHolder(view: View) : RetryAndProgressMessageViewHolder(
     private fun openDocument(message: Message) {
         // Does nothing while the file is still downloading or when the message is not a document.
         if (message.mimeType == MimeType.Document && !ChatUtil.isDownloadingNow(message)) {
-            y0_2.g().n(message)
+            y0_2.sendSeen(message)
             Switcher.openDocument(message)
         }
     }

@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.util.IntentFactory
 class TelephoneBillActivity : BaseDialerActivity(), TeleBillState {
 
     private lateinit var binding: TelephoneBillBinding
-    private val viewModel by viewModels<TelephoneBillViewModel>()
+    val viewModel by viewModels<TelephoneBillViewModel>()
     private lateinit var adapter: TelephoneBillAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

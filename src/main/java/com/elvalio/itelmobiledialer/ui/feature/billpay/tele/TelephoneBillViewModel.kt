@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class TelephoneBillViewModel : BaseViewModel() {
 
-    private val billResponseSource=MutableLiveData<BillResponse>()
+    val billResponseSource=MutableLiveData<BillResponse>()
     val billResponseLive=billResponseSource
     val isLoading=MutableLiveData(false)
     val isLoadingLive=isLoading

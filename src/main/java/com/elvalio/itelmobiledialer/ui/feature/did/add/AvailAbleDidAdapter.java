@@ -148,6 +148,6 @@ public class AvailAbleDidAdapter extends RecyclerView.Adapter<AvailAbleDidAdapte
         BaseFragment fragment = (AddDidFragment) availAbleDidAdapter.callback;
         Timber.d("showBottomSheet: %s", restrictionMsg);
         // Line breaks become HTML breaks before the message is rendered as HTML.
-        fragment.alert(String.valueOf(y2.c_2.a(restrictionMsg.replace("\r\n", "<br>"), 0)));
+        fragment.alert(String.valueOf(androidx.core.text.HtmlCompat.fromHtml(restrictionMsg.replace("\r\n", "<br>"), 0)));
     }
 }

@@ -15,11 +15,11 @@ import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.logger.Timber
 import app.country.CountryData
 import app.databinding.DidInfoBinding2
-import dialogs.CancelClickListener
+import com.elvalio.itelmobiledialer.ui.feature.did.settings.DialogClickListener as CancelClickListener
 import java.util.Locale
 import app.res.LayoutRes
 import app.res.StringRes
-import text.HtmlFormatter
+import androidx.core.text.HtmlCompat
 
 open class DIDInfoActivity : BaseDialerActivity() {
     var binding: DidInfoBinding2? = null
@@ -129,7 +129,7 @@ open class DIDInfoActivity : BaseDialerActivity() {
         val message = (String.format(
             Locale.getDefault(),
             getString(StringRes.buy_did_msg),
-            purchaseType.getType(),
+            purchaseType.type,
             amount,
             Util.getCurrency()
         )
@@ -148,7 +148,7 @@ open class DIDInfoActivity : BaseDialerActivity() {
 
         getDialogBuilder()
             .setTitle(StringRes.are_you_sure)
-            .setMessage(HtmlFormatter.fromHtml(msg, 0))
+            .setMessage(HtmlCompat.fromHtml(msg, 0))
             .setPositiveButton(StringRes.ok_button, BuyDidClickListener(this, planId))
             .setNegativeButton(StringRes.button_cancel, CancelClickListener(1))
             .create()

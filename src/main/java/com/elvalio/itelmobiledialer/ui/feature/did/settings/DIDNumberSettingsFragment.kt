@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.base.BaseFragment
 import com.elvalio.itelmobiledialer.ui.feature.did.forwarding.ForwardingNumberSettingsActivity
 import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumberHelper
 import app.country.CountryData
-import databinding.FragmentDidNumberSettingsBinding
+import app.databinding.BaseBinding2
 import app.res.LayoutRes
 import app.res.StringRes
 
@@ -39,15 +39,15 @@ class DIDNumberSettingsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding: FragmentDidNumberSettingsBinding = DataBindingUtil.inflate(
+        val binding: BaseBinding2 = DataBindingUtil.inflate(
             inflater,
             LayoutRes.fragment_did_number_settings,
             container,
             false
         )
         viewModel = ViewModelProvider(this).get(DIDNumberSettingsViewModel::class.java)
-        binding.viewModel = viewModel
-        binding.handler = NumberCopyHandler(this, viewModel)
+        binding.setViewModel(viewModel)
+        binding.setPresenter(NumberCopyHandler(this, viewModel))
         binding.lifecycleOwner = this
 
         val arguments: Bundle? = this.arguments

@@ -35,7 +35,7 @@ class PrepareDialerActivity : BaseDialerActivity() {
 
     private lateinit var binding: PrepareDialerBinding
 
-    private lateinit var viewModel: PrepareDialerViewModel
+    lateinit var viewModel: PrepareDialerViewModel
 
     companion object {
         private const val KEY_IS_BACK_UP_RESTORED = "KEY_IS_BACK_UP_RESTORED"

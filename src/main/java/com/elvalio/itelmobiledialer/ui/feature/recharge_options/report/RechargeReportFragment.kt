@@ -13,24 +13,24 @@ import app.R
 import com.solnetro.base.data.api.RechargeApi
 import com.solnetro.base.data.model.ReportObj
 import com.elvalio.itelmobiledialer.base.BaseFragment
-import com.elvalio.itelmobiledialer.ui.feature.did.settings.DialogActionListener
+import com.elvalio.itelmobiledialer.ui.feature.did.settings.DialogClickListener as DialogActionListener
 import app.databinding.RechargeReportBinding
-import dialogs.DialogClickListener
+import app.dialogs.DialogClickListener
 import app.common.constants.MiscSettings
 
 class RechargeReportFragment : BaseFragment()
 {
     private lateinit var binding: RechargeReportBinding
-    private var viewModel: RechargeReportViewModel? = null
-    private var adapter: ReportAdapter? = null
+    var viewModel: RechargeReportViewModel? = null
+    var adapter: ReportAdapter? = null
 
-    private var histories: ArrayList<ReportObj> = ArrayList()
-    private var selectedFilters: ArrayList<String> = ArrayList()
+    var histories: ArrayList<ReportObj> = ArrayList()
+    var selectedFilters: ArrayList<String> = ArrayList()
     /**
      * Maps each shown filter label to the value it stands for; the labels become the dialog's
      * choices.
      */
-    private val filterOptions: HashMap<String, String> = HashMap()
+    val filterOptions: HashMap<String, String> = HashMap()
 
     override fun onCreate(savedInstanceState: Bundle?)
     {

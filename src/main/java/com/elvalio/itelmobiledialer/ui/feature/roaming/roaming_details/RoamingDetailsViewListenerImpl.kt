@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details
 import app.res.StringRes
 import com.elvalio.logger.Timber
 
-internal class RoamingDetailsViewListenerImpl(private val fragment: RoamingDetailsFragment)
+internal class RoamingDetailsViewListenerImpl(val fragment: RoamingDetailsFragment)
 	: RoamingDetailsListener
 {
 	override fun onClickDisableRoaming()

@@ -18,15 +18,15 @@ class RoamingDidOnViewCreated1(private val fragment: RoamingDidFragment) : Curso
 			// "<day>". A null expireDate shows nothing.
 			response.did?.let { did ->
 				fragment.alert(
-					title = fragment.getString(StringRes.confirmation),
-					message = "You have a subscribed roaming DID +${did.didNumber} valid till ${
+					fragment.getString(StringRes.confirmation),
+					"You have a subscribed roaming DID +${did.didNumber} valid till ${
 						did.expireDate?.split(" ")?.get(0) ?: ""
 					}. Do you want to use this DID to activate roaming or unsubscribe this and buy a new roaming DID?",
-					cancelable = false,
-					positiveText = fragment.getString(StringRes.use_current),
-					positiveCallback = RoamingDidUnsubscribeAndPurchaseDialogUnsubscribe(fragment, did),
-					negativeText = fragment.getString(StringRes.buy_new),
-					negativeCallback = RoamingDidUnsubscribeAndPurchaseDialogPurchase(fragment,  did)
+					false,
+					fragment.getString(StringRes.use_current),
+					RoamingDidUnsubscribeAndPurchaseDialogUnsubscribe(fragment, did),
+					fragment.getString(StringRes.buy_new),
+					RoamingDidUnsubscribeAndPurchaseDialogPurchase(fragment,  did)
 				)
 			}
 		}

@@ -17,13 +17,13 @@ class RoamingDidUnsubscribeAndPurchaseDialogUnsubscribe(
 	 */
 	override fun invoke() {
 		fragment.alert(
-			title = fragment.getString(StringRes.unsubscribe_confirmation_title),
-			message = fragment.getString(StringRes.unsubscribe_confirmation_msg),
-			cancelable = false,
-			positiveText = fragment.getString(StringRes.yes_button),
-			positiveCallback = RoamingDidDialogDidUnsubscribeConfirmation1(fragment, did),
-			negativeText = fragment.getString(StringRes.no),
-			negativeCallback = RoamingDidDialogDidUnsubscribeConfirmation2
+			fragment.getString(StringRes.unsubscribe_confirmation_title),
+			fragment.getString(StringRes.unsubscribe_confirmation_msg),
+			false,
+			fragment.getString(StringRes.yes_button),
+			RoamingDidDialogDidUnsubscribeConfirmation1(fragment, did),
+			fragment.getString(StringRes.no),
+			RoamingDidDialogDidUnsubscribeConfirmation2
 		)
 	}
 }

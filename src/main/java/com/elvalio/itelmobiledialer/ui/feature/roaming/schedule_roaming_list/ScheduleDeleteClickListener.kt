@@ -16,7 +16,7 @@ class ScheduleDeleteClickListener(
     View.OnClickListener {
     override fun onClick(v: View) {
         // The cast throws if the callback was built with something other than this fragment.
-        val frg = holder.adapter.roamingCallback.b as ScheduledRoamingListFragment
+        val frg = holder.adapter.httpClient.b as ScheduledRoamingListFragment
 
         frg.alert(
             frg.getString(StringRes.title_delete_schedule),

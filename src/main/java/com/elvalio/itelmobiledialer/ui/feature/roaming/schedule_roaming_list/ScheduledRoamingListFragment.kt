@@ -16,7 +16,7 @@ import app.databinding.RoamingScheduleListBinding
 class ScheduledRoamingListFragment : BaseFragment() {
 
     lateinit var binding: RoamingScheduleListBinding
-    lateinit var viewModel: ScheduledRoamingListViewModel
+    lateinit var viewModel: ScheduleRoamingListViewModel
     lateinit var listener: RoamingScheduleItem
     val roamingListCallback = w_2(this, 10)
 
@@ -31,7 +31,7 @@ class ScheduledRoamingListFragment : BaseFragment() {
 
         // Scoped to the activity, so this view model is shared with the activity's other fragments
         // and outlives this fragment's view.
-        viewModel = ViewModelProvider(requireActivity())[ScheduledRoamingListViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[ScheduleRoamingListViewModel::class.java]
         listener = RoamingScheduleItem(this)
         adapter = ScheduleRoamingAdapter(roamingListCallback)
 
@@ -43,9 +43,9 @@ class ScheduledRoamingListFragment : BaseFragment() {
             container,
             false
         )
-        binding.itemListener = listener
-        binding.viewModel = viewModel
-        binding.listener = adapter
+        binding.setItemListener(listener)
+        binding.setViewModel(viewModel)
+        binding.setListener(adapter)
 
         return binding.root
     }

@@ -3,6 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.roaming.scheduling_roaming;
 import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.base.BaseViewModel;
+import com.solnetro.base.data.db.repo.ScheduleRoamingItemRepo;
 
 public final class ScheduleRoamingViewModel extends BaseViewModel {
 
@@ -11,6 +12,7 @@ public final class ScheduleRoamingViewModel extends BaseViewModel {
     public final MutableLiveData timeFrom;
     public final MutableLiveData timeTo;
     public final MutableLiveData enabled;
+    public final ScheduleRoamingItemRepo scheduleRoamingItemRepo = ScheduleRoamingItemRepo.get();
 
     /**
      * Every field starts with a value, empty strings or false, so bound views and observers get

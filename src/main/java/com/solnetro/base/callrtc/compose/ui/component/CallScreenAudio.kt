@@ -1,5 +1,9 @@
 package com.solnetro.base.callrtc.compose.ui.component
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -60,10 +64,10 @@ fun CallScreenAudio(
 
     Column(
         modifier = modifier
-            .then(androidx.compose.foundation.layout.x1_2.c)
+            .fillMaxSize()
             .background(androidx.compose.ui.graphics.w_2.h),
-        verticalArrangement = androidx.compose.foundation.layout.k_2.g,
-        horizontalAlignment = androidx.compose.ui.b_2.m,
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.Start,
     ) {
         TopControlsBar(
             modifier = modifier.padding(16.dp, 12.dp, 16.dp, 12.dp),
@@ -71,7 +75,7 @@ fun CallScreenAudio(
 
         VideoGridView(
             modifier = Modifier
-                .then(androidx.compose.foundation.layout.x1_2.a)
+                .fillMaxWidth()
                 .weight(1f)
                 .padding(0.dp),
             participants = sortedParticipants,
@@ -79,18 +83,18 @@ fun CallScreenAudio(
             showName = isGroupCall,
             showMetaData = isGroupCall,
             itemBackgroundColor = if (isGroupCall) DialerCallWindowBackground else androidx.compose.ui.graphics.w_2.h,
-            nameAlignment = androidx.compose.ui.b_2.a,
+            nameAlignment = Alignment.TopStart,
         )
 
         // While the call is still incoming, its control bar replaces the bottom controls.
         if (isCallLifecycleIncoming) {
             IncomingCallControlsBar(
-                modifier = Modifier.align(androidx.compose.ui.b_2.n),
+                modifier = Modifier.align(Alignment.CenterHorizontally),
             )
         } else {
             BottomControlsBar(
                 modifier = Modifier.padding(8.dp, 12.dp, 8.dp, 8.dp)
-                    .align(androidx.compose.ui.b_2.n),
+                    .align(Alignment.CenterHorizontally),
             )
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -60,7 +60,7 @@ internal object `ComposableSingletons$MemberListViewKt` {
                             .size(40.dp)
                             .clip(f_2.a)
                             .background(MaterialTheme.colorScheme.c),
-                    contentAlignment = b_2.e,
+                    contentAlignment = Alignment.Center,
                 ) {
                     // A 24 dp icon in the 40 dp box leaves 16 dp of spare room on each axis.
                     Icon(

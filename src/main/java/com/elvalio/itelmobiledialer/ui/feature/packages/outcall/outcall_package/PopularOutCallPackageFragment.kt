@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 
 class PopularOutCallPackageFragment: BaseFragment() {
     var binding: OutcallPackagesBinding? = null
-    private lateinit var viewModel: OutcallPackageViewModel
+    lateinit var viewModel: OutcallPackageViewModel
     val query: String = ""
     var adapter: PopularPackagesAdapter? = null
     /**
