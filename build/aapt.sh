@@ -53,6 +53,7 @@ if [ -f "$public" ]; then
   python3 "$root/build/retype.py" apk "$public" "$target/resources.ap_"
   python3 "$root/build/retype.py" rtxt "$public" "$work/R.txt"
 fi
+python3 "$root/build/aliaspkg.py" "$work/R.txt" "$target/resources.ap_" "$root/src/main/java"
 # The first commit's own R classes (com.elvalio.dialer.apputil, .appdata, com.solnetro.base.im, .callrtc) stay.
 python3 "$root/build/rjava.py" "$work/R.txt" "$rdir" "$app_pkg" res app resources app.res app.pooling app.permission -- "${libs[@]}"
 cat > "$target/config/com/android/tools/test_config.properties" <<PROPS

@@ -28,7 +28,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.preference.u
-import androidx.work.impl.g_2
+import androidx.work.impl.Processor
 import app.R
 import app.dialer.tasks.DispatchRunnable
 import asyncfuture.SocketFuture
@@ -68,7 +68,7 @@ import decode.HeaderDecodedListener
 import detector.WhiteRectangleScanner
 import emoji.EmojiEditableFactory
 import emoji.EmojiWatcher
-import executor.WorkTaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import freemarker.core.p3_2
 import freemarker.template.i0_2
 import freemarker.template.o0_2
@@ -188,7 +188,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         HashSet<Any?>()
     }
 
-    constructor(processor: g_2, workTaskExecutor: WorkTaskExecutor) {
+    constructor(processor: Processor, workTaskExecutor: TaskExecutor) {
         this.kind = 6
         this.first = processor
         this.second = workTaskExecutor
@@ -236,10 +236,10 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         this.first = org.bouncycastle.jcajce.util.a_2(this, 25)
     }
 
-    fun stopWork(workSpecId: androidx.work.impl.l_2, reason: Int) {
+    fun stopWork(workSpecId: androidx.work.impl.StartStopToken, reason: Int) {
         // Dispatched on the executor instead of being run on the caller's thread.
-        val task = DispatchRunnable(first as g_2, workSpecId, false, reason)
-        (second as WorkTaskExecutor).execute(task)
+        val task = DispatchRunnable(first as Processor, workSpecId, false, reason)
+        (second as TaskExecutor).executeOnTaskThread(task)
     }
 
     // Counts colour changes along the line between the two points (Bresenham walk).
@@ -801,7 +801,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
             // roaming state list as not loaded.
             12 -> {
                 Timber.Forest.d("getAllRates onFailed: %s", s)
-                (second as RatesData).loaded.i(true)
+                (second as RatesData).loaded.postValue(true)
             }
             else -> ((first as RoamingDIdViewModel).stateListLoaded.value as MutableLiveData<Any?>).postValue(false)
         }
@@ -925,7 +925,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
             Timber.Forest.d("getAllRates error: empty response")
         }
         // loaded becomes true on every path, including an empty response and an error.
-        rates.loaded.i(true)
+        rates.loaded.postValue(true)
     }
 
     fun getCameras(): LinkedHashSet<Any?> {

@@ -4,14 +4,11 @@ import androidx.work.impl.model.MultiHolder;
 
 import app.backup.BackupState;
 import app.call.AppCallbackHolder;
-import app.hook.DatabaseHook;
-import app.hook.DynamicDataHook;
 import app.util4.TaggedHolder;
 
 import appconfig.RecorderConfig;
 import com.elvalio.itelmobiledialer.service.HistoryStore;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType;
 import com.elvalio.itelmobiledialer.signalling.configuration.DialerType;
 import com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType;
@@ -47,10 +44,10 @@ public final class DialerConfiguration {
    public final boolean sendByeDuringAppClosing;
    public final int opusBitRate;
    public final int opusOutgoingFramePerPacket;
-   public final CallConstants$AudioCodecs[] audioCodecs;
-   public final CallConstants$AudioCodecs[] alternativeAudioCodecs;
-   public final CallConstants$AudioCodecs[] selectedAudioCodecs;
-   public final CallConstants$AudioSampleRate customAudioSampleRateForOPUS;
+   public final CallConstants.AudioCodecs[] audioCodecs;
+   public final CallConstants.AudioCodecs[] alternativeAudioCodecs;
+   public final CallConstants.AudioCodecs[] selectedAudioCodecs;
+   public final CallConstants.AudioSampleRate customAudioSampleRateForOPUS;
    public final boolean disableSipIM;
    public final boolean useVerificationServerAddressAsAutosignupAddress;
    public final int rtcpNackTimeout;
@@ -141,7 +138,7 @@ public final class DialerConfiguration {
       builder.debugMode = false;
       builder.autoSignUpEncryptionEnabled = true;
       // Stores the codec's numeric value rather than the enum.
-      builder.defaultCodecCode = CallConstants$AudioCodecs.CODEC_G729.value();
+      builder.defaultCodecCode = CallConstants.AudioCodecs.CODEC_G729.value();
       builder.sendMultipleCodecsForCall = true;
       builder.subscriptionType = SubscriptionType.ONLY_SIP_USERNAME;
       // One SIP value covers subscription, call merge and IM transport, so by default the -1 rule
@@ -164,13 +161,13 @@ public final class DialerConfiguration {
       builder.sendIMEIWithAllSIPMessage = true;
       // Offer order is OPUS first, then G729 and both G711 variants; the alternative list is the
       // same without OPUS.
-      CallConstants$AudioCodecs[] codecs = new CallConstants$AudioCodecs[]{CallConstants$AudioCodecs.CODEC_OPUS, CallConstants$AudioCodecs.CODEC_G729, CallConstants$AudioCodecs.CODEC_G711_ULAW, CallConstants$AudioCodecs.CODEC_G711_ALAW};
-      CallConstants$AudioCodecs[] alternativeCodecs = new CallConstants$AudioCodecs[]{CallConstants$AudioCodecs.CODEC_G729, CallConstants$AudioCodecs.CODEC_G711_ULAW, CallConstants$AudioCodecs.CODEC_G711_ALAW};
+      CallConstants.AudioCodecs[] codecs = new CallConstants.AudioCodecs[]{CallConstants.AudioCodecs.CODEC_OPUS, CallConstants.AudioCodecs.CODEC_G729, CallConstants.AudioCodecs.CODEC_G711_ULAW, CallConstants.AudioCodecs.CODEC_G711_ALAW};
+      CallConstants.AudioCodecs[] alternativeCodecs = new CallConstants.AudioCodecs[]{CallConstants.AudioCodecs.CODEC_G729, CallConstants.AudioCodecs.CODEC_G711_ULAW, CallConstants.AudioCodecs.CODEC_G711_ALAW};
       builder.audioCodecs = codecs;
       builder.alternativeAudioCodecs = alternativeCodecs;
       // Left null so the constructor falls back to audioCodecs.
       builder.selectedAudioCodecs = null;
-      builder.customAudioSampleRateForOPUS = CallConstants$AudioSampleRate.SAMPLE_RATE_8000;
+      builder.customAudioSampleRateForOPUS = CallConstants.AudioSampleRate.SAMPLE_RATE_8000;
       SdkDebugConfig debugDefaults = SdkDebugConfig.createDefault();
       // Wrapping the defaults in the copy constructor gives a kind-1 config whose toString lists
       // its fields.
@@ -189,11 +186,11 @@ public final class DialerConfiguration {
       return this.audioProcessingConfig;
    }
 
-   public final DatabaseHook getDatabaseHook() {
+   public final HistoryStore getDatabaseHook() {
       return this.databaseHook;
    }
 
-   public final DynamicDataHook getDynamicDataHook() {
+   public final TaggedHolder getDynamicDataHook() {
       return this.dynamicDataHook;
    }
 

@@ -171,8 +171,8 @@ class ActivityLoginBindingImpl private constructor(
         val loginViewModel = viewModel
         // With no viewModel bound, the checkbox change is not recorded.
         if (loginViewModel != null) {
-            loginViewModel.termsAccepted.i(checked)
-            loginViewModel.loginEnabled().i(checked)
+            loginViewModel.termsAccepted.postValue(checked)
+            loginViewModel.loginEnabled().postValue(checked)
         }
     }
 

@@ -331,7 +331,7 @@ class AddDidFragmentBinding private constructor(
                         os[1] = stateCode
                         Timber.d("selectedCountryName: %s, selectedStateCode: %s", *os)
                         fragment.setLoading(true)
-                        fragment.viewModel.cityLoading.i(false)
+                        fragment.viewModel.cityLoading.postValue(false)
                         val viewModel = fragment.viewModel
                         DIDApiV3.getAccess()
                             .getDIDCityList(selectedCountryName, stateCode, AccountCallbackHandler(viewModel, 2))

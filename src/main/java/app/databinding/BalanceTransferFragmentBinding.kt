@@ -316,7 +316,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
         val viewModel = this.viewModel
         if (viewModel != null) {
             viewModel.busy.setValue(pressed)
-            viewModel.onTextChanged(viewModel.getReceiverNumber().d(), viewModel.getAmount().d(), pressed)
+            viewModel.onTextChanged(viewModel.getReceiverNumber().value, viewModel.getAmount().value, pressed)
         }
     }
 
@@ -431,7 +431,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
                 val viewModel: BalanceTransferViewModel? = this.viewModel
                 if (viewModel != null) {
                     // A null `busy` value counts as false.
-                    viewModel.onTextChanged(s.toString(), viewModel.getAmount().d(), viewModel.busy.getValue() == true)
+                    viewModel.onTextChanged(s.toString(), viewModel.getAmount().value, viewModel.busy.getValue() == true)
                 }
             }
             4 -> {
@@ -440,8 +440,8 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
                     // The amount is stored in the view model before `onTextChanged` runs, which
                     // also marks bit 0x10 dirty. The receiver text from id 1 is only passed as an
                     // argument.
-                    viewModel.getAmount().i(s.toString())
-                    viewModel.onTextChanged(viewModel.getReceiverNumber().d(), s.toString(), viewModel.busy.getValue() == true)
+                    viewModel.getAmount().postValue(s.toString())
+                    viewModel.onTextChanged(viewModel.getReceiverNumber().value, s.toString(), viewModel.busy.getValue() == true)
                 }
             }
         }
@@ -482,7 +482,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
             if ((0x182L and dirtyFlags) != 0L) {
                 val viewModelReceiverNumberD = viewModel?.getReceiverNumber()
                 this.updateLiveDataRegistration(1, viewModelReceiverNumberD)
-                viewModelReceiverNumber = viewModelReceiverNumberD?.d()
+                viewModelReceiverNumber = viewModelReceiverNumberD?.value
             }
             if ((0x184L and dirtyFlags) != 0L) {
                 val viewModelVisibleProgress: androidx.lifecycle.MutableLiveData<Boolean>? = viewModel?.visibleProgress?.value

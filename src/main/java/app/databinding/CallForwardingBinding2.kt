@@ -247,7 +247,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
             if ((dirtyFlags and 0xc48L) != 0L) {
                 val voiceMailLoadingData = viewModel?.voiceMailLoading
                 updateLiveDataRegistration(3, voiceMailLoadingData)
-                voiceMailLoading = ViewDataBinding.safeUnbox(voiceMailLoadingData?.d() as Boolean?)
+                voiceMailLoading = ViewDataBinding.safeUnbox(voiceMailLoadingData?.value as Boolean?)
                 // Chooses which source the status text is read from below
                 if (voiceMailLoading) {
                     dirtyFlags = dirtyFlags or 0x2000L

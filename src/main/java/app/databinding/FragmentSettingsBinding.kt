@@ -736,7 +736,7 @@ public override fun onToggleChanged(sourceId: Int, callbackArg_0: Boolean,) {
         }
         21 -> {
             if (viewModel != null) {
-                viewModel.deleteOnShare.i(callbackArg_0)
+                viewModel.deleteOnShare.postValue(callbackArg_0)
             }
         }
     }

@@ -332,7 +332,7 @@ class MobileTopUpBinding private constructor(
                 updateLiveDataRegistration(1, mobileVisibleData)
                 // safeUnbox turns a null Boolean into false, so a missing view model hides or
                 // disables every flag-driven view.
-                mobileVisible = safeUnbox(mobileVisibleData?.d() as Boolean?)
+                mobileVisible = safeUnbox(mobileVisibleData?.value as Boolean?)
             }
             if ((dirtyFlags and 0x18004L) != 0L) {
                 val refreshingData = viewModel?.refreshing
@@ -362,7 +362,7 @@ class MobileTopUpBinding private constructor(
             if ((dirtyFlags and 0x18080L) != 0L) {
                 val amountVisibleData = viewModel?.amountVisible
                 updateLiveDataRegistration(7, amountVisibleData)
-                amountVisible = safeUnbox(amountVisibleData?.d() as Boolean?)
+                amountVisible = safeUnbox(amountVisibleData?.value as Boolean?)
             }
             if ((dirtyFlags and 0x18100L) != 0L) {
                 val data = viewModel?.data
@@ -377,12 +377,12 @@ class MobileTopUpBinding private constructor(
             if ((dirtyFlags and 0x18400L) != 0L) {
                 val denominationVisibleData = viewModel?.denominationVisible
                 updateLiveDataRegistration(10, denominationVisibleData)
-                denominationVisible = safeUnbox(denominationVisibleData?.d() as Boolean?)
+                denominationVisible = safeUnbox(denominationVisibleData?.value as Boolean?)
             }
             if ((dirtyFlags and 0x18800L) != 0L) {
                 val denominations = viewModel?.denominations
                 updateLiveDataRegistration(11, denominations)
-                denominationList = denominations?.d() as ArrayList<*>?
+                denominationList = denominations?.value as ArrayList<*>?
             }
             if ((dirtyFlags and 0x19000L) != 0L) {
                 val errorData = viewModel?.error

@@ -129,7 +129,7 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
                         }
                         // Passes the nid_capture_4 string to the title-text LiveData, then passes
                         // TRUE to the retake-options LiveData.
-                        activity.getViewModel().getTvNidText().i(activity.getString(StringRes.nid_capture_4));
+                        activity.getViewModel().getTvNidText().postValue(activity.getString(StringRes.nid_capture_4));
                         ((MutableLiveData) activity.getViewModel().retakeOptionsVisibility.getValue()).postValue(Boolean.TRUE);
                         if (activity.isFrontPage) {
                             controller.saveNidImageToFile(activity.frontBitmap);

@@ -159,7 +159,7 @@ public class PhoneNumberBindingImpl : CountryCodeBinding, OnClickListener.Listen
             // Re-registering even with null drops the observer of a previous viewModel's
             // countryCode.
             updateLiveDataRegistration(0, viewModelCountryCode)
-            viewModelNumberGet = viewModelCountryCode?.d() as String?
+            viewModelNumberGet = viewModelCountryCode?.value as String?
         }
         if (flags and 0xcL != 0L) {
             CompatUtils.setDialogShowFlag(this.countryPicker, showFlag)

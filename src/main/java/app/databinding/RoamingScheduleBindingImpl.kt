@@ -206,7 +206,7 @@ public class RoamingScheduleBindingImpl : SchedulingRoamingBinding,
             if (flags and 0xc2L != 0L) {
                 val viewModelStatus = viewModel?.status
                 updateLiveDataRegistration(1, viewModelStatus)
-                viewModelStatusGet = viewModelStatus?.d() as String?
+                viewModelStatusGet = viewModelStatus?.value as String?
             }
             if (flags and 0xc4L != 0L) {
                 val viewModelEnabled = viewModel?.enabled

@@ -279,7 +279,7 @@ public class  SignUpActivityBinding private constructor(
         // then bound back to checkTerms in executeBindings.
         mViewModel?.apply {
             loadingVisible.postValue(isChecked)
-            verifyButtonEnabled.i(isChecked)
+            verifyButtonEnabled.postValue(isChecked)
         }
     }
 

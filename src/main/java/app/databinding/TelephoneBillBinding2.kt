@@ -317,7 +317,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
                 val model = activity.viewModel
                 // The loading state is set before the request, so it is showing before the
                 // listener reports a result.
-                model.billState.l(BillFetchLoading)
+                model.billState.setValue(BillFetchLoading)
                 val instance = BTCLTelephoneBillPayApi.getInstance()
                 val listener = TelephoneBillFetchListener(model)
                 // A null number is sent as "". The check box counts only when its value is exactly
@@ -335,8 +335,8 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
         viewModel?.let {viewModel ->
 
             s?.toString()?.let {
-                viewModel.telephoneNumber.l(it)
-                viewModel.isSearchInputValid.l(it.length > 0)
+                viewModel.telephoneNumber.setValue(it)
+                viewModel.isSearchInputValid.setValue(it.length > 0)
             }
 
         }

@@ -201,7 +201,7 @@ class TourActivityBinding private constructor(
             val activity: TourActivity = TourSlide.activity
             activity.completeTour()
             val subscriptionType: SubscriptionType = CodecSettings.subscriptionType
-            activity.startNextScreen()
+            activity.goToNextActivity()
         }
     }
 }

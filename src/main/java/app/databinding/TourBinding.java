@@ -11,38 +11,52 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
-import com.elvalio.itelmobiledialer.ui.feature.tour.TourItem;
-import com.elvalio.itelmobiledialer.ui.feature.tour.TourPageListener;
-import com.elvalio.itelmobiledialer.ui.feature.tour.TourSlideModel;
+import com.elvalio.itelmobiledialer.ui.feature.tour.TourIndicatorAdapter;
+import com.elvalio.itelmobiledialer.ui.feature.tour.TourNavigator;
+import com.elvalio.itelmobiledialer.ui.feature.tour.TourPagerAdapter;
 
 /**
  * Abstract binding for the tour screen. A concrete subclass implements the three setters.
  */
 public abstract class TourBinding extends ViewDataBinding {
 
-    @NonNull public final MaterialButton nextButton;
-    @NonNull public final RecyclerView slideList;
-    @NonNull public final ViewPager pager;
+    @NonNull public final MaterialButton btnContinue;
+    /** The page indicator list. */
+    @NonNull public final RecyclerView pager;
     @NonNull public final TextView skipText;
+    /** The pages themselves. */
+    @NonNull public final ViewPager pagerTour;
 
-    public TourSlideModel tourModel;
-    public TourItem tourItem;
-    public TourPageListener pageListener;
+    protected TourNavigator mTourSlide;
+    protected TourPagerAdapter mTourModel;
+    protected TourIndicatorAdapter mPageListener;
 
     public TourBinding(DataBindingComponent component, View root, MaterialButton btn, RecyclerView list, TextView skip, ViewPager viewPager) {
         // No local-field slots, so this class registers nothing observable itself.
         super(component, root, 0);
-        this.nextButton = btn;
-        this.slideList = list;
+        this.btnContinue = btn;
+        this.pager = list;
         this.skipText = skip;
         // Constructor order differs from field order: skip comes before viewPager.
-        this.pager = viewPager;
+        this.pagerTour = viewPager;
     }
 
-    public abstract void setTourSlide(@Nullable TourSlideModel viewModel);
-    /**
-     * setTourModel takes a TourItem; the TourSlideModel goes through setTourSlide.
-     */
-    public abstract void setTourModel(@Nullable TourItem adapter);
-    public abstract void setPageListener(@Nullable TourPageListener listener);
+    @Nullable
+    public TourNavigator getTourSlide() {
+        return mTourSlide;
+    }
+
+    @Nullable
+    public TourPagerAdapter getTourModel() {
+        return mTourModel;
+    }
+
+    @Nullable
+    public TourIndicatorAdapter getPageListener() {
+        return mPageListener;
+    }
+
+    public abstract void setTourSlide(@Nullable TourNavigator tourSlide);
+    public abstract void setTourModel(@Nullable TourPagerAdapter tourModel);
+    public abstract void setPageListener(@Nullable TourIndicatorAdapter pageListener);
 }

@@ -402,8 +402,8 @@ class TaggedDelegate(
                 domainBillActivity.dismissProgress()
                 Timber.e("onFailed response :%s", s1)
                 domainBillActivity.alert(
-                    domainBillActivity.getString(yk.k_2.error_title),
-                    domainBillActivity.getString(yk.k_2.bill_info_fetch_failed)
+                    domainBillActivity.getString(app.res.StringRes.error_title),
+                    domainBillActivity.getString(app.res.StringRes.bill_info_fetch_failed)
                 )
             }
 
@@ -506,7 +506,7 @@ class TaggedDelegate(
             (target as com.journeyapps.barcodescanner.m_2).run {
                 // Failure is posted only while g is set, and it is read under lock h.
                 if (g) {
-                    c.obtainMessage(ba.i_2.zxing_preview_failed).sendToTarget()
+                    c.obtainMessage(com.google.zxing.client.android.R.id.zxing_preview_failed).sendToTarget()
                 }
             }
         }
@@ -611,10 +611,10 @@ class TaggedDelegate(
                 if (errorCode.equals("200", ignoreCase = true)) {
 
                     domainBillActivity.dialogBuilder.run {
-                        setTitle(domainBillActivity.getString(yk.k_2.bill_info))
+                        setTitle(domainBillActivity.getString(app.res.StringRes.bill_info))
                         setMessage(result.toString())
-                        setPositiveButton(yk.k_2.pay_now, ak.f_2(domainBillActivity, 0))
-                        setNegativeButton(domainBillActivity.getString(yk.k_2.cancel), ak.g_2(0))
+                        setPositiveButton(app.res.StringRes.pay_now, ak.f_2(domainBillActivity, 0))
+                        setNegativeButton(domainBillActivity.getString(app.res.StringRes.cancel), ak.g_2(0))
                         create()
                     }
                         .apply {
@@ -626,9 +626,9 @@ class TaggedDelegate(
 
                 } else {
                     domainBillActivity.alert(
-                        domainBillActivity.getString(yk.k_2.error_title),
+                        domainBillActivity.getString(app.res.StringRes.error_title),
                         String.format(
-                            Supplier.getString(yk.k_2.failed_to_payment),
+                            Supplier.getString(app.res.StringRes.failed_to_payment),
                             if (msg.isNotEmpty()) msg else "Not payable"
                         )
                     )

@@ -24,7 +24,9 @@ import com.elvalio.logger.Timber
 abstract class DevicePermissionUtils(ignored: h_2) {
     companion object {
 
+        @JvmField
         var prefs: SharedPreferences? = null
+        @JvmField
         var prefsEditor: SharedPreferences.Editor? = null
 
         fun buildRequestHeaders(cdaasAppId:String?, cdaasPartnerId:String?,reqId:String?): java.util.HashMap<String, String?> {
@@ -127,6 +129,7 @@ abstract class DevicePermissionUtils(ignored: h_2) {
             }
             return supported
         }
+        @JvmStatic
         fun hasVendorSecurityManager(activity: Activity):Boolean{
 
             // Kotlin's lowercase() uses the invariant locale, so brand matching doesn't vary with

@@ -7,7 +7,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.solnetro.base.apputil.arch.AppContext;
 import com.elvalio.itelmobiledialer.config.ITelPaymentApiType;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 
 import app.res.StringRes;
 import app.res.XmlRes;
@@ -47,7 +47,7 @@ public class CallSettingsFragment  extends PreferenceFragmentCompat {
    * Fills the options of the codec, opus and payment API preferences and sets the reset and restart click listeners.
    */
   public final void setupListPreferences() {
-    CallConstants$AudioCodecs[] values = CallConstants$AudioCodecs.values();
+    CallConstants.AudioCodecs[] values = CallConstants.AudioCodecs.values();
 
     String[] options = new String[values.length];
     for (int i = 0; i<values.length; i++) {

@@ -23,8 +23,8 @@ import com.elvalio.itelmobiledialer.config.ITelPaymentApiType
 import com.elvalio.itelmobiledialer.contact.list.adapter.SwitchRunnable
 import com.elvalio.itelmobiledialer.email.SendEmailActivity
 import com.elvalio.itelmobiledialer.ims.AudioPlayerActivity
-import com.elvalio.itelmobiledialer.signalling.call.`CallConstants$AudioCodecs` as AudioCodecs
-import com.elvalio.itelmobiledialer.signalling.call.`CallConstants$AudioSampleRate` as AudioSampleRate
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioSampleRate
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState
 import com.elvalio.itelmobiledialer.ui.activity.about.AboutActivity
 import com.elvalio.itelmobiledialer.ui.activity.manage_storage.StorageItemHolder
@@ -73,7 +73,7 @@ class DialogClickListener(
                     keepAfterPurchase.add(allCodecs[i2].name)
                 }
                 Timber.d("KEY_AUDIO_CODECS_FOR_FREE_CALL: %s", keepAfterPurchase)
-                edit.putStringSet(CallSettingsFragment.KEY_AUDIO_CODECS_FOR_FREE_CALL, keepAfterPurchase)
+                edit.putStringSet(CallSettingsFragment.audioCodecsFreeCallKey, keepAfterPurchase)
                 keepAfterPurchase.clear()
                 // Paid calls get the same set without Opus.
                 for (codec in arrayOf(
@@ -84,30 +84,30 @@ class DialogClickListener(
                     keepAfterPurchase.add(codec.name)
                 }
                 Timber.d("KEY_AUDIO_CODECS_FOR_PAID_CALL: %s", keepAfterPurchase)
-                edit.putStringSet(CallSettingsFragment.KEY_AUDIO_CODECS_FOR_PAID_CALL, keepAfterPurchase)
+                edit.putStringSet(CallSettingsFragment.audioCodecsPaidCallKey, keepAfterPurchase)
                 // Writes the value of the 16000 sample-rate entry as a string, not the number
                 // 16000 itself.
                 Timber.d("KEY_OPUS_SAMPLE_RATE: %s", AudioSampleRate.getSampleRate(16000).value())
                 edit.putString(
-                    CallSettingsFragment.KEY_OPUS_SAMPLE_RATE,
+                    CallSettingsFragment.opusSampleRateKey,
                     AudioSampleRate.getSampleRate(16000).value().toString()
                 )
                 Timber.d("KEY_OPUS_BIT_RATE: %s", 32000)
                 // Stored as the string "32000", not as an int.
-                edit.putString(CallSettingsFragment.KEY_OPUS_BIT_RATE, 32000.toString())
+                edit.putString(CallSettingsFragment.opusBitRateKey, 32000.toString())
                 Timber.d("KEY_CARD_PAYMENT_API_TYPE: %s", ITelPaymentApiType.CybersourceCard)
                 edit.putString(
-                    CallSettingsFragment.KEY_CARD_PAYMENT_API_TYPE,
+                    CallSettingsFragment.cardPaymentApiTypeKey,
                     ITelPaymentApiType.CybersourceCard.name
                 )
                 Timber.d("KEY_AUTO_CALL_MERGE: %s", true)
-                edit.putBoolean(CallSettingsFragment.KEY_AUTO_CALL_MERGE, true)
+                edit.putBoolean(CallSettingsFragment.callMergeKey, true)
                 Timber.d("KEY_AUTO_CALL_MERGE: %s", true)
-                edit.putBoolean(CallSettingsFragment.KEY_LIP_SYNC_QUALITY_PARAMETERS, true)
+                edit.putBoolean(CallSettingsFragment.lipSyncKey, true)
                 // apply updates the in-memory values at once and writes to disk later, so the
                 // reload below already reads the defaults.
                 edit.apply()
-                fragment.applyPreferenceChanges(null)
+                fragment.setPreferenceScreen(null)
                 fragment.addPreferencesFromResource(XmlRes.config_preferences)
                 // Runs after the XML is added, so it works on the freshly inflated preferences.
                 fragment.setupListPreferences()

@@ -20,7 +20,7 @@ import java.util.concurrent.Future
 import androidx.fragment.app.strictmode.Violation
 import androidx.work.impl.utils.futures.i_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.k_2
+import androidx.work.ListenableWorker
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.common.util.concurrent.ListenableFuture
@@ -130,7 +130,7 @@ class CallbackTask : Runnable {
                 // slipping between the check and the completion.
                 synchronized(constraintTrackingWorker.b) {
                     if (constraintTrackingWorker.c) {
-                        constraintTrackingWorker.d.i(k_2())
+                        constraintTrackingWorker.d.i(ListenableWorker.Result.retry())
                     } else {
                         constraintTrackingWorker.d.k(innerFuture)
                     }

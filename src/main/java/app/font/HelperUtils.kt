@@ -21,6 +21,8 @@ import textedit.TextEditOperation
 import ucslog.UcsLog
 import java.util.HashMap
 
+object HelperUtils {
+
 /**
  * Packs two Float values into a single Long with `f1` stored in the high 32 bits and `f2` stored in the low 32 bits.
  *
@@ -45,6 +47,7 @@ fun packFloats(f1: Float, f2: Float): Long {
  * @param time Value used as the exception error code.
  * @return A UcsException with the given code and message.
  */
+@JvmStatic
 fun createUcsException(tag: String?, msg: String?, args: Array<out Any>?, time: Long, message: String?): UcsException {
     // The exception is only logged and returned here, so callers must throw it themselves.
     UcsLog.logError(tag, msg, args)
@@ -70,6 +73,7 @@ fun readInt(start: Int, data: ByteArray): Int {
  * @param headers HTTP headers to include with the request.
  * @return The nonce string extracted from the response JSON under the key "nonce", or an empty string if the request or parsing fails.
  */
+@JvmStatic
 fun fetchNonce(url: String?, params: Map<String, String>?, headers: HashMap<String, String>?): String {
     return try {
         FileApiHelper.getInstance()
@@ -187,4 +191,5 @@ fun invokeAndComplete(scope: q_2, receiver: q_2, block: PacketDecoder): Any? {
         throw state.a
     }
     return kotlinx.coroutines.d0_2.J(state)
+}
 }

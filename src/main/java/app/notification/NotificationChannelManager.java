@@ -1,5 +1,6 @@
 package app.notification;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
@@ -9,6 +10,9 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 
 import java.util.HashMap;
+
+import alerts.NotificationHelper;
+import com.solnetro.base.apputil.values.Constants;
 
 import data.DataSource;
 
@@ -38,6 +42,30 @@ public final class NotificationChannelManager {
      */
     public static final HashMap<Integer, long[]> vibrationPatterns = new HashMap<>();
     public NotificationManager notificationManager;
+    public NotificationHelper notificationHelper;
+    /** Posts and cancels by id; the same object as dataSource. */
+    public DataSource notifier;
+    public static final String callChannel = Constants.CHANNEL_CALL;
+    public static final String messageChannel = Constants.CHANNEL_NEW_MESSAGE;
+    public static final String missedCallChannel = Constants.CHANNEL_MISSED_CALL;
+    public static final String generalChannel = Constants.CHANNEL_LP;
+    /** Channel id by kind: 0 call, 1 message, 2 missed call, 3 general. */
+    public static final HashMap<Integer, String> channelMap = new HashMap<>();
+
+    /** Makes the poster for the helper's context, then registers the channels. */
+    public final void initialize() {
+        dataSource = new DataSource(notificationHelper.getContext());
+        notifier = dataSource;
+        createChannels();
+    }
+
+    public final void showNotification(int id, Notification notification) {
+        dataSource.notify(id, notification);
+    }
+
+    public final void cancelNotification(int id) {
+        dataSource.cancel(id);
+    }
 
     /**
      * Returns true when preferences aren't ready, or when either flag is off (both default to

@@ -18,7 +18,7 @@ import app.delegate.GpsServiceProvider
 import app.dialer.tasks.ChatActionRunnable
 import app.helper.DialerUtils
 import app.res.StringRes
-import channel.ChannelUtil
+import channels.ChannelUtil
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier

@@ -11,10 +11,8 @@ import android.view.ViewAnimationUtils;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.privacy.PrivacyUtils;
-import reveal.RevealEvaluator;
-import reveal.RevealInfo;
-import reveal.RevealInfoProperty;
-import reveal.RevealView;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.GpsFixedKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -52,10 +50,10 @@ public abstract class UiHelpers {
         dest[destOffset + 4] = source[4];
     }
 
-    public static AnimatorSet createRevealAnimator(RevealView revealView, float x, float y, float endRadius) {
+    public static AnimatorSet createRevealAnimator(CircularRevealWidget revealView, float x, float y, float endRadius) {
         // Tell the view to reveal in a circle at x,y with radius "endRadius".
-        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(revealView, RevealInfoProperty.INSTANCE,
-                RevealEvaluator.INSTANCE, new RevealInfo(x, y, endRadius));
+        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(revealView, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new RevealInfo(x, y, endRadius));
 
         // Native circular reveal on the view from its current radius to "endRadius".
         RevealInfo revealInfo = revealView.getRevealInfo();

@@ -26,7 +26,7 @@ import com.huawei.wisesecurity.kfs.crypto.cipher.CipherAlg
 import com.huawei.wisesecurity.kfs.crypto.key.KeyStoreProvider
 import com.huawei.wisesecurity.kfs.exception.KfsException
 import com.huawei.wisesecurity.ucs.common.exception.UcsKeyStoreException
-import com.koushikdutta.ion.l_2
+import com.koushikdutta.ion.Response
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
 
@@ -84,15 +84,15 @@ class SignupHelper(val type: Int) : ae.b_2, androidx.databinding.f_2, a4.b_2,
         fun bind(view: View): SignupHelper {
             val layout = view as AppBarLayout
             var id = ViewIds.customToolBar
-            if ((jl.f_2.g(id, view) as LinearLayout?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, id)) != null) {
                 id = ViewIds.ivAppRegisterStatus
-                if ((jl.f_2.g(id, view) as ImageView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, id)) != null) {
                     id = ViewIds.toolbar
-                    if ((jl.f_2.g(id, view) as MaterialToolbar?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<MaterialToolbar>(view, id)) != null) {
                         id = ViewIds.tvAppBalance
-                        if ((jl.f_2.g(id, view) as TextView?) != null) {
+                        if ((androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, id)) != null) {
                             id = ViewIds.tvTitle
-                            if ((jl.f_2.g(id, view) as TextView?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, id)) != null) {
                                 return SignupHelper(27)
                             }
                         }
@@ -134,7 +134,7 @@ class SignupHelper(val type: Int) : ae.b_2, androidx.databinding.f_2, a4.b_2,
             userName: String,
             requestID: String,
             e: Exception?,
-            response: l_2<String>?,
+            response: Response<String>?,
             verifyListener: OnSignupVerifyListener
         ) {
             if (e != null) {
@@ -157,8 +157,8 @@ class SignupHelper(val type: Int) : ae.b_2, androidx.databinding.f_2, a4.b_2,
                 )
             } else {
                 try {
-                    Timber.h("Response: %s", response.a)
-                    val jObj = JSONObject(response.a.toString())
+                    Timber.h("Response: %s", response.result)
+                    val jObj = JSONObject(response.result.toString())
                     val sWelcomeMsg: String?
                     var sPassword = ""
                     var sPinNumber = ""
@@ -283,28 +283,28 @@ class SignupHelper(val type: Int) : ae.b_2, androidx.databinding.f_2, a4.b_2,
 
     // Scheduling delays per priority; very low priority runs only while the device is idle.
     override fun get(): Any {
-        val lifeCycle = p9.a_2()
-        val creationContext = HashMap<Priority, l7.b_2>()
+        val lifeCycle = com.google.android.datatransport.runtime.time.WallTimeClock()
+        val creationContext = HashMap<Priority, SchedulerConfig.ConfigValue>()
         val defaultFlags: Set<SchedulerConfig.Flag>? = Collections.emptySet()
         if (defaultFlags == null) {
             throw NullPointerException("Null flags")
         }
         creationContext[Priority.DEFAULT] =
-            l7.b_2(
-                30000L,
-                86400000L,
-                defaultFlags
-            )
+            SchedulerConfig.ConfigValue.builder()
+                .setDelta(30000L)
+                .setMaxAllowedDelay(86400000L)
+                .setFlags(defaultFlags)
+                .build()
         val highestFlags: Set<SchedulerConfig.Flag>? = Collections.emptySet()
         if (highestFlags == null) {
             throw NullPointerException("Null flags")
         }
         creationContext[Priority.HIGHEST] =
-            l7.b_2(
-                1000L,
-                86400000L,
-                highestFlags
-            )
+            SchedulerConfig.ConfigValue.builder()
+                .setDelta(1000L)
+                .setMaxAllowedDelay(86400000L)
+                .setFlags(highestFlags)
+                .build()
         if (Collections.emptySet<SchedulerConfig.Flag>() == null) {
             throw NullPointerException("Null flags")
         }
@@ -319,16 +319,18 @@ class SignupHelper(val type: Int) : ae.b_2, androidx.databinding.f_2, a4.b_2,
             throw NullPointerException("Null flags")
         }
         creationContext[Priority.VERY_LOW] =
-            l7.b_2(
-                86400000L,
-                86400000L,
-                idleFlags
-            )
+            SchedulerConfig.ConfigValue.builder()
+                .setDelta(86400000L)
+                .setMaxAllowedDelay(86400000L)
+                .setFlags(idleFlags)
+                .build()
         if (creationContext.keys.size < Priority.values().size) {
             throw IllegalStateException("Not all priorities have been configured")
         } else {
             val scheduler = HashMap<Any, Any>()
-            return l7.a_2(lifeCycle, creationContext)
+            val config = SchedulerConfig.builder().setClock(lifeCycle)
+            creationContext.forEach { (priority, value) -> config.addConfig(priority, value) }
+            return config.build()
         }
     }
 

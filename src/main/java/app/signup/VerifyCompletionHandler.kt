@@ -1,7 +1,7 @@
 package app.signup
 
 import com.koushikdutta.async.future.FutureCallback
-import com.koushikdutta.ion.l_2
+import com.koushikdutta.ion.Response
 import com.solnetro.base.data.api.signup.OnSignupVerifyListener
 
 class VerifyCompletionHandler(
@@ -10,9 +10,9 @@ class VerifyCompletionHandler(
     val token: String,
     val verifyListener: OnSignupVerifyListener,
     val mode: Int
-) : FutureCallback<l_2<String>> {
+) : FutureCallback<Response<String>> {
 
-    override fun onCompleted(e: Exception?, response: l_2<String>?) {
+    override fun onCompleted(e: Exception?, response: Response<String>?) {
         when (mode) {
             0 -> SignupHelper.handleVerifyResponse(mobileNumber, token, e, response, verifyListener)
             else -> SignupHelper.handleVerifyResponse(mobileNumber, token, e, response, verifyListener)

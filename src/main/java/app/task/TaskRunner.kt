@@ -17,12 +17,11 @@ import androidx.camera.core.b1
 import androidx.camera.core.impl.r0_2
 import androidx.camera.core.u0_2
 import androidx.camera.core.ImageProxy
-import androidx.core.os.q_2
+import androidx.core.os.TraceCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.j_2
-import androidx.work.k_2
-import androidx.work.o_2
+import androidx.work.ListenableWorker
+import androidx.work.Logger
 
 import app.R
 
@@ -305,19 +304,19 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                 if (worker.d.a !is androidx.work.impl.utils.futures.a_2) {
                     val className =
                         worker.inputData.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME") as? String
-                    val logger = o_2.d()
+                    val logger = Logger.get()
                     // No class name, no delegate instance and no stored work spec all resolve
-                    // worker.d with the same j_2 result.
+                    // worker.d with the same failure result.
                     if (className.isNullOrEmpty()) {
-                        logger.b(h5.a_2.a, "No worker to delegate to.")
-                        worker.d.i(j_2())
+                        logger.error(h5.a_2.a, "No worker to delegate to.")
+                        worker.d.i(ListenableWorker.Result.failure())
                     } else {
                         worker.e = worker.workerFactory.a(
                             worker.applicationContext, className, worker.a
                         )
                         if (worker.e == null) {
-                            logger.a(h5.a_2.a, "No worker to delegate to.")
-                            worker.d.i(j_2())
+                            logger.debug(h5.a_2.a, "No worker to delegate to.")
+                            worker.d.i(ListenableWorker.Result.failure())
                         } else {
                             val workManager =
                                 androidx.work.impl.r_2.c(worker.applicationContext)
@@ -327,7 +326,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                             val id = worker.id.toString()
                             val workSpec = workDatabase.l(id)
                             if (workSpec == null) {
-                                worker.d.i(j_2())
+                                worker.d.i(ListenableWorker.Result.failure())
                             } else {
                                 val constraints = workManager.j
                                 val constraintsTracker =
@@ -345,10 +344,10 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                     TaskRunner(job, 2),
                                     androidx.camera.core.impl.utils.executor.c_2(1)
                                 )
-                                // Constraints are checked once here. If they are unmet, the k_2
+                                // Constraints are checked once here. If they are unmet, the retry
                                 // result is set, and the log line reports that as a retry request.
                                 if (constraintsTracker.a(workSpec)) {
-                                    logger.a(h5.a_2.a, "Constraints met for delegate $className")
+                                    logger.debug(h5.a_2.a, "Constraints met for delegate $className")
                                     try {
                                         // Not null here, because the null case returned a result
                                         // above.
@@ -367,22 +366,22 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                             Log.d(tag, message, throwable)
                                         }
                                         // worker.c is read under worker.b, so the choice between
-                                        // k_2 and j_2 is consistent with whoever sets that flag.
+                                        // retry and failure is consistent with whoever sets that flag.
                                         synchronized(worker.b) {
                                             if (worker.c) {
-                                                logger.a(tag, "Constraints were unmet, Retrying.")
-                                                worker.d.i(k_2())
+                                                logger.debug(tag, "Constraints were unmet, Retrying.")
+                                                worker.d.i(ListenableWorker.Result.retry())
                                             } else {
-                                                worker.d.i(j_2())
+                                                worker.d.i(ListenableWorker.Result.failure())
                                             }
                                         }
                                     }
                                 } else {
-                                    logger.a(
+                                    logger.debug(
                                         h5.a_2.a,
                                         "Constraints not met for delegate $className. Requesting retry."
                                     )
-                                    worker.d.i(k_2())
+                                    worker.d.i(ListenableWorker.Result.retry())
                                 }
                             }
                         }
@@ -795,9 +794,9 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
             if (resultCode != 0) {
                 throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
             }
-            // Each q_2.a is closed by a q_2.b in a finally block, so the nested sections end even
+            // Each beginSection is closed by an endSection in a finally block, so the nested sections end even
             // when opening or parsing throws.
-            q_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+            TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
             val metadata = try {
                 val typeface = r2.g_2.a.f(metadataRepo.a, arrayOf(result), 0)
                 val buffer = ke.b_2.p(
@@ -807,16 +806,16 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                 if (buffer == null || typeface == null) {
                     throw RuntimeException("Unable to open file.")
                 }
-                q_2.a("EmojiCompat.MetadataRepo.create")
+                TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
                 try {
                     vi.d_2(
                         typeface, ke.f_2.l(buffer)
                     )
                 } finally {
-                    q_2.b()
+                    TraceCompat.endSection()
                 }
             } finally {
-                q_2.b()
+                TraceCompat.endSection()
             }
             // The listener is read again under the lock, since it may have changed while loading
             // ran outside it.

@@ -26,7 +26,7 @@ import androidx.room.u
 import androidx.room.x
 import androidx.room.x0_2
 import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.work.impl.l_2
+import androidx.work.impl.StartStopToken
 
 import app.container.AppContainer
 
@@ -89,7 +89,7 @@ class TaskRunner(private val actionId: Int, private val arg1: Any?, private val 
                 val order = arg1 as BuyDIDClickListener
                 // The work spec is started with the value 3 through the listener's callback
                 // holder.
-                val workSpec = arg2 as l_2
+                val workSpec = arg2 as StartStopToken
                 val appCallbackHolder = order.callbackHolder as AppCallbackHolder
                 appCallbackHolder.startWork(workSpec, 3)
                 return

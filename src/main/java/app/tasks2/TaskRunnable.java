@@ -24,7 +24,7 @@ import components.ListenerSet;
 import fonts.ResourceAttributes;
 
 import futures.CompleterFuture;
-import futures.FutureUtils;
+import androidx.camera.core.impl.utils.futures.Futures;
 import futures.TransformFuture;
 
 import reactive.CompletableCallback;
@@ -335,7 +335,7 @@ public final class TaskRunnable implements Runnable {
 						// Cancellation of the input cancels this future, and an execution failure
 						// hands its cause to the completer. Either way inputFuture is cleared, and
 						// a null completer receives nothing.
-						Object value = FutureUtils.getDone((ListenableFuture)this.argument);
+						Object value = Futures.getDone((ListenableFuture)this.argument);
 						CallbackToFutureAdapter.Completer completer = future.completer;
 						if (completer != null) {
 							completer.set(value);

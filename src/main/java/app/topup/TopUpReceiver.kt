@@ -56,7 +56,7 @@ class TopUpReceiver(val activity: MobileTopUpActivity, val viewModel: StatusView
             p.visible.postValue(!visiblity)
             p.refreshing.postValue(!visiblity)
             p.checked.postValue(visiblity)
-            p.result.i(amountList)
+            p.result.postValue(amountList)
         } else if (intent.action.equals("com.elvalio.itelmobiledialer.topup.TOP_UP_AMOUNT")) {
             // Only a status of "0" goes on to confirmation. Any other value shows the server's
             // status message.

@@ -228,7 +228,7 @@ class b_2(
         t: Exception?,
         result: Any?,
     ) {
-        LoginApi.onPasswordResponse(this.target as PasswordListener, t, result as com.koushikdutta.ion.l_2)
+        LoginApi.onPasswordResponse(this.target as PasswordListener, t, result as com.koushikdutta.ion.Response<*>)
     }
 
     override fun onContactFetched(

@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView.Adapter
-import androidx.work.o_2
+import androidx.work.Logger
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.solnetro.base.apputil.arch.AppContext
@@ -704,7 +704,7 @@ class i0_2(val target: Any?, val tag: Int) :
                 when (mMode) {
                     0 -> {
                         val action = intent!!.action ?: return@run
-                        o_2.d().a(ChargingLogTag.TAG, "Received $action")
+                        Logger.get().debug(ChargingLogTag.TAG, "Received $action")
                         when (action) {
                             // The power and charging action pairs map to the same state; other
                             // actions are ignored.
@@ -716,7 +716,7 @@ class i0_2(val target: Any?, val tag: Int) :
                     }
                     1 -> {
                         if (intent!!.action == null) return@run
-                        o_2.d().a(BatteryLogTag.TAG, "Received " + intent.action)
+                        Logger.get().debug(BatteryLogTag.TAG, "Received " + intent.action)
                         when (intent.action) {
                             Intent.ACTION_BATTERY_OKAY -> setState(true)
                             Intent.ACTION_BATTERY_LOW -> setState(false)
@@ -724,7 +724,7 @@ class i0_2(val target: Any?, val tag: Int) :
                     }
                     else -> {
                         if (intent!!.action == null) return@run
-                        o_2.d().a(StorageLogTag.TAG, "Received " + intent.action)
+                        Logger.get().debug(StorageLogTag.TAG, "Received " + intent.action)
                         when (intent.action) {
                             Intent.ACTION_DEVICE_STORAGE_OK -> setState(true)
                             Intent.ACTION_DEVICE_STORAGE_LOW -> setState(false)

@@ -30,6 +30,7 @@ import com.solnetro.base.data.util.Message
 import com.solnetro.base.other.helper_chat.ChatWindowEventHook
 import com.solnetro.base.util.AppIconNotification
 import com.solnetro.base.util.SNTPHelper
+import com.elvalio.itelmobiledialer.base.AppStartupTask
 import com.elvalio.itelmobiledialer.base.BaseApplication
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.types.ChatWindowEvent
@@ -449,57 +450,7 @@ class f1_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             }
 
             28 -> {
-                val context: Context = b as BaseApplication
-                // Double-checked under the ApiUtil class lock, so the queues and threads are
-                // created at most once.
-                if (!ApiUtil.initialized) {
-                    synchronized(ApiUtil::class.java) {
-                        if (!ApiUtil.initialized) {
-                            ApiUtil.initialized = true
-                            val fileApiHelper = FileApiHelper.INSTANCE
-                            // Both queues exist before either thread starts, so neither thread
-                            // sees them unset.
-                            ApiUtil.requests = ConcurrentHashMap()
-                            // Fixed capacity of 1000. ArrayBlockingQueue blocks put and rejects
-                            // offer once it is full.
-                            ApiUtil.pendingQueue = ArrayBlockingQueue(1000)
-                            ApiUtil.transferQueue = ArrayBlockingQueue(1000)
-                            CompressorThread(context, ApiUtil.pendingQueue, ApiUtil.transferQueue)
-                                .also { ApiUtil.compressorThread = it }
-                                .start()
-                            // Shares transferQueue with the compressor thread created above.
-                            UploadDownloadThread(ApiUtil.transferQueue)
-                                .also { ApiUtil.transferThread = it }
-                                .start()
-                        }
-                    }
-                }
-
-                ChatUtils.initialize()
-                IP2CountryServiceApi.fetchData(context)
-                AlawCodec.analytics = FirebaseAnalytics.getInstance(context.applicationContext)
-                AppContext.PASSWORD_ENCRYPTION_KEY =
-                    Settings.Secure.getString(
-                        context.contentResolver,
-                        "android_id",
-                    )
-                PhoneNumberUtil.setUserCountryCode(PreferenceDataManager.getUserCountryCode())
-                context.getString(StringRes.app_name)
-
-                DevicePermissionUtils.packageName = context.packageName
-                // Mode 0 is Context.MODE_PRIVATE.
-                val pushPreferences = context.getSharedPreferences("push_pref", 0)
-                DevicePermissionUtils.preferences = pushPreferences
-                // One editor is created here and shared through DevicePermissionUtils.
-                DevicePermissionUtils.editor = pushPreferences.edit()
-                // Huawei map setup runs only when HMS is available.
-                if (MapUtil.isHmsAvailable(context)) {
-                    MapUtil.initHuaweiMap(context)
-                }
-                // The time offset is requested only while a connection is present.
-                if (Util.hasConnection(context)) {
-                    SNTPHelper.timeDiff()
-                }
+                AppStartupTask(b as BaseApplication).run()
             }
 
             else -> {

@@ -67,7 +67,6 @@ import eventstore.Metadata
 import eventstore.PersistedEvent
 import executors.ExecutorProvider
 import futures.AsyncFunction
-import futures.FailedFuture
 import futures.Futures
 import gl.GlChecks
 import guard.CriticalSection
@@ -445,7 +444,7 @@ class r_2(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
     }
 
     override fun onCompleted(e1: Exception?, o: Any?) {
-        val response = o as com.koushikdutta.ion.l_2?
+        val response = o as com.koushikdutta.ion.Response<*>?
         RateApi.onRatesFetched(b as RateDataFetchResponseListener?, c as String?, e1, response)
     }
 
@@ -602,7 +601,7 @@ class r_2(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
             future = Futures.wrap(FutureAdapter.getFuture(androidx.compose.foundation.text.q0_2(jpegQuality, rotationDegrees, processor)))
         } else {
             val error = Exception("Failed to take picture: pipeline is not ready.")
-            future = FailedFuture(error, 1)
+            future = androidx.camera.core.impl.utils.futures.Futures.immediateFailedFuture<Any?>(error)
         }
         return future
     }

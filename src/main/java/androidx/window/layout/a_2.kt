@@ -12,8 +12,8 @@ import android.text.TextUtils
 import android.util.Log
 
 import androidx.work.impl.c_2
-import androidx.work.impl.g_2
-import androidx.work.impl.model.j_2
+import androidx.work.impl.Processor
+import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.u
 import androidx.work.impl.utils.futures.i_2
 
@@ -95,8 +95,8 @@ class a_2(
                 )
             }
             1 -> {
-                val processor = first as g_2
-                val jobWorkTag5 = second as j_2
+                val processor = first as Processor
+                val jobWorkTag5 = second as WorkGenerationalId
                 // The listener list is walked only while holding the monitor of processor.k, so
                 // every listener in processor.j is called inside that lock.
                 synchronized(processor.k) {

@@ -1,7 +1,7 @@
 package app.common.constants;
 
 import com.elvalio.droidrecorder.RecorderType;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback;
 
 import androidx.work.impl.model.MultiHolder;
@@ -24,7 +24,7 @@ public final class AppDefaults {
   /**
    * Kept apart from sampleRate: 8000 here, 24000 there.
    */
-  public static com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate audioSampleRate = com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate.SAMPLE_RATE_8000;
+  public static com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioSampleRate audioSampleRate = com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioSampleRate.SAMPLE_RATE_8000;
   public static appconfig.RecorderConfig httpClient;
 
   static {
@@ -50,7 +50,7 @@ public final class AppDefaults {
     config.c = new BackupCallback(backupState);
     MultiHolder queueConfig = AppCallbackHolder.createDefaultConfig();
     config.d = new AppCallbackHolder(queueConfig, (byte) 0);
-    config.e = CallConstants$AudioSampleRate.SAMPLE_RATE_8000;
+    config.e = CallConstants.AudioSampleRate.SAMPLE_RATE_8000;
     appconfig.RecorderConfig.Builder defaultHttp = appconfig.RecorderConfig.m();
     defaultHttp.target = RecorderType.Native;
     config.f = new appconfig.RecorderConfig(defaultHttp);

@@ -1,6 +1,6 @@
 package app.common.constants;
 
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType;
 import com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
@@ -26,33 +26,33 @@ public final class CodecSettings {
   /**
    * Read once when the class loads; later changes to the codec value are not seen here.
    */
-  public static int opusValue = com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_OPUS.value();
+  public static int opusValue = com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_OPUS.value();
 
   /**
    * Public mutable arrays shared by all callers. codecsAll and codecsPriority list the same four
    * codecs in the same order.
    */
-  public static com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs[] codecsAll = {
-      com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_OPUS,
-      com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G729,
-      com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ALAW,
-      com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ULAW
+  public static com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] codecsAll = {
+      com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_OPUS,
+      com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G729,
+      com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ALAW,
+      com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ULAW
   };
 
-  public static com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs[] codecsPriority = {
-      com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_OPUS,
-      com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G729,
-      com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ALAW,
-      com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ULAW
+  public static com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] codecsPriority = {
+      com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_OPUS,
+      com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G729,
+      com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ALAW,
+      com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ULAW
   };
 
   /**
    * Same order as the other two, without CODEC_OPUS: three entries.
    */
-  public static com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs[] codecsFallback = {
-      com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G729,
-      com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ALAW,
-      com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ULAW
+  public static com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] codecsFallback = {
+      com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G729,
+      com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ALAW,
+      com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ULAW
   };
 
   public static com.elvalio.itelmobiledialer.signalling.configuration.TransportType getTransportType() {
@@ -71,25 +71,25 @@ public final class CodecSettings {
     cfg.f = com.elvalio.itelmobiledialer.signalling.configuration.TransportType.SIP;
     cfg.g = com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType.USE_PHONE_CONTACT;
     cfg.b = true;
-    cfg.a = com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_OPUS.value();
+    cfg.a = com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_OPUS.value();
     // j and h repeat codecsAll and codecsPriority, four codecs in the same order.
-    cfg.j = new com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs[] {
-        com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_OPUS,
-        com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G729,
-        com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ALAW,
-        com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ULAW
+    cfg.j = new com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] {
+        com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_OPUS,
+        com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G729,
+        com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ALAW,
+        com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ULAW
     };
-    cfg.h = new com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs[] {
-        com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_OPUS,
-        com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G729,
-        com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ALAW,
-        com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ULAW
+    cfg.h = new com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] {
+        com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_OPUS,
+        com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G729,
+        com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ALAW,
+        com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ULAW
     };
     // i repeats codecsFallback: three codecs, no CODEC_OPUS.
-    cfg.i = new com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs[] {
-        com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G729,
-        com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ALAW,
-        com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs.CODEC_G711_ULAW
+    cfg.i = new com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] {
+        com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G729,
+        com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ALAW,
+        com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ULAW
     };
     return cfg;
   }

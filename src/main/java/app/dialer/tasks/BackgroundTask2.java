@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import androidx.room.RoomDatabase;
-import androidx.work.WorkInfo$State;
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -159,20 +159,20 @@ public final class BackgroundTask2 implements Runnable {
                 return;
             }
             case 5: {
-                androidx.work.impl.utils.futures.i_2 future = (androidx.work.impl.utils.futures.i_2) this.d;
+                androidx.work.impl.utils.futures.SettableFuture<Void> future = (androidx.work.impl.utils.futures.SettableFuture<Void>) this.d;
                 UUID uuid = (UUID) this.b;
                 String id = uuid.toString();
-                androidx.work.o_2 logger = androidx.work.o_2.d();
+                androidx.work.Logger logger = androidx.work.Logger.get();
                 String tag = ProgressUpdater.TAG;
-                androidx.work.e data = (androidx.work.e) this.c;
-                logger.a(tag, "Updating progress for " + uuid + " (" + data + ")");
+                androidx.work.Data data = (androidx.work.Data) this.c;
+                logger.debug(tag, "Updating progress for " + uuid + " (" + data + ")");
                 ProgressUpdater progressUpdater = (ProgressUpdater) this.e;
                 WorkDatabase workDatabase = progressUpdater.workDatabase;
                 // Runs in a WorkDatabase transaction. If anything throws, it is not marked
                 // successful, so endTransaction rolls it back and the future fails with the cause.
                 workDatabase.beginTransaction();
                 try {
-                    androidx.work.impl.model.q_2 workSpec = workDatabase.h().l(id);
+                    androidx.work.impl.model.WorkSpec workSpec = workDatabase.workSpecDao().getWorkSpec(id);
                     // A missing WorkSpec means the worker has already finished. The exception is
                     // caught below and fails the future.
                     if (workSpec == null) {
@@ -180,26 +180,17 @@ public final class BackgroundTask2 implements Runnable {
                     }
                     // Progress is stored only for RUNNING work. In any other state it is logged
                     // and dropped, but the future still completes with null.
-                    if (workSpec.b == WorkInfo$State.RUNNING) {
-                        androidx.work.impl.model.m_2 progress = new androidx.work.impl.model.m_2(id, data);
-                        androidx.work.impl.model.n_2 progressDao = workDatabase.g();
-                        RoomDatabase progressDatabase = (WorkDatabase_Impl) progressDao.b;
-                        progressDatabase.assertNotSuspendingTransaction();
-                        progressDatabase.beginTransaction();
-                        try {
-                            ((androidx.work.impl.model.b_2) progressDao.c).insert(progress);
-                            progressDatabase.setTransactionSuccessful();
-                        } finally {
-                            progressDatabase.endTransaction();
-                        }
+                    if (workSpec.state == WorkInfo.State.RUNNING) {
+                        androidx.work.impl.model.WorkProgress progress = new androidx.work.impl.model.WorkProgress(id, data);
+                        workDatabase.workProgressDao().insert(progress);
                     } else {
-                        androidx.work.o_2.d().g(tag, "Ignoring setProgressAsync(...). WorkSpec (" + id + ") is not in a RUNNING state.");
+                        androidx.work.Logger.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec (" + id + ") is not in a RUNNING state.");
                     }
-                    future.i(null);
+                    future.set(null);
                     workDatabase.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    androidx.work.o_2.d().c(ProgressUpdater.TAG, "Error updating Worker progress", th);
-                    future.j(th);
+                    androidx.work.Logger.get().error(ProgressUpdater.TAG, "Error updating Worker progress", th);
+                    future.setException(th);
                 } finally {
                     workDatabase.endTransaction();
                 }

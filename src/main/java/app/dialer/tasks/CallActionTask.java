@@ -2,7 +2,7 @@ package app.dialer.tasks;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import app.call.AppCallbackHolder;
 import app.call.CallParameters;
@@ -39,7 +39,7 @@ public final class CallActionTask implements Runnable {
                 CallParameters p = AppCallbackHolder.createInstance(DialerService.sipProvider).findEntry(this.number);
                 if (p != null) {
                     // The call type is set before the data is sent.
-                    p.mediaInfo.callType = CallConstants$CallTypes.CALLTYPE_AUDIO;
+                    p.mediaInfo.callType = CallTypes.CALLTYPE_AUDIO;
                     DialerService.sipProvider.sendCallData(new ByteArray(this.data), this.number);
                 }
                 break;
@@ -48,7 +48,7 @@ public final class CallActionTask implements Runnable {
             default: {
                 CallParameters p = AppCallbackHolder.createInstance(DialerService.sipProvider).findEntry(this.number);
                 if (p != null) {
-                    p.mediaInfo.callType = CallConstants$CallTypes.CALLTYPE_VIDEO;
+                    p.mediaInfo.callType = CallTypes.CALLTYPE_VIDEO;
                     DialerService.sipProvider.sendCallData(new ByteArray(this.data), this.number);
                 }
                 break;

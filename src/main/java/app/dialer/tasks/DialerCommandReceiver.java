@@ -18,8 +18,8 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.WSBaseRequest;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSInterTerminalMessageUpdateRequest;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.types.DialerType;
@@ -131,7 +131,7 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                     // The direction follows the current call type. An audio call is switched to
                     // video, and every other result from getCallType, whatever the callId, is
                     // treated as video and switched to audio.
-                    if (AppCallbackHolder.getCallType(callId) == CallConstants$CallTypes.CALLTYPE_AUDIO) {
+                    if (AppCallbackHolder.getCallType(callId) == CallConstants.CallTypes.CALLTYPE_AUDIO) {
                         DialerService.switchAudioToVideo(service, requestType, callId);
                     } else {
                         DialerService.switchVideoToAudio(service, requestType, callId);
@@ -172,8 +172,8 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                         DialerService.startCall(
                                 service,
                                 to,
-                                CallConstants$CallTypes.CALLTYPE_AUDIO,
-                                CallConstants$CallPaymentTypes.FREE_CALL
+                                CallConstants.CallTypes.CALLTYPE_AUDIO,
+                                CallConstants.CallPaymentTypes.FREE_CALL
                         );
                     }
                 } else if (bundle.containsKey("startCallThroughAccessNumberCall")) {
@@ -191,7 +191,7 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                     final String calledNumber = bundle.getString("startcallnew");
                     final String callID = bundle.getString("callid");
 
-                    CallConstants$CallPaymentTypes callPaymentType = CallConstants$CallPaymentTypes.FREE_CALL;
+                    CallConstants.CallPaymentTypes callPaymentType = CallConstants.CallPaymentTypes.FREE_CALL;
 
                     String translatedNumber = PhoneNumberUtil.translateNumber(calledNumber, PreferenceDataManager.getUserCountryCode());
                     // Any earlier entries in pendingCalls are discarded before the new outgoing
@@ -204,14 +204,14 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                     DialerService.startCall(
                             service,
                             to,
-                            CallConstants$CallTypes.CALLTYPE_VIDEO,
-                            CallConstants$CallPaymentTypes.FREE_CALL
+                            CallConstants.CallTypes.CALLTYPE_VIDEO,
+                            CallConstants.CallPaymentTypes.FREE_CALL
                     );
                 } else if (bundle.containsKey("startvideocallnew")) {
                     final String calledNumber = bundle.getString("startvideocallnew");
                     final String callID = bundle.getString("callid");
 
-                    DialerService.makeVideoCall(service, calledNumber, callID, CallConstants$CallPaymentTypes.FREE_CALL);
+                    DialerService.makeVideoCall(service, calledNumber, callID, CallConstants.CallPaymentTypes.FREE_CALL);
 
                 } else if (bundle.containsKey("startpaidcall")) {
                     String to = bundle.getString("startpaidcall");
@@ -221,15 +221,15 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                         DialerService.startCall(
                                 service,
                                 to,
-                                CallConstants$CallTypes.CALLTYPE_AUDIO,
-                                CallConstants$CallPaymentTypes.UNDEFINED
+                                CallConstants.CallTypes.CALLTYPE_AUDIO,
+                                CallConstants.CallPaymentTypes.UNDEFINED
                         );
                     } else {
                         DialerService.startCall(
                                 service,
                                 to,
-                                CallConstants$CallTypes.CALLTYPE_AUDIO,
-                                CallConstants$CallPaymentTypes.PAID_CALL
+                                CallConstants.CallTypes.CALLTYPE_AUDIO,
+                                CallConstants.CallPaymentTypes.PAID_CALL
                         );
                     }
 
@@ -239,14 +239,14 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                     DialerService.startCall(
                             service,
                             to,
-                            CallConstants$CallTypes.CALLTYPE_AUDIO,
-                            CallConstants$CallPaymentTypes.UNDEFINED
+                            CallConstants.CallTypes.CALLTYPE_AUDIO,
+                            CallConstants.CallPaymentTypes.UNDEFINED
                     );
                 } else if (bundle.containsKey("startpaidcallnew")) {
                     final String calledNumber = bundle.getString("startpaidcallnew");
                     final String callID = bundle.getString("callid");
 
-                    final CallConstants$CallPaymentTypes callPaymentType = CallConstants$CallPaymentTypes.PAID_CALL;
+                    final CallConstants.CallPaymentTypes callPaymentType = CallConstants.CallPaymentTypes.PAID_CALL;
                     String translatedNumber = PhoneNumberUtil.translateNumber(calledNumber, PreferenceDataManager.getUserCountryCode());
                     // Same sequence as "startcallnew", but the payment type is PAID_CALL.
                     DialerService.pendingCalls.clear();
@@ -264,8 +264,8 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                         DialerService.startCall(
                                 service,
                                 ivrURI,
-                                CallConstants$CallTypes.CALLTYPE_AUDIO,
-                                CallConstants$CallPaymentTypes.UNDEFINED
+                                CallConstants.CallTypes.CALLTYPE_AUDIO,
+                                CallConstants.CallPaymentTypes.UNDEFINED
                         );
                     }
 

@@ -10,8 +10,8 @@ import androidx.loader.content.a_2;
 import androidx.loader.content.k_2;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.logger.Timber;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class DialerMessageHandler extends Handler {
                     case 1:
                         if (DialerService.instance != null) {
                             DialerService.startCall(DialerService.instance, (String) msg.obj,
-                                    CallConstants$CallTypes.CALLTYPE_AUDIO, CallConstants$CallPaymentTypes.FREE_CALL);
+                                    CallConstants.CallTypes.CALLTYPE_AUDIO, CallConstants.CallPaymentTypes.FREE_CALL);
                         }
                         break;
 
@@ -58,7 +58,7 @@ public final class DialerMessageHandler extends Handler {
                     case 21:
                         if (DialerService.instance != null) {
                             DialerService.startCall(DialerService.instance, (String) msg.obj,
-                                    CallConstants$CallTypes.CALLTYPE_AUDIO, CallConstants$CallPaymentTypes.PAID_CALL);
+                                    CallConstants.CallTypes.CALLTYPE_AUDIO, CallConstants.CallPaymentTypes.PAID_CALL);
                         }
                         break;
 
@@ -87,7 +87,7 @@ public final class DialerMessageHandler extends Handler {
                     case 15:
                         if (DialerService.instance != null) {
                             DialerService.startCall(DialerService.instance, (String) msg.obj,
-                                    CallConstants$CallTypes.CALLTYPE_VIDEO, CallConstants$CallPaymentTypes.FREE_CALL);
+                                    CallConstants.CallTypes.CALLTYPE_VIDEO, CallConstants.CallPaymentTypes.FREE_CALL);
                         }
                         break;
 
@@ -99,8 +99,8 @@ public final class DialerMessageHandler extends Handler {
 
                     case 13:
                         if (DialerService.instance != null) {
-                            DialerService.instance.placeCall((String) msg.obj, CallConstants$CallTypes.CALLTYPE_AUDIO,
-                                    CallConstants$CallPaymentTypes.FREE_CALL);
+                            DialerService.instance.placeCall((String) msg.obj, CallConstants.CallTypes.CALLTYPE_AUDIO,
+                                    CallConstants.CallPaymentTypes.FREE_CALL);
                         }
 
                         break;

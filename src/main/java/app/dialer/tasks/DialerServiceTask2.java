@@ -32,8 +32,8 @@ import com.solnetro.base.other.helper_chat.ChatWindowEventHook;
 import com.elvalio.itelmobiledialer.base.BaseApplication;
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.helper.FileTransferViaHTTPHelper;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallPaymentTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.types.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.types.DialerServiceEvent;
@@ -346,11 +346,11 @@ public final class DialerServiceTask2 implements Runnable {
                     if (isSubscriber) {
                         DialerService.sipProvider
                                 .makeCall(uuid, new ByteArray(translated_ph_number),
-                                        CallConstants$CallPaymentTypes.FREE_CALL, CallConstants$CallTypes.CALLTYPE_AUDIO);
+                                        CallPaymentTypes.FREE_CALL, CallTypes.CALLTYPE_AUDIO);
                     } else {
                         DialerService.sipProvider
                                 .makeCall(uuid, new ByteArray(translated_ph_number),
-                                        CallConstants$CallPaymentTypes.UNDEFINED, CallConstants$CallTypes.CALLTYPE_AUDIO);
+                                        CallPaymentTypes.UNDEFINED, CallTypes.CALLTYPE_AUDIO);
                     }
 
                     String message = Supplier.getString(StringRes.calling);

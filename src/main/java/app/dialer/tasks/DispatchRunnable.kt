@@ -4,7 +4,6 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.work.Logger
 import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
-import androidx.work.impl.WorkerWrapper
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.solnetro.base.apputil.utils.number.NumberUtil
 import com.elvalio.itelmobiledialer.service.DialerService
@@ -57,57 +56,13 @@ class DispatchRunnable : Runnable
     {
         if (mode == 2)
         {
-            val stopped: Boolean
-            // With flag set, the wrapper for the id is stopped without checking the token.
-            // Otherwise the token must match.
-            if (flag)
-            {
-                val schedulerRunnable = this.primary as Processor
-                val token = this.secondary as StartStopToken
-                val reason = code
-                val workSpecId = token.a.a
-                val wrapper: WorkerWrapper?
-                synchronized(schedulerRunnable.k)
-                {
-                    wrapper = schedulerRunnable.b(workSpecId)
-                }
-                stopped = Processor.d(workSpecId, wrapper, reason)
-            }
-            else
-            {
-                val schedulerRunnable = this.primary as Processor
-                val token = this.secondary as StartStopToken
-                val reason = code
-                val workSpecId = token.a.a
-                var wrapper: WorkerWrapper? = null
-                var found = false
-                synchronized(schedulerRunnable.k)
-                {
-                    // When schedulerRunnable.f has an entry for the id, nothing is stopped and the
-                    // skip is logged.
-                    if (schedulerRunnable.f.get(workSpecId) != null)
-                    {
-                        Logger.d().a(Processor.l,
-                                "Ignored stopWork. WorkerWrapper " + workSpecId + " is in foreground")
-                    }
-                    else
-                    {
-                        // Only a token present in this id's set counts, so a token from another
-                        // start leaves stopped false.
-                        val runs = schedulerRunnable.h.get(workSpecId) as Set<*>?
-                        if (runs != null && runs.contains(token))
-                        {
-                            wrapper = schedulerRunnable.b(workSpecId)
-                            found = true
-                        }
-                    }
-                }
-                // The && short-circuits, so Processor.d is never called when no matching token was
-                // found.
-                stopped = found && Processor.d(workSpecId, wrapper, reason)
-            }
-            Logger.d().a(Logger.f("StopWorkRunnable"),
-                    "StopWorkRunnable for " + (this.secondary as StartStopToken).a.a + "; Processor.stopWork = " + stopped)
+            // With flag set, the work is stopped even while it runs in the foreground. Otherwise a
+            // foreground run is left alone, and only a token that started this work stops it.
+            val processor = this.primary as Processor
+            val token = this.secondary as StartStopToken
+            val stopped = if (flag) processor.stopForegroundWork(token, code) else processor.stopWork(token, code)
+            Logger.get().debug(Logger.tagWithPrefix("StopWorkRunnable"),
+                    "StopWorkRunnable for " + token.id.workSpecId + "; Processor.stopWork = " + stopped)
         }
         else if (mode == 0)
         {

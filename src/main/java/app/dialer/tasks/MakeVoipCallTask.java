@@ -2,8 +2,8 @@ package app.dialer.tasks;
 
 import com.solnetro.base.data.db.Gui;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.logger.Timber;
 
@@ -17,10 +17,10 @@ public final class MakeVoipCallTask implements Runnable {
     public final String number;
     public final String shouldRetryNumber;
     public final String payload;
-    public final CallConstants$CallPaymentTypes paymentType;
-    public final CallConstants$CallTypes callType;
+    public final CallConstants.CallPaymentTypes paymentType;
+    public final CallConstants.CallTypes callType;
 
-    public MakeVoipCallTask(DialerService service, String number, String shouldRetryNumber, String payload, CallConstants$CallPaymentTypes paymentType, CallConstants$CallTypes callType) {
+    public MakeVoipCallTask(DialerService service, String number, String shouldRetryNumber, String payload, CallConstants.CallPaymentTypes paymentType, CallConstants.CallTypes callType) {
         this.service = service;
         this.number = number;
         this.shouldRetryNumber = shouldRetryNumber;

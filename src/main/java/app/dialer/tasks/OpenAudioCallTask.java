@@ -2,7 +2,7 @@ package app.dialer.tasks;
 
 import com.elvalio.itelmobiledialer.call.CallSession;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 
 /**
  * Audio counterpart of OpenCallActivityTask. Mode 0 prepares the call, and any other mode opens
@@ -28,7 +28,7 @@ public final class OpenAudioCallTask implements Runnable {
         final DialerService service = owner.service;
         // Only PAID_CALL sets the last openActivity flag. Every other payment type, including
         // null, passes false.
-        final boolean b = owner.paymentType == CallConstants$CallPaymentTypes.PAID_CALL;
+        final boolean b = owner.paymentType == CallConstants.CallPaymentTypes.PAID_CALL;
         service.registerDialerListener();
         CallSession.getInstance().openActivity(service, owner.payload, owner.number, false, false, b);
     }

@@ -1,7 +1,7 @@
 package app.dialer.tasks;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 
 /**
  * Places an outgoing call that the UI asked for with its own Call-ID: the number waits in
@@ -13,11 +13,11 @@ public final class OutgoingCallTask implements Runnable
     public final DialerService service;
     public final String callId;
     public final String number;
-    public final CallConstants$CallPaymentTypes paymentType;
+    public final CallConstants.CallPaymentTypes paymentType;
     public final int mode;
 
     public OutgoingCallTask(DialerService service, String callId, String number,
-                            CallConstants$CallPaymentTypes paymentType, int mode)
+                            CallConstants.CallPaymentTypes paymentType, int mode)
     {
         this.service = service;
         this.callId = callId;

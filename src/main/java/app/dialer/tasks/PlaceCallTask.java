@@ -3,8 +3,8 @@ package app.dialer.tasks;
 import com.solnetro.base.data.db.Gui;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 
 /**
@@ -16,10 +16,10 @@ public final class PlaceCallTask implements Runnable {
     public final DialerService service;
     public final String number;
     public final String payload;
-    public final CallConstants$CallPaymentTypes paymentType;
+    public final CallConstants.CallPaymentTypes paymentType;
     public final int mode;
 
-    public PlaceCallTask(DialerService service, String number, String payload, CallConstants$CallPaymentTypes paymentType, final int mode) {
+    public PlaceCallTask(DialerService service, String number, String payload, CallConstants.CallPaymentTypes paymentType, final int mode) {
         this.mode = mode;
         this.service = service;
         this.number = number;
@@ -36,7 +36,7 @@ public final class PlaceCallTask implements Runnable {
                 SIPProvider provider = DialerService.sipProvider;
                 // Without a provider no call is placed, but the call screen is still opened below.
                 if (provider != null) {
-                    provider.makeCall(this.number, new ByteArray(this.payload), this.paymentType, CallConstants$CallTypes.CALLTYPE_VIDEO);
+                    provider.makeCall(this.number, new ByteArray(this.payload), this.paymentType, CallConstants.CallTypes.CALLTYPE_VIDEO);
                 }
                 Gui.get().run(new OpenCallActivityTask(this, 1));
                 return;
@@ -45,7 +45,7 @@ public final class PlaceCallTask implements Runnable {
         this.service.handler.post(new OpenAudioCallTask(this, 0));
         SIPProvider provider = DialerService.sipProvider;
         if (provider != null) {
-            provider.makeCall(this.number, new ByteArray(this.payload), this.paymentType, CallConstants$CallTypes.CALLTYPE_AUDIO);
+            provider.makeCall(this.number, new ByteArray(this.payload), this.paymentType, CallConstants.CallTypes.CALLTYPE_AUDIO);
         }
         Gui.get().run(new OpenAudioCallTask(this, 1));
     }

@@ -3,6 +3,7 @@ package app.dialer.tasks
 import app.common.constants.AppDefaults
 import app.common.constants.CodecSettings
 import app.common.constants.ThemeSettings
+import app.config.DialerConfigBuilder
 import app.config.DialerConfiguration
 import app.debug.TraceLogger
 import app.devicepermission.ProgressDialogHolder
@@ -17,7 +18,7 @@ import com.solnetro.base.data.api.processor.imhistory.IMHistoryResponseHandler
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
-import com.elvalio.itelmobiledialer.signalling.call.`CallConstants$AudioCodecs` as AudioCodecs
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs
 import com.elvalio.itelmobiledialer.signalling.configuration.ConfigurationException
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageManager
@@ -39,7 +40,7 @@ class SipProviderRestarter(private val service: DialerService) : Runnable {
                     // Only ConfigurationException is caught here. Any other exception leaves the
                     // synchronized block and skips all wiring below.
                     try {
-                        val configurationBuilder: DialerConfiguration.Builder = DialerConfiguration.createDefaultBuilder()
+                        val configurationBuilder: DialerConfigBuilder = DialerConfiguration.newBuilder()
                         configurationBuilder.setAppName(Supplier.getString(StringRes.app_name))
 
                         configurationBuilder.setAppVersion("1.0.8")

@@ -12,7 +12,7 @@ import com.huawei.location.lite.common.log.logwrite.f_2;
 import com.huawei.location.lite.common.log.logwrite.h_2;
 import com.elvalio.itelmobiledialer.imbackend.TaskRunnable;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.ConnectivityChecker$NetworkType;
+import com.elvalio.itelmobiledialer.signalling.ConnectivityChecker;
 import com.elvalio.itelmobiledialer.signalling.ImeiProvider;
 import com.elvalio.itelmobiledialer.signalling.InCallRetransmissionThread$State;
 import com.elvalio.itelmobiledialer.signalling.PendingSipMessage;
@@ -308,9 +308,9 @@ public final class SipWorkerThread extends Thread {
                                     // ETI_FREE uses its own list, NO_NETWORK and UNKNOWN use the
                                     // fallback, and anything else uses the single current type set
                                     // above.
-                                    if (SIPProvider.networkType == ConnectivityChecker$NetworkType.ETI_FREE) {
+                                    if (SIPProvider.networkType == ConnectivityChecker.NetworkType.ETI_FREE) {
                                         iArr = ((StunClient) target).etiFreeNetworkTypes;
-                                    } else if (SIPProvider.networkType != ConnectivityChecker$NetworkType.NO_NETWORK && SIPProvider.networkType != ConnectivityChecker$NetworkType.UNKNOWN) {
+                                    } else if (SIPProvider.networkType != ConnectivityChecker.NetworkType.NO_NETWORK && SIPProvider.networkType != ConnectivityChecker.NetworkType.UNKNOWN) {
                                         iArr = StunClient.networkTypes;
                                     } else {
                                         iArr = ((StunClient) target).fallbackNetworkTypes;
@@ -403,6 +403,11 @@ public final class SipWorkerThread extends Thread {
                 ((StunClient) target).stunContinue = false;
                 break;
         }
+    }
+
+    /** The provisioning client of a STUN run (taskType 4). */
+    public StunClient getStunClient() {
+        return (StunClient) target;
     }
 
     /**

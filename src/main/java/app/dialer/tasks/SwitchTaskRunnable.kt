@@ -296,7 +296,7 @@ class SwitchTaskRunnable : Runnable {
                 )
             }
             6 -> {
-                val processor = owner as androidx.work.impl.g_2
+                val processor = owner as androidx.work.impl.Processor
                 val enqueueFuture = firstArg as androidx.work.impl.utils.futures.i_2<*>
                 val workSpec = secondArg as androidx.work.impl.u
                 // An interrupted or failed enqueue future counts as reschedule = true.
@@ -320,9 +320,9 @@ class SwitchTaskRunnable : Runnable {
                     if (runningWorkSpec == workSpec) {
                         processor.b(workName)
                     }
-                    androidx.work.o_2.d().a(
-                        androidx.work.impl.g_2.l,
-                        "${androidx.work.impl.g_2::class.java.simpleName} $workName executed; reschedule = $reschedule"
+                    androidx.work.Logger.get().debug(
+                        androidx.work.impl.Processor.l,
+                        "${androidx.work.impl.Processor::class.java.simpleName} $workName executed; reschedule = $reschedule"
                     )
                     for (listener in processor.j as ArrayList<androidx.work.impl.c_2>) {
                         listener.c(workGenerationalId, reschedule)
@@ -419,7 +419,7 @@ class SwitchTaskRunnable : Runnable {
                 activity.viewModel.statusMessage.postValue(
                     activity.getString(R.string.confirm_nid_and_date_of_birth)
                 )
-                activity.viewModel.showDetails.i(true)
+                activity.viewModel.showDetails.postValue(true)
 
                 // The date is split on single spaces, one list item per part. For example, "12 Mar
                 // 1990" gives "12", "Mar" and "1990".
@@ -447,7 +447,7 @@ class SwitchTaskRunnable : Runnable {
 
                 (activity.viewModel.dateOfBirthData as androidx.lifecycle.MutableLiveData<String>).postValue(dateOfBirth)
                 (activity.viewModel.nidDigitsData as androidx.lifecycle.MutableLiveData<Any?>).postValue(nidDigitsRef.element)
-                activity.viewModel.detailsConfirmed.i(true)
+                activity.viewModel.detailsConfirmed.postValue(true)
             }
             16 -> {
                 val activity = owner as ChatBackupSettingsActivity

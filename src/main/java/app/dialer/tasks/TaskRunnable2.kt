@@ -257,7 +257,7 @@ class TaskRunnable2 : Runnable {
                 // passed on with parameter2 and the database.
                 val workExecutionListeners = this@TaskRunnable2.target as List<androidx.work.impl.i_2>
                 for (workExecutionListener in workExecutionListeners) {
-                    workExecutionListener.a((parameter1 as androidx.work.impl.model.j_2).a)
+                    workExecutionListener.a((parameter1 as androidx.work.impl.model.WorkGenerationalId).workSpecId)
                 }
                 androidx.work.impl.k_2.b(parameter2 as androidx.work.a_2?, parameter3 as WorkDatabase?, workExecutionListeners)
             }

@@ -57,7 +57,7 @@ class CallerIdChangeObserver(
         // holding the stored user name. Otherwise the header shows and the empty state follows the
         // list size.
         if (callerIdListClass.autoAddUserName) {
-            callerIdListClass.headerVisible.i(false)
+            callerIdListClass.headerVisible.postValue(false)
             if (displayList.isEmpty()) {
                 val listCopy = DIDV3()
                 listCopy.setDidID(int)
@@ -67,13 +67,13 @@ class CallerIdChangeObserver(
                 return
             }
         } else {
-            callerIdListClass.headerVisible.i(true)
+            callerIdListClass.headerVisible.postValue(true)
             if (displayList.isEmpty()) {
-                callerIdListClass.emptyState.i(true)
+                callerIdListClass.emptyState.postValue(true)
                 // On an empty list the default caller ID falls back to the username.
                 callerIdListClass.defaultCallerId.i(callerIdListClass.userName)
             } else {
-                callerIdListClass.emptyState.i(false)
+                callerIdListClass.emptyState.postValue(false)
             }
         }
         adapter.setItems(displayList)

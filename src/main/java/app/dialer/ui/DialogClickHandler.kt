@@ -119,7 +119,7 @@ class DialogClickHandler(
                     val packageID = item.getPackageID().toString()
                     val handler = activity.getPurchaseHandler()
                     Timber.Forest.a("subscribePackageNow ++")
-                    viewModel.loadingState().i(true)
+                    viewModel.loadingState().postValue(true)
 
                     val params = HashMap<String, String>()
                     params.put("type", "subscribePackage")

@@ -25,7 +25,6 @@ import device.CameraDeviceWrapper
 import download.BroadcastDownloadListener
 import executors.ExecutorProvider
 import futures.AsyncMapping
-import futures.CompletedFuture
 import futures.FutureHelpers
 import picker.DateRangePicker
 import resources.R
@@ -55,7 +54,7 @@ class o2_2(
     androidx.core.os.g_2,
     BroadcastDownloadListener,
     CompressionListener,
-    com.koushikdutta.async.future.e<com.koushikdutta.ion.l_2>,
+    com.koushikdutta.async.future.e<com.koushikdutta.ion.Response<*>>,
     com.wdullaer.materialdatetimepicker.date.d_2 {
 
     /**
@@ -140,7 +139,7 @@ class o2_2(
             // A disabled opener returns an already failed future and is never added to the
             // repository.
             return if (p.m) {
-                CompletedFuture(CancellationException("Opener is disabled"), 1)
+                androidx.camera.core.impl.utils.futures.Futures.immediateFailedFuture<Any?>(CancellationException("Opener is disabled"))
             } else {
                 val repository = p.b
                 // The repository lock is taken while p.a_4 is held, so the order is p.a_4 then
@@ -219,7 +218,7 @@ class o2_2(
         }
     }
 
-    override fun onCompleted(exception: Exception?, result: com.koushikdutta.ion.l_2?) {
+    override fun onCompleted(exception: Exception?, result: com.koushikdutta.ion.Response<*>?) {
         val v = owner as VoiceMailViewModel
         val notiPush = items as VoiceMailModel
         val activity: Context = extra as androidx.fragment.app.FragmentActivity

@@ -2,8 +2,7 @@ package androidx.camera.core.impl
 
 import android.net.Uri
 import app.callback.SocketErrorCallback
-import futures.FailedFuture
-import futures.FutureUtils
+import androidx.camera.core.impl.utils.futures.Futures
 import io.SocketWriter
 import logging.Logger
 import task.TaskState
@@ -186,9 +185,9 @@ class i1_2 : l1_2, SocketErrorCallback {
         val state = (d as AtomicReference<Any?>).get()
         if (state is l_2) {
             val error = state.a
-            return FailedFuture(error, 1)
+            return Futures.immediateFailedFuture<Any?>(error)
         }
-        return FutureUtils.immediateFuture(state)
+        return Futures.immediateFuture(state)
     }
 
     /**

@@ -57,6 +57,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import androidx.core.util.Preconditions
 import androidx.core.view.ViewCompat
+import androidx.work.impl.model.WorkGenerationalId
 
 /**
  * Shared holder whose behaviour depends on [type]; [first] and [second] keep the state of each variant.
@@ -181,7 +182,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
     }
 
     override fun onPermissionRejected() {
-        val callPermissionDenied = yk.k_2.call_permission_denied
+        val callPermissionDenied = app.res.StringRes.call_permission_denied
         val activity = first as Activity
         com.google.android.gms.internal.mlkit_vision_face.a_2.t(
             activity,
@@ -226,42 +227,42 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
         return result
     }
 
-    fun containsKey2(key: j_2): Boolean {
+    fun containsKey2(key: WorkGenerationalId): Boolean {
         var contain: Boolean
         // Every access to the map in second is synchronized on first, the lock object created for
         // type 6. The map must not be touched without it.
         synchronized(first!!) {
-            contain = (second as LinkedHashMap<j_2, Any?>).containsKey(key)
+            contain = (second as LinkedHashMap<WorkGenerationalId, Any?>).containsKey(key)
         }
         return contain
     }
 
-    fun removeEntry(key: j_2): androidx.work.impl.l_2? {
+    fun removeEntry(key: WorkGenerationalId): androidx.work.impl.StartStopToken? {
         synchronized(first!!) {
-            return (second as LinkedHashMap<j_2, Any?>).remove(key) as androidx.work.impl.l_2?
+            return (second as LinkedHashMap<WorkGenerationalId, Any?>).remove(key) as androidx.work.impl.StartStopToken?
         }
     }
 
-    fun removeByWorkSpecId(workSpecId: String): List<androidx.work.impl.l_2> {
+    fun removeByWorkSpecId(workSpecId: String): List<androidx.work.impl.StartStopToken> {
         return synchronized(first!!) {
-            val info = (second as LinkedHashMap<j_2, Any?>)
-                .filter { it.key.a == workSpecId }
+            val info = (second as LinkedHashMap<WorkGenerationalId, Any?>)
+                .filter { it.key.workSpecId == workSpecId }
             // filter builds a new map, so removing its keys from second does not alter the
             // collection being iterated.
-            info.keys.forEach { (second as LinkedHashMap<j_2, Any?>).remove(it) }
-            info.values.toList() as List<androidx.work.impl.l_2>
+            info.keys.forEach { (second as LinkedHashMap<WorkGenerationalId, Any?>).remove(it) }
+            info.values.toList() as List<androidx.work.impl.StartStopToken>
         }
     }
 
-    fun getOrCreate(key: j_2): androidx.work.impl.l_2 {
+    fun getOrCreate(key: WorkGenerationalId): androidx.work.impl.StartStopToken {
         synchronized(first!!) {
             // getOrPut under the lock makes lookup and insert one step, so concurrent callers with
             // the same key get the same instance.
-            return (second as LinkedHashMap<j_2, Any?>).getOrPut(key) {
-                androidx.work.impl.l_2(
+            return (second as LinkedHashMap<WorkGenerationalId, Any?>).getOrPut(key) {
+                androidx.work.impl.StartStopToken(
                     key
                 )
-            } as androidx.work.impl.l_2
+            } as androidx.work.impl.StartStopToken
         }
     }
 
@@ -425,7 +426,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
                         // give 0.03.
                         smsBeat = String.format(
                             Locale.getDefault(),
-                            context.getString(yk.k_2.unit_per_min),
+                            context.getString(app.res.StringRes.unit_per_min),
                             "${Collections.min(smsBeatList)} ${PreferenceDataManager.getCurrency()}"
                         )
                     } else if (name.equals("Mobile", ignoreCase = true) || name.equals(
@@ -436,7 +437,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
                         mobBeatList.add(rate)
                         mobBeat = String.format(
                             Locale.getDefault(),
-                            context.getString(yk.k_2.unit_per_min),
+                            context.getString(app.res.StringRes.unit_per_min),
                             "${Collections.min(mobBeatList)} ${PreferenceDataManager.getCurrency()}"
                         )
                     } else if (name.equals("Landline", ignoreCase = true) || name.equals(
@@ -447,7 +448,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
                         fixBeatList.add(rate)
                         fixBeat = String.format(
                             Locale.getDefault(),
-                            context.getString(yk.k_2.unit_per_min),
+                            context.getString(app.res.StringRes.unit_per_min),
                             "${Collections.min(fixBeatList)} ${PreferenceDataManager.getCurrency()}"
                         )
                     } else if (roaming > rate) roaming = rate
@@ -457,7 +458,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
                 if (mobBeat == "Not Assigned") {
                     mobBeat = String.format(
                         Locale.getDefault(),
-                        context.getString(yk.k_2.unit_per_min),
+                        context.getString(app.res.StringRes.unit_per_min),
                         "$roaming ${PreferenceDataManager.getCurrency()}"
                     )
                 }
@@ -903,7 +904,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
         if (telephonyManager == null) {
             val systemService = context.getSystemService("phone")
             if (systemService !is TelephonyManager) {
-                dc.b_2.c("CellScanManager", "telephonyManager is null")
+                logging.Logger2.error("CellScanManager", "telephonyManager is null")
                 return
             }
             second = systemService
@@ -924,12 +925,12 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
                 )
                 return
             } catch (e: Exception) {
-                dc.b_2.c("CellScanManager", "requestCellInfoUpdate exception")
+                logging.Logger2.error("CellScanManager", "requestCellInfoUpdate exception")
             }
             callback.a((second as TelephonyManager).allCellInfo)
             return
         }
         // On API 29 and above without the permission, the callback is never invoked.
-        dc.b_2.c("CellScanManager", "do not ACCESS_FINE_LOCATION")
+        logging.Logger2.error("CellScanManager", "do not ACCESS_FINE_LOCATION")
     }
 }

@@ -11,7 +11,7 @@ class ApiRequestBuilder {
     var jsonBody: JsonObject = JsonObject()
     var callback: ExecuteRequestCallback? = null
     var url: String = ""
-    var connection: okhttp3.internal.connection.RealCall? = null
+    var connection: okhttp3.Call? = null
 
     var queryParams: LinkedHashMap<String, Any> = LinkedHashMap()
 

@@ -30,10 +30,14 @@ object ApiUtil {
     var enabled = true
 
     @JvmField
-    var connectionManager: UploadDownloadThread? = null
+    var transferThread: UploadDownloadThread? = null
 
     @JvmField
-    var nonceHolder: CompressorThread? = null
+    var compressorThread: CompressorThread? = null
+
+    /** The compressor thread, whose config sets how uploaded files are compressed. */
+    val settings: CompressorThread
+        get() = compressorThread!!
 
     @JvmField
     var username: String? = null
@@ -48,16 +52,20 @@ object ApiUtil {
     var initialized = false
 
     @Volatile
-    @JvmField
-    var pendingQueue: ArrayBlockingQueue<Any>? = null
+    lateinit var pendingQueue: ArrayBlockingQueue<FileRequest>
 
     @Volatile
-    @JvmField
-    var responseQueue: ArrayBlockingQueue<Any>? = null
+    lateinit var transferQueue: ArrayBlockingQueue<FileRequest>
 
     @Volatile
-    @JvmField
-    var cancelledRequests: ConcurrentHashMap<String, FileTransferParams>? = null
+    lateinit var cancelledRequests: ConcurrentHashMap<String, FileTransferParams>
+
+    /** The map of cancelled transfers, by message id, as the start-up code names it. */
+    var requests: ConcurrentHashMap<String, FileTransferParams>
+        get() = cancelledRequests
+        set(value) {
+            cancelledRequests = value
+        }
 
     @JvmStatic
     fun md5Hash(data: String): String {
@@ -165,10 +173,10 @@ object ApiUtil {
 
     @JvmStatic
     fun toUnsignedStringWithRadix(radix: Int, unsignedValue: Long): String {
-        com.google.common.base.a0_2.d(
-            radix,
+        com.google.common.base.Preconditions.checkArgument(
+            radix >= 2 && radix <= 36,
             "radix (%s) must be between Character.MIN_RADIX and Character.MAX_RADIX",
-            radix >= 2 && radix <= 36
+            radix
         )
         var unsignedValue = unsignedValue
         // 64 characters cover the longest case, radix 2 with all 64 bits set.
@@ -323,12 +331,12 @@ object ApiUtil {
     }
 
     @JvmStatic
-    fun getTemplateLoaderName(loader: freemarker.cache.x): String {
+    fun getTemplateLoaderName(loader: freemarker.cache.TemplateLoader): String {
         val cl = loader.javaClass
         val p = cl.`package`
         // Loaders from these two packages are named by simple class name, all others by fully
         // qualified name.
-        return if (p === freemarker.template.e::class.java.`package` || p === freemarker.cache.x::class.java.`package`) cl.simpleName else cl.name
+        return if (p === freemarker.template.Configuration::class.java.`package` || p === freemarker.cache.TemplateLoader::class.java.`package`) cl.simpleName else cl.name
     }
 
     @JvmStatic
@@ -366,13 +374,13 @@ object ApiUtil {
         targetUnit.toTimeUnit().convert(duration, unit.toTimeUnit())
 
     @JvmStatic
-    fun isCancelled(uniqueCode: String?): Boolean {
+    fun isProcessCanceled(uniqueCode: String?): Boolean {
         Timber.tag("OKHttpRequest").d("isCancelProcess messageID: %s", uniqueCode)
 
         // Null or empty codes return false without touching the map. Any other code requires
         // cancelledRequests to be set.
-        if (!TextUtils.isEmpty(uniqueCode) && cancelledRequests!!.containsKey(uniqueCode!!)) {
-            val fileTransferParams = cancelledRequests!![uniqueCode]
+        if (!TextUtils.isEmpty(uniqueCode) && cancelledRequests.containsKey(uniqueCode!!)) {
+            val fileTransferParams = cancelledRequests[uniqueCode]
             if (fileTransferParams != null) {
                 return fileTransferParams.isCancelled
             }

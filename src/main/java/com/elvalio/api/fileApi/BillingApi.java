@@ -136,7 +136,7 @@ public final class BillingApi {
 
         if (retryCount >= maxRetries) {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new AddDidFragment(callback,0));
+            handler.post(new NonceErrorRunnable(callback, 0));
             return;
         }
         
@@ -243,7 +243,7 @@ public final class BillingApi {
         CallbackRequest request = new CallbackRequest();
         request.url = url;
         request.callback = callback;
-        new l_2(0).executeOnExecutor
+        new GetRequestTask().executeOnExecutor
                 (AsyncTask.THREAD_POOL_EXECUTOR, request);
     }
 
@@ -260,7 +260,7 @@ public final class BillingApi {
         urlBuilder.append(endPoint);
         String url = urlBuilder.toString();
         if (retries >= maxRetries) {
-            new Handler(Looper.getMainLooper()).post(new SubscribedDIDList(listener, 0));
+            new Handler(Looper.getMainLooper()).post(new NonceFetchErrorRunnable(listener, 0));
             return;
         }
         

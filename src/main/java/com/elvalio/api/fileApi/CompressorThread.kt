@@ -2,7 +2,7 @@ package com.elvalio.api.fileApi
 
 import android.content.Context
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
-import com.elvalio.api.fileApi.imageProcessors.FileCompressionDefaults
+import com.elvalio.api.fileApi.imageProcessors.CompressionDefaults
 import com.elvalio.api.fileApi.imageProcessors.ImageVideoCompressor
 import com.elvalio.logger.Timber
 import java.io.File
@@ -22,7 +22,7 @@ class CompressorThread(
     var running: Boolean = false
     var requestQueue: ArrayBlockingQueue<FileRequest>
     var completedQueue: ArrayBlockingQueue<FileRequest>
-    var config: FileCompressionConfig<*, *>? = null
+    var config: ApiResultHolder? = null
     var context: Context? = null
     private val threadName = "CompressorThread"
 
@@ -42,7 +42,7 @@ class CompressorThread(
                 if (request == null) {
                     continue
                 }
-                if (FileApi.FILE_API_DEBUG_LOGGING) {
+                if (ApiUtil.enabled) {
                     Timber.tag("FileApi").h("CompressorThread: Going to compress")
                 }
                 handleRequest(request)
@@ -58,7 +58,7 @@ class CompressorThread(
             if (request!!.formData!!.containsKey("messageId")) {
                 Timber.tag("FileApi")
                     .a("compressorQueue: MESSAGE_ID: %s", request.formData!!["messageId"])
-                FileApi.cancelledRequests.put(
+                ApiUtil.cancelledRequests.put(
                     request.formData!!["messageId"]!!,
                     FileTransferParams(request.formData!!["messageId"], null)
                 )
@@ -73,8 +73,8 @@ class CompressorThread(
             }
             // With no config, a config that can't process, or a raw file, the request is forwarded
             // unchanged.
-            if (config == null || !config!!.canprocess || isRawFile) {
-                if (FileApi.FILE_API_DEBUG_LOGGING) {
+            if (config == null || !config!!.success || isRawFile) {
+                if (ApiUtil.enabled) {
                     Timber.tag("FileApi").h("CompressorThread: compression is not supported adding to request queue")
                 }
                 completedQueue.offer(request)
@@ -105,18 +105,18 @@ class CompressorThread(
                 val tempDir = File(config!!.data as String)
                 // These write shared static defaults, so later compressions use this config's
                 // values until the next assignment.
-                FileCompressionDefaults.MAX_VIDEO_DIMENSION = config!!.code
-                FileCompressionDefaults.IMAGE_QUALITY = config!!.retryCount
-                FileCompressionDefaults.VIDEO_QUALITY =
+                CompressionDefaults.maxVideoDimension = config!!.code
+                CompressionDefaults.imageQuality = config!!.retryCount
+                CompressionDefaults.videoQuality =
                     config!!.error as VideoQuality
 
-                ImageVideoCompressor.compressFile(context!!, file, tempDir) { compressedFile ->
+                ImageVideoCompressor.compressFile(context!!, file!!, tempDir) { compressedFile ->
                     val compressed = compressedFile!!
                     paths[key] = compressed
                     // Keep the original when compression produced a larger file
                     if (file!!.length() < compressed.length()) {
                         if (compressed.exists()) {
-                            if (compressed.delete() && FileApi.FILE_API_DEBUG_LOGGING) {
+                            if (compressed.delete() && ApiUtil.enabled) {
                                 Timber.tag("FileApi").h("Compressed File Deleted because it is larger than the original one")
                             }
                         }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.y0_2
 import app.font.FileApiBase
 import com.elvalio.logger.Timber
 import app.transfer.TransferHelper
+import com.elvalio.api.fileApi.types.RequestType
 
 import java.io.File
 import java.io.FileInputStream
@@ -32,8 +33,23 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class FileApiHelper {
     companion object {
         @JvmField
-        var debugLogging = false
-        private var instance: FileApiHelper? = null
+        var verbose = false
+
+        @JvmField
+        var instance: FileApiHelper? = null
+
+        /** Why the last upload failed; reported once its retries run out, then cleared. */
+        @JvmField
+        var uploadErrorReason = ""
+
+        /** Why the last download failed; reported once its retries run out, then cleared. */
+        @JvmField
+        var downloadErrorReason = ""
+
+        @JvmStatic
+        fun setDownloadErrorReason(reason: String) {
+            downloadErrorReason = reason
+        }
 
         @JvmField
         var baseUrl = ""
@@ -63,12 +79,22 @@ class FileApiHelper {
             this.baseUrl = baseUrl
         }
 
+        /** Runs one queued transfer: an upload through uploadFile, a download with its retries. */
+        @JvmStatic
+        fun makeSynchronizedRequest(request: FileRequest) {
+            if (request.requestType == RequestType.DOWNLOAD) {
+                TransferHelper.downloadWithRetry(request, 0)
+            } else {
+                uploadFile(request)
+            }
+        }
+
         /**
          * When encryption is set, each uploading file is swapped for an encrypted sibling and the
          * plain original is deleted before the upload starts.
          */
         @JvmStatic
-        fun encryptFiles(request: FileRequest) {
+        fun uploadFile(request: FileRequest) {
             if (request.encryption != null) {
                 request.listener!!.logCode(-2)
                 val uploadingFiles = request.uploadingFiles
@@ -241,7 +267,7 @@ class FileApiHelper {
                     responseBody = response.body
                     if (responseBody != null) {
                         val body = responseBody.string()
-                        if (debugLogging) {
+                        if (verbose) {
                             Timber.tag("OKHttpRequest").h("makeSynchronizedStringRequest: response: $body")
                         }
                         jsonStr = TransferHelper.parseResponseBody(body)

@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Mutable description of one file transfer: target url, headers, form fields and the local file. A
@@ -18,12 +19,44 @@ public final class FileRequest {
     public String url;
     public RequestType requestType;
     public HashMap headers;
-    public Map formData;
+    public Map<String, String> formData;
     public File file;
     public FileApiBase listener;
     public boolean ktFile;
     public KeyIv encryption;
-    public HashMap uploadingFiles;
+    public HashMap<String, File> uploadingFiles;
+    /** The boundary that the upload's multipart body is logged with. */
+    public final String multipartBoundary = UUID.randomUUID().toString();
+
+    public final String getMultipartBoundary() {
+        return this.multipartBoundary;
+    }
+
+    /** The file that a download is written to. */
+    public final File getOutputFile() {
+        return this.file;
+    }
+
+    public final Map getRequestHeaders() {
+        return this.headers;
+    }
+
+    public final Map getRequestFormData() {
+        return this.formData;
+    }
+
+    /** The files of an upload, by form field name. */
+    public final HashMap<String, File> getFiles() {
+        return this.uploadingFiles;
+    }
+
+    public final boolean isKtFile() {
+        return this.ktFile;
+    }
+
+    public final KeyIv getEncryptionKey() {
+        return this.encryption;
+    }
 
     public final File getFile() {
         return this.file;

@@ -89,7 +89,7 @@ public abstract class FileTransferLauncher {
 		request.headers = headers;
 		request.formData = formData;
 		request.file = downloadDestination;
-		request.fileMap = null;
+		request.uploadingFiles = null;
 		request.url = finalUrl;
 		request.listener = downloadListener;
 		request.ktFile = false;

@@ -22,6 +22,10 @@ public final class FileTransferParams {
         return this.messageId;
     }
 
+    public final boolean isCancelled() {
+        return this.cancelled;
+    }
+
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("FileUploadDownloadParams{messageId='").append(this.messageId).append("', okhttpCall=").append(this.okhttpCall).append(", isCancelled=");

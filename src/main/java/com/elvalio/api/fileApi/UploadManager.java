@@ -73,7 +73,7 @@ public abstract class UploadManager {
 			request.headers = headers;
 			request.formData = formData;
 			request.file = null;
-			request.fileMap = fileMap;
+			request.uploadingFiles = fileMap;
 			request.url = finalUrl;
 			request.listener = uploadListener;
 			request.ktFile = ktFile;

@@ -54,8 +54,8 @@ import com.elvalio.itelmobiledialer.config.RechargeMethod
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager
 import com.elvalio.itelmobiledialer.service.firebase.FCMTokenWorker
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
-import com.elvalio.itelmobiledialer.signalling.call.`CallConstants$AudioCodecs` as AudioCodecs
-import com.elvalio.itelmobiledialer.signalling.call.`CallConstants$AudioSampleRate` as AudioSampleRate
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioSampleRate
 import com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType
 import com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType
@@ -720,7 +720,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         PreferenceDataManager.register(this)
         PrivacyUtils.initialize(this)
 
-        Executor.ex(androidx.camera.core.f1_2(this, 28))
+        Executor.ex(AppStartupTask(this))
 
         // The manager is built only when no instance exists. It is assigned to instance only after
         // initialize() has run, so a non-null instance is already initialized.

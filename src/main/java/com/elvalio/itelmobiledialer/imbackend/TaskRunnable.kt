@@ -498,7 +498,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                         }
                         PreferenceDataManager.setCompletedProfileInfoUpdate()
 
-                        viewModel.processLoginSuccess.value.i(true)
+                        viewModel.processLoginSuccess.value.postValue(true)
                     }
                 } else {
                     a.toastShort(StringRes.login_failed)

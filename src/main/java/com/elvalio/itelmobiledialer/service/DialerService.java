@@ -17,8 +17,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
 import com.elvalio.itelmobiledialer.signalling.RegistrationSettings;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageManager;
@@ -169,6 +169,13 @@ public class DialerService extends Service
 
     public MessageManager messageManager;
     public SignUpHandler signUpHandler;
+
+    /** The message manager, which also takes the messages that MessagePusher hands on. */
+    public MessageManager getNewMessageHandler()
+    {
+        return messageManager;
+    }
+
     public String welcomeMessage;
     public boolean workAroundFlag = true;
     public long lastAlertTime;
@@ -507,28 +514,28 @@ public class DialerService extends Service
     // ---- calls ----
 
     /** Places a call: PlaceCallTask opens the call screen and has the provider send the INVITE. */
-    public static void startCall(DialerService service, String to, CallConstants$CallTypes callType,
-                                 CallConstants$CallPaymentTypes paymentType)
+    public static void startCall(DialerService service, String to, CallConstants.CallTypes callType,
+                                 CallConstants.CallPaymentTypes paymentType)
     {
-        int mode = callType == CallConstants$CallTypes.CALLTYPE_VIDEO ? 0 : 1;
+        int mode = callType == CallConstants.CallTypes.CALLTYPE_VIDEO ? 0 : 1;
         service.callExecutor.execute(new PlaceCallTask(service, to, "", paymentType, mode));
     }
 
-    public void placeCall(String to, CallConstants$CallTypes callType, CallConstants$CallPaymentTypes paymentType)
+    public void placeCall(String to, CallConstants.CallTypes callType, CallConstants.CallPaymentTypes paymentType)
     {
         startCall(this, to, callType, paymentType);
     }
 
     public static void makeVideoCall(DialerService service, String to, String callId,
-                                     CallConstants$CallPaymentTypes paymentType)
+                                     CallConstants.CallPaymentTypes paymentType)
     {
-        startCall(service, to, CallConstants$CallTypes.CALLTYPE_VIDEO, paymentType);
+        startCall(service, to, CallConstants.CallTypes.CALLTYPE_VIDEO, paymentType);
     }
 
     /** Calls the access number, which connects the call to the number given. */
     public static void startCallThroughAccessNumber(DialerService service, String to)
     {
-        startCall(service, to, CallConstants$CallTypes.CALLTYPE_AUDIO, CallConstants$CallPaymentTypes.PAID_CALL);
+        startCall(service, to, CallConstants.CallTypes.CALLTYPE_AUDIO, CallConstants.CallPaymentTypes.PAID_CALL);
     }
 
     /** Calls each of the ";"-separated numbers into one conference. */
@@ -537,8 +544,8 @@ public class DialerService extends Service
         conferenceParticipants.clear();
         conferenceParticipants.addAll(Arrays.asList(numbers.split(";")));
         for (String number : conferenceParticipants) {
-            startCall(service, number, videoStatus == 1 ? CallConstants$CallTypes.CALLTYPE_VIDEO
-                    : CallConstants$CallTypes.CALLTYPE_AUDIO, CallConstants$CallPaymentTypes.FREE_CALL);
+            startCall(service, number, videoStatus == 1 ? CallConstants.CallTypes.CALLTYPE_VIDEO
+                    : CallConstants.CallTypes.CALLTYPE_AUDIO, CallConstants.CallPaymentTypes.FREE_CALL);
         }
     }
 
@@ -623,7 +630,7 @@ public class DialerService extends Service
     /** Adds a call to the running one: the new call is placed and both are merged later. */
     public static void addCall(DialerService service, String number)
     {
-        startCall(service, number, CallConstants$CallTypes.CALLTYPE_AUDIO, CallConstants$CallPaymentTypes.FREE_CALL);
+        startCall(service, number, CallConstants.CallTypes.CALLTYPE_AUDIO, CallConstants.CallPaymentTypes.FREE_CALL);
     }
 
     /** Merges the two running calls (DialerServiceTask3 mode 8). */

@@ -67,6 +67,12 @@ public class ProvisioningInfo implements Serializable
         return webSocketIMEnabled;
     }
 
+    /** True while no switch address has been provisioned. */
+    public boolean isSwitchIpInvalid()
+    {
+        return SWITCH_IP == null || SWITCH_IP.isEmpty();
+    }
+
     /** True while no usable switch address has been provisioned. */
     public boolean isSwitchIpIntAndPortInvalid()
     {

@@ -4,9 +4,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.configuration.DialerType;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
@@ -144,17 +144,17 @@ public class SIPProvider extends ProvisioningInfo
         public boolean nonceRetransmissionEnabled;
         public boolean provisioningEnabled = true;
         public DialerType dialerType = DialerType.EXPRESS_PLATINUM;
-        public CallConstants$AudioCodecs[] audioCodecs = CallConstants$AudioCodecs.values();
+        public CallConstants.AudioCodecs[] audioCodecs = CallConstants.AudioCodecs.values();
     }
 
     /** The codecs offered for free and paid calls and accepted on incoming ones. */
     public static final class CodecSettings
     {
         public int opusFrameDurationMillis;
-        public CallConstants$AudioCodecs defaultCodec = CallConstants$AudioCodecs.CODEC_OPUS;
-        public CallConstants$AudioCodecs[] nonPaidCallCodecs = {CallConstants$AudioCodecs.CODEC_OPUS};
-        public CallConstants$AudioCodecs[] paidCallCodecs = {CallConstants$AudioCodecs.CODEC_G729};
-        public CallConstants$AudioCodecs[] incomingAcceptableCodecs = CallConstants$AudioCodecs.values();
+        public CallConstants.AudioCodecs defaultCodec = CallConstants.AudioCodecs.CODEC_OPUS;
+        public CallConstants.AudioCodecs[] nonPaidCallCodecs = {CallConstants.AudioCodecs.CODEC_OPUS};
+        public CallConstants.AudioCodecs[] paidCallCodecs = {CallConstants.AudioCodecs.CODEC_G729};
+        public CallConstants.AudioCodecs[] incomingAcceptableCodecs = CallConstants.AudioCodecs.values();
     }
 
     /** What the rest of the app reaches the running provider's host through. */
@@ -227,7 +227,7 @@ public class SIPProvider extends ProvisioningInfo
     public static volatile boolean isLoggedOut;
     public static volatile boolean keepAliveMode;
     public static volatile boolean signUpPending;
-    public static volatile ConnectivityChecker$NetworkType networkType = ConnectivityChecker$NetworkType.UNKNOWN;
+    public static volatile ConnectivityChecker.NetworkType networkType = ConnectivityChecker.NetworkType.UNKNOWN;
 
     // ---- account values the server reports ----
     public static volatile String balance = "0";
@@ -274,6 +274,8 @@ public class SIPProvider extends ProvisioningInfo
     public transient InetSocketAddress autoSignUpAddress;
     public transient SipRetransmitter retransmitter;
     public transient RegistrationTimer registrationTimer;
+    /** Asks the provisioning servers for the switch before the first registration. */
+    public transient StunClient stunClient;
 
     public String deviceId = "";
     public String userName = "";
@@ -288,6 +290,9 @@ public class SIPProvider extends ProvisioningInfo
     public int cseq = 1;
     public int cseqNumber = 1;
     public int infoCSeq = 1;
+    /** CSeq and time of the last typing UPDATE, sent at most every 950 ms. */
+    public int updateCSeq = 1;
+    public long lastTypingUpdateTime;
     public String infoCallId;
     public int infoRequestType;
     public HashMap infoResponses = new HashMap();
@@ -334,7 +339,7 @@ public class SIPProvider extends ProvisioningInfo
         if (configuration.audioCodecs != null && configuration.audioCodecs.length > 0) {
             config.audioCodecs = configuration.audioCodecs;
             codecSettings.nonPaidCallCodecs = configuration.audioCodecs;
-            codecSettings.defaultCodec = CallConstants$AudioCodecs.getCodec(configuration.defaultCodecCode);
+            codecSettings.defaultCodec = CallConstants.AudioCodecs.getCodec(configuration.defaultCodecCode);
         }
         if (configuration.alternativeAudioCodecs != null && configuration.alternativeAudioCodecs.length > 0) {
             codecSettings.paidCallCodecs = configuration.alternativeAudioCodecs;
@@ -717,6 +722,12 @@ public class SIPProvider extends ProvisioningInfo
     /** Handles one packet from the switch: an answer to a request of ours, or a request to us. */
     void handleIncoming(ByteArray message)
     {
+        if (StunClient.isResponse(message)) {
+            if (stunClient != null) {
+                stunClient.onResponse(message);
+            }
+            return;
+        }
         String text = message.toString();
         String cseqHeader = header(message, "CSeq");
         String method = cseqHeader.contains(" ") ? cseqHeader.substring(cseqHeader.indexOf(' ') + 1).trim() : "";
@@ -907,6 +918,21 @@ public class SIPProvider extends ProvisioningInfo
     {
         registrationPaused = false;
         registrationEnabled = true;
+        if (config.provisioningEnabled && stunClient == null) {
+            StunClient client = stunClient = new StunClient(this);
+            client.loadStunServers();
+            if (!client.stunServers.isEmpty()) {
+                // the switch is known once a provisioning server has answered
+                Thread provisioning = new Thread(() -> {
+                    client.provision();
+                    prepareSocket(1, true);
+                    register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
+                }, "Provisioning");
+                provisioning.setDaemon(true);
+                provisioning.start();
+                return;
+            }
+        }
         prepareSocket(1, false);
         register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
     }
@@ -1302,14 +1328,14 @@ public class SIPProvider extends ProvisioningInfo
     // ---- calls ----
 
     /** Places a call: an INVITE to the number carrying the payload (SDP) that the call layer built. */
-    public void makeCall(String number, ByteArray payload, CallConstants$CallPaymentTypes paymentType,
-                         CallConstants$CallTypes callType)
+    public void makeCall(String number, ByteArray payload, CallConstants.CallPaymentTypes paymentType,
+                         CallConstants.CallTypes callType)
     {
         activeCallId = newCallId();
         activeCallee = number;
         ByteArray invite = startRequest("INVITE", number, activeCallId, cseq++);
-        invite.append("X-Call-Type: ").append(callType == null ? CallConstants$CallTypes.CALLTYPE_AUDIO : callType)
-                .append("\r\nX-Payment-Type: ").append(paymentType == null ? CallConstants$CallPaymentTypes.UNDEFINED : paymentType)
+        invite.append("X-Call-Type: ").append(callType == null ? CallConstants.CallTypes.CALLTYPE_AUDIO : callType)
+                .append("\r\nX-Payment-Type: ").append(paymentType == null ? CallConstants.CallPaymentTypes.UNDEFINED : paymentType)
                 .append("\r\n");
         finishRequest(invite, "application/sdp", payload == null ? "" : payload.toString());
         activeInvite = invite;
@@ -1409,6 +1435,9 @@ public class SIPProvider extends ProvisioningInfo
     {
         running = false;
         isActive = false;
+        if (stunClient != null) {
+            stunClient.stop();
+        }
         if (registrationTimer != null) {
             registrationTimer.stop();
             registrationTimer = null;

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.util;
 
+import com.solnetro.base.apputil.camera.CaptionMedia;
 import com.google.android.gms.maps.model.LatLng;
 import app.common.constants.CodecSettings;
 import com.solnetro.base.apputil.utils.services.MessageBag;
@@ -108,17 +109,17 @@ public abstract class ChatController {
     public abstract void sendRawText(String content);
 
     public abstract void sendPresence(long time, boolean b, String targetToString);
-    public abstract void sendTyping(long time, boolean b, String targetToString);
+    public abstract void sendVideoByTime(long time, boolean isOver, String path);
 
-    public abstract void sendMessages(ArrayList items);
+    public abstract void sendMessages(ArrayList<CaptionMedia> items);
 
-    public abstract void sendCall(String from, String clientCallIdentifier,long startTime,boolean isVideo,boolean isMissed);
+    public abstract void sendVideoFile(String path, String caption, long time, boolean isOver, boolean raw);
 
     public abstract void forwardMessage(Message message);
 
     public abstract void sendDatedMessage(String to, Date date, boolean broadcast, Message message);
 
-    public abstract void sendGroupInvite(String targetToString, String groupId);
+    public abstract void sendFileRaw(String path, String caption);
 
     public abstract void sendContact(String target, String contactString);
 

@@ -657,7 +657,7 @@ public final class ImMessageSender {
                 @Override
                 public void run() {
                     WSGroupMemberInfo wsGroupMemberInfo = new WSGroupMemberInfo();
-                    wsGroupMemberInfo.setGroupId(Long.valueOf(groupId));
+                    wsGroupMemberInfo.setGroupId(String.valueOf(Long.valueOf(groupId)));
 
                     List<String> groupMembers = GroupRepo.get().getGroupMembers(groupId);
 

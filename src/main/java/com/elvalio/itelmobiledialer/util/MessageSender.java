@@ -586,7 +586,7 @@ public final class MessageSender extends ChatController {
                     Timber.d("createGroupMessageLog");
                     try {
                         Message message2 = Message.createFromMessageEntry(messageLog);
-                        if (message2.isBroadcastMessage == 1 && message2.mimeType != MimeType.System) {
+                        if (message2.isBroadcastMessage && message2.mimeType != MimeType.System) {
                             Timber.d("Creating group msg log : " + message2.filePath + " " + message2.deliveryStatus + " " + message2.callerId);
                             // For a group whose name contains the multicast marker, rows with
                             // messageType 1 lose their groupId. The transfer step below then

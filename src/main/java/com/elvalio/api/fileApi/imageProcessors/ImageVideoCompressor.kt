@@ -9,6 +9,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.camera.camera2.internal.o2_2
 import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.solnetro.base.data.mime.MimeType
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale

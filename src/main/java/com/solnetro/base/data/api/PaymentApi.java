@@ -52,7 +52,7 @@ public class PaymentApi {
                 apiResponseListener.onFailed(new InvalidParameterException("Invalid URL"), "Invalid URL");
                 return;
             }
-            FileApiHelper.sendFormRequest(url, fields, fields, null, false, FormDataType.BODY_FORM_DATA,
+            FileApiHelper.makeStringRequest(url, fields, fields, null, false, FormDataType.BODY_FORM_DATA,
                     new ResponseCallback(apiResponseListener, 0));
         }
     }

@@ -41,7 +41,7 @@ import com.elvalio.itelmobiledialer.util.E2EGroupSessionState
 import com.elvalio.logger.Timber
 import app.permission.CameraPermission
 import app.res.StringRes
-import o8.f_2
+import com.google.zxing.MultiFormatWriter
 import org.signal.libsignal.protocol.IdentityKey
 import org.signal.libsignal.protocol.SignalProtocolAddress
 import org.signal.libsignal.protocol.fingerprint.Fingerprint
@@ -393,14 +393,14 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
                         } else {
                             null
                         }
-                        val matrix = f_2(15).s(encodedFP, BarcodeFormat.QR_CODE, qrCodeSize, qrCodeSize, hints)
-                        val width = matrix.a
-                        val height = matrix.b
+                        val matrix = MultiFormatWriter().encode(encodedFP, BarcodeFormat.QR_CODE, qrCodeSize, qrCodeSize, hints)
+                        val width = matrix.width
+                        val height = matrix.height
                         val pixels = IntArray(width * height)
                         for (y in 0 until height) {
                             val offset = y * width
                             for (x in 0 until width) {
-                                pixels[offset + x] = if (matrix.b(x, y)) Color.WHITE else Color.BLACK
+                                pixels[offset + x] = if (matrix.get(x, y)) Color.WHITE else Color.BLACK
                             }
                         }
                         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.ui.activity.QrScan
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.foundation.lazy.staggeredgrid.i_2
+import com.google.android.material.tabs.TabLayoutMediator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.res.LayoutRes
@@ -56,9 +56,9 @@ class QrGeneratorActivity : BaseDialerActivity() {
                     val adapter = SignupPagerAdapter(this)
                     (binding.viewPager as ViewPager2).adapter = adapter
                     val tabConfigurationStrategy = CallbackDispatcher(this, 26)
-                    i_2(
+                    TabLayoutMediator(
                         binding.tabLayout as TabLayout, binding.viewPager as ViewPager2, tabConfigurationStrategy
-                    ).d()
+                    ).attach()
                     return
                 }
             }

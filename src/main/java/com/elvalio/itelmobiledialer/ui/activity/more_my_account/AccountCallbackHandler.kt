@@ -122,11 +122,11 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
             16 -> {
                 // Kind 16 requests only when j is false. If j is set, nothing is sent.
                 if (!((target as kc.a_2).j)) {
-                    dc.b_2.f("NLPClient", "isCacheAvailable is false, do request")
+                    logging.Logger2.info("NLPClient", "isCacheAvailable is false, do request")
                     gc.d_2.a.j(ei.c_2(this, 8))
                 }
             }
-            else -> dc.b_2.f("OnlyWifi", "wifi scan fail, code is 10000")
+            else -> logging.Logger2.info("OnlyWifi", "wifi scan fail, code is 10000")
         }
     }
 
@@ -136,7 +136,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
             val atProvider = target as ib.b_2
             atProvider.a = it
             if (it == null) {
-                dc.b_2.c("ATProvider", "detectedActivities is null.")
+                logging.Logger2.error("ATProvider", "detectedActivities is null.")
                 return
             }
             var bestConfidence = -1
@@ -160,7 +160,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
             // with inOrOut 1.
             if (atProvider.b == -2) {
                 atProvider.b = probableStatus
-                dc.b_2.f("ATProvider", "report \uff01  statu is : " + atProvider.b + " inOrOut is : 1")
+                logging.Logger2.info("ATProvider", "report \uff01  statu is : " + atProvider.b + " inOrOut is : 1")
                 RiemannSoftArService.getInstance().onStatusChanged(atProvider.b, 1)
                 return
             }
@@ -187,7 +187,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
                     // The exit (inOrOut 2) fires once, on exactly the 10th mismatch. Setting b to
                     // -1 stops it from firing again.
                     if (atProvider.f == 10 && atProvider.b != -1) {
-                        dc.b_2.f("ATProvider", "report \uff01  statu is : " + atProvider.b + " inOrOut is : 2")
+                        logging.Logger2.info("ATProvider", "report \uff01  statu is : " + atProvider.b + " inOrOut is : 2")
                         RiemannSoftArService.getInstance().onStatusChanged(atProvider.b, 2)
                         atProvider.b = -1
                     }
@@ -209,7 +209,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
                         atProvider.g = atProvider.h
                         atProvider.b = atProvider.d
                         atProvider.d = -1
-                        dc.b_2.f("ATProvider", "report \uff01  statu is : " + atProvider.b + " inOrOut is : 1")
+                        logging.Logger2.info("ATProvider", "report \uff01  statu is : " + atProvider.b + " inOrOut is : 1")
                         RiemannSoftArService.getInstance().onStatusChanged(atProvider.b, 1)
                         return
                     }
@@ -305,7 +305,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
         Timber.info("onVerificationCompleted")
         (target as SignUpViewModel).run {
             otpRequestResponse.setValue(OtpRequest(false, credential, null))
-            progressVisibility.i(View.GONE)
+            progressVisibility.postValue(View.GONE)
         }
     }
 
@@ -314,7 +314,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
         (target as SignUpViewModel).run {
             otpRequestResponse.setValue(OtpRequest(false, null, e))
             // The entered code is cleared after a failed verification.
-            otpText.i("")
+            otpText.postValue("")
         }
     }
 
@@ -330,14 +330,14 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
     override fun a(scanResultList: List<*>) {
         // An empty scan result leaves the cache untouched.
         if (scanResultList.isEmpty()) {
-            dc.b_2.c("OnlyWifi", "scan wifi success, scanResultList is empty")
+            logging.Logger2.error("OnlyWifi", "scan wifi success, scanResultList is empty")
             return
         }
         (target as oc.a_2).let {
             val pair = nc.b_2.e(scanResultList)
             val second = pair.second as List<*>
             if (second.size < 1) {
-                dc.b_2.c("OnlyWifi", "handlerWifiScanFail, filterResult is empty")
+                logging.Logger2.error("OnlyWifi", "handlerWifiScanFail, filterResult is empty")
             } else if (!nc.b_2.h(second, mc.a_2.b().d)) {
                 val cache = mc.a_2.b()
                 cache.e = pair.first as Long
@@ -345,7 +345,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
                 it.f = false
                 it.a.c()
             } else {
-                dc.b_2.c("OnlyWifi", "The Wi-Fi scanning result is the same as that in the cache.")
+                logging.Logger2.error("OnlyWifi", "The Wi-Fi scanning result is the same as that in the cache.")
             }
         }
     }
@@ -488,7 +488,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
         @JvmStatic
         fun readGeoPositionType(): Int {
             val model = vb.b_2.a.f("geo_position_type")
-            dc.b_2.f("ScanTask", "getConfig, model is $model")
+            logging.Logger2.info("ScanTask", "getConfig, model is $model")
 
             var result = 0
             // A null or empty config gives 0, and so does a value that is not a number.
@@ -497,11 +497,11 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
                     result = model!!.toInt()
                 } catch (e: NumberFormatException) {
                     result = 0
-                    dc.b_2.c("ScanTask", "scan model parse fail, NumberFormatException")
+                    logging.Logger2.error("ScanTask", "scan model parse fail, NumberFormatException")
                 }
             }
 
-            dc.b_2.f("ScanTask", "final model is $result")
+            logging.Logger2.info("ScanTask", "final model is $result")
             return result
         }
     }

@@ -142,7 +142,7 @@ class CallbackDispatcher(
     override fun voiceMailStatus(voiceMailCurrentStatus: Boolean, getTextVoipAccountAvailable: Boolean, isVisible: Boolean) {
         val fragment = target as VoiceMailViewModel
 
-        fragment.voiceMailStatus.i(voiceMailCurrentStatus)
+        fragment.voiceMailStatus.postValue(voiceMailCurrentStatus)
         // When voicemail is off, the save, alpha and enabled states keep whatever values they
         // already had.
         if (voiceMailCurrentStatus) {
@@ -151,10 +151,10 @@ class CallbackDispatcher(
             val atLeastOneAccountMightAvailable = getTextVoipAccountAvailable
                     && Util.isValidEmail(PreferenceDataManager.getEmail())
 
-            fragment.saveVisible.i(atLeastOneAccountMightAvailable && isVisible)
-            fragment.contentAlpha.i(if (atLeastOneAccountMightAvailable) 1.0f else 0.6f)
-            fragment.contentEnabled.i(atLeastOneAccountMightAvailable)
-            fragment.detailsEnabled.i(atLeastOneAccountMightAvailable)
+            fragment.saveVisible.postValue(atLeastOneAccountMightAvailable && isVisible)
+            fragment.contentAlpha.postValue(if (atLeastOneAccountMightAvailable) 1.0f else 0.6f)
+            fragment.contentEnabled.postValue(atLeastOneAccountMightAvailable)
+            fragment.detailsEnabled.postValue(atLeastOneAccountMightAvailable)
         }
     }
 
@@ -171,7 +171,7 @@ class CallbackDispatcher(
                 // Exactly one picked contact is accepted as the recipient. Zero or several show a
                 // toast instead. Only contacts are read, not numbers.
                 if (nums.size == 1) {
-                    fragment.viewModel.recipient.i(nums[0])
+                    fragment.viewModel.recipient.postValue(nums[0])
                 } else {
                     fragment.toastShort(Supplier.getString(StringRes.no_contacts_selected))
                 }

@@ -32,7 +32,7 @@ class EditMyAccountViewListener(val activity: EditMyAccountActivity) {
 
             PreferenceDataManager.setPresenceNote(activity.viewModel.presenceNoteText)
 
-            if (!java.lang.Boolean.TRUE.equals(activity.viewModel.canSave.d())) {
+            if (!java.lang.Boolean.TRUE.equals(activity.viewModel.canSave.value)) {
                 activity.finish()
             }
 

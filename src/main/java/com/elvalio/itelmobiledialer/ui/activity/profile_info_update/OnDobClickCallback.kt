@@ -7,6 +7,6 @@ internal class OnDobClickCallback(private val presenterCallback: ProfileInfoView
         val viewModel = presenterCallback.viewModel
         // A null timestamp throws here; the shown text is formatted from the stored value.
         viewModel.selectedDateMillis = timestamp!!
-        viewModel.dateOfBirth.i(DateUtil.getFormattedDate(viewModel.selectedDateMillis))
+        viewModel.dateOfBirth.postValue(DateUtil.getFormattedDate(viewModel.selectedDateMillis))
     }
 }

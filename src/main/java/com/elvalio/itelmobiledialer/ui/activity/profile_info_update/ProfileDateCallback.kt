@@ -30,7 +30,7 @@ class ProfileDateCallback(
 
                 // Stored first, so the text below is formatted from the saved value.
                 activity.dateOfBirthMillis = selection2
-                activity.viewModel.dateOfBirthText().i(DateUtil.getFormattedDate(activity.dateOfBirthMillis))
+                activity.viewModel.dateOfBirthText().postValue(DateUtil.getFormattedDate(activity.dateOfBirthMillis))
             }
         }
     }

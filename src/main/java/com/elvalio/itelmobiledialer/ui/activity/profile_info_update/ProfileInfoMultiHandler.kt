@@ -253,10 +253,10 @@ class ProfileInfoMultiHandler :
                 val packagesData = GsonSingleton.getInstance()
                     .getObject(response, PackageResponseData::class.java)
                 val viewModel: PackageViewModel = target as PackageViewModel
-                viewModel.packages().i(
+                viewModel.packages().postValue(
                     packagesData.response as ArrayList<PackageItem>
                 )
-                viewModel.loading.value.i(false)
+                viewModel.loading.value.postValue(false)
             }
         }
 
@@ -285,8 +285,8 @@ class ProfileInfoMultiHandler :
             4 -> {
                 Timber.a("availablePackagesRequest error: $s")
                 val viewModel: PackageViewModel = target as PackageViewModel
-                viewModel.packages().i(ArrayList<PackageItem>())
-                viewModel.loading.value.i(false)
+                viewModel.packages().postValue(ArrayList<PackageItem>())
+                viewModel.loading.value.postValue(false)
             }
 
             else -> {

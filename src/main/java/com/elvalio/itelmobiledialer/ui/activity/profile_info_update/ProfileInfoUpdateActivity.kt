@@ -44,7 +44,7 @@ class ProfileInfoUpdateActivity : BaseDialerActivity() {
      */
     fun setProfilePicProgressVisible(visibility: Boolean) {
         Timber.d("visibleProfilePictureProgressHolder: %s", visibility)
-        viewModel.profilePicProgress.i(visibility)
+        viewModel.profilePicProgress.postValue(visibility)
         viewModel.isProfilePicInProgress = visibility
         viewModel.refreshUi()
     }
@@ -215,7 +215,7 @@ class ProfileInfoUpdateActivity : BaseDialerActivity() {
 
     override fun showProgress(visibility: Boolean) {
         Timber.d("visibleProgressHolder: %s", visibility)
-        viewModel.progressVisibleLiveData.i(visibility)
+        viewModel.progressVisibleLiveData.postValue(visibility)
         viewModel.showProgress = visibility
         viewModel.refreshUi()
     }

@@ -29,16 +29,16 @@ class ProfileInfoUpdateCallback(
         // other code leaves the stored profile unchanged.
         if (apiResponse.statusCode == 0) {
             PreferenceDataManager.setFullName(fullName)
-            PreferenceDataManager.setEmail(viewModel.email.d() as String?)
+            PreferenceDataManager.setEmail(viewModel.email.value as String?)
             PreferenceDataManager.setContactNumber(viewModel.enteredContactNumber)
             PreferenceDataManager.setNationality(viewModel.selectedNationality.toString())
             PreferenceDataManager.setState(viewModel.enteredState)
             PreferenceDataManager.setAddress(viewModel.enteredAddress)
             PreferenceDataManager.setUserDOB(viewModel.selectedDateMillis)
             PreferenceDataManager.setGender(gender.element)
-            PreferenceDataManager.setNid(viewModel.nid.d() as String?)
+            PreferenceDataManager.setNid(viewModel.nid.value as String?)
             // The success response reaches observers before the inter-terminal message is sent.
-            viewModel.profileUpdateResponse().i(
+            viewModel.profileUpdateResponse().postValue(
                 ProfileUpdateResponse(
                     true,
                     Supplier.getString(R.string.profile_update_successful)
@@ -55,7 +55,7 @@ class ProfileInfoUpdateCallback(
             wsInterTerminalMessageUpdateRequest.body = wsInterTerminalMessage
             CallMessageSender.getInstance().sendRequest(wsInterTerminalMessageUpdateRequest)
         } else {
-            viewModel.profileUpdateResponse().i(
+            viewModel.profileUpdateResponse().postValue(
                 ProfileUpdateResponse(
                     true,
                     Supplier.getString(R.string.profile_update_failed)
@@ -69,7 +69,7 @@ class ProfileInfoUpdateCallback(
      * On a transport failure, errorMessage builds the user text for UpdateType.INFO from reason.
      */
     override fun onFailed(reason: String) {
-        viewModel.profileUpdateResponse().i(
+        viewModel.profileUpdateResponse().postValue(
             ProfileUpdateResponse(
                 false,
                 ProfileInfoUpdateViewModel.errorMessage(ProfileInfoUpdateViewModel.UpdateType.INFO, reason)

@@ -21,22 +21,22 @@ class ProfileInfoViewListener(
 ) : ProfileInfoUpdateView {
 
     override fun setProfilePicture(picture: String) {
-        viewModel.profilePicture.i(picture)
+        viewModel.profilePicture.postValue(picture)
     }
 
     override fun setNidNumber(nidNumber: CharSequence) {
 
         // Goes negative once the input exceeds 30 characters. The text itself lands in
         // viewModel.name, which clearErrors checks as the name.
-        viewModel.remainingChars.i((30 - nidNumber.length).toString())
+        viewModel.remainingChars.postValue((30 - nidNumber.length).toString())
 
-        viewModel.name.i(nidNumber.toString())
+        viewModel.name.postValue(nidNumber.toString())
 
     }
 
     override fun setName(name: CharSequence) {
         // Stored in viewModel.email, so clearErrors validates it as an email address.
-        viewModel.email.i(name.toString())
+        viewModel.email.postValue(name.toString())
     }
 
     override fun setAddress(address: CharSequence) {
@@ -60,7 +60,7 @@ class ProfileInfoViewListener(
     }
 
     override fun setEmail(email: CharSequence) {
-        viewModel.address.i(email.toString())
+        viewModel.address.postValue(email.toString())
     }
 
     override fun setPhone(phoneNumber: CharSequence) {
@@ -86,16 +86,16 @@ class ProfileInfoViewListener(
         viewModel.submitEnabled.postValue(false)
 
 
-        val name: String? = viewModel.name.d()?.trim()
-        val address: String? = viewModel.address.d()?.trim()
-        val email: String? = viewModel.email.d()?.trim()
+        val name: String? = viewModel.name.value?.trim()
+        val address: String? = viewModel.address.value?.trim()
+        val email: String? = viewModel.email.value?.trim()
         val phoneNumber: String? = viewModel.phoneNumber.getValue()?.trim()
 
         viewModel.phoneText.trim().toString()
         viewModel.addressText.trim().toString()
         viewModel.birthDateText.trim().toString()
 
-        Timber.a("visibleNidNumber: ${viewModel.visibleNidNumber.value.d()}")
+        Timber.a("visibleNidNumber: ${viewModel.visibleNidNumber.value.value}")
 
         if (ProfileConfig.nameRequired && TextUtils.isEmpty(name)) {
             activity.showProgress(false)

@@ -20,14 +20,14 @@ class ProfilePicDownloadCallback(
     override fun onDownloadFinished(filePath: String) {
         Timber.a("downLoadProfilePictureRequest onDownloadFinished: %s", filePath)
         viewModel.profilePictureDownload()
-            .i(DownLoadProfilePicture(filePath = filePath))
+            .postValue(DownLoadProfilePicture(filePath = filePath))
     }
 
     override fun onDownloadProgress(progress: Int) {
         Timber.a("downLoadProfilePictureRequest onDownloadProgress: %s", progress)
         // Progress goes in i with no file path, so observers can tell progress from completion.
         viewModel.profilePictureDownload()
-            .i(DownLoadProfilePicture(i = progress))
+            .postValue(DownLoadProfilePicture(i = progress))
     }
 
     override fun onDownloadError(fileApiError: FileApiError) {
@@ -38,11 +38,11 @@ class ProfilePicDownloadCallback(
         if (errorMessage != null) {
             when {
                 errorMessage.contains("115") -> {
-                    viewModel.profilePictureDownload().i(DownLoadProfilePicture())
+                    viewModel.profilePictureDownload().postValue(DownLoadProfilePicture())
                     return
                 }
                 errorMessage.contains("value") -> {
-                    viewModel.profilePictureDownload().i(DownLoadProfilePicture())
+                    viewModel.profilePictureDownload().postValue(DownLoadProfilePicture())
                     return
                 }
             }
@@ -56,7 +56,7 @@ class ProfilePicDownloadCallback(
             }
         } else {
             viewModel.profilePictureDownload()
-                .i(DownLoadProfilePicture(fileApiError = fileApiError))
+                .postValue(DownLoadProfilePicture(fileApiError = fileApiError))
         }
     }
 }

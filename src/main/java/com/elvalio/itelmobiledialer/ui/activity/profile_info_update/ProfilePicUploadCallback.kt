@@ -19,7 +19,7 @@ class ProfilePicUploadCallback(private val viewModel: ProfileInfoUpdateViewModel
      */
     override fun onFailure(e: Exception) {
         Timber.d("uploadProfilePic onFailure: %s", e.message)
-        viewModel.profileUpdateResponse().i(
+        viewModel.profileUpdateResponse().postValue(
             ProfileUpdateResponse(
                 false,
                 ProfileInfoUpdateViewModel.errorMessage(ProfileInfoUpdateViewModel.UpdateType.PROFILE_PIC, e.message)

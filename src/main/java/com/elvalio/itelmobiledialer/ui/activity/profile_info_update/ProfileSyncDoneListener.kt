@@ -20,33 +20,33 @@ class ProfileSyncDoneListener(
         // When attempts run out, the fields are still filled from stored preferences, so the
         // screen shows the last saved values even though the sync failed.
         if (exception == null || attempt >= viewModel.maxRetryCount) {
-            viewModel.firstName.i(PreferenceDataManager.getFirstName())
-            viewModel.lastName.i(PreferenceDataManager.getLastName())
-            viewModel.email.i(PreferenceDataManager.getEmail())
-            viewModel.nid.i(PreferenceDataManager.getNid())
-            viewModel.state.i(PreferenceDataManager.getState().trim())
-            viewModel.address.i(PreferenceDataManager.getAddress().trim())
-            viewModel.contactNumber.i(PreferenceDataManager.getContactNumber())
+            viewModel.firstName.postValue(PreferenceDataManager.getFirstName())
+            viewModel.lastName.postValue(PreferenceDataManager.getLastName())
+            viewModel.email.postValue(PreferenceDataManager.getEmail())
+            viewModel.nid.postValue(PreferenceDataManager.getNid())
+            viewModel.state.postValue(PreferenceDataManager.getState().trim())
+            viewModel.address.postValue(PreferenceDataManager.getAddress().trim())
+            viewModel.contactNumber.postValue(PreferenceDataManager.getContactNumber())
             // A stored date of birth of 0 means none is set, so the field is left empty.
-            viewModel.dateOfBirth.i(if (PreferenceDataManager.getUserDOB() == 0L) "" else DateUtil.getFormattedDate(
+            viewModel.dateOfBirth.postValue(if (PreferenceDataManager.getUserDOB() == 0L) "" else DateUtil.getFormattedDate(
                 PreferenceDataManager.getUserDOB()
             ))
-            viewModel.nationality.i(ProfileInfoUpdateViewModel.savedNationality())
+            viewModel.nationality.postValue(ProfileInfoUpdateViewModel.savedNationality())
             // The gender match is case-sensitive, and any other stored value leaves both isMale
             // and isFemale false.
-            viewModel.isMale.i(
+            viewModel.isMale.postValue(
                 PreferenceDataManager.getGender().equals("Male", ignoreCase = false)
             )
-            viewModel.isFemale.i(
+            viewModel.isFemale.postValue(
                 PreferenceDataManager.getGender().equals("Female", ignoreCase = false)
             )
             viewModel.selectedDateMillis = PreferenceDataManager.getUserDOB()
-            viewModel.profileInfoLoaded.i(true)
+            viewModel.profileInfoLoaded.postValue(true)
             if (PreferenceDataManager.getMyProfilePicHash() == "-1") {
-                viewModel.profilePictureDownload().i(DownLoadProfilePicture())
+                viewModel.profilePictureDownload().postValue(DownLoadProfilePicture())
             }
             if (PreferenceDataManager.getNidPicHash() == "-1") {
-                viewModel.nidPictureDownload().i(DownLoadProfilePicture())
+                viewModel.nidPictureDownload().postValue(DownLoadProfilePicture())
             }
         } else {
             // Sync failed with attempts left: try again

@@ -128,7 +128,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
      * onCreate sets from viewModel.resendDelaySeconds.
      */
     fun startCountDown() {
-        viewModel.countDownActive.i(true)
+        viewModel.countDownActive.postValue(true)
         Timber.d("startCountDown: %s", countDownStartSeconds)
         Timber.d("startCountDown: %s", countDownStartSeconds)
 
@@ -419,7 +419,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
         // While the resend button is visible, Back returns to number entry and clears the OTP
         // instead of leaving the activity.
-        if (viewModel.visibleResendSms.d() == true) {
+        if (viewModel.visibleResendSms.value == true) {
 
 
             viewModel.otpText.postValue("")
@@ -599,14 +599,14 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
         smsReceiver = i0_2(this, 11, false)
         val signUpType = SignUpSettings.signUpType
-        viewModel.profileSectionVisible.i(false)
-        viewModel.nidSectionVisible.i(false)
-        viewModel.extraSectionVisible.i(false)
+        viewModel.profileSectionVisible.postValue(false)
+        viewModel.nidSectionVisible.postValue(false)
+        viewModel.extraSectionVisible.postValue(false)
         ChatUtils.setupToolbar(this, getString(R.string.sign_up), false)
-        viewModel.otpRequestResponse.e(this, SignUpObserver(this, 0))
-        viewModel.verifyOtpResponse.e(this, SignUpObserver(this, 1))
-        viewModel.updateTypeDialogShow.e(this, SignUpObserver(this, 2))
-        viewModel.otpVerification.e(this, SignUpObserver(this, 3))
+        viewModel.otpRequestResponse.observe(this, SignUpObserver(this, 0))
+        viewModel.verifyOtpResponse.observe(this, SignUpObserver(this, 1))
+        viewModel.updateTypeDialogShow.observe(this, SignUpObserver(this, 2))
+        viewModel.otpVerification.observe(this, SignUpObserver(this, 3))
 
         // a and b are the button areas of the number and password pages, and c and d_3 their
         // progress layouts. e_2 and f are the pages themselves. showProgress2 relies on this
@@ -670,7 +670,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
 
         viewModel.submitEnabled.postValue(false)
-        viewModel.visibleResendSms.i(false)
+        viewModel.visibleResendSms.postValue(false)
         countryCodePicker = binding.countryPicker
 
         // Runs before the number-hint step so that it can still replace the type if Play services

@@ -56,16 +56,16 @@ public final class SignUpPhoneTextWatcher implements TextWatcher {
             }
 
             if (validPhoneInput) {
-                activity.viewModel.getAlphaValue().i(1.0f);
+                activity.viewModel.getAlphaValue().postValue(1.0f);
                 activity.viewModel.getSubmitEnabled().postValue(expected);
             } else {
-                activity.viewModel.getAlphaValue().i(1.0f);
+                activity.viewModel.getAlphaValue().postValue(1.0f);
                 activity.viewModel.getSubmitEnabled().postValue(Boolean.FALSE);
             }
 
         } else {
             // Other variants: phone number parsing + validation logic
-            String selectedCountryCode = (String) activity.viewModel.getCountryCode().d();
+            String selectedCountryCode = (String) activity.viewModel.getCountryCode().getValue();
             String rawInput = activity.phoneNumberInput.getText().toString();
 
             // A typed international prefix is split off, the picker is synced, and only the local

@@ -86,12 +86,12 @@ class SignUpRunnable(private val activity: SignUpActivity, private val type: Int
                         val viewModel = activity.viewModel
                         val authClient = viewModel.authClient
                         val phoneNumber = activity.phoneNumber
-                        viewModel.countryCode.l(CountryCodeUtil.getUserCountryCode(phoneNumber))
+                        viewModel.countryCode.setValue(CountryCodeUtil.getUserCountryCode(phoneNumber))
                         // Example: for "+15550100000" with country code "1", the length is 1 and
                         // substring(2) gives "5550100000".
                         val countryCodeLength = (viewModel.countryCode.getValue() as String).length
                         // the local number follows the leading "+" and the country code
-                        viewModel.number.l(phoneNumber.substring(countryCodeLength + 1))
+                        viewModel.number.setValue(phoneNumber.substring(countryCodeLength + 1))
                         Timber.d(
                             "Request For otp: countryCode %s, number %s, provider%s",
                             viewModel.countryCode.getValue() as String?,

@@ -33,15 +33,15 @@ class SignUpViewEventListener(val activity: SignUpActivity) : ProfileInfoUpdateV
     }
 
     override fun setGender(text: CharSequence) {
-        activity.viewModel.genderInput.i(text.toString())
+        activity.viewModel.genderInput.postValue(text.toString())
     }
 
     override fun setNidNumber(charSequence: CharSequence) {
         // 30 is the character limit: 12 characters give "18", and more than 30 gives a negative
         // count.
         val charsLeft = 30 - charSequence.length
-        activity.viewModel.remainingChars.i(charsLeft.toString())
-        activity.viewModel.nid.i(charSequence.toString())
+        activity.viewModel.remainingChars.postValue(charsLeft.toString())
+        activity.viewModel.nid.postValue(charSequence.toString())
     }
 
     override fun showNidError() {
@@ -87,7 +87,7 @@ class SignUpViewEventListener(val activity: SignUpActivity) : ProfileInfoUpdateV
 
     override fun setEmail(text: CharSequence) {
 
-        activity.viewModel.email.i(text.toString())
+        activity.viewModel.email.postValue(text.toString())
     }
 
     /**
@@ -203,11 +203,11 @@ class SignUpViewEventListener(val activity: SignUpActivity) : ProfileInfoUpdateV
     }
 
     override fun setName(charSequence: CharSequence) {
-        activity.viewModel.name.i(charSequence.toString())
+        activity.viewModel.name.postValue(charSequence.toString())
     }
 
     override fun setProfilePicture(path: String) {
-        activity.viewModel.profilePicture.i(path.toString())
+        activity.viewModel.profilePicture.postValue(path.toString())
     }
 
     /**

@@ -28,10 +28,10 @@ public final class LoginButtonStateHelper {
         if (activity.getViewModel().isPhoneValid(this.countryCode)) {
             activity.getViewModel();
             if (LoginViewModel.isPasswordValid(this.phoneNumber)) {
-                activity.getViewModel().getEnableButtonLogin().i(Boolean.TRUE);
+                activity.getViewModel().getEnableButtonLogin().postValue(Boolean.TRUE);
                 return;
             }
         }
-        activity.getViewModel().getEnableButtonLogin().i(Boolean.FALSE);
+        activity.getViewModel().getEnableButtonLogin().postValue(Boolean.FALSE);
     }
 }

@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 import futures.AsyncTransform;
-import futures.FailedFuture;
-import futures.FutureUtils;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.core.util.Preconditions;
 
 // Shared callback: acts as a Branch link listener or as a surface transform, depending on which interface is invoked.
@@ -81,7 +80,7 @@ public final class ReferralCaptureAdapter implements io.branch.referral.b_2, Asy
         try {
             linkedSurface.incrementUseCount();
         } catch (DeferrableSurface.SurfaceClosedException e) {
-            return new FailedFuture(e, 1);
+            return Futures.immediateFailedFuture(e);
         }
         Size size = edge.spec.resolution;
 
@@ -100,7 +99,7 @@ public final class ReferralCaptureAdapter implements io.branch.referral.b_2, Asy
         // The consumer must still be null, so each surface can be linked only once.
         Preconditions.checkState(linkedSurface.consumer == null, "Consumer can only be linked once.");
         linkedSurface.consumer = output;
-        return FutureUtils.immediateFuture(output);
+        return Futures.immediateFuture(output);
     }
 
 }

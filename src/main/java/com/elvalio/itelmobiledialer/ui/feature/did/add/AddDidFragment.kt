@@ -173,7 +173,7 @@ class AddDidFragment : BaseFragment(), AvailDidCallback {
     override fun setupViews() {
         // Requests go out before observers attach. LiveData hands its latest value to a new active
         // observer, so a response that arrives early is still handled.
-        if(viewModel.isSocialDidSupported.d() == true) {
+        if(viewModel.isSocialDidSupported.value == true) {
             Timber.i("requestSocialDidFlagStatus")
             DIDApiV3.access.getSocialDidFlagStatus(
                 DIDApiV3.DID_TYPE.FORWARDING_DID,

@@ -109,7 +109,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                             fragment.binding.countryAdapter = fragment.countryAdapter
                         }
                         fragment.viewModel.isAvailabilityChecking.postValue(true)
-                        fragment.viewModel.isCountryListLoaded.i(true)
+                        fragment.viewModel.isCountryListLoaded.postValue(true)
                         fragment.viewModel.isError.postValue(true)
 
                         fragment.availableDidAdapter.notifyDataSetChanged()

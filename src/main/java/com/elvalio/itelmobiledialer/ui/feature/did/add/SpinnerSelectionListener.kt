@@ -48,8 +48,8 @@ class SpinnerSelectionListener(val fragment: AddDidFragment) :
         DIDApiV3.setSocialMediaFlag(position.toString())
 
         fragment.requestCountryList()
-        if (fragment.viewModel.isSocialDidSupported.d() == true) {
-            fragment.viewModel.isDidTypeUnselected.i(false)
+        if (fragment.viewModel.isSocialDidSupported.value == true) {
+            fragment.viewModel.isDidTypeUnselected.postValue(false)
             fragment.binding.addButton.isSelected = false
             fragment.binding.cancelButton.isSelected = false
             // Position 0 selects addButton and position 1 selects cancelButton; any other position

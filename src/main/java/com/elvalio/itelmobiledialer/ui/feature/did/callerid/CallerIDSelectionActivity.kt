@@ -43,7 +43,7 @@ open class CallerIDSelectionActivity : BaseDialerActivity() {
         binding.lifecycleOwner = this
         ChatUtils.setupToolbar(this, getString(StringRes.caller_id), true)
         handler = Handler(mainLooper)
-        DIDRepo.get().allActive.e(this, CallerIdChangeObserver(this, 0))
+        DIDRepo.get().allActive.observe(this, CallerIdChangeObserver(this, 0))
         viewModel.firstInSettings()
         userPhoneNo = PreferenceDataManager.getUserPhoneNo()
 

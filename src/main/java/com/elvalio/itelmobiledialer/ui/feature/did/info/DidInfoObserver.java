@@ -47,18 +47,18 @@ public final class DidInfoObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 // Only true updates the texts; false leaves them unchanged.
                 if (bool) {
-                    dIDInfoActivity.viewModel.monthlyCostText.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost, PreferenceDataManager.getCurrency()));
-                    dIDInfoActivity.viewModel.oneTimeCostText.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
+                    dIDInfoActivity.viewModel.monthlyCostText.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost, PreferenceDataManager.getCurrency()));
+                    dIDInfoActivity.viewModel.oneTimeCostText.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
                 }
                 return;
             }
             case 2: {
                 Boolean bool2 = (Boolean) obj;
                 if (bool2) {
-                    dIDInfoActivity.viewModel.monthlyCostText1.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost1, PreferenceDataManager.getCurrency()));
+                    dIDInfoActivity.viewModel.monthlyCostText1.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost1, PreferenceDataManager.getCurrency()));
                     // All three branches format the same setupCost, and only the monthly figure
                     // differs between them.
-                    dIDInfoActivity.viewModel.oneTimeCostText1.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
+                    dIDInfoActivity.viewModel.oneTimeCostText1.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
                 }
                 return;
             }
@@ -66,8 +66,8 @@ public final class DidInfoObserver implements Observer {
             default: {
                 Boolean bool3 = (Boolean) obj;
                 if (bool3) {
-                    dIDInfoActivity.viewModel.monthlyCostText2.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost2, PreferenceDataManager.getCurrency()));
-                    dIDInfoActivity.viewModel.oneTimeCostText2.i(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
+                    dIDInfoActivity.viewModel.monthlyCostText2.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost2, PreferenceDataManager.getCurrency()));
+                    dIDInfoActivity.viewModel.oneTimeCostText2.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
                 }
                 return;
             }

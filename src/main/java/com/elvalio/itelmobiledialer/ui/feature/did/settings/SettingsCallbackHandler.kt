@@ -164,7 +164,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                     }
                 }
             } catch (e: IllegalAccessException) {
-                dc.b_2.c(
+                logging.Logger2.error(
                     "PluginServiceLoader",
                     "parserProductId"
                 )
@@ -184,7 +184,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                     try {
                         providerClass = Class.forName(providerName)
                     } catch (e: ClassNotFoundException) {
-                        dc.b_2.c(
+                        logging.Logger2.error(
                             "PluginServiceLoader",
                             "Provider $providerName not found"
                         )
@@ -195,7 +195,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                     // A class that is not a subtype is only logged; the following cast still runs
                     // on it.
                     if (providerClass != null && !clazz.isAssignableFrom(providerClass)) {
-                        dc.b_2.c(
+                        logging.Logger2.error(
                             "PluginServiceLoader",
                             "Provider $providerName not a subtype"
                         )
@@ -205,12 +205,12 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                         try {
                             provider = clazz.cast(providerClass.newInstance())
                         } catch (e: IllegalAccessException) {
-                            dc.b_2.c(
+                            logging.Logger2.error(
                                 "PluginServiceLoader",
                                 "Provider$providerName IllegalAccessException "
                             )
                         } catch (e: InstantiationException) {
-                            dc.b_2.c(
+                            logging.Logger2.error(
                                 "PluginServiceLoader",
                                 "Provider$providerName InstantiationException "
                             )
@@ -250,7 +250,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
         minTime: Long,
         minDistance: Float
     ) {
-        dc.b_2.f(
+        logging.Logger2.info(
             "NativeNetworkProvider",
             "requestLocationByNative begin: " + locationRequest.toString()
         )
@@ -305,7 +305,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
         minDistance: Float,
         listener: lb.f_2
     ) {
-        dc.b_2.f(
+        logging.Logger2.info(
             "NativeNetworkProvider",
             "requestLocationByAPI: provider: $provider, minTime: $minTime, minDistance: $minDistance"
         )
@@ -317,17 +317,17 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                     listener, Looper.getMainLooper()
                 )
         } catch (e: SecurityException) {
-            dc.b_2.c(
+            logging.Logger2.error(
                 "LocationManagerAdapter",
                 "deratedRequest SecurityException"
             )
         } catch (e: IllegalArgumentException) {
-            dc.b_2.c(
+            logging.Logger2.error(
                 "LocationManagerAdapter",
                 "deratedRequest IllegalArgumentException"
             )
         } catch (e: Exception) {
-            dc.b_2.c(
+            logging.Logger2.error(
                 "LocationManagerAdapter",
                 "deratedRequest other exception"
             )
@@ -344,17 +344,17 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                 try {
                     (nativeProvider.target as LocationManager).removeUpdates(locationListener)
                 } catch (e: IllegalArgumentException) {
-                    dc.b_2.c(
+                    logging.Logger2.error(
                         "NativeNetworkProvider",
                         "removeUpdates, IllegalArgumentException"
                     )
                 } catch (e: SecurityException) {
-                    dc.b_2.c(
+                    logging.Logger2.error(
                         "NativeNetworkProvider",
                         "removeUpdates, SecurityException"
                     )
                 } catch (e: Exception) {
-                    dc.b_2.c(
+                    logging.Logger2.error(
                         "NativeNetworkProvider",
                         "removeUpdates, other exception"
                     )
@@ -370,10 +370,10 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
         // Checked before locking to skip logging and locking; listener and request are checked
         // again inside the lock.
         if (locationRequest.a == null) {
-            dc.b_2.f("NLPProvider", "locationRequest is invalid")
+            logging.Logger2.info("NLPProvider", "locationRequest is invalid")
             return
         }
-        dc.b_2.f(
+        logging.Logger2.info(
             "NLPProvider",
             "requestLocation, LocationRequest is " + locationRequest.a.locationRequest.toString()
         )
@@ -382,7 +382,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
         val listener = locationRequest.b
         synchronized(nativeProvider) {
             if (updatesRequest == null || listener == null) {
-                dc.b_2.c(
+                logging.Logger2.error(
                     "NativeNetworkProvider",
                     "requestLocationFromNative, illegal argument"
                 )
@@ -390,7 +390,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
             }
             val request: LocationRequest? = updatesRequest.locationRequest
             if (request == null) {
-                dc.b_2.c(
+                logging.Logger2.error(
                     "NativeNetworkProvider",
                     "requestLocationFromNative, illegal argument"
                 )
@@ -412,38 +412,38 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                 nativeProvider.requestLocationByNative(listener, request, loc, min, min2)
                 return
             } catch (e: ClassNotFoundException) {
-                dc.b_2.c(
+                logging.Logger2.error(
                     "NativeNetworkProvider",
                     "requestLocationByNative ClassNotFoundException"
                 )
             } catch (e: IllegalAccessException) {
-                dc.b_2.c(
+                logging.Logger2.error(
                     "NativeNetworkProvider",
                     "requestLocationByNative IllegalAccessException"
                 )
             } catch (e: InstantiationException) {
-                dc.b_2.c(
+                logging.Logger2.error(
                     "NativeNetworkProvider",
                     "requestLocationByNative InstantiationException"
                 )
             } catch (e: NoSuchMethodException) {
-                dc.b_2.c(
+                logging.Logger2.error(
                     "NativeNetworkProvider",
                     "requestLocationByNative NoSuchMethodException"
                 )
             } catch (e: InvocationTargetException) {
-                dc.b_2.c(
+                logging.Logger2.error(
                     "NativeNetworkProvider",
                     "requestLocationByNative InvocationTargetException"
                 )
             } catch (e: SecurityException) {
-                dc.b_2.c(
+                logging.Logger2.error(
                     "NativeNetworkProvider",
                     "requestLocationByNative SecurityException"
                 )
                 return
             } catch (e: Exception) {
-                dc.b_2.c(
+                logging.Logger2.error(
                     "NativeNetworkProvider",
                     "requestLocationByNative other exception"
                 )
@@ -486,7 +486,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                 // The first DID with more than 3600 seconds left is published and ends the scan; a
                 // null entry or null expiry throws here.
                 if (expireAfterInSec!! > 3600L) {
-                    viewModel.roamingDid.value.i(
+                    viewModel.roamingDid.value.postValue(
                         RoamingDidResult(didV3, true)
                     )
                     return
@@ -550,12 +550,12 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
 
             0 -> {
                 Timber.Forest.d(errorMessage ?: "unsubscribeDIDRequest onFailed")
-                (target as DIDNumberSettingsViewModel).unsubscribeStatus.value.i(false)
+                (target as DIDNumberSettingsViewModel).unsubscribeStatus.value.postValue(false)
             }
 
             else -> {
                 val viewModel = target as RoamingDIdViewModel
-                viewModel.roamingDid.value.i(
+                viewModel.roamingDid.value.postValue(
                     RoamingDidResult(null, false)
                 )
                 viewModel.updateState(RoamingDIdViewModel.defaultState())
@@ -565,7 +565,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
     }
 
     override fun c() {
-        dc.b_2.f("WifiAndCell", "wifi scan fail, code is 10000")
+        logging.Logger2.info("WifiAndCell", "wifi scan fail, code is 10000")
         val wifiCollector = target as nc.a_2
         // A pending -1 message is replaced by an immediate one, so the waiting step runs now
         // instead of after its delay.
@@ -594,15 +594,15 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
 
     override fun onUnsubscribeSuccess(successMessage: String?) {
         Timber.Forest.a("unsubscribeDIDRequest onUnsubscribeSuccess: $successMessage")
-        (target as DIDNumberSettingsViewModel).unsubscribeStatus.value.i(true)
+        (target as DIDNumberSettingsViewModel).unsubscribeStatus.value.postValue(true)
     }
 
     override fun a(scanResultList: MutableList<ScanResult>) {
         if (scanResultList.isEmpty()) {
-            dc.b_2.c("WifiAndCell", "wifi scan success, scanResultList is empty")
+            logging.Logger2.error("WifiAndCell", "wifi scan success, scanResultList is empty")
             return
         }
-        dc.b_2.f(
+        logging.Logger2.info(
             "WifiAndCell",
             "wifi scan success, scanResultList size is ${scanResultList.size}"
         )
@@ -611,7 +611,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
         val list = pair.second
         // Nothing is cached when filtering leaves no entries.
         if (list.size < 1) {
-            dc.b_2.c("WifiAndCell", "handlerWifiScanResult, filterResult is empty")
+            logging.Logger2.error("WifiAndCell", "handlerWifiScanResult, filterResult is empty")
             return
         }
         // Cache and callback are touched only when the new list is not reported as the same as the
@@ -628,13 +628,13 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                 wifiCollector.a.c()
             }
         } else {
-            dc.b_2.c("WifiAndCell", "The Wi-Fi scanning result is the same as that in the cache.")
+            logging.Logger2.error("WifiAndCell", "The Wi-Fi scanning result is the same as that in the cache.")
         }
     }
 
     override fun onFailure(e: Exception) {
         Timber.Forest.d("uploadFrontNIDRequest onFailure e %s", e.toString())
-        (target as ProfileViewModel).uploadStatus.value.i(false)
+        (target as ProfileViewModel).uploadStatus.value.postValue(false)
     }
 
     /**

@@ -10,11 +10,11 @@ internal class FailedReadManualAction(
         with(activity.viewModel) {
             // Shows the camera and both buttons and hides the NID views and capture button, so the
             // user can capture again.
-            camLayoutVisibility.i(true)
-            btnVisibility.i(true)
-            btn2Visibility.i(true)
-            nidBtnVisibility.i(false)
-            captureBtnVisibility.i(false)
+            camLayoutVisibility.postValue(true)
+            btnVisibility.postValue(true)
+            btn2Visibility.postValue(true)
+            nidBtnVisibility.postValue(false)
+            captureBtnVisibility.postValue(false)
             nidLayoutVisibility.postValue(false)
             tvNidText.postValue(activity.getString(StringRes.nid_capture_3))
 

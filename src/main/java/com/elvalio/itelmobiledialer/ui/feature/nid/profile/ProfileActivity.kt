@@ -205,9 +205,9 @@ class ProfileActivity : BaseDialerActivity() {
                 if (isNidUploadDone) {
                     showProgress(getString(StringRes.validating_nid_please_wait))
                     viewModel.uploadProfilePic()
-                    viewModel.isSelfieUploadPending.i(false)
+                    viewModel.isSelfieUploadPending.postValue(false)
                 } else {
-                    viewModel.isSelfieUploadPending.i(true)
+                    viewModel.isSelfieUploadPending.postValue(true)
                 }
                 Timber.log(
                     "isNidUploadDone %s, %s",

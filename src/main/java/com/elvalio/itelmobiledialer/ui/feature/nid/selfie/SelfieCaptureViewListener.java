@@ -24,7 +24,7 @@ public final class SelfieCaptureViewListener {
 
         ((MutableLiveData) activity.getViewModel().faceFoundState.getValue()).postValue(Boolean.FALSE);
         ((MutableLiveData) activity.getViewModel().captureReadyState.getValue()).postValue(Boolean.FALSE);
-        activity.getViewModel().getStatusMessage().i(activity.getString(StringRes.no_face_found));
+        activity.getViewModel().getStatusMessage().postValue(activity.getString(StringRes.no_face_found));
         // Resetting the stage makes the analyzer restart detection from the no-face state.
         activity.faceAnalyzer.setCurrentStage(FaceDetectionStage.NO_FACE);
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
 import app.res.StringRes
-import z0.f_2
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Cached lambdas for MemberListView components, kept as singletons so they are not recreated.
@@ -58,7 +58,7 @@ internal object `ComposableSingletons$MemberListViewKt` {
                     modifier =
                         Modifier
                             .size(40.dp)
-                            .clip(f_2.a)
+                            .clip(CircleShape)
                             .background(MaterialTheme.colorScheme.c),
                     contentAlignment = Alignment.Center,
                 ) {

@@ -15,6 +15,14 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Bluetooth
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.CallEnd
+import androidx.compose.material.icons.filled.Cameraswitch
+import androidx.compose.material.icons.filled.Headset
+import androidx.compose.material.icons.filled.Message
+import androidx.compose.material.icons.filled.MicOff
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.material.icons.filled.CloseFullscreen
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.MoreHoriz
@@ -142,7 +150,7 @@ fun TopControlsBar(
                     onClick = {
                         viewModel.performAction(AddMember)
                     },
-                    imageVector = pe.b_2.g(),
+                    imageVector = Icons.Filled.PersonAdd,
                     contentDescription = addParticipantState.value.mode.name,
                     enabled = addParticipantState.value.isEnabled,
                     modifier = Modifier.graphicsLayer(scaleX = -1f)
@@ -153,7 +161,7 @@ fun TopControlsBar(
                     onClick = {
                         viewModel.performAction(SwitchCamera)
                     },
-                    imageVector =  ne.b_2.n(),
+                    imageVector =  Icons.Filled.Cameraswitch,
                     contentDescription = "Camera Switch",
                     enabled = videoButtonState.value.mode == ButtonMode.NEGATIVE,
                     modifier = Modifier.graphicsLayer(scaleX = -1f)
@@ -202,7 +210,7 @@ fun BottomControlsBar(
         if (buttonCount > 3 && videoButtonState.value.isVisible) {
             add {
                 CallIconButton(
-                    imageVector = if (videoButtonState.value.mode == ButtonMode.POSITIVE) Icons.Filled.VideocamOff else qe.a_2.h(),
+                    imageVector = if (videoButtonState.value.mode == ButtonMode.POSITIVE) Icons.Filled.VideocamOff else Icons.Filled.Videocam,
                     backgroundColor = if (videoButtonState.value.mode == ButtonMode.NEGATIVE) Color.c else DialerCallButtonBackground,
                     enabled = videoButtonState.value.isEnabled,
                     contentDescription = videoButtonState.value.mode.name,
@@ -220,9 +228,9 @@ fun BottomControlsBar(
                 // HEADSET.
                 val icon = when (speakerButtonState.value.mode) {
                     ButtonMode.SPEAKER -> Icons.Filled.VolumeUp
-                    ButtonMode.HEADSET -> re.a_2.d()
+                    ButtonMode.HEADSET -> Icons.Filled.Headset
                     ButtonMode.BLUETOOTH -> Icons.Filled.Bluetooth
-                    else -> re.a_2.d()
+                    else -> Icons.Filled.Headset
                 }
                 // The button is highlighted for every route except EARPIECE.
                 CallIconButton(
@@ -240,7 +248,7 @@ fun BottomControlsBar(
         if (muteButtonState.value.isVisible) {
             add {
                 // POSITIVE shows the plain mic icon. NEGATIVE gets the highlight background.
-                val icon = if (muteButtonState.value.mode == ButtonMode.POSITIVE) Icons.Filled.Mic else p1.c_2.s()
+                val icon = if (muteButtonState.value.mode == ButtonMode.POSITIVE) Icons.Filled.Mic else Icons.Filled.MicOff
                 CallIconButton(
                     imageVector = icon,
                     backgroundColor = if (muteButtonState.value.mode == ButtonMode.NEGATIVE) Color.c else DialerCallButtonBackground,
@@ -259,7 +267,7 @@ fun BottomControlsBar(
             add {
                 if (endCallButtonState.value.isVisible) {
                     CallIconButton(
-                        imageVector = ne.a_2.h(),
+                        imageVector = Icons.Filled.CallEnd,
                         contentDescription = "End Call",
                         backgroundColor = Color.Red,
                         enabled = endCallButtonState.value.isEnabled,
@@ -346,7 +354,7 @@ fun IncomingCallControlsBar(
                 name = stringResource(R.string.reject),
                 onClick = rejectCallButtonClick,
                 modifier = Modifier.dragAndClick(true, false) { rejectCallButtonClick() },
-                imageVector = ne.a_2.h(),
+                imageVector = Icons.Filled.CallEnd,
                 contentDescription = "Reject Call",
                 background = Color.Red
             )
@@ -357,7 +365,7 @@ fun IncomingCallControlsBar(
                 name = stringResource(R.string.accept_button),
                 onClick = acceptVideoCallButtonClick,
                 modifier = Modifier.dragAndClick(true, true) { acceptVideoCallButtonClick() },
-                imageVector = qe.a_2.h(),
+                imageVector = Icons.Filled.Videocam,
                 contentDescription = "Accept Call",
                 background = Color.Green
             )
@@ -368,7 +376,7 @@ fun IncomingCallControlsBar(
                 name = stringResource(R.string.accept_button),
                 onClick = acceptAudioCallButtonClick,
                 modifier = Modifier.dragAndClick(true, true) { acceptAudioCallButtonClick() },
-                imageVector = ph.c_2.e(),
+                imageVector = Icons.Filled.Call,
                 contentDescription = "Accept Audio Call",
                 background = Color.Green
             )
@@ -381,7 +389,7 @@ fun IncomingCallControlsBar(
                 name = stringResource(R.string.message),
                 onClick = rejectCallWithIMButtonClick,
                 modifier = Modifier.dragAndClick(true, false) { rejectCallWithIMButtonClick() },
-                imageVector = oe.b_2.c(),
+                imageVector = Icons.Filled.Message,
                 contentDescription = "Message"
             )
         }
@@ -413,7 +421,7 @@ fun IncomingCallControls(
         IconButtonWithLabel(
             name = "Reject",
             onClick = onRejectCallAction,
-            imageVector = ne.a_2.h(),
+            imageVector = Icons.Filled.CallEnd,
             contentDescription = "Reject Call",
             background = Color.Red
         )
@@ -421,7 +429,7 @@ fun IncomingCallControls(
             IconButtonWithLabel(
                 name = "Accept",
                 onClick = onVideoIncomingAcceptAction,
-                imageVector = qe.a_2.h(),
+                imageVector = Icons.Filled.Videocam,
                 contentDescription = "Accept Call",
                 background = Color.Green,
                 enabled = btnVideoIncomingAcceptState.isEnabled
@@ -431,7 +439,7 @@ fun IncomingCallControls(
             IconButtonWithLabel(
                 name = "Accept",
                 onClick = onIncomingAcceptCallAction,
-                imageVector = ph.c_2.e(),
+                imageVector = Icons.Filled.Call,
                 contentDescription = "Accept Audio Call",
                 background = Color.Green,
                 enabled = btnAudioIncomingAcceptState.isEnabled
@@ -442,7 +450,7 @@ fun IncomingCallControls(
             IconButtonWithLabel(
                 name = "Message",
                 onClick = onIncomingMessageAction,
-                imageVector = oe.b_2.c(),
+                imageVector = Icons.Filled.Message,
                 contentDescription = "Message"
             )
         }

@@ -32,34 +32,7 @@ class IAPApi private constructor() {
         params[PAYMENT_TYPE] = PaymentType.POSSIBLE_AMOUNT.value
 
         val billingApi = BillingApi.getInstance()
-        val runnable = SwitchTaskRunnable(billingApi, 10, params,
-            object : ApiResponseCallback {
-                override fun onSuccess(response: String) {
-                    Timber.debug("IAPApi#getPossibleAmounts success: %s", response)
-                    // A null parse result and a parse exception both end in listener.onFailed. The
-                    // message passed on can be null when the exception has none.
-                    try {
-                        val result = GsonSingleton.getInstance()
-                            .getObject(response, IAPPossibleAmountResponse::class.java)
-                        if (result != null) {
-                            listener.onSuccess(result)
-                        } else {
-                            listener.onFailed("Empty response")
-                        }
-                    } catch (e: Throwable) {
-                        Timber.logException(e, "Parsing possible amount response failed")
-                        listener.onFailed(e.message)
-                    }
-                }
-
-                override fun onFailed(e: Exception?, url: String?) {
-                }
-
-                override fun onFailed(error: String?) {
-                    Timber.error("IAPApi#getPossibleAmounts failed: %s", error)
-                    listener.onFailed(error)
-                }
-            })
+        val runnable = SwitchTaskRunnable(billingApi, 10, params, `IAPApi$getPossibleAmounts$1`(listener))
         // The request runs on BillingApi.executor, so listener callbacks arrive off the caller's
         // thread.
         BillingApi.executor.execute(runnable)

@@ -1,0 +1,5 @@
+package com.solnetro.base.data.model;
+
+/** The permanent address of an NIDInfo, as the NID details answer gives it; no caller reads its fields. */
+public class PermanentAddress {
+}
