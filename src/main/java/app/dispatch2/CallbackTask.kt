@@ -52,7 +52,7 @@ import app.delegate.TaggedDelegate
 import app.asynctask.SerialExecutor
 import app.sms.SmsSender
 import app.task.TaskRunner
-import threading.ThreadChecks
+import threading.ThreadUtil
 import app.topup.TopUpRequestTask
 import app.topup.TopUpState
 import app.topup.TopUpTask
@@ -303,7 +303,7 @@ class CallbackTask : Runnable {
                 val pipeline = holder.pipeline
                 // The main-thread assertion runs before closed and the capture future are read, so
                 // branches 15 to 18 must be posted to the main thread.
-                ThreadChecks.assertMainThread()
+                ThreadUtil.assertMainThread()
                 val cImageCapturedCallback = param2 as ImageProxy
                 // On a closed pipeline the captured object is closed here rather than delivered.
                 if (pipeline.closed) {
@@ -322,7 +322,7 @@ class CallbackTask : Runnable {
             16 -> {
                 val holder = innerInstance as CaptureHolder
                 val pipeline2 = holder.pipeline
-                ThreadChecks.assertMainThread()
+                ThreadUtil.assertMainThread()
                 if (!pipeline2.closed) {
                     Preconditions.checkState(pipeline2.captureFuture.b.isDone, "onImageCaptured() must be called before onFinalResult()")
                     pipeline2.finish()
@@ -336,7 +336,7 @@ class CallbackTask : Runnable {
             17 -> {
                 val holder = innerInstance as CaptureHolder
                 val pipeline3 = holder.pipeline
-                ThreadChecks.assertMainThread()
+                ThreadUtil.assertMainThread()
                 // The postview branch does not call finish(), so a final result can still follow
                 // it.
                 if (!pipeline3.closed) {
@@ -348,12 +348,12 @@ class CallbackTask : Runnable {
             18 -> {
                 val holder = innerInstance as CaptureHolder
                 val pipeline4 = holder.pipeline
-                ThreadChecks.assertMainThread()
+                ThreadUtil.assertMainThread()
                 if (!pipeline4.closed) {
                     Preconditions.checkState(pipeline4.captureFuture.b.isDone, "onImageCaptured() must be called before onFinalResult()")
                     pipeline4.finish()
                     val captureException = param2 as ImageCaptureException
-                    ThreadChecks.assertMainThread()
+                    ThreadUtil.assertMainThread()
                     val callbackHolder = pipeline4.holder
                     callbackHolder.executor.execute(CallbackTask(20, callbackHolder, captureException))
                 }

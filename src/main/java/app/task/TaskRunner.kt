@@ -91,13 +91,13 @@ import sms.SmsSendTask
 import topup.TopUpReportAction
 import topup.TopUpReportLoader
 
-import webview.WebViewCrashHandler
+import webview.WebViewClientImpl
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * Runnable that dispatches on type. Each case casts target to its own class, so a target that does
  * not match its type throws ClassCastException. Any type not listed below, including negatives,
- * takes the WebViewCrashHandler branch.
+ * takes the WebView crash branch (a WebViewClientImpl target).
  */
 class TaskRunner(val target: Any, val type: Int) : Runnable {
 
@@ -759,14 +759,14 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                 pending.a()
             }
             else -> {
-                val client: WebViewCrashHandler = target as WebViewCrashHandler
+                val client: WebViewClientImpl = target as WebViewClientImpl
                 // The crashed WebView is destroyed and its reference cleared before the error is
                 // shown, so the activity never keeps the dead view.
                 if (client.activity.webView != null) {
                     client.activity.webView!!.destroy()
                 }
                 client.activity.webView = null
-                client.activity.showError("WebView crashed. Please try again.")
+                client.activity.showGeneralError("WebView crashed. Please try again.")
             }
         }
     }

@@ -25,6 +25,8 @@ import mathutil.MathUtils
 import com.abedelazizshe.lightcompressorlibrary.d_2
 import org.bouncycastle.pqc.crypto.rainbow.a_2
 
+object MediaUtils {
+
 /**
  * Shared by logDebug, logInfo and logError. Reassigning this var redirects all three.
  */
@@ -469,4 +471,5 @@ fun transpose(vector: Array<ShortArray>):Array<ShortArray> {
         }
     }
     return transpose
+}
 }

@@ -465,7 +465,7 @@ class TaskRunnable2 : Runnable {
                 // target and the current time in milliseconds. For example, target "x" at 1000
                 // gives "incoming_message_notification_channel-0-x-1000". On Android O and later
                 // an app cannot change a created channel's sound, so a new ID is needed.
-                if (!com.elvalio.http.util.TextUtils.isEmpty(appSoundKey) && param.target != appSoundKey) {
+                if (!org.apache.http.util.TextUtils.isEmpty(appSoundKey) && param.target != appSoundKey) {
                     param.notificationChannelID =
                         "incoming_message_notification_channel-0-" + param.target + "-" + System.currentTimeMillis()
                     param.target = appSoundKey
@@ -473,7 +473,7 @@ class TaskRunnable2 : Runnable {
 
                 param.isCustomNotificationEnable = true
                 // Nothing is stored or created when target is empty.
-                if (!com.elvalio.http.util.TextUtils.isEmpty(param.target)) {
+                if (!org.apache.http.util.TextUtils.isEmpty(param.target)) {
                     try {
                         // If the insert fails it is only logged, and the channel is still created.
                         AppDatabase.get().customNotificationParamsDao().insert(param)

@@ -38,6 +38,10 @@ class FileApiHelper {
         @JvmField
         var instance: FileApiHelper? = null
 
+        /** The shared instance, created on first read, as the start-up code reads it. */
+        val INSTANCE: FileApiHelper
+            get() = getInstance()!!
+
         /** Why the last upload failed; reported once its retries run out, then cleared. */
         @JvmField
         var uploadErrorReason = ""

@@ -327,7 +327,7 @@ object NameResolver {
                 // Whichever branch supplied it, the image name is resolved inside the group image
                 // folder.
                 groupImage = File(
-                    ProfilePicUploadDownloadHelper.groupImageFolderDirectory,
+                    ProfilePicUploadDownloadHelper.getGroupImageFolderDirectory(),
                     "$groupImage"
                 ).absolutePath
             }

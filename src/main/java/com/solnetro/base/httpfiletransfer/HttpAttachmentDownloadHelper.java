@@ -2,13 +2,13 @@ package com.solnetro.base.httpfiletransfer;
 
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.data.db.repo.MessageRepo;
-import com.elvalio.http.HttpEntity;
-import com.elvalio.http.HttpResponse;
-import com.elvalio.http.ParseException;
-import com.elvalio.http.client.HttpClient;
-import com.elvalio.http.client.methods.HttpPost;
-import com.elvalio.http.impl.client.DefaultHttpClient;
-import com.elvalio.http.util.EntityUtils;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.ParseException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import com.elvalio.logger.Timber;
 
 import filetransfer.DownloadProgressListener;

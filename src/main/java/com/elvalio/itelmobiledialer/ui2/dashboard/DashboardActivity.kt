@@ -110,6 +110,10 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
         var callTabIndex = -1
         var historyTabIndex = -2
 
+        // Which list the chat tab shows; 2 is the SMS list, whose new-message picker offers all
+        // contacts.
+        var imTabType = 0
+
         // --- Logic Flags ---
         var dialerRunning = false
         var dashboardActive = false

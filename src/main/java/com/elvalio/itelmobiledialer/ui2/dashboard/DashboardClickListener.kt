@@ -19,7 +19,7 @@ class DashboardClickListener(private val activity: SaluteCybTelDashboardActivity
         // Type 0 is the floating button. Any other type opens the navigation drawer.
         when(type) {
             0 -> {
-                if (activity.currentPage == DashboardActivity.homeTabIndex) {
+                if (activity.currentPage == DashboardActivity.callTabIndex) {
                     // On the home tab, the action follows UiConfig.fabType, and unlisted types do
                     // nothing.
                     when (UiConfig.fabType) {

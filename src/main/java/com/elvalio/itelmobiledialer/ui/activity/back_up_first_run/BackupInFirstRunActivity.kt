@@ -81,7 +81,7 @@ open class BackupInFirstRunActivity : BaseDialerActivity() {
             if (resultCode == RESULT_OK) {
                 viewModel.pendingMessage.postValue(true)
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-                task.addOnSuccessListener(androidx.camera.lifecycle.e(BackupSignInResultListener(viewModel, this), 4))
+                task.addOnSuccessListener(com.google.android.gms.tasks.OnSuccessListener(BackupSignInResultListener(viewModel, this)))
                     .addOnFailureListener(BackupLookupListener(viewModel, 2))
             }
         } else if (requestCode == 1010 && resultCode == RESULT_OK && data != null) {

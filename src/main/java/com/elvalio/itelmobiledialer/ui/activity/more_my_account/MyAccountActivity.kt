@@ -24,7 +24,7 @@ import com.elvalio.itelmobiledialer.ui.activity.QrScan.QrGeneratorActivity
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.itelmobiledialer.util.IntentFactory
 import com.elvalio.logger.Timber
-import androidx.navigation.fragment.j_2
+import androidx.lifecycle.Observer
 import app.dialer.tasks.DialogClickHandler
 import menus.MenuBuilder
 
@@ -66,7 +66,7 @@ class MyAccountActivity : BaseDialerActivity(), MyAccountListener {
 
     override fun observeViewModel() {
         val observer = LogoutResultObserver(this)
-        viewModel.logoutResponse.observe(this, j_2(observer, 3))
+        viewModel.logoutResponse.observe(this, Observer(observer))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

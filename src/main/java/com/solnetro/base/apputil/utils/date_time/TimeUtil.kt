@@ -48,7 +48,7 @@ object TimeUtil {
     fun isSameDay(startDate: Date?, endDate: Date?): Boolean {
         // Either date being null yields false.
         return if (startDate != null && endDate != null) {
-            startDate.day == endDate.day && startDate.month == endDate.month && startDate.year == endDate.year
+            startDate.date == endDate.date && startDate.month == endDate.month && startDate.year == endDate.year
         } else {
             false
         }

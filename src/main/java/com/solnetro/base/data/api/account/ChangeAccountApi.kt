@@ -6,7 +6,7 @@ import com.solnetro.base.apputil.arch.Supplier
 import com.elvalio.api.fileApi.BillingApi
 import com.elvalio.dialer.appdata.R
 import com.elvalio.itelmobiledialer.types.SignUpType
-import listener.ApiResponseListener
+import callback.ApiResponseCallback as ApiResponseListener
 
 object ChangeAccountApi {
     /**

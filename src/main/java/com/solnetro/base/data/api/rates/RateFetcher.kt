@@ -55,7 +55,7 @@ class RateFetcher {
                     Timber.d("rateDuration Fetching failed $reason")
                 }
             }
-            BillingApi.getInstance().getData(
+            BillingApi.getData(
                 "/api/checkRate.jsp",
                 params, x(apiResponseCallback, 2)
             )

@@ -70,11 +70,11 @@ class SMSApiRepo : BaseApiRepo(), ISMSApi {
                     "service_type" to serviceType
                 )
                 val response = executeRequest(
-                    endpoint = ISMSApi.getSMSRequestPath(),
+                    endpoint = ISMSApi.COMPANION.getSMSRequestPath(),
                     method = requestMethod,
-                    user = user,
+                    username = user,
                     password = password,
-                    queryParams = queryParameters,
+                    bodyParams = queryParameters,
                     responseClass = SMSHistoryResponse::class.java
                 )
                 // Only status 0 counts as success, and any other code becomes an Error that

@@ -117,12 +117,12 @@ class IMHistoryFetcher(
                         // empty, which never beats the stored time.
                         var min = java.lang.Long.MAX_VALUE
                         for (msg in groupMessages) {
-                            val timeStamp = msg.bodyCreation
+                            val timeStamp = msg.time
                             if (timeStamp < min) min = timeStamp
                         }
 
                         for (msg in individualMessages) {
-                            val timeStamp = msg.bodyCreation
+                            val timeStamp = msg.time
                             if (timeStamp < min) min = timeStamp
                         }
                         if (min < PreferenceDataManager.getOldestMessageThreadTime()) {
@@ -174,7 +174,7 @@ class IMHistoryFetcher(
                     var lastFetchedTime = java.lang.Long.MAX_VALUE
                     if (totalRowsGroup > 0) {
                         for (msg in groupMessages) {
-                            val timeStamp = msg.bodyCreation
+                            val timeStamp = msg.time
                             if (timeStamp < lastFetchedTime) lastFetchedTime = timeStamp
                         }
                         IMHistoryResponseHandler.historyHandler?.addHistoryMessage(groupMessages)
@@ -280,7 +280,7 @@ class IMHistoryFetcher(
                     if (count > 1 && totalRowsGroup > 0) {
                         var min = java.lang.Long.MAX_VALUE
                         for (msg in groupMessages) {
-                            val timeStamp = msg.bodyCreation
+                            val timeStamp = msg.time
                             if (timeStamp < min) min = timeStamp
                         }
 

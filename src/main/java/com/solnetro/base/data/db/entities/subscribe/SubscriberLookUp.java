@@ -18,4 +18,27 @@ public class SubscriberLookUp {
 
     @ColumnInfo(name = "lookup_key")
     public String lookUpKey;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /** Builds a row to insert; its _id is left for Room to generate. */
+    public static final class Builder {
+        private final SubscriberLookUp item = new SubscriberLookUp();
+
+        public Builder lookUpKey(String lookUpKey) {
+            item.lookUpKey = lookUpKey;
+            return this;
+        }
+
+        public Builder number(String number) {
+            item.number = number;
+            return this;
+        }
+
+        public SubscriberLookUp build() {
+            return item;
+        }
+    }
 }

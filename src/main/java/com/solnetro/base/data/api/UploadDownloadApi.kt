@@ -1,0 +1,174 @@
+package com.solnetro.base.data.api
+
+import app.crypto.KeyIv
+import callback.ApiResponseCallback
+import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
+import com.solnetro.base.data.websocketim.fileExchange.E2EFileDownloadListener
+import com.solnetro.base.data.websocketim.fileExchange.E2EFileUploadListener
+import com.elvalio.api.fileApi.BillingApi
+import com.elvalio.api.fileApi.FileApiError
+import com.elvalio.api.fileApi.FileTransferLauncher
+import com.elvalio.api.fileApi.FormDataType
+import com.elvalio.api.fileApi.UploadManager
+import com.elvalio.logger.Timber
+import listeners.DownloadCallback
+import listeners.UploadCallback
+import java.io.File
+
+/**
+ * Chat file transfer through the billing server's file route (BillingApi's base address): uploads
+ * of message and group image files, forwards of files already on the server, and downloads of
+ * them. The e2e forms encrypt on upload and decrypt on download with the message's key and IV.
+ * Each listener hears by message id: progress as "45%", the server file path or local file path,
+ * or why the transfer failed.
+ */
+object UploadDownloadApi {
+    /** The billing server's upload and download handler, relative to its base address. */
+    private const val ROUTE = "UploadDownloadFile.do"
+
+    /** What a download is for: it picks the folder the file is written to. */
+    enum class DownloadType {
+        Messsage,
+        GroupImage
+    }
+
+    @JvmStatic
+    fun wsFileUploadApi(
+        receiver: String?, groupId: String?, messageId: String?, filePath: String, raw: Boolean,
+        listener: E2EFileUploadListener
+    ) {
+        upload(receiver, groupId, messageId, filePath, raw, null, listener)
+    }
+
+    @JvmStatic
+    fun e2eFileUploadApi(
+        receiver: String?, groupId: String?, messageId: String?, filePath: String, raw: Boolean,
+        keyIv: KeyIv?, listener: E2EFileUploadListener
+    ) {
+        upload(receiver, groupId, messageId, filePath, raw, keyIv, listener)
+    }
+
+    /**
+     * Sends a file that is already on the server to another chat: the server answers with the path
+     * of the new copy, as an upload does. The fifth argument is not sent.
+     */
+    @JvmStatic
+    fun wsFileForwardApi(
+        receiver: String?, groupId: String?, messageId: String?, serverFilePath: String,
+        @Suppress("UNUSED_PARAMETER") flag: Boolean, listener: E2EFileUploadListener
+    ) {
+        val params = HashMap<String, String>()
+        params["requestType"] = "forward"
+        params["fileName"] = serverFilePath
+        addTarget(params, receiver, groupId, messageId)
+        val id = messageId ?: ""
+        BillingApi.executor.execute {
+            BillingApi.getInstance().sendApiRequest(ROUTE, params, FormDataType.BODY_FORM_DATA,
+                null, null, object : ApiResponseCallback {
+                    override fun onSuccess(response: String) {
+                        listener.onUploadSuccessful(response, id)
+                    }
+
+                    override fun onFailed(message: String) {
+                        listener.onUploadFailed(message, id)
+                    }
+
+                    override fun onFailed(e: Exception?, message: String?) {
+                    }
+                }, 0, false)
+        }
+    }
+
+    @JvmStatic
+    fun wsFileDownloadListener(
+        messageId: String?, groupId: String?, serverFilePath: String, type: DownloadType?,
+        listener: E2EFileDownloadListener
+    ) {
+        download(messageId, groupId, serverFilePath, type ?: DownloadType.Messsage, null, listener)
+    }
+
+    @JvmStatic
+    fun e2eFileDownloadListener(
+        messageId: String?, groupId: String?, serverFilePath: String, keyIv: KeyIv?,
+        listener: E2EFileDownloadListener
+    ) {
+        val type = if (messageId.isNullOrEmpty()) DownloadType.GroupImage else DownloadType.Messsage
+        download(messageId, groupId, serverFilePath, type, keyIv, listener)
+    }
+
+    private fun addTarget(params: HashMap<String, String>, receiver: String?, groupId: String?, messageId: String?) {
+        if (!receiver.isNullOrEmpty()) params["receiver"] = receiver
+        if (!groupId.isNullOrEmpty()) params["groupId"] = groupId
+        if (!messageId.isNullOrEmpty()) params["messageId"] = messageId
+    }
+
+    private fun upload(
+        receiver: String?, groupId: String?, messageId: String?, filePath: String, raw: Boolean,
+        keyIv: KeyIv?, listener: E2EFileUploadListener
+    ) {
+        val id = messageId ?: ""
+        val file = File(filePath)
+        if (!file.exists()) {
+            listener.onUploadFailed("File not found: $filePath", id)
+            return
+        }
+        val formData = HashMap<String, String>()
+        formData["requestType"] = "upload"
+        // "1" keeps the compressor thread from compressing the file
+        formData["isRawFile"] = if (raw) "1" else "0"
+        addTarget(formData, receiver, groupId, messageId)
+        val files = HashMap<String, File>()
+        files["file"] = file
+        val callback = object : UploadCallback {
+            override fun onUploadFinished(fileName: String) {
+                listener.onUploadSuccessful(fileName, id)
+            }
+
+            override fun onUploadProgress(progress: Int) {
+                listener.onUploadProgress("$progress%", id)
+            }
+
+            override fun onUploadError(error: FileApiError) {
+                listener.onUploadFailed(error.message, id)
+            }
+        }
+        // uploadFile waits while another upload runs, so it is called off the caller's thread
+        BillingApi.executor.execute {
+            UploadManager.uploadFile(ROUTE, formData, files, keyIv, callback, false)
+        }
+    }
+
+    private fun download(
+        messageId: String?, groupId: String?, serverFilePath: String, type: DownloadType,
+        keyIv: KeyIv?, listener: E2EFileDownloadListener
+    ) {
+        val id = messageId ?: ""
+        val folder = when (type) {
+            DownloadType.GroupImage -> ProfilePicUploadDownloadHelper.getGroupImageFolderDirectory()
+            DownloadType.Messsage -> ProfilePicUploadDownloadHelper.getReceivedMediaDirectory()
+        }
+        folder.mkdirs()
+        val destination = File(folder, File(serverFilePath).name)
+        val formData = HashMap<String, String>()
+        formData["requestType"] = "download"
+        formData["fileName"] = serverFilePath
+        addTarget(formData, null, groupId, messageId)
+        Timber.d("UploadDownloadApi download %s to %s", serverFilePath, destination)
+        val callback = object : DownloadCallback {
+            override fun onDownloadFinished(filePath: String) {
+                listener.onDownloadSuccessful(filePath, id)
+            }
+
+            override fun onDownloadProgress(progress: Int) {
+                listener.onDownloadProgress(progress, id)
+            }
+
+            override fun onDownloadError(error: FileApiError) {
+                listener.onDownloadFailed(error.message ?: "Download failed", id)
+            }
+        }
+        BillingApi.executor.execute {
+            FileTransferLauncher.startDownload(ROUTE, destination, formData, keyIv, callback)
+        }
+    }
+}
