@@ -2,7 +2,7 @@ package bindings;
 
 import android.view.View;
 import app.databinding.ContactPickerBinding;
-import app.res.ViewIds;
+import res.R;
 
 /**
  * The binding of activity_contact_picker. It binds no variables; its views are found by id.
@@ -11,9 +11,10 @@ public final class ActivityContactPickerBinding extends ContactPickerBinding {
     private long dirtyFlags = -1L;
 
     public ActivityContactPickerBinding(View root) {
-        super(null, root, 0, root.findViewById(ViewIds.rootLayout), root.findViewById(ViewIds.selectionPanel),
-                root.findViewById(ViewIds.doneButton), root.findViewById(ViewIds.secondaryPanel),
-                root.findViewById(ViewIds.selectedContactsRecycler));
+        super(null, root, 0, root.findViewById(R.id.rootLayout), root.findViewById(R.id.selectionPanel),
+                root.findViewById(R.id.doneButton), root.findViewById(R.id.secondaryPanel),
+                root.findViewById(R.id.selectedContactsRecycler), root.findViewById(R.id.sendSmsLayout),
+                root.findViewById(R.id.sendSmsText));
         setRootTag(root);
         invalidateAll();
     }

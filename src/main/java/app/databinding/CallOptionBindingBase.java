@@ -19,6 +19,25 @@ public abstract class CallOptionBindingBase extends ViewDataBinding {
     public final ProgressBar progress;
     public final TextView progressText;
 
+    /*
+     * The views under the names that the call dialog's code uses. The mapper hands the constructor
+     * the layout's ajuraOutCall, appCallOption, free_audio_call, free_video_call and
+     * gsmCallBackCalll rows in that order, so each role takes the row that does its job.
+     */
+    /** The app call options, dimmed while calls can't be made and hidden when a callback starts. */
+    public final LinearLayout dimmedView;
+    public final LinearLayout callOptionsLayout;
+    /** Free audio call. */
+    public final LinearLayout firstButton;
+    /** Free video call. */
+    public final LinearLayout secondButton;
+    /** Paid out call. */
+    public final LinearLayout cancelButton;
+    /** The GSM callback request. */
+    public final LinearLayout closeButton;
+    public final LinearLayout callBackButton;
+    public final ProgressBar progressBar;
+
     protected CallOptionBindingBase(DataBindingComponent bindingComponent, View root, LinearLayout appCallOption, LinearLayout freeAudioCall, LinearLayout freeVideoCall, LinearLayout outCall, LinearLayout gsmOutCall, ProgressBar progress, TextView progressText) {
         super(bindingComponent, root, 0);
         this.appCallOption = appCallOption;
@@ -28,5 +47,13 @@ public abstract class CallOptionBindingBase extends ViewDataBinding {
         this.gsmOutCall = gsmOutCall;
         this.progress = progress;
         this.progressText = progressText;
+        this.cancelButton = appCallOption;
+        this.dimmedView = freeAudioCall;
+        this.callOptionsLayout = freeAudioCall;
+        this.firstButton = freeVideoCall;
+        this.secondButton = outCall;
+        this.closeButton = gsmOutCall;
+        this.callBackButton = gsmOutCall;
+        this.progressBar = progress;
     }
 }

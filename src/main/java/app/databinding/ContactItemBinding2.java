@@ -51,7 +51,7 @@ public final class ContactItemBinding2 extends ContactRowBinding  {
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.labels.setTag(null);
+        this.avatar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -130,7 +130,7 @@ public final class ContactItemBinding2 extends ContactRowBinding  {
         if (contactFlags != 0) {
             ViewBindingAdapters.setVisible(this.icon, contactEncrypted);
             TextBindingAdapter.setText(this.mboundView3, contactDisplayName);
-            ImageUtil.setImageButTextImageOnException(contactPhotoUri, this.labels, contactDisplayName, true);
+            ImageUtil.setImageButTextImageOnException(contactPhotoUri, this.avatar, contactDisplayName, true);
         }
     }
 }

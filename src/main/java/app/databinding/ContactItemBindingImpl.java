@@ -70,12 +70,12 @@ public final class ContactItemBindingImpl extends ContactItemBinding {
             if (item != null) {
                 otherText = item.getDisplayName();
             }
-            // titleText shows the separator, subtitleText the display name and timeText the email
+            // contactName (slot 1) shows the separator, the next text view the display name and the third the email
             // or number.
-            TextBindingAdapter.setText(this.titleText, separator);
-            this.titleText.setVisibility(visibility);
-            TextBindingAdapter.setText(this.subtitleText, otherText);
-            TextBindingAdapter.setText(this.timeText, number);
+            TextBindingAdapter.setText(this.contactName, separator);
+            this.contactName.setVisibility(visibility);
+            TextBindingAdapter.setText(this.contactListMobileNumberOrGroupName, otherText);
+            TextBindingAdapter.setText(this.contactListDateOrTime, number);
         }
 
     }

@@ -30,6 +30,9 @@ public final class DialpadBinding2 extends RecyclerListBinding  {
 
     public long mDirtyFlags;
 
+    /** Variable 47, whose LiveData fill the number, busy, error and enabled views. */
+    public DialpadViewModel viewModel;
+
     public DialpadBinding2(DataBindingComponent bindingComponent, View root, EmptyStateBinding header, StatusItemBinding footer, RecyclerView recyclerView) {
         super(bindingComponent, root, header, footer, recyclerView);
     }
@@ -174,7 +177,7 @@ public final class DialpadBinding2 extends RecyclerListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DialpadViewModel viewModel = (DialpadViewModel) this.viewModel;
+        DialpadViewModel viewModel = this.viewModel;
         // 0x140 means variable 1 or invalidateAll, and either one sets the recycler's adapter to
         // null.
         long adapterFlags = dirtyFlags & 0x140L;

@@ -46,8 +46,8 @@ public final class MessageItemBinding2 extends MessageItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Message message = this.message;
-        Integer position = this.position;
+        Message message = this.mMessage;
+        Integer position = this.mPosition;
 
         // 0x7 covers message, position and full rebind, so a change to any of them reruns the
         // position test. A null position unboxes to 0, which counts as not 10.
@@ -167,7 +167,7 @@ public final class MessageItemBinding2 extends MessageItemBinding {
 
     @Override
     public final void setPosition(@Nullable Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -176,7 +176,7 @@ public final class MessageItemBinding2 extends MessageItemBinding {
     }
     @Override
     public final void setMessage(@Nullable Message Message) {
-        this.message = Message;
+        this.mMessage = Message;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

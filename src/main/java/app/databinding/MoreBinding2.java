@@ -26,6 +26,11 @@ public abstract class MoreBinding2 extends ViewDataBinding {
 
     public abstract void setAdapter(MoreFragmentNavigator adapter);
 
+    /** The navigator handed in through setAdapter, which the more-page item clicks read. */
+    public MoreFragmentNavigator getNavigator() {
+        return adapter;
+    }
+
     public MoreBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
         // The subclass decides how many observable fields it registers.
         super(_bindingComponent, _root, _localFieldCount);

@@ -63,7 +63,7 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
         int[] includeLayoutIds = new int[2];
         includeLayoutIds[1] = includeLayoutIds[0] = LayoutRes.nid_task_layout;
         // Both includes use the same layout and sit inside the view at index 4. They become
-        // dateOfBirthItem (index 11) and nidItem (index 12).
+        // leftEye, the date of birth row (index 11), and rightEye, the NID row (index 12).
         includedLayouts.setIncludes(4, includeNames, includeIndexes, includeLayoutIds);
         viewIds = new SparseIntArray();
         // These views have no binding tag, so they are found by id and given indexes 10, 13 and
@@ -91,8 +91,8 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
         // binding on the root instead.
         this.imageView.setTag(null);
         this.previewView.setTag(null);
-        this.setContainedBinding(this.dateOfBirthItem);
-        this.setContainedBinding(this.nidItem);
+        this.setContainedBinding(this.leftEye);
+        this.setContainedBinding(this.rightEye);
         ((ConstraintLayout)bindings[0]).setTag(null);
         ((ConstraintLayout)bindings[4]).setTag((Object)null);
         // The field name suffix does not match the index. mboundView10 holds slot 8 and
@@ -276,24 +276,24 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
             ViewBindingAdapters.setVisible(this.previewView, cameraPreviewVisible);
         }
         if ((0x18400L & dirtyFlags) != 0L) {
-            this.dateOfBirthItem.setShowIcon(nidLayoutVisible);
-            this.nidItem.setShowIcon(nidLayoutVisible);
+            this.leftEye.setShowIcon(nidLayoutVisible);
+            this.rightEye.setShowIcon(nidLayoutVisible);
         }
         if ((0x18040L & dirtyFlags) != 0L) {
-            this.dateOfBirthItem.setSubtitle(tvNidDob);
+            this.leftEye.setSubtitle(tvNidDob);
         }
         // Static values and click listeners, bound only on a full rebind
         if ((0x10000L & dirtyFlags) != 0L) {
-            this.dateOfBirthItem.setIcon(AudioUtils.getDrawable(this.getRoot().getContext(), DrawableIds.ic_date_fo_birth));
-            this.dateOfBirthItem.setTitle(this.getRoot().getResources().getString(StringRes.data_of_birth_));
-            this.nidItem.setIcon(AudioUtils.getDrawable(this.getRoot().getContext(), DrawableIds.ic_nid));
-            this.nidItem.setTitle(this.getRoot().getResources().getString(StringRes.nid_number));
+            this.leftEye.setIcon(AudioUtils.getDrawable(this.getRoot().getContext(), DrawableIds.ic_date_fo_birth));
+            this.leftEye.setTitle(this.getRoot().getResources().getString(StringRes.data_of_birth_));
+            this.rightEye.setIcon(AudioUtils.getDrawable(this.getRoot().getContext(), DrawableIds.ic_nid));
+            this.rightEye.setTitle(this.getRoot().getResources().getString(StringRes.nid_number));
             this.mboundView10.setOnClickListener(this.mCallback2);
             this.mboundView11.setOnClickListener(this.mCallback3);
             this.captureButton.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x18001L) != 0L) {
-            this.nidItem.setSubtitle(tvNidDigits);
+            this.rightEye.setSubtitle(tvNidDigits);
         }
         if ((0x18080L & dirtyFlags) != 0L) {
             // The submit LiveData drives the enabled state of mboundView11, not its visibility.
@@ -313,8 +313,8 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
         }
         // The parent passes values to the included items before this call, so the items render
         // those values in the same pass.
-        ViewDataBinding.executeBindingsOn(this.dateOfBirthItem);
-        ViewDataBinding.executeBindingsOn(this.nidItem);
+        ViewDataBinding.executeBindingsOn(this.leftEye);
+        ViewDataBinding.executeBindingsOn(this.rightEye);
     }
 
     @Override
@@ -324,10 +324,10 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
                 return true;
             }
         }
-        if (this.dateOfBirthItem.hasPendingBindings()) {
+        if (this.leftEye.hasPendingBindings()) {
             return true;
         }
-        if (this.nidItem.hasPendingBindings()) {
+        if (this.rightEye.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -340,8 +340,8 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
             this.mDirtyFlags = 65536L;
         }
         // The included items have their own dirty flags and need their own full rebind.
-        this.dateOfBirthItem.invalidateAll();
-        this.nidItem.invalidateAll();
+        this.leftEye.invalidateAll();
+        this.rightEye.invalidateAll();
         this.requestRebind();
     }
 
@@ -500,8 +500,8 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.dateOfBirthItem.setLifecycleOwner(lifecycleOwner);
-        this.nidItem.setLifecycleOwner(lifecycleOwner);
+        this.leftEye.setLifecycleOwner(lifecycleOwner);
+        this.rightEye.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

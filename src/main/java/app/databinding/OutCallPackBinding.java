@@ -19,9 +19,9 @@ import callback.ClickCallback2;
 import callback.ClickListener;
 import app.res.ViewIds;
 
-import com.elvalio.itelmobiledialer.ui.feature.packages.PackageAdapter;
-import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.OutCallPackActions;
-import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.OutCallPackViewModel;
+import com.elvalio.itelmobiledialer.ui.feature.packages.PackageItemAdapter;
+import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.ActiveOutCallPackageHolder;
+import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.OutcallPackageViewModel;
 import com.elvalio.itelmobiledialer.ui.other.EmptyView;
 import com.elvalio.logger.Timber;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import androidx.navigation.fragment.NavHostFragment;
 
 /**
- * Dirty bits: 0x1 inactiveState, 0x2 package list, 0x4 actions, 0x8 mAdapter, 0x10 mViewModel,
+ * Dirty bits: 0x1 inactiveState, 0x2 package list, 0x4 actions, 0x8 outcallAdapter, 0x10 packageViewModel,
  * 0x20 full invalidate.
  */
 public final class OutCallPackBinding extends OutcallPackagesBinding2 implements ClickCallback2 {
@@ -74,20 +74,20 @@ public final class OutCallPackBinding extends OutcallPackagesBinding2 implements
             mDirtyFlags = 0L;
         }
 
-        // Names and types are crossed: mAdapter holds the OutCallPackViewModel and mViewModel
-        // holds the PackageAdapter.
-        OutCallPackViewModel packages = mAdapter;
-        PackageAdapter pickPackage = mViewModel;
+        // Names and types are crossed: outcallAdapter holds the OutcallPackageViewModel and packageViewModel
+        // holds the PackageItemAdapter.
+        OutcallPackageViewModel packages = outcallAdapter;
+        PackageItemAdapter pickPackage = packageViewModel;
         ArrayList pickPackage1 = null;
         boolean empty = false;
         boolean nonEmpty = false;
         boolean value = false;
 
-        // 0x2b = 0x20 | 0x8 | 0x1 | 0x2: a full invalidate, a new mAdapter, or a change in either
+        // 0x2b = 0x20 | 0x8 | 0x1 | 0x2: a full invalidate, a new outcallAdapter, or a change in either
         // LiveData.
         if ((dirtyFlags & 0x2bL) != 0L) {
             if ((dirtyFlags & 0x29L) != 0) {
-                LiveData<?> pickPackage5 = packages != null ? packages.inactiveState : null;
+                LiveData<?> pickPackage5 = packages != null ? packages.inactive : null;
                 // Re-registering slot 0 moves observation to a new view model's LiveData and drops
                 // the old one.
                 updateLiveDataRegistration(0, pickPackage5);
@@ -96,7 +96,7 @@ public final class OutCallPackBinding extends OutcallPackagesBinding2 implements
                 value = ViewDataBinding.safeUnbox(pickPackage5 != null ? (Boolean) pickPackage5.getValue() : null);
             }
             if ((dirtyFlags & 0x2aL) != 0) {
-                LiveData<?> pickPackage4 = packages != null ? packages.getPackageList() : null;
+                LiveData<?> pickPackage4 = packages != null ? packages.getPurchasedPackageItemList() : null;
                 updateLiveDataRegistration(1, pickPackage4);
 
                 pickPackage1 = pickPackage4 != null ? (ArrayList) pickPackage4.getValue() : null;
@@ -130,7 +130,7 @@ public final class OutCallPackBinding extends OutcallPackagesBinding2 implements
             );
         }
 
-        // 0x30 = a full invalidate or a new mViewModel adapter.
+        // 0x30 = a full invalidate or a new packageViewModel adapter.
         if ((dirtyFlags & 0x30L) != 0) {
             recyclerView.setAdapter(pickPackage);
         }
@@ -192,11 +192,11 @@ public final class OutCallPackBinding extends OutcallPackagesBinding2 implements
     public final boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (36 == variableId) {
-            setActions((OutCallPackActions) value);
+            setActions((ActiveOutCallPackageHolder) value);
         } else if (47 == variableId) {
-            setAdapter((OutCallPackViewModel) value);
+            setAdapter((OutcallPackageViewModel) value);
         } else if (44 == variableId) {
-            setViewModel((PackageAdapter) value);
+            setViewModel((PackageItemAdapter) value);
         } else {
             variableSet = false;
         }
@@ -204,8 +204,8 @@ public final class OutCallPackBinding extends OutcallPackagesBinding2 implements
     }
 
     @Override
-    public final void setActions(@Nullable OutCallPackActions actions) {
-        this.mActions = actions;
+    public final void setActions(@Nullable ActiveOutCallPackageHolder actions) {
+        this.outcallActions = actions;
         synchronized (this) {
             // No mask in executeBindings includes 0x4; actions are read only when a click happens.
             mDirtyFlags |= 0x4L;
@@ -215,8 +215,8 @@ public final class OutCallPackBinding extends OutcallPackagesBinding2 implements
         super.requestRebind();
     }
     @Override
-    public final void setAdapter(@Nullable OutCallPackViewModel adapter) {
-        this.mAdapter = adapter;
+    public final void setAdapter(@Nullable OutcallPackageViewModel adapter) {
+        this.outcallAdapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -225,8 +225,8 @@ public final class OutCallPackBinding extends OutcallPackagesBinding2 implements
         super.requestRebind();
     }
     @Override
-    public final void setViewModel(@Nullable PackageAdapter viewModel) {
-        this.mViewModel = viewModel;
+    public final void setViewModel(@Nullable PackageItemAdapter viewModel) {
+        this.packageViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -239,7 +239,7 @@ public final class OutCallPackBinding extends OutcallPackagesBinding2 implements
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // Read at click time so the latest actions apply. With no actions set, a click does
         // nothing.
-        OutCallPackActions actions = mActions;
+        ActiveOutCallPackageHolder actions = outcallActions;
         if (actions != null) {
             Timber.Forest.d("onClickAddMoreOutCallPack called");
             NavController navController = NavHostFragment.findNavController(actions.fragment);

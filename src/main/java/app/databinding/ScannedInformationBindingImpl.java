@@ -90,7 +90,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
     private ScannedInformationBindingImpl(View root, Object[] args) {
 
         // Slot 12 (nav_options) goes to the parent as a LinearLayout, and slots 2 and 3 become
-        // nameText and idText.
+        // scannedInfResult and nameAndIdFront.
         super(root, (LinearLayout) args[12], (TextView) args[2], (TextView) args[3], null);
 
         this.mDirtyFlags = -1;
@@ -100,7 +100,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
             SignupHelper.bind((View) safeObject);
         }
         // Clearing the tags removes the binding markers that mapBindings used to find these views.
-        this.nameText.setTag(null);
+        this.scannedInfResult.setTag(null);
 
         ((RelativeLayout) args[0]).setTag(null);
 
@@ -121,7 +121,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
 
         setContainedBinding(this.mboundView11 = (PlanItemBinding) args[11]);
 
-        this.idText.setTag(null);
+        this.nameAndIdFront.setTag(null);
         // Lets a binding lookup on the root view find this instance.
         this.setRootTag(root);
 
@@ -134,7 +134,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
     }
 
     /**
-     * Id 1 (nameText) closes the activity and id 2 (idText) opens ProfileActivity. With no holder
+     * Id 1 (scannedInfResult) closes the activity and id 2 (nameAndIdFront) opens ProfileActivity. With no holder
      * set, a click does nothing. The holder is read at click time, so its bit 0x80 drives no view
      * update.
      */
@@ -142,14 +142,14 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
     public final void _internalCallbackOnClick(int id, View view) {
         if (id != 1) {
             if (id == 2) {
-                ScannedInfoActivityHolder bothActivitiesHolder = this.mBothActivities;
+                ScannedInfoActivityHolder bothActivitiesHolder = this.listener;
                 if (bothActivitiesHolder != null) {
                     bothActivitiesHolder.activity.startSpecificActivity(ProfileActivity.class,
                             true);
                 }
             }
         } else {
-            ScannedInfoActivityHolder bothActivitiesHolder2 = this.mBothActivities;
+            ScannedInfoActivityHolder bothActivitiesHolder2 = this.listener;
             if (bothActivitiesHolder2 != null) {
                 bothActivitiesHolder2.activity.finish();
             }
@@ -247,7 +247,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
         // Only invalidateAll sets 0x200, so labels, visibility and click listeners are applied
         // once per full invalidate, not on each value change.
         if ((l & 512) != 0) {
-            this.nameText.setOnClickListener(this.mCallback1);
+            this.scannedInfResult.setOnClickListener(this.mCallback1);
 
             this.mboundView5.setVisible(Boolean.TRUE);
             this.mboundView5.setSelected(Boolean.FALSE);
@@ -278,7 +278,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
             this.mboundView11.setSelected(Boolean.FALSE);
             this.mboundView11.setDescription(this.getRoot().getResources().getString(StringRes.permanent_address));
 
-            this.idText.setOnClickListener(this.mCallback2);
+            this.nameAndIdFront.setOnClickListener(this.mCallback2);
         }
 
         // Titles use the same masks as the reads above, so a title is reset only when its value
@@ -476,7 +476,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
      */
     @Override
     public final void setScannedInfoListener(ScannedInfoActivityHolder bothActivitiesHolder) {
-        this.mBothActivities = bothActivitiesHolder;
+        this.listener = bothActivitiesHolder;
         synchronized (this) {
             this.mDirtyFlags |= 0x80;
         }

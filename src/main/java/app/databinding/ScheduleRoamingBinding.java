@@ -16,6 +16,7 @@ import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.Roa
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingAdapter;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingListViewModel;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Binds a list screen. The extra button navigates through the item's navView, and the adapter is
@@ -24,6 +25,12 @@ import androidx.navigation.Navigation;
 public final class ScheduleRoamingBinding extends RecyclerListBinding implements ClickCallback2 {
 
     public final ClickListener clickListener;
+
+    /** The item listener (variable 36), read when the button is clicked. */
+    public RoamingScheduleItem viewModel;
+
+    /** The list adapter (variable 1), put on the recycler view. */
+    public ScheduleRoamingAdapter adapter;
 
     public static final SparseIntArray viewIds;
 
@@ -48,7 +55,7 @@ public final class ScheduleRoamingBinding extends RecyclerListBinding implements
         // id.
         super(null, _root, (Button) bindings[1], (RecyclerView) bindings[2]);
 
-        ((Button) this.extra).setTag(null);
+        ((Button) this.header).setTag(null);
 
         ((RelativeLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
@@ -65,12 +72,11 @@ public final class ScheduleRoamingBinding extends RecyclerListBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The cast throws for an adapter of another type. A null adapter passes through and clears
-        // the recycler view's adapter.
-        ScheduleRoamingAdapter adapter = (ScheduleRoamingAdapter) this.adapter;
+        // A null adapter passes through and clears the recycler view's adapter.
+        ScheduleRoamingAdapter adapter = this.adapter;
 
         if ((dirtyFlags & 0x8L) != 0) {
-            ((Button) this.extra).setOnClickListener(clickListener);
+            ((Button) this.header).setOnClickListener(clickListener);
         }
         // 0xa means the adapter (0x2) or a full rebind (0x8) changed.
         if ((dirtyFlags & 0xaL) != 0) {
@@ -82,9 +88,9 @@ public final class ScheduleRoamingBinding extends RecyclerListBinding implements
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // There is only one click source, so sourceId is not checked. A null viewModel makes the
         // click do nothing.
-        RoamingScheduleItem viewModel = (RoamingScheduleItem) this.viewModel;
+        RoamingScheduleItem viewModel = this.viewModel;
         if ((viewModel != null)) {
-            Navigation.findNavController(viewModel.navView).navigate(ViewIds.toScheduleRoamingFragment, null);
+            NavHostFragment.findNavController(viewModel.host).navigate(ViewIds.toScheduleRoamingFragment, null);
         }
     }
     @Override

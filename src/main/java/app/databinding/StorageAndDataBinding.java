@@ -72,7 +72,13 @@ public final class StorageAndDataBinding extends StorageSettingsBinding implemen
     public StorageAndDataBinding(View root) {
         // There are 27 slots: 0 is the root, 1 to 5 are the bound rows and switch, 6 is an
         // included layout, and 7 to 26 come from indexMap.
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 27, null, indexMap);
+        this(root, ViewDataBinding.mapBindings(null, root, 27, null, indexMap));
+    }
+
+    private StorageAndDataBinding(View root, Object[] bindings) {
+        super(null, root, (LinearLayout) bindings[3], (LinearLayout) bindings[5], (LinearLayout) bindings[4],
+                (RelativeLayout) bindings[1], (Switch) bindings[2], (TextView) bindings[22], (TextView) bindings[24],
+                (TextView) bindings[26]);
         ImageView imageView = (ImageView) bindings[11];
         ImageView imageViewForStorage = (ImageView) bindings[7];
         LinearLayout itemLlClearCache = (LinearLayout) bindings[3];
@@ -98,11 +104,10 @@ public final class StorageAndDataBinding extends StorageSettingsBinding implemen
         TextView textView2 = (TextView) bindings[13];
         TextView tvManageStorage = (TextView) bindings[8];
         TextView tvShowStorageUSage = (TextView) bindings[9];
-        super(null, root, itemLlClearCache, itemLlRestore, itemLlTakeBackup, layoutMediaAutoDownload, switchMediaAutoDownload, textAutoDownloadMobileValue, textAutoDownloadRoamingValue, textAutoDownloadWifiValue);
-        this.itemLlClearCache.setTag(null);
-        this.itemLlRestore.setTag(null);
-        this.itemLlTakeBackup.setTag(null);
-        this.layoutMediaAutoDownload.setTag(null);
+        this.clearCacheItem.setTag(null);
+        this.restoreItem.setTag(null);
+        this.backupItem.setTag(null);
+        this.autoSyncRow.setTag(null);
         Object temp;
         temp = bindings[6];
         // The included layout may be absent, so only a non-null slot is bound.
@@ -111,7 +116,7 @@ public final class StorageAndDataBinding extends StorageSettingsBinding implemen
         }
         LinearLayout mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
-        this.switchMediaAutoDownload.setTag(null);
+        this.autoSyncSwitch.setTag(null);
         setRootTag(root);
         // Source ids choose the action. 1 opens ManageStorageActivity. 3, 4 and 5 open the
         // auto-download dialog with "data", "wifi" and "roaming". 2 is the switch.
@@ -134,17 +139,17 @@ public final class StorageAndDataBinding extends StorageSettingsBinding implemen
         // setHandler adds just 0x1, which needs no reattaching because the callbacks read handler
         // when they fire.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.itemLlClearCache.setOnClickListener(mcallback43);
-            this.itemLlRestore.setOnClickListener(mcallback44);
-            this.itemLlTakeBackup.setOnClickListener(mcallback42);
-            this.layoutMediaAutoDownload.setOnClickListener(mcallback41);
-            this.switchMediaAutoDownload.setOnCheckedChangeListener(mcallback45);
+            this.backupItem.setOnClickListener(mcallback43);
+            this.restoreItem.setOnClickListener(mcallback44);
+            this.clearCacheItem.setOnClickListener(mcallback42);
+            this.autoSyncRow.setOnClickListener(mcallback41);
+            this.autoSyncSwitch.setOnCheckedChangeListener(mcallback45);
         }
     }
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        StorageDataCallback handler = this.handler;
+        StorageDataCallback handler = this.settingsHandler;
         boolean handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
             switch(sourceId) {
@@ -173,19 +178,19 @@ public final class StorageAndDataBinding extends StorageSettingsBinding implemen
 
     @Override
     public final void onCheckedChanged(int sourceId, boolean flag) {
-        StorageDataCallback handler = this.handler;
+        StorageDataCallback handler = this.settingsHandler;
         boolean handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
                 StorageAndDataActivity activity = (StorageAndDataActivity) handler;
                 Timber.Forest.log(com.google.android.gms.internal.mlkit_vision_face.a_2.m("checking return value ischeck ",
-                        activity.getBinding().switchMediaAutoDownload.isChecked()));
+                        autoSyncSwitch.isChecked()));
                 // The preference is written before DataUtil.setAutoDownloadEnableOrNot runs. The
                 // view model is updated last, and only when the activity has one.
-                PreferenceDataManager.setIsMediaAutoDownLoadEnable(activity.getBinding().switchMediaAutoDownload.isChecked());
+                PreferenceDataManager.setIsMediaAutoDownLoadEnable(autoSyncSwitch.isChecked());
                 DataUtil.setAutoDownloadEnableOrNot();
                 StorageAndDataViewModel viewModel = activity.viewModel;
                 if (viewModel != null) {
-                    boolean checked = activity.getBinding().switchMediaAutoDownload.isChecked();
+                    boolean checked = autoSyncSwitch.isChecked();
                     ((androidx.lifecycle.MutableLiveData) viewModel.isAutoDownloadEnabled.getValue()).setValue(checked);
                 }
         }
@@ -234,7 +239,7 @@ public final class StorageAndDataBinding extends StorageSettingsBinding implemen
 
     @Override
     public final void setHandler(final StorageDataCallback handler) {
-                this.handler = handler;
+                this.settingsHandler = handler;
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
             }

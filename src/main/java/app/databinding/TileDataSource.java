@@ -1,5 +1,7 @@
 package app.databinding;
 
+import notificationsettings.NotificationHandler;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -32,6 +34,15 @@ public abstract class TileDataSource extends ViewDataBinding {
     public final TextView tvRingTone;
     public final TextView tvVibrateTypeForCall;
     public final TextView tvVibrateTypeForChat;
+
+    /** The screen that takes every click and switch change (variable 36). */
+    public NotificationHandler handler;
+    /** Whether the screen is for a group; the call card shows only when it is not (variable 26). */
+    public Boolean enabledState;
+
+    public abstract void setHandler(NotificationHandler handler);
+
+    public abstract void setEnabledState(Boolean enabledState);
 
     protected TileDataSource(DataBindingComponent bindingComponent, View root, LinearLayout callNotificationLayout, CardView cardCall, CardView cardReset, LinearLayout llCallNotification, LinearLayout messageVibrateLayout, LinearLayout popupLayout, LinearLayout popupVibrateLayout, LinearLayout toneLayout, ScrollView scrollView, SwitchCompat red, SwitchCompat redCall, SwitchCompat redGroup, SwitchCompat redPopup, TextView tvNotificationTone, TextView tvPopupNotificationType, TextView tvResetNotification, TextView tvRingTone, TextView tvVibrateTypeForCall, TextView tvVibrateTypeForChat) {
         super(bindingComponent, root, 0);

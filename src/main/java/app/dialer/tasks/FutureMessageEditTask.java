@@ -68,8 +68,8 @@ public final class FutureMessageEditTask implements Runnable {
             info.oldTimeStamp = oldTimeStamp;
             info.isGroup = isGroup;
             info.replyTo = null;
-            info.burnTimer = -1L;
-            info.e2eType = e2eType;
+            info.burnTimerMillis = -1L;
+            info.e2e = e2eType;
             info.filePath = null;
             info.sendInFutureTimeStamp = sendInFutureTimeStamp;
             info.fileName = null;

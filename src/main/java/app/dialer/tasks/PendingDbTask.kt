@@ -363,7 +363,7 @@ class PendingDbTask : Runnable {
             }
 
             OPCODE_DELETE_CALL_LOG_NUMBER -> {
-                SDKDatabase.getInstance().settingsDao().deleteCallLogEntry(callId)
+                SDKDatabase.getInstance().getSettingsDao().deleteCallLogEntry(callId)
             }
 
             else -> AppDatabase.get().voiceMailDao()

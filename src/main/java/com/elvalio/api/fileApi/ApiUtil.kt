@@ -13,7 +13,6 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.elvalio.logger.Timber
 import digest.DigestResult
 import imageheader.HeaderParser
-import util.StringUtils
 import java.io.InputStream
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -67,8 +66,13 @@ object ApiUtil {
             cancelledRequests = value
         }
 
+    /** The same map of transfers by message id, as the transfer code names it. */
+    val fileUploadDownloadParamsMap: ConcurrentHashMap<String, FileTransferParams>
+        get() = cancelledRequests
+
+    /** The password of a transfer request for the given nonce. */
     @JvmStatic
-    fun md5Hash(data: String): String {
+    fun createPassword(data: String): String {
         return try {
             // A null username or authSecret is appended as the text "null".
             val data_noDash = data + username + authSecret
@@ -96,7 +100,7 @@ object ApiUtil {
         reqMap["username"] = username
         reqMap["nonce"] = BillingApi.nonce
 
-        // The password is the MD5 hex of nonce + username + authSecret, the same formula md5Hash
+        // The password is the MD5 hex of nonce + username + authSecret, the same formula createPassword
         // applies with the nonce as data.
         val data = BillingApi.nonce + username + authSecret
         var encoded = ""
@@ -318,14 +322,13 @@ object ApiUtil {
     }
 
     @JvmStatic
-    fun buildNonceRequestParams(): HashMap<String, Any?> {
-        val params: HashMap<String, Any?> = StringUtils.newHashMap(
-            "requesttype", "getNonce",
-            "contentType", "json"
-        )
-        params["user"] = username
+    fun getNonceRequestParams(): HashMap<String, String> {
+        val params = HashMap<String, String>()
+        params["requesttype"] = "getNonce"
+        params["contentType"] = "json"
+        params["user"] = username.orEmpty()
         // Both keys carry the same value; this map holds no nonce or password.
-        params["username"] = username
+        params["username"] = username.orEmpty()
 
         return params
     }

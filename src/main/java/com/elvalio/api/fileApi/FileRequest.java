@@ -37,11 +37,12 @@ public final class FileRequest {
         return this.file;
     }
 
-    public final Map getRequestHeaders() {
-        return this.headers;
+    @SuppressWarnings("unchecked")
+    public final Map<String, String> getRequestHeaders() {
+        return (Map<String, String>) this.headers;
     }
 
-    public final Map getRequestFormData() {
+    public final Map<String, String> getRequestFormData() {
         return this.formData;
     }
 

@@ -426,6 +426,29 @@ public class SIPProvider extends ProvisioningInfo
         return instance;
     }
 
+    /** The handlers chat reaches through the provider: the local message store and the account. */
+    public static final class Services
+    {
+        private final com.elvalio.itelmobiledialer.service.DataHandler dataHandler = new com.elvalio.itelmobiledialer.service.DataHandler();
+
+        public com.elvalio.itelmobiledialer.service.DataHandler getDataHandler()
+        {
+            return dataHandler;
+        }
+
+        public AccountStore getAccountHandler()
+        {
+            return config.accountStore;
+        }
+    }
+
+    private static final Services services = new Services();
+
+    public static Services getServices()
+    {
+        return services;
+    }
+
     public static String getUserName()
     {
         String name = config.accountStore.getAccount().userName;
@@ -743,6 +766,9 @@ public class SIPProvider extends ProvisioningInfo
     private void handleResponse(ByteArray message, String method, String id, int code)
     {
         if (code < 200) {
+            if (code == 100 && "MESSAGE".equals(method)) {
+                pushReceived(message, id, code, MessageType.IM_100_TRYING, null);
+            }
             return;
         }
         switch (method) {
@@ -795,7 +821,14 @@ public class SIPProvider extends ProvisioningInfo
         answer.append("Content-Length: 0\r\n\r\n");
         sendMessage(answer);
         if ("MESSAGE".equals(method)) {
-            pushReceived(message, id, 0, MessageType.IM_SEND, MessageStatus.IM_SEND_TRYING);
+            pushReceived(message, id, 0, MessageType.IM_RECV, MessageStatus.IM_SEND_TRYING);
+        } else if ("ACK".equals(method) && !id.equals(activeCallId)) {
+            pushReceived(message, id, 0, MessageType.IM_ACK_RECV, null);
+        } else if ("UPDATE".equals(method)) {
+            pushReceived(message, id, 0, header(message, "X-Status").equals("read") ? MessageType.IM_SEEN_RECV
+                    : MessageType.IM_GROUP_UPDATE_RECV, header(message, "X-Status").equals("read") ? MessageStatus.IM_SEND_SEEN : null);
+        } else if ("SUBSCRIBE".equals(method) && header(message, "Event").equals("Group Chat")) {
+            pushReceived(message, id, 0, MessageType.IM_GROUP_SUBSCRIBE_RECV, null);
         } else if ("BYE".equals(method) && id.equals(activeCallId)) {
             endActiveCall();
         } else if ("NOTIFY".equals(method)) {
@@ -1275,6 +1308,11 @@ public class SIPProvider extends ProvisioningInfo
         }
         finishRequest(request, null, null);
         sendMessage(request);
+    }
+
+    public void requestGroupInfo(String groupId, int e2e)
+    {
+        requestGroupInfo(groupId, e2e != 0);
     }
 
     /** Asks the switch for a group's information; e2e is 1 for an end-to-end encrypted group. */

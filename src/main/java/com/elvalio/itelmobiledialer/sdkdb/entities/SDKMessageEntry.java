@@ -2,6 +2,8 @@ package com.elvalio.itelmobiledialer.sdkdb.entities;
 
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageType;
+import com.elvalio.itelmobiledialer.signalling.message.Message;
+import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 
 /**
  * One row of the signalling SDK's `messages` table: a chat message as the SIP layer sent or
@@ -437,5 +439,51 @@ public class SDKMessageEntry
     public void setMultipartLong(boolean isMultipartLong)
     {
         this.isMultipartLong = isMultipartLong;
+    }
+
+    /** The Message this row stores: the inverse of Message.toSDKMessageEntry(). */
+    public Message toMessage()
+    {
+        Message message = new Message();
+        message.fromUser = fromUser;
+        message.user = user;
+        message.branch = branch;
+        message.fromTag = fromTag;
+        message.toTag = toTag;
+        message.callID = callID;
+        message.msgContent = new ByteArray(msgContent == null ? "" : msgContent);
+        message.groupId = groupId;
+        message.groupName = groupName;
+        message.groupType = groupType;
+        message.filePath = filePath;
+        message.groupMembers = groupMembers;
+        message.timeStamp = timeStamp;
+        message.sendInFutureTimeStamp = sendInFutureTimeStamp;
+        message.oldTimeStamp = oldTimeStamp;
+        message.editCount = editCount;
+        message.e2e = e2E;
+        message.sequenceNumber = sequenceNumber;
+        message.isSuccessful = successful;
+        message.msgType = msgType;
+        message.msgStatus = msgStatus;
+        message.multiPart = multiPart;
+        message.multiPartNumber = multiPartNumber;
+        message.isDecrypted = decrypted;
+        message.ocid = ocid;
+        message.orgmessage = new ByteArray(orgmessage == null ? "" : orgmessage);
+        message.qcid = qcid;
+        message.qMIMEType = qMIMEType;
+        message.msgOriginator = msgOriginator;
+        message.lastSentTime = lastSentTime;
+        message.multicast = multicast;
+        message.broadCastID = broadCastID;
+        message.setIsConfideChat(confideChat ? 1 : 0);
+        message.setConfideFileName(confideFileName);
+        message.setSendOriginalTimestampFlag(sendOriginalTimestampFlag);
+        message.retransmissionCount = retransmissionCount;
+        message.burnTimerMillis = burnTimerMillis;
+        message.fullMessageAvailable = fullMessageAvailable;
+        message.isMultipartLong = isMultipartLong;
+        return message;
     }
 }

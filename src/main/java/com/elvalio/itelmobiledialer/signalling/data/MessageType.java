@@ -7,7 +7,9 @@ package com.elvalio.itelmobiledialer.signalling.data;
 public enum MessageType
 {
     INVALID, IM_SEND, IM_EDIT, IM_SEND_IN_FUTURE, IM_FUTURE_EDIT, IM_ACK_SEND, IM_100_TRYING, IM_200_OK_RECV,
-    IM_SEEN_RECV, IM_GROUP_UPDATE_SEND, IM_GROUP_SUBSCRIBE_SEND, IM_GROUP_INFO_SEND;
+    IM_SEEN_RECV, IM_GROUP_UPDATE_SEND, IM_GROUP_SUBSCRIBE_SEND, IM_GROUP_INFO_SEND,
+    /** Requests that come in: a MESSAGE, an ACK, a group SUBSCRIBE and a group UPDATE. */
+    IM_RECV, IM_ACK_RECV, IM_GROUP_SUBSCRIBE_RECV, IM_GROUP_UPDATE_RECV;
 
     public static String getNameFromType(MessageType type)
     {

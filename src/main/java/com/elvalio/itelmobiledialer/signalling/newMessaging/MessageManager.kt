@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.signalling.newMessaging
 
-import ack.ImAckRunnable
+import vdr.BackgroundTask
 import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
@@ -18,26 +18,24 @@ import com.elvalio.itelmobiledialer.e2eencryption.End2EndEncryption
 import com.elvalio.itelmobiledialer.imbackend.ImTask
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase
 import com.elvalio.itelmobiledialer.sdkdb.entities.SDKMessageEntry
-import com.elvalio.itelmobiledialer.service.DataHandler
 import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.signalling.data.MessageDeliveryStatus
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus
 import com.elvalio.itelmobiledialer.signalling.data.MessageType
 import com.elvalio.itelmobiledialer.signalling.message.Message
-import com.elvalio.itelmobiledialer.signalling.message.MessageData
+import com.elvalio.itelmobiledialer.signalling.message.MessageInfo
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray
 import com.elvalio.logger.Timber
-import data.AccountHandler
 import iterators.StringFormatter
 import keys.OwnKeys
-import longmessage.LongMessageSender
+import upload.LongMessageUploader
 import store.GroupKeyStore
-import store.SentMessageStore
+import messaging.FutureMessageStore
 import messaging.MessageStore
-import tasks.CallIdTask
-import tasks.IndexedTask
-import tasks.InsertGroupTask
+import app.dialer.tasks.PendingDbTask
+import app.dialer.tasks.MaintenanceTask
+import app.dialer.tasks.GroupOrMessageTask
 import util.SdkUtil
 import worker.BackgroundWorker
 import java.io.File
@@ -305,7 +303,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
         if (messageMap == null) messageMap = ConcurrentHashMap()
         if (multiPartMessages == null) multiPartMessages = MultiPartMessages()
 
-        Timber.i("Retrieved Size:" + multiPartMessages!!.map.size)
+        Timber.i("Retrieved Size:" + multiPartMessages!!.map.size())
         senderThread = MessageQueueThread(this, 1)
 
         if (!TextUtils.isEmpty(SIPProvider.config.appData.getSipInfo().userName)
@@ -313,7 +311,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
         ) {
             val iTelAlarmManager = i2_2.i(sipProvider.alarmContext)
             val mainHandler = iTelAlarmManager.e_2 as Handler
-            val imAckRunnable = iTelAlarmManager.f as ImAckRunnable
+            val imAckRunnable = iTelAlarmManager.f as BackgroundTask
             mainHandler.removeCallbacks(imAckRunnable)
             mainHandler.postDelayed(imAckRunnable, 3000L)
         }
@@ -321,7 +319,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
     }
 
     fun loadState() {
-        val deleteDao = SDKDatabase.getInstance().callRecordDao()
+        val deleteDao = SDKDatabase.getInstance().getCallRecordDao()
         val deleteDb: RoomDatabase = deleteDao.db
         deleteDb.assertNotSuspendingTransaction()
         val deleteAllStatement: SharedSQLiteStatement = deleteDao.deleteAllStatement
@@ -335,7 +333,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
             deleteAllStatement.release(deleteStatement)
         }
 
-        val queryDao = SDKDatabase.getInstance().callRecordDao()
+        val queryDao = SDKDatabase.getInstance().getCallRecordDao()
         val query = RoomSQLiteQuery.acquire("SELECT * FROM messages", 0)
         val queryDb: RoomDatabase = queryDao.db
         queryDb.assertNotSuspendingTransaction()
@@ -464,7 +462,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
     ) {
         messages.clear()
         val mainCallId = if (strings.size > 1)
-            senderIMSI.substring(0, senderIMSI.length - 2)
+            senderIMSI!!.substring(0, senderIMSI.length - 2)
         else
             senderIMSI
         var number = 0
@@ -1553,7 +1551,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                 } else {
                     isComingMessageE2e.set(false)
                     if (!GroupRepo.get().checkForGroup(groupId)) {
-                        Executor.ex(InsertGroupTask(callId, groupId, subject, members, groupType, isE2eReceivedMessage))
+                        Executor.ex(GroupOrMessageTask(callId, groupId, subject, members, groupType, isE2eReceivedMessage))
                         sipProvider.requestGroupInfo(groupId, isE2eReceivedMessage)
                     }
                     if (SIPProvider.getSettings().e2eSupport == 1) {
@@ -1631,7 +1629,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                                 sendState.retryCount = partCount
                             }
                             ids[0] = multiPartMessages!!.getCallId(ids[0], sendTime)
-                            BackgroundWorker.execute(MultiPartTask(this, sendTime, ids, partNumber,
+                            BackgroundWorker.execute(MultiPartStoreTask(this, sendTime, ids, partNumber,
                                 retStringCallId, editCount, sendState, isComingMessageE2e))
                             message.msgContent = multiPartMessages!!.getMessage(sendTime, editCount)
                             if (multiPartMessages!!.checkCompletion(sendTime, partCount)) {
@@ -1641,12 +1639,12 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                             }
                             message.setMultiPart(true)
                         } else if (editCount == -1) {
-                            BackgroundWorker.execute(CallIdTask(callId, 28))
+                            BackgroundWorker.execute(PendingDbTask(callId, 28))
                         } else {
                             sendState.status = 1
                             sendState.retryCount = 1
                             sendState.setCallId(ids[0])
-                            sendState.flush()
+                            sendState.resetState()
                             sendState.setSentFlag(if (isComingMessageE2e.get()) 1 else 0)
                         }
                         BackgroundWorker.execute(AdapterTask(sendState, 5))
@@ -1663,7 +1661,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                 storeMessage(message)
                 if (editCount == -1) {
                     Timber.i("Got message deleted " + message.msgContent + " caller id " + message.callID)
-                    (SIPProvider.getServices().getDataHandler() as DataHandler).onMessageDeleted(callId)
+                    SIPProvider.getServices().getDataHandler().onMessageDeleted(callId)
                 }
                 Timber.i("got message" + message.msgContent + " caller id " + message.callID)
             }
@@ -1767,7 +1765,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                     }
                     val otherMembers = ArrayList<String>()
                     for (member in members.split(";").dropLastWhile { it.isEmpty() }) {
-                        if (member != (SIPProvider.getServices().getAccountHandler() as AccountHandler).getAccount().getUserName()) {
+                        if (member != SIPProvider.getServices().getAccountHandler().getAccount().getUserName()) {
                             otherMembers.add(member)
                         }
                     }
@@ -1982,7 +1980,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
             val splittedMessages = splitMessage(intbyteArrayMsg, e2e)
 
             val ackStatusMessages = ArrayList<Message>()
-            val db = SDKDatabase.getInstance().settingsDao()
+            val db = SDKDatabase.getInstance().getSettingsDao()
             val query2 = RoomSQLiteQuery.acquire("SELECT * FROM MULTIPARTMESSAGES WHERE calleridlocal=?", 1)
             if (callIdInput == null) {
                 query2.bindNull(1)
@@ -2003,7 +2001,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                     var lastMessageNumberSent = splittedMessages.size
 
                     if (array.size > 1) {
-                        finalCallId = callIdInput.substring(0, callIdInput.length - 2)
+                        finalCallId = callIdInput!!.substring(0, callIdInput.length - 2)
                     }
 
                     for (i in splittedMessages.size - 1 until array.size - 1) {
@@ -2082,7 +2080,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                     wakeSender()
 
                     val partCount = splittedMessages.size + 1
-                    val updateDao = SDKDatabase.getInstance().settingsDao()
+                    val updateDao = SDKDatabase.getInstance().getSettingsDao()
                     val updateDb: RoomDatabase = updateDao.db
                     updateDb.assertNotSuspendingTransaction()
                     val updateStatement: SharedSQLiteStatement = updateDao.updateStatement
@@ -2108,7 +2106,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                         burnTimeMills, multicastInShort)
                 } else {
                     if (editCount == -1) {
-                        val deleteDao = SDKDatabase.getInstance().settingsDao()
+                        val deleteDao = SDKDatabase.getInstance().getSettingsDao()
                         val deleteDb: RoomDatabase = deleteDao.db
                         deleteDb.assertNotSuspendingTransaction()
                         val deleteStatement: SharedSQLiteStatement = deleteDao.deleteStatement
@@ -2144,7 +2142,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                 updateMessage(msg)
                 contents_.append(msg.msgContent.toString())
                 if (editCount != -1) {
-                    BackgroundWorker.execute(SendPartTask(this, msg, ackStatusMessages, 2))
+                    BackgroundWorker.execute(CallIdDispatchTask(this, msg, ackStatusMessages, 2))
                 }
             }
             wakeSender()
@@ -2155,7 +2153,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
             return
         }
 
-        val messageData = MessageData()
+        val messageData = MessageInfo()
         SdkUtil.logMessage(System.currentTimeMillis().toString(), message)
         messageData.receiver = receiverIMSI
         messageData.content = message
@@ -2174,13 +2172,13 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
         messageData.isFile = false
         val recp = if (isSenderGroupFlag) "" else receiverIMSI
         val groupid = if (isSenderGroupFlag) receiverIMSI else ""
-        LongMessageSender.send(e2e, SIPProvider.config.appData.dialerService as DialerService,
+        LongMessageUploader.upload(e2e, SIPProvider.config.appData.dialerService as DialerService,
             SIPProvider.config.appData.dialerService as DialerService,
             messageData, recp, groupid, null, callIdInput)
         val storedReceiver = if (isSenderGroupFlag) "" else receiverIMSI
         val storedGroupId = if (isSenderGroupFlag) receiverIMSI else ""
         SIPProvider.getUserName()
-        SentMessageStore.save(e2e, editCount, timeStampIn, 0L, orgmessage, callIdInput,
+        FutureMessageStore.save(e2e, editCount, timeStampIn, 0L, orgmessage, callIdInput,
             storedReceiver, storedGroupId, message, msgOriginator, qcid, false)
     }
 
@@ -2212,7 +2210,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
             && TextUtils.isEmpty(filePath)
             && TextUtils.isEmpty(null)
         ) {
-            val messageData = MessageData()
+            val messageData = MessageInfo()
             val callId_ = if (TextUtils.isEmpty(callIdInput)) {
                 generateCallId(SIPProvider.getUserName())
             } else {
@@ -2240,13 +2238,13 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                 receiverIMSI_ = ""
                 groupid = receiverIMSI
             }
-            LongMessageSender.send(e2e, SIPProvider.config.appData.dialerService as DialerService,
+            LongMessageUploader.upload(e2e, SIPProvider.config.appData.dialerService as DialerService,
                 SIPProvider.config.appData.dialerService as DialerService,
                 messageData, receiverIMSI_, groupid, null, callId_)
             val storedReceiver = if (isSenderGroupFlag) "" else receiverIMSI
             val storedGroupId = if (isSenderGroupFlag) receiverIMSI else ""
             SIPProvider.getUserName()
-            SentMessageStore.save(e2e, 0, timeStamp, 0L, orgmessage, callId_,
+            FutureMessageStore.save(e2e, 0, timeStamp, 0L, orgmessage, callId_,
                 storedReceiver, storedGroupId, message, msgOriginatorInput, qcidInput, false)
             return
         }
@@ -2373,7 +2371,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
         for (msg in sentMessages) {
             updateMessage(msg)
             contents.append(msg.msgContent)
-            BackgroundWorker.execute(SendPartTask(this, msg, sentMessages, 0))
+            BackgroundWorker.execute(CallIdDispatchTask(this, msg, sentMessages, 0))
         }
         wakeSender()
 
@@ -2399,7 +2397,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
             }
         }
         messageMap!![message.callID] = message
-        BackgroundWorker.execute(IMInfo(message, 1))
+        BackgroundWorker.execute(SdkDbInsertTask(message, 1))
         wakeSender()
         Timber.i(" messageQueue size %s", messageMap!!.size)
     }
@@ -2421,13 +2419,13 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
             }
         }
         messageMap!![message.callID] = message
-        BackgroundWorker.execute(IMInfo(message, 0))
+        BackgroundWorker.execute(SdkDbInsertTask(message, 0))
         Timber.i("n messageQueue size %s", messageMap!!.size)
     }
 
     fun resetRetransmissionCount() {
         Timber.e("resetRetransmissionCount called")
-        BackgroundWorker.execute(IndexedTask(27))
+        BackgroundWorker.execute(MaintenanceTask(27))
         if (messageMap != null) {
             for (message in messageMap!!.values) {
                 if (message.retransmissionCount >= 15L) {
@@ -2440,12 +2438,12 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
     }
 
     fun persistMultiPartMessages() {
-        BackgroundWorker.execute(IndexedTask(28))
+        BackgroundWorker.execute(MaintenanceTask(28))
         try {
             val outputStream = ObjectOutputStream(context.openFileOutput("MULTIPART_MESSAGE_MAP.txt", 0))
             outputStream.writeObject(multiPartMessages)
             outputStream.close()
-            Timber.i("Write Size:" + multiPartMessages!!.map.size)
+            Timber.i("Write Size:" + multiPartMessages!!.map.size())
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -2455,7 +2453,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
         notifyPending = true
         val thread = senderThread
         if (thread != null && thread.isAlive) {
-            synchronized(thread) { thread.notify() }
+            synchronized(thread) { (thread as Object).notify() }
         } else {
             senderThread = MessageQueueThread(this, 1)
             senderThread!!.start()

@@ -80,6 +80,12 @@ public class ByteArray implements Serializable
         return other == null ? this : append(other.arr, other.offset, other.length);
     }
 
+    /** Appends the first count bytes of other (all of it when count is larger, none when it is negative). */
+    public ByteArray append(ByteArray other, int count)
+    {
+        return other == null ? this : append(other.arr, other.offset, Math.min(count, other.length));
+    }
+
     public ByteArray append(String text)
     {
         return append(String.valueOf(text).getBytes(StandardCharsets.ISO_8859_1));
@@ -146,6 +152,11 @@ public class ByteArray implements Serializable
     public boolean isEmpty()
     {
         return length == 0;
+    }
+
+    public int getLength()
+    {
+        return length;
     }
 
     public byte getCharacterAt(int index)
@@ -260,6 +271,11 @@ public class ByteArray implements Serializable
         }
         out.append(arr, offset + at, lineEnd(at, max) - at);
         return true;
+    }
+
+    public boolean getStrUptoSlashR(String key, ByteArray out, int max)
+    {
+        return getStrUptoSlashR(new ByteArray(key), out, max);
     }
 
     /** The content read as a decimal number, or -1 when it is not one. */

@@ -1,7 +1,7 @@
 package com.solnetro.base.apputil.utils
 
-import app.privacy2.AppUtils
 import com.elvalio.itelmobiledialer.types.DashboardType
+import java.security.MessageDigest
 
 /** Names of dashboard types as stored in the preferences, and the hashed password of API calls. */
 object DashboardUtil {
@@ -9,7 +9,8 @@ object DashboardUtil {
     /** The lowercase hex MD5 of nonce + data + secret, as the billing API checks it. */
     @JvmStatic
     fun createMD5Password(nonce: String?, data: String?, secret: String?): String =
-        AppUtils.md5Hex(data, secret, nonce)
+        MessageDigest.getInstance("MD5").digest((nonce + data + secret).toByteArray())
+            .joinToString("") { "%02x".format(it.toInt() and 0xff) }
 
     @JvmStatic
     fun getDashboardName(type: DashboardType): String = type.name

@@ -96,6 +96,15 @@ object UploadDownloadApi {
         download(messageId, groupId, serverFilePath, type, keyIv, listener)
     }
 
+    /** The received-file form: the file is saved under the name it was sent with. */
+    @JvmStatic
+    fun e2eFileDownloadListener(
+        messageId: String?, groupId: String?, serverFilePath: String, originalFileName: String?,
+        keyIv: KeyIv?, listener: E2EFileDownloadListener
+    ) {
+        download(messageId, groupId, serverFilePath, DownloadType.Messsage, keyIv, listener, originalFileName)
+    }
+
     private fun addTarget(params: HashMap<String, String>, receiver: String?, groupId: String?, messageId: String?) {
         if (!receiver.isNullOrEmpty()) params["receiver"] = receiver
         if (!groupId.isNullOrEmpty()) params["groupId"] = groupId
@@ -140,7 +149,7 @@ object UploadDownloadApi {
 
     private fun download(
         messageId: String?, groupId: String?, serverFilePath: String, type: DownloadType,
-        keyIv: KeyIv?, listener: E2EFileDownloadListener
+        keyIv: KeyIv?, listener: E2EFileDownloadListener, localName: String? = null
     ) {
         val id = messageId ?: ""
         val folder = when (type) {
@@ -148,7 +157,7 @@ object UploadDownloadApi {
             DownloadType.Messsage -> ProfilePicUploadDownloadHelper.getReceivedMediaDirectory()
         }
         folder.mkdirs()
-        val destination = File(folder, File(serverFilePath).name)
+        val destination = File(folder, if (localName.isNullOrEmpty()) File(serverFilePath).name else File(localName).name)
         val formData = HashMap<String, String>()
         formData["requestType"] = "download"
         formData["fileName"] = serverFilePath

@@ -66,7 +66,21 @@ class SplashScreenActivity : AppCompatActivity() {
 
     private var isOperatorCodeReady = false
     private var appStarted = false
-    private var operatorCodeDialog: AlertDialog? = null
+    @JvmField
+    var operatorCodeDialog: AlertDialog? = null
+
+    /** Set once the operator-code prompt has saved a code. */
+    @JvmField
+    var operatorCodeSet = false
+
+    /** A saved operator code makes the app ready to start. */
+    fun applyOperatorCode() {
+        isOperatorCodeReady = operatorCodeSet
+    }
+
+    fun proceed() {
+        startAppIfReady()
+    }
 
     fun hasSavedCredentials(): Boolean {
         val user = viewModel.userName
@@ -327,5 +341,11 @@ class SplashScreenActivity : AppCompatActivity() {
 
     public override fun onUserLeaveHint() {
         super.onUserLeaveHint()
+    }
+
+    companion object {
+        /** The start state that the operator-code prompt reads when it is shown. */
+        @JvmField
+        var startState = 0
     }
 }
