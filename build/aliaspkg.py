@@ -2,7 +2,8 @@
 (com/solnetro/base/im/R.java, emojicon/*Ids.java) and 0x7e (com/solnetro/base/callrtc/R.java). aapt 1 links
 one package, 0x7f, so this adds a package to resources.arsc for each of those ids, whose every entry refers to
 the 0x7f resource of the same type and name (a style is a bag whose parent is that style), so that a number
-that the code gives finds its resource. Usage: aliaspkg.py R.txt APK SRC_DIR"""
+that the code gives finds its resource. The emoji keyboard also looks its views up by 0x7d ids: in the layouts that emojicon/LayoutIds names, each
+view id is written as the 0x7d id of the same name. Usage: aliaspkg.py R.txt APK SRC_DIR"""
 import os, re, struct, sys, zipfile
 from collections import defaultdict
 
@@ -86,6 +87,31 @@ def package(pid, name, entries, base):
     return struct.pack("<HHII", 0x0200, head, head + len(body), pid) + name16 + \
         struct.pack("<IIIII", head, ntypes, head + len(tpool), len(keys), 0) + body
 
+def emoji_ids(src, base):
+    """0x7f id -> 0x7d id of the same name, and the layout files whose views carry them."""
+    names = lambda f: re.findall(r"\b(\w+)\s*=\s*(0[xX][0-9a-fA-F]+)\s*;", open(os.path.join(src, f)).read())
+    try:
+        ids = {base[("id", n)]: int(v, 16) for n, v in names("emojicon/ViewIds.java") if ("id", n) in base}
+        layouts = {"res/layout/%s.xml" % n for n, _ in names("emojicon/LayoutIds.java")}
+    except FileNotFoundError:
+        return {}, set()
+    return ids, layouts
+
+def reid_xml(data, ids):
+    buf = bytearray(data)
+    pos = struct.unpack_from("<H", buf, 2)[0]
+    while pos < len(buf):
+        ctype, chead, csize = struct.unpack_from("<HHI", buf, pos)
+        if ctype == 0x0102:
+            ext = pos + chead
+            astart, asize, acount = struct.unpack_from("<HHH", buf, ext + 8)
+            for i in range(acount):
+                v = ext + astart + i * asize + 12
+                if buf[v + 3] == 0x01 and struct.unpack_from("<I", buf, v + 4)[0] in ids:
+                    struct.pack_into("<I", buf, v + 4, ids[struct.unpack_from("<I", buf, v + 4)[0]])
+        pos += csize
+    return bytes(buf)
+
 def main(rtxt, apk, src):
     base = {}
     for line in open(rtxt):
@@ -93,6 +119,7 @@ def main(rtxt, apk, src):
         if len(parts) == 4 and parts[0] == "int":
             base[(parts[1], parts[2])] = int(parts[3], 16)
     added = [p for (pid, name), es in sorted(numbered(src).items()) if (p := package(pid, name, es, base))]
+    ids, layouts = emoji_ids(src, base)
     if not added:
         return
     with zipfile.ZipFile(apk) as z:
@@ -103,6 +130,8 @@ def main(rtxt, apk, src):
                 ctype, head, size, count = struct.unpack_from("<HHII", data, 0)
                 data = data + b"".join(added)
                 data = struct.pack("<HHII", ctype, head, len(data), count + len(added)) + data[12:]
+            elif info.filename in layouts:
+                data = reid_xml(data, ids)
             z.writestr(info, data)
 
 if __name__ == "__main__":

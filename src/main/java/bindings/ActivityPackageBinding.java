@@ -1,16 +1,34 @@
 package bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.res.LayoutRes;
+import com.elvalio.itelmobiledialer.ui.feature.packages.PackageItemAdapter;
+import com.elvalio.itelmobiledialer.ui.feature.packages.PackageViewModel;
 
 /**
- * The binding of activity_package. The layout binds no variables; its screen finds its views by id.
+ * The binding of activity_package. Its screen hands it the packages view model and the adapters of
+ * the available (selected) and subscribed (default) packages, which it holds; the layout binds none of
+ * them to a view yet.
  */
 public final class ActivityPackageBinding extends ViewDataBinding {
     private long dirtyFlags = -1L;
 
+    /** The root of the layout, which the screen pads for the system bars. */
+    public final View relativeLayout;
+    public PackageViewModel packageViewModel;
+    public PackageItemAdapter selectedPackage;
+    public PackageItemAdapter defaultPackage;
+
+    public static ActivityPackageBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_package, null, false);
+    }
+
     public ActivityPackageBinding(View root) {
         super(null, root, 0);
+        relativeLayout = root;
         setRootTag(root);
         invalidateAll();
     }

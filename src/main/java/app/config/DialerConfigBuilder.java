@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType;
 import com.elvalio.itelmobiledialer.signalling.configuration.DialerType;
 import com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
-import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback;
+import com.elvalio.itelmobiledialer.ui2.backup.BackupConfig;
 
 /**
  * Mutable settings gathered before the first build; the defaults come from
@@ -55,7 +55,7 @@ public final class DialerConfigBuilder {
    public CallConstants.AudioCodecs[] selectedAudioCodecs;
    public CallConstants.AudioSampleRate customAudioSampleRateForOPUS;
    public SdkDebugConfig sdkDebugConfig;
-   public BackupCallback audioProcessingConfig;
+   public BackupConfig audioProcessingConfig;
    public AppCallbackHolder receivedAudioProcessingConfig;
    public RecorderConfig httpConfig;
 
@@ -213,7 +213,7 @@ public final class DialerConfigBuilder {
       return this;
    }
 
-   public final DialerConfigBuilder setAudioProcessingConfig(BackupCallback config) {
+   public final DialerConfigBuilder setAudioProcessingConfig(BackupConfig config) {
       this.audioProcessingConfig = config;
       return this;
    }

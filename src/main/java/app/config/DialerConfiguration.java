@@ -2,7 +2,6 @@ package app.config;
 
 import androidx.work.impl.model.MultiHolder;
 
-import app.backup.BackupState;
 import app.call.AppCallbackHolder;
 import app.util4.TaggedHolder;
 
@@ -13,7 +12,7 @@ import com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType;
 import com.elvalio.itelmobiledialer.signalling.configuration.DialerType;
 import com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
-import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback;
+import com.elvalio.itelmobiledialer.ui2.backup.BackupConfig;
 
 /**
  * Immutable settings read by the dialer, copied from a builder once. The shared instance is
@@ -55,7 +54,7 @@ public final class DialerConfiguration {
    public final boolean sendRegistrationAutomaticallyAtStart;
    public final SdkDebugConfig sdkDebugConfig;
    public final boolean sendIMEIWithAllSIPMessage;
-   public final BackupCallback audioProcessingConfig;
+   public final BackupConfig audioProcessingConfig;
    public final AppCallbackHolder receivedAudioProcessingConfig;
    public final RecorderConfig httpConfig;
 
@@ -172,8 +171,8 @@ public final class DialerConfiguration {
       // Wrapping the defaults in the copy constructor gives a kind-1 config whose toString lists
       // its fields.
       builder.sdkDebugConfig = new SdkDebugConfig(debugDefaults);
-      BackupState backupState = BackupCallback.defaultState();
-      BackupCallback audioProcessing = new BackupCallback(backupState);
+      BackupConfig.Builder backupState = BackupConfig.builder();
+      BackupConfig audioProcessing = new BackupConfig(backupState);
       builder.audioProcessingConfig = audioProcessing;
       MultiHolder callbackConfig = AppCallbackHolder.createDefaultConfig();
       builder.receivedAudioProcessingConfig = new AppCallbackHolder(callbackConfig, (byte) 0);
@@ -182,7 +181,7 @@ public final class DialerConfiguration {
       return builder;
    }
 
-   public final BackupCallback getAudioProcessingConfig() {
+   public final BackupConfig getAudioProcessingConfig() {
       return this.audioProcessingConfig;
    }
 

@@ -81,4 +81,9 @@ public abstract class AboutBinding extends androidx.databinding.ViewDataBinding 
     public AboutActionListener aboutViewModel;
     @Nullable
     public AboutViewModel aboutListener;
+
+    /** The version and terms line, which the screen knows as versionText. */
+    public TextView getVersionText() {
+        return versionTxt;
+    }
 }

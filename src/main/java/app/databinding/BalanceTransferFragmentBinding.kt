@@ -560,7 +560,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
             TextBindingAdapter.setText(this.receiverEditText, viewModelReceiverNumber)
         }
         if ((0x188L and dirtyFlags) != 0L) {
-            this.currentBalanceLayout.setViewModel(balance)
+            this.currentBalanceLayout.setText(balance)
         }
         if ((0x180L and dirtyFlags) != 0L) {
             this.infoText.setMovementMethod(movementMethod)

@@ -72,6 +72,10 @@ public CallLogDetailsBinding(androidx.databinding.DataBindingComponent _bindingC
     this.ivShare = ivShare;
     this.tvRecordTitle = tvRecordTitle;
 }
+@androidx.annotation.Nullable
+public com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.CallLogDetailsItem getCallLogDetail() {
+    return mCallLogDetail;
+}
 /**
  * Accepts null.
  */

@@ -47,4 +47,9 @@ public abstract class ContentListBinding extends ViewDataBinding {
         this.listView = content;
         this.iconView = iconView;
     }
+
+    /** The contact list, which the list's scroll-to-top reads as recyclerView. */
+    public RecyclerView getRecyclerView() {
+        return listView;
+    }
 }

@@ -210,8 +210,8 @@ class DebitCreditCardBinding2 private constructor(view: View, p1: Array<Any?>) :
             autoCompleteSim1Dropdown.setOnCheckedChangeListener(mCallback47)
             ViewBindingAdapters.setVisible(cardFormLayout, MiscSettings.helpVisibility)
             // bindings for current_balance_layout
-            currentBalanceBinding.setCurrentBalanceVisibility(MiscSettings.balanceVisibility)
-            currentBalanceBinding.setShowErrorIcon(false)
+            currentBalanceBinding.setVisible(MiscSettings.balanceVisibility)
+            currentBalanceBinding.setSelected(false)
             ViewBindingAdapters.setVisible(rootLayout, false)
             // bindings for android.widget.EditText
             TextBindingAdapter.setTextWatcher(cardTypeInput, null, mCallback48, null)
@@ -221,7 +221,7 @@ class DebitCreditCardBinding2 private constructor(view: View, p1: Array<Any?>) :
             scanButton.isEnabled = enabledSubmitButton
         }
         if (flag and 0x19L != 0L) {
-            currentBalanceBinding.setTextDrawable(drawablePaymentDrawable)
+            currentBalanceBinding.setDrawable(drawablePaymentDrawable)
         }
         if (flag and 0x18L != 0L) {
             currentBalanceBinding.setText(stringValue)

@@ -77,6 +77,18 @@ public DialpadBinding(androidx.databinding.DataBindingComponent _bindingComponen
  * Each setter accepts null, so bound expressions must tolerate a missing adapter, watcher or view
  * model.
  */
+@androidx.annotation.Nullable
+public com.elvalio.itelmobiledialer.dialer.dialpad.DialpadContactsAdapter getInputDialpad() {
+    return mInputDialpad;
+}
+@androidx.annotation.Nullable
+public com.elvalio.itelmobiledialer.dialer.dialpad.DialpadNumberWatcher getPadDialpad() {
+    return mPadDialpad;
+}
+@androidx.annotation.Nullable
+public com.elvalio.itelmobiledialer.dialer.dialpad.DialpadViewModel getBaseDialpad() {
+    return mBaseDialpad;
+}
 public abstract void setInputDialpad(@androidx.annotation.Nullable com.elvalio.itelmobiledialer.dialer.dialpad.DialpadContactsAdapter inputDialpad);
 public abstract void setPadDialpad(@androidx.annotation.Nullable com.elvalio.itelmobiledialer.dialer.dialpad.DialpadNumberWatcher padDialpad);
 public abstract void setBaseDialpad(@androidx.annotation.Nullable com.elvalio.itelmobiledialer.dialer.dialpad.DialpadViewModel baseDialpad);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalio.itelmobiledialer.ui.activity.manage_storage.CustomProgressBar;
 import com.elvalio.itelmobiledialer.ui.activity.manage_storage.ManageStorageViewModel;
-import com.elvalio.itelmobiledialer.ui.activity.manage_storage.StorageListener;
+import com.elvalio.itelmobiledialer.ui.activity.manage_storage.ManageStorageListener;
 
 /**
  * Abstract binding for the manage-storage layout. A concrete subclass implements the two variable
@@ -47,7 +47,7 @@ public abstract class ManageStorageBinding extends ViewDataBinding {
     /**
      * Both setters accept null.
      */
-    public abstract void setStorageListener(@Nullable StorageListener storageListener);
+    public abstract void setStorageListener(@Nullable ManageStorageListener storageListener);
     public abstract void setViewModel(@Nullable ManageStorageViewModel viewModel);
 
 
@@ -55,7 +55,7 @@ public abstract class ManageStorageBinding extends ViewDataBinding {
 
     // Data fields
     public ManageStorageViewModel viewModel;
-    public StorageListener storageListener;
+    public ManageStorageListener storageListener;
 
     // Views
     @NonNull public final LinearLayout footerLayout;

@@ -28,13 +28,31 @@ public abstract class MyAccountBinding4 extends ViewDataBinding  {
     public final RadioButton femaleOption;
     public final LinearLayout optionsRow;
     public final ScrollView scrollContainer;
-    public final TextView nameText;
+    /** The presence state line. */
+    public final TextView statusText;
     public final AppCompatImageView avatarView;
     public final LinearLayout footerRow;
-    public final TextView statusText;
+    public final TextView genderText;
 
-    public EditMyAccountViewListener settings;
-    public MyAccountViewModel viewModel;
+    /*
+     * The same views under the names that the edit binding and its screen use: the presence note
+     * input, the date of birth row, the gender choice, the content, the presence icon and row, the
+     * profile image header and the scroll view.
+     */
+    public final CountryCodePicker countryCodePicker;
+    public final EditText presenceNoteEdit;
+    public final EditText presenceNoteInput;
+    public final LinearLayout dobRow;
+    public final RadioButton maleRadio;
+    public final RadioButton femaleRadio;
+    public final LinearLayout contentLayout;
+    public final AppCompatImageView statusIcon;
+    public final LinearLayout statusRow;
+    public final MyAccountBinding profileImage;
+    public final ScrollView scrollView;
+
+    public EditMyAccountViewListener mHandler;
+    public MyAccountViewModel mViewModel;
 
     public MyAccountBinding4(DataBindingComponent bindingComponent, View view, MaterialButton materialButton,
                                 CountryCodePicker countryCodePicker, EditText editText, LinearLayout linearLayout,
@@ -54,13 +72,37 @@ public abstract class MyAccountBinding4 extends ViewDataBinding  {
         this.femaleOption = radioButton2;
         this.optionsRow = linearLayout3;
         this.scrollContainer = scrollView;
-        this.nameText = textView;
+        this.statusText = textView;
         this.avatarView = appCompatImageView;
         this.footerRow = linearLayout4;
-        this.statusText = textView2;
+        this.genderText = textView2;
+        this.countryCodePicker = countryCodePicker;
+        this.presenceNoteEdit = editText;
+        this.presenceNoteInput = editText;
+        this.dobRow = linearLayout;
+        this.maleRadio = radioButton;
+        this.femaleRadio = radioButton2;
+        this.contentLayout = linearLayout3;
+        this.statusIcon = appCompatImageView;
+        this.statusRow = linearLayout4;
+        this.profileImage = myAccountBinding;
+        this.scrollView = scrollView;
     }
 
-    public abstract void setAccountSettings(EditMyAccountViewListener settings);
+    public abstract void setHandler(EditMyAccountViewListener handler);
+
+    /** The screen's listener, which the layout knows as the handler. */
+    public void setAccountSettings(EditMyAccountViewListener settings) {
+        setHandler(settings);
+    }
+
+    public EditMyAccountViewListener getAccountSettings() {
+        return mHandler;
+    }
+
+    public MyAccountViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public abstract void setViewModel(MyAccountViewModel myAccountViewModel);
 

@@ -36,4 +36,8 @@ public abstract class PrepareDialerBinding extends ViewDataBinding {
         this.progressBarHorizontal = progressBar;
         this.waitingText = textView;
     }
+
+    public static PrepareDialerBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.res.LayoutRes.activity_prepare_dialer, null, false);
+    }
 }

@@ -45,4 +45,9 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
   public abstract void setProfileHandler(ProfileActivityHolder profileHandler);
 
   public abstract void setViewModel(ProfileViewModel viewModel);
+
+  /** The nav_options row (slot 9 of the concrete binding), which the screen pads for the bars. */
+  public LinearLayout getNavOptions() {
+    return container;
+  }
 }

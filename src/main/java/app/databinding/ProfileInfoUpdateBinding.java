@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -88,4 +89,12 @@ public abstract class ProfileInfoUpdateBinding extends ViewDataBinding {
 
     public ProfileInfoUpdateViewModel mViewModel;
     public ProfileInfoUpdateView mPresenter;
+
+    public ProfileInfoUpdateView getPresenter() {
+        return mPresenter;
+    }
+
+    public static ProfileInfoUpdateBinding inflate(LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.res.LayoutRes.activity_profile_info_update, null, false);
+    }
 }

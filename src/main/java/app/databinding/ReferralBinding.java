@@ -413,4 +413,9 @@ public final class ReferralBinding extends ViewDataBinding implements OnClickLis
         }
         return true;
     }
+
+    /** The root of the layout, which the screen pads for the system bars. */
+    public View getRootConst() {
+        return getRoot();
+    }
 }

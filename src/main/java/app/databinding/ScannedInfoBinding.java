@@ -52,4 +52,14 @@ public abstract class ScannedInfoBinding extends androidx.databinding.ViewDataBi
 
     @Nullable
     public ScannedInformationViewModel viewModel;
+
+    /** The nav_options row, which the concrete binding hands in as scannedInfRootLayout. */
+    public LinearLayout getNavOptions() {
+        return scannedInfRootLayout;
+    }
+
+    @Nullable
+    public ScannedInfoActivityHolder getScannedInfoListener() {
+        return listener;
+    }
 }

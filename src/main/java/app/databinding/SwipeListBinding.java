@@ -32,4 +32,13 @@ public abstract class SwipeListBinding extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
+
+    /** The content column, which the web view screen knows as its root layout. */
+    public LinearLayout getRootLayout() {
+        return container;
+    }
+
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
+        return swipeRefresh;
+    }
 }

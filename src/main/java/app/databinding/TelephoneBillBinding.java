@@ -58,4 +58,8 @@ public abstract class TelephoneBillBinding extends ViewDataBinding  {
   public abstract void setPresenter(TeleBillState presenter);
 
   public abstract void setCallback(TelephoneBillAdapter callback);
+
+  public static TelephoneBillBinding inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, app.res.LayoutRes.activity_telephone_bill, null, false);
+  }
 }

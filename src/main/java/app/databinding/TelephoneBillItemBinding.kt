@@ -223,4 +223,10 @@ class TelephoneBillItemBinding(view: View) :
         }
     }
 
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: android.view.LayoutInflater, parent: android.view.ViewGroup?, attachToParent: Boolean): TelephoneBillItemBinding =
+            androidx.databinding.DataBindingUtil.inflate(inflater, app.res.LayoutRes.telephone_bill_item, parent, attachToParent)
+    }
 }

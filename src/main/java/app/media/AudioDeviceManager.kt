@@ -113,7 +113,7 @@ class AudioDeviceManager(context: Context) {
                 playerAgc = null
             }
 
-            val w4 = SIPProvider.w4.H
+            val w4 = SIPProvider.instance.configuration.audioProcessingConfig
             val audioOption = w4.b as l0_2
 
 
@@ -449,8 +449,8 @@ class AudioDeviceManager(context: Context) {
             Timber.Forest.report("Android version is below Marshmallow, unable to find devices.")
         }
 
-        val w4_ = SIPProvider.w4
-        val recorderConfig = w4_.J
+        val w4_ = SIPProvider.instance.configuration
+        val recorderConfig = w4_.httpConfig
         // The recorder and player are still null, so the first initialize builds both whatever
         // rate it gets.
         this.recordSampleRate = AudioSampleRate.SAMPLE_RATE_8000

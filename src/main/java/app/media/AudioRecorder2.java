@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.media.enhance.EnhanceLogWriter;
 import com.elvalio.itelmobiledialer.media.enhance.RawAudioRecorder;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
-import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback;
+import com.elvalio.itelmobiledialer.ui2.backup.BackupConfig;
 import com.elvalio.logger.Timber;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class AudioRecorder2 {
      * volatile so the double-checked lock in getInstance never publishes a partly built instance.
      */
     public static volatile AudioRecorder2 instance = null;
-    public final BackupCallback settings;
+    public final BackupConfig settings;
     public final AudioDeviceManager devices;
 
 
@@ -80,7 +80,7 @@ public final class AudioRecorder2 {
     public AudioRecorder2(SIPProvider sipProvider) {
         this.resampledBuffer = new short[480];
         this.devices = AudioDeviceManager.getInstance(sipProvider.context);
-        this.settings = SIPProvider.instance.backupCallback;
+        this.settings = SIPProvider.instance.configuration.audioProcessingConfig;
     }
 
     /**

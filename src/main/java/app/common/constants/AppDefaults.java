@@ -2,11 +2,10 @@ package app.common.constants;
 
 import com.elvalio.droidrecorder.RecorderType;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
-import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback;
+import com.elvalio.itelmobiledialer.ui2.backup.BackupConfig;
 
 import androidx.work.impl.model.MultiHolder;
 import app.call.AppCallbackHolder;
-import state.BackupState;
 
 /**
  * Static defaults shared by the whole process; createDefaults() builds a separate set with the
@@ -19,7 +18,7 @@ public final class AppDefaults {
    */
   public static int sampleRate = 24000;
   public static int channels = 6;
-  public static BackupCallback backupManager;
+  public static BackupConfig backupManager;
   public static AppCallbackHolder jobQueue;
   /**
    * Kept apart from sampleRate: 8000 here, 24000 there.
@@ -32,22 +31,22 @@ public final class AppDefaults {
     // The target must be set before the client is wrapped on the next line.
     client.target = com.elvalio.droidrecorder.RecorderType.Native;
     httpClient = new appconfig.RecorderConfig(client);
-    BackupState backupState = BackupCallback.createDefaultState();
-    backupManager = new BackupCallback(backupState);
+    BackupConfig.Builder backupState = BackupConfig.builder();
+    backupManager = new BackupConfig(backupState);
     MultiHolder queueConfig = AppCallbackHolder.createDefaultConfig();
     jobQueue = new AppCallbackHolder(queueConfig, (byte) 0);
   }
 
   /**
-   * Builds new BackupCallback, AppCallbackHolder and client objects on every call, so nothing is
+   * Builds new BackupConfig, AppCallbackHolder and client objects on every call, so nothing is
    * shared with the static fields.
    */
   public static appconfig.AudioSettings.Builder createDefaults() {
     appconfig.AudioSettings.Builder config = new appconfig.AudioSettings.Builder();
     config.a = 24000;
     config.b = 6;
-    BackupState backupState = BackupCallback.createDefaultState();
-    config.c = new BackupCallback(backupState);
+    BackupConfig.Builder backupState = BackupConfig.builder();
+    config.c = new BackupConfig(backupState);
     MultiHolder queueConfig = AppCallbackHolder.createDefaultConfig();
     config.d = new AppCallbackHolder(queueConfig, (byte) 0);
     config.e = CallConstants.AudioSampleRate.SAMPLE_RATE_8000;

@@ -3,7 +3,7 @@ package app.common.constants;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import state.BackupState;
+import com.elvalio.itelmobiledialer.ui2.backup.BackupConfig;
 
 public final class StatusSettings {
 
@@ -11,12 +11,12 @@ public final class StatusSettings {
    * Read with statusFlags by index: "available" pairs with FALSE, the other three with TRUE; keep
    * both at four entries.
    */
-  public static java.util.List statusNames = kotlin.collections.CollectionsKt.listOf(new String[] {"available", "busy", "away", "voicemail"});
+  public static java.util.List<String> statusNames = kotlin.collections.CollectionsKt.listOf(new String[] {"available", "busy", "away", "voicemail"});
   public static java.util.List statusFlags = kotlin.collections.CollectionsKt.listOf(new Boolean[] {Boolean.FALSE, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE});
   /**
    * EmptyList cannot be added to; assign a new list instead.
    */
-  public static java.util.List statusOptions = EmptyList.INSTANCE;
+  public static java.util.List<String> statusOptions = (java.util.List) EmptyList.INSTANCE;
   public static java.util.List statusOptionsLive = EmptyList.INSTANCE;
   /**
    * Icons of the presence states, in the order of statusOptionsLive.
@@ -46,7 +46,7 @@ public final class StatusSettings {
   /**
    * Returns a new state on every call.
    */
-  public static final BackupState createEmptyState() {
-    return new BackupState((byte) 0, 14);
+  public static final BackupConfig.Builder createEmptyState() {
+    return BackupConfig.builder();
   }
 }

@@ -92,7 +92,7 @@ import bindings.ActivityRatelistBinding;
 import app.databinding.RechargeReportBinding2;
 import app.databinding.ReferralBinding;
 import app.databinding.AppBarBinding;
-import bindings.ActivityScanNidBinding;
+import app.databinding.NidScannerBinding2;
 import app.databinding.ScannedInformationBindingImpl;
 import app.databinding.SelfieCaptureBinding2;
 import app.databinding.AddDidFragmentBinding;
@@ -1582,7 +1582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_scan_nid_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_scan_nid is invalid. Received: "));
             }
-            result = new ActivityScanNidBinding(view);
+            result = new NidScannerBinding2(view);
             break;
           case 49:
             if (!"layout/activity_scanned_information_0".equals(tag)) {

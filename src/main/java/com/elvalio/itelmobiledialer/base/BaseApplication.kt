@@ -747,14 +747,14 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         I.getBuilder(this).logLevel(I.LogLevel.INFO).build()
         Supplier.initialize(this)
 
-        DialerIntentSender.context = this
+        DialerIntentSender.application = this
         // The map is sized for every RequestType, but only these three get an action. A lookup for
         // any other type returns null.
         val length = Controllable.RequestType.values().size
-        DialerIntentSender.actionMap = HashMap(length)
-        DialerIntentSender.actionMap.put(Controllable.RequestType.AUDIO_CALL, "startcall")
-        DialerIntentSender.actionMap.put(Controllable.RequestType.VIDEO_CALL, "startvideocall")
-        DialerIntentSender.actionMap.put(Controllable.RequestType.PAID_CALL, "startpaidcall")
+        DialerIntentSender.requestHandlers = HashMap(length)
+        DialerIntentSender.requestHandlers.put(Controllable.RequestType.AUDIO_CALL, "startcall")
+        DialerIntentSender.requestHandlers.put(Controllable.RequestType.VIDEO_CALL, "startvideocall")
+        DialerIntentSender.requestHandlers.put(Controllable.RequestType.PAID_CALL, "startpaidcall")
 
         MissedCallCounter.register(this)
         UnseenMessageCounter.register(this)

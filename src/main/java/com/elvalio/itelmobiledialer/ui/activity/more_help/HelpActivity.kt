@@ -166,7 +166,7 @@ class HelpActivity : BaseDialerActivity() {
             .setTitle(title)
             .setAdapter(ImageListAdapter(this, imageListItems, false)) { dialog: DialogInterface?, which: Int ->
                 val option = imageListItems[which]
-                contactSupport(option!!.value)
+                contactSupport(option!!.actionId)
                 dialog!!.dismiss()
             }
             .setPositiveButton(

@@ -28,7 +28,7 @@ class EditMyAccountViewListener(val activity: EditMyAccountActivity) {
             viewModel.checkForChanges()
 
             Timber.a("onNoteUpdateClick")
-            activity.binding.presenceNoteInput.clearFocus()
+            activity.binding!!.presenceNoteInput.clearFocus()
 
             PreferenceDataManager.setPresenceNote(activity.viewModel.presenceNoteText)
 

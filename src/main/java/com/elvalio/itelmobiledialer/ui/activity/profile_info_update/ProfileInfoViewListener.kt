@@ -70,13 +70,13 @@ class ProfileInfoViewListener(
     override fun hideProgress() {
         // Set before picking so the result is shown as a square avatar; hideNidError clears it.
         ProfileInfoUpdateActivity.useAvatarView = true
-        imagePicker.setCurrentCropRatio(1.0)
+        imagePicker.currentCropRatio = 1.0
         imagePicker.pickImage(ImagePickerType.ASK_USER)
     }
 
     override fun hideNidError() {
         ProfileInfoUpdateActivity.useAvatarView = false
-        imagePicker.setCurrentCropRatio(1.613)
+        imagePicker.currentCropRatio = 1.613
         imagePicker.pickImage(ImagePickerType.ASK_USER)
     }
 

@@ -23,11 +23,11 @@ import com.elvalio.logger.Timber
 open class AccountPrivacyActivity : BaseDialerActivity(), AccountPrivacyHandler {
 
   private lateinit var binding: AccountPrivacyBinding
-  private lateinit var viewModel: AccountPrivacyViewModel
+  lateinit var viewModel: AccountPrivacyViewModel
   /**
    * Holds the dialog's pending choice, reset from the stored state each time the dialog opens.
    */
-  private var selectedIndex = DEFAULT_VALUE
+  var selectedIndex = DEFAULT_VALUE
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

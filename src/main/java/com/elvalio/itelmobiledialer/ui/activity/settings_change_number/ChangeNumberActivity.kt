@@ -49,7 +49,7 @@ class ChangeNumberActivity : BaseDialerActivity(), DialerListener {
         // click does nothing. That entry must be a String or null, or the cast throws.
         if (!SignUpSettings.allowSignUp) {
             binding.countryPicker.setCountryForNameCode(SignUpSettings.signUpSteps[0] as String?)
-            binding.countryPicker.v2 = View.OnClickListener {  }
+            binding.countryPicker.overrideClickListener(View.OnClickListener {  })
         }
         binding.oldNumberInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {

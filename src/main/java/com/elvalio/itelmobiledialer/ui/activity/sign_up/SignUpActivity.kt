@@ -17,11 +17,10 @@ import android.widget.EditText
 import android.widget.ImageView
 
 import androidx.appcompat.app.i0_2
-import androidx.camera.camera2.internal.i2_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.android.gms.auth.api.credentials.Credential
+
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -88,7 +87,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
     var simCountryIso: String? = null
     lateinit var smsReceiver: i0_2
     
-    var progressViews: i2_2? = null
+    var progressViews: SignUpProgressViews? = null
     lateinit var phoneNumberInput: EditText
     val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), SignUpCallbacks(this))
     
@@ -105,6 +104,10 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
     var signUpCompleted = false
     var isWaitingForOtp = false
     var updateDialogShown = false
+    /** Set once the server has confirmed the sign-up; a later "failed" broadcast clears it. */
+    var isSignedUp = false
+    /** Set once a sign-up response has been answered, so a later one shows no second alert. */
+    var responseHandled = false
     /** The update dialog that is showing, if any. */
     var provider: AlertDialog? = null
     /** The country code and the local number of the entered phone number. */
@@ -188,7 +191,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         )
         if (isSignUpSuccessGetProcessing) return
         isSignUpSuccessGetProcessing = true
-        val country = CountryData.byDialingCode[simCountryIso]
+        val country = CountryData.byDialingCode[simCountryIso] as Country?
         // Stores an empty name when the lookup finds no country, so the key is always written.
         PreferenceDataManager.quickPut(
             "country_name",
@@ -236,6 +239,17 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         )
     }
 
+    /** The sign-up receiver's name for sendDialerBroadcast. */
+    fun sendRequest(key: String, value: String) = sendDialerBroadcast(key, value)
+
+    /**
+     * Called when the server confirms the sign-up: the success goes to otpVerification, whose
+     * observer restarts the SIP provider and moves on with processSignupSuccess.
+     */
+    fun completeSignUp() {
+        viewModel.otpVerification.postValue(VerifyOtpData(true, "success"))
+    }
+
     /**
      * Fills the number field from a picked phone number, keeping only the national part. Null
      * input does nothing, and so does a country that can't be resolved from the SIM or the first
@@ -249,13 +263,13 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         simCountryIso = telephonyManager.simCountryIso
 
 
-        selectedCountry = CountryData.byIsoCode[simCountryIso]
+        selectedCountry = CountryData.byIsoCode[simCountryIso] as Country?
 
         if (selectedCountry == null) {
             // When the SIM country is unknown or not in CountryData, the first entry of
             // SignUpSettings.signUpSteps is used as the ISO code.
             selectedCountry =
-                CountryData.byIsoCode[SignUpSettings.signUpSteps[0]]
+                CountryData.byIsoCode[SignUpSettings.signUpSteps[0]] as Country?
         }
 
         val country = selectedCountry ?: return
@@ -450,11 +464,9 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
                 if (resultCode == RESULT_OK) {
 
 
-                    val credential =
-                        data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)
-                    // A RESULT_OK reply is expected to carry the credential extra. If it doesn't,
+                    // A RESULT_OK reply is expected to carry the picked number. If it doesn't,
                     // this throws.
-                    val pickedNumber = credential!!.id
+                    val pickedNumber = Identity.getSignInClient(this).getPhoneNumberFromIntent(data)
                     Timber.d("pickedNumber: %s", pickedNumber)
                     if (!TextUtils.isEmpty(pickedNumber)) {
                         fillPickedPhoneNumber(pickedNumber)
@@ -589,7 +601,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         try {
             imagePicker = ImagePickerWithCrop(
                 this,
-                org.bouncycastle.jcajce.util.a_2(this, 28),
+                SignUpImagePickerListener(this),
                 ProfilePicUploadDownloadHelper.getTempFileMediaDirectory()
             )
 
@@ -611,7 +623,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         // a and b are the button areas of the number and password pages, and c and d_3 their
         // progress layouts. e_2 and f are the pages themselves. showProgress2 relies on this
         // mapping.
-        val progressLayout = i2_2(0)
+        val progressLayout = SignUpProgressViews()
         progressLayout.a = findViewById<View>(R.id.buttonHolder)
         progressLayout.b = findViewById<View>(R.id.buttonLayoutPasswordPage)
         progressLayout.c = findViewById<View>(R.id.progressLayoutNumberPage)
@@ -677,7 +689,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         // are missing.
         if (selectedCountry == null) {
             selectedCountry =
-                CountryData.byIsoCode[SignUpSettings.signUpSteps[0]]
+                CountryData.byIsoCode[SignUpSettings.signUpSteps[0]] as Country?
         }
 
         countryCodePicker.setOnCountryChangeListener(
@@ -689,8 +701,8 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
         if (!SignUpSettings.allowSignUp) //select default country when signup not allowed
         {
-            countryCodePicker.setCountryForNameCode(SignUpSettings.signUpSteps[0])
-            countryCodePicker.v2 = CallForwardClickListener(2)
+            countryCodePicker.setCountryForNameCode(SignUpSettings.signUpSteps[0] as String)
+            countryCodePicker.overrideClickListener(CallForwardClickListener(2))
         }
 
         // Without Play services, fall back to OTP by call

@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.huawei.agconnect.auth.AGCAuthException
-import com.koushikdutta.async.http.w_2
 import com.solnetro.base.apputil.dialog.DialogFactory
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.util.Util
@@ -58,7 +57,7 @@ class SignUpObserver(private val activity: SignUpActivity, private val type: Int
                             activity.countryCodeInput,
                             activity.mobileNumberInput,
                             "",
-                            w_2(viewModel, 5)
+                            OtpVerificationListener(viewModel)
                         )
                     }
                     // Errors are told apart by substring on the exception message, so a change in

@@ -150,11 +150,11 @@ public final class SignUpPhoneTextWatcher implements TextWatcher {
 
                     activity.mobileNumberInput = localNumber;
                     activity.viewModel.getDrawableSignUpPhoneContainer()
-                            .i(activity.getDrawable(DrawableIds.input_area_background_design));
+                            .postValue(activity.getDrawable(DrawableIds.input_area_background_design));
 
                 } else {
                     activity.viewModel.getDrawableSignUpPhoneContainer()
-                            .i(activity.getDrawable(DrawableIds.invalid_input_area_background_design));
+                            .postValue(activity.getDrawable(DrawableIds.invalid_input_area_background_design));
                 }
             }
         }

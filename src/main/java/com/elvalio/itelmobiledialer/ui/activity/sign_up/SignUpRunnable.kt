@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.ui.activity.sign_up
 
-import com.koushikdutta.async.http.w_2
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.utils.CountryCodeUtil
 import com.solnetro.base.data.preference.PreferenceDataManager
@@ -29,7 +28,7 @@ class SignUpRunnable(private val activity: SignUpActivity, private val type: Int
                     viewModel.authClient?.verifyOtp(
                         activity.countryCodeInput,
                         activity.mobileNumberInput, activity.enteredPassword,
-                        w_2(viewModel, 5)
+                        OtpVerificationListener(viewModel)
                     )
                 } else {
                     // Both flags are cleared before the pin-verification broadcast, so an earlier

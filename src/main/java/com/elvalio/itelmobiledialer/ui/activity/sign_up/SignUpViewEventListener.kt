@@ -63,7 +63,7 @@ class SignUpViewEventListener(val activity: SignUpActivity) : ProfileInfoUpdateV
         // The static crop flag must be set before the picker opens: false with ratio 1.613 here,
         // true with 1.0 in hideProgress.
         SignUpActivity.isProfilePictureTarget = false
-        activity.imagePicker?.setCurrentCropRatio(1.613)
+        activity.imagePicker?.currentCropRatio = 1.613
         activity.imagePicker?.pickImage(ImagePickerType.ASK_USER)
     }
 
@@ -77,7 +77,7 @@ class SignUpViewEventListener(val activity: SignUpActivity) : ProfileInfoUpdateV
 
     override fun hideProgress() {
         SignUpActivity.isProfilePictureTarget = true
-        activity.imagePicker?.setCurrentCropRatio(1.0)
+        activity.imagePicker?.currentCropRatio = 1.0
         activity.imagePicker?.pickImage(ImagePickerType.ASK_USER)
     }
 

@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.activity.sign_up
 
 import android.graphics.drawable.Drawable
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.auth.PhoneAuthProvider2
 import app.common.constants.SignUpSettings
@@ -31,6 +32,8 @@ class SignUpViewModel : ProfileInfoUpdateViewModel() {
     val progressValue: MutableLiveData<Int> = MutableLiveData(0)
     val alphaValue: MutableLiveData<Float> = MutableLiveData(1.0f)
     val loadingVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    /** View visibility of the sign-up progress; auto-verification hides it. */
+    val progressVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
     override val submitEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
     val requireOtpLive: MutableLiveData<Boolean> = MutableLiveData(SignUpSettings.requireOtp)
     val resendEnabled: MutableLiveData<Boolean> = MutableLiveData(true)

@@ -34,7 +34,7 @@ class ActionClickListener(private val activity: ShowMediaItemsActivity,val actio
                     Toast.makeText(activity,"Please select items to delete first",Toast.LENGTH_SHORT).show()
             }
             else ->{
-                val adapter = activity.adapter
+                val adapter = activity.adapterForMediaShow
                 val binding = activity.binding
                 // The checkbox has already toggled when onClick runs, so isChecked is the new
                 // state.

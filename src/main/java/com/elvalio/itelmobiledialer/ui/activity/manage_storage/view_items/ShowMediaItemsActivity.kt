@@ -14,23 +14,23 @@ import com.elvalio.logger.Timber
 
 class ShowMediaItemsActivity : BaseDialerActivity(), ChatListItemListener {
     lateinit var binding: ShowMediaItemsBinding
-    lateinit var adapter: MediaStorageAdapter
+    lateinit var adapterForMediaShow: MediaStorageAdapter
     var viewModel: ShowMediaItemsViewModel? = null
-    private var mediaFilter: String = "SHOW_ALL_MEDIA"
+    var mediaFilter: String = "SHOW_ALL_MEDIA"
     override fun onItemClick(item: QueryItemChatList, position: Int) {
         // With no filtered list yet, Int.MAX_VALUE keeps the view model's "all selected" check
         // from ever matching.
-        val filteredSize = adapter.filteredItems?.size ?: Int.MAX_VALUE
+        val filteredSize = adapterForMediaShow.filteredItems?.size ?: Int.MAX_VALUE
         // This switches the adapter into selection mode. Later taps handled by ItemClickListener
         // then toggle selection instead of opening the attachment.
-        adapter.hasPendingUpdate = true
+        adapterForMediaShow.hasPendingUpdate = true
         viewModel?.toggleSelection(item, filteredSize)
-        adapter.notifyItemChanged(position)
+        adapterForMediaShow.notifyItemChanged(position)
     }
     override fun onItemDelete(item: QueryItemChatList) {
-        val filteredSize = adapter.filteredItems?.size ?: Int.MAX_VALUE
+        val filteredSize = adapterForMediaShow.filteredItems?.size ?: Int.MAX_VALUE
         viewModel?.toggleSelection(item, filteredSize)
-        Timber.debug("checking size of filter data ${adapter.filteredItems?.size}")
+        Timber.debug("checking size of filter data ${adapterForMediaShow.filteredItems?.size}")
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,16 +47,16 @@ class ShowMediaItemsActivity : BaseDialerActivity(), ChatListItemListener {
 
         // The string template turns a missing extra into the text "null", never a null filter.
         mediaFilter = "${intent.getStringExtra("KEY_TO_SHOW_MEDIA")}"
-        adapter = MediaStorageAdapter(
+        adapterForMediaShow = MediaStorageAdapter(
             StorageItemHolder.items,
             false,
             this
         )
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapterForMediaShow
         val filter =
             ItemFilter(
-                adapter
+                adapterForMediaShow
             )
 
         filter.filter(mediaFilter)
