@@ -38,4 +38,9 @@ public abstract class AudioMessageData extends ViewDataBinding {
         this.deleteButton = deleteButton;
         this.durationText = durationText;
     }
+
+    /** The duration line, which the audio player counts on while the message plays. */
+    public TextView getDurationView() {
+        return durationText;
+    }
 }

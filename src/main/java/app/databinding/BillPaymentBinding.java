@@ -70,7 +70,7 @@ public final class BillPaymentBinding extends ListBinding implements ClickCallba
     this.telephoneBillView.setTag(null);
     this.gponBillView = (com.elvalio.itelmobiledialer.ui.other.SettingsItemView) bindings[3];
     this.gponBillView.setTag(null);
-    this.container.setTag(null);
+    this.themeLayout.setTag(null);
     setRootTag(root);
     // listeners
     this.gponBillListener = new ClickCallbackDelegate(this, 3);

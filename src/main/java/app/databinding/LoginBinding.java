@@ -87,4 +87,8 @@ public abstract class LoginBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
     public abstract void setLoginListener(@Nullable LoginButtonStateHelper loginListener);
+
+    public static LoginBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.res.LayoutRes.activity_login, null, false);
+    }
 }

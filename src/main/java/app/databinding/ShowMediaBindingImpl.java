@@ -179,10 +179,10 @@ public final void executeBindings() {
         app.binding.text.TextBindingAdapter.setText(this.descriptionView, viewModelSelectedItemNumbersGet);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-        app.binding.check.CheckedBindingAdapter.setChecked(this.selectAllCheckBox, viewModelAllItemsSelectedOrNotGet);
+        app.binding.check.CheckedBindingAdapter.setChecked(this.checkBox, viewModelAllItemsSelectedOrNotGet);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-        app.binding.text.TextBindingAdapter.setText(this.totalSizeView, viewModelTotalSizeSelectedGet);
+        app.binding.text.TextBindingAdapter.setText(this.descriptionView, viewModelTotalSizeSelectedGet);
     }
 }
 }

@@ -42,4 +42,8 @@ public abstract class ShowMediaItemsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ShowMediaItemsViewModel viewModel);
+
+  public ShowMediaItemsViewModel getViewModel() {
+    return mViewModel;
+  }
 }

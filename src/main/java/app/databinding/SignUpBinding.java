@@ -91,4 +91,12 @@ public SignUpBinding(androidx.databinding.DataBindingComponent _bindingComponent
  */
 public abstract void setViewModel(@androidx.annotation.Nullable com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpViewModel viewModel);
 public abstract void setSignUpHandler(@androidx.annotation.Nullable com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpViewEventListener signUpHandler);
+@androidx.annotation.Nullable
+public com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpViewModel getViewModel() {
+    return mViewModel;
+}
+@androidx.annotation.Nullable
+public com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpViewEventListener getSignUpHandler() {
+    return mSignUpHandler;
+}
 }

@@ -51,4 +51,8 @@ public abstract class TermsBinding extends ViewDataBinding {
     public abstract void setTermsModel(@Nullable PrivacyPolicyViewModel termsModel);
 
     public abstract void setTermsHandler(@Nullable TermsHandler termsHandler);
+
+    public static TermsBinding inflate(android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.res.LayoutRes.activity_terms_condition, parent, attachToParent);
+    }
 }

@@ -13,6 +13,14 @@ public final class AppState {
   public static java.util.ArrayList pendingRequests = new java.util.ArrayList<>();
 
   /**
+   * Prefixes of the user names whose NID number is shown: the special call prefixes of
+   * CallSettings.
+   */
+  public static java.util.List<String> getSpecialPrefixForNid() {
+    return CallSettings.getSpecialPrefix();
+  }
+
+  /**
    * Each call gets its own empty testNetworkConfig list.
    */
   public static SdkDebugConfig createConfig() {

@@ -751,7 +751,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         // The map is sized for every RequestType, but only these three get an action. A lookup for
         // any other type returns null.
         val length = Controllable.RequestType.values().size
-        DialerIntentSender.requestHandlers = HashMap(length)
+        DialerIntentSender.requestHandlers = HashMap<Any?, Any?>(length)
         DialerIntentSender.requestHandlers.put(Controllable.RequestType.AUDIO_CALL, "startcall")
         DialerIntentSender.requestHandlers.put(Controllable.RequestType.VIDEO_CALL, "startvideocall")
         DialerIntentSender.requestHandlers.put(Controllable.RequestType.PAID_CALL, "startpaidcall")

@@ -21,6 +21,7 @@ import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.logger.Timber;
 
 import java.util.Locale;
+import java.util.Timer;
 
 import app.databinding.UpdateDialogBinding;
 import app.helper.DialerUtils;
@@ -189,6 +190,20 @@ public abstract class BaseDialerActivity extends BaseWithoutCredentialActivity
         updateVersionDialog.setCancelable(false);
         updateVersionDialog.show();
         Timber.d("showUpdateDialog --");
+    }
+
+    /**
+     * A second back press within two seconds closes the screen; the first only asks for it and
+     * starts the timer whose task (DelayedActionTask kind 0) clears pressedBackOnce.
+     */
+    public void pressBackAgainToExit() {
+        if (pressedBackOnce) {
+            finish();
+            return;
+        }
+        pressedBackOnce = true;
+        toastShort(StringRes.pressBackAgain);
+        new Timer().schedule(new DelayedActionTask(this, 0), 2000);
     }
 
     /**

@@ -69,6 +69,14 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
         if (!dialog.isShowing) dialog.show()
     }
 
+    /**
+     * Shows the progress dialog when show is true, else dismisses it; screens with their own
+     * progress view override this.
+     */
+    open fun showProgress(show: Boolean) {
+        if (show) showProgress() else dismissProgress()
+    }
+
     open fun dismissProgress() {
         progressDialog?.let { if (it.isShowing) it.dismiss() }
         progressDialog = null
@@ -101,6 +109,12 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
     fun startSpecificActivity(activityClass: Class<*>?) {
         if (activityClass == null) return
         startSpecificActivity(Intent(this, activityClass))
+    }
+
+    /** Starts the screen and, when finishCurrent is true, closes this one. */
+    fun startSpecificActivity(activityClass: Class<*>?, finishCurrent: Boolean) {
+        if (activityClass == null) return
+        startSpecificActivity(Intent(this, activityClass), finishCurrent)
     }
 
     fun startSpecificActivity(otherActivityClass: String) {
@@ -242,6 +256,17 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
         if (activity === this) hideKeyboard()
         else (activity as? BaseWithoutCredentialActivity)?.hideKeyboard()
     }
+
+    /** Screens that watch view-model data set up their observers here; the base has none. */
+    open fun observeViewModel() {
+    }
+
+    /**
+     * Set by the first back press of BaseDialerActivity.pressBackAgainToExit; DelayedActionTask
+     * kind 0 clears it.
+     */
+    @JvmField
+    var pressedBackOnce = false
 
     /** What a back press does on this screen; by default it closes the screen. */
     open fun handleBackPressed() {

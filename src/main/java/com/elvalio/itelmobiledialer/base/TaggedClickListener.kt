@@ -105,9 +105,9 @@ class TaggedClickListener(
             }
 
             3 -> (target as SignUpActivity).run {
-                unusedProvider.dismiss()
+                provider?.dismiss()
                 // Cleared together with the dismiss so the dialog can be shown again later.
-                isDialogShowing = false
+                updateDialogShown = false
                 val dontAskAgainCheckBox = (payload as UpdateDialogBinding).dontAskAgainCheckBox
                 // The stored flag is the negation of the checkbox. Ticking "don't ask again"
                 // writes false under "shownewversion".

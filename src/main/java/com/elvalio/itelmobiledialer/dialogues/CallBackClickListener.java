@@ -10,7 +10,7 @@ import com.solnetro.base.data.api.roaming.RoamingPackAPI;
 import com.elvalio.itelmobiledialer.util.FloatHolder;
 
 import app.permission.PermissionCallback;
-import databinding.CallOptionBindingBase;
+import app.databinding.CallOptionBindingBase;
 import app.signal.PermissionHandler;
 
 /**

@@ -7,7 +7,7 @@ import com.solnetro.base.util.I;
 
 import org.json.JSONObject;
 
-import databinding.CallOptionBindingBase;
+import app.databinding.CallOptionBindingBase;
 import app.res.StringRes;
 
 /**

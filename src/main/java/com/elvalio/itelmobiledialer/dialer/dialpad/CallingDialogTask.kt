@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.res.LayoutRes
 import app.res.StyleRes
-import binding.CallOptionBindingBase
+import app.databinding.CallOptionBindingBase
 import app.signal.ChatLauncher
 import app.helper.DialerUtils
 import com.solnetro.base.apputil.utils.number.PhoneNumberUtil

@@ -136,7 +136,7 @@ class SwitchRunnable(
             }
 
             6 -> {
-                val target = (target as DelayedActionTask<SignUpActivity>).target
+                val target = (target as DelayedActionTask).target as SignUpActivity
                 // remainingSeconds is turned into milliseconds as a Long, e.g. 90 s becomes 90000
                 // ms. The Long keeps large counts from overflowing Int.
                 if (target.remainingSeconds > 0) {
@@ -159,7 +159,7 @@ class SwitchRunnable(
                         )
                     )
                     target.countDownStarted = false
-                    target.countDownTimer.cancel()
+                    target.countDownTimer?.cancel()
                     target.binding.countDownFinished.postValue(true)
                 }
             }

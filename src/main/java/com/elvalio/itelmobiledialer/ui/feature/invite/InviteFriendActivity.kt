@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
 import app.databinding.InviteFriendBinding
-import com.elvalio.dialer.apputil.R
+import com.elvalio.itelmobiledialer.R
 import app.invite.InviteFriendHolder
 import app.invite.InviteFriendViewModel
 

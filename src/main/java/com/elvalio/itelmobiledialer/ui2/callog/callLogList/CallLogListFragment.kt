@@ -15,14 +15,14 @@ import com.solnetro.base.other.MissedCallCounter
 import com.elvalio.itelmobiledialer.types.GuiType
 import com.elvalio.itelmobiledialer.types.SearchEvent
 import com.elvalio.logger.Timber
-import databinding.FragmentCallLogListBinding
+import app.databinding.EmptyRecyclerBinding
 import app.res.LayoutRes
 import app.res.StringRes
 import app.search.BaseSearchFragment
 
 class CallLogListFragment : BaseSearchFragment() {
 
-    private lateinit var binding: FragmentCallLogListBinding
+    private lateinit var binding: EmptyRecyclerBinding
     lateinit var adapter: CallLogListAdapter
     private var listType: Int = 0
     var viewModel: BaseCallLogViewModel? = null

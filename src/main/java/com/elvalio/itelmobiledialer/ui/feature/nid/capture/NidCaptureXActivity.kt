@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
 import app.databinding.NidCaptureBinding
-import com.elvalio.dialer.apputil.R
+import com.elvalio.itelmobiledialer.R
 import helper.PermissionHelper
 import permission.PermissionCheckHandler
 
