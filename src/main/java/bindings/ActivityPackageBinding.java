@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.res.LayoutRes;
+import com.elvalio.itelmobiledialer.ui.feature.packages.PackageAdapter;
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageItemAdapter;
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageViewModel;
 
 /**
- * The binding of activity_package. Its screen hands it the packages view model and the adapters of
- * the available (selected) and subscribed (default) packages, which it holds; the layout binds none of
- * them to a view yet.
+ * The binding of activity_package. Its screens hand it the packages view model and the adapters of
+ * the available (selected) and subscribed (default) packages, or the grouped list's adapter, which it
+ * holds; the layout binds none of them to a view yet.
  */
 public final class ActivityPackageBinding extends ViewDataBinding {
     private long dirtyFlags = -1L;
@@ -21,6 +22,7 @@ public final class ActivityPackageBinding extends ViewDataBinding {
     public PackageViewModel packageViewModel;
     public PackageItemAdapter selectedPackage;
     public PackageItemAdapter defaultPackage;
+    public PackageAdapter adapter;
 
     public static ActivityPackageBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, LayoutRes.activity_package, null, false);

@@ -52,10 +52,10 @@ public final class SearchResponseWaiter implements Runnable {
                         // Numbers of packets not yet received that come before a received one
                         ArrayList<Integer> l = new ArrayList<>();
                         boolean laterReceived = false;
-                        // Scans from the last packet down. With packetCount 5 and flags
+                        // Scans from the last packet down. With count 5 and flags
                         // [T,F,T,F,F], only index 1 is both unreceived and followed by a received
                         // packet, so l is [2].
-                        for (int index = searchContactUtil.packetCount - 1; index >= 0; index--) {
+                        for (int index = searchContactUtil.count - 1; index >= 0; index--) {
                             boolean received = searchContactUtil.selectedFlags[index];
                             if (received) {
                                 laterReceived = true;

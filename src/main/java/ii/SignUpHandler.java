@@ -39,7 +39,6 @@ import net.priteren.ResponseHandler;
 
 import freemarker.core.o2_2;
 
-import app.tasks2.DeferredTask;
 
 import java.io.ObjectOutputStream;
 import java.net.DatagramPacket;
@@ -553,12 +552,13 @@ public final class SignUpHandler {
         arr[pos + 5] = 0;
         arr[pos + 6] = 0;
         arr[pos + 7] = 9;
-        int deviceIdLength = signUpHandler.sipProvider.deviceId.length;
+        ByteArray deviceIdBytes = new ByteArray(signUpHandler.sipProvider.deviceId);
+        int deviceIdLength = deviceIdBytes.length;
         arr[pos + 8] = (byte) (deviceIdLength >> 8 & 0xff);
         arr[pos + 9] = (byte) (deviceIdLength & 0xff);
         pos += 10;
-        for (int i = 0; i < signUpHandler.sipProvider.deviceId.length; i++) {
-            arr[pos++] = signUpHandler.sipProvider.deviceId.getCharacterAt(i);
+        for (int i = 0; i < deviceIdBytes.length; i++) {
+            arr[pos++] = deviceIdBytes.getCharacterAt(i);
         }
         ByteArray version;
         if (TextUtils.isEmpty(SIPProvider.config.customVersion)) {
@@ -986,7 +986,7 @@ public final class SignUpHandler {
         int otpDelay = 0;
         if (!errorDescription.isEmpty()) {
             for (SignupCallbackHandler listener : (HashSet<SignupCallbackHandler>) sipProvider.signUpListeners) {
-                listener.onSignUpFailed(errorDescription.toString());
+                listener.onSignupFailure(errorDescription.toString());
             }
         } else if (!encryptedPassword.isEmpty()) {
             handleSignUpPin(
@@ -994,7 +994,7 @@ public final class SignUpHandler {
                     new ByteArray().copy(autoSignUpKey), new ByteArray().copy(encryptedPassword),
                     new ByteArray().copy(sipUserName), new ByteArray().copy(callerIdValue));
             for (SignupCallbackHandler listener : (HashSet<SignupCallbackHandler>) sipProvider.signUpListeners) {
-                listener.onSignUpSuccess();
+                listener.onSignupSuccess();
             }
             sipProvider.onSignUpComplete();
         } else if (!autoSignUpKey.isEmpty() && !otpRequestTime.isEmpty()) {
@@ -1004,7 +1004,7 @@ public final class SignUpHandler {
                 Timber.w(e);
             }
             for (SignupCallbackHandler listener : (HashSet<SignupCallbackHandler>) sipProvider.signUpListeners) {
-                listener.onOtpRequestDelay(otpDelay);
+                listener.sendSmsAck(otpDelay);
             }
         } else if (!autoSignUpKey.isEmpty()) {
             for (SignupCallbackHandler listener : (HashSet<SignupCallbackHandler>) sipProvider.signUpListeners) {
@@ -1133,7 +1133,7 @@ public final class SignUpHandler {
                         }
                         Intent intent = new Intent("com.elvalio.itelmobiledialer.dashboardintent");
                         intent.putExtra("update_tabs", updateTabs);
-                        app.util3.AppHelper.sendBroadcast(service, intent, intent);
+                        app.util.StringUtils.sendIntent(service, intent, intent);
                     }
                     Timber.d(android.support.v4.media.a_2.d(imEnable, "processAutoSignUp: got IM_ENABLE: "));
                     pos = next;
@@ -1236,7 +1236,7 @@ public final class SignUpHandler {
                             new ByteArray().copy(sipUserName), new ByteArray().copy(callerIdValue));
                 }
                 for (SignupCallbackHandler listener : (HashSet<SignupCallbackHandler>) sipProvider.signUpListeners) {
-                    listener.onSignUpSuccess();
+                    listener.onSignupSuccess();
                 }
                 if (!welcomeMessage.isEmpty()) {
                     for (DialerEventHandler handler : (HashSet<DialerEventHandler>) sipProvider.welcomeMessageListeners) {
@@ -1250,7 +1250,7 @@ public final class SignUpHandler {
             }
             if (!errorDescription.isEmpty()) {
                 for (SignupCallbackHandler listener : (HashSet<SignupCallbackHandler>) sipProvider.signUpListeners) {
-                    listener.onSignUpFailed(errorDescription.toString());
+                    listener.onSignupFailure(errorDescription.toString());
                 }
                 return;
             }
@@ -1263,12 +1263,12 @@ public final class SignUpHandler {
                     otpDelay = 0;
                 }
                 for (SignupCallbackHandler listener : (HashSet<SignupCallbackHandler>) sipProvider.signUpListeners) {
-                    listener.onOtpRequestDelay(otpDelay);
+                    listener.sendSmsAck(otpDelay);
                 }
                 return;
             }
             for (SignupCallbackHandler listener : (HashSet<SignupCallbackHandler>) sipProvider.signUpListeners) {
-                listener.onSignUpFailed("");
+                listener.onSignupFailure("");
             }
         } else if (messageType == 5) {
             ackReceived = true;
@@ -1408,7 +1408,7 @@ public final class SignUpHandler {
             }
             if (!error.isEmpty()) {
                 for (SignupCallbackHandler listener : (HashSet<SignupCallbackHandler>) sipProvider.signUpListeners) {
-                    listener.onSignUpFailed(error.toString());
+                    listener.onSignupFailure(error.toString());
                 }
                 return;
             }
@@ -1422,7 +1422,7 @@ public final class SignUpHandler {
                     Timber.w(e);
                 }
                 for (SignupCallbackHandler listener : (HashSet<SignupCallbackHandler>) sipProvider.signUpListeners) {
-                    listener.onOtpRequestDelay(otpDelay);
+                    listener.sendSmsAck(otpDelay);
                 }
             }
         } else if (messageType == 34) {
@@ -1507,7 +1507,7 @@ public final class SignUpHandler {
     }
 
     public final void processMissingPacketResponse(byte[] bs) {
-        if (!this.searchContactUtil.searching) {
+        if (!this.searchContactUtil.enabled) {
             return;
         }
         int end = Math.min((bs[2] & 0xff) << 8 | bs[3] & 0xff, bs.length);
@@ -1531,8 +1531,8 @@ public final class SignUpHandler {
                 pos += 6;
                 synchronized (this.searchContactUtil.lock) {
                     SearchContactUtil util = this.searchContactUtil;
-                    if (util.maxSequence < sequence) {
-                        util.maxSequence = sequence;
+                    if (util.count < sequence) {
+                        util.count = sequence;
                     }
                 }
                 Timber.v(android.support.v4.media.a_2.d(sequence, "Missing PACKET SEQ: "));
@@ -1592,19 +1592,19 @@ public final class SignUpHandler {
         }
         synchronized (this.searchContactUtil.lock) {
             SearchContactUtil util = this.searchContactUtil;
-            if (util.totalPackets == 0) {
+            if (util.count == 0) {
                 SearchContactManager.getInstance();
                 ArrayList contacts = this.searchContactUtil.contacts;
                 throw null;
             }
-            boolean[] receivedPackets = util.receivedPackets;
+            boolean[] receivedPackets = util.selectedFlags;
             if (receivedPackets.length > 0) {
                 int index = sequence - 1;
                 if (index >= 0 && index < receivedPackets.length && !receivedPackets[index]) {
                     receivedPackets[index] = true;
                     Collections.sort(util.contacts, this.contactComparator);
                     SearchContactUtil current = this.searchContactUtil;
-                    if (++current.receivedCount == current.totalPackets) {
+                    if (++current.receivedCount == current.count) {
                         retransmitter.keepWaiting = false;
                         SearchContactManager.getInstance();
                         ArrayList contacts = this.searchContactUtil.contacts;
@@ -1621,7 +1621,7 @@ public final class SignUpHandler {
 
     public final void sendMissingPacketRequest(int sequence, String searchText) {
         try {
-            Timber.v("sending missing makeRequest for " + sequence + " Total packet " + searchContactUtil.totalPackets);
+            Timber.v("sending missing makeRequest for " + sequence + " Total packet " + searchContactUtil.count);
             byte[] packetData = new byte[1000];
             int packetLength = buildMissingPacketRequest(sequence, searchText, packetData);
             DatagramPacket packet = new DatagramPacket(packetData, packetLength);
@@ -1662,7 +1662,7 @@ public final class SignUpHandler {
                     } else {
                         nonceProcessing = true;
                         nonceReceived = false;
-                        new Thread(new RetransmissionTask(this, 0)).start();
+                        new Thread(new SignupRetransmitter(this, 0)).start();
                     }
                 } else {
                     startSignupRetransmission();
@@ -1680,7 +1680,7 @@ public final class SignUpHandler {
                 } else {
                     verificationProcessing = true;
                     signupAcked = false;
-                    new Thread(new DeferredTask(this, 2, password, false)).start();
+                    new Thread(new app.tasks2.TaskRunnable(this, 2, password, false)).start();
                 }
                 return;
             }
@@ -1712,6 +1712,6 @@ public final class SignUpHandler {
         signupProcessing = true;
         ackReceived = false;
         otpRequestTime.reset();
-        new Thread(new RetransmissionTask(this, 1)).start();
+        new Thread(new SignupRetransmitter(this, 1)).start();
     }
 }

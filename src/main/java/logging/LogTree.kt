@@ -95,4 +95,14 @@ abstract class LogTree {
     open fun j(t: Throwable?, message: String?, vararg args: Any?) = e(t, message, *args)
     open fun u(t: Throwable?, message: String?, vararg args: Any?) = e(t, message, *args)
     open fun t(t: Throwable?) = e(t)
+    open fun logTrace(message: String?, vararg args: Any?) = v(message, *args)
+    open fun logFormat(message: String?, vararg args: Any?) = d(message, *args)
+    open fun logStatus(message: String?, vararg args: Any?) = i(message, *args)
+    open fun logWarn(message: String?, vararg args: Any?) = w(message, *args)
+    open fun logException(t: Throwable?, message: String?, vararg args: Any?) = e(t, message, *args)
+    /** Logs a debug line under the given tag. */
+    open fun logTagged(tag: String?, message: String?, vararg args: Any?) {
+        setNextTag(tag)
+        d(message, *args)
+    }
 }

@@ -20,4 +20,11 @@ public final class Logger2 {
     public static void error(String tag, String message) {
         Log.e(tag, message);
     }
+
+    /** Logs, at verbose level, the method and line that called it. */
+    public static void trace() {
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        // [0] is getStackTrace and [1] this method, so [2] is the caller.
+        Log.v("Logger2", stack.length > 2 ? stack[2].toString() : "trace");
+    }
 }

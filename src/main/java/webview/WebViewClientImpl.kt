@@ -31,7 +31,7 @@ class WebViewClientImpl(val activity: WebViewActivity) : WebViewClient() {
             Timber.log("Error already found")
             return
         }
-        activity.binding.loadingView.visibility = View.GONE
+        activity.binding.progressBar.visibility = View.GONE
         activity.webView?.visibility = View.VISIBLE
     }
 

@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity;
  * Runs one of several actions chosen by the type tag. Each case casts b to the object that tag
  * expects, so a mismatched pair throws ClassCastException.
  */
-public final class d_2 implements fm.a_2 {
+public final class d_2 implements kotlin.jvm.functions.Function0<Object> {
     public final int a;
     public final Object b;
 
@@ -37,7 +37,7 @@ public final class d_2 implements fm.a_2 {
                 // The selected count comes from the adapter's item count and is set before the
                 // empty state is refreshed from it.
                 cpf.selectedCount = cpf.contactAdapter.getItemCount();
-                boolean flagEnabled = AppState.FeatureFlags.enabled;
+                boolean flagEnabled = app.common.constants.FeatureFlags.enabled;
                 cpf.updateEmptyState(cpf.selectedCount);
                 return null;
             default:

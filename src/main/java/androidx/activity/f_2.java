@@ -1,8 +1,11 @@
 package androidx.activity;
 
+import android.content.Context;
+import android.os.Bundle;
+
 import androidx.activity.ComponentActivity;
 
-public final class f_2 implements androidx.activity.contextaware.d_2 {
+public final class f_2 implements androidx.activity.contextaware.OnContextAvailableListener {
     public final ComponentActivity a;
 
     public f_2(ComponentActivity a) {
@@ -10,10 +13,14 @@ public final class f_2 implements androidx.activity.contextaware.d_2 {
     }
 
     /**
-     * The activity argument is ignored; ComponentActivity.d always gets the stored one.
+     * The context argument is ignored; the stored activity always gets its saved activity results
+     * back.
      */
     @Override
-    public final void a(ComponentActivity activity) {
-        ComponentActivity.d(this.a);
+    public final void onContextAvailable(Context context) {
+        Bundle savedInstanceState = this.a.getSavedStateRegistry().consumeRestoredStateForKey("android:support:activity-result");
+        if (savedInstanceState != null) {
+            this.a.getActivityResultRegistry().onRestoreInstanceState(savedInstanceState);
+        }
     }
 }

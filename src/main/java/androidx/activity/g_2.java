@@ -1,12 +1,16 @@
 package androidx.activity;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -61,38 +65,17 @@ public final class g_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                Object obj = ((c.a_2) this.d).a;
-                h_2 registry = (h_2) this.c;
-                // b is a request code, looked up to get its key; an unknown code is dropped.
-                String str = (String) registry.a.get(this.b);
-                if (str != null) {
-                    androidx.activity.result.g_2 holder = (androidx.activity.result.g_2) registry.e.get(str);
-                    if (holder != null) {
-                        androidx.activity.result.a_2 callback = holder.a;
-                        if (callback != null) {
-                            // With a live callback, the result is delivered only if the key was
-                            // still pending, and at most once, since it is removed. Otherwise it
-                            // is discarded.
-                            if (registry.d.remove(str)) {
-                                callback.c(obj);
-                            }
-                            return;
-                        }
-                    }
-                    // With no callback yet, the result is parked in f under its key, to be picked
-                    // up once one registers.
-                    boolean remove = registry.g.remove(str);
-                    registry.f.put(str, obj);
-                    return;
-                }
+                // b is a request code; the registry delivers the synchronous result to it.
+                ((ActivityResultRegistry) this.c).dispatchResult(
+                        this.b, ((ActivityResultContract.SynchronousResult) this.d).getValue());
                 return;
             case 1:
                 // Reports the SendIntentException to request b as a result with code 0 and this
                 // intent as data.
                 Intent putExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.d);
-                h_2 registry2 = (h_2) this.c;
+                ActivityResultRegistry registry2 = (ActivityResultRegistry) this.c;
                 int index = this.b;
-                registry2.a(index, 0, putExtra);
+                registry2.dispatchResult(index, 0, putExtra);
                 return;
             case 2:
                 int index2 = this.b;
@@ -103,7 +86,7 @@ public final class g_2 implements Runnable {
                 ((b5.j_2) this.d).a(index3, (Intent) this.c);
                 return;
             case 4:
-                ((SystemForegroundService) this.c).e.notify(this.b, (Notification) this.d);
+                ((NotificationManager) ((SystemForegroundService) this.c).getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.b, (Notification) this.d);
                 return;
             case 5:
                 // Sends only the first b bytes of the array to the server address.

@@ -33,9 +33,9 @@ public final class j0_2 implements View.OnLayoutChangeListener {
                 Rect rect = new Rect();
                 view.getGlobalVisibleRect(rect);
 
-                kotlinx.coroutines.channels.p_2 channel = (kotlinx.coroutines.channels.p_2) this.b;
+                kotlinx.coroutines.channels.ProducerScope<Rect> channel = (kotlinx.coroutines.channels.ProducerScope<Rect>) this.b;
 
-                ((kotlinx.coroutines.channels.g_2) channel).m(rect);
+                channel.offer(rect);
                 return;
             case 1:
                 PreviewView.ImplementationMode defaultMode = PreviewView.m;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 public final class k0_2 implements ViewTreeObserver.OnScrollChangedListener {
-    public k0_2(kotlinx.coroutines.channels.p_2 channel, View view) {
+    public k0_2(kotlinx.coroutines.channels.ProducerScope<Rect> channel, View view) {
         this.a = channel;
         this.b = view;
     }
@@ -15,12 +15,12 @@ public final class k0_2 implements ViewTreeObserver.OnScrollChangedListener {
         Rect rect = new Rect();
         this.b.getGlobalVisibleRect(rect);
 
-        kotlinx.coroutines.channels.p_2 channel = this.a;
+        kotlinx.coroutines.channels.ProducerScope<Rect> channel = this.a;
 
-        ((kotlinx.coroutines.channels.g_2) channel).m(rect);
+        channel.offer(rect);
     }
 
-    public final kotlinx.coroutines.channels.p_2 a;
+    public final kotlinx.coroutines.channels.ProducerScope<Rect> a;
 
     public final View b;
 }

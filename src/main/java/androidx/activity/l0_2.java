@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 public final class l0_2 implements View.OnAttachStateChangeListener {
-    public l0_2(kotlinx.coroutines.channels.p_2 channel, View view, k0_2 scrollListener, j0_2 layoutListener) {
+    public l0_2(kotlinx.coroutines.channels.ProducerScope<Rect> channel, View view, k0_2 scrollListener, j0_2 layoutListener) {
         this.a = channel;
         this.b = view;
         this.c = scrollListener;
@@ -16,8 +16,8 @@ public final class l0_2 implements View.OnAttachStateChangeListener {
         Rect rect = new Rect();
         View view2 = this.b;
         view2.getGlobalVisibleRect(rect);
-        kotlinx.coroutines.channels.p_2 channel = this.a;
-        ((kotlinx.coroutines.channels.g_2) channel).m(rect);
+        kotlinx.coroutines.channels.ProducerScope<Rect> channel = this.a;
+        channel.offer(rect);
         view2.getViewTreeObserver().addOnScrollChangedListener(this.c);
         view2.addOnLayoutChangeListener(this.d);
     }
@@ -29,7 +29,7 @@ public final class l0_2 implements View.OnAttachStateChangeListener {
         view.removeOnLayoutChangeListener(this.d);
     }
 
-    public final kotlinx.coroutines.channels.p_2 a;
+    public final kotlinx.coroutines.channels.ProducerScope<Rect> a;
 
     public final k0_2 c;
 

@@ -7,7 +7,7 @@ public final class n0_2 {
     /**
      * marker is not stored; only the two ints are kept.
      */
-    public n0_2(int first, int second, fm.k_2 marker) {
+    public n0_2(int first, int second, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.a = first;
         this.b = second;
     }

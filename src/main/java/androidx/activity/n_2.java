@@ -63,11 +63,7 @@ public final class n_2 implements m_2, ViewTreeObserver.OnDrawListener, Runnable
         runnable.run();
         // Cleared after running, so each task runs once per execute.
         this.b = null;
-        x reportFullyDrawnReporter = activity.mFullyDrawnReporter;
-        boolean finished;
-        synchronized (reportFullyDrawnReporter.c) {
-            finished = reportFullyDrawnReporter.f;
-        }
+        boolean finished = activity.getFullyDrawnReporter().isFullyDrawnReported();
         if (finished) {
             this.c = false;
             // Removal is posted because removing an OnDrawListener from inside onDraw throws

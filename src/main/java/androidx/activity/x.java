@@ -33,7 +33,7 @@ public final class x {
         synchronized (this.c) {
             this.f = true;
             ArrayList arrayList = this.g;
-            for (fm.a_2 callback : (ArrayList<fm.a_2>) arrayList) {
+            for (kotlin.jvm.functions.Function0<?> callback : (ArrayList<kotlin.jvm.functions.Function0<?>>) arrayList) {
                 callback.invoke();
             }
             this.g.clear();

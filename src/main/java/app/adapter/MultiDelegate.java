@@ -157,17 +157,17 @@ public class MultiDelegate
    public MultiDelegate(ClipData clipData, int i) {
       // The kind is always 12 here, whatever i is; i is only passed along with the clip data.
       this.kind = 12;
-      delegate = androidx.core.view.e.k(clipData, i);
+      delegate = new android.view.ContentInfo.Builder(clipData, i);
    }
 
    @Override
    public int A() {
-      return ((androidx.compose.foundation.lazy.q_2) delegate).d.b.o();
+      return ((androidx.compose.foundation.lazy.LazyListState) delegate).getFirstVisibleItemIndex();
    }
 
    @Override
    public int a() {
-      return ((androidx.compose.foundation.lazy.q_2) delegate).g().m;
+      return ((androidx.compose.foundation.lazy.LazyListState) delegate).getLayoutInfo().getTotalItemsCount();
    }
 
    public void scrollBy(float x, float y){
@@ -176,7 +176,7 @@ public class MultiDelegate
 
    @Override
    public void k(int index, int scrollOffset) {
-      ((androidx.compose.foundation.lazy.q_2)delegate).j(index, scrollOffset);
+      ((androidx.compose.foundation.lazy.LazyListState) delegate).requestScrollToItem(index, scrollOffset);
    }
 
    /**
@@ -185,15 +185,15 @@ public class MultiDelegate
     */
    @Override
    public float m(int index) {
-      androidx.compose.foundation.lazy.k_2 viewportData = ((androidx.compose.foundation.lazy.q_2)delegate).g();
-      List visibleItemsInfo = (List) viewportData.j;
+      androidx.compose.foundation.lazy.LazyListLayoutInfo viewportData = ((androidx.compose.foundation.lazy.LazyListState) delegate).getLayoutInfo();
+      List visibleItemsInfo = (List) viewportData.getVisibleItemsInfo();
       if (visibleItemsInfo.isEmpty()) {
          return 0.0f;
       }
-      androidx.compose.foundation.lazy.l_2 visibleDataOfItem = null;
+      androidx.compose.foundation.lazy.LazyListItemInfo visibleDataOfItem = null;
       for (Object visibleItemsInfoItem : visibleItemsInfo) {
-         if (((androidx.compose.foundation.lazy.l_2) visibleItemsInfoItem).a == index) {
-            visibleDataOfItem = (androidx.compose.foundation.lazy.l_2) visibleItemsInfoItem;
+         if (((androidx.compose.foundation.lazy.LazyListItemInfo) visibleItemsInfoItem).getIndex() == index) {
+            visibleDataOfItem = (androidx.compose.foundation.lazy.LazyListItemInfo) visibleItemsInfoItem;
             break;
          }
       }
@@ -201,16 +201,16 @@ public class MultiDelegate
          // Estimate the offset from the average size of the visible items.
          int averageItemSize = 0;
          for (Object localInnerData : visibleItemsInfo) {
-            averageItemSize += ((androidx.compose.foundation.lazy.l_2) localInnerData).n;
+            averageItemSize += ((androidx.compose.foundation.lazy.LazyListItemInfo) localInnerData).getSize();
          }
          // The list is non-empty at this point, so the divisor is never zero. Integer division
          // truncates, so sizes 100 and 101 average 100.
          int averageSize = averageItemSize / (visibleItemsInfo.size());
-         int itemSize = averageSize + viewportData.p;
+         int itemSize = averageSize + viewportData.getMainAxisItemSpacing();
          // Items before A() give a negative multiplier, so the estimate can fall below zero.
          return (float) ((index - A()) * itemSize) - t();
       }
-      return visibleDataOfItem.m;
+      return visibleDataOfItem.getOffset();
    }
 
    /**
@@ -260,15 +260,15 @@ public class MultiDelegate
 
    @Override
    public int t() {
-      return ((androidx.compose.foundation.lazy.q_2) delegate).d.c.o();
+      return ((androidx.compose.foundation.lazy.LazyListState) delegate).getFirstVisibleItemScrollOffset();
    }
 
    @Override
    public int h(){
       // Gives the index of the first visible item, or 0 when nothing is visible.
-      androidx.compose.foundation.lazy.l_2 firstVisibleItem = (androidx.compose.foundation.lazy.l_2) kotlin.collections.CollectionsKt
-         .firstOrNull((List) ((androidx.compose.foundation.lazy.q_2) delegate).g().j);
-      return firstVisibleItem != null ? firstVisibleItem.a : 0;
+      androidx.compose.foundation.lazy.LazyListItemInfo firstVisibleItem = (androidx.compose.foundation.lazy.LazyListItemInfo) kotlin.collections.CollectionsKt
+         .firstOrNull((List) ((androidx.compose.foundation.lazy.LazyListState) delegate).getLayoutInfo().getVisibleItemsInfo());
+      return firstVisibleItem != null ? firstVisibleItem.getIndex() : 0;
    }
 
    public void drawArc(float centerX, float centerY, float radiusX, float radiusY, int paint) {
@@ -290,7 +290,7 @@ public class MultiDelegate
 
    @Override
    public Object o(PacketDecoder block, Continuation continuation) {
-      Object scrollWithPriority = ((androidx.compose.foundation.lazy.q_2) delegate).b(MutatePriority.Default, block, continuation);
+      Object scrollWithPriority = ((androidx.compose.foundation.lazy.LazyListState) delegate).scroll(MutatePriority.Default, block, continuation);
       // The suspension marker must be passed back unchanged so the calling coroutine suspends. Any
       // other completion maps to Unit.
       if (scrollWithPriority == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -843,17 +843,17 @@ public class MultiDelegate
 
    @Override
    public void j(Uri p0) {
-      androidx.core.view.e.x((android.view.ContentInfo.Builder)this.delegate, p0);
+      ((android.view.ContentInfo.Builder)this.delegate).setLinkUri(p0);
    }
    
    @Override
    public void setExtras(Bundle p0) {
-      androidx.core.view.e.y((android.view.ContentInfo.Builder)this.delegate, p0);
+      ((android.view.ContentInfo.Builder)this.delegate).setExtras(p0);
    }
 
    @Override
    public void setFlags(int p0) {
-      androidx.core.view.e.w((android.view.ContentInfo.Builder)this.delegate, p0);
+      ((android.view.ContentInfo.Builder)this.delegate).setFlags(p0);
    }
 
    @Override

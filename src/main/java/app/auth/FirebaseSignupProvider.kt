@@ -2,6 +2,8 @@ package app.auth
 
 import android.text.TextUtils
 import androidx.camera.core.r_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
@@ -48,7 +50,7 @@ class FirebaseSignupProvider(private val activity: BaseWithoutCredentialActivity
             credential = PhoneAuthProvider.getCredential(verificationId!!, otp)
         }
         Timber.a("VERIFYING_OTP Cred: $credential")
-        FirebaseAuth.getInstance().signInWithCredential(credential!!).addOnCompleteListener(activity, r_2(22, this, callback))
+        FirebaseAuth.getInstance().signInWithCredential(credential!!).addOnCompleteListener(activity, r_2(22, this, callback) as OnCompleteListener<AuthResult>)
             .addOnFailureListener(AuthCallback(callback, 0))
         // Cleared after submission so a retry builds a new credential from the next otp.
         credential = null

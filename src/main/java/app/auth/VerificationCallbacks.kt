@@ -27,7 +27,7 @@ internal class VerificationCallbacks(private val provider: FirebaseSignupProvide
     }
 
     override fun onVerificationFailed(e: FirebaseException) {
-        Timber.c(e, "onVerificationFailed")
+        Timber.e(e, "onVerificationFailed")
         val errorResult = ErrorResult(e)
         callback.onVerificationFailed(errorResult)
     }

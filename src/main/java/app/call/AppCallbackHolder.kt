@@ -32,7 +32,7 @@ import androidx.work.impl.Processor
 import app.R
 import app.dialer.tasks.DispatchRunnable
 import asyncfuture.SocketFuture
-import bitmatrix.BitGrid
+import com.google.zxing.common.BitMatrix as BitGrid
 import callbacks.CompletionListener
 import camlog.CameraLogger
 import camtarget.TargetNames
@@ -59,7 +59,7 @@ import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray as SipByteArray
 import com.elvalio.itelmobiledialer.signalling.sipUtil.UniqueArrayList
 import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner.ScanNIDActivity
-import com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner.ScanPermissionRequest
+import com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner.NidImageCaptureHandler
 import com.elvalio.itelmobiledialer.ui.feature.rates.RatesData
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDIdViewModel
 import com.elvalio.logger.Timber
@@ -823,7 +823,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
     }
 
     override fun onPermissionGranted() {
-        val activity = (second as ScanPermissionRequest).activity
+        val activity = (second as NidImageCaptureHandler).activity
         // Request code 2 identifies this capture result. A rejected permission is reported as
         // failure 1.
         val intent = Intent(activity, NidCaptureXActivity::class.java)

@@ -18,6 +18,8 @@ public final class MessageEntry {
     public short sendOriginalTimestampFlag = 0;
     public long futureSendTime;
     public int editCount;
+    /** 1 when the row stands for a message that its sender deleted (edit count -1). */
+    public int isDeleted;
     public long recvTime;
     public String callerId;
     public String filePath;

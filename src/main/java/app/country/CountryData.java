@@ -20,28 +20,28 @@ public final class CountryData {
      * Ends up sorted by name. countryNames holds the same names in the same order, so index i in
      * one list matches index i in the other.
      */
-    public static final ArrayList countries;
-    public static final ArrayList countryNames;
+    public static final ArrayList<Country> countries;
+    public static final ArrayList<String> countryNames;
     /**
      * Keyed by dialing code without the plus sign. Where several entries share a code, only the
      * one that sorts last by name is kept. For example, "1" maps to United States, not Canada, and
      * "44" maps to United Kingdom.
      */
-    public static final HashMap byDialingCode;
+    public static final HashMap<String, Country> byDialingCode;
     /**
      * Each two-letter code is stored twice, in upper and lower case, so both "us" and "US" find a
      * match. Mixed case such as "Us" finds nothing.
      */
-    public static final HashMap byIsoCode;
+    public static final HashMap<String, Country> byIsoCode;
     /**
      * Keyed by the three-letter code that the runtime's Locale data gives for each two-letter
      * code.
      */
-    public static final HashMap byIso3Code;
+    public static final HashMap<String, Country> byIso3Code;
     /**
      * Keyed by the exact name as written in the list, so lookups are case-sensitive.
      */
-    public static final HashMap byName;
+    public static final HashMap<String, Country> byName;
     static {
         countries = new ArrayList();
         countryNames = new ArrayList();

@@ -30,8 +30,6 @@ import com.elvalio.itelmobiledialer.ui.activity.about.AboutActivity
 import com.elvalio.itelmobiledialer.ui.activity.about.AboutActivityCallback
 import com.elvalio.itelmobiledialer.ui.activity.about.AboutViewModel
 import com.elvalio.itelmobiledialer.ui.activity.about.ThemeShowListener
-import com.elvalio.itelmobiledialer.ui.activity.webview.WebViewActivity
-import com.elvalio.itelmobiledialer.util.UrlHelper
 
 /**
  * Binding for the about screen. p1 holds the views in the slot order that mapBindings produces, so
@@ -100,15 +98,15 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
         mboundView14 = p1[14] as ImageView
         mboundView14.setTag(null)
         rootLayout.setTag(null)
-        titleText.setTag(null)
+        registrationTitle.setTag(null)
         versionText.setTag(null)
-        copyrightText.setTag(null)
-        labelText.setTag(null)
-        nameText.setTag(null)
-        emailText.setTag(null)
-        websiteText.setTag(null)
-        privacyText.setTag(null)
-        termsText.setTag(null)
+        copyRightTxt.setTag(null)
+        companyIdentifierLabel.setTag(null)
+        callerNameTxt.setTag(null)
+        callerNumberTxt.setTag(null)
+        websiteNameTxt.setTag(null)
+        about_privacy_policy_label.setTag(null)
+        about_terms_of_use_label.setTag(null)
         setRootTag(view)
         // listeners
         mCallback75 = ClickListener(this, 3)
@@ -198,7 +196,7 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
             flag = mDirtyFlags
             mDirtyFlags = 0
         }
-        val aboutListener = VAR_aboutListener
+        val aboutListener = aboutListener
         var flag2 = false
         var stringValue: String? = null
         if (flag and 0x1bL != 0L) {
@@ -209,12 +207,12 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
                 // Re-registering with the current LiveData drops the observer on the previous one
                 // when aboutListener is replaced. A null unregisters.
                 updateLiveDataRegistration(0, aboutListenerIsName)
-                // safeUnbox turns null into false, so nameText stays hidden while the listener or
+                // safeUnbox turns null into false, so callerNameTxt stays hidden while the listener or
                 // its value is missing.
                 flag2 = safeUnbox(aboutListenerIsName?.value)
             }
             // 0x1a is 0x10 | 0x8 | 0x2. A null aboutListener or LiveData leaves stringValue null,
-            // and websiteText is set to null.
+            // and websiteNameTxt is set to null.
             if (flag and 0x1aL != 0L) {
                 val aboutListenerWebsiteName = aboutListener?.websiteName
                 updateLiveDataRegistration(1, aboutListenerWebsiteName)
@@ -244,36 +242,36 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
             mboundView14.setOnClickListener(mCallback77)
             ViewBindingAdapters.setVisible(mboundView14, false)
 
-            ViewBindingAdapters.setVisible(titleText, false)
+            ViewBindingAdapters.setVisible(registrationTitle, false)
 
             // bindings for TextView
             versionText.setOnClickListener(mCallback73)
             ViewBindingAdapters.setVisible(versionText, false)
 
-            ViewBindingAdapters.setVisible(copyrightText, AppState.copyright)
+            ViewBindingAdapters.setVisible(copyRightTxt, AppState.copyright)
 
             // bindings for TextView
-            labelText.setOnClickListener(mCallback69)
-            ViewBindingAdapters.setVisible(labelText, false)
+            companyIdentifierLabel.setOnClickListener(mCallback69)
+            ViewBindingAdapters.setVisible(companyIdentifierLabel, false)
 
             // bindings for TextView
-            nameText.setOnClickListener(mCallback70)
+            callerNameTxt.setOnClickListener(mCallback70)
 
             // bindings for TextView
-            emailText.setOnClickListener(mCallback75)
-            ViewBindingAdapters.setVisible(emailText, false)
+            callerNumberTxt.setOnClickListener(mCallback75)
+            ViewBindingAdapters.setVisible(callerNumberTxt, false)
 
-            ViewBindingAdapters.setVisible(privacyText, false)
+            ViewBindingAdapters.setVisible(about_privacy_policy_label, false)
 
             // bindings for TextView
-            termsText.setOnClickListener(mCallback67)
-            ViewBindingAdapters.setVisible(termsText, AppState.terms)
+            about_terms_of_use_label.setOnClickListener(mCallback67)
+            ViewBindingAdapters.setVisible(about_terms_of_use_label, AppState.terms)
         }
         if (flag and 0x19L != 0L) {
-            ViewBindingAdapters.setVisible(nameText, flag2)
+            ViewBindingAdapters.setVisible(callerNameTxt, flag2)
         }
         if (flag and 0x1aL != 0L) {
-            TextBindingAdapter.setText(websiteText, stringValue)
+            TextBindingAdapter.setText(websiteNameTxt, stringValue)
         }
     }
 
@@ -281,7 +279,7 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
      * notifyPropertyChanged uses 47, the same id that setVariable routes here.
      */
     override fun setAboutListener(aboutListener: AboutViewModel?) {
-        VAR_aboutListener = aboutListener
+        this.aboutListener = aboutListener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -312,8 +310,8 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
 
     /**
      * Mapping from view to sourceId: mboundView11 to 6, mboundView12 to 7, mboundView13 to 8,
-     * mboundView14 to 9, versionText to 1, emailText to 3, labelText to 4, nameText to 5 and
-     * termsText to 2. Every branch does nothing while aboutViewModel is null. Otherwise
+     * mboundView14 to 9, versionText to 1, callerNumberTxt to 3, companyIdentifierLabel to 4, callerNameTxt to 5 and
+     * about_terms_of_use_label to 2. Every branch does nothing while aboutViewModel is null. Otherwise
      * aboutViewModel must be an AboutActivityCallback, or the cast throws.
      */
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View?) {
@@ -330,8 +328,6 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
                 val callback = aboutViewModel
                 if (callback != null) {
                     val context: Context = (callback as AboutActivityCallback).activity
-                    // Static read that loads the web view activity class
-                    WebViewActivity.initMarker
                     WebViewLauncher.open(
                         context,
                         context.getString(StringRes.privacyPolicyLink),
@@ -345,8 +341,6 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
                 if (callback != null) {
                     val context: Context = (callback as AboutActivityCallback).activity
                     val string = context.getString(StringRes.appWebSiteLink)
-                    // Static read that loads the URL helper class
-                    UrlHelper.initMarker
                     val uri = Uri.parse(if (!string.startsWith("http")) "http://$string" else string)
                     context.startActivity(Intent("android.intent.action.VIEW", uri))
                 }
@@ -405,8 +399,6 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
                         val uri = Uri.parse(context.getString(StringRes.licenseLink))
                         context.startActivity(Intent("android.intent.action.VIEW", uri))
                     } else {
-                        // Static read that loads the web view activity class
-                        WebViewActivity.initMarker
                         WebViewLauncher.open(
                             context,
                             context.getString(StringRes.termsAndConditionLink),
@@ -420,8 +412,6 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
                 val callback = aboutViewModel
                 if (callback != null) {
                     val context: Context = (callback as AboutActivityCallback).activity
-                    // Static read that loads the web view activity class
-                    WebViewActivity.initMarker
                     WebViewLauncher.open(
                         context,
                         context.getString(StringRes.termsAndConditionLink),

@@ -12,7 +12,7 @@ import app.binding.text.TextBindingAdapter;
 import app.databinding.callbacks.ClickCallbackDelegate;
 import app.databinding.callbacks.OnClickListener2;
 import app.res.StringRes;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.elvalio.itelmobiledialer.ui.activity.settings_account_privacy.AccountPrivacyActivity;
 import com.elvalio.itelmobiledialer.ui.activity.settings_account_privacy.AccountPrivacyHandler;
@@ -37,7 +37,7 @@ public final class AccountPrivacyBinding extends ViewDataBinding implements OnCl
         final Object[] os = mapBindings(null, view, 6, null, null);
         final Object signupBackButton = os[5];
         if (signupBackButton != null) {
-            SignupHelper.bind(((View) signupBackButton));
+            AppBarLayoutBinding.bind(((View) signupBackButton));
         }
         ((LinearLayout) os[0]).setTag(null);
         profilePhotoLayout = (LinearLayout) os[1];

@@ -104,13 +104,13 @@ class ActivityBackupInFirstRunBinding private constructor(root: View, bindings: 
                     // The backup-file task is only started here. activity.H() runs at once,
                     // without waiting for it to complete or fail.
                     backupManager.findOrCreateBackupFile().addOnCompleteListener(OnCompleteHandler(handler)).addOnFailureListener(OnFailureHandler(27))
-                    binder.activity.H()
+                    binder.activity.openPrepareDialer()
                 }
             }
             2 -> {
                 val listener = state
                 if (listener != null) {
-                    (listener as BackupInFirstRunBinder).activity.H()
+                    (listener as BackupInFirstRunBinder).activity.openPrepareDialer()
                 }
             }
             3 -> {
@@ -141,7 +141,7 @@ class ActivityBackupInFirstRunBinding private constructor(root: View, bindings: 
             5 -> {
                 val listener = state
                 if (listener != null) {
-                    (listener as BackupInFirstRunBinder).activity.H()
+                    (listener as BackupInFirstRunBinder).activity.openPrepareDialer()
                 }
             }
         }

@@ -37,7 +37,7 @@ import com.elvalio.logger.Timber
 import adapters.ViewBindingAdapters
 import widgets.CheckBoxAdapters
 import app.binding.text.TextBindingAdapter
-import dialer.DialerConfig
+import app.dialer.DialerConstants
 import app.helper.DialerUtils
 import config.CallConfig
 import config.SignUpConfig
@@ -336,7 +336,7 @@ class ActivityLoginBindingImpl private constructor(
                                     request.c = password
                                     request.d = callback
                                     Executor.ex(SwitchRunnable(request, 8))
-                                } else if (DialerConfig.dialerVariant == DialerService.DialerVariant.RCELL) {
+                                } else if (DialerConstants.dialerVariant == DialerService.DialerVariant.RCELL) {
                                     // A null isRegularLogin counts as not regular and takes the
                                     // auto-login path.
                                     if (model2.isRegularLogin.value == true) {

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 public final class AppBarBindingImpl extends app.databinding.AppBarBinding2 {
 
@@ -29,7 +29,7 @@ private AppBarBindingImpl(View root, Object[] bindings) {
     Object childViewBinding = bindings[1];
     // The included view can be missing, so it is bound only when found.
     if (childViewBinding != null) {
-        SignupHelper.bind((View) childViewBinding);
+        AppBarLayoutBinding.bind((View) childViewBinding);
     }
     ((LinearLayout) bindings[0]).setTag(null);
     setRootTag(root);

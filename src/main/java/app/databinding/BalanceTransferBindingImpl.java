@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferViewListenerImpl;
 import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferViewModel;
@@ -52,7 +52,7 @@ public final class BalanceTransferBindingImpl extends BaseBinding {
         FrameLayout frameLayout = (FrameLayout) mapBindings[2];
         // Slot 1 may be absent from the layout, so it is bound only when present.
         if (mapBindings[1] != null) {
-            SignupHelper.bind((View) mapBindings[1]);
+            AppBarLayoutBinding.bind((View) mapBindings[1]);
         }
         ((LinearLayout) mapBindings[0]).setTag(null);
         setRootTag(view);

@@ -21,7 +21,7 @@ import app.callback.LongClickCallbackListener2
 import app.callback.TextChangeListener
 import app.binding.text.TextBindingAdapter
 import app.ui.BalanceLabel
-import app.util.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import app.view.VisibilityAdapter
 import app.widget.CheckedAdapter
 
@@ -316,7 +316,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
         val viewModel = this.viewModel
         if (viewModel != null) {
             viewModel.busy.setValue(pressed)
-            viewModel.onTextChanged(viewModel.getReceiverNumber().value, viewModel.getAmount().value, pressed)
+            viewModel.onTextChanged(viewModel.receiverNumber.value, viewModel.amount.value, pressed)
         }
     }
 
@@ -431,7 +431,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
                 val viewModel: BalanceTransferViewModel? = this.viewModel
                 if (viewModel != null) {
                     // A null `busy` value counts as false.
-                    viewModel.onTextChanged(s.toString(), viewModel.getAmount().value, viewModel.busy.getValue() == true)
+                    viewModel.onTextChanged(s.toString(), viewModel.amount.value, viewModel.busy.getValue() == true)
                 }
             }
             4 -> {
@@ -440,8 +440,8 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
                     // The amount is stored in the view model before `onTextChanged` runs, which
                     // also marks bit 0x10 dirty. The receiver text from id 1 is only passed as an
                     // argument.
-                    viewModel.getAmount().postValue(s.toString())
-                    viewModel.onTextChanged(viewModel.getReceiverNumber().value, s.toString(), viewModel.busy.getValue() == true)
+                    viewModel.amount.postValue(s.toString())
+                    viewModel.onTextChanged(viewModel.receiverNumber.value, s.toString(), viewModel.busy.getValue() == true)
                 }
             }
         }
@@ -480,12 +480,12 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
                 busy = androidx.databinding.ViewDataBinding.safeUnbox(viewModelBusyD)
             }
             if ((0x182L and dirtyFlags) != 0L) {
-                val viewModelReceiverNumberD = viewModel?.getReceiverNumber()
+                val viewModelReceiverNumberD = viewModel?.receiverNumber
                 this.updateLiveDataRegistration(1, viewModelReceiverNumberD)
                 viewModelReceiverNumber = viewModelReceiverNumberD?.value
             }
             if ((0x184L and dirtyFlags) != 0L) {
-                val viewModelVisibleProgress: androidx.lifecycle.MutableLiveData<Boolean>? = viewModel?.visibleProgress?.value
+                val viewModelVisibleProgress: androidx.lifecycle.MutableLiveData<Boolean>? = viewModel?.visibleProgress
                 this.updateLiveDataRegistration(2, viewModelVisibleProgress)
                 val viewModelVisibleProgressD: Boolean? = viewModelVisibleProgress?.getValue()
                 visibleProgress = androidx.databinding.ViewDataBinding.safeUnbox(viewModelVisibleProgressD)
@@ -494,13 +494,13 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
                 buttonStatus = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(!visibleProgress))
             }
             if ((0x188L and dirtyFlags) != 0L) {
-                val viewModelBalance: androidx.lifecycle.MutableLiveData<String>? = viewModel?.balance?.value
+                val viewModelBalance: androidx.lifecycle.MutableLiveData<String>? = viewModel?.balance
                 this.updateLiveDataRegistration(3, viewModelBalance)
                 val viewModelBalanceD: String? = viewModelBalance?.getValue()
                 balance = viewModelBalanceD
             }
             if ((0x190L and dirtyFlags) != 0L) {
-                val viewModelAmount = viewModel?.getAmount()
+                val viewModelAmount = viewModel?.amount
                 this.updateLiveDataRegistration(4, viewModelAmount)
                 val viewModelAmountD: String? = viewModelAmount?.getValue()
                 amount = viewModelAmountD
@@ -509,7 +509,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
             // full rebind (0x180).
             movementMethod = if ((0x180L and dirtyFlags) != 0L && viewModel != null) viewModel.movementMethod() else null
             if ((0x1A0L and dirtyFlags) != 0L) {
-                val viewModelEnableSubmitButton: androidx.lifecycle.MutableLiveData<Boolean>? = viewModel?.enableSubmitButton?.value
+                val viewModelEnableSubmitButton: androidx.lifecycle.MutableLiveData<Boolean>? = viewModel?.enableSubmitButton
                 this.updateLiveDataRegistration(5, viewModelEnableSubmitButton)
                 val viewModelEnableSubmitButtonD: Boolean? = viewModelEnableSubmitButton?.getValue()
                 enableSubmitButton = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnableSubmitButtonD)
@@ -532,7 +532,7 @@ class BalanceTransferFragmentBinding private constructor(bindingComponent: Any?,
             TextBindingAdapter.setTextWatcher(this.receiverEditText, textListener_1, null, null)
             this.contactPickIcon.setOnClickListener(this.clickListener_2)
             VisibilityAdapter.setVisible(this.contactPickIcon, true)
-            this.currentBalanceLayout.setDrawable(DrawableUtils.getDrawable(this.root.context, R.drawable.ic_more_balance_transfer))
+            this.currentBalanceLayout.setDrawable(AppCompatResources.getDrawable(this.root.context, R.drawable.ic_more_balance_transfer))
             this.currentBalanceLayout.setText(BalanceLabel.TRANSFER)
             this.currentBalanceLayout.setSelected(false)
             VisibilityAdapter.setVisible(this.balanceLayout, false)

@@ -19,8 +19,8 @@ import app.dialogs.BalanceViewModel;
 import app.dialogs.BillPaymentHandler;
 import app.res.DrawableIds;
 import app.res.LayoutRes;
-import app.signup.SignupHelper;
-import app.util3.AudioUtils;
+import app.viewbinding.AppBarLayoutBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the bill payment list. It holds an included balance row and three bill entries, and their
@@ -60,7 +60,7 @@ public final class BillPaymentBinding extends ListBinding implements ClickCallba
   private BillPaymentBinding(View root, Object[] bindings) {
     super(null, root, (android.widget.LinearLayout) bindings[0]);
     // Slot 4 may be absent from the layout, so it is bound only when present.
-    if (bindings[4] != null) SignupHelper.bind((android.view.View) bindings[4]);
+    if (bindings[4] != null) AppBarLayoutBinding.bind((android.view.View) bindings[4]);
     this.currentBalanceBinding = (app.databinding.IconTextBinding) bindings[5];
     // Registering the included binding as contained makes it a child of this binding.
     setContainedBinding(this.currentBalanceBinding);
@@ -176,7 +176,7 @@ public final class BillPaymentBinding extends ListBinding implements ClickCallba
     // This runs on full rebind only. MiscSettings.autoUpdate is read at that moment, and later
     // changes are not picked up until the next invalidateAll.
     if ((dirtyFlags & 0x4L) != 0) {
-      this.currentBalanceBinding.setDrawable(AudioUtils.getDrawable(getRoot().getContext(), DrawableIds.ic_bill_pay_more));
+      this.currentBalanceBinding.setDrawable(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_bill_pay_more));
       this.currentBalanceBinding.setVisible(MiscSettings.autoUpdate);
       this.currentBalanceBinding.setSelected(false);
       this.domainBillView.setOnClickListener(this.domainBillListener);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 /**
  * Blocked-contacts screen: an optional included layout, a holder frame and an add button, with no
@@ -37,7 +37,7 @@ public final class BlockedContactsBinding extends FabFrameBinding {
 
         // Slot 1 may be absent, so it is bound only when present.
         if(includedView != null) {
-            SignupHelper.bind((View) includedView);
+            AppBarLayoutBinding.bind((View) includedView);
         }
 
         final CoordinatorLayout root = (CoordinatorLayout) varBindings[0];

@@ -64,19 +64,19 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
     val forwardClickListener: ClickListener
 
     init {
-        this.enableSwitch.setTag(null as Any?)
-        this.container1.setTag(null as Any?)
+        this.forwardingSwitch.setTag(null as Any?)
+        this.llForwardAll.setTag(null as Any?)
         (binds[0] as RelativeLayout).setTag(null as Any?)
         this.callForwardingLayout = binds[5] as LinearLayout
         this.callForwardingLayout.setTag(null as Any?)
-        this.container2.setTag(null as Any?)
-        this.container3.setTag(null as Any?)
-        this.container4.setTag(null as Any?)
-        this.labelText.setTag(null as Any?)
-        this.switchOne.setTag(null as Any?)
-        this.switchTwo.setTag(null as Any?)
-        this.statusText.setTag(null as Any?)
-        this.containerFive.setTag(null as Any?)
+        this.rlBusy.setTag(null as Any?)
+        this.llNoAnswer.setTag(null as Any?)
+        this.llNotDefined.setTag(null as Any?)
+        this.tvNotDef.setTag(null as Any?)
+        this.forwardingSwitchForBusy.setTag(null as Any?)
+        this.forwardingSwitchForNoAnswer.setTag(null as Any?)
+        this.ringStatus.setTag(null as Any?)
+        this.llVoice.setTag(null as Any?)
         setRootTag(view)
 
         this.switchClickListener = ClickListener(this, 1)
@@ -232,7 +232,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
                 gsmForwardEnabled = false
             }
             // This is read only on a viewModel change or full invalidate. A null viewModel hides
-            // container1 whatever the feature flag says.
+            // llForwardAll whatever the feature flag says.
             voiceMailVisible =
                 if ((dirtyFlags and 0xc00L) != 0L && viewModel != null) FeatureFlags.voiceMailSupported else false
             if ((dirtyFlags and 0xc04L) != 0L) {
@@ -329,41 +329,41 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
         }
 
         if ((dirtyFlags and 0xc80L) != 0L) {
-            BiometricPromptCompat.setCheckedSafely(this.enableSwitch, btclForwarded)
+            BiometricPromptCompat.setCheckedSafely(this.forwardingSwitch, btclForwarded)
         }
-        // Click listeners are attached only on a full invalidate. container1 gets source 3
-        // (voicemail), callForwardingLayout source 2 (GSM toggle) and container3 source 1 (BTCL).
+        // Click listeners are attached only on a full invalidate. llForwardAll gets source 3
+        // (voicemail), callForwardingLayout source 2 (GSM toggle) and llNoAnswer source 1 (BTCL).
         if ((dirtyFlags and 0x800L) != 0L) {
-            this.container1.setOnClickListener(this.voiceMailClickListener)
+            this.llForwardAll.setOnClickListener(this.voiceMailClickListener)
             this.callForwardingLayout.setOnClickListener(this.forwardClickListener)
-            this.container3.setOnClickListener(this.switchClickListener)
+            this.llNoAnswer.setOnClickListener(this.switchClickListener)
         }
         if ((dirtyFlags and 0xc00L) != 0L) {
-            ViewBindingAdapters.setVisible(this.container1, voiceMailVisible)
+            ViewBindingAdapters.setVisible(this.llForwardAll, voiceMailVisible)
         }
         if ((dirtyFlags and 0xc04L) != 0L) {
-            ViewBindingAdapters.setVisible(this.container2, isLoading)
+            ViewBindingAdapters.setVisible(this.rlBusy, isLoading)
         }
         if ((dirtyFlags and 0xc20L) != 0L) {
-            ViewBindingAdapters.setVisible(this.container3, isDialogLoading)
+            ViewBindingAdapters.setVisible(this.llNoAnswer, isDialogLoading)
         }
         if ((dirtyFlags and 0xc01L) != 0L) {
-            ViewBindingAdapters.setVisible(this.container4, btclConditionSaved)
+            ViewBindingAdapters.setVisible(this.llNotDefined, btclConditionSaved)
         }
         if ((dirtyFlags and 0xd00L) != 0L) {
-            TextBindingAdapter.setText(this.labelText, btclError)
+            TextBindingAdapter.setText(this.tvNotDef, btclError)
         }
         if ((dirtyFlags and 0xc02L) != 0L) {
-            BiometricPromptCompat.setCheckedSafely(this.switchOne, gsmForwardEnabled)
+            BiometricPromptCompat.setCheckedSafely(this.forwardingSwitchForBusy, gsmForwardEnabled)
         }
         if ((dirtyFlags and 0xc10L) != 0L) {
-            BiometricPromptCompat.setCheckedSafely(this.switchTwo, voiceMailEnabled)
+            BiometricPromptCompat.setCheckedSafely(this.forwardingSwitchForNoAnswer, voiceMailEnabled)
         }
         if (statusFlags != 0L) {
-            TextBindingAdapter.setText(this.statusText, text)
+            TextBindingAdapter.setText(this.ringStatus, text)
         }
         if ((dirtyFlags and 0xc08L) != 0L) {
-            ViewBindingAdapters.setVisible(this.containerFive, voiceMailLoading)
+            ViewBindingAdapters.setVisible(this.llVoice, voiceMailLoading)
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardingController;
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardingViewModel;
 
@@ -29,15 +29,17 @@ public final class CallForwardingBinding3 extends FrameLayoutBinding2  {
     public CallForwardingBinding3(View root) {
         // There are three slots: 0 is the root RelativeLayout, 1 is an included layout and 2 is
         // the holder, as keyed in indexMap.
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, null, indexMap);
-        FrameLayout callForwardingHolder = (FrameLayout) bindings[2];
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, indexMap));
+    }
+
+    private CallForwardingBinding3(View root, Object[] bindings) {
+        super(null, root, (FrameLayout) bindings[2]);
         Object temp;
         temp = bindings[1];
         // The included layout's slot can be null, so it is bound only when present.
         if (temp != null) {
-            SignupHelper.bind((View) temp);
+            AppBarLayoutBinding.bind((View) temp);
         }
-        super(null, root, callForwardingHolder);
         RelativeLayout mboundView0 = (RelativeLayout) bindings[0];
         mboundView0.setTag(null);
         setRootTag(root);

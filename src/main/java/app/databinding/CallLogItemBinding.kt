@@ -120,7 +120,7 @@ class CallLogItemBinding private constructor(root: View, bindings: Array<Any?>) 
                 val item = callLog
                 val listener = callListener
                 if (listener != null && item != null) {
-                    BlockDialogHelper.showBlockConfirmation(listener.adapter.activity, listener.item.number)
+                    BlockDialogHelper.INSTANCE.showBlockConfirmation(listener.adapter.activity, listener.item.number)
                 }
             }
             4 -> {

@@ -43,7 +43,7 @@ public final class CallLogRowBinding extends CallLogDetailsBinding  {
                 (ProgressBar) os[12], (TextView) os[15], (SeekBar) os[16], (ImageView) os[10], (TextView) os[8]
         );
 
-        icon.setTag(null);
+        layoutRoot.setTag(null);
         ivCallIcon.setTag(null);
         tvCallNumber.setTag(null);
         tvCallTime.setTag(null);

@@ -14,7 +14,7 @@ import app.callback.ClickCallback;
 import app.drivebackup.DriveServiceHelper;
 import app.lock.BiometricPromptCompat;
 import app.res.StringRes;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -56,7 +56,7 @@ public final class CallRecordingSwitchesBinding extends ViewDataBinding implemen
         this.uploadInDriveSwitch = (SwitchCompat) bindings[2];
         // Slot 3 may be absent from the layout, so it is only handed on when present.
         if (bindings[3] != null) {
-            SignupHelper.bind((View) bindings[3]);
+            AppBarLayoutBinding.bind((View) bindings[3]);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.recordAllCallsSwitch.setTag(null);

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.res.ViewIds
 import app.binding.text.TextBindingAdapter
 import app.binding.view.ViewBindingAdapters
-import app.signup.SignupHelper
+import app.viewbinding.AppBarLayoutBinding
 import callbacks.ClickCallback2
 import callbacks.ClickListener
 import com.google.android.material.button.MaterialButton
@@ -73,7 +73,7 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         this.layoutOtp.setTag(null)
         // The view at index 18 may be absent from the layout, so it is bound only when present.
         if (os[18] != null) {
-            SignupHelper.bind(os[18] as View)
+            AppBarLayoutBinding.bind(os[18] as View)
         }
         (os[0] as LinearLayout).setTag(null)
         verifyOtpButton = os[14] as MaterialButton

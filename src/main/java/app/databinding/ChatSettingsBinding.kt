@@ -158,7 +158,7 @@ class ChatSettingsBinding(
 
                 if (chatSettingsJavaLangObjectNull) {
                     val activity = chatSettings as ChatSettingsActivity
-                    activity.dialogBuilder.setTitle(activity.getString(StringRes.confirm))
+                    activity.getDialogBuilder().setTitle(activity.getString(StringRes.confirm))
                         .setMessage(activity.getString(StringRes.areYouSureToClearAllChats))
                         .setPositiveButton(activity.getString(StringRes.ok), ChatSettingsDialogListener(activity, 0))
                         .setNegativeButton(activity.getString(StringRes.neverMind), DialogClickHandler(23))
@@ -193,7 +193,7 @@ class ChatSettingsBinding(
                     val activity = chatSettings as ChatSettingsActivity
                     // The chosen row's index in chat_text_size_option is passed to
                     // ChatSettingsDialogListener with mode 1.
-                    activity.dialogBuilder
+                    activity.getDialogBuilder()
                         .setItems(
                             activity.resources.getStringArray(ArrayIds.chat_text_size_option),
                             ChatSettingsDialogListener(activity, 1)

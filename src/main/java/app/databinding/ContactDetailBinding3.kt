@@ -119,9 +119,9 @@ public class ContactDetailBinding3 private constructor(
                     val impl = listener as ContactDetailsItemClickListenerImpl
                     Timber.Forest.log("showProfilePicture")
                     val activity = impl.activity
-                    val title = activity.contactTitle
+                    val title = activity.displayName
                     val number = activity.number
-                    val fileUri = activity.fileUri
+                    val fileUri = activity.contactPhoto
                     val intent = Intent(activity, ContactProfilePictureActivity::class.java)
                     intent.putExtra("title", title)
                     intent.putExtra("number", number)

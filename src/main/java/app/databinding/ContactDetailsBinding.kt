@@ -17,7 +17,7 @@ import app.binding.SwitchBindingAdapters
 import app.binding.text.TextBindingAdapter
 import app.blocking2.BlockDialogHelper
 import app.delegate.ViewBindingAdapters
-import app.signup.SignupHelper
+import app.viewbinding.AppBarLayoutBinding
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster
 import com.solnetro.base.apputil.values.ChatConstants
 import com.solnetro.base.data.preference.PreferenceDataManager
@@ -124,7 +124,7 @@ class ContactDetailsBinding private constructor(
         // Slot 30 may be empty in this layout, so it is bound only when present.
         val bindContactDetailBinding = mapped[30]
         if (bindContactDetailBinding != null) {
-            SignupHelper.bind(bindContactDetailBinding as View)
+            AppBarLayoutBinding.bind(bindContactDetailBinding as View)
         }
         (mapped[0] as LinearLayout).setTag(null)
         (mapped[1] as LinearLayout).setTag(null)

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.button.MaterialButton
-import app.balance.BalanceUtils
+import app.helper.DialerUtils
 import app.binding.ViewBindingAdapters
 import app.common.constants.MiscSettings
 import app.include.IncludedLayoutBinding
@@ -187,17 +187,17 @@ class DebitCreditCardBinding2 private constructor(view: View, p1: Array<Any?>) :
             if (flag and 0x18L != 0L && viewModel != null) {
                 // This balance is not observed. It refreshes only on a full rebind or a new
                 // viewModel.
-                stringValue = BalanceUtils.getBalanceWithCurrency()
+                stringValue = DialerUtils.getFormattedBalance()
                 movementMethod = viewModel.movementMethod()
             }
             if (flag and 0x19L != 0L) {
                 val viewModelPaymentDrawable =
-                    if (viewModel != null) viewModel.paymentDrawable.value as MutableLiveData<Drawable> else null
+                    if (viewModel != null) viewModel.paymentDrawable else null
                 updateLiveDataRegistration(0, viewModelPaymentDrawable)
                 drawablePaymentDrawable = viewModelPaymentDrawable?.value
             }
             if (flag and 0x1aL != 0L) {
-                val viewModelEnableSubmitButton = (if (viewModel != null) viewModel.getEnableSubmitButton() else null)
+                val viewModelEnableSubmitButton = (if (viewModel != null) viewModel.enableSubmitButton else null)
                 updateLiveDataRegistration(1, viewModelEnableSubmitButton)
                 // A null LiveData or value unboxes to false, which disables scanButton.
                 enabledSubmitButton = safeUnbox(viewModelEnableSubmitButton?.value)
@@ -270,7 +270,7 @@ class DebitCreditCardBinding2 private constructor(view: View, p1: Array<Any?>) :
         var handler = VAR_handler
         handlerJavaLangObjectNull = handler != null
         if (handlerJavaLangObjectNull) {
-            handler!!.onAmountChanged(callbackArg)
+            handler!!.onAmountChanged(callbackArg!!)
         }
     }
 
@@ -280,10 +280,10 @@ class DebitCreditCardBinding2 private constructor(view: View, p1: Array<Any?>) :
     override fun onCheckedChanged(sourceId: Int, callbackArg: Boolean) {
         val viewModel = this.viewModel
         if (viewModel != null) {
-            (viewModel.termChecked.value as MutableLiveData<Boolean>).value = callbackArg
+            viewModel.termChecked.value = callbackArg
             // The submit button follows the checkbox only once an amount is entered
-            if (!TextUtils.isEmpty((viewModel.amountText.value as MutableLiveData<*>).value as CharSequence?)) {
-                viewModel.getEnableSubmitButton().value = callbackArg
+            if (!TextUtils.isEmpty(viewModel.amountText.value)) {
+                viewModel.enableSubmitButton.value = callbackArg
             }
         }
     }

@@ -155,7 +155,7 @@ class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>
             if (dirtyFlags and 0xc0L != 0L && viewModel1 != null) {
                 // The balance comes from DialerUtils, not the view model, but it is still only
                 // refreshed when a view model is set.
-                val balance: String = DialerUtils.getBalanceWithCurrency()
+                val balance: String = DialerUtils.getFormattedBalance()
                 viewModelBalance = balance
                 viewModelMovementMethod = viewModel1.movementMethod()
             }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.elvalio.itelmobiledialer.ui.activity.settings_delete_my_account.DeleteAccountCallback;
@@ -41,7 +41,7 @@ private DeleteAccountBindingImpl(View root, Object[] bindings) {
     // Slot 2 can be null, so the included view is bound only when it was found.
     Object childViewBinding = bindings[2];
     if (childViewBinding != null) {
-        SignupHelper.bind((View) childViewBinding);
+        AppBarLayoutBinding.bind((View) childViewBinding);
     }
     this.llContent.setTag(null);
     setRootTag(root);

@@ -17,11 +17,11 @@ import androidx.lifecycle.MutableLiveData;
 import app.binding.checked.SwitchBindingAdapter;
 import app.binding.text.TextBindingAdapter;
 import app.binding.view.ViewBindingAdapters;
-import app.logging.LogTree;
+import logging.LogTree;
 import app.res.DrawableIds;
 import app.res.StringRes;
 import app.res.ViewIds;
-import app.util3.AudioUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import callbacks.CheckedChangeListener;
 import callbacks.CheckedChangeHandler;
 import callbacks.ClickCallback2;
@@ -738,9 +738,9 @@ public final class DidNumberSettingsBinding
             ImageView countryFlagImage = this.countryFlagImage;
             // The noflag drawable is passed as the fallback for each flag view. countryFlag is 0
             // when the LiveData holds no value.
-            ImageUtil.setImageButDefaultOnException(countryFlagImage, countryFlag, AudioUtils.getDrawable(countryFlagImage.getContext(), DrawableIds.noflag));
+            ImageUtil.setImageButDefaultOnException(countryFlagImage, countryFlag, AppCompatResources.getDrawable(countryFlagImage.getContext(), DrawableIds.noflag));
             ImageView forwardCountryFlagImage = this.forwardCountryFlagImage;
-            ImageUtil.setImageButDefaultOnException(forwardCountryFlagImage, countryFlag, AudioUtils.getDrawable(forwardCountryFlagImage.getContext(), DrawableIds.noflag));
+            ImageUtil.setImageButDefaultOnException(forwardCountryFlagImage, countryFlag, AppCompatResources.getDrawable(forwardCountryFlagImage.getContext(), DrawableIds.noflag));
         }
         if ((0x184000L & dirtyFlags) != 0L) {
             TextBindingAdapter.setText(this.forwardedNumberLabel, forwardedNumber);

@@ -237,7 +237,7 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
         // With no handler the tap does nothing. requireActivity throws if the fragment is not
         // attached.
         if (actionHandler != null) {
-            IMHistoryFetcherType fetcherType = DialerSettings.historyFetcherType;
+            IMHistoryFetcherType fetcherType = DialerSettings.imHistoryFetcher;
             Fragment fragment = actionHandler.fragment;
             fragment.startActivity(new Intent(fragment.requireActivity(), AddDIDActivity.class));
         }

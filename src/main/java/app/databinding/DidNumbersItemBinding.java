@@ -21,7 +21,7 @@ import app.dialer.ui.DidSelectionBinder;
 import app.dialer.ui.UserPhoneViewModel;
 import app.lock.BiometricPromptCompat;
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersActivity;
@@ -61,7 +61,7 @@ public final class DidNumbersItemBinding extends RadioListItemBinding implements
         this.title.setTag(null);
         // Slot 6 may be absent, so it is only handed on when present.
         if (bindings[6] != null) {
-            SignupHelper.bind((View) bindings[6]);
+            AppBarLayoutBinding.bind((View) bindings[6]);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.addButton = (FloatingActionButton) bindings[5];

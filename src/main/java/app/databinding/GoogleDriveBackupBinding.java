@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -71,7 +71,7 @@ public final class GoogleDriveBackupBinding extends BaseBinding {
         // Slot 1 may be absent from the layout, so it is bound only when present.
         Object obj = mapBindings[1];
         if (obj != null) {
-            SignupHelper.bind((View) obj);
+            AppBarLayoutBinding.bind((View) obj);
         }
         ((LinearLayout) mapBindings[0]).setTag(null);
         setRootTag(view);

@@ -357,8 +357,7 @@ class HelpBinding(view: View) : ViewDataBinding(null as Any?, view, 1), ClickCal
                     activity?.let { activity ->
                         val url = activity.getString(StringRes.faqLink)
                         val title = activity.getString(StringRes.help_faq)
-                        activity.startWebViewActivity(WebViewActivity::class.java,url, null,title,false,
-                            false)
+                        activity.startWebViewActivity(WebViewActivity::class.java,url, null,title,false)
                     }
                 }
             }
@@ -369,8 +368,7 @@ class HelpBinding(view: View) : ViewDataBinding(null as Any?, view, 1), ClickCal
                     activity?.let { activity ->
                         val url = activity.getString(StringRes.termsAndConditionLink)
                         val title = activity.getString(StringRes.help_terms)
-                        activity.startWebViewActivity(WebViewActivity::class.java,url, null,title,false,
-                            false)
+                        activity.startWebViewActivity(WebViewActivity::class.java,url, null,title,false)
                     }
 
                 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 import com.google.android.material.button.MaterialButton;
 import com.elvalio.itelmobiledialer.ui.other.EmptyView;
 
@@ -71,7 +71,7 @@ public final class InAppPurchaseBinding extends InAppPurchaseBindingBase  {
         temp = bindings[1];
         // The included layout is bound only when its slot is filled.
         if (temp != null) {
-            SignupHelper.bind((View) temp);
+            AppBarLayoutBinding.bind((View) temp);
         }
         LinearLayout mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);

@@ -13,7 +13,7 @@ import app.binding.ViewBindingAdapters;
 import app.invite.InviteFriendHolder;
 import app.invite.InviteFriendViewModel;
 import app.res.StringRes;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 import callbacks.ClickCallback2;
 import callbacks.ClickListener;
 
@@ -63,7 +63,7 @@ public final class InviteFriendBinding extends ViewDataBinding implements ClickC
         // The included layout may not be among the mapped views, so it is bound only when present.
         Object includedLayout0 = bindings[4];
         if (includedLayout0 != null) {
-            SignupHelper.bind((View) includedLayout0);
+            AppBarLayoutBinding.bind((View) includedLayout0);
         }
 
         ((LinearLayout) bindings[0]).setTag(null);

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.solnetro.base.util.ImageUtil
 import app.res.DrawableIds
 import app.res.ViewIds
-import app.util.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.binding.text.TextBindingAdapter
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountActivity
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragmentNavigator
@@ -159,7 +159,7 @@ class MoreAccountHeaderBinding private constructor(view: View, os: Array<Any?>) 
             ImageUtil.setImageButDefaultOnException(
                 avatar,
                 profilePathValue,
-                DrawableLoader.getDrawable(
+                AppCompatResources.getDrawable(
                     avatar.context,
                     DrawableIds.person
                 )

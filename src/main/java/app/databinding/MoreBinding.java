@@ -126,7 +126,7 @@ public final class MoreBinding extends MoreBinding2 {
 
         final RecyclerView.LayoutManager lm = recycler.getLayoutManager();
         if (lm instanceof GridLayoutManager) {
-            ((GridLayoutManager) lm).w1(spanCount);
+            ((GridLayoutManager) lm).setSpanCount(spanCount);
         }
     }
 

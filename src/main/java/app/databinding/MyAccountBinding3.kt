@@ -17,13 +17,13 @@ import app.callbacks.OnClickListener as OnClickCallback
 import app.callbacks.OnClickCallbackListener
 import app.callbacks.OnLongClickCallback
 import app.callbacks.OnLongClickCallbackListener
-import app.config.FeatureFlags
+import app.common.constants.FeatureFlags
 import app.res.BoolIds
 import app.res.DrawableIds
 import app.res.StringRes
 import app.res.ViewIds
-import app.signup.SignupHelper
-import app.util3.AudioUtils
+import app.viewbinding.AppBarLayoutBinding
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.imageview.ShapeableImageView
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
@@ -189,8 +189,8 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
         valueView.setTag(null)
         avatarImage.setTag(null)
         (os[48] as View?)?.let {
-            // Slot 48 may be null, so SignupHelper.bind runs only when that view is present.
-            SignupHelper.bind(it)
+            // Slot 48 may be null, so AppBarLayoutBinding.bind runs only when that view is present.
+            AppBarLayoutBinding.bind(it)
         }
         labelView.setTag(null)
         footerView.setTag(null)
@@ -891,7 +891,7 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
         // The fallback person drawable is fetched on every profile path change, whether or not the
         // load needs it.
         if (dirtyFlags and 0x308000L != 0L) {
-            ImageUtil.setImageButDefaultOnException(this.avatarImage, ViewModelProfilePath, AudioUtils.getDrawable(this.avatarImage.getContext(), DrawableIds.person))
+            ImageUtil.setImageButDefaultOnException(this.avatarImage, ViewModelProfilePath, AppCompatResources.getDrawable(this.avatarImage.getContext(), DrawableIds.person))
         }
         if (dirtyFlags and 0x300200L != 0L) {
             ViewBindingAdapters.setVisible(this.layoutRowThree, ViewModelVisibleNid)

@@ -22,8 +22,8 @@ import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import app.signup.SignupHelper;
-import app.util3.AudioUtils;
+import app.viewbinding.AppBarLayoutBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
 
@@ -85,7 +85,7 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
         // Index 10 comes from an id lookup, so it is null when the layout has no toolbarView. It
         // is then skipped.
         if (toolbarView != null) {
-            SignupHelper.bind((View) toolbarView);
+            AppBarLayoutBinding.bind((View) toolbarView);
         }
         // The tags only served to locate views during mapping. setRootTag below stores this
         // binding on the root instead.
@@ -284,9 +284,9 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
         }
         // Static values and click listeners, bound only on a full rebind
         if ((0x10000L & dirtyFlags) != 0L) {
-            this.leftEye.setIcon(AudioUtils.getDrawable(this.getRoot().getContext(), DrawableIds.ic_date_fo_birth));
+            this.leftEye.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.ic_date_fo_birth));
             this.leftEye.setTitle(this.getRoot().getResources().getString(StringRes.data_of_birth_));
-            this.rightEye.setIcon(AudioUtils.getDrawable(this.getRoot().getContext(), DrawableIds.ic_nid));
+            this.rightEye.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.ic_nid));
             this.rightEye.setTitle(this.getRoot().getResources().getString(StringRes.nid_number));
             this.mboundView10.setOnClickListener(this.mCallback2);
             this.mboundView11.setOnClickListener(this.mCallback3);

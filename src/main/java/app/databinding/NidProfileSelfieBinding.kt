@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import app.binding.text.TextBindingAdapter
 import app.res.StringRes
 import app.res.ViewIds
-import app.signup.SignupHelper
+import app.viewbinding.AppBarLayoutBinding
 import callbacks.ClickCallback2
 import callbacks.ClickListener
 import com.google.android.material.imageview.ShapeableImageView
@@ -76,7 +76,7 @@ class NidProfileSelfieBinding private constructor(
 
     init {
         // Slot 5 is bound only when mapBindings found it; a null slot is skipped.
-        os[5]?.let { SignupHelper.bind(it as View) }
+        os[5]?.let { AppBarLayoutBinding.bind(it as View) }
 
         // Tags are cleared so the lookup tags do not stay on the views after binding.
         titleText.tag = null
@@ -100,14 +100,14 @@ class NidProfileSelfieBinding private constructor(
     }
 
     /**
-     * handler is read at click time, so a click before setHandler does nothing and setHandler
+     * handler is read at click time, so a click before setProfileHandler does nothing and setProfileHandler
      * needs no view rebind.
      */
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View?) {
 
         when (sourceId) {
             1 -> {
-                val holder = handler
+                val holder = mProfileHandler
                 if (holder != null) {
                     val activity = holder.activity
                     val intent = Intent(activity, SelfieCaptureActivity::class.java)
@@ -115,9 +115,9 @@ class NidProfileSelfieBinding private constructor(
                     activity.startActivityForResult(intent, 103)
                 }
             }
-            2 -> handler?.let { it.activity.openScanScreen() }
+            2 -> mProfileHandler?.let { it.activity.openScanScreen() }
             3 -> {
-                val holder = handler
+                val holder = mProfileHandler
                 if (holder != null) {
                     val logger = Timber.Forest
                     logger.debug("upload all images")
@@ -155,7 +155,7 @@ class NidProfileSelfieBinding private constructor(
         var valueTvPageNumber: String? = null
         var valueNextEnabled: Boolean = false
 
-        val viewModel: ProfileViewModel? = viewModel
+        val viewModel: ProfileViewModel? = mViewModel
 
         // 0x1b = 0x10|0x8|0x2|0x1. A handler change (0x4) alone binds nothing.
         if ((dirtyFlags and 0x1bL) != 0L) {
@@ -251,7 +251,7 @@ class NidProfileSelfieBinding private constructor(
         // 36 selects the handler and 47 the viewModel. Any other id returns false because this
         // binding does not hold it.
         if (36 == variableId) {
-            setHandler(value as ProfileActivityHolder?)
+            setProfileHandler(value as ProfileActivityHolder?)
         } else if (47 == variableId) {
             setViewModel(value as ProfileViewModel?)
         } else {
@@ -261,8 +261,8 @@ class NidProfileSelfieBinding private constructor(
 
     }
 
-    override fun setHandler(handler: ProfileActivityHolder?) {
-        this.handler = handler
+    override fun setProfileHandler(handler: ProfileActivityHolder?) {
+        this.mProfileHandler = handler
         synchronized(this) {
             // Bit 0x4 is set, but no mask in executeBindings checks it on its own.
             mDirtyFlags = mDirtyFlags or 0x4L
@@ -272,7 +272,7 @@ class NidProfileSelfieBinding private constructor(
     }
 
     override fun setViewModel(viewModel: ProfileViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }

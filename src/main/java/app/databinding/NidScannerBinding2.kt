@@ -121,7 +121,7 @@ class NidScannerBinding2 private constructor(view: View, os: Array<Any?>) : NidS
         if (flags and 447L != 0L) {
             // Each field mask is its bit plus 0x180. For example, 385 = 0x100 + 0x80 + 0x1.
             if (flags and 385L != 0L) {
-                val nidFontDrawable: LiveData<Drawable>? = if (model != null) model.nidFontDrawable else null
+                val nidFontDrawable: LiveData<Drawable?>? = if (model != null) model.nidFontDrawable else null
                 updateLiveDataRegistration(0, nidFontDrawable)
                 nidFontDrawableValue = if (nidFontDrawable != null) nidFontDrawable.value else null
             }
@@ -140,16 +140,16 @@ class NidScannerBinding2 private constructor(view: View, os: Array<Any?>) : NidS
             if (flags and 392L != 0L) {
                 val visibleProcessingText: LiveData<Boolean>? = if (model != null) model.visibleProcessingText else null
                 updateLiveDataRegistration(3, visibleProcessingText)
-                // A null value also maps to false, which keeps labelThree hidden.
+                // A null value also maps to false, which keeps buttonTwo hidden.
                 visibleProcessingTextValue = safeUnbox(if (visibleProcessingText != null) visibleProcessingText.value else null)
             }
             if (flags and 400L != 0L) {
-                val pageNumber: LiveData<String>? = if (model != null) model.pageNumber else null
+                val pageNumber: LiveData<String>? = if (model != null) model.tvPageNumber else null
                 updateLiveDataRegistration(4, pageNumber)
                 pageNumberValue = if (pageNumber != null) pageNumber.value else null
             }
             if (flags and 416L != 0L) {
-                val nidBackDrawable: LiveData<Drawable>? = if (model != null) model.nidBackDrawable else null
+                val nidBackDrawable: LiveData<Drawable?>? = if (model != null) model.nidBackDrawable else null
                 updateLiveDataRegistration(5, nidBackDrawable)
                 nidBackDrawableValue = if (nidBackDrawable != null) nidBackDrawable.value else null
             }
@@ -174,13 +174,13 @@ class NidScannerBinding2 private constructor(view: View, os: Array<Any?>) : NidS
         if (flags and 400L != 0L) {
             TextBindingAdapter.setText(labelTwo, pageNumberValue)
         }
-        // labelThree takes its visibility from bit 3 and its text from bit 1. Each updates on its
+        // buttonTwo takes its visibility from bit 3 and its text from bit 1. Each updates on its
         // own, so a text change leaves visibility as it was.
         if (flags and 392L != 0L) {
-            VisibilityBindingAdapter.setVisible(labelThree, visibleProcessingTextValue)
+            VisibilityBindingAdapter.setVisible(buttonTwo, visibleProcessingTextValue)
         }
         if (flags and 386L != 0L) {
-            TextBindingAdapter.setText(labelThree, textProcessingValue)
+            TextBindingAdapter.setText(buttonTwo, textProcessingValue)
         }
     }
 
@@ -387,7 +387,7 @@ class NidScannerBinding2 private constructor(view: View, os: Array<Any?>) : NidS
         (os[0] as LinearLayout).setTag(null)
         labelOne.setTag(null)
         labelTwo.setTag(null)
-        labelThree.setTag(null)
+        buttonTwo.setTag(null)
         setRootTag(view)
         // These ids must match the branches in _internalCallbackOnClick: 3 finishes the activity,
         // 1 and 2 request captures, and 4 runs the next step.

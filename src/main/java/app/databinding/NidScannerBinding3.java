@@ -15,8 +15,8 @@ import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import app.signup.SignupHelper;
-import app.util3.AudioUtils;
+import app.viewbinding.AppBarLayoutBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner.ScanNIDActivity;
 
 /**
@@ -72,7 +72,7 @@ public final class NidScannerBinding3 extends ItemBinding implements callbacks.O
         // Slot 4 can be absent from the layout, so it is bound only when found.
         Object includedView = varBindings[4];
         if (includedView != null) {
-            SignupHelper.bind((View) includedView);
+            AppBarLayoutBinding.bind((View) includedView);
         }
 
         LinearLayout root = (LinearLayout) varBindings[0];
@@ -205,17 +205,17 @@ public final class NidScannerBinding3 extends ItemBinding implements callbacks.O
 
             this.firstTaskItem.setShowIcon(true);
             this.firstTaskItem.setSubtitle(getRoot().getResources().getString(StringRes.nid_task_1));
-            this.firstTaskItem.setIcon(AudioUtils.getDrawable(getRoot().getContext(), DrawableIds.nid_task_logo_1));
+            this.firstTaskItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.nid_task_logo_1));
             this.firstTaskItem.setTitle(getRoot().getResources().getString(StringRes.take_photo_reg));
 
             this.secondTaskItem.setShowIcon(true);
             this.secondTaskItem.setSubtitle(getRoot().getResources().getString(StringRes.nid_task_2));
-            this.secondTaskItem.setIcon(AudioUtils.getDrawable(getRoot().getContext(), DrawableIds.nid_task_logo_2));
+            this.secondTaskItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.nid_task_logo_2));
             this.secondTaskItem.setTitle(getRoot().getResources().getString(StringRes.info_reg));
 
             this.thirdTaskItem.setShowIcon(true);
             this.thirdTaskItem.setSubtitle(getRoot().getResources().getString(StringRes.nid_task_3));
-            this.thirdTaskItem.setIcon(AudioUtils.getDrawable(getRoot().getContext(), DrawableIds.nid_task_logo_3));
+            this.thirdTaskItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.nid_task_logo_3));
             this.thirdTaskItem.setTitle(getRoot().getResources().getString(StringRes.selfie_reg));
 
             this.titleText.setOnClickListener(this.scanNidCallback);

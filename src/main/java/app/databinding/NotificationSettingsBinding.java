@@ -30,7 +30,7 @@ import notificationsettings.ResetCancelListener;
 import app.res.ArrayIds;
 import app.res.StringRes;
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 import app.dialer.tasks.TaskRunnable2;
 
 /**
@@ -107,7 +107,7 @@ public final class NotificationSettingsBinding extends TileDataSource implements
         Object included = bindings[12];
         // The included layout is optional; when slot 12 is empty nothing is bound for it.
         if (included != null) {
-            SignupHelper.bind((View) included);
+            AppBarLayoutBinding.bind((View) included);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.callNotificationLayout.setTag(null);

@@ -68,7 +68,7 @@ public final class OutcallPackBinding extends OutcallPackagesBinding implements 
         // while countryPicker is null.
         final CountryCodePicker item = this.countryPicker;
         if (item != null) {
-            item.h(null);
+            item.launchCountrySelectionDialog(null);
         }
     }
 

@@ -41,9 +41,9 @@ class PackageItemBinding2 private constructor(root: View, bindings: Array<Any?>)
     buyButton.setTag(null)
     cancelButton.setTag(null)
     (bindings[0] as ConstraintLayout).setTag(null)
-    titleText.setTag(null)
-    priceText.setTag(null)
-    validityText.setTag(null)
+    packageTitle.setTag(null)
+    packagePrice.setTag(null)
+    packageValidity.setTag(null)
     setRootTag(root)
     giftClickListener = ClickListener(this, 2)
     purchaseClickListener = ClickListener(this, 1)
@@ -62,15 +62,15 @@ class PackageItemBinding2 private constructor(root: View, bindings: Array<Any?>)
   override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
     when (sourceId) {
       2 -> {
-        val item: PackageItem? = packageItem
-        val presenter: PackageListener? = presenter
+        val item: PackageItem? = mPackageItem
+        val presenter: PackageListener? = mPresenter
         if (presenter != null) {
-          presenter.showPurchaseDialog(item)
+          presenter.showPurchaseDialog(item!!)
         }
       }
       1 -> {
-        val popupItem: PackageItem? = packageItem
-        val popupPresenter: PackageListener? = presenter
+        val popupItem: PackageItem? = mPackageItem
+        val popupPresenter: PackageListener? = mPresenter
         if (popupPresenter != null) {
           // Throws NullPointerException if clicked while a presenter is set but no package item
           // is.
@@ -137,9 +137,9 @@ class PackageItemBinding2 private constructor(root: View, bindings: Array<Any?>)
       localDirtyFlags = dirtyFlags
       dirtyFlags = 0
     }
-    val item: PackageItem? = packageItem
-    val loading: Boolean = this.loading
-    val selected: Boolean = this.selected
+    val item: PackageItem? = mPackageItem
+    val loading: Boolean = this.mLoading
+    val selected: Boolean = this.mSelected
     var packageValueInClientCurrency: String? = null
     var validityPeriodStr: String? = null
     var packageName: String? = null
@@ -161,9 +161,9 @@ class PackageItemBinding2 private constructor(root: View, bindings: Array<Any?>)
       ViewBindingAdapters.bindVisible(cancelButton, loading)
     }
     if ((localDirtyFlags and 17L) != 0L) {
-      TextBindingAdapter.bindText(titleText, packageValueInClientCurrency)
-      TextBindingAdapter.bindText(priceText, packageName)
-      TextBindingAdapter.bindText(validityText, validityPeriodStr)
+      TextBindingAdapter.bindText(packageTitle, packageValueInClientCurrency)
+      TextBindingAdapter.bindText(packagePrice, packageName)
+      TextBindingAdapter.bindText(packageValidity, validityPeriodStr)
     }
   }
 
@@ -181,7 +181,7 @@ class PackageItemBinding2 private constructor(root: View, bindings: Array<Any?>)
   }
 
   /* public */ override fun setPresenter(presenter: PackageListener?) {
-    this.presenter = presenter
+    this.mPresenter = presenter
     synchronized(this) {
       dirtyFlags = dirtyFlags or 4
     }
@@ -190,7 +190,7 @@ class PackageItemBinding2 private constructor(root: View, bindings: Array<Any?>)
   }
 
   /* public */ override fun setSelected(selected: Boolean) {
-    this.selected = selected
+    this.mSelected = selected
     synchronized(this) {
       dirtyFlags = dirtyFlags or 8
     }
@@ -203,7 +203,7 @@ class PackageItemBinding2 private constructor(root: View, bindings: Array<Any?>)
   }
 
   /* public */ override fun setLoading(loading: Boolean) {
-    this.loading = loading
+    this.mLoading = loading
     synchronized(this) {
       dirtyFlags = dirtyFlags or 2
     }
@@ -235,7 +235,7 @@ class PackageItemBinding2 private constructor(root: View, bindings: Array<Any?>)
   }
 
   /* public */ override fun setPackageItem(packageItem: PackageItem?) {
-    this.packageItem = packageItem
+    this.mPackageItem = packageItem
     synchronized(this) {
       dirtyFlags = dirtyFlags or 1
     }

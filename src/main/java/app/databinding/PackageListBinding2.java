@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ViewBindingAdapters;
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageItemAdapter;
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageViewModel;
@@ -67,9 +67,9 @@ public final class PackageListBinding2 extends PackageListBinding  {
         final TextView bindingLocal0 = (TextView) bindings[10];
         final TextView bindingLocal1 = (TextView) bindings[9];
         final Object local2 = bindings[8];
-        // Slot 8 can be null, so SignupHelper.bind runs only when that view exists.
+        // Slot 8 can be null, so AppBarLayoutBinding.bind runs only when that view exists.
         if (local2 != null) {
-            SignupHelper.bind((View) local2);
+            AppBarLayoutBinding.bind((View) local2);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (EmptyView) bindings[1];

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ViewBindingAdapters;
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageItemAdapter;
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageViewModel;
 
@@ -61,7 +61,7 @@ public final class PackagesBinding extends PackageBinding {
         // Slot 6 may be absent, so it is bound only when found.
         final Object view = bindings[6];
         if (view != null) {
-            SignupHelper.bind((View) view);
+            AppBarLayoutBinding.bind((View) view);
         }
 
         final LinearLayout mboundView0 = (LinearLayout) bindings[0];

@@ -153,9 +153,7 @@ public final class PermissionBinding extends ViewDataBinding {
             // 0xd is bits 0, 2 and 3. An additional-settings change alone (0x2) skips this block.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    // The field holds a LiveData whose value is another LiveData. The inner one is
-                    // observed.
-                    viewModelIsEnablePushNotification = (MutableLiveData<Boolean>) viewModel.isEnablePushNotification.getValue();
+                    viewModelIsEnablePushNotification = viewModel.isEnablePushNotification();
                 }
                 // Passing null drops the slot 0 observer when there is no view model.
                 updateLiveDataRegistration(0, viewModelIsEnablePushNotification);
@@ -167,7 +165,7 @@ public final class PermissionBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelIsEnableAdditionalSettings = (MutableLiveData<Boolean>) viewModel.isEnableAdditionalSettings.getValue();
+                    viewModelIsEnableAdditionalSettings = viewModel.isEnableAdditionalSettings();
                 }
                 updateLiveDataRegistration(1, viewModelIsEnableAdditionalSettings);
                 if (viewModelIsEnableAdditionalSettings != null) {

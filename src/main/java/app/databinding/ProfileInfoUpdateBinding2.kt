@@ -23,7 +23,7 @@ import app.common.constants.AppState
 import app.lock.BiometricPromptCompat
 import app.res.StringRes
 import app.res.ViewIds
-import app.signup.SignupHelper
+import app.viewbinding.AppBarLayoutBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.hbb20.CountryCodePicker
@@ -364,9 +364,9 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
         this.nameInput.setTag(null)
         this.emailInput.setTag(null)
         this.editImageButton.setTag(null)
-        // Slot 34 may be empty. SignupHelper.bind is called only when that view exists.
+        // Slot 34 may be empty. AppBarLayoutBinding.bind is called only when that view exists.
         if (os[34] != null) {
-            SignupHelper.bind(os[34] as View)
+            AppBarLayoutBinding.bind(os[34] as View)
         }
         this.nameLabel = os[10] as TextView
         this.nameLabel.setTag(null)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeReportViewModel;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.ReportAdapter;
@@ -38,7 +38,7 @@ public final class RechargeReportBinding2 extends FrameHolderBinding {
         // The include is bound only when it was found among the mapped views.
         Object includedLayout = bindings[1];
         if (includedLayout != null) {
-            SignupHelper.bind((View) includedLayout);
+            AppBarLayoutBinding.bind((View) includedLayout);
         }
 
         ((LinearLayout) bindings[0]).setTag(null);

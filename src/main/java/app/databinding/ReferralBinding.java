@@ -16,7 +16,7 @@ import app.binding.text.TextBindingAdapter;
 import callback.ClickCallbackDelegate;
 import callback.OnClickListener2;
 import app.res.StringRes;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.solnetro.base.apputil.arch.Supplier;
@@ -69,7 +69,7 @@ public final class ReferralBinding extends ViewDataBinding implements OnClickLis
         final Object o = mapBindings[15];
         // Slot 15 may be missing from the layout, so it is bound only when found.
         if (o != null) {
-            SignupHelper.bind((View)o);
+            AppBarLayoutBinding.bind((View)o);
         }
         ((LinearLayout)mapBindings[0]).setTag((Object)null);
         (this.debugLayout = (LinearLayout)mapBindings[1]).setTag((Object)null);

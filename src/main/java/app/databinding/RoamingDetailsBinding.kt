@@ -513,7 +513,7 @@ class RoamingDetailsBinding(_root: View) : ViewDataBinding(null, _root, 9), Clic
         // listener != null
         listenerJavaLangObjectNull = (listener != null)
         if (listenerJavaLangObjectNull) {
-          (listener as RoamingDetailsViewListenerImpl).onClickUnsubscribe()
+          (listener as RoamingDetailsViewListenerImpl).onClickUnsubscribeAjura()
         }
       }
     }

@@ -78,7 +78,7 @@ class RoamingDidBinding2 private constructor(
 
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View?) {
         // A click before a handler is set is ignored.
-        val didHandler = handler ?: return
+        val didHandler = mHandler ?: return
         val fragment = didHandler.fragment
 
         // The activated check must come first, because the next branch only tests that a number is
@@ -129,7 +129,7 @@ class RoamingDidBinding2 private constructor(
         var valueIsEnabled: Boolean = false
         var valueIsBusy: Boolean = false
         var isBusy: LiveData<*>? = null
-        val viewModel: RoamingDIdViewModel? = viewModel
+        val viewModel: RoamingDIdViewModel? = mViewModel
 
         // 0x37 = 0x20|0x10|0x4|0x2|0x1. A handler change (0x8) alone binds nothing.
         if ((dirtyFlags and 0x37L) != 0L) {
@@ -245,7 +245,7 @@ class RoamingDidBinding2 private constructor(
     }
 
     override fun setHandler(handler: AvailableDidHolder?) {
-        this.handler = handler
+        this.mHandler = handler
         synchronized(this) {
             // Bit 0x8 is set, but no mask in executeBindings checks it on its own.
             mDirtyFlags = mDirtyFlags or 0x8L
@@ -255,7 +255,7 @@ class RoamingDidBinding2 private constructor(
     }
 
     override fun setViewModel(viewModel: RoamingDIdViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }

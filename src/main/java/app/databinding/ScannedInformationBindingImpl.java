@@ -16,7 +16,7 @@ import app.callback.OnClickListener2;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.elvalio.itelmobiledialer.ui.feature.nid.profile.ProfileActivity;
 import com.elvalio.itelmobiledialer.ui.feature.nid.scanned_info.ScannedInfoActivityHolder;
@@ -97,7 +97,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
         // The toolbar slot may be empty; it is bound only when the layout contains it.
         Object safeObject = args[4];
         if (safeObject != null) {
-            SignupHelper.bind((View) safeObject);
+            AppBarLayoutBinding.bind((View) safeObject);
         }
         // Clearing the tags removes the binding markers that mapBindings used to find these views.
         this.scannedInfResult.setTag(null);

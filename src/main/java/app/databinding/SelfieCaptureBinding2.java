@@ -19,7 +19,7 @@ import com.elvalio.itelmobiledialer.ui.feature.nid.selfie.SelfieCaptureViewListe
 import com.elvalio.itelmobiledialer.ui.feature.nid.selfie.SelfieCaptureViewModel;
 
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 import app.binding.text.TextBindingAdapter;
 
 /**
@@ -60,7 +60,7 @@ public final class SelfieCaptureBinding2 extends SelfieCaptureBinding implements
         // The included layout is bound only when it is present.
         Object included = bindings[8];
         if (included != null) {
-            SignupHelper.bind((View) included);
+            AppBarLayoutBinding.bind((View) included);
         }
         ((LinearLayout) bindings[0]).setTag((Object) null);
         this.leftEyeText = (TextView) bindings[6];

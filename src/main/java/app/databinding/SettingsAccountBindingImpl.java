@@ -10,7 +10,7 @@ import app.binding.view.ViewBindingAdapters;
 import app.callback.ClickCallbackDelegate;
 import app.callback.OnClickListener2;
 import app.settings.SettingsAccountViewModel;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity;
 import com.elvalio.itelmobiledialer.ui.activity.settings_account_privacy.AccountPrivacyActivity;
@@ -54,7 +54,7 @@ public final class SettingsAccountBindingImpl extends ViewDataBinding implements
         // The toolbar slot may be empty; it is bound only when present.
         Object safeObject = args[4];
         if (safeObject != null) {
-            SignupHelper.bind((View) safeObject);
+            AppBarLayoutBinding.bind((View) safeObject);
         }
 
         this.privacyItem = (SettingsItemView) args[1];

@@ -144,7 +144,7 @@ public final void executeBindings() {
         // to be read again.
         if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
-                    viewModelTotalSizeSelected = (androidx.lifecycle.MutableLiveData) viewModel.totalSizeSelected.getValue();
+                    viewModelTotalSizeSelected = viewModel.getTotalSizeSelected();
                 }
                 // Registering a null holder drops the watch on the previous one, so a replaced
                 // view model no longer triggers rebinds.
@@ -155,7 +155,7 @@ public final void executeBindings() {
         }
         if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
-                    viewModelAllItemsSelectedOrNot = (androidx.lifecycle.MutableLiveData) viewModel.allItemsSelectedOrNot.getValue();
+                    viewModelAllItemsSelectedOrNot = viewModel.getAllItemsSelectedOrNot();
                 }
                 updateLiveDataRegistration(1, viewModelAllItemsSelectedOrNot);
                 // safeUnbox turns a missing value into false, so the checkbox is cleared instead
@@ -165,7 +165,7 @@ public final void executeBindings() {
         }
         if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
-                    viewModelSelectedItemNumbers = (androidx.lifecycle.MutableLiveData) viewModel.selectedItemNumbers.getValue();
+                    viewModelSelectedItemNumbers = viewModel.getSelectedItemNumbers();
                 }
                 updateLiveDataRegistration(2, viewModelSelectedItemNumbers);
                 if (viewModelSelectedItemNumbers != null) {

@@ -21,7 +21,7 @@ import app.helper.DialerUtils
 import app.lock.CheckBoxAdapters
 import app.res.StringRes
 import app.res.ViewIds
-import app.signup.SignupHelper
+import app.viewbinding.AppBarLayoutBinding
 import com.google.android.material.button.MaterialButton
 import com.hbb20.CountryCodePicker
 import com.solnetro.base.apputil.Util
@@ -120,7 +120,7 @@ public class  SignUpActivityBinding private constructor(
         this.mainLayout = bindings[1] as RelativeLayout
         this.mainLayout.setTag(null)
         // Slot 17 may be absent from the layout, so bind runs only when it is present.
-        bindings[17]?.let { SignupHelper.bind(it as View) }
+        bindings[17]?.let { AppBarLayoutBinding.bind(it as View) }
         this.tvTimer.setTag(null)
         this.tvResend.setTag(null)
         this.layoutResend.setTag(null)

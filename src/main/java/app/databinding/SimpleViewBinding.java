@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 /**
  * Binds a layout whose only part is an included layout. There are no variables, so executeBindings
@@ -27,7 +27,7 @@ public final class SimpleViewBinding extends ViewDataBinding {
         // The included layout is bound only when it is present.
         Object included = bindings[1];
         if (included != null) {
-            SignupHelper.bind((View) included);
+            AppBarLayoutBinding.bind((View) included);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.setRootTag(root);

@@ -12,7 +12,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 import smartreply.FirstChangeListener;
 import smartreply.SecondChangeListener;
 import switches.SwitchBindingAdapter;
@@ -134,7 +134,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
         this.container.setTag(null);
         // Slot 4 may be absent from the layout, so it is bound only when present.
         if (mapBindings[4] != null) {
-            SignupHelper.bind((View) mapBindings[4]);
+            AppBarLayoutBinding.bind((View) mapBindings[4]);
         }
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.firstSwitch.setTag(null);

@@ -17,7 +17,7 @@ import app.callback.CheckedListener;
 import app.callback.ClickCallbackListener;
 import app.callback.ClickHandler;
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.DataUtil;
 import com.elvalio.itelmobiledialer.ui.activity.manage_storage.ManageStorageActivity;
@@ -112,7 +112,7 @@ public final class StorageAndDataBinding extends StorageSettingsBinding implemen
         temp = bindings[6];
         // The included layout may be absent, so only a non-null slot is bound.
         if (temp != null) {
-            SignupHelper.bind((View) temp);
+            AppBarLayoutBinding.bind((View) temp);
         }
         LinearLayout mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);

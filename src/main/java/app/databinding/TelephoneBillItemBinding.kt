@@ -163,7 +163,7 @@ class TelephoneBillItemBinding(view: View) :
             // The viewModel only gates the call; without one the row reads "Total Bill: null" even
             // when a bill is set.
             if (viewModel != null) {
-                balance = TelephoneBillViewModel.formatBalance(bill)
+                balance = TelephoneBillViewModel.formatBalance(bill!!)
             }
             totalBillStr = "Total Bill: $balance"
         }
@@ -205,7 +205,7 @@ class TelephoneBillItemBinding(view: View) :
                     .setMessage(
                         activity.getString(
                             StringRes.bill_pay_message_body,
-                            TelephoneBillViewModel.formatBalance(bill),
+                            TelephoneBillViewModel.formatBalance(bill!!),
                             bill!!.name
                         )
                     )

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 /**
  * A layout with no variables and no bound expressions; this binding only locates views and clears
@@ -33,7 +33,7 @@ public final class ToolbarLayoutBinding extends RelativeLayoutBinding {
                 );
         // The view in slot 1 may be absent, so it is only handed on when present.
         if (bindings[1] != null) {
-            SignupHelper.bind((View) bindings[1]);
+            AppBarLayoutBinding.bind((View) bindings[1]);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);

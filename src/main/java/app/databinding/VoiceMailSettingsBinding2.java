@@ -16,7 +16,7 @@ import app.databinding.callbacks.CheckedChangeListener;
 import app.databinding.callbacks.ClickCallback;
 import app.lock.LockUtils;
 import app.res.ViewIds;
-import app.signup.SignupHelper;
+import app.viewbinding.AppBarLayoutBinding;
 
 import com.solnetro.base.data.api.voicemail.VoiceMailApi;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -61,7 +61,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
         final Object signupBackButton = os[4];
         // Slot 4 may be absent from the layout, so it is bound only when mapped.
         if (signupBackButton != null) {
-            SignupHelper.bind(((View) signupBackButton));
+            AppBarLayoutBinding.bind(((View) signupBackButton));
         }
         ((LinearLayout) os[0]).setTag(null);
         setRootTag(view);

@@ -88,6 +88,12 @@ public final class GpsServiceProvider {
     }
 
     /**
+     * Loads this class, and with it the shared static state that the GPS screens read.
+     */
+    public static void ensureLoaded() {
+    }
+
+    /**
      * Always reports the country as not detected.
      */
     public static boolean isCountryDetected() {

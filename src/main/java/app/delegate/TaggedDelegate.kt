@@ -334,7 +334,7 @@ class TaggedDelegate(
                     // Acts only when the kept insets differ from the stored ones. Drawing is
                     // enabled only while v is set and the top inset is positive, and the insets
                     // are returned unchanged.
-                    if (!androidx.core.util.b_2.a(appBarLayout.g, returnInsets)
+                    if (!androidx.core.util.ObjectsCompat.equals(appBarLayout.g, returnInsets)
                     ) {
                         appBarLayout.g = returnInsets
                         appBarLayout.setWillNotDraw(
@@ -663,19 +663,18 @@ class TaggedDelegate(
         var sharedInstance: TaggedDelegate? = null
 
         @JvmStatic
-        val instance: TaggedDelegate
-            get() {
-                // The first call creates a kind-0 instance whose target is the synchronized set
-                // from createTarget.
-                if (sharedInstance == null) {
-                    synchronized(TaggedDelegate::class.java) {
-                        if (sharedInstance == null) {
-                            sharedInstance = TaggedDelegate(0)
-                        }
+        fun getSharedInstance(): TaggedDelegate {
+            // The first call creates a kind-0 instance whose target is the synchronized set
+            // from createTarget.
+            if (sharedInstance == null) {
+                synchronized(TaggedDelegate::class.java) {
+                    if (sharedInstance == null) {
+                        sharedInstance = TaggedDelegate(0)
                     }
                 }
-                return sharedInstance!!
             }
+            return sharedInstance!!
+        }
     }
 }
 

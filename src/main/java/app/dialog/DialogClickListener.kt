@@ -7,7 +7,7 @@ import android.webkit.JsResult
 import androidx.fragment.app.FragmentActivity
 import app.common.constants.StatusSettings
 import app.dialer.tasks.DialogClickHandler
-import app.listener.DialogItemClickListener
+import app.dialogs.DialogClickListener as DialogItemClickListener
 import app.permission.PermissionCallback
 import app.res.StringRes
 import app.res.XmlRes
@@ -227,12 +227,12 @@ class DialogClickListener(
                 // BalanceTransfer: send the transfer request.
                 val balanceTransferFragment = target as BalanceTransferFragment
                 dialog.dismiss()
-                val viewModel = balanceTransferFragment.getViewModel()
+                val viewModel = balanceTransferFragment.viewModel
                 val balanceTransferWithOTPVerificationApi =
                     BalanceTransferWithOTPVerificationApi.getInstance()
                 // A null LiveData value makes these String casts throw before any request is sent.
-                val receiverNumber = viewModel.getReceiverNumber().value as String
-                val amount = viewModel.getAmount().value as String
+                val receiverNumber = viewModel.receiverNumber.value as String
+                val amount = viewModel.amount.value as String
                 balanceTransferWithOTPVerificationApi.makeTransferRequest(
                     receiverNumber,
                     amount,

@@ -138,7 +138,7 @@ class DialogClickListener(private val type: Int, private val target: Any?, priva
                 val activity = target as HelpActivity
                 val options = pendingRequest as ArrayList<*>
 
-                activity.handleOption((options[which] as ImageListItem).actionId)
+                activity.contactSupport((options[which] as ImageListItem).actionId)
                 dialogInterface.dismiss()
             }
             DELETE_STATUS -> {
@@ -166,30 +166,30 @@ class DialogClickListener(private val type: Int, private val target: Any?, priva
             }
             PRIVACY_SELECTION -> {
                 val activity = target as AccountPrivacyActivity
-                Timber.d("Selected item %s", activity.selectedItem)
+                Timber.d("Selected item %s", activity.selectedIndex)
 
                 val key = pendingRequest as String
                 // The choice is stored locally first, then the change request is sent on the
                 // Executor.
-                PrivacyUtils.putInt(activity.selectedItem, key)
+                PrivacyUtils.putIntPref(activity.selectedIndex, key)
 
                 val messageSender = ImMessageSender.getInstance()
-                Executor.ex(DispatchTask(messageSender, key, activity.selectedItem, 9))
+                Executor.ex(DispatchTask(messageSender, key, activity.selectedIndex, 9))
 
                 val viewModel = activity.viewModel
                 if (key == "PROFILE_PICTURE_PRIVACY") {
                     // A reset failure is only printed, and the view model update below still runs.
                     try {
-                        AppUtils.reset()
-                        PrivacyUtils.putInt(0, "KEY_SENDING_CHANGE_REQUEST_FOR")
+                        AppUtils.sendPrivacyChange()
+                        PrivacyUtils.putIntPref(0, "KEY_SENDING_CHANGE_REQUEST_FOR")
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
                     viewModel.updateProfilePicturePrivacy(activity)
                 } else if (key == "STATUS_PRIVACY") {
                     try {
-                        PrivacyProtocol.reset()
-                        PrivacyUtils.putInt(1, "KEY_SENDING_CHANGE_REQUEST_FOR")
+                        PrivacyProtocol.sendChangePrivacy()
+                        PrivacyUtils.putIntPref(1, "KEY_SENDING_CHANGE_REQUEST_FOR")
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }

@@ -80,9 +80,9 @@ class SmtpMailSender(
 
                 val messageBodyPart = MimeBodyPart()
                 val source = AppCallbackHolder(15)
-                source.bytes = bodyContent.toByteArray(charset("UTF-8"))
-                source.mimeType = "text/plain"
-                messageBodyPart.dataHandler = DataHandler(source)
+                source.first = bodyContent.toByteArray(charset("UTF-8"))
+                source.second = "text/plain"
+                messageBodyPart.dataHandler = DataHandler(source as DataSource)
 
                 val multipart: Multipart = MimeMultipart()
                 multipart.addBodyPart(messageBodyPart)

@@ -85,7 +85,7 @@ public abstract class FileApiBase {
      * Reads a font's table directory to find the "meta" table, then returns the emoji data that
      * the "meta" table points to. Throws IOException if either lookup fails.
      */
-    public static androidx.emoji2.text.flatbuffer.b_2 readEmojiMetadata(MappedByteBuffer mappedByteBuffer) throws IOException {
+    public static androidx.emoji2.text.flatbuffer.MetadataList readEmojiMetadata(MappedByteBuffer mappedByteBuffer) throws IOException {
         // Works on a duplicate, so the mapped buffer's own position and byte order stay unchanged.
         ByteBuffer duplicate = mappedByteBuffer.duplicate();
         duplicate.order(ByteOrder.BIG_ENDIAN);
@@ -132,20 +132,10 @@ public abstract class FileApiBase {
                     // dataOffset is counted from the start of the meta table, not from the start
                     // of the file.
                     duplicate.position((int) (dataOffset + metaOffset));
-                    androidx.emoji2.text.flatbuffer.b_2 metadataList = new androidx.emoji2.text.flatbuffer.b_2();
                     // The emoji data is read little-endian, while all the font headers above were
-                    // big-endian. This switch must follow the seek.
-                    duplicate.order(ByteOrder.LITTLE_ENDIAN);
-                    int position = duplicate.position();
-                    int rootOffset = duplicate.getInt(position);
-                    metadataList.d = duplicate;
-                    int tablePosition = position + rootOffset;
-                    metadataList.a = tablePosition;
-                    // The vtable position is the table position minus the signed offset stored at
-                    // that table position.
-                    int vtableStart = tablePosition - duplicate.getInt(tablePosition);
-                    metadataList.b = vtableStart;
-                    metadataList.c = ((ByteBuffer) metadataList.d).getShort(vtableStart);
+                    // big-endian. The root table is read from the position the seek reached.
+                    androidx.emoji2.text.flatbuffer.MetadataList metadataList =
+                            androidx.emoji2.text.flatbuffer.MetadataList.getRootAsMetadataList(duplicate);
                     return metadataList;
                 }
             }

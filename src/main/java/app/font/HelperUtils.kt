@@ -3,7 +3,7 @@ package app.font
 import android.net.Uri
 import androidx.compose.foundation.text.input.f_2
 import androidx.compose.foundation.text.input.internal.l_2
-import androidx.compose.runtime.collection.d_2
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.text.d0_2
 import androidx.compose.ui.text.j0_2
 import androidx.work.impl.model.e
@@ -115,8 +115,8 @@ fun sendTextChange(
     changes: e,
     notifyFontSwitch: Boolean
 ) {
-    val vector = changes.b as d_2
-    val size = vector.c
+    val vector = changes.b as MutableVector<*>
+    val size = vector.size
     // Several changes become one operation at pos 0 with quickCommit false, whatever
     // notifyFontSwitch is.
     if (size > 1) {
@@ -131,9 +131,9 @@ fun sendTextChange(
             )
         )
     } else if (size == 1) {
-        val change = vector.a[0] as l_2
+        val change = vector[0] as l_2
         val originalRange = d0_2.b(change.c, change.d)
-        val replacedRange = ((changes.b as d_2).a[0] as l_2).let {
+        val replacedRange = ((changes.b as MutableVector<*>)[0] as l_2).let {
             d0_2.b(it.a, it.b)
         }
 

@@ -655,7 +655,7 @@ public abstract class DialerUtils {
 
                 dialogBuilder.setTitle(activity.getString(StringRes.enable_push_notification));
                 dialogBuilder.setMessage(String.format(activity.getString(StringRes.huawei_permissions_msg)));
-                dialogBuilder.setPositiveButton(StringRes.continue_button, new PushPermissionClickListener(activity, 1));
+                dialogBuilder.setPositiveButton(StringRes.continue_button, new app.helper.DialogClickListener(activity, 1));
                 dialogBuilder.setNegativeButton(StringRes.maybe_later, new DialogClickListener(22));
                 dialogBuilder.create().show();
 
@@ -671,7 +671,7 @@ public abstract class DialerUtils {
 
                 dialogBuilder.setTitle(activity.getString(StringRes.enable_push_notification));
                 dialogBuilder.setMessage(String.format(activity.getString(StringRes.common_permission_message)));
-                dialogBuilder.setPositiveButton(StringRes.continue_button, new PushPermissionClickListener(activity, 0));
+                dialogBuilder.setPositiveButton(StringRes.continue_button, new app.helper.DialogClickListener(activity, 0));
                 dialogBuilder.setNegativeButton(StringRes.maybe_later, new DialogClickListener(20));
                 dialogBuilder.create().show();
             } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.privacy
 import android.text.InputFilter
 import android.text.method.TransformationMethod
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.config.PrivacyConfig
+import config.PrivacyConfig
 import app.container.AppContainer
 import app.util2.DigestHex
 import com.koushikdutta.async.http.w_2
@@ -67,7 +67,7 @@ abstract class PrivacyProtocol {
             response[1] = 112
             response[4] = 0
             response[5] = 1
-            val userName = PrivacyConfig.getUserName().toByteArray()
+            val userName = PrivacyConfig.getPrivacyPacketVersion().toByteArray()
             response[6] = 0
             // The length's high byte is always 0. A value longer than 255 bytes gets a wrong
             // length.
@@ -93,7 +93,7 @@ abstract class PrivacyProtocol {
             val message = SipByteArray(100)
             // The append order nonce, user name, password determines the digest.
             message.append(nonce)
-                .append(PrivacyConfig.getUserName())
+                .append(PrivacyConfig.getPrivacyPacketVersion())
                 .append(PreferenceDataManager.getUserPassword())
             DigestHex.appendDigestHex(digest, message)
             val digestBytes = digest.bytes
@@ -154,7 +154,7 @@ abstract class PrivacyProtocol {
                 response[1] = 112
                 response[4] = 0
                 response[5] = 1
-                val userName = PrivacyConfig.getUserName().toByteArray()
+                val userName = PrivacyConfig.getPrivacyPacketVersion().toByteArray()
                 response[6] = 0
                 response[7] = userName.size.toByte()
                 var startingPos = 8

@@ -1327,4 +1327,13 @@ public abstract class ViewIds {
      */
     public static int yes_no_button_section = 2131429232;
 
+    /**
+     * Ids of roaming_scheduled_task_row, which the code gives no number: aapt numbers them, so they
+     * stand outside the ordered list above.
+     */
+    public static int iconOne = R.id.iconOne;
+    public static int iconTwo = R.id.iconTwo;
+    public static int labelOne = R.id.labelOne;
+    public static int labelTwo = R.id.labelTwo;
+
 }

@@ -60,6 +60,30 @@ object ChatLauncher {
     var isGroupEnabled = false
     @JvmField
     var isBubbleEnabled = false
+
+    // The chat's attachment and send options, as BaseApplication sets them at start.
+    @JvmField
+    var barcode = false
+    @JvmField
+    var imageCapture = false
+    @JvmField
+    var galleryImageSelection = false
+    @JvmField
+    var videoCapture = false
+    @JvmField
+    var galleryVideoSelection = false
+    @JvmField
+    var audioCapture = false
+    @JvmField
+    var galleryAudioSelection = false
+    @JvmField
+    var contactSelection = false
+    @JvmField
+    var locationShare = false
+    @JvmField
+    var galleryDocSelection = false
+    @JvmField
+    var scheduleMessage = false
     
     @JvmStatic
     fun openGroupDetails(context: Context, groupId: String?, isBroadcast: Boolean, isEncrypted: Boolean) {

@@ -138,7 +138,7 @@ class ChatNotifier {
                 // Returning right after the removal keeps the loop from reading the shifted list.
                 if (isDeleted) {
                     this.conversation!!.messages.remove(storedMessage)
-                    Timber.d("showNotification delete msg: %s", storedMessage.message)
+                    Timber.d("showNotification delete msg: %s", storedMessage.text)
                 } else {
                     // The replacement keeps the old timestamp and sender, so later updates still
                     // match it.
@@ -148,13 +148,18 @@ class ChatNotifier {
                         storedMessage.sender
                     )
                     this.conversation!!.messages[i] = newMessage
-                    Timber.d("showNotification update msg: %s", storedMessage.message)
+                    Timber.d("showNotification update msg: %s", storedMessage.text)
                 }
                 return true
             }
         }
 
         return false
+    }
+
+    /** Queues the notification without the checks of showIfAllowed. */
+    fun show() {
+        Executor.ex(TaskRunner(this, 0))
     }
 
     fun showIfAllowed() {

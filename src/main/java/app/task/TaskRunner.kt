@@ -41,7 +41,7 @@ import com.solnetro.base.data.db.Gui
 import com.solnetro.base.data.db.entities.CustomNotificationParam
 import com.solnetro.base.data.db.repo.RetryRepo
 import com.solnetro.base.data.db.repo.SMSRepo
-import com.elvalio.itelmobiledialer.base.ScheduledTask
+import com.elvalio.itelmobiledialer.base.DelayedActionTask
 import com.elvalio.itelmobiledialer.gps.GPSEvent
 import com.elvalio.itelmobiledialer.ims.LocationSendActivity
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
@@ -486,11 +486,11 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                             0f, fetcher.networkListener!!
                                         )
                                     }
-                                    // ScheduledTask type 3 runs once after 10000 ms, that is 10
+                                    // DelayedActionTask type 3 runs once after 10000 ms, that is 10
                                     // seconds.
                                     fetcher.retryTimer = Timer()
                                     fetcher.retryTimer!!.schedule(
-                                        ScheduledTask(
+                                        DelayedActionTask(
                                             fetcher,
                                             3
                                         ), 10000L

@@ -309,6 +309,10 @@ public abstract class AppHelper {
         task.value = from;
         new Thread(task).start();
     }
+    /** The prefix with the value's text after it (the sign-up handler's log lines). */
+    public static String appendToString(com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray value, StringBuilder prefix) {
+        return prefix.append(value).toString();
+    }
     public static void requestGroupE2EKey(String groupNumber) {
         // Unlike requestE2EPublicKey, this also needs e2eSupport to be nonzero.
         if (SIPProvider.getSettings().e2eSupport != 0 && E2eTransport.Transport2 != null && !GroupRepo.get().isE2EPublicKeySeedAndPrivateKeyAvailableForGroup(groupNumber) && groupNumber != null && !groupNumber.isEmpty()) {

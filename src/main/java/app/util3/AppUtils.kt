@@ -7,8 +7,8 @@ import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAct
 import androidx.compose.ui.node.findNearestAncestor
 import androidx.compose.ui.node.traverseAncestors
 import androidx.compose.ui.node.traverseDescendants
-import digest.ExtendableDigest
-import gost.Gost3410Parameters
+import org.bouncycastle.crypto.digests.SHAKEDigest
+import org.bouncycastle.crypto.params.GOST3410Parameters
 import logging.Logger2
 import java.io.IOException
 import java.math.BigInteger
@@ -54,19 +54,19 @@ object AppUtils {
      * changes. toByteArray is two's complement, so a leading zero byte may be part of the input.
      */
     @JvmStatic
-    fun computeFingerprint(key: BigInteger, params: Gost3410Parameters): String {
+    fun computeFingerprint(key: BigInteger, params: GOST3410Parameters): String {
         val encoded = org.bouncycastle.util.Arrays.concatenate(
             key.toByteArray(),
-            params.modulus.toByteArray(),
-            params.generator.toByteArray()
+            params.p.toByteArray(),
+            params.a.toByteArray()
         )
 
-        val digest = ExtendableDigest(256)
+        val digest = SHAKEDigest(256)
         digest.update(encoded, 0, encoded.size)
         // Only the first 20 bytes of digest output are read. The result is 40 hex digits joined by
         // 19 colons, 59 characters in all.
         val bArray = ByteArray(20)
-        digest.output(0, bArray.size, bArray)
+        digest.doFinal(bArray, 0, bArray.size)
         val aBuf = StringBuilder()
         var i = 0
         while (i != bArray.size) {
@@ -112,9 +112,9 @@ object AppUtils {
      * matches gostPublicKeyInfo called with that Y. Only Y is printed, never day.
      */
     @JvmStatic
-    fun gostPrivateKeyInfo(day: BigInteger, params: Gost3410Parameters): String {
+    fun gostPrivateKeyInfo(day: BigInteger, params: GOST3410Parameters): String {
         val nl = org.bouncycastle.util.Strings.lineSeparator()
-        val y = params.generator.modPow(day, params.modulus)
+        val y = params.a.modPow(day, params.p)
         return "GOST3410 Private Key [" + computeFingerprint(
                     y,
                     params
@@ -123,7 +123,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun gostPublicKeyInfo(day: BigInteger, params: Gost3410Parameters): String {
+    fun gostPublicKeyInfo(day: BigInteger, params: GOST3410Parameters): String {
         val nl = org.bouncycastle.util.Strings.lineSeparator()
         return "GOST3410 Public Key [" + computeFingerprint(
                     day,

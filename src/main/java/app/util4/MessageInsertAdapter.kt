@@ -1,19 +1,19 @@
 package app.util4
 
-import androidx.room.j_2
+import androidx.room.EntityInsertionAdapter
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase_Impl
 import com.elvalio.itelmobiledialer.sdkdb.entities.SDKMessageEntry
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus
 import com.elvalio.itelmobiledialer.signalling.data.MessageType
-import db.config.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Binds an SDKMessageEntry to the statement from createQuery. Bind index N must match the Nth
  * column in that column list, counting from 1, so a column added to one must be added to the other
  * at the same position.
  */
-class MessageInsertAdapter(val dao: CallRecordDao, database: SDKDatabase_Impl) : j_2(database, 0) {
-    override fun bind(statement: SqliteStatement, o: Any) {
+class MessageInsertAdapter(val dao: CallRecordDao, database: SDKDatabase_Impl) : EntityInsertionAdapter<Any>(database) {
+    override fun bind(statement: SupportSQLiteStatement, o: Any) {
         // The cast throws ClassCastException for any other object, so only SDKMessageEntry
         // instances may be passed in.
         val meassage = o as SDKMessageEntry

@@ -1,19 +1,19 @@
 package app.util4
 
-import androidx.room.i_2
+import androidx.room.EntityDeletionOrUpdateAdapter
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase_Impl
 import com.elvalio.itelmobiledialer.sdkdb.entities.SDKMessageEntry
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus
 import com.elvalio.itelmobiledialer.signalling.data.MessageType
-import db.config.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Binds an SDKMessageEntry to the update statement. Indexes 1 to 39 follow the SET column order
  * exactly, and index 40 is bound last for the WHERE clause, so any new column must shift that key
  * index up.
  */
-class MessageUpdateAdapter(val dao: CallRecordDao, database: SDKDatabase_Impl) : i_2(database, 0) {
-    override fun bind(statement: SqliteStatement, o: Any) {
+class MessageUpdateAdapter(val dao: CallRecordDao, database: SDKDatabase_Impl) : EntityDeletionOrUpdateAdapter<Any>(database) {
+    override fun bind(statement: SupportSQLiteStatement, o: Any) {
         // The cast throws ClassCastException for any other object, so only SDKMessageEntry
         // instances may be passed in.
         val meassage = o as SDKMessageEntry

@@ -511,7 +511,7 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
                 } else if (id == R.id.nav_voice_mail) {
                     Intent(activity, VoiceMailActivity::class.java)
                 } else if (id == R.id.nav_logout) {
-                    LogoutHelper.logout(activity)
+                    LogoutHelper(activity).logout(false)
                     null
                 } else if (id == R.id.nav_schedule_roaming) {
                     Executor.ex(androidx.appcompat.app.u(activity, 4))

@@ -3,7 +3,7 @@ package app.vector
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
 import androidx.core.content.res.TypedArrayUtils as ResourceAttributes
-import com.elvalio.itelmobiledialer.util.FloatHolder
+import androidx.compose.ui.graphics.vector.PathParser
 
 /**
  * Two parsers are equal only when they share the same XmlResourceParser and have collected the
@@ -12,7 +12,7 @@ import com.elvalio.itelmobiledialer.util.FloatHolder
 class AndroidVectorParser(
     val xmlParser: XmlResourceParser,
 ) {
-    val floatHolder = FloatHolder(14, false).also { it.values = FloatArray(64) }
+    val floatHolder = PathParser()
     var config = 0
 
     fun readFloatAttr(

@@ -1,7 +1,7 @@
 package net.valtenia
 
 import app.threading.CollectionUtils
-import hostname.canonicalizeHost
+import app.picker.NetworkDialogUtils
 import java.security.cert.CertificateParsingException
 import java.security.cert.X509Certificate
 import java.util.Locale
@@ -37,11 +37,11 @@ object CertificateHostnameVerifier : HostnameVerifier {
         return when {
             // IP hosts are compared only against iPAddress entries, with both sides canonicalized
             // first.
-            host.matches(CollectionUtils.ipAddressRegex) -> host.canonicalizeHost()
+            host.matches(CollectionUtils.ipAddressRegex) -> NetworkDialogUtils.canonicalizeHost(host)
                 .let {
                     // 7 is the iPAddress entry type of a subject alternative name
                     getSubjectAltNames(7)
-                        .any { canonicalSubjectHost -> it == canonicalSubjectHost.canonicalizeHost() }
+                        .any { canonicalSubjectHost -> it == NetworkDialogUtils.canonicalizeHost(canonicalSubjectHost) }
                 }
 
             else -> host.lowercaseIfAscii()

@@ -38,7 +38,7 @@ class SignupPagerAdapter : FragmentStateAdapter {
     override fun getItemCount(): Int {
         return when (mode) {
             0 -> fragments.size
-            else -> qrActivity!!.pages.size
+            else -> qrActivity!!.tabTitles.size
         }
     }
 

@@ -77,7 +77,7 @@ class b_2(
     val target: Any,
     val type: Int,
 ) : ActivityResultCallback<Any?>, ImageAnalysis.Analyzer, b1, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, q4.c_2,
-    b3.d_2, yr.b_2, z2.d_2, SuccessContinuation<Any?, Any?>, OnFailureListener,
+    androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, yr.b_2, z2.d_2, SuccessContinuation<Any?, Any?>, OnFailureListener,
     Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, d7.e,
     com.huawei.location.lite.common.util.filedownload.e, af.d_2, com.koushikdutta.async.future.j_2,
     com.koushikdutta.async.future.m_2, com.koushikdutta.async.future.e, hj.b_2, FileApiCallback,
@@ -128,8 +128,8 @@ class b_2(
         return androidx.sqlite.db.framework.g_2(context, name, callback, true, true)
     }
 
-    override fun d(
-        inputContent: a9.e,
+    override fun onCommitContent(
+        inputContent: androidx.core.view.inputmethod.InputContentInfoCompat,
         flags: Int,
         bundle: Bundle?,
     ): Boolean {
@@ -139,34 +139,24 @@ class b_2(
         // that throws, the failure is logged and false is returned without inserting anything.
         if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
             try {
-                (inputContent.b as b3.f_2).m()
+                inputContent.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val inputContentInfo = (inputContent.b as b3.f_2).c() as Parcelable
+            val inputContentInfo = inputContent.unwrap() as Parcelable
             // The caller's bundle is copied, not changed, so adding the content-info extra leaves
             // the bundle that was passed in untouched.
             opts = if (opts == null) Bundle() else Bundle(opts)
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
         }
-        val contentInfo: b3.f_2 = inputContent.b as b3.f_2
-        val clip = ClipData(contentInfo.getDescription(), ClipData.Item(contentInfo.d()))
-        val builder: androidx.core.view.f_2
-        // API 31 and later use a9.g_2; older levels fill the compat builder's fields directly.
-        // Both branches get the same clip and the same value 2.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = a9.g_2(clip, 2)
-        } else {
-            val compatBuilder = androidx.core.view.g_2()
-            builder = compatBuilder
-            compatBuilder.b = clip
-            compatBuilder.c = 2
-        }
-        builder.j(contentInfo.n())
+        val clip = ClipData(inputContent.description, ClipData.Item(inputContent.contentUri))
+        // The content comes from the keyboard (source 2).
+        val builder = androidx.core.view.ContentInfoCompat.Builder(clip, 2)
+        builder.setLinkUri(inputContent.linkUri)
         builder.setExtras(opts)
-        // Success is reported only when i1_2.k returns null.
-        return ViewCompat.performReceiveContent(editor, builder.p()) == null
+        // Success is reported only when nothing of the content is left unconsumed.
+        return ViewCompat.performReceiveContent(editor, builder.build()) == null
     }
 
     override fun e(bean: DownLoadFileBean?): Boolean {

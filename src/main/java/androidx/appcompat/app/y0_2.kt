@@ -192,7 +192,7 @@ class y0_2 : MenuPanelCallback, androidx.compose.foundation.text.input.internal.
             // The returned callback forwards to both the monitoring listener and the caller's
             // callback.
             val asList = Arrays.asList<CameraCaptureSession.CaptureCallback?>(requestListener, callback)
-            return androidx.camera.camera2.internal.k0_2(asList)
+            return androidx.camera.camera2.internal.Camera2CaptureCallbacks.createComboCallback(*asList.toTypedArray())
         }
         return callback
     }

@@ -18,7 +18,7 @@ public final class y_2 {
 
     public static y_2 c;
 
-    public l2_2 a;
+    public ResourceManagerInternal a;
 
     public static synchronized y_2 a() {
         if (c == null) {
@@ -29,31 +29,26 @@ public final class y_2 {
 
     public static synchronized PorterDuffColorFilter c(
             int color, PorterDuff.Mode mode) {
-        return l2_2.e(color, mode);
+        return ResourceManagerInternal.getPorterDuffColorFilter(color, mode);
     }
 
     public static synchronized void d() {
         // Rechecked here because d() is public and may be called without a().
         if (c == null) {
             c = new y_2();
-            c.a = l2_2.b();
-            l2_2 resources = c.a;
-            androidx.camera.camera2.internal.i2_2 hooks = new androidx.camera.camera2.internal.i2_2();
-            // The hook is written under the resources' own lock, so code synchronizing on that
-            // object sees it.
-            synchronized (resources) {
-                resources.e_2 = hooks;
-            }
+            c.a = ResourceManagerInternal.get();
+            // The drawable manager's hooks are set on that same resource manager.
+            AppCompatDrawableManager.preload();
         }
     }
 
     public static void e(
             Drawable in_Drawable,
-            j3 tintInfo, int[] forState) {
-        PorterDuff.Mode rootShapePorterDuffColor = l2_2.f;
+            TintInfo tintInfo, int[] forState) {
+        PorterDuff.Mode rootShapePorterDuffColor = b;
 
         final int[] currentState = in_Drawable.getState();
-        int[] defaultStates = n1_2.a;
+        int[] defaultStates = new int[0];
 
         // Tint is applied only when mutate() returns the same instance; otherwise the drawable is
         // left untouched and a debug line is logged.
@@ -68,18 +63,18 @@ public final class y_2 {
                 }
             }
 
-            if (tintInfo.b || tintInfo.a) {
-                final ColorStateList colorStateList = tintInfo.b ?
-                        (ColorStateList) tintInfo.c : null;
-                final PorterDuff.Mode currentPortDuffColor = tintInfo.a ?
-                        (PorterDuff.Mode) tintInfo.d : l2_2.f;
+            if (tintInfo.mHasTintList || tintInfo.mHasTintMode) {
+                final ColorStateList colorStateList = tintInfo.mHasTintList ?
+                        tintInfo.mTintList : null;
+                final PorterDuff.Mode currentPortDuffColor = tintInfo.mHasTintMode ?
+                        tintInfo.mTintMode : b;
 
                 // A missing tint list or mode gives a null filter, which removes any existing
                 // tint; states the list lacks fall back to transparent.
                 ColorFilter tintColorFilter = (colorStateList == null
                         || currentPortDuffColor == null)
                         ? null
-                        : l2_2.e(
+                        : ResourceManagerInternal.getPorterDuffColorFilter(
                         colorStateList.getColorForState(
                                 forState, Color.TRANSPARENT),
                         currentPortDuffColor);
@@ -95,6 +90,6 @@ public final class y_2 {
 
     public final synchronized Drawable b(
             Context context, int drawableId) {
-        return a.c(context, drawableId);
+        return a.getDrawable(context, drawableId);
     }
 }

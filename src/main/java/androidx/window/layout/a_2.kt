@@ -11,7 +11,8 @@ import android.graphics.YuvImage
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.work.impl.c_2
+import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
+import androidx.work.impl.ExecutionListener
 import androidx.work.impl.Processor
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.u
@@ -60,7 +61,7 @@ import com.elvalio.itelmobiledialer.types.ChatWindowEvent
 import com.elvalio.itelmobiledialer.util.FloatHolder
 import com.elvalio.logger.Timber
 import functions.CursorFunction
-import transfer.TransferCallback
+import filetransfer.TransferCallback
 import listeners.DownloadCallback
 import listeners.UploadCallback
 import callbacks.ApiResponseCallback
@@ -89,10 +90,7 @@ class a_2(
         when (kind) {
             0 -> {
                 val windowLayoutChangeCallbackWrapper = first as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                    windowLayoutChangeCallbackWrapper,
-                    second as WindowLayoutInfo
-                )
+                windowLayoutChangeCallbackWrapper.callback.accept(second as WindowLayoutInfo)
             }
             1 -> {
                 val processor = first as Processor
@@ -100,8 +98,8 @@ class a_2(
                 // The listener list is walked only while holding the monitor of processor.k, so
                 // every listener in processor.j is called inside that lock.
                 synchronized(processor.k) {
-                    for (listener in processor.j as ArrayList<c_2>) {
-                        listener.c(jobWorkTag5, false)
+                    for (listener in processor.j as ArrayList<ExecutionListener>) {
+                        listener.onExecuted(jobWorkTag5, false)
                     }
                 }
             }

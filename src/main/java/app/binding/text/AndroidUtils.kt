@@ -4,16 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.util.Log
+import androidx.compose.ui.unit.Density
 import app.common.constants.PendingList
-import app.display.DisplayConfig
-import app.display.FontScaleInfo
-import app.fontscale.FontScaleCacheHolder
 import app.helper.DialerUtils
 import app.language.LanguageOrdinalMap
-import app.lock.LogUtil
 import app.res.StringRes
 import app.rotation.RotationResolver
-import app.tasks.AsyncResult
+import com.google.android.gms.tasks.Task as AsyncResult
 import com.google.android.gms.common.util.ArrayUtils
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
@@ -28,20 +25,9 @@ import java.util.concurrent.ExecutionException
 abstract class AndroidUtils : RotationResolver {
     companion object {
         @JvmStatic
-        fun createDisplayConfig(context: Context): DisplayConfig {
-            val scale = context.resources.configuration.fontScale
-            val cached = FontScaleCacheHolder.find(scale)
-            var fontScaleInfo = cached
-            // A FontScaleInfo built here for an uncached scale is not stored in
-            // FontScaleCacheHolder.
-            if (cached == null) {
-                fontScaleInfo = FontScaleInfo(scale)
-            }
-            return DisplayConfig(
-                context.resources.displayMetrics.density,
-                scale,
-                fontScaleInfo
-            )
+        fun createDisplayConfig(context: Context): Density {
+            // The display's density with the font scale of the configuration (Compose's Density).
+            return Density(context)
         }
 
         @JvmStatic
@@ -169,8 +155,8 @@ abstract class AndroidUtils : RotationResolver {
             } else {
                 (sourceRotationDegrees + destRotationDegrees) % 360
             }
-            if (LogUtil.isLoggable(2, LogUtil.formatTag("CameraOrientationUtil"))) {
-                LogUtil.log(
+            if (Log.isLoggable("CameraOrientationUtil", Log.VERBOSE)) {
+                Log.d(
                     "CameraOrientationUtil",
                     "getRelativeImageRotation: destRotationDegrees=$destRotationDegrees" +
                         ", sourceRotationDegrees=$sourceRotationDegrees" +

@@ -10,6 +10,11 @@ public final class AppState {
   public static boolean inCall = false;
   public static boolean loggedIn = false;
 
+  /** Whether the about page shows its social link, copyright and terms; nothing turns them on. */
+  public static boolean facebook = false;
+  public static boolean copyright = false;
+  public static boolean terms = false;
+
   public static java.util.ArrayList pendingRequests = new java.util.ArrayList<>();
 
   /**

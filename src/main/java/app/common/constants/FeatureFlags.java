@@ -99,6 +99,14 @@ public final class FeatureFlags {
   public static boolean vpnCheckEnabled;
   public static boolean whatIsNew;
 
+  /** The My Account rows and views that the page can show or hide. */
+  public static boolean showAvatarImage;
+  public static boolean showRowTwo;
+  public static boolean showRowFour;
+  public static boolean showRowNine;
+  public static boolean showRowTen;
+  public static boolean showActionView;
+
   public static boolean isEnabled() {
     return isEnabled;
   }

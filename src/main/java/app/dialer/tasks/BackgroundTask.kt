@@ -162,13 +162,13 @@ class BackgroundTask : Runnable {
                 byteArray.append("z-andrd-21584")
                 SIPProvider.appendBranchId(byteArray)
                 message.setBranch(byteArray.toString())
-                // The message must be queued before the flush so this send includes it.
-                messageManager.enqueueMessage(message)
-                messageManager.sendQueuedMessages()
+                // The message must be queued (updateMessage) before the sender is woken, so this send includes it.
+                messageManager.updateMessage(message)
+                messageManager.wakeSender()
             }
             1 -> {
-                (target as BillingApi).sendApiRequest(stringArg as String, secondArg as HashMap<*, *>,
-                        FormDataType.BODY_FORM_DATA, thirdArg as HashMap<*, *>, null,
+                (target as BillingApi).sendApiRequest(stringArg as String, secondArg as HashMap<String, String>,
+                        FormDataType.BODY_FORM_DATA, thirdArg as HashMap<String, String>, null,
                         fourthArg as ApiResponseCallback, 0, flag)
             }
             2 -> {
@@ -200,7 +200,7 @@ class BackgroundTask : Runnable {
                                 element.editCount, true, false)
                     } else {
                         ImMessageSender.getInstance().sendGroupMessage(element.groupId, element.content, true, messageId,
-                                element.editCount, false, element.isBroadcastMessage)
+                                element.editCount, false, if (element.isBroadcastMessage) 1 else 0)
                     }
                 }
             }

@@ -59,7 +59,7 @@ public final class CallMediaStopTask implements Runnable {
                                 mI.iMediaDataSend.pauseSending();
                                 mI.iMediaDataSend.stopSending();
                             }
-                            MediaDataPlayer mediaPlayer = MediaDataPlayer.getInstance(DialerService.instance);
+                            MediaDataPlayer mediaPlayer = MediaDataPlayer.getInstance(DialerService.sipProvider);
                             if (!mediaPlayer.paused) {
                                 mediaPlayer.paused = true;
                                 Timber.w("pause player called");

@@ -9,7 +9,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.data.util.Message
 import com.solnetro.base.other.helper_chat.MessageQuoteInfo
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType
-import com.elvalio.itelmobiledialer.ui.activity.more_my_account.UiTaskRunnable
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.ChatActionRunnable as UiTaskRunnable
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.itelmobiledialer.util.FileSendRunnable
 import app.calllog.MessageEntry
@@ -98,9 +98,9 @@ class ChatActionRunnable : Runnable
 
                 if (outgoing)
                     // The last argument is true here and false in mode 0.
-                    ChatUtils.startFileUploadTask(number, extra as String?, silent, true)
+                    ChatUtils.startFileUploadTask(number!!, extra as String, silent, true)
                 else
-                    ChatUtils.startFileDownloadTask(number, extra as String?, silent, true)
+                    ChatUtils.startFileDownloadTask(number!!, extra as String, silent, true)
 
                 Gui.get().run(UiTaskRunnable(27))
             }
@@ -110,9 +110,9 @@ class ChatActionRunnable : Runnable
                 MessageRepo.get().createMessageLog(messageEntry)
 
                 if (outgoing)
-                    ChatUtils.startFileUploadTask(number, extra as String?, silent, false)
+                    ChatUtils.startFileUploadTask(number!!, extra as String, silent, false)
                 else
-                    ChatUtils.startFileDownloadTask(number, extra as String?, silent, false)
+                    ChatUtils.startFileDownloadTask(number!!, extra as String, silent, false)
             }
             else ->
             {

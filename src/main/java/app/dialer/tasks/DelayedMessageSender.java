@@ -7,16 +7,16 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageType;
-import com.elvalio.itelmobiledialer.signalling.message.IMInfo;
+import com.elvalio.itelmobiledialer.signalling.message.MessageInfo;
 import com.elvalio.itelmobiledialer.signalling.message.Message;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.CallIdDispatchTask;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageManager;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.logger.Timber;
-import app.util2.ContentLogger;
-import app.util3.ChatUtils;
+import util.SdkUtil;
+import messaging.FutureMessageStore;
 import messaging.MessageStore;
-import upload.MessageSender;
+import upload.LongMessageUploader;
 import ui.ExecutorHelper;
 
 import java.io.File;
@@ -54,12 +54,12 @@ public final class DelayedMessageSender implements Runnable {
     @Override
     public final void run() {
         String callId = this.callId;
-        MessageManager manager = this.host.provider.messageManager;
+        MessageManager manager = this.host.service.messageManager;
         Timber.d("Got message to send in future: receiver: %s \nContent: %s, \nfile: %s",
                 this.receiver, this.content, this.filePath);
         // long content goes through the upload path instead of SIP messages
         if (this.content.getBytes().length > 200) {
-            IMInfo imInfo = new IMInfo();
+            MessageInfo imInfo = new MessageInfo();
             long currentTimeMillis = System.currentTimeMillis();
             long timeAdjustment = PreferenceDataManager.getTimeAdjustment();
             String empty = "";
@@ -71,30 +71,30 @@ public final class DelayedMessageSender implements Runnable {
                 // it.
                 callId = MessageManager.generateCallId(SIPProvider.getUserName());
             }
-            ContentLogger.log(String.valueOf(System.currentTimeMillis()), this.content);
+            SdkUtil.logMessage(String.valueOf(System.currentTimeMillis()), this.content);
             imInfo.receiver = this.receiver;
             imInfo.content = this.content;
-            imInfo.timestamp = timestamp;
+            imInfo.timeStamp = timestamp;
             imInfo.isGroup = this.isGroup;
-            imInfo.replyToCallId = null;
+            imInfo.replyTo = null;
             imInfo.burnTimerMillis = this.burnTimerMillis;
-            imInfo.e2eMode = this.e2eMode;
+            imInfo.e2e = this.e2eMode;
             imInfo.filePath = null;
-            imInfo.sendInFutureTimestamp = this.sendInFutureTimestamp;
+            imInfo.sendInFutureTimeStamp = this.sendInFutureTimestamp;
             imInfo.fileName = null;
-            imInfo.thumbnail = null;
+            imInfo.thumbnailPath = null;
             imInfo.caption = null;
             imInfo.callId = callId;
             // For groups the receiver holds the group id, so toUser is empty and groupId carries
             // the receiver.
             String toUser = this.isGroup ? "" : this.receiver;
             String groupId = this.isGroup ? this.receiver : "";
-            MessageSender.send(this.e2eMode, (DialerService) SIPProvider.instance.serviceHolder.service,
+            LongMessageUploader.upload(this.e2eMode, (DialerService) SIPProvider.instance.serviceHolder.service,
                     (DialerService) SIPProvider.instance.serviceHolder.service, imInfo, toUser, groupId, null, callId);
             String savedToUser = this.isGroup ? "" : this.receiver;
             String savedGroupId = this.isGroup ? this.receiver : empty;
             SIPProvider.getUserName();
-            ChatUtils.saveOutgoingMessage(this.e2eMode, 0, timestamp, this.sendInFutureTimestamp, null, callId,
+            FutureMessageStore.save(this.e2eMode, 0, timestamp, this.sendInFutureTimestamp, null, callId,
                     savedToUser, savedGroupId, this.content, null, null, false);
         } else {
             ByteArray contentBytes = new ByteArray(this.content);
@@ -130,7 +130,7 @@ public final class DelayedMessageSender implements Runnable {
                             + "}},remoteCallID{{}}}}}";
                 }
             }
-            ArrayList<ByteArray> parts = MessageManager.splitContent(new ByteArray(messageContent), this.e2eMode);
+            ArrayList<ByteArray> parts = MessageManager.splitMessage(new ByteArray(messageContent), this.e2eMode);
             ArrayList<Message> messages = new ArrayList<>();
             if (TextUtils.isEmpty(callId)) {
                 callId = MessageManager.generateCallId(SIPProvider.getUserName());
@@ -160,7 +160,7 @@ public final class DelayedMessageSender implements Runnable {
                 message.setMsgStatus(MessageStatus.IM_SEND_TRYING);
                 message.setMsgType(MessageType.IM_SEND_IN_FUTURE);
                 // Each part takes its own number from the manager's shared counter.
-                message.setSequenceNumber(++manager.sequenceNumber);
+                message.setSequenceNumber(++manager.sequenceCounter);
                 message.setTimeStamp(timestamp);
                 message.setSendInFutureTimeStamp(this.sendInFutureTimestamp);
                 message.setToTag(manager.sipProvider.localTag.toString());
@@ -194,16 +194,16 @@ public final class DelayedMessageSender implements Runnable {
             }
             StringBuilder builder = new StringBuilder();
             for (Message message : messages) {
-                // Every part is queued before the single flush below.
-                manager.addToOutbox(message);
+                // Every part is queued (updateMessage) before the sender is woken below.
+                manager.updateMessage(message);
                 builder.append(message.msgContent.toString());
                 ExecutorHelper.execute(new CallIdDispatchTask(manager, message, messages, 1));
             }
-            manager.flushOutbox();
-            // store one message holding the content of all parts
+            manager.wakeSender();
+            // the listeners get one message holding the content of all parts
             Message combined = (Message) messages.get(0).clone();
             combined.msgContent = new ByteArray(builder.toString());
-            manager.storeSentMessage(combined);
+            manager.dispatchOutgoing(combined);
         }
     }
 }

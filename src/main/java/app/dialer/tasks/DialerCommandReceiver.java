@@ -1,5 +1,7 @@
 package app.dialer.tasks;
 
+import com.elvalio.itelmobiledialer.signalling.SignallingRegistry;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -540,6 +542,10 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                     String[] memberIds = bundle.getStringArray("additional_to_numbers");
                     boolean isGroup = bundle.getBoolean("isGroup", false);
                     DialerService.sendWakeup(singleMemberId, memberIds, isGroup);
+                } else if (bundle.containsKey("create_contact_directory")) {
+                    // Sent after sign-up and login: the directory of the phone's contacts is built
+                    // and their presence followed.
+                    SignallingRegistry.createDirectory(DialerService.sipProvider);
                 } else if (bundle.containsKey("typing")) {
                     String to = bundle.getString("typing");
                     boolean isGroup = bundle.getBoolean("isGroup", false);
@@ -596,7 +602,7 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                 } else if (bundle.containsKey("PAUSE_REGISTER_UNREGISTER_DIALER")) {
                     Timber.w("pauseRegistrationAndUnregisterDialer");
                     int expiry = 0;
-                    String avabilityMsg = MessageTypes.getAvailabilityFromOnlineStatus(PreferenceDataManager.getPresenceStatus());
+                    int avabilityMsg = MessageTypes.getAvailabilityFromOnlineStatus(PreferenceDataManager.getPresenceStatus());
                     int noteStatus = 0;
                     String presenceNote = PreferenceDataManager.getPresenceNote();
                     // Presence is sent with expiry 0 and note status 0 before registration is
@@ -616,7 +622,7 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
 
                     int expiry = 1;
 
-                    String avabilityMsg = MessageTypes.getAvailabilityFromOnlineStatus(PreferenceDataManager.getPresenceStatus());
+                    int avabilityMsg = MessageTypes.getAvailabilityFromOnlineStatus(PreferenceDataManager.getPresenceStatus());
 
                     int noteStatus = 60;
                     String presenceNote = PreferenceDataManager.getPresenceNote();

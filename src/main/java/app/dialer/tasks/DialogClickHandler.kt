@@ -1,9 +1,6 @@
 package app.dialer.tasks
 
 import android.content.DialogInterface
-import com.solnetro.base.apputil.Util
-import com.solnetro.base.apputil.utils.image.ImagePickerWithCrop
-import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity
 import com.elvalio.itelmobiledialer.util.ImMessageSender
 
 /**
@@ -73,9 +70,10 @@ class DialogClickHandler(val clickId: Int) : DialogInterface.OnClickListener {
             10 -> {
                 dialogInterface!!.dismiss()
             }
-            // Dismissal is left to the delegate, which receives the dialog but not which.
+            // 9 and 3 to 6: the dialogs of BaseWithoutCredentialActivity, ImagePickerWithCrop and Util
+            // close on these buttons, as those classes' own button listeners do.
             9 -> {
-                BaseWithoutCredentialActivity.handleDialogClick(dialogInterface)
+                dialogInterface!!.dismiss()
             }
             8 -> {
                 dialogInterface!!.dismiss()
@@ -83,18 +81,17 @@ class DialogClickHandler(val clickId: Int) : DialogInterface.OnClickListener {
             7 -> {
                 dialogInterface!!.dismiss()
             }
-            // These delegates also receive which, so they can act on the pressed button.
             6 -> {
-                ImagePickerWithCrop.dismissAlertDialog(dialogInterface, which)
+                dialogInterface!!.dismiss()
             }
             5 -> {
-                ImagePickerWithCrop.dismissPickImageDialog(dialogInterface, which)
+                dialogInterface!!.dismiss()
             }
             4 -> {
-                ImagePickerWithCrop.dismissOptionDialog(dialogInterface, which)
+                dialogInterface!!.dismiss()
             }
             3 -> {
-                Util.dismissServiceErrorDialog(dialogInterface, which)
+                dialogInterface!!.dismiss()
             }
             2 -> {
                 dialogInterface!!.dismiss()

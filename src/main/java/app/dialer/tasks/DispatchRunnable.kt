@@ -136,7 +136,10 @@ class DispatchRunnable : Runnable
             // applied to the view.
             val barDisp = this.secondary as BottomAppBar
             val buttonDisp = this.primary as ActionMenuView
-            val animValue = barDisp.getActionMenuViewTranslationX(buttonDisp, timerValue, leftOrRight)
+            // The bar's method is protected: it is reached through reflection.
+            val animValue = BottomAppBar::class.java.getDeclaredMethod("getActionMenuViewTranslationX",
+                ActionMenuView::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
+                .apply { isAccessible = true }.invoke(barDisp, buttonDisp, timerValue, leftOrRight) as Int
             buttonDisp.setTranslationX(animValue.toFloat())
         }
     }

@@ -180,7 +180,7 @@ public final class FileSendTask implements Runnable {
                                 // with the file marker, is sent whole. Otherwise the first 100
                                 // characters are dropped, so a 150-character preview sends its
                                 // last 50.
-                                DialerService.sipProvider.sendQuotedFile(groupId, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, callId, true, newName, sendMode, new ByteArray(fixedMessage[0].quotePreviewContent.length() < 110 || fixedMessage[0].quotePreviewContent.toString().startsWith("sendFILE:{{{") ? fixedMessage[0].quotePreviewContent.toString() : fixedMessage[0].quotePreviewContent.toString().substring(100)), fixedMessage[0].quoteFromUser, fixedMessage[0].qcid, burnTimer);
+                                DialerService.sipProvider.sendQuotedFile(groupId, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, callId, true, newName, sendMode, new ByteArray(fixedMessage[0].quotePreview.length() < 110 || fixedMessage[0].quotePreview.toString().startsWith("sendFILE:{{{") ? fixedMessage[0].quotePreview.toString() : fixedMessage[0].quotePreview.toString().substring(100)), fixedMessage[0].quoteFromUser, fixedMessage[0].qcid, burnTimer);
                             } else if (futureSendTime > 0) {
                                 DialerService.sipProvider.sendScheduledFile(groupId, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, callId, futureSendTime, true, sendingTimeStamp, newName, sendMode);
                             } else {
@@ -190,7 +190,7 @@ public final class FileSendTask implements Runnable {
                             }
                         } else {
                             if (isQuoteMessage) {
-                                DialerService.sipProvider.sendQuotedFile(groupId, finalSend, callId, true, newName, sendMode, new ByteArray(fixedMessage[0].quotePreviewContent.length() < 110 || fixedMessage[0].quotePreviewContent.toString().startsWith("sendFILE:{{{") ? fixedMessage[0].quotePreviewContent.toString() : fixedMessage[0].quotePreviewContent.toString().substring(100)), fixedMessage[0].quoteFromUser, fixedMessage[0].qcid, burnTimer);
+                                DialerService.sipProvider.sendQuotedFile(groupId, finalSend, callId, true, newName, sendMode, new ByteArray(fixedMessage[0].quotePreview.length() < 110 || fixedMessage[0].quotePreview.toString().startsWith("sendFILE:{{{") ? fixedMessage[0].quotePreview.toString() : fixedMessage[0].quotePreview.toString().substring(100)), fixedMessage[0].quoteFromUser, fixedMessage[0].qcid, burnTimer);
                             } else if (futureSendTime > 0) {
                                 DialerService.sipProvider.sendScheduledFile(groupId, finalSend, callId, futureSendTime, true, sendingTimeStamp, newName, sendMode);
                             } else {
@@ -229,7 +229,7 @@ public final class FileSendTask implements Runnable {
                                 // and referenceTime suffix that the other variants here append.
                                 DialerService.sipProvider.sendReferenceFile(recipient, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}", message.callID, message.referenceTime, message.referenceType, false, sendMode, newName, burnTimer);
                             } else if (isQuoteMessage) {
-                                DialerService.sipProvider.sendQuotedFile(recipient, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, callId, false, newName, sendMode, new ByteArray(fixedMessage[0].quotePreviewContent.length() < 110 || fixedMessage[0].quotePreviewContent.toString().startsWith("sendFILE:{{{") ? fixedMessage[0].quotePreviewContent.toString() : fixedMessage[0].quotePreviewContent.toString().substring(100)), fixedMessage[0].quoteFromUser, fixedMessage[0].qcid, burnTimer);
+                                DialerService.sipProvider.sendQuotedFile(recipient, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, callId, false, newName, sendMode, new ByteArray(fixedMessage[0].quotePreview.length() < 110 || fixedMessage[0].quotePreview.toString().startsWith("sendFILE:{{{") ? fixedMessage[0].quotePreview.toString() : fixedMessage[0].quotePreview.toString().substring(100)), fixedMessage[0].quoteFromUser, fixedMessage[0].qcid, burnTimer);
                             } else if (futureSendTime > 0) {
                                 DialerService.sipProvider.sendScheduledFile(recipient, "sendFILE:{{{" + fileName + ":::::caption{{}},fileType{{text/plain}},zipped{{true}}}}}MTSIMI" + message.referenceTime, callId, futureSendTime, false, sendingTimeStamp, newName, sendMode);
                             } else {
@@ -237,7 +237,7 @@ public final class FileSendTask implements Runnable {
                             }
                         } else {
                             if (isQuoteMessage) {
-                                DialerService.sipProvider.sendQuotedFile(recipient, finalSend, callId, false, newName, sendMode, new ByteArray(fixedMessage[0].quotePreviewContent.length() < 110 || fixedMessage[0].quotePreviewContent.toString().startsWith("sendFILE:{{{") ? fixedMessage[0].quotePreviewContent.toString() : fixedMessage[0].quotePreviewContent.toString().substring(100)), fixedMessage[0].quoteFromUser, fixedMessage[0].qcid, burnTimer);
+                                DialerService.sipProvider.sendQuotedFile(recipient, finalSend, callId, false, newName, sendMode, new ByteArray(fixedMessage[0].quotePreview.length() < 110 || fixedMessage[0].quotePreview.toString().startsWith("sendFILE:{{{") ? fixedMessage[0].quotePreview.toString() : fixedMessage[0].quotePreview.toString().substring(100)), fixedMessage[0].quoteFromUser, fixedMessage[0].qcid, burnTimer);
                             } else if (futureSendTime > 0) {
                                 DialerService.sipProvider.sendScheduledFile(recipient, finalSend, callId, futureSendTime, false, sendingTimeStamp, newName, sendMode);
                             } else {

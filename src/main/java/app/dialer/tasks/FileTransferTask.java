@@ -9,8 +9,8 @@ import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper;
 import com.elvalio.logger.Timber;
 
-import app.transfer.DownloadProgressListener;
-import app.transfer.TransferCallback;
+import filetransfer.DownloadProgressListener;
+import filetransfer.TransferCallback;
 
 import java.io.File;
 

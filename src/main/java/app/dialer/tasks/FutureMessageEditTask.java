@@ -10,14 +10,14 @@ import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageType;
 import com.elvalio.itelmobiledialer.signalling.message.Message;
 import com.elvalio.itelmobiledialer.signalling.message.MessageInfo;
-import upload.MessageSender;
-import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageTask;
+import com.elvalio.itelmobiledialer.signalling.newMessaging.CallIdDispatchTask;
+import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageManager;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.logger.Timber;
 
 import java.util.ArrayList;
 
-import cache.LongMessageCache;
+import util.SdkUtil;
 import messaging.FutureMessageStore;
 import messaging.MessageStore;
 import ui.TaskRunner;
@@ -56,13 +56,13 @@ public final class FutureMessageEditTask implements Runnable {
     @Override
     public final void run() {
         String callId = this.callId;
-        MessageSender sender = owner.service.messageSender;
+        MessageManager sender = owner.service.messageManager;
         Timber.d("Got message to edit future message: receiver: %s \nContent: %s, \nfile: %s", receiver, content, null);
         if ((MessageRepo.get().isLongMessage(callId) && TextUtils.isEmpty(null) || content.getBytes().length > 200)
                 && edit != -1) {
             // Long content goes through the upload path and is stored as a future message
             MessageInfo info = new MessageInfo();
-            LongMessageCache.put(String.valueOf(System.currentTimeMillis()), content);
+            SdkUtil.logMessage(String.valueOf(System.currentTimeMillis()), content);
             info.receiver = receiver;
             info.content = content;
             info.oldTimeStamp = oldTimeStamp;
@@ -99,7 +99,7 @@ public final class FutureMessageEditTask implements Runnable {
                 long currentTimeMillis = System.currentTimeMillis();
                 timeStamp = PreferenceDataManager.getTimeAdjustment() + currentTimeMillis;
             }
-            ArrayList<ByteArray> parts = MessageSender.splitMessage(array, e2eType);
+            ArrayList<ByteArray> parts = MessageManager.splitMessage(array, e2eType);
             ArrayList<Message> messages = new ArrayList<>();
             if (parts.size() > 1) {
                 callId = callId.substring(0, callId.length() - 2);
@@ -125,7 +125,7 @@ public final class FutureMessageEditTask implements Runnable {
                 message.setMsgContent(part);
                 message.setMsgStatus(MessageStatus.IM_SEND_TRYING);
                 message.setMsgType(MessageType.IM_FUTURE_EDIT);
-                message.setSequenceNumber(++sender.sequenceNumber);
+                message.setSequenceNumber(++sender.sequenceCounter);
                 message.setTimeStamp(timeStamp);
                 message.setSendInFutureTimeStamp(sendInFutureTimeStamp);
                 message.setOldTimeStamp(oldTimeStamp);
@@ -157,15 +157,15 @@ public final class FutureMessageEditTask implements Runnable {
             }
             StringBuilder builder = new StringBuilder();
             for (Message message : messages) {
-                sender.enqueue(message);
+                sender.updateMessage(message);
                 builder.append(message.msgContent.toString());
-                TaskRunner.execute(new MessageTask(sender, message, messages, 3));
+                TaskRunner.execute(new CallIdDispatchTask(sender, message, messages, 3));
             }
-            sender.flushQueue();
-            // One copy holding the whole content is handed over for storage
+            sender.wakeSender();
+            // One copy holding the whole content goes to the message listeners
             Message combined = (Message) messages.get(0).clone();
             combined.msgContent = new ByteArray(builder.toString());
-            sender.saveMessage(combined);
+            sender.dispatchOutgoing(combined);
         }
     }
 

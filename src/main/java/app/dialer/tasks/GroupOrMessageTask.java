@@ -27,7 +27,7 @@ public final class GroupOrMessageTask implements Runnable {
 
     public final int editCount;
 
-    public final Serializable payload;
+    public final Object payload;
 
     /**
      * Mode 0: target, body and payload are all strings, passed on to createGroup.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import transfer.TransferCallback;
+import filetransfer.TransferCallback;
 
 /**
  * Dispatches one of five unrelated jobs by mode. The fields are generic slots, so their names do

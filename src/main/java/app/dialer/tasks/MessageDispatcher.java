@@ -33,10 +33,10 @@ import app.common.constants.FeatureFlags;
 import app.calllog.MessageEntry;
 import app.res.StringRes;
 
-import transfer.TransferCallback;
-import transfer.DownloadProgressListener;
-import transfer.UploadProgressListener;
-import transfer.UploadTransferCallback;
+import filetransfer.TransferCallback;
+import filetransfer.DownloadProgressListener;
+import filetransfer.UploadProgressListener;
+import filetransfer.UploadTransferCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -473,7 +473,7 @@ public final class MessageDispatcher {
         IMHistoryFetcherType imHistoryFetcherType = DialerSettings.imHistoryFetcher;
 
         boolean isE2EParamterGroup = FeatureFlags.enabled;
-        boolean isGroup = messageBag.getIsMulticast();
+        boolean isGroup = messageBag.getIsMulticast() == 1;
 
         Timber.d(messageBag.toString());
 
@@ -708,7 +708,7 @@ public final class MessageDispatcher {
     }
 
     /**
-     * Schedules one FutureMessageTask per MessageSender registered on the SIPProvider. An empty
+     * Schedules one DelayedMessageSender per MessagePusher registered on the SIPProvider. An empty
      * set schedules nothing.
      */
     public void sendFutureMessage(MessageBag messageBag){
@@ -733,9 +733,9 @@ public final class MessageDispatcher {
             String callId = messageBag.getCallId();
             long futureMessageTimeMillis = messageBag.getFutureMessageTimeMillis();
             long burnTimeInMillies = messageBag.getBurnTimeInMillies();
-            for (MessageSender messageSender : (HashSet<MessageSender>) sipProvider.messageSenders) {
+            for (MessagePusher messageSender : (HashSet<MessagePusher>) sipProvider.messageSenders) {
                 Timber.d("pushSendInFutureMessage(String receiver, String msg, long futureTimeStamp, boolean isGroup, String filePath, short sendOriginalTimeStampFlag, long burnTimerMillis, int e2e)");
-                Executor.ex(new FutureMessageTask(messageSender, receiver, messageData, callId, futureMessageTimeMillis, false, null,
+                Executor.ex(new DelayedMessageSender(messageSender, receiver, messageData, callId, futureMessageTimeMillis, false, null,
                         isSendingCurrentTimeStamp, burnTimeInMillies, finalE2E));
             }
         } else {
@@ -769,9 +769,9 @@ public final class MessageDispatcher {
         String callId = messageBag.getCallId();
         long futureMessageTimeMillis = messageBag.getFutureMessageTimeMillis();
         long burnTimeInMillies = messageBag.getBurnTimeInMillies();
-        for (MessageSender messageSender : (HashSet<MessageSender>) sipProvider.messageSenders) {
+        for (MessagePusher messageSender : (HashSet<MessagePusher>) sipProvider.messageSenders) {
             Timber.d("pushSendInFutureMessage(String receiver, String msg, long futureTimeStamp, boolean isGroup, String filePath, short sendOriginalTimeStampFlag, long burnTimerMillis, int e2e)");
-            Executor.ex(new FutureMessageTask(messageSender, groupId, messageData, callId, futureMessageTimeMillis, true, null,
+            Executor.ex(new DelayedMessageSender(messageSender, groupId, messageData, callId, futureMessageTimeMillis, true, null,
                     isSendingCurrentTimeStamp, burnTimeInMillies, finalE2E));
         }
 

@@ -24,7 +24,7 @@ public final class MessagePusher implements CallEventListener2 {
 
         Timber.d("pushFromReceivedThread(ByteArray recvMsg, String cseq, int statusCode, int sequenceNumber, MessageType type, MessageStatus status)");
         // The received buffer and its status go to a background task unchanged.
-        com.solnetro.base.data.db.Executor.ex(new ForwardFileSuccessTask(this, msgBuffer, callId, statusCode, sequenceNumber, type, status));
+        com.solnetro.base.data.db.Executor.ex(new MessageQueueTask(this, msgBuffer, callId, statusCode, sequenceNumber, type, status));
 
     }
 

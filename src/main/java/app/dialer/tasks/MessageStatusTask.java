@@ -58,7 +58,7 @@ public final class MessageStatusTask implements Runnable {
             // The count includes the local user and the creator. With a limit of 8, a group of 8
             // may call and a group of 9 may not.
             int memberCount = new Group(GroupRepo.get().getGroupById(groupId)).numberOfGroupMembersIncludingMyNumberAndCreatorsNumber.length;
-            int maxMembers = AppState.maxGroupCallMembers;
+            int maxMembers = app.common.constants.CallSettings.maxGroupCallMembers;
             if(memberCount <= maxMembers) {
                Context context = AppContext.getAccess().getContext();
                Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",

@@ -123,7 +123,7 @@ class PendingDbTask : Runnable {
                     return
                 }
                 message.notification = 0
-                if (AppState.FeatureFlags.burnTimerEnabled) {
+                if (app.common.constants.FeatureFlags.burnTimerEnabled) {
                     // The burn time is adjusted time plus timer, e.g. 1_000_000 + 30_000 =
                     // 1_030_000. A timer of 0 or less leaves burnScheduledTimeStamp unchanged.
                     if (message.burnTimerMillis > 0) {
@@ -242,7 +242,7 @@ class PendingDbTask : Runnable {
                 // One remove notice goes through every message pusher, with callId as both the
                 // first and the third argument.
                 for (messagePusher in sipProvider.messagePushers) {
-                    messagePusher.pushGroupRelatedMessage2(
+                    (messagePusher as MessagePusher).pushGroupRelatedMessage(
                         callId,
                         "",
                         callId,

@@ -67,7 +67,7 @@ class ReceivedMessageTask : Runnable {
             OPCODE_RECEIVED_MANAGED -> {
                 val iMp = (content as MessagePusher?)!!.service.newMessageHandler
                 iMp.sendMessage(
-                    callerNumber, callerId, userName, groupId, false,
+                    callerNumber!!, callerId!!, userName, groupId, false,
                     extraInt as String?, editCount, null, null, null, null, time, 0.toShort()
                 )
             }

@@ -137,11 +137,11 @@ class SipProviderRestarter(private val service: DialerService) : Runnable {
 
                 // These holders must all point at the same provider instance that the service
                 // holds.
-                IMHistoryResponseHandler.getHistoryHandler().sipProvider = DialerService.sipProvider
+                IMHistoryResponseHandler.historyHandler!!.setSipProvider(DialerService.sipProvider)
 
 
-                IMHistoryResponseHandler.setFileDownLoadListener(service)
-                IMHistoryResponseHandler.setFileDownLoadProgressListener(service)
+                IMHistoryResponseHandler.fileDownLoadListener = service
+                IMHistoryResponseHandler.fileDownLoadProgressListener = service
                 E2eTransport.sipProvider = DialerService.sipProvider
 
                 w_2.h().b = DialerService.sipProvider

@@ -12,11 +12,11 @@ import java.util.HashMap;
 
 import app.call.AppCallbackHolder;
 import app.call.CallParameters;
-import e2e.E2EKeyRequest;
-import e2e.E2ERequestTask;
-import e2e.E2ERequests;
-import e2e.E2EThreads;
-import messaging.E2EChannel;
+import net.priteren.PendingSession;
+import net.priteren.KeepAliveTask;
+import net.priteren.PacketDispatcher;
+import net.priteren.SessionRegistry;
+import app.util3.E2eTransport;
 
 public final class StringActionTask implements Runnable {
 
@@ -119,18 +119,18 @@ public final class StringActionTask implements Runnable {
                 if (SIPProvider.getConfig().e2eSupport != 0) {
                     try {
                         byte[] buffer = new byte[1000];
-                        int length = E2EChannel.buildUserRequest(user, buffer);
+                        int length = E2eTransport.buildSipIdRequest(user, buffer);
                         DatagramPacket packet = new DatagramPacket(buffer, length);
-                        packet.setSocketAddress(E2EChannel.sender.serverSocketAddress);
-                        E2EChannel.sender.sendPacket(packet);
-                        E2EKeyRequest request = new E2EKeyRequest(user, null);
-                        HashMap pending = E2ERequests.pending;
+                        packet.setSocketAddress(E2eTransport.connection.serverAddress);
+                        E2eTransport.connection.send(packet);
+                        PendingSession request = new PendingSession(user, null);
+                        HashMap pending = PacketDispatcher.pendingSessions;
                         if (!pending.containsKey(user)) {
                             pending.put(user, request);
                         }
-                        E2ERequestTask task = new E2ERequestTask(request, 0);
+                        KeepAliveTask task = new KeepAliveTask(request, 0);
                         Thread thread = new Thread(task);
-                        E2EThreads.running.put(user, thread);
+                        SessionRegistry.threads.put(user, thread);
                         thread.start();
                     } catch (Exception e) {
                         Timber.e(e);
@@ -145,18 +145,18 @@ public final class StringActionTask implements Runnable {
                 if (SIPProvider.getConfig().e2eSupport != 0) {
                     try {
                         byte[] buffer = new byte[1000];
-                        int length = E2EChannel.buildGroupRequest(group, buffer);
+                        int length = E2eTransport.buildTokenRequest(group, buffer);
                         DatagramPacket packet = new DatagramPacket(buffer, length);
-                        packet.setSocketAddress(E2EChannel.sender.serverSocketAddress);
-                        E2EChannel.sender.sendPacket(packet);
-                        E2EKeyRequest request = new E2EKeyRequest(null, group);
-                        HashMap pending = E2ERequests.pending;
+                        packet.setSocketAddress(E2eTransport.connection.serverAddress);
+                        E2eTransport.connection.send(packet);
+                        PendingSession request = new PendingSession(null, group);
+                        HashMap pending = PacketDispatcher.pendingSessions;
                         if (!pending.containsKey(group)) {
                             pending.put(group, request);
                         }
-                        E2ERequestTask task = new E2ERequestTask(request, 1);
+                        KeepAliveTask task = new KeepAliveTask(request, 1);
                         Thread thread = new Thread(task);
-                        E2EThreads.running.put(group, thread);
+                        SessionRegistry.threads.put(group, thread);
                         thread.start();
                     } catch (Exception e) {
                         Timber.e(e);

@@ -43,7 +43,7 @@ import com.solnetro.base.data.db.repo.SubscriberRepo
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.data.util.ChatUtil
 import com.elvalio.api.fileApi.FileApiClient
-import com.elvalio.itelmobiledialer.base.BaseActivity
+import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.call.CallSession
 import com.elvalio.itelmobiledialer.call.GlobalCallState
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity
@@ -63,7 +63,7 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.signalling.data.CallState
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState
 import com.elvalio.itelmobiledialer.types.DialerServiceEvent
-import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountRunnable
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.ChatActionRunnable as MyAccountRunnable
 import com.elvalio.itelmobiledialer.ui.feature.did.settings.DidSettingsListener
 import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity
 import com.elvalio.itelmobiledialer.ui2.backup.AutoBackUpWorker
@@ -208,9 +208,9 @@ class SwitchTaskRunnable : Runnable {
                     }
                     Timber.i(
                         "conf_issue: " + conferenceMessage.callID + " isConferenceRunning: "
-                                + BaseActivity.conferenceRunning + " callStates: "
+                                + BaseDialerActivity.conferenceRunning + " callStates: "
                                 + SIPProvider.callState + " BaseActivity.conferenceRunning: "
-                                + BaseActivity.conferenceRunning
+                                + BaseDialerActivity.conferenceRunning
                     )
                     // Outside READY and INITIATING, a known call id that is in the active
                     // conference registry joins from the current call. With no call id and no

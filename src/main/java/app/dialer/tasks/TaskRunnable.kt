@@ -30,7 +30,7 @@ class TaskRunnable private constructor(
 
     constructor(
         source: androidx.camera.camera2.internal.f0_2,
-        executor: androidx.camera.core.impl.utils.executor.l_2
+        executor: java.util.concurrent.Executor
     ) : this(1, executor, false, source)
 
     override fun run() {
@@ -58,7 +58,7 @@ class TaskRunnable private constructor(
                 }
             } else {
                 val task = androidx.camera.camera2.internal.x(this, 1)
-                (target as androidx.camera.core.impl.utils.executor.l_2).execute(task)
+                (target as java.util.concurrent.Executor).execute(task)
             }
         } else {
             val provider = DialerService.sipProvider

@@ -434,7 +434,7 @@ class TaskRunnable2 : Runnable {
                     CallLauncher.makePaidCall(s, s2[0])
                 } else {
                     FeatureFlags.isEnabled()
-                    DialerSettings.imHistoryFetcherType
+                    DialerSettings.imHistoryFetcher
                     GpsServiceProvider.isCountryDetected
                     // Any other call type starts the purchase task with the subscriber number.
                     Executor.ex(PurchaseBackgroundTask(arrayOfNulls<String>(1), parameter2 as String?, s, false, 1))

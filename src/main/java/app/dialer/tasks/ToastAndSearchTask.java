@@ -45,17 +45,17 @@ public final class ToastAndSearchTask implements Runnable {
                             Timber.v("sendSearchContactRequest " + this.text);
                             // The waiter, search util and query are replaced before the packet is
                             // sent, so they are in place once the request leaves.
-                            handler.responseWaiter = new SearchResponseWaiter(handler, System.currentTimeMillis());
+                            handler.retransmitter = new SearchResponseWaiter(handler, System.currentTimeMillis());
                             handler.searchContactUtil = new SearchContactUtil();
-                            handler.searchQuery = this.text;
+                            handler.lastSignUpText = this.text;
                             // The request has to fit into 1000 bytes. The returned length is the
                             // number of bytes actually sent.
                             byte[] buffer = new byte[1000];
-                            int length = handler.buildSearchRequest(this.text, buffer);
+                            int length = handler.buildSearchContactPacket(this.text, buffer);
                             DatagramPacket packet = new DatagramPacket(buffer, length);
-                            packet.setSocketAddress(handler.transport.serverAddress);
-                            handler.transport.sendPacket(packet);
-                            (handler.responseWaiterThread = new Thread(handler.responseWaiter)).start();
+                            packet.setSocketAddress(handler.sipProvider.serverAddress);
+                            handler.sipProvider.sendPacket(packet);
+                            (handler.retransmitThread = new Thread(handler.retransmitter)).start();
                         } catch (Exception e) {
                             // Failures are only logged. If building or sending fails, the waiter
                             // thread is not started.

@@ -59,7 +59,7 @@ public final class WelcomeMessageTask implements Runnable {
             entry.deliveryStatus = 3210;
             entry.time = System.currentTimeMillis();
             entry.type = 1;
-            if(ChatProperties.isActive(entry.number, entry.groupId, entry.encrypted)) {
+            if(ChatProperties.isActive(entry.number, entry.groupId, entry.chatType)) {
                entry.status = 0;
             } else {
                entry.status = 1;
@@ -69,7 +69,7 @@ public final class WelcomeMessageTask implements Runnable {
             // "-12345user1".
             entry.callerId = entry.number.hashCode() + PreferenceDataManager.getUserName();
             entry.groupId = "";
-            entry.broadcastSeq = 999L;
+            entry.broadCastSeq = 999L;
             entry.broadcastId = String.valueOf(999);
             Timber.i(" welcome messageEntry " + entry.toString());
             Executor.ex(new TaskRunner(entry, 23));
@@ -82,7 +82,7 @@ public final class WelcomeMessageTask implements Runnable {
             notifier.groupId = entry.groupId;
             notifier.time = time;
             notifier.extra = null;
-            notifier.encrypted = entry.encrypted;
+            notifier.encrypted = entry.chatType;
             service.handler.post(notifier);
          }
          break;

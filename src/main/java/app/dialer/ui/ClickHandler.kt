@@ -18,7 +18,7 @@ import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerAdapter
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerViewHolder
 import com.elvalio.itelmobiledialer.contact.picker.PickedContacts
-import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardingDialog
+import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardingController
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardingFragment
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardingViewModel
 import com.elvalio.itelmobiledialer.ui.feature.splash.SplashInitializer
@@ -54,7 +54,7 @@ class ClickHandler(
      * later through the dialog helper.
      */
     constructor(
-        owner: CallForwardingDialog,
+        owner: CallForwardingController,
         fragment: CallForwardingFragment,
         dialog: AlertDialog,
         model: CallForwardingViewModel,
@@ -105,23 +105,24 @@ class ClickHandler(
                 return
             }
             2 -> {
-                val dialogHelper = owner as CallForwardingDialog
+                val dialogHelper = owner as CallForwardingController
                 val alertDialog = arg as AlertDialog
                 val vm = extra as CallForwardingViewModel
                 val fragment = dialogHelper.fragment
                 // Prefix and input are joined as is; "+1" and "5550100" give "+15550100".
-                val cfNumber = fragment.numberPrefix + fragment.numberInput
-                // Stored before the dialog closes so submitNumber reads the new value.
-                CallForwardingFragment.forwardNumber = cfNumber
+                val cfNumber = fragment.forwardNumber + fragment.forwardCondition
+                // Stored before the dialog closes so the request, now or once voicemail is off,
+                // sends the new value.
+                CallForwardingFragment.pendingForwardNumber = cfNumber
                 alertDialog.dismiss()
-                val active = vm.forwardingActive
-                val inProgress = vm.requestInProgress
+                val active = vm.voiceMailEnabled
+                val inProgress = vm.isLoading
                 // Null state values match neither branch, so nothing is sent while a request runs
                 // or state is unknown.
                 if (active.getValue() == true && inProgress.getValue() == false) {
-                    vm.updateForwarding(true)
+                    vm.disableVoiceMail(true)
                 } else if (active.getValue() == false && inProgress.getValue() == false) {
-                    dialogHelper.submitNumber(CallForwardingFragment.forwardNumber)
+                    dialogHelper.requestCallForwarding(CallForwardingFragment.pendingForwardNumber)
                 }
                 return
             }

@@ -7,8 +7,8 @@ import app.common.constants.FeatureFlags;
 
 public abstract class ChatState {
     public static final boolean debugEnabled = FeatureFlags.debug;
-    public static final ArrayList recentMessages = new ArrayList();
+    public static final ArrayList<Long> recentMessages = new ArrayList<>();
     public static final ArrayList pendingUploads = new ArrayList();
     public static final ArrayList pendingDownloads = new ArrayList();
-    public static final HashMap cachedSessions = new HashMap();
+    public static final HashMap<Long, Long> cachedSessions = new HashMap<>();
 }

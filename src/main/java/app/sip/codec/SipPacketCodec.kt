@@ -406,11 +406,11 @@ class SipPacketCodec() : ResourceEncoder, BytesEncoder, CamcorderProfileHelper, 
         }
 
         @JvmStatic
-        fun protocolNames(protocols: List<Protocol>): ArrayList<String> {
+        fun protocolNames(protocols: List<*>): ArrayList<String> {
             val result = ArrayList<Protocol>()
             for (protocol in protocols) {
                 if (protocol !== Protocol.HTTP_1_0) {
-                    result.add(protocol)
+                    result.add(protocol as Protocol)
                 }
             }
             val names = ArrayList<String>(

@@ -96,7 +96,7 @@ class WebViewChromeClient : WebChromeClient {
         when (kind) {
             1 -> {
                 Timber.d("WebViewActivity JsAlert %s\n--%s", url, message)
-                (activity as WebViewActivity).dialogBuilder.setMessage(message)
+                (activity as WebViewActivity).getDialogBuilder().setMessage(message)
                     .setPositiveButton(android.R.string.ok, DialogClickListener(result, 12))
                     .setCancelable(false)
                     .create()

@@ -103,5 +103,11 @@ class Timber private constructor() {
         @JvmStatic override fun j(t: Throwable?, message: String?, vararg args: Any?) = super.j(t, message, *args)
         @JvmStatic override fun u(t: Throwable?, message: String?, vararg args: Any?) = super.u(t, message, *args)
         @JvmStatic override fun t(t: Throwable?) = super.t(t)
+        @JvmStatic override fun logTrace(message: String?, vararg args: Any?) = super.logTrace(message, *args)
+        @JvmStatic override fun logFormat(message: String?, vararg args: Any?) = super.logFormat(message, *args)
+        @JvmStatic override fun logStatus(message: String?, vararg args: Any?) = super.logStatus(message, *args)
+        @JvmStatic override fun logWarn(message: String?, vararg args: Any?) = super.logWarn(message, *args)
+        @JvmStatic override fun logException(t: Throwable?, message: String?, vararg args: Any?) = super.logException(t, message, *args)
+        @JvmStatic override fun logTagged(tag: String?, message: String?, vararg args: Any?) = super.logTagged(tag, message, *args)
     }
 }

@@ -9,36 +9,37 @@ import android.os.Build
 import android.util.Range
 import androidx.camera.core.CameraControl
 import androidx.camera.core.impl.Config
-import options.RequestOptionBuilder
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * Zoom implementation that applies the zoom through [CaptureRequest.CONTROL_ZOOM_RATIO].
  */
-class ZoomControlImpl : v2 {
+class ZoomControlImpl : ZoomControl.ZoomImpl {
     val zoomRange: Range<Float>
 
-    var completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>? = null
+    var completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void>? = null
 
     var zoomRatio: Float = DEFAULT_ZOOM_RATIO
 
     var targetZoomRatio: Float = DEFAULT_ZOOM_RATIO
-    val cameraProperties: androidx.camera.camera2.internal.compat.i_2
+    val cameraProperties: CameraCharacteristicsCompat
     var overrideSupported: Boolean
     constructor(
-        cameraCharacteristics: androidx.camera.camera2.internal.compat.i_2,
+        cameraCharacteristics: CameraCharacteristicsCompat,
     ) {
         this.overrideSupported = false
         cameraProperties = cameraCharacteristics
-        val multiDelegate = cameraProperties.b
+        val multiDelegate = cameraProperties
         val key = CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE
         // The cast assumes the device reports a zoom ratio range.
-        zoomRange = cameraProperties.a(key) as Range<Float>
+        zoomRange = cameraProperties.get(key) as Range<Float>
 
         // Checks whether the device lets the zoom setting be overridden.
         if (Build.VERSION.SDK_INT >= 34) {
             val key2 = CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES
-            val settingsOverrides = multiDelegate.delegate as CameraCharacteristics
+            val settingsOverrides = multiDelegate.toCameraCharacteristics()
             val availableSettingsOverrides = settingsOverrides.get(key2) as IntArray?
             var overrideSupported = false
             var IntArray = availableSettingsOverrides
@@ -60,7 +61,7 @@ class ZoomControlImpl : v2 {
      * The pending completer is cancelled before the new one replaces it, so at most one is
      * outstanding. The ratio is not clamped to zoomRange here.
      */
-    public override fun b(zoomRatio: Float, newCompleter: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>) {
+    public override fun setZoomRatio(zoomRatio: Float, newCompleter: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void>) {
         this.zoomRatio = zoomRatio
         val oldCompleter = completer
         if (oldCompleter != null) {
@@ -75,12 +76,12 @@ class ZoomControlImpl : v2 {
      * The zoom ratio is always applied as REQUIRED. The override key is added only on API 34+ and
      * when the device lists the zoom override.
      */
-    public override fun d(builder: RequestOptionBuilder) {
-        builder.setCaptureRequestOption(CaptureRequest.CONTROL_ZOOM_RATIO, zoomRatio, Config.OptionPriority.REQUIRED)
+    public override fun addRequestOption(builder: Camera2ImplConfig.Builder) {
+        builder.setCaptureRequestOptionWithPriority(CaptureRequest.CONTROL_ZOOM_RATIO, zoomRatio, Config.OptionPriority.REQUIRED)
         if (!overrideSupported) return
         if (Build.VERSION.SDK_INT < 34) return
 
-        builder.setCaptureRequestOption(
+        builder.setCaptureRequestOptionWithPriority(
                 CaptureRequest.CONTROL_SETTINGS_OVERRIDE,
                 CameraMetadata.CONTROL_SETTINGS_OVERRIDE_ZOOM,
                 Config.OptionPriority.REQUIRED,
@@ -90,9 +91,9 @@ class ZoomControlImpl : v2 {
     /**
      * This completes only when a result's request carries exactly the target ratio, by float
      * equality. Results without a request or the key are ignored, and a mismatch leaves the
-     * completer pending until b or g.
+     * completer pending until setZoomRatio or resetZoom.
      */
-    public override fun a(totalCaptureResult: TotalCaptureResult) {
+    public override fun onCaptureResult(totalCaptureResult: TotalCaptureResult) {
         completer?.apply {
             val request = totalCaptureResult.request ?: return
             val zoomRatio = request.get(CaptureRequest.CONTROL_ZOOM_RATIO) ?: return
@@ -104,27 +105,27 @@ class ZoomControlImpl : v2 {
         }
     }
 
-    public override fun f(): Float {
+    public override fun getMinZoom(): Float {
         return zoomRange.lower
     }
 
-    public override fun h(): Float {
+    public override fun getMaxZoom(): Float {
         return zoomRange.upper
     }
 
-    public override fun i(): Rect {
-        val sactive = cameraProperties.a(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) as Rect
+    public override fun getCropSensorRegion(): Rect {
+        val sactive = cameraProperties.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) as Rect
         return sactive
     }
 
     /**
      * This restores 1.0 and cancels any pending completer; targetZoomRatio is left unchanged.
      */
-    public override fun g() {
+    public override fun resetZoom() {
         zoomRatio = DEFAULT_ZOOM_RATIO
         completer?.apply {
             val exception = CameraControl.OperationCanceledException("Camera is not active.")
-            d(exception)
+            setException(exception)
             completer = null
         }
     }

@@ -51,7 +51,7 @@ class o2_2(
     val payload: Any?
 ) : androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>,
     AsyncMapping,
-    androidx.core.os.g_2,
+    androidx.core.os.CancellationSignal.OnCancelListener,
     BroadcastDownloadListener,
     CompressionListener,
     com.koushikdutta.async.future.e<com.koushikdutta.ion.Response<*>>,

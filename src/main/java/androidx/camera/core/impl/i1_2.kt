@@ -80,10 +80,10 @@ class i1_2 : l1_2, SocketErrorCallback {
      * 3. Elements that are equal or pass a_2.a count as the same.
      */
     fun b(i: Int, i2: Int): Boolean {
-        val oldVector = this.d as androidx.compose.runtime.collection.d_2
+        val oldVector = this.d as androidx.compose.runtime.collection.MutableVector<*>
         val offset = a
-        val oldElement = oldVector.a[i + offset] as androidx.compose.ui.o_2
-        val newElement = (e as androidx.compose.runtime.collection.d_2).a[offset + i2] as androidx.compose.ui.o_2
+        val oldElement = oldVector[i + offset] as androidx.compose.ui.o_2
+        val newElement = (e as androidx.compose.runtime.collection.MutableVector<*>)[offset + i2] as androidx.compose.ui.o_2
         return oldElement == newElement || androidx.compose.ui.a_2.a(oldElement, newElement)
     }
 

@@ -38,7 +38,7 @@ import com.solnetro.base.data.api.rates.Rate
 import com.solnetro.base.data.model.did.DIDV3
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.data.remote.RemoteDataSource
-import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CityListListener
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.AccountCallbackHandler
 import com.elvalio.itelmobiledialer.ui.feature.did.add.AddDidViewModel
 import com.elvalio.itelmobiledialer.ui.feature.did.add.DidListResult
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDIdViewModel
@@ -304,7 +304,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
 
     @Throws(CameraAccessExceptionCompat::class)
     fun openCamera2(
-        cameraId: String, executor: androidx.camera.core.impl.utils.executor.l_2,
+        cameraId: String, executor: java.util.concurrent.Executor,
         callback: CameraDevice.StateCallback
     ) {
         val stateCallback = z_2(executor, callback)
@@ -318,7 +318,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
     }
 
     fun registerCallback(
-        executor: androidx.camera.core.impl.utils.executor.l_2,
+        executor: java.util.concurrent.Executor,
         availabilityCallback: b0_2
     ) {
         val callbacks = second as e
@@ -539,7 +539,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
         if (listSize == 0) {
             // No states: fall back to the city list of the country.
             val countryId = second as String
-            DIDApiV3.access.getDIDCityList(countryId, -1, CityListListener(viewModel, 2))
+            DIDApiV3.access.getDIDCityList(countryId, -1, AccountCallbackHandler(viewModel, 2))
             return
         }
         (viewModel.stateListResult.value as MutableLiveData<Any?>).postValue(DidListResult(stateList, null))

@@ -1,23 +1,16 @@
 package com.elvalio.itelmobiledialer.base;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Build;
-import android.os.Handler;
 import android.view.View;
 
-import compat.ActivityRecreateHelper;
-import compat.RecreateLifecycleCallbacks;
+import androidx.core.app.ActivityCompat;
 import app.permission.PermissionRequester;
-import app.tasks2.TaskRunnable;
 
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.call.CallSession;
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseActivity;
 import com.elvalio.logger.Timber;
-
-import java.lang.reflect.Method;
 
 /**
  * Action 0 runs the background check after the last pause, 1 gives restore-purchase feedback, and
@@ -43,10 +36,10 @@ public final class ActivityTask implements Runnable {
                     BaseApplication.sessionReady = true;
                     Timber.e("call found, skipping");
                 }
-                Timber.d("activityCreatedStopped: %s, isAskingPermission: %s, isSkipPause: %s", BaseApplication.pendingCount, PermissionRequester.isAskingPermission, BaseApplication.sessionReady);
+                Timber.d("activityCreatedStopped: %s, isAskingPermission: %s, isSkipPause: %s", BaseApplication.pendingCount, PermissionRequester.inProgress, BaseApplication.sessionReady);
                 // Treated as background only when no activity is resumed, no permission prompt is
                 // open and the session is not marked ready.
-                if (BaseApplication.pendingCount == 0 && !PermissionRequester.isAskingPermission && !BaseApplication.sessionReady) {
+                if (BaseApplication.pendingCount == 0 && !PermissionRequester.inProgress && !BaseApplication.sessionReady) {
                     Timber.e("App in background");
                     PreferenceDataManager.setDialerRunning(false);
                     Intent exitIntent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
@@ -63,61 +56,15 @@ public final class ActivityTask implements Runnable {
             case 1:
                 ((BaseDialerActivity) activity).toastShort("No pending purchases to restore");
                 if (activity instanceof GoogleInAppPurchaseActivity) {
-                    ((GoogleInAppPurchaseActivity) activity).binding.progressLayout.setVisibility(View.GONE);
-                    ((GoogleInAppPurchaseActivity) activity).binding.progressBar.setVisibility(View.GONE);
+                    ((GoogleInAppPurchaseActivity) activity).binding.loadingLayout.setVisibility(View.GONE);
+                    ((GoogleInAppPurchaseActivity) activity).binding.loadingIndicator.setVisibility(View.GONE);
                 }
                 return;
             default:
                 if (!activity.isFinishing()) {
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    // API 28 and up use a plain recreate.
-                    if (sdkInt >= 28) {
-                        activity.recreate();
-                    } else {
-                        // On API 26 and 27 the relaunch needs the reflected method; if it is
-                        // missing, the code falls through to a plain recreate.
-                        boolean isAndroidOreo = sdkInt == 26 || sdkInt == 27;
-                        Method method = ActivityRecreateHelper.relaunchActivityMethod;
-                        if (!isAndroidOreo || method != null) {
-                            // Needs a reflected stop method plus a non-null token and main thread.
-                            // Any missing piece or any throw ends in the plain recreate below.
-                            if (ActivityRecreateHelper.legacyStopActivityMethod != null || ActivityRecreateHelper.stopActivityMethod != null) {
-                                try {
-                                    Object mToken = ActivityRecreateHelper.tokenField.get(activity);
-                                    if (mToken != null) {
-                                        Object mMainThread = ActivityRecreateHelper.mainThreadField.get(activity);
-                                        if (mMainThread != null) {
-                                            Application application = activity.getApplication();
-                                            final RecreateLifecycleCallbacks callbacks = new RecreateLifecycleCallbacks(activity);
-                                            application.registerActivityLifecycleCallbacks(callbacks);
-                                            final Handler handler = ActivityRecreateHelper.mainHandler;
-                                            // One task is posted before the relaunch and another
-                                            // in finally, so the second is queued even if the
-                                            // relaunch throws.
-                                            handler.post(new TaskRunnable(9, callbacks, mToken));
-                                            try {
-                                                if (isAndroidOreo) {
-                                                    // Arguments must match the reflected method's
-                                                    // parameter list; a mismatch throws and is caught,
-                                                    // leading to the plain recreate.
-                                                    method.invoke(mMainThread, mToken, null, null, 0, false, null, null, false, false);
-                                                } else {
-                                                    activity.recreate();
-                                                }
-                                            } finally {
-                                                handler.post(new TaskRunnable(10, application, callbacks));
-                                            }
-                                            return;
-                                        }
-                                    }
-                                } catch (Throwable th) {
-                                    // fall back to a plain recreate below
-                                }
-                            }
-                        }
-                        // Reached on every path that did not return above.
-                        activity.recreate();
-                    }
+                    // API 28 and up use a plain recreate; older versions relaunch through the
+                    // library's recreator, falling back to a plain recreate.
+                    ActivityCompat.recreate(activity);
                 }
         }
     }

@@ -54,7 +54,7 @@ class AppStartupTask(private val application: BaseApplication) : Runnable {
             }
         }
 
-        ChatUtils.initialize()
+        ChatUtils.initFileApi()
         IP2CountryServiceApi.fetchData(context)
         AlawCodec.analytics = FirebaseAnalytics.getInstance(context.applicationContext)
         AppContext.PASSWORD_ENCRYPTION_KEY =
@@ -65,12 +65,12 @@ class AppStartupTask(private val application: BaseApplication) : Runnable {
         PhoneNumberUtil.userCountryCode = PreferenceDataManager.getUserCountryCode()
         context.getString(StringRes.app_name)
 
-        DevicePermissionUtils.packageName = context.packageName
+        DevicePermissionUtils.targetPackageName = context.packageName
         // Mode 0 is Context.MODE_PRIVATE.
         val pushPreferences = context.getSharedPreferences("push_pref", 0)
-        DevicePermissionUtils.preferences = pushPreferences
+        DevicePermissionUtils.prefs = pushPreferences
         // One editor is created here and shared through DevicePermissionUtils.
-        DevicePermissionUtils.editor = pushPreferences.edit()
+        DevicePermissionUtils.prefsEditor = pushPreferences.edit()
         // Huawei map setup runs only when HMS is available.
         if (MapUtil.isHmsAvailable(context)) {
             MapUtil.initHuaweiMap(context)

@@ -718,7 +718,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
             dialerBuilder.c as com.elvalio.itelmobiledialer.signalling.configuration.DialerType?
 
         PreferenceDataManager.register(this)
-        PrivacyUtils.initialize(this)
+        PrivacyUtils.initDefaultPrivacy(this)
 
         Executor.ex(AppStartupTask(this))
 

@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.AccountCallbackHandler;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
 import com.elvalio.logger.Timber;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.blocking2.DialogDismisser;
 import app.messaging.image.LocationFinder;
 import app.permission.LocationPermission;

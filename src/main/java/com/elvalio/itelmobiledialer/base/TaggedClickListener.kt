@@ -83,7 +83,7 @@ class TaggedClickListener(
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> BaseDialerActivity.handleUpdateDialogClick(
+            0 -> BaseDialerActivity.handleDontAskAgain(
                 target as BaseDialerActivity,
                 payload as UpdateDialogBinding
             )
@@ -91,8 +91,8 @@ class TaggedClickListener(
             1 -> (target as DialpadFragment).run {
                 // The tapped key's text is inserted into the number view, and focus returns to it
                 // afterwards.
-                numberView.insertText((payload as TextView).text.toString())
-                numberView.requestFocus()
+                numberView!!.insertText((payload as TextView).text.toString())
+                numberView!!.requestFocus()
             }
 
             2 -> {

@@ -6,18 +6,16 @@ import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 import com.elvalio.logger.Timber
 
-import loader.LoaderDrawable
-
-import theme.ThemeAttr
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
 class LoaderMaterialButton : MaterialButton {
     var savedText: CharSequence? = null
-    val loaderDrawable: LoaderDrawable?
+    val loaderDrawable: CircularProgressDrawable?
 
     constructor(context: Context, attrs: AttributeSet?) : this(
         context,
         attrs,
-        ThemeAttr.materialButtonStyle
+        com.google.android.material.R.attr.materialButtonStyle
     )
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -29,17 +27,14 @@ class LoaderMaterialButton : MaterialButton {
     }
 
     /**
-     * Ring stroke width 5 and centre radius 30 are fixed values; invalidateSelf after each change
-     * makes the drawable redraw.
+     * Ring stroke width 5 and centre radius 30 are fixed values; each setter makes the drawable
+     * redraw.
      */
-    private fun obtainLoaderDrawable(context: Context): LoaderDrawable {
-        val d = LoaderDrawable(context)
-        val ring = d.ring
-        ring.strokeWidth = 5f
-        ring.paint.strokeWidth = 5f
-        d.invalidateSelf()
-        ring.centerRadius = 30f
-        d.invalidateSelf()
+    private fun obtainLoaderDrawable(context: Context): CircularProgressDrawable {
+        val d = CircularProgressDrawable(context)
+        // Sets the ring's and its paint's stroke width, then redraws.
+        d.strokeWidth = 5f
+        d.centerRadius = 30f
         return d
     }
 

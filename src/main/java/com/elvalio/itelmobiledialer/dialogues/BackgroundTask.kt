@@ -29,7 +29,7 @@ import com.elvalio.logger.Timber
 
 import actions.CloseAction
 import app.media.codec.CodecProbe
-import app.font.CompatUtils
+import app.font.buildQuery
 import vdr.RetryTask
 import app.dialer.tasks.MessageTask
 import ui.ExecutorHelper
@@ -99,7 +99,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                     val param = HashMap<String, String>()
                     param["username"] = (params as Array<String>)[0]
                     param["dialedNumber"] = (params as Array<String>)[1]
-                    val postData = CompatUtils.buildQuery(param)
+                    val postData = buildQuery(param)
 
                     conn.doOutput = true
                     conn.requestMethod = "GET"
@@ -289,7 +289,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
             Timber.i("Device Model: ${Build.MODEL.uppercase(java.util.Locale.ROOT)}")
 
             for (excludedModel in CodecProbe.excludedModels) {
-                if (excludedModel.uppercase(java.util.Locale.ROOT) == Build.MODEL.uppercase(java.util.Locale.ROOT)) {
+                if ((excludedModel as String).uppercase(java.util.Locale.ROOT) == Build.MODEL.uppercase(java.util.Locale.ROOT)) {
                     prefs.edit()
                         .putString("video_selected_codec_for_next_run_for_h264", "video_codec_library_ffmpeg")
                         .commit()
@@ -299,7 +299,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
         }
         Timber.i("Device Model: ${Build.MODEL.uppercase(java.util.Locale.ROOT)}")
         for (excludedModel in CodecProbe.excludedModels) {
-            if (excludedModel.uppercase(java.util.Locale.ROOT) == Build.MODEL.uppercase(java.util.Locale.ROOT)) {
+            if ((excludedModel as String).uppercase(java.util.Locale.ROOT) == Build.MODEL.uppercase(java.util.Locale.ROOT)) {
                 prefs.edit()
                     .putString("video_selected_codec_for_next_run_for_h264", "video_codec_library_ffmpeg")
                     .commit()

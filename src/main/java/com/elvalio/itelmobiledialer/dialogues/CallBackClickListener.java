@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.solnetro.base.apputil.utils.Pair;
-import com.solnetro.base.data.api.roaming.RoamingPackAPI;
+import com.solnetro.base.data.api.voicemail.RoamingPackAPI;
 import com.elvalio.itelmobiledialer.util.FloatHolder;
 
 import app.permission.PermissionCallback;

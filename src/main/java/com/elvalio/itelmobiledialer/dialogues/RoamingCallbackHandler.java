@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.dialogues;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.solnetro.base.data.api.roaming.RoamingPackAPI;
+import com.solnetro.base.data.api.voicemail.RoamingPackAPI;
 import com.solnetro.base.util.I;
 
 import org.json.JSONObject;

@@ -26,19 +26,19 @@ import app.common.constants.ThemeSettings
  * senders read from the support extension.
  */
 class SendEmailActivity : BaseDialerActivity() {
-    private var userEmail: String = ""
-    private var supportEmail: String = ""
+    var userEmail: String = ""
+    var supportEmail: String = ""
 
     /**
      * Filled only when the extension yields at least four sender values; an empty one skips that
      * fallback attempt.
      */
-    private var senderFirst: String = ""
-    private var senderSecond: String = ""
-    private var senderThird: String = ""
-    private var senderFourth: String = ""
+    var senderFirst: String = ""
+    var senderSecond: String = ""
+    var senderThird: String = ""
+    var senderFourth: String = ""
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Four blank lines come first so the typed message sits above the account and device details;

@@ -253,11 +253,11 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                 for (databaseName in context.databaseList()) {
                     Timber.d("Not deleting database $databaseName as it is not required")
                 }
-                DirectoryCleaner.clean(context.filesDir)
-                DirectoryCleaner.clean(context.cacheDir)
-                DirectoryCleaner.clean(context.externalCacheDir)
-                DirectoryCleaner.clean(ProfilePicUploadDownloadHelper.getAppFile(""))
-                DirectoryCleaner.clean(context.getExternalFilesDir(null))
+                DirectoryCleaner.deleteAllFiles(context.filesDir)
+                DirectoryCleaner.deleteAllFiles(context.cacheDir)
+                DirectoryCleaner.deleteAllFiles(context.externalCacheDir)
+                DirectoryCleaner.deleteAllFiles(ProfilePicUploadDownloadHelper.getAppFile(""))
+                DirectoryCleaner.deleteAllFiles(context.getExternalFilesDir(null))
                 PrepareDialerViewModel.isDialerPrepared = false
                 FCMTokenWorker.isPurlSend = false
                 FCMTokenWorker.initFCMTokenWorker(context.applicationContext)

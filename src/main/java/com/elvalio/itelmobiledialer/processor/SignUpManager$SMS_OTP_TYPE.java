@@ -7,5 +7,10 @@ package com.elvalio.itelmobiledialer.processor;
 public enum SignUpManager$SMS_OTP_TYPE {
     SEND_SMS_BY_SMS_GATEWAY,
     SEND_SMS_BY_SMS_HUAWEI,
-    SEND_SMS_BY_SMS_WHATSAPP
+    SEND_SMS_BY_SMS_WHATSAPP;
+
+    /** The text that the sign-up packet carries for this way (its name). */
+    public String getValue() {
+        return name();
+    }
 }

@@ -22,6 +22,7 @@ import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageManager;
+import com.elvalio.itelmobiledialer.signalling.newMessaging.NewMessagingHandler;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.solnetro.base.data.model.LiveLocationTarget;
 
@@ -46,6 +47,7 @@ import app.dialer.tasks.DialerEventListener;
 import app.dialer.tasks.DialerEventReceiver;
 import app.dialer.tasks.DialerServiceTask;
 import app.dialer.tasks.DialerServiceTask3;
+import app.dialer.tasks.MessageNotifier;
 import app.dialer.tasks.MessagePusher;
 import app.dialer.tasks.NotificationTask;
 import app.dialer.tasks.PlaceCallTask;
@@ -57,6 +59,10 @@ import app.dialer.tasks.SipWorkerThread;
 import app.dialer.tasks.VolumeKeyReceiver;
 import app.util4.TaggedHolder;
 import ii.SignUpHandler;
+import filetransfer.DownloadProgressListener;
+import filetransfer.TransferCallback;
+import com.solnetro.base.apputil.dialer.DialerServiceValues;
+import com.elvalio.logger.Timber;
 
 /**
  * The dialer's long-running service: it owns the signalling client (SIPProvider) and the IM
@@ -65,7 +71,8 @@ import ii.SignUpHandler;
  * status, balance, call status) back to it. Its work is done by the tasks in app.dialer.tasks,
  * which it creates and runs on its handler and executors.
  */
-public class DialerService extends Service
+public class DialerService extends Service implements TransferCallback, DownloadProgressListener,
+        filetransfer.UploadTransferCallback, filetransfer.UploadProgressListener
 {
     /** The product variants the app is built as; DEFAULT is this app's own. */
     public enum DialerVariant
@@ -176,7 +183,11 @@ public class DialerService extends Service
         return messageManager;
     }
 
-    public String welcomeMessage;
+    /** The last welcome message stored (WelcomeMessageTask skips a repeat); none yet is "". */
+    public String welcomeMessage = "";
+    public final MessageNotifier messageNotifier = new MessageNotifier(this);
+    public final CallEventService callEventService = new CallEventService(this);
+    public final NewMessagingHandler newMessagingHandler = new NewMessagingHandler(this);
     public boolean workAroundFlag = true;
     public long lastAlertTime;
     public final ArrayMap messagesByCallId = new ArrayMap();
@@ -258,6 +269,9 @@ public class DialerService extends Service
         active = true;
         dialerStopped = false;
         handler = new Handler(Looper.getMainLooper());
+        // The messaging layer and the tasks reach this service through the provider's holders.
+        SIPProvider.config.appData.dialerService = this;
+        SIPProvider.current.context.service = this;
         register(new DialerCommandReceiver(this), new IntentFilter(ACTION_COMMAND));
         register(new DialerEventReceiver(3, this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         register(new DialerEventReceiver(2, this), new IntentFilter(Intent.ACTION_SHUTDOWN));
@@ -494,7 +508,13 @@ public class DialerService extends Service
         provider.publishPresence(state, note == null ? "" : note);
     }
 
-    public static void updatePresence(int noteStatus, String availability, int expiry, String note)
+    /** The same with availability as PresenceState's number (MessageTypes.getAvailabilityFromOnlineStatus). */
+    public static void sendPresence(int expiry, int availability, int noteStatus, String note)
+    {
+        sendPresence(expiry, PresenceState.getState(availability).getText(), noteStatus, note);
+    }
+
+    public static void updatePresence(int noteStatus, int availability, int expiry, String note)
     {
         sendPresence(expiry, availability, noteStatus, note);
     }
@@ -821,10 +841,18 @@ public class DialerService extends Service
         }
     }
 
-    public static void sendWakeup(String member, String members, boolean isGroup)
+    /** Wakes a user's devices; for a group, each of its members that the caller names. */
+    public static void sendWakeup(String member, String[] members, boolean isGroup)
     {
-        if (sipProvider != null) {
-            sipProvider.sendSignal(isGroup ? members : member, "wakeup", SIPProvider.getUserName(), null);
+        if (sipProvider == null) {
+            return;
+        }
+        if (isGroup && members != null) {
+            for (String to : members) {
+                sipProvider.sendSignal(to, "wakeup", SIPProvider.getUserName(), null);
+            }
+        } else {
+            sipProvider.sendSignal(member, "wakeup", SIPProvider.getUserName(), null);
         }
     }
 
@@ -995,5 +1023,25 @@ public class DialerService extends Service
     public void sendUiUpdate(String key, String value)
     {
         broadcastValue(key, value);
+    }
+
+    // ---- received files ----
+
+    /**
+     * A received file's download ended: it leaves the transfer queue, and its message is marked
+     * delivered (200) or failed (404, the status a failed download leaves).
+     */
+    @Override
+    public void onDownloadComplete(String messageId, boolean success, boolean isGroup)
+    {
+        DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId);
+        com.solnetro.base.data.db.repo.MessageRepo.get().updateMessageDeliveryStatus(messageId, success ? 200 : 404);
+        Timber.i("download of %s (group %s) ended, saved: %s", messageId, isGroup, success);
+    }
+
+    @Override
+    public void onProgress(String id, String percentage)
+    {
+        Timber.v("download of %s: %s", id, percentage);
     }
 }

@@ -85,10 +85,10 @@ public class SpeedDialActivity extends BaseDialerActivity implements View.OnClic
      */
     public final void openContactPicker(final int index) {
         ContactPickerActivity.startPicker(this, ContactType.ALL, null, 1, false, true,
-                (name, number, uri) -> {
+                (numbers, names) -> {
                     String key = "SPEED_DIALER" + index;
-                    PreferenceDataManager.quickSet(key, number.getFirst() + ";" + name);
-                    SpeedDialActivity.this.showEntry(index, number.getFirst(), name);
+                    PreferenceDataManager.quickPut(key, numbers.get(0) + ";" + names.get(0));
+                    SpeedDialActivity.this.showEntry(index, numbers.get(0), names.get(0));
                 }
         );
     }
@@ -143,11 +143,11 @@ public class SpeedDialActivity extends BaseDialerActivity implements View.OnClic
         dialogs.SpeedDialRemoveListener removeListener = new dialogs.SpeedDialRemoveListener(this, index, dialog);
         // The listener gets both the index and the dialog, so it knows which slot to clear and
         // which dialog to close.
-        dialog.positiveButton.setOnClickListener(removeListener);
+        dialog.getPositiveButton().setOnClickListener(removeListener);
 
         // cancel listener
         DialogCancelListener cancelListener = new DialogCancelListener(dialog);
-        dialog.negativeButton.setOnClickListener(cancelListener);
+        dialog.getNegativeButton().setOnClickListener(cancelListener);
         dialog.show();
     }
 

@@ -262,6 +262,8 @@ public class SIPProvider extends ProvisioningInfo
     // ---- the running provider ----
     public transient Context context;
     public transient Context alarmContext;
+    /** Where the contact directory reads the phone's contacts from (SignallingRegistry.readContacts). */
+    public transient Context contactSource;
     public transient ServiceHolder serviceHolder = current.serviceHolder;
     public transient DialerConfiguration configuration;
     public transient MessageManager messageManager;
@@ -304,7 +306,7 @@ public class SIPProvider extends ProvisioningInfo
     public final transient HashSet messageListeners = new HashSet();
     public final transient HashSet signUpListeners = new HashSet();
     public final transient HashSet signupListeners = signUpListeners;
-    public final transient HashSet signupHandlers = new HashSet();
+    public final transient HashSet<SignupCallbackHandler> signupHandlers = signUpListeners;
     public final transient HashSet messageSenders = new HashSet();
     public final transient HashSet messagePushers = new HashSet();
     public final transient HashSet featureListeners = new HashSet();
@@ -329,6 +331,7 @@ public class SIPProvider extends ProvisioningInfo
     {
         this.context = context;
         this.alarmContext = context;
+        this.contactSource = context;
         this.configuration = configuration;
         this.historyStore = configuration.databaseHook;
         config.operatorCode = configuration.operatorCode == null ? "" : configuration.operatorCode;
@@ -743,7 +746,7 @@ public class SIPProvider extends ProvisioningInfo
     }
 
     /** Handles one packet from the switch: an answer to a request of ours, or a request to us. */
-    void handleIncoming(ByteArray message)
+    public void handleIncoming(ByteArray message)
     {
         if (StunClient.isResponse(message)) {
             if (stunClient != null) {
@@ -795,6 +798,7 @@ public class SIPProvider extends ProvisioningInfo
                 if (code == 200) {
                     callState = CallState._200_OK;
                     isAlreadyOnCall = true;
+                    callConnected(id, activeCallee);
                 } else {
                     endActiveCall();
                 }
@@ -873,6 +877,10 @@ public class SIPProvider extends ProvisioningInfo
         }
         if (listener instanceof DialerEventHandler) {
             welcomeMessageListeners.add(listener);
+        }
+        if (listener instanceof app.dialer.tasks.MessagePusher) {
+            // the senders of scheduled messages (MessageDispatcher.sendFutureMessage)
+            messageSenders.add(listener);
         }
         if (listener instanceof CallEventListener2) {
             messagePushers.add(listener);
@@ -1100,6 +1108,14 @@ public class SIPProvider extends ProvisioningInfo
         register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
     }
 
+    /** Runs a command of the app's timers: REFRESH renews the registration with the switch. */
+    public void sendCommand(SignallingCommand command)
+    {
+        if (command == SignallingCommand.REFRESH) {
+            register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
+        }
+    }
+
     /** Signs in as the given user, with the password of the account store, and registers. */
     public void login(String user)
     {
@@ -1229,12 +1245,12 @@ public class SIPProvider extends ProvisioningInfo
     }
 
     public void sendGroupFile(String groupId, String content, String messageCallId, String fileName, int sendMode,
-                              long timeStamp, long burnTimeMillis, boolean broadcast)
+                              long timeStamp, long burnTimeMillis, short broadcast)
     {
         MessageManager manager = messages();
         if (manager != null) {
             manager.sendMessage(groupId, content, messageCallId, timeStamp, true, fileName, sendMode, null, null,
-                    null, null, burnTimeMillis, (short) (broadcast ? 1 : 0));
+                    null, null, burnTimeMillis, broadcast);
         }
     }
 
@@ -1251,12 +1267,12 @@ public class SIPProvider extends ProvisioningInfo
 
     public void sendGroupReferenceFile(String groupId, String content, String messageCallId, long referenceTime,
                                        int referenceType, int sendMode, String fileName, long burnTimeMillis,
-                                       boolean broadcast)
+                                       short broadcast)
     {
         MessageManager manager = messages();
         if (manager != null) {
             manager.sendMessage(groupId, content, messageCallId, referenceTime, true, fileName, sendMode, null, null,
-                    null, null, burnTimeMillis, (short) (broadcast ? 1 : 0));
+                    null, null, burnTimeMillis, broadcast);
         }
     }
 
@@ -1404,6 +1420,19 @@ public class SIPProvider extends ProvisioningInfo
         callState = CallState._200_OK;
         isAlreadyOnCall = true;
         sendMessage(answer);
+        String from = header(invite, "From");
+        int userStart = from.indexOf("sip:");
+        int userEnd = from.indexOf('@', userStart);
+        callConnected(activeCallId, userStart >= 0 && userEnd > userStart ? from.substring(userStart + 4, userEnd) : from);
+    }
+
+    /** Tells the hosting service that a call is connected, so that its screen shows the duration. */
+    private void callConnected(String connectedCallId, String number)
+    {
+        if (config.appData.dialerService instanceof com.elvalio.itelmobiledialer.service.DialerService) {
+            ((com.elvalio.itelmobiledialer.service.DialerService) config.appData.dialerService).callEventService
+                    .callConnected(connectedCallId, number);
+        }
     }
 
     /** Ends the call: BYE for the given Call-ID, or the running call's. */

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import app.common.constants.AppState;
+import app.common.constants.CallSettings;
 import app.delegate.GpsServiceProvider;
 import app.dialer.DialerConstants;
 import app.dialer.tasks.MessageStatusTask;
@@ -200,7 +201,7 @@ public abstract class CallLauncher {
 
 		// Special prefixes, support numbers and IVR extensions go out as undefined calls.
 		// Everything else is a paid call.
-		if (AppState.CallSettings.specialPrefixes.stream().anyMatch(phone.trim()::startsWith) || DialerUtils.isSupportNumber(phone.trim()) || DialerUtils.isIvrExtension(phone.trim())) {
+		if (CallSettings.specialPrefixes.stream().anyMatch(phone.trim()::startsWith) || DialerUtils.isSupportNumber(phone.trim()) || DialerUtils.isIvrExtension(phone.trim())) {
 			makeUndefinedCall(activity, phone);
 		} else {
 			makePaidCall(activity, phone);
@@ -214,7 +215,7 @@ public abstract class CallLauncher {
 
 	public static void makeFreeAudioCall(Activity activity, String phoneNumber) {
 		// If free calling is disabled, the method returns without any message to the user.
-		if (!AppState.FeatureFlags.freeCallEnabled)
+		if (!app.signal.ServiceFlags.freeCallEnabled)
 			return;
 
 		Timber.d("makeFreeAudioCall phoneNumber .....%s", phoneNumber);
@@ -259,11 +260,11 @@ public abstract class CallLauncher {
 			RCellApi.profileRequest(new RCellProfileListener());
 		} else {
 			String processedPhone = PhoneNumberUtil.translateNumber(phoneNumber);
-			if (AppState.CallSettings.specialPrefixes.stream().anyMatch(processedPhone.trim()::startsWith) || DialerUtils.isSupportNumber(processedPhone.trim()) || DialerUtils.isIvrExtension(processedPhone.trim())) {
+			if (CallSettings.specialPrefixes.stream().anyMatch(processedPhone.trim()::startsWith) || DialerUtils.isSupportNumber(processedPhone.trim()) || DialerUtils.isIvrExtension(processedPhone.trim())) {
 				makeUndefinedCall(activity, processedPhone);
 			} else {
 				String translatedPhone = PhoneNumberUtil.translateNumber(phoneNumber);
-				if (AppState.CallSettings.specialPrefixes.stream().anyMatch(translatedPhone.trim()::startsWith) || DialerUtils.isSupportNumber(translatedPhone.trim()) || DialerUtils.isIvrExtension(translatedPhone.trim())) {
+				if (CallSettings.specialPrefixes.stream().anyMatch(translatedPhone.trim()::startsWith) || DialerUtils.isSupportNumber(translatedPhone.trim()) || DialerUtils.isIvrExtension(translatedPhone.trim())) {
 					makeUndefinedCall(activity, translatedPhone);
 				} else {
 					String localPhone = PhoneNumberUtil.translateNumber(phoneNumber, PreferenceDataManager.getUserCountryCode());
@@ -332,7 +333,7 @@ public abstract class CallLauncher {
 		} else if (TextUtils.isEmpty(dialedNumber)) {
 			com.google.android.gms.internal.mlkit_vision_face.a_2.t(activity, StringRes.invalid_number_message, activity, 0);
 		} else {
-			IMHistoryFetcherType historyFetcherType = AppState.DialerSettings.imHistoryFetcher;
+			IMHistoryFetcherType historyFetcherType = app.common.constants.DialerSettings.imHistoryFetcher;
 			// RCELL support numbers are sent unchanged. All other numbers are translated with the
 			// user's country code first.
 			if (DialerConstants.variant == DialerService.DialerVariant.RCELL && (DialerUtils.isSupportNumber(dialedNumber))) {
@@ -354,7 +355,7 @@ public abstract class CallLauncher {
 		} else if (TextUtils.isEmpty(dialedNumber)) {
 			com.google.android.gms.internal.mlkit_vision_face.a_2.t(activity, StringRes.invalid_number_message, activity, 0);
 		} else {
-			IMHistoryFetcherType historyFetcherType = AppState.DialerSettings.imHistoryFetcher;
+			IMHistoryFetcherType historyFetcherType = app.common.constants.DialerSettings.imHistoryFetcher;
 			// Undefined calls clear the pending type to NONE before the broadcast.
 			GroupCallJoiner.pendingCallType = CallSessionUtil.CallType.NONE;
 
@@ -468,7 +469,7 @@ public abstract class CallLauncher {
 
 			// The free-call option appears only when the feature flag is on. Video and out-call
 			// options are always added.
-			if (AppState.FeatureFlags.freeCallEnabled) {
+			if (app.signal.ServiceFlags.freeCallEnabled) {
 				loadImages.add(new ImageListItem(activity.getString(StringRes.free_call), DrawableIds.ic_call, sendRemoteNumber));
 			}
 

@@ -3,7 +3,6 @@ package com.elvalio.itelmobiledialer.websocket;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import app.call.AppCallbackHolder;
 
 import com.elvalio.logger.Timber;
 
@@ -74,11 +73,8 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             builder.sslSocketFactory(sslContext.getSocketFactory(), x509TrustManager);
         }
         if(hostnameVerifier != null) {
-            // A different verifier invalidates the cached routes.
-            if (!hostnameVerifier.equals(builder.hostnameVerifier)) {
-                builder.routeDatabase = null;
-            }
-            builder.hostnameVerifier = hostnameVerifier;
+            // The builder drops its cached routes when the verifier changes.
+            builder.hostnameVerifier(hostnameVerifier);
         }
         // Configure base client.
         OkHttpClient base = new OkHttpClient(builder);
@@ -104,9 +100,9 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 try {
-                    Timber.tag(TAG).warnWithError(t, "Websocket failed with code %s and body %s", (response!=null)?response.code:-1, (response!=null)?response.body.string():"");
+                    Timber.tag(TAG).warnWithError(t, "Websocket failed with code %s and body %s", (response!=null)?response.code():-1, (response!=null)?response.body().string():"");
                 } catch (IOException e) {
-                    Timber.tag(TAG).warnWithError(t, "Websocket failed with code %s ", (response!=null)?response.code:-1);
+                    Timber.tag(TAG).warnWithError(t, "Websocket failed with code %s ", (response!=null)?response.code():-1);
                 }
                 state = WebSocketConnectionState.CLOSED;
                 WebSocketSignallingManagerOKHttp.webSocket = null;
@@ -192,26 +188,8 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             }
         };
 
-        okhttp3.internal.ws.RealWebSocket realWebSocket = new okhttp3.internal.ws.RealWebSocket(okhttp3.internal.concurrent.TaskRunner.INSTANCE, request, listener, new Random(), base.pingIntervalMillis, base.minWebSocketMessageToCompress);
-        if (request.headers.get("Sec-WebSocket-Extensions") != null) {
-            realWebSocket.failWebSocket(new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null);
-        } else {
-            // Upgrade handshake over HTTP/1.1 without call events.
-            OkHttpClient.Builder webSocketBuilder = base.newBuilder();
-            webSocketBuilder.eventListenerFactory = ignored -> EventListener.NONE;
-            webSocketBuilder.protocols(okhttp3.internal.ws.RealWebSocket.ONLY_HTTP1);
-            OkHttpClient webSocketClient = new OkHttpClient(webSocketBuilder);
-            Request.Builder upgradeBuilder = request.newBuilder();
-            upgradeBuilder.header("Upgrade", "websocket");
-            upgradeBuilder.header("Connection", "Upgrade");
-            upgradeBuilder.header("Sec-WebSocket-Key", realWebSocket.key);
-            upgradeBuilder.header("Sec-WebSocket-Version", "13");
-            upgradeBuilder.header("Sec-WebSocket-Extensions", "permessage-deflate");
-            Request upgradeRequest = upgradeBuilder.build();
-            RealCall call = new RealCall(webSocketClient, upgradeRequest, true);
-            realWebSocket.call = call;
-            call.enqueue(new AppCallbackHolder(19, realWebSocket, upgradeRequest));
-        }
+        // The client opens the socket: the HTTP/1.1 upgrade handshake, then the listener's events.
+        base.newWebSocket(request, listener);
     }
 
 

@@ -732,12 +732,14 @@ object Util {
         Timber.i("filePath: %s", file.absoluteFile)
         if(file.exists()) {
             val mimeType = determineFileMimeType(file)
-            MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf(mimeType), object: MediaScannerConnection.OnScanCompletedListener {
-                override fun onScanCompleted(path: String?, uri: Uri?) {
-                    Timber.v("ScanCompleted: %s", uri)
-                }
-            })
+            MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf(mimeType), MediaScanCompletedListener())
         }
+    }
+
+    /** What MediaScanCompletedListener does when the scanner is done with a file: logs its uri. */
+    @JvmStatic
+    fun logScanCompleted(path: String?, uri: Uri?) {
+        Timber.v("ScanCompleted: %s", uri)
     }
 
     /**

@@ -38,6 +38,7 @@ class ContactDetailViewModel : BaseViewModel() {
     val showLastOnline = MutableLiveData(false)
     val showAudioHeader = MutableLiveData(false)
     val showInviteOption = MutableLiveData(false)
+    val showSmsOption = MutableLiveData(false)
     val showChatOption = MutableLiveData(false)
     val showVideoCallOption = MutableLiveData(false)
     val showAddContactOption = MutableLiveData(false)

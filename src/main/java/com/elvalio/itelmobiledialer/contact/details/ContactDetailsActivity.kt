@@ -58,7 +58,7 @@ class ContactDetailsActivity : BaseDialerActivity() {
     var phoneNumber: String = ""
     var processedNumber: String = ""
     var displayName: String = ""
-    private var contactPhoto: String = ""
+    var contactPhoto: String = ""
     private var hasContact: Boolean = true
 
     private var favourite: Boolean = false

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.camera.camera2.internal.n_2;
+import androidx.core.app.RemoteInput;
 
 import app.event.ChannelEvent;
 import app.event.SessionEvent2;
 import app.notification2.DirectReplyTask;
-import app.remoteinput.RemoteInputHelper;
 import app.task.ChatNotifier;
 
 import call.state.PendingQueue;
@@ -76,7 +76,7 @@ public class MessageNotificationIntentReceiver extends BroadcastReceiver impleme
                 final String publicKey = value.substring(0, value.lastIndexOf(';'));
 
                 StatusRecord record = new StatusRecord();
-                record.target = targetId;
+                record.key = targetId;
                 record.label = publicKey;
                 record.active = isGroupChat;
                 PendingQueue.queue.put(record);
@@ -91,7 +91,7 @@ public class MessageNotificationIntentReceiver extends BroadcastReceiver impleme
 
         if (action_type != null && action_type.equals("direct_reply")) {
 
-            final Bundle remoteInput = RemoteInputHelper.getResults(intent);
+            final Bundle remoteInput = RemoteInput.getResultsFromIntent(intent);
 
             Timber.i("direct_reply");
 

@@ -58,13 +58,13 @@ open class MissedCallNotificationIntentReceiver : BroadcastReceiver() {
                 // The number may be null, and it is passed on as-is.
                 val stringExtra2 = intent.getStringExtra("missed_call_notification_number")
                 val callEvent = TypedCallRecord(
-                    phoneNumber = stringExtra2,
-                    typedCallType = CallConstants.CallTypes.CALLTYPE_AUDIO
+                    stringExtra2,
+                    CallConstants.CallTypes.CALLTYPE_AUDIO
                 )
                 Timber.e("DialerService Call Event created with number: %s", stringExtra2)
                 // A failure to build or queue the record is only logged, and registration and the
                 // cancel below still run.
-                PendingQueue.put(callEvent)
+                PendingQueue.queue.put(callEvent)
             } catch (e: Exception) {
                 Timber.w(e)
             }
@@ -73,11 +73,11 @@ open class MissedCallNotificationIntentReceiver : BroadcastReceiver() {
             try {
                 val stringExtra2 = intent.getStringExtra("missed_call_notification_number")
                 val callEvent = TypedCallRecord(
-                    phoneNumber = stringExtra2,
-                    typedCallType = CallConstants.CallTypes.CALLTYPE_VIDEO
+                    stringExtra2,
+                    CallConstants.CallTypes.CALLTYPE_VIDEO
                 )
                 Timber.e("DialerService Call Event created with number: %s", stringExtra2)
-                PendingQueue.put(callEvent)
+                PendingQueue.queue.put(callEvent)
             } catch (e: Exception) {
                 Timber.w(e)
             }
@@ -97,10 +97,10 @@ open class MissedCallNotificationIntentReceiver : BroadcastReceiver() {
                 num
             )
             try {
-                PendingQueue.put(
+                PendingQueue.queue.put(
                     MessageRecord(
-                        phoneNumber = number,
-                        messageContent = num
+                        number,
+                        num
                     )
                 )
             } catch (e2: Exception) {

@@ -20,6 +20,8 @@ public class SearchContactUtil implements Parcelable {
     public boolean enabled = false;
     public int position = 0;
     public int count = 0;
+    /** How many distinct result packets have arrived; the search is complete when it reaches count. */
+    public int receivedCount = 0;
 
     public SearchContactUtil() {
         contacts = new ArrayList<>();

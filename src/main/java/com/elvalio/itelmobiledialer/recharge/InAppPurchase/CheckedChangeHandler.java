@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.recharge.InAppPurchase;
 
 import android.widget.CompoundButton;
 
-import app.dialog.ChangeVoiceMailDialog;
+import dialogs.ChangeVoiceMailDialog;
 import app.util4.TaggedHolder;
 import app.res.StringRes;
 

@@ -87,7 +87,7 @@ class PurchaseBackgroundTask(
      * This has the same parameters as the constructor above, only reordered so the two overloads
      * can be told apart. Both store the values identically.
      */
-    constructor(serializable: Serializable, second: Any?, flag: Boolean, third: Any?, kind: Int) :
+    constructor(serializable: Serializable?, second: Any?, flag: Boolean, third: Any?, kind: Int) :
         this(kind, serializable, second, third, flag)
 
     override fun run() {

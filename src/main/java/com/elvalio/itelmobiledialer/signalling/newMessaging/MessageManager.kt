@@ -30,7 +30,7 @@ import com.elvalio.logger.Timber
 import iterators.StringFormatter
 import keys.OwnKeys
 import upload.LongMessageUploader
-import store.GroupKeyStore
+import app.util3.AppHelper
 import messaging.FutureMessageStore
 import messaging.MessageStore
 import app.dialer.tasks.PendingDbTask
@@ -1538,14 +1538,14 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
             } else {
                 val publicSeedPrivateKeyHolder = GroupRepo.get()
                     .getE2EPublicKeySeedAndPrivateKeyHolderForGroup(groupId)
-                if (!TextUtils.isEmpty(publicSeedPrivateKeyHolder.receiveSeed) &&
+                if (!TextUtils.isEmpty(publicSeedPrivateKeyHolder.publicKeySeed) &&
                     !TextUtils.isEmpty(publicSeedPrivateKeyHolder.privateKey)
                 ) {
                     val encryptedBytes = retStringCallId.bytes
                     retStringCallId.reset()
                     retStringCallId.append(End2EndEncryption.decrypt(
                         encryptedBytes,
-                        publicSeedPrivateKeyHolder.receiveSeed,
+                        publicSeedPrivateKeyHolder.publicKeySeed,
                         publicSeedPrivateKeyHolder.privateKey
                     ))
                 } else {
@@ -1555,7 +1555,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                         sipProvider.requestGroupInfo(groupId, isE2eReceivedMessage)
                     }
                     if (SIPProvider.getSettings().e2eSupport == 1) {
-                        GroupKeyStore.requestKeys(groupId)
+                        AppHelper.requestGroupE2EKey(groupId)
                         val iterator = sipProvider.messageListeners.iterator()
                         while (iterator.hasNext()) {
                             throw StringFormatter.failNext(iterator)

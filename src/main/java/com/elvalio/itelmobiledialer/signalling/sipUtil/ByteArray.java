@@ -143,6 +143,13 @@ public class ByteArray implements Serializable
         return append(other);
     }
 
+    /** Empties the buffer and replaces its content with a copy of the bytes. */
+    public ByteArray copy(byte[] data)
+    {
+        reset();
+        return append(data);
+    }
+
     public void reset()
     {
         offset = 0;

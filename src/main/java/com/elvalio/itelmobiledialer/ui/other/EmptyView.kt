@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util3.AudioUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 class EmptyView : ConstraintLayout {
     val emptyImage: ImageView
@@ -36,7 +36,7 @@ class EmptyView : ConstraintLayout {
             val imageId = ta.getResourceId(app.res.StyleableRes.EmptyView_emptyImage, 0)
             // Zero means the attribute is absent, so the image from the layout is kept.
             if (imageId != 0) {
-                val icon = AudioUtils.getDrawable(context, imageId)
+                val icon = AppCompatResources.getDrawable(context, imageId)
                 emptyImage.setImageDrawable(icon)
             }
 

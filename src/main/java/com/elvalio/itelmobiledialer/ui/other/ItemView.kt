@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util3.AudioUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 class ItemView : ConstraintLayout {
     /** @noinspection unused
@@ -36,11 +36,11 @@ class ItemView : ConstraintLayout {
             // A resource id of 0 means the attribute is absent; the layout's own drawables are
             // kept.
             if (imageId != 0) {
-                val startIcon = AudioUtils.getDrawable(context, imageId)
+                val startIcon = AppCompatResources.getDrawable(context, imageId)
                 icon.setImageDrawable(startIcon)
             }
             if(nextIconId != 0) {
-                val endIcon = AudioUtils.getDrawable(context, nextIconId)
+                val endIcon = AppCompatResources.getDrawable(context, nextIconId)
                 nextIcon.setImageDrawable(endIcon)
             }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.util3.AudioUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 class SettingsItemView : LinearLayout {
     /** @noinspection unused
@@ -29,7 +29,7 @@ class SettingsItemView : LinearLayout {
             title.text = titleText
 
             if (imageId != 0) {
-                val startIcon = AudioUtils.getDrawable(context, imageId)
+                val startIcon = AppCompatResources.getDrawable(context, imageId)
                 icon.setImageDrawable(startIcon)
             } else {
                 // With no icon attribute the icon view is hidden entirely, not left with the

@@ -29,7 +29,7 @@ public final class ContactPickedHandler implements ContactPickedListener {
             case 0: ChatLauncher.openChat(activity, (String) list.get(0), false, false, true, false);
                 break;
             default: String number = (String) list.get(0);
-                IMHistoryFetcherType fetcherType = DialerSettings.imHistoryFetcherType;
+                IMHistoryFetcherType fetcherType = DialerSettings.imHistoryFetcher;
                 boolean enabled = FeatureFlags.enabled;
                 ChatLauncher.openChat(activity, number, false, false, false, false);
                 break;

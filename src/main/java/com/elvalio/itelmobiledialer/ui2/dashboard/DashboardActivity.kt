@@ -124,7 +124,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
 
         init {
             // The size is read and then discarded; only the access to DialerSettings happens.
-            DialerSettings.tabSortCode.size
+            DialerSettings.recentList.size
         }
     }
 
@@ -368,7 +368,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
         setupAdapters()
         // The limit equals the tab count, so every tab page stays alive while the user moves
         // between tabs.
-        viewPager.offscreenPageLimit = DialerSettings.tabSortCode.size
+        viewPager.offscreenPageLimit = DialerSettings.recentList.size
 
         viewPager.adapter = pagerAdapter
         viewPager.b(this) // Attach page change listener

@@ -26,5 +26,6 @@ public enum DialerEvent {
     OutgoingMessageDataEvent,
     MuteOrUnMuteChangeEvent,
     Message,
+    Message200OkFoundFromServer,
     EmailCallRecordingEvent
 }

@@ -105,6 +105,43 @@ object UploadDownloadApi {
         download(messageId, groupId, serverFilePath, DownloadType.Messsage, keyIv, listener, originalFileName)
     }
 
+    /**
+     * The file of a received message (the dialer service's pending downloads), saved as
+     * destination. The callback hears the end by the message id, with whether it was saved and
+     * whether the message is a group's; the progress listener hears "45%". zipped and triedCount
+     * are the callers' bookkeeping (a zipped long text counts as tried 3 times).
+     */
+    @JvmStatic
+    fun downloadFile(
+        fileName: String, destination: File, messageId: String?, isSingle: Boolean,
+        callback: filetransfer.TransferCallback, progressListener: filetransfer.DownloadProgressListener,
+        zipped: Boolean, triedCount: Int
+    ) {
+        val id = messageId ?: ""
+        destination.parentFile?.mkdirs()
+        val formData = HashMap<String, String>()
+        formData["requestType"] = "download"
+        formData["fileName"] = fileName
+        addTarget(formData, null, null, messageId)
+        Timber.d("UploadDownloadApi downloadFile %s to %s (zipped %s, try %d)", fileName, destination, zipped, triedCount)
+        val listener = object : DownloadCallback {
+            override fun onDownloadFinished(filePath: String) {
+                callback.onDownloadComplete(id, true, !isSingle)
+            }
+
+            override fun onDownloadProgress(progress: Int) {
+                progressListener.onProgress(id, "$progress%")
+            }
+
+            override fun onDownloadError(error: FileApiError) {
+                callback.onDownloadComplete(id, false, !isSingle)
+            }
+        }
+        BillingApi.executor.execute {
+            FileTransferLauncher.startDownload(ROUTE, destination, formData, null, listener)
+        }
+    }
+
     private fun addTarget(params: HashMap<String, String>, receiver: String?, groupId: String?, messageId: String?) {
         if (!receiver.isNullOrEmpty()) params["receiver"] = receiver
         if (!groupId.isNullOrEmpty()) params["groupId"] = groupId

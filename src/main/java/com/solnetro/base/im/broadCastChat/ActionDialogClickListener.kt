@@ -75,7 +75,7 @@ class ActionDialogClickListener : DialogInterface.OnClickListener {
                     (ref as Ref.BooleanRef),
                     (data as AdapterGroupMemberItem),
                     (rawData as GroupDetailsActivity),
-                    dialog,
+                    dialog!!,
                     which
                 )
             }

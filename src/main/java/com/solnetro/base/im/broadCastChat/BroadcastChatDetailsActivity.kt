@@ -425,9 +425,9 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
             holder.binding.member = member
             ImageUtil.setImageButTextImageOnException(
                 this@BroadcastChatDetailsActivity,
-                member.getProfilePicture(),
+                member.profilePicture,
                 holder.binding.ivPhoneContactImage,
-                member.getName()
+                member.name
             )
 
             // Items marked as self get no click handlers.
@@ -463,7 +463,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
             val dialog = DialogFactory.getDialogBuilder(this@BroadcastChatDetailsActivity)
             dialog.setTitle(getString(StringRes.removeGroupMember))
             var s = getString(StringRes.are_you_sure_to_delete_number)
-            dialog.setMessage(java.lang.String.format(s, member.getName()))
+            dialog.setMessage(java.lang.String.format(s, member.name))
 
             s = getString(StringRes.yes)
             dialog.setPositiveButton(
@@ -530,7 +530,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
         internal fun onGroupUpdateFailed(activity: BroadcastChatDetailsActivity) {
             for (i in activity.groupMemberList.indices) {
                 val member: AdapterGroupMemberItem = activity.groupMemberList[i]
-                member.setUpdatingVisibility(View.GONE)
+                member.updatingVisibility = View.GONE
             }
 
             activity.adapter.notifyDataSetChanged()
@@ -632,7 +632,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
         ) {
             Switcher.switchToContactDetails(
                 activity,
-                member.getPhoneNumber()
+                member.phoneNumber
             )
         }
 
@@ -648,7 +648,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
             which: Int
         ) {
             val numbers: MutableList<String> = ArrayList()
-            numbers.add(member.getPhoneNumber())
+            numbers.add(member.phoneNumber)
             DialerEventHook.getInstance()
                 .dispatchEvent(
                     DialerEvent.GroupMemberUpdateRequest,
@@ -659,7 +659,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
                         activity.isEncrypted
                     )
                 )
-            member.setUpdatingVisibility(View.VISIBLE)
+            member.updatingVisibility = View.VISIBLE
             adapter.notifyDataSetChanged()
             dialog.dismiss()
         }
@@ -694,7 +694,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
                 )
             dialog.setView(binding.root)
 
-            val memberPhoneNumber = member.getPhoneNumber()
+            val memberPhoneNumber = member.phoneNumber
             val alertDialog = dialog.create()
 
             // Admin actions are hidden; members on this screen are always built with isAdmin

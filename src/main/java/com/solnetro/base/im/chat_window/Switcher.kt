@@ -24,6 +24,6 @@ object Switcher {
 
     @JvmStatic
     fun openDocument(message: Message) {
-        ChatLauncher.openMessageAttachment(message)
+        ChatLauncher.openMessageAttachment(com.solnetro.base.data.util.Message.from(message))
     }
 }

@@ -54,8 +54,8 @@ public abstract class ActivitySignalFingerPrintBinding extends ViewDataBinding {
 
   public static ActivitySignalFingerPrintBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     // Passes no binding component, so this overload and the deprecated one inflate the same
     // layout.
     return inflate(inflater, root, attachToRoot, null);
@@ -73,8 +73,8 @@ public abstract class ActivitySignalFingerPrintBinding extends ViewDataBinding {
   }
 
   public static ActivitySignalFingerPrintBinding inflate(LayoutInflater inflater) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -90,8 +90,8 @@ public abstract class ActivitySignalFingerPrintBinding extends ViewDataBinding {
   }
 
   public static ActivitySignalFingerPrintBinding bind(View view) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -86,8 +86,8 @@ public abstract class ChatAttachmentDialogBinding extends ViewDataBinding {
    */
   public static ChatAttachmentDialogBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -103,8 +103,8 @@ public abstract class ChatAttachmentDialogBinding extends ViewDataBinding {
   }
 
   public static ChatAttachmentDialogBinding inflate(LayoutInflater inflater) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -119,8 +119,8 @@ public abstract class ChatAttachmentDialogBinding extends ViewDataBinding {
   }
 
   public static ChatAttachmentDialogBinding bind(View view) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -58,8 +58,8 @@ public abstract class ChatListControllerFragmentBinding extends ViewDataBinding 
    */
   public static ChatListControllerFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -75,8 +75,8 @@ public abstract class ChatListControllerFragmentBinding extends ViewDataBinding 
   }
 
   public static ChatListControllerFragmentBinding inflate(LayoutInflater inflater) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     // No parent is given, so the top view is left detached and without container layout params.
     return inflate(inflater, null);
   }
@@ -91,8 +91,8 @@ public abstract class ChatListControllerFragmentBinding extends ViewDataBinding 
   }
 
   public static ChatListControllerFragmentBinding bind(View view) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     // view must be the root of chat_list_controller_fragment for the cast to succeed.
     return bind(view, null);
   }

@@ -50,8 +50,8 @@ public abstract class ChatListFragmentBinding extends ViewDataBinding {
    */
   public static ChatListFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -67,8 +67,8 @@ public abstract class ChatListFragmentBinding extends ViewDataBinding {
   }
 
   public static ChatListFragmentBinding inflate(LayoutInflater inflater) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -83,8 +83,8 @@ public abstract class ChatListFragmentBinding extends ViewDataBinding {
   }
 
   public static ChatListFragmentBinding bind(View view) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // touching DataBindingUtil makes sure it is initialized
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -31,7 +31,7 @@ import com.solnetro.base.im.chat_window.memory.MessageSelection;
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity;
 import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickedListener;
-import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivityHelper;
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPreviewAdapter;
 import com.elvalio.itelmobiledialer.contact.picker.ContactSelectionListener;
 import com.elvalio.itelmobiledialer.contact.picker.SelectedContacts;
@@ -71,7 +71,7 @@ public class ShareFromExternalAppActivity extends BaseDialerActivity {
     boolean isTextMessageServiceEnable = true, isFileUploadServiceEnable = true;
     protected ContactPickerBinding binding;
     private ContactType contactType;
-    private ContactPickerActivityHelper.ContactSelectiontype contactSelectiontype;
+    private ContactPickerActivity.ContactSelectiontype contactSelectiontype;
     private int maxSelectionLimit = -1;
     private boolean isPickingForChat = true;
     private boolean isPickingForForword = false;
@@ -185,13 +185,13 @@ public class ShareFromExternalAppActivity extends BaseDialerActivity {
             contactType = (ContactType) getIntent().getSerializableExtra("contactType");
         }
         if (getIntent().hasExtra("contactSelectionType")) {
-            contactSelectiontype = (ContactPickerActivityHelper.ContactSelectiontype) getIntent().getSerializableExtra("contactSelectionType");
+            contactSelectiontype = (ContactPickerActivity.ContactSelectiontype) getIntent().getSerializableExtra("contactSelectionType");
         }
         if (contactType == null) {
             contactType = ContactType.APP;
         }
         if (contactSelectiontype == null) {
-            contactSelectiontype = ContactPickerActivityHelper.ContactSelectiontype.MULTIPLE_SELECT;
+            contactSelectiontype = ContactPickerActivity.ContactSelectiontype.MULTIPLE_SELECT;
         }
         if (getIntent().hasExtra(MAX_LIMIT_KEY)) {
             maxSelectionLimit = getIntent().getIntExtra(MAX_LIMIT_KEY, FeatureFlags.maxGroupMembers);

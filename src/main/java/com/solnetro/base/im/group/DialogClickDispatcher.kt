@@ -32,7 +32,7 @@ class DialogClickDispatcher(
             GroupDetailsViewListenerImpl.onRemoveCancelled(
                 first as Ref.BooleanRef,
                 second as GroupDetailsActivity,
-                dialog,
+                dialog!!,
                 which
             )
         }

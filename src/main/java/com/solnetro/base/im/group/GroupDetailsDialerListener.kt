@@ -78,9 +78,9 @@ class GroupDetailsDialerListener(val activity : GroupDetailsActivity) : DialerLi
                         .dispatchEvent(
                             DialerEvent.GroupNameChangeRequest,
                             GroupNameChangeEvent(
-                                activity.getGroupId(),
-                                activity.getGroupDisplayName(),
-                                activity.isEncryptedGroup()
+                                activity.groupId,
+                                activity.groupDisplayName,
+                                activity.isEncryptedGroup
                             )
                         )
                 }
@@ -91,11 +91,11 @@ class GroupDetailsDialerListener(val activity : GroupDetailsActivity) : DialerLi
             (eventData as GroupUpdateResponseData).let {
                 // Updates for other groups are ignored. Success refetches group info, and failure
                 // reloads the member list.
-                if(it.groupId == activity.getGroupId()) {
+                if(it.groupId == activity.groupId) {
                     if (it.isSucceed) {
                         DialerEventHook.getInstance().dispatchEvent(
                             DialerEvent.RequestToFetchGroupInfo,
-                            GroupInfoFetchRequestData(activity.getGroupId())
+                            GroupInfoFetchRequestData(activity.groupId)
                         )
                     } else {
                         activity.groupMemberAdapter.getAllMembers()

@@ -66,9 +66,9 @@ class GroupDetailsFileUploadReceiver(private val activity: GroupDetailsActivity)
                     DialerEventHook.getInstance().dispatchEvent(
                         DialerEvent.GroupNameChangeRequest,
                         GroupNameChangeEvent(
-                            activity.getGroupId(),
-                            activity.getGroupDisplayName(),
-                            activity.isEncryptedGroup()
+                            activity.groupId,
+                            activity.groupDisplayName,
+                            activity.isEncryptedGroup
                         )
                     )
                 }

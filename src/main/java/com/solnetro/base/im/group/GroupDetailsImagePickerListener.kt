@@ -49,7 +49,7 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
                 println("Group image changed  mediaFile : " + imgFile.absolutePath)
                 FileUtil.copyFile(activity, imageUri, imgFile)
 
-                if (activity.isEncryptedGroup()) {
+                if (activity.isEncryptedGroup) {
                     UploadDownloadApi.e2eFileUploadApi(
                         "",
                         activity.groupId,
@@ -72,7 +72,7 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
                                 // at upload success.
                                 val messageSender = ImMessageSender.getInstance()
                                 val groupId = activity.groupId
-                                val encryptedGroup = activity.isEncryptedGroup()
+                                val encryptedGroup = activity.isEncryptedGroup
                                 Executor.ex {
                                     messageSender.sendGroupInfoUpdate(
                                         groupId,
@@ -121,7 +121,7 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
                                 activity.runOnUiThread(notifyUploadSuccessful(activity))
                                 val messageSender = ImMessageSender.getInstance()
                                 val groupId = activity.groupId
-                                val encryptedGroup = activity.isEncryptedGroup()
+                                val encryptedGroup = activity.isEncryptedGroup
                                 Executor.ex {
                                     messageSender.sendGroupInfoUpdate(
                                         groupId,
@@ -169,7 +169,7 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
         if (Util.hasConnection(AppContext.access.context)) {
             val messageSender = ImMessageSender.getInstance()
             val groupId = activity.groupId
-            val encryptedGroup = activity.isEncryptedGroup()
+            val encryptedGroup = activity.isEncryptedGroup
             Executor.ex {
                 // An empty path is sent in place of a server file path.
                 messageSender.sendGroupInfoUpdate(

@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import util.ChannelUtil
+import channels.ChannelUtil
 
 import java.util.ArrayList
 import java.util.Locale
@@ -79,7 +79,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
 
     override fun exitOrDeleteGroup() {
         if (activity.isUserGroupMember) {
-            activity.dialogBuilder.setMessage(activity.getString(StringRes.areyouSureToLeaveGroup))
+            activity.getDialogBuilder().setMessage(activity.getString(StringRes.areyouSureToLeaveGroup))
                 .setPositiveButton(StringRes.yes) { dialogInterface, which ->
                     onExitGroupConfirmed(activity, dialogInterface, which)
                 }
@@ -88,7 +88,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
         } else {
             // A user who is no longer a member cannot leave, so the only choice offered is
             // deleting the conversation.
-            activity.dialogBuilder.setMessage(activity.getString(StringRes.do_you_want_to_delete_this_conversation))
+            activity.getDialogBuilder().setMessage(activity.getString(StringRes.do_you_want_to_delete_this_conversation))
                 .setPositiveButton(StringRes.yes) { dialogInterface, which ->
                     onDeleteGroupConfirmed(activity, dialogInterface, which)
                 }
@@ -260,7 +260,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
     }
 
     override fun onGroupMemberClick(groupMember: AdapterGroupMemberItem) {
-        val builder = activity.dialogBuilder
+        val builder = activity.getDialogBuilder()
         val viewDataBinding: ViewDataBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(activity),
@@ -431,11 +431,13 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
 
     companion object {
 
-        private fun onDismissDialog(dialogInterface: DialogInterface) {
+        @JvmStatic
+        fun onDismissDialog(dialogInterface: DialogInterface) {
             dialogInterface.dismiss()
         }
 
-        private fun onExitGroupConfirmed(
+        @JvmStatic
+        fun onExitGroupConfirmed(
             activity: GroupDetailsActivity,
             dialogInterface: DialogInterface,
             i: Int
@@ -445,7 +447,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             DialerEventHook.getInstance().dispatchEvent(
                 DialerEvent.GroupMemberUpdateRequest, GroupMemberUpdateEvent(
                     activity.groupId,
-                    RootKeyUpdater.toNumberList(PreferenceDataManager.userName),
+                    RootKeyUpdater.toNumberList(PreferenceDataManager.getUserName()),
                     false,
                     activity.isEncryptedGroup
                 )
@@ -455,7 +457,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             activity.finish()
         }
 
-        private fun onDeleteGroupConfirmed(activity: GroupDetailsActivity, dialogInterface: DialogInterface, i: Int) {
+        @JvmStatic
+        fun onDeleteGroupConfirmed(activity: GroupDetailsActivity, dialogInterface: DialogInterface, i: Int) {
             activity.viewModel.deleteMessageByGroupId(activity.groupId)
 
             dialogInterface.dismiss()
@@ -465,7 +468,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             activity.finish()
         }
 
-        private fun makeAdminFromDialog(
+        @JvmStatic
+        fun makeAdminFromDialog(
             item: AdapterGroupMemberItem, activity: GroupDetailsActivity,
             dialog: AlertDialog, v: View
         ) {
@@ -494,7 +498,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             dialog.dismiss()
         }
 
-        private fun dismissAdminFromDialog(
+        @JvmStatic
+        fun dismissAdminFromDialog(
             item: AdapterGroupMemberItem,
             activity: GroupDetailsActivity,
             dialog: AlertDialog, v: View
@@ -521,7 +526,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             dialog.dismiss()
         }
 
-        private fun removeMemberFromDialog(
+        @JvmStatic
+        fun removeMemberFromDialog(
             activity: GroupDetailsActivity,
             dialog: AlertDialog, viewListenerImpl: GroupDetailsViewListenerImpl,
             item: AdapterGroupMemberItem, v: View
@@ -565,7 +571,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             Switcher.switchToChatWindow(activity, memberNumber, false, false, false, false)
         }
 
-        private fun onRemoveCancelled(
+        fun onRemoveCancelled(
             isRequestSend: Ref.BooleanRef,
             activity: GroupDetailsActivity,
             dialogInterface: DialogInterface,
@@ -576,7 +582,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             dialogInterface.dismiss()
         }
 
-        private fun onRemoveMemberConfirmed(
+        fun onRemoveMemberConfirmed(
             isRequestSend: Ref.BooleanRef,
             item: AdapterGroupMemberItem,
             activity: GroupDetailsActivity,
@@ -604,7 +610,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
 
     private fun remove(item: AdapterGroupMemberItem) {
         with(activity) {
-            val builder = activity.dialogBuilder
+            val builder = activity.getDialogBuilder()
 
             // A mutable box shared by both button callbacks and the dismiss listener. It starts
             // false, so a cancel leaves the member row untouched.

@@ -33,7 +33,7 @@ class GroupMemberListAdapter(val callback: Callback) :
     @SuppressLint("NotifyDataSetChanged")
     fun getAllMembers() {
         groupMemberList.forEach { member ->
-            member.setUpdatingVisibility(View.GONE)
+            member.updatingVisibility = View.GONE
         }
         notifyDataSetChanged()
     }

@@ -86,7 +86,7 @@ class LinksFragment private constructor() : Fragment() {
 
         linkItemAdapter = LinkItemAdapter()
         context
-        val llm = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val llm = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         recyclerView.adapter = linkItemAdapter
         recyclerView.layoutManager = llm
@@ -123,18 +123,18 @@ class LinksFragment private constructor() : Fragment() {
                         ivImageView.visibility = View.GONE
                     } else {
                         ivImageView.visibility = View.VISIBLE
-                        Glide.h(AppContext.getAccess().context)
+                        Glide.with(AppContext.getAccess().context)
                             .asBitmap()
                             .load(image)
                             .placeholder(DrawableIds.loader_animation)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
-                            .listener(object : RequestListener<Bitmap?> {
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .listener(object : RequestListener<Bitmap> {
                                 // Both callbacks return false, which lets Glide go on to the
                                 // target below, which sets the bitmap or hides the view.
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Bitmap?>?,
+                                    target: Target<Bitmap>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     ivImageView.visibility = View.GONE
@@ -142,10 +142,10 @@ class LinksFragment private constructor() : Fragment() {
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Bitmap?,
-                                    model: Any?,
-                                    target: Target<Bitmap?>?,
-                                    dataSource: DataSource?,
+                                    resource: Bitmap,
+                                    model: Any,
+                                    target: Target<Bitmap>?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     ivImageView.visibility = View.VISIBLE

@@ -6,13 +6,13 @@ import com.solnetro.base.im.stickeroid.StickeroidDataLoader;
 
 import java.util.List;
 
-import s8.f_2;
-import s8.k_2;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 // Shared callback: tab configuration for the media adapter, or sticker load completion.
-public final class MediaDetailsCallback implements k_2, FutureCallback {
+public final class MediaDetailsCallback implements TabLayoutMediator.TabConfigurationStrategy, FutureCallback {
     /**
-     * The owner's type depends on which method runs: a MediaDetailsFragmentAdapter for d, a
+     * The owner's type depends on which method runs: a MediaDetailsFragmentAdapter for onConfigureTab, a
      * StickerLoadListener for onCompleted. Any other type throws ClassCastException.
      */
     public final Object owner;
@@ -22,7 +22,7 @@ public final class MediaDetailsCallback implements k_2, FutureCallback {
     }
 
     @Override
-    public void d(f_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         MediaDetailsActivity.configureTab((MediaDetailsFragmentAdapter) this.owner, tab, position);
     }
 

@@ -20,7 +20,7 @@ public final /* synthetic */ class BurnActionRunnable implements Runnable {
             return;
          }
          default: {
-            ((BurnHelper.Companion) null).burnNow((Message) payload);
+            BurnHelper.burnNow((Message) payload);
             return;
          }
       }

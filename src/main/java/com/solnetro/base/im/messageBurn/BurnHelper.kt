@@ -21,7 +21,8 @@ class BurnHelper {
         val burnHandler = Handler()
         val timers = arrayListOf<CountDownTimer>()
 
-        private fun handleBurnBackEnd(message: Message) {
+        @JvmStatic
+        fun burnNow(message: Message) {
             // Records when the burn was handled, keyed by callerId.
             burnMap[message.callerId] = PreferenceDataManager.getAdjustedTime()
             MessageHighlighter.burn(message.callerId)
@@ -58,12 +59,12 @@ class BurnHelper {
             // Burns whose time has already passed are handled at once, without going through the
             // handler.
             if (message.burnScheduledTimeStamp < current) {
-                handleBurnBackEnd(message)
+                burnNow(message)
                 return
             }
             // A burn due in 500 ms waits 1,500 ms, while one due in 5,000 ms waits the full 5,000
             // ms.
-            val r = Runnable { handleBurnBackEnd(message) }
+            val r = Runnable { burnNow(message) }
 
             // burn at the scheduled time, but wait at least 1.5 seconds
             burnHandler.postDelayed(

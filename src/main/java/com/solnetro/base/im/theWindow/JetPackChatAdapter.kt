@@ -435,7 +435,7 @@ class JetPackChatAdapter(endToEndEncryption: Boolean, private val messageType: M
                         && !ChatUtil.isDownloadingNow(newMessage)
                         && oldMessage.content == newMessage.content
                         && oldMessage.mimeType == newMessage.mimeType
-                        && oldMessage.isImportantMessage == newMessage.isImportantMessage
+                        && oldMessage.importanceStatus == newMessage.importanceStatus
                         && oldMessage.filePath == newMessage.filePath
                         && areReactionsTheSame(oldMessage, newMessage)
             }

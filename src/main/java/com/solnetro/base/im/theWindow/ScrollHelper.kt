@@ -39,7 +39,7 @@ class ScrollHelper {
             try {
                 val itemCount = (recyclerView.adapter as JetPackChatAdapter).itemCount
                 val firstVisiblePosition =
-                    (recyclerView.layoutManager as LinearLayoutManager?)!!.O0()
+                    (recyclerView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
                 val diff = firstVisiblePosition - position
                 Timber.Forest.a("ScrollDecision diff " + abs(diff) + " Scrolling To " + position + " [Smooth] from <<< " + firstVisiblePosition + " Smooth?" + (Math.abs(
                         diff

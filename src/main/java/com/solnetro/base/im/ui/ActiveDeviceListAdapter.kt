@@ -261,7 +261,7 @@ internal class ActiveDeviceListAdapter(
         if (!TextUtils.isEmpty(dataSet[position].deviceDescription)) {
             description = dataSet[position].deviceDescription
         }
-        if (dataSet[position].userDeviceID.toInt() == E2EGroupSessionState.getSessionId()) {
+        if (dataSet[position].userDeviceID.toInt() == E2EGroupSessionState.sessionId) {
             // The row for this device's own session shows the local manufacturer and model, with a
             // trailing "*" to mark it.
             description = Build.MANUFACTURER + ", " + Build.MODEL + "*"
@@ -278,13 +278,13 @@ internal class ActiveDeviceListAdapter(
         // current device's row.
         if (userName.equals(
                 PreferenceDataManager.getUserName(), ignoreCase = false
-            ) && dataSet[position].userDeviceID.toInt() != E2EGroupSessionState.getSessionId()
+            ) && dataSet[position].userDeviceID.toInt() != E2EGroupSessionState.sessionId
         ) {
             holder.deleteIcon.setVisibility(View.VISIBLE)
         } else {
             holder.deleteIcon.setVisibility(View.GONE)
             // the current device cannot be opened from the list
-            if (dataSet[position].userDeviceID.toInt() == E2EGroupSessionState.getSessionId()) {
+            if (dataSet[position].userDeviceID.toInt() == E2EGroupSessionState.sessionId) {
                 holder.bgHolder.setClickable(false)
             }
         }

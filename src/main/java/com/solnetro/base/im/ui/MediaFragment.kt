@@ -34,7 +34,7 @@ import com.elvalio.logger.Timber
 import app.res.DrawableIds
 import app.res.StringRes
 import app.signal.ChatLauncher
-import transition.ImageTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import java.io.File
 
@@ -120,7 +120,7 @@ class MediaFragment private constructor() : Fragment() {
                 holder.mVideoIconOverlay.visibility = View.GONE
 
             }else {
-                val transitionOptions = ImageTransitionOptions()
+                val transitionOptions = DrawableTransitionOptions()
                 transitionOptions.crossFade()
                 // Files that cannot be decoded show invalid_image_file instead of an empty cell.
                 Glide.with(requireContext())

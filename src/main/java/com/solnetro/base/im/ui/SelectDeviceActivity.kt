@@ -49,7 +49,7 @@ class SelectDeviceActivity : BaseDialerActivity() {
         private fun loadDevices(selectDeviceActivity: SelectDeviceActivity) {
             try {
                 val deviceInfo: List<DeviceInfo> =
-                    UserDeviceRepo.get().getDeviceInfo(selectDeviceActivity.number)
+                    UserDeviceRepo.get().getDeviceInfo(selectDeviceActivity.number!!)
                 Timber.d("Devices %s", deviceInfo)
                 selectDeviceActivity.runOnUiThread { showDevices(selectDeviceActivity, deviceInfo) }
             } catch (ex: Exception) {

@@ -132,7 +132,7 @@ class SwitchRunnable(
 
             5 -> {
                 val archiveItem = target as SendState
-                MessageStore.process(archiveItem)
+                MessageStore.saveMessage(archiveItem)
             }
 
             6 -> {
@@ -140,7 +140,7 @@ class SwitchRunnable(
                 // remainingSeconds is turned into milliseconds as a Long, e.g. 90 s becomes 90000
                 // ms. The Long keeps large counts from overflowing Int.
                 if (target.remainingSeconds > 0) {
-                    target.binding.otpTimeText.postValue(
+                    target.viewModel.otpTimeText.postValue(
                         String.format(
                             Locale.getDefault(),
                             target.getString(StringRes.otp_time_sec),
@@ -151,7 +151,7 @@ class SwitchRunnable(
                     // At zero or below, the text shows a zero duration, the timer is cancelled and
                     // the finished flag is raised, all in one pass.
                     Timber.d("countDown ended")
-                    target.binding.otpTimeText.postValue(
+                    target.viewModel.otpTimeText.postValue(
                         java.lang.String.format(
                             Locale.getDefault(),
                             target.getString(StringRes.otp_time_sec),
@@ -160,7 +160,7 @@ class SwitchRunnable(
                     )
                     target.countDownStarted = false
                     target.countDownTimer?.cancel()
-                    target.binding.countDownFinished.postValue(true)
+                    target.viewModel.countDownFinished.postValue(true)
                 }
             }
 

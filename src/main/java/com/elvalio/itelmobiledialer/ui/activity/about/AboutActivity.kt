@@ -22,7 +22,7 @@ class AboutActivity : BaseDialerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutRes.activity_about)
-        setInsets(binding.linearLayout)
+        setInsets(binding.rootLayout)
         val title = getString(StringRes.about)
         ChatUtils.setupToolbar(this, title, true)
         // The view model and listener must be set before the version text is written below.

@@ -66,8 +66,8 @@ open class BackupInFirstRunActivity : BaseDialerActivity() {
         binding.setState(BackupInFirstRunBinder(viewModel, this))
         binding.setLifecycleOwner(this)
 
-        (viewModel.googleSignInFailure.value as MutableLiveData<Boolean?>).observe(this, BackupFirstRunObserver(this, 0))
-        (viewModel.backupExistsFailure.value as MutableLiveData<Boolean?>).observe(this, BackupFirstRunObserver(this, 1))
+        viewModel.onGoogleSignInOnFailureListener.observe(this, BackupFirstRunObserver(this, 0))
+        viewModel.onBackupExistsOnFailureListener.observe(this, BackupFirstRunObserver(this, 1))
 
         viewModel.pendingMessage.postValue(false)
         // Called on every create, right after the observers are attached.

@@ -40,7 +40,7 @@ class BackupLookupListener(private val viewModel: BackupInFirstRunViewModel, pri
                 if(it >= 1024*1024){
                     "${df.format(it/(1024.0*1024))} mb"
                 }else if(it < 1024){
-                    Timber.logFormat("%s b", it)
+                    Timber.logFormatted("%s b", it)
                     "$it b"
                 }else{
                     "${df.format(it/(1024.0))} kb"
@@ -55,16 +55,16 @@ class BackupLookupListener(private val viewModel: BackupInFirstRunViewModel, pri
         }
     }
 
-    override fun onFailure(e: Exception?) {
+    override fun onFailure(e: Exception) {
         viewModel.apply{
             when(listenerType){
                 1 -> {
                     isLoading.value = false
                     onBackupExistsOnFailureListener.value = true
-                    Timber.d(e?.message)
+                    Timber.d(e.message)
                 }
                 else->{
-                    Timber.d(e?.message)
+                    Timber.d(e.message)
                     onGoogleSignInOnFailureListener.value = true
                 }
 

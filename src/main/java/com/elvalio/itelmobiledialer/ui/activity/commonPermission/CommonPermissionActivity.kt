@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
 import app.devicepermission.DevicePermissionUtils
 import app.databinding.PermissionBinding
 import app.res.LayoutRes
@@ -60,7 +61,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                         // "autoStart" is set to "yes" only when the start call returns without
                         // throwing. It records that the screen was opened, not what the user chose
                         // there. commit() writes synchronously.
-                        DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                        DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -79,7 +80,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                             "com.coloros.safecenter",
                             "com.coloros.safecenter.permission.startup.StartupAppListActivity"
                         )
-                        DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                        DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                         try {
@@ -88,7 +89,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                                 "com.oppo.safe",
                                 "com.oppo.safe.permission.startup.StartupAppListActivity"
                             )
-                            DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                            DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                         } catch (e1: java.lang.Exception) {
                             e1.printStackTrace()
                             try {
@@ -97,7 +98,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                                     "com.coloros.safecenter",
                                     "com.coloros.safecenter.startupapp.StartupAppListActivity"
                                 )
-                                DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                                DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                             } catch (e2: java.lang.Exception) {
                                 e2.printStackTrace()
                             }
@@ -120,7 +121,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                             "com.iqoo.secure",
                             "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity"
                         )
-                        DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                        DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                         try {
@@ -129,7 +130,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                                 "com.vivo.permissionmanager",
                                 "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"
                             )
-                            DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                            DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                         } catch (e1: java.lang.Exception) {
                             e1.printStackTrace()
                             try {
@@ -138,7 +139,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                                     "com.iqoo.secure",
                                     "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"
                                 )
-                                DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                                DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                             } catch (e2: java.lang.Exception) {
                                 e2.printStackTrace()
                             }
@@ -156,7 +157,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                             "com.evenwell.powersaving.g3",
                             "com.evenwell.powersaving.g3.exception.PowerSaverExceptionActivity"
                         )
-                        DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                        DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -173,7 +174,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                             "com.android.settings",
                             "com.android.settings.fuelgauge.PowerUsageSummary"
                         )
-                        DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                        DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -194,7 +195,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                             "com.miui.securitycenter",
                             "com.miui.permcenter.autostart.AutoStartManagementActivity"
                         )
-                        DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                        DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -215,7 +216,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                             "com.huawei.systemmanager",
                             "com.huawei.systemmanager.optimize.process.ProtectActivity"
                         )
-                        DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                        DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                         try {
@@ -224,7 +225,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                                 "com.huawei.systemmanager",
                                 "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity"
                             )
-                            DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                            DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                         } catch (e1: java.lang.Exception) {
                             e1.printStackTrace()
                             try {
@@ -233,7 +234,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                                     "com.huawei.systemmanager",
                                     "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"
                                 )
-                                DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                                DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                             } catch (e2: java.lang.Exception) {
                                 e2.printStackTrace()
                                 try {
@@ -242,7 +243,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                                     startActivity(
                                         Intent(Intent.ACTION_POWER_USAGE_SUMMARY)
                                     )
-                                    DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                                    DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                                 } catch (e3: java.lang.Exception) {
                                     e3.printStackTrace()
                                 }
@@ -264,7 +265,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                             "com.asus.mobilemanager",
                             "com.asus.mobilemanager.powersaver.PowerSaverSettings"
                         )
-                        DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                        DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -283,7 +284,7 @@ class CommonPermissionActivity : BaseDialerActivity() {
                             "com.meizu.safe.security.SHOW_APPSEC",
                             "com.evenwell.powersaving.g3.exception.PowerSaverExceptionActivity"
                         )
-                        DevicePermissionUtils.prefsEditor.putString("autoStart","yes").commit()
+                        DevicePermissionUtils.prefsEditor!!.putString("autoStart","yes").commit()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -294,6 +295,13 @@ class CommonPermissionActivity : BaseDialerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+
+        // The "autoStart" flag that the vendor branches write, and DialerUtils reads, lives in the
+        // default preferences; nothing else opens them for DevicePermissionUtils.
+        if (DevicePermissionUtils.prefs == null) {
+            DevicePermissionUtils.prefs = PreferenceManager.getDefaultSharedPreferences(this)
+            DevicePermissionUtils.prefsEditor = DevicePermissionUtils.prefs!!.edit()
+        }
 
         // The binding has to exist before the view model and lifecycle owner are assigned to it.
         binding = DataBindingUtil.setContentView<PermissionBinding>(this, LayoutRes.activity_common_permission)

@@ -38,7 +38,7 @@ class EmergencyContactsActivity : BaseDialerActivity() {
 
         ChatUtils.setupToolbar(this, getString(StringRes.menu_emergency_contacts), true)
 
-        adapter = SearchItemRecyclerViewAdapter(arrayListOf(), true, true, false, true, onItemClick = EmergencyContactsItemClick(this))
+        adapter = SearchItemRecyclerViewAdapter(arrayListOf(), true, true, false, true, listener = EmergencyContactsItemClick(this))
         binding.adapter = adapter
 
         viewModel = ViewModelProvider(this).get(EmergencyContactsViewModel::class.java)

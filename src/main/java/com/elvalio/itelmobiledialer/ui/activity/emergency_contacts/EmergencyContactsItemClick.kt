@@ -30,7 +30,7 @@ class EmergencyContactsItemClick(private val activity: EmergencyContactsActivity
                 false,
                 false,
                 false,
-                isEmergencyChat = false
+                isEncrypted = false
             )
         } else {
             Toast.makeText(activity, StringRes.you_shall_not_be_able_send_message_to_yourself, Toast.LENGTH_LONG).show()

@@ -52,7 +52,7 @@ class ManageStorageActivity : BaseDialerActivity(), ManageStorageListener, ChatL
         // "KEY_TO_SHOW_MEDIA".
         chatListadapterForStorage = ChatStorageAdapter(chatMap, chatList, onItemClick = { chat ->
             val intent = Intent(this, ShowMediaItemsActivity::class.java)
-            intent.putExtra("KEY_TO_SHOW_MEDIA", chat.number)
+            intent.putExtra("KEY_TO_SHOW_MEDIA", chat?.number)
             startActivity(intent)
         })
 
@@ -76,7 +76,7 @@ class ManageStorageActivity : BaseDialerActivity(), ManageStorageListener, ChatL
                 .toMutableList() as ArrayList<QueryItemChatList>
             updateChatList(StorageCache.chatItems)
             viewModel.updateDialerSize(StorageCache.chatItems)
-            viewModel.updateStorageProgress(binding.storageProgressBar)
+            viewModel.updateStorageProgress(binding.progressBar)
         }
     }
 
@@ -132,7 +132,7 @@ class ManageStorageActivity : BaseDialerActivity(), ManageStorageListener, ChatL
         // viewModel.messages.
         updateChatList(StorageCache.chatItems)
         viewModel.updateDialerSize(StorageCache.chatItems)
-        viewModel.updateStorageProgress(binding.storageProgressBar)
+        viewModel.updateStorageProgress(binding.progressBar)
     }
 
 }

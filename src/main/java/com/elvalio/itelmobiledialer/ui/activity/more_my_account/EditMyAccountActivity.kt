@@ -9,6 +9,7 @@ import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.MyAccountBinding4
+import app.res.DrawableIds
 import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
@@ -18,6 +19,7 @@ import com.solnetro.base.apputil.utils.image.ImagePickerWithCrop
 import com.solnetro.base.data.api.profile.ProfileApi
 import com.solnetro.base.data.api.profile.ProfileApiUpdateBuilder
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
+import com.solnetro.base.util.ImageUtil
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.logger.Timber
@@ -38,7 +40,7 @@ class EditMyAccountActivity : BaseDialerActivity() {
     lateinit var countdownHelper: w_2
     var dateOfBirthMillis: Long = 0
     lateinit var imagePicker: ImagePickerWithCrop
-    var permissionHelper: org.bouncycastle.jcajce.util.a_2? = null
+    var permissionHelper: EditMyAccountImagePickerListener? = null
     var viewListener: EditMyAccountViewListener? = null
 
     var imageUri: Uri? = null
@@ -48,10 +50,10 @@ class EditMyAccountActivity : BaseDialerActivity() {
 
         ChatUtils.setupToolbar(this, getString(StringRes.edit_personal_info), true)
 
-        setInsets(binding!!.headerView, false, true, true, true)
+        setInsets(binding!!.headerView.root, false, true, true, true)
 
         viewModel = ViewModelProvider(this)[MyAccountViewModel::class.java]
-        permissionHelper = org.bouncycastle.jcajce.util.a_2(this)
+        permissionHelper = EditMyAccountImagePickerListener(this)
         viewListener = EditMyAccountViewListener(this)
 
         binding!!.viewModel = viewModel
@@ -64,7 +66,7 @@ class EditMyAccountActivity : BaseDialerActivity() {
         dateOfBirthMillis = viewModel.userDob.toLong()
         val date = Date(dateOfBirthMillis)
         calendar.time = date
-        imagePicker = ImagePickerWithCrop(this, permissionHelper, ProfilePicUploadDownloadHelper.getTempFileMediaDirectory())
+        imagePicker = ImagePickerWithCrop(this, permissionHelper!!, ProfilePicUploadDownloadHelper.getTempFileMediaDirectory())
 
         binding!!.countryPicker.setOnCountryChangeListener(CountryCodeListener(this, 0))
         observeViewModel()
@@ -89,9 +91,16 @@ class EditMyAccountActivity : BaseDialerActivity() {
             showProgress(getString(StringRes.please_wait))
             val model = viewModel
             val fileUri = imageUri!!
-            ProfileApi.uploadProfilePicture(fileUri.path, com.koushikdutta.async.http.x(model, 4))
+            ProfileApi.uploadProfilePicture(fileUri.path, MyAccountPicUploadCallback(model))
         } else {
             updateProfileInfo()
+        }
+    }
+
+    /** Shows the user's own stored profile picture (or the default) in the avatar. */
+    fun showProfilePicture() {
+        binding?.let {
+            ImageUtil.setImageButDefaultOnException(this, ProfilePicUploadDownloadHelper.getOwnPicturePath(), it.avatarView, DrawableIds.person)
         }
     }
 

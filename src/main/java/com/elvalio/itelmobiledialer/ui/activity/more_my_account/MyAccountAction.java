@@ -3,7 +3,8 @@ package com.elvalio.itelmobiledialer.ui.activity.more_my_account;
 import app.callback.UnitCallback;
 
 /**
- * Type 0 reports a positive result to the view listener; any other type finishes the activity.
+ * Type 0 saves through the view listener, as after its warning was shown; any other type finishes
+ * the activity.
  */
 public final class MyAccountAction implements UnitCallback {
     public final int type;
@@ -18,7 +19,7 @@ public final class MyAccountAction implements UnitCallback {
     public final void invoke() {
         switch (type) {
             case 0:
-                activity.viewListener.onResult(true);
+                activity.getViewListener().saveAccount(true);
                 return;
             default:
                 activity.finish();

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.more_my_account
 
-import actions.DialogActionListener
+import app.dialogs.DialogClickListener
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -26,12 +26,12 @@ import com.elvalio.itelmobiledialer.util.IntentFactory
 import com.elvalio.logger.Timber
 import androidx.lifecycle.Observer
 import app.dialer.tasks.DialogClickHandler
-import menus.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 
 class MyAccountActivity : BaseDialerActivity(), MyAccountListener {
     var binding: MyAccountBinding2? = null
     val viewModel by viewModels<MyAccountViewModel>()
-    private lateinit var presenceStatusHelper: w_2
+    lateinit var presenceStatusHelper: w_2
     private val dialpadReceiver = AccountUpdateReceiver(this, 0)
     private val dashboardReceiver = AccountUpdateReceiver(this, 1)
 
@@ -52,7 +52,7 @@ class MyAccountActivity : BaseDialerActivity(), MyAccountListener {
             val title = getString(StringRes.confirm)
             dialogBuilder.setTitle(title)
             dialogBuilder.setMessage(getString(StringRes.sureLogout))
-            dialogBuilder.setPositiveButton(StringRes.ok, DialogActionListener(1, onClickListener, this))
+            dialogBuilder.setPositiveButton(StringRes.ok, DialogClickListener(DialogClickListener.DELETE_ACCOUNT, onClickListener, this))
             dialogBuilder.setNegativeButton(StringRes.neverMind, DialogClickHandler(14))
             // A failure while showing is logged and not rethrown, so the logout menu action cannot
             // crash the screen.
@@ -74,11 +74,11 @@ class MyAccountActivity : BaseDialerActivity(), MyAccountListener {
         binding = DataBindingUtil.setContentView(this, LayoutRes.activity_my_account)
 
         ChatUtils.setupToolbar(this, getString(StringRes.my_account), true)
-        val scrollView: ScrollView = binding!!.scrollView
+        val scrollView: ScrollView = binding!!.buttonsLayout
         setInsets(scrollView, false)
 
         binding!!.viewModel = viewModel
-        binding!!.listener = this
+        binding!!.setHandler(this)
         binding!!.lifecycleOwner = this
         presenceStatusHelper = w_2(this, AccountCallbackHandler(this, 0))
 
@@ -86,7 +86,7 @@ class MyAccountActivity : BaseDialerActivity(), MyAccountListener {
         // a dialpad broadcast reaches both receivers.
         val dialpadIntentFilter = IntentFilter("com.elvalio.dialer.dialpad_intent_filter")
         registerBroadcastReceiver(dialpadReceiver, dialpadIntentFilter)
-        val intentFlag = IntentFactory.intentFlag
+        val intentFlag = IntentFactory.defaultValue
 
         val dashboardIntentFilter = IntentFilter("com.elvalio.itelmobiledialer.dashboardintent")
         dashboardIntentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter")
@@ -117,7 +117,7 @@ class MyAccountActivity : BaseDialerActivity(), MyAccountListener {
 
         // Lets overflow items show their icons when the menu is a MenuBuilder.
         if (menu is MenuBuilder) {
-            menu.optionalIconsVisible = true
+            menu.setOptionalIconsVisible(true)
         }
         return true
     }

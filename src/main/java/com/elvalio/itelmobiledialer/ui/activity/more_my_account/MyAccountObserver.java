@@ -33,8 +33,8 @@ public final class MyAccountObserver implements Observer {
                         activity.dismissProgress();
                         // The uploaded image is copied into the profile picture file before its
                         // source is deleted; reversing the two steps would lose the image.
-                        FileUtil.copyFile(activity, activity.imageUri, ProfilePicUploadDownloadHelper.getProfilePictureFile(null));
-                        FileUtil.deleteFile(activity.imageUri.getPath());
+                        FileUtil.copyFile(activity, activity.getImageUri(), ProfilePicUploadDownloadHelper.getProfilePictureFile(null));
+                        FileUtil.deleteFile(activity.getImageUri().getPath());
                         // Setting the package limits the broadcast to this app's own receivers.
                         activity.sendBroadcast(new Intent("com.elvalio.itelmobiledialer.dashboardintent")
                                 .putExtra("TYPE_SOMEONE_HAS_CHANGED_PROFILE_PICTURE", true)
@@ -53,7 +53,7 @@ public final class MyAccountObserver implements Observer {
                     activity.dismissProgress();
                     String okText = activity.getString(StringRes.ok);
                     MyAccountTask okAction = new MyAccountTask(0, activity, info);
-                    androidx.lifecycle.compose.a_2 cancelAction = new androidx.lifecycle.compose.a_2(1);
+                    app.callback.UnitCallback cancelAction = NoOpAction.INSTANCE;
                     // OK runs MyAccountTask type 0, which finishes the activity only if the update
                     // succeeded.
                     activity.alert("", info.message, false, okText, okAction, "", cancelAction);

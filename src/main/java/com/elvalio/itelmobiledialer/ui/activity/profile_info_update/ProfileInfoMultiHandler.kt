@@ -13,7 +13,6 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.r2_2
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
 
@@ -320,10 +319,9 @@ class ProfileInfoMultiHandler :
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // Nothing changes unless b_2.a reports the new insets as differing from the stored
-        // coordinator.n.
+        // Nothing changes unless the new insets differ from the stored coordinator.n.
         val coordinator: CoordinatorLayout = target as CoordinatorLayout
-        if (!androidx.core.util.b_2.a(
+        if (!androidx.core.util.ObjectsCompat.equals(
                 coordinator.n,
                 insets
             )
@@ -332,15 +330,15 @@ class ProfileInfoMultiHandler :
             // With no positive insets.getSystemWindowInsetTop() and no background, the layout skips drawing entirely.
             coordinator.o = insets.getSystemWindowInsetTop() > 0
             coordinator.setWillNotDraw(!coordinator.o && coordinator.background == null)
-            val impl: r2_2 = insets.a
-            if (!impl.n()) {
+            val impl: WindowInsetsCompat = insets
+            if (!impl.isConsumed()) {
                 val count: Int = coordinator.childCount
                 for (index in 0 until count) {
                     val child: View = coordinator.getChildAt(index)
                     if (ViewCompat.getFitsSystemWindows(child)) {
                         val lp: androidx.coordinatorlayout.widget.c_2 =
                             child.layoutParams as androidx.coordinatorlayout.widget.c_2
-                        if (lp.a != null && impl.n()) {
+                        if (lp.a != null && impl.isConsumed()) {
                             break
                         }
                     }

@@ -166,7 +166,7 @@ class ProfileInfoUpdateActivity : BaseDialerActivity() {
             )
             finish()
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // The picker writes into the temp media directory; onActivityResult calls it with !!, so
         // it must be set here.
         val crop = ImagePickerWithCrop(

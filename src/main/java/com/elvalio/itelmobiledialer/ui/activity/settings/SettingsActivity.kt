@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.ui.fragment.settings.SettingsFragment
 import com.elvalio.itelmobiledialer.util.ChatUtils
 
-import databinding.ActivitySettingsBinding
+import app.databinding.FrameLayoutBinding
 import resources.R
 
 /**
@@ -20,7 +20,7 @@ class SettingsActivity : BaseDialerActivity() {
         // settingsHolder is both the container that receives the fragment and the view the insets
         // are applied to.
         val frameLayout =
-            DataBindingUtil.setContentView<ActivitySettingsBinding>(this, R.layout.activity_settings).settingsHolder
+            DataBindingUtil.setContentView<FrameLayoutBinding>(this, R.layout.activity_settings).frameLayout
         setInsets(frameLayout, false)
         ChatUtils.setupToolbar(this, getString(R.string.settings), true)
         val beginTransaction = supportFragmentManager.beginTransaction()

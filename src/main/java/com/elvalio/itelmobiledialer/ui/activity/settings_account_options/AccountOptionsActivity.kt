@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.ui.activity.settings_account_options
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.accountoptions.AvailabilityWithDidPrefix
+import app.settings.SettingsAccountViewModel
 import app.databinding.SettingsAccountBindingImpl
 import app.res.LayoutRes
 import app.res.StringRes
@@ -16,7 +16,7 @@ class AccountOptionsActivity : BaseDialerActivity() {
     val binding = DataBindingUtil.setContentView<SettingsAccountBindingImpl>(this, LayoutRes.activity_account_options)!!
     // A new view model is built on every onCreate, including after rotation, because it holds this
     // activity.
-    binding.viewModel = AvailabilityWithDidPrefix(this)
+    binding.viewModel = SettingsAccountViewModel(this)
 
     val statusBarTitle: String = baseContext.resources.getString(StringRes.account)
     ChatUtils.setupToolbar(this, statusBarTitle, true)

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.config.PrivacyConfig
+import config.PrivacyConfig
 import app.container.AppContainer
 import app.databinding.AccountPrivacyBinding
 import app.dialer.DialerConstants

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.activity.settings_call_forward
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.commit
-import app.databinding.FrameLayoutBinding
+import app.databinding.FrameLayoutBinding2
 import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
@@ -14,14 +14,14 @@ class CallForwardingActivity : BaseDialerActivity() {
   /**
    * Nullable so that onDestroy can drop the reference to the view hierarchy.
    */
-  private var binding: FrameLayoutBinding? = null
+  private var binding: FrameLayoutBinding2? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding = DataBindingUtil.setContentView(this, LayoutRes.activity_call_forwarding)
     ChatUtils.setupToolbar(this, getString(StringRes.call_forwarding), true)
 
-    setInsets(binding!!.callForwardingHolder, false, true, true, true)
+    setInsets(binding!!.frameLayout, false, true, true, true)
 
     // Displaying the call forwarding fragment
     supportFragmentManager.commit {

@@ -59,13 +59,13 @@ class GsmCallForwardDialogAction(
                                 // With sign-up disabled the country is fixed to the first sign-up
                                 // step code. This needs signUpSteps to be non-empty.
                                 if (SignUpSettings.allowSignUp)
-                                    ccpNewNumber.k.visibility = View.VISIBLE
+                                    ccpNewNumber.showArrow(true)
                                 else
-                                    ccpNewNumber.k.visibility = View.GONE
+                                    ccpNewNumber.showArrow(false)
                                 ccpNewNumber.l(CountryPickerConfig.INPUT_NUMBER)
                                 if (!SignUpSettings.allowSignUp) {
-                                    ccpNewNumber.setCountryForNameCode(SignUpSettings.signUpSteps[0])
-                                    ccpNewNumber.v2 = CountryPickerListener(0)
+                                    ccpNewNumber.setCountryForNameCode(SignUpSettings.signUpSteps[0] as String?)
+                                    ccpNewNumber.overrideClickListener(CallForwardClickListener(0))
                                 }
 
                                 etNumber.addTextChangedListener(

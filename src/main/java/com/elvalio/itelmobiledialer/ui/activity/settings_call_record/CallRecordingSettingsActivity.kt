@@ -38,8 +38,8 @@ class CallRecordingSettingsActivity : BaseDialerActivity() {
 
         binding.apply {
             lifecycleOwner = this@CallRecordingSettingsActivity
-            viewModel = this@CallRecordingSettingsActivity.viewModel
-            actions = CallRecordViewListener(this@CallRecordingSettingsActivity)
+            setViewModel(this@CallRecordingSettingsActivity.viewModel)
+            setActions(CallRecordViewListener(this@CallRecordingSettingsActivity))
         }
 
         if (viewModel.featureEnabled) {

@@ -1,7 +1,8 @@
 package com.elvalio.itelmobiledialer.ui.activity.settings_delete_my_account;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The delete-account screen's layout variable: its delete button calls onDeleteMyAccountClick.
  */
 public interface DeleteAccountCallback {
+    void onDeleteMyAccountClick();
 }

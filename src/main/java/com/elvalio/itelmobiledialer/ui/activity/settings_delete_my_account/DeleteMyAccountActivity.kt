@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.i0_2
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import com.google.firebase.b_2
+import androidx.core.view.WindowInsetsCompat
 import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
@@ -31,7 +31,13 @@ class DeleteMyAccountActivity : BaseDialerActivity(), DeleteAccountCallback {
                 LayoutRes.activity_delete_my_account
             ) as DeleteAccountBindingBase
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.llContainer, b_2(15))
+        // The container keeps the navigation bar's height as its bottom padding; the insets are
+        // passed on unconsumed.
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.llContainer) { v, insets ->
+            val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, navigationBars.bottom)
+            insets
+        }
         val toolbarTitle = getString(StringRes.delete_my_account)
         ChatUtils.setupToolbar(this, toolbarTitle, true)
 

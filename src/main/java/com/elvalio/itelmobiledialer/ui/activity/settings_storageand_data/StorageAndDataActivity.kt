@@ -7,7 +7,6 @@ import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.preference.h0_2
 
 import com.solnetro.base.data.model.Media
 import com.solnetro.base.data.model.MediaItem
@@ -240,7 +239,15 @@ class StorageAndDataActivity: BaseDialerActivity(), StorageDataCallback {
         val dialog = dialogBuilder.create()
 
         // Attached after the initial progress is set, so only user changes reach this listener.
-        seekBar.setOnSeekBarChangeListener(h0_2(tvSeekBarValue, 1))
+        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
+                tvSeekBarValue.text = "up to $progress MB"
+            }
+
+            override fun onStartTrackingTouch(bar: SeekBar) {}
+
+            override fun onStopTrackingTouch(bar: SeekBar) {}
+        })
 
         dialog.show()
     }

@@ -1,7 +1,9 @@
 package com.elvalio.itelmobiledialer.ui.activity.settings_storageand_data;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The storage and data screen's layout variable: each auto-download row calls
+ * showAutoDownloadDialog with its network type ("data", "wifi" or "roaming").
  */
 public interface StorageDataCallback {
+    void showAutoDownloadDialog(String networkType);
 }

@@ -42,6 +42,10 @@ class SignUpViewModel : ProfileInfoUpdateViewModel() {
 
     val visibleResendSms: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }
     val countDownActive: MutableLiveData<Boolean> = MutableLiveData(false)
+    /** The OTP resend countdown's text, posted each second from the countdown's timer thread. */
+    val otpTimeText: MutableLiveData<String> = MutableLiveData("")
+    /** Raised once the OTP resend countdown has run out. */
+    val countDownFinished: MutableLiveData<Boolean> = MutableLiveData(false)
     val profileSectionVisible: MutableLiveData<Boolean> = MutableLiveData(false)
     val nidSectionVisible: MutableLiveData<Boolean> = MutableLiveData(false)
     val extraSectionVisible: MutableLiveData<Boolean> = MutableLiveData(false)

@@ -6,7 +6,7 @@ public final class LoginButtonStateHelper {
 
     public final LoginActivity activity;
     public String phoneNumber;
-    public String countryCode;
+    public String password;
 
     public LoginButtonStateHelper(LoginActivity activity) {
         this.activity = activity;
@@ -14,7 +14,7 @@ public final class LoginButtonStateHelper {
         // Empty defaults keep the log line and validators from seeing null before the fields are
         // first assigned.
         this.phoneNumber = "";
-        this.countryCode = "";
+        this.password = "";
     }
 
     /**
@@ -22,12 +22,12 @@ public final class LoginButtonStateHelper {
      * TRUE never survives an update.
      */
     public void updateButtonState() {
-        Timber.Forest.a("handleButtonEnabled " + this.countryCode + " " + this.phoneNumber);
+        Timber.Forest.a("handleButtonEnabled " + this.phoneNumber);
         LoginActivity activity = this.activity;
 
-        if (activity.getViewModel().isPhoneValid(this.countryCode)) {
+        if (activity.getViewModel().isPhoneValid(this.phoneNumber)) {
             activity.getViewModel();
-            if (LoginViewModel.isPasswordValid(this.phoneNumber)) {
+            if (LoginViewModel.isPasswordValid(this.password)) {
                 activity.getViewModel().getEnableButtonLogin().postValue(Boolean.TRUE);
                 return;
             }

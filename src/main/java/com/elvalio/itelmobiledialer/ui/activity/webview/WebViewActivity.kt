@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.webview
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
@@ -153,6 +154,12 @@ class WebViewActivity : BaseDialerActivity() {
 
 	}
 
+
+	/** Hands the page to the device's browser, for when this WebView can no longer show it. */
+	fun openBrowser() {
+		val page = url ?: return
+		startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(page)))
+	}
 
 	fun showGeneralError(generalizedErrorMessage: String?) {
 		Timber.d("GeneralizedErrorMessage: $generalizedErrorMessage")

@@ -94,7 +94,7 @@ class BalanceTransferFragment : BaseFragment() {
                         // The dialog is not cancelable, so it closes only through continue, resend
                         // or cancel.
                         val pinView = e.r(layoutInflater)
-                        dialogBuilder.setTitle(getString(StringRes.enterThePinCode))
+                        getDialogBuilder().setTitle(getString(StringRes.enterThePinCode))
                             .setMessage(getString(StringRes.enter_otp_msg))
                             .setPositiveButton(getString(StringRes.continue_button), DialogClickListener(pinView, this))
                             .setNeutralButton(getString(StringRes.resend), FragmentDialogClickListener(this, 6))

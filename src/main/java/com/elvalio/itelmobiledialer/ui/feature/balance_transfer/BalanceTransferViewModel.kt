@@ -19,7 +19,7 @@ class BalanceTransferViewModel : BaseViewModel() {
 
     val visibleProgress: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }
 
-    val balance by lazy { MutableLiveData(styledBalance) }
+    val balance by lazy { MutableLiveData(getStyledBalance()) }
 
     val amount: MutableLiveData<String> by lazy { MutableLiveData("") }
 

@@ -30,7 +30,7 @@ class PackageActivity :  BasePackageFragment() {
         // Each list stays null until a response arrives, and null is skipped.
         viewModel.purchasedPackageItemList.observe(this) {
             if (it != null) {
-                secondaryDialogHelper?.submitList(it)
+                secondaryDialogHelper?.submitList(ArrayList<Any>(it))
             }
         }
         viewModel.fetchSubscribedPackages()

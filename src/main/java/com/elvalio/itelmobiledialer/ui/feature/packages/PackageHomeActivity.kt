@@ -32,13 +32,13 @@ class PackageHomeActivity : BasePackageFragment() {
     override fun observeViewModel() {
         viewModel.availablePackageItemList.observe(this) {
             if (it != null) {
-                primaryDialogHelper?.submitList(it)
+                primaryDialogHelper?.submitList(ArrayList<Any>(it))
             }
         }
 
         viewModel.purchasedPackageItemList.observe(this) {
             if (it != null) {
-                secondaryDialogHelper?.submitList(it)
+                secondaryDialogHelper?.submitList(ArrayList<Any>(it))
             }
         }
 

@@ -3,10 +3,11 @@ package com.elvalio.itelmobiledialer.ui.feature.rates;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
-public final class RatesFragmentArgs {
+public final class RatesFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     @NonNull

@@ -58,7 +58,7 @@ class VoiceMailActivity: BaseDialerActivity(), VoiceMailCallback{
                     // Only an explicit false shows the toast; null and true stay silent.
                     toastLong(StringRes.failed_to_get_voicemail_status)
                 }
-            }, 10)
+            })
             // Tied to this activity's lifecycle, so the observer is dropped on destroy.
             vm.voicemails.observe(this , voiceMailStatusObserver)
 
@@ -68,7 +68,7 @@ class VoiceMailActivity: BaseDialerActivity(), VoiceMailCallback{
                     if (isEnabled != null && !isEnabled) {
                         toastLong(StringRes.sorry_status_changed_failed)
                     }
-                }, 10)
+                })
             )
 
         }

@@ -27,7 +27,7 @@ import app.res.StringRes
 
 class MoreFragment : BaseFragment() {
 
-    private lateinit var binding: MoreBinding2
+    lateinit var binding: MoreBinding2
     /**
      * Scoped to this fragment, so the same view model survives configuration changes and is shared
      * by the binding and the observers.

@@ -30,7 +30,7 @@ class MoreViewModel : BaseViewModel() {
      * updateValues() rebuilds it the same way.
      */
     val balance: MutableLiveData<String> by lazy {
-        MutableLiveData("${Supplier.getString(StringRes.my_balance)}${styledBalance}")
+        MutableLiveData("${Supplier.getString(StringRes.my_balance)}${getStyledBalance()}")
     }
 
     // Starts empty; the value is set in updateValues()
@@ -48,11 +48,11 @@ class MoreViewModel : BaseViewModel() {
 
 
     fun updateValues() {
-        fullName.postValue(styledFullName)
-        balance.postValue(Supplier.getString(StringRes.my_balance) + styledBalance)
+        fullName.postValue(getStyledFullName())
+        balance.postValue(Supplier.getString(StringRes.my_balance) + getStyledBalance())
         // The user name is shown with a leading "+", so the stored value is expected to have none.
         phoneNumber.postValue("+" + PreferenceDataManager.getUserName())
-        profilePath.postValue(styledProfilePicturePath)
+        profilePath.postValue(getStyledProfilePicturePath())
         drawableStatus.postValue(LayoutUtils.getDrawableStatus())
         presenceState.postValue(LayoutUtils.getPresenceState())
         textColorStatus.postValue(

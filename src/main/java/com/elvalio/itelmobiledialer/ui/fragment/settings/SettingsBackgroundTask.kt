@@ -22,22 +22,22 @@ class SettingsBackgroundTask(private val action: Int, private val payload: Any?,
                              private val voiceMail: Boolean, private val enabled: Boolean) : Runnable {
     private fun actionNegative() {
         with (payload as SettingsFragment) {
-            binding.progressBar.visibility = View.GONE
-            binding.compatSwitchItem2.visibility = View.VISIBLE
+            binding!!.progressBar.visibility = View.GONE
+            binding!!.compatSwitchItem2.visibility = View.VISIBLE
             // Detached so setting isChecked below doesn't fire the listener; reattached
             // afterwards.
-            binding.compatSwitchItem2.setOnCheckedChangeListener(null)
+            binding!!.compatSwitchItem2.setOnCheckedChangeListener(null)
 
             // When voiceMail is true, the requested state is saved and shown; otherwise the switch
             // returns to its earlier state.
             if (voiceMail) {
                 PreferenceDataManager.setVoicemailEnabled(enabled)
-                binding.compatSwitchItem2.isChecked = enabled
+                binding!!.compatSwitchItem2.isChecked = enabled
             } else {
-                binding.compatSwitchItem2.isChecked = !enabled
+                binding!!.compatSwitchItem2.isChecked = !enabled
             }
 
-            binding.compatSwitchItem2.setOnCheckedChangeListener(inAppPurchaseListener)
+            binding!!.compatSwitchItem2.setOnCheckedChangeListener(inAppPurchaseListener)
         }
     }
 

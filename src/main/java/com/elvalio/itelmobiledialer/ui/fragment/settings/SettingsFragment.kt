@@ -56,8 +56,8 @@ class SettingsFragment : BaseFragment() {
         // Permission options are enabled when either the MIUI security center or another vendor
         // security manager is present.
         viewModelLazy.isEnableCommonPermissionOptions.postValue(
-            DevicePermissionUtils.isMiuiSecurityCenterInstalled(activity)
-                    || DevicePermissionUtils.hasVendorSecurityManager(activity)
+            DevicePermissionUtils.isMiuiSecurityCenterInstalled(requireActivity())
+                    || DevicePermissionUtils.hasVendorSecurityManager(requireActivity())
         )
         // Comparing with == true treats a null value the same as false.
         if (viewModelLazy.isShowWssStatus.getValue() == true) {

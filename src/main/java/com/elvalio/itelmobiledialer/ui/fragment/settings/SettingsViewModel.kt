@@ -6,29 +6,29 @@ import com.solnetro.base.data.preference.PreferenceDataManager
 
 class SettingsViewModel: ViewModel() {
     /**
-     * Each LiveData is built on first access of value, not when the view model is created.
+     * Each LiveData is built on first access, not when the view model is created.
      */
-    val isSwitchNotificationVisible = lazy {
+    val isSwitchNotificationVisible by lazy {
         MutableLiveData(false)
     }
-    val isSwitchNotificationChecked = lazy {
+    val isSwitchNotificationChecked by lazy {
         // The stored preference, default true, is read once at first access and never reloaded
         // here.
         MutableLiveData(PreferenceDataManager.quickGet("SHOW_NOTIFICATION", true))
     }
-    val isEnablePushNotification = lazy {
+    val isEnablePushNotification by lazy {
         MutableLiveData(false)
     }
-    val isEnableAdditionalSettings = lazy {
+    val isEnableAdditionalSettings by lazy {
         MutableLiveData(false)
     }
-    val isEnableCommonPermissionOptions = lazy {
+    val isEnableCommonPermissionOptions by lazy {
         MutableLiveData(false)
     }
-    val checkedDeleteOnShare = lazy {
+    val checkedDeleteOnShare by lazy {
         MutableLiveData(false)
     }
-    val isShowWssStatus = lazy {
+    val isShowWssStatus by lazy {
         MutableLiveData(false)
     }
     val query: MutableLiveData<String> = MutableLiveData("")

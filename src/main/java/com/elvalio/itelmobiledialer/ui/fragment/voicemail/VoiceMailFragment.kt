@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.base.BaseFragment
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.AccountCallbackHandler
 import app.databinding.VoiceMailBinding
 import app.res.LayoutRes
-import utils.StringUtils
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Shows the voicemail list and reacts to list changes, status updates and message broadcasts.
@@ -35,7 +35,7 @@ open class VoiceMailFragment : BaseFragment() {
         val factory = defaultViewModelProviderFactory
         val extras = defaultViewModelCreationExtras
         // Looks the view model up in this fragment's store under its default key
-        val provider = StringUtils.createProvider(extras, "defaultCreationExtras", store, factory, extras)
+        val provider = ViewModelProvider(store, factory, extras)
         val modelClass = VoiceMailViewModel::class
         val className = modelClass.qualifiedName
         // Local and anonymous classes have no name to build the key from, so they are rejected.
@@ -44,7 +44,7 @@ open class VoiceMailFragment : BaseFragment() {
         }
         // This is the same key ViewModelProvider.get uses, so an existing instance in this store
         // is reused across configuration changes.
-        viewModel = provider.c(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as VoiceMailViewModel
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java)
         // Relies on onCreateView having set the binding; otherwise this throws.
         binding!!.apply {
             lifecycleOwner = this@VoiceMailFragment

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.dialog.DialogFactory
-import com.solnetro.base.apputil.utils.AttributeReader
+import com.solnetro.base.apputil.utils.AppUtil
 import com.elvalio.itelmobiledialer.contact.picker.MultiTypeDiffCallback
 import com.elvalio.itelmobiledialer.ui.feature.did.settings.DialogClickListener
 import app.databinding.CallLogDetailsBinding
@@ -73,11 +73,11 @@ class CallLogDetailsAdapter() :
                     // its duration.
                     2 -> {
                         text = Supplier.getString(StringRes.missed_call)
-                        setTextColor(AttributeReader.getAttributeColor(this@CallLogDetailsAdapter.context,AttrIds.colorError))
+                        setTextColor(AppUtil.getAttributeColor(this@CallLogDetailsAdapter.context,AttrIds.colorError))
                     }
                     else -> {
                         text = item.durationText
-                        setTextColor(AttributeReader.getAttributeColor(this@CallLogDetailsAdapter.context,AttrIds.colorOnSurface))
+                        setTextColor(AppUtil.getAttributeColor(this@CallLogDetailsAdapter.context,AttrIds.colorOnSurface))
                     }
                 }
             }

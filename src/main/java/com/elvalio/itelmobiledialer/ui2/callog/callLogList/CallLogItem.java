@@ -21,6 +21,7 @@ public final class CallLogItem {
     public int paidCallVisibility;
     public int unblockVisibility;
     public int callRecordIndicatorVisibility;
+    public int onlineStatusVisibility;
     public int callType;
     public int callLogType;
     public Long callDate;
@@ -30,7 +31,7 @@ public final class CallLogItem {
 
     @Override
     public final String toString() {
-        // im, sms, unified call and online status visibilities are printed as the fixed value 8
+        // im, sms and unified call visibilities are printed as the fixed value 8
         // (View.GONE), and isSpecialCall as false. No fields back them.
         return "CallLogItem(" +
                 "callId=" + this.callId + ", " +
@@ -51,7 +52,7 @@ public final class CallLogItem {
                 "unifiedCallVisibility=" + 8 + ", " +
                 "paidCallVisibility=" + this.paidCallVisibility + ", " +
                 "unblockVisibility=" + this.unblockVisibility + ", " +
-                "onlineStatusVisibility=" + 8 + ", " +
+                "onlineStatusVisibility=" + this.onlineStatusVisibility + ", " +
                 "callRecordIndicatorVisibility=" + this.callRecordIndicatorVisibility + ", " +
                 "callType=" + this.callType + ", " +
                 "callLogType=" + this.callLogType + ", " +

@@ -60,6 +60,13 @@ public final class a_2 {
         return message.toString();
     }
 
+    /** The builder with the number and then the text appended. */
+    public static String h(int value, String text, StringBuilder builder) {
+        builder.append(value);
+        builder.append(text);
+        return builder.toString();
+    }
+
     public static String k(Object value, String prefix) {
         return prefix + value;
     }

@@ -179,7 +179,7 @@ class ImagePickerWithCrop(
     private fun handleCameraCapture() {
         // Without a connection, only an alert is shown and the listener is not called.
         if (Util.hasConnection(activity)) {
-            CameraPermission.getInstance(activity).request(
+            CameraPermission.getInstance(activity).requestPermission(
                 activity, String.format(
                     Supplier.getString(R.string.to_capture_photo_and_video_permission_message_body),
                     AppContext.getAccess().name
@@ -212,34 +212,7 @@ class ImagePickerWithCrop(
     private fun handleRemoveImage() {
         // File work runs through Executor.ex, and every listener callback is posted back with
         // runOnUiThread.
-        Executor.ex(Runnable {
-            val outputFile = File(tempFileMediaDirectory, "ic_user_default.png")
-            // A zero-length file is treated as missing and written again.
-            if (outputFile.exists() && outputFile.length() > 0L) {
-                Timber.a("saveBitmap: Using existing valid file: %s", outputFile)
-                activity.runOnUiThread {
-                    imagePickerListener.onImageRemoved(Uri.fromFile(outputFile))
-                }
-                return@Runnable
-            }
-            try {
-                FileOutputStream(outputFile).use { stream ->
-                    BitmapFactory.decodeResource(Supplier.getResources(), R.drawable.person)
-                        .compress(Bitmap.CompressFormat.PNG, 100, stream)
-                    stream.flush()
-                    Timber.a("saveBitmap: Successfully saved to %s", outputFile)
-                    activity.runOnUiThread {
-                        imagePickerListener.onImageRemoved(Uri.fromFile(outputFile))
-                    }
-                }
-            } catch (e: Exception) {
-                Timber.d("saveBitmap: Error saving file: %s", e.message)
-                activity.runOnUiThread {
-                    // When writing fails, the listener receives null instead of a Uri.
-                    imagePickerListener.onImageRemoved(null)
-                }
-            }
-        })
+        Executor.ex(ImagePickerActionTask(this, 0))
     }
 
     private fun openCamera() {
@@ -701,4 +674,49 @@ class ImagePickerWithCrop(
         }
     }
 
+
+    companion object {
+        /** The background step of removing the picture: finds or writes the default avatar file. */
+        @JvmStatic
+        fun saveDefaultPictureFile(picker: ImagePickerWithCrop) {
+            val outputFile = File(picker.tempFileMediaDirectory, "ic_user_default.png")
+            // A zero-length file is treated as missing and written again.
+            if (outputFile.exists() && outputFile.length() > 0L) {
+                Timber.a("saveBitmap: Using existing valid file: %s", outputFile)
+                picker.activity.runOnUiThread(ImagePickerFileActionTask(picker, outputFile, 0))
+                return
+            }
+            try {
+                FileOutputStream(outputFile).use { stream ->
+                    BitmapFactory.decodeResource(Supplier.getResources(), R.drawable.person)
+                        .compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    stream.flush()
+                    Timber.a("saveBitmap: Successfully saved to %s", outputFile)
+                    picker.activity.runOnUiThread(ImagePickerFileActionTask(picker, outputFile, 1))
+                }
+            } catch (e: Exception) {
+                Timber.d("saveBitmap: Error saving file: %s", e.message)
+                // When writing fails, the listener receives null instead of a Uri.
+                picker.activity.runOnUiThread(ImagePickerActionTask(picker, 1))
+            }
+        }
+
+        /** Tells the listener that the picture was removed, with no file to show. */
+        @JvmStatic
+        fun notifyImageRemovedWithoutFile(picker: ImagePickerWithCrop) {
+            picker.imagePickerListener.onImageRemoved(null)
+        }
+
+        /** Tells the listener that the picture was removed, with the default file found in place. */
+        @JvmStatic
+        fun notifyImageRemovedWithFile(picker: ImagePickerWithCrop, file: File) {
+            picker.imagePickerListener.onImageRemoved(Uri.fromFile(file))
+        }
+
+        /** Tells the listener that the picture was removed, with the default file just written. */
+        @JvmStatic
+        fun notifyImageRemovedFileCallback(picker: ImagePickerWithCrop, file: File) {
+            picker.imagePickerListener.onImageRemoved(Uri.fromFile(file))
+        }
+    }
 }

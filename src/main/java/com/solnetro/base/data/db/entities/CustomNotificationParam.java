@@ -39,4 +39,67 @@ public class CustomNotificationParam {
 
     @ColumnInfo(name = "call_sound")
     public boolean isCallSoundEnable;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /** Params for a channel that pops up without its own tone or vibration (silent messages, voicemail). */
+    public static CustomNotificationParam createDumbNotificationParam(String channelId) {
+        return newBuilder().target(channelId).notificationChannelID(channelId).popUpNotification(true).build();
+    }
+
+    /** Sets the columns one by one; build() hands out the row. */
+    public static final class Builder {
+        private final CustomNotificationParam param = new CustomNotificationParam();
+
+        public Builder target(String target) {
+            param.target = target;
+            return this;
+        }
+
+        public Builder callRingTone(String tone) {
+            param.callRingTone = tone;
+            return this;
+        }
+
+        public Builder callVibrationMode(int mode) {
+            param.callVibrationMode = mode;
+            return this;
+        }
+
+        public Builder messageRingTone(String tone) {
+            param.messageRingTone = tone;
+            return this;
+        }
+
+        public Builder messageVibrationMode(int mode) {
+            param.messageVibrationMode = mode;
+            return this;
+        }
+
+        public Builder popUpNotification(boolean popUp) {
+            param.popUpNotification = popUp;
+            return this;
+        }
+
+        public Builder notificationChannelID(String channelId) {
+            param.notificationChannelID = channelId;
+            return this;
+        }
+
+        public Builder withGroupNotification(boolean enabled) {
+            param.isGroupNotificationEnabled = enabled;
+            return this;
+        }
+
+        public Builder withCallSound(boolean enabled) {
+            param.isCallSoundEnable = enabled;
+            return this;
+        }
+
+        public CustomNotificationParam build() {
+            return param;
+        }
+    }
 }

@@ -88,6 +88,10 @@ public class ScheduleRoamingItem {
         return millisecond;
     }
 
+    public void setMillisecond(long millisecond) {
+        this.millisecond = millisecond;
+    }
+
     public String getUri() {
         return uri;
     }

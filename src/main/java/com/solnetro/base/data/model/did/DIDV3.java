@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey;
 
 /** Room entity of the did_table table. */
 @Entity(tableName = "did_table")
-public class DIDV3 {
+public class DIDV3 implements java.io.Serializable {
     @NonNull
     @ColumnInfo(name = "verificationStatus")
     private String verificationStatus;

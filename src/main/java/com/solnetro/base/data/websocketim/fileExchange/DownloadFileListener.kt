@@ -9,7 +9,7 @@ import com.solnetro.base.data.db.entities.message.Message
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.other.FileProgressHook
 import com.elvalio.logger.Timber
-import transfer.TransferCallback
+import filetransfer.TransferCallback
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,7 +1,7 @@
 package com.solnetro.base.data.websocketim.fileExchange
 
 import com.solnetro.base.data.api.json.JsonFileMessage
-import transfer.TransferCallback
+import filetransfer.TransferCallback
 import kotlin.jvm.internal.Ref
 
 /**

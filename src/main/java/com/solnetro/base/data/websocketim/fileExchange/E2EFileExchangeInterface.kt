@@ -14,8 +14,8 @@ import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
 import com.elvalio.logger.Timber
 import app.crypto.KeyIv
-import transfer.DownloadProgressListener
-import transfer.TransferCallback
+import filetransfer.DownloadProgressListener
+import filetransfer.TransferCallback
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

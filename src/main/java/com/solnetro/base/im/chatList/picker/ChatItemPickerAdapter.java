@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
@@ -33,7 +33,7 @@ import com.solnetro.base.im.theWindow.ChatWindowActivity;
 import com.solnetro.base.util.ImageUtil;
 import com.solnetro.base.util.SpecialMessageCheckerCache;
 import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
-import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivityHelper$ContactSelectiontype;
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.contact.picker.SelectedContacts;
 import com.elvalio.itelmobiledialer.types.GuiType;
 import com.elvalio.itelmobiledialer.util.CallLauncher;
@@ -60,7 +60,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
      */
     private final HashMap<ContactListItem, ViewHolder> contactListItemViewHolderHashMap = new HashMap<>();
 
-    private final ContactPickerActivityHelper$ContactSelectiontype contactSelectionType;
+    private final ContactPickerActivity.ContactSelectiontype contactSelectionType;
 
 
 
@@ -86,7 +86,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
      * message and name also match. Fields are compared with equals, so a null lastMessage,
      * numberOrGroupId or name in the old item throws.
      */
-    private static final w_2 callback = new w_2() {
+    private static final DiffUtil.ItemCallback<Object> callback = new DiffUtil.ItemCallback<Object>() {
 
 
 
@@ -124,7 +124,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
      * Registers for dialer events and the message intent broadcast as soon as it is created.
      */
     public ChatItemPickerAdapter(Context context, boolean isHdContact,
-                                 ContactPickerActivityHelper$ContactSelectiontype contactSelectionType) {
+                                 ContactPickerActivity.ContactSelectiontype contactSelectionType) {
         super(callback);
         this.context = context;
         this.contactSelectionType = contactSelectionType;
@@ -247,7 +247,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
 
         ViewHolder v = null;
 
-        if (contactSelectionType == ContactPickerActivityHelper$ContactSelectiontype.MULTIPLE_SELECT) {
+        if (contactSelectionType == ContactPickerActivity.ContactSelectiontype.MULTIPLE_SELECT) {
             if (contactListItemViewHolderHashMap.containsKey(cInfo)) {
                 v = contactListItemViewHolderHashMap.get(cInfo);
                 if (v != null) {
@@ -353,7 +353,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
                 // Multiple select toggles: a false result from addContact removes the contact
                 // instead, and the row is redrawn.
                 holder.alaapBinding.getRoot().setOnClickListener(view -> {
-                    if (contactSelectionType == ContactPickerActivityHelper$ContactSelectiontype.SINGLE_SELECT) {
+                    if (contactSelectionType == ContactPickerActivity.ContactSelectiontype.SINGLE_SELECT) {
                         SelectedContacts.addContact(item);
                         if (SelectedContacts.listener != null) {
                             SelectedContacts.listener.onDone();

@@ -16,7 +16,7 @@ import com.solnetro.base.im.chatList.ChatListViewModel
 import com.solnetro.base.im.databinding.ChatListFragmentBinding
 import com.solnetro.base.util.Delayer
 import com.elvalio.itelmobiledialer.contact.list.ContactListItem
-import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivityHelper
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity
 import com.elvalio.itelmobiledialer.types.GuiType
 import com.elvalio.itelmobiledialer.types.SearchEvent
 import com.elvalio.logger.Timber
@@ -74,7 +74,7 @@ class ChatItemPickerFragment : BaseSearchFragment() {
         adapter = ChatItemPickerAdapter(
             activity,
             this@ChatItemPickerFragment.listType == LIST_TYPE_SMS,
-            ContactPickerActivityHelper.ContactSelectiontype.MULTIPLE_SELECT
+            ContactPickerActivity.ContactSelectiontype.MULTIPLE_SELECT
         )
         // One-element array so the page-update listener keeps and updates the same position across
         // page loads; it starts at 0.
@@ -128,7 +128,7 @@ class ChatItemPickerFragment : BaseSearchFragment() {
         if (adapter!!.itemCount > 0) {
             val lm = binding.list.layoutManager as LinearLayoutManager?
             if (lm != null) {
-                updatePos[0] = lm.O0()
+                updatePos[0] = lm.findFirstVisibleItemPosition()
             }
         }
         // The empty-state check waits 500 ms after each page update before reading the adapter's
@@ -152,7 +152,7 @@ class ChatItemPickerFragment : BaseSearchFragment() {
     }
 
     private fun scrollListTo(pos: Int) {
-        binding!!.list.j0(pos)
+        binding!!.list.scrollToPosition(pos)
     }
 
     companion object {

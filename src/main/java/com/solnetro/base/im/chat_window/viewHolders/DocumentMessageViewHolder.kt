@@ -136,7 +136,7 @@ class DocumentMessageViewHolder(view: View) : RetryAndProgressMessageViewHolder(
         val senderName = if (message.messageType == 1) {
             message.number
         } else {
-            PreferenceDataManager.userName
+            PreferenceDataManager.getUserName()
         }
         val preview = GenericFilePreview(message.filePath, senderName)
         tvGenericFileType.text = preview.fileExtension
@@ -211,7 +211,8 @@ class DocumentMessageViewHolder(view: View) : RetryAndProgressMessageViewHolder(
         /**
          * In selection mode a tap toggles selection instead of opening the file.
          */
-        private fun openOrSelectDocument(message: Message, cvh: DocumentMessageViewHolder, v: View?) {
+        @JvmStatic
+        fun openOrSelectDocument(message: Message, cvh: DocumentMessageViewHolder, v: View?) {
             Timber.a("DocumentMessageViewHolder isInSelectionMode: %s", MessageSelection.isInSelectionMode)
             if (MessageSelection.isInSelectionMode) {
                 MessageSelection.addOrRemove(message)
@@ -223,12 +224,14 @@ class DocumentMessageViewHolder(view: View) : RetryAndProgressMessageViewHolder(
         /**
          * Returning true consumes the long press, so no click follows it.
          */
-        private fun selectOnLongPressDocument(v: View, message: Message): Boolean {
+        @JvmStatic
+        fun selectOnLongPressDocument(v: View, message: Message): Boolean {
             MessageSelection.addOrRemove(message)
             return true
         }
 
-        private fun openOrSelectPreview(message: Message, cvh: DocumentMessageViewHolder, v: View?) {
+        @JvmStatic
+        fun openOrSelectPreview(message: Message, cvh: DocumentMessageViewHolder, v: View?) {
             Timber.a("DocumentMessageViewHolder isInSelectionMode: %s", MessageSelection.isInSelectionMode)
             if (MessageSelection.isInSelectionMode) {
                 MessageSelection.addOrRemove(message)
@@ -237,12 +240,14 @@ class DocumentMessageViewHolder(view: View) : RetryAndProgressMessageViewHolder(
             }
         }
 
-        private fun selectOnLongPressPreview(v: View, message: Message): Boolean {
+        @JvmStatic
+        fun selectOnLongPressPreview(v: View, message: Message): Boolean {
             MessageSelection.addOrRemove(message)
             return true
         }
 
-        private fun forwardDocumentMessage(message: Message, cvh: DocumentMessageViewHolder, v: View?) {
+        @JvmStatic
+        fun forwardDocumentMessage(message: Message, cvh: DocumentMessageViewHolder, v: View?) {
             // Clearing the selection first means only this message is forwarded.
             MessageSelection.exitSelection()
             MessageSelection.addOrRemove(message)

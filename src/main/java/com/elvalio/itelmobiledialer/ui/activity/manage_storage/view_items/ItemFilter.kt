@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Filter
 import android.widget.Filterable
-import androidx.appcompat.widget.d3_2
+import androidx.cursoradapter.widget.CursorAdapter
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList
 import com.elvalio.logger.Timber
 import java.util.Locale
@@ -17,7 +17,7 @@ import java.util.Locale
 class ItemFilter : Filter {
     /*
        mode 0 filters the items of a MediaStorageAdapter source,
-       mode 1 runs the cursor query of a suggestions cursor adapter source
+       mode 1 runs the cursor query of a cursor adapter source (a search view's suggestions)
     */
     val mode: Int
     lateinit var source: Filterable
@@ -39,9 +39,9 @@ class ItemFilter : Filter {
         when (mode) {
             // the cursor adapter converts its cursor row to text
             1 -> {
-                val da = source as d3.a_2
+                val da = source as CursorAdapter
                 val cursor = resultValue as Cursor?
-                return (da as d3_2).c(cursor)
+                return da.convertToString(cursor)
             }
             else -> {
                 return super.convertResultToString(resultValue)
@@ -97,29 +97,10 @@ class ItemFilter : Filter {
 
             else -> {
 
-                // A null constraint queries with an empty string.
-                val filterQuery = if (constraint == null) {
-                    ""
-                } else {
-                    constraint.toString()
-                }
-
-                var cursor: Cursor? = null
-                val da = source as d3.a_2 as d3_2
-                // The query runs only while da.k and its window are both visible. Otherwise the
-                // result is count 0 with null values.
-                if (da.k.visibility == View.VISIBLE && da.k.windowVisibility == View.VISIBLE) {
-                    try {
-                        cursor = da.g(da.l, filterQuery)
-                        // trigger fill the cursor, so filtering doesn't happen after
-                        if (cursor != null) {
-                            cursor.count
-                        }
-                    } catch (e: RuntimeException) {
-                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e)
-                    }
-
-                }
+                // The adapter runs the query; a search view's suggestions adapter queries only
+                // while its search view and window are visible, and returns null otherwise.
+                val da = source as CursorAdapter
+                val cursor: Cursor? = da.runQueryOnBackgroundThread(constraint)
 
                 val results = FilterResults()
                 if (cursor != null) {
@@ -147,12 +128,12 @@ class ItemFilter : Filter {
                 (source as MediaStorageAdapter).notifyDataSetChanged()
             }
             else -> {
-                val da = source as d3.a_2
-                val oldCursor = da.c
-                // A new cursor is handed over only when it is a different instance from da.c. Null
-                // results leave the current cursor in place.
+                val da = source as CursorAdapter
+                val oldCursor = da.cursor
+                // A new cursor is handed over only when it is a different instance from da.cursor.
+                // Null results leave the current cursor in place.
                 if (results.values != null && results.values !== oldCursor) {
-                    (da as d3_2).b(results.values as Cursor)
+                    da.changeCursor(results.values as Cursor)
                 }
             }
         }

@@ -226,7 +226,7 @@ class MediaStorageAdapter(
                     Glide.with(AppContext.access.context)
                         .load(convertedFile)
                         .centerCrop()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(DrawableIds.ic_broken_file)
                         .into(fileTypeBackground!!)
                     iconType.setImageResource(DrawableIds.ic_add_photo_no_shadow)

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import app.databinding.TelephoneBillBinding
-import app.dialer.actions.CancelClickHandler
-import app.dialer.tasks.DialogClickHandler
+import app.dialer.tasks.DialogClickHandler as CancelClickHandler
+import app.dialer.ui.DialogClickHandler
 import app.res.StringRes
 import com.solnetro.base.apputil.arch.Supplier
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity

@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.ui.feature.billpay.tele
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.databinding.TelephoneBillItemBinding
 import com.solnetro.base.data.api.telephoneBill.Bills
@@ -12,7 +13,7 @@ import com.elvalio.itelmobiledialer.contact.picker.MultiTypeDiffCallback
  * view model and activity.
  */
 class TelephoneBillAdapter(val activity: TelephoneBillActivity, val viewModel:TelephoneBillViewModel) : ListAdapter<Bills, BillItemViewHolder>(
-    MultiTypeDiffCallback(1)){
+    @Suppress("UNCHECKED_CAST") (MultiTypeDiffCallback(1) as DiffUtil.ItemCallback<Bills>)){
 
     override fun onBindViewHolder(holder: BillItemViewHolder, position: Int) {
         holder.binding.setBill(getItem(position))

@@ -83,7 +83,7 @@ class AddDidFragment : BaseFragment(), AvailDidCallback {
         viewModel.isDidListLoading.postValue(false)
         viewModel.isCityLoading.postValue(false)
 
-        DIDApiV3.access.getDIDCountryList(viewModel::onDidCountryListResponse)
+        DIDApiV3.getAccess().getDIDCountryList(viewModel::onDidCountryListResponse)
     }
 
     fun setLoading(visible: Boolean) {
@@ -175,7 +175,7 @@ class AddDidFragment : BaseFragment(), AvailDidCallback {
         // observer, so a response that arrives early is still handled.
         if(viewModel.isSocialDidSupported.value == true) {
             Timber.i("requestSocialDidFlagStatus")
-            DIDApiV3.access.getSocialDidFlagStatus(
+            DIDApiV3.getAccess().getSocialDidFlagStatus(
                 DIDApiV3.DID_TYPE.FORWARDING_DID,
                 viewModel::onSocialDidFlagStatusResponse
             )

@@ -254,7 +254,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                                     fragment.setLoading(true)
                                     val didPrefix = aDid.didPrefix
                                     if (didPrefix != null) {
-                                        DIDApiV3.access.checkAvailabilityWithDidPrefix(
+                                        DIDApiV3.getAccess().checkAvailabilityWithDidPrefix(
                                             didPrefix,
                                             DIDApiV3.DID_TYPE.FORWARDING_DID,
                                             fragment.selectedCountryIso,

@@ -34,7 +34,7 @@ class SpinnerSelectionListener(val fragment: AddDidFragment) :
         val viewModel = fragment.viewModel
         // Concatenating with "" turns a null ISO into the string "null" instead of passing null.
         val selectedCountryName = "" + fragment.selectedCountryIso
-        DIDApiV3.access.getDIDStateList(selectedCountryName) { response ->
+        DIDApiV3.getAccess().getDIDStateList(selectedCountryName) { response ->
             viewModel.onDidStateListResponse(selectedCountryName, response)
         }
     }
@@ -45,7 +45,7 @@ class SpinnerSelectionListener(val fragment: AddDidFragment) :
         fragment.clearAvailableDids()
         // The type position is stored as the social media flag before the country list is
         // requested again.
-        DIDApiV3.setSocialMediaFlag(position.toString())
+        DIDApiV3.socialMediaFlag = position.toString()
 
         fragment.requestCountryList()
         if (fragment.viewModel.isSocialDidSupported.value == true) {

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.callerid
 
-import alerts.NegativeClickListener
+import app.dialer.tasks.DialogClickHandler as NegativeClickListener
 import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AlertDialog
@@ -18,7 +18,7 @@ import app.res.LayoutRes
 import app.res.StringRes
 import app.dialer.ui.CallerIdActivityRef
 import app.dialer.ui.CallerIdChangeObserver
-import selection.DialogClickHandler
+import app.dialer.ui.DialogClickHandler
 import app.dialer.ui.DidSelectionBinder
 import app.dialer.ui.UserPhoneViewModel
 import app.signup.SignupHelper
@@ -34,12 +34,12 @@ open class CallerIDSelectionActivity : BaseDialerActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<RadioListItemBinding>(this, LayoutRes.activity_callerid_selection)
-        setInsets(binding.rootLayout)
+        setInsets(binding.root)
         viewModel = ViewModelProvider(this)[UserPhoneViewModel::class.java]
         selectionBinder = DidSelectionBinder(this)
-        binding.selection = viewModel
-        binding.item = CallerIdActivityRef(this)
-        binding.adapter = selectionBinder
+        binding.setSelection(viewModel)
+        binding.setItem(CallerIdActivityRef(this))
+        binding.setAdapter(selectionBinder)
         binding.lifecycleOwner = this
         ChatUtils.setupToolbar(this, getString(StringRes.caller_id), true)
         handler = Handler(mainLooper)
@@ -94,7 +94,7 @@ open class CallerIDSelectionActivity : BaseDialerActivity() {
 
         // Requested on every resume, not only in onCreate, so the list is fetched again after
         // returning to this screen.
-        DIDApiV3.access.getSubscribedDIDList(
+        DIDApiV3.getAccess().getSubscribedDIDList(
             DIDApiV3.DID_TYPE.FORWARDING_DID, SignupHelper(
             10
             )

@@ -40,10 +40,10 @@ open class DIDInfoActivity : BaseDialerActivity() {
         ChatUtils.setupToolbar(this, getString(StringRes.buy_number_did), true)
 
         viewModel = ViewModelProvider(this)[DidInfoViewModel::class.java]
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         val holder = DidInfoHolder(this)
-        binding?.didInfo = holder
+        binding?.setDidInfo(holder)
         binding?.lifecycleOwner = this
 
         currentIntent = intent

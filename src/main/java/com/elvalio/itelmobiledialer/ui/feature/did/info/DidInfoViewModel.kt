@@ -60,7 +60,7 @@ class DidInfoViewModel : ViewModel() {
         }
 
         // The id is sent as text, and the purchase is always of the forwarding DID type.
-        DIDApiV3.access.buyDID(
+        DIDApiV3.getAccess().buyDID(
             didId.toString(),
             countryISO2,
             planId,

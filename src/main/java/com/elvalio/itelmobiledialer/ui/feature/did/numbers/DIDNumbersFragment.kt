@@ -30,17 +30,17 @@ open class DIDNumbersFragment : BaseFragment() {
     ): View {
         val binding = DataBindingUtil.inflate<DidNumbersBinding>(inflater, LayoutRes.fragment_did_numbers, container, false)
         viewModel = ViewModelProvider(this)[DIDNumbersViewModel::class.java]
-        binding.viewModel = viewModel
-        binding.listAdapter = DIDNumbersBindingHandler(this, viewModel)
+        binding.setViewModel(viewModel)
+        binding.setActionHandler(DIDNumbersBindingHandler(this, viewModel))
         adapter = DidListAdapter(items, this, this)
-        binding.actionHandler = adapter
+        binding.setListAdapter(adapter)
         binding.lifecycleOwner = this
         return binding.root
     }
 
     final override fun onResume() {
         super.onResume()
-        DIDApiV3.setSocialMediaFlag("0")
+        DIDApiV3.socialMediaFlag = "0"
         if (Util.isNetworkAvailable(requireActivity())) {
             Timber.logMessage("getSubscribedDIDListRequest")
             DIDApiV3.getAccess().getSubscribedDIDList(

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.numbers
 
-import app.api.ApiResponseCallback
+import callback.ApiResponseCallback
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.data.api.did.api.DIDApiV3
 import com.solnetro.base.data.model.did.DIDV3

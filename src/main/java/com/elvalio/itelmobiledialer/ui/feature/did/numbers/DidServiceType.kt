@@ -3,8 +3,8 @@ package com.elvalio.itelmobiledialer.ui.feature.did.numbers
 import android.graphics.drawable.Drawable
 
 data class DidServiceType(
-    val callColor: Int,
-    val callDrawable: Drawable?,
-    val smsColor: Int,
-    val smsDrawable: Drawable?
+    @JvmField val callColor: Int,
+    @JvmField val callDrawable: Drawable?,
+    @JvmField val smsColor: Int,
+    @JvmField val smsDrawable: Drawable?
 )

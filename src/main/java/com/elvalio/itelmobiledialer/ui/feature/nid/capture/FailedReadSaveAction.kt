@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.feature.nid.capture
 
+import app.callback.UnitCallback
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -21,7 +23,7 @@ import kotlinx.coroutines.withContext
 internal class FailedReadSaveAction(
     private val controller: NidCaptureXController,
     private val activity: NidCaptureXActivity,
-) : () -> Unit {
+) : () -> Unit, UnitCallback {
 
     override fun invoke() {
         val returnIntent = Intent()

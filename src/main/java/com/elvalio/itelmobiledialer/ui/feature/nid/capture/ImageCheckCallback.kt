@@ -25,9 +25,9 @@ internal class ImageCheckCallback(
         // Without a date of birth the NID number is never read, and the screen falls back to the
         // error state.
         if (dob == null) {
-            activity.viewModel.tvNidText.postValue(activity.getString(StringRes.failed_to_read_data_from_nid))
-            activity.viewModel.submitBtnVisibility.postValue(false)
-            activity.viewModel.nidLayoutVisibility.postValue(false)
+            activity.viewModel.getTvNidText().postValue(activity.getString(StringRes.failed_to_read_data_from_nid))
+            activity.viewModel.getSubmitBtnVisibility().postValue(false)
+            activity.viewModel.getNidLayoutVisibility().postValue(false)
             controller.submitNid()
         } else {
             // Passed by reference to the runnable below
@@ -52,9 +52,9 @@ internal class ImageCheckCallback(
                     ),
                 )
             } else {
-                activity.viewModel.tvNidText.postValue(activity.getString(StringRes.failed_to_read_data_from_nid))
-                activity.viewModel.nidLayoutVisibility.postValue(false)
-                activity.viewModel.submitBtnVisibility.postValue(false)
+                activity.viewModel.getTvNidText().postValue(activity.getString(StringRes.failed_to_read_data_from_nid))
+                activity.viewModel.getNidLayoutVisibility().postValue(false)
+                activity.viewModel.getSubmitBtnVisibility().postValue(false)
                 controller.submitNid()
             }
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.NidCaptureBinding
 import com.elvalio.itelmobiledialer.R
 import helper.PermissionHelper
-import permission.PermissionCheckHandler
+import app.permission.CameraPermission
 
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
@@ -57,7 +57,7 @@ class NidCaptureXActivity : BaseDialerActivity() {
 
         // This reads the binding assigned just above; the lateinit property would throw if read
         // earlier.
-        setInsets(binding.captureOptions)
+        setInsets(binding.scrollView)
 
         viewModel = ViewModelProvider(this).get(NidCaptureXViewModel::class.java)
         binding.viewModel = viewModel
@@ -82,7 +82,7 @@ class NidCaptureXActivity : BaseDialerActivity() {
         setToolbarTitle(pageTitle)
 
         // Ask for camera access, naming the app in the explanation
-        val permission = PermissionCheckHandler.getInstance(this)
+        val permission = CameraPermission.getInstance(this)
         permission.requestPermission(this, String.format(Supplier.getString(com.elvalio.dialer.apputil.R.string.to_capture_photo_and_video_permission_message_body), AppContext.getAccess().name), AccountCallbackHandler(this, 3))
     }
 

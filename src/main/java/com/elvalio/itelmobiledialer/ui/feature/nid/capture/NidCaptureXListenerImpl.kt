@@ -10,12 +10,12 @@ import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.logger.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import math.MathUtils
+import kotlin.math.roundToInt
 import app.res.StringRes
 import app.common.constants.DialerSettings
 import vision.VisionImage
 
-class NidCaptureXListenerImpl(private val activity: NidCaptureXActivity) {
+class NidCaptureXController(val activity: NidCaptureXActivity) {
 
     fun onTakePhotoClick() {
         Timber.d("onTakePhotoClick")
@@ -49,10 +49,10 @@ class NidCaptureXListenerImpl(private val activity: NidCaptureXActivity) {
             val croppedBitmapWidthRatio = activity.binding.overlay.width * x_ratio
             val croppedBitmapHeightRatio = activity.binding.overlay.height * y_ratio
 
-            val x = MathUtils.roundFloatToInt(croppedBitmapLeftRatio)
-            val y = MathUtils.roundFloatToInt(croppedBitmapRightRatio)
-            val w = MathUtils.roundFloatToInt(croppedBitmapWidthRatio)
-            val h = MathUtils.roundFloatToInt(croppedBitmapHeightRatio)
+            val x = croppedBitmapLeftRatio.roundToInt()
+            val y = croppedBitmapRightRatio.roundToInt()
+            val w = croppedBitmapWidthRatio.roundToInt()
+            val h = croppedBitmapHeightRatio.roundToInt()
 
             // Bitmap.createBitmap throws if the crop runs past the source edge, so an oversized
             // crop falls through and frontBitmap is cleared.
@@ -112,9 +112,9 @@ class NidCaptureXListenerImpl(private val activity: NidCaptureXActivity) {
         activity.viewModel.bitmapPreviewVisibility.value.postValue(false)
         activity.viewModel.getNidLayoutVisibility().postValue(false)
         activity.viewModel.getTvNidText().postValue(activity.getString(StringRes.nid_capture_3))
-        activity.setToolbarTitle(activity.toolbarTitle)
+        activity.setToolbarTitle(activity.pageTitle)
         activity.isEnabled = true
-        // Each retake counts as an attempt. handleFailedDataReadFromImage compares this count
+        // Each retake counts as an attempt. submitNid compares this count
         // against maxAttempts.
         activity.pageIndex++
         if (activity.isFrontPage) {
@@ -125,7 +125,7 @@ class NidCaptureXListenerImpl(private val activity: NidCaptureXActivity) {
         }
     }
 
-    fun handleFailedDataReadFromImage() {
+    fun submitNid() {
         // Below maxAttempts nothing happens here, and the user may keep retaking.
         if (activity.pageIndex >= activity.maxAttempts) {
             if (activity.viewModel.isNidManualVerification.value.value == true) {
@@ -136,18 +136,18 @@ class NidCaptureXListenerImpl(private val activity: NidCaptureXActivity) {
                     activity.getString(StringRes.nid_read_error_message),
                     false,
                     activity.getString(StringRes.nid_read_error_btn_proceed),
-                    FailedDataReadProceedListener(this, activity),
+                    FailedReadSaveAction(this, activity),
                     activity.getString(StringRes.nid_read_error_btn_retake),
-                    FailedDataReadRetakeListener(activity)
+                    FailedReadManualAction(activity)
                 )
             }
         }
     }
 
-    fun saveNIDImageToFile(bitmap: Bitmap) {
+    fun saveNidImageToFile(bitmap: Bitmap?) {
         // Runs off the main thread. lifecycleScope cancels the save if the activity is destroyed
         // first.
-        activity.lifecycleScope.launch(Dispatchers.IO) { SaveNidImageToFileAction(activity, bitmap).run() }
+        activity.lifecycleScope.launch(Dispatchers.IO) { NidImageFileSaver(activity, bitmap).save() }
     }
 
 }

@@ -18,10 +18,15 @@ class NidCaptureXViewModel : BaseViewModel() {
      * Starting state is the live camera, before any photo is taken. onTakePhotoClick and
      * onReTakePhotoClick swap these flags as a group.
      */
+    @JvmField
     val bitmapPreviewVisibility = lazy { MutableLiveData(false) }
+    @JvmField
     val cameraPreviewSurfaceVisibility = lazy { MutableLiveData(true) }
+    @JvmField
     val previewLayoutVisibility = lazy { MutableLiveData(true) }
+    @JvmField
     val takePhotoBtnVisibility = lazy { MutableLiveData(true) }
+    @JvmField
     val retakeOptionsVisibility = lazy { MutableLiveData(false) }
 
     /**
@@ -34,7 +39,9 @@ class NidCaptureXViewModel : BaseViewModel() {
     val submitBtnVisibility = lazy { MutableLiveData(true) }
     @JvmField
     val tvNidText = lazy { MutableLiveData(Supplier.getString(StringRes.nid_capture_1)) }
+    @JvmField
     val tvNidDob = lazy { MutableLiveData("") }
+    @JvmField
     val tvNidDigits = lazy { MutableLiveData("") }
 
     fun getNidLayoutVisibility() = nidLayoutVisibility.value

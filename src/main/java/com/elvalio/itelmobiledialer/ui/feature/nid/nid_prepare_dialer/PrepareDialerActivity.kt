@@ -23,7 +23,7 @@ import app.databinding.PrepareDialerBinding
 import app.helper.DialerUtils
 import app.permission.ContactsPermission
 import app.permission.NotificationPermission
-import permission.PermissionCallBack
+import app.permission.PermissionCallback
 import app.privacy.PrivacyProtocol
 import app.res.LayoutRes
 import app.res.StringRes
@@ -42,7 +42,7 @@ class PrepareDialerActivity : BaseDialerActivity() {
     }
 
     override fun observeViewModel() {
-        viewModel.welcomeMessagePrepared.observe(this, Observer {
+        viewModel.welcomeMessagePrepared.value.observe(this, Observer {
             Timber.v("observeViewModel → isWelComeMessagePrepared triggered: $it")
             // This is sent on every emission, false as well as true, before any move to the
             // dashboard.
@@ -56,14 +56,14 @@ class PrepareDialerActivity : BaseDialerActivity() {
             }
         })
 
-        viewModel.permissionAsked.observe(this, Observer {
+        viewModel.permissionAsked.value.observe(this, Observer {
             Timber.v("observeViewModel → isPermissionAsked triggered: $it")
             if (it) {
                 askPermissionAndSendBroadcast()
             }
         })
 
-        viewModel.contactSyncLocalStatus.observe(this, Observer {
+        viewModel.contactSyncLocalStatus.value.observe(this, Observer {
             Timber.v("observeViewModel → contactSyncLocalStatus triggered: $it")
             if (it) {
                 // This action must match the filter registered for contactLoadedReceiver in
@@ -83,8 +83,8 @@ class PrepareDialerActivity : BaseDialerActivity() {
             // Values under one step are ignored, and the bar only ever moves forward, never back.
             if (modifiedProgress < 1) {
                 // No operation needed
-            } else if (modifiedProgress > binding.progressBar.progress) {
-                binding.progressBar.progress = modifiedProgress
+            } else if (modifiedProgress > binding.progressBarHorizontal.progress) {
+                binding.progressBarHorizontal.progress = modifiedProgress
             }
         })
 
@@ -97,8 +97,8 @@ class PrepareDialerActivity : BaseDialerActivity() {
 
             if (repairedProgress < 1) {
                 // No operation needed
-            } else if (totalProgress > binding.progressBar.progress) {
-                binding.progressBar.progress = totalProgress
+            } else if (totalProgress > binding.progressBarHorizontal.progress) {
+                binding.progressBarHorizontal.progress = totalProgress
             }
         })
 
@@ -111,8 +111,8 @@ class PrepareDialerActivity : BaseDialerActivity() {
 
             if (chunkProgress < 1) {
                 // No operation needed
-            } else if (totalProgress > binding.progressBar.progress) {
-                binding.progressBar.progress = totalProgress
+            } else if (totalProgress > binding.progressBarHorizontal.progress) {
+                binding.progressBarHorizontal.progress = totalProgress
             }
         })
     }
@@ -128,7 +128,7 @@ class PrepareDialerActivity : BaseDialerActivity() {
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
         )[PrepareDialerViewModel::class]
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         var isBackupRestored = false
@@ -136,7 +136,7 @@ class PrepareDialerActivity : BaseDialerActivity() {
             isBackupRestored = intent.getBooleanExtra(KEY_IS_BACK_UP_RESTORED, false)
         }
 
-        binding.logoImage.startAnimation(ViewUtil.progressImageRotateOnPrepareDialer())
+        binding.progressBar.startAnimation(ViewUtil.progressImageRotateOnPrepareDialer())
         DialerUtils.startDialerServiceIfNotRunning(this)
         Util.saveDrawablesToFile(this)
 
@@ -158,17 +158,17 @@ class PrepareDialerActivity : BaseDialerActivity() {
         // granted or denied, so the answer never blocks setup.
         if (Build.VERSION.SDK_INT >= 33) {
             val notificationPermission = NotificationPermission.getInstance(this)
-            val permissionCallBack = object : PermissionCallBack {
+            val permissionCallBack = object : PermissionCallback {
                 override fun onPermissionGranted() {
                     viewModel.prepare(this@PrepareDialerActivity)
                 }
 
-                override fun onPermissionDenied() {
+                override fun onPermissionRejected() {
                     viewModel.prepare(this@PrepareDialerActivity)
                 }
             }
 
-            notificationPermission.v(
+            notificationPermission.requestPermission(
                 this,
                 String.format(
                     Locale.getDefault(),
@@ -190,8 +190,12 @@ class PrepareDialerActivity : BaseDialerActivity() {
         // takes no action on either result. Other types signal contacts as loaded at once.
         if (dialerType == DialerType.Regular || dialerType == DialerType.Express) {
             ContactsPermission.getInstance(this)
-                .v(this, this.getString(StringRes.contact_permission_message_body), object :
-                    PermissionCallBack {})
+                .requestPermission(this, this.getString(StringRes.contact_permission_message_body), object :
+                    PermissionCallback {
+                    override fun onPermissionGranted() {}
+
+                    override fun onPermissionRejected() {}
+                })
         } else {
             SimpleBroadcaster.broadcast(Intent("com.elvalio.itelmobiledialer.contactloadedtolocaldb"))
         }

@@ -26,6 +26,7 @@ class PrepareDialerViewModel : BaseViewModel() {
     /**
      * Wrapped in lazy, so each LiveData is created only when its value is first read.
      */
+    @JvmField
     val waitingText = lazy { MutableLiveData(Supplier.getString(StringRes.pleaseWaitAMoment)) }
     val welcomeMessage: String = PreferenceDataManager.getWelcomeMessage()
     val isNewSignUp = FeatureFlags.isNewSignUp

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
-import app.api.ApiResponseCallback
+import callback.ApiResponseCallback
 import app.vision.BitmapImage
 import com.google.android.gms.internal.mlkit_vision_common.zzig
 import com.google.android.gms.internal.mlkit_vision_common.zzii

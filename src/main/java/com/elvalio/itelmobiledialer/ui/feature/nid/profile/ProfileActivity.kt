@@ -44,8 +44,8 @@ class ProfileActivity : BaseDialerActivity() {
 
         viewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
         listener = ProfileActivityHolder(this)
-        binding.viewModel = viewModel
-        binding.handler = listener
+        binding.setViewModel(viewModel)
+        binding.setProfileHandler(listener)
         binding.lifecycleOwner = this
         viewModel.initiateFileApi()
         proceedToManualVerification = intent.getBooleanExtra("proceed_to_manual_verification", false)
@@ -133,12 +133,12 @@ class ProfileActivity : BaseDialerActivity() {
 
                     // A null flag falls through to the skip check, not to this branch.
                     if (viewModel.isNidManualVerification.value == false) {
-                        viewModel.uploadProfileInfo()
+                        viewModel.updateProfileInfo()
                     } else if (Registry.skipProfileInfoUpload) {
                         dismissProgress()
                         nidUploadSuccessAlert(this)
                     } else {
-                        viewModel.uploadProfileInfo()
+                        viewModel.updateProfileInfo()
                     }
                 }
             }
@@ -204,7 +204,7 @@ class ProfileActivity : BaseDialerActivity() {
                 // before that get isSelfieUploadPending set to true instead.
                 if (isNidUploadDone) {
                     showProgress(getString(StringRes.validating_nid_please_wait))
-                    viewModel.uploadProfilePic()
+                    viewModel.uploadProfilePicToServer()
                     viewModel.isSelfieUploadPending.postValue(false)
                 } else {
                     viewModel.isSelfieUploadPending.postValue(true)
@@ -257,10 +257,10 @@ class ProfileActivity : BaseDialerActivity() {
             PreferenceDataManager.skipNidRegistration(true)
 
             val intent =
-                if (!activity.viewModel.dataManager.b.isRegistered()) {
+                if (!activity.viewModel.getDataManager().b.isRegistered()) {
                     IntentFactory.dashboardIntent(activity)
                 } else {
-                    Intent(activity, PrivacyProtocol.dashboardClass).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    Intent(activity, PrivacyProtocol.getDashboardClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
             activity.startSpecificActivity(intent, true)
         }

@@ -20,7 +20,7 @@ class ProfileViewModel : BaseViewModel() {
     }
 
     val isNidManualVerification by lazy {
-        MutableLiveData<Boolean>(DialerSettings.isNidVerificationRequired)
+        MutableLiveData<Boolean>(DialerSettings.isNidVerificationRequired())
     }
 
     val showNidFetchedInfo by lazy {
@@ -45,12 +45,17 @@ class ProfileViewModel : BaseViewModel() {
 
     var profileImageUri: Uri? = null
 
+    /** True while a captured selfie waits for the back of the NID to finish uploading. */
+    val isSelfieUploadPending by lazy {
+        MutableLiveData(false)
+    }
+
     val uploadFrontNidResponse by lazy {
-        MutableLiveData<Any>(null)
+        MutableLiveData<Boolean>(null)
     }
 
     val uploadBackNidResponse by lazy {
-        MutableLiveData<Any>(null)
+        MutableLiveData<Boolean>(null)
     }
 
     /**
@@ -61,12 +66,12 @@ class ProfileViewModel : BaseViewModel() {
     }
 
     val uploadProfilePictureResponse by lazy {
-        MutableLiveData<Any>(null)
+        MutableLiveData<Pair<Boolean, String>>(null)
     }
 
 
     val uploadProfileInfoResponse by lazy {
-        MutableLiveData<Any>(null)
+        MutableLiveData<Int>(null)
     }
 
 

@@ -41,11 +41,11 @@ class SelfieCaptureActivity: BaseDialerActivity() {
         
         binding = DataBindingUtil.setContentView(this, LayoutRes.activity_selfie_capture)
         // The binding must exist before insets are applied.
-        setInsets(binding.captureOptions)
+        setInsets(binding.captureLayout)
         
         ChatUtils.setupToolbar(this, getString(StringRes.capture_your_selfie), true)
         
-        binding.handler = SelfieCaptureViewListenerImpl(this)
+        binding.handler = SelfieCaptureViewListener(this)
         viewModel = ViewModelProvider(this)[SelfieCaptureViewModel::class]
         
         binding.viewModel = viewModel

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.recharge_options.report
 
-import callbacks.ApiResponseCallback
+import callback.ApiResponseCallback
 import com.google.gson.Gson
 import com.solnetro.base.data.model.ReportObj
 import com.elvalio.logger.Timber

@@ -8,7 +8,7 @@ import app.R
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.util.setupToolbar
 import app.databinding.FrameHolderBinding
-import network.isNetworkAvailable
+import app.helper.DialerUtils
 
 class RechargeReportActivity : BaseDialerActivity()
 {
@@ -20,7 +20,7 @@ class RechargeReportActivity : BaseDialerActivity()
         super.onCreate(savedInstanceState)
         // Without a connection the report cannot load, so the user is told why and the screen is
         // closed.
-        if (!isNetworkAvailable(this))
+        if (!DialerUtils.isNetworkAvailable(this))
         {
             toastShort(getString(R.string.you_need_internet_connection_to_see_this_report))
             finish()
@@ -28,7 +28,7 @@ class RechargeReportActivity : BaseDialerActivity()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recharge_report)
         val title: String = getString(R.string.account_recharge_report)
         setupToolbar(title, true)
-        setInsets(binding.rechargeReportHolder, false)
+        setInsets(binding.holder, false)
         supportFragmentManager.commit {
             add(R.id.rechargeReportHolder, RechargeReportFragment())
         }

@@ -55,8 +55,8 @@ class RechargeReportFragment : BaseFragment()
         adapter!!.reports = ArrayList()
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recharge_report, container, false)
-        binding.viewModel = viewModel
-        binding.adapter = adapter
+        binding.setViewModel(viewModel)
+        binding.setAdapter(adapter)
         binding.lifecycleOwner = this
 
         return binding.root
@@ -78,7 +78,7 @@ class RechargeReportFragment : BaseFragment()
                 list.addAll(filterOptions.keys)
                 // A fresh list and a null checked array, so each dialog opens with nothing ticked.
                 val selectedItems = ArrayList<String>()
-                dialogBuilder
+                getDialogBuilder()
                     .setTitle(getString(R.string.filter_by))
                     .setMultiChoiceItems(list.toTypedArray(), null, ReportFilterListener(list, selectedItems))
                     .setPositiveButton(getString(R.string.apply_filter),

@@ -27,7 +27,7 @@ internal class DidForwardClickListener(
 				fragment.showProgress(fragment.getString(StringRes.please_wait))
 				// Requires a selected DID: the !! throws if none is set. The forward target is the
 				// logged-in user name.
-				DIDApiV3.access.forwardDIDtoNumber(fragment.viewModel.selectedDid?.didID!!, PreferenceDataManager.getUserName(), DIDApiV3.DID_TYPE.ROAMING_DID, ProfileInfoMultiHandler(fragment, 5))
+				DIDApiV3.getAccess().forwardDIDtoNumber(fragment.viewModel.roamingDidInfo?.didID!!, PreferenceDataManager.getUserName(), DIDApiV3.DID_TYPE.ROAMING_DID, ProfileInfoMultiHandler(fragment, 5))
 				// The dialog closes as soon as the request starts, not when it completes; only the
 				// progress indicator stays up.
 				dialog.dismiss()
@@ -39,7 +39,7 @@ internal class DidForwardClickListener(
 				val forwardAjuraExternalFragment = RoamingForwardExternalFragment()
 				val args = Bundle()
 				// With no selected DID this passes the text "null", not a missing key.
-				args.putString("didid", fragment.viewModel.selectedDid?.didID.toString())
+				args.putString("didid", fragment.viewModel.roamingDidInfo?.didID.toString())
 				forwardAjuraExternalFragment.arguments = args
 				// If the fragment is detached, nothing is shown, but the dialog below is still
 				// dismissed.

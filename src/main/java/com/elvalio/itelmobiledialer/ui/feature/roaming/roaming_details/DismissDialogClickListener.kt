@@ -28,7 +28,7 @@ internal class DismissDialogClickListener(
 
 			3 ->
 			{
-				val requestCode = ShowingPermissionDetailsActivity.requestCode
+				val requestCode = ShowingPermissionDetailsActivity.PERMISSION_REQUEST
 				dialog.dismiss()
 			}
 

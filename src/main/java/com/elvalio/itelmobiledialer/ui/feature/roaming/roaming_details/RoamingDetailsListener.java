@@ -1,7 +1,10 @@
 package com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details;
 
 /**
- * Declares no methods, so it serves only as a type.
+ * The roaming-details screen's two buttons.
  */
 public interface RoamingDetailsListener {
+    void onClickDisableRoaming();
+
+    void onClickUnsubscribeAjura();
 }

@@ -37,7 +37,7 @@ internal class RoamingDetailsViewListenerImpl(val fragment: RoamingDetailsFragme
 				getString(StringRes.unsubAjuraText),
 				false,
 				getString(StringRes.yes),
-				{ unsubscribeAjura() },
+				{ UnsubscribeAjuraAction(this).invoke() },
 				getString(StringRes.cancel),
 				{}
 			)

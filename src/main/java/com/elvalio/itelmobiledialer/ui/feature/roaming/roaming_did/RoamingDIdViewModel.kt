@@ -30,7 +30,7 @@ class RoamingDIdViewModel : BaseViewModel()
 	fun loadAvailableDidForPurchase(page: Int, pageSize: Int, operator: String)
 	{
 		Timber.a("availableDidForPurchase with " + "$operator" + " " + "$page" + " " + pageSize)
-		DIDApiV3.access.getAvailableDidForPurchase(operator, page, pageSize, -1, DIDApiV3.DID_TYPE.ROAMING_DID, AppCallbackHolder { i, obj, str ->
+		DIDApiV3.getAccess().getAvailableDidForPurchase(operator, page, pageSize, -1, DIDApiV3.DID_TYPE.ROAMING_DID, AppCallbackHolder { i, obj, str ->
 
 			Timber.a("availableDidForPurchase2 " + obj + " " + operator + " " + obj?.didCount)
 
@@ -55,7 +55,7 @@ class RoamingDIdViewModel : BaseViewModel()
 	{
 
 		Timber.a("stateListResponse:3 " + countryIsoCode)
-		DIDApiV3.access.getDIDStateList(countryIsoCode, AppCallbackHolder { i, obj, str ->
+		DIDApiV3.getAccess().getDIDStateList(countryIsoCode, AppCallbackHolder { i, obj, str ->
 
 			if (obj != null)
 				// A null response posts null data with the code.

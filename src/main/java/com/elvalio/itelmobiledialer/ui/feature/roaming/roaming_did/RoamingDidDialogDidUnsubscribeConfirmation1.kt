@@ -23,7 +23,7 @@ class RoamingDidDialogDidUnsubscribeConfirmation1(
 		fragment.showProgress(Supplier.getString(StringRes.please_wait))
 		val model = fragment.viewModel
 		Timber.debug("unsubscribeDIDResponse for $did")
-		DIDApiV3.access.unsubscribeDID(
+		DIDApiV3.getAccess().unsubscribeDID(
 			did.didID!!, did.didOwner!!, did.didNumber, DIDApiV3.DID_TYPE.ROAMING_DID,
 			AccountCallbackHandler(model, 6)
 		)

@@ -47,8 +47,8 @@ class RoamingDidFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity()).get(RoamingDIdViewModel::class.java)
         val roamingBinding: RoamingDidBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_roaming, container, false)
-        roamingBinding.handler = listener
-        roamingBinding.viewModel = viewModel
+        roamingBinding.setHandler(listener)
+        roamingBinding.setViewModel(viewModel)
         roamingBinding.setLifecycleOwner(this)
         binding = roamingBinding
         return binding!!.root

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.net.Uri
 import android.provider.CalendarContract
 import androidx.lifecycle.lifecycleScope
-import app.dialogs.DialogButtonListener
+import app.dialer.tasks.DialogClickHandler as DialogButtonListener
 import app.res.StringRes
 import app.res.ViewIds
 import com.solnetro.base.apputil.dialog.DialogFactory

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 
 class SubscribedPackagesViewModel : BaseViewModel() {
-    val data =ArrayList<BaseViewModel.ItemHandler>()
+    val data =ArrayList<app.items.ItemHandler>()
     val subscribedPackageListResponse: MutableLiveData<SubscribedPackageListResponse?> by lazy {
         MutableLiveData(null)
     }

@@ -65,7 +65,7 @@ fun CallScreenAudio(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.ui.graphics.w_2.h),
+            .background(androidx.compose.ui.graphics.Color.Black),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -82,7 +82,7 @@ fun CallScreenAudio(
             ownUserId = ownUserId,
             showName = isGroupCall,
             showMetaData = isGroupCall,
-            itemBackgroundColor = if (isGroupCall) DialerCallWindowBackground else androidx.compose.ui.graphics.w_2.h,
+            itemBackgroundColor = if (isGroupCall) DialerCallWindowBackground else androidx.compose.ui.graphics.Color.Black,
             nameAlignment = Alignment.TopStart,
         )
 

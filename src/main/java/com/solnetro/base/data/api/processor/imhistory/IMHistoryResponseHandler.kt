@@ -12,8 +12,8 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.signalling.newMessaging.SendState
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray
 import com.elvalio.logger.Timber
-import download.DownloadProgressListener
-import download.TransferCallback
+import filetransfer.DownloadProgressListener
+import filetransfer.TransferCallback
 import net.priteren.SessionRegistry
 import java.nio.charset.Charset
 import java.util.concurrent.ArrayBlockingQueue

@@ -10,9 +10,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.chat.Controllable
 import com.solnetro.base.apputil.utils.PermissionUtil
-import com.solnetro.base.apputil.utils.isGPSEnabled
-import com.solnetro.base.apputil.utils.setGoogleMap
-import com.solnetro.base.apputil.utils.setHuaweiMap
+import com.solnetro.base.apputil.utils.MapUtil
 import com.elvalio.logger.Timber
 
 /**
@@ -46,19 +44,17 @@ class MapFragmentListenerImpl(val fragment: MapFragment) : MapFragmentListener {
         // sends.
         if (fragment.gMap == null) return
         fragment.latestLatLngG = latLng
-        fragment.gMap?.setGoogleMap(
-            fragment.getString(StringRes.selected_location),
-            latLng
-        )
+        fragment.gMap?.let {
+            MapUtil.setGoogleMap(it, fragment.getString(StringRes.selected_location), latLng)
+        }
     }
 
     override fun onHuaweiMapClick(latLng: com.huawei.hms.maps.model.LatLng) {
         if (fragment.hMap == null) return
         fragment.latestLatLngH = latLng
-        fragment.hMap?.setHuaweiMap(
-            fragment.getString(StringRes.selected_location),
-            latLng
-        )
+        fragment.hMap?.let {
+            MapUtil.setHuaweiMap(it, fragment.getString(StringRes.selected_location), latLng)
+        }
     }
 
     override fun onSendLocationClick() {
@@ -106,14 +102,14 @@ class MapFragmentListenerImpl(val fragment: MapFragment) : MapFragmentListener {
     }
 
     private fun markLocationOReEnableGPS() {
-        val isGPSEnabled = isGPSEnabled(fragment.requireActivity())
+        val isGPSEnabled = MapUtil.isGPSEnabled(fragment.requireActivity())
         Timber.a("Gps enabled %s", isGPSEnabled)
         if (isGPSEnabled) {
             // With GPS off, no marker is placed in this call. The user is offered location
             // settings and pendingFlag is set instead.
             fragment.markInitialLocation(fragment.isLiveLocation)
         } else {
-            fragment.dialogBuilder.setMessage(StringRes.gps_turned_off_turn_it_on)
+            fragment.getDialogBuilder().setMessage(StringRes.gps_turned_off_turn_it_on)
                 .setPositiveButton(
                     StringRes.yes_button,
                     object : DialogInterface.OnClickListener {

@@ -43,8 +43,8 @@ class ActiveOutCallPackageFragment: BaseFragment() {
             container,
             false
         ).apply {
-            actions = clickHandler
-            adapter = helper
+            setActions(clickHandler)
+            setAdapter(helper)
             viewModel = this@ActiveOutCallPackageFragment.viewModel
             lifecycleOwner = this@ActiveOutCallPackageFragment
             // Returning from inside apply exits onCreateView with the inflated root, so the
@@ -63,7 +63,7 @@ class ActiveOutCallPackageFragment: BaseFragment() {
                 // dismisses it and reaches the adapter.
                 if (it == null) return@observe
                 dismissProgress()
-                helper?.submitList(it)
+                helper?.submitList(ArrayList<Any>(it))
             }
         }
         // Dismissed by the observer above once a non-null list arrives.

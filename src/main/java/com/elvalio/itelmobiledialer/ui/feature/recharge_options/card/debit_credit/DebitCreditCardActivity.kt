@@ -75,10 +75,10 @@ class DebitCreditCardActivity : BaseDialerActivity() {
         )
         // A null response is ignored. An empty nonce is treated as a server error.
         viewModel.makeNonceResponse.observe(this, { nonceResponse ->
-            nonceResponse?.run {
+            (nonceResponse as NonceRequest?)?.run {
                 // The nonce is masked so it never appears in the log.
                 Timber.a("makeNonceRequestSuccess: nonce: %s, amount: %s, urlForRecharge: %s", "***", amount, urlForRecharge)
-                if (nonce.isNotEmpty()) {
+                if (!nonce.isNullOrEmpty()) {
                     Timber.a("requestWithPaymentModule: %s, amount: %s, paymentType: %s", urlForRecharge, amount, viewModel.paymentType.getValue().orEmpty())
                     val amount = amount
                     val pyamentType: String = viewModel.paymentType.getValue().orEmpty()
@@ -104,7 +104,7 @@ class DebitCreditCardActivity : BaseDialerActivity() {
                             customTabsIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
                             customTabsIntent.setData(
                                 Uri.parse(
-                                    viewModel.buildPaymentUri(
+                                    DebitCreditCardViewModel.buildPaymentUri(
                                         pyamentUrl, nonce, pyamentType, amount
                                     )
                                 )
@@ -118,12 +118,12 @@ class DebitCreditCardActivity : BaseDialerActivity() {
                             val paymentIntent =
                                 Intent(
                                     Intent.ACTION_VIEW,
-                                    Uri.parse(viewModel.buildPaymentUri(pyamentUrl, nonce, pyamentType, amount))
+                                    Uri.parse(DebitCreditCardViewModel.buildPaymentUri(pyamentUrl, nonce, pyamentType, amount))
                                 )
                             startActivity(paymentIntent)
                         }
                     } else {
-                        val url: String = viewModel.buildPaymentUri(pyamentUrl, nonce, pyamentType, amount)
+                        val url: String = DebitCreditCardViewModel.buildPaymentUri(pyamentUrl, nonce, pyamentType, amount)
                         val intent = Intent(this@DebitCreditCardActivity, WebViewActivity::class.java)
                         intent.putExtra("url", url)
                         intent.putExtra("title", paymentTitle)

@@ -94,7 +94,7 @@ class DebitCreditCardViewModel : BaseViewModel() {
      */
     fun geoPesaRechargeRequest(mpesaNumber: String, amount: String) {
         viewModelScope.launch {
-            val smsApi = dataManager.second
+            val smsApi = getDataManager().second
             val geoPesaRepo = smsApi.geoPesaRepo.value
             geoPesaRepo.geoPesaTopUpRequest(
                 userName,

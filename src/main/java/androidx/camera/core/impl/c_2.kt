@@ -1,0 +1,7 @@
+package androidx.camera.core.impl
+
+/**
+ * An entry that sorts by the number [a] (SortComparator kind 1 orders entries by it, smallest
+ * first).
+ */
+class c_2(@JvmField val a: Int)

@@ -1,0 +1,20 @@
+package androidx.camera.core.impl.utils.executor;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Executor that runs its tasks one after another, in the order given, on one background thread.
+ * CommonUtils.getSequentialExecutor keeps the shared instance in b.
+ */
+public final class h_2 implements Executor {
+    public static volatile h_2 b;
+
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    @Override
+    public void execute(Runnable command) {
+        worker.execute(command);
+    }
+}
