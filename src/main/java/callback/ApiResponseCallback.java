@@ -5,7 +5,7 @@ package callback;
  * A failure that carries its exception reaches onFailed(Exception, String), which by default
  * reports the message alone.
  */
-public interface ApiResponseCallback {
+public interface ApiResponseCallback extends com.elvalio.api.fileApi.StringCallback {
     void onSuccess(String response);
 
     void onFailed(String message);

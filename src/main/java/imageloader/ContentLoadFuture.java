@@ -1,10 +1,11 @@
 package imageloader;
 
-import com.koushikdutta.async.future.k_2;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.future.SimpleFuture;
 
 /**
  * Future for asset, content and android.resource loads. For content and android.resource loads,
  * LoaderRunnable completes it.
  */
-public final class ContentLoadFuture extends k_2 {
+public final class ContentLoadFuture extends SimpleFuture<DataEmitter> {
 }

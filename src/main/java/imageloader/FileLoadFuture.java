@@ -1,9 +1,10 @@
 package imageloader;
 
-import com.koushikdutta.async.future.k_2;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.future.SimpleFuture;
 
 /**
  * Future returned by UriLoader for type-2 file loads.
  */
-public final class FileLoadFuture extends k_2 {
+public final class FileLoadFuture extends SimpleFuture<DataEmitter> {
 }

@@ -1,12 +1,12 @@
 package imageloader;
 
-import app.util4.CallRecordDao;
-
-import com.koushikdutta.async.future.d_2;
-import com.koushikdutta.async.http.h_2;
-import com.koushikdutta.async.http.w_2;
-import com.koushikdutta.ion.c_2;
-import com.koushikdutta.ion.i_2;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.http.AsyncHttpRequest;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Loader;
+import com.koushikdutta.ion.loader.HttpLoader;
 
 /**
  * Only type 0 loads anything here. It accepts schemes starting with "http", which includes
@@ -20,16 +20,13 @@ public final class HttpUriLoader extends BaseUriLoader {
     }
 
     @Override
-    public d_2 load(c_2 ion, h_2 request, i_2 callback) {
+    public Future<DataEmitter> load(Ion ion, AsyncHttpRequest request, FutureCallback<Loader.LoaderEmitter> callback) {
         switch (this.type) {
             case 0:
-                com.koushikdutta.async.http.c_2 httpFuture = null;
-                if (request.c.getScheme() != null && request.c.getScheme().startsWith("http")) {
-                    CallRecordDao callRecordDao = ion.a;
-                    w_2 responseCallback = new w_2(callback, 21);
-                    com.koushikdutta.async.http.c_2 createdFuture = new com.koushikdutta.async.http.c_2();
-                    callRecordDao.execute(request, 0, createdFuture, responseCallback);
-                    httpFuture = createdFuture;
+                Future<DataEmitter> httpFuture = null;
+                if (request.getUri().getScheme() != null && request.getUri().getScheme().startsWith("http")) {
+                    // Ion's HTTP loader runs the request on Ion's client and hands the response on.
+                    httpFuture = new HttpLoader().load(ion, request, callback);
                 }
                 return httpFuture;
             default:

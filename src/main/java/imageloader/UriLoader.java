@@ -9,12 +9,13 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import com.google.mlkit.common.sdkinternal.n_2;
-import com.koushikdutta.async.future.d_2;
-import com.koushikdutta.async.http.h_2;
-import com.koushikdutta.async.l_2;
-import com.koushikdutta.ion.c_2;
-import com.koushikdutta.ion.i_2;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.http.AsyncHttpRequest;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Loader;
+import com.koushikdutta.ion.loader.AssetLoader;
 
 /**
  * type chooses the URI kind. 0 is asset files, 1 is content, 2 is file, and anything else is
@@ -58,23 +59,23 @@ public final class UriLoader extends BaseUriLoader {
     }
 
     @Override
-    public final d_2 load(c_2 ion, h_2 request, i_2 callback) {
+    public final Future<DataEmitter> load(Ion ion, AsyncHttpRequest request, FutureCallback<Loader.LoaderEmitter> callback) {
         switch (this.type) {
             case 0: {
-                ContentLoadFuture assetFuture = null;
+                Future<DataEmitter> assetFuture = null;
                 // Asset URIs start with "file", so they also pass the type-2 check below.
-                if (request.c.getScheme() != null && request.c.toString().startsWith("file:///android_asset/")) {
-                    assetFuture = new ContentLoadFuture();
-                    ((l_2) ion.a.server).e(new n_2(this, ion, request, assetFuture, callback, 2));
+                if (request.getUri().getScheme() != null && request.getUri().toString().startsWith("file:///android_asset/")) {
+                    // Ion's asset loader opens the asset on Ion's server thread.
+                    assetFuture = new AssetLoader().load(ion, request, callback);
                 }
                 return assetFuture;
             }
             case 1: {
                 ContentLoadFuture contentFuture = null;
                 // This is a prefix check, so any scheme beginning with "content" is accepted.
-                if (request.c.getScheme() != null && request.c.getScheme().startsWith("content")) {
+                if (request.getUri().getScheme() != null && request.getUri().getScheme().startsWith("content")) {
                     contentFuture = new ContentLoadFuture();
-                    ((l_2) ion.a.server).e(new LoaderRunnable(ion, request, contentFuture, callback, 0));
+                    ion.getServer().post(new LoaderRunnable(ion, request, contentFuture, callback, 0));
                 }
                 return contentFuture;
             }
@@ -82,17 +83,17 @@ public final class UriLoader extends BaseUriLoader {
                 FileLoadFuture fileLoadFuture = null;
                 // This is a prefix check, so any scheme starting with "file" is accepted,
                 // including android_asset paths.
-                if (request.c.getScheme() != null && request.c.getScheme().startsWith("file")) {
+                if (request.getUri().getScheme() != null && request.getUri().getScheme().startsWith("file")) {
                     fileLoadFuture = new FileLoadFuture();
-                    ((l_2) ion.a.server).e(new BackgroundTask2(7, request, ion, fileLoadFuture, callback));
+                    ion.getServer().post(new BackgroundTask2(7, request, ion, fileLoadFuture, callback));
                 }
                 return fileLoadFuture;
             }
             default: {
                 ContentLoadFuture resourceFuture = null;
-                if (request.c.getScheme() != null && request.c.getScheme().equals("android.resource")) {
+                if (request.getUri().getScheme() != null && request.getUri().getScheme().equals("android.resource")) {
                     resourceFuture = new ContentLoadFuture();
-                    ((l_2) ion.a.server).e(new LoaderRunnable(ion, request, resourceFuture, callback, 1));
+                    ion.getServer().post(new LoaderRunnable(ion, request, resourceFuture, callback, 1));
                 }
                 return resourceFuture;
             }

@@ -5,7 +5,9 @@ import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
 
-import androidx.compose.foundation.text.input.internal.a0_2
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 import androidx.core.os.asOutcomeReceiver
 
 import java.util.concurrent.Executor
@@ -32,10 +34,20 @@ class MeasurementClient(context: Context) {
       )
     }
 
-  suspend fun deleteRegistrations(request: AvailabilityWithDidPrefix) {
-    suspendCancellableCoroutine<Unit> {
-      a0_2.p()
-      throw NullPointerException()
+  suspend fun deleteRegistrations(request: DeletionRequest) {
+    suspendCancellableCoroutine<Any> { continuation ->
+      measurementManager.deleteRegistrations(
+        android.adservices.measurement.DeletionRequest.Builder()
+          .setDeletionMode(request.deletionMode)
+          .setMatchBehavior(request.matchBehavior)
+          .setStart(request.start)
+          .setEnd(request.end)
+          .setDomainUris(request.domainUris)
+          .setOriginUris(request.originUris)
+          .build(),
+        Executor(Runnable::run),
+        continuation.asOutcomeReceiver<Any, Exception>(),
+      )
     }
   }
 
@@ -43,37 +55,62 @@ class MeasurementClient(context: Context) {
    * A null inputEvent registers the source as a view; a non-null event registers it as a click.
    */
   suspend fun registerSource(attributionSourceUri: Uri, inputEvent: InputEvent?) {
-    suspendCancellableCoroutine<Unit> { continuation ->
+    suspendCancellableCoroutine<Any> { continuation ->
       measurementManager.registerSource(
         attributionSourceUri,
         inputEvent,
         Executor(Runnable::run),
-        continuation.asOutcomeReceiver(),
+        continuation.asOutcomeReceiver<Any, Exception>(),
       )
     }
   }
 
   suspend fun registerTrigger(trigger: Uri) {
-    suspendCancellableCoroutine<Unit> { continuation ->
+    suspendCancellableCoroutine<Any> { continuation ->
       measurementManager.registerTrigger(
         trigger,
         Executor(Runnable::run),
-        continuation.asOutcomeReceiver(),
+        continuation.asOutcomeReceiver<Any, Exception>(),
       )
     }
   }
 
-  suspend fun registerWebSource(request: WebSourceRequest) {
-    suspendCancellableCoroutine<Unit> {
-      a0_2.C()
-      throw NullPointerException()
+  suspend fun registerWebSource(request: WebSourceRegistrationRequest) {
+    suspendCancellableCoroutine<Any> { continuation ->
+      measurementManager.registerWebSource(
+        android.adservices.measurement.WebSourceRegistrationRequest.Builder(
+          request.webSourceParams.map {
+            android.adservices.measurement.WebSourceParams.Builder(it.registrationUri)
+              .setDebugKeyAllowed(it.debugKeyAllowed)
+              .build()
+          },
+          request.topOriginUri,
+        )
+          .setWebDestination(request.webDestination)
+          .setAppDestination(request.appDestination)
+          .setInputEvent(request.inputEvent)
+          .setVerifiedDestination(request.verifiedDestination)
+          .build(),
+        Executor(Runnable::run),
+        continuation.asOutcomeReceiver<Any, Exception>(),
+      )
     }
   }
 
-  suspend fun registerWebTrigger(request: BuyDIDClickListener) {
-    suspendCancellableCoroutine<Unit> {
-      a0_2.D()
-      throw NullPointerException()
+  suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest) {
+    suspendCancellableCoroutine<Any> { continuation ->
+      measurementManager.registerWebTrigger(
+        android.adservices.measurement.WebTriggerRegistrationRequest.Builder(
+          request.webTriggerParams.map {
+            android.adservices.measurement.WebTriggerParams.Builder(it.registrationUri)
+              .setDebugKeyAllowed(it.debugKeyAllowed)
+              .build()
+          },
+          request.destination,
+        ).build(),
+        Executor(Runnable::run),
+        continuation.asOutcomeReceiver<Any, Exception>(),
+      )
     }
   }
 }

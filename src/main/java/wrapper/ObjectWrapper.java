@@ -1,7 +1,7 @@
 package wrapper;
 
-import freemarker.template.o0_2;
-import freemarker.template.p0_2;
+import freemarker.template.TemplateModel;
+import freemarker.template.TemplateModelAdapter;
 
 import java.util.IdentityHashMap;
 
@@ -9,20 +9,20 @@ public abstract class ObjectWrapper {
     public IdentityHashMap identityMap = null;
 
     /**
-     * Returns an o0_2 unchanged, asks a p0_2 for its own result through a(), and passes anything
+     * Returns a TemplateModel unchanged, asks a TemplateModelAdapter for its own model, and passes anything
      * else to wrapDefault.
      */
-    public final o0_2 wrap(Object object) {
-        if (object instanceof o0_2) {
-            return (o0_2) object;
+    public final TemplateModel wrap(Object object) {
+        if (object instanceof TemplateModel) {
+            return (TemplateModel) object;
         }
 
-        if (object instanceof p0_2) {
-            return ((p0_2) object).a();
+        if (object instanceof TemplateModelAdapter) {
+            return ((TemplateModelAdapter) object).getTemplateModel();
         }
 
         return wrapDefault(object);
     }
 
-    public abstract o0_2 wrapDefault(Object object);
+    public abstract TemplateModel wrapDefault(Object object);
 }

@@ -1,10 +1,10 @@
 package wrapper;
 
-import freemarker.template.o0_2;
+import freemarker.template.TemplateModel;
 
-public interface WrappedObject extends o0_2 {
+public interface WrappedObject extends TemplateModel {
     /**
-     * Returns the object this o0_2 was created from.
+     * Returns the object this TemplateModel was created from.
      */
     Object getWrappedObject();
 }

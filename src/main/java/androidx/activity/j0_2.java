@@ -46,7 +46,7 @@ public final class j0_2 implements View.OnLayoutChangeListener {
                 PreviewView previewView = (PreviewView) this.b;
                 if (sizeChanged) {
                     previewView.a();
-                    ke.a_2.c();
+                    androidx.camera.core.impl.utils.Threads.checkMainThread();
                     previewView.getViewPort();
                 }
                 return;

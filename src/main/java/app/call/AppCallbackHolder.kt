@@ -89,7 +89,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import javax.activation.DataSource
 import jitter.JitterBuffer
-import loader.IonLoader
+import com.koushikdutta.ion.Loader as IonLoader
 import app.audio.noise.ComfortNoiseConfig
 import okhttp3.Call
 import okhttp3.Callback
@@ -230,10 +230,11 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         this.second = cardView
     }
 
-    constructor(ion: com.koushikdutta.ion.c_2) {
+    constructor(ion: com.koushikdutta.ion.Ion) {
         this.kind = 10
         this.second = ion
-        this.first = org.bouncycastle.jcajce.util.a_2(this, 25)
+        // The request factory is Ion's own default one.
+        this.first = ion.configure().asyncHttpRequestFactory
     }
 
     fun stopWork(workSpecId: androidx.work.impl.StartStopToken, reason: Int) {
@@ -645,7 +646,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
     }
 
     fun addLoader(loader: IonLoader) {
-        (second as com.koushikdutta.ion.c_2).d.add(loader)
+        (second as com.koushikdutta.ion.Ion).configure().addLoader(loader)
     }
 
     fun getCall(callId: String?): CallParameters? {
@@ -938,11 +939,8 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
 
     @Synchronized
     fun getGson(): Gson {
-        val ion = second as com.koushikdutta.ion.c_2
-        if (ion.c == null) {
-            ion.c = Gson()
-        }
-        return (second as com.koushikdutta.ion.c_2).c
+        // The Ion's own config makes its Gson on first use.
+        return (second as com.koushikdutta.ion.Ion).configure().gson
     }
 
     @Throws(InitializationException::class)

@@ -42,6 +42,8 @@ public final class MediaInfo {
   public volatile boolean playRBTFlag = false;
   public volatile boolean sendHoldFlag = false;
   public volatile boolean recvHoldFlag = false;
+  /** Set while an incoming call rings unanswered; rejecting it then answers it with response 0. */
+  public volatile boolean ringing = false;
   public ByteArray mediaIP;
   public CallMediaStats audioParameters;
   public volatile DatagramSocket mediaSocket;
@@ -222,8 +224,8 @@ public final class MediaInfo {
             call.mediaInfo.audioPayloadType = (Integer) call.mediaInfo.sentCodecs.get(0);
             call.mediaInfo.remotePayloadType = (Integer) call.mediaInfo.sentCodecs.get(0);
           } else {
-            call.mediaInfo.audioPayloadType = SIPProvider.codecSettings.defaultCodec;
-            call.mediaInfo.remotePayloadType = SIPProvider.codecSettings.defaultCodec;
+            call.mediaInfo.audioPayloadType = SIPProvider.codecSettings.defaultCodec.value();
+            call.mediaInfo.remotePayloadType = SIPProvider.codecSettings.defaultCodec.value();
           }
         }
 
@@ -366,8 +368,8 @@ public final class MediaInfo {
         call.mediaInfo.remotePayloadType = (Integer) call.mediaInfo.sentCodecs
             .get(0);
       } else {
-        call.mediaInfo.audioPayloadType = SIPProvider.codecSettings.defaultCodec;
-        call.mediaInfo.remotePayloadType = SIPProvider.codecSettings.defaultCodec;
+        call.mediaInfo.audioPayloadType = SIPProvider.codecSettings.defaultCodec.value();
+        call.mediaInfo.remotePayloadType = SIPProvider.codecSettings.defaultCodec.value();
       }
 
         if (!isMiParameterAvailable) {

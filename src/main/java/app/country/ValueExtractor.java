@@ -5,7 +5,7 @@ import com.solnetro.base.util.Country;
 import java.lang.reflect.Field;
 import java.util.function.Function;
 
-import org.apache.commons.compress.archivers.sevenz.m_2;
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
 import org.apache.commons.lang3.tuple.Pair;
 
 /**
@@ -21,7 +21,7 @@ public final class ValueExtractor implements Function {
         switch (kind) {
             case 0:
                 return ((Country) value).name;
-            case 1: { Integer integer = (Integer) value; return new m_2(); }
+            case 1: { Integer integer = (Integer) value; return new SevenZArchiveEntry(); }
             case 2:
                 return ((Field) value).getName();
             case 3:

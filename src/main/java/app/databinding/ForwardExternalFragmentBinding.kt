@@ -314,7 +314,7 @@ class ForwardExternalFragmentBinding : RoamingForwardExternalBinding, OnClickLis
                         } catch (ex: Exception) {
                         }
                         if (didId != null) {
-                            DIDApiV3.access.forwardDIDtoNumber(didId, zeroNumbersTemp, DIDApiV3.DID_TYPE.ROAMING_DID,
+                            DIDApiV3.getAccess().forwardDIDtoNumber(didId, zeroNumbersTemp, DIDApiV3.DID_TYPE.ROAMING_DID,
                                 DIDForwardCallback(model, 12, zeroNumbersTemp, false))
                         } else {
                             Timber.warn("Invalid didId")

@@ -108,7 +108,7 @@ class RoamingDidBinding2 private constructor(
             val model: RoamingDIdViewModel = fragment.viewModel
             logger.debug("subscribedDIDListResponse called")
             // The result reaches the view model through SettingsCallbackHandler built with 3.
-            DIDApiV3.access.getSubscribedDIDList(
+            DIDApiV3.getAccess().getSubscribedDIDList(
                 DIDApiV3.DID_TYPE.ROAMING_DID,
                 SettingsCallbackHandler(model, 3)
             )

@@ -283,13 +283,13 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
                             // A stay-alive goes out only for a connected group call that has a
                             // group set. groupId is converted with toLong, so a value that is not
                             // numeric ends in the catch.
-                            if (CallSession.getInstance().isCallConnected()
+                            if (CallSession.getInstance().isCallConnected
                                 && CallSession.getInstance().isGroupCall
-                                && CallSession.getInstance().getGroup() != null
+                                && CallSession.getInstance().group != null
                             ) {
                                 val sender = ImMessageSender.getInstance()
-                                val groupId = CallSession.getInstance().getGroup().groupId.toLong()
-                                val e2e = CallSession.getInstance().getGroup().e2e
+                                val groupId = CallSession.getInstance().group.groupId.toLong()
+                                val e2e = CallSession.getInstance().group.e2e
                                 val request = WSGroupCallStayAliveRequest()
                                 request.setGroupId(groupId)
                                 request.setE2e(e2e)

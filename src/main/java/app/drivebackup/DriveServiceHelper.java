@@ -48,6 +48,8 @@ public final class DriveServiceHelper {
             .requestEmail()
             .build();
     public boolean busy;
+    // Set by the backup settings screen once a Google account is signed in there.
+    public boolean signedIn;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public DriveServiceHelper(Context context) {
@@ -109,6 +111,11 @@ public final class DriveServiceHelper {
         }
         return Tasks.call(executor, new DriveTask(this, 1));
 
+    }
+
+    /** Builds the Drive client again for the account signed in now; without one it stays null. */
+    public final void initService() {
+        driveService = buildDrive(context);
     }
 
     public final void checkBackupStatus() {

@@ -13,13 +13,12 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.camera.core.impl.r0_2;
 import androidx.camera.core.impl.utils.executor.h_2;
 import androidx.camera.core.impl.utils.executor.i_2;
 import androidx.camera.core.impl.utils.executor.j_2;
 
-import com.koushikdutta.async.future.k_2;
-import com.koushikdutta.async.http.m_2;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.async.future.ThenFutureCallback;
 
 import java.io.Closeable;
 import java.io.File;
@@ -356,12 +355,13 @@ public abstract class CommonUtils {
      * result is chained with itr. A synchronous exception moves on to the next item and becomes
      * the last exception.
      */
-    public static void tryFutures(java.util.Iterator itr, m_2 callback, k_2 future, java.lang.Exception exception) {
+    public static void tryFutures(java.util.Iterator itr, ThenFutureCallback callback, SimpleFuture future, java.lang.Exception exception) {
         Exception lastException = exception;
         while (itr.hasNext()) {
             try {
                 Object itrNext = itr.next();
-                callback.then(itrNext).m(new com.koushikdutta.async.future.f_2(future)).f(new r0_2(itr, 1, callback, future));
+                // The first success completes the future; a failure tries the next item.
+                callback.then(itrNext).success(future::setComplete).fail(e -> tryFutures(itr, callback, future, e));
                 return;
             } catch (Exception e) {
                 lastException = e;
@@ -370,10 +370,10 @@ public abstract class CommonUtils {
         // When the iterator is exhausted, the future fails with the last exception. If none was
         // seen, as with an empty iterator and a null exception, it fails with "empty list".
         if (lastException == null) {
-            future.l(new java.lang.Exception("empty list"), null, null);
+            future.setComplete(new java.lang.Exception("empty list"), null);
 
         } else {
-            future.l(lastException, null, null);
+            future.setComplete(lastException, null);
 
         }
     }

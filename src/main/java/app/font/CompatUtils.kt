@@ -3,7 +3,7 @@
 package app.font
 
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.lazy.grid.p_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
 import app.util3.AppUtils2
 import com.hbb20.CountryCodePicker
 import com.elvalio.logger.Timber
@@ -103,17 +103,13 @@ fun loadEmojiConsistency(): Set<*> {
 }
 
 /**
- * Selects one half of the packed `q` Long in `p` based on the orientation.
+ * The size of a grid item along the orientation: its height when Vertical, else its width.
  *
- * If `orientation` is Vertical, returns the lower 32 bits; otherwise returns the upper 32 bits.
- *
- * @param p The item information containing packed size data.
- * @param orientation The orientation that determines which half to return.
- * @return The selected half of the packed value.
+ * @param p The grid item.
+ * @param orientation The orientation that determines which side to return.
  */
-fun sizeAlong(p: p_2, orientation: Orientation): Int {
-    // For example, with q = pack(100, 40), Vertical gives 40 and any other orientation gives 100.
-    return (if (orientation == Orientation.Vertical) p.q and 0xFFFFFFFFL else p.q shr 32).toInt()
+fun sizeAlong(p: LazyGridItemInfo, orientation: Orientation): Int {
+    return if (orientation == Orientation.Vertical) p.size.height else p.size.width
 }
 
 /**
@@ -138,11 +134,11 @@ fun setDialogShowNameCode(ccp: CountryCodePicker, state: Boolean){ if(state){ cc
 fun setDialogShowPhoneCode(ccp: CountryCodePicker, state: Boolean){if(state){ ccp.setCcpDialogShowPhoneCode(true)} else{ ccp.setCcpDialogShowPhoneCode(false)}}
 
 /**
- * Turns the picker's `l` option on or off.
+ * Shows or hides the search box of the country picker dialog.
  *
- * @param state the value passed to the picker.
+ * @param state true to allow searching in the dialog.
  */
-fun setDialogSearchVisible(ccp:CountryCodePicker, state: Boolean){if(state){ ccp.l(true )} else{ ccp.l(false)}}
+fun setDialogSearchVisible(ccp:CountryCodePicker, state: Boolean){if(state){ ccp.setSearchAllowed(true )} else{ ccp.setSearchAllowed(false)}}
 
 /**
  * Shows or hides the country flag on the picker itself.

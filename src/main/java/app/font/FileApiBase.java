@@ -150,9 +150,10 @@ public abstract class FileApiBase {
     public static void startCoroutine(PacketDecoder block, Object obj, Continuation completion) {
         try {
             Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutine(block, obj, completion));
-            kotlinx.coroutines.internal.a_2.h(Result.constructor_impl(Unit.INSTANCE), intercepted);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch (Throwable th) {
-            completion.resumeWith(Result.constructor_impl(ResultKt.createFailure(th)));
+            // A Result holds a success value as itself and a failure as the object createFailure makes.
+            completion.resumeWith(ResultKt.createFailure(th));
             throw th;
         }
     }

@@ -194,11 +194,11 @@ class AudioDeviceManager(context: Context) {
                         .d("AudioDeviceTracker recorder device id %s intendedAudioSource %s", deviceId, defaultAudioSource.name)
                     this.audioRecord =
                         p1_2(4).run {
-                            this.b = 48000
-                            this.c = -1
-                            this.d = recorderType
-                            this.b = recordRate.value()
-                            e()
+                            this.sampleRate = 48000
+                            this.deviceId = -1
+                            this.payload = recorderType
+                            this.sampleRate = recordRate.value()
+                            createRecorder()
                         }
                     this.audioRecord!!.initialize()
                     Timber.d("AudioRecord initialized with device id %s and type %s %s", deviceId, recorderType?.name, this.audioRecord?.javaClass)
@@ -363,7 +363,7 @@ class AudioDeviceManager(context: Context) {
         try {
             Timber.w("releasing devices ")
             if (this.audioRecord != null) {
-                audioRecord!!.release2()
+                audioRecord!!.release()
                 this.audioRecord = null
                 Timber.w("released audioRecord ")
             }

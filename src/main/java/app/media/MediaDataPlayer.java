@@ -335,8 +335,8 @@ public final class MediaDataPlayer extends Thread {
                     Timber.i("Data Popping time : %s iBuff : %s", (System.currentTimeMillis() - st), audioFrame);
 
                 // A null or empty frame leads to a 1 ms sleep instead of a busy loop.
-                if (audioFrame != null && audioFrame.size > 0) {
-                    playAudioData(audioFrame.samples, audioFrame.size);
+                if (audioFrame != null && audioFrame.len > 0) {
+                    playAudioData(audioFrame.samples, audioFrame.len);
                 } else {
                     if (SIPProvider.config.debugLog.enabled)
                         Timber.w("No data to play. sleeping for one ms and continuing..");

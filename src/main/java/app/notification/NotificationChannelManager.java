@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
-import com.huawei.hms.support.api.entity.location.geocoder.a_2;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
@@ -101,7 +100,8 @@ public final class NotificationChannelManager {
             NotificationChannels.setLockscreenPublic(callChannel);
 
             NotificationChannel companionChannel;
-            companionChannel = a_2.z();
+            // The quieter call channel, used while the call window is open (CallNotifications).
+            companionChannel = new NotificationChannel("low-incoming_call_notification_channel", "Call Notification (open window)", NotificationManager.IMPORTANCE_LOW);
 
             NotificationManager manager;
             manager = notificationManager;
@@ -111,17 +111,18 @@ public final class NotificationChannelManager {
             manager.createNotificationChannel(companionChannel);
 
             NotificationChannel silentChannel;
-            silentChannel = a_2.A();
+            // Updates of a running call go here (CallNotifications), so they never alert.
+            silentChannel = new NotificationChannel("muted_notification_channel", "Ongoing Call", NotificationManager.IMPORTANCE_LOW);
 
             NotificationChannel gpsChannel;
-            gpsChannel = a_2.B();
+            gpsChannel = NotificationChannels.createGpsChannel();
 
 
             // Both channels are silenced and have vibration disabled before either is registered.
             NotificationChannels.silence(gpsChannel);
             NotificationChannels.silence(silentChannel);
 
-            a_2.n(silentChannel);
+            silentChannel.setShowBadge(false);
 
             NotificationChannels.disableVibration(gpsChannel);
 
@@ -137,13 +138,14 @@ public final class NotificationChannelManager {
             }
 
             NotificationChannel plainChannel;
-            plainChannel = a_2.C();
+            // Alerts such as missed calls and pushed notices (MissedCallNotifier, PushMessageHandler).
+            plainChannel = new NotificationChannel("app_alert_notification", "App Alert", NotificationManager.IMPORTANCE_DEFAULT);
 
             NotificationChannels.disableVibration(plainChannel);
             NotificationChannels.disableLights(plainChannel);
             manager.createNotificationChannel(plainChannel);
             // Reusing the variable does not affect the first channel, which is already registered.
-            plainChannel = a_2.D();
+            plainChannel = new NotificationChannel(generalChannel, "General", NotificationManager.IMPORTANCE_DEFAULT);
             NotificationChannels.disableVibration(plainChannel);
             NotificationChannels.enableLights(plainChannel);
             manager.createNotificationChannel(plainChannel);

@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import androidx.compose.ui.graphics.g_2
-import androidx.compose.ui.graphics.i0_2
-import androidx.compose.ui.graphics.painter.a_2
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -195,13 +197,16 @@ object ChatLauncher {
         return ar1
     }
     
+    /** A painter of the whole bitmap, drawn with the filter quality given (0 none ... 3 high). */
     @JvmStatic
-    fun createPainter(imageBitmap: i0_2, size: Int): a_2 {
-        val intBits = SizePacking.pack((imageBitmap as g_2).a.width, imageBitmap.a.height)
-        
-        return a_2(imageBitmap, intBits).apply {
-            h =size
+    fun createPainter(imageBitmap: ImageBitmap, size: Int): BitmapPainter {
+        val quality = when (size) {
+            0 -> FilterQuality.None
+            2 -> FilterQuality.Medium
+            3 -> FilterQuality.High
+            else -> FilterQuality.Low
         }
+        return BitmapPainter(imageBitmap, IntOffset.Zero, IntSize(imageBitmap.width, imageBitmap.height), quality)
     }
     
     @JvmStatic

@@ -467,18 +467,17 @@ class SignupHelper(val type: Int) : ae.b_2, androidx.databinding.f_2, a4.b_2,
             Timber.h("verifyUser firebase : %s", getSignupUrl(type))
             try {
                 val sUid = xorWithKey(uid, mobileNumber)
-                val url = com.koushikdutta.ion.c_2.b(AppContext.getAccess().context)
-                url.i(getSignupUrl(type))
-                url.b("mobileNumber", mobileNumber)
-                url.b("imei", ImeiProvider.getImei(AppContext.getAccess().context))
-                url.b("requestID", accessToken)
-                url.b("uid", URLEncoder.encode(sUid, "utf-8"))
-                url.b("dialerVersion", URLEncoder.encode("1.0.8", "utf-8"))
-                url.b("osType", 14336.toString())
-                url.b("model", URLEncoder.encode(Build.MODEL, "utf-8"))
-                url.b("vendor", URLEncoder.encode(Build.MANUFACTURER, "utf-8"))
-                url.d().q()
-                    .i(
+                val url = com.koushikdutta.ion.Ion.with(AppContext.getAccess().context).load(getSignupUrl(type))
+                url.setBodyParameter("mobileNumber", mobileNumber)
+                url.setBodyParameter("imei", ImeiProvider.getImei(AppContext.getAccess().context))
+                url.setBodyParameter("requestID", accessToken)
+                url.setBodyParameter("uid", URLEncoder.encode(sUid, "utf-8"))
+                url.setBodyParameter("dialerVersion", URLEncoder.encode("1.0.8", "utf-8"))
+                url.setBodyParameter("osType", 14336.toString())
+                url.setBodyParameter("model", URLEncoder.encode(Build.MODEL, "utf-8"))
+                url.setBodyParameter("vendor", URLEncoder.encode(Build.MANUFACTURER, "utf-8"))
+                url.asString().withResponse()
+                    .setCallback(
                         VerifyCompletionHandler(
                             this,
                             mobileNumber,
@@ -493,17 +492,16 @@ class SignupHelper(val type: Int) : ae.b_2, androidx.databinding.f_2, a4.b_2,
         } else {
             Timber.h("verifyUser huawei %s", getSignupUrl(type))
             try {
-                val url = com.koushikdutta.ion.c_2.b(AppContext.getAccess().context)
-                url.i(getSignupUrl(type))
-                url.b("mobileNumber", mobileNumber)
-                url.b("imei", ImeiProvider.getImei(AppContext.getAccess().context))
-                url.b("accessToken", accessToken)
-                url.b("dialerVersion", URLEncoder.encode("1.0.8", "utf-8"))
-                url.b("osType", 14336.toString())
-                url.b("model", URLEncoder.encode(Build.MODEL, "utf-8"))
-                url.b("vendor", URLEncoder.encode(Build.MANUFACTURER, "utf-8"))
-                url.d().q()
-                    .i(VerifyCompletionHandler(this, mobileNumber, accessToken, listener, 1))
+                val url = com.koushikdutta.ion.Ion.with(AppContext.getAccess().context).load(getSignupUrl(type))
+                url.setBodyParameter("mobileNumber", mobileNumber)
+                url.setBodyParameter("imei", ImeiProvider.getImei(AppContext.getAccess().context))
+                url.setBodyParameter("accessToken", accessToken)
+                url.setBodyParameter("dialerVersion", URLEncoder.encode("1.0.8", "utf-8"))
+                url.setBodyParameter("osType", 14336.toString())
+                url.setBodyParameter("model", URLEncoder.encode(Build.MODEL, "utf-8"))
+                url.setBodyParameter("vendor", URLEncoder.encode(Build.MANUFACTURER, "utf-8"))
+                url.asString().withResponse()
+                    .setCallback(VerifyCompletionHandler(this, mobileNumber, accessToken, listener, 1))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

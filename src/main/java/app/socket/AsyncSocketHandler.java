@@ -1,10 +1,10 @@
 package app.socket;
 
-import com.koushikdutta.async.m_2;
-import com.koushikdutta.async.q_2;
+import com.koushikdutta.async.AsyncSocket;
+import com.koushikdutta.async.DataEmitter;
 
 /**
- * Adds no members of its own; only joins m_2 and q_2 into a single type.
+ * Adds no members of its own; only joins AsyncSocket and DataEmitter into a single type.
  */
-public interface AsyncSocketHandler extends m_2, q_2 {
+public interface AsyncSocketHandler extends AsyncSocket, DataEmitter {
 }

@@ -1,6 +1,6 @@
 package app.tracing;
 
-import io.grpc.d_2;
+import io.grpc.Context;
 
 import java.util.logging.Logger;
 
@@ -9,7 +9,7 @@ public abstract class GrpcDefaults {
 
     static {
         // reading the static field makes sure the context class is initialized
-        Logger grpcLogger = d_2.c;
+        Context root = Context.ROOT;
         // Built once at class load and shared through defaultInstance.
         io.grpc.a_2 instance = new io.grpc.a_2(0);
         defaultInstance = instance;

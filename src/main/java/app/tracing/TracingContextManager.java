@@ -2,8 +2,7 @@ package app.tracing;
 
 import com.koushikdutta.async.http.w_2;
 
-import io.grpc.d_2;
-import io.grpc.o_2;
+import io.grpc.Context;
 
 import crypto.LocationCallback2;
 
@@ -38,15 +37,9 @@ public abstract class TracingContextManager {
 
     public static w_2 currentContext() {
         manager.getClass();
-        // reading the static field makes sure the context class is initialized
-        Logger grpcLogger = d_2.c;
-        ((o_2) io.grpc.b_2.a).getClass();
-        // If no context is stored, d_2.d is used, so the returned wrapper never holds null.
-        d_2 context = (d_2) o_2.b.get();
-        if (context == null) {
-            context = d_2.d;
-        }
-        d_2 current = context == null ? d_2.d : context;
+        // If no context is stored, the root context is used, so the returned wrapper never holds
+        // null.
+        Context current = Context.current();
         return new w_2(current, 29);
     }
 }

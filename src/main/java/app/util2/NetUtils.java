@@ -30,6 +30,11 @@ public final class NetUtils {
     }
 
     /** A random int that is never negative, so that it can be taken modulo a size. */
+    /** The bytes of a Base64 text as the billing server sends it (standard alphabet). */
+    public static byte[] decodeBase64(String text) {
+        return android.util.Base64.decode(text, android.util.Base64.DEFAULT);
+    }
+
     public static int randomInt() {
         return ThreadLocalRandom.current().nextInt(Integer.MAX_VALUE);
     }
@@ -41,6 +46,13 @@ public final class NetUtils {
             Log.d(TAG, "tunnel check after " + (now - lastTunnelCheck) + " ms");
         }
         lastTunnelCheck = now;
+    }
+
+    /** Logs the message as a warning under the tag, unless the message is empty. */
+    public static void warnIfNotEmpty(String tag, String message) {
+        if (message != null && !message.isEmpty()) {
+            Log.w(tag, message);
+        }
     }
 
     /**

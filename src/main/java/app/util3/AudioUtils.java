@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.inputmethod.ExtractedText;
 
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.compose.ui.text.input.b0_2;
 import androidx.compose.ui.text.j0_2;
 
@@ -12,19 +12,19 @@ import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.apputil.chat.GenericFilePreview;
 import com.solnetro.base.data.db.entities.message.Message;
 
-import digests.Sha256Digest;
-import digests.ShakeDigest;
-
 import app.dispatch3.ModeDispatcher;
-
-import io.OidIdentifier;
 
 import java.io.File;
 
 import kotlin.text.StringsKt;
 
-import oids.DigestOids;
-
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.Xof;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHAKEDigest;
+import org.bouncycastle.pqc.crypto.lms.LMSigParameters;
 import org.json.JSONObject;
 
 public abstract class AudioUtils {
@@ -37,36 +37,82 @@ public abstract class AudioUtils {
     public static double growthFactor = 1.0001;
 
     /**
-     * SHAKE256 is always wrapped with n, while SHA-256 is wrapped only when d.c() differs from n.
-     * Any other OID throws IllegalArgumentException.
+     * SHAKE256 is always wrapped with n, while SHA-256 is wrapped only when its digest size differs
+     * from n. Any other OID throws IllegalArgumentException.
      */
-    public static org.bouncycastle.crypto.g_2 createLmsDigest(int n,
-        OidIdentifier oid) {
-        org.bouncycastle.crypto.g_2 d;
-        if (oid.matches(DigestOids.sha256)) {
-            d = new Sha256Digest();
-        } else if (oid.matches(DigestOids.shake256)) {
-            d = new ShakeDigest(256);
+    public static Digest createLmsDigest(int n,
+        ASN1ObjectIdentifier oid) {
+        Digest d;
+        if (oid.equals(NISTObjectIdentifiers.id_sha256)) {
+            d = new SHA256Digest();
+        } else if (oid.equals(NISTObjectIdentifiers.id_shake256)) {
+            d = new SHAKEDigest(256);
         } else {
             throw new IllegalArgumentException(
                     "unrecognized digest OID: " + oid);
         }
 
-        if (DigestOids.shake256.matches(oid) ||
-                d.c() != n) {
-            d = new org.bouncycastle.pqc.crypto.lms.a_2(n, d);
+        if (NISTObjectIdentifiers.id_shake256.equals(oid) ||
+                d.getDigestSize() != n) {
+            d = new SizedDigest(n, d);
         }
 
         return d;
     }
 
-    public static org.bouncycastle.crypto.g_2 createDigestFor(org.bouncycastle.pqc.crypto.lms.d_2 treeParam) {
-        return createLmsDigest(treeParam.b, treeParam.f);
+    public static Digest createDigestFor(LMSigParameters treeParam) {
+        return createLmsDigest(treeParam.getM(), treeParam.getDigestOID());
     }
 
     public static Drawable getDrawable(Context context, int i) {
-        l2_2 drawableManager = l2_2.b();
-        return drawableManager.c(context, i);
+        return AppCompatResources.getDrawable(context, i);
+    }
+
+    /** A digest whose output is cut to, or for an extendable output drawn to, a given size. */
+    static final class SizedDigest implements Digest {
+        private final int size;
+        private final Digest digest;
+
+        SizedDigest(int size, Digest digest) {
+            this.size = size;
+            this.digest = digest;
+        }
+
+        @Override
+        public String getAlgorithmName() {
+            return digest.getAlgorithmName() + "/" + (size * 8);
+        }
+
+        @Override
+        public int getDigestSize() {
+            return size;
+        }
+
+        @Override
+        public void update(byte in) {
+            digest.update(in);
+        }
+
+        @Override
+        public void update(byte[] in, int inOff, int len) {
+            digest.update(in, inOff, len);
+        }
+
+        @Override
+        public int doFinal(byte[] out, int outOff) {
+            if (digest instanceof Xof) {
+                return ((Xof) digest).doFinal(out, outOff, size);
+            }
+            byte[] full = new byte[digest.getDigestSize()];
+            digest.doFinal(full, 0);
+            System.arraycopy(full, 0, out, outOff, size);
+            return size;
+        }
+
+        @Override
+        public void reset() {
+            digest.reset();
+        }
     }
 
     public static ModeDispatcher createPdfPreview(Message message) {

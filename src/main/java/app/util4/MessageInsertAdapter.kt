@@ -61,7 +61,7 @@ class MessageInsertAdapter(val dao: CallRecordDao, database: SDKDatabase_Impl) :
             34,
             meassage.confideFileName
         )
-        statement.bindLong(35, meassage.sendOriginalTimestampFlag)
+        statement.bindLong(35, meassage.sendOriginalTimestampFlag.toLong())
         statement.bindLong(36, meassage.retransmissionCount.toLong())
         statement.bindLong(37, meassage.burnTimerMillis.toLong())
         statement.bindLong(38, meassage.fullMessageAvailable.toLong())

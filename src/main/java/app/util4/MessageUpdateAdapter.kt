@@ -57,7 +57,7 @@ class MessageUpdateAdapter(val dao: CallRecordDao, database: SDKDatabase_Impl) :
         statement.bindLong(32, meassage.broadCastID)
         statement.bindLong(33, if (meassage.isConfideChat) 1L else 0L)
         if (meassage.confideFileName == null) statement.bindNull(34) else statement.bindString(34, meassage.confideFileName)
-        statement.bindLong(35, meassage.sendOriginalTimestampFlag)
+        statement.bindLong(35, meassage.sendOriginalTimestampFlag.toLong())
         statement.bindLong(36, meassage.retransmissionCount.toLong())
         statement.bindLong(37, meassage.burnTimerMillis.toLong())
         statement.bindLong(38, meassage.fullMessageAvailable.toLong())

@@ -1,21 +1,21 @@
 package async.future;
 
-import com.koushikdutta.async.future.k_2;
-import com.koushikdutta.async.q_2;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.future.SimpleFuture;
 
-public final class ClosingFuture extends k_2
+public final class ClosingFuture extends SimpleFuture<Object>
 {
-	public final q_2 stream;
+	public final DataEmitter stream;
 
-	public ClosingFuture(final q_2 stream) {
+	public ClosingFuture(final DataEmitter stream) {
 		this.stream = stream;
 	}
 
 	/**
-	 * Closes the stream that was given at construction.
+	 * Closes the stream that was given at construction when the future is cancelled.
 	 */
 	@Override
-	public final void a() {
+	protected final void cancelCleanup() {
 		stream.close();
 	}
 }

@@ -525,7 +525,7 @@ class r_2(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
         activity.cloudAccount.invalidate()
         // Auto-backup selection is reset to position 0 and a backup is scheduled after sign-in.
         PreferenceDataManager.quickPut("AUTO_BACKUP_SELECTION_POSITION", 0)
-        ChatBackupSettingsActivity.scheduleBackup(AppContext.getAccess().context, 1L)
+        ChatBackupSettingsActivity.scheduleAutoBackup(AppContext.getAccess().context, 1L)
         activity.updateView()
         // A backup or auto-backup request made before sign-in is resumed here.
         if (activity.backupPending) {

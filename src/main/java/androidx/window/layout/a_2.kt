@@ -31,9 +31,9 @@ import com.journeyapps.barcodescanner.b_2
 import com.koushikdutta.async.http.e0_2
 import com.koushikdutta.async.p_2
 import com.solnetro.base.data.api.processor.imhistory.IMHistoryFetcher
-import com.solnetro.base.data.api.processor.imhistory.IMHistoryResponse
+import com.solnetro.base.data.api.processor.HistoryMessage
 import com.solnetro.base.data.api.processor.imhistory.IMHistoryResponseHandler
-import com.solnetro.base.data.api.processor.imhistory.MessageNewThreadFetchListener
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.MessageNewThreadFetchListener
 import com.solnetro.base.data.api.rates.RateApi
 import com.solnetro.base.data.api.rates.RateDataFetchResponseListener
 import com.solnetro.base.data.db.AppDatabase
@@ -64,7 +64,7 @@ import functions.CursorFunction
 import filetransfer.TransferCallback
 import listeners.DownloadCallback
 import listeners.UploadCallback
-import callbacks.ApiResponseCallback
+import callback.ApiResponseCallback
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -324,7 +324,7 @@ class a_2(
             }
             13 -> {
                 val historyResponseHandler4 = first as IMHistoryResponseHandler
-                val arrayList2 = second as ArrayList<IMHistoryResponse?>
+                val arrayList2 = second as ArrayList<HistoryMessage>
                 IMHistoryResponseHandler.runProcessHistory(historyResponseHandler4, arrayList2)
             }
             14 -> {

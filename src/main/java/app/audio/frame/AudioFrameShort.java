@@ -7,7 +7,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public final class AudioFrameShort {
     public static final LinkedBlockingQueue pool = new LinkedBlockingQueue();
-    public boolean isSilence;
+    public boolean silent;
     public int len;
     public long rmsEnergy;
     public short[] samples;
@@ -18,7 +18,7 @@ public final class AudioFrameShort {
             AudioFrameShort newFrame = new AudioFrameShort();
             newFrame.len = i;
             // New frames get a 48000-sample buffer whatever i is. For pooled frames only len is
-            // reset, so isSilence and rmsEnergy keep their old values.
+            // reset, so silent and rmsEnergy keep their old values.
             newFrame.samples = new short[48000];
             audioFrameShort = newFrame;
         }
@@ -28,6 +28,6 @@ public final class AudioFrameShort {
 
     @Override
     public final String toString() {
-        return "AudioFrameShort{len=" + this.len + ", isSilence=" + this.isSilence + ", rmsEnergy=" + this.rmsEnergy + "}";
+        return "AudioFrameShort{len=" + this.len + ", isSilence=" + this.silent + ", rmsEnergy=" + this.rmsEnergy + "}";
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.ArrayUtils;
 
 public abstract class AudioUtils {
     public static ImageVector vectorCache;
@@ -89,7 +89,7 @@ public abstract class AudioUtils {
         if (message == null) {
             return;
         }
-        if (!e.a(formatArgs)) {
+        if (!ArrayUtils.isEmpty(formatArgs)) {
             message = String.format(message, formatArgs);
         }
         throw new IllegalArgumentException(message);

@@ -37,7 +37,7 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.ui.feature.referral.ReferralHistoryAdapter
 import com.elvalio.itelmobiledialer.ui.feature.referral.ReferralViewHolder
 import com.elvalio.logger.Timber
-import app.callbacks.ApiResponseCallback
+import callback.ApiResponseCallback
 import app.common.constants.CallSettings
 import app.common.constants.MiscSettings
 import app.crypto.KeyIv

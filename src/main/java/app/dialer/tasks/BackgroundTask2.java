@@ -212,28 +212,20 @@ public final class BackgroundTask2 implements Runnable {
                 return;
             }
             default: {
-                com.koushikdutta.async.http.h_2 request = (com.koushikdutta.async.http.h_2) this.b;
+                com.koushikdutta.async.http.AsyncHttpRequest request = (com.koushikdutta.async.http.AsyncHttpRequest) this.b;
                 // The request URI must be a file URI; File(URI) throws IllegalArgumentException
                 // for any other scheme.
-                URI uri = URI.create(request.c.toString());
+                URI uri = URI.create(request.getUri().toString());
                 File file = new File(uri);
-                com.koushikdutta.async.l_2 server = (com.koushikdutta.async.l_2) ((com.koushikdutta.ion.c_2) this.c).a.d;
-                com.koushikdutta.async.t_2 emitter = new com.koushikdutta.async.t_2();
-                emitter.h = new com.koushikdutta.async.p_2();
-                emitter.j = new CallUiUpdateTask(emitter, 20);
-                emitter.d = server;
-                emitter.e = file;
-                boolean onServerThread = server.e == Thread.currentThread();
-                emitter.g = !onServerThread;
-                if (onServerThread) {
-                    emitter.d.e(emitter.j);
-                }
-                ((FileLoadFuture) this.d).complete(null, emitter, null);
+                com.koushikdutta.async.AsyncServer server = ((com.koushikdutta.ion.Ion) this.c).getServer();
+                // The emitter starts reading on the server thread; off it, it waits to be resumed.
+                com.koushikdutta.async.FileDataEmitter emitter = new com.koushikdutta.async.FileDataEmitter(server, file);
+                ((FileLoadFuture) this.d).setComplete(null, emitter);
                 long length = (int) file.length();
                 // A local file is reported as loaded from cache.
                 ResponseServedFrom responseServedFrom = ResponseServedFrom.LOADED_FROM_CACHE;
-                com.koushikdutta.ion.k_2 response = new com.koushikdutta.ion.k_2(emitter, length, responseServedFrom, null, request);
-                ((com.koushikdutta.ion.i_2) this.e).onCompleted(null, response);
+                com.koushikdutta.ion.Loader.LoaderEmitter response = new com.koushikdutta.ion.Loader.LoaderEmitter(emitter, length, responseServedFrom, null, request);
+                ((com.koushikdutta.async.future.FutureCallback<com.koushikdutta.ion.Loader.LoaderEmitter>) this.e).onCompleted(null, response);
                 return;
             }
         }

@@ -336,10 +336,10 @@ public final class DialerServiceTask2 implements Runnable {
                     // put every ongoing call on hold before placing the new one
                     for (String strCallIds : new ArrayList<>(AppCallbackHolder.instance.callMap.keySet())) {
                         CallParameters parameters = AppCallbackHolder.instance.callMap.get(strCallIds);
-                        parameters.mediaInfo.holdFlag = true;
+                        parameters.mediaInfo.sendHoldFlag = true;
                         DialerService.sendHoldFlag(1, strCallIds);
                         Timber.i("sendHoldFlag for " + parameters.inviteCallIDStr.toString()
-                                + " is " + parameters.mediaInfo.holdFlag);
+                                + " is " + parameters.mediaInfo.sendHoldFlag);
                     }
 
                     // Calls to subscribers go out as FREE_CALL and all other calls as UNDEFINED.

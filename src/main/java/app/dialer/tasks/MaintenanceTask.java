@@ -122,11 +122,11 @@ public final class MaintenanceTask implements Runnable {
                 return;
             }
             case 11: {
-                ((DIDAutoSelector.Companion) null).autoSelect();
+                DIDAutoSelector.Companion.autoSelect();
                 return;
             }
             case 12: {
-                ((GroupInfoFetcher.Companion) null).fetchGroups();
+                GroupInfoFetcher.Companion.fetchGroups();
                 return;
             }
             case 13: {

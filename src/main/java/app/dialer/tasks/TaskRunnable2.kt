@@ -66,7 +66,7 @@ import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity
 import com.elvalio.itelmobiledialer.util.BuddyInfoUtil
 import com.elvalio.itelmobiledialer.util.CallLauncher
 import com.elvalio.logger.Timber
-import app.callbacks.ApiResponseCallback
+import callback.ApiResponseCallback
 import app.camera.CameraSessionManager
 import app.dispatch2.DispatchSessionManager
 import app.drivebackup.DriveServiceHelper

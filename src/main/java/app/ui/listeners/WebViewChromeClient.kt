@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.widget.Toast
 
 import androidx.core.content.FileProvider
-import androidx.work.impl.model.i_2
+
 
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
@@ -208,7 +208,7 @@ class WebViewChromeClient : WebChromeClient {
                     // Both intents go to the permission request's callback rather than being
                     // started here.
                     val cameraPermission = CameraPermission.getInstance(activity)
-                    val callback = i_2(chooserIntent, takePictureIntent, this, activity)
+                    val callback = CameraChooserCallback(chooserIntent, takePictureIntent, this, activity)
                     cameraPermission.requestPermission(activity, String.format(Locale.getDefault(), Supplier.getString(StringRes.camera_permission_required), AppContext.access.name), callback)
                     return true
                 } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.koushikdutta.async
 
-import app.exchange.Exchange as StreamExchange
+import okhttp3.internal.connection.Exchange as StreamExchange
 import okio.BufferedSink
 import okio.BufferedSource
 import java.io.Closeable
@@ -44,7 +44,8 @@ class ClosableStream : Closeable {
             // Only the selector is closed here; the exchange form instead reports the body
             // finished to the exchange.
             0-> (resource as java.nio.channels.spi.AbstractSelector).close()
-            else->(callback as StreamExchange).bodyDone(true, true, null)
+            // -1: the byte count is unknown; both the response and the request are done.
+            else->(callback as StreamExchange).bodyComplete<IOException?>(-1L, true, true, null)
         }
     }
 

@@ -5,7 +5,6 @@ package androidx.camera.camera2.internal
 import android.util.Size
 import buffer.ByteWindow
 import app.webrtc.rtp.RtpFrame
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
 import com.solnetro.base.data.api.processor.HistoryEntry
 import com.solnetro.base.data.api.processor.imhistory.IMHistoryFetchingUtil
 import com.solnetro.base.data.api.topup.NameID
@@ -89,12 +88,15 @@ public class SortComparator(
             9 -> { // CrashlyticsReportPersistence
                 val first = o1 as File
                 val second = o2 as File
-                return CrashlyticsReportPersistence.d(first, second)
+                // Latest session first: session ids sort by time, so names compare in reverse.
+                return second.name.compareTo(first.name)
             }
             10 -> { // CrashlyticsReportPersistence
                 val first = o1 as File
                 val second = o2 as File
-                return CrashlyticsReportPersistence.c(first, second)
+                // Oldest event first, by the event name without its priority suffix ("event" and a
+                // ten-digit counter).
+                return first.name.substring(0, 15).compareTo(second.name.substring(0, 15))
             }
             11 -> { // NameID
                 val n1 = o1 as NameID

@@ -37,7 +37,7 @@ import com.solnetro.base.data.api.did.api.models.CheckAvailabilityOfDid
 import com.solnetro.base.data.api.rates.Rate
 import com.solnetro.base.data.model.did.DIDV3
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.elvalio.itelmobiledialer.data.remote.RemoteDataSource
+import com.elvalio.itelmobiledialer.data.remote.ApiHelper
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.AccountCallbackHandler
 import com.elvalio.itelmobiledialer.ui.feature.did.add.AddDidViewModel
 import com.elvalio.itelmobiledialer.ui.feature.did.add.DidListResult
@@ -120,7 +120,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
         }
     }
 
-    constructor(config: he.a_2?, localSource: nh.b_2?, remoteSource: RemoteDataSource?) {
+    constructor(config: he.a_2?, localSource: nh.b_2?, remoteSource: ApiHelper?) {
         this.type = 23
         this.first = localSource
         this.second = remoteSource
@@ -539,7 +539,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
         if (listSize == 0) {
             // No states: fall back to the city list of the country.
             val countryId = second as String
-            DIDApiV3.access.getDIDCityList(countryId, -1, AccountCallbackHandler(viewModel, 2))
+            DIDApiV3.getAccess().getDIDCityList(countryId, -1, AccountCallbackHandler(viewModel, 2))
             return
         }
         (viewModel.stateListResult.value as MutableLiveData<Any?>).postValue(DidListResult(stateList, null))
@@ -608,7 +608,7 @@ class MultiHolder : y.c_2, af.a_2, OnStateListResponse, vf.a_2, OnAvailabilityRe
         typeFlag: Int
     ): Any? {
         // The parameters shadow the fields, so the field has to be named as this.second.
-        return (this.second as RemoteDataSource)
+        return (this.second as ApiHelper)
             .smsHistoryRequest(first, second, typeFlag)
     }
 

@@ -4,15 +4,15 @@ import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import android.text.TextUtils
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
-import androidx.camera.camera2.internal.compat.o_2
+import androidx.camera.camera2.internal.CameraUnavailableExceptionHelper
+import androidx.camera.camera2.internal.compat.CameraManagerCompat
 import androidx.camera.core.InitializationException
-import camerautil.CameraExceptionHelper
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.elvalio.logger.Timber
 import digest.DigestResult
-import imageheader.HeaderParser
+import com.bumptech.glide.load.ImageHeaderParser
 import java.io.InputStream
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -123,7 +123,7 @@ object ApiUtil {
 
     @JvmStatic
     @Throws(InitializationException::class)
-    fun hasBackwardCompatibleCamera(cameraFactory: o_2, camera: String): Boolean {
+    fun hasBackwardCompatibleCamera(cameraFactory: CameraManagerCompat, camera: String): Boolean {
         var exist = false
         // Under Robolectric this returns before the camera factory is queried, so no camera access
         // exception can be thrown there.
@@ -133,7 +133,7 @@ object ApiUtil {
         }
         try {
             val capabilities =
-                cameraFactory.b(camera).a(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES)
+                cameraFactory.getCameraCharacteristicsCompat(camera).get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES)
             if (capabilities != null) {
                 for (capability in capabilities) {
                     if (capability == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE) {
@@ -143,7 +143,7 @@ object ApiUtil {
                 }
             }
         } catch (e: CameraAccessExceptionCompat) {
-            throw InitializationException(CameraExceptionHelper.createFrom(e))
+            throw InitializationException(CameraUnavailableExceptionHelper.createFrom(e))
         }
         return exist
     }
@@ -270,7 +270,7 @@ object ApiUtil {
     }
 
     @JvmStatic
-    fun getImageTypeFromBuffer(list: ArrayList<HeaderParser>, byteBuffer: ByteBuffer?): ImageType {
+    fun getImageTypeFromBuffer(list: ArrayList<ImageHeaderParser>, byteBuffer: ByteBuffer?): ImageType {
         if (byteBuffer == null) {
             return ImageType.UNKNOWN
         }
@@ -294,7 +294,7 @@ object ApiUtil {
     }
 
     @JvmStatic
-    fun getOrientation(list: ArrayList<HeaderParser>, `is`: InputStream?, byteArrayPool: ArrayPool): Int {
+    fun getOrientation(list: ArrayList<ImageHeaderParser>, `is`: InputStream?, byteArrayPool: ArrayPool): Int {
         var `is`: InputStream? = `is`
         if (`is` == null) {
             return ORIENTATION_UNKNOWN
@@ -343,7 +343,7 @@ object ApiUtil {
     }
 
     @JvmStatic
-    fun getImageType(list: java.util.ArrayList<HeaderParser>, `is`: InputStream?, byteArrayPool: ArrayPool): ImageType {
+    fun getImageType(list: java.util.ArrayList<ImageHeaderParser>, `is`: InputStream?, byteArrayPool: ArrayPool): ImageType {
         var `is` = `is`
         if (`is` == null) {
             return ImageType.UNKNOWN

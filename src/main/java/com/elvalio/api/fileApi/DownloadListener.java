@@ -7,7 +7,7 @@ import app.font.FileApiBase;
 import listeners.DownloadCallback;
 
 import java.io.File;
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Completion hooks of one download: the callback hears, on the main thread, the path of the file
@@ -16,11 +16,11 @@ import java.util.HashMap;
 public final class DownloadListener extends FileApiBase {
     public final DownloadCallback listener;
     public final File destination;
-    public final HashMap params;
+    public final Map params;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public DownloadListener(DownloadCallback listener, File destination, HashMap formData) {
+    public DownloadListener(DownloadCallback listener, File destination, Map formData) {
         this.listener = listener;
         this.destination = destination;
         this.params = formData;

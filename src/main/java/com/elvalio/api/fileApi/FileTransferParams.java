@@ -1,6 +1,6 @@
 package com.elvalio.api.fileApi;
 
-import text.StringFormatter;
+import util.StringFormatter;
 
 import okhttp3.internal.connection.RealCall;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import app.devicepermission.DevicePermissionUtils
 import app.res.StringRes
-import app.sip.codec.AlawCodec
+import analytics.AnalyticsTracker
 import com.elvalio.api.fileApi.ApiUtil
 import com.elvalio.api.fileApi.CompressorThread
 import com.elvalio.api.fileApi.FileApiHelper
@@ -56,7 +56,7 @@ class AppStartupTask(private val application: BaseApplication) : Runnable {
 
         ChatUtils.initFileApi()
         IP2CountryServiceApi.fetchData(context)
-        AlawCodec.analytics = FirebaseAnalytics.getInstance(context.applicationContext)
+        AnalyticsTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(context.applicationContext)
         AppContext.PASSWORD_ENCRYPTION_KEY =
             Settings.Secure.getString(
                 context.contentResolver,

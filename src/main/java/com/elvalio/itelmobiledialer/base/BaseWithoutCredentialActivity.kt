@@ -37,6 +37,10 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
     /** Whether a dialog may be shown on this activity now. */
     private fun canShowDialog(): Boolean = !isFinishing && !isDestroyed
 
+    private fun showIfOpen(builder: AlertDialog.Builder) {
+        if (canShowDialog()) builder.show()
+    }
+
     fun toastShort(message: String?) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
@@ -328,5 +332,21 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
         fun setAsCurrentGpsEvent(gpsEvent: GPSEvent) {
             currentGpsEvent = gpsEvent
         }
+
+        /*
+         * ActivityRunnable's four actions (selectors 0, 1, 2 and any other): each shows the alert
+         * that builder holds on activity, unless the screen is closing.
+         */
+        @JvmStatic
+        fun j(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
+
+        @JvmStatic
+        fun l(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
+
+        @JvmStatic
+        fun y(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
+
+        @JvmStatic
+        fun z(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
     }
 }

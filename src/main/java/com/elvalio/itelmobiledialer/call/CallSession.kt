@@ -319,7 +319,7 @@ abstract class CallSession {
         // An unknown id leaves group and members unchanged and only logs.
         GroupRepo.get().getGroupById(id)?.let {
             var title = it.groupName
-            val dir = ProfilePicUploadDownloadHelper.groupImageFolderDirectory
+            val dir = ProfilePicUploadDownloadHelper.getGroupImageFolderDirectory()
             var path = File(dir, "${it.groupImage}").absolutePath
             // A title can carry an image name after the separator. The group's own image wins,
             // then the name after the separator, else the path is empty. "Team_:::*:::_a.jpg" with

@@ -158,17 +158,17 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
         val activity = target as ChatBackupSettingsActivity
         val data = argument as DriveChatBackupProgressData
         if (data.isFailed) {
-            activity.progressBar.visibility = View.GONE
-            activity.statusText.setText(StringRes.uploading_chat_back_failed)
+            activity.backupProgressBar.visibility = View.GONE
+            activity.backupStatusText.setText(StringRes.uploading_chat_back_failed)
             activity.uiHandler.postDelayed(ChatBackupRunnable(activity, 0), 3000L)
         }
         if (data.completed) {
-            activity.statusText.setText(StringRes.chat_backup_uploaded_successfully)
+            activity.backupStatusText.setText(StringRes.chat_backup_uploaded_successfully)
             activity.uiHandler.postDelayed(ChatBackupRunnable(activity, 1), 3000L)
         } else {
-            activity.progressBar.isIndeterminate = false
-            activity.progressBar.setProgress(data.progress, true)
-            activity.statusText.text = activity.getString(StringRes.uploading_chat_backup)
+            activity.backupProgressBar.isIndeterminate = false
+            activity.backupProgressBar.setProgress(data.progress, true)
+            activity.backupStatusText.text = activity.getString(StringRes.uploading_chat_backup)
         }
     }
 

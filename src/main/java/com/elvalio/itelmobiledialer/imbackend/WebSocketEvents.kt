@@ -135,7 +135,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
                     if (WebSocketManager.currentUserConfiguration!!.e2eFeature) {
                         val login = WSE2ELogin()
                         val manager = webSocketManager
-                        Executor.ex { handleE2eLoginBody(login, manager) }
+                        Executor.ex(WebSocketLoginTask(login, manager, 0))
                     }
 
                 } else {
@@ -1234,7 +1234,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
          * Blocks its executor thread, polling once a second with no upper bound until a positive
          * own device id is stored, and only then sends the E2E login.
          */
-        private fun waitForDeviceIdAndSendBody(
+        internal fun waitForDeviceIdAndSendBody(
             login: WSE2ELogin,
             webSocketManager: WebSocketManager
         ) {
@@ -1253,7 +1253,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
          * handleE2eLoginResponse, so the two throttle each other. The polling task is always
          * scheduled, so the login still goes out once a device id appears.
          */
-        private fun handleE2eLoginBody(login: WSE2ELogin, webSocketManager: WebSocketManager) {
+        internal fun handleE2eLoginBody(login: WSE2ELogin, webSocketManager: WebSocketManager) {
             Timber.a("OWN_DEVICE " + WebSocketManager.currentUserConfiguration!!.e2eFeature)
             login.deviceId = UserDeviceRepo.get().ownDeviceId.toLong()
             Timber.a("OWN_DEVICE " + login.deviceId)
@@ -1263,7 +1263,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
                 webSocketManager.sendE2ESignup()
                 webSocketManager.sendHistoryFetchRequest()
             }
-            Executor.ex { waitForDeviceIdAndSendBody(login, webSocketManager) }
+            Executor.ex(WebSocketLoginTask(login, webSocketManager, 1))
         }
 
         /**

@@ -27,10 +27,10 @@ public final class WebSocketLoginTask implements Runnable {
         // object.
         switch (action) {
             case 0:
-                WebSocketManager$wsEvents$1.handleLogin(wsE2eLogin, manager);
+                WebSocketManagerWsEvents1.handleLogin(wsE2eLogin, manager);
                 break;
             default:
-                WebSocketManager$wsEvents$1.finishLogin(wsE2eLogin, manager);
+                WebSocketManagerWsEvents1.finishLogin(wsE2eLogin, manager);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.imbackend
 
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2ELogin
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2ELoginResponse
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2ESignupResponse
 
@@ -24,4 +25,14 @@ object WebSocketManagerWsEvents1 {
     @JvmStatic
     fun handleE2eLoginResponse(webSocketManager: WebSocketManager, response: WSE2ELoginResponse) =
         WebSocketEvents.handleE2eLoginResponse(webSocketManager, response)
+
+    /** Step 0 of [WebSocketLoginTask]: the E2E login body, sent once the own device id is known. */
+    @JvmStatic
+    fun handleLogin(login: WSE2ELogin, webSocketManager: WebSocketManager) =
+        WebSocketEvents.handleE2eLoginBody(login, webSocketManager)
+
+    /** Step 1 of [WebSocketLoginTask]: waits for the own device id, then sends the login. */
+    @JvmStatic
+    fun finishLogin(login: WSE2ELogin, webSocketManager: WebSocketManager) =
+        WebSocketEvents.waitForDeviceIdAndSendBody(login, webSocketManager)
 }

@@ -245,6 +245,8 @@ public class SIPProvider extends ProvisioningInfo
     public static final HashMap sipHeaders = new HashMap();
     public static final HashMap sipMap = new HashMap();
     public static final Map<String, Object> statusMap = new ConcurrentHashMap<>();
+    /** Values that the provider shares with the app's other parts, by name. */
+    public static final Map<String, Object> sharedMap = new ConcurrentHashMap<>();
 
     public static final Config config = new Config();
     public static final Config sipConfig = config;
@@ -311,6 +313,9 @@ public class SIPProvider extends ProvisioningInfo
     public final transient HashSet messagePushers = new HashSet();
     public final transient HashSet featureListeners = new HashSet();
     public final transient HashSet welcomeMessageListeners = new HashSet();
+    public final transient HashSet callStateListeners = new HashSet();
+    public final transient HashSet registrationListeners = new HashSet();
+    public final transient HashSet mediaListeners = new HashSet();
 
     private transient Thread receiver;
     private int registerCSeq = 1;
@@ -884,6 +889,18 @@ public class SIPProvider extends ProvisioningInfo
         }
         if (listener instanceof CallEventListener2) {
             messagePushers.add(listener);
+        }
+        if (listener instanceof listeners.SipCallStateListener) {
+            callStateListeners.add(listener);
+        }
+        if (listener instanceof listeners.SipRegistrationListener) {
+            registrationListeners.add(listener);
+        }
+        if (listener instanceof listeners.SipMessageListener) {
+            messageListeners.add(listener);
+        }
+        if (listener instanceof com.solnetro.base.callrtc.ui.MediaListener) {
+            mediaListeners.add(listener);
         }
     }
 

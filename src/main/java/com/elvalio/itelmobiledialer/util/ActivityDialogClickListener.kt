@@ -12,11 +12,11 @@ public class ActivityDialogClickListener : DialogInterface.OnClickListener {
     }
 
     /**
-     * Dismisses first, then runs ToastMessageRunnable with mode 0 on Executor. activity may be
+     * Dismisses first, then runs ToastMessageRunnable with mode 0 on Executor. activity must not be
      * null.
      */
     public override fun onClick(dialog: DialogInterface, id: Int) {
         dialog.dismiss()
-        Executor.ex(ToastMessageRunnable(activity, 0))
+        Executor.ex(ToastMessageRunnable(activity!!, 0))
     }
 }

@@ -18,6 +18,7 @@ import app.helper.DialerUtils;
 import app.permission.CameraPermission;
 import app.permission.MicrophonePermission;
 import app.permission.PhonePermission;
+import app.permission.PermissionCallback;
 import app.res.DrawableIds;
 import app.res.StringRes;
 import app.signal.PermissionHandler;
@@ -183,10 +184,17 @@ public abstract class CallLauncher {
 			// the call starts.
 			phonePermission.requestPermission(context,
 					String.format(Supplier.getString(StringRes.to_make_this_call_please_allow_app_some_permissions), AppContext.getAccess().getName()),
-					runnable -> {
-						context.runOnUiThread(() -> {
-							startVideoCallWithPermission(context, phoneNumber);
-						});
+					new PermissionCallback() {
+						@Override
+						public void onPermissionGranted() {
+							context.runOnUiThread(() -> {
+								startVideoCallWithPermission(context, phoneNumber);
+							});
+						}
+
+						@Override
+						public void onPermissionRejected() {
+						}
 					});
 		}
 	}
@@ -317,10 +325,19 @@ public abstract class CallLauncher {
 		} else {
 			phonePermission.requestPermission(activity,
 					String.format(Supplier.getString(StringRes.to_make_this_call_please_allow_app_some_permissions), AppContext.getAccess().getName()),
-					runnable -> activity.runOnUiThread(() -> {
-						GroupCallJoiner.pendingCallType = callType;
-						IntentFactory.sendStartPaidCall(activity, phoneNumber);
-					}));
+					new PermissionCallback() {
+						@Override
+						public void onPermissionGranted() {
+							activity.runOnUiThread(() -> {
+								GroupCallJoiner.pendingCallType = callType;
+								IntentFactory.sendStartPaidCall(activity, phoneNumber);
+							});
+						}
+
+						@Override
+						public void onPermissionRejected() {
+						}
+					});
 		}
 	}
 

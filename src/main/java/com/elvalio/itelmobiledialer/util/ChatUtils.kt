@@ -993,10 +993,9 @@ abstract class ChatUtils {
 
         @JvmStatic
         fun initFileApi() {
-            val sslMiddleware = com.koushikdutta.ion.c_2.a(AppContext.getAccess().context).b
-            sslMiddleware.enabled = false
-            sslMiddleware.initialized = false
-            sslMiddleware.socketMiddleware.sslContext = null
+            val sslMiddleware = com.koushikdutta.ion.Ion.getDefault(AppContext.getAccess().context).conscryptMiddleware
+            // Turns Conscrypt off: the middleware drops its SSL context and the platform one is used.
+            sslMiddleware.enable(false)
             val dir: String =
                 if (ProfilePicUploadDownloadHelper.getTempFileMediaDirectory() != null) {
                     ProfilePicUploadDownloadHelper.getTempFileMediaDirectory().getAbsolutePath()
@@ -1087,7 +1086,12 @@ abstract class ChatUtils {
                 val window: Window = activity.getWindow()
                 window.setDecorFitsSystemWindows(false)
 
-                ViewCompat.setOnApplyWindowInsetsListener(layout, com.google.firebase.b_2(22))
+                ViewCompat.setOnApplyWindowInsetsListener(layout) { view, insets ->
+                    // Full screen, as the flags below give on older versions: the status bar is hidden.
+                    androidx.core.view.WindowCompat.getInsetsController(window, view)
+                        .hide(androidx.core.view.WindowInsetsCompat.Type.statusBars())
+                    insets
+                }
             } else {
                 activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or

@@ -7,6 +7,7 @@ import com.solnetro.base.data.websocketim.fileExchange.E2EFileUploadListener
 import com.solnetro.base.other.FileProgressHook
 import com.elvalio.logger.Timber
 import kotlin.jvm.internal.Ref
+import com.solnetro.base.data.db.entities.message.Message
 
 /**
  * Upload callbacks for forwarding a file. These differ from ForwardWSUploadListener only in the
@@ -24,7 +25,7 @@ class ForwardE2EUploadListener(private val fileMessage: JsonFileMessage,
 
         // Follow-up work runs on the db Executor rather than the callback thread. messageRef and
         // sendFlag are handed through unchanged.
-        Executor.ex(FileUploadSuccessTask(messageRef, messageId, fileMessage, serverFilePath, sendFlag, 0))
+        Executor.ex(FileUploadSuccessTask(@Suppress("UNCHECKED_CAST") (messageRef as Ref.ObjectRef<Message>), messageId, fileMessage, serverFilePath, sendFlag, 0))
     }
 
     override fun onUploadProgress(progress: String, messageId: String) {
@@ -35,6 +36,6 @@ class ForwardE2EUploadListener(private val fileMessage: JsonFileMessage,
     override fun onUploadFailed(message: String?, messageId: String) {
         // File upload failed
         DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId)
-        Executor.ex(ForwardFileFailureTask(message, fileMessage, messageRef, 0))
+        Executor.ex(ForwardFileFailureTask(message, fileMessage, @Suppress("UNCHECKED_CAST") (messageRef as Ref.ObjectRef<Message>), 0))
     }
 }

@@ -52,7 +52,7 @@ abstract class HistoryFetchHandler {
                     }
 
                     var curToTs = DialerService.historyFetchTimeBundle.getLong(chatId, Long.MAX_VALUE)
-                    if (curToTs > wsimHistoryFetchResponse.getToTimeStamp()) {
+                    if (curToTs > wsimHistoryFetchResponse.toTimeStamp) {
                         DialerService.historyFetchTimeBundle.putLong(chatId, message.time)
                         Timber.log("HistoryFetch tots update [%s][%s]\n%s",
                                 Date(curToTs),

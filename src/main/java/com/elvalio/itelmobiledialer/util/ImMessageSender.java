@@ -25,6 +25,7 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.WSCallTerminationMessage;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSCallTerminationMessageAck;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2EGroupCreationBody;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2EGroupCreationRequest;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WsTypingRequest;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2EGroupInfoFetchRequest;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupCreationBody;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupCreationRequest;
@@ -454,6 +455,10 @@ public final class ImMessageSender {
     }
 
     public void sendUnBlockRequest(WsUnBlockRequest request) {
+        sendRequest(request);
+    }
+
+    public void sendTypingRequest(WsTypingRequest request) {
         sendRequest(request);
     }
 

@@ -60,7 +60,7 @@ public class MessageActionTask(
                 val received = ReceivedMessage()
                 received.msgId = arg
                 received.sessionId = sender
-                WSSDatabase.get().receivedMessageDao().insert(received)
+                WSSDatabase.get()!!.receivedMessageDao().insert(received)
             }
             4 -> {
                 // An empty payload means a single chat keyed by sender. A chat with our own
@@ -71,7 +71,7 @@ public class MessageActionTask(
                         sender != PreferenceDataManager.getUserName()
                     ) {
                         MessageRepo.get().clearSingleChatByNumberWithEncryptionSupport(
-                            sender, false, false, 0L
+                            sender, false, false
                         )
                     }
                 } else {

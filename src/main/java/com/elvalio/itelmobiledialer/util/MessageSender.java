@@ -87,7 +87,7 @@ public final class MessageSender extends ChatController {
             json.put("jsonKeyString", "__yes__this_contains__json");
             json.put("text", text);
             json.put("qcid", message.qcid);
-            json.put("qcid_data", message.quotePreviewContent);
+            json.put("qcid_data", message.quotePreview);
             Executor.ex(new TaskRunnable(7, message, json));
             return json.toString();
          } catch (JSONException e) {

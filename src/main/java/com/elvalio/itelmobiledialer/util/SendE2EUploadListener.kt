@@ -40,7 +40,7 @@ class SendE2EUploadListener(private val fileMessage: JsonFileMessage,
         // File upload failed
         DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId)
         // On failure, the upload error message, file and recipient go to FileTransferRunnable.
-        Executor.ex(FileTransferRunnable(fileMessage, messageRef, message, recipient))
+        Executor.ex(FileTransferRunnable(fileMessage, messageRef, message.orEmpty(), recipient))
         FileProgressHook.removeFromSizeMap(messageId)
     }
 }

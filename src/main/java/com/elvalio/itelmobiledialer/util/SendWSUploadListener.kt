@@ -40,6 +40,6 @@ class SendWSUploadListener(private val fileMessage: JsonFileMessage,
         // File upload failed
         DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId)
 
-        Executor.ex(BackgroundJob(message,fileMessage,messageRef,recipient,messageId))
+        Executor.ex(BackgroundJob(message.orEmpty(),fileMessage,messageRef,recipient,messageId))
     }
 }

@@ -222,7 +222,7 @@ class TaskRunnable : Runnable {
                                     qcid,  //resend old callId
                                     curMessage.editCount,
                                     MimeTypeUtil.isPlainText(curMessage.mimeType),
-                                    curMessage.isBroadcastMessage.toInt()
+                                    if (curMessage.isBroadcastMessage) 1 else 0
                                 )
                             }
                         }

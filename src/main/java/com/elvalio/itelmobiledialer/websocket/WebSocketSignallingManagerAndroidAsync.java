@@ -3,12 +3,9 @@ package com.elvalio.itelmobiledialer.websocket;
 import android.net.Uri;
 import android.os.Handler;
 
-import app.util4.CallRecordDao;
-
-import com.koushikdutta.async.http.c0_2;
-import com.koushikdutta.async.http.e0_2;
-import com.koushikdutta.async.http.g_2;
-import com.koushikdutta.async.l_2;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpRequest;
+import com.koushikdutta.async.http.WebSocket;
 import com.elvalio.logger.Timber;
 
 import java.security.SecureRandom;
@@ -19,13 +16,13 @@ import javax.net.ssl.TrustManager;
 import org.json.JSONObject;
 
 public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingManager {
-    private static volatile c0_2 webSocket;
+    private static volatile WebSocket webSocket;
 
     public WebSocketSignallingManagerAndroidAsync(Handler handler, WebSocketChannelEvents events, String number, String password) {
         super(handler, events, number, password);
     }
 
-    private void handleIncomingMessage(String payload, final c0_2 ws) {
+    private void handleIncomingMessage(String payload, final WebSocket ws) {
         try {
             JSONObject jsonObject = new JSONObject(payload);
             Timber.tag(TAG).h("WSS->C: %s", jsonObject.toString(4));
@@ -58,7 +55,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
                             jsonObject1.put("nonce", nonce);
                             jsonObject1.put("imei", imei);
                             final String message = jsonObject1.toString(4);
-                            ((e0_2)ws).b.a().e(new androidx.window.layout.a_2(11, ((e0_2)ws), message));
+                            ws.send(message);
                             Timber.tag(TAG).h("C->WSS: %s", jsonObject1.toString(4));
                         } catch (Exception e) {
                             Timber.tag(TAG).f(e, "error sending login");
@@ -86,7 +83,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
     }
 
 
-    private void postMessage(final c0_2 ws, final String payload) {
+    private void postMessage(final WebSocket ws, final String payload) {
         handler.post(() -> handleIncomingMessage(payload, ws));
     }
 
@@ -118,15 +115,15 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
         }
     }
 
-    private void onConnected(Exception ex, c0_2 ws) {
+    private void onConnected(Exception ex, WebSocket ws) {
         if (ex != null)
             Timber.tag(TAG).e(ex);
         if (ws != null) {
             state = WebSocketConnectionState.CONNECTED;
             Timber.tag(TAG).h("WSS WebSocket connected " + state + " ws: " + ws + " ex: " + ex);
             webSocket = ws;
-            ((e0_2)webSocket).f = message -> postMessage(ws, message);
-            ((e0_2)webSocket).b(this::onSocketClosed);
+            webSocket.setStringCallback(message -> postMessage(ws, message));
+            webSocket.setClosedCallback(this::onSocketClosed);
             handler.post(this::registerStoredCredentials);
         } else {
             state = WebSocketConnectionState.CLOSED;
@@ -139,34 +136,32 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
         state = WebSocketConnectionState.CONNECTING;
         closeEvent = false;
 
-        if (CallRecordDao.defaultInstance == null) {
-            CallRecordDao.defaultInstance = new CallRecordDao(l_2.f);
-        }
-        CallRecordDao asyncHttpClient = CallRecordDao.defaultInstance;
+        // The shared client on the default server, made on first use.
+        AsyncHttpClient asyncHttpClient = AsyncHttpClient.getDefaultInstance();
         if (trustManagers != null) {
             SSLContext ctx = SSLContext.getInstance("SSL");
             TrustManager[] trustAll = trustManagers;
             SecureRandom secureRandom = new SecureRandom();
             ctx.init(null, trustAll, secureRandom);
             SSLContext sslContext = (ctx);
-            ((com.koushikdutta.async.http.l_2)asyncHttpClient.sslSocketMiddleware).h = sslContext;
+            asyncHttpClient.getSSLSocketMiddleware().setSSLContext(sslContext);
         }
         if (hostnameVerifier != null) {
-            ((com.koushikdutta.async.http.l_2)asyncHttpClient.sslSocketMiddleware).i = hostnameVerifier;
+            asyncHttpClient.getSSLSocketMiddleware().setHostnameVerifier(hostnameVerifier);
         }
         try {
             if (webSocket != null) {
-                ((e0_2)webSocket).close();
+                webSocket.close();
             }
         } catch (Exception e) {
             Timber.e(e);
         }
         Timber.tag(TAG).h("WSS WebSocket Going to connect to:" + wsUrl + " state: " + state);
-        g_2 request = new g_2(Uri.parse(wsUrl.replace("ws://", "http://").replace("wss://", "https://")), "GET", null);
-        request.g = 1000 * 10;
+        AsyncHttpRequest request = new AsyncHttpRequest(Uri.parse(wsUrl.replace("ws://", "http://").replace("wss://", "https://")), "GET", null);
+        request.setTimeout(1000 * 10);
 
         try {
-            asyncHttpClient.websocket(request, (ex, ws) -> onConnected(ex, ws));
+            asyncHttpClient.websocket(request, (String) null, (ex, ws) -> onConnected(ex, ws));
         } catch (AssertionError e) {
             Timber.tag(TAG).e(e);
         }
@@ -180,7 +175,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
         }
 
         if (webSocket != null && (state == WebSocketConnectionState.CONNECTED || state == WebSocketConnectionState.ERROR)) {
-            ((e0_2)webSocket).close();
+            webSocket.close();
             state = WebSocketConnectionState.CLOSED;
             if (waitForComplete) {
                 synchronized (closeEventLock) {
@@ -223,7 +218,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
 
             if (webSocket != null) {
                 final String message = jsonObject.toString(4);
-                ((e0_2)webSocket).b.a().e(new androidx.window.layout.a_2(11, ((e0_2)webSocket), message));
+                webSocket.send(message);
             }
             Timber.tag(TAG).h("C->WSS: %s", jsonObject.toString(4));
         } catch (Exception e) {
@@ -255,7 +250,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
                     try {
                         if (webSocket != null) {
                             final String message = json.toString();
-                            ((e0_2)webSocket).b.a().e(new androidx.window.layout.a_2(11, ((e0_2)webSocket), message));
+                            webSocket.send(message);
                         }
                         Timber.tag(TAG).h("WSSignallingManager C->WSS: " + json.toString(4));
                     } catch (Exception e) {

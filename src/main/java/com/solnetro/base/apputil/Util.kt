@@ -20,6 +20,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.os.PowerManager
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.provider.OpenableColumns
@@ -48,6 +49,7 @@ import com.solnetro.base.apputil.utils.DashboardUtil
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType
 import com.elvalio.logger.Timber
+import functions.CursorFunction
 
 import java.io.File
 import java.io.FileInputStream
@@ -762,6 +764,14 @@ object Util {
         return prefixes.stream().anyMatch { prefix -> number.replace("\\D".toRegex(), "").startsWith(prefix) }
     }
 
+    /**
+     * FilterPredicate's kind 0: isSpecialPrefixNumber's test for one prefix t, on the number that
+     * function gives, reduced to digits.
+     */
+    @JvmStatic
+    fun matchesSpecialPrefix(function: CursorFunction, t: Any?): Boolean =
+        function.invoke(t).toString().replace("\\D".toRegex(), "").startsWith(t as String)
+
     @JvmStatic
     fun batteryOptimization(context: Context) {
         val intent = Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
@@ -946,11 +956,11 @@ object Util {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val vibe = com.huawei.hms.framework.common.a_2.l()
+                val vibe = VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK)
                 vibrator.vibrate(vibe)
             } else {
                 val vibe =
-                    com.huawei.hms.support.api.entity.location.geocoder.a_2.j()
+                    VibrationEffect.createOneShot(100L, VibrationEffect.DEFAULT_AMPLITUDE)
                 vibrator.vibrate(vibe)
             }
         }

@@ -1,9 +1,9 @@
 package com.solnetro.base.httpfiletransfer;
 
-import com.elvalio.http.HttpEntity;
-import com.elvalio.http.ParseException;
-import com.elvalio.http.entity.mime.MultipartEntityBuilder;
-import com.elvalio.http.entity.mime.content.StringBody;
+import org.apache.http.HttpEntity;
+import org.apache.http.ParseException;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.StringBody;
 import com.elvalio.logger.Timber;
 
 import filetransfer.DownloadProgressListener;

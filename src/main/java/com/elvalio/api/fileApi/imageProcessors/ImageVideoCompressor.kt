@@ -7,7 +7,6 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
 import android.util.Log
-import androidx.camera.camera2.internal.o2_2
 import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import com.solnetro.base.data.mime.MimeType
 import java.io.File
@@ -46,7 +45,7 @@ object ImageVideoCompressor {
         applicationContext: Context,
         uploadingFile: File,
         tempFileDirectory: File,
-        listener: o2_2
+        listener: CompressionListener
     ) {
         val path = uploadingFile.absolutePath
 
@@ -120,7 +119,7 @@ object ImageVideoCompressor {
                                 // Width is measured after rotation. Images narrower than the limit
                                 // are passed on unchanged.
                                 if (bitmap.width < maxWidthToCompress) {
-                                    listener.a(uploadingFile)
+                                    listener.onCompressionDone(uploadingFile)
                                 } else {
                                     val scaledBitmap = Bitmap.createScaledBitmap(
                                         bitmap,
@@ -141,15 +140,15 @@ object ImageVideoCompressor {
                                         CompressionDefaults.imageQuality,
                                         out
                                     )
-                                    listener.a(file)
+                                    listener.onCompressionDone(file)
                                 }
                             } else {
-                                listener.a(uploadingFile)
+                                listener.onCompressionDone(uploadingFile)
                             }
                         } catch (e: Exception) {
                             // Any failure falls back to uploading the original file.
                             e.printStackTrace()
-                            listener.a(uploadingFile)
+                            listener.onCompressionDone(uploadingFile)
                         }
                     }
                 }
@@ -179,10 +178,10 @@ object ImageVideoCompressor {
                                     "original size ${videofile.length()} , " +
                                             "compress size ${temp.length()}"
                                 )
-                                listener.a(temp)
+                                listener.onCompressionDone(temp)
                             } else {
                                 Log.d("ImageVideoCompress", "compression error")
-                                listener.a(uploadingFile)
+                                listener.onCompressionDone(uploadingFile)
                             }
                         },
                         CompressionDefaults.videoQuality
@@ -192,7 +191,7 @@ object ImageVideoCompressor {
 
             else -> {
                 // Other types are passed through synchronously, without compression.
-                listener.a(uploadingFile)
+                listener.onCompressionDone(uploadingFile)
             }
         }
     }

@@ -59,8 +59,8 @@ class ContactDetailViewModel : BaseViewModel() {
     val showNonSubscriberOption = MutableLiveData(false)
     val showInviteButton = MutableLiveData(false)
 
-    val showUnreadCount = MutableLiveData(false)
-    val showMissedCount = MutableLiveData(false)
+    val unreadCount = MutableLiveData(false)
+    val missedCount = MutableLiveData(false)
     val callCount = MutableLiveData(0)
     val messageCount = MutableLiveData(0)
     val attachmentCount = MutableLiveData(0)

@@ -319,14 +319,14 @@ class ContactDetailsActivity : BaseDialerActivity() {
             Timber.d("callLogDetailsAdapter.getItemCount: %s", callLogDetailsAdapter.itemCount)
         }
 
-        binding!!.callLogListAdapter = callLogDetailsAdapter
+        binding!!.setCallLogListAdapter(callLogDetailsAdapter)
 
         val callLogDetailsViewModel = ViewModelProvider(this).get(CallLogDetailsViewModel::class.java)
         val factory = CallLogRepo.get()
                 .getAllLiveByNumberForContactsPage(phoneNumber, processedNumber)
                 .mapByPage { input ->
                     input.stream()
-                            .map { u -> CallLogDetailsItem(u) }
+                            .map { u -> CallLogDetailsItem.fromCallLog(u) }
                             .collect(Collectors.toList())
                 }
         // Ten rows per page. The cache is tied to CallLogDetailsViewModel's scope rather than to

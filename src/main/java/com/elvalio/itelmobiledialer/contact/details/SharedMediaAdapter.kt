@@ -39,8 +39,8 @@ class SharedMediaAdapter : RecyclerView.Adapter<ContactDetailsViewHolder>() {
     override fun onBindViewHolder(holder: ContactDetailsViewHolder, position: Int) {
         val message = messages[holder.getAbsoluteAdapterPosition()]
         val dis = holder.binding
-        dis.message = message
-        dis.position = (holder.getAbsoluteAdapterPosition())
+        dis.setMessage(message)
+        dis.setPosition(holder.getAbsoluteAdapterPosition())
 
         Timber.tag("MediaIssue")
         Timber.log("Outside ${message.content}:\n${message.mimeType}")

@@ -11,7 +11,7 @@ class SharedMediaListener(
         Timber.d("getAllLiveSharedMedia size: %s", it.size)
 
         // The full list size is posted, even though the adapter below receives at most 11 items.
-        activity.viewModel.sharedMediaCount.postValue(it.size)
+        activity.viewModel.callCount.postValue(it.size)
 
         activity.viewModel.unreadCount.postValue(false)
 

@@ -87,7 +87,7 @@ class SearchItemRecyclerViewAdapter(
         holder.mainContent.setOnClickListener {
             // context is set in onCreateViewHolder, which runs before any holder exists to be
             // bound or clicked.
-            ChatLauncher.launch(context, item.processedNumber, false, false, false, false)
+            ChatLauncher.startChat(context, item.processedNumber, false, false, false, false)
         }
     }
 

@@ -101,7 +101,7 @@ class ContactPickerFragment : LazyFragment(), DirectorySearchFragment.OnItemClic
         contactAdapter = ContactPickerAdapter(ContactPickerAdapter.DIFF_CALLBACK)
         // A new map for each view; onChangeContact finds rows to redraw through it by item.
         contactAdapter.holdersByItem = HashMap()
-        contactAdapter.activity = hostActivity
+        contactAdapter.fragmentManager = hostActivity
         contactAdapter.selectionType = selectionType
         contactAdapter.showCallIcon = showCallIcon
         binding.contactList.adapter = contactAdapter

@@ -42,7 +42,7 @@ class DialpadObserver(val fragment: DialpadFragment, val type: Int) :
                         phoneNumber.postValue("")
                         Executor.ex(a_2(28, typeNumberText!!, this))
                     }
-                    DataUtil.isValidPhoneNumber(typeNumberText)
+                    DataUtil.isValidPhoneNumber(typeNumberText.orEmpty())
                     isBusy.postValue(false)
                 }
             }

@@ -66,29 +66,7 @@ class IMHistoryFetchManager(
         if (!shouldFetch) return
 
         Timber.h("hfw fetching for user ")
-        Executor.ex(Runnable {
-            // Marked first, so fetchUserWise skips this chat from now on.
-            alreadyFetchingUserMap[target + "-" + isGroup] = true
-            if (isGroup) {
-                // Inside the task, !! throws if no listener is registered or the chat has no
-                // oldest message date.
-                val imHistoryFetchListener: HistoryFetchListeners =
-                    WebSocketManager.getImHistoryFetchListener()!!
-                val oldestDate =
-                    imHistoryFetchListener.getOldestMessageDateForGroup(target)
-                val fetcher =
-                    IMHistoryFetcher(target, true, this)
-                fetcher.fetchHistoryFromForTimes(oldestDate!!, 1)
-            } else {
-                val imHistoryFetchListener: HistoryFetchListeners =
-                    WebSocketManager.getImHistoryFetchListener()!!
-                val oldestDate =
-                    imHistoryFetchListener.getOldestMessageDateForUser(target)
-                val fetcher =
-                    IMHistoryFetcher(target, false, this)
-                fetcher.fetchHistoryFromForTimes(oldestDate!!, 1)
-            }
-        })
+        Executor.ex(IMHistoryFetchRunnable(this, 1))
     }
 
     private fun fetchFromChatList() {
@@ -154,9 +132,7 @@ class IMHistoryFetchManager(
         // nothing happens if no chat window listener is set.
         if (imHistoryFetchType != IMHistoryFetchType.IM_HISTORY_FETCH_USER_WISE) return
         UserDataManager.setImHistoryFetchFinished(target + "-" + isGroup)
-        Gui.get().run(Runnable {
-            imFetchChatWindowListener?.stopSwipeUpToFetch()
-        })
+        Gui.get().run(IMHistoryFetchRunnable(this, 0))
     }
 
     private fun fetchForUser(timeStamp: Long) {
@@ -189,5 +165,40 @@ class IMHistoryFetchManager(
 
         Timber.h("IM_HISTORY_time $timeStamp")
         fetchForUser(timeStamp)
+    }
+
+    companion object {
+        /** The chat window's swipe-up stop, run on the UI thread by [IMHistoryFetchRunnable] mode 0. */
+        @JvmStatic
+        fun stopSwipeUp(manager: IMHistoryFetchManager) {
+            manager.imFetchChatWindowListener?.stopSwipeUpToFetch()
+        }
+
+        /** The user-wise fetch of [fetchForUser], run on the executor by [IMHistoryFetchRunnable] mode 1. */
+        @JvmStatic
+        fun fetchForTarget(manager: IMHistoryFetchManager) {
+            val target = manager.target
+            // Marked first, so fetchUserWise skips this chat from now on.
+            manager.alreadyFetchingUserMap[target + "-" + manager.isGroup] = true
+            if (manager.isGroup) {
+                // Inside the task, !! throws if no listener is registered or the chat has no
+                // oldest message date.
+                val imHistoryFetchListener: HistoryFetchListeners =
+                    WebSocketManager.getImHistoryFetchListener()!!
+                val oldestDate =
+                    imHistoryFetchListener.getOldestMessageDateForGroup(target)
+                val fetcher =
+                    IMHistoryFetcher(target, true, manager)
+                fetcher.fetchHistoryFromForTimes(oldestDate!!, 1)
+            } else {
+                val imHistoryFetchListener: HistoryFetchListeners =
+                    WebSocketManager.getImHistoryFetchListener()!!
+                val oldestDate =
+                    imHistoryFetchListener.getOldestMessageDateForUser(target)
+                val fetcher =
+                    IMHistoryFetcher(target, false, manager)
+                fetcher.fetchHistoryFromForTimes(oldestDate!!, 1)
+            }
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.imbackend.wsdto;
 
 import com.google.gson.annotations.SerializedName;
 
-/** Which chats to delete: one-to-one members or groups, from when, and whether a trace is kept. */
+/** Which chats or message to delete: one-to-one members or groups, from when, whether a trace is kept, or one message by call id. */
 public class WsDeleteMessageBody {
     @SerializedName("mem")
     private java.util.List<String> members;
@@ -12,6 +12,9 @@ public class WsDeleteMessageBody {
     private Long timestamp;
     @SerializedName("keepTrace")
     private int keepTrace;
+    // The call id of the one message that a deleteMessage or deleteMessageForAll response names.
+    @SerializedName("message_cid")
+    private String message_cid;
 
     public java.util.List<String> getMembers() {
         return members;
@@ -43,5 +46,13 @@ public class WsDeleteMessageBody {
 
     public void setKeepTrace(int keepTrace) {
         this.keepTrace = keepTrace;
+    }
+
+    public String getMessage_cid() {
+        return message_cid;
+    }
+
+    public void setMessage_cid(String message_cid) {
+        this.message_cid = message_cid;
     }
 }

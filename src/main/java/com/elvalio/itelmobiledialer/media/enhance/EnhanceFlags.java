@@ -14,6 +14,12 @@ public abstract class EnhanceFlags {
     public static final int flagNinth;
     public static final int flagBaseShift;
 
+    /** The flags that AudioRecorder2 puts in force when it loads: none of them set. */
+    public static final int defaultFlags = 0;
+
+    /** The flags in force, as apply last set them. */
+    public static int flags;
+
     static {
         // flagBaseShift is still 0 here, so the flags start at bit 0
         int baseShift = EnhanceFlags.flagBaseShift;
@@ -37,5 +43,10 @@ public abstract class EnhanceFlags {
     public static final boolean isNonZero(int flagsChar) {
         ArrayList<EnhanceItem> defaults = EnhanceDefaults.defaultItems;
         return flagsChar != 0;
+    }
+
+    /** Puts the given flags in force. */
+    public static void apply(int newFlags) {
+        flags = newFlags;
     }
 }

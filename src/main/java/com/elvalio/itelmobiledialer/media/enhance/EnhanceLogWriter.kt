@@ -7,13 +7,13 @@ import java.util.LinkedHashMap
 import java.util.Locale
 
 class EnhanceLogWriter(
-        val directory: File
+        val directory: File?
 ) {
 
     /**
-     * A LinkedHashMap keeps pending files in insertion order.
+     * A LinkedHashMap keeps the open streams of pending files in insertion order.
      */
-    private val pendingFiles = LinkedHashMap<String, File>()
+    val pendingFiles = LinkedHashMap<String, java.io.OutputStream>()
 
     var sampleRate = 101
 
@@ -24,7 +24,8 @@ class EnhanceLogWriter(
     private val dateFormat = SimpleDateFormat("MMMdd")
 
     companion object {
-        private val defaultMode = 0
+        @JvmField
+        val mode = 0
 
         private val campaignFormat = SimpleDateFormat("HHmm", Locale.US)
 

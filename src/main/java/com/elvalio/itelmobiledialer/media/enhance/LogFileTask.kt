@@ -21,7 +21,7 @@ class LogFileTask(val file: File?, val mode: Int) : Runnable {
                         }
                     }
                 } catch (e: Exception) {
-                    Timber.logException(e)
+                    Timber.logException(e, e.message)
                 }
             }
         }

@@ -19,7 +19,7 @@ import app.calllog.MessageEntry
 import com.solnetro.base.apputil.dialer.DialerServiceValues
 import com.solnetro.base.apputil.dialog.DialogFactory
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListAdapter
-import com.solnetro.base.apputil.utils.image.imageListDialog.ImageResolver
+import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListItem
 import com.solnetro.base.apputil.utils.number.PhoneNumberUtil
 import com.solnetro.base.data.api.UploadDownloadApi
 import com.solnetro.base.data.api.json.JsonFileMessage
@@ -218,7 +218,7 @@ class PurchaseBackgroundTask(
                         DialogClickListener(12)
                     )
                     dialogBuilder.setAdapter(
-                        ImageListAdapter(activity, list as ArrayList<ImageResolver>?, false),
+                        ImageListAdapter(activity, list as ArrayList<ImageListItem>?, false),
                         SendChoiceListener(activity, string, booleanValue)
                     )
                     // The shown dialog is kept in CallLauncher.currentDialog.

@@ -39,7 +39,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 import app.signal.ChatLauncher;
-import tabs.TabEntry;
+import com.google.android.material.tabs.TabLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -52,11 +52,11 @@ import java.util.Locale;
 public class AgniDashboardActivity extends DashboardActivity implements CallEventListener {
 
     public ImageView callTabIcon, moreTabIcon, contactsTabIcon, chatTabIcon, dialpadTabIcon, registrationIcon;
-    public TabEntry callTab;
-    public TabEntry moreTab;
-    public TabEntry dialpadTab;
-    public TabEntry contactsTab;
-    public TabEntry chatTab;
+    public TabLayout.Tab callTab;
+    public TabLayout.Tab moreTab;
+    public TabLayout.Tab dialpadTab;
+    public TabLayout.Tab contactsTab;
+    public TabLayout.Tab chatTab;
     public TextView unseenMessageBadge, missedCallBadge, balanceView;
     public Uri dataUri = null;
 
@@ -126,10 +126,10 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
     public final void setupNavigation() {
         // chatTab, callTab and contactsTab must already be built by registerReceivers, or these
         // lookups fail. The contacts tab never shows a badge.
-        unseenMessageBadge = chatTab.customView
+        unseenMessageBadge = chatTab.getCustomView()
                 .findViewById(ViewIds.tvTabBadge);
-        missedCallBadge = callTab.customView.findViewById(ViewIds.tvTabBadge);
-        contactsTab.customView.findViewById(ViewIds.tvTabBadge).setVisibility(View.GONE);
+        missedCallBadge = callTab.getCustomView().findViewById(ViewIds.tvTabBadge);
+        contactsTab.getCustomView().findViewById(ViewIds.tvTabBadge).setVisibility(View.GONE);
     }
 
     @Override
@@ -200,19 +200,19 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
         // Tab labels are set only when autoConnect is on; otherwise the text comes from the tab
         // layout.
         if (DialerSettings.autoConnect) {
-            ((TextView) callTab.customView.findViewById(ViewIds.tabText)).setText(StringRes.call_log);
-            ((TextView) contactsTab.customView.findViewById(ViewIds.tabText)).setText(StringRes.contacts);
-            ((TextView) dialpadTab.customView.findViewById(ViewIds.tabText)).setText(StringRes.dialPad);
-            ((TextView) chatTab.customView.findViewById(ViewIds.tabText)).setText(StringRes.chats);
-            ((TextView) moreTab.customView.findViewById(ViewIds.tabText)).setText(StringRes.more);
+            ((TextView) callTab.getCustomView().findViewById(ViewIds.tabText)).setText(StringRes.call_log);
+            ((TextView) contactsTab.getCustomView().findViewById(ViewIds.tabText)).setText(StringRes.contacts);
+            ((TextView) dialpadTab.getCustomView().findViewById(ViewIds.tabText)).setText(StringRes.dialPad);
+            ((TextView) chatTab.getCustomView().findViewById(ViewIds.tabText)).setText(StringRes.chats);
+            ((TextView) moreTab.getCustomView().findViewById(ViewIds.tabText)).setText(StringRes.more);
         }
         // Icons are looked up on every tab, including ones not added, so each custom view must
         // contain tabIcon.
-        callTabIcon = callTab.customView.findViewById(ViewIds.tabIcon);
-        contactsTabIcon = contactsTab.customView.findViewById(ViewIds.tabIcon);
-        dialpadTabIcon = dialpadTab.customView.findViewById(ViewIds.tabIcon);
-        chatTabIcon = chatTab.customView.findViewById(ViewIds.tabIcon);
-        moreTabIcon = moreTab.customView.findViewById(ViewIds.tabIcon);
+        callTabIcon = callTab.getCustomView().findViewById(ViewIds.tabIcon);
+        contactsTabIcon = contactsTab.getCustomView().findViewById(ViewIds.tabIcon);
+        dialpadTabIcon = dialpadTab.getCustomView().findViewById(ViewIds.tabIcon);
+        chatTabIcon = chatTab.getCustomView().findViewById(ViewIds.tabIcon);
+        moreTabIcon = moreTab.getCustomView().findViewById(ViewIds.tabIcon);
 
         callTabIcon.setImageResource(DrawableIds.tab_call_icon_selector);
         contactsTabIcon.setImageResource(DrawableIds.tab_contact_icon_selector);

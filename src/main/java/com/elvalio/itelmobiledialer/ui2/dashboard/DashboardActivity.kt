@@ -129,7 +129,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
     }
 
     // --- View Components ---
-    var toolbar: Toolbar? = null
+    lateinit var toolbar: Toolbar
     lateinit var tabLayout: TabLayout
     lateinit var viewPager: LockableViewPager
     var imageView: ImageView? = null
@@ -140,7 +140,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
 
     val updateTask: x = x(this, 11)
 
-    var pagerAdapter: CallLogPagerAdapter? = null
+    lateinit var pagerAdapter: CallLogPagerAdapter
 
     // --- Broadcasts ---
     val dashboardReceiver: DashboardReceiver = DashboardReceiver(this)
@@ -191,7 +191,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
     var lastPauseTime = 0L
     var previousRegistered = false
     var pageNumber = 0
-    val pendingItems: ArrayList<Any> = ArrayList()
+    val pendingItems: ArrayList<String> = ArrayList()
 
     open fun showNoInternetAlert(isRegistered: Boolean) {
         Timber.d("noInternetAlert %s", isRegistered)
@@ -376,7 +376,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
         Timber.i("handleViewpager --")
 
         // 7. Refresh UI
-        refreshPage()
+        setItemPosition()
         setupToolbar()
 
         // 8. Apply Insets
@@ -450,8 +450,8 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
         val tvCallTitle = findViewById<TextView>(ViewIds.tvCallTitle)
 
         CallSession.getInstance()
-            .getGlobalCallStateLiveData()
-            .e(
+            .globalCallStateLiveData
+            .observe(
                 this@DashboardActivity,
                 CallStateObserver(this@DashboardActivity, tvCallTitle)
             )
@@ -843,7 +843,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
         // setting the page a second time.
         tabLayout.i(currentPage).select()
 
-        refreshPage()
+        setItemPosition()
         setupListeners()
         updatePresence()
     }
@@ -923,8 +923,8 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
                 if (notificationId != null) {
                     NotificationChannelManager.instance.cancelNotification(notificationId)
                 }
-                NotificationChannelManager.instance.cancelNotification(notificationId)
-                NotificationChannelManager.instance.cancelNotification(notificationId)
+                NotificationChannelManager.instance.cancelNotification(notificationId!!)
+                NotificationChannelManager.instance.cancelNotification(notificationId!!)
             }
 
             // Clear & Refresh
@@ -986,7 +986,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
 
     abstract fun setupNavigation()
 
-    abstract fun refreshPage()
+    open fun setItemPosition() {}
 
     abstract fun updatePresence()
 

@@ -11,10 +11,10 @@ class DashboardContactPickListener(private val activity: SaluteCybTelDashboardAc
     override fun onContactPicked(phone: List<String>, email: List<String>) {
         when(type) {
             0 -> {
-                ConversationLauncher.openChat(activity, phone[0], false, false, true, false)
+                ConversationLauncher.startChat(activity, phone[0], false, false, true, false)
             }
             else -> {
-                ConversationLauncher.openChat(
+                ConversationLauncher.startChat(
                     activity,
                     phone[0],
                     false,

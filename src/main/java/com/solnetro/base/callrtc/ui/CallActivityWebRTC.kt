@@ -160,7 +160,7 @@ class CallActivityWebRTC : BaseComponentActivity() {
                         // participant instead of being sent as text. selectedMessageIndex must lie
                         // within that list. The call is ended before either path.
                         if (action.selectedMessageIndex == callRejectWithImMessages.lastIndex) {
-                            ChatLauncher.startChat(this@CallActivityWebRTC, CallSessionWebRTC.getSecondParticipant()?.userId, CallSessionWebRTC.group.id, false, false, false)
+                            ChatLauncher.startChat(this@CallActivityWebRTC, CallSessionWebRTC.getSecondParticipant()?.userId, CallSessionWebRTC.group.isGroupCall(), false, false, false)
                         } else {
                             CallSessionWebRTC.sendIM(callRejectWithImMessages[action.selectedMessageIndex])
                         }

@@ -49,7 +49,7 @@ import com.elvalio.itelmobiledialer.util.CallFlags
 import com.elvalio.itelmobiledialer.util.ChatCallbacks
 import com.elvalio.logger.Timber
 import app.common.constants.CallSettings
-import config.DialerConfig
+import app.common.constants.DialerSettings
 import executor.TaskExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -1004,7 +1004,7 @@ object CallSessionWebRTC : CallSession() {
         buttonStatesMap["Record"]?.value = ButtonState(
             isVisible =
                 CallSettings.enableCallRecord &&
-                 DialerConfig.dialerType != DialerType.Pbx &&
+                 DialerSettings.dialerType != DialerType.Pbx &&
                  !group.isGroupCall() &&
                  isConnected &&
                  !isAnyVideoOn &&

@@ -4,12 +4,12 @@ import com.elvalio.itelmobiledialer.util.ChatController
 
 internal fun CallSessionWebRTC.sendIM(to: String?, isEncryptedChat: Boolean, message: String) {
     val cc = ChatController.getInstance()
-    val conf = cc.newConfiguration()
+    val conf = ChatController.newConfiguration()
     conf.target = to
     conf.setEncryptedChat(isEncryptedChat)
     // This is always sent as a group chat, whatever the target; encryption follows the caller's
     // flag.
-    conf.setGroupChat(true)
+    conf.groupChat = true
     conf.apply()
     cc.sendRawText(message)
 }

@@ -15,12 +15,12 @@ internal fun CallSessionWebRTC.sendIM(message: String?) {
         encryptedFlag = false
     }
     val cc = ChatController.getInstance()
-    val conf = cc.newConfiguration()
+    val conf = ChatController.newConfiguration()
     conf.target = targetAddress
-    conf.setGroupChat(group.exists())
-    conf.setGroup(group.chatGroup)
-    conf.setSmsChat(false)
-    conf.setBroadcastChat(false)
+    conf.groupChat = group.exists()
+    conf.group = group.chatGroup
+    conf.smsChat = false
+    conf.broadcastChat = false
     conf.setEncryptedChat(encryptedFlag)
     conf.apply()
     cc.sendRawText(message)

@@ -16,8 +16,8 @@ fun CallSessionWebRTC.createGroupCallAction(videoStatus: Int, singleCallCallId: 
             return
         }
         val request = WSConferenceGroupCallCreationRequest()
-        request.setGroupId(group.groupId.toLong())
-        request.setVideoStatus(videoStatus)
+        request.groupId = group.groupId.toLong()
+        request.videoStatus = videoStatus
         val element: MutableList<WSMember> = ArrayList<WSMember>()
         // Every group member, including this user, is listed in the request body.
         for (member in group.members) {
@@ -25,12 +25,12 @@ fun CallSessionWebRTC.createGroupCallAction(videoStatus: Int, singleCallCallId: 
             mem.setMember(member)
             element.add(mem)
         }
-        request.setBody(element)
-        request.setE2e(group.e2e)
+        request.body = ArrayList(element)
+        request.isE2e = group.e2e
         // A call id is attached only when non-empty, e.g. the current call's id passed when
         // converting a P2P call.
         if (!Util.isEmptyString(singleCallCallId)) {
-            request.setSingleCallId(singleCallCallId)
+            request.singleCallId = singleCallCallId
         }
         sendWSMessage(request)
         sendIM("{{:VID_CONF:}}")

@@ -31,7 +31,7 @@ suspend fun CallSessionWebRTC.handleJoinConfGroupCallResponse(response: WSJoinCo
             groupCallConnected(duration)
 
             response.body.forEach { participant ->
-                val remoteUserId = participant.member
+                val remoteUserId = participant.number
                 if (remoteUserId != null && remoteUserId != ownUserId && !participantsMap.containsKey(remoteUserId)) {
                     // join() waits for video setup to finish before the peer is added.
                     if (!isWebRtcCallManagerInitialized) scope.launch { initializeJoinedMemberVideo(remoteUserId) }.join()

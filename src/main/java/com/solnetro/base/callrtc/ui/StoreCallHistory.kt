@@ -49,7 +49,7 @@ internal suspend fun CallSessionWebRTC.storeCallHistory(
     // The start time is now minus the duration, plus the stored time adjustment. Ending at 100000
     // ms after 75 s gives 25000 plus the adjustment.
     model.time = System.currentTimeMillis() + PreferenceDataManager.getTimeAdjustment() - model.duration
-    model.callStarted = 0
+    model.callStarted = false
     model.groupId = groupID
     model.type = 4
     val status = MessageRepo.get().getLastGroupCallSStartedMessageStatus(groupID)

@@ -38,7 +38,8 @@ class DashBoardKTHelper {
                 activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.flowData.asFlow().collect {
                         synchronized(this) {
-                            listener.onCollect(it)
+                            @Suppress("UNCHECKED_CAST")
+                            listener.onCollect(it as PagingData<Any>)
                         }
                     }
                 }

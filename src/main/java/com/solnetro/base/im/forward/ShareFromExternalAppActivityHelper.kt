@@ -35,7 +35,7 @@ import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
 import com.solnetro.base.im.chat_window.memory.MessageSelection
 import com.solnetro.base.im.chat_window.messageSender.CustomizableSender
 import com.solnetro.base.im.theWindow.ChatWindowActivity
-import com.elvalio.itelmobiledialer.contact.picker.ContactSelection
+import com.elvalio.itelmobiledialer.contact.picker.SelectedContacts as ContactSelection
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType
 import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardState
 import com.elvalio.itelmobiledialer.util.ChatConfiguration

@@ -1,5 +1,7 @@
 package com.solnetro.base.im.group
 
+import com.elvalio.itelmobiledialer.util.ChatListItem
+import androidx.paging.PagingData
 import android.app.SearchManager
 import android.content.Intent
 import android.os.Bundle
@@ -83,7 +85,8 @@ class GroupInCommonActivity : BaseDialerActivity() {
             val lifecycle = this.lifecycle
             // The paging data is submitted against this activity's lifecycle. The !! throws if a
             // null is emitted.
-            adapter.submitData(lifecycle, pagedUserListDtos!!)
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitData(lifecycle, pagedUserListDtos!! as PagingData<ChatListItem>)
         }
     }
 
@@ -105,7 +108,7 @@ class GroupInCommonActivity : BaseDialerActivity() {
         handleToolbar()
 
         // Initialize ChatListAdapter with the hook
-        adapter = ChatListAdapter(this, false, null, (application as BaseApplication).callEventHook)
+        adapter = ChatListAdapter(this, false, null, BaseApplication.callEventHook)
         adapter.addOnPagesUpdatedListener {
             Timber.debug("${model.totalCount.value} chat watchViewModel: ${adapter.itemCount}")
             // The empty-layout check runs 500 ms after each page update. It reads itemCount when

@@ -110,7 +110,10 @@ class ImportantMessageActivity : BaseDialerActivity(), MessageSelectionInteracti
             model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
             model.loadImportantMessage(phoneNumberOrGroupNumber,isGroup
                )
-                .observe(this) { pagingData -> submitPagingData(pagingData) }
+                .observe(this) { pagingData ->
+                    @Suppress("UNCHECKED_CAST")
+                    submitPagingData(pagingData as PagingData<Message>)
+                }
     }
 
     override fun onDestroy() {

@@ -2,9 +2,10 @@ package com.solnetro.base.im.stickeroid;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.koushikdutta.async.http.l_2;
+import com.koushikdutta.async.http.AsyncSSLSocketMiddleware;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.IonRequestBuilder;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.gson.GsonSerializer;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.other.helper_chat.Stickeroid;
 import com.elvalio.logger.Timber;
@@ -16,7 +17,6 @@ import java.util.List;
 
 import javax.net.ssl.X509TrustManager;
 
-import app.transfer.DIDForwardCallback;
 
 /**
  * Singleton reached only through getAccess; the constructor is private.
@@ -63,7 +63,7 @@ public class StickeroidDataLoader {
         String botUrl = Stickeroid.getBotUrl(botName);
         Timber.i(botUrl);
 
-        l_2 client = (l_2) Ion.a(AppContext.getAccess().getContext()).a.b;
+        AsyncSSLSocketMiddleware client = Ion.getDefault(AppContext.getAccess().getContext()).getHttpClient().getSSLSocketMiddleware();
         // Created but never installed on any client
         new X509TrustManager() {
             @Override
@@ -82,19 +82,16 @@ public class StickeroidDataLoader {
             }
         };
 
-        IonRequestBuilder ionRequestBuilder = Ion.b(AppContext.getAccess().getContext());
-        ionRequestBuilder.i(botUrl);
+        Builders.Any.B ionRequestBuilder = Ion.with(AppContext.getAccess().getContext()).load(botUrl);
 
         // The parser uses the Gson instance taken from this request builder.
-        Gson gson = ionRequestBuilder.a.f.r();
+        Gson gson = Ion.getDefault(AppContext.getAccess().getContext()).configure().getGson();
         // Raw TypeToken, so the parse target type has no element type argument.
         TypeToken typeToken = new TypeToken() {
         };
 
-        DIDForwardCallback parser = new DIDForwardCallback(18, false);
-        parser.gson = gson;
-        parser.type = typeToken.getType();
-        ionRequestBuilder.e(parser).i((e, result) -> reportLoadError(listener, e, (List<Object>) result));
+        GsonSerializer parser = new GsonSerializer(gson, typeToken);
+        ionRequestBuilder.as(parser).setCallback((e, result) -> reportLoadError(listener, e, (List<Object>) result));
     }
 
 }

@@ -9,7 +9,7 @@ import com.elvalio.logger.Timber
 
 class ChatWindowCollectListener(private val activity: ChatWindowActivity) : ChatWindowKTHelper.CWHelperListener {
 
-    override fun onCollect(pagingData: PagingData<Message?>?) {
+    override fun onCollect(pagingData: PagingData<Message>?) {
         // The flag is set only around submitData, to mark the adapter update in progress.
         activity.isChatWindowUpdating = true
         // Read before submitData, since submitting a page can shift item positions.
@@ -28,7 +28,7 @@ class ChatWindowCollectListener(private val activity: ChatWindowActivity) : Chat
                 activity
             )
         // pagingData must not be null; the !! throws otherwise.
-        activity.chatAdapter.submitData(activity.getLifecycle(), pagingData!!)
+        activity.chatAdapter.submitData(activity.lifecycle, pagingData!!)
         Timber.d(
             "LoadingPages AfterSubmit %s/%s -- Snapshot %s %s",
             activity.getCurrentlyViewPosition().first,

@@ -7,9 +7,9 @@ import com.solnetro.base.util.Delayer
 
 class ChatWindowFutureCollectListener(private val activity: ChatWindowActivity) : ChatWindowKTHelper.CWHelperListener {
 
-    override fun onCollect(pagingData: PagingData<Message?>?) {
+    override fun onCollect(pagingData: PagingData<Message>?) {
         // pagingData must not be null; the !! throws otherwise.
-        activity.futureChatAdapter.submitData(activity.getLifecycle(), pagingData!!)
+        activity.futureChatAdapter.submitData(activity.lifecycle, pagingData!!)
 
         // With no future messages, nothing is scheduled. After 100 ms, a highlighted message takes
         // priority over scrolling to the top.

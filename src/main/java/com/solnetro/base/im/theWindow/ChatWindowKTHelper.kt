@@ -10,6 +10,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import com.solnetro.base.data.db.entities.message.Message
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.im.theWindow.jetPack.ChatWindowViewModel
 import kotlinx.coroutines.flow.Flow
@@ -105,7 +106,8 @@ class ChatWindowKTHelper {
                     viewModel.specificMessageFlow.collectLatest {
                         // locks on the repeatOnLifecycle scope
                         synchronized(this) {
-                            listener.onCollect(it)
+                            @Suppress("UNCHECKED_CAST")
+                            listener.onCollect(it as PagingData<Message>?)
                         }
                     }
                 }
@@ -119,7 +121,8 @@ class ChatWindowKTHelper {
                     viewModel.specificFutureMessageFlow.collectLatest {
                         // locks on the repeatOnLifecycle scope
                         synchronized(this) {
-                            listener.onCollect(it)
+                            @Suppress("UNCHECKED_CAST")
+                            listener.onCollect(it as PagingData<Message>?)
                         }
                     }
                 }
@@ -127,6 +130,6 @@ class ChatWindowKTHelper {
         }
     }
     interface CWHelperListener {
-        fun onCollect(pagingData: PagingData<*>)
+        fun onCollect(pagingData: PagingData<Message>?)
     }
 }

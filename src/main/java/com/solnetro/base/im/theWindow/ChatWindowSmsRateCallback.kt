@@ -1,6 +1,6 @@
 package com.solnetro.base.im.theWindow
 
-import api.ApiResponseCallback
+import callback.ApiResponseCallback
 import com.solnetro.base.data.preference.PreferenceDataManager
 import app.res.StringRes
 

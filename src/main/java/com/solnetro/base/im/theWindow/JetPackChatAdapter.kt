@@ -448,7 +448,8 @@ class JetPackChatAdapter(endToEndEncryption: Boolean, private val messageType: M
 
         }
 
-        private fun seenSenderCheck(message: Message?) {
+        @JvmStatic
+        fun seenSenderCheck(message: Message?) {
 
             // The containsKey check and the putBoolean run under one lock, because binds call this
             // from Executor threads. Without the lock, two binds of the same message could both

@@ -208,7 +208,7 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
          */
         private fun onContactHelperClick( item: ContactListItem, holder: BaseViewHolder, v:View){
             val context = holder.itemView.context
-            BlockDialogHelper.showBlockConfirmation(
+            BlockDialogHelper.INSTANCE.showBlockConfirmation(
                 (context as Activity),item.processedNumber
             )
         }
@@ -219,7 +219,7 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
             // the click does nothing.
             if (holder.itemView.context is BlockedContactActivity && holder.isProperlySet(number)) {
                 val contactActivity = holder.itemView.context as BlockedContactActivity
-                BlockDialogHelper.showBlockConfirmation(contactActivity, number)
+                BlockDialogHelper.INSTANCE.showBlockConfirmation(contactActivity, number)
             }
         }
 

@@ -70,7 +70,7 @@ class ContactListAdapter(var contactType: ContactType) :
          * every index may request pages across the whole list.
          */
         @SuppressLint("NotifyDataSetChanged")
-        private fun refreshItems(adapter: ContactListAdapter) {
+        fun refreshList(adapter: ContactListAdapter) {
             adapter.notifyDataSetChanged()
             val size: Int = adapter.itemCount
             for (i in 0 until size) {
@@ -128,7 +128,7 @@ class ContactListAdapter(var contactType: ContactType) :
         // subscriber table loads.
         if (event == DialerEvent.SubscriberTableLoaded) {
             Gui.get().run(Runnable {
-                    refreshItems(this)
+                    refreshList(this)
                 })
         }
         return false

@@ -259,7 +259,7 @@ open class QueryBaseViewHolder(view: View,
             if (holder.itemView.context is BlockedContactActivity) {
                 if (holder.isProperlySet(phoneNumber)) {
                     val context = holder.itemView.context
-                    BlockDialogHelper.showBlockConfirmation(
+                    BlockDialogHelper.INSTANCE.showBlockConfirmation(
                         context as BlockedContactActivity,
                         phoneNumber
                     )
@@ -317,7 +317,7 @@ open class QueryBaseViewHolder(view: View,
         private fun onUnblockClick(holder: QueryBaseViewHolder, item: QueryContactListItem, view: View) {
             holder.debounce {
                 val context = holder.itemView.context
-                BlockDialogHelper.showBlockConfirmation(
+                BlockDialogHelper.INSTANCE.showBlockConfirmation(
                     context as Activity,
                     item.processedNumber
                 )

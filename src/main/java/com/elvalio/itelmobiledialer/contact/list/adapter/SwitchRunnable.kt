@@ -301,7 +301,7 @@ class SwitchRunnable(
             16 -> {
                 val target = target as UserWiseFullCallLogActivity
                 // This is a database query, run on whatever thread runs this runnable.
-                val isSubscriberNumber = AppDatabase.get().subscriberDao().isSubscriber(target.number)
+                val isSubscriberNumber = AppDatabase.get().subscriberDao().isSubscriber(listOf(target.number)).isNotEmpty()
 
                 ChatLauncher.startChat(
                     target,
@@ -333,7 +333,7 @@ class SwitchRunnable(
                         (target.owner as DashboardActivity).alertIgnored = true
                         (target.owner as DashboardActivity).lastPauseTime =
                             System.currentTimeMillis()
-                        (target.owner as DashboardActivity).alertDialog.show()
+                        (target.owner as DashboardActivity).alertDialog!!.show()
                     }
                 } catch (ignored: Exception) {
                 }

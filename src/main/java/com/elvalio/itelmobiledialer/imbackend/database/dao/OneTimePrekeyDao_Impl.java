@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for the one_time_prekey table. Each write method runs in its own transaction, so an
@@ -39,7 +39,7 @@ public final class OneTimePrekeyDao_Impl implements OneTimePrekeyDao {
          }
 
          @Override
-         public void bind(SqliteStatement stmt, OneTimePreKey value) {
+         public void bind(SupportSQLiteStatement stmt, OneTimePreKey value) {
             // Bind indexes are 1-based and follow the column order in the query above.
             stmt.bindLong(1, (long)value.preKeyID);
             // Null strings are bound as SQL NULL, so every placeholder gets a value.
@@ -65,7 +65,7 @@ public final class OneTimePrekeyDao_Impl implements OneTimePrekeyDao {
          }
 
          @Override
-         public void bind(SqliteStatement stmt, OneTimePreKey value) {
+         public void bind(SupportSQLiteStatement stmt, OneTimePreKey value) {
             stmt.bindLong(1, (long)value.preKeyID);
          }
       };
@@ -78,7 +78,7 @@ public final class OneTimePrekeyDao_Impl implements OneTimePrekeyDao {
          }
 
          @Override
-         public void bind(SqliteStatement stmt, OneTimePreKey value) {
+         public void bind(SupportSQLiteStatement stmt, OneTimePreKey value) {
             stmt.bindLong(1, (long)value.preKeyID);
             if (value.record == null) {
                stmt.bindNull(2);
@@ -178,7 +178,7 @@ public final class OneTimePrekeyDao_Impl implements OneTimePrekeyDao {
       this.__db.assertNotSuspendingTransaction();
       // The shared statement is acquired before the transaction and released in finally, after
       // endTransaction, so it is returned for reuse even when execution throws.
-      SqliteStatement _stmt = this.__preparedStmtOfDeletePreKey.acquire();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfDeletePreKey.acquire();
       _stmt.bindLong(1, (long)PreKeyID);
       this.__db.beginTransaction();
 
@@ -202,7 +202,7 @@ public final class OneTimePrekeyDao_Impl implements OneTimePrekeyDao {
       _statement.bindLong(_argIndex, (long)PreKeyID);
       this.__db.assertNotSuspendingTransaction();
       Boolean _result = null;
-      Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       try {
          if (_cursor.moveToFirst()) {
@@ -248,7 +248,7 @@ public final class OneTimePrekeyDao_Impl implements OneTimePrekeyDao {
       _statement.bindLong(_argIndex, (long)PreKeyID);
       this.__db.assertNotSuspendingTransaction();
       String _result = null;
-      Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       try {
          String _tmp;

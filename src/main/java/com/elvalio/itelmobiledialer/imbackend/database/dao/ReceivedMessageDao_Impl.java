@@ -12,9 +12,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for the received_message table, keyed by message_id. Each write method runs in its own
@@ -37,7 +37,7 @@ public final class ReceivedMessageDao_Impl implements ReceivedMessageDao {
          }
 
          @Override
-         public void bind(SqliteStatement stmt, ReceivedMessage value) {
+         public void bind(SupportSQLiteStatement stmt, ReceivedMessage value) {
             if (value.msgId == null) {
                stmt.bindNull(1);
             } else {
@@ -133,7 +133,7 @@ public final class ReceivedMessageDao_Impl implements ReceivedMessageDao {
          }
 
          @Override
-         public void bind(SqliteStatement stmt, ReceivedMessage value) {
+         public void bind(SupportSQLiteStatement stmt, ReceivedMessage value) {
             // A null msgId binds NULL, and `message_id = NULL` is never true in SQL, so such a
             // delete removes nothing and returns 0.
             if (value.msgId == null) {
@@ -153,7 +153,7 @@ public final class ReceivedMessageDao_Impl implements ReceivedMessageDao {
          }
 
          @Override
-         public void bind(SqliteStatement stmt, ReceivedMessage value) {
+         public void bind(SupportSQLiteStatement stmt, ReceivedMessage value) {
             if (value.msgId == null) {
                stmt.bindNull(1);
             } else {
@@ -332,7 +332,7 @@ public final class ReceivedMessageDao_Impl implements ReceivedMessageDao {
 
       this.__db.assertNotSuspendingTransaction();
       String _result = null;
-      Cursor _cursor = AppUtils.copyWindowedCursor(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       try {
          String _tmp;

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.PrivacyUtils;
+import androidx.room.util.CursorUtil;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for message_entity. Each write runs in its own transaction, and reads return
@@ -47,7 +47,7 @@ public final class SendMessageDao_Impl implements SendMessageDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SendMessage value) {
+      public void bind(SupportSQLiteStatement stmt, SendMessage value) {
         if (value.message_id == null) {
           stmt.bindNull(1);
         } else {
@@ -99,7 +99,7 @@ public final class SendMessageDao_Impl implements SendMessageDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SendMessage value) {
+      public void bind(SupportSQLiteStatement stmt, SendMessage value) {
         if (value.message_id == null) {
           stmt.bindNull(1);
         } else {
@@ -117,7 +117,7 @@ public final class SendMessageDao_Impl implements SendMessageDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SendMessage value) {
+      public void bind(SupportSQLiteStatement stmt, SendMessage value) {
         if (value.message_id == null) {
           stmt.bindNull(1);
         } else {
@@ -247,7 +247,7 @@ public final class SendMessageDao_Impl implements SendMessageDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused across calls. It has to be released in finally on every path,
     // after the transaction ends.
-    final SqliteStatement _stmt = __preparedStmtOfSetSessionAllocated.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetSessionAllocated.acquire();
     int _argIndex = 1;
     // A null messageId matches no row, so the call changes nothing.
     if (messageId == null) {
@@ -268,7 +268,7 @@ public final class SendMessageDao_Impl implements SendMessageDao {
   @Override
   public void deleteAllMessagesOfThisUser(final String receiver) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllMessagesOfThisUser.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllMessagesOfThisUser.acquire();
     int _argIndex = 1;
     // Rows whose receiver is NULL are never deleted, even when null is passed.
     if (receiver == null) {
@@ -297,16 +297,16 @@ public final class SendMessageDao_Impl implements SendMessageDao {
       _statement.bindString(_argIndex, messageId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Indexes are resolved by name once, before any row is read. A missing column throws here,
       // and the result does not depend on the column order of SELECT *.
-      final int _cursorIndexOfMessageId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_id");
-      final int _cursorIndexOfMessage = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message");
-      final int _cursorIndexOfReceiver = PrivacyUtils.getColumnIndexOrThrow(_cursor, "receiver");
-      final int _cursorIndexOfIsSessionAllocated = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_session_allocated");
-      final int _cursorIndexOfEditCount = PrivacyUtils.getColumnIndexOrThrow(_cursor, "edit_count");
-      final int _cursorIndexOfIsSenderKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_sender_key");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver");
+      final int _cursorIndexOfIsSessionAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "is_session_allocated");
+      final int _cursorIndexOfEditCount = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_count");
+      final int _cursorIndexOfIsSenderKey = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sender_key");
       final SendMessage _result;
       // Only the first row is read. The method returns null when no row matches.
       if (_cursor.moveToFirst()) {
@@ -362,14 +362,14 @@ public final class SendMessageDao_Impl implements SendMessageDao {
     final String _sql = "SELECT * FROM message_entity where is_session_allocated = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfMessageId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message_id");
-      final int _cursorIndexOfMessage = PrivacyUtils.getColumnIndexOrThrow(_cursor, "message");
-      final int _cursorIndexOfReceiver = PrivacyUtils.getColumnIndexOrThrow(_cursor, "receiver");
-      final int _cursorIndexOfIsSessionAllocated = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_session_allocated");
-      final int _cursorIndexOfEditCount = PrivacyUtils.getColumnIndexOrThrow(_cursor, "edit_count");
-      final int _cursorIndexOfIsSenderKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "is_sender_key");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver");
+      final int _cursorIndexOfIsSessionAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "is_session_allocated");
+      final int _cursorIndexOfEditCount = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_count");
+      final int _cursorIndexOfIsSenderKey = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sender_key");
       // The list is sized from the row count. No matches yields an empty list, never null.
       final List<SendMessage> _result = new ArrayList<SendMessage>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -12,9 +12,9 @@ import com.elvalio.itelmobiledialer.imbackend.database.entities.SenderKey;
 import java.util.Collections;
 import java.util.List;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for sender_key. Delete and update identify a row by distribution_id, sender_id and
@@ -45,7 +45,7 @@ public final class SenderKeyDao_Impl implements SenderKeyDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SenderKey value) {
+      public void bind(SupportSQLiteStatement stmt, SenderKey value) {
         if (value.distributionId == null) {
           stmt.bindNull(1);
         } else {
@@ -77,7 +77,7 @@ public final class SenderKeyDao_Impl implements SenderKeyDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SenderKey value) {
+      public void bind(SupportSQLiteStatement stmt, SenderKey value) {
         if (value.distributionId == null) {
           stmt.bindNull(1);
         } else {
@@ -104,7 +104,7 @@ public final class SenderKeyDao_Impl implements SenderKeyDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SenderKey value) {
+      public void bind(SupportSQLiteStatement stmt, SenderKey value) {
         if (value.distributionId == null) {
           stmt.bindNull(1);
         } else {
@@ -233,7 +233,7 @@ public final class SenderKeyDao_Impl implements SenderKeyDao {
   public void deleteFromTable(final String distribution_id, final String sender_id,
       final int device_id) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteFromTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFromTable.acquire();
     int _argIndex = 1;
     // distribution_id arrives first but binds last. For example, deleteFromTable("d", "s", 2)
     // binds 1="s", 2=2 and 3="d".
@@ -265,7 +265,7 @@ public final class SenderKeyDao_Impl implements SenderKeyDao {
     // The statement is released in finally after the transaction ends, so it is freed even when
     // the update throws.
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateUsername.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUsername.acquire();
     int _argIndex = 1;
     if (newName == null) {
       _stmt.bindNull(_argIndex);
@@ -292,7 +292,7 @@ public final class SenderKeyDao_Impl implements SenderKeyDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     // This removes every row in the table, with no filter.
     __db.beginTransaction();
     try {
@@ -325,7 +325,7 @@ public final class SenderKeyDao_Impl implements SenderKeyDao {
       _statement.bindString(_argIndex, distribution_id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       // The method returns null both when no row matches and when record is NULL, and callers

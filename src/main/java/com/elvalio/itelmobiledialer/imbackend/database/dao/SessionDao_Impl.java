@@ -7,14 +7,14 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import app.privacy.PrivacyProtocol;
-import app.privacy.PrivacyUtils;
-import app.privacy2.AppUtils;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import com.elvalio.itelmobiledialer.imbackend.database.entities.SessionEntity;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +56,7 @@ public final class SessionDao_Impl implements SessionDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SessionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SessionEntity value) {
         // Nullable Booleans go through an Integer so NULL stays distinct from false. Storage is
         // null -> NULL, true -> 1, false -> 0. Parameter order must match the column list in
         // createQuery().
@@ -107,7 +107,7 @@ public final class SessionDao_Impl implements SessionDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SessionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SessionEntity value) {
         if (value.sessionId == null) {
           stmt.bindNull(1);
         } else {
@@ -125,7 +125,7 @@ public final class SessionDao_Impl implements SessionDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SessionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SessionEntity value) {
         if (value.sessionId == null) {
           stmt.bindNull(1);
         } else {
@@ -291,7 +291,7 @@ public final class SessionDao_Impl implements SessionDao {
   @Override
   public void setFirstMessageSentFlag(final String sessionID) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetFirstMessageSentFlag.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetFirstMessageSentFlag.acquire();
     int _argIndex = 1;
     // A null id is bound as NULL, and session_id=NULL matches no row, so the update silently
     // changes nothing. This holds for every single-id statement in this class.
@@ -315,7 +315,7 @@ public final class SessionDao_Impl implements SessionDao {
   @Override
   public void setSendSessionReset(final String sessionID) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetSendSessionReset.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetSendSessionReset.acquire();
     int _argIndex = 1;
     if (sessionID == null) {
       _stmt.bindNull(_argIndex);
@@ -335,7 +335,7 @@ public final class SessionDao_Impl implements SessionDao {
   @Override
   public void setReceivedSessionReset(final String sessionID) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetReceivedSessionReset.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetReceivedSessionReset.acquire();
     int _argIndex = 1;
     if (sessionID == null) {
       _stmt.bindNull(_argIndex);
@@ -355,7 +355,7 @@ public final class SessionDao_Impl implements SessionDao {
   @Override
   public void setReceivedSession(final String sessionID) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfSetReceivedSession.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetReceivedSession.acquire();
     int _argIndex = 1;
     if (sessionID == null) {
       _stmt.bindNull(_argIndex);
@@ -378,7 +378,7 @@ public final class SessionDao_Impl implements SessionDao {
   @Override
   public void deleteSessionById(final String sessionID) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteSessionById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSessionById.acquire();
     int _argIndex = 1;
     if (sessionID == null) {
       _stmt.bindNull(_argIndex);
@@ -398,7 +398,7 @@ public final class SessionDao_Impl implements SessionDao {
   @Override
   public void updateUsername(final String newUsername, final String oldUsername) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateUsername.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUsername.acquire();
     int _argIndex = 1;
     if (newUsername == null) {
       _stmt.bindNull(_argIndex);
@@ -431,14 +431,14 @@ public final class SessionDao_Impl implements SessionDao {
       _statement.bindString(_argIndex, sessionId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfSessionId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "session_id");
-      final int _cursorIndexOfReceiverId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "receiver_id");
-      final int _cursorIndexOfDeviceId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "device_id");
-      final int _cursorIndexOfHasReceivedMsgYet = PrivacyUtils.getColumnIndexOrThrow(_cursor, "has_received");
-      final int _cursorIndexOfHasSentMsgYet = PrivacyUtils.getColumnIndexOrThrow(_cursor, "has_sent");
-      final int _cursorIndexOfRegistrationId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "registartion_id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfReceiverId = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver_id");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+      final int _cursorIndexOfHasReceivedMsgYet = CursorUtil.getColumnIndexOrThrow(_cursor, "has_received");
+      final int _cursorIndexOfHasSentMsgYet = CursorUtil.getColumnIndexOrThrow(_cursor, "has_sent");
+      final int _cursorIndexOfRegistrationId = CursorUtil.getColumnIndexOrThrow(_cursor, "registartion_id");
       final SessionEntity _result;
       // Only the first matching row is mapped, and any others are ignored. No match returns null
       // rather than an empty entity.
@@ -493,14 +493,14 @@ public final class SessionDao_Impl implements SessionDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfSessionId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "session_id");
-      final int _cursorIndexOfReceiverId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "receiver_id");
-      final int _cursorIndexOfDeviceId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "device_id");
-      final int _cursorIndexOfHasReceivedMsgYet = PrivacyUtils.getColumnIndexOrThrow(_cursor, "has_received");
-      final int _cursorIndexOfHasSentMsgYet = PrivacyUtils.getColumnIndexOrThrow(_cursor, "has_sent");
-      final int _cursorIndexOfRegistrationId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "registartion_id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfReceiverId = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver_id");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+      final int _cursorIndexOfHasReceivedMsgYet = CursorUtil.getColumnIndexOrThrow(_cursor, "has_received");
+      final int _cursorIndexOfHasSentMsgYet = CursorUtil.getColumnIndexOrThrow(_cursor, "has_sent");
+      final int _cursorIndexOfRegistrationId = CursorUtil.getColumnIndexOrThrow(_cursor, "registartion_id");
       final SessionEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new SessionEntity();
@@ -561,14 +561,14 @@ public final class SessionDao_Impl implements SessionDao {
       _statement.bindLong(_argIndex, deviceID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfSessionId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "session_id");
-      final int _cursorIndexOfReceiverId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "receiver_id");
-      final int _cursorIndexOfDeviceId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "device_id");
-      final int _cursorIndexOfHasReceivedMsgYet = PrivacyUtils.getColumnIndexOrThrow(_cursor, "has_received");
-      final int _cursorIndexOfHasSentMsgYet = PrivacyUtils.getColumnIndexOrThrow(_cursor, "has_sent");
-      final int _cursorIndexOfRegistrationId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "registartion_id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfReceiverId = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver_id");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+      final int _cursorIndexOfHasReceivedMsgYet = CursorUtil.getColumnIndexOrThrow(_cursor, "has_received");
+      final int _cursorIndexOfHasSentMsgYet = CursorUtil.getColumnIndexOrThrow(_cursor, "has_sent");
+      final int _cursorIndexOfRegistrationId = CursorUtil.getColumnIndexOrThrow(_cursor, "registartion_id");
       final SessionEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new SessionEntity();
@@ -622,7 +622,7 @@ public final class SessionDao_Impl implements SessionDao {
       _statement.bindString(_argIndex, key);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Capacity is the row count. The result is never null, and it is empty when the receiver has
       // no rows. A NULL device_id becomes a null element rather than being skipped.
@@ -651,10 +651,10 @@ public final class SessionDao_Impl implements SessionDao {
     // once per item. A null list fails on size() before any SQL runs.
     StringBuilder _stringBuilder = a_2.p(__db, "DELETE from session where receiver_id = ? AND device_id NOT IN (");
     final int _inputSize = deviceIDList.size();
-    PrivacyProtocol.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (receiverId == null) {
       _stmt.bindNull(_argIndex);

@@ -15,11 +15,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import app.privacy.PrivacyProtocol;
+import androidx.room.util.StringUtil;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for the session_record table, where a row is addressed by the pair receiver_id
@@ -52,7 +52,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SessionRecordEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SessionRecordEntity value) {
         // Placeholders are bound by position (1 receiver_id, 2 receiver_device_id, 3 record) to
         // match the column list above. Reordering either side swaps the values written. A null
         // field is bound as NULL.
@@ -82,7 +82,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SessionRecordEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SessionRecordEntity value) {
         if (value.receiverId == null) {
           stmt.bindNull(1);
         } else {
@@ -105,7 +105,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SessionRecordEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SessionRecordEntity value) {
         if (value.receiverId == null) {
           stmt.bindNull(1);
         } else {
@@ -223,7 +223,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
     __db.assertNotSuspendingTransaction();
     // The statement is shared and must be handed back through release in finally. That happens
     // only after endTransaction.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteSession.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSession.acquire();
     int _argIndex = 1;
     if (address == null) {
       _stmt.bindNull(_argIndex);
@@ -246,7 +246,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
   @Override
   public void deleteSession(final String address) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteSession_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSession_1.acquire();
     int _argIndex = 1;
     if (address == null) {
       _stmt.bindNull(_argIndex);
@@ -271,11 +271,11 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
     final StringBuilder _stringBuilder = a_2.p(__db, "DELETE from session_record where receiver_id = ? AND receiver_device_id NOT IN (");
     // deviceList must be non-null, since its size is read before anything else.
     final int _length = deviceList.size();
-    PrivacyProtocol.appendPlaceholders(_stringBuilder, _length);
+    StringUtil.appendPlaceholders(_stringBuilder, _length);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
     // Compiled fresh on every call, because the placeholder count changes with the list size.
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (address == null) {
       _stmt.bindNull(_argIndex);
@@ -305,7 +305,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
   @Override
   public void updateUsername(final String newUsername, final String oldUsername) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateUsername.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUsername.acquire();
     int _argIndex = 1;
     if (newUsername == null) {
       _stmt.bindNull(_argIndex);
@@ -341,7 +341,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
       _statement.bindString(_argIndex, address);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // There is no ORDER BY, so the order of device ids is whatever SQLite returns. A NULL device
       // id becomes a null entry.
@@ -379,7 +379,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, deviceId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Boolean _result;
       if(_cursor.moveToFirst()) {
@@ -421,7 +421,7 @@ public final class SessionRecordDao_Impl implements SessionRecordDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, deviceId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {

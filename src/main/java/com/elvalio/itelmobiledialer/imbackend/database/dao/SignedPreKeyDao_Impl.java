@@ -14,9 +14,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for signed_prekey, where rows are addressed by signed_prekey_id. Each write
@@ -44,7 +44,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SignedPreKey value) {
+      public void bind(SupportSQLiteStatement stmt, SignedPreKey value) {
         // Positions must follow the column list: 1 id, 2 record, 3 public key. Null fields are
         // bound as NULL.
         if (value.signedPreKeyId == null) {
@@ -72,7 +72,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SignedPreKey value) {
+      public void bind(SupportSQLiteStatement stmt, SignedPreKey value) {
         if (value.signedPreKeyId == null) {
           stmt.bindNull(1);
         } else {
@@ -89,7 +89,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SignedPreKey value) {
+      public void bind(SupportSQLiteStatement stmt, SignedPreKey value) {
         if (value.signedPreKeyId == null) {
           stmt.bindNull(1);
         } else {
@@ -183,7 +183,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
   @Override
   public void deleteFromTable(final int id) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteFromTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFromTable.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
@@ -206,7 +206,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, signedPreKeyId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -236,7 +236,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, signedPreKeyId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Boolean _result;
       if(_cursor.moveToFirst()) {
@@ -270,7 +270,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
     final String _sql = "SELECT record from signed_prekey";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -299,7 +299,7 @@ public final class SignedPreKeyDao_Impl implements SignedPreKeyDao {
     final String _sql = "SELECT MAX(signed_prekey_id) from signed_prekey";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {

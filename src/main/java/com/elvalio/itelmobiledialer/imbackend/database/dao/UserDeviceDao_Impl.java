@@ -8,20 +8,20 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import app.privacy2.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import com.elvalio.itelmobiledialer.imbackend.database.entities.UserDevice;
 
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.privacy.PrivacyProtocol;
-import app.privacy.PrivacyUtils;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room-style DAO for the user_device table. Every write runs in its own transaction, and the
@@ -55,7 +55,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, UserDevice value) {
+            public void bind(SupportSQLiteStatement statement, UserDevice value) {
                 // Index order must match the column list in the INSERT text: user_id,
                 // user_device_id, key, name, last_verified.
                 if (value.userId == null) {
@@ -86,7 +86,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, UserDevice value) {
+            public void bind(SupportSQLiteStatement statement, UserDevice value) {
                 if (value.userId == null) {
                     statement.bindNull(1);
                 } else {
@@ -108,7 +108,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, UserDevice value) {
+            public void bind(SupportSQLiteStatement statement, UserDevice value) {
                 if (value.userId == null) {
                     statement.bindNull(1);
                 } else {
@@ -239,7 +239,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
         __db.assertNotSuspendingTransaction();
         // The shared statement is handed out by acquire() and must go back through release() in
         // finally, so the next call can reuse it even after an exception.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteDeviceInfo.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDeviceInfo.acquire();
         int _argIndex = 1;
         // The int id is widened to long for binding, so any int value fits.
         _stmt.bindLong(_argIndex, id);
@@ -262,10 +262,10 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
         // Starts the statement text; the placeholders for the id list are appended below
         final StringBuilder _stringBuilder = a_2.p(__db, "DELETE from user_device where user_id = ? AND user_device_id NOT IN (");
         final int _inputSize = deviceIds.size();
-        PrivacyProtocol.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ");
         final String _sql = _stringBuilder.toString();
-        final SqliteStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         if (userID == null) {
             _stmt.bindNull(_argIndex);
@@ -299,7 +299,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
     @Override
     public void setLastVerifiedInfo(final int id, final long epochtime) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfSetLastVerifiedInfo.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetLastVerifiedInfo.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, epochtime);
         _argIndex = 2;
@@ -321,7 +321,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
     @Override
     public void updateUsername(final String newUserName, final String oldUserUserName) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfUpdateUsername.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUsername.acquire();
         int _argIndex = 1;
         if (newUserName == null) {
             _stmt.bindNull(_argIndex);
@@ -354,15 +354,15 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
         return __db.getInvalidationTracker().createLiveData(new String[]{"user_device"}, new Callable<List<UserDevice>>() {
             @Override
             public List<UserDevice> call() throws Exception {
-                final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // affect the mapping.
-                    final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_id");
-                    final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_device_id");
-                    final int _cursorIndexOfUserIdentityPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_identity_public_key");
-                    final int _cursorIndexOfDeviceDescription = PrivacyUtils.getColumnIndexOrThrow(_cursor, "device_name");
-                    final int _cursorIndexOfLastVerifiedWith = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_verified");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_device_id");
+                    final int _cursorIndexOfUserIdentityPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "user_identity_public_key");
+                    final int _cursorIndexOfDeviceDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+                    final int _cursorIndexOfLastVerifiedWith = CursorUtil.getColumnIndexOrThrow(_cursor, "last_verified");
                     // Sized from the row count so the list does not grow while rows are added.
                     final List<UserDevice> _result = new ArrayList<UserDevice>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -421,13 +421,13 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
         return __db.getInvalidationTracker().createLiveData(new String[]{"user_device"}, new Callable<List<UserDevice>>() {
             @Override
             public List<UserDevice> call() throws Exception {
-                final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_id");
-                    final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_device_id");
-                    final int _cursorIndexOfUserIdentityPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_identity_public_key");
-                    final int _cursorIndexOfDeviceDescription = PrivacyUtils.getColumnIndexOrThrow(_cursor, "device_name");
-                    final int _cursorIndexOfLastVerifiedWith = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_verified");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_device_id");
+                    final int _cursorIndexOfUserIdentityPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "user_identity_public_key");
+                    final int _cursorIndexOfDeviceDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+                    final int _cursorIndexOfLastVerifiedWith = CursorUtil.getColumnIndexOrThrow(_cursor, "last_verified");
                     final List<UserDevice> _result = new ArrayList<UserDevice>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final UserDevice _item;
@@ -477,7 +477,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
         return __db.getInvalidationTracker().createLiveData(new String[]{"user_device"}, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final Long _result;
                     // An empty cursor yields null rather than an error.
@@ -518,13 +518,13 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
             _statement.bindString(_argIndex, userID);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_id");
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_device_id");
-            final int _cursorIndexOfUserIdentityPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_identity_public_key");
-            final int _cursorIndexOfDeviceDescription = PrivacyUtils.getColumnIndexOrThrow(_cursor, "device_name");
-            final int _cursorIndexOfLastVerifiedWith = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_verified");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_device_id");
+            final int _cursorIndexOfUserIdentityPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "user_identity_public_key");
+            final int _cursorIndexOfDeviceDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+            final int _cursorIndexOfLastVerifiedWith = CursorUtil.getColumnIndexOrThrow(_cursor, "last_verified");
             final List<UserDevice> _result = new ArrayList<UserDevice>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final UserDevice _item;
@@ -572,7 +572,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, deviceId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -607,7 +607,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
             _statement.bindString(_argIndex, identityKey);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -633,7 +633,7 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -669,13 +669,13 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, deviceId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_id");
-            final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_device_id");
-            final int _cursorIndexOfUserIdentityPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_identity_public_key");
-            final int _cursorIndexOfDeviceDescription = PrivacyUtils.getColumnIndexOrThrow(_cursor, "device_name");
-            final int _cursorIndexOfLastVerifiedWith = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_verified");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_device_id");
+            final int _cursorIndexOfUserIdentityPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "user_identity_public_key");
+            final int _cursorIndexOfDeviceDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+            final int _cursorIndexOfLastVerifiedWith = CursorUtil.getColumnIndexOrThrow(_cursor, "last_verified");
             final UserDevice _result;
             if(_cursor.moveToFirst()) {
                 _result = new UserDevice();
@@ -725,13 +725,13 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
         return __db.getInvalidationTracker().createLiveData(new String[]{"user_device"}, new Callable<List<UserDevice>>() {
             @Override
             public List<UserDevice> call() throws Exception {
-                final Cursor _cursor = AppUtils.copyWindowedCursor(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfUserId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_id");
-                    final int _cursorIndexOfId = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_device_id");
-                    final int _cursorIndexOfUserIdentityPublicKey = PrivacyUtils.getColumnIndexOrThrow(_cursor, "user_identity_public_key");
-                    final int _cursorIndexOfDeviceDescription = PrivacyUtils.getColumnIndexOrThrow(_cursor, "device_name");
-                    final int _cursorIndexOfLastVerifiedWith = PrivacyUtils.getColumnIndexOrThrow(_cursor, "last_verified");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_device_id");
+                    final int _cursorIndexOfUserIdentityPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "user_identity_public_key");
+                    final int _cursorIndexOfDeviceDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+                    final int _cursorIndexOfLastVerifiedWith = CursorUtil.getColumnIndexOrThrow(_cursor, "last_verified");
                     final List<UserDevice> _result = new ArrayList<UserDevice>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final UserDevice _item;

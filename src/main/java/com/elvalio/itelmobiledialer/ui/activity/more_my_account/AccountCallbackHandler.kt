@@ -33,7 +33,7 @@ import com.elvalio.itelmobiledialer.ui.feature.nid.profile.ProfileViewModel
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.mpesa.MpesaRechargeActivity
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDIdViewModel
 import com.elvalio.itelmobiledialer.util.CallHelper
-import com.elvalio.itelmobiledialer.util.CallSessionState
+import com.elvalio.itelmobiledialer.util.GroupCallJoiner
 import com.elvalio.itelmobiledialer.util.CallSessionUtil
 import com.elvalio.logger.Timber
 
@@ -262,7 +262,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
                 )
                 // The call type is set before placeCall, so the session is tagged as paid when the
                 // call starts.
-                CallSessionState.callType = CallSessionUtil.CallType.PAID_CALL
+                GroupCallJoiner.pendingCallType = CallSessionUtil.CallType.PAID_CALL
                 CallHelper.placeCall(activity, phoneNumber)
             }
         }

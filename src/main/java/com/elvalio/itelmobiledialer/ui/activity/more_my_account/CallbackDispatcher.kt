@@ -73,7 +73,7 @@ import refresh.RefreshListener
 import app.res.StringRes
 import scheduling.Uploader
 import scheduling.WorkInitializer
-import stream.EmitterInputStream
+import stream.ByteBufferInputStream
 import support.HttpRequest
 import support.SettableSurfaceHolder
 import support.SurfaceOutputHolder
@@ -374,7 +374,7 @@ class CallbackDispatcher(
         val response = result as com.koushikdutta.async.p_2
         val details = target as GsonParser
 
-        val descReader: Reader = InputStreamReader(EmitterInputStream(response))
+        val descReader: Reader = InputStreamReader(ByteBufferInputStream(response))
         val jsonReader = JsonReader(descReader)
         return (details.gson as Gson).fromJson<Any>(jsonReader, details.type as Type)
     }

@@ -73,11 +73,11 @@ class CallLogDetailsAdapter() :
                     // its duration.
                     2 -> {
                         text = Supplier.getString(StringRes.missed_call)
-                        setTextColor(AppUtil.getAttributeColor(this@CallLogDetailsAdapter.context,AttrIds.colorError))
+                        setTextColor(AppUtil.getAttributeColor(this@CallLogDetailsAdapter.context!!,AttrIds.colorError))
                     }
                     else -> {
                         text = item.durationText
-                        setTextColor(AppUtil.getAttributeColor(this@CallLogDetailsAdapter.context,AttrIds.colorOnSurface))
+                        setTextColor(AppUtil.getAttributeColor(this@CallLogDetailsAdapter.context!!,AttrIds.colorOnSurface))
                     }
                 }
             }

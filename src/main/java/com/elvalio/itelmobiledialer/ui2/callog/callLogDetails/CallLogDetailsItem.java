@@ -28,6 +28,8 @@ public final class CallLogDetailsItem {
     public String durationText;
     public String dateKey;
     public String recorderFilePath;
+    // The call's stored time, without the time adjustment, as the parser below writes it.
+    public String actualCallTime;
     public int logId;
     public int recordIndicatorResourceId;
     public int callTypeResourceId;
@@ -115,6 +117,7 @@ public final class CallLogDetailsItem {
 
         Timber.d("CallDateDetails %s  -- > %s ", item.durationText,cl.duration);
         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ");
+        item.actualCallTime = parser.format(cl.date);
 
         // All displayed dates use the stored time minus the time adjustment preference, so date,
         // dateKey and timeText agree.

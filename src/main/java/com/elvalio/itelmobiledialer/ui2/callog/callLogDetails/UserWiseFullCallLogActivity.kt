@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.camera2.internal.n0_2
+import androidx.arch.core.util.Function
+import com.solnetro.base.data.db.entities.callLog.CallLog
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -82,7 +84,7 @@ class UserWiseFullCallLogActivity : BaseDialerActivity() {
         val ivProfilePhoto = findViewById<ImageView>(ViewIds.ivProfilePhoto)
         val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)
 
-        val name = NameResolver.getContactNameFromNumberOrEmail(PhoneNumberUtil.translateNumber(number, PreferenceDataManager.getUserCountryCode()))
+        val name = NameResolver.getContactNameFromNumberOrEmail(PhoneNumberUtil.translateNumber(number!!, PreferenceDataManager.getUserCountryCode()))
 
         tvUserName.setText(name)
         ChatUtils.setupToolbar(this@UserWiseFullCallLogActivity, name, true)
@@ -98,7 +100,7 @@ class UserWiseFullCallLogActivity : BaseDialerActivity() {
         val tvNumber = findViewById<TextView>(ViewIds.tvNumber)
         // The same '+' rule is used in makeOutCall. For example, "15551234" is shown as
         // "+15551234" only when shouldAddPlusBeforeNumber returns true.
-        val displayNumber = if (DataUtil.shouldAddPlusBeforeNumber(number))
+        val displayNumber = if (DataUtil.shouldAddPlusBeforeNumber(number!!))
             "+" + number
         else
             number
@@ -143,14 +145,14 @@ class UserWiseFullCallLogActivity : BaseDialerActivity() {
         // pages of 10 rows.
         if (isGroupCall) {
             val viewModel = ViewModelProvider(this).get(LiveDataViewModel::class.java)
-            val liveData = CallLogRepo.get().getCallLogByGroupId(groupId).mapByPage(n0_2(10))
+            val liveData = CallLogRepo.get().getCallLogByGroupId(groupId).mapByPage(@Suppress("UNCHECKED_CAST") (n0_2(10) as Function<List<CallLog>, List<CallLogDetailsItem>>))
             val pagingData = Pager(
                     PagingConfig(pageSize = 10), pagingSourceFactory = liveData.asPagingSourceFactory()
             ).flow
             pagingData.asLiveData().cachedIn(viewModel.viewModelScope).observe(this, PagingDataObserver(this, 0))
         } else {
             val viewModel = ViewModelProvider(this).get(CallLogDetailsViewModel::class.java)
-            val liveData = CallLogRepo.get().getAllLiveByFilter(contactNumber).mapByPage(n0_2(9))
+            val liveData = CallLogRepo.get().getAllLiveByFilter(contactNumber).mapByPage(@Suppress("UNCHECKED_CAST") (n0_2(9) as Function<List<CallLog>, List<CallLogDetailsItem>>))
             val pagingData = Pager(
                     PagingConfig(pageSize = 10), pagingSourceFactory = liveData.asPagingSourceFactory()
             ).flow
@@ -210,7 +212,7 @@ class UserWiseFullCallLogActivity : BaseDialerActivity() {
 
     fun makeOutCall(view: View?) {
         // Paid calls use the same '+' prefix rule as the number shown in the header.
-        CallLauncher.makePaidCall(this, (if (DataUtil.shouldAddPlusBeforeNumber(number)) "+" else "") + number)
+        CallLauncher.makePaidCall(this, (if (DataUtil.shouldAddPlusBeforeNumber(number!!)) "+" else "") + number)
     }
 
     fun makeVideoCall(view: View?) {

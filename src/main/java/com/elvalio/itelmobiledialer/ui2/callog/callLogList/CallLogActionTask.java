@@ -169,7 +169,7 @@ public final class CallLogActionTask implements Runnable {
                             (String) text2,
                             0,
                             false,
-                            chat.isEncryptedChat ? 1 : 0
+                            chat.encryptedChat ? 1 : 0
                     );
                 } else {
                     // Single send takes its arguments in a different order: blocked is fifth here.

@@ -46,7 +46,7 @@ import java.text.NumberFormat
  * Paged call log list. Unloaded placeholders render as EMPTY rows and loaded items as NORMAL rows.
  */
 class CallLogListAdapter(diffCallback: DiffUtil.ItemCallback<QueryItemCallLogListAsGroup>, defaultViewType: Int) :
-    PagingDataAdapter<QueryItemCallLogListAsGroup, RecyclerView.ViewHolder>(diffCallback, defaultViewType),
+    PagingDataAdapter<QueryItemCallLogListAsGroup, RecyclerView.ViewHolder>(diffCallback),
     DialerListener {
 
     /**
@@ -339,6 +339,6 @@ class CallLogListAdapter(diffCallback: DiffUtil.ItemCallback<QueryItemCallLogLis
          * JvmField exposes it to Java as a plain static field.
          */
         @JvmField
-        val pickerHelper = MultiTypeDiffCallback(3)
+        @Suppress("UNCHECKED_CAST") val pickerHelper = MultiTypeDiffCallback(3) as DiffUtil.ItemCallback<QueryItemCallLogListAsGroup>
     }
 }

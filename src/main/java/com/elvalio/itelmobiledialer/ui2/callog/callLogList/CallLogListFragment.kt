@@ -97,7 +97,7 @@ class CallLogListFragment : BaseSearchFragment() {
 
         // dialerMode is assigned before registerDialerListener, so the listener is registered with
         // the list type already in place.
-        adapter = CallLogListAdapter(CallLogListAdapter.pickerType, 0).apply {
+        adapter = CallLogListAdapter(CallLogListAdapter.pickerHelper, 0).apply {
             activity = requireActivity()
             dialerMode = listType
             registerDialerListener()
@@ -127,7 +127,7 @@ class CallLogListFragment : BaseSearchFragment() {
         }
     }
 
-    override fun performSearch(searchEvent: SearchEvent, newText: String) {
+    override fun performSearch(searchEvent: SearchEvent, newText: String?) {
         // Identical text and non-call search events are ignored, so typing the same text again
         // triggers no reload.
         if (oldSearchString != newText && searchEvent == SearchEvent.CALL_SEARCH) {

@@ -74,7 +74,7 @@ class LongClickHandler(
                 }
             }
         } else if (which == blockIndex) {
-            BlockDialogHelper.showBlockConfirmation(adapter.activity, item.number)
+            BlockDialogHelper.INSTANCE.showBlockConfirmation(adapter.activity, item.number)
         } else if (which == saveContactIndex) {
             NativeContactUtil.saveContact(adapter.activity, item.number)
         }

@@ -11,7 +11,7 @@ class GroupInfoFetcher {
     companion object {
 
         // Requests info for every known group, one group at a time
-        private fun fetchAllGroupInfoLoop() {
+        fun fetchGroups() {
             // Waits 2 s before reading group ids, then 100 ms after each request. For example, 10
             // groups hold the Executor thread about 3 s.
             Thread.sleep(2_000L)
@@ -31,7 +31,7 @@ class GroupInfoFetcher {
 
         fun fetchAllGroupInfo() {
             // Runs on Executor because the loop sleeps.
-            Executor.ex { fetchAllGroupInfoLoop() }
+            Executor.ex { fetchGroups() }
         }
 
     }

@@ -1,7 +1,6 @@
 package com.solnetro.base.data.api.rates
 
 import callback.ApiResponseCallback
-import com.koushikdutta.async.http.x
 import com.elvalio.api.fileApi.BillingApi
 import com.elvalio.logger.Timber
 
@@ -57,7 +56,7 @@ class RateFetcher {
             }
             BillingApi.getData(
                 "/api/checkRate.jsp",
-                params, x(apiResponseCallback, 2)
+                params, apiResponseCallback
             )
         }
     }

@@ -117,13 +117,13 @@ public class ReferralAPI {
 						BranchUniversalObject buo = new BranchUniversalObject();
 						// The item path ends in a fresh five-character salt, so each media gets
 						// its own content identifier.
-						buo.a = "item/" + getSaltString();
-						buo.g = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC;
-						buo.f.w.put("referral_id", referrer);
-						buo.f.w.put("referral_sender", userName);
+						buo.setCanonicalIdentifier("item/" + getSaltString());
+						buo.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+						buo.getContentMetadata().addCustomMetadata("referral_id", referrer);
+						buo.getContentMetadata().addCustomMetadata("referral_sender", userName);
 						LinkProperties lp = new LinkProperties();
-						Timber.e("Referrer %s %s %s %s", lp.h, lp.c, lp.g, lp.f);
-						buo.a(AppContext.getAccess().getContext(), lp, new ReferralCaptureAdapter(i, referralIdPack, referralIdPackList,
+						Timber.e("Referrer %s %s %s %s", lp.getCampaign(), lp.getAlias(), lp.getChannel(), lp.getControlParams());
+						buo.generateShortUrl(AppContext.getAccess().getContext(), lp, new ReferralCaptureAdapter(i, referralIdPack, referralIdPackList,
 								jsonArray, listener));
 						i++;
 					}

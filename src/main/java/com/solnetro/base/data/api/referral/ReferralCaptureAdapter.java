@@ -16,7 +16,8 @@ import processing.SurfaceLink;
 import processing.SurfaceOutputHandle;
 import processing.SurfaceRunnable;
 
-import io.branch.referral.d_2;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import java.util.ArrayList;
 
@@ -27,7 +28,7 @@ import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.core.util.Preconditions;
 
 // Shared callback: acts as a Branch link listener or as a surface transform, depending on which interface is invoked.
-public final class ReferralCaptureAdapter implements io.branch.referral.b_2, AsyncTransform {
+public final class ReferralCaptureAdapter implements Branch.BranchLinkCreateListener, AsyncTransform {
 
     /**
      * The fields' types depend on which interface is invoked. For a link callback they hold the id
@@ -54,7 +55,7 @@ public final class ReferralCaptureAdapter implements io.branch.referral.b_2, Asy
      * ReferralAPI.onBranchUrlGenerated. mode is passed through unchanged.
      */
     @Override
-    public void a(String url, d_2 error) {
+    public void onLinkCreate(String url, BranchError error) {
         JSONArray urlList = ((JSONArray) jsonArray);
         ReferralAPI.onBranchUrlGenerated(((ReferralIdPack) idPack), ((ArrayList) this.urlList), mode,
                 urlList, ((ReferralAPIGetUrlResponseListener) listener), url, error);

@@ -1,6 +1,7 @@
 package com.solnetro.base.data.api.referral;
 
-import io.branch.referral.d_2;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import java.util.ArrayList;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * Holds the task's state so that Branch's URL callback can hand it back, along with the url and
  * error, to runBranchCallback.
  */
-public final class ReferralUrlCallback implements io.branch.referral.b_2 {
+public final class ReferralUrlCallback implements Branch.BranchLinkCreateListener {
     public final ReferralAPIOld.CallApiForReferUrlAsyncTask task;
     public final String[] paramNames;
     public final ReferralIdPack idPack;
@@ -32,7 +33,7 @@ public final class ReferralUrlCallback implements io.branch.referral.b_2 {
      * Runs no logic of its own. Every argument is forwarded unchanged.
      */
     @Override
-    public final void a(String url, d_2 error) {
+    public final void onLinkCreate(String url, BranchError error) {
         ReferralAPIOld.CallApiForReferUrlAsyncTask.runBranchCallback(
                 task, paramNames, idPack, urlList, flags, values, url, error);
     }

@@ -479,6 +479,70 @@ public class RoamingPackAPI {
         new VoiceReportAsyncTasks(evOiceMailApi, isVoiceMailEnabled, iVoiceMailSetting, condition).execute();
     }
 
+    /**
+     * Asks the billing server to call the user back on the given number (a GSM call-back call),
+     * through the voicemail handler route with the same credentials and nonce retry as the
+     * voicemail requests. The request type and parameter name are this project's choice.
+     */
+    public void callApiForDialerCallback(String number, IDialerCallback listener) {
+        reTryLimit = 5;
+        new DialerCallbackAsyncTask(number, listener).execute();
+    }
+
+    public static class DialerCallbackAsyncTask extends AsyncTask<Void, Void, String> {
+
+        final String number;
+        final IDialerCallback listener;
+
+        public DialerCallbackAsyncTask(String number, IDialerCallback listener) {
+            this.number = number;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onPreExecute() {
+            listener.showProgress(true);
+        }
+
+        @Override
+        public String doInBackground(Void... pa) {
+            String encoded;
+            try {
+                encoded = java.net.URLEncoder.encode(number == null ? "" : number, "UTF-8");
+            } catch (java.io.UnsupportedEncodingException e) {
+                encoded = "";
+            }
+            String apiUrl = getApiLinkVoiceHandler() + "user=" + userName + "&password=" + md5Password + "&nonce=" + nonce
+                    + "&requestType=dialerCallback&callBackNumber=" + encoded;
+            return requestApi(apiUrl);
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            setReTryLimit(getReTryLimit() - 1);
+            if (result == null) {
+                listener.failedCallback();
+                return;
+            }
+            if (isNonceValid(result)) {
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.getInt("statusCode") == 0) {
+                        listener.callBackNumber(jsonObject);
+                    } else {
+                        listener.failedCallback();
+                    }
+                } catch (JSONException e) {
+                    listener.failedCallback();
+                }
+            } else if (getReTryLimit() > 0) {
+                new DialerCallbackAsyncTask(number, listener).execute();
+            } else {
+                listener.failedCallback();
+            }
+        }
+    }
+
     public interface IDialerCallback {
         void callBackNumber(JSONObject jObj);
 

@@ -32,7 +32,7 @@ import androidx.room.paging.LimitOffsetDataSource;
 import com.solnetro.base.data.db.entities.callLog.QueryContactListItem;
 import androidx.paging.PagingSource;
 import androidx.room.paging.LimitOffsetPagingSource;
-import app.privacy2.f_2;
+
 import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 import com.solnetro.base.data.db.entities.contact.ContactDetailsItem;
 import com.solnetro.base.data.db.entities.contact.DirectorySearchContact;
@@ -3731,7 +3731,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
             public List<String> call() throws Exception {
                 // The cursor is closed in finally, so an exception while reading rows does not
                 // leave it open.
-                final Cursor _cursor = f_2.f(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final List<String> _result = new ArrayList<String>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

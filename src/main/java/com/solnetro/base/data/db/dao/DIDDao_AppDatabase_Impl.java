@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.f_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Implements DIDDao over did_table. Each write runs in its own transaction, and each reader maps
@@ -662,7 +662,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
     final String _sql = "SELECT * from did_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.f(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column positions are resolved by name once, before the row loop, so SELECT * can return
       // columns in any order.
@@ -853,7 +853,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"did_table"}, new Callable<List<DIDV3>>() {
       @Override
       public List<DIDV3> call() throws Exception {
-        final Cursor _cursor = f_2.f(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfVerificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
           final int _cursorIndexOfDidID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "did_id");
@@ -1041,7 +1041,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"did_table"}, new Callable<List<DIDV3>>() {
       @Override
       public List<DIDV3> call() throws Exception {
-        final Cursor _cursor = f_2.f(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfVerificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
           final int _cursorIndexOfDidID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "did_id");
@@ -1230,7 +1230,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
       _statement.bindLong(_argIndex, didId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.f(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfVerificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
       final int _cursorIndexOfDidID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "did_id");
@@ -1417,7 +1417,7 @@ public final class DIDDao_AppDatabase_Impl implements DIDDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"did_table"}, new Callable<DIDV3>() {
       @Override
       public DIDV3 call() throws Exception {
-        final Cursor _cursor = f_2.f(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfVerificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
           final int _cursorIndexOfDidID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "did_id");

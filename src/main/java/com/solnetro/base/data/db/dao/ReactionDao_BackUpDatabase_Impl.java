@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.a_2;
+import com.google.android.gms.internal.mlkit_vision_face.a_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.f_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for the `reaction` table, bound to the RoomDatabase passed in. Each write runs
@@ -245,7 +245,7 @@ public final class ReactionDao_BackUpDatabase_Impl implements ReactionDao {
       _statement.bindString(_argIndex, OCID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.f(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = a_2.d(_cursor, "id");
       final int _cursorIndexOfOcid = a_2.d(_cursor, "ocid");

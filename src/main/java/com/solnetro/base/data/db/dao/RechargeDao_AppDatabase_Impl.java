@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.privacy.a_2;
+import com.google.android.gms.internal.mlkit_vision_face.a_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.privacy2.f_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for `recharge_table`, bound to the RoomDatabase passed in. Each write runs in
@@ -195,7 +195,7 @@ public final class RechargeDao_AppDatabase_Impl implements RechargeDao {
     final String _sql = "SELECT * FROM recharge_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = f_2.f(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = a_2.d(_cursor, "_id");
       final int _cursorIndexOfAmount = a_2.d(_cursor, "amount");

@@ -94,7 +94,7 @@ class SubscriberSenderEntityRepo private constructor() {
             val wsSubscribeRequest = WSSubscribeRequest()
             wsSubscribeRequest.callID = callerId
             wsSubscribeRequest.body = SubUnsubUsers()
-            wsSubscribeRequest.body!!.users = users.asList()
+            wsSubscribeRequest.body!!.users = ArrayList(users.asList())
             DialerEventHook.getInstance()
                 .dispatchEvent(
                     DialerEvent.SubscriberMessageSendEvent,

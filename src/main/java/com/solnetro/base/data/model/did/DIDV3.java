@@ -3,6 +3,7 @@ package com.solnetro.base.data.model.did;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /** Room entity of the did_table table. */
@@ -38,6 +39,10 @@ public class DIDV3 implements java.io.Serializable {
 
     @ColumnInfo(name = "setupCost")
     private double setupCost;
+
+    /** The charge of a pack (a DID offered for several months); not stored, null when unknown. */
+    @Ignore
+    private Double value;
 
     @ColumnInfo(name = "forwardedNumber")
     private String forwardedNumber;
@@ -279,6 +284,14 @@ public class DIDV3 implements java.io.Serializable {
 
     public void setSocialMediaFlag(int socialMediaFlag) {
         this.socialMediaFlag = socialMediaFlag;
+    }
+
+    public Double getValue() {
+        return value;
+    }
+
+    public void setValue(Double value) {
+        this.value = value;
     }
 
     public DIDType getType() {

@@ -55,7 +55,7 @@ internal class DownloadFileListener(
     }
 
     companion object {
-        private fun invokeDownloadSuccessful(
+        internal fun invokeDownloadSuccessful(
             message: Ref.ObjectRef<Message?>,
             messageId: String,
             jsonFileMessage: JsonFileMessage,
@@ -105,7 +105,7 @@ internal class DownloadFileListener(
 
         }
 
-        private fun invokeDownloadFailed(
+        internal fun invokeDownloadFailed(
             message: Ref.ObjectRef<Message?>,
             reason: String,
             jsonFileMessage: JsonFileMessage,

@@ -1,6 +1,7 @@
 package com.solnetro.base.data.websocketim.fileExchange
 
 import com.solnetro.base.data.api.json.JsonFileMessage
+import com.solnetro.base.data.db.entities.message.Message
 import filetransfer.TransferCallback
 import kotlin.jvm.internal.Ref
 
@@ -54,11 +55,12 @@ class DownloadFileRunnable : Runnable {
     }
 
 
+    @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (mode) {
             0 -> {
-                E2EFileExchangeDownloadThread.invokeDownloadFailed(
-                    messageRef,
+                DownloadFileListener.invokeDownloadFailed(
+                    messageRef as Ref.ObjectRef<Message?>,
                     fileName,
                     fileMessage,
                     destPath,
@@ -66,8 +68,8 @@ class DownloadFileRunnable : Runnable {
                 )
             }
             else -> {
-                E2EFileExchangeDownloadThread.invokeDownloadSuccessful(
-                    messageRef,
+                DownloadFileListener.invokeDownloadSuccessful(
+                    messageRef as Ref.ObjectRef<Message?>,
                     fileName,
                     fileMessage,
                     destPath,

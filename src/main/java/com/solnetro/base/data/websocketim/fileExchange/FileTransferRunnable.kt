@@ -72,26 +72,27 @@ class FileTransferRunnable : Runnable {
     }
 
 
+    @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (mode) {
             0 -> {
-                E2EFileExchangeReceiveThread.invokeReceiveFailed(
-                    fileMessage, messageRef, failureLabel, nativeSrcFile
+                ReceiveFileListener.invokeReceiveFailed(
+                    fileMessage, messageRef as Ref.ObjectRef<Message?>, failureLabel, nativeSrcFile
                 )
             }
             1 -> {
-                E2EFileExchangeReceiveThread.invokeReceiveSuccessful(
-                    fileMessage, messageRef, failureLabel, nativeSrcFile
+                ReceiveFileListener.invokeReceiveSuccessful(
+                    fileMessage, messageRef as Ref.ObjectRef<Message?>, failureLabel, nativeSrcFile
                 )
             }
             2 -> {
                 WsFileExchangeReceiveThread.runReceiveFailed(
-                    fileMessage, messageRef, failureLabel, nativeSrcFile
+                    fileMessage, messageRef as Ref.ObjectRef<Message?>, failureLabel, nativeSrcFile
                 )
             }
             3 -> {
                 WsFileExchangeReceiveThread.runReceiveSuccessful(
-                    fileMessage, messageRef, failureLabel, nativeSrcFile
+                    fileMessage, messageRef as Ref.ObjectRef<Message?>, failureLabel, nativeSrcFile
                 )
             }
             else -> {

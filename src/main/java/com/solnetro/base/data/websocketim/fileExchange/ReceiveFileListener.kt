@@ -56,7 +56,7 @@ internal class ReceiveFileListener(
     }
 
     companion object {
-        private fun invokeReceiveSuccessful(
+        internal fun invokeReceiveSuccessful(
             jsonFileMessage: JsonFileMessage,
             message: Ref.ObjectRef<Message?>,
             localTempDownloadPath: String,
@@ -96,7 +96,7 @@ internal class ReceiveFileListener(
             E2EFileExchangeInterface.sendIntentMessageOfProgress(messageId, 100.toString())
         }
 
-        private fun invokeReceiveFailed(
+        internal fun invokeReceiveFailed(
             jsonFileMessage: JsonFileMessage,
             message: Ref.ObjectRef<Message?>,
             reason: String,

@@ -351,66 +351,10 @@ class WsFileExchangeInterface {
                         val groupId = message.groupId
 
                         UploadDownloadApi.wsFileDownloadListener(messageId, groupId, jsonFileMessage.serverFilePath,
-                            UploadDownloadApi.DownloadType.Messsage, object : E2EFileDownloadListener {
-
-                                @Override
-                                override fun onDownloadSuccessful(
-                                    localTempDownloadPath: String,
-                                    messageId: String
-                                ) {
-
-                                    DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId)
-                                    Executor.ex {
-                                        Timber.a("On Receive File\nmessageId %s \nnativeSrcFile %s \nFileSend",
-                                            messageId, localTempDownloadPath)
-                                        jsonFileMessage.fileStatus = JsonFileStatus.SUCCESSFUL
-                                        message.filePath = localTempDownloadPath
-                                        message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage)
-                                        message.deliveryStatus = 200
-                                        MessageRepo.get().updateMessage(message)
-                                        // The caller is told of completion after the row is saved
-                                        // but before progress 100 is published.
-                                        fileDownloadListener.onDownloadComplete(messageId, true, !TextUtils.isEmpty(groupId))
-                                        FileProgressHook.publishProgress(messageId, 100)
-                                        sendIntentMessageOfProgress(messageId, "100")
-                                        FileProgressHook.removeFromSizeMap(messageId)
-                                    }
-                                }
-
-                                @Override
-                                override fun onDownloadProgress(
-                                    percentage: Int,
-                                    messageId: String
-                                ) {
-                                    Executor.ex {
-                                        fileDownloadProgressListener.onProgress(messageId, "$percentage%")
-                                        FileProgressHook.publishProgress(messageId, percentage)
-                                        sendIntentMessageOfProgress(messageId, "$percentage%")
-                                        Timber.h("FileSend Download $messageId: Percentage: $percentage")
-                                    }
-                                }
-
-                                @Override
-                                override fun onDownloadFailed(reason: String, messageId: String) {
-                                    FileProgressHook.removeFromSizeMap(messageId)
-                                    DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId)
-                                    Timber.d("FileSend failed $reason")
-                                    Executor.ex {
-                                        if (FileExchangeUtil.checkForIgnoreUploadDownloadFailure(message, reason)) {
-                                            Timber.a("File download failed but ignored for messageId: $messageId, reason: $reason")
-                                            return@ex
-                                        }
-                                        jsonFileMessage.fileStatus = JsonFileStatus.DOWNLOAD_FAILED
-                                        message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage)
-                                        message.deliveryStatus = 404
-                                        MessageRepo.get().updateMessage(message)
-                                    }
-                                    // This runs outside the executor, so the caller may hear of
-                                    // the failure before the failed status is stored. It is also
-                                    // called when the failure was ignored.
-                                    fileDownloadListener.onDownloadComplete(messageId, false, !TextUtils.isEmpty(groupId) )
-                                }
-                            })
+                            UploadDownloadApi.DownloadType.Messsage,
+                            `WsFileExchangeInterface$Companion$downLoadFile$thread$1$1`(
+                                jsonFileMessage, message, groupId, fileDownloadListener, fileDownloadProgressListener
+                            ))
                     } else {
                         Timber.d("File skipped")
                         FileProgressHook.removeFromSizeMap(messageId)

@@ -3,7 +3,7 @@ package com.solnetro.base.im.chatList.picker;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.google.zxing.h_2;
+import com.google.zxing.Result;
 import com.solnetro.base.im.chat_window.messageStatus.MessageStatusDetailsActivity;
 import com.solnetro.base.im.chat_window.viewHolders.TextMessageViewHolder;
 import com.solnetro.base.im.forward.ShareFromExternalAppActivityHelper;
@@ -34,7 +34,7 @@ public final class ViewActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 3, 5 and 8 take a MessageEntry, a Context and a zxing h_2 rather than a screen.
+        // Kinds 3, 5 and 8 take a MessageEntry, a Context and a zxing Result rather than a screen.
         // Any kind above 9 scales an ImageView.
         switch (kind) {
             case 0:
@@ -79,7 +79,7 @@ public final class ViewActionRunnable implements Runnable {
 
             case 8:
 
-                SignalFingerPrintActivity.logRawValue((h_2) target);
+                SignalFingerPrintActivity.logRawValue((Result) target);
                 break;
 
             case 9:

@@ -25,7 +25,7 @@ import com.solnetro.base.other.helper_chat.Target
 import com.solnetro.base.util.ImageUtil
 import com.elvalio.logger.Timber
 import java.util.Locale
-import v7.BaseFragment
+import com.elvalio.itelmobiledialer.base.BaseFragment
 
 class GroupMemberMentionFragment : BaseFragment() {
     lateinit var binding: FragmentMemberListDialogBinding

@@ -6,7 +6,7 @@ import com.solnetro.base.data.helper.NIDDataExtract
 
 import kotlin.jvm.internal.Ref
 
-import ocr.RecognizedText
+import com.google.mlkit.vision.text.Text as RecognizedText
 
 import app.dialer.tasks.SwitchTaskRunnable
 

@@ -3,8 +3,6 @@ package com.elvalio.itelmobiledialer.ui.feature.nid.capture
 import android.graphics.Bitmap
 import android.os.SystemClock
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_vision_common.zzig
-import com.google.android.gms.internal.mlkit_vision_common.zzii
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.logger.Timber
@@ -13,7 +11,9 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import app.res.StringRes
 import app.common.constants.DialerSettings
-import vision.VisionImage
+import com.google.mlkit.vision.common.InputImage as VisionImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 class NidCaptureXController(val activity: NidCaptureXActivity) {
 
@@ -68,20 +68,10 @@ class NidCaptureXController(val activity: NidCaptureXActivity) {
                         val frontBitmap = activity.frontBitmap
                         var image: VisionImage? = null
                         if (frontBitmap != null) {
-                            val elapsedRealtime = SystemClock.elapsedRealtime()
-                            image = VisionImage(frontBitmap)
-                            zzii.zza(
-                                zzig.zzb("vision-common"),
-                                -1,
-                                1,
-                                elapsedRealtime,
-                                frontBitmap.height,
-                                frontBitmap.width,
-                                frontBitmap.allocationByteCount,
-                                0
-                            )
+                            // Upright (rotation 0); ML Kit logs the image's creation itself.
+                            image = VisionImage.fromBitmap(frontBitmap, 0)
                         }
-                        val detector = com.bumptech.glide.c_2.e()
+                        val detector = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
                         if (image != null) {
                             detector.process(image).addOnSuccessListener {
                                 activity.viewModel.getSubmitBtnVisibility().postValue(true)

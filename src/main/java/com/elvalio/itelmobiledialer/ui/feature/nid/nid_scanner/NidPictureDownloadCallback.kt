@@ -4,9 +4,9 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import callback.ApiResponseCallback
-import app.vision.BitmapImage
-import com.google.android.gms.internal.mlkit_vision_common.zzig
-import com.google.android.gms.internal.mlkit_vision_common.zzii
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.solnetro.base.data.api.profile.ProfileApi
 import com.solnetro.base.util.DataUtil
 import com.elvalio.api.fileApi.FileApiError
@@ -46,16 +46,10 @@ class NidPictureDownloadCallback(private val viewModel: ScanNIDViewModel, privat
                     // Failures here are logged and caught, so the back download below still
                     // starts.
                     try {
-                        val startTime = SystemClock.elapsedRealtime()
-                        val inputImage = BitmapImage(bitmap)
-                        val imageHeight = bitmap.height
-                        val imageWidth = bitmap.width
-                        val allocationByteCount = bitmap.allocationByteCount
-
-                        val visionCommon = zzig.zzb("vision-common")
-                        zzii.zza(visionCommon, -1, 1, startTime, imageHeight, imageWidth, allocationByteCount, 0)
+                        // The image is upright (rotation 0); ML Kit logs its creation itself.
+                        val inputImage = InputImage.fromBitmap(bitmap, 0)
                         // TextRecognitionHandler stores the date of birth and NID number it finds.
-                        com.bumptech.glide.c_2.e().a(inputImage).addOnSuccessListener(TextRecognitionHandler)
+                        TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(inputImage).addOnSuccessListener(TextRecognitionHandler)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Timber.e(e)

@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner
 
 import app.helper.DialerUtils
-import app.text.RecognizedText
+import com.google.mlkit.vision.text.Text as RecognizedText
 import com.google.android.gms.tasks.OnSuccessListener
 import com.solnetro.base.data.helper.NIDDataExtract
 import com.solnetro.base.data.preference.PreferenceDataManager

@@ -258,7 +258,7 @@ class ProfileActivity : BaseDialerActivity() {
 
             val intent =
                 if (!activity.viewModel.getDataManager().b.isRegistered()) {
-                    IntentFactory.dashboardIntent(activity)
+                    IntentFactory.createPrepareDialerIntent(activity)
                 } else {
                     Intent(activity, PrivacyProtocol.getDashboardClass()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }

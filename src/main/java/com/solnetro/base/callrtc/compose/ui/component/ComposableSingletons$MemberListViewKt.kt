@@ -59,7 +59,7 @@ internal object `ComposableSingletons$MemberListViewKt` {
                         Modifier
                             .size(40.dp)
                             .clip(CircleShape)
-                            .background(MaterialTheme.colorScheme.c),
+                            .background(MaterialTheme.colorScheme.primaryContainer),
                     contentAlignment = Alignment.Center,
                 ) {
                     // A 24 dp icon in the 40 dp box leaves 16 dp of spare room on each axis.
@@ -82,7 +82,7 @@ internal object `ComposableSingletons$MemberListViewKt` {
             false,
             @Composable fun LazyItemScope.() {
                 // The LazyItemScope receiver means this is emitted as an item of a lazy list.
-                val textStyle = MaterialTheme.typography.i
+                val textStyle = MaterialTheme.typography.titleSmall
                 // The 16 dp horizontal and 8 dp vertical padding live in the modifier, not the
                 // style, so changing the style does not move the item's inset.
                 Text(

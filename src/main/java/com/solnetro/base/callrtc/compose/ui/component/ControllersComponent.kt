@@ -198,7 +198,7 @@ fun BottomControlsBar(
             if (moreOptionButtonState.value.isVisible && !isWebRtcCall.value) {
                 CallIconButton(
                     imageVector = Icons.Filled.MoreHoriz,
-                    backgroundColor = if (speakerButtonState.value.mode == ButtonMode.POSITIVE) Color.c else DialerCallButtonBackground,
+                    backgroundColor = if (speakerButtonState.value.mode == ButtonMode.POSITIVE) Color.Gray else DialerCallButtonBackground,
                     enabled = moreOptionButtonState.value.isEnabled,
                     onMoreOptionAction = { callViewModel.performAction(MoreOptionSelected(it)) },
                     contentDescription = speakerButtonState.value.mode.name
@@ -211,7 +211,7 @@ fun BottomControlsBar(
             add {
                 CallIconButton(
                     imageVector = if (videoButtonState.value.mode == ButtonMode.POSITIVE) Icons.Filled.VideocamOff else Icons.Filled.Videocam,
-                    backgroundColor = if (videoButtonState.value.mode == ButtonMode.NEGATIVE) Color.c else DialerCallButtonBackground,
+                    backgroundColor = if (videoButtonState.value.mode == ButtonMode.NEGATIVE) Color.Gray else DialerCallButtonBackground,
                     enabled = videoButtonState.value.isEnabled,
                     contentDescription = videoButtonState.value.mode.name,
                     onClick = {
@@ -235,7 +235,7 @@ fun BottomControlsBar(
                 // The button is highlighted for every route except EARPIECE.
                 CallIconButton(
                     imageVector = icon,
-                    backgroundColor = if (speakerButtonState.value.mode != ButtonMode.EARPIECE) Color.c else DialerCallButtonBackground,
+                    backgroundColor = if (speakerButtonState.value.mode != ButtonMode.EARPIECE) Color.Gray else DialerCallButtonBackground,
                     enabled = speakerButtonState.value.isEnabled,
                     contentDescription = speakerButtonState.value.mode.name,
                     onClick = {
@@ -251,7 +251,7 @@ fun BottomControlsBar(
                 val icon = if (muteButtonState.value.mode == ButtonMode.POSITIVE) Icons.Filled.Mic else Icons.Filled.MicOff
                 CallIconButton(
                     imageVector = icon,
-                    backgroundColor = if (muteButtonState.value.mode == ButtonMode.NEGATIVE) Color.c else DialerCallButtonBackground,
+                    backgroundColor = if (muteButtonState.value.mode == ButtonMode.NEGATIVE) Color.Gray else DialerCallButtonBackground,
                     enabled = muteButtonState.value.isEnabled,
                     contentDescription = muteButtonState.value.mode.name,
                     onClick = {

@@ -138,7 +138,7 @@ fun MemberListView(modifier: Modifier) {
                                 val groupCallId = callSession.groupCallId
 
                                 val ringUserAgainRequest = WsRingUserAgainRequest()
-                                ringUserAgainRequest.e2e = e2eEnc
+                                ringUserAgainRequest.setE2e(e2eEnc)
                                 ringUserAgainRequest.toUser = number
                                 ringUserAgainRequest.groupdId = groupId
                                 ImMessageSender.getInstance().sendRequest(ringUserAgainRequest)

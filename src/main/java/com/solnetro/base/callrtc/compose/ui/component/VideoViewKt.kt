@@ -45,7 +45,7 @@ internal fun OverLayContent(
 		if (showMute) {
 			if (participant.isMuted) {
 				Icon(
-					AudioUtils.getMicOffIcon(),
+					AudioUtils.micOffIcon,
 					contentDescription = "Mute",
 					modifier = Modifier
 						.padding(

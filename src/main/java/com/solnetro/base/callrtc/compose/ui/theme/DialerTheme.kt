@@ -80,7 +80,7 @@ fun DialerTheme(
 ) {
     MaterialTheme(
         colorScheme = if (isCallScreen || darkTheme) DialerDarkColors else DialerLightColors,
-        typography = if (isCallScreen) TypeKt.getCallTypography() else Typography(),
+        typography = if (isCallScreen) TypeKt.getCallTypography().typography else Typography(),
         content = content
     )
 }

@@ -52,6 +52,26 @@ class DIDApiV3 private constructor() {
             return didApi
         }
 
+        /** The parse and DB write of updateDID, run on Executor. */
+        fun runUpdateDid(response: String) {
+            try {
+                val responseData = GsonSingleton.getInstance().getObject(response, DIDListResponse::class.java)
+                Timber.a("updateDID responseData $responseData")
+                if (responseData == null) {
+                    Timber.d("updateDID DID list not found")
+                    return
+                }
+
+                val didList = responseData.dids
+                Timber.a("updateDID didList: $didList")
+                // Only the first entry of dids is written to the repo; an empty list throws here
+                // and is only logged by the catch below, so nothing is updated.
+                DIDRepo.get().updateDidById(didList[0])
+            } catch (e: Exception) {
+                Timber.d("updateDID error: ${e.message}")
+            }
+        }
+
         fun isSocialDid(): Boolean {
             return socialMediaFlag == "1"
         }
@@ -123,25 +143,7 @@ class DIDApiV3 private constructor() {
      * any exception ends the task with only a log line; callers get no result.
      */
     fun updateDID(response: String) {
-        Executor.ex {
-            try {
-                val responseData = GsonSingleton.getInstance().getObject(response, DIDListResponse::class.java)
-                Timber.a("updateDID responseData $responseData")
-                if (responseData == null) {
-                    Timber.d("updateDID DID list not found")
-                    // return@ex leaves only the Executor lambda, not updateDID.
-                    return@ex
-                }
-
-                val didList = responseData.dids
-                Timber.a("updateDID didList: $didList")
-                // Only the first entry of dids is written to the repo; an empty list throws here
-                // and is only logged by the catch below, so nothing is updated.
-                DIDRepo.get().updateDidById(didList[0])
-            } catch (e: Exception) {
-                Timber.d("updateDID error: ${e.message}")
-            }
-        }
+        Executor.ex { runUpdateDid(response) }
     }
 
     fun getRequirementsByCountryISO2(countryISO2: String, type: DID_TYPE, listener: OnRequirementsByCountryISO2Response) {
@@ -167,7 +169,7 @@ class DIDApiV3 private constructor() {
                     try {
                         val responseData = GsonSingleton.getInstance()
                             .getObject(response, RequirementByCountryIso::class.java)
-                        val isVerificationNeeded = responseData.isAddressVerificationNeeded
+                        val isVerificationNeeded = responseData!!.isAddressVerificationNeeded
                         Timber.a("Verification Needed: $isVerificationNeeded")
                         // Only isAddressVerificationNeeded is passed on; the rest of the response
                         // is dropped.
@@ -203,7 +205,7 @@ class DIDApiV3 private constructor() {
                     try {
                         val responseData =
                             GsonSingleton.getInstance().getObject(response, SubscribedDIDListResponse::class.java)
-                        val didList = responseData.dids
+                        val didList = responseData!!.dids
                         Timber.a("didList.size() " + didList.size)
                         val didl = ArrayList<DIDV3>(didList.size)
                         // didl holds the same objects as didList, so filling in an empty
@@ -424,7 +426,7 @@ class DIDApiV3 private constructor() {
                         val responseData = GsonSingleton.getInstance().getObject(response, DIDListResponse::class.java)
                         // Any exception while reading the parsed list, including a null parse
                         // result, reaches the listener through the catch as the exception text.
-                        val didList = responseData.dids
+                        val didList = responseData!!.dids
                         Timber.a("didList.size() " + didList.size)
                         listener.onDidListResponse(didList)
                     } catch (e: Exception) {
@@ -687,7 +689,7 @@ class DIDApiV3 private constructor() {
                 override fun onSuccess(response: String) {
                     try {
                         val responseData2 = GsonSingleton.getInstance().getObject(response, StateResponse::class.java)
-                        val stateItemList = responseData2.states
+                        val stateItemList = responseData2!!.states
                         Timber.a("StateList onSuccess " + stateItemList.size)
                         listener.onStateListResponse(stateItemList)
                     } catch (e: Exception) {
@@ -721,7 +723,7 @@ class DIDApiV3 private constructor() {
                 override fun onSuccess(response: String) {
                     try {
                         val responseData3 = GsonSingleton.getInstance().getObject(response, CityResponse::class.java)
-                        val cityItemList = responseData3.cities
+                        val cityItemList = responseData3!!.cities
                         Timber.a("getDIDCityList onSuccess " + cityItemList.size)
                         listener.onCityListResponse(cityItemList)
                     } catch (e: Exception) {

@@ -19,7 +19,7 @@ class DIDAutoSelector private constructor() {
          * Order matters: unregister first, clear the registered flag, then request registration
          * under the new number.
          */
-        private fun restartSipAfterDidChange() {
+        fun autoSelect() {
             Timber.debug("newDIDNumber != oldDIDNumber restarting sipprovider")
             unregisterSipProvider()
             SIPProvider.isRegistered = false
@@ -143,7 +143,7 @@ class DIDAutoSelector private constructor() {
             /*If old and newDID number is not equals*/
             if (!newDIDNumber.equals(oldDIDNumber)) {
                 // Runs on Executor, so the caller is not blocked by the broadcasts.
-                Executor.ex { restartSipAfterDidChange() }
+                Executor.ex { autoSelect() }
             }
         }
     }

@@ -22,6 +22,11 @@ class IMHistoryFetcher(
 
     private val gson = Gson()
 
+    /** The next page of fetchHistoryForNewThread, run on the GUI thread. */
+    fun forwardRetryFetchForNewThread(messageNewThreadFetchListener: MessageNewThreadFetchListener?) {
+        fetchHistoryForNewThread(messageNewThreadFetchListener!!)
+    }
+
     fun fetchHistoryForNewThread(messageNewThreadFetchListener: MessageNewThreadFetchListener) {
         // Starts one below the stored oldest thread time, e.g. a stored 1000 requests from 999.
         val lastFetchTime = PreferenceDataManager.getOldestMessageThreadTime() - 1
@@ -135,7 +140,7 @@ class IMHistoryFetcher(
                             // Each repeat starts again from the freshly stored oldest time minus
                             // 1, so paging goes backward until a page has new threads, has no
                             // rows, or fails to move the stored time back.
-                            Gui.get().run(Runnable { fetchHistoryForNewThread(messageNewThreadFetchListener) })
+                            Gui.get().run(Runnable { forwardRetryFetchForNewThread(messageNewThreadFetchListener) })
                         } else if (isOldMessageThreadTimeUpdated.element) {
                             messageNewThreadFetchListener.messageFetchFailed()
                         } else {

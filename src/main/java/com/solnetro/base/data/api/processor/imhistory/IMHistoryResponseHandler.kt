@@ -48,6 +48,12 @@ class IMHistoryResponseHandler private constructor() {
             }
 
 
+        /** The body of addHistoryMessage's task: processes one fetched batch on the calling thread. */
+        @JvmStatic
+        fun runProcessHistory(handler: IMHistoryResponseHandler, messages: ArrayList<HistoryMessage>) {
+            handler.processHistoryMessage(messages)
+        }
+
         private fun getMultipartMessage(historyMessage: HistoryEntry, callId: String): SendState {
             val sendState = SendState()
 
@@ -134,10 +140,10 @@ class IMHistoryResponseHandler private constructor() {
         for (message in historyMessages) {
             // Messages already stored are never re-added. An editCount of -1 marks a deletion,
             // which is applied to the stored copy.
-            if (MessageRepo.get().isMessageAlreadyInDb(message.callId)) {
+            if (MessageRepo.get().isMessageAlreadyInDb(message.callID)) {
                 if (message.editCount == -1)
                 {
-                    MessageRepo.get().markAsDeleted(message.callId)
+                    MessageRepo.get().markAsDeleted(message.callID)
                 }
                 continue
             }
@@ -151,39 +157,39 @@ class IMHistoryResponseHandler private constructor() {
 
 
             // messages from or to deleted users are skipped
-            if (isDeletedUser(message.fromUser) || isDeletedUser(message.toUser)) continue
+            if (isDeletedUser(message.sender) || isDeletedUser(message.rcvr)) continue
 
 
 
             try {
                 val historyEntry = HistoryEntry()
 
-                historyEntry.setFromUser(message.fromUser)
-                historyEntry.setToUser(message.toUser)
-                historyEntry.message = message.message
-                historyEntry.timestamp = message.timestamp
+                historyEntry.fromUser = message.sender
+                historyEntry.toUser = message.rcvr
+                historyEntry.message = message.content
+                historyEntry.timestamp = message.time
                 historyEntry.status = message.status
-                historyEntry.setGroupId((message.groupId).toString())
-                historyEntry.setCallId(message.callId)
-                historyEntry.setItelInfo(if (message.itelInfo != null) message.itelInfo else "")
-                historyEntry.setFromTag(message.from_tag)
+                historyEntry.groupId = (message.groupID).toString()
+                historyEntry.callId = message.callID
+                historyEntry.itelInfo = if (message.itelInfo != null) message.itelInfo else ""
+                historyEntry.fromTag = message.fromTag
 
 
 
                 //---------------For E2E encryption------------------------------------
-                val msg = "Handle e2e=1 : " + historyEntry.getItelInfo().contains("e2e=1")
+                val msg = "Handle e2e=1 : " + historyEntry.itelInfo.contains("e2e=1")
                 if (SIPProvider.DEBUG) {
                     Timber.i(msg)
                 }
 
 
-                if (historyEntry.getItelInfo().contains("e2e=1")) {
+                if (historyEntry.itelInfo.contains("e2e=1")) {
                     // Encrypted messages with status 4 or 5, or sent by the local user, are
                     // dropped in the else branch below. If sipProvider is null, the !! throws and
                     // the outer catch drops the message.
-                    if (historyEntry.status != 4 && historyEntry.status != 5 && historyEntry.fromUser != sipProvider!!.localUser.toString()) {
+                    if (historyEntry.status != 4 && historyEntry.status != 5 && historyEntry.fromUser != sipProvider!!.userName.toString()) {
 
-                        if (message.groupId > 0) { // it is group message
+                        if (message.groupID > 0) { // it is group message
                             if (SessionRegistry.sessionKey != null && SessionRegistry.secret != null && message.itelInfo.contains("e2e=1")) {
                                 if (SIPProvider.DEBUG) Timber.v("Decrypt group e2e message")
 
@@ -201,7 +207,7 @@ class IMHistoryResponseHandler private constructor() {
                         } else { // it is single message
 
                             if (SIPProvider.DEBUG) Timber.v("Decrypt single e2e message")
-                            val sessionKeyResult = GroupRepo.get().getE2EPublicKeySeedAndPrivateKeyHolderForGroup(message.groupId.toString())
+                            val sessionKeyResult = GroupRepo.get().getE2EPublicKeySeedAndPrivateKeyHolderForGroup(message.groupID.toString())
 
                             if (sessionKeyResult.publicKeySeed != null && sessionKeyResult.privateKey != null) {
                                 val part = ByteArray(historyEntry.message)
@@ -211,7 +217,7 @@ class IMHistoryResponseHandler private constructor() {
                                     historyEntry.message =  String(dec, Charset.forName("UTF-8"))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    val dec = End2EndEncryption.decrypt(part.arr, sessionKeyResult.remoteId, sessionKeyResult.callId)
+                                    val dec = End2EndEncryption.decrypt(part.arr, sessionKeyResult.publicKeySeed, sessionKeyResult.privateKey)
                                     historyEntry.message =  String(dec, Charsets.UTF_8)
                                 }
                             } else {
@@ -230,12 +236,12 @@ class IMHistoryResponseHandler private constructor() {
                 }
 
 
-                if (!TextUtils.isEmpty(message.multipart)) {
+                if (!TextUtils.isEmpty(message.multiPart)) {
                     if (SIPProvider.DEBUG) Timber.v("Handling multipart")
                     // The format is "part/total", so "2/3" gives multipart 2 and totalpart 3. A
                     // value without a "/" or with non-numeric parts throws, and the message is
                     // dropped.
-                    val temp = message.multipart.split("/")
+                    val temp = message.multiPart.split("/")
                     historyEntry.multipart = temp[0].toInt()
                     historyEntry.totalpart = temp[1].toInt()
                 }
@@ -243,17 +249,17 @@ class IMHistoryResponseHandler private constructor() {
                 historyEntry.editCount = message.editCount
                 // Only a schedule time still in the future is kept; a past one stays at the
                 // entry's default.
-                if (message.futureTimestamp > System.currentTimeMillis()) {
-                    historyEntry.futureTimestamp = message.futureTimestamp
+                if (message.sendFutureTime > System.currentTimeMillis()) {
+                    historyEntry.futureTimestamp = message.sendFutureTime
                 }
-                historyEntry.burnAfterInSecond = message.burnAfterSeconds
+                historyEntry.burnAfterInSecond = message.burnAfter
 
-                if (historyEntry.getItelInfo().contains("multicast=1")) {
-                    historyEntry.multiCast = 1
+                if (historyEntry.itelInfo.contains("multicast=1")) {
+                    historyEntry.isMultiCast = 1
                 }
 
 
-                if (message.groupId > 0) {
+                if (message.groupID > 0) {
                     // With no sipProvider set, let returns null and the entry goes into neither
                     // list.
                     val messageEntry = sipProvider?.let { historyFetchingUtil.getGroupMessageEntry(historyEntry, it) }
@@ -267,7 +273,7 @@ class IMHistoryResponseHandler private constructor() {
 
 
               // Messages without a callId are still listed but get no SendState record.
-              if(!TextUtils.isEmpty(message.callId))  MessageStore.saveMessage(getMultipartMessage(historyEntry, message.callId))
+              if(!TextUtils.isEmpty(message.callID))  MessageStore.saveMessage(getMultipartMessage(historyEntry, message.callID))
 
             } catch (ex: Exception) {
                 ex.printStackTrace()

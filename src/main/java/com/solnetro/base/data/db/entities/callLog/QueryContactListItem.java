@@ -45,4 +45,8 @@ public class QueryContactListItem {
     public boolean isHeader;
 
     public String subscribeNumber;
+
+    public int getOnlineStatus() {
+        return onlineStatus;
+    }
 }
