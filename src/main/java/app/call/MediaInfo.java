@@ -82,6 +82,8 @@ public final class MediaInfo {
   public volatile ProvisioningInfoMedia provisioningInfoMedia;
   public int maxRandomIncomingMedia;
  public volatile  int isAlreadySentChannelOpeningPackets = 0;
+  /** Whether received media carries a random-length field after its header (above 0: on). */
+  public volatile int randomLengthMode;
  public long lastKeepAliveMessageSentToMedia = 0l;
 
 

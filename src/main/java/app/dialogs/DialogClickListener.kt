@@ -275,7 +275,7 @@ class DialogClickListener(private val type: Int, private val target: Any?, priva
 
                 val fragment = listener.target as VoiceMailFragment
                 fragment.dialog = dialogInterface
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.viewModel!!
 
                 VoiceMailApi.getInstance().deleteVoicemail(request.voiceMailID, VoiceMailStatusListener(viewModel, request.voiceMailID))
             }

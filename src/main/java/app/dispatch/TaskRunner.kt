@@ -55,7 +55,7 @@ import com.elvalio.itelmobiledialer.service.firebase.FCMTokenWorker
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType
-import com.elvalio.itelmobiledialer.util.DeleteResponseHandler
+import com.elvalio.itelmobiledialer.util.MessageHelperHolder as DeleteResponseHandler
 import com.elvalio.itelmobiledialer.util.E2EGroupSenderKeyUtil
 import com.elvalio.itelmobiledialer.util.E2EGroupSessionState
 import com.elvalio.itelmobiledialer.util.ImMessageSender

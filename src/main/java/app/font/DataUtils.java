@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.camera.core.impl.j_2;
+import androidx.core.provider.FontRequest;
 import com.google.android.gms.internal.mlkit_vision_text.zzf;
 import com.koushikdutta.async.http.BodyDecoderException;
 import com.koushikdutta.async.http.s_2;
@@ -186,7 +186,7 @@ public abstract class DataUtils {
         // Takes the first provider whose application has FLAG_SYSTEM (bit 1). Null comes back when
         // none matches or its package cannot be found.
         Iterator<ResolveInfo> it = packageManager.queryIntentContentProviders(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0).iterator();
-        j_2 fontRequest = null;
+        FontRequest fontRequest = null;
         ProviderInfo providerInfo = null;
         while (true) {
             if (!it.hasNext()) {
@@ -212,7 +212,7 @@ public abstract class DataUtils {
                     arrayList.add(signature.toByteArray());
                 }
                 // All signatures go into one certificate set.
-                j_2 request = new j_2(Collections.singletonList(arrayList), packageName, packageName2, "emojicompat-emoji-font");
+                FontRequest request = new FontRequest(packageName, packageName2, "emojicompat-emoji-font", Collections.singletonList(arrayList));
                 fontRequest = request;
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);

@@ -87,7 +87,7 @@ class MediaReceiver(
         mediaBuffer = JitterBuffer(callSession)
 
         if (SIPProvider.instance.debugConfig.enabled) {
-            Timber.i("MediaReceiver Initialized for: %s", callSession.call.callId)
+            Timber.i("MediaReceiver Initialized for: %s", callSession.call.inviteCallIDStr)
         }
     }
 
@@ -139,7 +139,7 @@ class MediaReceiver(
                 frame.length
             )
         }
-        callSession.audioTransmissionHandler.packetQueue.enqueue(frame)
+        callSession.audioTransmissionHandler.frameQueue.enqueue(frame)
         lastSequence = window.mark
         if (firstSequence <= 1) {
             firstSequence = window.mark
@@ -156,7 +156,7 @@ class MediaReceiver(
     }
 
     fun pauseReceiving() {
-        Timber.w("%s pause receiving ", callSession.call.callId.toString())
+        Timber.w("%s pause receiving ", callSession.call.inviteCallIDStr.toString())
         if (callSession.provisioningInfoMedia.enableSocialBypass != 1 || socialBypassActive) {
             val rcv = socketReceiver
 
@@ -168,7 +168,7 @@ class MediaReceiver(
         if (SIPProvider.callState == CallState._200_OK) {
             callSession.iMediaDataSend.transferredBytes.addAndGet(recvPacket.length)
         }
-        if (!(callSession.onHold) && callSession.call.state != CallState.INCOMING) {
+        if (!(callSession.sendHoldFlag) && callSession.call.callState != CallState.INCOMING) {
             if (SIPProvider.instance.debugConfig.enabled) {
                 Timber.w("data receive time gap: %s", System.currentTimeMillis() - lastReceiveTime)
             }
@@ -333,14 +333,14 @@ class MediaReceiver(
 
             val tracker = CallDataUsageTracker.getInstance()
 
-            val key = callSession.call.callId.toString()
+            val key = callSession.call.inviteCallIDStr.toString()
 
             val downloadBytes = tracker.downloadBytes
             downloadBytes.putLong(key, downloadBytes.getLong(key, 0L) + (`in`.toLong() + 28))
 
             if (tracker.bytesTrackingEnabled) {
-                val runner = SdkTaskRunner.Companion.getInstance()
-                runner?.execute(
+                val runner = SdkTaskRunner.getInstance()
+                runner.runTask(
                     ProgressLogTask(
                         key,
                         `in`,
@@ -389,7 +389,7 @@ class MediaReceiver(
 
             if (SIPProvider.instance.debugConfig.enabled) {
                 Timber.i(
-                    callSession.call.callId
+                    callSession.call.inviteCallIDStr
                         .toString() + " got audio " + `in`
                 )
             }
@@ -410,7 +410,7 @@ class MediaReceiver(
             if (`in` > 1600) {
                 if (SIPProvider.instance.debugConfig.enabled) {
                     Timber.i(
-                        (callSession.call.callId.toString()
+                        (callSession.call.inviteCallIDStr.toString()
                                 + " got dummy " + `in`)
                     )
                 }
@@ -562,7 +562,7 @@ class MediaReceiver(
                     dataLen,
                     callSession.audioTransmissionHandler
                 )
-            } else if (callSession.audioTransmissionHandler.packetQueue.isUniqueSequence(
+            } else if (callSession.audioTransmissionHandler.frameQueue.isUniqueSequence(
                     seqNo
                 )
             ) {
@@ -580,7 +580,7 @@ class MediaReceiver(
 
                         if (SIPProvider.instance.debugConfig.enabled) {
                             Timber.i(
-                                callSession.call.callId
+                                callSession.call.inviteCallIDStr
                                     .toString() + " randomOutgoing length " + packetLen
                             )
                         }
@@ -628,7 +628,7 @@ class MediaReceiver(
                         enqueueBuffer(w)
                         if (SIPProvider.instance.debugConfig.enabled) {
                             Timber.i(
-                                callSession.call.callId.toString() + " Data inserted in queue. Recv SeqNo: " + w.mark +
+                                callSession.call.inviteCallIDStr.toString() + " Data inserted in queue. Recv SeqNo: " + w.mark +
                                         " dataLength: " + w.capacity
                             )
                         }
@@ -639,7 +639,7 @@ class MediaReceiver(
             } else {
                 if (SIPProvider.instance.debugConfig.enabled) {
                     Timber.i(
-                        (callSession.call.callId
+                        (callSession.call.inviteCallIDStr
                             .toString() + " got duplciate " + `in`) + " " + seqNo
                     )
                 }
@@ -677,7 +677,7 @@ class MediaReceiver(
     }
 
     fun resumeMedia2(tag: String) {
-        Timber.w("%s resumeMedia() ", callSession.call.callId.toString())
+        Timber.w("%s resumeMedia() ", callSession.call.inviteCallIDStr.toString())
 
         useByteSaver = SIPProvider.getSettings().byteSaver > 0
 
@@ -710,12 +710,12 @@ class MediaReceiver(
         if (callSession.provisioningInfoMedia.enableSocialBypass != 1 || socialBypassActive) {
 
             if (socketReceiver != null && socketReceiver!!.isAlive) {
-                socketReceiver?.resumeReceiving2(callSession.mediaSocket)
+                socketReceiver?.resumeReceiving(callSession.mediaSocket)
             } else {
                 socketReceiver =
                     PacketReceiver(this, callSession.mediaSocket).apply {
                         this.start()
-                        this.resumeReceiving2(callSession.mediaSocket)
+                        this.resumeReceiving(callSession.mediaSocket)
                     }
             }
         }

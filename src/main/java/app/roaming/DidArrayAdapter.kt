@@ -20,9 +20,9 @@ import com.elvalio.logger.Timber
  * the adapter's own backing data.
  */
 class DidArrayAdapter(
-    private val fragment: RoamingDidFragment,
+    val fragment: RoamingDidFragment,
     resource: Int,
-    private val dids: ArrayList<DIDV3>
+    val dids: ArrayList<DIDV3>
 ) :
     ArrayAdapter<DIDV3>(fragment.requireContext(), resource, dids) {
 

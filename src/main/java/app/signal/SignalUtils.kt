@@ -135,7 +135,7 @@ fun decodeFrames(stream: AudioStream, data: ByteArray, length: Int, samples: Sho
     // With no data, 80 samples come out only after a 2-byte frame has been seen. Otherwise 0 is
     // returned and samples is untouched.
     if (stream.state.silenceReceived) {
-        stream.frameCodec.decodeMissing(samples)
+        stream.frameCodec.concealFrame(samples)
         offset = 80
     }
     return offset

@@ -68,7 +68,7 @@ import java.util.Timer
 
 import kotlinx.coroutines.Job
 
-import location.LocationFetcher
+import app.messaging.image.LocationFinder
 
 import app.notification.CustomNotificationFactory
 import notification.NotificationHelper
@@ -405,7 +405,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                     mapFragment.getMapAsync(sendActivity)
                     if (sendActivity.sendCurrentLocation) {
                         val callback = w_2(sendActivity, 19)
-                        val fetcher = LocationFetcher()
+                        val fetcher = LocationFinder()
                         fetcher.activity = sendActivity
                         fetcher.callback = callback
                         if (fetcher.locationManager == null) {

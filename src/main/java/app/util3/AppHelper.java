@@ -229,7 +229,7 @@ public abstract class AppHelper {
     // 3 = bold italic, 1 = bold, 2 = italic, 0 = normal
     public static final int resolveFontStyle(s_2 fontWeight, int fontStyle) {
         boolean bold = fontWeight.a(s_2.b) >= 0;
-        boolean italic = androidx.compose.ui.text.font.p_2.a(fontStyle, 1);
+        boolean italic = fontStyle == 1;
         if (italic && bold) {
             return 3;
         }

@@ -81,7 +81,13 @@ class b_2(
     Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, d7.e,
     com.huawei.location.lite.common.util.filedownload.e, af.d_2, com.koushikdutta.async.future.j_2,
     com.koushikdutta.async.future.m_2, com.koushikdutta.async.future.e, hj.b_2, FileApiCallback,
-    DirectorySearchFetchListener, OnAccountChangedListener {
+    DirectorySearchFetchListener, OnAccountChangedListener,
+    com.elvalio.itelmobiledialer.ui.activity.more_my_account.PublishTimeoutListener {
+
+    /** Kind 29: the edit account screen's presence status timer ticked or ended. */
+    override fun onTimeout() {
+        (this.target as com.elvalio.itelmobiledialer.ui.activity.more_my_account.EditMyAccountActivity).viewModel.handleTimeout()
+    }
 
     override fun a(
         first: String,

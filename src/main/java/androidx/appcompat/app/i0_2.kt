@@ -69,7 +69,7 @@ import app.helper.DialerUtils
 import splitinstall.SessionListenerRegistry
 import splitinstall.SessionState
 import ingest.IngestCallback
-import splitcompat.SplitCompatHolder
+import splitcompat.SplitCompatManager
 import tasks.IngestTask
 import appupdates.InstallStateListener
 
@@ -145,7 +145,7 @@ class i0_2(val target: Any?, val tag: Int) :
                             ingestor as com.google.android.play.core.splitinstall.internal.d_2
                         // Ingestion requires a SplitCompat instance. Without one, this throws
                         // before any task is queued.
-                        if (SplitCompatHolder.instance.get() == null) {
+                        if (SplitCompatManager.instanceRef.get() == null) {
                             throw IllegalStateException("Ingestion should only be called in SplitCompat mode.")
                         }
                         val ingestTask = IngestTask(2, internalIngestor, state.splitFileIntents, callback, false)

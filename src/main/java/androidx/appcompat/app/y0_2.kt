@@ -41,7 +41,7 @@ import common.StringRequestListener
 import function.FunctionAdapter
 import futures.DoneFuture
 import futures.FutureUtils
-import logging.AnalyticsLogger
+import app.signup.SignupHelper
 import menu.MenuPanelCallback
 import menu.PanelMenu
 import system.PropertyReader
@@ -260,7 +260,7 @@ class y0_2 : MenuPanelCallback, androidx.compose.foundation.text.input.internal.
     }
 
     fun shouldReportBi(context: Context?): Boolean {
-        val logger = target as AnalyticsLogger
+        val logger = target as SignupHelper
         if (!flag) {
             logger.logCredential("BIChecker", "oobe check is off, report is on")
             return false

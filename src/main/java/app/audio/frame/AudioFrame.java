@@ -25,6 +25,29 @@ public final class AudioFrame extends RtpFrame {
     public int rmsLevel;
     public CallConstants.AudioCodecs codec;
 
+    /** The frame's RTP sequence number, under the name the receiver and the mixer use. */
+    public int getSequence() {
+        return sequenceNumber;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequenceNumber = sequence;
+    }
+
+    /** The payload bytes. */
+    public byte[] getData() {
+        return payload;
+    }
+
+    /** The payload length in bytes. */
+    public int getLength() {
+        return payloadLength;
+    }
+
+    public void setLength(int length) {
+        this.payloadLength = length;
+    }
+
     /**
      * @return a {@link #recycle(AudioFrame) recycled} or new AudioFrame instance.
      */

@@ -27,7 +27,7 @@ import com.solnetro.base.data.api.json.JsonMessageContentProvider
 import com.solnetro.base.data.api.json.JsonNumberChangeMessage
 import com.solnetro.base.data.api.processor.imhistory.IMHistoryFetcher
 import com.solnetro.base.data.api.processor.imhistory.`IMHistoryFetcher$fetchHistoryForNewThread$1`
-import com.solnetro.base.data.api.processor.imhistory.MessageNewThreadFetchListener
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.MessageNewThreadFetchListener
 import com.solnetro.base.data.api.referral.ReferralDetailedReport
 import com.solnetro.base.data.db.AppDatabase
 import com.solnetro.base.data.db.Executor

@@ -28,7 +28,7 @@ import com.elvalio.itelmobiledialer.recharge.InAppPurchase.IapState
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.PurchaseBackgroundTask
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.mpesa.MpesaRechargeActivity
 import com.elvalio.itelmobiledialer.util.CallLauncher
-import com.elvalio.itelmobiledialer.util.DeleteResponseHandler
+import com.elvalio.itelmobiledialer.util.MessageHelperHolder as DeleteResponseHandler
 import com.elvalio.itelmobiledialer.util.ImMessageSender
 import com.elvalio.itelmobiledialer.util.MessageReceiveUtil
 import com.elvalio.logger.Timber

@@ -22,7 +22,7 @@ import com.elvalio.itelmobiledialer.signalling.call.CallConstants
 import com.elvalio.itelmobiledialer.signalling.data.CallState
 import com.elvalio.logger.Timber
 import common.AudioDecoders
-import common.LogHelper
+import logging.LogHelper
 import app.audio.frame.AudioFrame
 import app.audio.frame.AudioFrameLock
 import app.audio.frame.AudioFrameShort
@@ -940,7 +940,7 @@ class p1_2(val variant: Int) : j1_2, OffsetMapping, OnApplyWindowInsetsListener,
             Logger2.error("FileUtils", "getByteFrom IOException")
             ByteArray(0)
         }
-        LogHelper.appendAndLog(bytes.size, "TileCacheManager", StringBuilder("get tile byte length is: "))
+        LogHelper.logValue(bytes.size, "TileCacheManager", StringBuilder("get tile byte length is: "))
         return bytes
     }
 

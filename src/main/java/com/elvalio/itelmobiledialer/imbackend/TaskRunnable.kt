@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.imbackend
 
-import analytics.AnalyticsLogger
+import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -480,13 +480,13 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                             a.sendBroadcast(intent2)
                         }
 
-                        if (AnalyticsLogger.instance == null) {
-                            AnalyticsLogger.instance = AnalyticsLogger(0.toByte(), 21)
+                        if (AnalyticsTracker.instance == null) {
+                            AnalyticsTracker.instance = AnalyticsTracker(0.toByte(), 21)
                         }
                         val signupParams = HashMap<String, String?>()
                         signupParams["User Identifier Hash"] = HashUtils.hash(PreferenceDataManager.getUserName())
                         signupParams["From CountryCode"] = "" + PreferenceDataManager.getUserCountryCode()
-                        val analytics = AnalyticsLogger.firebaseAnalytics
+                        val analytics = AnalyticsTracker.firebaseAnalytics
                         if (analytics != null) {
                             val bundle = Bundle()
                             bundle.putString("method", "iTelSignup")

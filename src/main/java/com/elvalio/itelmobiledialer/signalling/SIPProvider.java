@@ -273,6 +273,12 @@ public class SIPProvider extends ProvisioningInfo
     public transient com.elvalio.itelmobiledialer.service.HistoryStore historyStore;
     public final transient DebugFlag debugConfig = new DebugFlag(false);
     public final transient DebugFlag debugData = new DebugFlag(false);
+    /** The media encode extensions that keep state between packets (MediaReceiver). */
+    public final transient com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder119 extensionEncoder119 = new com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder119();
+    public final transient com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder123 extensionEncoder123 = new com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder123();
+    public final transient com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder124 extensionEncoder124 = new com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder124();
+    public final transient com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder127 extensionEncoder127 = new com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder127();
+    public final transient com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder131 extensionEncoder131 = new com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder131();
     public transient DatagramSocket socket;
     public transient InetSocketAddress serverAddress;
     public transient InetSocketAddress autoSignUpAddress;

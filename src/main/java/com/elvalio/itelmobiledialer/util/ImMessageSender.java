@@ -644,9 +644,9 @@ public final class ImMessageSender {
             wsInterUserCommunicationRequest.setBody(burnMessageBody);
 
             String json = new Gson().toJson(burnMessageBody);
-            // The burn is applied locally through DeleteResponseHandler before the request goes
+            // The burn is applied locally through MessageHelperHolder.lock before the request goes
             // out.
-            DeleteResponseHandler.lock.handleBurnMessage(json);
+            MessageHelperHolder.lock.handleBurnMessage(json);
 
             if (TextUtils.isEmpty(groupId)) {
                 wsInterUserCommunicationRequest.setToUser(userName);
@@ -686,7 +686,7 @@ public final class ImMessageSender {
                     wsInterUserCommunicationRequest.setBody(burnMessageBody);
 
                     String json = new Gson().toJson(burnMessageBody);
-                    DeleteResponseHandler.lock.handleBurnMessage(json);
+                    MessageHelperHolder.lock.handleBurnMessage(json);
                     wsInterUserCommunicationRequest.setToGroup(groupId);
 
                     wsInterUserCommunicationRequest.setGroupInfo(wsGroupMemberInfo);

@@ -9,6 +9,7 @@ import com.solnetro.base.data.websocketim.fileExchange.FileTransferRunnable
 import com.solnetro.base.other.FileProgressHook
 import com.elvalio.logger.Timber
 import kotlin.jvm.internal.Ref
+import com.solnetro.base.data.db.entities.message.Message
 
 /**
  * Upload callbacks for sending a file to recipient. Both success and failure clear the
@@ -25,7 +26,7 @@ class SendE2EUploadListener(private val fileMessage: JsonFileMessage,
         Timber.A("FileSend")
         Timber.d("Stat : Success "+serverFilePath)
 
-        Executor.ex(BackgroundTask(messageRef, messageId, fileMessage, serverFilePath, recipient, sendFlag))
+        Executor.ex(BackgroundTask(@Suppress("UNCHECKED_CAST") (messageRef as Ref.ObjectRef<Message?>), messageId, fileMessage, serverFilePath, recipient, sendFlag))
         // The size entry is cleared only after BackgroundTask has been queued with the server
         // path.
         FileProgressHook.removeFromSizeMap(messageId)

@@ -40,6 +40,7 @@ import com.solnetro.base.im.databinding.ChatListSingleItemAlpBinding;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;
 
 import app.event.LabelEvent;
+import app.signal.ChatLauncher;
 import app.res.StringRes;
 
 import java.util.ArrayList;
@@ -141,8 +142,16 @@ public class PagedChatListAdapter extends PagingDataAdapter<ChatListItem, PagedC
                 item.encrypted, null);
     }
 
-    /** The picture opens the chat's background choice for this chat. */
+    /** The picture opens the group's details, or a contact's picture. */
     public static void onProfileClick(PagedChatListAdapter adapter, ChatListItem item, View view) {
+        if (item.isGroup) {
+            ChatLauncher.openGroupDetails(adapter.activity, item.numberOrGroupId, item.isBroadcastMessage, item.encrypted);
+        } else {
+            ChatLauncher.openImagePreview(item.getImageUrl(), item.callerId, item.numberOrGroupId, null);
+        }
+    }
+
+    private static void pickBackground(PagedChatListAdapter adapter, ChatListItem item) {
         adapter.activity.startActivity(new Intent(adapter.activity, ChatBackgroundActivity.class)
                 .putExtra("KEY_CHAT_BACKGROUND_PICK_FOR", item.numberOrGroupId));
     }
@@ -243,7 +252,7 @@ public class PagedChatListAdapter extends PagingDataAdapter<ChatListItem, PagedC
             entity.shortcutId = item.numberOrGroupId;
             Executor.ex(new ShortcutEntityRunnable(adapter, entity, 1));
         } else if (which == backgroundAt) {
-            onProfileClick(adapter, item, null);
+            pickBackground(adapter, item);
         } else if (which == joinCallAt) {
             if (adapter.clickListener != null) {
                 adapter.clickListener.onJoinConferenceCall(item.numberOrGroupId);

@@ -24,6 +24,14 @@ public final class SdkTaskRunner {
         handler = new Handler(handlerThread.getLooper());
     }
 
+    /** The shared runner, started on first use. */
+    public static synchronized SdkTaskRunner getInstance() {
+        if (instance == null) {
+            instance = new SdkTaskRunner();
+        }
+        return instance;
+    }
+
     /**
      * Exceptions thrown by post are logged and not rethrown.
      */

@@ -85,6 +85,7 @@ class ChatBackupSettingsActivity : BaseDialerActivity(), DialerListener {
 
     lateinit var driveHelper: DriveServiceHelper
     val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField
     var accountEmail: String? = null
 
     lateinit var signInView: View

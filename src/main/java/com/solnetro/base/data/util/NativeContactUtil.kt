@@ -41,7 +41,7 @@ object NativeContactUtil {
     }
 
     // Stores a lookup entry for every native contact matching the number that is not yet known
-    private fun runCreateSubscriberLookup(context: Context, number: String) {
+    fun runCreateSubscriberLookup(context: Context, number: String) {
         val contactLookupKeyCursor = getContactLookupKeyCursor(context, number)
         // A null cursor or an empty result stores nothing. One number can match several contacts,
         // and each one gets its own row.

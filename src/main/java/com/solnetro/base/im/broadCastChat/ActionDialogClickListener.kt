@@ -53,11 +53,11 @@ class ActionDialogClickListener : DialogInterface.OnClickListener {
         when (mode) {
             0 -> {
                 (rawData as BroadcastChatDetailsActivity.MemberAdapter)
-                BroadcastChatDetailsActivity.MemberAdapter.confirmMemberRemoval(
+                BroadcastChatDetailsActivity.confirmMemberRemoval(
                     (ref as AdapterGroupMemberItem),
                     (data as BroadcastChatDetailsActivity),
                     rawData,
-                    dialog,
+                    dialog!!,
                     which
                 )
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.elvalio.itelmobiledialer.R;
@@ -54,10 +54,10 @@ public class BroadCastChatListActivity extends BaseDialerActivity {
         ImViewSetup.setUpToolbar(this, getString(StringRes.broadcast_title), true);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.doAddOp(R.id.containerOne, ChatListFragment.getInstance(3), "broadcast_list_frag", 1);
-        transaction.i(false);
+        transaction.add(R.id.containerOne, ChatListFragment.getInstance(3), "broadcast_list_frag");
+        transaction.commit();
 
         // The listener keeps this instance as its target, so this instance receives the picked
         // users even though finish() runs right after the picker starts.

@@ -69,7 +69,7 @@ class GroupDetailsViewModel : BaseViewModel() {
     /**
      * Despite its name, groupId carries a phone number when isGroupChat is false.
      */
-    fun getAllLiveSharedMediaByNumber(isGroupChat: Boolean, groupId: String): LiveData<*> {
+    fun getAllLiveSharedMediaByNumber(isGroupChat: Boolean, groupId: String): LiveData<List<com.solnetro.base.data.db.entities.message.Message>> {
         return if (isGroupChat) {
             MessageRepo.get().getAllLiveSharedMediaByGroupId(groupId)
         } else {
@@ -89,8 +89,9 @@ class GroupDetailsViewModel : BaseViewModel() {
         return MessageRepo.get().getCountOfImsWithMediaByGroupId(groupId)
     }
 
-    fun getGroupModelLiveData(groupId: String?): LiveData<*> {
-        return GroupRepo.get().getGroupLiveData(groupId)
+    @Suppress("UNCHECKED_CAST")
+    fun getGroupModelLiveData(groupId: String?): LiveData<com.solnetro.base.data.db.entities.Group?> {
+        return GroupRepo.get().getGroupLiveData(groupId) as LiveData<com.solnetro.base.data.db.entities.Group?>
     }
 
     fun getLivePagedDataForContactsPage(groupId: String?): Flow<PagingData<CallLogDetailsItem>> {

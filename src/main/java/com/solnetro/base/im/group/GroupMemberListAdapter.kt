@@ -79,10 +79,10 @@ class GroupMemberListAdapter(val callback: Callback) :
     }
 
     interface Callback {
-        fun onItemClick(groupMember: AdapterGroupMemberItem?)
-        fun onPhoneContactImageClick(phoneNumber: String?)
+        fun onItemClick(groupMember: AdapterGroupMemberItem)
+        fun onPhoneContactImageClick(phoneNumber: String)
         fun setImageButTextImageOnException(
-            groupMember: AdapterGroupMemberItem?,
+            groupMember: AdapterGroupMemberItem,
             imageView: ShapeableImageView
         )
     }

@@ -165,7 +165,7 @@ class ImagePreviewAndDownloadActivity : BaseDialerActivity() {
         mediaPager = findViewById(R.id.media_pager)
         // Keeps one page on each side of the current one alive.
         mediaPager.offscreenPageLimit = 1
-        mediaPager.setPageTransformer(DepthPageTransformer())
+        mediaPager.setPageTransformer(true, DepthPageTransformer())
         // Cleared before the first load so the first emission is always applied.
         autoSwiped = false
         loadData()

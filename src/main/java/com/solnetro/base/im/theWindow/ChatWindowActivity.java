@@ -48,6 +48,9 @@ import com.solnetro.base.im.chat_window.attachment_dialog.ChatAttachmentPopupWin
 import com.solnetro.base.im.chat_window.messageSender.ContactSender;
 import com.solnetro.base.im.messageBurn.BurnTimePicker;
 import com.solnetro.base.im.util.FileSendingHelper;
+import com.solnetro.base.im.util.ImViewSetup;
+import com.solnetro.base.im.chatBackground.ChatBackgroundActivity;
+import com.elvalio.itelmobiledialer.types.ChatWindowEvent;
 import com.solnetro.base.im.chat_window.bottom_fragments.AudioRecorderHelper;
 import com.solnetro.base.im.chat_window.bottom_fragments.map.MapFragment;
 import com.solnetro.base.im.chat_window.memory.MessageHighlighter;
@@ -94,7 +97,7 @@ public class ChatWindowActivity extends BaseDialerActivity
     public static boolean isGmsAvailable;
     public static boolean isHmsAvailable;
 
-    /** The latest message texts, callerIds and mime types of the open chat, for its search. */
+    /** The latest message texts, ocids and mime types of the open chat, for its search. */
     private static List<?> messageContents;
     private static List<?> messageOcids;
     private static List<?> messageMimeTypes;
@@ -180,6 +183,7 @@ public class ChatWindowActivity extends BaseDialerActivity
         isGmsAvailable = MapUtil.isGmsAvailable(this);
         isHmsAvailable = !isGmsAvailable && MapUtil.isHmsAvailable(this);
 
+        ImViewSetup.setUpToolbar(this, "", true);
         tvName = findViewById(R.id.tvName);
         tvStatus = findViewById(R.id.tvStatus);
         tvCallState = findViewById(R.id.tvCallState);
@@ -224,6 +228,20 @@ public class ChatWindowActivity extends BaseDialerActivity
             }
         });
         ivSend.setOnClickListener(v -> sendTypedMessage());
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                searchMessages(s.toString());
+            }
+        });
         findViewById(R.id.ivAttach).setOnClickListener(v -> new ChatAttachmentPopUpWindow(this, 0, this, 0, 0)
                 .showAtLocation(v, android.view.Gravity.BOTTOM, 0, findViewById(R.id.textMessageView).getHeight()));
 
@@ -254,8 +272,21 @@ public class ChatWindowActivity extends BaseDialerActivity
 
         observe(viewModel.getIsBurnMessageEnabled(), (androidx.lifecycle.Observer<Boolean>) enabled -> burnEnabled = enabled != null && enabled);
 
+        if (isSmsChat) {
+            requestSmsRate();
+        }
+
         eventHandler = new ChatWindowEventHandler(this);
         ChatWindowEventHook.setListener(eventHandler);
+    }
+
+    /** An SMS chat's status line shows the rate of an SMS to its number (RateApi's text route). */
+    private void requestSmsRate() {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("dialedNumber", "SMS" + chatTarget);
+        params.put("username", PreferenceDataManager.getUserName());
+        com.elvalio.api.fileApi.BillingApi.postRequestNoAuth("/api/checkRate.jsp", params,
+                new ChatWindowSmsRateCallback(this));
     }
 
     private void observe(LiveData liveData, androidx.lifecycle.Observer observer) {
@@ -493,6 +524,40 @@ public class ChatWindowActivity extends BaseDialerActivity
         });
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.chat_window_menu_im, menu);
+        menu.findItem(R.id.menuChatJoinCall).setVisible(isGroupChat);
+        return true;
+    }
+
+    /** The menu's actions: calls through the call actions, the rest through ChatWindowEvent. */
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+        } else if (id == R.id.menuChatAudioCall) {
+            new ChatWindowGroupAudioCallAction(this).invoke();
+        } else if (id == R.id.menuChatVideoCall) {
+            new ChatWindowGroupVideoCallAction(this).invoke();
+        } else if (id == R.id.menuChatJoinCall) {
+            new ChatWindowGroupJoinAction(this).invoke();
+        } else if (id == R.id.menuChatSearch) {
+            ChatWindowEventHook.dispatchEvent(ChatWindowEvent.EnterSearchMode);
+        } else if (id == R.id.menuChatBackground) {
+            startActivity(new Intent(this, ChatBackgroundActivity.class)
+                    .putExtra("KEY_CHAT_BACKGROUND_PICK_FOR", chatTarget));
+        } else if (id == R.id.menuChatClear) {
+            ChatWindowEventHook.dispatchEvent(ChatWindowEvent.DeleteChat);
+        } else if (id == R.id.menuChatReport) {
+            ChatWindowEventHook.dispatchEvent(ChatWindowEvent.ReportChat);
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
     // The attachment popup's buttons.
 
     @Override
@@ -583,6 +648,37 @@ public class ChatWindowActivity extends BaseDialerActivity
             return;
         }
         ContactSender.sendContact(file.getAbsolutePath());
+    }
+
+    /**
+     * The newest text message that holds the query, case aside, becomes the search result, and
+     * ChatWindowEvent.Search highlights it. The texts and ids are the lists the view model keeps
+     * current, in the same order.
+     */
+    private void searchMessages(String query) {
+        List<?> contents = messageContents;
+        List<?> ocids = messageOcids;
+        List<?> mimeTypes = messageMimeTypes;
+        String found = null;
+        if (!query.trim().isEmpty() && contents != null && ocids != null) {
+            String needle = query.trim().toLowerCase(java.util.Locale.ROOT);
+            for (int i = 0; i < contents.size() && i < ocids.size(); i++) {
+                // Only text is searched: a file message's content is its path.
+                Object mimeType = mimeTypes != null && i < mimeTypes.size() ? mimeTypes.get(i) : null;
+                if (mimeType != null && !"Text".equals(mimeType) && !"Link".equals(mimeType)) {
+                    continue;
+                }
+                Object content = contents.get(i);
+                if (content != null && content.toString().toLowerCase(java.util.Locale.ROOT).contains(needle)) {
+                    found = (String) ocids.get(i);
+                    break;
+                }
+            }
+        }
+        com.solnetro.base.im.chat_window.memory.MessageSearch.getInstance().ocidOfFirstSearchResult = found;
+        if (found != null) {
+            ChatWindowEventHook.dispatchEvent(ChatWindowEvent.Search, query);
+        }
     }
 
     // Accessors in the static form that the listeners of this screen call.

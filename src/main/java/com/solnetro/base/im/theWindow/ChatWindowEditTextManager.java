@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -128,9 +128,9 @@ public class ChatWindowEditTextManager {
         FragmentManager manager = chatWindowActivity.getSupportFragmentManager();
         Fragment fragment = manager.findFragmentByTag("MentionFragment");
         if (fragment != null) {
-            BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.e(fragment);
-            transaction.i(false);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -143,10 +143,10 @@ public class ChatWindowEditTextManager {
             updateMentionMemberPickerFragment(filterText);
         } else {
             isShown = true;
-            BackStackRecord transaction = new BackStackRecord(chatWindowActivity.getSupportFragmentManager());
+            FragmentTransaction transaction = chatWindowActivity.getSupportFragmentManager().beginTransaction();
             // This tag must match the one used by the hide and update lookups.
-            transaction.f(R.id.floatingFragmentHolder, GroupMemberMentionFragment.getFragment(), "MentionFragment");
-            transaction.i(false);
+            transaction.replace(R.id.floatingFragmentHolder, GroupMemberMentionFragment.getFragment(), "MentionFragment");
+            transaction.commit();
         }
     }
 

@@ -3,6 +3,7 @@ package com.solnetro.base.im.util
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -91,8 +92,8 @@ class FileSendingHelper {
                         ToastUtils.toast(activity.getString(StringRes.ft_sending_failed))
                     }
                 }
-                setNegativeButton(Supplier.getString(StringRes.no)) { dialog, _ ->
-                    dialog.dismiss()
+                setNegativeButton(Supplier.getString(StringRes.no)) { dialog, which ->
+                    dismissConfirmationDialog(dialog, which)
                 }
             }.create()
             alertDialog.show()
@@ -140,8 +141,8 @@ class FileSendingHelper {
                     }
                     dialogInterface.dismiss()
                 }
-                .setPositiveButton(Supplier.getString(StringRes.cancel)) { dialog, _ ->
-                    dialog.dismiss()
+                .setPositiveButton(Supplier.getString(StringRes.cancel)) { dialog, which ->
+                    dismissFutureOptionsDialog(dialog, which)
                 }
                 .show()
         }
@@ -201,8 +202,8 @@ class FileSendingHelper {
                     }
                     dialog.dismiss()
                 }
-                .setPositiveButton(Supplier.getString(StringRes.cancel)) { dialog, _ ->
-                    dialog.dismiss()
+                .setPositiveButton(Supplier.getString(StringRes.cancel)) { dialog, which ->
+                    dismissDialog(dialog, which)
                 }
                 .show()
         }
@@ -235,17 +236,11 @@ class FileSendingHelper {
                 val count = data.clipData!!.itemCount
                 val message = String.format(activity.getString(StringRes.do_you_want_to_send_selected_attachments_to_someone), count, currentReceiver)
                 setMessage(message)
-                setPositiveButton(Supplier.getString(StringRes.yes_button)) { dialog, _ ->
-                    dialog.dismiss()
-                    try {
-                        showFutureOptionsDialogForMultipleFile(activity, data)
-                    } catch (e: Exception) {
-                        Timber.Forest.error("File send error: $e")
-                        ToastUtils.toast(activity.getString(StringRes.ft_sending_failed))
-                    }
+                setPositiveButton(Supplier.getString(StringRes.yes_button)) { dialog, which ->
+                    onMultipleFileSendingConfirmed(activity, data, dialog, which)
                 }
-                setNegativeButton(Supplier.getString(StringRes.no)) { dialog, _ ->
-                    dialog.dismiss()
+                setNegativeButton(Supplier.getString(StringRes.no)) { dialog, which ->
+                    dismissMultipleFileDialog(dialog, which)
                 }
             }.create()
             alertDialog.show()
@@ -254,7 +249,7 @@ class FileSendingHelper {
         /**
          * Runs on Executor.ex, off the calling thread. The current millis are put in front of the
          * temp file name, e.g. "<millis>_photo.jpg", so repeated sends of one name get separate
-         * files. futureTime > 0 schedules through sendCall; otherwise isRaw picks sendGroupInvite
+         * files. futureTime > 0 schedules through sendVideoFile; otherwise isRaw picks sendFileRaw
          * over sendText.
          */
         private fun copyFileToTempFileAndSend(context: Context, sourceUri: Uri, fileName: String, isRaw: Boolean, futureTime: Long) {
@@ -280,10 +275,10 @@ class FileSendingHelper {
                     fos.flush()
                     fos.close()
                     if (futureTime > 0) {
-                        ChatController.getInstance().sendCall(tempfile.absolutePath, "", futureTime, false, true)
+                        ChatController.getInstance().sendVideoFile(tempfile.absolutePath, "", futureTime, false, true)
                     } else {
                         if (isRaw)
-                            ChatController.getInstance().sendGroupInvite(tempfile.absolutePath, "")
+                            ChatController.getInstance().sendFileRaw(tempfile.absolutePath, "")
                         else ChatController.getInstance().sendText(tempfile.absolutePath)
                     }
                 } catch (e: FileNotFoundException) {
@@ -340,6 +335,26 @@ class FileSendingHelper {
          * Public entry point. clipData takes priority over data, and if both are null nothing
          * happens and no message is shown.
          */
+        /** The multi-file confirmation: the future-send choice follows, or an error toast. */
+        fun onMultipleFileSendingConfirmed(activity: AppCompatActivity, data: Intent, dialog: DialogInterface?, which: Int) {
+            dialog?.dismiss()
+            try {
+                showFutureOptionsDialogForMultipleFile(activity, data)
+            } catch (e: Exception) {
+                Timber.Forest.error("File send error: $e")
+                ToastUtils.toast(activity.getString(StringRes.ft_sending_failed))
+            }
+        }
+
+        // The dialogs' refusals: each only closes its dialog.
+        fun dismissConfirmationDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        fun dismissFutureOptionsDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        fun dismissDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        fun dismissMultipleFileDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
         fun sendFileFromIntentData(context: AppCompatActivity, data: Intent) {
             Timber.Forest.debug("FILE_TRACK $data -- ${data.extras}")
             if (data.clipData != null) { //If multiple files will need a dialog

@@ -11,13 +11,13 @@ public class G729Decoder {
         state = DecoderState.INITIALIZED;
     }
 
-    public final void decodeFrame(final byte[] inputEncodedBytes, final int inputEncodedOffset, final short packetRate,
+    public final void decode(final byte[] inputEncodedBytes, final int inputEncodedOffset, final short packetRate,
                                   final short[] outputDecodedFrames, final int outputDecodedOffset){
         checkInitialized();
         decode(instanceIndex, inputEncodedBytes, inputEncodedOffset, packetRate, outputDecodedFrames, outputDecodedOffset);
     }
 
-    public final void decodeLost(final short[] outputDecodedFrames){
+    public final void concealFrame(final short[] outputDecodedFrames){
         checkInitialized();
         // A lost frame is decoded with no input bytes, offset 0 and packet rate 0.
         decode(instanceIndex, null, 0, (short)0, outputDecodedFrames, 0);

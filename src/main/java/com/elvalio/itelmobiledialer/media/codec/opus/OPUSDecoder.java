@@ -9,14 +9,14 @@ public class OPUSDecoder {
         state = DecoderState.INITIALIZED;
     }
 
-    public final void closeDecoder(){
+    public final void release(){
         // Checking first makes a repeated close throw rather than reach the native close twice.
         checkInitialized("close");
         close(instanceIndex);
         state = DecoderState.CLOSED;
     }
 
-    public final int decodePacket(short[] pcmOut, int maxFrameCount, byte[] opusIn) {
+    public final int decode(short[] pcmOut, int maxFrameCount, byte[] opusIn) {
         checkInitialized("decode");
         int encoderCount = OPUSEncoder.instanceCount;
         // Input and output both start at offset 0, so the packet must begin at opusIn[0] and
@@ -24,24 +24,24 @@ public class OPUSDecoder {
         return decode(instanceIndex, opusIn, 0, maxFrameCount, pcmOut, 0);
     }
 
-    public final int decodeRedundant(int maxFrameCount, int dredOffset, byte[] opusIn, short[] pcmOut) {
+    public final int decodeLost(int maxFrameCount, int dredOffset, byte[] opusIn, short[] pcmOut) {
         checkInitialized("decodeDRED");
         // dredOffset is passed to the native call as its offsetFrameCount argument.
         return decodeDRED(instanceIndex, opusIn, 0, maxFrameCount, pcmOut, 0, dredOffset);
     }
 
-    public final int concealLostPacket(short[] pcmOut, int maxFrameCount, byte[] opusIn) {
+    public final int decodeFec(short[] pcmOut, int maxFrameCount, byte[] opusIn) {
         checkInitialized("decodeLostPacket");
         return decodeLostPacket(instanceIndex, opusIn, 0, maxFrameCount, pcmOut, 0);
     }
 
-    public final int concealFrame(short[] pcmOut) {
+    public final int conceal(short[] pcmOut) {
         checkInitialized("generatePLC");
         // Produces concealment samples into pcmOut from index 0 without any packet input.
         return generatePLC(instanceIndex, pcmOut, 0);
     }
 
-    public final int querySampleRate(){
+    public final int getSampleRate(){
         checkInitialized("getSampleRate");
         return getSampleRate(instanceIndex);
     }

@@ -397,7 +397,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
         // reported to the dismiss listener. The return value tells the caller whether that
         // happened.
         if (animateScale) {
-            val isRtl = androidx.core.view.r0_2.d(child) == 1
+            val isRtl = androidx.core.view.ViewCompat.getLayoutDirection(child) == androidx.core.view.ViewCompat.LAYOUT_DIRECTION_RTL
             val hEdge: Boolean =
                 stub.e == 0 && isRtl || stub.e == 1 && !isRtl
             val offset = if (hEdge) -child.width else child.width

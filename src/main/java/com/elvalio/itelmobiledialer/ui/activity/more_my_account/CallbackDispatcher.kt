@@ -77,8 +77,6 @@ import stream.ByteBufferInputStream
 import support.HttpRequest
 import support.SettableSurfaceHolder
 import support.SurfaceOutputHolder
-import tabs.Tab
-import tabs.TabConfigurator
 import transport.DeliveryContext
 import vdr.VdrFileState
 
@@ -121,11 +119,11 @@ class CallbackDispatcher(
     GoogleMap.OnMapClickListener,
     l_2,
     b1,
-    com.wdullaer.materialdatetimepicker.time.j_2,
+    TimePickerDialog.OnTimeSetListener,
     GuardedTask,
     OnFailureListener,
     FutureFunction,
-    TabConfigurator,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     ViewCommand,
     LongMapper {
 
@@ -353,7 +351,7 @@ class CallbackDispatcher(
      * The picked time is rebuilt as a 24-hour string and reformatted for display in 12-hour form.
      * For example, 14 and 5 give "14:5", which becomes "02:05 PM". The seconds value is not used.
      */
-    override fun c(dialog: TimePickerDialog, hour: Int, minutes: Int, seconds: Int) {
+    override fun onTimeSet(dialog: TimePickerDialog, hour: Int, minutes: Int, seconds: Int) {
         val btn = target as TextView
         try {
             val DATETIME_24_HOUR = "$hour:$minutes"
@@ -365,7 +363,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun configureTab(tab: Tab, pos: Int) {
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, pos: Int) {
         val activity = target as QrGeneratorActivity
         tab.setText(activity.tabTitles[pos])
     }

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.activity.more_my_account
 import com.hbb20.CountryCodePicker
 import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoUpdateActivity
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity
-import com.elvalio.itelmobiledialer.ui.feature.did.add.AddDidScreen
+import com.elvalio.itelmobiledialer.ui.feature.did.add.AddDidFragment
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageViewModel
 import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.outcall_package.PopularOutCallPackageFragment
 import com.elvalio.itelmobiledialer.ui.feature.roaming.forward_external.ForwardExternalScreen
@@ -34,18 +34,18 @@ class CountryCodeListener(val target: Any, val type: Int) : CountryCodePicker.On
             3 -> {
                 // indexOf returns -1 when the picked name code is not in countryCodes, and that -1
                 // is passed on unchanged.
-                val indexOf = (target as AddDidScreen).run { countryCodes.indexOf(binding.countryCodePicker.selectedCountryNameCode) }
+                val indexOf = (target as AddDidFragment).run { countryCodes.indexOf(binding.countryCodePicker.selectedCountryNameCode) }
                 Timber.d("country position: %s", indexOf)
-                target.countryPositionListener.onCountryPositionChanged(indexOf)
+                target.spinnerListener.onCountrySpinnerItemSelected(indexOf)
             }
             4 -> {
-                val dialogMessage: HashMap<*, *> = PopularOutCallPackageFragment.packageCache
+                val dialogMessage: HashMap<*, *> = PopularOutCallPackageFragment.descriptionsByItem
                 (target as PopularOutCallPackageFragment).run {
                     // Progress shows before the fetch for the picked country, and the picker is
                     // hidden right after the request starts.
                     showProgress()
                     val model: PackageViewModel = viewModel
-                    model.fetchAvailablePackages(binding!!.countryCodePicker.selectedCountryCode, true)
+                    model.fetchAvailablePackages(binding!!.countryPicker.selectedCountryCode, true)
                     viewModel.countryPickerVisible.value = false
                 }
             }

@@ -75,6 +75,11 @@ class MyAccountViewModel : BaseViewModel() {
         canSave.postValue(false)
     }
 
+    /** Called by the presence status timer each second and when it ends: shows the stored status again. */
+    fun handleTimeout() {
+        presenceNoteText = PreferenceDataManager.getPresenceNote() ?: ""
+    }
+
     fun onCountryCodeChanged() {
         checkForChanges()
     }

@@ -336,9 +336,9 @@ class ProfileInfoMultiHandler :
                 for (index in 0 until count) {
                     val child: View = coordinator.getChildAt(index)
                     if (ViewCompat.getFitsSystemWindows(child)) {
-                        val lp: androidx.coordinatorlayout.widget.c_2 =
-                            child.layoutParams as androidx.coordinatorlayout.widget.c_2
-                        if (lp.a != null && impl.isConsumed()) {
+                        val lp: androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams =
+                            child.layoutParams as androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+                        if (lp.behavior != null && impl.isConsumed()) {
                             break
                         }
                     }

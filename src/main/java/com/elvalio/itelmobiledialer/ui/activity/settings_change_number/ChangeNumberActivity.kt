@@ -137,9 +137,9 @@ class ChangeNumberActivity : BaseDialerActivity(), DialerListener {
 
         ChatUtils.setupToolbar(this, getString(StringRes.change_number), true)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.linearLayout) { v, insets -> applyInsetsPaddingLinear(v, insets) }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.secondLayout) { v, insets -> applyInsetsPaddingSecond(v, insets) }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.firstLayout) { v, insets -> applyInsetsPaddingFirst(v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.newNumberContainer) { v, insets -> applyInsetsPaddingLinear(v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.oldNumberContainer) { v, insets -> applyInsetsPaddingSecond(v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.titleContainer) { v, insets -> applyInsetsPaddingFirst(v, insets) }
 
         // Only the Firebase and Huawei number sign-ups get a provider. onDestroy signs out only
         // when one was set.

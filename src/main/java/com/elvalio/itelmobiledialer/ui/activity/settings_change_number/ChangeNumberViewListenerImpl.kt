@@ -21,17 +21,17 @@ class ChangeNumberViewListenerImpl(val activity: ChangeNumberActivity) : ChangeN
             activity.provider?.signOut()
 
             activity.viewModel.progressHolderVisibility.postValue(true)
-            activity.newNumber = activity.binding.phoneNumberInput.text.toString()
+            activity.newNumber = activity.binding.oldNumberInput.text.toString()
             // formattedNumber is built before the leading zero is stripped, so it keeps the number
             // as typed, e.g. code 880 and input "01712345678" give "+880-01712345678".
-            activity.formattedNumber = "+${activity.binding.countryCodePicker.selectedCountryCode}-${activity.newNumber}"
+            activity.formattedNumber = "+${activity.binding.countryPicker.selectedCountryCode}-${activity.newNumber}"
             Timber.a("formattedNumber: ${activity.formattedNumber}")
             // Only one leading zero is removed; "001..." keeps its second zero.
             if (activity.newNumber.startsWith("0")) {
                 activity.newNumber = activity.newNumber.substring(1)
             }
             // From the example above this gives "+8801712345678".
-            activity.newNumber = "+${activity.binding.countryCodePicker.selectedCountryCode}${activity.newNumber}"
+            activity.newNumber = "+${activity.binding.countryPicker.selectedCountryCode}${activity.newNumber}"
             activity.countryCode = CountryCodeUtil.getUserCountryCode(activity.newNumber)
             // The +1 skips the leading "+", so with countryCode "880" phoneNumber becomes
             // "1712345678".
@@ -85,7 +85,7 @@ class ChangeNumberViewListenerImpl(val activity: ChangeNumberActivity) : ChangeN
     }
 
     override fun onVerifyOTPClick() {
-        val otp = activity.binding.otpInput.text.toString()
+        val otp = activity.binding.newNumberInput.text.toString()
         if (TextUtils.isEmpty(otp)) {
             activity.alert(activity.getString(StringRes.invalid_password_alert))
         } else {
@@ -137,13 +137,13 @@ class ChangeNumberViewListenerImpl(val activity: ChangeNumberActivity) : ChangeN
      * holds, and clear the previously typed code first.
      */
     override fun onResendHuaweiOTP() {
-        activity.binding.otpInput.setText("")
+        activity.binding.newNumberInput.setText("")
         activity.viewModel.progressVerifyVisibility.postValue(true)
         activity.viewModel.requestOtpForNullProvider(activity.newNumber, activity.formattedNumber, SignUpType.ITEL_OTP_HUAWEI___NUMBER)
     }
 
     override fun onResendWhatsAppOTP() {
-        activity.binding.otpInput.setText("")
+        activity.binding.newNumberInput.setText("")
         activity.viewModel.progressVerifyVisibility.postValue(true)
         activity.viewModel.requestOtpForNullProvider(activity.newNumber, activity.formattedNumber, SignUpType.ITEL_OTP_WHATSAPP___NUMBER)
     }

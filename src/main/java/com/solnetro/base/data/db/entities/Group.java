@@ -56,4 +56,13 @@ public class Group {
 
     @ColumnInfo(name = "group_admins")
     public String groupAdmins;
+
+    /** The name to show: groupName without what follows its "_:::*:::_" separator. */
+    public String getProcessedGroupName() {
+        if (groupName == null) {
+            return null;
+        }
+        int separator = groupName.indexOf("_:::*:::_");
+        return separator >= 0 ? groupName.substring(0, separator) : groupName;
+    }
 }

@@ -35,97 +35,103 @@ class E2EFileExchangeInterface {
             // The id is queued on the calling thread, before the worker thread looks up the
             // message.
             DialerServiceValues.fileUploadDownloadProgressQueue.add(messageId)
-            Thread {
-                try {
-                    // Shared with DownloadFileListener, which reloads the message into this holder
-                    // on success. The failure path uses the instance loaded here.
-                    val messageRef = Ref.ObjectRef<Message?>()
-                    val message = MessageRepo.get().getMessageByCallId(messageId)
-                    messageRef.element = message
-                    if (message != null) {
-                        // If the content is not a file message, the cast throws. The catch below
-                        // only logs it, so the status is never set to DOWNLOADING and no transfer
-                        // starts.
-                        val jsonFileMessage =
-                            JsonMessageParser.parse(message.content) as JsonFileMessage
-                        // DOWNLOADING is saved before the transfer starts. Readers of the row then
-                        // see it in progress even before the first progress callback.
-                        jsonFileMessage.fileStatus = JsonFileStatus.DOWNLOADING
-                        message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage)
-                        MessageRepo.get().updateMessage(message)
-                        // The key and IV come from the message JSON and are handed to the
-                        // transfer. The file on the server is only usable with them.
-                        val keyIv = KeyIv(
-                            jsonFileMessage.encryptionKey,
-                            jsonFileMessage.initializeVector
-                        )
-                        UploadDownloadApi.e2eFileDownloadListener(
-                            messageId, message.groupId, jsonFileMessage.serverFilePath, keyIv,
-                            DownloadFileListener(messageRef, jsonFileMessage, fileDownloadListener)
-                        )
-                    }
-                } catch (e: Exception) {
-                    Timber.e(e)
-                    e.printStackTrace()
-                }
-            }.start()
+            Thread { downLoadFileInBackground(messageId, fileDownloadListener) }.start()
         }
 
         fun receiveFile(messageId: String) {
             // The id stays in the progress queue until ReceiveFileListener takes it out, on either
             // success or failure.
             DialerServiceValues.fileUploadDownloadProgressQueue.add(messageId)
-            Thread {
-                try {
-                    // This holder is shared with the listener. The listener swaps in a freshly
-                    // loaded Message before it writes the result, so changes made to the row
-                    // during the transfer are kept.
-                    val messageRef = Ref.ObjectRef<Message?>()
-                    val message = MessageRepo.get().getMessageByCallId(messageId)
-                    messageRef.element = message
-                    if (message != null) {
-                        val jsonFileMessage =
-                            JsonMessageParser.parse(message.content) as JsonFileMessage
-                        // This status only reaches the database through the update below.
-                        jsonFileMessage.fileStatus = JsonFileStatus.DOWNLOADING
-                        Timber.a(
-                            """DownloadingReceiveFile mgid: ${jsonFileMessage.mgid}
+            Thread { receiveFileInBackground(messageId) }.start()
+        }
+
+        /** The worker-thread part of downLoadFile. */
+        fun downLoadFileInBackground(messageId: String, fileDownloadListener: TransferCallback) {
+            try {
+                // Shared with DownloadFileListener, which reloads the message into this holder
+                // on success. The failure path uses the instance loaded here.
+                val messageRef = Ref.ObjectRef<Message?>()
+                val message = MessageRepo.get().getMessageByCallId(messageId)
+                messageRef.element = message
+                if (message != null) {
+                    // If the content is not a file message, the cast throws. The catch below
+                    // only logs it, so the status is never set to DOWNLOADING and no transfer
+                    // starts.
+                    val jsonFileMessage =
+                        JsonMessageParser.parse(message.content) as JsonFileMessage
+                    // DOWNLOADING is saved before the transfer starts. Readers of the row then
+                    // see it in progress even before the first progress callback.
+                    jsonFileMessage.fileStatus = JsonFileStatus.DOWNLOADING
+                    message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage)
+                    MessageRepo.get().updateMessage(message)
+                    // The key and IV come from the message JSON and are handed to the
+                    // transfer. The file on the server is only usable with them.
+                    val keyIv = KeyIv(
+                        jsonFileMessage.encryptionKey,
+                        jsonFileMessage.initializeVector
+                    )
+                    UploadDownloadApi.e2eFileDownloadListener(
+                        messageId, message.groupId, jsonFileMessage.serverFilePath, keyIv,
+                        DownloadFileListener(messageRef, jsonFileMessage, fileDownloadListener)
+                    )
+                }
+            } catch (e: Exception) {
+                Timber.e(e)
+                e.printStackTrace()
+            }
+        }
+
+        /** The worker-thread part of receiveFile. */
+        fun receiveFileInBackground(messageId: String?) {
+            try {
+                // This holder is shared with the listener. The listener swaps in a freshly
+                // loaded Message before it writes the result, so changes made to the row
+                // during the transfer are kept.
+                val messageRef = Ref.ObjectRef<Message?>()
+                val message = MessageRepo.get().getMessageByCallId(messageId)
+                messageRef.element = message
+                if (message != null) {
+                    val jsonFileMessage =
+                        JsonMessageParser.parse(message.content) as JsonFileMessage
+                    // This status only reaches the database through the update below.
+                    jsonFileMessage.fileStatus = JsonFileStatus.DOWNLOADING
+                    Timber.a(
+                        """DownloadingReceiveFile mgid: ${jsonFileMessage.mgid}
  content: ${message.content}
  originalFileName: ${jsonFileMessage.originalFileName}"""
-                        )
+                    )
 
-                        // Fallback for a message with an empty groupId. If mgid is positive, its
-                        // text is used as the group id (empty groupId and mgid 42 give "42").
-                        // Otherwise the stored groupId is passed on unchanged.
-                        var groupId = message.groupId
-                        if (TextUtils.isEmpty(message.groupId) && jsonFileMessage.mgid != null && jsonFileMessage.mgid.toLong() > 0) {
-                            groupId = "" + jsonFileMessage.mgid
-                        }
-
-                        message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage)
-
-                        // update file message with status downloading
-                        MessageRepo.get().updateMessage(message)
-
-                        val keyIv = KeyIv(
-                            jsonFileMessage.encryptionKey,
-                            jsonFileMessage.initializeVector
-                        )
-                        val receiveFileListener = ReceiveFileListener(messageRef, jsonFileMessage)
-                        UploadDownloadApi.e2eFileDownloadListener(
-                            messageId,
-                            groupId,
-                            jsonFileMessage.serverFilePath,
-                            jsonFileMessage.originalFileName,
-                            keyIv,
-                            receiveFileListener
-                        )
+                    // Fallback for a message with an empty groupId. If mgid is positive, its
+                    // text is used as the group id (empty groupId and mgid 42 give "42").
+                    // Otherwise the stored groupId is passed on unchanged.
+                    var groupId = message.groupId
+                    if (TextUtils.isEmpty(message.groupId) && jsonFileMessage.mgid != null && jsonFileMessage.mgid.toLong() > 0) {
+                        groupId = "" + jsonFileMessage.mgid
                     }
-                } catch (e: Exception) {
-                    Timber.e(e)
-                    e.printStackTrace()
+
+                    message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage)
+
+                    // update file message with status downloading
+                    MessageRepo.get().updateMessage(message)
+
+                    val keyIv = KeyIv(
+                        jsonFileMessage.encryptionKey,
+                        jsonFileMessage.initializeVector
+                    )
+                    val receiveFileListener = ReceiveFileListener(messageRef, jsonFileMessage)
+                    UploadDownloadApi.e2eFileDownloadListener(
+                        messageId,
+                        groupId,
+                        jsonFileMessage.serverFilePath,
+                        jsonFileMessage.originalFileName,
+                        keyIv,
+                        receiveFileListener
+                    )
                 }
-            }.start()
+            } catch (e: Exception) {
+                Timber.e(e)
+                e.printStackTrace()
+            }
         }
 
         fun sendIntentMessageOfProgress(callerId: String, progress: String) {

@@ -24,16 +24,20 @@ object FileExchangeUtil {
     fun deleteFileOfThisMessage(messageId: String) {
         // The lookup and delete run on Executor, so this returns before the file is gone. A null
         // path skips the delete and logs "FALSE".
-        Executor.ex {
-            val messageFilePath = MessageRepo.get().getMessageFilePath(messageId)
-            val file = if (messageFilePath != null) File(messageFilePath) else null
-            Timber.log(
-                "${if (file != null) file.exists() else "FALSE"} " +
-                        "Deleting file for messageId: $messageId, " +
-                        "filePath: ${file?.absolutePath}"
-            )
-            file?.delete()
-        }
+        Executor.ex { runDeleteFileOfMessage(messageId) }
+    }
+
+    /** The Executor part of deleteFileOfThisMessage. */
+    @JvmStatic
+    fun runDeleteFileOfMessage(messageId: String?) {
+        val messageFilePath = MessageRepo.get().getMessageFilePath(messageId)
+        val file = if (messageFilePath != null) File(messageFilePath) else null
+        Timber.log(
+            "${if (file != null) file.exists() else "FALSE"} " +
+                    "Deleting file for messageId: $messageId, " +
+                    "filePath: ${file?.absolutePath}"
+        )
+        file?.delete()
     }
 
     /**

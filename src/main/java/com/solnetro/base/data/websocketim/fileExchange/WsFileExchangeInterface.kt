@@ -299,19 +299,21 @@ class WsFileExchangeInterface {
                                 }
                             },
                             { identity, progress ->
-                                Executor.ex {
-                                    FileProgressHook.publishProgress(identity, progress)
-                                    Timber.a("downLoadBroadCastFile Download CallerID: Percentage: $progress")
-                                    // Progress is forwarded as the string the helper supplies,
-                                    // with no "%" added.
-                                    sendIntentMessageOfProgress(messageId, progress!!)
-                                }
+                                Executor.ex { publishDownloadProgress(identity, progress, messageId) }
                             })
                 }
             } catch (e: Exception) {
                 Timber.d("downLoadBroadCastFile Download Exception: " + e.message)
             }
 
+        }
+
+        /** One progress report of downLoadBroadCastFile, run on the Executor. */
+        fun publishDownloadProgress(identity: String?, progress: String?, messageId: String) {
+            FileProgressHook.publishProgress(identity, progress)
+            Timber.a("downLoadBroadCastFile Download CallerID: Percentage: $progress")
+            // Progress is forwarded as the string the helper supplies, with no "%" added.
+            sendIntentMessageOfProgress(messageId, progress!!)
         }
 
         /**

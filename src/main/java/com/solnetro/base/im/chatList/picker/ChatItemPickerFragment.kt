@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.search.BaseSearchFragment
 import com.solnetro.base.apputil.config.ViewConfig
 import com.elvalio.itelmobiledialer.R
+import com.solnetro.base.im.chatList.ChatListSupplier
 import com.solnetro.base.im.chatList.ChatListViewModel
+import com.solnetro.base.im.chatList.DelayedDispatch
 import com.solnetro.base.im.databinding.ChatListFragmentBinding
 import com.solnetro.base.util.Delayer
 import com.elvalio.itelmobiledialer.contact.list.ContactListItem
@@ -53,7 +56,7 @@ class ChatItemPickerFragment : BaseSearchFragment() {
             prepareViewModel()
         }
         model!!.filter(currentSearchString)
-        adapter!!.searchString = currentSearchString
+        adapter!!.setSearchString(currentSearchString)
     }
 
     fun onChangeContact(contact: ContactListItem) {
@@ -81,7 +84,7 @@ class ChatItemPickerFragment : BaseSearchFragment() {
         val updatePos = intArrayOf(0)
         binding.run {
             rvMessagesSwipeToRefresh.isEnabled = false
-            adapter!!.addOnPagesUpdatedListener { restoreScrollPosition(updatePos) }
+            adapter!!.addOnPagesUpdatedListener(ChatListSupplier(this@ChatItemPickerFragment, updatePos, 1))
 
             if ((ViewConfig.getChatList() == GuiType.Vertex || ViewConfig.getChatList() == GuiType.TCell || ViewConfig.getChatList() == GuiType.TelePort) && context != null) {
                 list.addItemDecoration(DividerItemDecoration(context!!, DividerItemDecoration.VERTICAL))
@@ -98,12 +101,12 @@ class ChatItemPickerFragment : BaseSearchFragment() {
         loadData()
     }
 
-    override fun performSearch(event: SearchEvent, searchString: String) {
+    override fun performSearch(event: SearchEvent, searchString: String?) {
         // Only contact searches with a changed string trigger a reload.
-        if ((oldSearchString != searchString)) {
+        if ((Companion.oldSearchString != searchString)) {
             if (event == SearchEvent.CONTACT_SEARCH) {
                 currentSearchString = searchString
-                oldSearchString = currentSearchString
+                Companion.oldSearchString = currentSearchString
                 loadData()
                 Timber.i("Foreword Search : Chat List perform search %s", currentSearchString)
             }
@@ -133,18 +136,18 @@ class ChatItemPickerFragment : BaseSearchFragment() {
         }
         // The empty-state check waits 500 ms after each page update before reading the adapter's
         // item count.
-        Delayer.get().runInGUIAfter({ updateEmptyChatLayout() }, 500)
+        Delayer.get().runInGUIAfter(ViewActionRunnable(this, 0), 500)
         // Scroll only when the saved position is inside the current snapshot, e.g. position 12
         // with 10 loaded items is skipped.
         if (updatePos[0] >= 0 && updatePos[0] < adapter!!.snapshot().size) {
             val pos = updatePos[0]
-            Delayer.get().waitInBackGroundAndRunInGui({ scrollListTo(pos) }, 100)
+            Delayer.get().waitInBackGroundAndRunInGui(DelayedDispatch(pos, 1, this), 100)
         }
         binding.progressBar.visibility = View.GONE
     }
 
     fun watchViewModel() {
-        model!!.pagedData.observe(viewLifecycleOwner) { pagingData -> adapter!!.submitData(lifecycle, pagingData) }
+        model!!.pagedData.observe(viewLifecycleOwner, ChatItemPickerObserver(this, 0))
     }
 
     private fun updateEmptyChatLayout() {
@@ -166,6 +169,19 @@ class ChatItemPickerFragment : BaseSearchFragment() {
         const val LIST_TYPE_IM = 1
         const val LIST_TYPE_SMS = 2
         const val LIST_TYPE_IM_BROADCAST = 3
+
+        @JvmStatic
+        fun restoreScrollPosition(fragment: ChatItemPickerFragment, updatePos: IntArray) = fragment.restoreScrollPosition(updatePos)
+
+        @JvmStatic
+        fun scrollListTo(fragment: ChatItemPickerFragment, pos: Int) = fragment.scrollListTo(pos)
+
+        @JvmStatic
+        fun updateEmptyChatLayout(fragment: ChatItemPickerFragment) = fragment.updateEmptyChatLayout()
+
+        @JvmStatic
+        fun submitPagingData(fragment: ChatItemPickerFragment, pagingData: PagingData<Any>) =
+            fragment.adapter!!.submitData(fragment.lifecycle, pagingData)
 
         @JvmStatic
         fun getInstance(listType: Int): Fragment {

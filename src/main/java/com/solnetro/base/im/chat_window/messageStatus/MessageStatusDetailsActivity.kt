@@ -25,6 +25,7 @@ import com.solnetro.base.data.ProfilePictureDataProvider
 import com.solnetro.base.data.common.CommonData
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.Gui
+import com.solnetro.base.data.db.entities.message.Message
 import com.solnetro.base.data.db.entities.message.MessageStatus
 import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.data.db.repo.MessageStatusRepo
@@ -130,7 +131,7 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
     private fun initRecyclerView(){
         val recyclerView = findViewById<RecyclerView>(R.id.rvMessages)
         chatAdapter = JetPackChatAdapter(false, MessageType.INFO,null)
-        val linearLayoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         linearLayoutManager.l1(false)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = chatAdapter
@@ -322,14 +323,16 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
 
     private fun watchViewModel(messageStatusDetailsViewModel: MessageStatusDetailsViewModel){
         messageStatusDetailsViewModel.messageStatuses.run {
-            observe(this@MessageStatusDetailsActivity) { onStatusesChanged(it) }
+            @Suppress("UNCHECKED_CAST")
+            observe(this@MessageStatusDetailsActivity) { onStatusesChanged(it as List<MessageStatus>?) }
         }
         messageStatusDetailsViewModel.messageForCallerId.run {
-            observe(this@MessageStatusDetailsActivity) { submitPagingData(it) }
+            @Suppress("UNCHECKED_CAST")
+            observe(this@MessageStatusDetailsActivity) { submitPagingData(it as PagingData<Message>) }
         }
     }
 
-    private fun submitPagingData(messagePagingData: PagingData<Any>){
+    private fun submitPagingData(messagePagingData: PagingData<Message>){
         // The lifecycle overload ties collection to this activity. A later submission replaces the
         // previous paging data.
         chatAdapter.submitData(lifecycle,messagePagingData)

@@ -25,7 +25,7 @@ class RechargeReportFragment : BaseFragment()
     var adapter: ReportAdapter? = null
 
     var histories: ArrayList<ReportObj> = ArrayList()
-    var selectedFilters: ArrayList<String> = ArrayList()
+    var selectedFilters: ArrayList<ReportObj> = ArrayList()
     /**
      * Maps each shown filter label to the value it stands for; the labels become the dialog's
      * choices.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.country.CountryData
@@ -105,13 +104,13 @@ class RoamingForwardExternalFragment : BaseFragment() {
                         ?: run { RoamingDetailsFragment() }
 
                     activity?.supportFragmentManager?.let {
-                        (it.beginTransaction() as BackStackRecord).apply {
-                            f(
+                        it.beginTransaction().apply {
+                            replace(
                                 ViewIds.fragmentContainer,
                                 fragment,
                                 RoamingDetailsFragment::class.java.name
                             )
-                            i(false)
+                            commit()
                         }
                     }
 

@@ -53,7 +53,7 @@ class DIDApiV3 private constructor() {
         }
 
         /** The parse and DB write of updateDID, run on Executor. */
-        fun runUpdateDid(response: String) {
+        fun runUpdateDid(response: String?) {
             try {
                 val responseData = GsonSingleton.getInstance().getObject(response, DIDListResponse::class.java)
                 Timber.a("updateDID responseData $responseData")

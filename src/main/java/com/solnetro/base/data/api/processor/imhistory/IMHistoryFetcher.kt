@@ -34,128 +34,123 @@ class IMHistoryFetcher(
             username, lastFetchTime,
             if (isGroup) "-1" else target,
             if (isGroup) target else "-1",
-            object : ApiResponseCallback {
-                override fun onSuccess(resp: String) {
-                    // Set only when this page moved the stored oldest thread time further back.
-                    val isOldMessageThreadTimeUpdated = Ref.BooleanRef()
-                    // Parsing and the per-message database lookups run on Executor, so the
-                    // listener calls below arrive on that thread.
-                    Executor.ex {
-                        // Read again only for logging; another fetch may have moved the stored
-                        // time since the request was sent.
-                        val threadTime = PreferenceDataManager.getOldestMessageThreadTime() - 1
-                        Timber.Forest.a("IMHistoryFetchTest : Target  : -1 Time: ${threadTime}")
-                        Timber.Forest.a("IMHistoryFetchTest Response: $resp")
-                        val (_, totalRowsIndiv, totalRowsGroup,
-                            individualMessages, groupMessages
-                        ) = gson.fromJson(
-                            resp,
-                            HistoryResponse::class.java
-                        )
-                        var messageStr = "[ "
-                        val messagesNew = ArrayList<HistoryMessage>()
-                        // Uses the server's row counts, not the number of messages in this page.
-                        val total = totalRowsGroup + totalRowsIndiv
+            `IMHistoryFetcher$fetchHistoryForNewThread$1`(this, messageNewThreadFetchListener))
+    }
 
-                        for (msg in groupMessages) {
-                            if (msg.groupID > 0) messageStr += msg.groupID.toString() + " "
-                            if (msg.groupID <= 0) messageStr += (if (msg.sender == PreferenceDataManager.getUserName()) msg.rcvr else msg.sender) + " "
-                        }
-                        for (msg in individualMessages) {
-                            if (msg.groupID > 0) messageStr += msg.groupID.toString() + " "
-                            if (msg.groupID <= 0) messageStr += (if (msg.sender == PreferenceDataManager.getUserName()) msg.rcvr else msg.sender) + " "
-                        }
-                        messageStr += " ]"
-                        Timber.Forest.a("IMHistoryFetchTest Received Message With: $messageStr")
+    /**
+     * One page of fetchHistoryForNewThread, run on the Executor: isOldMessageThreadTimeUpdated is
+     * set when this page moved the stored oldest thread time further back.
+     */
+    fun processNewThreadPage(
+        resp: String?,
+        messageNewThreadFetchListener: MessageNewThreadFetchListener,
+        isOldMessageThreadTimeUpdated: Ref.BooleanRef
+    ) {
+        // Read again only for logging; another fetch may have moved the stored
+        // time since the request was sent.
+        val threadTime = PreferenceDataManager.getOldestMessageThreadTime() - 1
+        Timber.Forest.a("IMHistoryFetchTest : Target  : -1 Time: ${threadTime}")
+        Timber.Forest.a("IMHistoryFetchTest Response: $resp")
+        val (_, totalRowsIndiv, totalRowsGroup,
+            individualMessages, groupMessages
+        ) = gson.fromJson(
+            resp,
+            HistoryResponse::class.java
+        )
+        var messageStr = "[ "
+        val messagesNew = ArrayList<HistoryMessage>()
+        // Uses the server's row counts, not the number of messages in this page.
+        val total = totalRowsGroup + totalRowsIndiv
 
-                        // A message counts as new when its group, or its peer for one-to-one chat,
-                        // has no stored message yet. Each such message is added, so one unknown
-                        // thread can appear more than once.
-                        for (msg in groupMessages) {
-                            if (msg.groupID > 0 && !MessageRepo.get().isMessageExistsForGroup(
-                                    msg.groupID.toString()
-                                )
-                            ) {
-                                messagesNew.add(msg)
-                            }
-                            if (msg.groupID <= 0) {
-                                // The peer is the other party: the receiver when the user sent it,
-                                // otherwise the sender.
-                                val number: String? = if (msg.sender == PreferenceDataManager.getUserName()) msg.rcvr else msg.sender
-                                if (!MessageRepo.get().isMessageExistsForNumber(number)) {
-                                    messagesNew.add(msg)
-                                }
-                            }
-                        }
+        for (msg in groupMessages) {
+            if (msg.groupID > 0) messageStr += msg.groupID.toString() + " "
+            if (msg.groupID <= 0) messageStr += (if (msg.sender == PreferenceDataManager.getUserName()) msg.rcvr else msg.sender) + " "
+        }
+        for (msg in individualMessages) {
+            if (msg.groupID > 0) messageStr += msg.groupID.toString() + " "
+            if (msg.groupID <= 0) messageStr += (if (msg.sender == PreferenceDataManager.getUserName()) msg.rcvr else msg.sender) + " "
+        }
+        messageStr += " ]"
+        Timber.Forest.a("IMHistoryFetchTest Received Message With: $messageStr")
 
-                        for (msg in individualMessages) {
-                            if (msg.groupID > 0 && !MessageRepo.get().isMessageExistsForGroup(
-                                    msg.groupID.toString()
-                                )
-                            ) {
-                                messagesNew.add(msg)
-                            }
-                            if (msg.groupID <= 0) {
-                                val number: String? = if (msg.sender == PreferenceDataManager.getUserName()) msg.rcvr else msg.sender
-                                if (!MessageRepo.get().isMessageExistsForNumber(number)) {
-                                    messagesNew.add(msg)
-                                }
-                            }
-                        }
-
-                        if (messagesNew.size > 0) {
-                            IMHistoryResponseHandler.historyHandler?.addHistoryMessage(messagesNew)
-                        }
-                        sendUserWiseFetchCommand(messagesNew)
-
-                        val rowFetched = individualMessages.size + groupMessages.size
-                        // With no rows, min below stays Long.MAX_VALUE, so the stored oldest time
-                        // is not changed and the final else branch also runs.
-                        if (rowFetched == 0) {
-                            PreferenceDataManager.setOldestThreadFetched()
-                            messageNewThreadFetchListener.onNewThreadFound()
-                            messageNewThreadFetchListener.messageFetchComplete()
-                        }
-
-                        Timber.Forest.a("fetchHistoryForNewThread : " + total + " " + messagesNew.size)
-                        // Oldest creation time over both lists; stays Long.MAX_VALUE when both are
-                        // empty, which never beats the stored time.
-                        var min = java.lang.Long.MAX_VALUE
-                        for (msg in groupMessages) {
-                            val timeStamp = msg.time
-                            if (timeStamp < min) min = timeStamp
-                        }
-
-                        for (msg in individualMessages) {
-                            val timeStamp = msg.time
-                            if (timeStamp < min) min = timeStamp
-                        }
-                        if (min < PreferenceDataManager.getOldestMessageThreadTime()) {
-                            isOldMessageThreadTimeUpdated.element = true
-                            Timber.Forest.a("IMHistoryFetchTest Thread fetch last time : $min")
-                            PreferenceDataManager.setOldestMessageThreadTime(min)
-                        }
-                        // Nothing new in this page but older threads exist: fetch the next page on the GUI thread
-                        if (messagesNew.size == 0 && total > 0 && isOldMessageThreadTimeUpdated.element) {
-                            // Each repeat starts again from the freshly stored oldest time minus
-                            // 1, so paging goes backward until a page has new threads, has no
-                            // rows, or fails to move the stored time back.
-                            Gui.get().run(Runnable { forwardRetryFetchForNewThread(messageNewThreadFetchListener) })
-                        } else if (isOldMessageThreadTimeUpdated.element) {
-                            messageNewThreadFetchListener.messageFetchFailed()
-                        } else {
-                            messageNewThreadFetchListener.messageFetchComplete()
-                        }
-                    }
+        // A message counts as new when its group, or its peer for one-to-one chat,
+        // has no stored message yet. Each such message is added, so one unknown
+        // thread can appear more than once.
+        for (msg in groupMessages) {
+            if (msg.groupID > 0 && !MessageRepo.get().isMessageExistsForGroup(
+                    msg.groupID.toString()
+                )
+            ) {
+                messagesNew.add(msg)
+            }
+            if (msg.groupID <= 0) {
+                // The peer is the other party: the receiver when the user sent it,
+                // otherwise the sender.
+                val number: String? = if (msg.sender == PreferenceDataManager.getUserName()) msg.rcvr else msg.sender
+                if (!MessageRepo.get().isMessageExistsForNumber(number)) {
+                    messagesNew.add(msg)
                 }
+            }
+        }
 
-                override fun onFailed(resp: String) {
-                    Timber.Forest.a("IMHistoryFetch Response Failed: $resp")
-                    messageNewThreadFetchListener.messageFetchFailed()
+        for (msg in individualMessages) {
+            if (msg.groupID > 0 && !MessageRepo.get().isMessageExistsForGroup(
+                    msg.groupID.toString()
+                )
+            ) {
+                messagesNew.add(msg)
+            }
+            if (msg.groupID <= 0) {
+                val number: String? = if (msg.sender == PreferenceDataManager.getUserName()) msg.rcvr else msg.sender
+                if (!MessageRepo.get().isMessageExistsForNumber(number)) {
+                    messagesNew.add(msg)
                 }
+            }
+        }
 
-                override fun onFailed(e: Exception, msg: String) {}
-            })
+        if (messagesNew.size > 0) {
+            IMHistoryResponseHandler.historyHandler?.addHistoryMessage(messagesNew)
+        }
+        sendUserWiseFetchCommand(messagesNew)
+
+        val rowFetched = individualMessages.size + groupMessages.size
+        // With no rows, min below stays Long.MAX_VALUE, so the stored oldest time
+        // is not changed and the final else branch also runs.
+        if (rowFetched == 0) {
+            PreferenceDataManager.setOldestThreadFetched()
+            messageNewThreadFetchListener.onNewThreadFound()
+            messageNewThreadFetchListener.messageFetchComplete()
+        }
+
+        Timber.Forest.a("fetchHistoryForNewThread : " + total + " " + messagesNew.size)
+        // Oldest creation time over both lists; stays Long.MAX_VALUE when both are
+        // empty, which never beats the stored time.
+        var min = java.lang.Long.MAX_VALUE
+        for (msg in groupMessages) {
+            val timeStamp = msg.time
+            if (timeStamp < min) min = timeStamp
+        }
+
+        for (msg in individualMessages) {
+            val timeStamp = msg.time
+            if (timeStamp < min) min = timeStamp
+        }
+        if (min < PreferenceDataManager.getOldestMessageThreadTime()) {
+            isOldMessageThreadTimeUpdated.element = true
+            Timber.Forest.a("IMHistoryFetchTest Thread fetch last time : $min")
+            PreferenceDataManager.setOldestMessageThreadTime(min)
+        }
+        // Nothing new in this page but older threads exist: fetch the next page on the GUI thread
+        if (messagesNew.size == 0 && total > 0 && isOldMessageThreadTimeUpdated.element) {
+            // Each repeat starts again from the freshly stored oldest time minus
+            // 1, so paging goes backward until a page has new threads, has no
+            // rows, or fails to move the stored time back.
+            Gui.get().run(Runnable { forwardRetryFetchForNewThread(messageNewThreadFetchListener) })
+        } else if (isOldMessageThreadTimeUpdated.element) {
+            messageNewThreadFetchListener.messageFetchFailed()
+        } else {
+            messageNewThreadFetchListener.messageFetchComplete()
+        }
     }
 
     /**

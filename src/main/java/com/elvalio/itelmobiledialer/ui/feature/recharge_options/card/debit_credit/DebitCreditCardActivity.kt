@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
-import androidx.core.os.e
+import androidx.core.app.BundleCompat
 import androidx.databinding.DataBindingUtil
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.arch.Supplier
@@ -96,7 +96,7 @@ class DebitCreditCardActivity : BaseDialerActivity() {
                             // here.
                             if (!customTabsIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                 val sessionBundle = Bundle()
-                                e.b(sessionBundle, "android.support.customtabs.extra.SESSION", null)
+                                BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null)
                                 customTabsIntent.putExtras(sessionBundle)
                             }
                             customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
