@@ -3,7 +3,7 @@ package audio;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 
-import androidx.core.view.o0_2;
+import androidx.emoji2.text.flatbuffer.MetadataItem;
 
 import com.elvalio.droidrecorder.RecordingState;
 import com.elvalio.logger.Timber;
@@ -190,10 +190,10 @@ public final class JavaAudioRecorder implements Recorder {
     }
 
     public boolean isEnabled() {
-        o0_2 table = ((FlatBufferHolder) audioRecord).metadata.getTable();
-        int offset = table.a(6);
-        // The flag at field slot 6 wins when set; otherwise fall back to the code point check
-        if (offset != 0 && ((ByteBuffer) table.d).get(offset + table.a) != 0) {
+        MetadataItem table = ((FlatBufferHolder) audioRecord).metadata.getTable();
+        // The flag at field slot 6 (emojiStyle) wins when set; otherwise fall back to the code
+        // point check
+        if (table.emojiStyle()) {
             return true;
         }
         return bufferSize == 65039;

@@ -3,7 +3,7 @@ package ii;
 import aa.ItemComparator;
 
 import app.dialer.tasks.BackgroundTask;
-import app.dialer.tasks.ContactTask;
+import app.dialer.tasks.PendingDbTask;
 import app.dialer.tasks.DialerEventHandler;
 import app.dialer.tasks.DialerEventListener;
 import app.dialer.tasks.SignupCallbackHandler;
@@ -35,7 +35,7 @@ import d0.BackupState;
 
 import app.util3.AppHelper;
 
-import net.priteren.ResponseHandler;
+import net.priteren.PacketDispatcher;
 
 import freemarker.core.o2_2;
 
@@ -1464,7 +1464,7 @@ public final class SignUpHandler {
                 if (!ContactRepo.get().isBlockedContact(number)) {
                     String contactNumber = ((io.grpc.a_2) backupState.request).b;
                     try {
-                        Executor.ex(new ContactTask(contactNumber, 10));
+                        Executor.ex(new PendingDbTask(contactNumber, 10));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1488,7 +1488,7 @@ public final class SignUpHandler {
             MessageProcessor.getInstance().process(bs);
             throw null;
         } else if (messageType == 111) {
-            ResponseHandler.handle(bs);
+            PacketDispatcher.handlePacket(bs);
         } else if (messageType == 113) {
             SignupHelper.logInfo("got SET_PRIVACY_STATUS callback");
             int requestType = PrivacySettings.preferences.getInt("KEY_SENDING_CHANGE_REQUEST_FOR", -1);

@@ -2,7 +2,7 @@ package app.biometric
 
 import app.devicepermission.KeyComponentLocalHandler
 import app.res.StringRes
-import authentication.ComponentListener
+import androidx.biometric.BiometricPrompt.AuthenticationResult as ComponentListener
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.util.ChatUtils

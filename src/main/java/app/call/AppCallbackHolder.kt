@@ -48,7 +48,6 @@ import com.solnetro.base.data.api.did.api.DIDApiV3
 import com.solnetro.base.data.api.did.api.listeners.OnStateListResponse
 import com.solnetro.base.data.api.did.api.models.State
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.elvalio.itelmobiledialer.signalling.CallSettings
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioSampleRate
@@ -103,10 +102,11 @@ import processing.ProcessorNode
 import processing.SurfaceOutputImpl
 import processing.SurfaceProcessorImpl
 import ratesapi.RatesCallback
-import rtp.RtpReceiver
-import rtp.RtpSender
+import app.media.MediaDataSender
+import app.media.MediaReceiver
+import audio.CallMediaStats
+import stream.AudioStream
 import sdm.SdmCallback
-import stats.CallStats
 import websocket.DeflateExtensions
 import websocket.WebSocketClient
 
@@ -662,7 +662,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
     fun findEntry(callId: String?): CallParameters? = getCall(callId)
 
     /** The call registry of a kind-0 holder: every call by its id. */
-    val allCalls: ConcurrentHashMap<String, CallParameters>
+    val primary: ConcurrentHashMap<String, CallParameters>
         get() = first as ConcurrentHashMap<String, CallParameters>
 
     fun getOrCreateCall(callId: String): CallParameters? {
@@ -671,123 +671,123 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         }
         val provider = second as SIPProvider
         val call = CallParameters()
-        call.callId = SipByteArray(100)
-        call.fromTag = SipByteArray(20)
-        call.toTag = SipByteArray(50)
-        call.branch = SipByteArray(75)
+        call.inviteCallIDStr = SipByteArray(100)
+        call.inviteFromTag = SipByteArray(20)
+        call.inviteToTag = SipByteArray(50)
+        call.inviteBranch = SipByteArray(75)
         call.localAddress = SipByteArray(100)
         call.userName = SipByteArray(100)
         call.routeSet = SipByteArray(300)
-        call.inviteRequest = null
+        call.incomingCallInviteMessage = null
         call.remoteTarget = SipByteArray(50)
-        call.contact = SipByteArray(100)
+        call.inviteContact = SipByteArray(100)
         call.remoteIp = SipByteArray(15)
-        call.displayName = SipByteArray(50)
+        call.inviteDisplayName = SipByteArray(50)
         call.sdpBody = SipByteArray(1000)
         call.cseq = 0
         call.isRinging = false
         call.isAnswered = false
         val freeCall = CallPaymentTypes.FREE_CALL
-        call.paymentType = freeCall
+        call.callPaymentType = freeCall
         call.authorization = SipByteArray(100)
-        call.startTime = 0L
-        call.authRealm = SipByteArray()
-        call.authNonce = SipByteArray()
-        call.authOpaque = SipByteArray()
-        call.authQop = SipByteArray()
+        call.creationTime = 0L
+        call.inviteRealm = SipByteArray()
+        call.inviteNonce = SipByteArray()
+        call.inviteOpaque = SipByteArray()
+        call.inviteQop = SipByteArray()
         call.authAlgorithm = SipByteArray()
         call.authCnonce = SipByteArray()
         call.isOnHold = false
         call.holdTimer = null
         call.isMuted = false
-        call.provider = provider
-        val media = CallMediaSession()
+        call.sipProvider = provider
+        val media = MediaInfo()
         media.callType = CallTypes.CALLTYPE_AUDIO
         media.packetsSent = 0
         media.packetsReceived = 0
-        media.videoPort = 0
-        media.audioPort = 0
-        media.sessionKey = SipByteArray(16)
-        media.socket = null
-        media.remoteCodecs = UniqueArrayList()
+        media.localVideoPort = 0
+        media.localMediaPort = 0
+        media.mediaIP = SipByteArray(16)
+        media.mediaSocket = null
+        media.sentCodecs = UniqueArrayList()
         media.isMuted = false
         media.isOnHold = false
         media.isSpeakerOn = false
         media.isStarted = false
-        media.sentPackets = AtomicInteger(0)
-        media.receivedPackets = AtomicInteger(0)
-        media.lostPackets = AtomicInteger(0)
-        media.audioFrames = ArrayList()
-        media.pendingPackets = ArrayList()
+        media.sentDataCount = AtomicInteger(0)
+        media.receivedDataCount = AtomicInteger(0)
+        media.playedRawDataCount = AtomicInteger(0)
+        media.socialBypassMediaAddress = ArrayList<Any?>()
+        media.incomingMediaAddress = ArrayList<Any?>()
         media.sampleRate = AudioSampleRate.SAMPLE_RATE_8000
-        media.mediaOptions = CallSettings.getInstance().getMediaOptions()
-        media.bufferDelay = 200
-        media.provider = provider
+        media.provisioningInfoMedia = provider.provisioningInfoMedia.clone()
+        media.maxRandomIncomingMedia = 200
+        media.sipProvider = provider
         media.call = call
         val jitterBuffer = JitterBuffer()
         jitterBuffer.initialize()
         media.jitterBuffer = jitterBuffer
+        media.audioTransmissionHandler = AudioStream(media)
         media.dtmfPayloadType = 101
         // G729 is the default codec. If the configured codec list contains Opus, Opus is used
         // instead, and the sample rate stays at 8000.
-        media.codecPayloadType = AudioCodecs.CODEC_G729.value()
-        if (call.paymentType == freeCall) {
+        media.audioPayloadType = AudioCodecs.CODEC_G729.value()
+        if (call.callPaymentType == freeCall) {
             for (codec in SIPProvider.config.audioCodecs) {
                 val opus = AudioCodecs.CODEC_OPUS
                 if (codec == opus) {
-                    media.codecPayloadType = opus.value()
+                    media.audioPayloadType = opus.value()
                     media.sampleRate = AudioSampleRate.SAMPLE_RATE_8000
                 }
             }
         }
         // Pick random local ports that differ from the signalling port and from each other.
         do {
-            media.audioPort = com.google.android.gms.internal.mlkit_vision_face.a_2.a(1000, 4000)
-        } while (media.audioPort == media.provider.signallingPort)
+            media.localMediaPort = com.google.android.gms.internal.mlkit_vision_face.a_2.a(1000, 4000)
+        } while (media.localMediaPort == media.sipProvider.localPort)
         var port: Int
         do {
             port = com.google.android.gms.internal.mlkit_vision_face.a_2.a(10000, 20000)
-            media.videoPort = port
-        } while (port == media.provider.signallingPort || port == media.audioPort)
+            media.localVideoPort = port
+        } while (port == media.sipProvider.localPort || port == media.localMediaPort)
         // Binding retries with the next port number after each SocketException, and stops only
         // once a socket is bound.
-        while (media.socket == null) {
+        while (media.mediaSocket == null) {
             try {
-                media.socket = DatagramSocket(media.audioPort)
+                media.mediaSocket = DatagramSocket(media.localMediaPort)
                 try {
                     // Receives on this socket block for at most 60 s. If the timeout cannot be
                     // set, this is only logged and the socket is kept.
-                    media.socket!!.soTimeout = 60000
+                    media.mediaSocket!!.soTimeout = 60000
                 } catch (e: Exception) {
                     Timber.e(e)
                 }
             } catch (e: SocketException) {
-                media.audioPort++
+                media.localMediaPort++
             }
         }
-        // Port 0 on the wildcard address is used as the remote address. The shared
-        // lastRemoteAddress is reset the same way for every new call.
-        media.remoteAddress = InetSocketAddress(0)
-        CallMediaSession.lastRemoteAddress = InetSocketAddress(0)
-        media.sequence = 0
-        media.timestamp = 0L
+        // Port 0 on the wildcard address is used as the remote address. The shared video
+        // address is reset the same way for every new call.
+        media.mediaAddress = InetSocketAddress(0)
+        MediaInfo.videoAddress = InetSocketAddress(0)
+        media.isAlreadySentChannelOpeningPackets = 0
+        media.lastKeepAliveMessageSentToMedia = 0L
         // -1 lies outside the RTP payload type range 0..127.
         media.remotePayloadType = -1
-        // The receiver, sender and stats all take media, so they are created only after its fields
-        // are set.
-        media.receiver = RtpReceiver(media.provider, media)
-        media.sender = RtpSender(media.provider, media)
-        media.stats = CallStats(media)
-        call.media = media
+        // The receiver and sender take media, so they are created only after its fields are set.
+        media.iMediaDataRecv = MediaReceiver(media.sipProvider, media)
+        media.iMediaDataSend = MediaDataSender(media.sipProvider, media)
+        media.audioParameters = CallMediaStats()
+        call.mediaInfo = media
         call.isRinging = false
         call.isAnswered = false
         call.retryCount = 0
         call.responseCode = 0
-        call.state = CallState.INITIATING
-        call.callId.append(callId)
+        call.callState = CallState.INITIATING
+        call.inviteCallIDStr.append(callId)
         call.authorization.reset()
         call.isIncoming = false
-        call.startTime = System.currentTimeMillis()
+        call.creationTime = System.currentTimeMillis()
         val localAddress = call.localAddress
         localAddress.copy(SipByteArray(SIPProvider.getLocalAddress()))
         val userName = call.userName
@@ -1047,7 +1047,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
             if (!(current.first as ConcurrentHashMap<*, *>).containsKey(callId)) {
                 return CallTypes.CALLTYPE_AUDIO
             }
-            return instance!!.getCall(callId)!!.media.callType
+            return instance!!.getCall(callId)!!.mediaInfo.callType
         }
 
         @JvmStatic

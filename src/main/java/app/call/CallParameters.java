@@ -74,6 +74,26 @@ public final class CallParameters {
 
     public boolean didReceived183;
 
+    /** The dialog state that a new call starts with (AppCallbackHolder.getOrCreateCall). */
+    public ByteArray localAddress;
+    public ByteArray userName;
+    public ByteArray routeSet;
+    public ByteArray remoteTarget;
+    public ByteArray remoteIp;
+    public ByteArray sdpBody;
+    public int cseq;
+    public boolean isRinging;
+    public boolean isAnswered;
+    public boolean isIncoming;
+    public boolean isOnHold;
+    public boolean isMuted;
+    public java.util.Timer holdTimer;
+    public int retryCount;
+    public int responseCode;
+    public ByteArray authorization;
+    public ByteArray authAlgorithm;
+    public ByteArray authCnonce;
+
     @Override
     public final String toString() {
         // The "inviteCallID" and "shouldRetryPaid" entries print fixed literals, not fields. The

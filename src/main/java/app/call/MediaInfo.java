@@ -78,6 +78,16 @@ public final class MediaInfo {
   public CallParameters call;
   public volatile CallConstants.AudioSampleRate sampleRate;
   public AudioStream audioTransmissionHandler;
+  /** Sends this call's DTMF digits as RTP telephone events. */
+  public final DtmfSender dtmfSender = new DtmfSender(this);
+  /** The call's packet queues (JitterBuffer), set when the call is made. */
+  public jitter.JitterBuffer jitterBuffer;
+  public int packetsSent;
+  public int packetsReceived;
+  public volatile boolean isMuted;
+  public volatile boolean isOnHold;
+  public volatile boolean isSpeakerOn;
+  public volatile boolean isStarted;
   public SIPProvider sipProvider;
   public volatile ProvisioningInfoMedia provisioningInfoMedia;
   public int maxRandomIncomingMedia;

@@ -87,8 +87,9 @@ class ActivityLoginBindingImpl private constructor(
         var termsAccepted = false
         var loginEnabled = false
         var headerVisible = false
-        // Dirty bits: 1 phoneBackground, 2 termsAccepted, 4 loginEnabled, 8 headerVisible, 16
-        // passwordToggleIcon, 32 passwordBackground, 64 loginListener, 128 viewModel, 256
+        // Dirty bits: 1 backgroundUserNameContainer, 2 termsAccepted, 4 enableButtonLogin, 8
+        // headerVisible, 16 passwordToggleIcon, 32 backgroundInputPasswordContainer, 64
+        // loginListener, 128 viewModel, 256
         // invalidateAll. 447 is every bit except 64, so swapping the listener alone recomputes
         // nothing; callbacks read loginListener when they fire.
         if (dirty and 447L != 0L) {
@@ -96,9 +97,9 @@ class ActivityLoginBindingImpl private constructor(
             // or a full invalidate re-reads every source, while a LiveData change re-reads only
             // its own source.
             if (dirty and 385L != 0L) {
-                // Only the inner LiveData held in phoneBackground is registered. A new inner
-                // object is picked up only when bit 128 or 256 reruns this block.
-                val liveData: LiveData<Drawable>? = loginViewModel?.phoneBackground?.value
+                // The view model's backgroundUserNameContainer is registered; bit 128 or 256
+                // reruns this block.
+                val liveData: LiveData<Drawable?>? = loginViewModel?.backgroundUserNameContainer
                 // The registration index must equal the onFieldChange case and the bit's exponent:
                 // index 0 sets bit 1, index 5 sets bit 32.
                 updateLiveDataRegistration(0, liveData)
@@ -111,7 +112,7 @@ class ActivityLoginBindingImpl private constructor(
                 termsAccepted = ViewDataBinding.safeUnbox(liveData?.value)
             }
             if (dirty and 388L != 0L) {
-                val liveData: LiveData<Boolean>? = loginViewModel?.loginEnabled()
+                val liveData: LiveData<Boolean?>? = loginViewModel?.enableButtonLogin
                 updateLiveDataRegistration(2, liveData)
                 loginEnabled = ViewDataBinding.safeUnbox(liveData?.value)
             }
@@ -124,12 +125,12 @@ class ActivityLoginBindingImpl private constructor(
                 movementMethod = loginViewModel?.movementMethod()
             }
             if (dirty and 400L != 0L) {
-                val liveData: LiveData<Drawable>? = loginViewModel?.passwordToggleIcon
+                val liveData: LiveData<Drawable?>? = loginViewModel?.passwordToggleIcon
                 updateLiveDataRegistration(4, liveData)
                 drawable2 = liveData?.value
             }
             if (dirty and 416L != 0L) {
-                val liveData: LiveData<Drawable>? = loginViewModel?.passwordBackground?.value
+                val liveData: LiveData<Drawable?>? = loginViewModel?.backgroundInputPasswordContainer
                 updateLiveDataRegistration(5, liveData)
                 drawable4 = liveData?.value
             }
@@ -172,7 +173,7 @@ class ActivityLoginBindingImpl private constructor(
         // With no viewModel bound, the checkbox change is not recorded.
         if (loginViewModel != null) {
             loginViewModel.termsAccepted.postValue(checked)
-            loginViewModel.loginEnabled().postValue(checked)
+            loginViewModel.enableButtonLogin.postValue(checked)
         }
     }
 

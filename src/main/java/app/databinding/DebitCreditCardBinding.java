@@ -34,6 +34,8 @@ public abstract class DebitCreditCardBinding extends ViewDataBinding {
     /** The panel that the binding hides. */
     public final LinearLayout rootLayout;
     public final EditText mpesaIdInput;
+    /** The M-Pesa account number field (mpesaIdInput), as the M-Pesa screen calls it. */
+    public final EditText accountInput;
     /** The submit button, enabled while the amount and the terms allow it. */
     public final MaterialButton scanButton;
     public final MaterialButton saveButton;
@@ -65,6 +67,7 @@ public abstract class DebitCreditCardBinding extends ViewDataBinding {
         this.autoCompleteSim1Dropdown = termsCheck;
         this.rootLayout = panel;
         this.mpesaIdInput = mpesaIdInput;
+        this.accountInput = mpesaIdInput;
         this.scanButton = submitButton;
         this.saveButton = submitButton;
         this.expiryLayout = expiryLayout;

@@ -20,14 +20,15 @@ import androidx.camera.camera2.internal.g1_2
 import androidx.camera.core.impl.w1_2
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.camera.core.l1_2
-import androidx.compose.animation.core.k1_2
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.VectorizedSpringSpec
 import androidx.core.util.g_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.v_2
 import androidx.fragment.app.s0_2
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.model.n_2
 
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
 import com.bumptech.glide.load.resource.bitmap.k_2
@@ -38,10 +39,10 @@ import com.koushikdutta.async.http.d0_2
 import com.koushikdutta.async.p_2
 import com.koushikdutta.async.y_2
 import com.solnetro.base.apputil.arch.Supplier
-import com.elvalio.api.fileApi.ApiCallback
+import callback.ApiResponseCallback as ApiCallback
 import com.elvalio.itelmobiledialer.gps.GPSEvent
 import com.elvalio.itelmobiledialer.ui.feature.billpay.DomainBillActivity
-import com.elvalio.itelmobiledialer.util.ApiResponseListener
+import callback.ApiResponseCallback as ApiResponseListener
 import com.elvalio.itelmobiledialer.util.TaggedCallback
 import com.elvalio.logger.Timber
 
@@ -75,13 +76,14 @@ import androidx.core.view.ViewCompat
 class TaggedDelegate(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : q_2, vf.a_2, OnApplyWindowInsetsListener, j_2, y.c_2<Any?>, k1_2, a0_2, af.c_2, k_2, l8.a_2, af.a_2, ApiCallback {
+) : q_2, vf.a_2, OnApplyWindowInsetsListener, j_2, y.c_2<Any?>, VectorizedFiniteAnimationSpec<AnimationVector>, a0_2, af.c_2, k_2, l8.a_2, af.a_2, ApiCallback {
 
     constructor(kind: Int) : this(createTarget(kind), kind)
     /**
-     * Kind 9 wraps an n_2, which b, j, l and o delegate to.
+     * Kind 9 wraps a spring spec, which getDurationNanos, getEndVelocity, getValueFromNanos and
+     * getVelocityFromNanos delegate to.
      */
-    constructor(f: Float, f1: Float, m: androidx.compose.animation.core.m_2?) : this(createInterpolation(f, f1, m), 9)
+    constructor(f: Float, f1: Float, m: AnimationVector?) : this(createInterpolation(f, f1, m), 9)
     /**
      * order() changes the caller's buffer too, so after this the caller's buffer also reads
      * big-endian; d() depends on that order.
@@ -99,12 +101,12 @@ class TaggedDelegate(
         return false
     }
 
-    override fun b(
-        m: androidx.compose.animation.core.m_2,
-        m1: androidx.compose.animation.core.m_2,
-        m3: androidx.compose.animation.core.m_2
+    override fun getDurationNanos(
+        m: AnimationVector,
+        m1: AnimationVector,
+        m3: AnimationVector
     ): Long {
-        return (target as n_2).b(m, m1, m3)
+        return (target as VectorizedFiniteAnimationSpec<AnimationVector>).getDurationNanos(m, m1, m3)
     }
 
     @Synchronized
@@ -348,21 +350,21 @@ class TaggedDelegate(
         }
     }
 
-    override fun j(
-        m: androidx.compose.animation.core.m_2?,
-        m1: androidx.compose.animation.core.m_2?,
-        m3: androidx.compose.animation.core.m_2?
-    ): androidx.compose.animation.core.m_2 {
-        return (target as n_2).j(m, m1, m3)
+    override fun getEndVelocity(
+        m: AnimationVector,
+        m1: AnimationVector,
+        m3: AnimationVector
+    ): AnimationVector {
+        return (target as VectorizedFiniteAnimationSpec<AnimationVector>).getEndVelocity(m, m1, m3)
     }
 
-    override fun l(
+    override fun getValueFromNanos(
         l: Long,
-        m: androidx.compose.animation.core.m_2,
-        m1: androidx.compose.animation.core.m_2,
-        m3: androidx.compose.animation.core.m_2
-    ): androidx.compose.animation.core.m_2 {
-        return (target as n_2).l(l, m, m1, m3)
+        m: AnimationVector,
+        m1: AnimationVector,
+        m3: AnimationVector
+    ): AnimationVector {
+        return (target as VectorizedFiniteAnimationSpec<AnimationVector>).getValueFromNanos(l, m, m1, m3)
     }
 
     override fun m(typeface: Typeface?) {
@@ -387,13 +389,13 @@ class TaggedDelegate(
         }
     }
 
-    override fun o(
+    override fun getVelocityFromNanos(
         l: Long,
-        m: androidx.compose.animation.core.m_2?,
-        m1: androidx.compose.animation.core.m_2?,
-        m3: androidx.compose.animation.core.m_2?
-    ): androidx.compose.animation.core.m_2 {
-        return (target as n_2).o(l, m, m1, m3)
+        m: AnimationVector,
+        m1: AnimationVector,
+        m3: AnimationVector
+    ): AnimationVector {
+        return (target as VectorizedFiniteAnimationSpec<AnimationVector>).getVelocityFromNanos(l, m, m1, m3)
     }
 
     override fun onFailed(s1: String?) {
@@ -691,15 +693,8 @@ private fun createTarget(kind: Int) = when (kind) {
     }
 }.run { this }
 
-private fun createInterpolation(f: Float, f1: Float, m: androidx.compose.animation.core.m_2?): n_2 {
-    // With no m, a single vi.a_2 is used; otherwise one b0_2 is built per index from vb.c_2.C(0,
-    // b()), all with the same f and f1.
-    val animations: androidx.compose.animation.core.n_2 = m?.run {
-        androidx.compose.animation.core.i1_2().also {
-            it.a = vb.c_2.C(0, b()).map { index ->
-                androidx.compose.animation.core.b0_2(f, f1, m.a(index))
-            }
-        }
-    } ?: vi.a_2(f, f1)
-    return n_2(animations)
+private fun createInterpolation(f: Float, f1: Float, m: AnimationVector?): VectorizedFiniteAnimationSpec<AnimationVector> {
+    // A spring with damping ratio f and stiffness f1; with m, each dimension of the vector uses
+    // its own visibility threshold from m.
+    return VectorizedSpringSpec(f, f1, m)
 }

@@ -26,7 +26,7 @@ import com.elvalio.itelmobiledialer.media.enhance.EnhanceDefaults
 import com.elvalio.itelmobiledialer.media.enhance.EnhanceItem
 import com.elvalio.itelmobiledialer.media.enhance.RawAudioRecorder
 import com.elvalio.logger.Timber
-import component.ComponentListener
+import androidx.biometric.BiometricPrompt.AuthenticationResult as ComponentListener
 import io.IoUtils
 import androidx.core.content.ContextCompat
 import prefs.PrefsUtil
@@ -44,10 +44,10 @@ abstract class KeyComponentLocalHandler {
     open fun onReset() {
     }
 
-    open fun onSequence(source: Int, keys: CharSequence?) {
+    open fun onSequence(source: Int, keys: CharSequence) {
     }
 
-    open fun onEvent(listener: ComponentListener?) {
+    open fun onEvent(listener: ComponentListener) {
     }
 
     companion object {

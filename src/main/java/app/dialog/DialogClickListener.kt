@@ -13,7 +13,6 @@ import app.res.StringRes
 import app.res.XmlRes
 import com.google.common.reflect.w_2
 import com.journeyapps.barcodescanner.i_2
-import com.koushikdutta.async.http.x
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.dialog.DialogFactory
@@ -236,7 +235,7 @@ class DialogClickListener(
                 balanceTransferWithOTPVerificationApi.makeTransferRequest(
                     receiverNumber,
                     amount,
-                    x(viewModel, 5)
+                    TransferRequestCallback(viewModel)
                 )
             }
 

@@ -146,17 +146,17 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
             6  -> {
                 // Redistribute the group's sender key to the requesting member
                 val dbgOuter = DialerService.itemList
-                Timber.tag("E2EGroupRedis").d("Redistributing Sender Key for %s", (payload as WSE2ESenderKeyDistributionMessageForSignup).getGroupId())
+                Timber.tag("E2EGroupRedis").d("Redistributing Sender Key for %s", (payload as WSE2ESenderKeyDistributionMessageForSignup).groupId)
 
-                val groupEnt = GroupRepo.get().getGroupById("" + (payload as WSE2ESenderKeyDistributionMessageForSignup).getGroupId())
+                val groupEnt = GroupRepo.get().getGroupById("" + (payload as WSE2ESenderKeyDistributionMessageForSignup).groupId)
                 if (groupEnt != null) {
                     // The key goes out only when both the requester and the local user are listed
                     // in the group's number. A group that is not found is skipped without any
                     // message.
-                    if (groupEnt.number.contains((payload as WSE2ESenderKeyDistributionMessageForSignup).getFrom())
+                    if (groupEnt.number.contains((payload as WSE2ESenderKeyDistributionMessageForSignup).from)
                         && groupEnt.number.contains(PreferenceDataManager.getUserName())) {
                         val sessionId = E2EGroupSessionState.sessionId
-                        E2EGroupSenderKeyUtil.sendToUser((payload as WSE2ESenderKeyDistributionMessageForSignup).getFrom(), "" + (payload as WSE2ESenderKeyDistributionMessageForSignup).getGroupId())
+                        E2EGroupSenderKeyUtil.sendToUser((payload as WSE2ESenderKeyDistributionMessageForSignup).from, "" + (payload as WSE2ESenderKeyDistributionMessageForSignup).groupId)
                     }
                 }
             }
@@ -239,7 +239,7 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
                 Timber.d("WSS sdkTest DialerService: " + Gson().toJson(resp))
                 // Every step below runs only for status 200. Each block has its own try, so a
                 // failure in one does not skip the rest, and isPurlSend is still set at the end.
-                if (resp.getStatus() == 200) {
+                if (resp.status == 200) {
                     // MaintenanceTask(3) is posted only when signalling uses the websocket
                     // transport and IM is enabled.
                     if (SIPProvider.sipConfig.transportType == TransportType.WEB_SOCKET && SIPProvider.getSettings().IM) {
@@ -252,7 +252,7 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
                             Timber.i(
                                 "ObservingWssState wss state current live %s real: %s",
                                 (wssState.getValue() as WebSocketSignallingManager.WebSocketConnectionState).name,
-                                DialerService.webSocketManager.getState().name
+                                DialerService.webSocketManager.state.name
                             )
                         }
                         // When wssState.d() is neither CONNECTED nor REGISTERED, the manager's
@@ -261,7 +261,7 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
                         if (wssState.getValue() !== WebSocketSignallingManager.WebSocketConnectionState.CONNECTED &&
                             wssState.getValue() !== WebSocketSignallingManager.WebSocketConnectionState.REGISTERED
                         ) {
-                            wssState.postValue(DialerService.webSocketManager.getState())
+                            wssState.postValue(DialerService.webSocketManager.state)
                         }
                     } catch (e: Exception) {
                         Timber.e(e, "ObservingWssState")

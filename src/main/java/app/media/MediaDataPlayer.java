@@ -64,7 +64,7 @@ public final class MediaDataPlayer extends Thread {
         buffer.c = 0;
         audioBuffer = buffer;
 
-        dynamicRangeConfig = SIPProvider.config.dynamicRangeConfig;
+        dynamicRangeConfig = sipProvider.configuration.receivedAudioProcessingConfig;
 
         // start() comes last so the new thread sees every field already assigned.
         start();//starts thread
@@ -209,7 +209,7 @@ public final class MediaDataPlayer extends Thread {
                     );
 
                     // The config is read on every frame rather than cached.
-                    DynamicRangeCompressionConfig drcConfig = (DynamicRangeCompressionConfig) dynamicRangeConfig.value;
+                    DynamicRangeCompressionConfig drcConfig = (DynamicRangeCompressionConfig) dynamicRangeConfig.first;
                     if (drcConfig.enabled) {
                         AudioUtils.applyCompression(frame, playerSampleSize, drcConfig);
                         if (SIPProvider.config.debugLog.enabled)

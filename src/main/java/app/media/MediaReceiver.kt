@@ -692,7 +692,7 @@ class MediaReceiver(
         Timber.v("Going to init player")
 
         player.paused = false
-        player.dynamicRangeConfig = SIPProvider.instance.dynamicRangeConfig
+        player.dynamicRangeConfig = SIPProvider.instance.configuration.receivedAudioProcessingConfig
 
         Timber.w("init player called")
 

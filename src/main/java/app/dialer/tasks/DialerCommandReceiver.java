@@ -510,7 +510,7 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                     if(callParam != null) {
                         // Only the first character of the DTMF string is sent. An unknown callId
                         // sends nothing, and an empty or null string throws into the outer catch.
-                        callParam.callSession.dtmfSender.sendDtmf(dtmf.charAt(0));
+                        callParam.mediaInfo.dtmfSender.sendDtmf(dtmf.charAt(0));
                     }
 
                 } else if (bundle.containsKey("restart_sip_provider")) {

@@ -38,11 +38,11 @@ public final class DialerEventHandler implements CallEventListener {
     @Override
     public void showCallFailureDialog(int statusCode, String reason) {
         DialerService context = service;
-        Timber.w("statusCode %s, getCallCount %s, reason %s", statusCode, AppCallbackHolder.getSize(), reason);
+        Timber.w("statusCode %s, getCallCount %s, reason %s", statusCode, AppCallbackHolder.getActiveCallCount(), reason);
 
         // Failure dialogs appear only when no call is still tracked. A failure on one leg while
         // another call is active stays silent.
-        if (AppCallbackHolder.getSize() == 0) {
+        if (AppCallbackHolder.getActiveCallCount() == 0) {
             String reasonMessage = reason;
             ByteArray ba = new ByteArray(reasonMessage);
             ByteArray subStr = new ByteArray(300);

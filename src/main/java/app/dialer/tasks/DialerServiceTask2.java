@@ -79,10 +79,10 @@ public final class DialerServiceTask2 implements Runnable {
 
                 String callId = this.callId;
                 // with a single active call, use that call's id
-                if (AppCallbackHolder.getSize() == 1) {
+                if (AppCallbackHolder.getActiveCallCount() == 1) {
                     // The keys are copied first, so this loop does not iterate the live map. When
                     // exactly one call exists, its key replaces the passed id.
-                    for (String activeCallId : new ArrayList<>(AppCallbackHolder.instance.callMap.keySet())) {
+                    for (String activeCallId : new ArrayList<>(AppCallbackHolder.instance.getPrimary().keySet())) {
                         callId = activeCallId;
                     }
                 }
@@ -334,8 +334,8 @@ public final class DialerServiceTask2 implements Runnable {
                     }
 
                     // put every ongoing call on hold before placing the new one
-                    for (String strCallIds : new ArrayList<>(AppCallbackHolder.instance.callMap.keySet())) {
-                        CallParameters parameters = AppCallbackHolder.instance.callMap.get(strCallIds);
+                    for (String strCallIds : new ArrayList<>(AppCallbackHolder.instance.getPrimary().keySet())) {
+                        CallParameters parameters = AppCallbackHolder.instance.getPrimary().get(strCallIds);
                         parameters.mediaInfo.sendHoldFlag = true;
                         DialerService.sendHoldFlag(1, strCallIds);
                         Timber.i("sendHoldFlag for " + parameters.inviteCallIDStr.toString()

@@ -193,7 +193,7 @@ class PendingDbTask : Runnable {
             }
 
             OPCODE_REMOVE_SUBSCRIBER_SENDER -> {
-                SubscriberSenderEntityRepo.get().receivedUnSubscriberResponseForCallerId(callId)
+                SubscriberSenderEntityRepo.get().receivedUnSubscriberResponseForCallerId(callId!!)
             }
 
             OPCODE_REMOVE_SUBSCRIBER_CONTACT -> {
@@ -217,8 +217,8 @@ class PendingDbTask : Runnable {
                         groupId = m?.groupId!!.toLong()
                     } catch (e: Exception) {
                     }
-                    ImMessageSender.getInstance().imClient?.sendMessageSeenStatus(
-                        callId,
+                    ImMessageSender.getInstance().webSocketManager?.sendMessageSeenStatus(
+                        callId!!,
                         m?.isEncrypted!!, m.editCount, groupId
                     )
                 } catch (e: Exception) {
@@ -301,8 +301,8 @@ class PendingDbTask : Runnable {
             }
 
             OPCODE_RECEIVE_FILE_INTERFACE_RUN_RECEIVE_FILE -> {
-                WsFileExchangeInterface.runReceiveFile(
-                    callId
+                WsFileExchangeInterface.receiveFile(
+                    callId!!
                 )
             }
 
@@ -330,7 +330,7 @@ class PendingDbTask : Runnable {
 
             OPCODE_REMOVE_PENDING_MESSAGES -> {
                 WebSocketManagerWsEvents1.removePendingMessagesOfUser(
-                    callId
+                    callId!!
                 )
             }
 

@@ -57,7 +57,7 @@ public final class SipWorkerThread extends Thread {
                 ((DialerService) target).reinitialize();
                 // The refresh only happens if a provider still exists after reinitialize().
                 if (DialerService.sipProvider != null) {
-                    Timber.d("getAllCalls().keySet(): "+String.valueOf(((ConcurrentHashMap) AppCallbackHolder.instance.calls).keySet()), new Object[0]);
+                    Timber.d("getAllCalls().keySet(): "+String.valueOf(((ConcurrentHashMap) AppCallbackHolder.instance.getPrimary()).keySet()), new Object[0]);
                     DialerService.sipProvider.refresh();
                 }
                 break;

@@ -6,7 +6,6 @@ import androidx.compose.foundation.text.w0_2
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.work.impl.model.n_2
 import audio.JavaAudioRecorder
 import audio.NativeAudioRecorder
 import audio.Recorder
@@ -48,7 +47,7 @@ import java.util.Arrays
 import java.util.zip.ZipInputStream
 
 // One class serving several roles; the role is chosen by the constructor through variant.
-class p1_2(val variant: Int) : j1_2, OffsetMapping, OnApplyWindowInsetsListener, CityTileCallback {
+class p1_2(val variant: Int) : VectorizedDurationBasedAnimationSpec<AnimationVector>, OffsetMapping, OnApplyWindowInsetsListener, CityTileCallback {
     /**
      * payload's type depends on variant, so each method below casts it and works only for its own
      * variant. sampleRate and deviceId are general-purpose ints whose meaning also changes with
@@ -135,12 +134,13 @@ class p1_2(val variant: Int) : j1_2, OffsetMapping, OnApplyWindowInsetsListener,
     }
 
     /**
-     * Variant 0: l and o delegate to the n_2 built here.
+     * Variant 0: getValueFromNanos and getVelocityFromNanos delegate to the float tween spec built
+     * here.
      */
-    constructor(durationMillis: Int, delayMillis: Int, easing: w_2) : this(0) {
+    constructor(durationMillis: Int, delayMillis: Int, easing: Easing) : this(0) {
         sampleRate = durationMillis
         deviceId = delayMillis
-        payload = n_2(c0_2(durationMillis, delayMillis, easing))
+        payload = VectorizedFloatAnimationSpec<AnimationVector>(FloatTweenSpec(durationMillis, delayMillis, easing))
     }
 
     /**
@@ -944,7 +944,8 @@ class p1_2(val variant: Int) : j1_2, OffsetMapping, OnApplyWindowInsetsListener,
         return bytes
     }
 
-    override fun h(): Int = deviceId
+    override val delayMillis: Int
+        get() = deviceId
 
     /**
      * Height and top padding are always computed from the stored base values, so repeated inset
@@ -965,10 +966,11 @@ class p1_2(val variant: Int) : j1_2, OffsetMapping, OnApplyWindowInsetsListener,
         return insets
     }
 
-    override fun k(): Int = sampleRate
+    override val durationMillis: Int
+        get() = sampleRate
 
-    override fun l(playTimeNanos: Long, initialValue: m_2, targetValue: m_2, initialVelocity: m_2): m_2 {
-        return (payload as n_2).l(playTimeNanos, initialValue, targetValue, initialVelocity)
+    override fun getValueFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
+        return (payload as VectorizedFloatAnimationSpec<AnimationVector>).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
     // In-place forward number-theoretic transform of every polynomial.
@@ -1013,8 +1015,8 @@ class p1_2(val variant: Int) : j1_2, OffsetMapping, OnApplyWindowInsetsListener,
         (payload as Array<ByteArray>)[y][x] = value.toByte()
     }
 
-    override fun o(playTimeNanos: Long, initialValue: m_2, targetValue: m_2, initialVelocity: m_2): m_2 {
-        return (payload as n_2).o(playTimeNanos, initialValue, targetValue, initialVelocity)
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
+        return (payload as VectorizedFloatAnimationSpec<AnimationVector>).getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
     /**

@@ -908,6 +908,9 @@ public class SIPProvider extends ProvisioningInfo
         if (listener instanceof com.solnetro.base.callrtc.ui.MediaListener) {
             mediaListeners.add(listener);
         }
+        if (listener instanceof nj.FeatureListener) {
+            featureListeners.add(listener);
+        }
     }
 
     /** Hands a received chat packet (or the answer to one we sent) to the message pushers. */

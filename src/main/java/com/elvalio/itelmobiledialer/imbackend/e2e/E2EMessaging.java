@@ -111,7 +111,7 @@ public class E2EMessaging {
 
     }
 
-    private static void setSessionReset2(String sessionId) {
+    public static void setSessionReset2(String sessionId) {
         SessionRepo.get().setSessionReset(sessionId);
     }
 

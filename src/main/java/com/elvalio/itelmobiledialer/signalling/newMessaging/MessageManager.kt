@@ -13,7 +13,7 @@ import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.db.repo.SubscriberRepo
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.elvalio.itelmobiledialer.contact.list.adapter.AdapterTask
+import com.elvalio.itelmobiledialer.contact.list.adapter.SwitchRunnable
 import com.elvalio.itelmobiledialer.e2eencryption.End2EndEncryption
 import com.elvalio.itelmobiledialer.imbackend.ImTask
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase
@@ -1647,7 +1647,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                             sendState.resetState()
                             sendState.setSentFlag(if (isComingMessageE2e.get()) 1 else 0)
                         }
-                        BackgroundWorker.execute(AdapterTask(sendState, 5))
+                        BackgroundWorker.execute(SwitchRunnable(sendState, 5))
                         dispatchIncoming(message)
                         message.setMsgType(messageType)
                     } catch (e: Exception) {

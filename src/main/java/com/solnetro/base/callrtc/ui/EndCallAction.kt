@@ -10,7 +10,7 @@ fun CallSessionWebRTC.endCallAction() {
     Timber.info("endCall from CallSessionWebRTC")
 
     // A null holder or primary map skips all signalling and only releases local resources.
-    val allCalls = AppCallbackHolder.instance?.allCalls as ConcurrentHashMap<*, *>?
+    val allCalls = AppCallbackHolder.instance?.primary as ConcurrentHashMap<*, *>?
     if (allCalls == null) {
         Timber.debug("CallManager or allCalls is null — skipping endCall logic")
         releaseResources()

@@ -30,7 +30,7 @@ fun openActivityFromCallManager(
     }
 
     val callManager = AppCallbackHolder.instance
-    val callers = callManager?.allCalls ?: emptyMap()
+    val callers = callManager?.primary ?: emptyMap()
     if (callers.isEmpty()) {
         Timber.d("CallManager no call found, returning")
         return

@@ -21,7 +21,7 @@ suspend fun CallSessionWebRTC.updateCallLifecycle() {
         return
     }
 
-    val callManager = AppCallbackHolder.getInstance(SIPProvider.getInstance()).allCalls
+    val callManager = AppCallbackHolder.getInstance(SIPProvider.getInstance()).primary
     val callsMap: Map<String, CallParameters> = callManager.toMap()
     val removedCallIds = mutableListOf<String>()
 

@@ -37,7 +37,7 @@ import com.solnetro.base.im.chat_window.messageSender.CustomizableSender
 import com.solnetro.base.im.theWindow.ChatWindowActivity
 import com.elvalio.itelmobiledialer.contact.picker.SelectedContacts as ContactSelection
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType
-import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardState
+import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardActivity
 import com.elvalio.itelmobiledialer.util.ChatConfiguration
 import com.elvalio.itelmobiledialer.util.ChatController
 import com.elvalio.itelmobiledialer.util.IntentFactory
@@ -458,7 +458,7 @@ class ShareFromExternalAppActivityHelper {
                 }
 
 
-                if (!DashboardState.dashboardActive && MessageForwardSelectedItems.getInstance().selectedItemList.size > 1) {
+                if (!DashboardActivity.dashboardActive && MessageForwardSelectedItems.getInstance().selectedItemList.size > 1) {
                     Timber.h("move to chat history page1")
                     val packageManager: PackageManager =
                         shareFromExternalAppActivity.packageManager

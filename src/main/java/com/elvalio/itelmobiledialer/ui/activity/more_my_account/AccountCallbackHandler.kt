@@ -32,7 +32,7 @@ import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity
 import com.elvalio.itelmobiledialer.ui.feature.nid.profile.ProfileViewModel
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.mpesa.MpesaRechargeActivity
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDIdViewModel
-import com.elvalio.itelmobiledialer.util.CallHelper
+import com.elvalio.itelmobiledialer.util.IntentFactory
 import com.elvalio.itelmobiledialer.util.GroupCallJoiner
 import com.elvalio.itelmobiledialer.util.CallSessionUtil
 import com.elvalio.logger.Timber
@@ -62,7 +62,7 @@ import z2.a0_2
  */
 class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityListResponse, ye.b_2,
     ProfilePictureUploadListener, OnDIDUnsubscribedResponse, dl.j_2, f8.f_2, fb.b_2, ARCallback,
-    org.bouncycastle.crypto.c_2, pc.a_2, a0_2, q5.a_2 {
+    org.bouncycastle.crypto.c_2, pc.a_2, a0_2, q5.a_2, app.permission.PermissionCallback {
 
     val kind: Int
     var target: Any?
@@ -260,10 +260,10 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
                     "makePaidAudioCallWithPermission phoneNumber %s",
                     phoneNumber
                 )
-                // The call type is set before placeCall, so the session is tagged as paid when the
+                // The call type is set before the paid call is sent, so the session is tagged as paid when the
                 // call starts.
                 GroupCallJoiner.pendingCallType = CallSessionUtil.CallType.PAID_CALL
-                CallHelper.placeCall(activity, phoneNumber)
+                IntentFactory.sendStartPaidCall(activity, phoneNumber)
             }
         }
     }

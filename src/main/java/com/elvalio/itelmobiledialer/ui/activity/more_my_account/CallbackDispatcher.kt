@@ -69,7 +69,6 @@ import payload.BatchPayload
 import payload.LogResponse
 import preview.TextureViewSurface
 import priority.Priorities
-import refresh.RefreshListener
 import app.res.StringRes
 import scheduling.Uploader
 import scheduling.WorkInitializer
@@ -114,7 +113,7 @@ class CallbackDispatcher(
     ImageAnalysis.Analyzer,
     VoiceMailApi.VoiceMailCurrentStatusListener,
     androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>,
-    RefreshListener,
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
     com.huawei.location.lite.common.util.filedownload.e,
     GoogleMap.OnMapClickListener,
     l_2,
@@ -161,7 +160,7 @@ class CallbackDispatcher(
         return dragHandleView.c()
     }
 
-    override fun onContactPicked(contacts: List<*>, numbers: List<*>) {
+    override fun onContactPicked(contacts: List<String>, numbers: List<String>) {
         when (type) {
             2 -> {
                 val fragment = target as BalanceTransferFragment
@@ -169,7 +168,7 @@ class CallbackDispatcher(
                 // Exactly one picked contact is accepted as the recipient. Zero or several show a
                 // toast instead. Only contacts are read, not numbers.
                 if (nums.size == 1) {
-                    fragment.viewModel.recipient.postValue(nums[0])
+                    fragment.viewModel.receiverNumber.postValue(nums[0] as String)
                 } else {
                     fragment.toastShort(Supplier.getString(StringRes.no_contacts_selected))
                 }
@@ -645,7 +644,7 @@ class CallbackDispatcher(
     override fun onRefresh() {
         (target as WebViewActivity).binding.swipeRefreshLayout.isRefreshing =
             false
-        (target as WebViewActivity).reloadPage()
+        (target as WebViewActivity).retryLoad()
     }
 
     override fun onDone(e: Exception?) {

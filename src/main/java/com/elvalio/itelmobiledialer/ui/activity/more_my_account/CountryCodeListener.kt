@@ -50,7 +50,7 @@ class CountryCodeListener(val target: Any, val type: Int) : CountryCodePicker.On
                 }
             }
             else -> {
-                (target as ForwardExternalScreen).run { viewModel.countryCode.value = binding!!.countryCodePicker.selectedCountryCode }
+                (target as ForwardExternalScreen).run { viewModel.countryCode.value = binding!!.countryPicker.selectedCountryCode }
             }
         }
     }

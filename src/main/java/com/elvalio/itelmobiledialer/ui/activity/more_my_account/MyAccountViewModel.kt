@@ -47,6 +47,9 @@ class MyAccountViewModel : BaseViewModel() {
     /** The balance as shown on My Account, or the connecting text while not registered. */
     val balanceText = lazy { MutableLiveData(getStyledBalance()) }
 
+    /** The state the password listener reports. */
+    val passwordState = lazy { MutableLiveData<Boolean?>(null) }
+
     /** The result of logging out of all devices: true done, false failed. */
     val logoutResponse = MutableLiveData<Boolean?>(null)
 

@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.view.View
 
-import androidx.appcompat.widget.x2_2
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -37,14 +36,15 @@ import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity
 import com.elvalio.itelmobiledialer.types.SearchEvent
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountMultiHandler
 import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferViewModel
+import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferResponse
 import com.elvalio.itelmobiledialer.ui.feature.did.info.BuyDidResult
 import com.elvalio.itelmobiledialer.ui.feature.did.info.DidInfoViewModel
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.PrepareDialerActivity
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.PrepareDialerViewModel
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageViewModel
-import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.RoamingDetailsScreen
+import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.RoamingDetailsFragment
 import com.elvalio.itelmobiledialer.ui.feature.splash.SplashScreenActivity
-import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardScreen
+import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardActivity
 import com.elvalio.logger.Timber
 
 import freemarker.template.TemplateException
@@ -76,8 +76,8 @@ class ProfileInfoMultiHandler :
     ImagePickerListener,
     vf.a_2,
     OnDIDNumberForwardResponse,
-    androidx.core.splashscreen.e,
-    x2_2,
+    androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition,
+    androidx.appcompat.widget.SearchView.OnQueryTextListener,
     f6.e,
     e0_2,
     ye.b_2,
@@ -85,7 +85,9 @@ class ProfileInfoMultiHandler :
     o_2,
     q_2,
     u5.a_2,
-    a0_2
+    a0_2,
+    app.permission.PermissionCallback,
+    callback.ApiResponseCallback
 {
     // Selects which interface role this instance plays and how each method casts target. A
     // mismatched pair fails with ClassCastException at the first cast.
@@ -142,7 +144,7 @@ class ProfileInfoMultiHandler :
                 ImageUtil.setImageButDefaultOnException(
                     activity,
                     pickedImageUri,
-                    activity.selectedImageView,
+                    activity.avatarView,
                     R.drawable.person
                 )
                 // Shown after every successful pick, not only when cropping fails.
@@ -170,7 +172,7 @@ class ProfileInfoMultiHandler :
         // A null URI is stored as-is, which sends clearErrors down the saveProfile path without an
         // image.
         activity.viewModel.imageUri = removedImageUri
-        // Updates binding.profileImage, whereas onImagePicked updates selectedImageView.
+        // Updates binding.profileImage, the same view onImagePicked updates as avatarView.
         ImageUtil.setImageButDefaultOnException(
             activity, removedImageUri, activity.binding.profileImage, R.drawable.person
         )
@@ -207,9 +209,9 @@ class ProfileInfoMultiHandler :
 
     override fun onQueryTextChange(newText: String?): Boolean {
         Timber.i("onQueryTextChange newText %s", newText)
-        val dashboard = target as DashboardScreen
-        dashboard.onSearchTextChanged()
-        val searchEvent: SearchEvent? = dashboard.searchEvent
+        val dashboard = target as DashboardActivity
+        dashboard.updateSearchEvent()
+        val searchEvent: SearchEvent? = dashboard.currentSearchEvent
         // Without a search event only the dashboard is told; no listener runs a search.
         if (searchEvent != null) {
             Timber.i(
@@ -237,14 +239,15 @@ class ProfileInfoMultiHandler :
         when (i) {
             2 -> {
                 val dialViewModel: DidInfoViewModel = target as DidInfoViewModel
-                dialViewModel.buyDidResult().postValue(BuyDidResult(response!!, true))
+                dialViewModel.buyDidResponse().postValue(BuyDidResult(response!!, true))
             }
 
             1->{
                 Timber.a("transferWithOtp onSuccess: $response")
-                (target as BalanceTransferViewModel).transferResult.apply {
-                    this.value.i(DataUtil.parseApiResponse(response!!))
-                }
+                val parsed = DataUtil.parseApiResponse(response!!)
+                (target as BalanceTransferViewModel).onBalanceTransferOTPSubmitResponse.postValue(
+                    BalanceTransferResponse(parsed.statusCode, parsed.message)
+                )
             }
 
             else -> {
@@ -252,10 +255,10 @@ class ProfileInfoMultiHandler :
                 val packagesData = GsonSingleton.getInstance()
                     .getObject(response, PackageResponseData::class.java)
                 val viewModel: PackageViewModel = target as PackageViewModel
-                viewModel.packages().postValue(
-                    packagesData.response as ArrayList<PackageItem>
+                viewModel.availablePackageItemList.postValue(
+                    packagesData!!.response as ArrayList<PackageItem>
                 )
-                viewModel.loading.value.postValue(false)
+                viewModel.visibleProgressBarAvailablePackages.postValue(false)
             }
         }
 
@@ -267,7 +270,7 @@ class ProfileInfoMultiHandler :
         when (i) {
             2 -> {
                 val dialViewModel: DidInfoViewModel = target as DidInfoViewModel
-                dialViewModel.buyDidResult().postValue(
+                dialViewModel.buyDidResponse().postValue(
                     BuyDidResult(
                         s ?: "Buy DID request error",
                         false
@@ -276,45 +279,46 @@ class ProfileInfoMultiHandler :
             }
             1->{
                 Timber.d("transferWithOtp onFailed: $s")
-                (target as BalanceTransferViewModel).transferResult.apply {
-                    this.value.i(DataUtil.parseApiResponse(s!!))
-                }
+                val parsed = DataUtil.parseApiResponse(s!!)
+                (target as BalanceTransferViewModel).onBalanceTransferOTPSubmitResponse.postValue(
+                    BalanceTransferResponse(parsed.statusCode, parsed.message)
+                )
             }
 
             4 -> {
                 Timber.a("availablePackagesRequest error: $s")
                 val viewModel: PackageViewModel = target as PackageViewModel
-                viewModel.packages().postValue(ArrayList<PackageItem>())
-                viewModel.loading.value.postValue(false)
+                viewModel.availablePackageItemList.postValue(ArrayList<PackageItem>())
+                viewModel.visibleProgressBarAvailablePackages.postValue(false)
             }
 
             else -> {
-                (target as RoamingDetailsScreen).dismissProgress()
+                (target as RoamingDetailsFragment).dismissProgress()
             }
         }
 
     }
 
     override fun onForwardSuccess(s: String) {
-        val roamingDetails: RoamingDetailsScreen = target as RoamingDetailsScreen
+        val roamingDetails: RoamingDetailsFragment = target as RoamingDetailsFragment
 
         // Progress is dismissed before the stored DID is touched, so it closes even if the update
         // below throws.
         roamingDetails.dismissProgress()
 
-        val didv3: DIDV3? = roamingDetails.detailsViewModel().didInfo
+        val didv3: DIDV3? = roamingDetails.viewModel.roamingDidInfo
         // The forwarded number becomes the user's own name. The DID info is then persisted even
         // when null, and listeners are told only after that.
         didv3?.forwardedNumber = PreferenceDataManager.getUserName()
-        PreferenceDataManager.setRoamingDIDInfo(roamingDetails.detailsViewModel().didInfo)
-        roamingDetails.detailsViewModel().onDidInfoUpdated()
+        PreferenceDataManager.setRoamingDIDInfo(roamingDetails.viewModel.roamingDidInfo)
+        roamingDetails.viewModel.changeForwardingInUi()
     }
 
     override fun l(assetManager: AssetManager, s: String): com.bumptech.glide.load.data.e {
         return com.bumptech.glide.load.data.k_2(assetManager, s, 1)
     }
 
-    override fun g(): Boolean {
+    override fun shouldKeepOnScreen(): Boolean {
         return (target as SplashScreenActivity).keepOnScreen
     }
 
@@ -452,12 +456,12 @@ class ProfileInfoMultiHandler :
         }
     }
 
-    fun onSyncCompleted(syncTime: Long) {
+    fun onSyncTime(syncTime: Long) {
         val syncViewModel = target as PrepareDialerViewModel
-        // The sync time is saved before syncCompleted fires, so observers already see the new
+        // The sync time is saved before contactSyncLocalStatus fires, so observers already see the new
         // time.
         ContactSyncApi.getInstance().saveLastSyncTime(syncTime)
-        (syncViewModel.syncCompleted.value as MutableLiveData<Any?>).postValue(java.lang.Boolean.TRUE)
+        (syncViewModel.contactSyncLocalStatus.value as MutableLiveData<Any?>).postValue(java.lang.Boolean.TRUE)
     }
 
     companion object {

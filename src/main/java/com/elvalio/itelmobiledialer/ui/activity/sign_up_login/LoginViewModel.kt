@@ -40,6 +40,10 @@ class LoginViewModel : BaseViewModel() {
     val backgroundUserNameContainer by lazy { MutableLiveData<Drawable?>(null) }
     val backgroundInputPasswordContainer by lazy { MutableLiveData<Drawable?>(null) }
     val enableButtonLogin by lazy { MutableLiveData<Boolean?>(null) }
+    /** The terms check box; unset (null) until the user ticks or clears it. */
+    val termsAccepted = MutableLiveData<Boolean>()
+    /** Whether the login screen's header shows. */
+    val headerVisible = MutableLiveData(true)
     val numberVerificationVisible = MutableLiveData(false)
     val autoSignupSmsEnabled = MutableLiveData(false)
     val stabilityUpdateInProgress = MutableLiveData(false)

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.balance_transfer
 
-import com.koushikdutta.async.http.x
+import app.dialog.TransferRequestCallback
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.utils.Pair
 import com.solnetro.base.data.api.BalanceTransferWithOTPVerificationApi
@@ -26,7 +26,7 @@ class TransferSubmitClickAction(private val fragment: BalanceTransferFragment) :
                 .makeTransferRequest(
                     this.receiverNumber.value,
                     this.amount.value,
-                    x(this@run, 5)
+                    TransferRequestCallback(this@run)
                 )
         }
 

@@ -38,6 +38,7 @@ public class DomainBillActivity extends BaseDialerActivity {
     public String pendingInvoiceId;
     public String pendingBillNumber;
     public String pendingAmount;
+    public String totalPayableAmount;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -41,7 +41,7 @@ class RechargeClickListener(private val activity: MpesaRechargeActivity) : View.
                 // The progress bar is shown and the button disabled before launching, so repeat
                 // taps cannot start a second request.
                 activity.binding!!.progressBar.visibility = View.VISIBLE
-                activity.viewModel.buttonEnabled.postValue(false)
+                activity.viewModel.enableSubmitButton.postValue(false)
 
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     val networkCallback =

@@ -13,7 +13,7 @@ class RechargeResponseCollector(private val activity: MpesaRechargeActivity) : F
                 // The progress bar is hidden and the button re-enabled before any check that can
                 // throw.
                 activity.binding!!.progressBar.isVisible = false
-                activity.viewModel.buttonEnabled.postValue(true)
+                activity.viewModel.enableSubmitButton.postValue(true)
 
                 val title = activity.getString(R.string.success_title)
                 // Success responses that carry a payload are rejected
@@ -34,12 +34,12 @@ class RechargeResponseCollector(private val activity: MpesaRechargeActivity) : F
                 // Disabling the button while loading blocks a new request until Success or Error
                 // arrives.
                 activity.binding!!.progressBar.isVisible = true
-                activity.viewModel.buttonEnabled.postValue(false)
+                activity.viewModel.enableSubmitButton.postValue(false)
             }
 
             is ApiResponse.Error -> {
                 activity.binding!!.progressBar.isVisible = false
-                activity.viewModel.buttonEnabled.postValue(true)
+                activity.viewModel.enableSubmitButton.postValue(true)
                 // When the error has no message, the generic recharge-failed string is used
                 // instead.
                 activity.alert(

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
+import com.solnetro.base.data.api.ApiResponse
 import com.solnetro.base.data.model.CustomParam
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseViewModel
@@ -121,7 +122,7 @@ class DebitCreditCardViewModel : BaseViewModel() {
     /**
      * Replay of one means a collector that subscribes late still receives the latest nonce event.
      */
-    private val nonceFlow = MutableSharedFlow<Any?>(1)
+    private val nonceFlow = MutableSharedFlow<ApiResponse<String?>>(1)
     val nonceEvents = nonceFlow.asSharedFlow()
 
 }

@@ -1,0 +1,22 @@
+package app.dialog
+
+import callback.ApiResponseCallback
+import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferOTPResponse
+import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferViewModel
+import com.solnetro.base.util.DataUtil
+
+/**
+ * Answer of a balance transfer request: the server's status code and message go to the view
+ * model's balanceTransferOTPResponse, which the balance transfer screen observes (0 or 118 done,
+ * 199 asks for the OTP, anything else failed). A failed request reports -1 with its message.
+ */
+class TransferRequestCallback(private val viewModel: BalanceTransferViewModel) : ApiResponseCallback {
+    override fun onSuccess(response: String) {
+        val parsed = DataUtil.parseApiResponse(response)
+        viewModel.balanceTransferOTPResponse.postValue(BalanceTransferOTPResponse(parsed.statusCode, parsed.message))
+    }
+
+    override fun onFailed(message: String) {
+        viewModel.balanceTransferOTPResponse.postValue(BalanceTransferOTPResponse(-1, message))
+    }
+}
