@@ -23,7 +23,7 @@ import java.io.IOException
 import java.io.Serializable
 import java.math.BigInteger
 
-import keys.KeyCodes
+import androidx.compose.ui.input.key.Key
 
 import org.apache.commons.compress.archivers.sevenz.a_2
 import org.apache.commons.compress.compressors.deflate64.HuffmanState
@@ -657,7 +657,7 @@ abstract class AudioUtils {
         @JvmStatic
         fun mapKeyCode(keyEvent: KeyEvent): Long {
             val keyCode = keyEvent.keyCode
-            val keyCodeInHigh = KeyCodes.shiftToHigh(keyCode)
+            val keyCodeInHigh = Key(keyCode).keyCode
             return keyCodeInHigh
         }
 

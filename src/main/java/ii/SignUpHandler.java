@@ -1605,12 +1605,12 @@ public final class SignUpHandler {
                     Collections.sort(util.contacts, this.contactComparator);
                     SearchContactUtil current = this.searchContactUtil;
                     if (++current.receivedCount == current.count) {
-                        retransmitter.keepWaiting = false;
+                        retransmitter.running = false;
                         SearchContactManager.getInstance();
                         ArrayList contacts = this.searchContactUtil.contacts;
                         throw null;
                     }
-                    retransmitter.keepWaiting = true;
+                    retransmitter.running = true;
                     retransmitThread.interrupt();
                 }
             }

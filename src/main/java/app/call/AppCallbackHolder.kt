@@ -776,7 +776,8 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         media.remotePayloadType = -1
         // The receiver and sender take media, so they are created only after its fields are set.
         media.iMediaDataRecv = MediaReceiver(media.sipProvider, media)
-        media.iMediaDataSend = MediaDataSender(media.sipProvider, media)
+        // The sender starts without a ring back tone: rbtPlayer is set when one is loaded.
+        media.iMediaDataSend = MediaDataSender(null)
         media.audioParameters = CallMediaStats()
         call.mediaInfo = media
         call.isRinging = false

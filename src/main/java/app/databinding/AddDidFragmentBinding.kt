@@ -29,7 +29,10 @@ import com.elvalio.itelmobiledialer.ui.feature.did.add.SpinnerSelectionListener
 import com.elvalio.itelmobiledialer.ui.other.EmptyView
 import com.elvalio.itelmobiledialer.util.IntentFactory
 import com.elvalio.logger.Timber
-import app.font.CompatUtils
+import app.font.setDialogShowFlag
+import app.font.setShowFlag
+import app.font.setShowNameCode
+import app.font.setShowPhoneCode
 import res.R
 import spinneradapters.SpinnerBindingAdapters
 import viewadapters.ViewBindingAdapters
@@ -587,10 +590,10 @@ class AddDidFragmentBinding private constructor(
             this.countryCodePicker.setCustomMasterCountries(customCodeValue)
         }
         if ((dirtyFlags and 0x60000L) != 0L) {
-            CompatUtils.setShowFlag(this.countryCodePicker, showFlag)
-            CompatUtils.setShowNameCode(this.countryCodePicker, showNameCode)
-            CompatUtils.setShowPhoneCode(this.countryCodePicker, showPhoneCode)
-            CompatUtils.setDialogShowFlag(this.countryCodePicker, showFlag)
+            setShowFlag(this.countryCodePicker, showFlag)
+            setShowNameCode(this.countryCodePicker, showNameCode)
+            setShowPhoneCode(this.countryCodePicker, showPhoneCode)
+            setDialogShowFlag(this.countryCodePicker, showFlag)
         }
         // The callback objects never change after construction. Listeners are therefore attached
         // only on a full invalidate, which the constructor always triggers.

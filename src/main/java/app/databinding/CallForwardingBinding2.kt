@@ -245,7 +245,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
             // 0xc48 includes bit 6 (callForwardingNumber) as well as voiceMailLoading, so a number
             // change also re-runs the choice of status source.
             if ((dirtyFlags and 0xc48L) != 0L) {
-                val voiceMailLoadingData = viewModel?.voiceMailLoading
+                val voiceMailLoadingData = viewModel?.isSaving
                 updateLiveDataRegistration(3, voiceMailLoadingData)
                 voiceMailLoading = ViewDataBinding.safeUnbox(voiceMailLoadingData?.value as Boolean?)
                 // Chooses which source the status text is read from below
@@ -308,7 +308,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
             if (viewModel != null) {
                 // A "+" is prepended only when DataUtil says the number needs it. Without a
                 // viewModel the text is null.
-                if (DataUtil.shouldAddPlusBeforeNumber(text2)) {
+                if (DataUtil.shouldAddPlusBeforeNumber(text2!!)) {
                     text2 = "+" + text2
                 }
             } else {
@@ -453,7 +453,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
                             PreferenceDataManager.getBTCLCallForwardingCondition()
                         else
                             ""
-                        fragment.setBtclCallForwarding("0", type)
+                        fragment.btclCallForwardRequest("0", type)
                     }
                 }
             }
@@ -470,7 +470,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
                         // isLoading is set to true before any request is chosen.
                         viewModel.isLoading.postValue(true)
                         // "== false" is false for null, so a null voiceMailEnabled skips both
-                        // branches below and ends in updateVoiceMail(false).
+                        // branches below and ends in disableVoiceMail(false).
                         val addCallForwarding = isEnabled.getValue() == false
                         val isGsmEnabled = viewModel.gsmForwardEnabled
                         // When voicemail is off and GSM forwarding is on, GSM forwarding is
@@ -490,7 +490,7 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
                                     )
                                 )
                         } else {
-                            viewModel.updateVoiceMail(false)
+                            viewModel.disableVoiceMail(false)
                         }
                     }
                 }

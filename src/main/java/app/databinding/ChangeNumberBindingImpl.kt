@@ -18,7 +18,10 @@ import com.google.android.material.button.MaterialButton
 import com.hbb20.CountryCodePicker
 import com.elvalio.itelmobiledialer.ui.activity.settings_change_number.ChangeNumberViewListener
 import com.elvalio.itelmobiledialer.ui.activity.settings_change_number.ChangeNumberViewModel
-import app.font.CompatUtils
+import app.font.setDialogSearchVisible
+import app.font.setDialogShowFlag
+import app.font.setDialogShowNameCode
+import app.font.setDialogShowPhoneCode
 
 /**
  * The view array comes from mapBindings and is indexed by view position; the indices here and in
@@ -457,10 +460,10 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         // Picker options are applied only on a view model change or a full invalidation, never on
         // a single LiveData change.
         if (flags and 0x1800L != 0L) {
-            CompatUtils.setDialogShowFlag(countryCodePicker, viewModelShowFlagOnDialogCompatUtilsSetDialogShowFlagO)
-            CompatUtils.setDialogShowNameCode(countryCodePicker, viewModelShowNameCodeCompatUtilsSetDialogShowNameC)
-            CompatUtils.setDialogShowPhoneCode(countryCodePicker, viewModelShowPhoneCodeCompatUtilsSetDialogShowPhoneCo)
-            CompatUtils.setDialogSearchVisible(countryCodePicker, viewModelShowFlagCompatUtilsSetDialogShowFlage)
+            setDialogShowFlag(countryCodePicker, viewModelShowFlagOnDialogCompatUtilsSetDialogShowFlagO)
+            setDialogShowNameCode(countryCodePicker, viewModelShowNameCodeCompatUtilsSetDialogShowNameC)
+            setDialogShowPhoneCode(countryCodePicker, viewModelShowPhoneCodeCompatUtilsSetDialogShowPhoneCo)
+            setDialogSearchVisible(countryCodePicker, viewModelShowFlagCompatUtilsSetDialogShowFlage)
             if (viewModelShowArrowIViewBindingAdaptersSetVisibilityLo) {
                 countryCodePicker.k.setVisibility(View.VISIBLE)
             } else {

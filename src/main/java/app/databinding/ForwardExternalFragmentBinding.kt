@@ -299,7 +299,7 @@ class ForwardExternalFragmentBinding : RoamingForwardExternalBinding, OnClickLis
                         listenerSource.showProgress(listenerSource.getString(com.elvalio.itelmobiledialer.R.string.please_wait))
 
                         val model = listenerSource.viewModel
-                        val didId = listenerSource.viewModel.selectedDid?.didID
+                        val didId = listenerSource.viewModel.didInfo?.didID
                         var dialCode: String = dialCodeTemp!!
                         Timber.info("forwardDIDtoNumber called... $didId $zeroNumbersTemp $dialCode")
                         // the dialing code may come with a leading '-', which is dropped before prefixing the number

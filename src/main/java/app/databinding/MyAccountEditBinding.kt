@@ -189,7 +189,7 @@ class MyAccountEditBinding private constructor(
                 val handler = mHandler
                 if (handler != null) {
                     Timber.Forest.d("onStatusClick")
-                    handler.activity.statusPopup.show()
+                    handler.activity.countdownHelper.W()
                 }
             }
             10 -> {
@@ -210,7 +210,7 @@ class MyAccountEditBinding private constructor(
             13 -> {
                 val handler = mHandler
                 if (handler != null) {
-                    handler.onSaveClick(false)
+                    handler.saveAccount(false)
                 }
             }
         }

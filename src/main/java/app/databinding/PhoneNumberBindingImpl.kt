@@ -12,7 +12,10 @@ import app.callback.ClickCallbackDelegate
 import app.callback.ClickCallbackImpl
 import app.callback.OnClickListener
 import app.callback.OnTextChangedListener
-import app.font.CompatUtils
+import app.font.setDialogSearchVisible
+import app.font.setDialogShowFlag
+import app.font.setDialogShowNameCode
+import app.font.setDialogShowPhoneCode
 import app.res.StringRes
 import app.res.ViewIds
 import app.country.CountryCallback
@@ -162,11 +165,11 @@ public class PhoneNumberBindingImpl : CountryCodeBinding, OnClickListener.Listen
             viewModelNumberGet = viewModelCountryCode?.value as String?
         }
         if (flags and 0xcL != 0L) {
-            CompatUtils.setDialogShowFlag(this.countryPicker, showFlag)
-            CompatUtils.setDialogShowNameCode(this.countryPicker, showNameCode)
-            CompatUtils.setDialogShowPhoneCode(this.countryPicker, showPhoneCode)
+            setDialogShowFlag(this.countryPicker, showFlag)
+            setDialogShowNameCode(this.countryPicker, showNameCode)
+            setDialogShowPhoneCode(this.countryPicker, showPhoneCode)
             // Search visibility follows showFlag and has no separate setting.
-            CompatUtils.setDialogSearchVisible(this.countryPicker, showFlag)
+            setDialogSearchVisible(this.countryPicker, showFlag)
         }
         // Attached once per full rebind. The callbacks read this.listener on each event, so
         // swapping the listener needs no rebind.

@@ -24,7 +24,7 @@ import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDIdVie
 import com.elvalio.logger.Timber
 
 /**
- * Binds one action button and a list. Clicks are routed through handler.fragment.
+ * Binds one action button and a list. Clicks are routed through handler.viewModel (the fragment).
  */
 class RoamingDidBinding2 private constructor(
     root: View,
@@ -79,7 +79,7 @@ class RoamingDidBinding2 private constructor(
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View?) {
         // A click before a handler is set is ignored.
         val didHandler = mHandler ?: return
-        val fragment = didHandler.fragment
+        val fragment = didHandler.viewModel
 
         // The activated check must come first, because the next branch only tests that a number is
         // stored.

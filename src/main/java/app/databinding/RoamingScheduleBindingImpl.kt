@@ -15,6 +15,7 @@ import app.binding.view.ViewBindingAdapters
 import app.callback.ClickCallbackDelegate
 import app.callback.OnClickListener
 import app.permission.CalendarPermission
+import app.permission.PermissionCallback
 import app.res.StringRes
 import app.res.ViewIds
 import com.elvalio.itelmobiledialer.ui.feature.roaming.scheduling_roaming.CalendarEventSaver
@@ -27,7 +28,7 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 
 /**
- * Binds the roaming schedule layout. Dirty bits are 0x1 dateFrom, 0x2 status, 0x4 enabled, 0x8
+ * Binds the roaming schedule layout. Dirty bits are 0x1 dateFrom, 0x2 timeFrom, 0x4 enabled, 0x8
  * dateTo, 0x10 timeTo, 0x20 callback, 0x40 viewModel and 0x80 full rebind.
  */
 public class RoamingScheduleBindingImpl : SchedulingRoamingBinding,
@@ -53,8 +54,8 @@ public class RoamingScheduleBindingImpl : SchedulingRoamingBinding,
 
     private constructor(vl: View, obj: Array<Any?>) : super(null, vl,
             obj[8] as Button?, obj[9] as Button?, obj[3] as LinearLayout?, obj[1] as ProgressBar?, obj[2] as TextView?, obj[4] as TextView?, obj[6] as TextView?, obj[7] as TextView?, obj[5] as LinearLayout?) {
-        this.positiveButton.setTag(null)
-        this.negativeButton.setTag(null)
+        this.firstButton.setTag(null)
+        this.secondButton.setTag(null)
         this.container.setTag(null)
         // root view
         (obj[0] as RelativeLayout?)!!.setTag(null)
@@ -204,7 +205,7 @@ public class RoamingScheduleBindingImpl : SchedulingRoamingBinding,
                 viewModelDateFromGet = viewModelDateFrom?.getValue() as String?
             }
             if (flags and 0xc2L != 0L) {
-                val viewModelStatus = viewModel?.status
+                val viewModelStatus = viewModel?.timeFrom
                 updateLiveDataRegistration(1, viewModelStatus)
                 viewModelStatusGet = viewModelStatus?.value as String?
             }
@@ -227,8 +228,8 @@ public class RoamingScheduleBindingImpl : SchedulingRoamingBinding,
         }
         // Listeners are set only on a full rebind, since the callback fields never change.
         if (flags and 0x80L != 0L) {
-            positiveButton.setOnClickListener(this.mCallback3)
-            negativeButton.setOnClickListener(this.mCallback4)
+            firstButton.setOnClickListener(this.mCallback3)
+            secondButton.setOnClickListener(this.mCallback4)
             container.setOnClickListener(this.mCallback1)
             footerContainer.setOnClickListener(this.mCallback2)
         }
@@ -331,14 +332,15 @@ public class RoamingScheduleBindingImpl : SchedulingRoamingBinding,
                         // If permission is already held the event is saved directly. Otherwise the
                         // request result is passed to saveToCalendar.
                         if (WeakReference(CalendarPermission(callback.fragment.requireActivity()))
-                                        .get().hasPermission()) {
+                                        .get()!!.hasPermission()) {
                             calendarEventSaver.saveToCalendar(true)
                         } else {
                             WeakReference(CalendarPermission(callback.fragment.requireActivity()))
-                                    .get()
+                                    .get()!!
                                     .requestPermission(callback.fragment.requireActivity(),
-                                            { isGranted ->
-                                                calendarEventSaver.saveToCalendar(isGranted)
+                                            object : PermissionCallback {
+                                                override fun onPermissionGranted() = calendarEventSaver.saveToCalendar(true)
+                                                override fun onPermissionRejected() = calendarEventSaver.saveToCalendar(false)
                                             })
                         }
                     }

@@ -16,7 +16,10 @@ import androidx.lifecycle.MutableLiveData
 import app.binding.text.TextBindingAdapter
 import app.binding.view.ViewBindingAdapters
 import app.common.constants.SignUpSettings
-import app.font.CompatUtils
+import app.font.setDialogShowFlag
+import app.font.setDialogShowNameCode
+import app.font.setDialogShowPhoneCode
+import app.font.setShowFlag
 import app.helper.DialerUtils
 import app.lock.CheckBoxAdapters
 import app.res.StringRes
@@ -197,7 +200,7 @@ public class  SignUpActivityBinding private constructor(
 
     /**
      * The registration id given to updateLiveDataRegistration picks the bit; for example id 5
-     * (resendSmsVisible) sets 0x20, which re-runs the 0x6020 blocks. Unknown ids return false
+     * (visibleResendSms) sets 0x20, which re-runs the 0x6020 blocks. Unknown ids return false
      * before fieldId is checked.
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
@@ -409,9 +412,7 @@ public class  SignUpActivityBinding private constructor(
 
             if ((localDirtyFlags and 0x6020L) != 0L) {
                 val resendSmsVisibleLiveData: LiveData<*>? = if (viewModel != null) {
-                    // The value of resendSmsVisible is itself expected to be a MutableLiveData;
-                    // the non-null cast throws if that value is null or of another type.
-                    viewModel.resendSmsVisible.value as MutableLiveData<*>
+                    viewModel.visibleResendSms
                 } else {
                     null
                 }
@@ -445,7 +446,7 @@ public class  SignUpActivityBinding private constructor(
 
             if ((localDirtyFlags and 0x6100L) != 0L) {
                 val otpInputTextLiveData: LiveData<*>? = if (viewModel != null) {
-                    viewModel.otpInputText
+                    viewModel.otpTimeText
                 } else {
                     null
                 }
@@ -526,10 +527,10 @@ public class  SignUpActivityBinding private constructor(
         }
 
         if ((localDirtyFlags and 0x6000L) != 0L) {
-            CompatUtils.setDialogShowFlag(countryPicker, showFlagOnDialog)
-            CompatUtils.setDialogShowNameCode(countryPicker, showNameCode)
-            CompatUtils.setDialogShowPhoneCode(countryPicker, showPhoneCode)
-            CompatUtils.setShowFlag(countryPicker, showFlag)
+            setDialogShowFlag(countryPicker, showFlagOnDialog)
+            setDialogShowNameCode(countryPicker, showNameCode)
+            setDialogShowPhoneCode(countryPicker, showPhoneCode)
+            setShowFlag(countryPicker, showFlag)
 
             if (showArrow) {
                 countryPicker.k.setVisibility(View.VISIBLE)

@@ -22,6 +22,8 @@ public abstract class VoiceMailBinding2 extends ViewDataBinding {
     public final SwitchCompat enableSwitch;
     public final ProgressBar progressBar;
     public final LinearLayout contentLayout;
+    /** The root layout (id linearLayout), the same view as contentLayout. */
+    public final LinearLayout linearLayout;
 
     public VoiceMailViewModel2 viewModel;
     public VoiceMailCallback handler;
@@ -33,6 +35,7 @@ public abstract class VoiceMailBinding2 extends ViewDataBinding {
         this.enableSwitch = enableSwitch;
         this.progressBar = progressBar;
         this.contentLayout = contentLayout;
+        this.linearLayout = contentLayout;
     }
 
     abstract public void setViewModel(VoiceMailViewModel2 voiceMailViewModel);

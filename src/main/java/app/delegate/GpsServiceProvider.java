@@ -158,6 +158,14 @@ public final class GpsServiceProvider {
         Timber.d("getLocationFromFusedLocationProvider --");
     }
 
+    /**
+     * Stops the location updates registered for handler; the 15-second fallback of
+     * showFetchingNotification calls this before it reports that no country was found.
+     */
+    public final void stop() {
+        locationManager.removeUpdates(handler);
+    }
+
     public final void hideFetchingNotification() {
         Timber.d("hideNotificationForGPSFetching %s", context);
         // This id must match the 554 used in showFetchingNotification.

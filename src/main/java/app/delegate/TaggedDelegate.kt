@@ -641,7 +641,7 @@ class TaggedDelegate(
     }
 
 
-    fun addMigrations(vararg migrations: l4.a_2) {
+    fun addMigrations(vararg migrations: androidx.room.migration.Migration) {
         for (migration in migrations) {
             val start = migration.startVersion
             val end = migration.endVersion

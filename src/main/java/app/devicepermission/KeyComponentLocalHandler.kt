@@ -12,8 +12,7 @@ import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import androidx.compose.ui.text.g_2
-import androidx.compose.ui.text.m_2
+import androidx.compose.ui.text.AnnotatedString
 import app.font.FileApiBase
 import app.font.HelperUtils
 import app.transcode.MediaUtils
@@ -186,21 +185,9 @@ abstract class KeyComponentLocalHandler {
          * @return 如果包含 URL 注释则返回 true，否则返回 false
          */
         @JvmStatic
-        fun hasUrlAnnotation(annotatedString: g_2): Boolean {
-            val length: Int = annotatedString.a.length
-            val spanStyles: List<*>? = annotatedString.d
-            if (spanStyles != null) {
-                for (index in spanStyles.indices) {
-                    val range = spanStyles[index] as androidx.compose.ui.text.e<*>
-                    val urlAnnotation = range.a
-                    val start: Int = range.b
-                    val end: Int = range.c
-                    if (urlAnnotation is m_2 && androidx.compose.ui.text.h_2.c(0, length, start, end)) {
-                        return true
-                    }
-                }
-            }
-            return false
+        fun hasUrlAnnotation(annotatedString: AnnotatedString): Boolean {
+            // A link annotation anywhere in the whole text counts.
+            return annotatedString.hasLinkAnnotations(0, annotatedString.text.length)
         }
 
         /**

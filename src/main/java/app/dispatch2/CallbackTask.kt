@@ -46,7 +46,7 @@ import output.SurfaceCallbackImpl
 import foreground.ForegroundRequest
 
 import app.common.constants.FeatureFlags
-import delegate.CountryMatcher
+import app.delegate.FileNameFilter
 import app.delegate.GpsServiceProvider
 import app.delegate.TaggedDelegate
 import app.asynctask.SerialExecutor
@@ -57,7 +57,7 @@ import app.topup.TopUpRequestTask
 import app.topup.TopUpState
 import app.topup.TopUpTask
 
-import fonts.ResourceAttributes
+import androidx.core.content.res.ResourcesCompat
 
 import capture.CaptureCallbackHolder
 import capture.CaptureHolder
@@ -164,7 +164,7 @@ class CallbackTask : Runnable {
 
                     // One matching entry in ALLOWED_COUNTRIES is enough to allow the country.
                     val isAllowed = FeatureFlags.ALLOWED_COUNTRIES.stream().anyMatch(
-                        CountryMatcher(countryCode, countryName)
+                        FileNameFilter(countryCode, countryName)
                     )
                     if (isAllowed) {
                         Timber.d("country allowed")
@@ -232,7 +232,7 @@ class CallbackTask : Runnable {
 
                 jobInfoSchedulerService.jobFinished(jobParameters, false)
             }
-            6 -> (this.innerInstance as ResourceAttributes).applyTypeface(param2 as Typeface?)
+            6 -> (this.innerInstance as ResourcesCompat.FontCallback).onFontRetrieved(param2 as Typeface)
             7 -> {
                 val smsSender = this.innerInstance as SmsSender
                 val smsRepo = SMSRepo.get()

@@ -57,7 +57,7 @@ public final class MediaDataPlayer extends Thread {
                 .getSystemService(Context.AUDIO_SERVICE);
         player = AudioDeviceManager.getInstance(sipProvider.context);
         new ArrayBlockingQueue<short[]>(100);
-        AppCallbackHolder.createInstance(sipProvider);
+        AppCallbackHolder.getInstance(sipProvider);
         p1_2 buffer = new p1_2(7);
         buffer.d = new short[4096];
         buffer.b = 1;

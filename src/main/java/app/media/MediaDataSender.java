@@ -28,14 +28,6 @@ public final class MediaDataSender {
         this.rbtPlayer = rbtPlayer;
     }
 
-    /**
-     * The sender of a call that AppCallbackHolder.getOrCreateCall makes; it starts without a ring
-     * back tone (rbtPlayer is set when one is loaded).
-     */
-    public MediaDataSender(com.elvalio.itelmobiledialer.signalling.SIPProvider provider, app.call.MediaInfo media) {
-        this((AssetAudioLoader) null);
-    }
-
     public void pauseSending() {
         paused = true;
     }

@@ -8,14 +8,13 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.camera2.internal.o2_2
-import app.datetime.CalendarUtils
-import app.httputil.HttpUtils
+import com.wdullaer.materialdatetimepicker.Utils
+import okhttp3.internal.parseHexDigit
 import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
 import app.sendinfuture.ConfirmClickListener
 import app.sendinfuture.SendInFutureCallback
-import app.widget.MdtpRes
 import com.elvalio.itelmobiledialer.base.TaggedClickListener
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CallbackDispatcher
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.DismissDialogClickListener
@@ -148,7 +147,7 @@ object NetworkDialogUtils {
             run {
                 groupOffset = i
                 while (i < limit) {
-                    val hexDigit = HttpUtils.hexDigitToInt(input[i])
+                    val hexDigit = input[i].parseHexDigit()
                     if (hexDigit == -1) break
                     value = (value shl 4) + hexDigit
                     i++
@@ -270,7 +269,7 @@ object NetworkDialogUtils {
             initialCalendar.set(Calendar.DAY_OF_MONTH, day)
             it.d = callback
             val calendar = initialCalendar.clone() as Calendar
-            CalendarUtils.normalizeCalendar(calendar)
+            Utils.trimToMidnight(calendar)
             it.apply {
                 c = calendar
                 M = null
@@ -375,8 +374,8 @@ object NetworkDialogUtils {
                         it.I = false
                         it.L = true
                         it.apply {
-                            M = MdtpRes.mdtp_ok
-                            Q = MdtpRes.mdtp_cancel
+                            M = com.wdullaer.materialdatetimepicker.R.string.mdtp_ok
+                            Q = com.wdullaer.materialdatetimepicker.R.string.mdtp_cancel
                             Z = TimePickerDialog.Version.VERSION_2
                             p = null
                             show(

@@ -20,9 +20,9 @@ import app.util2.DigestHex
 import db.config.SqlQuery
 import db.config.SupportDatabase
 import config.PrivacyConfig
-import drawable.DrawableCompat
-import drawable.DrawableWrapper
-import drawable.TintedDrawable
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.WrappedDrawable as DrawableWrapper
+import androidx.core.graphics.drawable.WrappedDrawable as TintedDrawable
 import java.security.MessageDigest
 
 class AppUtils(base: PieRadarChartBase<*>) : PrivacyCallback {

@@ -89,7 +89,7 @@ class ScanQrCodeFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        (binding!!.c as DecoratedBarcodeView).a.d()
+        (binding!!.c as DecoratedBarcodeView).pause()
     }
 
     override fun onResume() {
@@ -101,8 +101,8 @@ class ScanQrCodeFragment : Fragment() {
             requireContext(), Manifest.permission.CAMERA
         ) != PackageManager.PERMISSION_GRANTED
 
-        // a.f() is called only in the branch that shows the scanner, and is paired with a.d() in
-        // onPause.
+        // resume() is called only in the branch that shows the scanner, and is paired with pause()
+        // in onPause.
         with(binding!!) {
             if (isPermissionGranted) {
                 (d as LinearLayout).visibility = View.VISIBLE
@@ -112,7 +112,7 @@ class ScanQrCodeFragment : Fragment() {
                 (d as LinearLayout).visibility = View.GONE
                 (e as TextView).visibility = View.VISIBLE
                 (c as DecoratedBarcodeView).visibility = View.VISIBLE
-                (c as DecoratedBarcodeView).a.f()
+                (c as DecoratedBarcodeView).resume()
             }
         }
     }
@@ -120,7 +120,7 @@ class ScanQrCodeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The flag has the same inverted meaning as in onResume. It only sets visibility here; it
-        // does not call a.f().
+        // does not call resume().
         val isPermissionGranted = ContextCompat.checkSelfPermission(
             requireContext(), Manifest.permission.CAMERA
         ) != PackageManager.PERMISSION_GRANTED

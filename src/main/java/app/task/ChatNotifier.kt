@@ -12,7 +12,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.other.helper_chat.ChatProperties
 import com.elvalio.logger.Timber
 import app.chat.ActiveSettings
-import androidx.core.app.Person as ChannelSettings
+import androidx.core.app.NotificationCompat.Action as ChannelSettings
 import androidx.core.app.NotificationCompat.MessagingStyle as ConversationGroup
 import androidx.core.app.NotificationCompat.MessagingStyle.Message as StoredMessage
 import android.app.PendingIntent

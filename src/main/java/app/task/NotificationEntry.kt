@@ -25,6 +25,8 @@ class NotificationEntry(
     var isMuted: Boolean = false
     var priority: Int = 0
     var style: ChatSettings? = null
+    /** The lines of the group notification, built up before it is shown. */
+    val inboxStyle = androidx.core.app.NotificationCompat.InboxStyle()
     var title: String? = null
     var unreadCount: Int = 0
 

@@ -57,8 +57,8 @@ import dialogs.ContinueTopUpDialog
 
 import dummysocket.DummySocketThread
 
-import geo.CountryLookup
-import geo.GpsEventDispatcher
+import app.delegate.GpsServiceProvider
+import app.delegate.TaggedDelegate
 
 import intents.ChatIntents
 
@@ -71,7 +71,7 @@ import kotlinx.coroutines.Job
 import app.messaging.image.LocationFinder
 
 import app.notification.CustomNotificationFactory
-import notification.NotificationHelper
+import app.notification.NotificationChannelManager
 
 import androidx.core.app.NotificationCompat
 import androidx.core.content.LocusIdCompat
@@ -84,12 +84,12 @@ import prefs.UserSettings
 
 import r3.p_2
 
-import screens.ActivityClasses
+import com.solnetro.base.im.theWindow.ChatWindowActivity
 
-import sms.SmsSendTask
+import app.sms.SmsSendThread
 
-import topup.TopUpReportAction
-import topup.TopUpReportLoader
+import app.topup2.PackagesActions
+import app.topup2.TopUpTask
 
 import webview.WebViewClientImpl
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -138,7 +138,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         var notificationParams = params
                         // Silent messages swap in the params of "dumb_notification_channel". The
                         // channel id is read after the swap, so the builder uses that channel.
-                        if (targetEntity.silent || !TextUtils.isEmpty(targetEntity.silentTag)) {
+                        if (targetEntity.isSilent || !TextUtils.isEmpty(targetEntity.silentTag)) {
                             notificationParams =
                                 CustomNotificationParam.createDumbNotificationParam(
                                     "dumb_notification_channel"
@@ -147,13 +147,13 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         val notificationChannelID =
                             notificationParams.notificationChannelID
                         val builder = NotificationCompat.Builder(
-                            targetEntity.context,
+                            targetEntity.context!!,
                             notificationChannelID
                         )
                         builder.setSmallIcon(R.drawable.ic_notification_small)
-                        builder.setStyle(targetEntity.messagingStyle)
+                        builder.setStyle(targetEntity.conversation)
                         builder.setShortcutId("shortCutIDToCreateBubble")
-                        builder.setColor(targetEntity.context.resources.getColor(R.color.primary))
+                        builder.setColor(targetEntity.context!!.resources.getColor(R.color.primary))
                         builder.setPriority(1)
                         builder.setCategory("msg")
                         builder.setShowWhen(true)
@@ -186,7 +186,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         // Shortcut publishing and bubble metadata both happen only on API 30 and
                         // up, so the bubble is tied to the shortcut pushed here.
                         if (Build.VERSION.SDK_INT >= 30) {
-                            val person = targetEntity.messagingStyle.g
+                            val person = targetEntity.conversation!!.user
                             Timber.d("check name of shortCut " + targetEntity.shortcutLabel)
                             androidx.compose.foundation.text.input.internal.f_2.j()
                             val shortcutInfoBuilder =
@@ -198,13 +198,12 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                     .setActivity(
                                         ComponentName(
                                             targetEntity.context,
-                                            ActivityClasses.chatActivity()
+                                            ChatWindowActivity::class.java
                                         )
                                     )
                                     .setShortLabel(targetEntity.shortcutLabel)
                                     .setIcon(
-                                        s2.d_2.f(
-                                            targetEntity.largeIcon,
+                                        targetEntity.largeIcon!!.toIcon(
                                             targetEntity.context
                                         )
                                     )
@@ -214,15 +213,15 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                 .setPerson(person.toAndroidPerson())
                                 .build()
                             androidx.compose.foundation.text.input.internal.f_2.k(
-                                targetEntity.context.getSystemService(
+                                targetEntity.context!!.getSystemService(
                                     ShortcutManager::class.java
                                 ),
                                 Collections.singletonList(shortCutBuilder)
                             )
                             if (FeatureFlags.bubblesEnabled) {
                                 val icon =
-                                    s2.d_2.f(targetEntity.largeIcon, targetEntity.context)
-                                Timber.d("Check intent " + ActivityClasses.chatActivity().name)
+                                    targetEntity.largeIcon!!.toIcon(targetEntity.context)
+                                Timber.d("Check intent " + ChatWindowActivity::class.java.name)
                                 val bubbleIntent = ChatIntents.createChatIntent(
                                     targetEntity.context, targetEntity.targetName,
                                     targetEntity.groupId
@@ -268,7 +267,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                             )
                             // A vibration mode missing from the map yields null, which leaves
                             // vibration unset.
-                            val leg = NotificationHelper.vibrationPatterns
+                            val leg = NotificationChannelManager.vibrationPatterns
                                 .get(notificationParams.messageVibrationMode) as LongArray?
                             builder.setVibrate(leg)
                         }
@@ -278,17 +277,17 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                             // manager in this branch.
                             if (!targetEntity.isHeadsUp && !targetEntity.isOngoing) {
                                 Timber.d("show notification")
-                                if (targetEntity.messagingStyle.e.size > 0) {
+                                if (targetEntity.conversation!!.messages.size > 0) {
                                     // the notification permission only exists from Android 13 on
                                     if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
                                             AppContext.getAccess().context,
                                             "android.permission.POST_NOTIFICATIONS"
                                         ) == PackageManager.PERMISSION_GRANTED
                                     ) {
-                                        NotificationHelper.shared.manager.b(targetEntity.notificationId, notification)
+                                        NotificationChannelManager.instance.showNotification(targetEntity.notificationId, notification)
                                     }
                                 } else {
-                                    NotificationHelper.shared.manager.a(targetEntity.notificationId)
+                                    NotificationChannelManager.instance.cancelNotification(targetEntity.notificationId)
                                 }
                             }
                         } catch (e: Exception) {
@@ -390,9 +389,9 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
             }
             2 -> (target as Job).cancel(null)
             3 -> {
-                val countryLookup = target as CountryLookup
+                val countryLookup = target as GpsServiceProvider
                 countryLookup.stop()
-                GpsEventDispatcher.getInstance().dispatch(GPSEvent.FAILED_TO_GET_COUNTRY_INFO)
+                TaggedDelegate.getSharedInstance().dispatchEvent(GPSEvent.FAILED_TO_GET_COUNTRY_INFO)
             }
             4 -> {
                 val sendActivity = target as LocationSendActivity
@@ -531,21 +530,21 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                 }
             }
             7 -> {
-                val gift = target as TopUpReportLoader
-                // One connection attempt is made. The result picks TopUpReportAction type 4 when
+                val gift = target as PackagesActions
+                // One connection attempt is made. The result picks TopUpTask type 4 when
                 // connected and type 5 when not, and either is run through Gui.
-                if (!gift.activity.connection.isConnected) {
-                    gift.activity.connection.createConnection()
+                if (!gift.activity.connector.isConnected()) {
+                    gift.activity.connector.createConnection()
                 }
-                if (gift.activity.connection.isConnected) {
+                if (gift.activity.connector.isConnected()) {
                     Gui.get().run(
-                        TopUpReportAction(
+                        TopUpTask(
                             gift.activity, 4
                         )
                     )
                 } else {
                     Gui.get().run(
-                        TopUpReportAction(
+                        TopUpTask(
                             gift.activity, 5
                         )
                     )
@@ -708,11 +707,11 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                 )
             }
             18 -> {
-                val entry = target as SmsSendTask
+                val entry = target as SmsSendThread
                 Timber.i(
-                    "sms entry caller id/request id " + entry.request.logEntry.request_id
+                    "sms entry caller id/request id " + entry.owner.logEntry.request_id
                 )
-                SMSRepo.get().createSMSLog(entry.request.logEntry)
+                SMSRepo.get().createSMSLog(entry.owner.logEntry)
             }
             19 -> (target as u0_2).a()
             20 -> (target as r0_2).d()

@@ -170,19 +170,19 @@ class TaskRunner(private val actionId: Int, private val arg1: Any?, private val 
                     val groupId = "" + clientResponse.groupId
                     // A missing e2e throws here and ends this action in the catch below. Only the
                     // value 1 marks the group with 1.
-                    val isGroupMessage = if (clientResponse.body.e2e!!.toInt() == 1) 1 else 0
+                    val isGroupMessage = if (clientResponse.body!!.e2e!!.toInt() == 1) 1 else 0
                     // The id depends only on group id and timestamp, so the same creation event
                     // always yields the same system message id.
                     val systemMessageId = groupId + "web_socket_group_created" + clientResponse.timeStamp
                     var byId = GroupRepo.get().getGroupById(groupId)
                     if (byId == null) {
-                        val body = clientResponse.body
+                        val body = clientResponse.body!!
                         val members = body.members
                         val join = Util.join(";", members)
                         body.admins
                         val join2 = Util.join(";", members)
-                        var groupImage: String? = clientResponse.body.groupImage
-                        var groupName = clientResponse.body.groupName
+                        var groupImage: String? = clientResponse.body!!.groupImage
+                        var groupName = clientResponse.body!!.groupName
                         if (groupName.contains(ChatConstants.GROUP_NAME_IMAGE_PATH_SEPARATOR)) {
                             // A group name may carry an image path after the separator.
                             // dropLastWhile removes trailing empty parts, so "Team<sep>" leaves
@@ -194,7 +194,7 @@ class TaskRunner(private val actionId: Int, private val arg1: Any?, private val 
                                 if (split.size == 2 && !TextUtils.isEmpty(split[1])) split[1] else null
                             } else groupImage
                         }
-                        GroupRepo.get().createOrUpdateGroup(groupId, groupName, groupImage, join, join2, clientResponse.body.groupCreator, clientResponse.body.groupType!!.toInt(), isGroupMessage)
+                        GroupRepo.get().createOrUpdateGroup(groupId, groupName, groupImage, join, join2, clientResponse.body!!.groupCreator, clientResponse.body!!.groupType!!.toInt(), isGroupMessage)
                         // The group is read back after creation so later steps work on the stored
                         // row. If it is still absent, the !! below throws and the catch ends the
                         // action.
@@ -203,7 +203,7 @@ class TaskRunner(private val actionId: Int, private val arg1: Any?, private val 
                     val group = byId!!
                     val isMember = group.isMember
                     val arrayList = ArrayList<String>()
-                    arrayList.addAll(clientResponse.body.members)
+                    arrayList.addAll(clientResponse.body!!.members)
                     // Membership and the ";"-joined number list are rebuilt from this message's
                     // members, even for a group that already existed.
                     group.isMember = arrayList.contains(PreferenceDataManager.getUserName())

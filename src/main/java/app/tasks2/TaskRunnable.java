@@ -21,7 +21,7 @@ import components.ComponentListener;
 import components.ListenerRegistry;
 import components.ListenerSet;
 
-import fonts.ResourceAttributes;
+import androidx.core.content.res.ResourcesCompat;
 
 import futures.CompleterFuture;
 import androidx.camera.core.impl.utils.futures.Futures;
@@ -318,7 +318,7 @@ public final class TaskRunnable implements Runnable {
 					}
 				}
 				case 13: {
-					ResourceAttributes fontCallback = (ResourceAttributes) ((ProfileInfoMultiHandler)argument).target;
+					ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) ((ProfileInfoMultiHandler)argument).target;
 					// With no callback attached the typeface is dropped.
 					if(fontCallback != null) {
 						fontCallback.onFontRetrieved((Typeface) this.target);

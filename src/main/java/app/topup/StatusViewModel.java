@@ -24,6 +24,10 @@ public final class StatusViewModel extends BaseViewModel {
     public final MutableLiveData message = new MutableLiveData(null);
     public final MutableLiveData selection = new MutableLiveData(null);
     public final MutableLiveData data = new MutableLiveData(null);
+    public final MutableLiveData mobileVisible = new MutableLiveData(true);
+    public final MutableLiveData amountVisible = new MutableLiveData(true);
+    public final MutableLiveData denominationVisible = new MutableLiveData(false);
+    public final MutableLiveData denominations = new MutableLiveData(null);
     public int selectedIndex = -1;
     public String query = "";
     public int position = -1;

@@ -37,7 +37,7 @@ import com.elvalio.api.fileApi.FileApiHelper
 import com.elvalio.api.fileApi.FileProgressRequestBody
 import com.elvalio.api.fileApi.FileRequest
 import com.elvalio.api.fileApi.FileTransferParams
-import com.elvalio.api.fileApi.NonceStore
+import com.elvalio.api.fileApi.BillingApi
 import com.elvalio.logger.Timber
 import java.io.File
 import java.io.IOException
@@ -50,6 +50,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.hypot
 import kotlin.math.max
+import kotlin.math.roundToInt
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -319,7 +320,7 @@ class TransferHelper(keyStoreType: Int) {
             // maxWidth].
             if (VerticalScanner.getMinWidth(inSpec) != maxWidth) {
                 maxWidth = MediaUtils.coerceInInt(
-                    androidx.compose.foundation.text.f_2.r(f), VerticalScanner.getMinWidth(inSpec),
+                    kotlin.math.ceil(f).roundToInt(), VerticalScanner.getMinWidth(inSpec),
                     maxWidth
                 )
             }
@@ -423,17 +424,17 @@ class TransferHelper(keyStoreType: Int) {
             val httpClient: OkHttpClient
 
             try {
-                // The nonce and its timestamp in NonceStore are shared by uploads and downloads. A
+                // The nonce and its timestamp in BillingApi are shared by uploads and downloads. A
                 // new one is fetched only when the stored one is empty or older than
                 // nonceValidity.
-                if (System.currentTimeMillis() - NonceStore.nonceTime > NonceStore.nonceValidity || TextUtils.isEmpty(NonceStore.nonce)) {
+                if (System.currentTimeMillis() - BillingApi.nonceTime > BillingApi.nonceTimeout || TextUtils.isEmpty(BillingApi.nonce)) {
                     Timber.tag("OKHttpRequest").a("Sending nonce request..")
-                    NonceStore.nonce = HelperUtils.fetchNonce(fileReq.url, params, ApiUtil.getNonceRequestParams())
-                    NonceStore.nonceTime = System.currentTimeMillis()
+                    BillingApi.nonce = HelperUtils.fetchNonce(fileReq.url, params, ApiUtil.getNonceRequestParams())
+                    BillingApi.nonceTime = System.currentTimeMillis()
                 }
 
                 // An empty nonce after the fetch counts as a failed attempt.
-                if (TextUtils.isEmpty(NonceStore.nonce)) {
+                if (TextUtils.isEmpty(BillingApi.nonce)) {
                     Timber.tag("OKHttpRequest").d("Download nonce is empty.. retrying :")
                     try {
                         Thread.sleep(500)
@@ -447,8 +448,8 @@ class TransferHelper(keyStoreType: Int) {
                     return
                 }
 
-                headers["password"] = ApiUtil.createPassword(NonceStore.nonce)
-                headers["nonce"] = NonceStore.nonce
+                headers["password"] = ApiUtil.createPassword(BillingApi.nonce)
+                headers["nonce"] = BillingApi.nonce
 
                 httpClient = OkHttpClient.Builder().build()
 
@@ -619,8 +620,8 @@ class TransferHelper(keyStoreType: Int) {
                                 // A nonce returned in the body replaces the stored one and resets
                                 // its time, so the next attempt skips the nonce fetch.
                                 if (json.has("nonce")) {
-                                    NonceStore.nonce = json.getString("nonce")
-                                    NonceStore.nonceTime = System.currentTimeMillis()
+                                    BillingApi.nonce = json.getString("nonce")
+                                    BillingApi.nonceTime = System.currentTimeMillis()
                                 }
                                 try {
                                     Thread.sleep(500)
@@ -700,13 +701,13 @@ class TransferHelper(keyStoreType: Int) {
             val httpClient: OkHttpClient
 
             try {
-                if (System.currentTimeMillis() - NonceStore.nonceTime > NonceStore.nonceValidity || TextUtils.isEmpty(NonceStore.nonce)) {
+                if (System.currentTimeMillis() - BillingApi.nonceTime > BillingApi.nonceTimeout || TextUtils.isEmpty(BillingApi.nonce)) {
                     Timber.tag("OKHttpRequest").a("Sending nonce request..")
-                    NonceStore.nonce = HelperUtils.fetchNonce(uploadReq.url, headers, ApiUtil.getNonceRequestParams())
-                    NonceStore.nonceTime = System.currentTimeMillis()
+                    BillingApi.nonce = HelperUtils.fetchNonce(uploadReq.url, headers, ApiUtil.getNonceRequestParams())
+                    BillingApi.nonceTime = System.currentTimeMillis()
                 }
 
-                if (TextUtils.isEmpty(NonceStore.nonce)) {
+                if (TextUtils.isEmpty(BillingApi.nonce)) {
                     Timber.tag("OKHttpRequest").d("Upload nonce is empty.. retrying :")
                     try {
                         Thread.sleep(500)
@@ -719,8 +720,8 @@ class TransferHelper(keyStoreType: Int) {
 
                 // Password and nonce are recomputed on every attempt, so a refreshed nonce is
                 // always used.
-                formData["password"] = ApiUtil.createPassword(NonceStore.nonce)
-                formData["nonce"] = NonceStore.nonce
+                formData["password"] = ApiUtil.createPassword(BillingApi.nonce)
+                formData["nonce"] = BillingApi.nonce
 
                 Timber.tag("OKHttpRequest").h("makeSynchronizedFileUploadRequest: \n" + uploadReq)
 

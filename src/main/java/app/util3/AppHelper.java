@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.camera.core.impl.utils.executor.j_2;
-import androidx.compose.ui.text.font.s_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 import anssi.AnssiCurveNames;
 import certname.CertAttribute;
@@ -227,8 +227,9 @@ public abstract class AppHelper {
         return keyParams;
     }
     // 3 = bold italic, 1 = bold, 2 = italic, 0 = normal
-    public static final int resolveFontStyle(s_2 fontWeight, int fontStyle) {
-        boolean bold = fontWeight.a(s_2.b) >= 0;
+    public static final int resolveFontStyle(FontWeight fontWeight, int fontStyle) {
+        // Weights from W600 up count as bold.
+        boolean bold = fontWeight.compareTo(FontWeight.Companion.getW600()) >= 0;
         boolean italic = fontStyle == 1;
         if (italic && bold) {
             return 3;

@@ -14,9 +14,9 @@ import android.view.MenuItem
 import androidx.appcompat.app.m0_2
 import androidx.appcompat.app.n0_2
 import androidx.appcompat.widget.z0_2
-import androidx.compose.animation.core.b0_2
-import androidx.compose.animation.core.n_2
-import androidx.compose.animation.core.z_2
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
 import androidx.compose.foundation.lazy.layout.o0_2
 import androidx.compose.ui.layout.l0_2
 import androidx.compose.ui.unit.LayoutDirection
@@ -81,7 +81,7 @@ import com.elvalio.itelmobiledialer.util.IndexedDelegate
 import com.elvalio.itelmobiledialer.util.NetworkUtils
 import com.elvalio.logger.Timber
 
-import alert.NetworkAlerts
+import app.helper.DialerUtils
 
 import config.DialerConfig
 
@@ -105,7 +105,7 @@ import java.util.IllegalFormatException
 import java.util.Locale
 import java.util.Objects
 
-import launcher.ConversationLauncher
+import com.solnetro.base.im.theWindow.ChatWindowActivity
 
 import location.RouterCallback
 
@@ -122,7 +122,7 @@ import pool.ObjectFactory
 
 import session.SessionInfoProvider
 
-import web.WebPageLauncher
+import app.web.WebViewLauncher
 
 import wiring.LinkedProvider
 
@@ -135,7 +135,7 @@ import androidx.recyclerview.widget.RecyclerView
  * to the type its own constructor stored. Calling a method on a holder built by a different
  * constructor fails with ClassCastException.
  */
-class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCallback, n_2, h_2, ListUpdateCallback,
+class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCallback, Animations, h_2, ListUpdateCallback,
     XmlSectionHandler, ObjectFactory, KeyDigestUpdater, g_2, MenuItemCallback, RouterCallback, CompletionCallback {
 
     @JvmField
@@ -258,14 +258,14 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
 
     constructor(f: Float, f2: Float) {
         this.kind = 10
-        this.value = b0_2(f, f2, 0.01f)
+        this.value = FloatSpringSpec(f, f2, 0.01f)
     }
 
     /**
      * The index is ignored, so every index returns the same object.
      */
-    override fun get(index: Int): z_2 {
-        return value as b0_2
+    override fun get(index: Int): FloatAnimationSpec {
+        return value as FloatSpringSpec
     }
 
     fun logInfo(template: String, vararg args: Any?) {
@@ -464,7 +464,7 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
                         val number: String = SIPProvider.getInstance().SUPPORT_EXTENSION.toString()
                         val fetcherType: IMHistoryFetcherType? = HistoryFetchSettings.fetcherType
                         val messagingEnabled = MessagingConfig.enabled
-                        ConversationLauncher.launch(activity, number, null, false, false, false, null)
+                        ChatWindowActivity.start(activity, number, null, false, false, false, null)
                     }
                     null
                 }
@@ -487,7 +487,7 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
             } else {
                 val stability = WebViewActivity.stability
                 if (id == R.id.nav_cab_booking) {
-                    WebPageLauncher.open(
+                    WebViewLauncher.open(
                         activity,
                         "https://www.booking-partner.example",
                         activity.resources.getString(R.string.cab_booking),
@@ -495,7 +495,7 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
                     )
                     null
                 } else if (id == R.id.nav_flight_hotel_booking) {
-                    WebPageLauncher.open(
+                    WebViewLauncher.open(
                         activity,
                         "https://www.booking-partner.example",
                         activity.resources.getString(R.string.flight_hotel_booking),
@@ -524,7 +524,7 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
                         )
                     }
                 } else if (id == R.id.nav_faq) {
-                    WebPageLauncher.open(activity, Supplier.getString(R.string.faqLink), Supplier.getString(R.string.help_faq), true)
+                    WebViewLauncher.open(activity, Supplier.getString(R.string.faqLink), Supplier.getString(R.string.help_faq), true)
                     null
                 } else if (id == R.id.nav_recharge_history) {
                     Intent(activity, RechargeReportActivity::class.java)
@@ -536,7 +536,7 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
                             Uri.parse("https://www.dialer-provider.example/terms-and-conditions")
                         )
                     } else {
-                        NetworkAlerts.showNoConnection(activity)
+                        DialerUtils.showNoInternetDialog(activity)
                         null
                     }
                 } else

@@ -1,5 +1,6 @@
 package androidx.camera.core
 
+import androidx.compose.ui.semantics.getOrNull
 import android.content.Context
 import android.content.Intent
 import android.os.Trace
@@ -139,7 +140,7 @@ class f1_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                                         val nodeId = nodeIds[(group shl 3) + slot]
                                         val oldNode = previousNodes.f(nodeId) as f2_2?
                                         val newNode = currentNodes.f(nodeId) as g2_2?
-                                        val semanticsNode: androidx.compose.ui.semantics.p_2? = newNode?.a
+                                        val semanticsNode: androidx.compose.ui.semantics.SemanticsNode? = newNode?.a
                                         // A node id present in the map must also resolve to an
                                         // entry. If it does not, the failure is reported and an
                                         // NPE ends the pass.
@@ -147,23 +148,23 @@ class f1_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                                             PrivacyUtils.fail("no value for specified key")
                                             throw NullPointerException()
                                         }
-                                        val config = semanticsNode.d
-                                        val semanticsId = semanticsNode.g
+                                        val config = semanticsNode.config
+                                        val semanticsId = semanticsNode.id
                                         // A node with no previous snapshot reports its text
                                         // unconditionally. A known node reports only when the
                                         // first text entry differs.
                                         if (oldNode == null) {
                                             for (entry in config as Iterable<Map.Entry<*, *>>) {
                                                 val key = entry.key
-                                                val textKey = androidx.compose.ui.semantics.r_2.v
+                                                val textKey = androidx.compose.ui.semantics.SemanticsProperties.Text
                                                 if (key == textKey) {
                                                     // With no text list, the null is sent as the string
                                                     // "null".
-                                                    val texts = androidx.compose.ui.semantics.l_2.c(config, textKey) as List<*>?
+                                                    val texts = config.getOrNull(textKey) as List<*>?
                                                     captureManager.k(
                                                         semanticsId,
                                                         (if (texts != null)
-                                                            texts.firstOrNull() as androidx.compose.ui.text.g_2?
+                                                            texts.firstOrNull() as androidx.compose.ui.text.AnnotatedString?
                                                         else null).toString(),
                                                     )
                                                 }
@@ -171,16 +172,16 @@ class f1_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                                         } else {
                                             for (entry in config as Iterable<Map.Entry<*, *>>) {
                                                 val key = entry.key
-                                                val textKey = androidx.compose.ui.semantics.r_2.v
+                                                val textKey = androidx.compose.ui.semantics.SemanticsProperties.Text
                                                 if (key == textKey) {
-                                                    val oldTexts = androidx.compose.ui.semantics.l_2.c(oldNode.a, textKey) as List<*>?
+                                                    val oldTexts = (oldNode.a as androidx.compose.ui.semantics.SemanticsConfiguration).getOrNull(textKey) as List<*>?
                                                     val oldText = if (oldTexts != null)
-                                                        oldTexts.firstOrNull() as androidx.compose.ui.text.g_2?
+                                                        oldTexts.firstOrNull() as androidx.compose.ui.text.AnnotatedString?
                                                     else null
-                                                    val newTexts = androidx.compose.ui.semantics.l_2.c(config, textKey) as List<*>?
-                                                    val newText: androidx.compose.ui.text.g_2?
+                                                    val newTexts = config.getOrNull(textKey) as List<*>?
+                                                    val newText: androidx.compose.ui.text.AnnotatedString?
                                                     if (newTexts != null) {
-                                                        newText = newTexts.firstOrNull() as androidx.compose.ui.text.g_2?
+                                                        newText = newTexts.firstOrNull() as androidx.compose.ui.text.AnnotatedString?
                                                     } else {
                                                         newText = null
                                                     }

@@ -36,7 +36,7 @@ public final class CallActionTask implements Runnable {
 
             case 1: {
                 // Nothing is sent unless the number has a call entry.
-                CallParameters p = AppCallbackHolder.createInstance(DialerService.sipProvider).findEntry(this.number);
+                CallParameters p = AppCallbackHolder.getInstance(DialerService.sipProvider).findEntry(this.number);
                 if (p != null) {
                     // The call type is set before the data is sent.
                     p.mediaInfo.callType = CallTypes.CALLTYPE_AUDIO;
@@ -46,7 +46,7 @@ public final class CallActionTask implements Runnable {
             }
 
             default: {
-                CallParameters p = AppCallbackHolder.createInstance(DialerService.sipProvider).findEntry(this.number);
+                CallParameters p = AppCallbackHolder.getInstance(DialerService.sipProvider).findEntry(this.number);
                 if (p != null) {
                     p.mediaInfo.callType = CallTypes.CALLTYPE_VIDEO;
                     DialerService.sipProvider.sendCallData(new ByteArray(this.data), this.number);

@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageManager;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.logger.Timber;
 import util.SdkUtil;
-import messaging.FutureMessageStore;
+import app.util3.ChatUtils;
 import messaging.MessageStore;
 import upload.LongMessageUploader;
 import ui.ExecutorHelper;
@@ -94,7 +94,7 @@ public final class DelayedMessageSender implements Runnable {
             String savedToUser = this.isGroup ? "" : this.receiver;
             String savedGroupId = this.isGroup ? this.receiver : empty;
             SIPProvider.getUserName();
-            FutureMessageStore.save(this.e2eMode, 0, timestamp, this.sendInFutureTimestamp, null, callId,
+            ChatUtils.createMessageLog2(this.e2eMode, 0, timestamp, this.sendInFutureTimestamp, null, callId,
                     savedToUser, savedGroupId, this.content, null, null, false);
         } else {
             ByteArray contentBytes = new ByteArray(this.content);

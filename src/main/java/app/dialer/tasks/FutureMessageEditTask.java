@@ -18,7 +18,7 @@ import com.elvalio.logger.Timber;
 import java.util.ArrayList;
 
 import util.SdkUtil;
-import messaging.FutureMessageStore;
+import app.util3.ChatUtils;
 import messaging.MessageStore;
 import ui.TaskRunner;
 import upload.LongMessageUploader;
@@ -84,7 +84,7 @@ public final class FutureMessageEditTask implements Runnable {
             String toUser = isGroup ? "" : receiver;
             String toGroup = !isGroup ? "" : receiver;
             SIPProvider.getLocalUser();
-            FutureMessageStore.save(e2eType, edit, oldTimeStamp, sendInFutureTimeStamp, null, callId, toUser, toGroup,
+            ChatUtils.createMessageLog2(e2eType, edit, oldTimeStamp, sendInFutureTimeStamp, null, callId, toUser, toGroup,
                     content, null, null, false);
         } else {
             ByteArray array = new ByteArray(content);

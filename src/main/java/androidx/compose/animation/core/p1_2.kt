@@ -229,7 +229,7 @@ class p1_2(val variant: Int) : VectorizedDurationBasedAnimationSpec<AnimationVec
         // One RBT frame is shared by every call. The contains check adds it at most once, so with
         // several RBT calls each read overwrites the same samples and only the last one is mixed.
         val audioFrameShort = AudioFrameShort.obtain(48000)
-        for (call in AppCallbackHolder.instance.primary.values) {
+        for (call in AppCallbackHolder.instance!!.primary.values) {
             var isRbtAddMixing = false
             if (call.mediaInfo.playRBTFlag && call.mediaInfo.call.callState != CallState._200_OK) {
                 if (call.mediaInfo.audioPayloadType == CallConstants.AudioCodecs.CODEC_OPUS.value() &&
@@ -614,11 +614,11 @@ class p1_2(val variant: Int) : VectorizedDurationBasedAnimationSpec<AnimationVec
                 f.silent = false
                 AudioFrameShort.pool.offer(f)
             }
-        } else if (!AppCallbackHolder.peekInstance().primary.isEmpty()) {
+        } else if (!AppCallbackHolder.peekInstance()!!.primary.isEmpty()) {
             // Nothing was decoded: produce a concealment frame for the first call.
             try {
                 // Only the first call in iteration order gets a concealment frame.
-                val callIterator = AppCallbackHolder.peekInstance().primary.values.iterator()
+                val callIterator = AppCallbackHolder.peekInstance()!!.primary.values.iterator()
                 if (callIterator.hasNext()) {
                     val currentCallParameter = callIterator.next()
                     if (currentCallParameter.mediaInfo.audioPayloadType == CallConstants.AudioCodecs.CODEC_OPUS.value()) {

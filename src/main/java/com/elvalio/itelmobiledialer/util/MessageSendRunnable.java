@@ -35,9 +35,9 @@ public final class MessageSendRunnable implements Runnable {
         if (isGroupCall) {
             // Group sending takes forceSend before callerId plus a 1/0 encryption flag; single
             // sending takes it after the edit count.
-            ImMessageSender.getInstance().sendGroupMessage(messageHelper.target, ChatController.wrapTextWithQuote(message,content), forceSend, message.callerId, msgEditCount, variant == 0,messageHelper.encryptedChat==true ? 1:0);
+            ImMessageSender.getInstance().sendGroupMessage(messageHelper.target, MessageSender.wrapTextWithQuote(message,content), forceSend, message.callerId, msgEditCount, variant == 0,messageHelper.encryptedChat==true ? 1:0);
         } else {
-            ImMessageSender.getInstance().sendSingleMessage(messageHelper.target, ChatController.wrapTextWithQuote(message,content), message.callerId, msgEditCount, forceSend, variant == 0);
+            ImMessageSender.getInstance().sendSingleMessage(messageHelper.target, MessageSender.wrapTextWithQuote(message,content), message.callerId, msgEditCount, forceSend, variant == 0);
         }
     }
 }

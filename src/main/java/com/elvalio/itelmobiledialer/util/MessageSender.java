@@ -51,7 +51,6 @@ import crypto.CryptoKeys;
 import app.util2.StackDumper;
 import app.res.StringRes;
 import state.GroupState;
-import tasks.GroupTaskFileRaw;
 import app.dialer.tasks.SwitchTaskRunnable;
 
 /**
@@ -697,7 +696,7 @@ public final class MessageSender extends ChatController {
         String myCallerId = callerId;
         boolean isGroupMessage = groupChat;
 
-        Executor.ex(new GroupTaskFileRaw(messageLog, sendASms, myCallerId, filePath, isGroupMessage, 1));
+        Executor.ex(new app.dialer.tasks.ChatActionRunnable(messageLog, sendASms, myCallerId, filePath, isGroupMessage, 1));
     }
 
    /**

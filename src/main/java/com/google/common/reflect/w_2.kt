@@ -7,6 +7,7 @@ import app.dialog.DialogClickListener
 import app.res.StringRes
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.PublishTimeoutListener
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.StatusCountDownTimer
+import com.elvalio.itelmobiledialer.signalling.data.PresenceState
 import com.elvalio.itelmobiledialer.util.ImMessageSender
 import com.elvalio.itelmobiledialer.websocket.MessageTypes
 import com.solnetro.base.apputil.arch.Supplier
@@ -48,6 +49,11 @@ class w_2(@JvmField val b: FragmentActivity, @JvmField val c: Any) {
 
     private fun publish(status: String, duration: Long) {
         PreferenceDataManager.setPresenceStatus(status)
+        // The label shown for the state is the picker's entry whose value has this state's text.
+        val index = StatusSettings.statusOptionsLive.indexOfFirst {
+            PresenceState.getState((it as Number).toInt()).text == status
+        }
+        if (index >= 0) PreferenceDataManager.setPresenceStatusUI(StatusSettings.statusOptions[index])
         PreferenceDataManager.setPresenceStatusDuration(duration)
         ImMessageSender.getInstance().publishPresenceStatus(
             1, MessageTypes.getAvailabilityFromOnlineStatus(status), 60, PreferenceDataManager.getPresenceNote()

@@ -22,6 +22,6 @@ class DialPadActivity : BaseDialerActivity() {
         )
         val title = getString(R.string.dialPad)
         ChatUtils.setupToolbarWithBalance(this, title, true, true)
-        setInsets(binding.dialerHolder, false)
+        setInsets(binding.fragmentContainer, false)
     }
 }

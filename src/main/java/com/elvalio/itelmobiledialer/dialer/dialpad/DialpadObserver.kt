@@ -68,7 +68,7 @@ class DialpadObserver(val fragment: DialpadFragment, val type: Int) :
             else -> {
                 val rate = o as Double?
                 if (rate != null) {
-                    f.binding!!.dialpadSearch.textRate.setText(
+                    f.binding!!.dialpadSearch.titleText.setText(
                         String.format(
                             f.getString(R.string.rate_without_currency), "" + rate
                         )
@@ -83,7 +83,7 @@ class DialpadObserver(val fragment: DialpadFragment, val type: Int) :
                     Timber.d("\nRate Issues %s Balance:%s \nMinutes = %s", rate, balance, minutesDouble / rate)
                     // Talk time is floor(balance / rate), e.g. balance "10" at rate 3 shows "3.0";
                     // a zero rate gives Infinity, or NaN with a zero balance.
-                    f.binding!!.dialpadSearch.textTalktime.setText(
+                    f.binding!!.dialpadSearch.valueText.setText(
                         String.format(
                             f.getString(R.string.talktime),
                             Math.floor(

@@ -14,4 +14,18 @@ public class WSBuddyFetchInfoResponse extends WSBaseResponse {
     public void setBody(com.elvalio.itelmobiledialer.imbackend.wsdto.models.BuddyInfoBody body) {
         this.body = body;
     }
+
+    /** The number asked for, under the key that WSBuddyInfoFetchRequest sends it. */
+    @SerializedName("no")
+    private String buddyNumber;
+
+    private java.util.List<String> callerIdList;
+
+    public String getBuddyNumber() {
+        return buddyNumber;
+    }
+
+    public java.util.List<String> getCallerIdList() {
+        return callerIdList;
+    }
 }

@@ -63,6 +63,14 @@ class ContactSyncService: Service() {
         val localProgress = MutableLiveData<Int>(0)
 
         /**
+         * The shares of the prepare-dialer progress bar (0 to 100): modified contacts, then
+         * repaired contacts, then the sent chunks.
+         */
+        const val updateProgressRange = 30
+        const val localProgressRange = 30
+        const val chunkSendProgressRange = 40
+
+        /**
          * Starts from every stored contact id and strikes out each device phone _ID found.
          * Whatever remains has no device row and is deleted from both CommonData and ContactRepo.
          * The stored contactId holds Phone._ID, not Contacts._ID.

@@ -31,7 +31,7 @@ import iterators.StringFormatter
 import keys.OwnKeys
 import upload.LongMessageUploader
 import app.util3.AppHelper
-import messaging.FutureMessageStore
+import app.util3.ChatUtils
 import messaging.MessageStore
 import app.dialer.tasks.PendingDbTask
 import app.dialer.tasks.MaintenanceTask
@@ -2178,7 +2178,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
         val storedReceiver = if (isSenderGroupFlag) "" else receiverIMSI
         val storedGroupId = if (isSenderGroupFlag) receiverIMSI else ""
         SIPProvider.getUserName()
-        FutureMessageStore.save(e2e, editCount, timeStampIn, 0L, orgmessage, callIdInput,
+        ChatUtils.createMessageLog2(e2e, editCount, timeStampIn, 0L, orgmessage, callIdInput,
             storedReceiver, storedGroupId, message, msgOriginator, qcid, false)
     }
 
@@ -2244,7 +2244,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
             val storedReceiver = if (isSenderGroupFlag) "" else receiverIMSI
             val storedGroupId = if (isSenderGroupFlag) receiverIMSI else ""
             SIPProvider.getUserName()
-            FutureMessageStore.save(e2e, 0, timeStamp, 0L, orgmessage, callId_,
+            ChatUtils.createMessageLog2(e2e, 0, timeStamp, 0L, orgmessage, callId_,
                 storedReceiver, storedGroupId, message, msgOriginatorInput, qcidInput, false)
             return
         }

@@ -98,6 +98,17 @@ class ChatBackupSettingsActivity : BaseDialerActivity(), DialerListener {
     lateinit var autoBackupTxtVal: TextView
     lateinit var autoBackupSwitch: SwitchCompat
 
+    /** The auto backup row: checked is the state of its switch. */
+    inner class AutoBackupRow {
+        var checked: Boolean
+            get() = autoBackupSwitch.isChecked
+            set(value) {
+                autoBackupSwitch.isChecked = value
+            }
+    }
+
+    val mRLAutoBackup = AutoBackupRow()
+
     /** A backup or an auto backup asked for before sign-in; resumed once signed in. */
     var backupPending = false
     var autoBackupPending = false

@@ -469,6 +469,16 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
     }
 
     /**
+     * The steps that follow prepareDashboard once a variant has set up its own views: the launch
+     * intent's call request, data shared from another app, then onAppReady.
+     */
+    fun initDashboardViews() {
+        responseNotificationIntent()
+        checkIfDataFromOtherApp()
+        onAppReady()
+    }
+
+    /**
      * Opens the call screen when the launch intent carries a call request.
      */
     fun responseNotificationIntent() {

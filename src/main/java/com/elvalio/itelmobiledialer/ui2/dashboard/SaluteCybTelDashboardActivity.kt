@@ -241,7 +241,7 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), q_2, CallEventListener
             // The instance is created if missing so that refresh runs even before the pager has
             // built the fragment. viewModel may still be null, and then the call is skipped.
             if (MoreFragment.instance == null) MoreFragment.instance = MoreFragment()
-            MoreFragment.instance?.viewModel?.refresh()
+            MoreFragment.instance?.viewModel?.updateValues()
         }
         if (BrandingConfig.showLogo) {
             findViewById<View>(R.id.logo)?.visibility = View.VISIBLE
@@ -617,7 +617,7 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), q_2, CallEventListener
             if (cursor.moveToNext()) {
                 // getColumnIndexOrThrow throws IllegalArgumentException when the "DATA1" or
                 // "DATA2" column is absent.
-                val mDialPadNumbers = arrayOf<String>(
+                val mDialPadNumbers = arrayOf<String?>(
                     cursor.getString(
                         cursor.getColumnIndexOrThrow(
                             "DATA1"

@@ -11,4 +11,6 @@ public final class AboutViewModel extends BaseViewModel {
 
     public final MutableLiveData title = new MutableLiveData("");
     public final MutableLiveData isBusy = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData<Boolean> isName = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<String> websiteName = new MutableLiveData<>("");
 }

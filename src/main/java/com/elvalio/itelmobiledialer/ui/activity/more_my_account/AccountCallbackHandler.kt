@@ -62,7 +62,7 @@ import z2.a0_2
  */
 class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityListResponse, ye.b_2,
     ProfilePictureUploadListener, OnDIDUnsubscribedResponse, dl.j_2, f8.f_2, fb.b_2, ARCallback,
-    org.bouncycastle.crypto.c_2, pc.a_2, a0_2, q5.a_2, app.permission.PermissionCallback {
+    org.bouncycastle.crypto.c_2, pc.a_2, a0_2, com.bumptech.glide.load.Encoder<Any>, app.permission.PermissionCallback {
 
     val kind: Int
     var target: Any?
@@ -235,12 +235,12 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
 
     override fun onFailure(exception: Exception) {
         Timber.d("uploadProfilePicToServer failed for %s", exception.localizedMessage)
-        ((target as ProfileViewModel).uploadResult.value as MutableLiveData<Any?>).postValue(Pair(false, exception.message ?: "Unknown Error"))
+        (target as ProfileViewModel).uploadProfilePictureResponse.postValue(Pair(false, exception.message ?: "Unknown Error"))
     }
 
     override fun onProfilePictureUploaded() {
         Timber.info("uploadProfilePicToServer success")
-        ((target as ProfileViewModel).uploadResult.value as MutableLiveData<Any?>).postValue(Pair(true, ""))
+        (target as ProfileViewModel).uploadProfilePictureResponse.postValue(Pair(true, ""))
     }
 
     override fun onPermissionGranted() {
@@ -350,7 +350,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
         }
     }
 
-    override fun g(data: Any, file: File, options: q5.h_2) = with(
+    override fun encode(data: Any, file: File, options: com.bumptech.glide.load.Options): Boolean = with(
         target as com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
     ) {
         // The 64 KiB buffer comes from the pool and is returned in finally, whether or not the

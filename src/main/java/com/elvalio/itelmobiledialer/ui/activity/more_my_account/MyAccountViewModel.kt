@@ -1,6 +1,9 @@
 package com.elvalio.itelmobiledialer.ui.activity.more_my_account
 
 import androidx.lifecycle.MutableLiveData
+import app.devicepermission.LayoutUtils
+import app.res.StringRes
+import com.solnetro.base.apputil.arch.Supplier
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 import com.solnetro.base.apputil.utils.date_time.DateUtil
 import com.solnetro.base.data.preference.PreferenceDataManager
@@ -34,9 +37,15 @@ class MyAccountViewModel : BaseViewModel() {
     val nationalId: String get() = editNid
 
     val genderText = MutableLiveData("")
+
+    /** The gender, stored in English or as the localized label, as the edit screen's radio buttons show it. */
+    val isMale: Boolean get() = genderText.value == "Male" || genderText.value == Supplier.getString(StringRes.male)
+    val isFemale: Boolean get() = genderText.value == "Female" || genderText.value == Supplier.getString(StringRes.female)
     val dobText = MutableLiveData("")
     val nationalIdVisible = MutableLiveData(false)
     val isEnabled = MutableLiveData(true)
+    /** The edit screen's state row; the state is one of the edited fields, so the row shows. */
+    val stateVisible = MutableLiveData(true)
     val canSave = MutableLiveData(false)
     val isSaving = MutableLiveData(false)
 
@@ -46,6 +55,11 @@ class MyAccountViewModel : BaseViewModel() {
 
     /** The balance as shown on My Account, or the connecting text while not registered. */
     val balanceText = lazy { MutableLiveData(getStyledBalance()) }
+
+    /** The own presence as the status picker stored it: icon, label and label colour. */
+    val drawableStatus by lazy { MutableLiveData(LayoutUtils.getDrawableStatus()) }
+    val presenceState by lazy { MutableLiveData(LayoutUtils.getPresenceState()) }
+    val textColorStatus by lazy { MutableLiveData(LayoutUtils.getTextColorStatus()) }
 
     /** The state the password listener reports. */
     val passwordState = lazy { MutableLiveData<Boolean?>(null) }
@@ -81,6 +95,9 @@ class MyAccountViewModel : BaseViewModel() {
     /** Called by the presence status timer each second and when it ends: shows the stored status again. */
     fun handleTimeout() {
         presenceNoteText = PreferenceDataManager.getPresenceNote() ?: ""
+        drawableStatus.postValue(LayoutUtils.getDrawableStatus())
+        presenceState.postValue(LayoutUtils.getPresenceState())
+        textColorStatus.postValue(LayoutUtils.getTextColorStatus())
     }
 
     fun onCountryCodeChanged() {

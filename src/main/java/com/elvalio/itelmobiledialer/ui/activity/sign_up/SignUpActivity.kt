@@ -82,6 +82,8 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
     var enteredPassword: String? = null
 
     lateinit var countryCodePicker: CountryCodePicker
+    /** How often the code was sent again; raised by the resend button. */
+    var resendCount = 0
     var selectedCountry: Country? = null
     @JvmField
     var simCountryIso: String? = null

@@ -23,7 +23,7 @@ class RatesActivity : BaseDialerActivity() {
       super.onCreate(savedInstanceState)
       this.binding = RelativeLayoutBinding.inflate(layoutInflater)
       this.setContentView(this.binding.getRoot())
-      this.setInsets(this.binding.content)
+      this.setInsets(this.binding.relativeLayout)
       this.navController = (this.supportFragmentManager.findFragmentById(ViewIds.ratesHolder) as NavHostFragment).navController
       val title = getString(StringRes.rates)
       ChatUtils.setupToolbarWithBalance(this, title, true, false)

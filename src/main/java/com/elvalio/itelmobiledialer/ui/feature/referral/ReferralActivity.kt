@@ -14,6 +14,8 @@ import app.res.StringRes
 import app.res.ViewIds
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.data.api.referral.ReferralAPI
+import com.solnetro.base.data.api.referral.ReferralAPIDetailedReportResponseListener
+import com.solnetro.base.data.api.referral.ReferralDetailedReport
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.util.ChatUtils
@@ -51,11 +53,13 @@ open class ReferralActivity : BaseDialerActivity(), ReferralCallbacks {
         viewModel.apply {
             visibleViewOnCallApiForDetailedReportResponse.postValue(true)
             ReferralAPI.getInstance(Supplier.getString(StringRes.app_name), Supplier.getString(StringRes.invitationText))
-                .callApiForDetailedReport {
-                    it.apply {
-                        detailedReportList = this.referredFriends
+                .callApiForDetailedReport(object : ReferralAPIDetailedReportResponseListener {
+                    override fun onSuccess(reports: ArrayList<ReferralDetailedReport>) {
+                        detailedReportList = reports
                     }
-                }
+
+                    override fun onFail() {}
+                })
         }
 
 

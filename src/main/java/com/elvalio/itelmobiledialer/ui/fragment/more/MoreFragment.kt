@@ -90,7 +90,7 @@ class MoreFragment : BaseFragment() {
         // A fresh helper is built on every resume, and onPause reads it; lateinit is only safe
         // because onResume always runs before onPause.
         presenceStatusHelper = w_2(activity, k_2(this, 11))
-        viewModel.refresh()
+        viewModel.updateValues()
 
         val intentFilter = IntentFilter("com.elvalio.dialer.dialpad_intent_filter")
         registerBroadcastReceiver(dialpadReceiver, intentFilter)
@@ -106,7 +106,7 @@ class MoreFragment : BaseFragment() {
                     val userCountryCode = CountryCodeUtil.getUserCountryCode(phoneNumber)
                     // The first country whose dialing code matches wins, so codes shared by
                     // several countries resolve to whichever comes earlier in the list.
-                    for (country in CountryData.countryList) {
+                    for (country in CountryData.countries) {
                         if (country.dialingCode == userCountryCode) {
                             flagDrawableId = country.flagDrawableId
                             break
@@ -194,7 +194,7 @@ class MoreFragment : BaseFragment() {
                 }
 
                     // Hidden items are not shown in the grid
-                    data.removeIf { it.show == false }
+                    data.removeIf { it.enabled == false }
 
                 // Receives only the entries that survived the removal above, so its item count can
                 // be below the number of configured options.

@@ -70,7 +70,7 @@ class SettingsBackgroundTask(private val action: Int, private val payload: Any?,
 
 
         val NOTIFICATION_CHANNEL_ID = customNotificationParam.notificationChannelID
-        val notificationManager = notificationEntry.dialerService
+        val notificationManager = notificationEntry.dialerService!!
 
         val notificationBuilder =
             NotificationCompat.Builder(

@@ -64,7 +64,7 @@ class SettingsFragment : BaseFragment() {
             val messageSender = ImMessageSender.getInstance()
             // Falls back to CLOSED when the socket state can't be read
             val wssState = try {
-                "WSS " + messageSender.signallingManager.state.name
+                "WSS " + messageSender.webSocketManager.state.name
             } catch (e: Exception) {
                 "WSS " + WebSocketSignallingManager.WebSocketConnectionState.CLOSED.name
             }

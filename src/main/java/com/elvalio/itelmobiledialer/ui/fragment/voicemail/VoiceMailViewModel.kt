@@ -40,13 +40,13 @@ class VoiceMailViewModel : ViewModel() {
     val voiceMailUpdateStatus: MutableLiveData<Boolean?> = MutableLiveData(null)
 
     fun downloadVoiceMail(model: VoiceMailModel, activity: FragmentActivity) {
-        Timber.info("VoicemailApi downloading: FileName: ${model.fileName}, FileURL: ${model.fileURL}")
+        Timber.info("VoicemailApi downloading: FileName: ${model.FileName}, FileURL: ${model.FileURL}")
         // The local file depends only on the file name, so voicemails that share a file name share
         // one local file.
         val folderFile = getVoiceMailFile(model)
         // Ion request for the voice mail URL (60 s timeout), written to the local voice mail file
         val requestBuilder = c_2.b(activity)
-        requestBuilder.i(model.fileURL)
+        requestBuilder.i(model.FileURL)
         requestBuilder.h = 60000
         requestBuilder.k = b_2(18)
         val server = requestBuilder.a.a.d as l_2
@@ -72,7 +72,7 @@ class VoiceMailViewModel : ViewModel() {
          * the two always agree on the path.
          */
         fun getVoiceMailFile(voiceMailModel: VoiceMailModel): File {
-            return ProfilePicUploadDownloadHelper.getVoiceMailDirectory(voiceMailModel.fileName)
+            return ProfilePicUploadDownloadHelper.getVoiceMailDirectory(voiceMailModel.FileName)
         }
     }
 

@@ -86,7 +86,7 @@ class CallLogDetailsAdapter() :
             // Launched on the main dispatcher, so the duration is filled in after this bind
             // returns.
             CoroutineScope(context).launch {
-                binding.recordFileDuration.setAudioFileDuration(item.filePath)
+                setAudioFileDuration(binding.tvDuration, item.filePath)
             }
             binding.ivShare.setOnClickListener {
                 handleRecordingAction(holder, 3)

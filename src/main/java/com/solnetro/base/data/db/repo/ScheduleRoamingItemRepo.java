@@ -39,7 +39,7 @@ public class ScheduleRoamingItemRepo {
     public ScheduleRoamingItem getParticularItem(Long scheduleRoamingItemId) {
         return AppDatabase.get().scheduleRoamingItemDao().getParticularItem(scheduleRoamingItemId);
     }
-    public LiveData getAllScheduleRoamingItems() {
+    public LiveData<List<ScheduleRoamingItem>> getAllScheduleRoamingItems() {
         return AppDatabase.get().scheduleRoamingItemDao().getAllScheduleRoamingItems();
     }
     public void deleteAllRates(Long id) {

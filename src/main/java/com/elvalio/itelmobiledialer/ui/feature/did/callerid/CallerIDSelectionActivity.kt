@@ -47,7 +47,7 @@ open class CallerIDSelectionActivity : BaseDialerActivity() {
         viewModel.firstInSettings()
         userPhoneNo = PreferenceDataManager.getUserPhoneNo()
 
-        viewModel.phoneNumber
+        viewModel.userPhoneNumber
             .observe(this,
                 CallerIdChangeObserver(this, 1)
             )

@@ -1,8 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.settings
 
 import android.graphics.drawable.Drawable
-import androidx.compose.foundation.lazy.a_2
-import androidx.compose.foundation.lazy.layout.o0_2
 import androidx.lifecycle.MutableLiveData
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.utils.number.PhoneNumberUtil
@@ -73,11 +71,7 @@ class DIDNumberSettingsViewModel : BaseViewModel() {
             DIDApiV3.getAccess().autoRenew(didId,
                 isAutoRenewEnabledStr,
                 DIDApiV3.DID_TYPE.FORWARDING_DID,
-                a_2().apply {
-                    a = didId
-                    b = isAutoRenewEnabled
-                    c = this@DIDNumberSettingsViewModel
-                }
+                AutoRenewCallback(didId, isAutoRenewEnabled, this@DIDNumberSettingsViewModel)
             )
         }
         else {
@@ -88,7 +82,7 @@ class DIDNumberSettingsViewModel : BaseViewModel() {
     fun requestForwardDid(didId: Int?, forwardNumber: String) {
         if (didId != null) {
             val did = didId
-            DIDApiV3.getAccess().forwardDIDtoNumber(did, forwardNumber, DIDApiV3.DID_TYPE.FORWARDING_DID, o0_2(did, forwardNumber, this))
+            DIDApiV3.getAccess().forwardDIDtoNumber(did, forwardNumber, DIDApiV3.DID_TYPE.FORWARDING_DID, ForwardNumberCallback(did, forwardNumber, this))
         }
         else {
             Timber.d("forwardDIDtoNumberRequest: $didId")

@@ -54,10 +54,10 @@ class ContactLoadedReceiver(private val activity: PrepareDialerActivity) : Broad
                             MessageRepo.get().welComeMessage(PreferenceDataManager.getWelcomeMessage())
 
                             ChatNotifier.createState().apply {
-                                mCtx = AppContext.getAccess().getContext()
-                                eventInit = AppContext.getAccess().getContext().getString(StringRes.app_name)
+                                this.context = AppContext.getAccess().getContext()
+                                title = AppContext.getAccess().getContext().getString(StringRes.app_name)
 
-                                queuedEvents = GroupSipHandler.getInstance().pendingCalls
+                                messages = GroupSipHandler.getInstance().pendingCalls
                             }.build().show()
                         }
                         welcomeMessagePrepared.value.setValue(true)

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.recharge_options.geopesa
 
+import com.elvalio.api.fileApi.HttpMethod.POST
 import com.solnetro.base.data.api.BaseApiRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +17,7 @@ class GeoPesaRMSApiRepo : BaseApiRepo() {
         timeStamp: String,
         baseUrl: String,
         webhookSecret: String
-    ): Flow<Any?> {
+    ): Flow<GeoPesaRMSTopupResponse> {
         val callbackUrlBase = ""
 
         // The signature uses the same timestamp that goes into the request, so both must come from

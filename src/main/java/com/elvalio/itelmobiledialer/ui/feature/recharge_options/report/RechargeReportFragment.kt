@@ -52,7 +52,7 @@ class RechargeReportFragment : BaseFragment()
 
         viewModel = ViewModelProvider(this)[RechargeReportViewModel::class.java]
         adapter = ReportAdapter()
-        adapter!!.reports = ArrayList()
+        adapter!!.reports = ArrayList<Any?>()
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recharge_report, container, false)
         binding.setViewModel(viewModel)

@@ -39,9 +39,9 @@ class BuyDIDClickListener(
 			} else {
 				// The log line already uses didOwner!!, so a null owner throws before buyDID is
 				// called.
-				Timber.info("didId:${did.didID} iso:${fragment.viewModel.signupCountryIsoCode} owner:${did.didOwner!!.toInt()} months:$months serviceType: ${DIDApiV3.DID_TYPE.ROAMING_DID} number:${did.didNumber}")
+				Timber.info("didId:${did.didID} iso:${RoamingDIdViewModel.countryIsoCode} owner:${did.didOwner!!.toInt()} months:$months serviceType: ${DIDApiV3.DID_TYPE.ROAMING_DID} number:${did.didNumber}")
 				DIDApiV3.getAccess().buyDID(
-					did.didID.toString(), fragment.viewModel.signupCountryIsoCode,
+					did.didID.toString(), RoamingDIdViewModel.countryIsoCode,
 					did.didOwner!!, months, DIDApiV3.DID_TYPE.ROAMING_DID, did.didNumber.toString(), 0,
 					DIDForwardCallback(
 						fragment,

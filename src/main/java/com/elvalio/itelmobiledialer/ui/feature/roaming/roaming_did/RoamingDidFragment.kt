@@ -23,6 +23,7 @@ import com.elvalio.itelmobiledialer.base.BaseFragment
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.logger.Timber
 import app.databinding.RoamingDidBinding
+import app.permission.PermissionCallback
 import app.permission.PhonePermission
 import resources.R
 
@@ -82,44 +83,48 @@ class RoamingDidFragment : BaseFragment() {
             fm.popBackStack()
         }
 
-        viewModel.subscribedDidList.observe(requireActivity()) {
+        viewModel.subscribedDIDListResponse.observe(requireActivity()) {
             updateActionText()
         }
 
-        viewModel.stateList.observe(requireActivity()) {
+        viewModel.stateListResponse.observe(requireActivity()) {
             // Any result for this list clears the busy flag, whatever the content.
             viewModel.isBusy.postValue(false)
         }
 
-        viewModel.cityList.observe(requireActivity()) {
+        viewModel.cityListResponse.observe(requireActivity()) {
             viewModel.isBusy.postValue(false)
         }
 
         // A finished unsubscribe always clears the stored DID and offers the cancel-forwarding
         // code.
-        viewModel.unsubscribeDid.observe(requireActivity()) {
+        viewModel.unsubscribeDIDResponse.observe(requireActivity()) {
             viewModel.isBusy.postValue(false)
             disableRoaming()
         }
-        viewModel.availableDidForPurchase.observe(requireActivity()) {
+        viewModel.availableDidForPurchaseResponse.observe(requireActivity()) {
             viewModel.isBusy.postValue(false)
             adapter?.notifyDataSetChanged()
         }
-        viewModel.checkAvailabilityWithDidPrefix.observe(requireActivity()) {
+        viewModel.checkAvailabilityWithDidPrefixResponse.observe(requireActivity()) {
             viewModel.isBusy.postValue(false)
         }
     }
 
     fun callForward(code: String) {
         Timber.Forest.log("Calling forward :$code")
-        PhonePermission.getInstance(requireActivity()).requestCallPermission(requireActivity()) {
-            // Uri.encode keeps '#' from being read as a URI fragment and '+' from being lost, so
-            // "**21*+123#" becomes "tel:**21*%2B123%23".
-            startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(code))))
-            // The confirm broadcast goes out as soon as the dialer is launched, not after the
-            // forwarding code is accepted by the network.
-            sendDIDForwardSuccessFailure()
-        }
+        PhonePermission.getInstance(requireActivity()).requestPermission(requireActivity(), object : PermissionCallback {
+            override fun onPermissionGranted() {
+                // Uri.encode keeps '#' from being read as a URI fragment and '+' from being lost, so
+                // "**21*+123#" becomes "tel:**21*%2B123%23".
+                startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(code))))
+                // The confirm broadcast goes out as soon as the dialer is launched, not after the
+                // forwarding code is accepted by the network.
+                sendDIDForwardSuccessFailure()
+            }
+
+            override fun onPermissionRejected() {}
+        })
     }
 
     fun sendDIDForwardSuccessFailure() {

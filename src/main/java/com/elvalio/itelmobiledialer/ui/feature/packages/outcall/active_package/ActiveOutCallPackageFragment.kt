@@ -44,8 +44,8 @@ class ActiveOutCallPackageFragment: BaseFragment() {
             false
         ).apply {
             setActions(clickHandler)
-            setAdapter(helper)
-            viewModel = this@ActiveOutCallPackageFragment.viewModel
+            setAdapter(this@ActiveOutCallPackageFragment.viewModel)
+            setViewModel(helper)
             lifecycleOwner = this@ActiveOutCallPackageFragment
             // Returning from inside apply exits onCreateView with the inflated root, so the
             // binding itself is not kept in a field.

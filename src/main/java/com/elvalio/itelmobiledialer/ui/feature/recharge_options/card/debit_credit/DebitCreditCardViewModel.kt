@@ -8,6 +8,9 @@ import com.google.gson.Gson
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
+import androidx.work.impl.model.AppDataManager
+import com.elvalio.itelmobiledialer.data.remote.SmsApiDelegate
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.geopesa.GeoPesaRMSApiRepo
 import com.solnetro.base.data.api.ApiResponse
 import com.solnetro.base.data.model.CustomParam
 import com.solnetro.base.data.preference.PreferenceDataManager
@@ -95,8 +98,8 @@ class DebitCreditCardViewModel : BaseViewModel() {
      */
     fun geoPesaRechargeRequest(mpesaNumber: String, amount: String) {
         viewModelScope.launch {
-            val smsApi = getDataManager().second
-            val geoPesaRepo = smsApi.geoPesaRepo.value
+            val smsApi = (getDataManager() as AppDataManager).apiHelper as SmsApiDelegate
+            val geoPesaRepo = smsApi.rmsRepo.value as GeoPesaRMSApiRepo
             geoPesaRepo.geoPesaTopUpRequest(
                 userName,
                 password,
@@ -109,7 +112,7 @@ class DebitCreditCardViewModel : BaseViewModel() {
                     // Progress is hidden on every emitted result, whether it succeeded or failed.
                     showHideProgress(false)
                     if (it.isSuccessful()) {
-                        showMessage(Supplier.getString(app.res.StringRes.geopesa_recharge_success_message))
+                        showMessage(Supplier.getString(resources.R.string.geopesa_recharge_success_message))
                     } else {
                         showError(Supplier.getString(app.res.StringRes.request_failed))
                     }
@@ -124,5 +127,19 @@ class DebitCreditCardViewModel : BaseViewModel() {
      */
     private val nonceFlow = MutableSharedFlow<ApiResponse<String?>>(1)
     val nonceEvents = nonceFlow.asSharedFlow()
+
+    /** The GeoPesa request's progress, success and failure go to the screen as nonce events. */
+    private fun showHideProgress(show: Boolean) {
+        if (show) nonceFlow.tryEmit(ApiResponse.Loading)
+    }
+
+    private fun showMessage(message: String) {
+        Timber.d("geoPesa: $message")
+        nonceFlow.tryEmit(ApiResponse.Success(null))
+    }
+
+    private fun showError(message: String) {
+        nonceFlow.tryEmit(ApiResponse.Error(message))
+    }
 
 }

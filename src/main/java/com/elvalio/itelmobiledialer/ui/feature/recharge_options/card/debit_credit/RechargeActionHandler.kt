@@ -9,6 +9,7 @@ import app.common.constants.MiscSettings
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.utils.Pair
 import com.solnetro.base.apputil.values.Constants
+import com.elvalio.api.fileApi.BillingApi
 import com.solnetro.base.data.api.PaymentApi
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
@@ -99,8 +100,8 @@ class RechargeActionHandler(
                 bodyMap["paymentType"] = "1"
                 bodyMap["cardNo"] = rechargeAmount
 
-                RequestBuilder.getInstance()
-                    .send(
+                BillingApi.getInstance()
+                    .executeAsync(
                         "/api/addFundAPI.jsp?",
                         bodyMap,
                         null,
