@@ -105,7 +105,7 @@ abstract class FieldMath {
             val carry6 = if (BigIntMath.diffHalves(lhs, lhs, sum6a) != BigIntMath.diffHalves(rhs, rhs, sum6b)) 1 else 0
             val tmp = IntArray(12)
             BigIntMath.multiply(sum6a, sum6b, tmp)
-            val nCarry = if (carry6 != 0) AudioUtils.addAtOffset(12, 6, tmp, out) else AudioUtils.subtractAtOffset(12, 6, tmp, out)
+            val nCarry = if (carry6 != 0) AudioUtils.addAptOffset(12, 6, tmp, out) else AudioUtils.subtractAtOffset(12, 6, tmp, out)
             AudioUtils.addAtIndex(24, cRes + nCarry, out, 18)
         }
 

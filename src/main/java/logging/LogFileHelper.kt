@@ -4,10 +4,12 @@ import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
 import java.io.File
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 /**
  * Writes the app's log, as logcat holds it for this process, to a file that can be shared or
- * uploaded; handler runs the work that follows on a background thread.
+ * uploaded; handler runs the work that follows on a background thread, executor the sharing task.
  */
 object LogFileHelper {
 
@@ -17,6 +19,10 @@ object LogFileHelper {
         thread.start()
         Handler(thread.looper)
     }
+
+    /** Runs the log-sharing task off the thread that asked for it. */
+    @JvmStatic
+    val executor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
     /** Creates dir/name-<time>.txt holding the log lines so far; throws when they can't be read. */
     @JvmStatic

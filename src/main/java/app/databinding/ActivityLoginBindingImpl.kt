@@ -39,10 +39,10 @@ import widgets.CheckBoxAdapters
 import app.binding.text.TextBindingAdapter
 import app.dialer.DialerConstants
 import app.helper.DialerUtils
-import config.CallConfig
-import config.SignUpConfig
+import app.common.constants.CallSettings
+import app.common.constants.SignUpSettings
 import res.R
-import compat.ResourceLoader
+import androidx.appcompat.content.res.AppCompatResources
 import callbacks.CheckedChangeCallback
 import callbacks.CheckedChangeCallbackListener
 import callbacks.ClickCallbackDelegate as ClickCallback
@@ -190,12 +190,9 @@ class ActivityLoginBindingImpl private constructor(
                     handler.password = s
                     Timber.Forest.a("etPasswordAfterChangedListener")
                     val activity: LoginActivity = handler.activity
-                    val value = activity.getViewModel().passwordBackground.value
-                    activity.getViewModel()
-                    value.i(
+                    activity.viewModel.backgroundInputPasswordContainer.value =
                         if (LoginViewModel.isPasswordValid(handler.password)) activity.getDrawable(R.drawable.input_area_background_design)
                         else activity.getDrawable(R.drawable.invalid_input_area_background_design)
-                    )
                     handler.updateButtonState()
                 }
             }
@@ -206,11 +203,9 @@ class ActivityLoginBindingImpl private constructor(
                 handler.phoneNumber = s
                 Timber.Forest.a("etPhoneNumberAfterChangedListener " + s)
                 val activity: LoginActivity = handler.activity
-                activity.getViewModel().phoneBackground.value
-                    .i(
-                        if (activity.getViewModel().isPhoneValid(handler.phoneNumber)) activity.getDrawable(R.drawable.input_area_background_design)
+                activity.viewModel.backgroundUserNameContainer.value =
+                        if (activity.viewModel.isPhoneValid(handler.phoneNumber)) activity.getDrawable(R.drawable.input_area_background_design)
                         else activity.getDrawable(R.drawable.invalid_input_area_background_design)
-                    )
                 handler.updateButtonState()
             }
         }
@@ -290,25 +285,25 @@ class ActivityLoginBindingImpl private constructor(
                 val handler = loginListener
                 if (handler != null) {
                     val activity: LoginActivity = handler.activity
-                    KeyBoard.hideKeyBoard(activity.getBinding().root)
+                    KeyBoard.hideKeyBoard(activity.binding.root)
                     // Checks run in this order and the first failure alerts and stops: network,
                     // terms, phone, password.
                     if (!DialerUtils.isNetworkAvailable(activity)) {
                         val string = activity.getString(R.string.network_dialog_content)
                         activity.alert(string)
                     } else {
-                        activity.getViewModel()
-                        SignUpConfig.signUpType
+                        activity.viewModel
+                        SignUpSettings.signUpType
                         // Comparing against false lets a null value through, so terms that were
                         // never set do not block login.
-                        if (false == activity.getViewModel().termsAccepted.value) {
+                        if (false == activity.viewModel.termsAccepted.value) {
                             val string = activity.getString(R.string.accept_terms_dialog_content)
                             activity.alert(string)
-                        } else if (!activity.getViewModel().isPhoneValid(handler.phoneNumber)) {
+                        } else if (!activity.viewModel.isPhoneValid(handler.phoneNumber)) {
                             val string = activity.getString(R.string.invalidUserName)
                             activity.alert(string)
                         } else {
-                            activity.getViewModel()
+                            activity.viewModel
                             if (!LoginViewModel.isPasswordValid(handler.password)) {
                                 val string = activity.getString(R.string.passwordLengthInvalid)
                                 activity.alert(string)
@@ -316,18 +311,18 @@ class ActivityLoginBindingImpl private constructor(
                                 // Progress is shown only after every check passes.
                                 activity.showProgress(true)
                                 DialerUtils.prepareForLogin()
-                                val model2 = activity.getViewModel()
-                                val text = activity.getBinding().passwordField.text
+                                val model2 = activity.viewModel
+                                val text = activity.binding.passwordField.text
                                 val userName: String? = text?.toString()
-                                val text1 = activity.getBinding().usernameField.text
+                                val text1 = activity.binding.usernameField.text
                                 if (text1 != null) {
                                     password = text1.toString()
                                 }
-                                val loginButton = activity.getBinding().loginButton
-                                val progress = activity.getBinding().progress
+                                val loginButton = activity.binding.loginButton
+                                val progress = activity.binding.progressBar
                                 val ref = Ref.ObjectRef<String?>()
                                 ref.element = userName
-                                if (CallConfig.callActionType == CallActionType.BOTH_SINGLE_BUTTON) {
+                                if (CallSettings.callActionType == CallActionType.BOTH_SINGLE_BUTTON) {
                                     androidx.work.impl.model.w_2.e_2
                                     AppContext.getAccess().getContext()
                                     val element = ref.element
@@ -363,18 +358,18 @@ class ActivityLoginBindingImpl private constructor(
                 val activity: LoginActivity = handler.activity
                 // A null transformation means the text is shown in the clear, so this branch hides
                 // it and switches to the hide icon.
-                if (activity.getBinding().usernameField.transformationMethod == null) {
-                    val binding = activity.getBinding()
+                if (activity.binding.usernameField.transformationMethod == null) {
+                    val binding = activity.binding
                     val method = PasswordTransformationMethod()
                     binding.usernameField.transformationMethod = method
-                    activity.getViewModel().passwordToggleIcon.postValue(ResourceLoader.getDrawable(AppContext.getAccess().getContext(), R.drawable.ic_hide_password))
+                    activity.viewModel.passwordToggleIcon.postValue(AppCompatResources.getDrawable(AppContext.getAccess().getContext(), R.drawable.ic_hide_password))
                 } else {
-                    activity.getViewModel().passwordToggleIcon.postValue(ResourceLoader.getDrawable(AppContext.getAccess().getContext(), R.drawable.ic_show_password))
-                    activity.getBinding().usernameField.transformationMethod = null
+                    activity.viewModel.passwordToggleIcon.postValue(AppCompatResources.getDrawable(AppContext.getAccess().getContext(), R.drawable.ic_show_password))
+                    activity.binding.usernameField.transformationMethod = null
                 }
                 // Moves the cursor back to the end after the transformation is swapped.
-                val binding = activity.getBinding()
-                val length = activity.getBinding().usernameField.text.length
+                val binding = activity.binding
+                val length = activity.binding.usernameField.text.length
                 binding.usernameField.setSelection(length)
             }
         }

@@ -43,20 +43,20 @@ public abstract class AddDidBinding extends androidx.databinding.ViewDataBinding
     public AddDidBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
                             @NonNull RecyclerView didList,
                             @NonNull CountryCodePicker countryCodePicker,
-                            @NonNull EmptyView emptyViewDidList,
-                            @NonNull Button buttonAddDid,
-                            @NonNull  TextView textViewRate,
-                            @NonNull LinearLayout llAddDidFillInfo,
-                            @NonNull LinearLayout llAddDidCheckUpdateStatus,
-                            @NonNull MaterialButton buttonSubmit,
-                            @NonNull Button buttonCheck,
+                            @NonNull EmptyView emptyView,
+                            @NonNull Button addButton,
+                            @NonNull  TextView priceText,
+                            @NonNull LinearLayout containerOne,
+                            @NonNull LinearLayout containerTwo,
+                            @NonNull MaterialButton submitButton,
+                            @NonNull Button cancelButton,
                             @NonNull Spinner spinnerCountry,
                             @NonNull Spinner spinnerState,
                             @NonNull Spinner spinnerCity,
                             @NonNull Spinner spinnerZone,
-                            @NonNull TextView textViewStatus,
-                            @NonNull LinearLayout llAddDidPending,
-                            @NonNull  LinearLayout llAddDidSubPendingCheckUpdateStatus){
+                            @NonNull TextView statusText,
+                            @NonNull LinearLayout containerThree,
+                            @NonNull  LinearLayout containerFour){
         // 11 is the number of local observable fields. Every field id a subclass registers must
         // stay below it.
         super(bindingComponent, root, 11 );
@@ -64,20 +64,20 @@ public abstract class AddDidBinding extends androidx.databinding.ViewDataBinding
         // views
         this.didList = didList;
         this.countryCodePicker = countryCodePicker;
-        this.emptyViewDidList = emptyViewDidList;
-        this.buttonAddDid = buttonAddDid;
-        this.textViewRate = textViewRate;
-        this.llAddDidFillInfo = llAddDidFillInfo;
-        this.llAddDidCheckUpdateStatus = llAddDidCheckUpdateStatus;
-        this.buttonSubmit = buttonSubmit;
-        this.buttonCheck = buttonCheck;
+        this.emptyView = emptyView;
+        this.addButton = addButton;
+        this.priceText = priceText;
+        this.containerOne = containerOne;
+        this.containerTwo = containerTwo;
+        this.submitButton = submitButton;
+        this.cancelButton = cancelButton;
         this.spinnerCountry = spinnerCountry;
         this.spinnerState = spinnerState;
         this.spinnerCity = spinnerCity;
         this.spinnerZone = spinnerZone;
-        this.textViewStatus = textViewStatus;
-        this.llAddDidPending = llAddDidPending;
-        this.llAddDidSubPendingCheckUpdateStatus = llAddDidSubPendingCheckUpdateStatus;
+        this.statusText = statusText;
+        this.containerThree = containerThree;
+        this.containerFour = containerFour;
     }
 
     @NonNull
@@ -85,19 +85,19 @@ public abstract class AddDidBinding extends androidx.databinding.ViewDataBinding
     @NonNull
     public final CountryCodePicker countryCodePicker;
     @NonNull
-    public final EmptyView emptyViewDidList;
+    public final EmptyView emptyView;
     @NonNull
-    public final Button buttonAddDid;
+    public final Button addButton;
     @NonNull
-    public final TextView textViewRate;
+    public final TextView priceText;
     @NonNull
-    public final LinearLayout llAddDidFillInfo;
+    public final LinearLayout containerOne;
     @NonNull
-    public final LinearLayout llAddDidCheckUpdateStatus;
+    public final LinearLayout containerTwo;
     @NonNull
-    public final MaterialButton buttonSubmit;
+    public final MaterialButton submitButton;
     @NonNull
-    public final Button buttonCheck;
+    public final Button cancelButton;
     @NonNull
     public final Spinner spinnerCountry;
     @NonNull
@@ -108,12 +108,12 @@ public abstract class AddDidBinding extends androidx.databinding.ViewDataBinding
     @NonNull
     public final Spinner spinnerZone;
     @NonNull
-    public final TextView textViewStatus;
+    public final TextView statusText;
     @NonNull
-    public final LinearLayout llAddDidPending;
+    public final LinearLayout containerThree;
 
     @NonNull
-    public final LinearLayout llAddDidSubPendingCheckUpdateStatus;
+    public final LinearLayout containerFour;
 
 
     /**

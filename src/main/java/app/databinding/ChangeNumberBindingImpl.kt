@@ -69,11 +69,11 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
      * binding.
      */
     init {
-        this.countryCodePicker.setTag(null)
-        this.phoneNumberField.setTag(null)
-        this.layoutInfo.setTag(null)
-        this.layoutInput.setTag(null)
-        this.layoutOtp.setTag(null)
+        this.countryPicker.setTag(null)
+        this.oldNumberInput.setTag(null)
+        this.oldNumberContainer.setTag(null)
+        this.newNumberContainer.setTag(null)
+        this.countryContainer.setTag(null)
         // The view at index 18 may be absent from the layout, so it is bound only when present.
         if (os[18] != null) {
             AppBarLayoutBinding.bind(os[18] as View)
@@ -89,13 +89,13 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         editNumberText.setTag(null)
         goToInputButton = os[2] as MaterialButton
         goToInputButton.setTag(null)
-        this.progressVerify.setTag(null)
-        this.progressHolder.setTag(null)
-        this.requestOtpButton.setTag(null)
-        this.txtNewNumberChange.setTag(null)
-        this.phoneNumberText.setTag(null)
-        this.phoneNumberLabel.setTag(null)
-        this.txtOtpInstruction.setTag(null)
+        this.buttonContainer.setTag(null)
+        this.titleContainer.setTag(null)
+        this.submitButton.setTag(null)
+        this.subtitleText.setTag(null)
+        this.titleText.setTag(null)
+        this.oldNumberLabel.setTag(null)
+        this.newNumberLabel.setTag(null)
         setRootTag(root)
         // Starts with a full bind, since 0x1000 is part of every section mask in executeBindings.
         invalidateAll()
@@ -460,30 +460,30 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
         // Picker options are applied only on a view model change or a full invalidation, never on
         // a single LiveData change.
         if (flags and 0x1800L != 0L) {
-            setDialogShowFlag(countryCodePicker, viewModelShowFlagOnDialogCompatUtilsSetDialogShowFlagO)
-            setDialogShowNameCode(countryCodePicker, viewModelShowNameCodeCompatUtilsSetDialogShowNameC)
-            setDialogShowPhoneCode(countryCodePicker, viewModelShowPhoneCodeCompatUtilsSetDialogShowPhoneCo)
-            setDialogSearchVisible(countryCodePicker, viewModelShowFlagCompatUtilsSetDialogShowFlage)
+            setDialogShowFlag(countryPicker, viewModelShowFlagOnDialogCompatUtilsSetDialogShowFlagO)
+            setDialogShowNameCode(countryPicker, viewModelShowNameCodeCompatUtilsSetDialogShowNameC)
+            setDialogShowPhoneCode(countryPicker, viewModelShowPhoneCodeCompatUtilsSetDialogShowPhoneCo)
+            setDialogSearchVisible(countryPicker, viewModelShowFlagCompatUtilsSetDialogShowFlage)
             if (viewModelShowArrowIViewBindingAdaptersSetVisibilityLo) {
-                countryCodePicker.k.setVisibility(View.VISIBLE)
+                countryPicker.showArrow(true)
             } else {
-                countryCodePicker.k.setVisibility(View.GONE)
+                countryPicker.showArrow(false)
             }
         }
         // The same formatted number feeds three views. A null value reaches all three alike.
         if (flags and 0x1880L != 0L) {
-            TextBindingAdapter.setText(phoneNumberField, stringPhoneNoStringFormatViewModelFormattedPhoneNumb)
-            TextBindingAdapter.setText(phoneNumberText, stringPhoneNoStringFormatViewModelFormattedPhoneNumb)
-            TextBindingAdapter.setText(phoneNumberLabel, stringPhoneNoStringFormatViewModelFormattedPhoneNumb)
+            TextBindingAdapter.setText(oldNumberInput, stringPhoneNoStringFormatViewModelFormattedPhoneNumb)
+            TextBindingAdapter.setText(titleText, stringPhoneNoStringFormatViewModelFormattedPhoneNumb)
+            TextBindingAdapter.setText(oldNumberLabel, stringPhoneNoStringFormatViewModelFormattedPhoneNumb)
         }
         if (flags and 0x1810L != 0L) {
-            ViewBindingAdapters.setVisibility(layoutInfo, viewModelLayoutInfoVisibility)
+            ViewBindingAdapters.setVisibility(oldNumberContainer, viewModelLayoutInfoVisibility)
         }
         if (flags and 0x1801L != 0L) {
-            ViewBindingAdapters.setVisibility(layoutInput, localviewModelLayoutInputVisibility)
+            ViewBindingAdapters.setVisibility(newNumberContainer, localviewModelLayoutInputVisibility)
         }
         if (flags and 0x1804L != 0L) {
-            ViewBindingAdapters.setVisibility(layoutOtp, localviewModelLayoutOtpVisibility)
+            ViewBindingAdapters.setVisibility(countryContainer, localviewModelLayoutOtpVisibility)
         }
         // The click listeners are fixed objects, so they are attached once per full invalidation
         // and never on data changes.
@@ -493,14 +493,14 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
             resendWhatsAppButton.setOnClickListener(mCallback21)
             editNumberText.setOnClickListener(mCallback22)
             goToInputButton.setOnClickListener(mCallback17)
-            requestOtpButton.setOnClickListener(mCallback15)
+            submitButton.setOnClickListener(mCallback15)
         }
         // The progress bar and the verify actions always show opposite states. One is visible
         // exactly when the other is hidden.
         if (flags and 0x1a00L != 0L) {
             ViewBindingAdapters.setVisibility(verifyOtpButton, verifyActionsVisible)
             ViewBindingAdapters.setVisibility(editNumberText, verifyActionsVisible)
-            ViewBindingAdapters.setVisibility(progressVerify, viewModelProgressVerifyVisibilityViewModelShowProgr)
+            ViewBindingAdapters.setVisibility(buttonContainer, viewModelProgressVerifyVisibilityViewModelShowProgr)
         }
         if (flags and 0x1a40L != 0L) {
             ViewBindingAdapters.setVisibility(resendHuaweiButton, viewModelHasResendOtpViaHuaweiViewModelShowResendOtpV)
@@ -509,13 +509,13 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
             ViewBindingAdapters.setVisibility(resendWhatsAppButton, viewModelHasResendOtpViaWhatsAppViewModelShowResendOt)
         }
         if (flags and 0x1820L != 0L) {
-            ViewBindingAdapters.setVisibility(progressHolder, viewModelProgressHolderVisibility)
+            ViewBindingAdapters.setVisibility(titleContainer, viewModelProgressHolderVisibility)
         }
         if (flags and 0x1900L != 0L) {
-            TextBindingAdapter.setText(txtNewNumberChange, stringNewNumberStringFormatViewModelTxtNewNumberChange)
+            TextBindingAdapter.setText(subtitleText, stringNewNumberStringFormatViewModelTxtNewNumberChange)
         }
         if (flags and 0x1808L != 0L) {
-            TextBindingAdapter.setText(txtOtpInstruction, localviewModelTxtOtpInstruction)
+            TextBindingAdapter.setText(newNumberLabel, localviewModelTxtOtpInstruction)
         }
     }
 

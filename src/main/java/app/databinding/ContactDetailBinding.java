@@ -32,7 +32,7 @@ public abstract class ContactDetailBinding extends androidx.databinding.ViewData
     /**
      * Arguments are matched by position only. Many of them share a type (LinearLayout, TextView,
      * RecyclerView, SwitchCompat), so a swap still compiles but wires the wrong view.
-     * contactDetailOption is a binding object rather than a view.
+     * contactDetailOption (callOptions) is a binding object rather than a view.
      */
     public ContactDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
                                    @NonNull LinearLayout llAddContactToContacts,
@@ -73,7 +73,7 @@ public abstract class ContactDetailBinding extends androidx.databinding.ViewData
         this.contactDetailMobile = contactDetailMobile;
         this.llBlackList = llBlackList;
         this.llContactDirectorySubRoot = llContactDirectorySubRoot;
-        this.contactDetailRoot = contactDetailRoot;
+        this.nestedScrollView = contactDetailRoot;
         this.contactDetailGroupAndStatus = contactDetailGroupAndStatus;
         this.next = next;
         this.llContactOptionSubRoot = llContactOptionSubRoot;
@@ -93,7 +93,7 @@ public abstract class ContactDetailBinding extends androidx.databinding.ViewData
         this.editText = editText;
         // Assigned last, but the order does not matter. Every final field is set before the
         // constructor returns.
-        this.contactDetailOption = contactDetailOption;
+        this.callOptions = contactDetailOption;
 
     }
 
@@ -112,7 +112,7 @@ public abstract class ContactDetailBinding extends androidx.databinding.ViewData
     @NonNull
     public final LinearLayout llContactDirectorySubRoot;
     @NonNull
-    public final NestedScrollView contactDetailRoot;
+    public final NestedScrollView nestedScrollView;
     @NonNull
     public final TextView contactDetailGroupAndStatus;
     @NonNull
@@ -152,7 +152,7 @@ public abstract class ContactDetailBinding extends androidx.databinding.ViewData
      * null.
      */
     @NonNull
-    public final ContactDetailBinding2 contactDetailOption;
+    public final ContactDetailBinding2 callOptions;
 
     /**
      * All four variables start null. detailItem and callLogAdapter are not the names the abstract

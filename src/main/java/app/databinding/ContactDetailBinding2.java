@@ -18,7 +18,7 @@ public abstract class ContactDetailBinding2 extends ViewDataBinding {
     public final LinearLayout actionsLayout;
     public final LinearLayout container;
     public ContactDetailsMarker listener;
-    public final ShapeableImageView photo;
+    public final ShapeableImageView profileImage;
     public final ImageView icon;
     public ContactDetailViewModel viewModel;
 
@@ -26,7 +26,7 @@ public abstract class ContactDetailBinding2 extends ViewDataBinding {
         // Reserves 11 observable slots for the subclass to register.
         super(component, root, 11);
         this.container = container;
-        this.photo = shapeableImageView;
+        this.profileImage = shapeableImageView;
         this.actionsLayout = actionsLayout;
         this.icon = imageView;
     }

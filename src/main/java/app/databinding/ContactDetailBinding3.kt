@@ -91,7 +91,7 @@ public class ContactDetailBinding3 private constructor(
         this.imButton = os[9] as LinearLayout
         this.imButton.setTag(null)
         this.container.setTag(null)
-        this.photo.setTag(null)
+        this.profileImage.setTag(null)
         this.actionsLayout.setTag(null)
         (os[0] as LinearLayout).setTag(null)
         this.icon.setTag(null)
@@ -461,7 +461,7 @@ public class ContactDetailBinding3 private constructor(
         // time, so a later setListener needs no reattachment.
         if ((flags and 0x2000L) != 0L) {
             this.container.setOnClickListener(this.callClick)
-            this.photo.setOnClickListener(this.profileClick)
+            this.profileImage.setOnClickListener(this.profileClick)
             this.actionsLayout.setOnClickListener(this.dialClick)
             this.smsButton.setOnClickListener(this.smsClick)
             this.favoriteButton.setOnClickListener(this.favoriteClick)

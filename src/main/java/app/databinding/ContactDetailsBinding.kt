@@ -149,7 +149,7 @@ class ContactDetailsBinding private constructor(
         primaryActionView.setTag(null)
         reportOption.setTag(null)
         // Registers the included top view so it shares this binding's lifecycle and rebinds.
-        setContainedBinding(contactDetailOption)
+        setContainedBinding(callOptions)
         blockView.setTag(null)
         mediaCountView.setTag(null)
         fetchActionView.setTag(null)
@@ -726,11 +726,11 @@ class ContactDetailsBinding private constructor(
         }
 
         if ((dirtyFlags and 0x22000000L) != 0L) {
-            contactDetailOption.setListener(listener)
+            callOptions.setListener(listener)
         }
 
         if ((dirtyFlags and 0x30000000L) != 0L) {
-            contactDetailOption.setViewModel(viewModel)
+            callOptions.setViewModel(viewModel)
         }
 
         if ((dirtyFlags and 0x30000200L) != 0L) {
@@ -759,7 +759,7 @@ class ContactDetailsBinding private constructor(
 
         // The included binding runs after this one, so it sees the listener and view model set
         // above in the same pass.
-        ViewDataBinding.executeBindingsOn(contactDetailOption)
+        ViewDataBinding.executeBindingsOn(callOptions)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -768,7 +768,7 @@ class ContactDetailsBinding private constructor(
         }
         // Pending work in the included top view also counts, since executeBindings runs it at the
         // end.
-        if (contactDetailOption.hasPendingBindings()) return true
+        if (callOptions.hasPendingBindings()) return true
         return false
     }
 
@@ -779,12 +779,12 @@ class ContactDetailsBinding private constructor(
             mDirtyFlags = 0x20000000L
         }
         // The included binding is reset too, because its bits are kept separately.
-        contactDetailOption.invalidateAll()
+        callOptions.invalidateAll()
         requestRebind()
     }
 
     /**
-     * Bit 0x2000000 only triggers contactDetailOption.setListener. Click handlers here read detailListener
+     * Bit 0x2000000 only triggers callOptions.setListener. Click handlers here read detailListener
      * when the click happens.
      */
     override fun setDetailListener(listener: ContactDetailsMarker?) {
@@ -1004,7 +1004,7 @@ class ContactDetailsBinding private constructor(
      */
     override fun setLifecycleOwner(owner: LifecycleOwner?) {
         super.setLifecycleOwner(owner)
-        contactDetailOption.setLifecycleOwner(owner)
+        callOptions.setLifecycleOwner(owner)
     }
 
     /**

@@ -38,29 +38,29 @@ public abstract class ContactItemBinding extends androidx.databinding.ViewDataBi
         super(bindingComponent, root, 0 );
 
         // views
-        this.cvContactListRoot = cvContactListRoot;
-        this.contactListCheckImage = contactListCheckImage;
-        this.contactListChatImge = contactListChatImge;
-        this.contactListImage = contactListImage;
-        this.contactListBlockImage = contactListBlockImage;
+        this.rootLayout = cvContactListRoot;
+        this.iconStart = contactListCheckImage;
+        this.iconEnd = contactListChatImge;
+        this.avatarImage = contactListImage;
+        this.badgeImage = contactListBlockImage;
         this.contactName = contactName;
         this.contactListMobileNumberOrGroupName = contactListMobileNumberOrGroupName;
         this.contactListDateOrTime = contactListDateOrTime;
-        this.contactListNumberOfGroupMember = contactListNumberOfGroupMember;
+        this.countText = contactListNumberOfGroupMember;
 
     }
 
     @NonNull
-    public final ConstraintLayout cvContactListRoot;
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final ImageView contactListCheckImage;
+    public final ImageView iconStart;
 
     @NonNull
-    public final ImageView contactListChatImge;
+    public final ImageView iconEnd;
     @NonNull
-    public final ShapeableImageView contactListImage;
+    public final ShapeableImageView avatarImage;
     @NonNull
-    public final ImageView contactListBlockImage;
+    public final ImageView badgeImage;
     @NonNull
     public final TextView contactName;
     @NonNull
@@ -68,7 +68,7 @@ public abstract class ContactItemBinding extends androidx.databinding.ViewDataBi
     @NonNull
     public final TextView contactListDateOrTime;
     @NonNull
-    public final TextView contactListNumberOfGroupMember;
+    public final TextView countText;
 
     /**
      * Null until setItemModel stores a row. Bindings must handle an unset item.

@@ -50,8 +50,8 @@ import app.helper.DialerUtils
 import info.InfoDialogFragment
 import app.language.LanguageDialogFragment
 import app.lock.BiometricPromptCompat
-import logs.LogFileHelper
-import permissions.StringIds
+import logging.LogFileHelper
+import app.res.StringRes
 import res.R
 import app.binding.text.TextBindingAdapter
 import java.util.Locale
@@ -98,9 +98,8 @@ public class FragmentSettingsBinding private constructor(
    */
   private var mDirtyFlags: Long = -1
 
-  override var listener: SettingsScreenState? = null
-    set(listener) {
-      field = listener
+  override fun setListener(listener: SettingsScreenState?) {
+      this.listener = listener
       synchronized(this) {
          // Bit 0x40 appears in no mask inside executeBindings. Clicks read the listener when they
          // happen, so this bit only makes hasPendingBindings report true.
@@ -111,9 +110,8 @@ public class FragmentSettingsBinding private constructor(
       super.requestRebind()
     }
 
-  override var viewModel: SettingsViewModel? = null
-    set(viewModel) {
-      field = viewModel
+  override fun setViewModel(viewModel: SettingsViewModel?) {
+      this.viewModel = viewModel
       synchronized(this) {
          // Bit 0x80 is part of all six LiveData masks, so a new viewModel makes every observed
          // value be read again and its observer moved to the new LiveData.
@@ -662,7 +660,7 @@ public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View,
         16 -> {
             if (listener != null) {
                 // Cases 16 and 18 do the same thing.
-                DialerUtils.openAppSettings(listener.fragment.requireActivity())
+                DialerUtils.openAppSettings(listener.fragment.requireActivity(), listener.fragment.requireActivity().packageName)
             }
             }
         17 -> {
@@ -671,8 +669,8 @@ public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View,
                 // The extra permissions dialog is only shown on Xiaomi-family devices.
                 when (Build.BRAND.lowercase(Locale.getDefault())) {
                     "xiaomi", "mi", "poco", "redmi" -> {
-                        val title = context.getString(StringIds.additional_permissions_title)
-                        val message = context.getString(StringIds.additional_permissions_msg)
+                        val title = context.getString(StringRes.additional_permissions_title)
+                        val message = context.getString(StringRes.additional_permissions_msg)
                         // Only the positive button goes to LogoutDialogClickListener. The negative
                         // button gets DialogClickListener.
                         val allowClick = LogoutDialogClickListener(context, 2)
@@ -680,8 +678,8 @@ public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View,
                         builder.setTitle(title)
                         builder.setMessage(message)
                         val dialogBuilder = builder.applyDefaults()
-                        dialogBuilder.setPositiveButton(StringIds.allow, allowClick)
-                        dialogBuilder.setNegativeButton(StringIds.maybe_later, DialogClickListener(27))
+                        dialogBuilder.setPositiveButton(StringRes.allow, allowClick)
+                        dialogBuilder.setNegativeButton(StringRes.maybe_later, DialogClickListener(27))
                         dialogBuilder.show()
                     }
                 }
@@ -689,7 +687,7 @@ public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View,
             }
         18 -> {
             if (listener != null) {
-                DialerUtils.openAppSettings(listener.fragment.requireActivity())
+                DialerUtils.openAppSettings(listener.fragment.requireActivity(), listener.fragment.requireActivity().packageName)
             }
             }
         19 -> {
@@ -711,7 +709,7 @@ public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View,
                 val appName = fragment.resources.getString(R.string.app_name)
                 // deleteOnShare must hold a value before logs are shared. A null value makes this
                 // cast throw.
-                val deleteOnShare = listener.viewModel.deleteOnShare.value as Boolean
+                val deleteOnShare = listener.viewModel.checkedDeleteOnShare.value as Boolean
                 val callbackHandler = SettingsCallbackHandler(listener, 4)
                 val task = FileUploadSuccessTask(context, appName, callbackHandler, emailAddresses, deleteOnShare)
                 // The task runs on the LogFileHelper executor and not on the thread that handled
@@ -736,7 +734,7 @@ public override fun onToggleChanged(sourceId: Int, callbackArg_0: Boolean,) {
         }
         21 -> {
             if (viewModel != null) {
-                viewModel.deleteOnShare.postValue(callbackArg_0)
+                viewModel.checkedDeleteOnShare.postValue(callbackArg_0)
             }
         }
     }

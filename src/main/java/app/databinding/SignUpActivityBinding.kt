@@ -533,9 +533,9 @@ public class  SignUpActivityBinding private constructor(
             setShowFlag(countryPicker, showFlag)
 
             if (showArrow) {
-                countryPicker.k.setVisibility(View.VISIBLE)
+                countryPicker.showArrow(true)
             } else {
-                countryPicker.k.setVisibility(View.GONE)
+                countryPicker.showArrow(false)
             }
 
             ViewBindingAdapters.setSafeVisibility(tvHeading, callMeEnabled)

@@ -17,7 +17,7 @@ import androidx.appcompat.app.z0_2
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.a4_2
 import androidx.camera.camera2.internal.g1_2
-import androidx.camera.core.impl.w1_2
+import androidx.camera.core.impl.Quirks
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.camera.core.l1_2
 import androidx.compose.animation.core.AnimationVector
@@ -93,7 +93,7 @@ class TaggedDelegate(
     /**
      * Kind 16 holds whatever w1.b returns for IncorrectJpegMetadataQuirk.
      */
-    constructor(w1: w1_2) : this(w1.b(IncorrectJpegMetadataQuirk::class.java), 16)
+    constructor(w1: Quirks) : this(w1.get(IncorrectJpegMetadataQuirk::class.java), 16)
 
     private fun ignoreError(error: Throwable) {}
 

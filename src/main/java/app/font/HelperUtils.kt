@@ -78,8 +78,9 @@ fun fetchNonce(url: String?, params: Map<String, String>?, headers: HashMap<Stri
     return try {
         FileApiHelper.getInstance()
         val nonceResponse =
-            FileApiHelper.makeSynchronizedStringRequest(url, params, headers)
-        // A missing "nonce" key throws JSONException, which ends in the empty-string result below.
+            FileApiHelper.makeSynchronizedStringRequest(url!!, params, HashMap<String, String?>(headers!!))
+        // A missing "nonce" key throws JSONException, and a null url or headers a
+        // NullPointerException; either ends in the empty-string result below.
         JSONObject(nonceResponse).getString("nonce")
     } catch (e: java.lang.Exception) {
         Timber.tag("NONCE")

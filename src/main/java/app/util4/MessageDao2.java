@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import androidx.work.impl.model.b_2;
+
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase_Impl;
 
 /**
@@ -18,11 +20,14 @@ public final class MessageDao2
     public final RoomDatabase db;
     public final SharedSQLiteStatement updateStatement;
     public final SharedSQLiteStatement deleteStatement;
+    /** Writes MessageStore's parts (entities.MultipartMessageEntity). */
+    public final b_2 insertionAdapter;
 
     public MessageDao2(SDKDatabase_Impl database)
     {
         this.database = database;
         this.db = database;
+        this.insertionAdapter = new b_2(database);
         this.updateStatement = new SharedSQLiteStatement(database)
         {
             @Override

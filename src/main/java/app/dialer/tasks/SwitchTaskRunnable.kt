@@ -51,7 +51,7 @@ import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadRunnable
 import com.elvalio.itelmobiledialer.imbackend.ImBackendRunnable
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager
-import com.elvalio.itelmobiledialer.imbackend.`WebSocketManager$wsEvents$1`
+import com.elvalio.itelmobiledialer.imbackend.WebSocketEvents
 import com.elvalio.itelmobiledialer.imbackend.wsdto.SessionUpdatedMessage
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSIMHistoryFetchResponse
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSIncomingConferenceGroupCallMessage
@@ -374,8 +374,8 @@ class SwitchTaskRunnable : Runnable {
                 Gui.get().run(DialpadRunnable(client, number, isSubscriber, 0))
             }
             13 -> {
-                `WebSocketManager$wsEvents$1`.onSessionUpdated(
-                    owner as `WebSocketManager$wsEvents$1`,
+                WebSocketEvents.restartSessionOnUpdate(
+                    owner as WebSocketEvents,
                     firstArg as SessionUpdatedMessage, secondArg as WebSocketManager
                 )
             }

@@ -1309,7 +1309,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
          * With a non-empty receiver, listeners are warned and the new session targets the
          * receiver. Otherwise the session targets toUser and no warning is raised.
          */
-        private fun restartSessionOnUpdate(webSocketEvents: WebSocketEvents, sessionUpdatedMessage: SessionUpdatedMessage?, webSocketManager: WebSocketManager) {
+        internal fun restartSessionOnUpdate(webSocketEvents: WebSocketEvents, sessionUpdatedMessage: SessionUpdatedMessage?, webSocketManager: WebSocketManager) {
             if (webSocketEvents.checkForSessionUpdate(sessionUpdatedMessage!!)) {
                 if(!TextUtils.isEmpty(sessionUpdatedMessage.receiver)){
                     for (callbacks in webSocketManager.listeners!!) {

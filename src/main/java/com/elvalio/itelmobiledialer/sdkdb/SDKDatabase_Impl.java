@@ -23,8 +23,8 @@ import app.util4.MessageDao2;
 /**
  * Room's implementation of SDKDatabase (Room.databaseBuilder finds it by this name): the `messages`
  * table, whose columns are SDKMessageEntry's fields in the order of MessageInsertAdapter's statement,
- * and the MULTIPARTMESSAGES table, with the columns that MessageManager reads and writes (the same
- * layout as the app database's table of that name).
+ * and the MULTIPARTMESSAGES table, with the columns that MessageManager reads and writes (the layout
+ * of the app database's table of that name) and the From tag of each part (from_tag, MessageStore).
  */
 public final class SDKDatabase_Impl extends SDKDatabase
 {
@@ -41,7 +41,7 @@ public final class SDKDatabase_Impl extends SDKDatabase
             public void createAllTables(@NonNull SupportSQLiteDatabase db)
             {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `messages` (`callID` TEXT NOT NULL, `fromUser` TEXT, `user` TEXT, `branch` TEXT, `fromTag` TEXT, `toTag` TEXT, `msgContent` TEXT, `groupId` TEXT, `groupName` TEXT, `groupType` TEXT, `filePath` TEXT, `groupMembers` TEXT, `timeStamp` INTEGER NOT NULL, `sendInFutureTimeStamp` INTEGER NOT NULL, `oldTimeStamp` INTEGER NOT NULL, `editCount` INTEGER NOT NULL, `e2E` INTEGER NOT NULL, `sequenceNumber` INTEGER NOT NULL, `successful` INTEGER NOT NULL, `msgType` TEXT, `msgStatus` TEXT, `multiPart` INTEGER NOT NULL, `multiPartNumber` TEXT, `decrypted` INTEGER NOT NULL, `ocid` TEXT, `orgmessage` TEXT, `qcid` TEXT, `qMIMEType` TEXT, `msgOriginator` TEXT, `lastSentTime` INTEGER NOT NULL, `multicast` INTEGER NOT NULL, `broadCastID` INTEGER NOT NULL, `confideChat` INTEGER NOT NULL, `confideFileName` TEXT, `sendOriginalTimestampFlag` INTEGER NOT NULL, `retransmissionCount` INTEGER NOT NULL, `burnTimerMillis` INTEGER NOT NULL, `fullMessageAvailable` INTEGER NOT NULL, `isMultipartLong` INTEGER NOT NULL, PRIMARY KEY(`callID`))");
-                db.execSQL("CREATE TABLE IF NOT EXISTS `MULTIPARTMESSAGES` (`_id` INTEGER NOT NULL, `callerid` TEXT NOT NULL, `calleridlocal` TEXT, `number` TEXT NOT NULL, `groupid` TEXT NOT NULL, `date` INTEGER NOT NULL, `multipart_number` INTEGER NOT NULL, `is_decrypted` INTEGER NOT NULL, `total_parts` INTEGER NOT NULL, `is_outgoing` INTEGER NOT NULL, `messagecontent` TEXT NOT NULL, PRIMARY KEY(`callerid`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `MULTIPARTMESSAGES` (`_id` INTEGER NOT NULL, `callerid` TEXT NOT NULL, `calleridlocal` TEXT, `number` TEXT NOT NULL, `groupid` TEXT NOT NULL, `date` INTEGER NOT NULL, `multipart_number` INTEGER NOT NULL, `is_decrypted` INTEGER NOT NULL, `total_parts` INTEGER NOT NULL, `is_outgoing` INTEGER NOT NULL, `messagecontent` TEXT NOT NULL, `from_tag` TEXT, PRIMARY KEY(`callerid`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'sdk-messages-1')");
             }

@@ -1044,4 +1044,26 @@ public class DialerService extends Service implements TransferCallback, Download
     {
         Timber.v("download of %s: %s", id, percentage);
     }
+
+    // ---- sent files ----
+
+    /**
+     * A sent file's upload ended: it leaves the transfer queue, and FileSendTask sends the message
+     * that names the server's copy, or marks the message failed when the upload was not taken.
+     */
+    @Override
+    public void onUploadComplete(String callId, String groupId, String recipient,
+                                 com.elvalio.itelmobiledialer.signalling.message.IMInfo message, String caption,
+                                 String serverFileName, String localFileName, int sendMode, boolean uploaded)
+    {
+        DialerServiceValues.fileUploadDownloadProgressQueue.remove(callId);
+        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.FileSendTask(this, groupId, message, callId,
+                uploaded, caption, serverFileName, sendMode, localFileName, recipient));
+    }
+
+    @Override
+    public void updateUploadProgress(String id, String percentage)
+    {
+        Timber.v("upload of %s: %s", id, percentage);
+    }
 }

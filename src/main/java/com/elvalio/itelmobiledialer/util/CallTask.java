@@ -163,7 +163,7 @@ public final class CallTask implements Runnable {
                 AlertDialog.Builder builder = DialogFactory.getDialogBuilder(activity);
                 PermissionDialogBinding binding = (PermissionDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutRes.call_maker_permission_dialog, null, false);
                 // The message is formatted with the app name from AppContext.
-                binding.messageText.setText(String.format(Supplier.getString(StringRes.to_make_this_call_please_allow_app_some_permissions), AppContext.getAccess().getName()));
+                binding.permissionsMessage.setText(String.format(Supplier.getString(StringRes.to_make_this_call_please_allow_app_some_permissions), AppContext.getAccess().getName()));
                 builder.setView(binding.getRoot());
                 AlertDialog dialog = builder.create();
                 // A transparent window background lets the inflated layout draw its own
@@ -171,9 +171,9 @@ public final class CallTask implements Runnable {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.setCancelable(false);
                 ClickHandler clickListener = new ClickHandler(dialog, 4, activity, number);
-                binding.allowButton.setOnClickListener(clickListener);
+                binding.allowPermission.setOnClickListener(clickListener);
                 DismissDialogListener dismissListener = new DismissDialogListener(dialog);
-                binding.cancelButton.setOnClickListener(dismissListener);
+                binding.cancelCall.setOnClickListener(dismissListener);
                 dialog.show();
                 break;
         }

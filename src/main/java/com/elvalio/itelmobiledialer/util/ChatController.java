@@ -47,7 +47,7 @@ public abstract class ChatController {
         } else if (instance == null && CodecSettings.activeTransport == TransportType.WEB_SOCKET) {
             MessageSender sender = new MessageSender();
             // A WebSocket sender starts with its last action time at 0.
-            sender.lastActionTime = 0L;
+            sender.lastTypingSentTime = 0L;
             instance = sender;
         }
         return instance;

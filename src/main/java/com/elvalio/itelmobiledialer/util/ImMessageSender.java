@@ -25,6 +25,9 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.WSCallTerminationMessage;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSCallTerminationMessageAck;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2EGroupCreationBody;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2EGroupCreationRequest;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2EGroupImageChangeRequest;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupImageBody;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupImageChangeRequest;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsTypingRequest;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2EGroupInfoFetchRequest;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupCreationBody;
@@ -448,6 +451,34 @@ public final class ImMessageSender {
         if (webSocketManager != null) {
             webSocketManager.sendMessage(request);
         }
+    }
+
+    /**
+     * Tells the group its new image: imagePath is the server's copy, "" when the image was removed.
+     * An e2e group gets the e2e update (type 61), any other the plain one (type 9); both carry the
+     * current time. groupId must be numeric.
+     */
+    public void sendGroupInfoUpdate(String groupId, String imagePath, boolean e2eGroup) {
+        WSGroupImageBody body = new WSGroupImageBody();
+        body.setGroupImage(imagePath);
+        if (e2eGroup) {
+            WSE2EGroupImageChangeRequest request = new WSE2EGroupImageChangeRequest();
+            request.setGroupId(Long.parseLong(groupId));
+            request.setTimeStamp(System.currentTimeMillis());
+            request.setBody(body);
+            sendRequest(request);
+        } else {
+            WSGroupImageChangeRequest request = new WSGroupImageChangeRequest();
+            request.setGroupId(Long.parseLong(groupId));
+            request.setTimeStamp(System.currentTimeMillis());
+            request.setBody(body);
+            sendRequest(request);
+        }
+    }
+
+    /** The group's profile picture, uploaded as fileName, sent as the group's image update. */
+    public void sendGroupProfilePictureMessage(String groupId, String fileName, boolean e2eGroup) {
+        sendGroupInfoUpdate(groupId, fileName, e2eGroup);
     }
 
     public void sendBlockRequest(WsBlockRequest request) {

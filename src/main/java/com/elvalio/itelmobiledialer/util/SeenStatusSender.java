@@ -65,8 +65,8 @@ public final class SeenStatusSender extends Thread {
                     boolean isEncrypted = message.isEncrypted;
                     int editCount = message.editCount;
                     // With no client, the receipt is dropped and not queued again.
-                    if (sender.client != null) {
-                        sender.client.sendMessageSeenStatus(callId, isEncrypted, editCount, order);
+                    if (sender.webSocketManager != null) {
+                        sender.webSocketManager.sendMessageSeenStatus(callId, isEncrypted, editCount, order);
                     }
                 }
             } catch (Exception ex) {

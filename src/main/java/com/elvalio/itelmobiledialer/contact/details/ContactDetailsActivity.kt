@@ -80,7 +80,7 @@ class ContactDetailsActivity : BaseDialerActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutRes.activity_contact_details)
-        setInsets(binding!!.contactDetailRoot, false)
+        setInsets(binding!!.nestedScrollView, false)
         binding!!.viewModel = viewModel
         binding!!.detailListener = ContactDetailsItemClickListenerImpl(this)
         binding!!.lifecycleOwner = this
@@ -150,7 +150,7 @@ class ContactDetailsActivity : BaseDialerActivity() {
 
                     ImageUtil.setImageButTextImageOnException(
                             it.contactPhoto,
-                            binding!!.contactDetailOption.photo,
+                            binding!!.callOptions.profileImage,
                             it.name?.ifBlank { null } ?: "Unknown",
                             true
                     )
@@ -208,7 +208,7 @@ class ContactDetailsActivity : BaseDialerActivity() {
 
                     ImageUtil.setImageButTextImageOnException(
                             it.contactPhoto,
-                            binding!!.contactDetailOption.photo,
+                            binding!!.callOptions.profileImage,
                             it.name?.ifBlank { null } ?: "Unknown",
                             true
                     )
@@ -254,7 +254,7 @@ class ContactDetailsActivity : BaseDialerActivity() {
 
         // Top padding tracks the status bar height. The insets are returned unconsumed so child
         // views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.contactDetailRoot) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.nestedScrollView) { view, insets ->
             val statusBarHeight: Int = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             view.updatePadding(top = statusBarHeight)
             return@setOnApplyWindowInsetsListener insets

@@ -125,23 +125,23 @@ public final class ContactPickerAdapter extends PagingDataAdapter<QueryContactLi
             // Blocked contacts show the count text and neither icon. Non-subscribers get the end
             // icon and subscribers the start icon.
             if (contact.blocked) {
-                holder.binding.contactListChatImge.setVisibility(View.GONE);
-                holder.binding.contactListCheckImage.setVisibility(View.GONE);
-                holder.binding.contactListNumberOfGroupMember.setVisibility(View.VISIBLE);
+                holder.binding.iconEnd.setVisibility(View.GONE);
+                holder.binding.iconStart.setVisibility(View.GONE);
+                holder.binding.countText.setVisibility(View.VISIBLE);
             } else {
                 if (!contact.subscriber) {
-                    holder.binding.contactListChatImge.setVisibility(View.VISIBLE);
-                    holder.binding.contactListCheckImage.setVisibility(View.GONE);
+                    holder.binding.iconEnd.setVisibility(View.VISIBLE);
+                    holder.binding.iconStart.setVisibility(View.GONE);
                 } else {
-                    holder.binding.contactListCheckImage.setVisibility(View.VISIBLE);
-                    holder.binding.contactListChatImge.setVisibility(View.GONE);
+                    holder.binding.iconStart.setVisibility(View.VISIBLE);
+                    holder.binding.iconEnd.setVisibility(View.GONE);
                 }
             }
         }
 
-        holder.binding.cvContactListRoot.setOnClickListener(new ClickHandler(this, 1, contact, holder));
+        holder.binding.rootLayout.setOnClickListener(new ClickHandler(this, 1, contact, holder));
 
-        bindContactImage(holder.binding.contactListImage, holder.binding.contactListBlockImage, contact);
+        bindContactImage(holder.binding.avatarImage, holder.binding.badgeImage, contact);
     }
 
     public static void bindContactImage(ImageView avatarImage, ImageView badgeImage, ContactListItem contact) {

@@ -249,7 +249,7 @@ class ContactPickerFragment : LazyFragment(), DirectorySearchFragment.OnItemClic
                 contactAdapter.holdersByItem[item]?.let {
                     val binding = it.binding
                     if (ViewConfig.contactList == GuiType.Base) {
-                        val avatarImageView = binding.contactListImage
+                        val avatarImageView = binding.avatarImage
                         if (SelectedContacts.selected.contains(item)) {
                             avatarImageView.setImageResource(DrawableIds.ic_checked)
                         } else {
@@ -265,8 +265,8 @@ class ContactPickerFragment : LazyFragment(), DirectorySearchFragment.OnItemClic
                         }
                     } else {
                         ContactPickerAdapter.bindContactImage(
-                            binding.contactListImage,
-                            binding.contactListBlockImage,
+                            binding.avatarImage,
+                            binding.badgeImage,
                             item
                         )
                     }

@@ -18,6 +18,9 @@ public class WSSingleReceivedMessage extends WSBaseMessage {
     private long timeStamp = -111L;
     @SerializedName("mtype")
     private int messageType;
+    /** The broadcast list the message was sent to, as the seen status names it; null when none. */
+    @SerializedName("bcid")
+    private Long broadcastId;
     @SerializedName("msg")
     private com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSSingleMessageData message = new com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSSingleMessageData();
 
@@ -75,6 +78,14 @@ public class WSSingleReceivedMessage extends WSBaseMessage {
 
     public void setMessageType(int messageType) {
         this.messageType = messageType;
+    }
+
+    public Long getBroadcastId() {
+        return broadcastId;
+    }
+
+    public void setBroadcastId(Long broadcastId) {
+        this.broadcastId = broadcastId;
     }
 
     public com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSSingleMessageData getMessage() {

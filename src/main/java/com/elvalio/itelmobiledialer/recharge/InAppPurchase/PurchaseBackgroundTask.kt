@@ -52,8 +52,7 @@ import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import app.res.StringRes as Strings
 import app.dialer.tasks.BackgroundTask
-import tasks.PurchaseVerificationTask
-import viewmodel.DefaultFactory
+import app.dialer.tasks.GroupUpdateTask4
 
 /**
  * kind selects one of several unrelated jobs. first, second and third are untyped and are cast per
@@ -157,7 +156,7 @@ class PurchaseBackgroundTask(
                                 val packageName = log.product_id
 
                                 Gui.get().run(
-                                    PurchaseVerificationTask(
+                                    GroupUpdateTask4(
                                         iapHandler,
                                         activity,
                                         amount,
@@ -383,13 +382,13 @@ class PurchaseBackgroundTask(
                 val w1 = activity as ViewModelStoreOwner
                 val store = w1.viewModelStore
                 val isHasDefaultViewModelProviderFactory = w1 is HasDefaultViewModelProviderFactory
-                // An activity without a default factory falls back to DefaultFactory with empty
+                // An activity without a default factory falls back to the new-instance factory with empty
                 // creation extras.
                 val factoryPromise: ViewModelProvider.Factory =
                     if (isHasDefaultViewModelProviderFactory) {
                         (w1 as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
                     } else {
-                        DefaultFactory.instance
+                        ViewModelProvider.NewInstanceFactory.instance
                     }
                 val creationExtras: CreationExtras =
                     if (isHasDefaultViewModelProviderFactory) {

@@ -33,8 +33,8 @@ public class BlockedContactActivity extends BaseDialerActivity {
 
         ChatUtils.setupToolbar(this, getString(StringRes.blockedContacts), true);
 
-        setInsets(binding.rootLayout, false, true, true, true);
-        setInsets(binding.contentLayout, false, true, false, true);
+        setInsets(binding.getRoot(), false, true, true, true);
+        setInsets(binding.container, false, true, false, true);
 
         contactListFragment = ContactListFragment.newInstance(ContactType.BLOCKED);
 

@@ -14,6 +14,9 @@ import com.elvalio.logger.Timber
 import listeners.DownloadCallback
 import listeners.UploadCallback
 import java.io.File
+import org.json.JSONException
+import org.json.JSONObject
+import com.elvalio.itelmobiledialer.signalling.message.IMInfo
 
 /**
  * Chat file transfer through the billing server's file route (BillingApi's base address): uploads
@@ -139,6 +142,63 @@ object UploadDownloadApi {
         }
         BillingApi.executor.execute {
             FileTransferLauncher.startDownload(ROUTE, destination, formData, null, listener)
+        }
+    }
+
+    /**
+     * A chat file (or a long text zipped into one) sent to a user or a group: the file is uploaded
+     * as it is, and transferCallback hears the end with the server's name for its copy (the dialer
+     * service then sends the message that names it, or marks the message failed). sendMode is the
+     * e2e mode the message goes out with; message is the IM it stands for, null for a file the user
+     * picked (then the caption goes with the file message). The progress listener hears "45%".
+     */
+    @JvmStatic
+    fun uploadFile(
+        receiver: String?, groupId: String?, filePath: String, caption: String?, callId: String?,
+        sendMode: Int, message: IMInfo?, transferCallback: filetransfer.UploadTransferCallback?,
+        progressListener: filetransfer.UploadProgressListener?
+    ) {
+        val id = callId ?: ""
+        val file = File(filePath)
+        val finished = { serverName: String?, uploaded: Boolean ->
+            transferCallback?.onUploadComplete(id, groupId ?: "", receiver ?: "", message, caption ?: "",
+                serverName ?: "", file.name, sendMode, uploaded)
+        }
+        if (!file.exists()) {
+            Timber.e("UploadDownloadApi uploadFile: no file %s", filePath)
+            finished(null, false)
+            return
+        }
+        val formData = HashMap<String, String>()
+        formData["requestType"] = "upload"
+        // "1" keeps the compressor thread from compressing the file
+        formData["isRawFile"] = "1"
+        addTarget(formData, receiver, groupId, callId)
+        val files = HashMap<String, File>()
+        files["file"] = file
+        val callback = object : UploadCallback {
+            override fun onUploadFinished(fileName: String) {
+                // the server answers {"filename": <its copy's path>}
+                try {
+                    finished(JSONObject(fileName).getString("filename"), true)
+                } catch (e: JSONException) {
+                    Timber.e(e, "UploadDownloadApi uploadFile: unreadable answer %s", fileName)
+                    finished(null, false)
+                }
+            }
+
+            override fun onUploadProgress(progress: Int) {
+                progressListener?.updateUploadProgress(id, "$progress%")
+            }
+
+            override fun onUploadError(error: FileApiError) {
+                Timber.e("UploadDownloadApi uploadFile %s failed: %s", id, error.message)
+                finished(null, false)
+            }
+        }
+        // uploadFile waits while another upload runs, so it is called off the caller's thread
+        BillingApi.executor.execute {
+            UploadManager.uploadFile(ROUTE, formData, files, null, callback, false)
         }
     }
 

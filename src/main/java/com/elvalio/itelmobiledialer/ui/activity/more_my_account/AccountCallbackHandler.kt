@@ -8,7 +8,8 @@ import android.view.ViewGroup
 
 import androidx.camera.camera2.internal.DispatchRunnable
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
-import androidx.camera.core.impl.w1_2
+import androidx.camera.core.impl.Quirk
+import androidx.camera.core.impl.Quirks
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.MutableLiveData
 
@@ -91,7 +92,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
     /**
      * The quirk looked up on config becomes the target for kind 26.
      */
-    constructor(config: w1_2) : this(config.b(CaptureSessionOnClosedNotCalledQuirk::class.java), 26)
+    constructor(config: Quirks) : this(config.get(CaptureSessionOnClosedNotCalledQuirk::class.java), 26)
 
     constructor(produceNewData: fm.k_2) : this(produceNewData as Lambda<*>, 15)
 
@@ -104,7 +105,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
      * Copies config.a before wrapping it, so later changes to config.a do not show through kind
      * 12.
      */
-    constructor(config: w1_2, marker: Byte) : this(Collections.unmodifiableList(ArrayList(config.a)), 12)
+    constructor(config: Quirks, marker: Byte) : this(Collections.unmodifiableList(ArrayList(config.getAll(Quirk::class.java))), 12)
 
     override fun d(): String = target as String
     override fun getHeight() = (target as ExtendedFloatingActionButton).measuredHeight

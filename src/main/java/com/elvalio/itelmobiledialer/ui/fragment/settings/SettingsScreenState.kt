@@ -1,8 +1,8 @@
 package com.elvalio.itelmobiledialer.ui.fragment.settings
 
 /**
- * Holds the fragment, which may be null, and the view model.
+ * Holds the fragment and the view model.
  */
-class SettingsScreenState(val fragment: SettingsFragment?, val viewModel: SettingsViewModel) {
+class SettingsScreenState(val fragment: SettingsFragment, val viewModel: SettingsViewModel) {
 
 }

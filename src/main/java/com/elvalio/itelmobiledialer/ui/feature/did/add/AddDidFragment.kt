@@ -83,7 +83,7 @@ class AddDidFragment : BaseFragment(), AvailDidCallback {
         viewModel.isDidListLoading.postValue(false)
         viewModel.isCityLoading.postValue(false)
 
-        DIDApiV3.getAccess().getDIDCountryList(viewModel::onDidCountryListResponse)
+        DIDApiV3.getAccess().getDIDCountryList(viewModel.onDidCountryListResponse)
     }
 
     fun setLoading(visible: Boolean) {
@@ -177,7 +177,7 @@ class AddDidFragment : BaseFragment(), AvailDidCallback {
             Timber.i("requestSocialDidFlagStatus")
             DIDApiV3.getAccess().getSocialDidFlagStatus(
                 DIDApiV3.DID_TYPE.FORWARDING_DID,
-                viewModel::onSocialDidFlagStatusResponse
+                viewModel.onSocialDidFlagStatusResponse
             )
             viewModel.socialDidFlagStatus.value.observe(
                 this,

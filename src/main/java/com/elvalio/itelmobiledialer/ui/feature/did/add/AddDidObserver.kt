@@ -202,7 +202,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                             // hold a value before the user picks one.
                             if (cities.size > 0) {
                                 fragment.selectedCityCode = cities[0].cityCode
-                                fragment.citySubPrefix = cities[0].citySubPrefixList
+                                fragment.citySubPrefix = cities[0].citySubPrefixList.orEmpty()
                             }
                         }
                     }
@@ -257,9 +257,9 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                                         DIDApiV3.getAccess().checkAvailabilityWithDidPrefix(
                                             didPrefix,
                                             DIDApiV3.DID_TYPE.FORWARDING_DID,
-                                            fragment.selectedCountryIso,
+                                            fragment.selectedCountryIso.orEmpty(),
                                             fragment.citySubPrefix,
-                                            fragment.viewModel::onCheckAvailabilityResponse
+                                            fragment.viewModel.onCheckAvailabilityResponse
                                         )
                                     } else
                                         Timber.d("checkAvailabilityWithDidPrefix: didPrefix is null")
@@ -320,7 +320,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                 //on success
                 if (availability.availability != null) {
                     val checkAvailabilityOfDid = availability.availability
-                    if (checkAvailabilityOfDid.isAvailable()) {
+                    if (checkAvailabilityOfDid.isAvailable) {
 
                         // needRegistration is nullable, so only an explicit true marks the DID as
                         // needing verification.

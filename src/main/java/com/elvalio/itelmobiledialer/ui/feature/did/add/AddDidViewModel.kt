@@ -3,6 +3,13 @@ package com.elvalio.itelmobiledialer.ui.feature.did.add
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import callback.ApiResponseCallback
+import com.solnetro.base.data.api.did.api.listeners.OnAvailabilityResponse
+import com.solnetro.base.data.api.did.api.listeners.OnCountryListResponse
+import com.solnetro.base.data.api.did.api.listeners.OnStateListResponse
+import com.solnetro.base.data.api.did.api.models.CheckAvailabilityOfDid
+import com.solnetro.base.data.api.did.api.models.Country
+import com.solnetro.base.data.api.did.api.models.State
 import com.solnetro.base.data.db.repo.DIDRepo
 import com.solnetro.base.data.model.did.DIDV3
 import com.elvalio.itelmobiledialer.base.BaseViewModel
@@ -35,6 +42,9 @@ class AddDidViewModel : BaseViewModel() {
   val isAvailabilityChecking = MutableLiveData<Boolean?>(false)
   val isDoNotDisturbEnabled = MutableLiveData(true)
   val isSocialDidEnabled = MutableLiveData(false)
+  val isCountryListLoaded = MutableLiveData<Boolean?>(false)
+  /** True until a DID type is picked. */
+  val isDidTypeUnselected = MutableLiveData<Boolean?>(true)
 
   /**
    * Each response holder below is built only when its value is first read, and it starts as null
@@ -80,6 +90,48 @@ class AddDidViewModel : BaseViewModel() {
     viewModelScope.launch(Dispatchers.IO) {
       DIDRepo.get().createUserDidEntry(did)
       notifyAdapter.value.postValue(true)
+    }
+  }
+
+  /** The DID API's answers, each posted to the response that the add-DID screen observes. */
+  val onDidCountryListResponse = object : OnCountryListResponse {
+    override fun onCountryListResponse(countries: List<Country>?) {
+      didCountryListResponse.value.postValue(DidCountryList(countries, null))
+    }
+
+    override fun onFailed(message: String?) {
+      didCountryListResponse.value.postValue(DidCountryList(null, message))
+    }
+  }
+
+  val onDidStateListResponse = object : OnStateListResponse {
+    override fun onStateListResponse(states: List<State>?) {
+      didStateListResponse.value.postValue(DidStateList(states, null))
+    }
+
+    override fun onFailed(message: String?) {
+      didStateListResponse.value.postValue(DidStateList(null, message))
+    }
+  }
+
+  /** The social DID flag: true when the server has it on, false for any other answer. */
+  val onSocialDidFlagStatusResponse = object : ApiResponseCallback {
+    override fun onSuccess(response: String?) {
+      socialDidFlagStatus.value.postValue(true)
+    }
+
+    override fun onFailed(message: String?) {
+      socialDidFlagStatus.value.postValue(false)
+    }
+  }
+
+  val onCheckAvailabilityResponse = object : OnAvailabilityResponse {
+    override fun onAvailable(availability: CheckAvailabilityOfDid?) {
+      checkAvailabilityWithDidPrefixResponse.value.postValue(CheckAvailabilityOfDidData(availability, null))
+    }
+
+    override fun onFailed(message: String?) {
+      checkAvailabilityWithDidPrefixResponse.value.postValue(CheckAvailabilityOfDidData(null, message))
     }
   }
 }

@@ -1,9 +1,11 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.add
 
+import com.solnetro.base.data.api.did.api.models.City
+
 /**
- * Both fields are nullable and the list items are untyped.
+ * Both fields are nullable.
  */
 data class DidCityList(
-    val cities: List<Any?>?,
-    val response: String?
+    val cities: List<City>?,
+    val error: String?
 )

@@ -1,9 +1,11 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.add
 
+import com.solnetro.base.data.api.did.api.models.Country
+
 /**
- * Every field is nullable, and list items are untyped and may be null.
+ * Every field is nullable.
  */
 data class DidCountryList(
-    val countries: List<Any?>?,
+    val countries: List<Country>?,
     val error: String?
 )

@@ -1,9 +1,11 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.add
 
+import com.solnetro.base.data.api.did.api.models.State
+
 /**
- * Every field is nullable, and list items are untyped and may be null.
+ * Every field is nullable.
  */
 data class DidStateList(
-    val states: List<Any?>?,
+    val states: List<State>?,
     val error: String?
 )

@@ -34,9 +34,7 @@ class SpinnerSelectionListener(val fragment: AddDidFragment) :
         val viewModel = fragment.viewModel
         // Concatenating with "" turns a null ISO into the string "null" instead of passing null.
         val selectedCountryName = "" + fragment.selectedCountryIso
-        DIDApiV3.getAccess().getDIDStateList(selectedCountryName) { response ->
-            viewModel.onDidStateListResponse(selectedCountryName, response)
-        }
+        DIDApiV3.getAccess().getDIDStateList(selectedCountryName, viewModel.onDidStateListResponse)
     }
 
     override fun onDidTypeSpinnerItemSelected(position: Int) {

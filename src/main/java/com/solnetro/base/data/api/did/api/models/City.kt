@@ -6,5 +6,6 @@ import com.google.gson.annotations.SerializedName
 data class City(
     @SerializedName("name") val name: String?,
     @SerializedName("cityCode") val cityCode: Int,
-    @SerializedName("cityId") val cityId: Long
+    @SerializedName("cityId") val cityId: Long,
+    @SerializedName("citySubPrefixList") val citySubPrefixList: String? = null
 )
