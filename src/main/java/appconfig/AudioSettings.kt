@@ -1,7 +1,10 @@
 package appconfig
 
 
-/** The audio set-up the app starts with; BaseApplication fills it from its builder. */
+/**
+ * The audio set-up the app starts with. Its Builder is what AppDefaults.createDefaults returns;
+ * BaseApplication writes the built values into AppDefaults, where the dialer reads them.
+ */
 object AudioSettings {
     @JvmField var sampleRate = 0
     @JvmField var channels = 0

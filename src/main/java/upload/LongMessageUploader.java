@@ -1,12 +1,8 @@
 package upload;
 
-import android.text.TextUtils;
-
-import com.solnetro.base.data.api.UploadDownloadApi;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.message.IMInfo;
 import com.elvalio.itelmobiledialer.signalling.message.MessageInfo;
-import com.elvalio.logger.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +13,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Sends a text too long for one IM as a file: the text is written into a zip with one entry, named
- * "callId::longMessage", the zip is uploaded (UploadDownloadApi.uploadFile), and once the server
+ * "callId::longMessage", the zip is uploaded (MessageSender.sendMessage), and once the server
  * took it the dialer service (FileSendTask) sends the file message marked as zipped plain text,
  * which the receiver downloads and reads back from the zip's first entry (MessageDownloadTask).
  */
@@ -31,21 +27,10 @@ public final class LongMessageUploader {
 
     /**
      * toUser is empty for a group and groupId empty for one to one. filePath names a zip that is
-     * already written; null writes one from message.content into the service's cache folder.
+     * already written; null has MessageSender zip message.content into the service's cache folder.
      */
     public static void upload(int e2e, DialerService service, DialerService progressService, MessageInfo message,
                               String toUser, String groupId, String filePath, String callId) {
-        String zipPath = filePath;
-        if (TextUtils.isEmpty(zipPath)) {
-            File zip = new File(service.getCacheDir(), callId + ".zip");
-            try {
-                writeZip(zip, callId + ENTRY_SUFFIX, message.content);
-            } catch (IOException e) {
-                Timber.e(e, "long message %s could not be zipped", callId);
-            }
-            zipPath = zip.getAbsolutePath();
-        }
-
         IMInfo info = new IMInfo();
         info.receiver = message.receiver;
         info.msg = message.content;
@@ -60,11 +45,8 @@ public final class LongMessageUploader {
         info.timestamp = message.timeStamp > 0 ? message.timeStamp : message.oldTimeStamp;
         info.sendTimeStamp = message.sendInFutureTimeStamp;
         info.multicast = message.multicast;
-        info.filePath = zipPath;
-        // the file message carries the text's time after its MTSIMI marker
-        info.referenceTime = info.timestamp;
 
-        UploadDownloadApi.uploadFile(toUser, groupId, zipPath, "", callId, e2e, info, service, progressService);
+        MessageSender.sendMessage(e2e, service, progressService, info, toUser, groupId, filePath, callId);
     }
 
     /** Writes text, UTF-8, as the zip's only entry. */

@@ -1,7 +1,6 @@
 package app.config;
 
-import app.call.AppCallbackHolder;
-import app.util4.TaggedHolder;
+import hooks.DynamicDataHook;
 
 import appconfig.RecorderConfig;
 import com.elvalio.itelmobiledialer.service.HistoryStore;
@@ -20,7 +19,7 @@ public final class DialerConfigBuilder {
    public String appName;
    public String extraInfo;
    public int versionCode;
-   public TaggedHolder dynamicDataHook;
+   public DynamicDataHook dynamicDataHook;
    public HistoryStore databaseHook;
    public DialerType dialerType;
    public AppUsersType usersType;
@@ -56,7 +55,7 @@ public final class DialerConfigBuilder {
    public CallConstants.AudioSampleRate customAudioSampleRateForOPUS;
    public SdkDebugConfig sdkDebugConfig;
    public BackupConfig audioProcessingConfig;
-   public AppCallbackHolder receivedAudioProcessingConfig;
+   public BackupConfig receivedAudioProcessingConfig;
    public RecorderConfig httpConfig;
 
    public final DialerConfigBuilder setAppName(String appName) {
@@ -105,7 +104,7 @@ public final class DialerConfigBuilder {
       return this;
    }
 
-   public final DialerConfigBuilder setDynamicDataHook(TaggedHolder dynamicDataHook) {
+   public final DialerConfigBuilder setDynamicDataHook(DynamicDataHook dynamicDataHook) {
       this.dynamicDataHook = dynamicDataHook;
       return this;
    }
@@ -218,7 +217,7 @@ public final class DialerConfigBuilder {
       return this;
    }
 
-   public final DialerConfigBuilder setReceivedAudioProcessingConfig(AppCallbackHolder config) {
+   public final DialerConfigBuilder setReceivedAudioProcessingConfig(BackupConfig config) {
       this.receivedAudioProcessingConfig = config;
       return this;
    }

@@ -1,9 +1,6 @@
 package app.config;
 
-import androidx.work.impl.model.MultiHolder;
-
-import app.call.AppCallbackHolder;
-import app.util4.TaggedHolder;
+import hooks.DynamicDataHook;
 
 import appconfig.RecorderConfig;
 import com.elvalio.itelmobiledialer.service.HistoryStore;
@@ -23,7 +20,7 @@ public final class DialerConfiguration {
    public final String appName;
    public final String extraInfo;
    public final int versionCode;
-   public final TaggedHolder dynamicDataHook;
+   public final DynamicDataHook dynamicDataHook;
    public final HistoryStore databaseHook;
    public final DialerType dialerType;
    public final AppUsersType usersType;
@@ -55,7 +52,7 @@ public final class DialerConfiguration {
    public final SdkDebugConfig sdkDebugConfig;
    public final boolean sendIMEIWithAllSIPMessage;
    public final BackupConfig audioProcessingConfig;
-   public final AppCallbackHolder receivedAudioProcessingConfig;
+   public final BackupConfig receivedAudioProcessingConfig;
    public final RecorderConfig httpConfig;
 
    /**
@@ -174,8 +171,7 @@ public final class DialerConfiguration {
       BackupConfig.Builder backupState = BackupConfig.builder();
       BackupConfig audioProcessing = new BackupConfig(backupState);
       builder.audioProcessingConfig = audioProcessing;
-      MultiHolder callbackConfig = AppCallbackHolder.createDefaultConfig();
-      builder.receivedAudioProcessingConfig = new AppCallbackHolder(callbackConfig, (byte) 0);
+      builder.receivedAudioProcessingConfig = new BackupConfig(BackupConfig.builder());
       RecorderConfig.Builder profileHandler = RecorderConfig.m();
       builder.httpConfig = new RecorderConfig(profileHandler);
       return builder;
@@ -189,7 +185,7 @@ public final class DialerConfiguration {
       return this.databaseHook;
    }
 
-   public final TaggedHolder getDynamicDataHook() {
+   public final DynamicDataHook getDynamicDataHook() {
       return this.dynamicDataHook;
    }
 

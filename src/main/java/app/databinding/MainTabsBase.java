@@ -11,22 +11,22 @@ import androidx.viewpager2.widget.ViewPager2;
  * The tabs of the contact list: the all, app and favourite tab containers with their titles, and the pager that shows the chosen tab.
  */
 public abstract class MainTabsBase extends ViewDataBinding {
-    public final LinearLayout allAndAppWithTextButtonLayout;
-    public final LinearLayout allContainer;
-    public final LinearLayout buddyContainer;
-    public final ViewPager2 contactListViewPager;
-    public final LinearLayout favContainer;
-    public final TextView tvAll;
-    public final TextView tvApp;
+    public final LinearLayout tabLayout;
+    public final LinearLayout allTab;
+    public final LinearLayout appTab;
+    public final ViewPager2 viewPager;
+    public final LinearLayout favoriteTab;
+    public final TextView allTabTitle;
+    public final TextView appTabTitle;
 
     protected MainTabsBase(DataBindingComponent bindingComponent, View root, LinearLayout allAndAppWithTextButtonLayout, LinearLayout allContainer, LinearLayout buddyContainer, ViewPager2 contactListViewPager, LinearLayout favContainer, TextView tvAll, TextView tvApp) {
         super(bindingComponent, root, 0);
-        this.allAndAppWithTextButtonLayout = allAndAppWithTextButtonLayout;
-        this.allContainer = allContainer;
-        this.buddyContainer = buddyContainer;
-        this.contactListViewPager = contactListViewPager;
-        this.favContainer = favContainer;
-        this.tvAll = tvAll;
-        this.tvApp = tvApp;
+        this.tabLayout = allAndAppWithTextButtonLayout;
+        this.allTab = allContainer;
+        this.appTab = buddyContainer;
+        this.viewPager = contactListViewPager;
+        this.favoriteTab = favContainer;
+        this.allTabTitle = tvAll;
+        this.appTabTitle = tvApp;
     }
 }

@@ -47,6 +47,19 @@ public abstract class FileApiBase {
         Timber.tag("FileApi").a("%s", code);
     }
 
+    /** The transfer helpers report under these names; they are the same hooks as above. */
+    public void onProgress(int progress) {
+        logCode(progress);
+    }
+
+    public void onError(Exception exception) {
+        onFailure(exception);
+    }
+
+    public void onComplete(String fileName) {
+        onSuccess(fileName);
+    }
+
     public static StringBuilder newStringBuilder(String property) {
         return new StringBuilder(property);
     }

@@ -10,6 +10,7 @@ import app.audio.frame.AudioFrameShort;
 import app.audio.util.AudioUtils;
 import app.call.AppCallbackHolder;
 import app.config.DynamicRangeCompressionConfig;
+import com.elvalio.itelmobiledialer.ui2.backup.BackupConfig;
 
 import com.elvalio.audiocodecs.resampler.SpeexResampler;
 import com.elvalio.itelmobiledialer.media.controller.audio.DeviceNotInitializedException;
@@ -48,7 +49,7 @@ public final class MediaDataPlayer extends Thread {
     public short[] decodedFramePlayOS = new short[480];
     public short[] upSampledFramePlayOS = new short[480];
     public String logTag = "";
-    public AppCallbackHolder dynamicRangeConfig;
+    public BackupConfig dynamicRangeConfig;
 
 
     public MediaDataPlayer(SIPProvider sipProvider) {
@@ -209,7 +210,7 @@ public final class MediaDataPlayer extends Thread {
                     );
 
                     // The config is read on every frame rather than cached.
-                    DynamicRangeCompressionConfig drcConfig = (DynamicRangeCompressionConfig) dynamicRangeConfig.first;
+                    DynamicRangeCompressionConfig drcConfig = dynamicRangeConfig.compressionConfig;
                     if (drcConfig.enabled) {
                         AudioUtils.applyCompression(frame, playerSampleSize, drcConfig);
                         if (SIPProvider.config.debugLog.enabled)

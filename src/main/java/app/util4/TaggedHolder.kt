@@ -136,7 +136,7 @@ import androidx.recyclerview.widget.RecyclerView
  * constructor fails with ClassCastException.
  */
 class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCallback, Animations, h_2, ListUpdateCallback,
-    XmlSectionHandler, ObjectFactory, KeyDigestUpdater, g_2, MenuItemCallback, RouterCallback, CompletionCallback {
+    XmlSectionHandler, ObjectFactory, KeyDigestUpdater, g_2, MenuItemCallback, RouterCallback, CompletionCallback, hooks.DynamicDataHook {
 
     @JvmField
     val value: Any?

@@ -4,9 +4,6 @@ import com.elvalio.droidrecorder.RecorderType;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.ui2.backup.BackupConfig;
 
-import androidx.work.impl.model.MultiHolder;
-import app.call.AppCallbackHolder;
-
 /**
  * Static defaults shared by the whole process; createDefaults() builds a separate set with the
  * same values.
@@ -19,7 +16,7 @@ public final class AppDefaults {
   public static int sampleRate = 24000;
   public static int channels = 6;
   public static BackupConfig backupManager;
-  public static AppCallbackHolder jobQueue;
+  public static BackupConfig jobQueue;
   /**
    * Kept apart from sampleRate: 8000 here, 24000 there.
    */
@@ -33,12 +30,11 @@ public final class AppDefaults {
     httpClient = new appconfig.RecorderConfig(client);
     BackupConfig.Builder backupState = BackupConfig.builder();
     backupManager = new BackupConfig(backupState);
-    MultiHolder queueConfig = AppCallbackHolder.createDefaultConfig();
-    jobQueue = new AppCallbackHolder(queueConfig, (byte) 0);
+    jobQueue = new BackupConfig(BackupConfig.builder());
   }
 
   /**
-   * Builds new BackupConfig, AppCallbackHolder and client objects on every call, so nothing is
+   * Builds new BackupConfig objects and a client on every call, so nothing is
    * shared with the static fields.
    */
   public static appconfig.AudioSettings.Builder createDefaults() {
@@ -47,8 +43,7 @@ public final class AppDefaults {
     config.b = 6;
     BackupConfig.Builder backupState = BackupConfig.builder();
     config.c = new BackupConfig(backupState);
-    MultiHolder queueConfig = AppCallbackHolder.createDefaultConfig();
-    config.d = new AppCallbackHolder(queueConfig, (byte) 0);
+    config.d = new BackupConfig(BackupConfig.builder());
     config.e = CallConstants.AudioSampleRate.SAMPLE_RATE_8000;
     appconfig.RecorderConfig.Builder defaultHttp = appconfig.RecorderConfig.m();
     defaultHttp.target = RecorderType.Native;

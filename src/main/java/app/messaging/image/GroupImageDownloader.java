@@ -8,7 +8,7 @@ import com.elvalio.logger.Timber;
 
 import java.io.File;
 
-import channel.ChannelUtil;
+import channels.ChannelUtil;
 
 public abstract class GroupImageDownloader {
     public static void downloadE2eGroupImage(String groupId) {

@@ -63,10 +63,10 @@ public final class LocationSendClickListener implements View.OnClickListener {
                         e2.printStackTrace();
                     }
                     if (!locationFinder.gpsEnabled && !locationFinder.networkEnabled) {
-                        locationFinder.callback.onLocationError(locationSendActivity.getString(StringRes.locationIsNotAvailable));
+                        locationFinder.callback.f(locationSendActivity.getString(StringRes.locationIsNotAvailable));
                         return;
                     } else if (!LocationPermission.getInstance(locationSendActivity).hasPermission()) {
-                        locationFinder.callback.onLocationError(locationSendActivity.getString(StringRes.locationIsNotAvailable));
+                        locationFinder.callback.f(locationSendActivity.getString(StringRes.locationIsNotAvailable));
                         return;
                     } else if (PermissionCompat.checkSelfPermission(locationSendActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionCompat.checkSelfPermission(locationSendActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                         if (locationFinder.gpsEnabled) {
@@ -79,20 +79,20 @@ public final class LocationSendClickListener implements View.OnClickListener {
                         if (location != null && locationFinder.networkLocation != null) {
                             // Prefer the more recent fix
                             if (location.getTime() > locationFinder.networkLocation.getTime()) {
-                                locationFinder.callback.onLocationReceived(locationFinder.gpsLocation);
+                                locationFinder.callback.i(locationFinder.gpsLocation);
                                 return;
                             } else {
-                                locationFinder.callback.onLocationReceived(locationFinder.networkLocation);
+                                locationFinder.callback.i(locationFinder.networkLocation);
                                 return;
                             }
                         } else if (location != null) {
-                            locationFinder.callback.onLocationReceived(location);
+                            locationFinder.callback.i(location);
                             return;
                         } else if (locationFinder.networkLocation != null) {
-                            locationFinder.callback.onLocationReceived(locationFinder.networkLocation);
+                            locationFinder.callback.i(locationFinder.networkLocation);
                             return;
                         } else {
-                            locationFinder.callback.onLocationError(locationSendActivity.getString(StringRes.locationIsNotAvailable));
+                            locationFinder.callback.f(locationSendActivity.getString(StringRes.locationIsNotAvailable));
                             if (locationFinder.gpsEnabled) {
                                 locationFinder.locationManager.requestLocationUpdates("gps", 0, 0.0f, locationFinder.gpsListener);
                             }

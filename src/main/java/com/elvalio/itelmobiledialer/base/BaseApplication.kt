@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
-import appconfig.AudioSettings
+import app.common.constants.AppDefaults
 import appconfig.CallScreenSettings
 import app.common.constants.CallSettings
 import appconfig.ChatLauncherBuilder
@@ -83,7 +83,6 @@ import features.GroupSettings
 import features.RechargeFeature
 import app.signal.ServiceFlags
 import features.SettingsPage
-import app.call.AppCallbackHolder
 import logging.DebugLogTree
 import logging.LogTree
 import logging.LogTrees
@@ -635,8 +634,8 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         ToneSettings.defaultToneCopy = DefaultToneType.SYSTEM
         ToneSettings.toneVolume = 3
 
-        val audioBuilder = AudioSettings.builder()
-        // a goes to AudioSettings.sampleRate and e to AudioSampleRate; they are separate fields,
+        val audioBuilder = AppDefaults.createDefaults()
+        // a goes to AppDefaults.sampleRate and e to AudioSampleRate; they are separate fields,
         // here 16000 and SAMPLE_RATE_8000.
         audioBuilder.a = 16000
         audioBuilder.b = 0
@@ -650,14 +649,14 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         backupToggle.enabled = true
         backupBuilder.first = androidx.compose.foundation.layout.l0_2(backupToggle)
         audioBuilder.c = BackupConfig(backupBuilder)
-        AudioSettings.sampleRate = audioBuilder.a
-        AudioSettings.channels = audioBuilder.b
+        AppDefaults.sampleRate = audioBuilder.a
+        AppDefaults.channels = audioBuilder.b
         // Each cast below needs the builder field to hold the named type or null. d is not set in
         // this method, so jobQueue gets the builder's initial d.
-        AudioSettings.audioSampleRate = audioBuilder.e as AudioSampleRate?
-        AudioSettings.backupConfig = audioBuilder.c as BackupConfig?
-        AudioSettings.jobQueue = audioBuilder.d as AppCallbackHolder?
-        AudioSettings.recorderConfig = audioBuilder.f as appconfig.RecorderConfig?
+        AppDefaults.audioSampleRate = audioBuilder.e as AudioSampleRate?
+        AppDefaults.backupManager = audioBuilder.c as BackupConfig?
+        AppDefaults.jobQueue = audioBuilder.d as BackupConfig?
+        AppDefaults.httpClient = audioBuilder.f as appconfig.RecorderConfig?
 
         val codecBuilder = CodecSettings.createDefaultConfig()
         codecBuilder.g = AppUsersType.USE_PHONE_CONTACT

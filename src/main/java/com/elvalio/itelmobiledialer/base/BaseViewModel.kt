@@ -109,7 +109,7 @@ open class BaseViewModel : ViewModel() {
      * one built on the first call.
      */
     fun getDataManager(): IDataManager {
-        iDataManager = iDataManager ?: AppDataManager(SmsApiDelegate())
+        iDataManager = iDataManager ?: AppDataManager(SmsApiDelegate()) { PreferenceDataManager.isPrepareDialerDone() }
         // Non-null here, because the line above assigns it whenever it was null.
         return iDataManager!!
     }

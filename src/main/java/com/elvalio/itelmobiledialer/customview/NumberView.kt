@@ -1,8 +1,12 @@
 package com.elvalio.itelmobiledialer.customview
 
 import android.content.Context
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
 import android.text.InputType
 import android.util.AttributeSet
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatEditText
 
 /**
@@ -15,10 +19,24 @@ class NumberView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.editTextStyle,
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
+    /** Runs [pendingCallback]; the owner removes it when the view goes away. */
+    val callbackHandler = Handler(Looper.getMainLooper())
+
+    /** Hides a soft keyboard that another field left open, once this field has the focus. */
+    val pendingCallback = Runnable {
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        imm?.hideSoftInputFromWindow(windowToken, 0)
+    }
+
     init {
         showSoftInputOnFocus = false
         inputType = InputType.TYPE_CLASS_PHONE
         isCursorVisible = true
+    }
+
+    override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect)
+        if (focused) callbackHandler.post(pendingCallback)
     }
 
     /** Puts the text in at the cursor, replacing any selection, and leaves the cursor after it. */

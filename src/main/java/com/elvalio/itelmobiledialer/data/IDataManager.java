@@ -5,4 +5,13 @@ package com.elvalio.itelmobiledialer.data;
  * remote API, each through its own helper.
  */
 public interface IDataManager {
+
+    /** The preferences helper. */
+    Preferences getB();
+
+    /** What the view models read of the stored preferences. */
+    interface Preferences {
+        /** Whether the dialer was set up after sign-up: the prepare-dialer step has finished. */
+        boolean isRegistered();
+    }
 }

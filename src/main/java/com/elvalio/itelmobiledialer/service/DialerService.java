@@ -133,7 +133,24 @@ public class DialerService extends Service implements TransferCallback, Download
     public static final MutableLiveData<Object> wssStateLive = webSocketStateLiveData;
 
     // ---- the service's own parts ----
-    public Handler handler;
+    public ServiceHandler handler;
+
+    /**
+     * The service's main-thread handler. process() sends the messages that the store still holds
+     * as pending (DialerServiceTask mode 2); the message pushers ask for it once registered.
+     */
+    public final class ServiceHandler extends Handler
+    {
+        ServiceHandler(Looper looper)
+        {
+            super(looper);
+        }
+
+        public void process()
+        {
+            com.solnetro.base.data.db.Executor.ex(new DialerServiceTask(2, DialerService.this));
+        }
+    }
     public final ExecutorService callExecutor = Executors.newSingleThreadExecutor();
     public final DialerEventHandler guiActionListener = new DialerEventHandler(this);
     public final BalanceListener balanceEventListener = new BalanceListener(this);
@@ -268,7 +285,7 @@ public class DialerService extends Service implements TransferCallback, Download
         instance = this;
         active = true;
         dialerStopped = false;
-        handler = new Handler(Looper.getMainLooper());
+        handler = new ServiceHandler(Looper.getMainLooper());
         // The messaging layer and the tasks reach this service through the provider's holders.
         SIPProvider.config.appData.dialerService = this;
         SIPProvider.current.context.service = this;

@@ -273,6 +273,13 @@ public class SIPProvider extends ProvisioningInfo
     public transient com.elvalio.itelmobiledialer.service.HistoryStore historyStore;
     public final transient DebugFlag debugConfig = new DebugFlag(false);
     public final transient DebugFlag debugData = new DebugFlag(false);
+    /** The Opus sample rate that the configuration asks for (its customAudioSampleRateForOPUS). */
+    public CallConstants.AudioSampleRate audioSampleRate;
+    /**
+     * When the jitter queue runs long, true decodes ahead and skips silent frames; false drops
+     * queued frames (the configuration's enableSilencePacketIgnoreToAdjustDelay).
+     */
+    public boolean catchUpDecoding;
     /** The media encode extensions that keep state between packets (MediaReceiver). */
     public final transient com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder119 extensionEncoder119 = new com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder119();
     public final transient com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder123 extensionEncoder123 = new com.elvalio.itelmobiledialer.protocol.builder.ExtensionEncoder123();
@@ -359,6 +366,8 @@ public class SIPProvider extends ProvisioningInfo
             codecSettings.paidCallCodecs = configuration.alternativeAudioCodecs;
         }
         codecSettings.opusFrameDurationMillis = configuration.opusOutgoingFramePerPacket * 20;
+        audioSampleRate = configuration.customAudioSampleRateForOPUS;
+        catchUpDecoding = configuration.enableSilencePacketIgnoreToAdjustDelay;
         DEBUG = d4 = debugLogging = debugEnabled = configuration.debugMode;
         debugConfig.enabled = configuration.debugMode;
         deviceId = ImeiProvider.getImei(context);

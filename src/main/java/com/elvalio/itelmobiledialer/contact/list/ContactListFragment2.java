@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.common.constants.DialerSettings;
 import app.common.constants.FeatureFlags;
-import bindings.FragmentContactListMultipleTypeBinding;
+import app.databinding.MainTabsBase;
 import app.res.LayoutRes;
 import app.res.MenuRes;
 import app.res.StringRes;
@@ -40,7 +40,7 @@ import ui.pager.SignupPagerAdapter;
 public class ContactListFragment2 extends BaseFragment {
 
 	public ContactType contactType;
-	public FragmentContactListMultipleTypeBinding binding;
+	public MainTabsBase binding;
 	public SignupPagerAdapter pagerAdapter;
 	/**
 	 * Page index for each tab, or -1 when that tab has no page. These are set in onCreateView.
@@ -97,7 +97,7 @@ public class ContactListFragment2 extends BaseFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (FragmentContactListMultipleTypeBinding) DataBindingUtil.inflate(inflater, LayoutRes.fragment_contact_list_multiple_type, container, false);
+		binding = (MainTabsBase) DataBindingUtil.inflate(inflater, LayoutRes.fragment_contact_list_multiple_type, container, false);
 
 		// Regular dialers show the All and App tabs and start on App. Other dialer types hide the
 		// tab bar.

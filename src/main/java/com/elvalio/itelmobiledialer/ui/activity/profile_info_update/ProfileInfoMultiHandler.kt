@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.view.View
 
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -110,8 +111,8 @@ class ProfileInfoMultiHandler :
         this.i = i
         target = when (i) {
             9 -> ArrayList<Any>()
-            24 -> s.a_2.a.b(SmallDisplaySizeQuirk::class.java)
-            25 -> s.a_2.a.b(ExtraCroppingQuirk::class.java)
+            24 -> DeviceQuirks.get(SmallDisplaySizeQuirk::class.java)
+            25 -> DeviceQuirks.get(ExtraCroppingQuirk::class.java)
             // r() falls through to its else branch for kind 29 and hands this
             // MyAccountMultiHandler to v5.a_2.
             29 -> MyAccountMultiHandler(28)

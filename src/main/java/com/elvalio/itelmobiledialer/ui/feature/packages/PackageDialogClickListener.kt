@@ -121,7 +121,7 @@ class PackageDialogClickListener : DialogInterface.OnClickListener {
                 // The caller must pass an array with at least one element, or this index throws.
                 val isCheckedState = fragment as Array<Boolean>
                 isCheckedState[0] = true
-                PrivacyConfig.updateBinding(
+                PrivacyConfig.showOtherPermissionsInfo(
                     listener as AfterSignUpPermissionTakingActivity?,
                     item as PreviewItemBaseBinding?
                 )

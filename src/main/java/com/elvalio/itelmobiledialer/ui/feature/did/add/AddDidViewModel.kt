@@ -42,6 +42,8 @@ class AddDidViewModel : BaseViewModel() {
   val isAvailabilityChecking = MutableLiveData<Boolean?>(false)
   val isDoNotDisturbEnabled = MutableLiveData(true)
   val isSocialDidEnabled = MutableLiveData(false)
+  /** Whether the social DID type is offered; off unless set, so the country list is asked for at once. */
+  val isSocialDidSupported = MutableLiveData(false)
   val isCountryListLoaded = MutableLiveData<Boolean?>(false)
   /** True until a DID type is picked. */
   val isDidTypeUnselected = MutableLiveData<Boolean?>(true)

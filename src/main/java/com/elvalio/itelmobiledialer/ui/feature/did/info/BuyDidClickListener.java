@@ -52,7 +52,7 @@ public final class BuyDidClickListener implements DialogInterface.OnClickListene
                 DIDApiV3.Companion.getAccess().renewOrSubscribeDID(didNumber, 1, duration, did_type, callback);
             } else {
                 // With no DID, a failed BuyDidResponse is posted and no request is sent.
-                didInfoViewModel.getBuyDidResponse().postValue(new BuyDidResponse("Invalid request", false));
+                didInfoViewModel.buyDidResponse().postValue(new BuyDidResponse("Invalid request", false));
             }
         } catch (Exception e) {
             Timber.e("buyDIDApiRequest %s", e.getMessage());

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.SearchView
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.core.impl.m0_2
 import androidx.camera.core.impl.m1_2
@@ -29,7 +30,8 @@ import com.huawei.hms.location.LocationRequest
 import com.huawei.location.lite.common.plug.ProductId
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.koushikdutta.async.http.k_2
-import com.koushikdutta.async.http.x
+import com.google.zxing.common.reedsolomon.GenericGF
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder
 import com.solnetro.base.data.api.did.api.listeners.OnDIDListResponse
 import com.solnetro.base.data.api.did.api.listeners.OnDIDUnsubscribedResponse
 import com.solnetro.base.data.api.profile.ProfileApi
@@ -83,15 +85,15 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
     }
 
     /**
-     * Only types 15 and 19 get a special target; every other type gets the x instance that
-     * decodeReedSolomon needs.
+     * Only types 15 and 19 get a special target; every other type gets the ReedSolomonDecoder
+     * that decodeReedSolomon needs.
      */
     constructor(type: Int) {
         this.type = type
         target = when (type) {
             15 -> LinkedHashSet<Any?>()
-            19 -> s.a_2.a.b(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?
-            else -> x(fa.a_2.o, 13)
+            19 -> DeviceQuirks.get(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?
+            else -> ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64)
         }
     }
 
@@ -113,7 +115,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
         mode: Int
     ) {
         val size = dataLength + ecBytes
-        val reedSolomonDecoder: x = target as x
+        val reedSolomonDecoder: ReedSolomonDecoder = target as ReedSolomonDecoder
         // mode 0 uses every byte, otherwise only every second byte starting at index mode - 1
         val ints = IntArray(size / if (mode == 0) 1 else 2)
         // With mode 1 and dataLength 10, ecBytes 6: size is 16, the even indices 0, 2 … 14 fill
@@ -126,7 +128,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
         // A decoder failure is reported as ChecksumException, so callers only handle the zxing
         // checksum type.
         try {
-            reedSolomonDecoder.d(ecBytes / (if (mode == 0) 1 else 2), ints)
+            reedSolomonDecoder.decode(ints, ecBytes / (if (mode == 0) 1 else 2))
         } catch (ignored: ReedSolomonException) {
             throw ChecksumException.getChecksumInstance()
         }
