@@ -74,7 +74,7 @@ abstract class KeyComponentLocalHandler {
                 }
             } catch (e: IOException) {
                 val errorMessage: String =
-                    StringUtils.appendMessage(e, FileApiBase.newBuilder("Init data failed, msg = "))
+                    StringUtils.appendMessage(e, FileApiBase.newStringBuilder("Init data failed, msg = "))
                 throw HelperUtils.createUcsException(
                     "KeyComponentLocalHandler",
                     errorMessage,
@@ -119,7 +119,7 @@ abstract class KeyComponentLocalHandler {
                 } else {
                     MediaUtils.logInfo("KeyComponentLocalHandler", "tryToDeleteFile failed, file not exists.")
                 }
-                val errorMessage: String = FileApiBase.newBuilder("verify jws error, ").append(e.message).toString()
+                val errorMessage: String = FileApiBase.newStringBuilder("verify jws error, ").append(e.message).toString()
                 throw HelperUtils.createUcsException(
                     "KeyComponentLocalHandler",
                     errorMessage,

@@ -255,13 +255,13 @@ class DialogClickListener(private val type: Int, private val target: Any?, priva
                     // runs.
                     viewModel.paymentState.setValue(PaymentLoading)
                     // The amount sent is one string of btclAmount + vat + overdueAmount. A missing
-                    // txnID, token or source is sent as an empty string.
+                    // txnID, token or phone number is sent as an empty string.
                     BTCLTelephoneBillPayApi.getInstance().payTelephoneBill(BillPaymentResultListener(viewModel, billsData),
                             viewModel.billResponseState.getValue()?.txnID ?: "",
                             viewModel.billResponseState.getValue()?.token ?: "",
                             billsData.billNo,
                             (billsData.btclAmount + billsData.vat + billsData.overdueAmount).toString(),
-                            viewModel.billResponseSource.getValue() ?: ""
+                            (viewModel.telephoneNumber.getValue() as String?) ?: ""
                     )
                 }
             }

@@ -1,16 +1,13 @@
 package app.font;
 
-import coroutines.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.pager.q_2;
 
-import units.UnitType;
-import units.UnitTypes;
-
 import com.elvalio.logger.Timber;
 
-import decoder.PacketDecoder;
+import kotlin.jvm.functions.Function2;
 
 import geometry.PackedOffset;
 
@@ -72,7 +69,6 @@ public abstract class FileApiBase {
         // The mask stops sign extension. Without it, -1.0f (0xBF800000) would set every upper bit
         // and overwrite type.
         long packed = type | (Float.floatToIntBits(value) & 0xffffffffL);
-        UnitType[] types = UnitTypes.types;
         return packed;
     }
 
@@ -90,7 +86,6 @@ public abstract class FileApiBase {
      * return false here.
      */
     public static final boolean isLowWordOnly(long value) {
-        UnitType[] types = UnitTypes.types;
         return (value & 0xff00000000L) == 0;
     }
 
@@ -160,9 +155,9 @@ public abstract class FileApiBase {
      * If creating or starting the coroutine throws, completion is resumed with the failure, and
      * the exception is still rethrown to the caller.
      */
-    public static void startCoroutine(PacketDecoder block, Object obj, Continuation completion) {
+    public static void startCoroutine(Function2 block, Object obj, Continuation completion) {
         try {
-            Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutine(block, obj, completion));
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, obj, completion));
             kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch (Throwable th) {
             // A Result holds a success value as itself and a failure as the object createFailure makes.

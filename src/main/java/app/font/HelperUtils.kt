@@ -10,7 +10,7 @@ import androidx.work.impl.model.e
 import com.huawei.wisesecurity.ucs.common.exception.UcsException
 import com.elvalio.api.fileApi.FileApiHelper
 import com.elvalio.logger.Timber
-import decoder.PacketDecoder
+
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.internal.q_2
 import kotlinx.coroutines.t_2
@@ -171,7 +171,7 @@ fun writeInt(start: Int, value: Int, data: ByteArray) {
  * Returns COROUTINE_SUSPENDED when the block suspends or the scope is still waiting for children;
  * rethrows the failure when the scope completed exceptionally.
  */
-fun invokeAndComplete(scope: q_2, receiver: q_2, block: PacketDecoder): Any? {
+fun invokeAndComplete(scope: q_2, receiver: q_2, block: Function2<Any?, Any?, Any?>): Any? {
     val result: Any? = try {
         block.invoke(receiver, scope)
     } catch (e: Throwable) {

@@ -54,6 +54,24 @@ class ChatNotifier {
     var title: String? = null
     var category: String? = null
 
+    /** The chat's key, which picks its notification params and group: the group, else the peer. */
+    val notificationKey: String?
+        get() = if (isGroup) groupId else targetName
+
+    /** A non-empty tag posts the notification on the silent channel, as isSilent does. */
+    var silentTag: String? = null
+
+    /** The shortcut shows the chat's title, or its key when there is no title. */
+    val shortcutLabel: String
+        get() = if (TextUtils.isEmpty(title)) notificationKey.orEmpty() else title!!
+
+    /**
+     * One id per chat, kept in NotificationEntry.notificationIds under the chat's key, so a new
+     * message replaces the chat's notification and cancelNotification finds the id.
+     */
+    val notificationId: Int
+        get() = NotificationEntry.notificationIds.getOrPut(notificationKey) { notificationKey.hashCode() }!!
+
     companion object {
         @JvmField
         val pendingKeys: HashMap<String?, Any?> = HashMap()

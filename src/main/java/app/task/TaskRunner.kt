@@ -400,7 +400,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                 if (!sendActivity.mapRequested) {
                     sendActivity.mapRequested = true
                     val mapFragment: SupportMapFragment =
-                        sendActivity.supportFragmentManager.B(R.id.map) as SupportMapFragment
+                        sendActivity.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
                     mapFragment.getMapAsync(sendActivity)
                     if (sendActivity.sendCurrentLocation) {
                         val callback = w_2(sendActivity, 19)

@@ -49,9 +49,9 @@ import com.solnetro.base.apputil.face.FaceAnalyzer
 import com.solnetro.base.data.api.login.LoginApi
 import com.solnetro.base.data.api.login.PasswordListener
 import com.solnetro.base.data.websocketim.fileExchange.WsFileExchangeInterface
-import com.elvalio.api.fileApi.FileApiCallback
-import com.elvalio.api.fileApi.FileApiResultRunnable
-import com.elvalio.api.fileApi.FileApiRunnable
+import com.elvalio.api.fileApi.NonceListener
+import com.elvalio.api.fileApi.CallbackDispatchRunnable
+import com.elvalio.api.fileApi.NonceErrorRunnable
 import com.elvalio.itelmobiledialer.base.BaseComponentActivity
 import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity
 import com.elvalio.itelmobiledialer.contact.directorysearch.DirectorySearchFetchListener
@@ -61,7 +61,7 @@ import com.elvalio.itelmobiledialer.ui.activity.more_my_account.EditMyAccountAct
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.OnAccountChangedListener
 import com.elvalio.logger.Timber
 
-import fileapi.FileApiCaller
+import callback.ApiResponseCallback
 import location.LocationSettings
 
 import java.io.UnsupportedEncodingException
@@ -80,7 +80,7 @@ class b_2(
     androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, yr.b_2, z2.d_2, SuccessContinuation<Any?, Any?>, OnFailureListener,
     Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, d7.e,
     com.huawei.location.lite.common.util.filedownload.e, af.d_2, com.koushikdutta.async.future.j_2,
-    com.koushikdutta.async.future.m_2, com.koushikdutta.async.future.e, hj.b_2, FileApiCallback,
+    com.koushikdutta.async.future.m_2, com.koushikdutta.async.future.e, hj.b_2, NonceListener,
     DirectorySearchFetchListener, OnAccountChangedListener,
     com.elvalio.itelmobiledialer.ui.activity.more_my_account.PublishTimeoutListener {
 
@@ -182,14 +182,14 @@ class b_2(
 
     override fun onSuccess(result: String?) {
         val uri: String? = result
-        val caller: FileApiCaller = this.target as FileApiCaller
+        val caller: ApiResponseCallback = this.target as ApiResponseCallback
         // Both outcomes are posted to the main looper, so the caller is notified on the main
         // thread, never on the thread that delivered the result. A null result takes the
-        // FileApiRunnable path; otherwise the result is passed on.
+        // NonceErrorRunnable path; otherwise the result is passed on.
         if (uri == null) {
-            Handler(Looper.getMainLooper()).post(FileApiRunnable(caller, 1))
+            Handler(Looper.getMainLooper()).post(NonceErrorRunnable(caller, 1))
         } else {
-            Handler(Looper.getMainLooper()).post(FileApiResultRunnable(caller, uri, 0))
+            Handler(Looper.getMainLooper()).post(CallbackDispatchRunnable(caller, uri, 0))
         }
     }
 

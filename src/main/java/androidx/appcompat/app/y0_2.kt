@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.Gui
 import com.solnetro.base.data.db.entities.message.Message
-import com.elvalio.api.fileApi.FileApiClient
+import com.elvalio.api.fileApi.FileApiHelper
 import com.elvalio.itelmobiledialer.contact.list.adapter.DispatchRunnable
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseActivity
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.PurchaseCallback
@@ -210,7 +210,7 @@ class y0_2 : MenuPanelCallback, androidx.compose.foundation.text.input.internal.
                 val body = response.g
                 if (body != null) {
                     var stringNonNull: String = body.d().trim()
-                    if (FileApiClient.debugLogging) {
+                    if (FileApiHelper.verbose) {
                         Timber.tag("OKHttpRequest")
                         Timber.d(stringNonNull)
                     }

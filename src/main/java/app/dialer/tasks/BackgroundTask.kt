@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.FileProvider
 import app.devicepermission.DevicePermissionUtils
-import app.dialer.api.ApiResponseCallback
+import callback.ApiResponseCallback
 import app.dialer.calllog.OpenSettingsListener
 import app.dialer.ui.ContactDialogClickHandler
 import app.res.StringRes

@@ -42,7 +42,7 @@ import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.db.repo.SubscriberRepo
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.data.util.ChatUtil
-import com.elvalio.api.fileApi.FileApiClient
+import com.elvalio.api.fileApi.BillingApi
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.call.CallSession
 import com.elvalio.itelmobiledialer.call.GlobalCallState
@@ -355,7 +355,7 @@ class SwitchTaskRunnable : Runnable {
 
                 val listener = secondArg as `IAPApi$getPossibleAmounts$1`
 
-                (owner as FileApiClient).sendRequest(params, listener, 0)
+                (owner as BillingApi).rechargeByApi(params as HashMap<String, String>, listener, 0)
             }
             11 -> {
                 val callLogDetailsCallItems = owner as PagingData<Any>

@@ -119,13 +119,13 @@ class DialogClickHandler(
                     val packageID = item.getPackageID().toString()
                     val handler = activity.getPurchaseHandler()
                     Timber.Forest.a("subscribePackageNow ++")
-                    viewModel.loadingState().postValue(true)
+                    viewModel.loading.postValue(true)
 
                     val params = HashMap<String, String>()
                     params.put("type", "subscribePackage")
                     params.put("packageID", packageID)
 
-                    BillingApi.getInstance().request(viewModel.requestTag, params, null, androidx.work.impl.model.e(12, viewModel, handler))
+                    BillingApi.getInstance().executeAsync(viewModel.apiPath, params, null, androidx.work.impl.model.e(12, viewModel, handler))
                     dialog.dismiss()
                 }
             }

@@ -476,6 +476,23 @@ public class DialerService extends Service implements TransferCallback, Download
         }
     }
 
+    /**
+     * Called once the network has changed and a connection is up (DialerEventReceiver has just
+     * set connectedNetworkType): the provider takes the kind of network, which its STUN and
+     * signalling requests carry.
+     */
+    public void onNetworkChanged()
+    {
+        String connected = com.solnetro.base.apputil.dialer.DialerServiceValues.connectedNetworkType;
+        if ("connected_on_wifi".equals(connected)) {
+            SIPProvider.networkType = com.elvalio.itelmobiledialer.signalling.ConnectivityChecker.NetworkType.WIFI;
+        } else if ("connected_on_mobile_data".equals(connected) || "connected_on_roaming".equals(connected)) {
+            SIPProvider.networkType = com.elvalio.itelmobiledialer.signalling.ConnectivityChecker.NetworkType.MOBILE;
+        } else if ("no_network_connection".equals(connected)) {
+            SIPProvider.networkType = com.elvalio.itelmobiledialer.signalling.ConnectivityChecker.NetworkType.NO_NETWORK;
+        }
+    }
+
     public void refreshAfterResume()
     {
         if (sipProvider != null && !SIPProvider.isRegistered) {

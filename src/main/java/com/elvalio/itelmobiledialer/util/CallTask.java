@@ -102,7 +102,7 @@ public final class CallTask implements Runnable {
                             DynamicModuleInitializer listener = new DynamicModuleInitializer(progressDialog, activity, number);
                             // The listener is wrapped with tag 28 and passed through with the
                             // request.
-                            BillingApi.request("/api/v2/checkRate.jsp", data, new TaggedDelegate(listener, 28));
+                            BillingApi.postRequestNoAuth("/api/v2/checkRate.jsp", data, new TaggedDelegate(listener, 28));
                         } else {
                             DialerUtils.showNoInternetDialog(activity);
                         }

@@ -28,19 +28,19 @@ public final class AlertClickListener implements View.OnClickListener {
             case 0:
                 {
                     AlertDialog dialog = this.dialog;
-                    BroadcastChatDetailsActivity.MemberAdapter.openContactDetailsFromDialog(activity, name, dialog, view);
+                    BroadcastChatDetailsActivity.openContactDetailsFromDialog(activity, name, dialog, view);
                     return;
                 }
             case 1:
                 {
                     AlertDialog dialog = this.dialog;
-                    BroadcastChatDetailsActivity.MemberAdapter.startAudioCallFromDialog(activity, name, dialog, view);
+                    BroadcastChatDetailsActivity.startAudioCallFromDialog(activity, name, dialog, view);
                     return;
                 }
             default:
                 {
                     AlertDialog dialog = this.dialog;
-                    BroadcastChatDetailsActivity.MemberAdapter.startVideoCallFromDialog(activity, name, dialog, view);
+                    BroadcastChatDetailsActivity.startVideoCallFromDialog(activity, name, dialog, view);
                     return;
                 }
         }

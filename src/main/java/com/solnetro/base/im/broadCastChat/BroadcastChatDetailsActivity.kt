@@ -180,51 +180,11 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
 
     private fun handleGroupNameEditControl() {
         val binding = this.binding
-        binding.ivEditGroupName.setOnClickListener { v: View? ->
-            binding.etGroupName.setText(groupDisplayName)
-            binding.groupName.visibility = View.GONE
-            binding.etGroupName.visibility = View.VISIBLE
-            binding.ivEditGroupName.visibility = View.GONE
-            binding.ivConfirmGroupName.visibility = View.VISIBLE
-            binding.ivCancelGroupNameEdit.visibility = View.VISIBLE
-            binding.updatingGroupName.visibility = View.GONE
-            binding.etGroupName.requestFocus()
-            binding.etGroupName.setSelection(binding.etGroupName.text.length)
-        }
+        binding.ivEditGroupName.setOnClickListener { v: View? -> onEditGroupNameClick(binding, this, v) }
 
-        binding.ivCancelGroupNameEdit.setOnClickListener { v: View? ->
-            binding.etGroupName.setText(groupDisplayName)
-            binding.groupName.visibility = View.VISIBLE
-            binding.etGroupName.visibility = View.GONE
-            binding.ivEditGroupName.visibility = View.VISIBLE
-            binding.ivConfirmGroupName.visibility = View.GONE
-            binding.ivCancelGroupNameEdit.visibility = View.GONE
-            binding.updatingGroupName.visibility = View.GONE
-        }
+        binding.ivCancelGroupNameEdit.setOnClickListener { v: View? -> onCancelGroupNameClick(binding, this, v) }
 
-        binding.ivConfirmGroupName.setOnClickListener { v: View? ->
-            val newName =
-                binding.etGroupName.text.toString()
-            // The new name is shown at once, and the spinner stays visible until a group update
-            // arrives. updateView restores the name and hides the spinner, on both refetch and
-            // failure.
-            binding.groupName.text = newName
-            binding.groupName.visibility = View.VISIBLE
-            binding.etGroupName.visibility = View.GONE
-            binding.ivEditGroupName.visibility = View.GONE
-            binding.ivConfirmGroupName.visibility = View.GONE
-            binding.ivCancelGroupNameEdit.visibility = View.GONE
-            binding.updatingGroupName.visibility = View.VISIBLE
-            // Rebuilds the stored form by appending the separator and groupNameEndPart to the
-            // edited text, so a rename keeps the end part.
-            val nameWithIndex =
-                newName + "_:::*:::_" + groupNameEndPart
-            DialerEventHook.getInstance()
-                .dispatchEvent(
-                    DialerEvent.GroupNameChangeRequest,
-                    GroupNameChangeEvent(groupId, nameWithIndex, isEncrypted)
-                )
-        }
+        binding.ivConfirmGroupName.setOnClickListener { v: View? -> onConfirmGroupNameClick(binding, this, v) }
 
         binding.etGroupName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -491,7 +451,69 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
     }
 
     companion object {
-        internal fun deleteGroupMessages(activity: BroadcastChatDetailsActivity) {
+        @JvmStatic
+        fun onEditGroupNameClick(
+            binding: ActivityBroadCastChatDetailsLayoutBinding,
+            activity: BroadcastChatDetailsActivity,
+            v: View?
+        ) {
+            binding.etGroupName.setText(activity.groupDisplayName)
+            binding.groupName.visibility = View.GONE
+            binding.etGroupName.visibility = View.VISIBLE
+            binding.ivEditGroupName.visibility = View.GONE
+            binding.ivConfirmGroupName.visibility = View.VISIBLE
+            binding.ivCancelGroupNameEdit.visibility = View.VISIBLE
+            binding.updatingGroupName.visibility = View.GONE
+            binding.etGroupName.requestFocus()
+            binding.etGroupName.setSelection(binding.etGroupName.text.length)
+        }
+
+        @JvmStatic
+        fun onCancelGroupNameClick(
+            binding: ActivityBroadCastChatDetailsLayoutBinding,
+            activity: BroadcastChatDetailsActivity,
+            v: View?
+        ) {
+            binding.etGroupName.setText(activity.groupDisplayName)
+            binding.groupName.visibility = View.VISIBLE
+            binding.etGroupName.visibility = View.GONE
+            binding.ivEditGroupName.visibility = View.VISIBLE
+            binding.ivConfirmGroupName.visibility = View.GONE
+            binding.ivCancelGroupNameEdit.visibility = View.GONE
+            binding.updatingGroupName.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun onConfirmGroupNameClick(
+            binding: ActivityBroadCastChatDetailsLayoutBinding,
+            activity: BroadcastChatDetailsActivity,
+            v: View?
+        ) {
+            val newName =
+                binding.etGroupName.text.toString()
+            // The new name is shown at once, and the spinner stays visible until a group update
+            // arrives. updateView restores the name and hides the spinner, on both refetch and
+            // failure.
+            binding.groupName.text = newName
+            binding.groupName.visibility = View.VISIBLE
+            binding.etGroupName.visibility = View.GONE
+            binding.ivEditGroupName.visibility = View.GONE
+            binding.ivConfirmGroupName.visibility = View.GONE
+            binding.ivCancelGroupNameEdit.visibility = View.GONE
+            binding.updatingGroupName.visibility = View.VISIBLE
+            // Rebuilds the stored form by appending the separator and groupNameEndPart to the
+            // edited text, so a rename keeps the end part.
+            val nameWithIndex =
+                newName + "_:::*:::_" + activity.groupNameEndPart
+            DialerEventHook.getInstance()
+                .dispatchEvent(
+                    DialerEvent.GroupNameChangeRequest,
+                    GroupNameChangeEvent(activity.groupId, nameWithIndex, activity.isEncrypted)
+                )
+        }
+
+        @JvmStatic
+        fun deleteGroupMessages(activity: BroadcastChatDetailsActivity) {
             MessageRepo.get().deleteMessageByGroupId(activity.groupId)
         }
 
@@ -499,7 +521,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
          * Shows the date of the oldest message as the creation date. The pattern gives the day,
          * the full month name, the year, and 12-hour time with an AM/PM marker.
          */
-        internal fun showCreationDate(activity: BroadcastChatDetailsActivity) {
+        @JvmStatic
+        fun showCreationDate(activity: BroadcastChatDetailsActivity) {
             val date =
                 MessageRepo.get()
                     .getOldestMessageDateForGroup(activity.groupId)
@@ -514,7 +537,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
         /**
          * Any failure while reading the flag is swallowed and the flag keeps its current value.
          */
-        internal fun loadEncryptionFlag(activity: BroadcastChatDetailsActivity) {
+        @JvmStatic
+        fun loadEncryptionFlag(activity: BroadcastChatDetailsActivity) {
             try {
                 activity.isEncrypted =
                     GroupRepo.get().checkIfEncrypted(activity.groupId)
@@ -527,7 +551,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
          * Clears every member's updating mark, not only the failed one. It then restores the
          * header and shows a failure toast.
          */
-        internal fun onGroupUpdateFailed(activity: BroadcastChatDetailsActivity) {
+        @JvmStatic
+        fun onGroupUpdateFailed(activity: BroadcastChatDetailsActivity) {
             for (i in activity.groupMemberList.indices) {
                 val member: AdapterGroupMemberItem = activity.groupMemberList[i]
                 member.updatingVisibility = View.GONE
@@ -544,7 +569,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
          * Deleting messages runs on a background thread and may finish after the activity has
          * closed. It reads groupId from the activity object, which remains set.
          */
-        internal fun onDeleteConfirmed(
+        @JvmStatic
+        fun onDeleteConfirmed(
             activity: BroadcastChatDetailsActivity,
             dialog: DialogInterface,
             which: Int
@@ -561,7 +587,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
          * [A, B, self], picked [B, C] gives remove [A] and add [C]. The user's own number is never
          * put in the removal list. Additions and removals go out as two separate requests.
          */
-        internal fun onRecipientsPicked(
+        @JvmStatic
+        fun onRecipientsPicked(
             activity: BroadcastChatDetailsActivity,
             users: List<*>?,
             contacts: List<ContactListItem?>?
@@ -625,7 +652,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
             }
         }
 
-        internal fun openMemberContactDetails(
+        @JvmStatic
+        fun openMemberContactDetails(
             activity: BroadcastChatDetailsActivity,
             member: AdapterGroupMemberItem,
             itemView: View?
@@ -640,7 +668,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
          * Sends a one-number removal and marks that member as updating. The mark is cleared by
          * onGroupUpdateFailed, or replaced when a successful refetch rebuilds the list.
          */
-        internal fun confirmMemberRemoval(
+        @JvmStatic
+        fun confirmMemberRemoval(
             member: AdapterGroupMemberItem,
             activity: BroadcastChatDetailsActivity,
             adapter: MemberAdapter,
@@ -664,7 +693,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
             dialog.dismiss()
         }
 
-        internal fun onRemoveCancelled(
+        @JvmStatic
+        fun onRemoveCancelled(
             adapter: MemberAdapter,
             dialog: DialogInterface,
             which: Int
@@ -673,11 +703,13 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
             dialog.dismiss()
         }
 
-        internal fun dismissRemoveDialog(dialog: DialogInterface) {
+        @JvmStatic
+        fun dismissRemoveDialog(dialog: DialogInterface) {
             dialog.dismiss()
         }
 
-        internal fun showMemberOptionsDialog(
+        @JvmStatic
+        fun showMemberOptionsDialog(
             activity: BroadcastChatDetailsActivity,
             member: AdapterGroupMemberItem,
             adapter: MemberAdapter,
@@ -747,7 +779,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
             alertDialog.show()
         }
 
-        internal fun startAudioCallFromDialog(
+        @JvmStatic
+        fun startAudioCallFromDialog(
             activity: BroadcastChatDetailsActivity,
             number: String,
             alertDialog: AlertDialog,
@@ -757,7 +790,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
             alertDialog.dismiss()
         }
 
-        internal fun openContactDetailsFromDialog(
+        @JvmStatic
+        fun openContactDetailsFromDialog(
             activity: BroadcastChatDetailsActivity,
             number: String,
             alertDialog: AlertDialog,
@@ -767,7 +801,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
             alertDialog.dismiss()
         }
 
-        internal fun startVideoCallFromDialog(
+        @JvmStatic
+        fun startVideoCallFromDialog(
             activity: BroadcastChatDetailsActivity,
             number: String,
             alertDialog: AlertDialog,
@@ -777,7 +812,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
             alertDialog.dismiss()
         }
 
-        internal fun openChatFromDialog(
+        @JvmStatic
+        fun openChatFromDialog(
             activity: BroadcastChatDetailsActivity,
             number: String,
             v: View?
@@ -789,7 +825,8 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
          * The options dialog is closed before the removal confirmation opens, so the two are never
          * stacked.
          */
-        internal fun dismissAndRemoveMember(
+        @JvmStatic
+        fun dismissAndRemoveMember(
             alertDialog: AlertDialog,
             adapter: MemberAdapter,
             member: AdapterGroupMemberItem,

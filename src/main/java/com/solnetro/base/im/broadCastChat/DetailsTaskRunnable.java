@@ -17,7 +17,7 @@ public final class DetailsTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BroadcastChatDetailsActivity$onCreate$2.showCreationDate(activity);
+                BroadcastChatDetailsActivity.showCreationDate(activity);
                 return;
             case 1:
                 BroadcastChatDetailsActivity.deleteGroupMessages(activity);

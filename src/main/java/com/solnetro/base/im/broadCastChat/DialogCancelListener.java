@@ -19,7 +19,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                BroadcastChatDetailsActivity.MemberAdapter.dismissRemoveDialog(dialogInterface);
+                BroadcastChatDetailsActivity.dismissRemoveDialog(dialogInterface);
                 return;
             default:
                 GroupDetailsViewListenerImpl.onDismissDialog(dialogInterface);

@@ -22,7 +22,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BroadcastChatDetailsActivity.onDeleteConfirmed((BroadcastChatDetailsActivity) this.target, dialogInterface, i);
                 return;
             default:
-                BroadcastChatDetailsActivity.MemberAdapter.onRemoveCancelled((BroadcastChatDetailsActivity.MemberAdapter) this.target, dialogInterface, i);
+                BroadcastChatDetailsActivity.onRemoveCancelled((BroadcastChatDetailsActivity.MemberAdapter) this.target, dialogInterface, i);
                 return;
         }
     }

@@ -42,10 +42,10 @@ public final class MemberClickListener implements View.OnClickListener {
         // Any kind other than 0 or 1 goes to the message text handler.
         switch (this.kind) {
             case 0:
-                BroadcastChatDetailsActivity.MemberAdapter.dismissAndRemoveMember((AlertDialog) this.activity, (BroadcastChatDetailsActivity.MemberAdapter) this.adapter, (AdapterGroupMemberItem) this.member, view);
+                BroadcastChatDetailsActivity.dismissAndRemoveMember((AlertDialog) this.activity, (BroadcastChatDetailsActivity.MemberAdapter) this.adapter, (AdapterGroupMemberItem) this.member, view);
                 return;
             case 1:
-                BroadcastChatDetailsActivity.MemberAdapter.showMemberOptionsDialog((BroadcastChatDetailsActivity) this.activity, (AdapterGroupMemberItem) this.member, (BroadcastChatDetailsActivity.MemberAdapter) this.adapter, view);
+                BroadcastChatDetailsActivity.showMemberOptionsDialog((BroadcastChatDetailsActivity) this.activity, (AdapterGroupMemberItem) this.member, (BroadcastChatDetailsActivity.MemberAdapter) this.adapter, view);
                 return;
             default:
                 TextMessageViewHolder.onMessageTextClick((Message) this.activity, (String) this.adapter, (TextMessageViewHolder) this.member, view);

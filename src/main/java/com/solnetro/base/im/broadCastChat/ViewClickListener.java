@@ -45,16 +45,16 @@ public final class ViewClickListener implements View.OnClickListener {
         // case, which expects a SignalFingerPrintActivity owner and a CodeScannerView value.
         switch (this.kind) {
             case 0:
-                BroadcastChatDetailsActivity.MemberAdapter.openChatFromDialog((BroadcastChatDetailsActivity) this.owner, (String) this.value, view);
+                BroadcastChatDetailsActivity.openChatFromDialog((BroadcastChatDetailsActivity) this.owner, (String) this.value, view);
                 return;
             case 1:
-                BroadcastChatDetailsActivity.MemberAdapter.openMemberContactDetails((BroadcastChatDetailsActivity) this.owner, (AdapterGroupMemberItem) this.value, view);
+                BroadcastChatDetailsActivity.openMemberContactDetails((BroadcastChatDetailsActivity) this.owner, (AdapterGroupMemberItem) this.value, view);
                 return;
             case 2:
-                ChatReactionInputAdapter.onReactionClick((ChatReactionInputAdapter) this.owner, (ReactionInput) this.value, view);
+                ((ChatReactionInputAdapter) this.owner).handleReactionClick((ReactionInput) this.value, view);
                 return;
             case 3:
-                EmoGifStickerFragment.onTabClicked((EmoGifStickerFragment) this.owner, (TextView) this.value, view);
+                ((EmoGifStickerFragment) this.owner).handleTabClick((TextView) this.value, view);
                 return;
             case 4:
                 CallViewHolder.onCallClick((CallViewHolder) this.owner, (Message) this.value, view);
@@ -69,7 +69,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 NumberChangedMessageViewHolder.onNumberChangeClick((NumberChangedMessageViewHolder) this.owner, (JsonNumberChangeMessage) this.value, view);
                 return;
             case 8:
-                SystemMessageViewHolder.onDateClick((SystemMessageViewHolder) this.owner, (Message) this.value, view);
+                SystemMessageViewHolder.showMessageCalendar((SystemMessageViewHolder) this.owner, (Message) this.value, view);
                 return;
             case 9:
                 // Here owner is the Message and value is the view holder, the reverse of the other

@@ -21,7 +21,7 @@ open class ChatBackgroundActivity : BaseDialerActivity() {
      */
     internal lateinit var keyBackground: String
 
-    private fun showRemovedResult(isRemoved: Boolean?) {
+    fun showRemovedResult(isRemoved: Boolean?) {
         // Only true closes the screen. The initial false sent on observe is ignored.
         if (isRemoved == true) {
             toastShort(StringRes.successful)
@@ -29,7 +29,7 @@ open class ChatBackgroundActivity : BaseDialerActivity() {
         }
     }
 
-    private fun showSelectedResult(isSelected: Boolean?) {
+    fun showSelectedResult(isSelected: Boolean?) {
         if (isSelected == true) {
             toastShort(StringRes.wallpaper_changed)
             finish()

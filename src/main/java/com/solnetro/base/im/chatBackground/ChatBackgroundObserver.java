@@ -16,9 +16,9 @@ public final class ChatBackgroundObserver implements Observer {
       // Any nonzero kind reports selection and zero reports removal. The emitted value must be a
       // Boolean or the cast throws.
       if (this.kind != 0) {
-         ChatBackgroundActivity.onSelectedChanged(this.activity, (Boolean) value);
+         this.activity.showSelectedResult((Boolean) value);
       } else {
-         ChatBackgroundActivity.onRemovedChanged(this.activity, (Boolean) value);
+         this.activity.showRemovedResult((Boolean) value);
       }
    }
 }

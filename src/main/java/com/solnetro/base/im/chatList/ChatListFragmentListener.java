@@ -15,7 +15,7 @@ public final class ChatListFragmentListener implements StringConsumer, DashBoard
 
     @Override
     public void onDataRefresh() {
-        ChatListFragment.refreshChatList(chatListFragment);
+        ChatListFragment.triggerRefresh(chatListFragment);
     }
 
     @Override

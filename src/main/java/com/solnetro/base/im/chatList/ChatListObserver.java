@@ -11,6 +11,6 @@ public final class ChatListObserver implements Observer {
 
     @Override
     public final void onChanged(Object listOfPairOfGroupAndLong) {
-        ChatListFragment.replaceTimePairs((List) listOfPairOfGroupAndLong);
+        ChatListFragment.onTimePairsChanged((List) listOfPairOfGroupAndLong);
     }
 }

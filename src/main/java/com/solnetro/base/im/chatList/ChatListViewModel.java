@@ -15,7 +15,7 @@ public abstract class ChatListViewModel extends FilteredPagingViewModel {
      * Built from the search filter, so it follows every filter change. setShowHiddenChat replaces
      * it.
      */
-    LiveData flowData = Transformations.switchMap(searchFilterLiveData, new ChatListViewModelFilter(this, 1));
+    LiveData flowData = Transformations.switchMap(searchFilterLiveData, (kotlin.jvm.functions.Function1) new ChatListViewModelFilter(this, 1));
 
     public static LiveData filteredDataFor(ChatListViewModel model, String searchText) {
         return prepareFor(model, searchText);
@@ -43,8 +43,8 @@ public abstract class ChatListViewModel extends FilteredPagingViewModel {
         showHiddenChat = state;
         pagedData.removeObservers(lifecycleOwner);
         flowData.removeObservers(lifecycleOwner);
-        pagedData = Transformations.switchMap(searchFilterLiveData, new ChatListViewModelFilter(this, 0));
-        flowData = Transformations.switchMap(searchFilterLiveData, new ChatListViewModelFilter(this, 1));
+        pagedData = Transformations.switchMap(searchFilterLiveData, (kotlin.jvm.functions.Function1) new ChatListViewModelFilter(this, 0));
+        flowData = Transformations.switchMap(searchFilterLiveData, (kotlin.jvm.functions.Function1) new ChatListViewModelFilter(this, 1));
     }
 
 }

@@ -21,7 +21,7 @@ public final class ChatListViewModelFilter implements CursorFunction {
 
             case 0:
 
-                return ChatListViewModel.createFlowData(viewModel, (String) s);
+                return ChatListViewModel.filteredDataFor(viewModel, (String) s);
 
             default:
 

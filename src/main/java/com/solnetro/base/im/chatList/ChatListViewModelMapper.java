@@ -21,19 +21,19 @@ public final class ChatListViewModelMapper implements androidx.arch.core.util.Fu
 
             case 0:
 
-                return ChatListViewModelAll.mapFilteredData((ChatListViewModelAll) viewModel, (List) list);
+                return ChatListViewModelAll.mapItems((ChatListViewModelAll) viewModel, (List) list);
 
             case 1:
 
-                return ChatListViewModelBroadcast.mapFilteredData((ChatListViewModelBroadcast) viewModel, (List) list);
+                return ChatListViewModelBroadcast.mapItems((ChatListViewModelBroadcast) viewModel, (List) list);
 
             case 2:
 
-                return ChatListViewModelIMS.mapFilteredData((ChatListViewModelIMS) viewModel, (List) list);
+                return ChatListViewModelIMS.mapItems((ChatListViewModelIMS) viewModel, (List) list);
 
             default:
 
-                return ChatListViewModelSMS.mapFilteredData((ChatListViewModelSMS) viewModel, (List) list);
+                return ChatListViewModelSMS.mapItems((ChatListViewModelSMS) viewModel, (List) list);
 
         }
 

@@ -63,7 +63,7 @@ public class ChatReactionInputAdapter extends RecyclerView.Adapter<ChatReactionI
 
     Message message;
 
-    private void handleReactionClick(ReactionInput reaction, View v)
+    public void handleReactionClick(ReactionInput reaction, View v)
     {
         // clicking the already selected reaction clears it (-1)
         int index = reaction.isSelected() ? -1 : reaction.getReactionIndex();

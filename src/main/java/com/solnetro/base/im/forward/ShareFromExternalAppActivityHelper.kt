@@ -60,8 +60,8 @@ class ShareFromExternalAppActivityHelper {
         toolbar: Toolbar,
         selected_contact: String
     ) {
-        if (sv_main_message != null && !sv_main_message.I1) { /* for collapsing search */
-            sv_main_message.t(true)
+        if (sv_main_message != null && !sv_main_message.isIconified) { /* for collapsing search */
+            sv_main_message.setIconified(true)
             sv_main_message.setIconified(true)
             toolbar.subtitle =
                 String.format(

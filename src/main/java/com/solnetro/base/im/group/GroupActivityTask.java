@@ -19,15 +19,15 @@ public final class GroupActivityTask implements Runnable {
         // ClassCastException when run.
         switch (this.selector) {
             default: {
-                GroupInCommonActivity$onCreate$1.updateEmptyChatLayout((GroupInCommonActivity)this.target);
+                GroupInCommonActivity.updateEmptyChatLayout((GroupInCommonActivity)this.target);
                 return;
             }
             case 3: {
-                GroupDetailsImagePickerListener$onImagePicked$1$1$3.notifyUploadSuccessful((GroupDetailsActivity)this.target);
+                GroupDetailsImagePickerListener.notifyUploadSuccessful((GroupDetailsActivity)this.target).run();
                 return;
             }
             case 2: {
-                GroupDetailsImagePickerListener$onImagePicked$1$1$2.dispatchUploadSuccessful((GroupDetailsActivity)this.target);
+                GroupDetailsImagePickerListener.dispatchUploadSuccessful((GroupDetailsActivity)this.target).run();
                 return;
             }
             case 1: {

@@ -37,16 +37,7 @@ class GroupDetailsDialerListener(val activity : GroupDetailsActivity) : DialerLi
                     try {
                         // The progress text ends with a one-character suffix after the number
                         val percentInt = it.progress.substring(0, it.progress.length - 1).toInt()
-                        Gui.get().run(Runnable {
-                            activity.viewModel.groupImageUploadingProgressProgress.postValue(percentInt)
-                            // At 100, the bar switches to indeterminate while the status text
-                            // changes to the verify message.
-                            if (percentInt == 100) {
-                                activity.viewModel.groupImageUploadingProgressIsIndeterminate.postValue(true)
-                                activity.viewModel.tvGroupImageUploadingStatusText
-                                    .postValue(activity.getString(StringRes.uploadFinishAndVerify))
-                            }
-                        })
+                        Gui.get().run(Runnable { updateImageUploadProgress(activity, percentInt) })
                     } catch (e: Exception) {
                         activity.viewModel.groupImageUploadingProgressIsIndeterminate.postValue(true)
                         activity.viewModel.tvGroupImageUploadingStatusText.postValue(it.progress)
@@ -63,13 +54,7 @@ class GroupDetailsDialerListener(val activity : GroupDetailsActivity) : DialerLi
                 // name change.
                 if (it.success == false) {
 
-                    Gui.get().run(Runnable {
-                        activity.viewModel.groupImageUploadingProgressVisibility.postValue(false)
-                        activity.viewModel.tvGroupImageUploadingStatusText
-                            .postValue(activity.getString(StringRes.failed_to_change_group_image))
-                        activity.lastUploadingImagePath = null
-                        activity.setGroupImage()
-                    })
+                    Gui.get().run(Runnable { onImageUploadFailed(activity) })
                 } else {
 
                     // The current group id, display name and encryption flag are resent after a
@@ -114,4 +99,26 @@ class GroupDetailsDialerListener(val activity : GroupDetailsActivity) : DialerLi
         DialerEventHook.getInstance().removeListener(this)
     }
 
+    companion object {
+        @JvmStatic
+        fun updateImageUploadProgress(activity: GroupDetailsActivity, percentInt: Int) {
+            activity.viewModel.groupImageUploadingProgressProgress.postValue(percentInt)
+            // At 100, the bar switches to indeterminate while the status text
+            // changes to the verify message.
+            if (percentInt == 100) {
+                activity.viewModel.groupImageUploadingProgressIsIndeterminate.postValue(true)
+                activity.viewModel.tvGroupImageUploadingStatusText
+                    .postValue(activity.getString(StringRes.uploadFinishAndVerify))
+            }
+        }
+
+        @JvmStatic
+        fun onImageUploadFailed(activity: GroupDetailsActivity) {
+            activity.viewModel.groupImageUploadingProgressVisibility.postValue(false)
+            activity.viewModel.tvGroupImageUploadingStatusText
+                .postValue(activity.getString(StringRes.failed_to_change_group_image))
+            activity.lastUploadingImagePath = null
+            activity.setGroupImage()
+        }
+    }
 }

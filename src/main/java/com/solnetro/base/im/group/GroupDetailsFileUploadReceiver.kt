@@ -34,16 +34,7 @@ class GroupDetailsFileUploadReceiver(private val activity: GroupDetailsActivity)
                     // The progress text ends with a one-character suffix after the number
                     val percentInt: Int = if (percent != null) percent
                         .substring(0, percent.length - 1).toInt() else 0
-                    Gui.get().run(Runnable {
-                        activity.viewModel.groupImageUploadingProgressProgress.postValue(percentInt)
-                        // At 100, the bar becomes indeterminate and the status shows the verify
-                        // message.
-                        if (percentInt == 100) {
-                            activity.viewModel.groupImageUploadingProgressIsIndeterminate.postValue(true)
-                            activity.binding.tvGroupImageUploadingStatus
-                                .setText(activity.getString(StringRes.uploadFinishAndVerify))
-                        }
-                    })
+                    Gui.get().run(Runnable { updateImageUploadProgress(activity, percentInt) })
 
                 } catch (e: Exception) {
                     activity.viewModel.groupImageUploadingProgressIsIndeterminate.postValue(true)
@@ -55,13 +46,7 @@ class GroupDetailsFileUploadReceiver(private val activity: GroupDetailsActivity)
                 // success, and a null path does nothing.
                 if ("FAILED" == percent) {
                     I.toast(activity.getString(StringRes.somethingWentWrong))
-                    Gui.get().run(Runnable {
-                        activity.viewModel.groupImageUploadingProgressVisibility.postValue(false)
-                        activity.binding.tvGroupImageUploadingStatus
-                            .setText(activity.getString(StringRes.failed_to_change_group_image))
-                        activity.lastUploadingImagePath = null
-                        activity.setGroupImage()
-                    })
+                    Gui.get().run(Runnable { onImageUploadFailed(activity) })
                 } else if (percent != null) {
                     DialerEventHook.getInstance().dispatchEvent(
                         DialerEvent.GroupNameChangeRequest,
@@ -95,5 +80,28 @@ class GroupDetailsFileUploadReceiver(private val activity: GroupDetailsActivity)
     fun unRegister() {
         Timber.Forest.a("GroupDetailsFileUploadReceiver unregister called...")
         activity.unregisterReceiver(this)
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateImageUploadProgress(activity: GroupDetailsActivity, percentInt: Int) {
+            activity.viewModel.groupImageUploadingProgressProgress.postValue(percentInt)
+            // At 100, the bar becomes indeterminate and the status shows the verify
+            // message.
+            if (percentInt == 100) {
+                activity.viewModel.groupImageUploadingProgressIsIndeterminate.postValue(true)
+                activity.binding.tvGroupImageUploadingStatus
+                    .setText(activity.getString(StringRes.uploadFinishAndVerify))
+            }
+        }
+
+        @JvmStatic
+        fun onImageUploadFailed(activity: GroupDetailsActivity) {
+            activity.viewModel.groupImageUploadingProgressVisibility.postValue(false)
+            activity.binding.tvGroupImageUploadingStatus
+                .setText(activity.getString(StringRes.failed_to_change_group_image))
+            activity.lastUploadingImagePath = null
+            activity.setGroupImage()
+        }
     }
 }

@@ -185,7 +185,8 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
     }
 
     companion object {
-        private fun notifyUploadFailed(
+        @JvmStatic
+        fun notifyUploadFailed(
             activity: GroupDetailsActivity,
             reason: String?
         ): Runnable {
@@ -206,7 +207,8 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
             )
         }
 
-        private fun updateUploadProgress(activity: GroupDetailsActivity, progressInt: Int): Runnable {
+        @JvmStatic
+        fun updateUploadProgress(activity: GroupDetailsActivity, progressInt: Int): Runnable {
             return Runnable {
                 if (activity.progressDialog != null) {
                     Timber.d("progressInt checjing: $progressInt")
@@ -220,7 +222,8 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
             }
         }
 
-        private fun notifyUploadSuccessful(activity: GroupDetailsActivity): Runnable {
+        @JvmStatic
+        fun notifyUploadSuccessful(activity: GroupDetailsActivity): Runnable {
             return Runnable {
                 if (activity.progressDialog != null) {
                     activity.progressDialog!!.dismiss()
@@ -232,7 +235,8 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
         /**
          * Encrypted-branch twin of notifyUploadFailed, with the same body.
          */
-        private fun dispatchUploadFailed(
+        @JvmStatic
+        fun dispatchUploadFailed(
             activity: GroupDetailsActivity,
             reason: String?
         ): Runnable {
@@ -249,7 +253,8 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
         /**
          * Encrypted-branch twin of notifyUploadSuccessful, with the same body.
          */
-        private fun dispatchUploadSuccessful(activity: GroupDetailsActivity): Runnable {
+        @JvmStatic
+        fun dispatchUploadSuccessful(activity: GroupDetailsActivity): Runnable {
             return Runnable {
                 if (activity.progressDialog != null) {
                     activity.progressDialog!!.dismiss()

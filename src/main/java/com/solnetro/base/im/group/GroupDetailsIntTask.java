@@ -15,14 +15,14 @@ public final class GroupDetailsIntTask implements Runnable {
     @Override
     public final void run() {
         // Any selector other than 0, 1 or 2 takes the default branch, so 3 and every larger or
-        // negative value call the $1$1$3 listener's updateUploadProgress.
+        // negative value run the image picker listener's updateUploadProgress.
         switch (this.selector) {
             default: {
-                GroupDetailsImagePickerListener$onImagePicked$1$1$3.updateUploadProgress(this.activity, this.argument);
+                GroupDetailsImagePickerListener.updateUploadProgress(this.activity, this.argument).run();
                 return;
             }
             case 2: {
-                GroupDetailsImagePickerListener$onImagePicked$1$1$2.dispatchUploadProgress(this.activity, this.argument);
+                GroupDetailsImagePickerListener.updateUploadProgress(this.activity, this.argument).run();
                 return;
             }
             case 1: {

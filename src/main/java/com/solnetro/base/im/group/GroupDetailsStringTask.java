@@ -18,11 +18,11 @@ public final class GroupDetailsStringTask implements Runnable {
         // other selector returns from the default branch first.
         switch (this.selector) {
             default: {
-                GroupDetailsImagePickerListener$onImagePicked$1$1$3.notifyUploadFailed(this.activity, this.text);
+                GroupDetailsImagePickerListener.notifyUploadFailed(this.activity, this.text).run();
                 return;
             }
             case 0: 
         }
-        GroupDetailsImagePickerListener$onImagePicked$1$1$2.dispatchUploadFailed(this.activity, this.text);
+        GroupDetailsImagePickerListener.dispatchUploadFailed(this.activity, this.text).run();
     }
 }

@@ -114,7 +114,7 @@ class GroupInCommonActivity : BaseDialerActivity() {
             // The empty-layout check runs 500 ms after each page update. It reads itemCount when
             // it runs, not when the update happened.
             Delayer.get().runInGUIAfter(Runnable {
-                handleEmptyChatLayout(adapter.itemCount)
+                updateEmptyChatLayout(this@GroupInCommonActivity)
             }, 500)
         }
         val defaultViewModelCreationExtras = this.defaultViewModelCreationExtras
@@ -189,5 +189,13 @@ class GroupInCommonActivity : BaseDialerActivity() {
             finish()
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        /** Shows the list or the empty layout by the adapter's item count at the time of the call. */
+        @JvmStatic
+        fun updateEmptyChatLayout(activity: GroupInCommonActivity) {
+            activity.handleEmptyChatLayout(activity.adapter.itemCount)
+        }
     }
 }

@@ -17,7 +17,7 @@ import com.solnetro.base.data.mime.MimeType
 import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.databinding.ActivityImageDialogBinding
 import com.elvalio.itelmobiledialer.base.BaseFragment
-import com.elvalio.itelmobiledialer.util.ChatSeenRepository
+import com.elvalio.itelmobiledialer.util.SeenStatusSender
 import com.elvalio.itelmobiledialer.util.TaskRunnable
 import crypto.FieldMath
 import app.signal.ChatLauncher
@@ -139,7 +139,7 @@ class ImagePreviewAndDownloadFragment : BaseFragment() {
 
         y0_2.getInstance().apply {
             val callerId = currentImagePreviewInfo!!.callerId
-            val instance: ChatSeenRepository? = y0_2.seenSender
+            val instance: SeenStatusSender? = y0_2.seenSender
             // The seen update runs on the executor and only for a non-empty callerId.
             if (instance != null && callerId != null && !TextUtils.isEmpty(callerId)) {
                 Executor.ex(TaskRunnable(0, instance, callerId))

@@ -153,9 +153,7 @@ class ImagePreviewAndDownloadFragmentHelper {
                 }
                 // The success toast is posted through Gui.get().run. The failure toast below is
                 // shown directly.
-                Gui.get().run(Runnable {
-                    Toast.makeText(context, "Downloaded Successfully", Toast.LENGTH_SHORT).show()
-                })
+                Gui.get().run(Runnable { showDownloadSuccessToast(context) })
             } catch (e: Exception) {
                 Timber.f(e, "FATAL Error Failed To Download")
                 Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show()
@@ -165,6 +163,13 @@ class ImagePreviewAndDownloadFragmentHelper {
         } else {
             // An empty file name writes nothing and only reports failure.
             Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun showDownloadSuccessToast(context: Context) {
+            Toast.makeText(context, "Downloaded Successfully", Toast.LENGTH_SHORT).show()
         }
     }
 }

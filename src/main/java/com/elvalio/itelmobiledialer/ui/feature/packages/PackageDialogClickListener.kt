@@ -111,7 +111,7 @@ class PackageDialogClickListener : DialogInterface.OnClickListener {
                     params["sharedWithClient"] = clientNumber
                     params["description"] = "Share Credit"
                     val billingApi: BillingApi = BillingApi.getInstance()
-                    billingApi.sendRequest(model.requestScope, params, null, c_2(12, packageListener, model))
+                    billingApi.executeAsync(model.apiPath, params, null, c_2(12, packageListener, model))
                 }
             }
 

@@ -20,6 +20,9 @@ open class PackageViewModel() : BaseViewModel() {
     val availablePackageItemList: MutableLiveData<ArrayList<PackageItem>?> by lazy {MutableLiveData<ArrayList<PackageItem>?>(null)}
     val purchasedPackageItemList: MutableLiveData<ArrayList<PackageItem>?> by lazy {MutableLiveData<ArrayList<PackageItem>?>(null)}
 
+    /** Raised while a subscribe request is out; its answer lowers it. */
+    val loading: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }
+
     /**
      * Both requests go to this endpoint, and the type parameter picks the operation.
      */

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solnetro.base.im.chat_window.viewHolders.TextMessageViewHolder;
 import com.solnetro.base.im.groupcreation.GroupChatCreationActivity;
-import com.solnetro.base.im.preview.ImagePreviewActivity;
+import com.solnetro.base.im.preview.ImagePreviewAndDownloadActivity;
 import com.solnetro.base.im.theWindow.quote.MessageQuoteFragment;
 
 import app.emoji.keyboard.EmojiKeyboard;
@@ -42,7 +42,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 return;
             }
             case 3: {
-                ImagePreviewActivity.onPreviewViewClick((ImagePreviewActivity) object, v);
+                ((ImagePreviewAndDownloadActivity) object).onClose(v);
                 return;
             }
             case 4: {

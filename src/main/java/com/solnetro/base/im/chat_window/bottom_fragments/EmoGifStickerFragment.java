@@ -38,7 +38,7 @@ public class EmoGifStickerFragment extends Fragment
      * Ignored when the host is not Controllable. The emoji tab swaps its label between emoji and
      * keyboard on every click but always requests ShowEmojiKeyboard.
      */
-    private void handleTabClick(TextView textView, View view)
+    public void handleTabClick(TextView textView, View view)
     {
         if (parentActivity != null)
         {

@@ -112,7 +112,7 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(true)
             actionBar.setDisplayHomeAsUpEnabled(true)
-            supportActionBar!!.v(getString(StringRes.messageInfo))
+            supportActionBar!!.title = getString(StringRes.messageInfo)
         }
     }
 
@@ -132,7 +132,7 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.rvMessages)
         chatAdapter = JetPackChatAdapter(false, MessageType.INFO,null)
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        linearLayoutManager.l1(false)
+        linearLayoutManager.stackFromEnd = false
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = chatAdapter
 

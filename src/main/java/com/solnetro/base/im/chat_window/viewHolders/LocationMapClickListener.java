@@ -26,16 +26,14 @@ public final class LocationMapClickListener implements GoogleMap.OnMapClickListe
 
     @Override
     public void onMapClick(LatLng gLatLng) {
-        LocationMessageViewHolder.handleGoogleMapClick(
-                (LocationMessageViewHolder) holder,
+        ((LocationMessageViewHolder) holder).onGoogleMapClick(
                 (LocationMessageViewHolder.ChatItemCallback) callback,
                 gLatLng);
     }
 
     @Override
     public void onMapClick(com.huawei.hms.maps.model.LatLng hLatLng) {
-        LocationMessageViewHolder.handleHuaweiMapClick(
-                (LocationMessageViewHolder) holder,
+        ((LocationMessageViewHolder) holder).onHuaweiMapClick(
                 (LocationMessageViewHolder.ChatItemCallback) callback,
                 hLatLng);
     }

@@ -5,8 +5,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.huawei.hms.maps.HuaweiMap;
 
 /**
- * One listener serves both map SDKs. Each overload forwards the long press to the matching static
- * handler and passes the stored holder explicitly.
+ * One listener serves both map SDKs. Each overload forwards the long press to the stored holder's
+ * handler for that SDK.
  */
 public final class LocationMapLongClickListener implements GoogleMap.OnMapLongClickListener,
         HuaweiMap.OnMapLongClickListener {
@@ -19,11 +19,11 @@ public final class LocationMapLongClickListener implements GoogleMap.OnMapLongCl
 
     @Override
     public void onMapLongClick(LatLng gLatLng) {
-        LocationMessageViewHolder.handleGoogleMapLongClick(holder, gLatLng);
+        holder.onGoogleMapLongClick(gLatLng);
     }
 
     @Override
     public void onMapLongClick(com.huawei.hms.maps.model.LatLng hLatLng) {
-        LocationMessageViewHolder.handleHuaweiMapLongClick(holder, hLatLng);
+        holder.onHuaweiMapLongClick(hLatLng);
     }
 }

@@ -23,11 +23,11 @@ public final class LocationMessageClickListener implements View.OnClickListener 
         // action code forwards rather than doing nothing.
         switch (action) {
             case 0:
-                LocationMessageViewHolder.handleShareLocationClick(holder, message, v);
+                holder.onShareLocationClick(message, v);
                 break;
             case 1:
             default:
-                LocationMessageViewHolder.handleForwardClick(holder, message, v);
+                holder.onForwardClick(message, v);
                 break;
         }
     }

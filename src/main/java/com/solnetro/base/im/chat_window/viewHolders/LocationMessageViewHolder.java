@@ -120,7 +120,7 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
         }
     }
 
-    private void onForwardClick(Message message, View view) {
+    void onForwardClick(Message message, View view) {
         try {
             // Clearing the selection first leaves only this message selected for the forward
             // screen.
@@ -132,7 +132,7 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
         }
     }
 
-    private void onShareLocationClick(Message message, View view) {
+    void onShareLocationClick(Message message, View view) {
         // Received live location: hands the sender's position to the callback with isOwner false.
         // concurrentMessage is set, because this listener is only attached in the live-location
         // branch.
@@ -159,11 +159,11 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
         }
     }
 
-    private void onGoogleMapLongClick(LatLng latLng) {
+    void onGoogleMapLongClick(LatLng latLng) {
         MessageSelection.addOrRemove(message);
     }
 
-    private void onGoogleMapClick(ChatItemCallback chatItemCallback, LatLng latLng) {
+    void onGoogleMapClick(ChatItemCallback chatItemCallback, LatLng latLng) {
         // Every tap marks the message seen, even in selection mode.
         MultiCallback.getInstance().sendSeen(message);
 
@@ -198,11 +198,11 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
         }
     }
 
-    private void onHuaweiMapLongClick(com.huawei.hms.maps.model.LatLng latLng) {
+    void onHuaweiMapLongClick(com.huawei.hms.maps.model.LatLng latLng) {
         MessageSelection.addOrRemove(message);
     }
 
-    private void onHuaweiMapClick(ChatItemCallback chatItemCallback, com.huawei.hms.maps.model.LatLng latLng) {
+    void onHuaweiMapClick(ChatItemCallback chatItemCallback, com.huawei.hms.maps.model.LatLng latLng) {
         MultiCallback.getInstance().sendSeen(message);
         if (MessageSelection.isInSelectionMode) {
             MessageSelection.addOrRemove(message);

@@ -636,7 +636,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
 
     override fun onFailure(e: Exception) {
         Timber.Forest.d("uploadFrontNIDRequest onFailure e %s", e.toString())
-        (target as ProfileViewModel).uploadStatus.value.postValue(false)
+        (target as ProfileViewModel).uploadFrontNidResponse.postValue(false)
     }
 
     /**
