@@ -1133,7 +1133,7 @@ public final class SignUpHandler {
                         }
                         Intent intent = new Intent("com.elvalio.itelmobiledialer.dashboardintent");
                         intent.putExtra("update_tabs", updateTabs);
-                        app.util.StringUtils.sendIntent(service, intent, intent);
+                        util.StringUtils.sendBroadcast(service, intent, intent);
                     }
                     Timber.d(android.support.v4.media.a_2.d(imEnable, "processAutoSignUp: got IM_ENABLE: "));
                     pos = next;

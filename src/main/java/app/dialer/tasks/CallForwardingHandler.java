@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import app.events.CallEventListener;
-import app.util.StringUtils;
+import util.StringUtils;
 
 public final class CallForwardingHandler implements CallEventListener {
 
@@ -29,6 +29,6 @@ public final class CallForwardingHandler implements CallEventListener {
             PreferenceDataManager.quickPut("CALL_FORWARDING", cfNumber);
         }
 
-        StringUtils.sendIntent(context, intent, intent);
+        StringUtils.sendBroadcast(context, intent, intent);
     }
 }

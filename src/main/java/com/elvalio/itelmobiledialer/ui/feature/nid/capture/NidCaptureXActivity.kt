@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.databinding.NidCaptureBinding
 import com.elvalio.itelmobiledialer.R
-import helper.PermissionHelper
+import permission.PermissionHelper
 import app.permission.CameraPermission
 
 import com.solnetro.base.apputil.arch.AppContext
