@@ -10,10 +10,6 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.layout.l_2
-import androidx.compose.ui.node.l0_2
-
-import checks.Preconditions
 
 import com.elvalio.itelmobiledialer.media.util.AudioSource
 import com.elvalio.itelmobiledialer.signalling.configuration.DialerType
@@ -26,7 +22,6 @@ import java.math.BigInteger
 import androidx.compose.ui.input.key.Key
 
 import org.apache.commons.compress.archivers.sevenz.a_2
-import org.apache.commons.compress.compressors.deflate64.HuffmanState
 import org.bouncycastle.util.Pack
 
 /**
@@ -39,7 +34,6 @@ abstract class AudioUtils {
     abstract fun hasMore(): Boolean
     @Throws(IOException::class)
     abstract fun nextValue(): Int
-    abstract fun getHuffmanState(): HuffmanState
     @Throws(IOException::class)
     abstract fun readInto(buffer: ByteArray, offset: Int, length: Int): Int
 
@@ -236,46 +230,6 @@ abstract class AudioUtils {
                 }
             }
             return BigInteger(1, bytes)
-        }
-
-        /**
-         * Returns the position of [alignmentLine] for [nodeParent], taken from its cached
-         * alignment lines or else measured through its child.
-         */
-        @JvmStatic
-        fun calculateAlignmentLine(
-            nodeParent: l0_2,
-            alignmentLine: androidx.compose.ui.layout.a_2
-        ): Int {
-            // A missing child fails at once through Preconditions.fail instead of continuing with
-            // null.
-            val child = nodeParent.j0() ?: Preconditions.fail(
-                "Child of $nodeParent cannot be null when calculating " +
-                        "alignment line"
-            )
-            // A cached entry wins. A null value there is reported as Int.MIN_VALUE, the same value
-            // returned when there is no position.
-            return if ((alignmentLine in nodeParent.s0().a().keys)) {
-                nodeParent.s0().a()[alignmentLine] ?: Int.MIN_VALUE
-            } else {
-                val alignmentLineRawPosition = child.T(alignmentLine)
-                if (alignmentLineRawPosition != Int.MIN_VALUE) {
-                    // Both flags are raised only around H0() and cleared right after it, so they
-                    // hold just for that call.
-                    child.g = true
-                    nodeParent.h = true
-                    nodeParent.H0()
-                    child.g = false
-                    nodeParent.h = false
-                    // The raw position is offset by the packed Long from child.B0(): its low 32
-                    // bits when alignmentLine is l_2, otherwise its high 32 bits.
-                    alignmentLineRawPosition +
-                            (if (alignmentLine is l_2) child.B0() and 4294967295L else child.B0() shr 32)
-                            .toInt()
-                } else {
-                    Int.MIN_VALUE
-                }
-            }
         }
 
         @JvmStatic

@@ -1,5 +1,6 @@
 package handlers;
 
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickedListener;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.repo.ContactRepo;
@@ -19,8 +20,11 @@ public final class OnFailureHandler implements ContactPickedListener {
     }
 
     @Override
-    public void onContactPicked(List<String> numbers, List<String> names) {
-        final List<String> picked = new ArrayList<>(numbers);
+    public void onContactPicked(List<ContactListItem> addedContacts, List<ContactListItem> removedContacts) {
+        final List<String> picked = new ArrayList<>();
+        for (ContactListItem item : addedContacts) {
+            picked.add(item.processedNumber);
+        }
         Executor.ex(() -> {
             for (String number : picked) {
                 if (number != null) {

@@ -1,48 +1,21 @@
 package app.call
 
 import android.content.Intent
-import android.graphics.ImageDecoder
-import android.graphics.drawable.AnimatedImageDrawable
-import android.os.Bundle
-import android.os.Handler
-import android.os.Message
 import android.text.TextUtils
-import android.util.Log
 import android.view.View
-import android.widget.EditText
-import androidx.camera.camera2.internal.s_2
-import androidx.camera.core.CameraUnavailableException
-import androidx.camera.core.InitializationException
-import androidx.camera.core.ProcessingException
-import androidx.cardview.widget.CardView
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
-import androidx.compose.foundation.gestures.snapping.d_2
-import androidx.compose.foundation.lazy.k_2
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import androidx.preference.Preference
-import androidx.preference.PreferenceGroup
-import androidx.preference.u
 import androidx.work.impl.Processor
 import app.R
 import app.dialer.tasks.DispatchRunnable
-import asyncfuture.SocketFuture
 import com.google.zxing.common.BitMatrix as BitGrid
-import callbacks.CompletionListener
-import camlog.CameraLogger
-import camtarget.TargetNames
-import com.bumptech.glide.load.resource.bitmap.a0_2
 import com.google.gson.Gson
 import com.google.zxing.NotFoundException
 import com.google.zxing.ResultPoint
-import com.huawei.location.sdm.Sdm
-import com.huawei.riemann.common.api.location.CityTileCallback
-import com.koushikdutta.async.p_2
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.data.api.did.api.DIDApiV3
 import com.solnetro.base.data.api.did.api.listeners.OnStateListResponse
@@ -59,21 +32,12 @@ import com.elvalio.itelmobiledialer.signalling.sipUtil.UniqueArrayList
 import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner.ScanNIDActivity
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner.NidImageCaptureHandler
-import com.elvalio.itelmobiledialer.ui.feature.rates.RatesData
+import com.elvalio.itelmobiledialer.ui.feature.rates.RatesViewModel
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDIdViewModel
 import com.elvalio.logger.Timber
 import app.config.DynamicRangeCompressionConfig
-import decode.HeaderDecodedListener
-import detector.WhiteRectangleScanner
-import emoji.EmojiEditableFactory
-import emoji.EmojiWatcher
+import com.google.zxing.common.detector.WhiteRectangleDetector
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
-import freemarker.core.p3_2
-import freemarker.template.i0_2
-import freemarker.template.o0_2
-import futures.FutureListener
-import httputil.HttpUtil
-import hwlog.HwLog
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -83,32 +47,19 @@ import java.net.InetSocketAddress
 import java.net.SocketException
 import java.util.Collections
 import java.util.Locale
-import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import javax.activation.DataSource
 import jitter.JitterBuffer
 import com.koushikdutta.ion.Loader as IonLoader
 import app.audio.noise.ComfortNoiseConfig
-import okhttp3.Call
-import okhttp3.Callback
-import okhttp3.Request
-import okhttp3.Response
-import options.DecodeOptions
 import org.json.JSONArray
 import app.permission.PermissionCallback
-import processing.OutputConfig
-import processing.ProcessorNode
-import processing.SurfaceOutputImpl
-import processing.SurfaceProcessorImpl
 import ratesapi.RatesCallback
 import app.media.MediaDataSender
 import app.media.MediaReceiver
 import audio.CallMediaStats
 import stream.AudioStream
-import sdm.SdmCallback
-import websocket.DeflateExtensions
-import websocket.WebSocketClient
 
 /**
  * One holder serves many unrelated callbacks. The constructor sets kind, and the meaning of first
@@ -117,9 +68,9 @@ import websocket.WebSocketClient
  * with a ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
-class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.OnPreferenceClickListener, CompletionListener,
-    OnApplyWindowInsetsListener, CityTileCallback, PermissionCallback, RatesCallback, OnStateListResponse,
-    FutureListener<Any?>, DataSource, i0_2, Callback {
+class AppCallbackHolder : Saver<Any?, Any>,
+    OnApplyWindowInsetsListener, PermissionCallback, RatesCallback, OnStateListResponse,
+    DataSource {
 
     @JvmField
     val kind: Int
@@ -175,59 +126,13 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
     constructor(image: BitGrid) {
         this.kind = 18
         this.first = image
-        this.second = WhiteRectangleScanner(image)
-    }
-
-    /**
-     * first is only a lock object. The map keeps cameras in insertion order.
-     */
-    constructor() {
-        this.kind = 2
-        this.first = Any()
-        this.second = LinkedHashMap<String, Any?>()
-        HashSet<Any?>()
+        this.second = WhiteRectangleDetector(image)
     }
 
     constructor(processor: Processor, workTaskExecutor: TaskExecutor) {
         this.kind = 6
         this.first = processor
         this.second = workTaskExecutor
-    }
-
-    constructor(editText: EditText) {
-        this.kind = 22
-        this.first = editText
-        val watcher = EmojiWatcher(editText)
-        this.second = watcher
-        editText.addTextChangedListener(watcher)
-        // Double-checked under EmojiEditableFactory.lock, so the shared factory is created only
-        // once across all EditTexts.
-        if (EmojiEditableFactory.instance == null) {
-            val lock = EmojiEditableFactory.lock
-            synchronized(lock) {
-                if (EmojiEditableFactory.instance == null) {
-                    val factory = EmojiEditableFactory()
-                    try {
-                        // The class is only looked up, not initialised. If the lookup fails, the
-                        // factory is still installed.
-                        EmojiEditableFactory.changeWatcherClass = Class.forName(
-                            "android.text.DynamicLayout\$ChangeWatcher", false,
-                            EmojiEditableFactory::class.java.classLoader
-                        )
-                    } catch (e: Throwable) {
-                        // the watcher class is optional
-                    }
-                    EmojiEditableFactory.instance = factory
-                }
-            }
-        }
-        // Reached only after instance has been made non-null above.
-        editText.setEditableFactory(EmojiEditableFactory.instance)
-    }
-
-    constructor(cardView: CardView) {
-        this.kind = 25
-        this.second = cardView
     }
 
     constructor(ion: com.koushikdutta.ion.Ion) {
@@ -244,7 +149,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
     }
 
     // Counts colour changes along the line between the two points (Bresenham walk).
-    fun countTransitions(from: ResultPoint, to: ResultPoint): Int {
+    fun countLineTransitions(from: ResultPoint, to: ResultPoint): Int {
         var fromX = from.x.toInt()
         var fromY = from.y.toInt()
         var toX = to.x.toInt()
@@ -295,225 +200,6 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         return transitions
     }
 
-    fun stopSdm() {
-        val callback = first as SdmCallback?
-        if (callback == null) {
-            HwLog.info("SdmWrapper", "no need stop")
-            return
-        }
-        val sdm = second as Sdm?
-        if (sdm == null) {
-            HwLog.error("SdmWrapper", "no sdm to stop")
-            return
-        }
-        // The stop message (what = 2) is sent only while the handler thread is alive.
-        if (sdm.c != null) {
-            val thread = sdm.g
-            if (thread != null && thread.isAlive) {
-                val handler = sdm.c
-                handler.obtainMessage(2, callback).sendToTarget()
-            }
-        }
-        // quitSafely lets messages already due run before the looper stops.
-        sdm.f.quitSafely()
-        sdm.f = null
-        // Clearing first means a second stopSdm call returns at the null check above, before it
-        // reaches the already-nulled sdm.f.
-        first = null
-        HwLog.info("SdmWrapper", "sdm stop success")
-    }
-
-    override fun onResponse(call: Call, response: Response) {
-        val exchange = response.m
-        val streams = try {
-            (first as WebSocketClient).checkUpgrade(response, exchange)
-            // If checkUpgrade rejects the response, fail is reported and the response is closed
-            // before returning. No extension parsing or reader setup happens in that case.
-            exchange!!.d()
-        } catch (e1: IOException) {
-            (first as WebSocketClient).fail(e1, response)
-            HttpUtil.closeQuietly(response)
-            exchange?.a(true, true, null)
-            return
-        }
-        val headers = response.f
-        val size = headers.size()
-        var compressionEnabled = false
-        var clientNoContextTakeover = false
-        var serverNoContextTakeover = false
-        var unknownValues = false
-        var clientMaxWindowBits: Int? = null
-        var serverMaxWindowBits: Int? = null
-        // Parses every Sec-WebSocket-Extensions header. Anything not understood sets unknownValues
-        // instead of throwing: a second permessage-deflate, a repeated parameter, a value on a
-        // no_context_takeover flag, a window-bits value that is missing or not an integer, an
-        // unknown parameter, or another extension.
-        for (i in 0 until size) {
-            if (headers.b(i).equals("Sec-WebSocket-Extensions", ignoreCase = true)) {
-                val header = headers.f(i)
-                var pos = 0
-                while (pos < header.length) {
-                    val extensionEnd = HttpUtil.delimiterOffset(header, ',', pos)
-                    val extensionTokenEnd = HttpUtil.delimiterOffset(header, ';', pos, extensionEnd)
-                    val extensionToken = HttpUtil.trimSubstring(pos, extensionTokenEnd, header)
-                    // When the extension has no parameters, extensionTokenEnd equals extensionEnd,
-                    // so this also steps past the comma to the next extension.
-                    pos = extensionTokenEnd + 1
-                    if (extensionToken.equals("permessage-deflate", ignoreCase = true)) {
-                        if (compressionEnabled) {
-                            unknownValues = true
-                        }
-                        while (pos < extensionEnd) {
-                            val parameterEnd = HttpUtil.delimiterOffset(header, ';', pos, extensionEnd)
-                            val equals = HttpUtil.delimiterOffset(header, '=', pos, parameterEnd)
-                            val name = HttpUtil.trimSubstring(pos, equals, header)
-                            var value: String?
-                            if (equals < parameterEnd) {
-                                value = HttpUtil.trimSubstring(equals + 1, parameterEnd, header)
-                                // A quoted value is unwrapped, so "\"15\"" becomes 15. A lone
-                                // quote character is left as it is.
-                                if (value.length >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
-                                    value = value.substring(1, value.length - 1)
-                                }
-                            } else {
-                                value = null
-                            }
-                            pos = parameterEnd + 1
-                            if (name.equals("client_max_window_bits", ignoreCase = true)) {
-                                if (clientMaxWindowBits != null) {
-                                    unknownValues = true
-                                }
-                                clientMaxWindowBits = value?.toIntOrNull()
-                                if (clientMaxWindowBits == null) {
-                                    unknownValues = true
-                                }
-                            } else if (name.equals("client_no_context_takeover", ignoreCase = true)) {
-                                if (clientNoContextTakeover) {
-                                    unknownValues = true
-                                }
-                                if (value != null) {
-                                    unknownValues = true
-                                }
-                                clientNoContextTakeover = true
-                            } else if (name.equals("server_max_window_bits", ignoreCase = true)) {
-                                if (serverMaxWindowBits != null) {
-                                    unknownValues = true
-                                }
-                                serverMaxWindowBits = value?.toIntOrNull()
-                                if (serverMaxWindowBits == null) {
-                                    unknownValues = true
-                                }
-                            } else if (name.equals("server_no_context_takeover", ignoreCase = true)) {
-                                if (serverNoContextTakeover) {
-                                    unknownValues = true
-                                }
-                                if (value != null) {
-                                    unknownValues = true
-                                }
-                                serverNoContextTakeover = true
-                            } else {
-                                unknownValues = true
-                            }
-                        }
-                        compressionEnabled = true
-                    } else {
-                        unknownValues = true
-                    }
-                }
-            }
-        }
-        // The negotiated settings are stored on the client before initReaderAndWriter runs.
-        val extensions = DeflateExtensions(
-            compressionEnabled, clientMaxWindowBits, clientNoContextTakeover,
-            serverMaxWindowBits, serverNoContextTakeover, unknownValues
-        )
-        (first as WebSocketClient).extensions = extensions
-        // The connection is closed with code 1010 in three cases: any unknown or malformed
-        // extension value, any client_max_window_bits in the response at all, or a
-        // server_max_window_bits outside 8..15. For example, "permessage-deflate;
-        // server_max_window_bits=10" is accepted, but "permessage-deflate;
-        // client_max_window_bits=10" is not.
-        if (unknownValues || clientMaxWindowBits != null ||
-            (serverMaxWindowBits != null && serverMaxWindowBits !in 8..15)
-        ) {
-            val webSocket = first as WebSocketClient
-            synchronized(webSocket) {
-                // The outgoing queue is cleared before close, so messages already queued are
-                // dropped rather than sent ahead of the close frame.
-                webSocket.queue.clear()
-                webSocket.close(1010, "unexpected Sec-WebSocket-Extensions in response header")
-            }
-        }
-        // Any failure while opening the reader, writer or listener, or while reading, is reported
-        // through fail with no response.
-        try {
-            val name = HttpUtil.userAgent + " WebSocket " + (second as Request).a.g()
-            (first as WebSocketClient).initReaderAndWriter(name, streams)
-            val webSocket = first as WebSocketClient
-            webSocket.listener.onOpen(webSocket, response)
-            (first as WebSocketClient).loopReader()
-        } catch (e1: Exception) {
-            (first as WebSocketClient).fail(e1, null)
-        }
-    }
-
-    override fun calculateSnapOffset(velocity: Float): Float {
-        val state = first as androidx.compose.foundation.lazy.q_2
-        val items = state.g().j as List<*>
-        val size = items.size
-        var i = 0
-        var lowerBound = Float.NEGATIVE_INFINITY
-        var upperBound = Float.POSITIVE_INFINITY
-        while (i < size) {
-            val item = items[i] as androidx.compose.foundation.lazy.l_2
-            val layoutInfo: k_2 = state.g()
-            val viewport = layoutInfo.q
-            val viewportSize = if (layoutInfo.n == Orientation.Vertical) viewport.height else viewport.width
-            val beforePadding = -state.g().k
-            val afterPadding = state.g().o
-            val itemSize = item.n
-            val itemOffset = item.m
-            val itemCount = state.g().m
-            val distance = itemOffset.toFloat() -
-                (second as androidx.compose.foundation.gestures.snapping.g_2)
-                    .q(viewportSize, itemSize, beforePadding, afterPadding, item.a, itemCount)
-            // lowerBound is the nearest snap distance at or before the current position (<= 0).
-            // upperBound is the nearest at or after it (>= 0).
-            if (distance <= 0f && distance > lowerBound) {
-                lowerBound = distance
-            }
-            if (distance >= 0f && distance < upperBound) {
-                upperBound = distance
-            }
-            i++
-        }
-        val density = (state.f.value as k_2).h
-        // A fling slower than the density-scaled threshold snaps to whichever bound is closer, and
-        // a tie goes to upperBound. A positive velocity snaps to upperBound, a negative one to
-        // lowerBound. For example, with distances -30 and 50, a slow fling returns -30.
-        val direction = if (Math.abs(velocity) < density.v0(d_2.a)) {
-            0
-        } else if (velocity > 0f) {
-            1
-        } else {
-            2
-        }
-        var offset = lowerBound
-        if (direction == 0) {
-            if (Math.abs(upperBound) <= Math.abs(lowerBound)) {
-                offset = upperBound
-            }
-        } else if (direction != 1) {
-            if (direction != 2) {
-                offset = 0f
-            }
-        } else {
-            offset = upperBound
-        }
-        // A bound still at infinity means no item lay on that side, so the result is 0.
-        return if (offset != Float.POSITIVE_INFINITY && offset != Float.NEGATIVE_INFINITY) offset else 0f
-    }
-
     override fun SaverScope.save(value: Any?): Any? {
         // save and restore delegate to the two lambdas stored at construction.
         return (first as (SaverScope, Any?) -> Any?).invoke(this, value)
@@ -521,61 +207,6 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
 
     override fun restore(value: Any): Any? {
         return (second as (Any?) -> Any?).invoke(value)
-    }
-
-    override fun onCompleted(ex: Exception?) {
-        val future = first as SocketFuture
-        if (ex != null) {
-            future.l(ex, null, null)
-            return
-        }
-        // An exception thrown while completing the future with the result is reported through the
-        // same future.
-        try {
-            future.l(null, second as p_2, null)
-        } catch (e2: Exception) {
-            future.l(e2, null, null)
-        }
-    }
-
-    override fun onFailure(call: Call, e: IOException) {
-        (first as WebSocketClient).fail(e, null)
-    }
-
-    override fun onPreferenceClick(preference: Preference): Boolean {
-        (first as PreferenceGroup).I1 = Int.MAX_VALUE
-        val adapter = second as u
-        val handler = adapter.e
-        val syncRunnable = adapter.f
-        // Removing before posting leaves at most one copy of the runnable queued.
-        handler.removeCallbacks(syncRunnable)
-        handler.post(syncRunnable)
-        return true
-    }
-
-    // Hands the tile request to the handler thread when there is one, otherwise asks the remote callback.
-    override fun get(l: Long): ByteArray {
-        val handler = second as Handler?
-        if (handler != null) {
-            Log.d("SdmLocationManager", "through hd")
-            val bundle = Bundle()
-            bundle.putLong("tileId", l)
-            val message = Message.obtain()
-            message.what = 18
-            message.data = bundle
-            // The handler path returns an empty array at once, and the tile is delivered through
-            // the handler. An empty result here does not mean that no tile exists. The message is
-            // put at the front so it runs ahead of pending work.
-            handler.sendMessageAtFrontOfQueue(message)
-            return ByteArray(0)
-        }
-        val callback = first as CityTileCallback?
-        if (callback != null) {
-            Log.d("SdmLocationManager", "direct")
-            return callback.get(l)
-        }
-        Log.e("SdmLocationManager", "hd and remote cb null")
-        return ByteArray(0)
     }
 
     override fun getContentType(): String {
@@ -588,14 +219,6 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         return ByteArrayInputStream(first as ByteArray)
     }
 
-    override fun getKey(): o0_2 {
-        val key = (first as Map.Entry<*, *>).key
-        val iterator = second as p3_2
-        // Keys that are already o0_2 are returned as they are. Any other key is passed through the
-        // iterator's c.b.
-        return if (key is o0_2) key else (iterator.c as freemarker.template.q_2).b(key)
-    }
-
     override fun getName(): String {
         return "ByteArrayDataSource"
     }
@@ -606,43 +229,16 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         throw IOException("Not Supported")
     }
 
-    override fun getValue(): o0_2 {
-        val value = (first as Map.Entry<*, *>).value
-        val iterator = second as p3_2
-        return if (value is o0_2) value else (iterator.c as freemarker.template.q_2).b(value)
-    }
-
-    override fun calculateApproachOffset(velocity: Float, decayOffset: Float): Float {
-        val abs = Math.abs(decayOffset)
-        val layoutInfo = (first as androidx.compose.foundation.lazy.q_2).g()
-        val empty = (layoutInfo.j as List<*>).isEmpty()
-        var averageSize = 0
-        if (!empty) {
-            val items = layoutInfo.j
-            val size = (items as List<*>).size
-            for (item in items as Iterable<androidx.compose.foundation.lazy.l_2>) {
-                averageSize += item.n
-            }
-            // Integer division, so the average is rounded down.
-            averageSize /= size
-        }
-        // The decay distance is shortened by the average item size, clamped at 0, and keeps the
-        // fling's sign. For example, a decay of -900 with an average of 200 gives -700. With no
-        // visible items the average is 0 and decayOffset is returned unchanged.
-        val offset = (abs - averageSize).coerceAtLeast(0f)
-        return Math.signum(decayOffset) * offset
-    }
-
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // A fresh copy of the initial padding is made on each call, so changes made by v never
         // build up in the stored values.
-        val padding = com.google.android.material.internal.j0_2()
-        val initialPadding = second as com.google.android.material.internal.j0_2
-        padding.a = initialPadding.a
-        padding.b = initialPadding.b
-        padding.c = initialPadding.c
-        padding.d = initialPadding.d
-        return (first as com.google.android.material.internal.i0_2).v(view, insets, padding)
+        val padding = com.google.android.material.internal.ViewUtils.RelativePadding(0, 0, 0, 0)
+        val initialPadding = second as com.google.android.material.internal.ViewUtils.RelativePadding
+        padding.start = initialPadding.start
+        padding.top = initialPadding.top
+        padding.end = initialPadding.end
+        padding.bottom = initialPadding.bottom
+        return (first as com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener).onApplyWindowInsets(view, insets, padding)
     }
 
     fun addLoader(loader: IonLoader) {
@@ -660,6 +256,10 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
 
     /** The same lookup under the name the dialer tasks and the call session use. */
     fun findEntry(callId: String?): CallParameters? = getCall(callId)
+
+    /** The corner detector of a kind-18 holder, made over its image. */
+    val rectangleDetector: Any?
+        get() = second
 
     /** The call registry of a kind-0 holder: every call by its id. */
     val primary: ConcurrentHashMap<String, CallParameters>
@@ -803,24 +403,9 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
             // roaming state list as not loaded.
             12 -> {
                 Timber.Forest.d("getAllRates onFailed: %s", s)
-                (second as RatesData).loaded.postValue(true)
+                (second as RatesViewModel).hasError.postValue(true)
             }
             else -> ((first as RoamingDIdViewModel).stateListLoaded.value as MutableLiveData<Any?>).postValue(false)
-        }
-    }
-
-    override fun onFailure(t: Throwable) {
-        val targets = (first as OutputConfig).targets
-        // A cancellation for target 2 is logged only at debug level. Any other failure is a
-        // warning that includes the target name.
-        if (targets == 2 && t is CancellationException) {
-            CameraLogger.debug("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
-        } else {
-            CameraLogger.warn(
-                "SurfaceProcessorNode",
-                "Downstream node failed to provide Surface. Target: " + TargetNames.nameOf(targets),
-                t
-            )
         }
     }
 
@@ -870,7 +455,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         val mobileRates = ArrayList<Double>()
         val landlineRates = ArrayList<Double>()
         val length = s.length
-        val rates = second as RatesData
+        val rates = second as RatesViewModel
         if (length > 0) {
             val context = first as FragmentActivity
             try {
@@ -917,9 +502,9 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
                     )
                 }
                 val landlineText = if (landlineRate == "Not Assigned") mobileRate else landlineRate
-                rates.smsRate.i(smsRate)
-                rates.mobileRate.i(mobileRate)
-                rates.landlineRate.i(landlineText)
+                rates.operatorName.postValue(smsRate)
+                rates.destination.postValue(mobileRate)
+                rates.countryCode.postValue(landlineText)
             } catch (e: Exception) {
                 Timber.Forest.d("getAllRates error: %s", e.message)
             }
@@ -927,38 +512,13 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
             Timber.Forest.d("getAllRates error: empty response")
         }
         // loaded becomes true on every path, including an empty response and an error.
-        rates.loaded.postValue(true)
-    }
-
-    fun getCameras(): LinkedHashSet<Any?> {
-        // first is the lock shared with initCameras, so callers get a snapshot copy that is never
-        // half-updated.
-        synchronized(first!!) {
-            return LinkedHashSet<Any?>((second as LinkedHashMap<*, *>).values)
-        }
+        rates.hasError.postValue(true)
     }
 
     @Synchronized
     fun getGson(): Gson {
         // The Ion's own config makes its Gson on first use.
         return (second as com.koushikdutta.ion.Ion).configure().gson
-    }
-
-    @Throws(InitializationException::class)
-    fun initCameras(factory: s_2) {
-        synchronized(first!!) {
-            try {
-                // factory.f is copied before iterating. Cameras added before a
-                // CameraUnavailableException stay in the map, and the exception is rethrown as
-                // InitializationException.
-                for (id in LinkedHashSet<String>(factory.f)) {
-                    CameraLogger.debug("CameraRepository", "Added camera: $id")
-                    (second as LinkedHashMap<String, Any?>)[id] = factory.a(id)
-                }
-            } catch (e: CameraUnavailableException) {
-                throw InitializationException(e)
-            }
-        }
     }
 
     override fun toString(): String {
@@ -980,7 +540,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
     /**
      * x may be 0, but y must be strictly greater than 0. Both must be below the image size.
      */
-    fun isValid(point: ResultPoint): Boolean {
+    fun isInBounds(point: ResultPoint): Boolean {
         val x = point.x
         if (x >= 0f) {
             val image = first as BitGrid
@@ -994,42 +554,9 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
         return false
     }
 
-    fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        val card = second as CardView
-        // The shadow padding is kept in d, and the card's padding becomes shadow plus content
-        // padding. For example, a shadow of 4 and content of 8 gives 12.
-        card.d.set(left, top, right, bottom)
-        val contentPadding = card.c
-        CardView.b(
-            card, left + contentPadding.left, top + contentPadding.top,
-            right + contentPadding.right, bottom + contentPadding.bottom
-        )
-    }
-
-    override fun onSuccess(result: Any?) {
-        val output = result as SurfaceOutputImpl
-        try {
-            ((second as ProcessorNode).processor as SurfaceProcessorImpl).onOutputSurface(output)
-        } catch (e: ProcessingException) {
-            CameraLogger.error("SurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e)
-        }
-    }
-
     companion object {
         @JvmField
         var instance: AppCallbackHolder? = null
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun decodeAnimatedWebp(source: ImageDecoder.Source, width: Int, height: Int, options: DecodeOptions): a0_2 {
-            val drawable = ImageDecoder.decodeDrawable(source, HeaderDecodedListener(width, height, options))
-            // Any drawable other than AnimatedImageDrawable is rejected with an IOException rather
-            // than returned.
-            if (drawable !is AnimatedImageDrawable) {
-                throw IOException("Received unexpected drawable type for animated webp, failing: $drawable")
-            }
-            return a0_2(drawable, 2)
-        }
 
         @JvmStatic
         fun getActiveCallCount(): Int {
@@ -1067,7 +594,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
 
         // Moves the point one unit further away from the given coordinates on both axes.
         @JvmStatic
-        fun moveAway(point: ResultPoint, fromX: Float, fromY: Float): ResultPoint {
+        fun nudgePoint(point: ResultPoint, fromX: Float, fromY: Float): ResultPoint {
             val x = point.x
             // A coordinate equal to the reference moves by +1. For example, (5,5) away from (10,2)
             // becomes (4,6).
@@ -1088,7 +615,7 @@ class AppCallbackHolder : SnapLayoutInfoProvider, Saver<Any?, Any>, Preference.O
 
         // Moves "from" towards "to" by 1 / (div + 1) of the distance between them.
         @JvmStatic
-        fun stepToward(from: ResultPoint, to: ResultPoint, div: Int): ResultPoint {
+        fun lerpPoint(from: ResultPoint, to: ResultPoint, div: Int): ResultPoint {
             val toX = to.x
             val fromX = from.x
             val divisor = (div + 1).toFloat()

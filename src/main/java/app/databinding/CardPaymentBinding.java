@@ -21,38 +21,38 @@ import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credi
  */
 public abstract class CardPaymentBinding extends ViewDataBinding {
 
-    public final LinearLayout cardLayout;
+    public final LinearLayout helpContainer;
 
-    public final TextView errorText;
+    public final TextView resetPassButton;
 
-    public final LinearLayout expiryLayout;
+    public final LinearLayout rootLayout;
 
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout amountInputLayout;
 
-    public final EditText numberInput;
+    public final EditText amountEditText;
 
-    public final AppCompatCheckBox saveCheckBox;
+    public final AppCompatCheckBox offlineLoadCheckbox;
 
-    public final MaterialButton submitButton;
+    public final MaterialButton submit_btn_confirm;
 
-    public final AutoCompleteTextView dropdown;
+    public final AutoCompleteTextView amountAutoComplete;
 
     public RechargeActionHandler callback;
 
     public DebitCreditCardViewModel viewModel;
 
-    public CardPaymentBinding(DataBindingComponent _bindingComponent, View _root, MaterialButton submitButton, AppCompatCheckBox saveCheckBox, LinearLayout cardLayout, EditText numberInput, LinearLayout expiryLayout, AutoCompleteTextView dropdown, TextInputLayout inputLayout, TextView errorText) {
+    public CardPaymentBinding(DataBindingComponent _bindingComponent, View _root, MaterialButton submit_btn_confirm, AppCompatCheckBox offlineLoadCheckbox, LinearLayout helpContainer, EditText amountEditText, LinearLayout rootLayout, AutoCompleteTextView amountAutoComplete, TextInputLayout amountInputLayout, TextView resetPassButton) {
         // Reserves 5 local observable slots for LiveData or observable fields the subclass
         // registers.
         super(_bindingComponent, _root, 5);
-        this.submitButton = submitButton;
-        this.saveCheckBox = saveCheckBox;
-        this.cardLayout = cardLayout;
-        this.numberInput = numberInput;
-        this.expiryLayout = expiryLayout;
-        this.dropdown = dropdown;
-        this.inputLayout = inputLayout;
-        this.errorText = errorText;
+        this.submit_btn_confirm = submit_btn_confirm;
+        this.offlineLoadCheckbox = offlineLoadCheckbox;
+        this.helpContainer = helpContainer;
+        this.amountEditText = amountEditText;
+        this.rootLayout = rootLayout;
+        this.amountAutoComplete = amountAutoComplete;
+        this.amountInputLayout = amountInputLayout;
+        this.resetPassButton = resetPassButton;
     }
 
     /**

@@ -32,121 +32,121 @@ public abstract class ContactDetailBinding extends androidx.databinding.ViewData
     /**
      * Arguments are matched by position only. Many of them share a type (LinearLayout, TextView,
      * RecyclerView, SwitchCompat), so a swap still compiles but wires the wrong view.
-     * contactDetailOption (callOptions) is a binding object rather than a view.
+     * callOptions is a binding object rather than a view.
      */
     public ContactDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
-                                   @NonNull LinearLayout llAddContactToContacts,
-                                   @NonNull LinearLayout contactDetailLayout,
-                                   @NonNull TextView contactDetailName,
-                                   @NonNull LinearLayout llAddContactTOFavorite,
-                                   @NonNull TextView contactDetailMobile,
-                                   @NonNull LinearLayout llBlackList,
-                                   @NonNull LinearLayout llContactDirectorySubRoot,
-                                   @NonNull NestedScrollView contactDetailRoot,
-                                   @NonNull TextView contactDetailGroupAndStatus,
-                                   @NonNull TextView next,
-                                   @NonNull LinearLayout llContactOptionSubRoot,
-                                   @NonNull LinearLayout llCallLogRootNumberList,
+                                   @NonNull LinearLayout videoCallOption,
+                                   @NonNull LinearLayout freeCallOption,
+                                   @NonNull TextView customNotificationRow,
+                                   @NonNull LinearLayout groupsInCommonRow,
+                                   @NonNull TextView attachmentCountView,
+                                   @NonNull LinearLayout importantMessageRow,
+                                   @NonNull TextView ivArrow,
+                                   @NonNull LinearLayout audioHeader,
+                                   @NonNull NestedScrollView nestedScrollView,
+                                   @NonNull TextView callLogEmptyView,
+                                   @NonNull TextView sharedMediaEmptyView,
+                                   @NonNull LinearLayout paidVideoOption,
+                                   @NonNull LinearLayout callLogProgress,
                                    @NonNull RecyclerView callLogList,
-                                   @NonNull RecyclerView contactDetailItem,
-                                   @NonNull SwitchCompat btnSubscriberStatus,
-                                   @NonNull SwitchCompat btnPaid,
-                                   @NonNull TextView callLogTitle,
-                                   @NonNull LinearLayout llEditContact,
-                                   @NonNull ContactDetailBinding2 contactDetailOption,
-                                   @NonNull TextView contactDetailsPhoneNumberVeriryOrUnVerify,
-                                   @NonNull TextView contactDetailText,
-                                   @NonNull TextView numberCallLog,
-                                   @NonNull TextView date,
-                                   @NonNull TextView duration,
-                                   @NonNull TextView callLogVerifyOrNot,
-                                   @NonNull TextView editText){
+                                   @NonNull RecyclerView sharedMediaList,
+                                   @NonNull SwitchCompat muteSwitch,
+                                   @NonNull SwitchCompat notificationSwitch,
+                                   @NonNull TextView primaryActionView,
+                                   @NonNull LinearLayout reportOption,
+                                   @NonNull ContactDetailBinding2 callOptions,
+                                   @NonNull TextView blockView,
+                                   @NonNull TextView mediaCountView,
+                                   @NonNull TextView fetchActionView,
+                                   @NonNull TextView numberView,
+                                   @NonNull TextView callCountView,
+                                   @NonNull TextView refreshView){
 
         // 25 local observable fields. Every field id a subclass registers must stay below 25.
         super(bindingComponent, root, 25 );
 
         // views
-        this.llAddContactToContacts = llAddContactToContacts;
-        this.contactDetailLayout = contactDetailLayout;
-        this.contactDetailName = contactDetailName;
-        this.llAddContactTOFavorite = llAddContactTOFavorite;
-        this.contactDetailMobile = contactDetailMobile;
-        this.llBlackList = llBlackList;
-        this.llContactDirectorySubRoot = llContactDirectorySubRoot;
-        this.nestedScrollView = contactDetailRoot;
-        this.contactDetailGroupAndStatus = contactDetailGroupAndStatus;
-        this.next = next;
-        this.llContactOptionSubRoot = llContactOptionSubRoot;
-        this.llCallLogRootNumberList = llCallLogRootNumberList;
+        this.videoCallOption = videoCallOption;
+        this.freeCallOption = freeCallOption;
+        this.customNotificationRow = customNotificationRow;
+        this.groupsInCommonRow = groupsInCommonRow;
+        this.attachmentCountView = attachmentCountView;
+        this.importantMessageRow = importantMessageRow;
+        this.ivArrow = ivArrow;
+        this.audioHeader = audioHeader;
+        this.nestedScrollView = nestedScrollView;
+        this.callLogEmptyView = callLogEmptyView;
+        this.sharedMediaEmptyView = sharedMediaEmptyView;
+        this.paidVideoOption = paidVideoOption;
+        this.callLogProgress = callLogProgress;
         this.callLogList = callLogList;
-        this.contactDetailItem = contactDetailItem;
-        this.btnSubscriberStatus = btnSubscriberStatus;
-        this.btnPaid = btnPaid;
-        this.callLogTitle = callLogTitle;
-        this.llEditContact = llEditContact;
-        this.contactDetailsPhoneNumberVeriryOrUnVerify = contactDetailsPhoneNumberVeriryOrUnVerify;
-        this.contactDetailText = contactDetailText;
-        this.numberCallLog = numberCallLog;
-        this.date = date;
-        this.duration = duration;
-        this.callLogVerifyOrNot = callLogVerifyOrNot;
-        this.editText = editText;
+        this.sharedMediaList = sharedMediaList;
+        this.muteSwitch = muteSwitch;
+        this.notificationSwitch = notificationSwitch;
+        this.primaryActionView = primaryActionView;
+        this.reportOption = reportOption;
+        this.blockView = blockView;
+        this.mediaCountView = mediaCountView;
+        this.fetchActionView = fetchActionView;
+        this.numberView = numberView;
+        this.callCountView = callCountView;
+        this.refreshView = refreshView;
         // Assigned last, but the order does not matter. Every final field is set before the
         // constructor returns.
-        this.callOptions = contactDetailOption;
+        this.callOptions = callOptions;
 
     }
 
     @NonNull
-    public final LinearLayout llAddContactToContacts;
+    public final LinearLayout videoCallOption;
     @NonNull
-    public final LinearLayout contactDetailLayout;
+    public final LinearLayout freeCallOption;
     @NonNull
-    public final TextView contactDetailName;
+    public final TextView customNotificationRow;
     @NonNull
-    public final LinearLayout llAddContactTOFavorite;
+    public final LinearLayout groupsInCommonRow;
     @NonNull
-    public final TextView contactDetailMobile;
+    public final TextView attachmentCountView;
     @NonNull
-    public final LinearLayout llBlackList;
+    public final LinearLayout importantMessageRow;
     @NonNull
-    public final LinearLayout llContactDirectorySubRoot;
+    public final TextView ivArrow;
+    @NonNull
+    public final LinearLayout audioHeader;
     @NonNull
     public final NestedScrollView nestedScrollView;
     @NonNull
-    public final TextView contactDetailGroupAndStatus;
+    public final TextView callLogEmptyView;
     @NonNull
-    public final TextView next;
+    public final TextView sharedMediaEmptyView;
     @NonNull
-    public final LinearLayout llContactOptionSubRoot;
+    public final LinearLayout paidVideoOption;
     @NonNull
-    public final LinearLayout llCallLogRootNumberList;
+    public final LinearLayout callLogProgress;
     @NonNull
     public final RecyclerView callLogList;
     @NonNull
-    public final RecyclerView contactDetailItem;
+    public final RecyclerView sharedMediaList;
     @NonNull
-    public final SwitchCompat btnSubscriberStatus;
+    public final SwitchCompat muteSwitch;
     @NonNull
-    public final SwitchCompat btnPaid;
+    public final SwitchCompat notificationSwitch;
     @NonNull
-    public final TextView callLogTitle;
+    public final TextView primaryActionView;
     @NonNull
-    public final LinearLayout llEditContact;
+    public final LinearLayout reportOption;
     @NonNull
-    public final TextView contactDetailsPhoneNumberVeriryOrUnVerify;
+    public final TextView blockView;
     @NonNull
-    public final TextView contactDetailText;
+    public final TextView mediaCountView;
     @NonNull
-    public final TextView numberCallLog;
+    public final TextView fetchActionView;
     @NonNull
-    public final TextView date;
+    public final TextView numberView;
     @NonNull
-    public final TextView duration;
+    public final TextView callCountView;
     @NonNull
-    public final TextView callLogVerifyOrNot;
-    @NonNull
-    public final TextView editText;
+    public final TextView refreshView;
     /**
      * Nested binding for part of the layout. It is kept alongside the plain views and must not be
      * null.

@@ -62,7 +62,7 @@ class ContactDetailsBinding private constructor(
     mapped[19] as SwitchCompat,
     mapped[4] as TextView,
     mapped[5] as LinearLayout,
-    mapped[31] as ContactDetailsTopViewBinding,
+    mapped[31] as ContactDetailBinding2,
     mapped[26] as TextView,
     mapped[24] as TextView,
     mapped[29] as TextView,
@@ -167,19 +167,19 @@ class ContactDetailsBinding private constructor(
      * Any listener that is not a ContactDetailsItemClickListenerImpl makes the cast throw.
      */
     override fun _internalCallbackOnClick(sourceId: Int, viewClicked: View) {
-        val blockHelper = BlockDialogHelper
+        val blockHelper = BlockDialogHelper.INSTANCE
         when (sourceId) {
             1 -> {
                 val listener = detailListener
                 if (listener != null) {
-                    (listener as ContactDetailsItemClickListenerImpl).onPrimaryAction()
+                    (listener as ContactDetailsItemClickListenerImpl).seeSharedMedia()
                 }
             }
             // Ids 1 and 2 run the same action, as do 3 and 4.
             2 -> {
                 val listener = detailListener
                 if (listener != null) {
-                    (listener as ContactDetailsItemClickListenerImpl).onPrimaryAction()
+                    (listener as ContactDetailsItemClickListenerImpl).seeSharedMedia()
                 }
             }
             3 -> {
@@ -187,9 +187,9 @@ class ContactDetailsBinding private constructor(
                 if (listener != null) {
                     val impl = listener as ContactDetailsItemClickListenerImpl
                     Timber.Forest.d("seeFullCallHistory")
-                    // The full call log is keyed by keyNumber with an empty extra argument. The
+                    // The full call log is keyed by processedNumber with an empty extra argument. The
                     // important-message and groups-in-common screens use phoneNumber instead.
-                    UserWiseFullCallLogActivity.start(impl.activity, impl.activity.keyNumber, "")
+                    UserWiseFullCallLogActivity.start(impl.activity, impl.activity.processedNumber, "")
                     return
                 }
             }
@@ -198,7 +198,7 @@ class ContactDetailsBinding private constructor(
                 if (listener != null) {
                     val impl = listener as ContactDetailsItemClickListenerImpl
                     Timber.Forest.d("seeFullCallHistory")
-                    UserWiseFullCallLogActivity.start(impl.activity, impl.activity.keyNumber, "")
+                    UserWiseFullCallLogActivity.start(impl.activity, impl.activity.processedNumber, "")
                     return
                 }
             }
@@ -209,7 +209,7 @@ class ContactDetailsBinding private constructor(
                     Timber.Forest.d("showImportantMessage")
                     val contact = impl.activity
                     val number = contact.phoneNumber
-                    val name = contact.contactName
+                    val name = contact.displayName
                     val intent = Intent()
                     // The target is named by class string within this app's package, so it is not
                     // checked at compile time.
@@ -227,8 +227,8 @@ class ContactDetailsBinding private constructor(
                     val impl = listener as ContactDetailsItemClickListenerImpl
                     Timber.Forest.d("handleCustomNotification")
                     val contact = impl.activity
-                    val number = contact.keyNumber
-                    val name = contact.contactName
+                    val number = contact.processedNumber
+                    val name = contact.displayName
                     val intent = Intent(contact, NotificationSettingsActivity::class.java)
                     intent.putExtra("target_key", number)
                     intent.putExtra("target_name_key", name)
@@ -254,7 +254,7 @@ class ContactDetailsBinding private constructor(
                     val impl = listener as ContactDetailsItemClickListenerImpl
                     Timber.Forest.d("openE2EDeviceList")
                     val contact = impl.activity
-                    val number = contact.keyNumber
+                    val number = contact.processedNumber
                     val intent = Intent()
                     try {
                         intent.setClassName(contact, "com.solnetro.base.im.ui.SelectDeviceActivity")
@@ -290,13 +290,13 @@ class ContactDetailsBinding private constructor(
             13 -> {
                 val listener = detailListener
                 if (listener != null) {
-                    (listener as ContactDetailsItemClickListenerImpl).onRefresh()
+                    (listener as ContactDetailsItemClickListenerImpl).reportSpam()
                 }
             }
             14 -> {
                 val listener = detailListener
                 if (listener != null) {
-                    (listener as ContactDetailsItemClickListenerImpl).onFetchAction()
+                    (listener as ContactDetailsItemClickListenerImpl).inviteUser()
                 }
             }
         }
@@ -312,7 +312,7 @@ class ContactDetailsBinding private constructor(
                     logger.d("onNotificationChangeListener")
                     val contact = impl.activity
                     val viewModel = contact.viewModel
-                    val number = contact.keyNumber
+                    val number = contact.processedNumber
                     val muteInfo = "MUTE_STATUS: ${PreferenceDataManager.quickGet(number + "RING_MUTE_STATUS", -1L) - System.currentTimeMillis() > 0}"
                     logger.d(muteInfo)
                     logger.d("isChecked: $isChecked")
@@ -333,7 +333,7 @@ class ContactDetailsBinding private constructor(
                             PreferenceDataManager.quickPut(number + "NOTIFICATION_MUTE_STATUS", true)
                         }
                     }
-                    viewModel.refreshMuteStatus(number)
+                    viewModel.loadMuteStatus(number)
                 }
             }
             7 -> {
@@ -344,7 +344,7 @@ class ContactDetailsBinding private constructor(
                     logger.d("onMuteNotificationChangeListener")
                     val contact = impl.activity
                     val viewModel = contact.viewModel
-                    val keyNumberGiven = contact.keyNumber
+                    val keyNumberGiven = contact.processedNumber
                     var keyNumber = keyNumberGiven
                     val muteStatus = "MUTE_STATUS for $keyNumberGiven:  ${PreferenceDataManager.quickGet(keyNumberGiven + "RING_MUTE_STATUS", -1L) - System.currentTimeMillis() > 0}"
                     logger.d(muteStatus)
@@ -356,12 +356,12 @@ class ContactDetailsBinding private constructor(
                     if (PreferenceDataManager.quickGet(keyNumber + "RING_MUTE_STATUS", -1L) - System.currentTimeMillis() > 0 && !isChecked) {
                         PreferenceDataManager.quickRemove(keyNumber + "RING_MUTE_STATUS")
                         PreferenceDataManager.quickRemove(keyNumber + "NOTIFICATION_MUTE_STATUS")
-                        viewModel.refreshMuteStatus(keyNumber)
+                        viewModel.loadMuteStatus(keyNumber)
                     } else {
                         if (PreferenceDataManager.quickGet(keyNumber + "RING_MUTE_STATUS", -1L) - System.currentTimeMillis() <= 0 && isChecked) {
                             val dialog = MuteDurationDialog(contact, keyNumber + "RING_MUTE_STATUS", keyNumber + "NOTIFICATION_MUTE_STATUS")
                             dialog.show()
-                            dialog.setOnDismissListener { viewModel.refreshMuteStatus(keyNumber) }
+                            dialog.setOnDismissListener { viewModel.loadMuteStatus(keyNumber) }
                         }
                     }
                     // This broadcast goes out on every toggle, including ones that changed no

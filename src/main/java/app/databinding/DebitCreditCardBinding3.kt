@@ -1,11 +1,12 @@
 package app.databinding
 
-import al.CheckedChangeHandler
-import al.ClickCallback
-import al.ClickCallbackDelegate
-import al.OnCheckedChangeListener
-import al.OnClickListener2
-import al.TextWatcherListener
+import callbacks.CheckedChangeHandler
+import callbacks.ClickCallback
+import callbacks.ClickCallbackDelegate
+import callbacks.CheckedChangeListener as OnCheckedChangeListener
+import callbacks.OnClickListener2
+import callbacks.TextChangeHandler
+import callbacks.TextWatcherListener
 import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextUtils
@@ -25,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditCardViewModel
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.RechargeActionHandler
 import com.elvalio.logger.Timber
-import gh.ViewBindingAdapters
+import adapters.ViewBindingAdapters
 import app.binding.text.TextBindingAdapter
 import app.helper.DialerUtils
 import app.signup.IncludeBinding
@@ -36,7 +37,7 @@ import app.res.R
  * Views come from fixed slots in the mapped array, so slot numbers must match the layout's view
  * order.
  */
-class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>) : CardPaymentBinding(null, root, views[10] as MaterialButton, views[8] as AppCompatCheckBox, views[7] as LinearLayout, views[3] as EditText, views[0] as LinearLayout, views[5] as AutoCompleteTextView, views[4] as TextInputLayout, views[9] as TextView), CheckedChangeHandler, ClickCallback, OnClickListener2 {
+class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>) : CardPaymentBinding(null, root, views[10] as MaterialButton, views[8] as AppCompatCheckBox, views[7] as LinearLayout, views[3] as EditText, views[0] as LinearLayout, views[5] as AutoCompleteTextView, views[4] as TextInputLayout, views[9] as TextView), CheckedChangeHandler, ClickCallback, OnClickListener2, TextChangeHandler {
 
     /**
      * Maps the 13 view slots; slot 12 is filled with the included current balance layout binding.
@@ -111,9 +112,9 @@ class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>
     override fun onCheckedChanged(sourceId: Int, isChecked: Boolean) {
         val viewModel = this.viewModel
         if (viewModel != null) {
-            viewModel.termChecked.value.postValue(isChecked)
-            if (!TextUtils.isEmpty(viewModel.amountText.value.value as CharSequence?)) {
-                viewModel.enableSubmitButton().postValue(isChecked)
+            viewModel.termChecked.postValue(isChecked)
+            if (!TextUtils.isEmpty(viewModel.amountText.value as CharSequence?)) {
+                viewModel.enableSubmitButton.postValue(isChecked)
             }
         }
     }
@@ -143,7 +144,7 @@ class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>
             // re-registered while the 0x80 setup block is skipped.
             if (dirtyFlags and 0xc1L != 0L) {
                 val viewModelAmountTitleText: LiveData<*>? = if (viewModel1 != null) {
-                    viewModel1.amountTitleText.value
+                    viewModel1.amountTitleText
                 } else {
                     null
                 }
@@ -161,7 +162,7 @@ class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>
             }
             if (dirtyFlags and 0xc2L != 0L) {
                 val viewModelShowPredefinedAmount: LiveData<*>? = if (viewModel1 != null) {
-                    viewModel1.showPredefinedAmount.value
+                    viewModel1.showPredefinedAmount
                 } else {
                     null
                 }
@@ -173,7 +174,7 @@ class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>
             }
             if (dirtyFlags and 0xc4L != 0L) {
                 val viewModelPaymentDrawable: LiveData<*>? = if (viewModel1 != null) {
-                    viewModel1.paymentDrawable.value
+                    viewModel1.paymentDrawable
                 } else {
                     null
                 }
@@ -184,7 +185,7 @@ class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>
             }
             if (dirtyFlags and 0xc8L != 0L) {
                 val amountHintText2: LiveData<*>? = if (viewModel1 != null) {
-                    viewModel1.amountHintText.value
+                    viewModel1.amountHintText
                 } else {
                     null
                 }
@@ -195,7 +196,7 @@ class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>
             }
             if (dirtyFlags and 0xd0L != 0L) {
                 val viewModelEnableSubmitButton: LiveData<*>? = if (viewModel1 != null) {
-                    viewModel1.enableSubmitButton()
+                    viewModel1.enableSubmitButton
                 } else {
                     null
                 }
@@ -245,7 +246,7 @@ class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>
         ViewDataBinding.executeBindingsOn(this.currentBalanceLayout)
     }
 
-    override fun onTextChanged(sourceId: Int, s: Editable) {
+    override fun _internalCallbackAfterTextChanged(sourceId: Int, s: Editable) {
         when (sourceId) {
             1 -> {
                 val callback = this.callback
@@ -348,8 +349,7 @@ class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>
 
         private val variableCount = 13
 
-        @JvmField
-        val includes: ViewDataBinding.IncludedLayouts
+        private val includes: ViewDataBinding.IncludedLayouts
 
         init {
             includes = ViewDataBinding.IncludedLayouts(variableCount)

@@ -823,7 +823,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
 
     companion object {
         @JvmField
-        val sIncludes: IncludedLayouts = ViewDataBinding.IncludedLayouts(30)
+        private val sIncludes: IncludedLayouts = ViewDataBinding.IncludedLayouts(30)
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
 

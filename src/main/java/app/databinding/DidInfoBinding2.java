@@ -8,43 +8,43 @@ import android.view.View;
 public abstract class DidInfoBinding2 extends androidx.databinding.ViewDataBinding {
 
 @androidx.annotation.NonNull
-public final com.google.android.material.button.MaterialButton btnAction;
+public final com.google.android.material.button.MaterialButton monthlyButton;
 @androidx.annotation.NonNull
-public final android.widget.TextView tvDidNumber;
+public final android.widget.TextView didNumberText;
 @androidx.annotation.NonNull
-public final android.widget.ImageView ivDidIcon;
+public final android.widget.ImageView didStatusIcon;
 @androidx.annotation.NonNull
 public final android.widget.ScrollView scrollContent;
 @androidx.annotation.NonNull
-public final android.widget.TextView tvDidRegion;
+public final android.widget.TextView regionText;
 @androidx.annotation.NonNull
-public final android.widget.TextView tvDidPrice;
+public final android.widget.TextView costText;
 @androidx.annotation.NonNull
-public final android.widget.ImageView ivDidStatus;
+public final android.widget.ImageView regionFlagImage;
 @androidx.annotation.NonNull
-public final android.widget.TextView tvDidLabelOne;
+public final android.widget.TextView didPlanText;
 @androidx.annotation.NonNull
-public final android.widget.TextView tvDidLabelTwo;
+public final android.widget.TextView detailTwoTitleText;
 @androidx.annotation.NonNull
-public final android.widget.LinearLayout layoutDetailOne;
+public final android.widget.LinearLayout detailLayout2;
 @androidx.annotation.NonNull
-public final android.widget.TextView tvDetailOne;
+public final android.widget.TextView detailOneText;
 @androidx.annotation.NonNull
-public final android.widget.LinearLayout layoutDetailTwo;
+public final android.widget.LinearLayout detailLayout1;
 @androidx.annotation.NonNull
-public final android.widget.TextView tvDetailTwo;
+public final android.widget.TextView detailFourText;
 @androidx.annotation.NonNull
-public final android.widget.TextView tvDetailThree;
+public final android.widget.TextView detailThreeText;
 @androidx.annotation.NonNull
-public final android.widget.ImageView ivDetailIcon;
+public final android.widget.ImageView didIconImage;
 @androidx.annotation.NonNull
-public final android.widget.TextView tvDetailFour;
+public final android.widget.TextView restrictionText;
 @androidx.annotation.NonNull
-public final android.widget.TextView tvDetailFive;
+public final android.widget.TextView detailFiveText;
 @androidx.annotation.NonNull
-public final android.widget.LinearLayout layoutDetailThree;
+public final android.widget.LinearLayout detailLayout;
 @androidx.annotation.NonNull
-public final android.widget.TextView tvDetailSix;
+public final android.widget.TextView detailSixText;
 /**
  * Both variables stay null until their setters run, so every expression that reads them must
  * handle null.
@@ -55,48 +55,48 @@ public com.elvalio.itelmobiledialer.ui.feature.did.info.DidInfoViewModel mViewMo
 public com.elvalio.itelmobiledialer.ui.feature.did.info.DidInfoHolder mDidInfo;
 
 public DidInfoBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root
-    , com.google.android.material.button.MaterialButton btnAction
-    , android.widget.TextView tvDidNumber
-    , android.widget.ImageView ivDidIcon
+    , com.google.android.material.button.MaterialButton monthlyButton
+    , android.widget.TextView didNumberText
+    , android.widget.ImageView didStatusIcon
     , android.widget.ScrollView scrollContent
-    , android.widget.TextView tvDidRegion
-    , android.widget.TextView tvDidPrice
-    , android.widget.ImageView ivDidStatus
-    , android.widget.TextView tvDidLabelOne
-    , android.widget.TextView tvDidLabelTwo
-    , android.widget.LinearLayout layoutDetailOne
-    , android.widget.TextView tvDetailOne
-    , android.widget.LinearLayout layoutDetailTwo
-    , android.widget.TextView tvDetailTwo
-    , android.widget.TextView tvDetailThree
-    , android.widget.ImageView ivDetailIcon
-    , android.widget.TextView tvDetailFour
-    , android.widget.TextView tvDetailFive
-    , android.widget.LinearLayout layoutDetailThree
-    , android.widget.TextView tvDetailSix
+    , android.widget.TextView regionText
+    , android.widget.TextView costText
+    , android.widget.ImageView regionFlagImage
+    , android.widget.TextView didPlanText
+    , android.widget.TextView detailTwoTitleText
+    , android.widget.LinearLayout detailLayout2
+    , android.widget.TextView detailOneText
+    , android.widget.LinearLayout detailLayout1
+    , android.widget.TextView detailFourText
+    , android.widget.TextView detailThreeText
+    , android.widget.ImageView didIconImage
+    , android.widget.TextView restrictionText
+    , android.widget.TextView detailFiveText
+    , android.widget.LinearLayout detailLayout
+    , android.widget.TextView detailSixText
 ) {
     // 22 local fields can be observed. A subclass registers them by index 0 to 21, so adding an
     // observed value means raising this count to match.
     super(_bindingComponent, _root, 22);
-    this.btnAction = btnAction;
-    this.tvDidNumber = tvDidNumber;
-    this.ivDidIcon = ivDidIcon;
+    this.monthlyButton = monthlyButton;
+    this.didNumberText = didNumberText;
+    this.didStatusIcon = didStatusIcon;
     this.scrollContent = scrollContent;
-    this.tvDidRegion = tvDidRegion;
-    this.tvDidPrice = tvDidPrice;
-    this.ivDidStatus = ivDidStatus;
-    this.tvDidLabelOne = tvDidLabelOne;
-    this.tvDidLabelTwo = tvDidLabelTwo;
-    this.layoutDetailOne = layoutDetailOne;
-    this.tvDetailOne = tvDetailOne;
-    this.layoutDetailTwo = layoutDetailTwo;
-    this.tvDetailTwo = tvDetailTwo;
-    this.tvDetailThree = tvDetailThree;
-    this.ivDetailIcon = ivDetailIcon;
-    this.tvDetailFour = tvDetailFour;
-    this.tvDetailFive = tvDetailFive;
-    this.layoutDetailThree = layoutDetailThree;
-    this.tvDetailSix = tvDetailSix;
+    this.regionText = regionText;
+    this.costText = costText;
+    this.regionFlagImage = regionFlagImage;
+    this.didPlanText = didPlanText;
+    this.detailTwoTitleText = detailTwoTitleText;
+    this.detailLayout2 = detailLayout2;
+    this.detailOneText = detailOneText;
+    this.detailLayout1 = detailLayout1;
+    this.detailFourText = detailFourText;
+    this.detailThreeText = detailThreeText;
+    this.didIconImage = didIconImage;
+    this.restrictionText = restrictionText;
+    this.detailFiveText = detailFiveText;
+    this.detailLayout = detailLayout;
+    this.detailSixText = detailSixText;
 }
 /**
  * The setters are left to the subclass, which decides which dirty bits a change marks. Both accept

@@ -25,42 +25,42 @@ public abstract class MyAccountBinding2 extends ViewDataBinding {
      * All view fields are final and fixed at construction; only viewModel and handler change
      * afterwards.
      */
-    public final TextView tvEditBtn;
-    public final TextView tvMyNameValue;
-    public final TextView tvEmailValue;
-    public final TextView tvPhoneValue;
-    public final LinearLayout layoutVerificationStatus;
-    public final EditText tvVerificationCode;
-    public final TextView tvVerificationMessage;
-    public final TextView tvVerifyBtn;
-    public final ShapeableImageView ivProfilePic;
-    public final TextView tvMyNameText;
+    public final TextView titleView;
+    public final TextView nameView;
+    public final TextView emailView;
+    public final TextView phoneView;
+    public final LinearLayout container;
+    public final EditText inputField;
+    public final TextView statusView;
+    public final TextView valueView;
+    public final ShapeableImageView avatarImage;
+    public final TextView labelView;
     public final ScrollView buttonsLayout;
-    public final TextView tvEmailMessage;
-    public final TextView btnChangePassword;
+    public final TextView footerView;
+    public final TextView actionView;
 
     public MyAccountBinding2(DataBindingComponent bindingComponent, View root,
-                             TextView tvEditBtn, TextView tvMyNameValue,
-                             TextView tvEmailValue, TextView tvPhoneValue, LinearLayout layoutVerificationStatus,
-                             EditText tvVerificationCode, TextView tvVerificationMessage, TextView tvVerifyBtn,
-                             ShapeableImageView ivProfilePic, TextView tvMyNameText, ScrollView buttonsLayout,
-                             TextView tvEmailMessage, TextView btnChangePassword) {
+                             TextView titleView, TextView nameView,
+                             TextView emailView, TextView phoneView, LinearLayout container,
+                             EditText inputField, TextView statusView, TextView valueView,
+                             ShapeableImageView avatarImage, TextView labelView, ScrollView buttonsLayout,
+                             TextView footerView, TextView actionView) {
         // Reserves 19 observed-field slots, so a subclass that registers a LiveData or observable
         // must use an index below 19.
         super(bindingComponent, root, 19);
-        this.tvEditBtn = tvEditBtn;
-        this.tvMyNameValue = tvMyNameValue;
-        this.tvEmailValue = tvEmailValue;
-        this.tvPhoneValue = tvPhoneValue;
-        this.layoutVerificationStatus = layoutVerificationStatus;
-        this.tvVerificationCode = tvVerificationCode;
-        this.tvVerificationMessage = tvVerificationMessage;
-        this.tvVerifyBtn = tvVerifyBtn;
-        this.ivProfilePic = ivProfilePic;
-        this.tvMyNameText = tvMyNameText;
+        this.titleView = titleView;
+        this.nameView = nameView;
+        this.emailView = emailView;
+        this.phoneView = phoneView;
+        this.container = container;
+        this.inputField = inputField;
+        this.statusView = statusView;
+        this.valueView = valueView;
+        this.avatarImage = avatarImage;
+        this.labelView = labelView;
         this.buttonsLayout = buttonsLayout;
-        this.tvEmailMessage = tvEmailMessage;
-        this.btnChangePassword = btnChangePassword;
+        this.footerView = footerView;
+        this.actionView = actionView;
     }
 
     public abstract void setViewModel(MyAccountViewModel viewModel);

@@ -262,7 +262,7 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
      * executeBindings. Setting it requests a rebind that updates no view.
      */
     public override fun setHandler(Handler: MyAccountListener?) {
-        this.mHandler = Handler
+        this.handler = Handler
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80000
         }
@@ -275,7 +275,7 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
      * Passing null makes every bound value fall back to null, 0 or false.
      */
     public override fun setViewModel(ViewModel: MyAccountViewModel?) {
-        this.mViewModel = ViewModel
+        this.viewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100000
         }
@@ -582,12 +582,12 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
         when(sourceId) {
             1 -> {
                 // localize variables for thread safety
-                val Handler = mHandler
+                val Handler = this.handler
                 if (Handler != null) {
                     val activity = Handler as MyAccountActivity
                     Timber.Forest.a("showProfilePicture: ${ProfilePicUploadDownloadHelper.getOwnPicturePath()}")
                     val viewModel: BaseViewModel = activity.viewModel
-                    val styledFullName = viewModel.styledFullName
+                    val styledFullName = viewModel.getStyledFullName()
                     val userName = viewModel.userName
 
                     val intent = Intent(activity, ContactProfilePictureActivity::class.java).apply {
@@ -599,7 +599,7 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
             }
             2 -> {
                 // localize variables for thread safety
-                val Handler = mHandler
+                val Handler = this.handler
                 if (Handler != null) {
                     val presenceStatusHelper = (Handler as MyAccountActivity).presenceStatusHelper
                     presenceStatusHelper.W()
@@ -607,7 +607,7 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
             }
             4 -> {
                 // localize variables for thread safety
-                val Handler = mHandler
+                val Handler = this.handler
                 if (Handler != null) {
                     val activity = Handler as MyAccountActivity
                     val signupStatus = PreferenceDataManager.getClientSignupStatus()
@@ -627,7 +627,7 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
             }
             5 -> {
                 // localize variables for thread safety
-                val Handler = mHandler
+                val Handler = this.handler
                 if (Handler != null) {
                     val activity = Handler as MyAccountActivity
                     activity.showLogoutDialog(false)
@@ -635,7 +635,7 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
             }
             6 -> {
                 // localize variables for thread safety
-                val Handler = mHandler
+                val Handler = this.handler
                 if (Handler != null) {
                     val activity = Handler as MyAccountActivity
                     activity.startSpecificActivity(DeleteMyAccountActivity::class.java)
@@ -651,7 +651,7 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
     override fun onLongClickCopyNumber(sourceId: Int): Boolean {
         var processed = false;
         // localize variables for thread safety
-        val handler = mHandler
+        val handler = this.handler
         if (handler != null) {
             val activity = handler as MyAccountActivity
             val viewModel = activity.viewModel
@@ -703,7 +703,7 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
         var ViewModelCallerPhone: String? = null
         var ViewModelEnabled = false
         var ViewModelCountry: String? = null
-        val viewModel = mViewModel
+        val viewModel = this.viewModel
         // 0x37ffff covers every bit except the handler bit 0x80000, so a change of handler alone
         // skips all view model reads.
         if (dirtyFlags and 0x37ffffL != 0L) {
@@ -793,14 +793,14 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
                 updateLiveDataRegistration(15, viewModelProfilePath)
                 ViewModelProfilePath = if (viewModelProfilePath != null) viewModelProfilePath.getValue() else null
             }
-            // callerPhone and isEnabled are plain properties, not LiveData. They are read only
-            // when the view model is replaced or on a full refresh. A change to them alone does
+            // callerPhone is a plain property and isEnabled's value is read here without observing
+            // it. They are read only when the view model is replaced or on a full refresh. A change to them alone does
             // not update labelView or the container's visibility.
             if (dirtyFlags and 0x300000L != 0L) {
 
                 if (viewModel != null) {
                     ViewModelCallerPhone = viewModel.callerPhone
-                    ViewModelEnabled = viewModel.isEnabled
+                    ViewModelEnabled = viewModel.isEnabled.value == true
                 }
             }
             if (dirtyFlags and 0x310000L != 0L) {

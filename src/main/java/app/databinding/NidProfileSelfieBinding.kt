@@ -126,7 +126,7 @@ class NidProfileSelfieBinding private constructor(
                     // uploadRemainingImages.
                     activity.showProgress(activity.getString(StringRes.validating_nid_please_wait))
                     // the front NID image is uploaded first, the rest afterwards
-                    if (!activity.frontNidUploaded) {
+                    if (!activity.isNidUploadDone) {
                         val model = activity.viewModel
                         logger.debug("uploadFrontNIDRequest")
                         // The file Uri is built only to take its path back for uploadNidPicture.
@@ -135,7 +135,7 @@ class NidProfileSelfieBinding private constructor(
                         logger.debug("uploadNidToServer (front image) fileUri %s", uri.toString())
                         ProfileApi.uploadNidPicture(uri.path, callback)
                     } else {
-                        activity.viewModel.uploadRemainingImages()
+                        activity.viewModel.uploadProfilePicToServer()
                     }
                 }
             }

@@ -36,12 +36,12 @@ public abstract class ProfileInfoUpdateBinding extends ViewDataBinding {
     public final ImageView removeImageButton;
     public final ShapeableImageView profileImage;
     public final RelativeLayout progressContainer;
-    public final LinearLayout genderContainer;
+    public final LinearLayout genderLayout;
     public final ProgressBar progressBar;
     public final ProgressBar uploadProgressBar;
     public final RadioButton maleRadio;
     public final RadioButton femaleRadio;
-    public final LinearLayout genderGroup;
+    public final LinearLayout rootLayout;
     public final TextView titleText;
 
 
@@ -53,10 +53,10 @@ public abstract class ProfileInfoUpdateBinding extends ViewDataBinding {
                                        ImageView avatarImage, CountryCodePicker countryCodePicker,
                                        EditText nameInput, EditText emailInput, ImageView editImageButton,
                                        ImageView removeImageButton, ShapeableImageView profileImage,
-                                       RelativeLayout progressContainer, LinearLayout genderContainer,
+                                       RelativeLayout progressContainer, LinearLayout genderLayout,
                                        ProgressBar progressBar, ProgressBar uploadProgressBar,
                                        RadioButton maleRadio, RadioButton femaleRadio,
-                                       LinearLayout genderGroup, TextView titleText) {
+                                       LinearLayout rootLayout, TextView titleText) {
         // 13 observed local fields, so a subclass may register ids 0 to 12 only.
         super(bindingComponent, rootView, 13);
         this.saveButton = saveButton;
@@ -68,17 +68,17 @@ public abstract class ProfileInfoUpdateBinding extends ViewDataBinding {
         this.removeImageButton = removeImageButton;
         this.profileImage = profileImage;
         this.progressContainer = progressContainer;
-        this.genderContainer = genderContainer;
+        this.genderLayout = genderLayout;
         this.progressBar = progressBar;
         this.uploadProgressBar = uploadProgressBar;
         this.maleRadio = maleRadio;
         this.femaleRadio = femaleRadio;
-        this.genderGroup = genderGroup;
+        this.rootLayout = rootLayout;
         this.titleText = titleText;
     }
 
     /**
-     * The view model ends up in mViewModel, which a subclass reads when binding.
+     * The view model ends up in viewModel, which a subclass reads when binding.
      */
     public abstract void setViewModel(ProfileInfoUpdateViewModel viewModel);
 
@@ -87,7 +87,7 @@ public abstract class ProfileInfoUpdateBinding extends ViewDataBinding {
      */
     public abstract void setPresenter(ProfileInfoUpdateView presenter);
 
-    public ProfileInfoUpdateViewModel mViewModel;
+    public ProfileInfoUpdateViewModel viewModel;
     public ProfileInfoUpdateView mPresenter;
 
     public ProfileInfoUpdateView getPresenter() {

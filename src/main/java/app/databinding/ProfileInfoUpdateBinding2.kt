@@ -658,7 +658,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
      * effect at once.
      */
     override fun setPresenter(presenter: ProfileInfoUpdateView?) {
-        this.presenter = presenter
+        this.mPresenter = presenter
         synchronized(this) {
             this.pendingFlags = this.pendingFlags or 0x2000L
         }

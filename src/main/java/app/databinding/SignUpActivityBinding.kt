@@ -238,8 +238,8 @@ public class  SignUpActivityBinding private constructor(
             4 -> {
                 val handler = mSignUpHandler ?: return
                 val activity = handler.activity
-                // otpText may be unset, in which case null is passed on.
-                activity.verifyPasswordOtp(activity.viewModel.otpText.value as String?)
+                // otpText may be unset, in which case an empty code is passed on.
+                activity.verifyPasswordOtp(activity.viewModel.otpText.value ?: "")
             }
             5 -> {
                 val handler = mSignUpHandler ?: return

@@ -494,7 +494,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
 
 
         @JvmField
-        val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
+        private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
         @JvmField
         val VIEWS: SparseIntArray
 

@@ -12,9 +12,7 @@ import android.content.Intent
 
 import androidx.activity.ComponentActivity
 import androidx.activity.n_2
-import androidx.activity.q_2
 import androidx.activity.x
-import androidx.camera.core.p0_2
 
 import com.google.gson.Gson
 import com.solnetro.base.apputil.Util
@@ -358,9 +356,6 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
                     listener.b = null
                 }
             }
-            26 -> {
-                q_2.a(payload as q_2)
-            }
             27 -> {
                 val holder = payload as x
                 // The whole check runs under holder.c. holder.e is cleared first. b and a() run
@@ -370,25 +365,6 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
                     if (holder.d == 0 && !holder.f) {
                         holder.b.invoke()
                         holder.a()
-                    }
-                }
-            }
-            28 -> {
-                (payload as androidx.camera.camera2.internal.compat.n_2).b.onCameraAccessPrioritiesChanged()
-            }
-            else -> {
-                // This is the branch for every unmatched kind, not just 29, so a wrong kind ends
-                // up here as a cast failure.
-                val ctrl = payload as p0_2
-                // While holding ctrl.u, w is cleared and v is taken. v is set to null before f
-                // runs, so anything f stores in v while holding the same lock is kept rather than
-                // wiped afterwards.
-                synchronized(ctrl.u) {
-                    ctrl.w = null
-                    val pending = ctrl.v
-                    if (pending != null) {
-                        ctrl.v = null
-                        ctrl.f(pending)
                     }
                 }
             }

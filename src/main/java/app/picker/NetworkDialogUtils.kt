@@ -8,7 +8,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.camera2.internal.o2_2
-import com.wdullaer.materialdatetimepicker.Utils
 import okhttp3.internal.parseHexDigit
 import app.res.LayoutRes
 import app.res.StringRes
@@ -19,17 +18,14 @@ import com.elvalio.itelmobiledialer.base.TaggedClickListener
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CallbackDispatcher
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.DismissDialogClickListener
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import com.wdullaer.materialdatetimepicker.date.d_2
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
-import com.wdullaer.materialdatetimepicker.time.Timepoint
-import com.wdullaer.materialdatetimepicker.time.j_2
 import java.net.IDN
 import java.net.InetAddress
 import java.util.Arrays
 import java.util.Calendar
 import java.util.Locale
 import okio.Buffer
-import org.bouncycastle.crypto.g_2
+import org.bouncycastle.crypto.Digest
 
 object NetworkDialogUtils {
     @JvmStatic
@@ -254,40 +250,21 @@ object NetworkDialogUtils {
     @JvmStatic
     fun showDatePicker(
         parentContext: AppCompatActivity,
-        callback: d_2
+        callback: DatePickerDialog.OnDateSetListener
     ) {
         // One reading of the current time supplies both the preset date and the value passed to
-        // l().
+        // setMinDate().
         val now = Calendar.getInstance()
         val year = now.get(Calendar.YEAR)
         val month = now.get(Calendar.MONTH)
         val day = now.get(Calendar.DAY_OF_MONTH)
-        DatePickerDialog().let {
-            val initialCalendar = Calendar.getInstance(it.j())
-            initialCalendar.set(Calendar.YEAR, year)
-            initialCalendar.set(Calendar.MONTH, month)
-            initialCalendar.set(Calendar.DAY_OF_MONTH, day)
-            it.d = callback
-            val calendar = initialCalendar.clone() as Calendar
-            Utils.trimToMidnight(calendar)
-            it.apply {
-                c = calendar
-                M = null
-                val timeZone = calendar.timeZone
-                N = timeZone
-                c.timeZone = timeZone
-                // These are reached through the class, so setting their time zone affects every
-                // DatePickerDialog, not just this one.
-                DatePickerDialog.H1.timeZone = timeZone
-                DatePickerDialog.I1.timeZone = timeZone
-                DatePickerDialog.J1.timeZone = timeZone
-                L = DatePickerDialog.Version.VERSION_2
-                l(now)
-                show(
-                    parentContext.supportFragmentManager,
-                    DATE_PICKER
-                )
-            }
+        DatePickerDialog.newInstance(callback, year, month, day).let {
+            it.version = DatePickerDialog.Version.VERSION_2
+            it.setMinDate(now)
+            it.show(
+                parentContext.supportFragmentManager,
+                DATE_PICKER
+            )
         }
     }
 
@@ -354,46 +331,28 @@ object NetworkDialogUtils {
 
     @JvmStatic
     fun showTimePicker(parentContext: AppCompatActivity,
-                       callback: j_2) {
+                       callback: TimePickerDialog.OnTimeSetListener) {
         // Preset to the current hour and minute with seconds 0, under the same fragment tag as the
         // date picker.
         Calendar
             .getInstance()
             .let {
-                TimePickerDialog().let { picker ->
-                    picker.c = callback
-                    picker.v = Timepoint(it.get(Calendar.HOUR_OF_DAY), it.get(Calendar.MINUTE), 0)
-                    picker.let {
-                        it.w = false
-                        it.I1 = false
-                        it.x = ""
-                        it.y = false
-                        it.z = false
-                        it.A = true
-                        it.H = false
-                        it.I = false
-                        it.L = true
-                        it.apply {
-                            M = com.wdullaer.materialdatetimepicker.R.string.mdtp_ok
-                            Q = com.wdullaer.materialdatetimepicker.R.string.mdtp_cancel
-                            Z = TimePickerDialog.Version.VERSION_2
-                            p = null
-                            show(
-                                parentContext.supportFragmentManager,
-                                DATE_PICKER
-                            )
-                        }
-                    }
+                TimePickerDialog.newInstance(callback, it.get(Calendar.HOUR_OF_DAY), it.get(Calendar.MINUTE), 0, false).apply {
+                    version = TimePickerDialog.Version.VERSION_2
+                    show(
+                        parentContext.supportFragmentManager,
+                        DATE_PICKER
+                    )
                 }
             }
     }
 
     @JvmStatic
-    fun writeInt(i: Int, digest: g_2) {
-        digest.a((i ushr 24).toByte())
-        digest.a((i ushr 16).toByte())
-        digest.a((i ushr 8).toByte())
-        digest.a(i.toByte())
+    fun writeInt(i: Int, digest: Digest) {
+        digest.update((i ushr 24).toByte())
+        digest.update((i ushr 16).toByte())
+        digest.update((i ushr 8).toByte())
+        digest.update(i.toByte())
     }
 
     /**

@@ -4,8 +4,6 @@ import android.database.AbstractWindowedCursor
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.drawable.Drawable
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.changelist.e0_2
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.RoomDatabase
 import app.container.AppContainer
@@ -385,41 +383,6 @@ class AppUtils(base: PieRadarChartBase<*>) : PrivacyCallback {
                             + (AppContainer.getInstance().disabledCause as String)),
                 )
             }
-        }
-
-        @JvmStatic
-        fun pushIntArgument(
-            args: e0_2,
-            index: Int,
-            value: Int,
-        ) {
-            val mask: Int = 1 shl index
-            if ((args.g and mask) != 0) {
-                c_2.a0(
-                    "Already pushed argument " + args.h()
-                        .c(index),
-                )
-            }
-            args.g = args.g or mask
-            args.c[args.d - args.h().a + index] =
-                value
-        }
-
-        @JvmStatic
-        fun pushObjectArgument(
-            args: e0_2,
-            index: Int,
-            value: Any?,
-        ) {
-            val mask: Int = 1 shl index
-            if ((args.h and mask) != 0) {
-                c_2.a0(
-                    "Already pushed argument " + args.h().d(index),
-                )
-            }
-            args.h = args.h or mask
-            args.e[args.f - args.h().b + index] =
-                value
         }
 
         @JvmStatic

@@ -1,47 +1,18 @@
 package app.util4
 
-import android.content.ClipData
 import android.content.Intent
-import android.hardware.camera2.CameraDevice
 import android.net.Uri
 import android.os.Build
-import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
-import android.view.ContentInfo
 import android.view.MenuItem
 
-import androidx.appcompat.app.m0_2
-import androidx.appcompat.app.n0_2
 import androidx.appcompat.widget.z0_2
-import androidx.compose.animation.core.Animations
-import androidx.compose.animation.core.FloatAnimationSpec
-import androidx.compose.animation.core.FloatSpringSpec
-import androidx.compose.foundation.lazy.layout.o0_2
-import androidx.compose.ui.layout.l0_2
-import androidx.compose.ui.unit.LayoutDirection
-import androidx.core.view.h_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView.Adapter
-import androidx.work.impl.model.t_2
-import androidx.work.impl.model.w_2
 
-import async.CompletionCallback
-
-import cache.KeyDigestUpdater
-
-import com.bumptech.glide.load.engine.k_2
-import com.bumptech.glide.load.engine.o_2
-import com.google.android.material.internal.g_2
 import com.google.android.material.navigation.NavigationView
-import com.google.android.play.core.splitinstall.internal.q_2
-import com.google.gson.Gson
-import com.huawei.hms.support.api.entity.location.updates.RequestLocationUpdatesResponse
-import com.huawei.location.RequestLocationUpdatesTaskCall
-import com.huawei.location.router.RouterResponse
-import com.huawei.location.router.entity.StatusInfo
-import com.koushikdutta.async.u
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.config.ViewConfig
@@ -50,7 +21,6 @@ import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.R
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadUser
 import com.elvalio.itelmobiledialer.profile.logout.LogoutHelper
-import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase_Impl
 import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.types.GuiType
@@ -75,59 +45,30 @@ import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeR
 import com.elvalio.itelmobiledialer.ui.feature.referral.ReferralActivity
 import com.elvalio.itelmobiledialer.ui.feature.topup.report.TopUpLogReportActivity
 import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailActivity
-import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback
 import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity
-import com.elvalio.itelmobiledialer.util.IndexedDelegate
 import com.elvalio.itelmobiledialer.util.NetworkUtils
 import com.elvalio.logger.Timber
 
 import app.helper.DialerUtils
 
-import config.DialerConfig
+import app.dialer.DialerConstants
 
-import core.SourceBinding
-import core.SourceModule
-import core.TaggedDelegate
-import core.TaggedFactory
-
-import app.notification.Memoizer
-
-import futures.ResultCallback
-
-import java.io.IOException
-import java.nio.Buffer
-import java.nio.ByteBuffer
-import java.security.MessageDigest
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.IllegalFormatException
 import java.util.Locale
-import java.util.Objects
 
 import com.solnetro.base.im.theWindow.ChatWindowActivity
 
-import location.RouterCallback
-
-import menu.MenuCloseListener
-import menu.MenuItemCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import messaging.HistoryFetchSettings
 import messaging.MessagingConfig
 
-import org.xmlpull.v1.XmlPullParserException
-
-import pool.ObjectFactory
-
-import session.SessionInfoProvider
-
 import app.web.WebViewLauncher
 
-import wiring.LinkedProvider
-
-import xmlconfig.XmlConfigParser
-import xmlconfig.XmlSectionHandler
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -135,8 +76,7 @@ import androidx.recyclerview.widget.RecyclerView
  * to the type its own constructor stored. Calling a method on a holder built by a different
  * constructor fails with ClassCastException.
  */
-class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCallback, Animations, h_2, ListUpdateCallback,
-    XmlSectionHandler, ObjectFactory, KeyDigestUpdater, g_2, MenuItemCallback, RouterCallback, CompletionCallback, hooks.DynamicDataHook {
+class TaggedHolder : z0_2, ListUpdateCallback, MenuBuilder.Callback, hooks.DynamicDataHook {
 
     @JvmField
     val value: Any?
@@ -149,20 +89,6 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
     }
 
     /**
-     * Kind 24. Each provider is built from the ones before it, so this order must be kept.
-     * Memoizing each one means every dependency is created once and then shared.
-     */
-    constructor(module: SourceModule) {
-        this.kind = 24
-        val moduleProvider = org.bouncycastle.jcajce.util.a_2(module, 19)
-        val firstProvider = Memoizer.memoize(TaggedDelegate(moduleProvider, 20))
-        val linkedProvider = Memoizer.memoize(LinkedProvider(moduleProvider, 8, firstProvider, false))
-        val delegateProvider = Memoizer.memoize(IndexedDelegate(moduleProvider, 24))
-        val combinedProvider = Memoizer.memoize(w_2(22, linkedProvider, delegateProvider, moduleProvider, false))
-        this.value = Memoizer.memoize(TaggedFactory(combinedProvider, 25))
-    }
-
-    /**
      * Kind 25. The value becomes the prefix for the log methods. For example, uid 10123, pid 4567
      * and "Split" give "UID: [10123]  PID: [4567] Split", with two spaces before PID.
      */
@@ -171,20 +97,6 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
         var uid: Int = android.os.Process.myUid()
         var pid = android.os.Process.myPid()
         this.value = "UID: [" + uid + "]  PID: [" + pid + "] " + s
-    }
-
-    override fun zza_4(): Any {
-        return SourceBinding.of((value as SourceModule).source)
-            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-    }
-
-    constructor(database: SDKDatabase_Impl) {
-        this.kind = 0
-        this.value = database
-        androidx.work.impl.model.b_2(database, 7)
-        t_2(database, 1)
-        t_2(database, 2)
-        androidx.work.impl.model.h_2(database, 20)
     }
 
     companion object {
@@ -210,62 +122,6 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
             // The result reads "prefix : message".
             return packageName + " : " + message
         }
-    }
-
-    constructor(cameraDevice: CameraDevice, handler: Handler) {
-        this.kind = 7
-        this.value =
-            when (Build.VERSION.SDK_INT) {
-                in 28..Int.MAX_VALUE -> androidx.camera.camera2.internal.compat.l_2(
-                    Objects.requireNonNull(cameraDevice), null
-                )
-
-                else -> androidx.camera.camera2.internal.compat.k_2(
-                    cameraDevice,
-                    IndexedDelegate(handler, 8)
-                )
-            }
-    }
-
-    constructor(
-        font: androidx.compose.ui.text.font.j_2,
-        layout: l0_2,
-        layoutDirection: LayoutDirection,
-    ) {
-        this.kind = 14
-        this.value = TaggedDelegate(11)
-    }
-
-    /**
-     * Kind 21. Four bytes hold exactly one Int, which is the only thing updateDigest writes.
-     */
-    constructor() {
-        this.kind = 21
-        this.value = ByteBuffer.allocate(4)
-    }
-
-    /**
-     * Kind 15. toString and the ContentInfo accessors depend on this kind.
-     */
-    constructor(contentInfo: ContentInfo) {
-        this.kind = 15
-        value = contentInfo
-    }
-
-    override fun k(): ContentInfo {
-        return value as ContentInfo
-    }
-
-    constructor(f: Float, f2: Float) {
-        this.kind = 10
-        this.value = FloatSpringSpec(f, f2, 0.01f)
-    }
-
-    /**
-     * The index is ignored, so every index returns the same object.
-     */
-    override fun get(index: Int): FloatAnimationSpec {
-        return value as FloatSpringSpec
     }
 
     fun logInfo(template: String, vararg args: Any?) {
@@ -308,123 +164,20 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
         (value as RecyclerView.Adapter<*>).notifyItemMoved(fromPosition, toPosition)
     }
 
-    @Throws(IOException::class, XmlPullParserException::class)
-    override fun reportSplitInstallErrors() {
-        (value as XmlConfigParser).readSection(
-            "split-install-errors",
-            TaggedDelegate(value as XmlConfigParser, 16)
-        )
-    }
+    override fun onMenuModeChange(menu: MenuBuilder) {
 
-    override fun create(): Any {
-        var holder: o0_2 = value as o0_2
-        return k_2(holder.c as o_2, holder.d as BackupCallback)
-    }
-
-    override fun updateDigest(
-        id: ByteArray,
-        data: Any?,
-        messageDigest: MessageDigest
-    ) {
-        // A null data value adds nothing to the digest, not even the id.
-        val pageSize = data as Int?
-        if (pageSize != null) {
-            messageDigest.update(id)
-            // The 4-byte buffer is shared by every call. The lock keeps one caller's position
-            // reset and putInt from overlapping another's.
-            synchronized(value as ByteBuffer) {
-                ((value as ByteBuffer) as Buffer).position(0)
-                // ByteBuffer is big-endian by default, so 256 adds the bytes 00 00 01 00.
-                messageDigest.update(
-                    (value as ByteBuffer)
-                        .putInt(pageSize).array()
-                )
-            }
-        }
-    }
-
-    override fun onMenuClosed(menu: MenuModel, allMenusAreClosing: Boolean) {
-        // When a submenu closes, the panel that owns its root menu is the one acted on.
-        var root: MenuModel = menu.rootMenu()
-        var isSubMenu = root !== menu
-        var target = if (isSubMenu) root else menu
-        var delegate = value as n0_2
-        var panels = delegate.Z
-        // A null panel list gives size 0, so no panel is found and nothing happens.
-        var size = panels?.size ?: 0
-
-        var panel: m0_2? = panels?.let { candidates ->
-            (0 until size).map { i ->
-                val candidate = candidates[i]
-                // The first panel whose menu is the target wins.
-                if (candidate != null && candidate.h === target)
-                    candidate
-                else
-                    null
-            }.filterNotNull().firstOrNull()
-        }
-
-        if (panel != null)
-            if (isSubMenu) {
-                // For a submenu, r runs before t, and t is always passed true.
-                delegate.r(panel.a, panel, root)
-                delegate.t(panel, true)
-            } else {
-                delegate.t(panel, allMenusAreClosing)
-            }
-    }
-
-    override fun onMenuChange(menu: MenuModel) {
-
-    }
-
-    override fun onSubMenuOpened(subMenu: MenuModel): Boolean {
-        // Only root menus notify the window callback. The result is always true.
-        if (subMenu === subMenu.rootMenu()) {
-            val delegate = (value as n0_2)
-
-            if (delegate.M) {
-                // Tell the window callback that the action bar menu (feature 108) opened
-                val cb = delegate.l.callback
-                if (cb != null && !delegate.H1) {
-                    cb.onMenuOpened(108, subMenu)
-                }
-            }
-        }
-        return true
-    }
-
-    override fun executeResponse(response: RouterResponse) {
-        (value as RequestLocationUpdatesTaskCall).doExecute(response)
-    }
-
-    override fun sendEmptyLocationResult() {
-        // An empty location response is serialized and reported with status 0 and "success".
-        val rlur = RequestLocationUpdatesResponse()
-        val str = Gson().toJson(rlur)
-        val statusInfo = StatusInfo(0, 0, "success")
-        val routerResponse = RouterResponse(str, statusInfo)
-        (value as RequestLocationUpdatesTaskCall).onComplete(routerResponse)
-    }
-
-    override fun onSuccess(result: Any?) {
-
-    }
-
-    override fun onFailure(exception: Throwable) {
-        (value as androidx.camera.core.o0_2).close()
     }
 
     override fun p(i: Int) {
 
     }
 
-    override fun onNavigationItemSelected(
-        menu: MenuModel,
+    override fun onMenuItemSelected(
+        menu: MenuBuilder,
         menuItem: MenuItem
     ): Boolean {
         var isHandled = false;
-        var guiActivity = (value as NavigationView).j
+        var guiActivity = (value as NavigationView).findViewTreeLifecycleOwner()
 
         // With no j, the result is false and the drawer stays open. Otherwise the result is true
         // for every id, including unknown ones.
@@ -545,7 +298,7 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
 
             // A null intent means the branch already acted by itself, or had nothing to open.
             if (intent != null) activity.startActivity(intent)
-            (activity.binding.drawer as DrawerLayout).c()
+            (activity.binding.drawer as DrawerLayout).closeDrawers()
             isHandled
         } else {
             isHandled
@@ -602,26 +355,12 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
         }
     }
 
-    override fun m(): Int {
-        return (value as ContentInfo).source
-    }
-
-    override fun i(): ClipData {
-        return (value as ContentInfo).clip
-    }
-
-    override fun getFlags(): Int {
-        return (value as ContentInfo).flags
-    }
-
     fun isServiceActive(): Boolean {
         return DialerService.active
     }
 
     override fun toString() =
         when (kind) {
-            // Only kind 15 has its own text; other kinds use Object.toString.
-            15 -> "ContentInfoCompat{" + (value as ContentInfo) + "}"
             else -> super.toString()
         }
 
@@ -630,7 +369,7 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
     }
 
     fun readDialerVariant() {
-        val variant: DialerService.DialerVariant? = DialerConfig.variant
+        val variant: DialerService.DialerVariant? = DialerConstants.variant
     }
 
     fun buildDialpadUser(): DialpadUser {
@@ -698,14 +437,6 @@ class TaggedHolder : q_2, SessionInfoProvider, MenuCloseListener, z0_2, ResultCa
                 "PlayCore",
                 format(value as String, template, *args)
             )
-        }
-    }
-
-    override fun onError(error: Exception) {
-        // Kind 28 sends the error to u; every other kind sends it to the http b_2 value.
-        when (kind) {
-            28 -> (value as u).k(error)
-            else -> (value as com.koushikdutta.async.http.b_2).m(error)
         }
     }
 

@@ -1,7 +1,8 @@
 package net.ralmero
 
 import android.net.http.X509TrustManagerExtensions
-import app.font.TypefaceCompatBase
+import okhttp3.internal.tls.CertificateChainCleaner
+import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -9,12 +10,12 @@ import javax.net.ssl.X509TrustManager
 
 internal class TrustManagerExtensionsWrapper(private val trustManager: X509TrustManager,
                                              private val extensions: X509TrustManagerExtensions)
-    : TypefaceCompatBase(0) {
+    : CertificateChainCleaner() {
     /**
      * The chain must hold only X509Certificate. Returns the chain the platform verified for this
      * hostname.
      */
-    override fun getFamilyFonts(hostname: String, chain: List<*>): List<X509Certificate> {
+    override fun clean(chain: List<Certificate>, hostname: String): List<X509Certificate> {
         try {
             @Suppress("UNCHECKED_CAST")
             val certsArray = (chain as List<X509Certificate>).toTypedArray()

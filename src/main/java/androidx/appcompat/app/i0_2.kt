@@ -4,16 +4,13 @@ import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.os.BatteryManager
 import android.os.Bundle
-import android.os.Handler
 import android.provider.Telephony
 import android.telephony.SmsMessage
 import android.text.TextUtils
 import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView.Adapter
-import androidx.work.Logger
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.solnetro.base.apputil.arch.AppContext
@@ -30,7 +27,7 @@ import com.elvalio.itelmobiledialer.dialogues.AlertDialogActivity
 import com.elvalio.itelmobiledialer.dialogues.DialogActivity
 import com.elvalio.itelmobiledialer.dialogues.IMPopupDialog
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseActivity
-import com.elvalio.itelmobiledialer.recharge.InAppPurchase.IabBroadcastListener
+import com.elvalio.itelmobiledialer.recharge.InAppPurchase.IapTag
 import com.elvalio.itelmobiledialer.contact.list.adapter.SwitchRunnable
 import com.elvalio.itelmobiledialer.profile.logout.LogoutHelper
 import com.elvalio.itelmobiledialer.service.DialerService
@@ -58,20 +55,8 @@ import analytics.AnalyticsTracker
 import backup.BackupState
 import app.blocking.BlockUpdateTask
 import blocklist.BlockListFetchTask
-import exchange.BatteryRunnable
-import app.exchange.Exchange
-import constraints.BatteryLogTag
-import constraints.BroadcastConstraintTracker
-import constraints.ChargingLogTag
-import constraints.StorageLogTag
 import topup.TopUpStatusTask
 import app.helper.DialerUtils
-import splitinstall.SessionListenerRegistry
-import splitinstall.SessionState
-import ingest.IngestCallback
-import splitcompat.SplitCompatManager
-import tasks.IngestTask
-import appupdates.InstallStateListener
 
 import java.util.Date
 import java.util.Locale
@@ -99,21 +84,6 @@ class i0_2(val target: Any?, val tag: Int) :
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         when (tag) {
-            // Branch 0 ignores the intent entirely.
-            0 -> (target as j0_2).p()
-            1 -> {
-                val action = intent!!.action
-                if (Intent.ACTION_BATTERY_CHANGED == action) {
-                    // EXTRA_PLUGGED is 0 on battery and a positive plug type on a charger. A
-                    // missing extra reads as -1, so both 0 and absence count as unplugged; AC
-                    // power (1) gives false. The result is posted to the codec handler, so the
-                    // work runs there rather than inside onReceive.
-                    val unplugged = intent.getIntExtra(
-                        BatteryManager.EXTRA_PLUGGED, -1
-                    ) <= 0
-                    ((target as Exchange).codec as Handler).post(BatteryRunnable(this, 1, unplugged))
-                }
-            }
             16 -> {
                 // Stays 0.0 when the balance is null, empty or not a number. parseDouble throws
                 // for all of these, and the catch below swallows them.
@@ -127,33 +97,7 @@ class i0_2(val target: Any?, val tag: Int) :
                 // The parsed value is only logged; the refresh on the next line does not use it.
                 Timber.a("getBalance %s, getStyledBalance %s", balance, moreFragment.viewModel.getStyledBalance())
 
-                moreFragment.viewModel.refreshBalance()
-            }
-            2 -> {
-                val registry = target as SessionListenerRegistry
-                // A broadcast without a session_state bundle is dropped silently.
-                val bundle = intent!!.getBundleExtra("session_state")
-                if (bundle != null) {
-                    val state = SessionState.fromBundle(bundle)
-                    registry.logger.info("ListenerRegistryBroadcastReceiver.onReceive: %s", state)
-                    val ingestor = registry.ingestorProvider.get()
-                    // Only status 3 with an available ingestor goes through ingestion. Any other
-                    // status, or no ingestor, is passed straight to the registered listeners.
-                    if (state.status == 3 && ingestor != null) {
-                        val callback = IngestCallback(registry, state, intent, context)
-                        val internalIngestor =
-                            ingestor as com.google.android.play.core.splitinstall.internal.d_2
-                        // Ingestion requires a SplitCompat instance. Without one, this throws
-                        // before any task is queued.
-                        if (SplitCompatManager.instanceRef.get() == null) {
-                            throw IllegalStateException("Ingestion should only be called in SplitCompat mode.")
-                        }
-                        val ingestTask = IngestTask(2, internalIngestor, state.splitFileIntents, callback, false)
-                        internalIngestor.d.execute(ingestTask)
-                    } else {
-                        registry.notifyListeners(state)
-                    }
-                }
+                moreFragment.viewModel.updateValues()
             }
             3 -> {
                 val extras = intent!!.extras
@@ -218,7 +162,7 @@ class i0_2(val target: Any?, val tag: Int) :
             // A null target skips the query. The listener is assumed to be the purchase activity,
             // so another listener type throws ClassCastException.
             8 -> {
-                (target as IabBroadcastListener?)?.let { listener ->
+                (target as IapTag?)?.let { listener ->
                     val activity = listener as GoogleInAppPurchaseActivity
                     Timber.d("Received broadcast notification. Querying inventory.")
                     activity.iabHelper.queryInventoryAsync(activity.consumeListener)
@@ -232,7 +176,7 @@ class i0_2(val target: Any?, val tag: Int) :
                     intent?.let {
                         val action = intent.action
                         Timber.a("action: $action")
-                        val viewModel = target.getViewModel()
+                        val viewModel = target.viewModel
                         if ("call_forwarding_add_or_change_request" == action) {
                             val forwardedNumber =
                                 intent.getStringExtra("call_forwarding_number")
@@ -454,7 +398,7 @@ class i0_2(val target: Any?, val tag: Int) :
                                         AnalyticsTracker.instance = AnalyticsTracker(0.toByte(), 21)
                                     }
                                     val params = HashMap<String, Any?>()
-                                    params["User Identifier Hash"] = DialerUtils.hash(PreferenceDataManager.getUserName())
+                                    params["User Identifier Hash"] = DialerUtils.md5(PreferenceDataManager.getUserName())
                                     // Concatenation turns a null country code into the text "null"
                                     // rather than leaving it null.
                                     params["From CountryCode"] = "" + PreferenceDataManager.getUserCountryCode()
@@ -617,7 +561,7 @@ class i0_2(val target: Any?, val tag: Int) :
                                     // reused; otherwise a new one is created.
                                     var roamingDetails: androidx.fragment.app.Fragment? =
                                         activity?.supportFragmentManager?.run {
-                                            C(RoamingDetailsFragment::class.java.name)
+                                            findFragmentByTag(RoamingDetailsFragment::class.java.name)
                                         }
                                     if (roamingDetails == null) {
                                         roamingDetails = RoamingDetailsFragment()
@@ -627,12 +571,12 @@ class i0_2(val target: Any?, val tag: Int) :
                                     activity?.supportFragmentManager?.let {
                                             fragmentActivityManager ->
                                         fragmentActivityManager.beginTransaction().apply {
-                                            f(
+                                            replace(
                                                 ViewIds.fragmentContainer,
                                                 roamingDetails!!,
                                                 RoamingDetailsFragment::class.java.name
                                             )
-                                            i(false)
+                                            commit()
                                         }
                                     }
                                 } else {
@@ -655,18 +599,18 @@ class i0_2(val target: Any?, val tag: Int) :
                     val activity = target as ConfirmTopUpActivity?
                     if (activity != null) {
                         activity.toastLong(
-                            activity.getTopUpViewModel().dialerTopupResponse.statusMessage
+                            activity.connector.dialerTopupResponse.statusMessage
                         )
                         val topup = TopUpLogEntry()
                         // The topup and status IDs must be decimal integers. parseInt throws
                         // NumberFormatException otherwise, and nothing here catches it.
                         topup.topupid = Integer.parseInt(
-                            activity.getTopUpViewModel().dialerTopupResponse.topUpID
+                            activity.connector.dialerTopupResponse.topUpID
                         )
                         topup.number = activity.mobileNumber
-                        topup.amount = activity.getTopUpViewModel().amountResponse.topUpAmount
+                        topup.amount = activity.connector.amountResponse.topUpAmount
                         topup.status = Integer.parseInt(
-                            activity.getTopUpViewModel().dialerTopupResponse.statusID
+                            activity.connector.dialerTopupResponse.statusID
                         )
                         // Time is recorded in milliseconds since the epoch.
                         topup.time = Date().time
@@ -698,40 +642,6 @@ class i0_2(val target: Any?, val tag: Int) :
                     }
                 }
             }
-            18 -> (target as BroadcastConstraintTracker).run {
-                // mMode selects which pair of actions is tracked, matching the charging, battery
-                // and storage log tags.
-                when (mMode) {
-                    0 -> {
-                        val action = intent!!.action ?: return@run
-                        Logger.get().debug(ChargingLogTag.TAG, "Received $action")
-                        when (action) {
-                            // The power and charging action pairs map to the same state; other
-                            // actions are ignored.
-                            Intent.ACTION_POWER_DISCONNECTED -> setState(false)
-                            "android.os.action.DISCHARGING" -> setState(false)
-                            "android.os.action.CHARGING" -> setState(true)
-                            Intent.ACTION_POWER_CONNECTED -> setState(true)
-                        }
-                    }
-                    1 -> {
-                        if (intent!!.action == null) return@run
-                        Logger.get().debug(BatteryLogTag.TAG, "Received " + intent.action)
-                        when (intent.action) {
-                            Intent.ACTION_BATTERY_OKAY -> setState(true)
-                            Intent.ACTION_BATTERY_LOW -> setState(false)
-                        }
-                    }
-                    else -> {
-                        if (intent!!.action == null) return@run
-                        Logger.get().debug(StorageLogTag.TAG, "Received " + intent.action)
-                        when (intent.action) {
-                            Intent.ACTION_DEVICE_STORAGE_OK -> setState(true)
-                            Intent.ACTION_DEVICE_STORAGE_LOW -> setState(false)
-                        }
-                    }
-                }
-            }
             19 -> {
                 val action = intent!!.action
                 (target as BackupState).run {
@@ -757,50 +667,17 @@ class i0_2(val target: Any?, val tag: Int) :
                 val reportActivity = target as TopUpLogReportActivity
                 // One status task is queued per response entry. An ID that is not an integer
                 // throws before the dialog below is dismissed.
-                for (i in reportActivity.viewModel.topupStatusResponse.indices) {
+                for (i in reportActivity.connector.topupStatusResponse.indices) {
                     val topUpStatusActivityID =
-                        Integer.parseInt(reportActivity.viewModel.topupStatusResponse[i].topUpID)
-                    val statusID = Integer.parseInt(reportActivity.viewModel.topupStatusResponse[i].statusID)
+                        Integer.parseInt(reportActivity.connector.topupStatusResponse[i].topUpID)
+                    val statusID = Integer.parseInt(reportActivity.connector.topupStatusResponse[i].statusID)
 
                     Executor.ex(TopUpStatusTask(topUpStatusActivityID, statusID))
                 }
                 Connector.dialog.dismiss()
             }
-            else -> {
-                (target as com.google.android.play.core.appupdate.d_2).run {
-                    // Install broadcasts for other packages are logged and dropped.
-                    if (context!!.packageName != intent!!.getStringExtra("package.name")) {
-                        a.debug("ListenerRegistryBroadcastReceiver received broadcast for third party app: %s", intent.getStringExtra("package.name"))
-                        return
-                    }
-                    a.debug("List of extras in received intent:")
-                    for (key in intent.extras!!.keySet()) {
-                        a.debug("Key: %s; value: %s", key, intent.extras!![key])
-                    }
-                    a.debug("List of extras in received intent needed by fromUpdateIntent:")
-                    a.debug(
-                        "Key: %s; value: %s", "install.status", intent.getIntExtra("install.status", 0)
-                    )
-                    a.debug("Key: %s; value: %s", "error.code", intent.getIntExtra("error.code", 0))
-                    // Missing extras default to 0, or to 0L for the byte counts.
-                    val installState = com.google.android.play.core.install.b_2(
-                        intent.getIntExtra("install.status", 0),
-                        intent.getLongExtra("bytes.downloaded", 0L),
-                        intent.getLongExtra("total.bytes.to.download", 0L),
-                        intent.getIntExtra("error.code", 0),
-                        intent.getStringExtra("package.name")
-                    )
-                    a.debug("ListenerRegistryBroadcastReceiver.onReceive: %s", installState)
-                    // Listeners are notified from a copy of d while holding this object's lock. A
-                    // listener can then unregister during onStateUpdate without a
-                    // ConcurrentModificationException.
-                    synchronized(this) {
-                        for (listener in HashSet(d)) {
-                            (listener as InstallStateListener).onStateUpdate(installState)
-                        }
-                    }
-                }
-            }
+            // The Play app-update registry's branch that stood here is in i0_2LibraryInternals.kt.
+            else -> {}
         }
     }
 }

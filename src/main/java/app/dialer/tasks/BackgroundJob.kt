@@ -2,8 +2,6 @@ package app.dialer.tasks
 
 import android.content.Context
 import android.view.View
-import androidx.camera.core.impl.Timebase
-import androidx.work.WorkInfo
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
@@ -43,10 +41,7 @@ import app.common.constants.MiscSettings
 import app.crypto.KeyIv
 import app.databinding.InAppPurchaseBindingBase
 import app.delegate.TaggedDelegate
-import app.functions.UnitCallback
 import app.res.StringRes
-import cameraoptions.VideoOutputOptions
-import camerasupport.CameraSurfaceFactory
 import listeners.DownloadCallback
 import listeners.UploadCallback
 import java.io.File
@@ -109,7 +104,7 @@ class BackgroundJob(
                         holder as String,
                         groupId,
                         body.groupName,
-                        Util.join(";", *body.groupMembers),
+                        Util.join(";", body.groupMembers),
                         "",
                         0,
                         "" + body.groupType,
@@ -135,14 +130,14 @@ class BackgroundJob(
                 // event below is still dispatched.
                 if (groupMembersToAdd.size > 0) {
                     val numbersArray: Array<String> = existingGroupNumbers.toTypedArray()
-                    val groupMembers = Util.join(";", *numbersArray)
+                    val groupMembers = Util.join(";", numbersArray)
                     GroupRepo.get().updateGroupMembers(groupId, groupMembers)
                     Executor.ex(ServiceGroupTask(service, groupId, 4))
                     val response = context as WSGroupUpdateRequestRespone
                     val jsonSystemMessageOnGroupMemberAdd: String = JsonMessageBuilder.getJsonSystemMessageOnGroupMemberAdd(response.uid, groupMembersToAdd)
                     // The system message is stored except in broadcast groups. The exception is
                     // lifted when response.groupId equals the own user name.
-                    if (!GroupRepo.get().isBroadCastGroup(groupId) || response.groupId == PreferenceDataManager.getUserName()) {
+                    if (!GroupRepo.get().isBroadCastGroup(groupId) || (response.groupId as Any?) == PreferenceDataManager.getUserName()) {
                         MessageRepo.get().createSystemMessage(holder as String, groupId, jsonSystemMessageOnGroupMemberAdd, response.timeStamp, 0.toShort(), body.e2e)
                     }
                     // If this user made the change, the new members are invited only to a group
@@ -170,87 +165,22 @@ class BackgroundJob(
                 val eventData = GroupInfoFetchRequestData(groupId)
                 eventHook.dispatchEvent(DialerEvent.RequestToFetchGroupInfo, eventData)
             }
-            1 -> {
-                val capture = owner as androidx.camera.video.v0_2
-                val camera = capture.c()
-                val targetCamera = holder as androidx.camera.core.impl.c0_2
-                // If the camera changed since this job was queued, nothing is created or started.
-                if (targetCamera === camera) {
-                    capture.t = (text as CameraSurfaceFactory).create(targetCamera, true)
-                    val option = VideoOutputOptions.VIDEO_OUTPUT
-                    val output = (extra as VideoOutputOptions).retrieveOption(option) as androidx.camera.video.a1_2
-                    output.c(capture.t, (context as Timebase))
-                    capture.N()
-                }
-            }
-            2 -> {
-                val workManager = owner as androidx.work.impl.r_2
-                val name = text as String
-                val operation = holder as androidx.work.impl.e
-                val enqueueNew = extra as UnitCallback
-                val workRequest = context as androidx.work.x
-                val database = workManager.c
-                val workSpecDao = database.h()
-                val idAndStates = workSpecDao.m(name)
-                // More than one entry for the name is a failure. No entry enqueues new work. A
-                // cancelled entry is deleted and replaced. Otherwise the existing id is updated in
-                // place.
-                if (idAndStates.size > 1) {
-                    operation.a(androidx.work.s_2(UnsupportedOperationException("Can't apply UPDATE policy to the chains of work.")))
-                } else {
-                    val current = idAndStates.firstOrNull() as androidx.work.impl.model.o_2?
-                    if (current == null) {
-                        enqueueNew.invoke()
-                    } else {
-                        val id = current.a
-                        val workSpec = workSpecDao.l(id)
-                        if (workSpec == null) {
-                            operation.a(androidx.work.s_2(IllegalStateException(
-                                "WorkSpec with " + id + ", that matches a name \"" + name + "\", wasn't found"
-                            )))
-                        } else if (!workSpec.d()) {
-                            operation.a(androidx.work.s_2(UnsupportedOperationException("Can't update OneTimeWorker to Periodic Worker. Update operation must preserve worker's type.")))
-                        } else if (current.b == WorkInfo.State.CANCELLED) {
-                            // Deleting first keeps the name tied to a single entry once new work
-                            // is enqueued.
-                            workSpecDao.c(id)
-                            enqueueNew.invoke()
-                        } else {
-                            // The spec is built from the new request's spec but keeps the current
-                            // id, so the existing work is updated rather than duplicated.
-                            val updatedSpec = androidx.work.impl.model.q_2.b(
-                                workRequest.b, current.a, null,
-                                null, null, 0, 0L, 0, 0, 0L, 0, 8388606
-                            )
-                            // Any failure is reported through the operation instead of being
-                            // thrown to the caller.
-                            try {
-                                val processor = workManager.f
-                                val configuration = workManager.b
-                                val schedulers = workManager.e
-                                androidx.work.impl.s_2.c(processor, database, configuration, schedulers, updatedSpec, workRequest.c)
-                                operation.a(androidx.work.v_2.a)
-                            } catch (e: Throwable) {
-                                operation.a(androidx.work.s_2(e))
-                            }
-                        }
-                    }
-                }
-            }
             3 -> {
                 RateApi.notifyRateReceived(owner as RateDataFetchResponseListener, text as String, (holder as String), (extra as String), (context as String))
             }
             4 -> {
-                WsFileExchangeInterface.finishBroadcastDownload(
+                WsFileExchangeInterface.onBroadcastDownloadDone(
                     text as String,
                     owner as File,
-                    holder as Boolean,
                     extra as JsonFileMessage,
-                    context as Message
+                    context as Message,
+                    null,
+                    holder as Boolean,
+                    false
                 )
             }
             5 -> {
-                (owner as BillingApi).sendApiRequest(text as String, holder as HashMap<String, String>, FormDataType.BODY_FORM_DATA, extra as HashMap<String, String>, null, context as ApiResponseCallback<Any>, 0, true)
+                (owner as BillingApi).sendApiRequest(text as String, holder as HashMap<String, String>, FormDataType.BODY_FORM_DATA, extra as HashMap<String, String>, null, context as ApiResponseCallback, 0, true)
             }
             6 -> {
                 FileTransferLauncher.startDownload(
@@ -313,15 +243,15 @@ class BackgroundJob(
                     // An empty list still sets index 0, though no item exists there.
                     purchaseActivity.selectedIndex = 0
                 }
-                purchaseActivity.amountAdapter.notifyDataSetChanged()
+                purchaseActivity.adapter.notifyDataSetChanged()
                 // Inventory is re-queried only before the state is loaded, with a helper present
                 // and at least one product.
-                if (!state.isLoaded) {
+                if (!state.loaded) {
                     val activity = context as GoogleInAppPurchaseActivity
                     val iabHelper = activity.iabHelper
                     if (iabHelper != null && !products.isEmpty()) {
                         Timber.d("Products loaded, re-querying inventory to check for stuck purchases")
-                        iabHelper.queryInventoryAsync(activity.inventoryListener)
+                        iabHelper.queryInventoryAsync(activity.consumeListener)
                     }
                 }
             }

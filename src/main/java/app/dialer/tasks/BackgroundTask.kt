@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import app.devicepermission.DevicePermissionUtils
 import callback.ApiResponseCallback
 import app.dialer.calllog.OpenSettingsListener
-import app.dialer.ui.ContactDialogClickHandler
+import app.dialer.ui.DialogClickHandler as ContactDialogClickHandler
 import app.res.StringRes
 import com.solnetro.base.apputil.dialog.DialogFactory
 import com.solnetro.base.data.NameResolver

@@ -1,8 +1,6 @@
 package app.dialer.tasks
 
-import android.hardware.camera2.CameraCaptureSession
-import android.hardware.camera2.CameraDevice
-import app.download.FileDownloadListener
+import com.solnetro.base.data.websocketim.fileExchange.E2EFileDownloadListener as FileDownloadListener
 import com.solnetro.base.apputil.utils.services.MessageBag
 import com.solnetro.base.data.db.Gui
 import com.solnetro.base.data.db.entities.message.Message
@@ -31,26 +29,6 @@ class DispatchTask : Runnable {
     val opcode: Int
     val target: Any?
 
-    constructor(
-        xObj: androidx.camera.core.impl.p_2, value: Int, data: Any?,
-        opcode: Int
-    ) {
-        target = xObj
-        this@DispatchTask.value = value
-        this@DispatchTask.data = data
-        this@DispatchTask.opcode = opcode
-    }
-
-    /**
-     * Always uses OPCODE_SERV_MESSAGE_STATUS_CHANGED, and data is limited to Serializable.
-     */
-    constructor(target: androidx.compose.foundation.lazy.staggeredgrid.o_2, value: Int, data: Serializable?) {
-        this@DispatchTask.target = target
-        this@DispatchTask.value = value
-        this@DispatchTask.data = data
-        opcode = OPCODE_SERV_MESSAGE_STATUS_CHANGED
-    }
-
     /**
      * data comes before value here, the reverse of the first constructor's order.
      */
@@ -74,32 +52,6 @@ class DispatchTask : Runnable {
                     mi.burnTimeInMillies, mi.isMulticast.toShort()
                 )
             }
-
-            OPCODE_MM_CLIENT_STATE_CHANGED -> {
-                val sst = data as androidx.camera.core.impl.s_2?
-                (target as androidx.camera.core.impl.p_2).c(
-                    value, sst
-                )
-            }
-
-            OPCODE_MM_MESSAGE_STATUS_CHANGED -> {
-                val mi1 = data as androidx.camera.core.impl.t_2?
-                (target as androidx.camera.core.impl.p_2).b(
-                    value, mi1
-                )
-            }
-
-            OPCODE_MM_SEQUENCE_ABORTED -> ((target as androidx.camera.camera2.internal.p_2).b as CameraCaptureSession.CaptureCallback)
-                .onCaptureSequenceAborted(
-                    data as CameraCaptureSession,
-                    value
-                )
-
-            OPCODE_MM_CAMERA_DEVICE_ERROR -> ((target as androidx.camera.camera2.internal.z_2).b as CameraDevice.StateCallback)
-                .onError(data as CameraDevice, value)
-            OPCODE_SERV_MESSAGE_STATUS_CHANGED -> ((target as androidx.compose.foundation.lazy.staggeredgrid.o_2).c as androidx.profileinstaller.b_2).d(
-                value, data as Serializable?
-            )
 
             OPCODE_WS_RECEIVE_FILE_INTERFACE_STORE_INCOMING_MESSAGE -> WsFileExchangeInterfaceDownloadThread.runDownloadProgress(
                 target as FileDownloadListener?,
@@ -163,8 +115,8 @@ class DispatchTask : Runnable {
                     val messageSender = ImMessageSender.getInstance()
                     val editCount = netDm!!.editCount
                     // The Boolean argument is true only when value is 1.
-                    messageSender.imClient?.sendMessageSeenStatus(
-                        data as String?, value == 1, editCount, groupId
+                    messageSender.webSocketManager?.sendMessageSeenStatus(
+                        data as String, value == 1, editCount, groupId
                     )
                 }
             }

@@ -3,12 +3,10 @@ package app.dialer.tasks
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
-import android.hardware.camera2.CameraCaptureSession
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
-import android.view.Surface
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,11 +14,8 @@ import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import backup.notification.ChannelCompat
 import backup.notification.NotificationHelper
-import billing.PurchaseResultHandler
+import app.delegate.TaggedDelegate
 import callrequest.CallRequests
-import camerastate.CameraStateSource
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.common.Utils
 import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
 import com.solnetro.base.apputil.dialer.EventData
@@ -64,7 +59,7 @@ import com.elvalio.itelmobiledialer.signalling.data.CallState
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState
 import com.elvalio.itelmobiledialer.types.DialerServiceEvent
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.ChatActionRunnable as MyAccountRunnable
-import com.elvalio.itelmobiledialer.ui.feature.did.settings.DidSettingsListener
+import com.elvalio.itelmobiledialer.ui.feature.did.settings.DialogClickListener
 import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity
 import com.elvalio.itelmobiledialer.ui2.backup.AutoBackUpWorker
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupSettingsActivity
@@ -85,29 +80,19 @@ import core.EntryMerger
 import core.EntryTarget
 import core.SwitchingExecutor
 import dates.DateFormats
-import emoji.EmojiConfigFactory
-import emoji.EmojiLoadCallback
 import events.BackupOperationStatusData
 import events.SubscriberUpdatedData
 import flow.FlagRunner
-import fontloading.FontMetadataLoader
-import fontloading.MetadataLoadCallback
-import fontloading.MetadataLoader
 import history.HistoryFetcher
 import kotlin.jvm.internal.Ref
 import listener.MessageCallback
-import purchaseui.PurchaseScreenViews
+import app.databinding.InAppPurchaseBindingBase
 import resources.R
-import settings.GroupCallConfig
+import app.common.constants.CallSettings
 import settings.NumberConfig
-import workspec.WorkSpecIds
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.ExecutionException
-import java.util.concurrent.Executor
-import java.util.concurrent.ThreadPoolExecutor
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -253,8 +238,8 @@ class SwitchTaskRunnable : Runnable {
                     val ownNumber = PreferenceDataManager.getUserName()
                     if ((secondArg as String) == ownNumber) {
                         webSocketIMEnabled = SIPProvider.getInstance().isWebSocketIMEnabled
-                        if (webSocketIMEnabled && GroupCallConfig.enabled) {
-                            webSocketIMEnabled = WebSocketManager.getRunningGroupCalls()
+                        if (webSocketIMEnabled && CallSettings.groupCallEnabled) {
+                            webSocketIMEnabled = WebSocketManager.runningGroupCalls
                                 .contains(activeGroup)
                             if (webSocketIMEnabled) {
                                 PreferenceDataManager.getUserName()
@@ -273,68 +258,10 @@ class SwitchTaskRunnable : Runnable {
                     GroupInfoFetchRequestData(activeGroup)
                 )
             }
-            2 -> (owner as DialerServiceEventListener).onDialerServiceEvent(
+            2 -> (owner as DialerServiceListener).onDialerServiceEvent(
                 firstArg as DialerServiceEvent,
                 secondArg as String
             )
-            3 -> (owner as androidx.camera.camera2.internal.compat.d_2).a.onSurfacePrepared(
-                firstArg as CameraCaptureSession,
-                secondArg as Surface
-            )
-            4 -> {
-                val liveData = (owner as CameraStateSource).liveData as androidx.lifecycle.MutableLiveData<Any?>
-                val previous = firstArg as androidx.camera.core.impl.e1_2?
-                if (previous != null) {
-                    liveData.removeObserver(previous)
-                }
-                liveData.observeForever(secondArg as androidx.camera.core.impl.e1_2)
-            }
-            5 -> {
-                (owner as androidx.room.d0_2).c.onQuery(
-                    secondArg as String,
-                    firstArg as ArrayList<Any?>
-                )
-            }
-            6 -> {
-                val processor = owner as androidx.work.impl.Processor
-                val enqueueFuture = firstArg as androidx.work.impl.utils.futures.i_2<*>
-                val workSpec = secondArg as androidx.work.impl.u
-                // An interrupted or failed enqueue future counts as reschedule = true.
-                val reschedule = try {
-                    enqueueFuture.get() as Boolean
-                } catch (exception: InterruptedException) {
-                    true
-                } catch (exception: ExecutionException) {
-                    true
-                }
-
-                // The lookup, the log line and every listener call all happen while holding the
-                // same lock, and every listener receives the same generational id and reschedule
-                // flag.
-                synchronized(processor.k) {
-                    val workGenerationalId = WorkSpecIds.generationalId(workSpec.d)
-                    val workName = workGenerationalId.a
-                    val runningWorkSpec = processor.c(workName)
-                    // The call on workName is made only when the entry found for that name equals
-                    // this workSpec.
-                    if (runningWorkSpec == workSpec) {
-                        processor.b(workName)
-                    }
-                    androidx.work.Logger.get().debug(
-                        androidx.work.impl.Processor.l,
-                        "${androidx.work.impl.Processor::class.java.simpleName} $workName executed; reschedule = $reschedule"
-                    )
-                    for (listener in processor.j as ArrayList<androidx.work.impl.c_2>) {
-                        listener.c(workGenerationalId, reschedule)
-                    }
-                }
-            }
-            7 -> {
-                Utils.e(
-                    owner as Callable<Any?>,
-                    firstArg as Executor, secondArg as TaskCompletionSource<Any?>
-                )
-            }
             8 -> {
                 RateApi.fetchRates(
                     owner as com.koushikdutta.ion.l_2, firstArg as RateDataFetchResponseListener,
@@ -380,7 +307,7 @@ class SwitchTaskRunnable : Runnable {
                 )
             }
             14 -> {
-                (owner as PurchaseScreenViews).apply {
+                (owner as InAppPurchaseBindingBase).apply {
                     // This resets the purchase screen so that only the buy container and the
                     // product list stay visible.
                     buttonProcess.visibility = View.GONE
@@ -393,11 +320,11 @@ class SwitchTaskRunnable : Runnable {
                     errorImageContainer.visibility = View.GONE
                     progressContainer.visibility = View.GONE
                 }
-                val payload = firstArg as PurchaseResultHandler?
+                val payload = firstArg as TaggedDelegate?
                 payload?.let {
-                    val activity = it.host as GoogleInAppPurchaseActivity
-                    activity.googleProductSelected = 0
-                    activity.gridAdapter.notifyDataSetChanged()
+                    val activity = it.target as GoogleInAppPurchaseActivity
+                    activity.selectedIndex = 0
+                    activity.adapter.notifyDataSetChanged()
                     val statusMessage = secondArg as String?
                     if (!TextUtils.isEmpty(statusMessage)) {
                         activity.alert(statusMessage)
@@ -586,7 +513,7 @@ class SwitchTaskRunnable : Runnable {
                         .setTitle(context.getString(R.string.select_call_type))
                         .setPositiveButton(
                             context.getString(R.string.cancel),
-                            DidSettingsListener(13)
+                            DialogClickListener(13)
                         )
                         .setAdapter(
                             dv,
@@ -970,30 +897,7 @@ class SwitchTaskRunnable : Runnable {
                 val name = ContactRepo.get().getNameByNumber(number)
                 Gui.get().run(ContactNameRunnable(loader, firstArg as ContactNameCallback, name, number))
             }
-            else -> {
-                val loader = owner as com.google.android.play.core.splitinstall.internal.n_2
-                val callback = firstArg as EmojiLoadCallback
-                val executor = secondArg as ThreadPoolExecutor
-                try {
-                    val config: androidx.recyclerview.widget.g1_2? = EmojiConfigFactory.create(loader.a)
-                    // A null config is turned into an exception so that the catch below reports
-                    // the failure and shuts the executor down.
-                    if (config == null) {
-                        throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    }
-                    val metadataLoader = config.b as FontMetadataLoader
-                    // The executor is assigned under the loader's lock before load starts.
-                    synchronized(metadataLoader.lock) {
-                        metadataLoader.executor = executor
-                    }
-                    (config.b as MetadataLoader).load(MetadataLoadCallback(callback, executor))
-                } catch (t: Throwable) {
-                    // Every failure is reported to the callback, and the executor is shut down so
-                    // its threads end.
-                    callback.onFailed(t)
-                    executor.shutdown()
-                }
-            }
+            else -> Unit
         }
     }
 

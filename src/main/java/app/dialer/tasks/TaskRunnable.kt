@@ -1,14 +1,11 @@
 package app.dialer.tasks
 
-import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import com.google.android.material.behavior.SwipeDismissBehavior
 import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray
 import app.util2.NetUtils
-import androidx.core.view.ViewCompat
 
 /**
  * One Runnable serving four jobs chosen by kind, each fixed by its constructor: 0 sends a SIP
@@ -22,16 +19,9 @@ class TaskRunnable private constructor(
     val payload: Any?
 ) : Runnable {
 
-    constructor(behavior: SwipeDismissBehavior<*>, view: View, flag: Boolean) : this(3, view, flag, behavior)
-
     constructor(number: String, names: Array<String>?, flag: Boolean) : this(0, number, flag, names)
 
     constructor(registry: LifecycleRegistry, event: Lifecycle.Event) : this(2, registry, false, event)
-
-    constructor(
-        source: androidx.camera.camera2.internal.f0_2,
-        executor: java.util.concurrent.Executor
-    ) : this(1, executor, false, source)
 
     override fun run() {
         if (kind != 0) {
@@ -43,22 +33,6 @@ class TaskRunnable private constructor(
                     // no-op.
                     flag = true
                 }
-            } else if (kind != 1) {
-                val behavior = payload as SwipeDismissBehavior<*>
-                val dragHelper = behavior.a
-                val view = target as View
-                // While continueSettling() returns true, this runnable is passed on with the view.
-                // The dismiss listener is reached only on a run after settling stops, and only
-                // when flag is true.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    ViewCompat.postOnAnimation(view, this)
-                } else if (flag) {
-                    val dismissListener = behavior.b
-                    dismissListener?.onDismiss(view)
-                }
-            } else {
-                val task = androidx.camera.camera2.internal.x(this, 1)
-                (target as java.util.concurrent.Executor).execute(task)
             }
         } else {
             val provider = DialerService.sipProvider

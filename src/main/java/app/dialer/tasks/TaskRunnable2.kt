@@ -3,17 +3,10 @@ package app.dialer.tasks
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
-import android.hardware.camera2.CameraCaptureSession
-import android.hardware.camera2.CaptureFailure
-import android.hardware.camera2.CaptureRequest
-import android.hardware.camera2.CaptureResult
-import android.hardware.camera2.TotalCaptureResult
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
-import android.view.Surface
-import androidx.work.impl.WorkDatabase
 import com.google.api.client.http.FileContent
 import com.google.gson.Gson
 import com.solnetro.base.apputil.Util
@@ -63,39 +56,27 @@ import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogItem
 import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogListAdapter
 import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardActivity
 import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity
-import com.elvalio.itelmobiledialer.util.BuddyInfoUtil
+import com.elvalio.itelmobiledialer.util.IntentFactory
 import com.elvalio.itelmobiledialer.util.CallLauncher
 import com.elvalio.logger.Timber
 import callback.ApiResponseCallback
-import app.camera.CameraSessionManager
-import app.dispatch2.DispatchSessionManager
 import app.drivebackup.DriveServiceHelper
-import app.e2e.E2EKeyHelper
-import app.encoding.EventEncoder
-import app.execution.EventExecutor
+import app.util3.AppHelper
 import app.common.constants.FeatureFlags
-import app.logging.CameraLog
 import app.notification.NotificationChannelManager
 import app.notification.NotificationChannels
-import app.preview.TexturePreviewView
 import app.res.StringRes
-import app.results.ResultCallback
-import app.scheduling.EventScheduler
 import app.common.constants.DialerSettings
 import app.delegate.GpsServiceProvider
 import app.topup2.PackageViewHolder
 import app.topup2.PackagesAdapter
-import app.transport.EventPayload
-import app.transport.TransportRoute
 import listeners.DownloadCallback
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
 import java.util.Timer
-import java.util.concurrent.ExecutorService
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
-import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * Runs one of several jobs picked by taskName. The target and the three parameter slots hold the
@@ -213,7 +194,7 @@ class TaskRunnable2 : Runnable {
                     val pos = all.remove(parameter1 as String?)
                     if (pos) {
                         all.add(parameter2 as String?)
-                        GroupRepo.get().updateGroupMembers(group.groupId, Util.join(";", all.toTypedArray()))
+                        GroupRepo.get().updateGroupMembers(group.groupId, Util.join(";", all.toTypedArray() as Array<String>))
                         // Each affected group gets its own message entry, marked as a group entry
                         // for that groupId.
                         val messageEntry = DialerService.toMessageEntry(parameter3 as JsonNumberChangeMessage?)
@@ -227,7 +208,7 @@ class TaskRunnable2 : Runnable {
                 val processedNumber: String? = ContactRepo.get().getContactProcessedNumberByPhoneNumber(parameter1 as String?)
                 Timber.i(" processedNumber $processedNumber")
                 ContactRepo.get().updatePhoneNumber(processedNumber, processedNumber)
-                BuddyInfoUtil.sendFetchBuddyInfo(s, processedNumber)
+                IntentFactory.sendFetchBuddyInfo(s, processedNumber)
                 // History is rewritten only when messages exist for the old number. Note the
                 // argument order: the new number comes first, then the old one.
                 if (MessageRepo.get().hasAnyMessage(parameter1 as String?)) {
@@ -246,22 +227,6 @@ class TaskRunnable2 : Runnable {
             }
 
             1 -> GroupRepo.get().updateE2EPublicKeySeedAndPrivateKeyForGroup(parameter1 as String?, parameter2 as String?, target as String?, parameter3 as String?)
-            // Jobs 2 to 4 forward a camera capture event to the callback held in target's b field,
-            // keeping session, request and result in slot order.
-            2 -> ((this@TaskRunnable2.target as androidx.camera.camera2.internal.p_2).b as CameraCaptureSession.CaptureCallback).onCaptureCompleted(parameter1 as CameraCaptureSession, parameter2 as CaptureRequest, parameter3 as TotalCaptureResult)
-            3 -> ((this@TaskRunnable2.target as androidx.camera.camera2.internal.p_2).b as CameraCaptureSession.CaptureCallback).onCaptureProgressed(parameter1 as CameraCaptureSession, parameter2 as CaptureRequest, parameter3 as CaptureResult)
-            4 -> ((this@TaskRunnable2.target as androidx.camera.camera2.internal.p_2).b as CameraCaptureSession.CaptureCallback).onCaptureFailed(parameter1 as CameraCaptureSession, parameter2 as CaptureRequest, parameter3 as CaptureFailure)
-            5 -> (this@TaskRunnable2.target as androidx.camera.core.ImageCapture).H(parameter1 as androidx.camera.core.r1_2?, parameter2 as ExecutorService?, parameter3 as androidx.camera.core.r0_2?)
-            6 -> {
-                // Every listener is notified with parameter1's a field before the same list is
-                // passed on with parameter2 and the database.
-                val workExecutionListeners = this@TaskRunnable2.target as List<androidx.work.impl.i_2>
-                for (workExecutionListener in workExecutionListeners) {
-                    workExecutionListener.a((parameter1 as androidx.work.impl.model.WorkGenerationalId).workSpecId)
-                }
-                androidx.work.impl.k_2.b(parameter2 as androidx.work.a_2?, parameter3 as WorkDatabase?, workExecutionListeners)
-            }
-
             7 -> `IMHistoryFetcher$fetchHistoryForNewThread$1`.forwardOnSuccessLambda(parameter1 as String?, this@TaskRunnable2.target as IMHistoryFetcher, parameter2 as MessageNewThreadFetchListener, parameter3 as Ref.BooleanRef)
             8 -> `WsFileExchangeInterface$Companion$downLoadFile$thread$1$1`.runDownloadFailed(this@TaskRunnable2.target as Message, parameter1 as String?, parameter2 as String?, parameter3 as JsonFileMessage?)
             // parameter2 is serialized to JSON with Gson before it is sent.
@@ -302,7 +267,7 @@ class TaskRunnable2 : Runnable {
                         contact.sanity()
                         SubscriberRepo.get().createSubscriber(contact.processedNumber, contact.processedNumber)
                         if (Util.e2e() == 1) {
-                            E2EKeyHelper.requestE2EPublicKey(contact.processedNumber)
+                            AppHelper.requestE2EPublicKey(contact.processedNumber)
                         }
                     } catch (e: Exception) {
                         Timber.e(e)
@@ -318,7 +283,7 @@ class TaskRunnable2 : Runnable {
                         val syncStatusListener = model.contactSyncStatusListener
                         val listenerModel = syncStatusListener.target as PrepareDialerViewModel
                         // The local status is set to false before the next page is requested.
-                        listenerModel.contactSyncLocalStatus.postValue(false)
+                        listenerModel.contactSyncLocalStatus.value.postValue(false)
                         Timber.log("contactSyncApiRequest:")
                         ContactSyncApi.getInstance().getAll(ContactSyncFetchListener(syncStatusListener, listenerModel))
                     }
@@ -341,7 +306,7 @@ class TaskRunnable2 : Runnable {
                     // If no contact has this number, the pin itself is used as the name.
                     if (name == null) name = historyAdapter.friendPin
                 }
-                val job = BackgroundJob(s, parameter2 as ReferralViewHolder?, name, historyAdapter, parameter3 as Context?)
+                val job = BackgroundJob(s, parameter2 as ReferralViewHolder, name, historyAdapter, parameter3 as Context)
                 // The lookups run here, and the view work is posted to Gui.
                 Gui.get().run(job)
             }
@@ -383,7 +348,7 @@ class TaskRunnable2 : Runnable {
                         contact.sanity()
                         SubscriberRepo.get().createSubscriber(contact.processedNumber, contact.processedNumber)
                         if (Util.e2e() == 1) {
-                            E2EKeyHelper.requestE2EPublicKey(contact.processedNumber)
+                            AppHelper.requestE2EPublicKey(contact.processedNumber)
                         }
                     } catch (e: Exception) {
                         Timber.e(e)
@@ -435,25 +400,9 @@ class TaskRunnable2 : Runnable {
                 } else {
                     FeatureFlags.isEnabled()
                     DialerSettings.imHistoryFetcher
-                    GpsServiceProvider.isCountryDetected
+                    GpsServiceProvider.isCountryDetected()
                     // Any other call type starts the purchase task with the subscriber number.
                     Executor.ex(PurchaseBackgroundTask(arrayOfNulls<String>(1), parameter2 as String?, s, false, 1))
-                }
-            }
-
-            18 -> {
-                val captureConfig = parameter1 as androidx.camera.core.x?
-                val subConfigs = parameter2 as Map<*, *>?
-                val completer = parameter3 as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?
-                val sessionManager = this@TaskRunnable2.target as CameraSessionManager
-
-                // On success the completer is completed with null. Only a RuntimeException is
-                // routed to its failure path.
-                try {
-                    sessionManager.sessionController.configure(captureConfig, subConfigs)
-                    completer!!.set(null)
-                } catch (e: RuntimeException) {
-                    completer!!.setException(e)
                 }
             }
 
@@ -468,7 +417,7 @@ class TaskRunnable2 : Runnable {
                 if (!org.apache.http.util.TextUtils.isEmpty(appSoundKey) && param.target != appSoundKey) {
                     param.notificationChannelID =
                         "incoming_message_notification_channel-0-" + param.target + "-" + System.currentTimeMillis()
-                    param.target = appSoundKey
+                    param.target = appSoundKey!!
                 }
 
                 param.isCustomNotificationEnable = true
@@ -515,20 +464,6 @@ class TaskRunnable2 : Runnable {
                 }
             }
 
-            20 -> {
-                val sessionConfig = parameter1 as androidx.camera.core.x?
-                val sessionConfigSurfaces = parameter2 as Map<*, *>?
-                val sessionCompleter = parameter3 as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?
-                val dispatchSessionManager = this@TaskRunnable2.target as DispatchSessionManager
-
-                try {
-                    dispatchSessionManager.sessionController.configure(sessionConfig, sessionConfigSurfaces)
-                    sessionCompleter!!.set(null)
-                } catch (e: RuntimeException) {
-                    sessionCompleter!!.setException(e)
-                }
-            }
-
             21 -> {
                 val packagesAdapter = this@TaskRunnable2.target as PackagesAdapter
                 val packageHolder = parameter3 as PackageViewHolder
@@ -546,38 +481,6 @@ class TaskRunnable2 : Runnable {
                     packageHolder.imageView,
                     packageHolder.nameView.text.toString()
                 )
-            }
-
-            22 -> {
-                val r = this@TaskRunnable2.parameter1 as TransportRoute
-                val backendName: String = r.backendName
-                val callback = parameter2 as ResultCallback
-                val payload = parameter3 as EventPayload
-                val e1 = this@TaskRunnable2.target as EventScheduler
-                val logger = EventScheduler.LOGGER
-                try {
-                    val backend = e1.registry.getBackend(backendName)
-                    // An unregistered backend is reported to the callback as an
-                    // IllegalArgumentException, and nothing is scheduled.
-                    if (backend == null) {
-                        val message: String = "Transport backend '$backendName' is not registered"
-                        logger.warning(message)
-                        callback.onResult(IllegalArgumentException(message))
-                        return
-                    }
-                    // Any exception from encode or execute is passed to the callback instead of
-                    // being thrown.
-                    val encodedPayload = (backend as EventEncoder)
-                        .encode(payload)
-                    (e1.executor as EventExecutor)
-                        .execute(androidx.camera.core.impl.r0_2(e1, 8, r, encodedPayload))
-                    // The callback receives null once execute has returned.
-                    callback.onResult(null)
-                } catch (e3: Exception) {
-                    logger.warning("Error scheduling event " + e3.message)
-                    callback.onResult(e3)
-                }
-                return
             }
 
             23 -> {
@@ -600,28 +503,6 @@ class TaskRunnable2 : Runnable {
                 }
             }
 
-            24 -> {
-                val textureViewImpl = target as TexturePreviewView
-                CameraLog.debug("TextureViewImpl", "Safe to release surface.")
-                val surfaceCancellationTask = textureViewImpl.pendingTask
-                // Any pending cancellation task is run and cleared before the surface is released.
-                if (surfaceCancellationTask != null) {
-                    surfaceCancellationTask.d()
-                    textureViewImpl.pendingTask = null
-                }
-                val surface = parameter1 as Surface?
-                surface!!.release()
-                // The completer and output are compared by identity, so they are cleared only if
-                // they are still the ones captured for this surface. State set up for a newer
-                // surface is left alone.
-                if (textureViewImpl.surfaceCompleter === parameter2) {
-                    textureViewImpl.surfaceCompleter = null
-                }
-                if (textureViewImpl.surfaceOutput === parameter3) {
-                    textureViewImpl.surfaceOutput = null
-                }
-            }
-
             else -> {
                 // Every taskName not matched above lands here. The blocked state is read once, and
                 // both the purchase task and the event use that same value.
@@ -636,8 +517,8 @@ class TaskRunnable2 : Runnable {
 
                 Gui.get().run(
                     PurchaseBackgroundTask(
-                        parameter3 as Activity?,
-                        parameter1 as String?,
+                        parameter3 as Activity,
+                        parameter1 as String,
                         blockedContact,
                         cbh
                     )
@@ -645,10 +526,10 @@ class TaskRunnable2 : Runnable {
 
                 // The flag passed in the event is the inverse of the current blocked state.
                 if (blockedContact) {
-                    val blockUnblockEventData = BlockUnblockEventData(parameter1 as String?, false)
+                    val blockUnblockEventData = BlockUnblockEventData(parameter1 as String, false)
                     DialerEventHook.getInstance().dispatchEvent(DialerEvent.BlockUnblockContact, blockUnblockEventData)
                 } else {
-                    val blockUnblockEventData = BlockUnblockEventData(parameter1 as String?, true)
+                    val blockUnblockEventData = BlockUnblockEventData(parameter1 as String, true)
                     DialerEventHook.getInstance().dispatchEvent(DialerEvent.BlockUnblockContact, blockUnblockEventData)
                 }
                 return

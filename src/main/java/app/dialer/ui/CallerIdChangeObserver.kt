@@ -32,7 +32,7 @@ class CallerIdChangeObserver(
     private fun handleCallerIdList(callerIdList: List<*>) {
         val int = Integer.valueOf(-1)
         activity.selectedCallerId = PreferenceDataManager.getUserPhoneNo()
-        val adapter = activity.adapter
+        val adapter = activity.selectionBinder
         val callerIdListClass = activity.viewModel
         val displayList: ArrayList<DIDV3> = ArrayList()
 
@@ -63,7 +63,7 @@ class CallerIdChangeObserver(
                 listCopy.setDidID(int)
                 listCopy.setDidNumber(PreferenceDataManager.getUserName())
                 displayList.add(listCopy)
-                adapter.setItems(displayList)
+                adapter.submitList(ArrayList<Any>(displayList))
                 return
             }
         } else {
@@ -71,18 +71,18 @@ class CallerIdChangeObserver(
             if (displayList.isEmpty()) {
                 callerIdListClass.emptyState.postValue(true)
                 // On an empty list the default caller ID falls back to the username.
-                callerIdListClass.defaultCallerId.i(callerIdListClass.userName)
+                callerIdListClass.userPhoneNumber.postValue(callerIdListClass.userName)
             } else {
                 callerIdListClass.emptyState.postValue(false)
             }
         }
-        adapter.setItems(displayList)
+        adapter.submitList(ArrayList<Any>(displayList))
     }
 
     // ─── other modes: select the emitted number as caller ID ─────────────────
 
     private fun handleDefaultCallerId(number: String?) {
         // "-1" is the same did id the username entry uses.
-        activity.selectCallerId(number, "-1")
+        activity.changeCurrentCallerId(number, "-1")
     }
 }

@@ -16,8 +16,8 @@ import com.solnetro.base.util.I
 import com.elvalio.itelmobiledialer.contact.list.ContactListItem
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerAdapter
-import com.elvalio.itelmobiledialer.contact.picker.ContactPickerViewHolder
-import com.elvalio.itelmobiledialer.contact.picker.PickedContacts
+import com.elvalio.itelmobiledialer.contact.picker.ContactViewHolder as ContactPickerViewHolder
+import com.elvalio.itelmobiledialer.contact.picker.SelectedContacts as PickedContacts
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardingController
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardingFragment
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardingViewModel
@@ -25,9 +25,9 @@ import com.elvalio.itelmobiledialer.ui.feature.splash.SplashInitializer
 import com.elvalio.itelmobiledialer.ui.feature.splash.SplashScreenActivity
 import com.elvalio.logger.Timber
 
-import databinding.DidSelectionItemBinding
+import app.databinding.RadioItemBinding as DidSelectionItemBinding
 
-import resources.Strings
+import app.res.StringRes as Strings
 
 import util.ActionRunner
 import util.SettingsOpener
@@ -70,29 +70,29 @@ class ClickHandler(
                 val didNumber = did.didNumber
                 // Passes the numeric DID id on as a string.
                 val didId = "" + did.didID
-                adapter.activity.selectDid(didNumber, didId)
+                adapter.activity.changeCurrentCallerId(didNumber, didId)
                 return
             }
             1 -> {
                 val adapter = owner as ContactPickerAdapter
-                val holder = adapter.activity
+                val holder = adapter.fragmentManager
                 if (holder is ContactPickerActivity) {
                     val item = arg as ContactListItem
-                    if (adapter.blockCheckEnabled && item.isBlocked) {
+                    if (adapter.showCallIcon && item.blocked) {
                         I.toast(Supplier.getString(Strings.unblock_user_to_make_calls))
                         return
                     }
                     if (adapter.selectionType == ContactPickerActivity.ContactSelectiontype.SINGLE_SELECT) {
-                        PickedContacts.add(item)
+                        PickedContacts.addContact(item)
                         holder.done(view)
                     } else {
                         // A failed add means the contact was already picked, so a second tap
                         // unselects it.
-                        if (!PickedContacts.add(item)) {
-                            PickedContacts.remove(item)
+                        if (!PickedContacts.addContact(item)) {
+                            PickedContacts.removeContact(item)
                         }
                         val itemBinding = (extra as ContactPickerViewHolder).binding
-                        ContactPickerAdapter.updateSelectionView(itemBinding.selectedIcon, itemBinding.contactImage, item)
+                        ContactPickerAdapter.bindContactImage(itemBinding.avatarImage, itemBinding.badgeImage, item)
                     }
                 }
                 // Runs even when the adapter's activity is not a ContactPickerActivity, logging

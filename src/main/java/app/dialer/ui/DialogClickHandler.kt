@@ -25,8 +25,8 @@ import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.BillPaymentNoRetryLi
 import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.PaymentLoading
 import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.TelephoneBillActivity
 import com.elvalio.itelmobiledialer.ui.feature.did.callerid.CallerIDSelectionActivity
-import com.elvalio.itelmobiledialer.ui.feature.packages.PackagePurchaseHandler
-import com.elvalio.itelmobiledialer.ui.feature.packages.PackagesActivity
+import com.elvalio.itelmobiledialer.ui.feature.packages.PackageListener as PackagePurchaseHandler
+import com.elvalio.itelmobiledialer.ui.feature.packages.BasePackageFragment as PackagesActivity
 import com.elvalio.itelmobiledialer.util.TaskRunnable
 import com.elvalio.itelmobiledialer.util.ToastMessageRunnable
 import com.elvalio.logger.Timber
@@ -49,7 +49,7 @@ class DialogClickHandler(
      * The secondary constructors fix the mode and reorder the arguments into the slots that mode
      * reads. Mode 5 takes the phone number second and the activity third.
      */
-    constructor(codeInput: EditText, activity: Activity, onCodeEntered: StringConsumer) : this(codeInput, 3, activity, onCodeEntered)
+    constructor(codeInput: EditText, activity: Activity, onCodeEntered: (String) -> Unit) : this(codeInput, 3, activity, onCodeEntered)
 
     constructor(helper: BlockDialogHelper, activity: Activity, phoneNumber: String) : this(helper, 5, phoneNumber, activity)
 
@@ -66,8 +66,8 @@ class DialogClickHandler(
                 PreferenceDataManager.quickPut("did_id", didId)
                 // Posts a follow-up on the activity handler 500 ms later, then redraws the list to
                 // show the new selection.
-                activity.handler.postDelayed(f1_2(activity, 11), 500L)
-                activity.adapter.notifyDataSetChanged()
+                activity.handler!!.postDelayed(f1_2(activity, 11), 500L)
+                activity.selectionBinder.notifyDataSetChanged()
             }
             1 -> {
                 // OTP confirmation dialog → submit payment
@@ -86,10 +86,10 @@ class DialogClickHandler(
                     return
                 }
 
-                val isInternetConnectionValid = DialerUtils.isOnline(activity)
+                val isInternetConnectionValid = DialerUtils.isNetworkAvailable(activity)
 
                 if (isInternetConnectionValid) {
-                    val vm = activity.getViewModel()
+                    val vm = activity.viewModel
                     // The loading state is set before the request starts so the screen shows
                     // progress while the payment runs.
                     vm.paymentState.setValue(PaymentLoading)
@@ -104,7 +104,7 @@ class DialogClickHandler(
                 val packagesActivity = secondary as PackagesActivity
                 val item = tertiary as PackageItem
 
-                val activity = purchaseHandler.activity
+                val activity = purchaseHandler.fragment
 
                 // Without a connection this branch only alerts and does not dismiss. The dialog is
                 // dismissed only after the request is sent.
@@ -115,9 +115,9 @@ class DialogClickHandler(
                     )
                 } else {
                     Timber.Forest.a("Starting package payment for: %s", item.getPackageID())
-                    val viewModel = packagesActivity.getViewModel()
+                    val viewModel = packagesActivity.viewModel
                     val packageID = item.getPackageID().toString()
-                    val handler = activity.getPurchaseHandler()
+                    val handler = activity.packageListener
                     Timber.Forest.a("subscribePackageNow ++")
                     viewModel.loading.postValue(true)
 
@@ -125,7 +125,7 @@ class DialogClickHandler(
                     params.put("type", "subscribePackage")
                     params.put("packageID", packageID)
 
-                    BillingApi.getInstance().executeAsync(viewModel.apiPath, params, null, androidx.work.impl.model.e(12, viewModel, handler))
+                    BillingApi.getInstance().executeAsync(viewModel.apiPath, params, null, androidx.work.impl.model.c_2(12, handler, viewModel))
                     dialog.dismiss()
                 }
             }
@@ -133,7 +133,7 @@ class DialogClickHandler(
                 // Verify the entered code → run callback or show a message
                 val otp = primary as EditText
                 val activity = secondary as Activity
-                val completion = tertiary as StringConsumer
+                val completion = tertiary as (String) -> Unit
 
                 val v = otp.text.toString()
                 // Only a code of exactly six characters runs the callback, on the background

@@ -8,34 +8,35 @@ import com.elvalio.itelmobiledialer.base.BindingViewHolder
 import com.elvalio.itelmobiledialer.ui.feature.did.callerid.CallerIDSelectionActivity
 import com.elvalio.logger.Timber
 
-import databinding.DidSelectionItemBinding
+import app.databinding.RadioItemBinding as DidSelectionItemBinding
 
-import resources.Layouts
-import resources.Strings
+import app.res.LayoutRes as Layouts
+import app.res.StringRes as Strings
 
 class DidSelectionBinder(val activity: CallerIDSelectionActivity) :
-    BindingListAdapter<DIDV3>(Layouts.did_selection_item) {
+    BindingListAdapter(Layouts.did_selection_item) {
 
     var selectedButton: RadioButton? = null
 
-    override fun areItemsTheSame(oldItem: DIDV3, newItem: DIDV3): Boolean {
-        return oldItem.didID == newItem.didID
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return (oldItem as DIDV3).didID == (newItem as DIDV3).didID
     }
 
     /**
      * Contents compare by id only, so a changed number or country under the same id counts as
      * unchanged.
      */
-    override fun areContentsTheSame(oldItem: DIDV3, newItem: DIDV3): Boolean {
-        return oldItem.didID == newItem.didID
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return (oldItem as DIDV3).didID == (newItem as DIDV3).didID
     }
 
-    override fun bindItem(holder: BindingViewHolder, position: Int, item: DIDV3) {
+    override fun bindItem(holder: BindingViewHolder, position: Int, item: Any) {
+        item as DIDV3
         val binding = holder.binding as DidSelectionItemBinding
         val didNumber = item.didNumber
         val activity = this.activity
-        val countryNameText = binding.countryNameText
-        val didNumberText = binding.didNumberText
+        val countryNameText = binding.labelText
+        val didNumberText = binding.descriptionText
 
         // A null number or id -1 shows the user's sign-up number instead of a DID.
         if (didNumber != null && "-1" != item.didID.toString()) {
@@ -43,17 +44,17 @@ class DidSelectionBinder(val activity: CallerIDSelectionActivity) :
             didNumberText.text = if (!didNumber.startsWith("+")) "+" + item.didNumber else didNumber
             countryNameText.text = item.countryName
         } else {
-            didNumberText.text = "+" + activity.userProfile.userName
+            didNumberText.text = "+" + activity.viewModel.userName
             countryNameText.setText(Strings.sign_up_number)
         }
 
         val currentNumber = item.didNumber
         Timber.d("onRadioButtonCheck: %s", currentNumber)
-        val isSelected = currentNumber == activity.selectedDidNumber
+        val isSelected = currentNumber == activity.selectedCallerId
         // Set on every bind so a reused row never keeps another item's checked state.
         binding.radioButton.isChecked = isSelected
 
         didNumberText.setOnLongClickListener(LongClickHandler(0, this, binding))
-        binding.itemContainer.setOnClickListener(ClickHandler(this, binding, item, position))
+        binding.rowContainer.setOnClickListener(ClickHandler(this, binding, item, position))
     }
 }

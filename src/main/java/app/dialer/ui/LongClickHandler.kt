@@ -13,8 +13,8 @@ import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.dialog.DialogFactory
 import com.solnetro.base.data.db.Executor
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment
-import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DidNumberAdapter
-import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DidNumberViewHolder
+import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DidListAdapter as DidNumberAdapter
+import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DidItemViewHolder as DidNumberViewHolder
 import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.UserWiseFullCallLogActivity
 import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogItem
 import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogListAdapter
@@ -43,7 +43,7 @@ class LongClickHandler(
                 val binder = primary as DidSelectionBinder
                 val itemBinding = secondary as RadioItemBinding
 
-                val number = itemBinding.numberText.text.toString()
+                val number = itemBinding.descriptionText.text.toString()
 
                 // Modes 0 and 2 copy through the shared clipboard helper with the label "number".
                 // Mode 3 calls ClipboardManager directly with its own label.
@@ -58,8 +58,8 @@ class LongClickHandler(
                 val key = secondary as TextView
                 // Only the "0" key inserts "+", but the long press is consumed for every key.
                 if (key.text.toString().equals("0")) {
-                    fragment.digits.insertText("+")
-                    fragment.digits.requestFocus()
+                    fragment.numberView!!.insertText("+")
+                    fragment.numberView!!.requestFocus()
                 }
                 return true
             }
@@ -68,7 +68,7 @@ class LongClickHandler(
                 val list = primary as DidNumberAdapter
                 val item = secondary as DidNumberViewHolder
 
-                val number = item.numberText.text.toString()
+                val number = item.number.text.toString()
 
                 Util.copyToClipboard(list.fragment.requireActivity(), "number", number)
 
@@ -99,9 +99,9 @@ class LongClickHandler(
                 val holder = primary as CallLogListAdapter
                 val call = secondary as CallLogItem
 
-                val builder = DialogFactory.getDialogBuilder(holder.context)
+                val builder = DialogFactory.getDialogBuilder(holder.activity)
                 // The count sets only the initial capacity, so the list starts empty.
-                val items = ArrayList(ChatLauncher.countEnabledFlags())
+                val items = ArrayList<Any?>(ChatLauncher.countEnabledFlags())
                 // The options dialog is built by a background task from the builder, the list and
                 // the entry.
                 Executor.ex(TaskRunnable2(14, call, items, holder, builder))

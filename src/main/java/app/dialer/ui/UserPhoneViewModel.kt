@@ -14,4 +14,12 @@ class UserPhoneViewModel : BaseViewModel() {
     val displayUserName = "+" + userName
     val loading = MutableLiveData(false)
     val completed = MutableLiveData(false)
+
+    /**
+     * When set, the list header stays hidden and an empty list shows the sign-up number as its
+     * only entry (CallerIdChangeObserver); off by default.
+     */
+    val autoAddUserName = false
+    val headerVisible = MutableLiveData(true)
+    val emptyState = MutableLiveData(false)
 }

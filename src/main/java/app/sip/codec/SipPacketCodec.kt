@@ -1,62 +1,38 @@
 package app.sip.codec
 
 import android.content.Context
-import android.media.CamcorderProfile
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.camera.camera2.internal.CamcorderProfileHelper
 import app.codec.BytesEncoder
 import app.dialer.tasks.DialerTask
-import app.signal.SignalUtils
-import app.signup.SignupHelper
-import app.support.AppUtilityHub
-import cache.DigestContainer
+import app.signal.get_state
+import app.signal.selectEncodingMode
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.EncodeStrategy
-import com.bumptech.glide.load.engine.Resource
-import com.google.android.play.core.splitinstall.internal.f_2
-import com.huawei.wisesecurity.ucs.credential.outer.HACapability
 import com.solnetro.base.apputil.utils.GlideRequests
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray as SipByteArray
 import com.elvalio.logger.Timber
-import crypto.CryptoProvider
-import crypto.CryptoProviderBase
 import datamatrix.encoder.Encoder
 import datamatrix.encoder.EncoderContext
 import datamatrix.encoder.SymbolInfo
-import gif.GifDrawable
-import gif.GifFrameLoader
-import java.io.File
-import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
-import java.security.NoSuchAlgorithmException
-import load.CacheKeyUpdater
-import load.Options
-import load.ResourceEncoder
-import manager.Lifecycle
-import manager.LifecycleListener
-import manager.RequestManagerFactory
-import manager.RequestManagerTreeNode
+import com.bumptech.glide.load.Option.CacheKeyUpdater
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory
+import com.bumptech.glide.manager.RequestManagerTreeNode
 import media.FrameCodec
 import okhttp3.Protocol
 import okio.Buffer
-import pool.PoolFactory
-import privacy.PrivacyConfig
 import transport.PacketHandler
-import util.ByteBufferUtil
 
-class SipPacketCodec() : ResourceEncoder, BytesEncoder, CamcorderProfileHelper, FrameCodec, Lifecycle, HACapability,
-    RequestManagerFactory, f_2, Encoder, CacheKeyUpdater, PoolFactory, PacketHandler {
+class SipPacketCodec() : BytesEncoder, FrameCodec, Lifecycle,
+    RequestManagerFactory, Encoder, CacheKeyUpdater<Any?>, PacketHandler {
 
     override fun encodedLength(offset: Int, length: Int, data: ByteArray): Int {
         return length
-    }
-
-    override fun getEncodeStrategy(options: Options): EncodeStrategy {
-        return EncodeStrategy.SOURCE
     }
 
     override fun build(
@@ -215,24 +191,24 @@ class SipPacketCodec() : ResourceEncoder, BytesEncoder, CamcorderProfileHelper, 
 
     override fun encode(context: EncoderContext) {
         val buffer = StringBuilder()
-        val msg: String = context.message
+        val msg: String = context.input
         val sb: StringBuilder = context.buffer as StringBuilder
-        while (context.hasMoreCharacters()) {
+        while (context.hasMoreChars()) {
             val c: Char = context.readChar().toChar()
             if (c >= ' ' && c <= '?') {
                 buffer.append(c)
             } else if (c >= '@' && c <= '^') {
                 buffer.append((c.code - 64).toChar())
             } else {
-                SignalUtils.throwIllegalCharacter(c)
+                get_state(c)
             }
-            context.pos += 1
+            context.position += 1
             if (buffer.length >= 4) {
                 sb.append(SipPacketCodec.Companion.unpackChunk(buffer))
                 buffer.delete(0, 4)
-                val newMode: Int = SignalUtils.chooseEncodingMode(context.pos, 4, msg)
+                val newMode: Int = selectEncodingMode(context.position, 4, msg)
                 if (newMode != 4) {
-                    context.dataMode = 0
+                    context.status = 0
                     break
                 }
             }
@@ -247,7 +223,7 @@ class SipPacketCodec() : ResourceEncoder, BytesEncoder, CamcorderProfileHelper, 
                 context.updateSymbolInfo(sb.length)
                 var available: Int = (context.symbolInfo as SymbolInfo).dataCapacity - sb.length
                 // Check if it will be better to pad
-                val remaining: Int = msg.length - context.skipAtEnd - context.pos
+                val remaining: Int = msg.length - context.flags - context.position
 
                 if (remaining > available) {
                     context.updateSymbolInfo(sb.length + 1)
@@ -265,7 +241,7 @@ class SipPacketCodec() : ResourceEncoder, BytesEncoder, CamcorderProfileHelper, 
                 restCount = buffer.length - 1
                 val restChars: String =
                     SipPacketCodec.Companion.unpackChunk(buffer)
-                var endOfSymbolReached: Boolean = !context.hasMoreCharacters() && restCount <= 2
+                var endOfSymbolReached: Boolean = !context.hasMoreChars() && restCount <= 2
 
                 if (restCount <= 2) {
                     context.updateSymbolInfo(sb.length + restCount)
@@ -277,77 +253,18 @@ class SipPacketCodec() : ResourceEncoder, BytesEncoder, CamcorderProfileHelper, 
                 }
                 if (endOfSymbolReached) {
                     context.symbolInfo = null
-                    context.pos -= restCount
+                    context.position -= restCount
                 } else {
                     sb.append(restChars)
                 }
             }
         } finally {
-            context.dataMode = 0
+            context.status = 0
         }
     }
 
-    override fun hasProfile(cameraId: Int, quality: Int): Boolean {
-        return CamcorderProfile.hasProfile(cameraId, quality)
-    }
-
-    override fun get(cameraId: Int, quality: Int): CamcorderProfile? {
-        return CamcorderProfile.get(cameraId, quality)
-    }
-
-    override fun j(
-        loader: ClassLoader,
-        dexFile: File,
-        optimizedDir: File,
-        suppressed: Boolean
-    ): Boolean {
-        return com.google.android.play.core.splitinstall.internal.s_2.n(
-            loader,
-            dexFile,
-            optimizedDir,
-            suppressed,
-            AppUtilityHub(),
-            "zip",
-            PrivacyConfig(13)
-        )
-    }
-
-    override fun k(loader: ClassLoader, fixed: HashSet<File?>?) {
-        com.google.android.play.core.splitinstall.internal.s_2.g(
-            loader,
-            fixed,
-            SignupHelper(13)
-        )
-    }
-
-    override fun create(): Any? {
-        try {
-            return DigestContainer(MessageDigest.getInstance("SHA-256"))
-        } catch (e: NoSuchAlgorithmException) {
-            throw RuntimeException(e)
-        }
-    }
-
-    override fun update(bytes: ByteArray?, obj: Any?, digest: MessageDigest?) {
+    override fun update(bytes: ByteArray, obj: Any, digest: MessageDigest) {
         // NONE
-    }
-
-    override fun encode(resource: Any?, file: File, options: Options): Boolean {
-        val drawable = (resource as Resource<*>).get() as GifDrawable
-        var success: Boolean
-        try {
-            ByteBufferUtil.toFile(
-                (drawable.state.frameLoader as GifFrameLoader).decoder.data.asReadOnlyBuffer(),
-                file
-            )
-            success = true
-        } catch (e: IOException) {
-            if (Log.isLoggable("GifEncoder", Log.WARN)) {
-                Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
-            }
-            success = false
-        }
-        return success
     }
 
     override fun encode(bytes: ByteArray): String {
@@ -360,14 +277,6 @@ class SipPacketCodec() : ResourceEncoder, BytesEncoder, CamcorderProfileHelper, 
 
     override fun addListener(target: LifecycleListener) {
         target.onStart()
-    }
-
-    override fun onEvent(context: Context, eventName: String, provider: CryptoProvider) {
-        com.huawei.location.lite.common.report.b_2.c().d(
-            1,
-            eventName,
-            (provider as CryptoProviderBase).payload
-        )
     }
 
     companion object {
@@ -432,7 +341,7 @@ class SipPacketCodec() : ResourceEncoder, BytesEncoder, CamcorderProfileHelper, 
             return sink.readByteArray()
         }
 
-        // Expands one frame of 80 companded bytes into 16-bit samples.
+        // Expands one frame of 80 G.711 u-law bytes (PCMU) into 16-bit samples.
         @JvmStatic
         fun decodeSamples(positionI: Int, i: Int, b: ByteArray, sampleData: ShortArray) {
             var positionI = positionI
@@ -444,17 +353,14 @@ class SipPacketCodec() : ResourceEncoder, BytesEncoder, CamcorderProfileHelper, 
             while (j < 80) {
                 val positionO = i * 80 + j
                 var aByte = b[positionI++].toInt()
-                aByte = aByte xor 0x55
-                mantissa = (aByte and 0x0F) shl 4
+                // u-law bytes are sent inverted; the bias of 0x84 is added before the shift and
+                // taken off after it, so 0xFF and 0x7F both give 0.
+                aByte = aByte.inv() and 0xFF
+                mantissa = ((aByte and 0x0F) shl 3) + 0x84
                 exp = (aByte and 0x70) shr 4
-                if (exp > 0) {
-                    mantissa = mantissa + 256
-                    mantissa = mantissa shl (exp - 1)
-                }
+                mantissa = mantissa shl exp
                 sce = aByte and 0x80
-                if (sce <= 0) {
-                    mantissa = -mantissa
-                }
+                mantissa = if (sce != 0) 0x84 - mantissa else mantissa - 0x84
 
                 sampleData[positionO] = mantissa.toShort()
                 j++

@@ -18,6 +18,7 @@ import com.elvalio.itelmobiledialer.base.ActivityTask
 import com.elvalio.itelmobiledialer.imbackend.TaskRunnable
 import com.elvalio.itelmobiledialer.imbackend.e2e.E2EMessaging
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.IMHistoryResponseHandler
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.model.HistoryMessage
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsDeleteMessageBody
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsDeleteMessageRequest
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsDeliveryPendingMessage
@@ -46,61 +47,17 @@ public class DispatchRunnable private constructor(
 ) : Runnable {
     public override fun run() {
         when (type) {
-            0 -> { // swaps the result listener and registers a new one while the camera is active
-                val session = first as d2
-                val flag = flag
-                val completer = second as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
-                val cameraController = session.a_4
-                val timeoutCallback = session.t
-                val multiDelegate = cameraController.b
-                val delegates = multiDelegate.b as HashSet<Any?>
-                // The previous callback is removed in every case, even when the camera is inactive
-                // and no replacement is registered.
-                delegates.remove(timeoutCallback)
-                // The flag is stored before the active check, so it is kept even when the request
-                // is cancelled.
-                session.s = flag
-                if (session.d) {
-                    val timeNanos = session.a_4.z()
-                    val callback = b2_2(session, timeNanos, completer)
-                    session.t = callback
-                    // The new callback is kept in session.t, so the next call can remove it.
-                    session.a_4.o(callback)
-                } else {
-                    val exception = CameraControl.OperationCanceledException("Camera is not active.")
-                    completer.setException(exception)
-                }
-            }
-            1 -> {
-                val completer = second as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
-                val flag = flag
-                val command = first as s2_2
-                command.a(completer, flag)
-            }
-            2 -> { // reads the enter transition callback of the out or the in fragment
-                val inTransition = first as androidx.fragment.app.y1_2
-                val outTransition = second as androidx.fragment.app.y1_2
-                val flag = flag
-                val manager = androidx.fragment.app.n1_2.a
-                val inFragment = inTransition.c
-                val outFragment = outTransition.c
-                if (flag) {
-                    val enterCb = outFragment.getEnterTransitionCallback()
-                } else {
-                    val enterCb = inFragment.getEnterTransitionCallback()
-                }
-            }
             3 -> {
                 val messaging = first as E2EMessaging
                 val message = second as WSSingleMessage
                 val flag = flag
-                E2EMessaging.storeDirectSessionTransmissionTask(messaging, message, flag)
+                messaging.storeDirectSessionTransmissionTask(message, flag)
             }
             4 -> {
                 val handler = first as IMHistoryResponseHandler
                 val entries = second as ArrayList<*>
                 val flag = flag
-                IMHistoryResponseHandler.dispatchHistoryMessage(handler, entries, flag)
+                handler.processHistoryMessage(entries as ArrayList<HistoryMessage>, flag)
             }
             5 -> { // retries verification of purchases stored in the database
                 val iap = first as IapState
@@ -150,7 +107,7 @@ public class DispatchRunnable private constructor(
                 val vm = activity.viewModel
                 val state = vm.completionState()
                 val completed = java.lang.Boolean.TRUE
-                state.i(completed)
+                state.postValue(completed)
             }
             7 -> { // opens the chat window for the first entry
                 val context = first as Context
@@ -244,7 +201,7 @@ public class DispatchRunnable private constructor(
 
                 for (element: DeliverySession in e.getSessionList()) {
                     try {
-                        val sessionId = element.getSessionId()
+                        val sessionId = element.sessionId
                         // The id joins the acknowledgement list before any parsing, so a session
                         // whose processing throws is still acknowledged.
                         toSend.getSessionList().add(sessionId)
@@ -253,7 +210,7 @@ public class DispatchRunnable private constructor(
                         // "c1;a;b;c;u2" that gives "c1" and "u2". An id with fewer than five parts
                         // throws, and the catch below handles it for that session only.
                         val sessionSplit =
-                                element.getSessionId().split(";")
+                                element.sessionId.split(";")
                         // The stored adjusted time is the default. It is replaced by the session's
                         // delivery or seen time only when that time is positive.
                         var adjustedTime = PreferenceDataManager.getAdjustedTime()
@@ -275,8 +232,8 @@ public class DispatchRunnable private constructor(
                                 val delSt = driverMessage.deliveryStatus.toShort()
                                 if ((delSt != 200.toShort()) && (delSt != 3210.toShort())) {
                                     val statusRepo = MessageStatusRepo.get()
-                                    if (element.getDeliveryTime() > 0L) {
-                                        adjustedTime = element.getDeliveryTime()
+                                    if (element.deliveryTime > 0L) {
+                                        adjustedTime = element.deliveryTime
                                     }
                                     statusRepo.delivered(
                                             driverMessage.callerId, sessionSplit[4] as String, adjustedTime
@@ -297,8 +254,8 @@ public class DispatchRunnable private constructor(
                                 val statusRepo2 = MessageStatusRepo.get()
                                 val cId = driverMessage.callerId
                                 val cId2 = sessionSplit[4] as String
-                                if (element.getSeenTime() > 0L) {
-                                    adjustedTime = element.getSeenTime()
+                                if (element.seenTime > 0L) {
+                                    adjustedTime = element.seenTime
                                 }
                                 statusRepo2.seen(cId, cId2, adjustedTime)
                                 val lock2 = DeleteResponseHandler.lock
@@ -328,16 +285,6 @@ public class DispatchRunnable private constructor(
      * The value becomes first and the activity second, matching the casts in branch 8.
      */
     public constructor(activity: Activity?, value: String?, flag: Boolean) : this(8, flag, value, activity)
-
-    /**
-     * This always builds type 2; f is not stored.
-     */
-    public constructor(first: androidx.fragment.app.y1_2?, second: androidx.fragment.app.y1_2?, flag: Boolean, f: androidx.collection.f_2?) : this(
-            2,
-            flag,
-            first,
-            second,
-    )
 
     /**
      * Arguments map by position: the Int becomes type, the Boolean flag, and the first two go to

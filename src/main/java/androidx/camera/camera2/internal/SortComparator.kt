@@ -59,12 +59,6 @@ public class SortComparator(
                     java.lang.Float.compare(depth1, depth2)
                 }
             }
-            4 -> {
-                return com.huawei.hms.locationSdk.r_2.c(o1 as com.huawei.hms.locationSdk.s_2, o2 as com.huawei.hms.locationSdk.s_2)
-            }
-            5 -> {
-                return com.huawei.hms.locationSdk.r_2.d(o1 as com.huawei.hms.locationSdk.s_2, o2 as com.huawei.hms.locationSdk.s_2)
-            }
             6 -> { // HistoryEntry
                 val e1 = o1 as HistoryEntry
                 val e2 = o2 as HistoryEntry

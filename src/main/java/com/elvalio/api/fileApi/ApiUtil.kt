@@ -11,7 +11,6 @@ import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.elvalio.logger.Timber
-import digest.DigestResult
 import com.bumptech.glide.load.ImageHeaderParser
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -146,13 +145,6 @@ object ApiUtil {
             throw InitializationException(CameraUnavailableExceptionHelper.createFrom(e))
         }
         return exist
-    }
-
-    @JvmStatic
-    fun finishDigest(digest: org.bouncycastle.crypto.h_2): DigestResult {
-        digest.c()
-        val res = digest.b()
-        return DigestResult(res)
     }
 
     @JvmStatic

@@ -4,20 +4,13 @@ import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.SurfaceTexture
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import android.view.Surface
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.u
-import androidx.camera.core.h_2
-import androidx.camera.core.r_2
-import androidx.camera.core.v1_2
-import androidx.core.util.Consumer
-import androidx.work.impl.constraints.controllers.b_2
 import api.ApiConfig
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.installations.FirebaseInstallations
@@ -38,7 +31,6 @@ import com.elvalio.itelmobiledialer.base.BaseDialerActivity
 import com.elvalio.itelmobiledialer.imbackend.database.WSSDatabase
 import com.elvalio.itelmobiledialer.imbackend.e2e.E2EMessaging
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.IMHistoryFetcher
-import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.`IMHistoryFetcher$fetchHistoryForNewThread$1`
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.MessageNewThreadFetchListener
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2ELoginResponse
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2EReceivedMessage
@@ -77,11 +69,7 @@ import com.elvalio.itelmobiledialer.ui2.backup.BackupAlertRunnable
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupRunnable
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupSettingsActivity
 import com.elvalio.logger.Timber
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
-import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
-import constrainttracking.StateTracker
 import app.country.CountryData
-import glcheck.GlThreadChecks
 import hashing.HashUtils
 import listeners.LogoutCallbackHolder
 import me.leolin.shortcutbadger.ShortcutBadgeException
@@ -90,13 +78,6 @@ import app.notification.NotificationChannelManager
 import app.dialer.tasks.SipWorkerThread
 import app.res.DrawableIds
 import app.res.StringRes
-import streamprocessing.StreamSurfaceProcessor
-import streamprocessing.StreamSurfaceReleaseCallback
-import surfaceprocessing.InputSurfaceReleaseCallback
-import surfaceprocessing.OutputSurfaceCloseCallback
-import surfaceprocessing.PendingSnapshot
-import surfaceprocessing.SmsHistoryOwner
-import surfaceprocessing.SurfaceEffectProcessor
 import app.util2.NetUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -105,8 +86,6 @@ import java.net.DatagramSocket
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URL
-import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicReference
 
 class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
     Runnable {
@@ -210,8 +189,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
 
             5 -> E2EMessaging.storeAndSendTextMessage(target as E2EMessaging, argument as WSSingleMessage)
 
-            6 -> `IMHistoryFetcher$fetchHistoryForNewThread$1`.retryFetchHistoryForNewThread(
-                target as IMHistoryFetcher,
+            6 -> (target as IMHistoryFetcher).fetchHistoryForNewThread(
                 argument as MessageNewThreadFetchListener
             )
 
@@ -249,7 +227,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                 }
                 PreferenceDataManager.clearAll()
                 AppDatabase.get().truncateAllTables()
-                WSSDatabase.get().truncateDatabase()
+                WSSDatabase.get()!!.truncateDatabase()
                 for (databaseName in context.databaseList()) {
                     Timber.d("Not deleting database $databaseName as it is not required")
                 }
@@ -258,7 +236,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                 DirectoryCleaner.deleteAllFiles(context.externalCacheDir)
                 DirectoryCleaner.deleteAllFiles(ProfilePicUploadDownloadHelper.getAppFile(""))
                 DirectoryCleaner.deleteAllFiles(context.getExternalFilesDir(null))
-                PrepareDialerViewModel.isDialerPrepared = false
+                PrepareDialerViewModel.dashboardOpened = false
                 FCMTokenWorker.isPurlSend = false
                 FCMTokenWorker.initFCMTokenWorker(context.applicationContext)
                 val logoutListener = argument as w_2?
@@ -281,8 +259,8 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                 val activity = target as Activity
                 (activity as BaseDialerActivity).alert("Error restoring purchases: " + (argument as Exception).message)
                 if (activity is GoogleInAppPurchaseActivity) {
-                    activity.binding.progressBar.visibility = View.GONE
-                    activity.binding.progressOverlay.visibility = View.GONE
+                    activity.binding.loadingProgress.visibility = View.GONE
+                    activity.binding.loadingMessage.visibility = View.GONE
                 }
             }
 
@@ -464,7 +442,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                     if (!a.isAutoLoginPending) {
                         a.isAutoLoginPending = true
 
-                        val viewModel = a.getViewModel()
+                        val viewModel = a.viewModel
 
                         PreferenceDataManager.setUserPassword(viewModel.currentPhone)
                         PreferenceDataManager.quickPut("KEY_FIRST_TIME_SIGN_UP_FLAG", true)
@@ -522,7 +500,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
             17 -> {
                 val activity = target as NidCaptureXActivity
                 val controller = argument as NidCaptureXController
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 viewModel.tvNidText.postValue(activity.getString(StringRes.failed_to_read_data_from_nid))
                 viewModel.nidLayoutVisibility.postValue(false)
                 viewModel.submitBtnVisibility.postValue(false)
@@ -581,65 +559,6 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                 }
             }
 
-            22 -> {
-                (target as RadialPickerLayout).v = true
-                target.c = target.b(target.x, (argument as Array<Boolean>)[0], false)
-                target.c = target.e(target.c, target.getCurrentItemShowing())
-                target.d(target.c, true, target.getCurrentItemShowing())
-                (target.e as TimePickerDialog).p(target.c)
-            }
-
-            23 -> {
-                (target as SurfaceEffectProcessor).pendingSnapshots.add(
-                    argument as PendingSnapshot
-                )
-            }
-
-            24 -> {
-                val processor = target as SurfaceEffectProcessor
-                val executor = processor.glExecutor
-                val output = argument as SmsHistoryOwner
-                val surface = output.getSurface(executor, OutputSurfaceCloseCallback(0, processor, output))
-                processor.renderer.q(surface)
-                processor.outputSurfaces.put(output, surface)
-            }
-
-            25 -> {
-                val processor = target as SurfaceEffectProcessor
-                processor.inputSurfaceCount++
-                val renderer = processor.renderer
-                GlThreadChecks.checkInitialized(renderer.c as AtomicBoolean, true)
-                GlThreadChecks.checkGlThread(renderer.e as Thread)
-                // Set up a surfaceTexture.
-                val surfaceTexture = SurfaceTexture(renderer.b)
-                val request = argument as v1_2
-                val resolution = request.b
-                surfaceTexture.setDefaultBufferSize(resolution.width, resolution.height)
-                val surface = Surface(surfaceTexture)
-                val transformationListener = r_2(14, processor, request)
-                val executor = processor.glExecutor
-                request.c(executor, transformationListener)
-                request.b(
-                    surface,
-                    executor,
-                    InputSurfaceReleaseCallback(processor, request, surfaceTexture, surface)
-                )
-                surfaceTexture.setOnFrameAvailableListener(processor, processor.glHandler)
-            }
-
-            26 -> {
-                val output = target as SmsHistoryOwner
-                ((argument as AtomicReference<*>).get() as Consumer<Any?>).accept(
-                    h_2(output)
-                )
-            }
-
-            27 -> {
-                val listeners = target as List<b_2>
-                val tracker = argument as StateTracker
-                listeners.forEach { it.a(tracker.currentState) }
-            }
-
             28 -> {
                 val channelManager = target as NotificationChannelManager
                 val param = argument as CustomNotificationParam
@@ -656,38 +575,8 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                 }
             }
 
-            else -> {
-                val processor = target as StreamSurfaceProcessor
-                processor.inputSurfaceCount++
-                val useCase = argument as v1_2
-                val renderer = processor.renderer
-                GlThreadChecks.checkInitialized(renderer.c as AtomicBoolean, true)
-                GlThreadChecks.checkGlThread(renderer.e as Thread)
-                // Set up a surfaceTexture.
-                val isFrontLens = useCase.f
-                val textureId =
-                    if (isFrontLens) renderer.primaryTextureId else renderer.secondaryTextureId
-                val surfaceTexture = SurfaceTexture(textureId)
-                val resolution = useCase.b
-                surfaceTexture.setDefaultBufferSize(resolution.width, resolution.height)
-                val surface = Surface(surfaceTexture)
-                val resultFuture = StreamSurfaceReleaseCallback(
-                    processor, surfaceTexture, surface
-                )
-                useCase.b(
-                    surface,
-                    processor.glExecutor,
-                    resultFuture
-                )
+            else -> Unit
 
-                // Only the secondary texture gets a frame listener
-                if (isFrontLens) {
-                    processor.primaryTexture = surfaceTexture
-                } else {
-                    processor.secondaryTexture = surfaceTexture
-                    surfaceTexture.setOnFrameAvailableListener(processor, processor.glHandler)
-                }
-            }
         }
     }
 }

@@ -1208,7 +1208,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
         /**
          * The pending flag for toUser is cleared before the session is built.
          */
-        private fun onSessionCreationResponse(response: WSE2ESessionCreationResponse) {
+        fun onSessionCreationResponse(response: WSE2ESessionCreationResponse) {
             UserDataManager.pendingCreateSessionRequest[response.toUser] = false
             SessionManagement.createSessionChatInitiatorWithSignal(response)
         }

@@ -530,6 +530,10 @@ class WebSocketManager(var userConfig: WebSocketUserConfiguration?) :
 
         var imHistoryFetchListener: HistoryFetchListeners? = null
             private set
+
+        /** Shows the online-privacy notice whose text is message, once the user is online. */
+        @JvmStatic
+        fun runPostOnlinePrivacyPopup(message: String?) = com.solnetro.base.util.ToastUtils.showInfoToast(message)
         var newGroupCreatedList: ArrayList<String> = ArrayList()
         private var sessionBundle = Bundle()
         val runningGroupCalls: HashSet<String>

@@ -6,6 +6,9 @@ import android.content.Context
 import android.text.TextUtils
 import callback.ApiResponseCallback
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.gson.JsonParser
 import com.solnetro.base.util.I
 import com.elvalio.itelmobiledialer.ui2.dashboard.DynamicModuleInitCallback
@@ -22,7 +25,7 @@ import org.json.JSONObject
 class DynamicModuleInitializer : ApiResponseCallback {
     @JvmField val context_: Any?
     @JvmField val dashboard_or_activity: Any?
-    lateinit var splitInstallManager: a9.a_2
+    lateinit var splitInstallManager: SplitInstallManager
     @JvmField var rate: String? = null
     
     constructor(context: Context?, dashboard: DynamicModuleInitCallback?) {
@@ -40,17 +43,8 @@ class DynamicModuleInitializer : ApiResponseCallback {
         Timber.Forest.a("initDynamicModules")
         val context = (context_ as Context?)!!
         // Shared component is created once, from the application context when available
-        val component = synchronized(a9.s_2::class.java) {
-            // The check and the assignment both happen under the same class lock, so concurrent
-            // callers all get one instance.
-            if (a9.s_2.a == null) {
-                val applicationContext = context.applicationContext
-                a9.s_2.a = a9.f_2(a9.d_2(applicationContext ?: context))
-            }
-            a9.s_2.a
-        }
-        splitInstallManager = component.a.zza_4() as a9.a_2
-        splitInstallManager.a(dashboard_or_activity as DynamicModuleInitCallback?)
+        splitInstallManager = SplitInstallManagerFactory.create(context)
+        splitInstallManager.registerListener(dashboard_or_activity as DynamicModuleInitCallback?)
         
         val sM = androidx.work.impl.model.MultiHolder(1)
         (sM.first as ArrayList<Any?>).add("im")
@@ -65,7 +59,7 @@ class DynamicModuleInitializer : ApiResponseCallback {
         // is absent, nothing is requested here.
         if (!isModuleDownloaded("im")) {
             Timber.Forest.a("Downloading feature")
-            splitInstallManager.b(appCallbackHolder)
+            splitInstallManager.startInstall(installRequest(appCallbackHolder))
                 .addOnFailureListener(InstallFailureListener(this, appCallbackHolder))
                 .addOnSuccessListener(OnSuccessListener { })
                 .addOnCompleteListener { }
@@ -77,8 +71,17 @@ class DynamicModuleInitializer : ApiResponseCallback {
         Timber.Forest.a("isDynamicFeatureDownloaded VIDEOADVERTISEMENT: " + isModuleDownloaded("Video Advertisement"))
     }
     
+    /** The install request for the module names that the holder carries. */
+    fun installRequest(holder: AppCallbackHolder): SplitInstallRequest {
+        val builder = SplitInstallRequest.newBuilder()
+        for (module in holder.first as List<*>) {
+            builder.addModule(module as String)
+        }
+        return builder.build()
+    }
+
     fun isModuleDownloaded(module: String?): Boolean {
-        return splitInstallManager.c().contains(module)
+        return splitInstallManager.installedModules.contains(module)
     }
     
     override fun onFailed(t: String?) {

@@ -11,7 +11,7 @@ class InstallFailureListener(
     override fun onFailure(e: Exception) {
         Timber.a("im installation failed: %s", e.localizedMessage ?: "")
 
-        // After a failed install, the callback is registered again on the split install manager.
-        installManagerHolder.splitInstallManager.registerCallback(installManager)
+        // After a failed install, the modules that the holder names are requested again.
+        installManagerHolder.splitInstallManager.startInstall(installManagerHolder.installRequest(installManager))
     }
 }

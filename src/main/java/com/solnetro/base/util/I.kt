@@ -62,6 +62,12 @@ object I {
         if (logLevel.priority <= Log.ERROR) Timber.e(t)
     }
 
+    /** An error message, logged at the same level as an error. */
+    @JvmStatic
+    fun err(message: String?) {
+        if (logLevel.priority <= Log.ERROR) Timber.e(message)
+    }
+
     @JvmStatic
     fun destroy() {
         appContext = null

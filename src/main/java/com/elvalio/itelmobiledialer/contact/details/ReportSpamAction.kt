@@ -52,7 +52,7 @@ class ReportSpamAction constructor(private val activity: ContactDetailsActivity)
                 if (deleteCount > 0) {
                     messageRepo.dummyWithDate(number, lastMessageDate)
                     messageRepo.deleteMessageByNumber(number)
-                    val syncRecordDao = SDKDatabase.getInstance().syncRecordDao
+                    val syncRecordDao = SDKDatabase.getInstance().settingsDao
                     // The timeline query takes one argument: the number, or null bound explicitly.
                     val query = RoomSQLiteQuery.acquire("SELECT * FROM messageHistoryTimeline WHERE group_or_user=?", 1)
                     if (number == null) {

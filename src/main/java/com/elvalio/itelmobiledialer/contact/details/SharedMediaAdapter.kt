@@ -14,7 +14,7 @@ import app.res.DrawableIds
 import app.res.LayoutRes
 import app.res.StringRes
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.chat.GenericFilePreview
 import com.solnetro.base.data.preference.PreferenceDataManager
@@ -155,7 +155,7 @@ class SharedMediaAdapter : RecyclerView.Adapter<ContactDetailsViewHolder>() {
                             .load(imagePath)
                             .placeholder(DrawableIds.loader_animation)
                             .error(android.R.color.transparent)
-                            .diskCacheStrategy(n_2.c).into(firstImage)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA).into(firstImage)
                     }
                     val preview = message.linkPreviewInfo
                     Timber.log("Link Info $preview")

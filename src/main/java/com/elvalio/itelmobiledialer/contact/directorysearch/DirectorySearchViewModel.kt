@@ -14,10 +14,18 @@ class DirectorySearchViewModel : BaseViewModel() {
 
     fun searchContact(query: String?) {
         ContactSyncApi.getInstance().searchPin(query, 0) { e: Exception?, response: DirectorySearchResponse ->
+            handleContactFetched(this, e, response)
+        }
+    }
+
+    companion object {
+        /** The directory search's answer: the contacts to show go into the view model's result. */
+        @JvmStatic
+        fun handleContactFetched(viewModel: DirectorySearchViewModel, e: Exception?, response: DirectorySearchResponse?) {
             val contacts = mutableListOf<DirectorySearchContact>()
             // If the loop throws, contacts gathered before the failure are still published below.
             try {
-                for (contact in response.contacts) {
+                for (contact in response!!.contacts) {
                     // Missing name and phone fall back to the processed number so each row has
                     // text to show.
                     if (contact.name.isNullOrEmpty()) contact.name = contact.processedNumber
@@ -33,7 +41,7 @@ class DirectorySearchViewModel : BaseViewModel() {
                 Timber.Forest.a("ContactSyncResponse: contact error: %s", ex.message)
             }
             Timber.Forest.h("ContactSyncResponse searchContact got ${contacts.size} contacts")
-            _result.setValue(contacts)
+            viewModel._result.setValue(contacts)
         }
     }
 

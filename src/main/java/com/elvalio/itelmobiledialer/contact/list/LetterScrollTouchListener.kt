@@ -54,8 +54,8 @@ class LetterScrollTouchListener(
                 try {
                     val linearLayoutManager = rect.layoutManager as LinearLayoutManager?
                     if (linearLayoutManager != null) {
-                        val firstVisibleItem = linearLayoutManager.R0()
-                        val lastVisibleItem = linearLayoutManager.T0()
+                        val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
+                        val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                         val itemHeight = rect.getChildAt(0).height
                         // Example: a touch at y=130 with 50 px rows gives itemsDown 2. The result
                         // is then clamped to the visible range.
@@ -89,7 +89,7 @@ class LetterScrollTouchListener(
                     val letterPosition =
                         scrollViews.alphabetAdapter?.letterCache?.get(letter)
                     if (letterPosition != null && layoutManager != null) {
-                        layoutManager.i1(letterPosition, 0)
+                        layoutManager.scrollToPositionWithOffset(letterPosition, 0)
                     } else {
                         Timber.log("No position found for letter: $letter")
                     }

@@ -7,8 +7,7 @@ import java.util.List;
 public interface ContactPickedListener {
 
 	/**
-	 * Receives the picked contacts of a single pick: their numbers, and their names in the same
-	 * order.
+	 * Receives both the contacts added and the contacts removed in a single pick.
 	 */
-	void onContactPicked(List<String> numbers, List<String> names);
+	void onContactPicked(List<ContactListItem> addedContacts, List<ContactListItem> removedContacts);
 }

@@ -198,22 +198,20 @@ public class ContactPickerActivity extends BaseWithoutCredentialActivity {
     }
 
     public static void onDoneClick(ContactPickerActivity activity, View view) {
-        ArrayList<String> numbers = new ArrayList<>();
-        ArrayList<String> names = new ArrayList<>();
-        for (ContactListItem item : SelectedContacts.selected) {
-            numbers.add(item.processedNumber);
-            names.add(item.getDisplayName());
-        }
-        onContactsPicked(activity, numbers, names);
+        ArrayList<ContactListItem> picked = new ArrayList<>(SelectedContacts.selected);
+        onContactsPicked(activity, picked, new ArrayList<>(picked));
     }
 
     /** Picks the typed number as it is. */
     public static void onSendSmsClick(ContactPickerActivity activity, View view) {
-        ArrayList<String> numbers = new ArrayList<>();
-        ArrayList<String> names = new ArrayList<>();
-        numbers.add(activity.smsNumber);
-        names.add(activity.smsNumber);
-        onContactsPicked(activity, numbers, names);
+        ContactListItem item = new ContactListItem();
+        item.number = activity.smsNumber;
+        item.phoneNumber = activity.smsNumber;
+        item.processedNumber = activity.smsNumber;
+        item.displayName = activity.smsNumber;
+        ArrayList<ContactListItem> picked = new ArrayList<>();
+        picked.add(item);
+        onContactsPicked(activity, picked, new ArrayList<>(picked));
     }
 
     public static void onCloseClick(ContactPickerActivity activity, View view) {
@@ -222,29 +220,29 @@ public class ContactPickerActivity extends BaseWithoutCredentialActivity {
         activity.finish();
     }
 
-    public static void onContactsPicked(ContactPickerActivity activity, ArrayList<String> numbers,
-            ArrayList<String> names) {
-        deliver(activity, numbers, names);
+    public static void onContactsPicked(ContactPickerActivity activity, ArrayList<ContactListItem> addedContacts,
+            ArrayList<ContactListItem> removedContacts) {
+        deliver(activity, addedContacts, removedContacts);
     }
 
-    public static void onContactsPickedForGroup(ContactPickerActivity activity, ArrayList<String> numbers,
-            ArrayList<String> names) {
-        deliver(activity, numbers, names);
+    public static void onContactsPickedForGroup(ContactPickerActivity activity, ArrayList<ContactListItem> addedContacts,
+            ArrayList<ContactListItem> removedContacts) {
+        deliver(activity, addedContacts, removedContacts);
     }
 
-    public static void onContactsPickedForShare(ContactPickerActivity activity, ArrayList<String> numbers,
-            ArrayList<String> names) {
-        deliver(activity, numbers, names);
+    public static void onContactsPickedForShare(ContactPickerActivity activity, ArrayList<ContactListItem> addedContacts,
+            ArrayList<ContactListItem> removedContacts) {
+        deliver(activity, addedContacts, removedContacts);
     }
 
-    private static void deliver(ContactPickerActivity activity, ArrayList<String> numbers,
-            ArrayList<String> names) {
+    private static void deliver(ContactPickerActivity activity, ArrayList<ContactListItem> addedContacts,
+            ArrayList<ContactListItem> removedContacts) {
         ContactPickedListener listener = pickedListener;
         pickedListener = null;
         SelectedContacts.selected.clear();
         activity.finish();
         if (listener != null) {
-            listener.onContactPicked(numbers, names);
+            listener.onContactPicked(addedContacts, removedContacts);
         }
     }
 }

@@ -141,7 +141,7 @@ public class E2EMessaging {
         }
     }
 
-    private void storeDirectSessionTransmissionTask(WSSingleMessage message, boolean isSenderKey) {
+    public void storeDirectSessionTransmissionTask(WSSingleMessage message, boolean isSenderKey) {
         SessionEntity sessionInfo = SessionRepo.get().getSessionInfo(message.getSessionId());
 
         if (sessionInfo == null) {

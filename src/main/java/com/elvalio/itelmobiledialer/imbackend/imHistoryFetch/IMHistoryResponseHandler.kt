@@ -26,7 +26,7 @@ class IMHistoryResponseHandler private constructor() {
         return pattern.matches(input)
     }
 
-    private fun processHistoryMessage(HistoryMesages: ArrayList<HistoryMessage>, isHistoryFetch: Boolean) {
+    fun processHistoryMessage(HistoryMesages: ArrayList<HistoryMessage>, isHistoryFetch: Boolean) {
         Timber.A(TAG);
         Timber.h("HistoryFetchTest : before Processing ${HistoryMesages.size}");
         val entries_DAO = ArrayList<MessageEntry>()

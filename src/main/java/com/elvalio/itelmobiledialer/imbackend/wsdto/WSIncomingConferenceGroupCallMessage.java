@@ -14,6 +14,8 @@ public class WSIncomingConferenceGroupCallMessage extends WSBaseMessage {
     private Integer videoStatus;
     @SerializedName("e2e")
     private Integer isE2e = 0;
+    @SerializedName("callID")
+    private String callID;
 
     public long getGroupId() {
         return groupId;
@@ -53,5 +55,13 @@ public class WSIncomingConferenceGroupCallMessage extends WSBaseMessage {
 
     public void setIsE2e(Integer isE2e) {
         this.isE2e = isE2e;
+    }
+
+    public String getCallID() {
+        return callID;
+    }
+
+    public void setCallID(String callID) {
+        this.callID = callID;
     }
 }

@@ -6,6 +6,8 @@ import com.google.gson.annotations.SerializedName;
 public class WSSubUnsubResponse extends WSBaseResponse {
     @SerializedName("body")
     private com.elvalio.itelmobiledialer.imbackend.wsdto.models.SubUnsubUsers body;
+    @SerializedName("cid")
+    private String callId;
 
     public com.elvalio.itelmobiledialer.imbackend.wsdto.models.SubUnsubUsers getBody() {
         return body;
@@ -13,5 +15,13 @@ public class WSSubUnsubResponse extends WSBaseResponse {
 
     public void setBody(com.elvalio.itelmobiledialer.imbackend.wsdto.models.SubUnsubUsers body) {
         this.body = body;
+    }
+
+    public String getCallId() {
+        return callId;
+    }
+
+    public void setCallId(String callId) {
+        this.callId = callId;
     }
 }

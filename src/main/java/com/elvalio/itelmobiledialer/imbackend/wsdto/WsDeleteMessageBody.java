@@ -15,6 +15,12 @@ public class WsDeleteMessageBody {
     // The call id of the one message that a deleteMessage or deleteMessageForAll response names.
     @SerializedName("message_cid")
     private String message_cid;
+    @SerializedName("gid")
+    private Long groupId;
+    @SerializedName("from")
+    private String from;
+    @SerializedName("to")
+    private String toUser;
 
     public java.util.List<String> getMembers() {
         return members;
@@ -54,5 +60,29 @@ public class WsDeleteMessageBody {
 
     public void setMessage_cid(String message_cid) {
         this.message_cid = message_cid;
+    }
+
+    public Long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(Long groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getToUser() {
+        return toUser;
+    }
+
+    public void setToUser(String toUser) {
+        this.toUser = toUser;
     }
 }

@@ -44,6 +44,7 @@ import com.elvalio.itelmobiledialer.util.CallLauncher
 import com.elvalio.itelmobiledialer.util.CallMessageSender
 import com.elvalio.itelmobiledialer.util.ForwardE2EUploadListener
 import com.elvalio.itelmobiledialer.util.MessageHelperHolder
+import com.elvalio.itelmobiledialer.util.MessageReceiveUtil
 import com.elvalio.itelmobiledialer.util.PaidCallAction
 import com.elvalio.itelmobiledialer.util.SendChoiceListener
 import com.elvalio.logger.Timber
@@ -101,9 +102,9 @@ class PurchaseBackgroundTask(
                 val activity = second as Activity?
 
                 if (booleanValue && activity is GoogleInAppPurchaseActivity) {
-                    activity.binding.progressView.visibility = View.VISIBLE
-                    activity.binding.statusText.visibility = View.VISIBLE
-                    activity.binding.statusText.text = "Restoring purchases..."
+                    activity.binding.loadingProgress.visibility = View.VISIBLE
+                    activity.binding.loadingMessage.visibility = View.VISIBLE
+                    activity.binding.loadingMessage.text = "Restoring purchases..."
                 }
 
                 @Suppress("UNCHECKED_CAST")
@@ -177,8 +178,8 @@ class PurchaseBackgroundTask(
                 if (booleanValue && n == 0) {
                     (activity as BaseDialerActivity).toastShort("No pending purchases found or all retries exhausted")
                     if (activity is GoogleInAppPurchaseActivity) {
-                        activity.binding.progressView.visibility = View.GONE
-                        activity.binding.statusText.visibility = View.GONE
+                        activity.binding.loadingProgress.visibility = View.GONE
+                        activity.binding.loadingMessage.visibility = View.GONE
                     }
                 }
             }
@@ -223,7 +224,7 @@ class PurchaseBackgroundTask(
                     // The shown dialog is kept in CallLauncher.currentDialog.
                     CallLauncher.currentDialog = dialogBuilder.show()
                 } else {
-                    Util.debounce(PaidCallAction(activity, string, 1))
+                    Util.debounce { PaidCallAction(activity, string, 1).invoke() }
                 }
             }
 
@@ -297,18 +298,18 @@ class PurchaseBackgroundTask(
                 if (booleanValue) {
                     val wse2eGroupImageChangeRequest = WSE2EGroupImageChangeRequest()
                     val wsGroupImageBody = WSGroupImageBody()
-                    wse2eGroupImageChangeRequest.setGroupId(activity.toLong())
-                    wse2eGroupImageChangeRequest.setTimeStamp(System.currentTimeMillis())
+                    wse2eGroupImageChangeRequest.groupId = activity.toLong()
+                    wse2eGroupImageChangeRequest.timeStamp = System.currentTimeMillis()
                     wsGroupImageBody.setGroupImage(string)
-                    wse2eGroupImageChangeRequest.setBody(wsGroupImageBody)
+                    wse2eGroupImageChangeRequest.body = wsGroupImageBody
                     callMessageSender.sendRequest(wse2eGroupImageChangeRequest)
                 } else {
                     val wsGroupImageChangeRequest = WSGroupImageChangeRequest()
                     val wsGroupImageBody = WSGroupImageBody()
-                    wsGroupImageChangeRequest.setGroupId(activity.toLong())
-                    wsGroupImageChangeRequest.setTimeStamp(System.currentTimeMillis())
+                    wsGroupImageChangeRequest.groupId = activity.toLong()
+                    wsGroupImageChangeRequest.timeStamp = System.currentTimeMillis()
                     wsGroupImageBody.setGroupImage(string)
-                    wsGroupImageChangeRequest.setBody(wsGroupImageBody)
+                    wsGroupImageChangeRequest.body = wsGroupImageBody
                     callMessageSender.sendRequest(wsGroupImageChangeRequest)
                 }
             }
@@ -322,7 +323,7 @@ class PurchaseBackgroundTask(
                 // A quoting user is looked up only when none was given. If none is found, qcid is
                 // cleared and type 5002 becomes 5001 and 5004 becomes 5003.
                 if (TextUtils.isEmpty(objectRef.element)) {
-                    objectRef.element = MessageHelperHolder.getQuoteUser(messageEntry.qcid)
+                    objectRef.element = MessageRepo.get().getQuoteUserFromMessageId(messageEntry.qcid)
                     if (TextUtils.isEmpty(objectRef.element)) {
                         messageEntry.qcid = ""
                         if (messageBody.getType() == 5002) {
@@ -338,13 +339,13 @@ class PurchaseBackgroundTask(
                 // Types 5001 and 5002 go to the JSON file handler and 5003 and 5004 to the file
                 // handler. Any other type only gets quoteFromUser set.
                 if (messageBody.getType() == 5001 || messageBody.getType() == 5002) {
-                    MessageHelperHolder.handleJsonFileMessage(messageEntry, booleanValue, false)
+                    MessageReceiveUtil.handleJsonFileMessage(messageEntry, booleanValue, false)
                 } else if (messageBody.getType() == 5003 || messageBody.getType() == 5004) {
                     val isRaw = messageBody.isRaw()
                     // isRaw counts as true only when its value is exactly 1. Null or any other
                     // value gives false.
                     val isRawBool = !(isRaw == null || isRaw.toInt() != 1)
-                    MessageHelperHolder.handleFileMessage(
+                    MessageReceiveUtil.handleFileMessage(
                         messageEntry,
                         booleanValue,
                         messageBody,
@@ -366,7 +367,7 @@ class PurchaseBackgroundTask(
                     BackgroundTask(
                         processedNumber,
                         context1,
-                        target1,
+                        target1 ?: "",
                         contactId,
                         booleanValue,
                         localContext

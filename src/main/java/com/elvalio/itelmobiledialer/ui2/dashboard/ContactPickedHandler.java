@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.ui2.dashboard;
 
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickedListener;
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType;
 
@@ -25,10 +26,10 @@ public final class ContactPickedHandler implements ContactPickedListener {
     public final void onContactPicked(List list, List list2) {
 
         switch (mode) {
-            // list must hold at least one String. An empty list throws IndexOutOfBoundsException.
-            case 0: ChatLauncher.openChat(activity, (String) list.get(0), false, false, true, false);
+            // list must hold at least one contact. An empty list throws IndexOutOfBoundsException.
+            case 0: ChatLauncher.openChat(activity, ((ContactListItem) list.get(0)).processedNumber, false, false, true, false);
                 break;
-            default: String number = (String) list.get(0);
+            default: String number = ((ContactListItem) list.get(0)).processedNumber;
                 IMHistoryFetcherType fetcherType = DialerSettings.imHistoryFetcher;
                 boolean enabled = FeatureFlags.enabled;
                 ChatLauncher.openChat(activity, number, false, false, false, false);

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.ui2.dashboard
 
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickedListener
 import app.signal.ChatLauncher as ConversationLauncher
 
@@ -8,15 +9,15 @@ class DashboardContactPickListener(private val activity: SaluteCybTelDashboardAc
      * Only the first picked number is used, and phone[0] throws on an empty list. The two types
      * differ only in the fifth flag, which is true for type 0.
      */
-    override fun onContactPicked(phone: List<String>, email: List<String>) {
+    override fun onContactPicked(phone: List<ContactListItem>, email: List<ContactListItem>) {
         when(type) {
             0 -> {
-                ConversationLauncher.startChat(activity, phone[0], false, false, true, false)
+                ConversationLauncher.startChat(activity, phone[0].processedNumber, false, false, true, false)
             }
             else -> {
                 ConversationLauncher.startChat(
                     activity,
-                    phone[0],
+                    phone[0].processedNumber,
                     false,
                     false,
                     false,

@@ -86,7 +86,7 @@ public final class DashboardTask implements Runnable {
             break;
         case 1: {
             boolean enabled = FeatureFlags.enabled;
-            new DynamicModuleInitializer(dashboard, new DynamicModuleInitCallback()).initialize();
+            new DynamicModuleInitializer(dashboard, new DynamicModuleInitCallback()).initDynamicModules();
             break;
         }
         default:

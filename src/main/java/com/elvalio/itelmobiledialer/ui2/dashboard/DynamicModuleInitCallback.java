@@ -1,19 +1,18 @@
 package com.elvalio.itelmobiledialer.ui2.dashboard;
 
-import adapter.DynamicModuleData;
-import listener.DynamicModuleInitListener;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
 import com.elvalio.logger.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DynamicModuleInitCallback implements DynamicModuleInitListener {
+public final class DynamicModuleInitCallback implements SplitInstallStateUpdatedListener {
     @Override
-    public final void onDynamicModuleInit(Object data) {
-        List modules = ((DynamicModuleData) data).modules;
-        // Logs the module count, 0 when modules is null. The cast throws if data is not a
-        // DynamicModuleData.
+    public final void onStateUpdate(SplitInstallSessionState data) {
+        List modules = data.moduleNames();
+        // Logs the module count, 0 when modules is null.
         Timber.i("DynamicModuleInit: %s", modules != null ? new ArrayList<>(modules).size() : new ArrayList<>().size());
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.common.constants.FeatureFlags
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickedListener
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.repo.MessageRepo
@@ -87,32 +88,32 @@ class ChatListViewControlFragment : Fragment() {
             fragment.selectTab(0)
         }
 
-        /** Hands picked contacts, numbers and names in the same order, to the activity when it takes them. */
+        /** Hands the picked contacts to the activity when it takes them. */
         @JvmStatic
-        fun forwardPickedContactsToActivity(fragment: ChatListViewControlFragment, numbers: ArrayList<String>, names: ArrayList<String>) {
-            (fragment.activity as? ContactPickedListener)?.onContactPicked(numbers, names)
+        fun forwardPickedContactsToActivity(fragment: ChatListViewControlFragment, contacts: ArrayList<ContactListItem>, removedContacts: ArrayList<ContactListItem>) {
+            (fragment.activity as? ContactPickedListener)?.onContactPicked(contacts, removedContacts)
         }
 
         /** Hands picked contacts to the fragment that holds this one when it takes them. */
         @JvmStatic
-        fun forwardPickedContactsToHost(fragment: ChatListViewControlFragment, numbers: ArrayList<String>, names: ArrayList<String>) {
-            (fragment.parentFragment as? ContactPickedListener)?.onContactPicked(numbers, names)
+        fun forwardPickedContactsToHost(fragment: ChatListViewControlFragment, contacts: ArrayList<ContactListItem>, removedContacts: ArrayList<ContactListItem>) {
+            (fragment.parentFragment as? ContactPickedListener)?.onContactPicked(contacts, removedContacts)
         }
 
         /** Opens the SMS chat with the first picked number. */
         @JvmStatic
-        fun switchToChatWindowWithFlag(fragment: ChatListViewControlFragment, numbers: ArrayList<String>, names: ArrayList<String>) {
-            openChat(fragment, numbers, true)
+        fun switchToChatWindowWithFlag(fragment: ChatListViewControlFragment, contacts: ArrayList<ContactListItem>, removedContacts: ArrayList<ContactListItem>) {
+            openChat(fragment, contacts, true)
         }
 
         /** Opens the chat with the first picked number. */
         @JvmStatic
-        fun switchToChatWindowPlain(fragment: ChatListViewControlFragment, numbers: ArrayList<String>, names: ArrayList<String>) {
-            openChat(fragment, numbers, false)
+        fun switchToChatWindowPlain(fragment: ChatListViewControlFragment, contacts: ArrayList<ContactListItem>, removedContacts: ArrayList<ContactListItem>) {
+            openChat(fragment, contacts, false)
         }
 
-        private fun openChat(fragment: ChatListViewControlFragment, numbers: List<String>, isSMSChat: Boolean) {
-            val number = numbers.firstOrNull() ?: return
+        private fun openChat(fragment: ChatListViewControlFragment, contacts: List<ContactListItem>, isSMSChat: Boolean) {
+            val number = contacts.firstOrNull()?.processedNumber ?: return
             val activity = fragment.activity ?: return
             Switcher.switchToChatWindow(activity, number, false, false, isSMSChat, false)
         }

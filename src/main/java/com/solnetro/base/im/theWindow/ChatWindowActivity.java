@@ -163,6 +163,11 @@ public class ChatWindowActivity extends BaseDialerActivity
         context.startActivity(intent);
     }
 
+    /** The intent that opens the chat with number, or with the group when groupId is given. */
+    public static Intent createChatIntent(Context context, String number, String groupId) {
+        return buildIntent(context, number, groupId, false, false, false, null);
+    }
+
     private static Intent buildIntent(Context context, String number, String groupId, boolean isSmsChat,
                                       boolean isBroadcast, boolean isEncrypted, String ocid) {
         return new Intent(context, ChatWindowActivity.class)

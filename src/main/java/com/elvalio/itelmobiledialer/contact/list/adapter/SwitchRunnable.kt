@@ -9,14 +9,9 @@ import android.os.AsyncTask
 import android.os.Build
 import android.util.Size
 import android.view.View
-import androidx.camera.core.impl.j_2
-import androidx.camera.core.impl.q0_2
-import androidx.camera.core.processing.SurfaceProcessorNode
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
-import androidx.camera.core.s1
 import androidx.core.content.FileProvider
 import androidx.work.impl.model.w_2
-import androidx.work.impl.r_2
+import androidx.work.WorkManager
 import com.koushikdutta.async.http.x
 import com.solnetro.base.apputil.utils.date_time.TimeUtil
 import com.solnetro.base.apputil.utils.number.PhoneNumberUtil
@@ -33,7 +28,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.util.ImageUtil
 import com.elvalio.itelmobiledialer.base.DelayedActionTask
 import com.elvalio.itelmobiledialer.dialogues.BackgroundTask
-import com.elvalio.itelmobiledialer.imbackend.WebSocketManager
+import com.elvalio.itelmobiledialer.imbackend.WebSocketEvents
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2ESessionCreationResponse
 import com.elvalio.itelmobiledialer.media.enhance.EnhanceLogWriter
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseActivity
@@ -54,12 +49,6 @@ import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogListFragment2
 import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardActivity
 import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity
 import com.elvalio.logger.Timber
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
-import d0.g_2
-import d0.l_2
-import d0.m_2
-import d0.p_2
-import app.dispatch2.f_2
 import app.helper.DialerUtils
 import app.notification.CustomNotificationFactory
 import app.notification.NotificationChannelManager
@@ -96,7 +85,7 @@ class SwitchRunnable(
 
             1 -> {
                 val target = target as WSE2ESessionCreationResponse
-                with(WebSocketManager.wsEvents) { onSessionCreationResponse(target) }
+                with(WebSocketEvents) { onSessionCreationResponse(target) }
             }
 
             2 -> {
@@ -121,12 +110,12 @@ class SwitchRunnable(
 
             3 -> {
                 val target = target as GoogleInAppPurchaseActivity
-                target.binding.progressBar.visibility = View.GONE
-                target.binding.progressText.visibility = View.GONE
+                target.binding.loadingProgress.visibility = View.GONE
+                target.binding.loadingMessage.visibility = View.GONE
             }
 
             4 -> {
-                val target = target as r_2
+                val target = target as WorkManager
                 FCMTokenWorker.enqueueTokenSync(target)
             }
 
@@ -357,52 +346,11 @@ class SwitchRunnable(
                 )
             }
 
-            21 -> {
-                val target = target as RadialPickerLayout
-                val mIsInitialized = target.u
-                val mAmPmHitspdf = target.k
-                // invalidate() makes the new pressed state show on the next draw.
-                mAmPmHitspdf.setAmOrPmPressed(mIsInitialized)
-                mAmPmHitspdf.invalidate()
-            }
-
-            22 -> {
-                val target = target as m_2
-                target.close()
-            }
-
-            23 -> {
-                val target = target as g_2
-                target.j = true
-                target.c()
-            }
-
-            24 -> {
-                val target = target as s1
-                target.a()
-            }
-
-            25 -> {
-                val target = target as q0_2
-                target.b()
-            }
-
-            26 -> {
-                val target = target as p_2
-                // A null output means there is nothing to act on.
-                val result = target.d as SurfaceProcessorNode.Out?
-                if (result != null) {
-                    for (surfaceOutput: l_2 in result.values) {
-                        surfaceOutput.c()
-                    }
-                }
-            }
-
             27 -> {
                 val target = target as NotificationChannelManager
                 val params: CustomNotificationParam = CustomNotificationFactory.loadDefaultParams()
                 Timber.d("message notification id " + params.notificationChannelID)
-                com.google.api.client.util.store.a_2.l()
+                channels.ChannelUtil.prepare()
                 val messageChannel: NotificationChannel = NotificationChannels.createMessageChannel(
                     params.notificationChannelID
                 )
@@ -437,21 +385,6 @@ class SwitchRunnable(
                 target.notificationManager.createNotificationChannel(messageChannel)
             }
 
-            28 -> {
-                val target = target as f_2
-                target.f = true
-                target.c()
-            }
-
-            else -> {
-                val target = target as j_2
-                val result = target.f as DualSurfaceProcessorNode.Out?
-                if (result != null) {
-                    for (surfaceOutput: l_2 in result.values) {
-                        surfaceOutput.c()
-                    }
-                }
-            }
         }
     }
 }

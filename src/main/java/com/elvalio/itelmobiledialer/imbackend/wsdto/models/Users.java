@@ -8,6 +8,10 @@ public class Users {
     private String name;
     @SerializedName("no")
     private String number;
+    @SerializedName("from")
+    private String from;
+    @SerializedName("phash")
+    private String pHash;
 
     public String getName() {
         return name;
@@ -23,5 +27,21 @@ public class Users {
 
     public void setNumber(String number) {
         this.number = number;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getPHash() {
+        return pHash;
+    }
+
+    public void setPHash(String pHash) {
+        this.pHash = pHash;
     }
 }

@@ -1,33 +1,19 @@
 package com.elvalio.itelmobiledialer.ui.activity.more_my_account
 
-import android.util.Base64
-import android.util.Log
-import android.view.View
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.impl.b1
-import androidx.camera.core.impl.c1
-import androidx.camera.core.impl.r0_2
 import androidx.camera.core.ImageProxy
 import androidx.lifecycle.MutableLiveData
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.firebase.encoders.EncodingException
-import com.google.gson.Gson
-import com.google.gson.stream.JsonReader
-import com.huawei.location.lite.common.util.filedownload.DownLoadFileBean
-import com.koushikdutta.async.future.l_2
 import com.koushikdutta.async.http.w_2
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.arch.Supplier
@@ -43,65 +29,19 @@ import com.elvalio.itelmobiledialer.ui.activity.QrScan.QrGeneratorActivity
 import com.elvalio.itelmobiledialer.ui.activity.webview.WebViewActivity
 import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferFragment
 import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity
-import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailViewModel
+import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailViewModel2
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupSettingsActivity
 import com.elvalio.itelmobiledialer.ui2.block.BlockedContactActivity
 import com.elvalio.logger.Timber
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 
-import accessibility.ViewCommand
 import actions.ChatBackupAction
-import backend.TransportBackend
-import builders.MetricsBuilder
-import capture.CaptureFailure
-import capture.PendingCapture
-import eventstore.EventStore
-import frames.FrameForwarder
-import functions.LongMapper
-import futures.FutureFunction
-import guard.GuardedTask
-import locationlog.LocationLogger
-import logging.LogHelper
-import metrics.MetricsReport
-import parser.GsonParser
-import paths.LibraryPaths
-import payload.BatchPayload
-import payload.LogResponse
-import preview.TextureViewSurface
-import priority.Priorities
 import app.res.StringRes
-import scheduling.Uploader
-import scheduling.WorkInitializer
-import stream.ByteBufferInputStream
-import support.HttpRequest
-import support.SettableSurfaceHolder
-import support.SurfaceOutputHolder
-import transport.DeliveryContext
-import vdr.VdrFileState
 
-import java.io.BufferedReader
-import java.io.BufferedWriter
-import java.io.File
-import java.io.IOException
-import java.io.InputStreamReader
-import java.io.OutputStreamWriter
-import java.io.Reader
-import java.lang.reflect.Type
-import java.net.ConnectException
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.UnknownHostException
 import java.text.SimpleDateFormat
-import java.time.Instant
 import java.util.ArrayList
-import java.util.HashMap
 import java.util.LinkedList
 import java.util.Locale
-import java.util.zip.GZIPInputStream
-import java.util.zip.GZIPOutputStream
-
-import org.signal.libsignal.protocol.state.SessionRecord
-import androidx.concurrent.futures.CallbackToFutureAdapter
 
 // Shared callback implementation; [type] selects the behaviour where several targets use the same interface.
 class CallbackDispatcher(
@@ -112,19 +52,11 @@ class CallbackDispatcher(
     ContactPickedListener,
     ImageAnalysis.Analyzer,
     VoiceMailApi.VoiceMailCurrentStatusListener,
-    androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>,
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
-    com.huawei.location.lite.common.util.filedownload.e,
     GoogleMap.OnMapClickListener,
-    l_2,
-    b1,
     TimePickerDialog.OnTimeSetListener,
-    GuardedTask,
     OnFailureListener,
-    FutureFunction,
-    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
-    ViewCommand,
-    LongMapper {
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onDone(e: Exception?, state: Boolean) {
         // The exception is not inspected. The state is published in every case.
@@ -132,12 +64,8 @@ class CallbackDispatcher(
         (vm.passwordState.value as MutableLiveData<Boolean>).postValue(state)
     }
 
-    override fun apply(o: Any?): ListenableFuture<*> {
-        return (target as androidx.camera.view.a_2).d.j()
-    }
-
     override fun voiceMailStatus(voiceMailCurrentStatus: Boolean, getTextVoipAccountAvailable: Boolean, isVisible: Boolean) {
-        val fragment = target as VoiceMailViewModel
+        val fragment = target as VoiceMailViewModel2
 
         fragment.voiceMailStatus.postValue(voiceMailCurrentStatus)
         // When voicemail is off, the save, alpha and enabled states keep whatever values they
@@ -155,12 +83,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun perform(view: View): Boolean {
-        val dragHandleView = target as BottomSheetDragHandleView
-        return dragHandleView.c()
-    }
-
-    override fun onContactPicked(contacts: List<String>, numbers: List<String>) {
+    override fun onContactPicked(contacts: List<ContactListItem>, numbers: List<ContactListItem>) {
         when (type) {
             2 -> {
                 val fragment = target as BalanceTransferFragment
@@ -168,7 +91,7 @@ class CallbackDispatcher(
                 // Exactly one picked contact is accepted as the recipient. Zero or several show a
                 // toast instead. Only contacts are read, not numbers.
                 if (nums.size == 1) {
-                    fragment.viewModel.receiverNumber.postValue(nums[0] as String)
+                    fragment.viewModel.receiverNumber.postValue((nums[0] as ContactListItem).processedNumber)
                 } else {
                     fragment.toastShort(Supplier.getString(StringRes.no_contacts_selected))
                 }
@@ -191,161 +114,6 @@ class CallbackDispatcher(
         Gui.get().run(ChatBackupAction(activity, 3, autoBackup))
     }
 
-    override fun execute(): Any? {
-        when(type) {
-
-            17 -> {
-                val backend =
-                    target as Uploader
-                val schemaManager = backend.metricsStore as EventStore
-                val schemaManager1 = schemaManager.getDatabase()
-
-                // Clearing the dropped counts and stamping the upload time share one transaction.
-                // If either statement throws, endTransaction runs without the success mark and
-                // both are rolled back.
-                schemaManager1.beginTransaction()
-                try {
-                    schemaManager1.compileStatement("DELETE FROM log_event_dropped").execute()
-                    schemaManager1
-                        .compileStatement(
-                            "UPDATE global_log_event_state SET last_metrics_upload_ms="
-                                    + schemaManager.clock.getTime()
-                        )
-                        .execute()
-                    schemaManager1.setTransactionSuccessful()
-                } finally {
-                    schemaManager1.endTransaction()
-                }
-
-                return null
-            }
-
-            18 -> {
-                val schemaManager = target as EventStore
-
-                val logStateSuch = MetricsBuilder(6)
-                logStateSuch.window = null
-                logStateSuch.sourceMetrics = ArrayList<Any>()
-                logStateSuch.storageMetrics = null
-                logStateSuch.namespace = ""
-
-                val get =
-                    r0_2(
-                        schemaManager, 11,
-                        HashMap<Any, Any>(),
-                        logStateSuch
-                    )
-
-                val sql =
-                    ("SELECT log_source, reason, events_dropped_count FROM log_event_dropped")
-
-                val db = schemaManager.getDatabase()
-
-                // The read runs in a transaction so that the report is built from one consistent
-                // snapshot of log_event_dropped.
-                db.beginTransaction()
-                try {
-                    val lastState = EventStore.tryWithCursor(
-                        db.rawQuery(sql, arrayOf<String>()),
-                        get
-                    ) as MetricsReport
-                    db.setTransactionSuccessful()
-                    return lastState
-                } finally {
-                    db.endTransaction()
-                }
-            }
-
-            19 -> {
-                val manager = target as EventStore
-                // Events strictly older than now minus the configured maximum age are expired. For
-                // example, with now = 1,000,000 ms and maxAgeMillis = 600,000, rows with
-                // timestamp_ms < 400,000 go.
-                val cutoffForEvents = manager.clock.getTime() - manager.config.maxAgeMillis
-
-                val sqlite = manager.getDatabase()
-                sqlite.beginTransaction()
-                val deleted: Int
-                try {
-                    val selectionArgs = arrayOf<String>(cutoffForEvents.toString())
-                    // Each transport's expired count is recorded as MESSAGE_TOO_OLD before the
-                    // delete. Both use the same cutoff argument inside one transaction, so the
-                    // recorded counts match the rows removed.
-                    sqlite
-                        .rawQuery(
-                            ("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name"),
-                            selectionArgs
-                        )
-                        .use { cursor ->
-                            while (cursor.moveToNext()) {
-                                val count = cursor.getInt(0)
-
-                                val backend = cursor.getString(1)
-
-                                manager.recordDroppedEvents(count, Reason.MESSAGE_TOO_OLD, backend)
-                            }
-                        }
-
-                    deleted = sqlite.delete(
-                        "events",
-                        "timestamp_ms < ?",
-                        selectionArgs
-                    )
-                    sqlite.setTransactionSuccessful()
-                } finally {
-                    sqlite.endTransaction()
-                }
-                // This is the number of event rows deleted. It is 0 when nothing was older than
-                // the cutoff.
-                return deleted
-            }
-
-            else -> {
-                val backend = target as WorkInitializer
-
-                val schemaManager = (backend.eventStore as EventStore)
-
-                val db1 = schemaManager.getDatabase()
-                db1.beginTransaction()
-
-                val backendNames: MutableList<DeliveryContext>
-                try {
-                    // The join keeps only contexts that still have at least one stored event.
-                    // DISTINCT yields each context once however many events point at it.
-                    db1.rawQuery(
-                        ("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id"),
-                        arrayOf<String>()
-                    ).use { cursor ->
-                        backendNames = ArrayList()
-                        while (cursor.moveToNext()) {
-                            val builder = DeliveryContext.builder()
-
-                            builder.setBackendName(cursor.getString(1))
-                            builder.priority = Priorities.fromValue(cursor.getInt(2))
-                            // Extras are stored as Base64 text with the DEFAULT flag. A NULL
-                            // column leaves extras null.
-                            builder.extras =
-                                cursor.getString(3)?.let { Base64.decode(it, 0) }
-
-                            backendNames.add(builder.build())
-                        }
-                    }
-
-                    db1.setTransactionSuccessful()
-                } finally {
-                    db1.endTransaction()
-                }
-
-                // Scheduling happens after the transaction has ended, so no database transaction
-                // is held while the scheduler runs.
-                for (transportContext in backendNames) {
-                    backend.scheduler.schedule(transportContext, 1, false)
-                }
-                return null
-            }
-        }
-    }
-
     /**
      * The picked time is rebuilt as a 24-hour string and reformatted for display in 12-hour form.
      * For example, 14 and 5 give "14:5", which becomes "02:05 PM". The seconds value is not used.
@@ -365,241 +133,6 @@ class CallbackDispatcher(
     override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, pos: Int) {
         val activity = target as QrGeneratorActivity
         tab.setText(activity.tabTitles[pos])
-    }
-
-    override fun then(result: Any?): Any? {
-        val response = result as com.koushikdutta.async.p_2
-        val details = target as GsonParser
-
-        val descReader: Reader = InputStreamReader(ByteBufferInputStream(response))
-        val jsonReader = JsonReader(descReader)
-        return (details.gson as Gson).fromJson<Any>(jsonReader, details.type as Type)
-    }
-
-    override fun b(image: c1) {
-        when(type) {
-            15 -> {
-                val localCameraFrameAnalyzer = target as FrameForwarder
-                // Frames are handled under the lock, so a close cannot interleave with queueing.
-                // After close, or when no frame is obtained, the image is dropped.
-                synchronized(localCameraFrameAnalyzer.lock) {
-                    if (localCameraFrameAnalyzer.closed) {
-                        return
-                    }
-                    val currentFrame = image.u()
-                    val frame = currentFrame?.z()
-                        ?: return
-                    // The timestamp is overridden only when that is enabled and a timestamp has
-                    // been recorded; -1 means none.
-                    if (localCameraFrameAnalyzer.overrideTimestamp &&
-                        localCameraFrameAnalyzer.timestamp != -1L
-                    ) {
-                        frame.timestamp = localCameraFrameAnalyzer.timestamp
-                    }
-                    localCameraFrameAnalyzer.imageWriter.queueInputImage(frame)
-                }
-            }
-
-            else -> {
-                val analyzer = target as androidx.camera.core.impl.j_2
-                // A null image and an IllegalStateException are handled alike. If a capture is
-                // pending, it is failed with code 2. Otherwise nothing happens.
-                try {
-                    val imageProxy = image.b()
-                    if (imageProxy != null) {
-                        analyzer.v(imageProxy)
-                    } else {
-                        val capture = analyzer.c as PendingCapture?
-                        if (capture != null) {
-                            val requestId = capture.requestId
-                            val error =
-                                ImageCaptureException(2, "Failed to acquire latest image", null)
-                            analyzer.C(CaptureFailure(requestId, error))
-                        }
-                    }
-                } catch (e: IllegalStateException) {
-                    val capture = analyzer.c as PendingCapture?
-                    if (capture != null) {
-                        val error =
-                            ImageCaptureException(
-                                2,
-                                "Failed to acquire latest image",
-                                e
-                            )
-                        analyzer.C(CaptureFailure(capture.requestId, error))
-                    }
-                }
-            }
-        }
-    }
-
-    /**
-     * The type decides which holder receives the completer. Each branch returns a fixed label
-     * naming that holder.
-     */
-    override fun attachCompleter(p: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any? {
-        when(type) {
-            7 -> {
-                val request = target as SettableSurfaceHolder
-                request.completer = p
-                return "SettableFuture hashCode: " + request.hashCode()
-            }
-
-            8 -> {
-                val resolvable = target as SurfaceOutputHolder
-                resolvable.closeCompleter = p
-                return "SurfaceOutputImpl close future complete"
-            }
-
-            23 -> {
-                val resolvable = target as TextureViewSurface
-                resolvable.nextFrameCompleter.set(p)
-                return "textureViewImpl_waitForNextFrame"
-            }
-
-            else -> {
-                val executor = target as androidx.camera.camera2.internal.p_2
-                executor.c = p
-                return "RequestCompleteListener[$executor]"
-            }
-        }
-    }
-
-    @Throws(IOException::class)
-    fun send(request: HttpRequest): androidx.camera.core.impl.d0_2 {
-        val service = target as TransportBackend
-
-        val logTag = LogHelper.tag("CctTransportBackend")
-        val url = request.url as URL
-        if (Log.isLoggable(logTag, Log.INFO)) {
-            Log.i(logTag, String.format("Making request to: %s", url))
-        }
-
-        val conn = url.openConnection() as HttpURLConnection
-        // Connecting is limited to 30 s. The read timeout comes from the backend.
-        conn.connectTimeout = 30000
-        conn.readTimeout = service.readTimeout
-        conn.setDoOutput(true)
-        // Redirects are not followed here. A 301, 302 or 307 is returned with its Location so the
-        // caller decides whether to retry.
-        conn.setInstanceFollowRedirects(false)
-        conn.requestMethod = "POST"
-        conn.setRequestProperty("User-Agent", "datatransport/3.1.9 android/")
-        // The request body is always gzip-compressed JSON, matching the GZIPOutputStream below.
-        conn.setRequestProperty("Content-Encoding", "gzip")
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.setRequestProperty("Accept-Encoding", "gzip")
-
-        val apiKey = request.apiKey as String?
-        if (apiKey != null) {
-            conn.setRequestProperty("X-Goog-Api-Key", apiKey)
-        }
-
-        try {
-            conn.outputStream.use { os ->
-                GZIPOutputStream(os).use { gzipos ->
-                    service.encoder.
-                    encode(request.body as BatchPayload, BufferedWriter(
-                    OutputStreamWriter(gzipos)))
-                }
-            }
-        } catch (e: ConnectException) {
-            LogHelper.error(
-                e,
-                "CctTransportBackend",
-                "Couldn't open connection, returning with 500"
-            )
-            // These status codes are produced locally with no server response. The wait time is 0.
-            return androidx.camera.core.impl.d0_2(500, null, 0L)
-        } catch (e: UnknownHostException) {
-            LogHelper.error(
-                e,
-                "CctTransportBackend",
-                "Couldn't open connection, returning with 500"
-            )
-            return androidx.camera.core.impl.d0_2(500, null, 0L)
-        } catch (e: EncodingException) {
-            LogHelper.error(
-                e,
-                "CctTransportBackend",
-                "Couldn't encode request, returning with 400"
-            )
-            return androidx.camera.core.impl.d0_2(400, null, 0L)
-        } catch (e: IOException) {
-            LogHelper.error(
-                e,
-                "CctTransportBackend",
-                "Couldn't encode request, returning with 400"
-            )
-            return androidx.camera.core.impl.d0_2(400, null, 0L)
-        }
-
-        // An IOException thrown while reading the status is not caught here and reaches the
-        // caller.
-        val rspCode = conn.getResponseCode()
-        val logTag1 = LogHelper.tag("CctTransportBackend")
-        if (Log.isLoggable(logTag1, Log.INFO)) {
-            Log.i(logTag1, String.format("Status Code: %d", rspCode))
-        }
-        val rspContentType: String? = conn.getHeaderField("Content-Type")
-        LogHelper.debug(rspContentType, "CctTransportBackend", "Content-Type: %s")
-        val rspContentEncoding: String? =
-            conn.getHeaderField("Content-Encoding")
-        LogHelper.debug(
-            rspContentEncoding,
-            "CctTransportBackend",
-            "Content-Encoding: %s"
-        )
-
-        if (
-            rspCode == 302
-            || rspCode == 301
-            || rspCode == 307
-            ) {
-            val newUrl = conn.getHeaderField("Location")
-            return androidx.camera.core.impl.d0_2(rspCode, URL(newUrl), 0L)
-        }
-
-        return when (rspCode) {
-            200 -> {
-                conn.inputStream.use { inputStream ->
-                    val inputStream1 = if ("gzip" == conn.getHeaderField("Content-Encoding")) {
-                        GZIPInputStream(inputStream)
-                    } else {
-                        inputStream
-                    }
-                    inputStream1.use { next ->
-                        val ogPipe = BufferedReader(InputStreamReader(next))
-                        val response = LogResponse.parse(ogPipe)
-                        // Only a 200 response yields a server-provided wait time. Every other code
-                        // returns 0.
-                        return androidx.camera.core.impl.d0_2(rspCode, null, response.waitMillis)
-                    }
-                }
-            }
-
-            else -> {
-                androidx.camera.core.impl.d0_2(rspCode, null, 0L)
-            }
-        }
-    }
-
-    override fun e(dff: DownLoadFileBean): Boolean {
-        val manager = (target as VdrFileState)
-
-        val versionNumberFromServer = dff.fileAccessInfo.version
-        val f = File(LibraryPaths.libraryPath)
-        LocationLogger.info("VdrFileManager", "the file isFileExist is " + f.exists())
-        // Without a local library file, a download is always requested. With one, it is requested
-        // only for a strictly greater server version, so an equal version is skipped.
-        if (f.exists()) {
-            val versionNumSp = manager.savedVersion
-            LocationLogger.info(
-                "VdrFileManager", "versionNumFromServer is: $versionNumberFromServer, versionNumSp is: $versionNumSp"
-            )
-            return versionNumberFromServer.compareTo(versionNumSp) > 0
-        }
-        return true
     }
 
     override fun onFailure(e: Exception) {
@@ -633,10 +166,11 @@ class CallbackDispatcher(
 
     override fun analyze(image: ImageProxy) {
         val analyzer = target as NidCaptureXActivity
-        // A bitmap is taken only while capturing. The image is closed on every call either way.
-        if (analyzer.isCapturing) {
+        // A bitmap is taken only while the preview is live (before a photo is taken); it is the
+        // frame that the take-photo click crops. The image is closed on every call either way.
+        if (analyzer.isEnabled) {
             val bm = BitmapUtils.getBitmap(image)
-            analyzer.capturedBitmap = bm
+            analyzer.backBitmap = bm
         }
         image.close()
     }
@@ -652,9 +186,5 @@ class CallbackDispatcher(
         Timber.s(e?.message)
         // The profile is reloaded whether or not an error was reported.
         fragment.viewModel.refreshAccountInfo()
-    }
-
-    override fun apply(l: Long): Any? {
-        return SessionRecord.a(target as Instant, l)
     }
 }

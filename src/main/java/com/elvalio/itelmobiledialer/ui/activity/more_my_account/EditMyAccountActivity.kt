@@ -128,7 +128,7 @@ class EditMyAccountActivity : BaseDialerActivity() {
         }
         val builder: ProfileApiUpdateBuilder = ProfileApi.getBuilder().setFullName(fullName.element)
         if (FeatureFlags.isEmailEnabled) {
-            builder.setEmailAddress(model.email)
+            builder.setEmailAddress(model.editEmail)
         }
         // The national or passport ID is sent only while its field is visible, not behind a
         // feature flag.
@@ -205,5 +205,8 @@ class EditMyAccountActivity : BaseDialerActivity() {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
+
+        /** The Compose compiler's stability flag of this class, which the navigation drawer reads. */
+        const val stability: Int = 0
     }
 }

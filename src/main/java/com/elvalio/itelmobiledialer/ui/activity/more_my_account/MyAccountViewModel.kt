@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.activity.more_my_account
 
 import androidx.lifecycle.MutableLiveData
+import app.country.CountryData
 import app.devicepermission.LayoutUtils
 import app.res.StringRes
 import com.solnetro.base.apputil.arch.Supplier
@@ -33,8 +34,22 @@ class MyAccountViewModel : BaseViewModel() {
     /** The stored date of birth in milliseconds, 0 when none is set. */
     var userDob = 0L
 
-    val email: String get() = editEmail
     val nationalId: String get() = editNid
+
+    /** The stored profile as My Account shows it; refreshAccountInfo fills each from preferences. */
+    val email = MutableLiveData("")
+    val state = MutableLiveData("")
+    val address = MutableLiveData("")
+    val contactNumber = MutableLiveData("")
+    val nid = MutableLiveData("")
+    val presenceNote = MutableLiveData("")
+    val showPresenceNote = MutableLiveData(false)
+    val phoneNumber = MutableLiveData("")
+    val country = MutableLiveData("")
+    val clientSignupStatus = MutableLiveData("")
+    val visibleNid: MutableLiveData<Boolean> get() = nationalIdVisible
+    val balance: MutableLiveData<String> get() = balanceText.value
+    val callerPhone: String get() = PreferenceDataManager.getUserName() ?: ""
 
     val genderText = MutableLiveData("")
 
@@ -88,6 +103,16 @@ class MyAccountViewModel : BaseViewModel() {
         dobText.postValue(if (userDob == 0L) "" else DateUtil.getFormattedDate(userDob))
         genderText.postValue(PreferenceDataManager.getGender() ?: "")
         nationalIdVisible.postValue(editNid.isNotEmpty())
+        email.postValue(editEmail)
+        state.postValue(editState)
+        address.postValue(editAddress)
+        contactNumber.postValue(editContactNumber)
+        nid.postValue(editNid)
+        presenceNote.postValue(presenceNoteText)
+        showPresenceNote.postValue(presenceNoteText.isNotEmpty())
+        phoneNumber.postValue(PreferenceDataManager.getUserName() ?: "")
+        country.postValue(CountryData.byDialingCode["" + countryCode]?.name ?: "")
+        clientSignupStatus.postValue(PreferenceDataManager.getClientSignupStatus().toString())
         isStatusChanged = false
         canSave.postValue(false)
     }

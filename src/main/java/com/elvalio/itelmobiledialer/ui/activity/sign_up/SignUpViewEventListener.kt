@@ -22,6 +22,9 @@ import app.res.StringRes
 import app.dialer.tasks.DialogClickHandler
 import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileDateCallback
 import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoUpdateView
+import android.content.Intent
+import android.app.ActivityOptions
+import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity
 
 /**
  * Method names come from ProfileInfoUpdateView; the bodies below do sign-up work, so go by each
@@ -208,6 +211,14 @@ class SignUpViewEventListener(val activity: SignUpActivity) : ProfileInfoUpdateV
 
     override fun setProfilePicture(path: String) {
         activity.viewModel.profilePicture.postValue(path.toString())
+    }
+
+    /** Leaves sign-up for the login screen, in a fresh task, as the entrance screen opens it. */
+    fun switchLoginActivity() {
+        val intent = Intent(activity, LoginActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
+        activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity, 0, 0).toBundle())
     }
 
     /**

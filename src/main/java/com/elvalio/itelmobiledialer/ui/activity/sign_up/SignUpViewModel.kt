@@ -38,6 +38,10 @@ class SignUpViewModel : ProfileInfoUpdateViewModel() {
     val requireOtpLive: MutableLiveData<Boolean> = MutableLiveData(SignUpSettings.requireOtp)
     val resendEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
     val verifying: MutableLiveData<Boolean> = MutableLiveData(false)
+    /** The verify button follows the terms check box, so it starts disabled. */
+    val verifyButtonEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
+    val logoVisible: MutableLiveData<Boolean> = MutableLiveData(true)
+    val formEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
     val drawableSignUpPhoneContainer: MutableLiveData<Drawable?> by lazy { MutableLiveData(ContextCompat.getDrawable(AppContext.getAccess().context, DrawableIds . input_area_background_design)) }
 
     val visibleResendSms: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }

@@ -295,4 +295,9 @@ class WebViewActivity : BaseDialerActivity() {
 	 * it is a property initializer.
 	 */
 	val fileChooserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FileChooserResultCallback(this))
+
+	companion object {
+		/** The Compose compiler's stability flag of this class, which the navigation drawer reads. */
+		const val stability: Int = 0
+	}
 }

@@ -73,6 +73,9 @@ class SplashScreenActivity : AppCompatActivity() {
     @JvmField
     var operatorCodeSet = false
 
+    /** Whether the system splash stays on screen (ProfileInfoMultiHandler's keep-on-screen condition reads it). */
+    var keepOnScreen = false
+
     /** A saved operator code makes the app ready to start. */
     fun applyOperatorCode() {
         isOperatorCodeReady = operatorCodeSet

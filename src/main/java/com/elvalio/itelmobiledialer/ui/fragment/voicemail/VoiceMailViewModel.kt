@@ -1,21 +1,18 @@
 package com.elvalio.itelmobiledialer.ui.fragment.voicemail
 
 import androidx.camera.camera2.internal.o2_2
-import androidx.compose.foundation.lazy.staggeredgrid.i_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.google.firebase.b_2
-import com.koushikdutta.async.l_2
-import com.koushikdutta.ion.c_2
-import com.koushikdutta.ion.g_2
+import com.koushikdutta.async.future.FutureCallback
+import com.koushikdutta.ion.Ion
+import com.koushikdutta.ion.Response
 import com.solnetro.base.data.api.voicemail.VoiceMailApi
 import com.solnetro.base.data.api.voicemail.VoiceMailModel
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
 import com.elvalio.itelmobiledialer.contact.list.adapter.SwitchRunnable
 import com.elvalio.logger.Timber
-import tasks.FileTask
 import java.io.File
 import java.util.ArrayList
 
@@ -45,19 +42,8 @@ class VoiceMailViewModel : ViewModel() {
         // one local file.
         val folderFile = getVoiceMailFile(model)
         // Ion request for the voice mail URL (60 s timeout), written to the local voice mail file
-        val requestBuilder = c_2.b(activity)
-        requestBuilder.i(model.FileURL)
-        requestBuilder.h = 60000
-        requestBuilder.k = b_2(18)
-        val server = requestBuilder.a.a.d as l_2
-        val fileParser = i_2()
-        fileParser.b = server
-        fileParser.c = null
-        fileParser.e_2 = folderFile
-        val fileTask = FileTask(folderFile, 21)
-        val transform: com.koushikdutta.ion.i_2 = g_2(requestBuilder, fileTask, fileParser, folderFile)
-        requestBuilder.g(transform)
-        transform.q().i(o2_2(this, model, activity, folderFile))
+        Ion.with(activity).load(model.FileURL).setTimeout(60000).write(folderFile).withResponse()
+            .setCallback(o2_2(this, model, activity, folderFile) as FutureCallback<Response<File>>)
     }
 
     fun fetchVoiceMailDetails(activity: FragmentActivity) {

@@ -97,7 +97,7 @@ public class LoginApi {
         }
     }
 
-    private static void handleLoginResponse(PasswordListener passwordListener, Exception e, Response result) {
+    public static void handleLoginResponse(PasswordListener passwordListener, Exception e, Response result) {
         if (e != null) {
             Timber.w(e, "Error Logging in");
         } else if (result != null) {

@@ -41,7 +41,7 @@ public class RCellApi {
 
     }
 
-    private static void runProfileRequest(final RCellApiListener listener) {
+    public static void runProfileRequest(final RCellApiListener listener) {
         BASE_URL = Util.getBaseURL(AppContext.getAccess().getContext());
         String profileUrl = BASE_URL + PROFILE_ENDPONT;
         JsonObject request = new JsonObject();

@@ -11,6 +11,7 @@ import com.solnetro.base.data.api.json.JsonFileStatus
 import com.solnetro.base.data.api.json.JsonMessageBuilder
 import com.solnetro.base.data.api.json.JsonMessageParser
 import com.solnetro.base.data.db.Executor
+import com.solnetro.base.data.db.entities.message.Message
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
 import com.solnetro.base.data.preference.PreferenceDataManager
@@ -269,34 +270,8 @@ class WsFileExchangeInterface {
                     ProfilePicUploadDownloadHelper(AppContext.getAccess().getContext())
                         .broadcastFileDownload(
                             ProfilePicUploadDownloadHelper.mBroadcastFileDownloadUri, username, password, filePath, tempDest, messageId, !TextUtils.isEmpty(groupId),
-                            { _, success, _ ->
-                                DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId)
-                                Executor.ex {
-                                    // The file path is stored before success is checked, so a
-                                    // failed download still records tempDest as the message's
-                                    // path.
-                                    MessageRepo.get().updateMessageFilePath(messageId, tempDest.absolutePath)
-                                    // A null success flag throws here, inside the executor task
-                                    // rather than in the caller.
-                                    if (success!!) {
-                                        jsonFileMessage.fileStatus = JsonFileStatus.SUCCESSFUL
-                                        message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage)
-
-                                        MessageRepo.get().updateMessage(message)
-
-                                        jsonFileMessage.fileStatus = JsonFileStatus.SUCCESSFUL;
-                                        message.filePath = tempDest.absolutePath;
-                                        message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage as JsonFileMessage);
-                                        message.deliveryStatus = 200;
-                                        message.filePath = tempDest.getAbsolutePath();
-                                        MessageRepo.get().updateMessage(message);
-
-                                        FileProgressHook.publishProgress(messageId, 100);
-                                        sendIntentMessageOfProgress(messageId, "100");
-                                    } else {
-                                        MessageRepo.get().updateMessageDeliveryStatus(messageId, 404)
-                                    }
-                                }
+                            { id, success, isGroup ->
+                                onBroadcastDownloadDone(messageId, tempDest, jsonFileMessage, message, id, success, isGroup)
                             },
                             { identity, progress ->
                                 Executor.ex { publishDownloadProgress(identity, progress, messageId) }
@@ -306,6 +281,48 @@ class WsFileExchangeInterface {
                 Timber.d("downLoadBroadCastFile Download Exception: " + e.message)
             }
 
+        }
+
+        /**
+         * The end of one broadcast download of downLoadBroadCastFile: success is the second flag
+         * of the transfer callback, and identity and isGroup are not used.
+         */
+        fun onBroadcastDownloadDone(
+            messageId: String,
+            tempDest: File,
+            jsonFileMessage: JsonFileMessage,
+            message: Message,
+            identity: String?,
+            success: Boolean?,
+            isGroup: Boolean
+        ) {
+            DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId)
+            Executor.ex {
+                // The file path is stored before success is checked, so a
+                // failed download still records tempDest as the message's
+                // path.
+                MessageRepo.get().updateMessageFilePath(messageId, tempDest.absolutePath)
+                // A null success flag throws here, inside the executor task
+                // rather than in the caller.
+                if (success!!) {
+                    jsonFileMessage.fileStatus = JsonFileStatus.SUCCESSFUL
+                    message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage)
+
+                    MessageRepo.get().updateMessage(message)
+
+                    jsonFileMessage.fileStatus = JsonFileStatus.SUCCESSFUL;
+                    message.filePath = tempDest.absolutePath;
+                    message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage as JsonFileMessage);
+                    message.deliveryStatus = 200;
+                    message.filePath = tempDest.getAbsolutePath();
+                    MessageRepo.get().updateMessage(message);
+
+                    FileProgressHook.publishProgress(messageId, 100);
+                    sendIntentMessageOfProgress(messageId, "100");
+                } else {
+                    MessageRepo.get().updateMessageDeliveryStatus(messageId, 404)
+                }
+            }
         }
 
         /** One progress report of downLoadBroadCastFile, run on the Executor. */

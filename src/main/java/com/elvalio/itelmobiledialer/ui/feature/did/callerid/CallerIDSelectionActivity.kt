@@ -27,6 +27,8 @@ open class CallerIDSelectionActivity : BaseDialerActivity() {
     lateinit var viewModel: UserPhoneViewModel
     lateinit var selectionBinder: DidSelectionBinder
     lateinit var userPhoneNo: String
+    /** The caller ID chosen on this screen; the list checks the row whose number equals it. */
+    var selectedCallerId: String? = null
 
     var dialog: AlertDialog? = null
     var handler: Handler? = null
@@ -53,7 +55,7 @@ open class CallerIDSelectionActivity : BaseDialerActivity() {
             )
     }
 
-    fun changeCurrentCallerId(cid: String, label: String) {
+    fun changeCurrentCallerId(cid: String?, label: String) {
         Timber.d("changeCurrentCallerId  $cid    $label")
         // Choosing the number already stored as the user's phone does nothing, so no confirmation
         // dialog is shown for it.

@@ -16,18 +16,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
-import androidx.camera.core.impl.m0_2
-import androidx.camera.core.impl.m1_2
-import androidx.camera.core.impl.x1_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.zxing.ChecksumException
 import com.google.zxing.common.reedsolomon.ReedSolomonException
-import com.huawei.hms.framework.network.grs.GrsClient
-import com.huawei.hms.location.LocationRequest
-import com.huawei.location.lite.common.plug.ProductId
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.koushikdutta.async.http.k_2
 import com.google.zxing.common.reedsolomon.GenericGF
@@ -47,15 +41,13 @@ import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDIdVie
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDidResult
 import com.elvalio.logger.Timber
 
-import permission.PermissionListener
+import app.permission.PermissionCallback as PermissionListener
 import permission.PermissionManager
-import qrscanner.QrScannerFragment
+import app.qrcode.ScanQrCodeFragment as QrScannerFragment
 
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 
-import app.transfer.n_2
-import z2.a0_2
 
 /**
  * One handler serves many listener interfaces, and each callback casts target to the type it
@@ -63,8 +55,7 @@ import z2.a0_2
  * ClassCastException.
  */
 class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadListener, SearchView.OnQueryTextListener,
-    OnDIDListResponse, PermissionListener, f8.f_2, x1_2, a0_2,
-    com.google.android.datatransport.runtime.dagger.internal.b_2<String>, pc.a_2, n_2, y7.e {
+    OnDIDListResponse, PermissionListener {
 
     @JvmField
     val type: Int
@@ -95,11 +86,6 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
             19 -> DeviceQuirks.get(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?
             else -> ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64)
         }
-    }
-
-    constructor(view: TextView) {
-        type = 18
-        target = s3.f_2(view)
     }
 
     /**
@@ -141,344 +127,6 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun getProviders() {
-        val pkgMetaInf = target as com.elvalio.itelmobiledialer.ui2.backup.a_2
-        val cache = pkgMetaInf.d as LinkedHashMap<Int, List<String>>
-        // The id-to-paths table is filled only once; later calls reuse it.
-        if (cache.isEmpty()) {
-            val fields = ProductId::class.java.declaredFields
-            try {
-                for (field in fields) {
-                    val annotation = field.getAnnotation(ec.c_2::class.java)
-                    val name = field.name
-                    // This stops at the first field that is not an Int or lacks the annotation, so
-                    // later fields are never read.
-                    if (field[name] !is Int || annotation == null) {
-                        break
-                    }
-                    val annotationVal = annotation.paths
-                    if (annotationVal == null || annotationVal.isEmpty()) {
-                        break
-                    }
-                    if (field[name] is Int) {
-                        cache[field[name] as Int] = annotationVal.toList()
-                    }
-                }
-            } catch (e: IllegalAccessException) {
-                logging.Logger2.error(
-                    "PluginServiceLoader",
-                    "parserProductId"
-                )
-            }
-        }
-        val providerList = ArrayList<Any?>()
-        // Only the entry for id 102 is used here.
-        val providerNameList = cache[102]
-        if (providerNameList != null && !providerNameList.isEmpty()) {
-            for (providerName in providerNameList) {
-                val created = pkgMetaInf.c as LinkedHashMap<String, Any?>
-                // Instances are memoized per class name, but a failed creation stores null, so it
-                // is tried again on the next call.
-                var provider = created[providerName]
-                if (provider == null) {
-                    var providerClass: Class<*>?
-                    try {
-                        providerClass = Class.forName(providerName)
-                    } catch (e: ClassNotFoundException) {
-                        logging.Logger2.error(
-                            "PluginServiceLoader",
-                            "Provider $providerName not found"
-                        )
-                        providerClass = null
-                    }
-
-                    val clazz = pkgMetaInf.b as Class<*>
-                    // A class that is not a subtype is only logged; the following cast still runs
-                    // on it.
-                    if (providerClass != null && !clazz.isAssignableFrom(providerClass)) {
-                        logging.Logger2.error(
-                            "PluginServiceLoader",
-                            "Provider $providerName not a subtype"
-                        )
-                    }
-                    // 创建这个类的实例
-                    if (providerClass != null) {
-                        try {
-                            provider = clazz.cast(providerClass.newInstance())
-                        } catch (e: IllegalAccessException) {
-                            logging.Logger2.error(
-                                "PluginServiceLoader",
-                                "Provider$providerName IllegalAccessException "
-                            )
-                        } catch (e: InstantiationException) {
-                            logging.Logger2.error(
-                                "PluginServiceLoader",
-                                "Provider$providerName InstantiationException "
-                            )
-                        }
-                    }
-                    created[providerName] = provider
-                }
-                providerList.add(provider)
-            }
-        }
-        // Returns normally only when id 102 has no names; otherwise the list is non-empty, even
-        // with null entries, and the call ends in a throw.
-        if (providerList.isEmpty()) {
-            return
-        }
-        val iterator = providerList.iterator()
-        if (iterator.hasNext()) {
-            throw z.d_2.a(iterator)
-        }
-    }
-
-    @Throws(
-        ClassNotFoundException::class,
-        IllegalAccessException::class,
-        InstantiationException::class,
-        NoSuchMethodException::class,
-        InvocationTargetException::class
-    )
-    /**
-     * Builds the hidden framework LocationRequest by reflection; every failure propagates so
-     * requestNlpLocation can decide whether to fall back.
-     */
-    fun requestLocationByNative(
-        locationListener: lb.f_2,
-        locationRequest: LocationRequest,
-        provider: String,
-        minTime: Long,
-        minDistance: Float
-    ) {
-        logging.Logger2.info(
-            "NativeNetworkProvider",
-            "requestLocationByNative begin: " + locationRequest.toString()
-        )
-        val instance =
-            Class.forName("android.location.LocationRequest").newInstance()
-        val method = instance.javaClass.getMethod(
-            "createFromDeprecatedProvider",
-            String::class.java,
-            java.lang.Long.TYPE,
-            java.lang.Float.TYPE,
-            java.lang.Boolean.TYPE
-        )
-        val setFastestInterval =
-            instance.javaClass.getMethod("setFastestInterval", java.lang.Long.TYPE)
-        val setExpireAt = instance.javaClass.getMethod("setExpireAt", java.lang.Long.TYPE)
-        val setNumUpdates =
-            instance.javaClass.getMethod("setNumUpdates", Int::class.javaPrimitiveType)
-        // Each setter returns the request, so the calls are nested and the innermost result is
-        // passed outward: expiry, update count, fastest interval, then provider.
-        val setProvider = instance.javaClass.getMethod("setProvider", String::class.java).invoke(
-            setFastestInterval.invoke(
-                setNumUpdates.invoke(
-                    setExpireAt.invoke(
-                        method.invoke(instance, provider, minTime, minDistance, false),
-                        locationRequest.expirationTime
-                    ),
-                    locationRequest.numUpdates
-                ),
-                locationRequest.fastestInterval
-            ),
-            provider
-        )
-        val nativeRequest = instance.javaClass.getMethod("setQuality", Int::class.javaPrimitiveType)
-            .invoke(setProvider, locationRequest.priority)
-        val method2 = LocationManager::class.java.getMethod(
-            "requestLocationUpdates",
-            instance.javaClass,
-            LocationListener::class.java,
-            Looper::class.java
-        )
-        // Updates are delivered on the main looper whichever thread calls this.
-        method2.invoke(target as LocationManager, nativeRequest, locationListener, Looper.getMainLooper())
-    }
-
-    /**
-     * Public API fallback; every exception is only logged, so a failed request leaves no
-     * registration and no retry.
-     */
-    fun requestLocationByApi(
-        provider: String,
-        minTime: Long,
-        minDistance: Float,
-        listener: lb.f_2
-    ) {
-        logging.Logger2.info(
-            "NativeNetworkProvider",
-            "requestLocationByAPI: provider: $provider, minTime: $minTime, minDistance: $minDistance"
-        )
-        //直接用系统api去申请定位
-        try {
-            (target as LocationManager)
-                .requestLocationUpdates(
-                    provider, minTime, minDistance,
-                    listener, Looper.getMainLooper()
-                )
-        } catch (e: SecurityException) {
-            logging.Logger2.error(
-                "LocationManagerAdapter",
-                "deratedRequest SecurityException"
-            )
-        } catch (e: IllegalArgumentException) {
-            logging.Logger2.error(
-                "LocationManagerAdapter",
-                "deratedRequest IllegalArgumentException"
-            )
-        } catch (e: Exception) {
-            logging.Logger2.error(
-                "LocationManagerAdapter",
-                "deratedRequest other exception"
-            )
-        }
-    }
-
-    fun removeLocationUpdates(locationRequest: kb.a_2) {
-        val locationListener = locationRequest.b
-        if (locationListener != null) {
-            val nativeProvider = target as SettingsCallbackHandler
-            // Locks on the same provider object as requestNlpLocation, so removing and registering
-            // a listener never interleave.
-            synchronized(nativeProvider) {
-                try {
-                    (nativeProvider.target as LocationManager).removeUpdates(locationListener)
-                } catch (e: IllegalArgumentException) {
-                    logging.Logger2.error(
-                        "NativeNetworkProvider",
-                        "removeUpdates, IllegalArgumentException"
-                    )
-                } catch (e: SecurityException) {
-                    logging.Logger2.error(
-                        "NativeNetworkProvider",
-                        "removeUpdates, SecurityException"
-                    )
-                } catch (e: Exception) {
-                    logging.Logger2.error(
-                        "NativeNetworkProvider",
-                        "removeUpdates, other exception"
-                    )
-                }
-            }
-        }
-        if (locationRequest.a != null) {
-            kc.a_2.e().f(locationRequest.a)
-        }
-    }
-
-    fun requestNlpLocation(locationRequest: kb.a_2) {
-        // Checked before locking to skip logging and locking; listener and request are checked
-        // again inside the lock.
-        if (locationRequest.a == null) {
-            logging.Logger2.info("NLPProvider", "locationRequest is invalid")
-            return
-        }
-        logging.Logger2.info(
-            "NLPProvider",
-            "requestLocation, LocationRequest is " + locationRequest.a.locationRequest.toString()
-        )
-        val nativeProvider = target as SettingsCallbackHandler
-        val updatesRequest = locationRequest.a
-        val listener = locationRequest.b
-        synchronized(nativeProvider) {
-            if (updatesRequest == null || listener == null) {
-                logging.Logger2.error(
-                    "NativeNetworkProvider",
-                    "requestLocationFromNative, illegal argument"
-                )
-                return
-            }
-            val request: LocationRequest? = updatesRequest.locationRequest
-            if (request == null) {
-                logging.Logger2.error(
-                    "NativeNetworkProvider",
-                    "requestLocationFromNative, illegal argument"
-                )
-                return
-            }
-            // only these priorities are served by the network provider
-            val loc = when (request.priority) {
-                100, 102, 104, 300, 400 -> "network"
-                else -> ""
-            }
-            if (TextUtils.isEmpty(loc)) {
-                return
-            }
-            val min = Math.min(request.interval, Long.MAX_VALUE)
-            val min2 = Math.min(request.smallestDisplacement, Float.MAX_VALUE)
-            // A missing class or method falls through to the public API; SecurityException and
-            // other exceptions return without trying it.
-            try {
-                nativeProvider.requestLocationByNative(listener, request, loc, min, min2)
-                return
-            } catch (e: ClassNotFoundException) {
-                logging.Logger2.error(
-                    "NativeNetworkProvider",
-                    "requestLocationByNative ClassNotFoundException"
-                )
-            } catch (e: IllegalAccessException) {
-                logging.Logger2.error(
-                    "NativeNetworkProvider",
-                    "requestLocationByNative IllegalAccessException"
-                )
-            } catch (e: InstantiationException) {
-                logging.Logger2.error(
-                    "NativeNetworkProvider",
-                    "requestLocationByNative InstantiationException"
-                )
-            } catch (e: NoSuchMethodException) {
-                logging.Logger2.error(
-                    "NativeNetworkProvider",
-                    "requestLocationByNative NoSuchMethodException"
-                )
-            } catch (e: InvocationTargetException) {
-                logging.Logger2.error(
-                    "NativeNetworkProvider",
-                    "requestLocationByNative InvocationTargetException"
-                )
-            } catch (e: SecurityException) {
-                logging.Logger2.error(
-                    "NativeNetworkProvider",
-                    "requestLocationByNative SecurityException"
-                )
-                return
-            } catch (e: Exception) {
-                logging.Logger2.error(
-                    "NativeNetworkProvider",
-                    "requestLocationByNative other exception"
-                )
-                return
-            }
-
-            //Cannot acquire Native ProxyLocation. Try to locate with default framework API,
-            nativeProvider.requestLocationByApi(loc, min, min2, listener)
-        }
-    }
-
-    /**
-     * Paths are appended as they stand with no separator added; a null lookup puts the text "null"
-     * in front.
-     */
-    override fun a(): String {
-        return "${getGrsUrl("CDN")}${"tsms/ucscomponent/ucscomponent.jws"}"
-    }
-
-    override fun b(): String {
-        return "${getGrsUrl("ROOT")}${"/tsms/v2/credentials"}"
-    }
-
-    override fun q(): String? {
-        return getGrsUrl("HA")
-    }
-
-    fun getGrsUrl(name: String): String? {
-        val string: String? = (target as GrsClient).synGetGrsUrl("com.huawei.tsms", name)
-        vb.c_2.t("InnerGrsUrlImpl", "synGetGrsUrl : {0}", string)
-        return string
-    }
-
     override fun onDidListResponse(didV3List: List<DIDV3?>?) {
         Timber.Forest.a("enableRoaming:2 ${didV3List?.size}")
         val viewModel = target as RoamingDIdViewModel
@@ -488,7 +136,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                 // The first DID with more than 3600 seconds left is published and ends the scan; a
                 // null entry or null expiry throws here.
                 if (expireAfterInSec!! > 3600L) {
-                    viewModel.roamingDid.value.postValue(
+                    viewModel.availabilityResult.value.postValue(
                         RoamingDidResult(didV3, true)
                     )
                     return
@@ -537,7 +185,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                 val qrGeneratorActivity = if (activity is QrGeneratorActivity) activity else null
                 // Rejection in the QR generator screen moves its pager back to page 0.
                 if (qrGeneratorActivity != null) {
-                    (qrGeneratorActivity.binding.vpManageNumber as ViewPager2).c(0)
+                    (qrGeneratorActivity.binding.viewPager as ViewPager2).setCurrentItem(0)
                 }
             }
         }
@@ -552,29 +200,18 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
 
             0 -> {
                 Timber.Forest.d(errorMessage ?: "unsubscribeDIDRequest onFailed")
-                (target as DIDNumberSettingsViewModel).unsubscribeStatus.value.postValue(false)
+                (target as DIDNumberSettingsViewModel).cancelDidResponse.postValue(false)
             }
 
             else -> {
                 val viewModel = target as RoamingDIdViewModel
-                viewModel.roamingDid.value.postValue(
+                viewModel.availabilityResult.value.postValue(
                     RoamingDidResult(null, false)
                 )
                 viewModel.updateState(RoamingDIdViewModel.defaultState())
             }
         }
 
-    }
-
-    override fun c() {
-        logging.Logger2.info("WifiAndCell", "wifi scan fail, code is 10000")
-        val wifiCollector = target as nc.a_2
-        // A pending -1 message is replaced by an immediate one, so the waiting step runs now
-        // instead of after its delay.
-        if (wifiCollector.d.hasMessages(-1)) {
-            wifiCollector.d.removeMessages(-1)
-            wifiCollector.d.sendEmptyMessage(-1)
-        }
     }
 
     /**
@@ -596,59 +233,12 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
 
     override fun onUnsubscribeSuccess(successMessage: String?) {
         Timber.Forest.a("unsubscribeDIDRequest onUnsubscribeSuccess: $successMessage")
-        (target as DIDNumberSettingsViewModel).unsubscribeStatus.value.postValue(true)
-    }
-
-    override fun a(scanResultList: MutableList<ScanResult>) {
-        if (scanResultList.isEmpty()) {
-            logging.Logger2.error("WifiAndCell", "wifi scan success, scanResultList is empty")
-            return
-        }
-        logging.Logger2.info(
-            "WifiAndCell",
-            "wifi scan success, scanResultList size is ${scanResultList.size}"
-        )
-        val wifiCollector = target as nc.a_2
-        val pair = nc.b_2.e(scanResultList)
-        val list = pair.second
-        // Nothing is cached when filtering leaves no entries.
-        if (list.size < 1) {
-            logging.Logger2.error("WifiAndCell", "handlerWifiScanResult, filterResult is empty")
-            return
-        }
-        // Cache and callback are touched only when the new list is not reported as the same as the
-        // cached one.
-        if (!nc.b_2.h(list, mc.a_2.b().d)) {
-            val wifiCache = mc.a_2.b()
-            wifiCache.e = pair.first
-            wifiCache.d = pair.second
-            // Only when a -1 message is still pending is it cancelled and a.c() called right away,
-            // so a late scan after that message has run triggers nothing.
-            if (wifiCollector.d.hasMessages(-1)) {
-                wifiCollector.d.removeMessages(-1)
-                wifiCollector.h = false
-                wifiCollector.a.c()
-            }
-        } else {
-            logging.Logger2.error("WifiAndCell", "The Wi-Fi scanning result is the same as that in the cache.")
-        }
+        (target as DIDNumberSettingsViewModel).cancelDidResponse.postValue(true)
     }
 
     override fun onFailure(e: Exception) {
         Timber.Forest.d("uploadFrontNIDRequest onFailure e %s", e.toString())
         (target as ProfileViewModel).uploadFrontNidResponse.postValue(false)
-    }
-
-    /**
-     * Follows the Dagger rule that a non-nullable provider may not return null.
-     */
-    override fun get(): String {
-        return ((target as com.google.android.datatransport.runtime.dagger.internal.c_2<*>).b as Context).packageName
-            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-    }
-
-    override fun getConfig(): m0_2 {
-        return target as m1_2
     }
 
     override fun onQueryTextSubmit(query: String): Boolean {
@@ -673,45 +263,11 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
         // Without an adapter the filtered list is dropped, yet the event is still reported as
         // handled.
         if (adapter != null) {
-            adapter.updatedList = countryCopy
+            adapter.countries = countryCopy
             adapter.notifyDataSetChanged()
         }
 
         return true
     }
 
-    override fun r(view: View): Boolean {
-        val drawerLayout = target as DrawerLayout
-        // Only a drawer view for which j does not return 2 is closed; false lets other handling
-        // take the event.
-        if (DrawerLayout.o(view) && drawerLayout.j(view) != 2) {
-            drawerLayout.closeDrawer(view)
-            return true
-        }
-        return false
-    }
-
-    /**
-     * The collapsed button is square: both sides and both paddings come from the collapsed values.
-     */
-    override fun t(): ViewGroup.LayoutParams {
-        val fab = target as ExtendedFloatingActionButton
-        return ViewGroup.LayoutParams(fab.collapsedSize, fab.collapsedSize)
-    }
-
-    override fun l(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedPadding
-    }
-
-    override fun x(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedPadding
-    }
-
-    override fun getHeight(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedSize
-    }
-
-    override fun getWidth(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedSize
-    }
 }

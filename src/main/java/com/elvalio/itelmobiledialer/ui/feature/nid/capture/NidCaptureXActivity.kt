@@ -7,6 +7,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import com.google.common.util.concurrent.ListenableFuture
 
 import app.databinding.NidCaptureBinding
 import com.elvalio.itelmobiledialer.R
@@ -26,6 +27,7 @@ class NidCaptureXActivity : BaseDialerActivity() {
     var isFrontPage = false
     var isBackPage = false
     lateinit var cameraProvider: ProcessCameraProvider
+    lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     lateinit var binding: NidCaptureBinding
     lateinit var viewModel: NidCaptureXViewModel
     var frontBitmap: Bitmap? = null

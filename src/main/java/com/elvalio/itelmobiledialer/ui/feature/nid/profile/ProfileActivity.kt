@@ -32,7 +32,7 @@ class ProfileActivity : BaseDialerActivity() {
     lateinit var viewModel: ProfileViewModel
     lateinit var listener: ProfileActivityHolder
     private lateinit var binding: ProfileBinding2
-    private var isNidUploadDone = false
+    var isNidUploadDone = false
     private var proceedToManualVerification = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

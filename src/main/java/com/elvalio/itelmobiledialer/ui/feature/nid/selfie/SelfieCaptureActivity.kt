@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import com.google.common.util.concurrent.ListenableFuture
 import app.databinding.SelfieCaptureBinding
 import app.permission.CameraPermission
 import app.res.DrawableIds
@@ -24,6 +25,7 @@ class SelfieCaptureActivity: BaseDialerActivity() {
     lateinit var viewModel: SelfieCaptureViewModel
     
     var cameraProvider : ProcessCameraProvider? = null
+    lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     var cameraHelper: AddDidFragment? = null
     var selfieBitmap: Bitmap? = null
     

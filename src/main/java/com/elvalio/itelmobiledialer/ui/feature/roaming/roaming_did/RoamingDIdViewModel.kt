@@ -6,6 +6,7 @@ import app.country.CountryData
 import com.solnetro.base.data.api.did.api.DIDApiV3
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseViewModel
+import com.elvalio.itelmobiledialer.ui.feature.did.settings.SettingsCallbackHandler
 import com.elvalio.logger.Timber
 
 class RoamingDIdViewModel : BaseViewModel()
@@ -27,6 +28,14 @@ class RoamingDIdViewModel : BaseViewModel()
 		MutableLiveData<CompletedResponse<Boolean>?>(null)
 	}
 
+	/**
+	 * The answer of a roaming DID availability check, reached through value; its live data holds
+	 * null until the first answer.
+	 */
+	val availabilityResult = lazy {
+		MutableLiveData<RoamingDidResult?>(null)
+	}
+
 	fun loadAvailableDidForPurchase(page: Int, pageSize: Int, operator: String)
 	{
 		Timber.a("availableDidForPurchase with " + "$operator" + " " + "$page" + " " + pageSize)
@@ -45,6 +54,11 @@ class RoamingDIdViewModel : BaseViewModel()
 
 	val stateListResponse by lazy {
 		MutableLiveData<CompletedResponse<List<Operator>?>?>(null)
+	}
+
+	/** Whether the state list has come in (AppCallbackHolder's state-list callback posts it). */
+	val stateListLoaded = lazy {
+		MutableLiveData<Boolean?>(false)
 	}
 
 	val cityListResponse by lazy {
@@ -77,8 +91,20 @@ class RoamingDIdViewModel : BaseViewModel()
 		MutableLiveData<CompletedResponse<DIDApiV3.DIDListInfo?>?>(null)
 	}
 
+	// AccountCallbackHandler (kind 6) posts the unsubscribe answer under this name
+	val unsubscribeResult get() = lazyOf(unsubscribeDIDResponse)
+
+	/** Asks again for the subscribed DIDs of the given type; the answer comes through SettingsCallbackHandler built with 3. */
+	fun fetchDids(type: DIDApiV3.DID_TYPE)
+	{
+		DIDApiV3.getAccess().getSubscribedDIDList(type, SettingsCallbackHandler(this, 3))
+	}
+
 	companion object
 	{
+		/** The roaming screen lists roaming DIDs. */
+		fun defaultFilter() = DIDApiV3.DID_TYPE.ROAMING_DID
+
 		val countryIsoCode: String
 			get()
 			{

@@ -133,7 +133,7 @@ class DebitCreditCardActivity : BaseDialerActivity() {
                     }
                     // Clear the entered amount or card number once the payment page is launched,
                     // so it is not resent on return.
-                    binding!!.numberInput.setText("")
+                    binding!!.amountEditText.setText("")
                 } else {
                     // Stop the progress indicator before the alert, since no page was launched.
                     dismissProgress()

@@ -122,6 +122,11 @@ class DebitCreditCardViewModel : BaseViewModel() {
 
     val makeNonceResponse by lazy { MutableLiveData<Any?>(null) }
 
+    /** Set to true once a recharge result was shown, whether it succeeded or failed. */
+    private val completion by lazy { MutableLiveData(false) }
+
+    fun completionState(): MutableLiveData<Boolean> = completion
+
     /**
      * Replay of one means a collector that subscribes late still receives the latest nonce event.
      */
