@@ -51,8 +51,8 @@ import app.sip.codec.MessageProcessor;
 
 import li.SearchContactManager;
 
-import app.privacy.PrivacySettings;
-import app.privacy.PrivacyStatusHandler;
+import app.privacy.PrivacyProtocol;
+import app.privacy.PrivacyUtils;
 
 import nj.FeatureListener;
 
@@ -1491,15 +1491,15 @@ public final class SignUpHandler {
             PacketDispatcher.handlePacket(bs);
         } else if (messageType == 113) {
             SignupHelper.logInfo("got SET_PRIVACY_STATUS callback");
-            int requestType = PrivacySettings.preferences.getInt("KEY_SENDING_CHANGE_REQUEST_FOR", -1);
+            int requestType = PrivacyUtils.prefs.getInt("KEY_SENDING_CHANGE_REQUEST_FOR", -1);
             SignupHelper.logInfo("requestType = " + requestType);
             if (requestType == 0) {
-                AppUtils.handlePrivacyStatus(bs);
+                AppUtils.processPrivacyCallBack(bs);
             } else if (requestType == 1) {
-                PrivacyStatusHandler.handle(bs);
+                PrivacyProtocol.processPrivacyCallback(bs);
             } else {
-                AppUtils.handlePrivacyStatus(bs);
-                PrivacyStatusHandler.handle(bs);
+                AppUtils.processPrivacyCallBack(bs);
+                PrivacyProtocol.processPrivacyCallback(bs);
             }
         } else {
             Timber.i(android.support.v4.media.a_2.e(messageType, "processAutoSignUp: messageType: ", " not recognized"));

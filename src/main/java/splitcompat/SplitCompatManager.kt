@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class SplitCompatManager private constructor(context: Context) {
 
+    @JvmField
     val storage = Storage(File(context.filesDir, "splitcompat"))
 
     /** Deletes the stored files of the named splits. */

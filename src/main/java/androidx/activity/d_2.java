@@ -1,7 +1,5 @@
 package androidx.activity;
 
-import androidx.lifecycle.w1_2;
-
 import app.common.constants.AppState;
 
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerFragment;
@@ -27,11 +25,6 @@ public final class d_2 implements kotlin.jvm.functions.Function0<Object> {
             case 0:
                 ((ComponentActivity) this.b).reportFullyDrawn();
                 return null;
-            case 1:
-                ((androidx.lifecycle.g_2) this.b).m = null;
-                return unit;
-            case 2:
-                return androidx.lifecycle.r_2.l((w1_2) this.b);
             case 3:
                 ContactPickerFragment cpf = (ContactPickerFragment) this.b;
                 // The selected count comes from the adapter's item count and is set before the
@@ -40,10 +33,7 @@ public final class d_2 implements kotlin.jvm.functions.Function0<Object> {
                 boolean flagEnabled = app.common.constants.FeatureFlags.enabled;
                 cpf.updateEmptyState(cpf.selectedCount);
                 return null;
-            default:
-                androidx.lifecycle.LifecycleOwner owner = (o4.g_2) this.b;
-                owner.getLifecycle().a(new o4.b_2(owner, 0));
-                return unit;
         }
+        return unit;
     }
 }

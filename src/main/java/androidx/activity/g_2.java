@@ -6,25 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Typeface;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.logger.Timber;
 
 import java.net.DatagramPacket;
-import java.util.ArrayList;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import ii.SignUpHandler;
-import androidx.core.util.Preconditions;
 
 /**
  * A runnable that does one of several actions chosen by the type tag. c, d and b carry that
@@ -81,10 +74,6 @@ public final class g_2 implements Runnable {
                 int index2 = this.b;
                 ((TextView) this.d).setTypeface((Typeface) this.c, index2);
                 return;
-            case 3:
-                int index3 = this.b;
-                ((b5.j_2) this.d).a(index3, (Intent) this.c);
-                return;
             case 4:
                 ((NotificationManager) ((SystemForegroundService) this.c).getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.b, (Notification) this.d);
                 return;
@@ -110,78 +99,6 @@ public final class g_2 implements Runnable {
                 SIPProvider sipProvider2 = ((SignUpHandler) this.c).sipProvider;
 
                 sipProvider2.sendPacket(datagramPacket2);
-                return;
-            case 7:
-                int bottomSheetConstant = BottomSheetBehavior.X1;
-                ((BottomSheetBehavior) this.c).N((View) this.d, this.b, false);
-                return;
-            default:
-                // Stores the result of one input future and completes the combined future once all inputs are done.
-                com.google.common.util.concurrent.ListenableFuture inputFuture = (com.google.common.util.concurrent.ListenableFuture) this.d;
-                y.l_2 combinedFuture = (y.l_2) this.c;
-                AtomicInteger atomicInteger = combinedFuture.d;
-                ArrayList arrayList = combinedFuture.b;
-                boolean isDone = combinedFuture.isDone();
-                boolean propagateFailures = combinedFuture.c;
-                // Once the combined future is finished or its result list is gone, this input is
-                // not stored and the counter is not decremented.
-                if (isDone || arrayList == null) {
-                    boolean mayBeDone = propagateFailures;
-                    Preconditions.checkState(mayBeDone, "Future was done before all dependencies completed");
-                    return;
-                }
-                try {
-                    try {
-                        Preconditions.checkState(inputFuture.isDone(), "Tried to set value from future which is not done");
-                        Object value = y.i_2.d(inputFuture);
-                        // Each result goes into slot b, so the output order follows the inputs,
-                        // not the completion order.
-                        arrayList.set(this.b, value);
-                    } catch (CancellationException cancelled) {
-                        // Without propagation, a cancelled or failed input leaves its slot unset
-                        // and the other inputs still complete.
-                        if (propagateFailures) {
-                            combinedFuture.cancel(false);
-                        }
-                    } catch (ExecutionException executionException) {
-                        if (propagateFailures) {
-                            combinedFuture.f.d(executionException.getCause());
-                        }
-                    } catch (RuntimeException runtimeException) {
-                        if (propagateFailures) {
-                            combinedFuture.f.d(runtimeException);
-                        }
-                    } catch (Error error) {
-                        // Errors are always forwarded, whether or not failures propagate.
-                        combinedFuture.f.d(error);
-                    }
-                } catch (Throwable th) {
-                    int decrementAndGet2 = atomicInteger.decrementAndGet();
-                    Preconditions.checkState(decrementAndGet2 >= 0, "Less than 0 remaining futures");
-                    if (decrementAndGet2 == 0) {
-                        ArrayList arrayList3 = combinedFuture.b;
-                        if (arrayList3 != null) {
-                            combinedFuture.f.b(new ArrayList(arrayList3));
-                        } else {
-                            Preconditions.checkState(combinedFuture.isDone(), null);
-                        }
-                    }
-                    throw th;
-                }
-
-                // The last input to finish publishes a copy of the list, so the delivered result
-                // does not share the list's storage.
-                int decrementAndGet = atomicInteger.decrementAndGet();
-                Preconditions.checkState(decrementAndGet >= 0, "Less than 0 remaining futures");
-                if (decrementAndGet != 0) {
-                    return;
-                }
-                ArrayList arrayList2 = combinedFuture.b;
-                if (arrayList2 != null) {
-                    combinedFuture.f.b(new ArrayList(arrayList2));
-                } else {
-                    Preconditions.checkState(combinedFuture.isDone(), null);
-                }
                 return;
         }
     }

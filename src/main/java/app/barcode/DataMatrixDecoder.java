@@ -14,14 +14,14 @@ import com.google.zxing.datamatrix.decoder.Decoder;
 
 import app.call.AppCallbackHolder;
 
-import decoding.DecodedData;
-import detect.CornerFinder;
-import matrix.BitGrid;
-import matrix.QuadTransform;
-import sampling.GridSampling;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.PerspectiveTransform;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import java.util.ArrayList;
-import java.util.EnumMap;
+import java.util.Map;
 
 /**
  * A pure image is sampled straight from its black bounding box; any other image goes through
@@ -34,15 +34,20 @@ public final class DataMatrixDecoder implements Reader {
 	public final Decoder decoder = new Decoder();
 
 	@Override
-	public final Result a(BinaryBitmap image, EnumMap hints) throws ChecksumException, FormatException, NotFoundException {
-		DecodedData decoderResult;
+	public final Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+		return decode(image, null);
+	}
+
+	@Override
+	public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
+		DecoderResult decoderResult;
 		ResultPoint[] points;
 		// This path assumes the image holds only the symbol, unrotated, so the first black pixel
 		// found is the symbol's top-left module.
 		if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-			BitGrid bits = image.getBlackMatrix();
-			int[] leftTopBlack = bits.topLeftOnBit();
-			int[] rightBottomBlack = bits.bottomRightOnBit();
+			BitMatrix bits = image.getBlackMatrix();
+			int[] leftTopBlack = bits.getTopLeftOnBit();
+			int[] rightBottomBlack = bits.getBottomRightOnBit();
 			if (leftTopBlack == null || rightBottomBlack == null) {
 				throw NotFoundException.getNotFoundInstance();
 			}
@@ -50,11 +55,11 @@ public final class DataMatrixDecoder implements Reader {
 			// Walk right along the top row to measure one module.
 			int x = leftTopBlack[0];
 			int y = leftTopBlack[1];
-			while (x < bits.width && bits.isSet(x, y)) {
+			while (x < bits.getWidth() && bits.get(x, y)) {
 				x++;
 			}
 			// Black running to the right edge leaves no module boundary to measure against.
-			if (x == bits.width) {
+			if (x == bits.getWidth()) {
 				throw NotFoundException.getNotFoundInstance();
 			}
 
@@ -81,13 +86,13 @@ public final class DataMatrixDecoder implements Reader {
 			// rows top+2, top+6, and so on.
 			int iOffset = top + moduleSize / 2;
 			int jOffset = left + moduleSize / 2;
-			BitGrid newBits = new BitGrid(matrixWidth, matrixHeight);
+			BitMatrix newBits = new BitMatrix(matrixWidth, matrixHeight);
 
 			for(int i = 0; i < matrixHeight; ++i) {
 				int iP = i * moduleSize + iOffset;
 
 				for(int j = 0; j < matrixWidth; ++j) {
-					if (bits.isSet(j * moduleSize + jOffset, iP)) {
+					if (bits.get(j * moduleSize + jOffset, iP)) {
 						newBits.set(j, i);
 					}
 				}
@@ -97,9 +102,9 @@ public final class DataMatrixDecoder implements Reader {
 			// No points are reported for a pure image.
 			points = EMPTY_POINTS;
 		} else  {
-			BitGrid bits = image.getBlackMatrix();
+			BitMatrix bits = image.getBlackMatrix();
 			AppCallbackHolder detector = new AppCallbackHolder(bits);
-			ResultPoint[] vertices = ((CornerFinder) detector.rectangleDetector).findCorners();
+			ResultPoint[] vertices = ((WhiteRectangleDetector) detector.getRectangleDetector()).detect();
 			ResultPoint pointA = vertices[0];
 			ResultPoint pointB = vertices[1];
 			ResultPoint pointC = vertices[2];
@@ -173,8 +178,8 @@ public final class DataMatrixDecoder implements Reader {
 			int dimB = detector.countLineTransitions(leftBottom, p3);
 			// Two guesses for the fourth corner step one module from p3, parallel either to p1→p2
 			// or to p1→p0, with the module size estimated from a transition count.
-			ResultPoint bottomRightPrimary = new ResultPoint(p3.x + (p2.x - p1.x) / (float)(interpolatedDotWidth + 1), p3.y + (p2.y - p1.y) / (float)(interpolatedDotWidth + 1));
-			ResultPoint bottomRightAlternative = new ResultPoint(p3.x + (p0.x - p1.x) / (float)(dimB + 1), p3.y + (p0.y - p1.y) / (float)(dimB + 1));
+			ResultPoint bottomRightPrimary = new ResultPoint(p3.getX() + (p2.getX() - p1.getX()) / (float)(interpolatedDotWidth + 1), p3.getY() + (p2.getY() - p1.getY()) / (float)(interpolatedDotWidth + 1));
+			ResultPoint bottomRightAlternative = new ResultPoint(p3.getX() + (p0.getX() - p1.getX()) / (float)(dimB + 1), p3.getY() + (p0.getY() - p1.getY()) / (float)(dimB + 1));
 			// A guess outside the image is discarded. If both are inside, the one whose lines to
 			// leftTop and leftBottom cross fewer transitions wins, and the alternative wins ties.
 			// If neither is inside, detection fails below.
@@ -230,8 +235,8 @@ public final class DataMatrixDecoder implements Reader {
 			ResultPoint[] adjusted = new ResultPoint[4];
 			// The centre is the plain mean of the four corners, and each corner is passed to
 			// nudgePoint with it.
-			float centerX = (avg0.x + avg1.x + avg2.x + q3.x) / 4.0F;
-			float centerY = (avg0.y + avg1.y + avg2.y + q3.y) / 4.0F;
+			float centerX = (avg0.getX() + avg1.getX() + avg2.getX() + q3.getX()) / 4.0F;
+			float centerY = (avg0.getY() + avg1.getY() + avg2.getY() + q3.getY()) / 4.0F;
 			avg0 = AppCallbackHolder.nudgePoint(avg0, centerX, centerY);
 			avg1 = AppCallbackHolder.nudgePoint(avg1, centerX, centerY);
 			avg2 = AppCallbackHolder.nudgePoint(avg2, centerX, centerY);
@@ -269,22 +274,22 @@ public final class DataMatrixDecoder implements Reader {
 			// giving dimTopValue columns and dimBottomValue rows.
 			float sampleRight = dimTopValue - 0.5F;
 			float sampleBottom = dimBottomValue - 0.5F;
-			BitGrid matrixBits = GridSampling.sample(bits, dimTopValue, dimBottomValue, QuadTransform.quadToQuad(0.5F, 0.5F, sampleRight,
-					0.5F, sampleRight, sampleBottom, 0.5F, sampleBottom, g0.x, g0.y, g3.x, g3.y, g2.x,
-					g2.y, g1.x, g1.y));
+			BitMatrix matrixBits = GridSampler.getInstance().sampleGrid(bits, dimTopValue, dimBottomValue, PerspectiveTransform.quadrilateralToQuadrilateral(0.5F, 0.5F, sampleRight,
+					0.5F, sampleRight, sampleBottom, 0.5F, sampleBottom, g0.getX(), g0.getY(), g3.getX(), g3.getY(), g2.getX(),
+					g2.getY(), g1.getX(), g1.getY()));
 			points = new ResultPoint[] { g0, g1, g2, g3 };
 			decoderResult = this.decoder.decode(matrixBits);
 		}
 
-		Result result = new Result((String) decoderResult.text, (byte[]) decoderResult.rawBytes, points, BarcodeFormat.DATA_MATRIX);
-		ArrayList list = (ArrayList) decoderResult.byteSegments;
+		Result result = new Result((String) decoderResult.getText(), (byte[]) decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
+		ArrayList list = (ArrayList) decoderResult.getByteSegments();
 		// Byte segments and the error correction level are attached only when the decoder supplied
 		// them.
 		if (list != null) {
 			result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, list);
 		}
 
-		String ec = (String) decoderResult.ecLevel;
+		String ec = (String) decoderResult.getECLevel();
 		if (ec != null) {
 			result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ec);
 		}

@@ -103,7 +103,7 @@ public final class AccountPrivacyBinding extends ViewDataBinding implements OnCl
             if ((dirtyFlags & 25) != 0) {
                 // The LiveData observed is the one held as this field's value, taken at bind time,
                 // not the field itself.
-                LiveData<String> vmProfilePicturePrivacy = (viewModel != null) ? (MutableLiveData<String>) viewModel.profilePicturePrivacy.getValue() : null;
+                LiveData<String> vmProfilePicturePrivacy = (viewModel != null) ? viewModel.getProfilePicturePrivacy() : null;
                 updateLiveDataRegistration(0, vmProfilePicturePrivacy);
                 // A missing viewModel or LiveData yields null text.
                 vmProfilePicturePrivacyGet = (vmProfilePicturePrivacy != null) ? (String) vmProfilePicturePrivacy.getValue() : null;
@@ -112,7 +112,7 @@ public final class AccountPrivacyBinding extends ViewDataBinding implements OnCl
             }
 
             if ((dirtyFlags & 26) != 0) {
-                LiveData<String> vmStatusPrivacy = (viewModel != null) ? (MutableLiveData<String>) viewModel.statusPrivacy.getValue() : null;
+                LiveData<String> vmStatusPrivacy = (viewModel != null) ? viewModel.getStatusPrivacy() : null;
                 updateLiveDataRegistration(1, vmStatusPrivacy);
                 vmStatusPrivacyGet = (vmStatusPrivacy != null) ? (String) vmStatusPrivacy.getValue() : null;
             } else {

@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.ui.activity.back_up_first_run.BackupInFirstR
 import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoMultiHandler
 import app.drivebackup.OnCompleteHandler
 import app.res.ViewIds
-import tasks.OnFailureHandler
+import handlers.OnFailureHandler
 import app.binding.text.TextBindingAdapter
 import toolbar.LayoutToolbarBinding
 import views.ViewBindingAdapters
@@ -103,7 +103,7 @@ class ActivityBackupInFirstRunBinding private constructor(root: View, bindings: 
                     val handler = ProfileInfoMultiHandler(backupManager, 22)
                     // The backup-file task is only started here. activity.H() runs at once,
                     // without waiting for it to complete or fail.
-                    backupManager.findOrCreateBackupFile().addOnCompleteListener(OnCompleteHandler(handler)).addOnFailureListener(OnFailureHandler(27))
+                    backupManager!!.findOrCreateBackupFile().addOnCompleteListener(OnCompleteHandler(handler)).addOnFailureListener(OnFailureHandler(27))
                     binder.activity.openPrepareDialer()
                 }
             }

@@ -242,13 +242,13 @@ class AddDidFragmentBinding private constructor(
             1 -> {
                 val didCallbacks = didCallbacks
                 if (didCallbacks != null) {
-                    (didCallbacks as SpinnerSelectionListener).onOptionSelected(0)
+                    (didCallbacks as SpinnerSelectionListener).onDidTypeSpinnerItemSelected(0)
                 }
             }
             2 -> {
                 val didCallbacks = didCallbacks
                 if (didCallbacks != null) {
-                    (didCallbacks as SpinnerSelectionListener).onOptionSelected(1)
+                    (didCallbacks as SpinnerSelectionListener).onDidTypeSpinnerItemSelected(1)
                 }
             }
             7 -> {
@@ -258,24 +258,24 @@ class AddDidFragmentBinding private constructor(
                     val fragment = (didCallbacks as SpinnerSelectionListener).fragment
                     // Old results are cleared and the loading state set before the request goes
                     // out, so stale entries are not shown while waiting.
-                    fragment.clearResults()
+                    fragment.clearAvailableDids()
                     fragment.setLoading(true)
-                    val selectedCountryName = fragment.selectedCountryName
+                    val selectedCountryName = "" + fragment.selectedCountryIso
                     os[0] = selectedCountryName
                     val selectedStateCode = fragment.selectedStateCode
                     val selectedCityCode = fragment.selectedCityCode
-                    val selectedCitySubPrefixes = fragment.selectedCitySubPrefixes
+                    val selectedCitySubPrefixes = fragment.citySubPrefix
                     os[1] = selectedStateCode
                     os[2] = selectedCityCode
                     os[3] = selectedCitySubPrefixes
                     Timber.d("sendAvailableDidRequest: %s, %s, %s, %s", *os)
                     val viewModel = fragment.viewModel
-                    val selectedCityId = fragment.selectedCityId
+                    val selectedCityId = fragment.selectedDidId
                     DIDApiV3.getAccess()
                         .getAvailableDidForPurchase(
                             selectedCountryName, selectedStateCode, selectedCityCode, selectedCityId,
                             DIDApiV3.DID_TYPE.FORWARDING_DID,
-                            org.bouncycastle.jcajce.util.a_2(viewModel, 29)
+                            viewModel.onAvailableDidListResponse
                         )
                 }
             }
@@ -286,7 +286,7 @@ class AddDidFragmentBinding private constructor(
                     // startActivity throws when no installed app can handle the intent. The catch
                     // turns that into a short toast instead of a crash.
                     try {
-                        fragment.startActivity(IntentFactory.createMailIntent())
+                        fragment.startActivity(IntentFactory.createMailChooser())
                     } catch (e: Exception) {
                         fragment.toastShort("Failed to open mail app.")
                         Timber.Forest.d("Failed to open mail app. " + e.message)
@@ -301,13 +301,13 @@ class AddDidFragmentBinding private constructor(
             3 -> {
                 val didCallbacks = didCallbacks
                 if (didCallbacks != null) {
-                    (didCallbacks as SpinnerSelectionListener).onOptionSelected(position)
+                    (didCallbacks as SpinnerSelectionListener).onDidTypeSpinnerItemSelected(position)
                 }
             }
             4 -> {
                 val didCallbacks = didCallbacks
                 if (didCallbacks != null) {
-                    (didCallbacks as SpinnerSelectionListener).onCountrySelected(position)
+                    (didCallbacks as SpinnerSelectionListener).onCountrySpinnerItemSelected(position)
                 }
             }
             5 -> {
@@ -318,23 +318,23 @@ class AddDidFragmentBinding private constructor(
                     val fragment = listener.fragment
                     // An empty list or INVALID_POSITION (-1) is ignored, which covers the callback
                     // that fires before the spinner has items.
-                    if (!fragment.stateCodeList.isEmpty() && position >= 0) {
-                        fragment.clearResults()
+                    if (!fragment.stateCodes.isEmpty() && position >= 0) {
+                        fragment.clearAvailableDids()
                         fragment.setLoading(true)
                         val os = arrayOfNulls<Any>(2)
-                        val stateCode = fragment.stateCodeList[position].toInt()
+                        val stateCode = fragment.stateCodes[position].toInt()
                         fragment.selectedStateCode = stateCode
                         // A new state invalidates the earlier city choice, so the city code goes
                         // back to -1 and the sub prefixes to empty before the city list is
                         // requested.
                         fragment.selectedCityCode = -1
-                        fragment.selectedCitySubPrefixes = ""
-                        val selectedCountryName = fragment.selectedCountryName
+                        fragment.citySubPrefix = ""
+                        val selectedCountryName = "" + fragment.selectedCountryIso
                         os[0] = selectedCountryName
                         os[1] = stateCode
                         Timber.d("selectedCountryName: %s, selectedStateCode: %s", *os)
                         fragment.setLoading(true)
-                        fragment.viewModel.cityLoading.postValue(false)
+                        fragment.viewModel.isCityLoading.postValue(false)
                         val viewModel = fragment.viewModel
                         DIDApiV3.getAccess()
                             .getDIDCityList(selectedCountryName, stateCode, AccountCallbackHandler(viewModel, 2))
@@ -349,14 +349,14 @@ class AddDidFragmentBinding private constructor(
                     val fragment = listener.fragment
                     // The same guard as the state branch applies: nothing is changed while the
                     // city list is empty or no position is selected.
-                    if (!fragment.cityList.isEmpty() && position >= 0) {
-                        fragment.clearResults()
-                        val cityList = fragment.cityList
+                    if (!fragment.cities.isEmpty() && position >= 0) {
+                        fragment.clearAvailableDids()
+                        val cityList = fragment.cities
                         fragment.selectedCityCode = cityList[position].cityCode
-                        fragment.selectedCitySubPrefixes = cityList[position].citySubPrefixList
-                        val cityID = cityList[position].cityID
-                        // A missing cityID is stored as -1L, so selectedCityId is never null.
-                        fragment.selectedCityId = cityID ?: -1L
+                        fragment.citySubPrefix = cityList[position].citySubPrefixList ?: ""
+                        val cityID = cityList[position].cityId
+                        // A missing cityID is stored as -1L, so selectedDidId is never null.
+                        fragment.selectedDidId = cityID ?: -1L
                     }
                 }
             }
@@ -413,7 +413,7 @@ class AddDidFragmentBinding private constructor(
             // only inside this pass and are never stored in mDirtyFlags.
             val doNotDisturbFlags = dirtyFlags and 0x60003L
             if (doNotDisturbFlags != 0L) {
-                val doNotDisturbState = viewModel?.doNotDisturb
+                val doNotDisturbState = viewModel?.isDoNotDisturbEnabled
                 // The registration id must equal the localFieldId handled in onFieldChange, or
                 // changes to this LiveData mark the wrong bit.
                 updateLiveDataRegistration(1, doNotDisturbState)
@@ -433,7 +433,7 @@ class AddDidFragmentBinding private constructor(
             }
 
             if ((dirtyFlags and 0x60004L) != 0L) {
-                val didListState = viewModel?.didList
+                val didListState = viewModel?.isDidListLoading
                 updateLiveDataRegistration(2, didListState)
                 paymentInProgress = safeUnbox(didListState?.value as Boolean?)
             } else {
@@ -441,7 +441,7 @@ class AddDidFragmentBinding private constructor(
             }
 
             if ((dirtyFlags and 0x60008L) != 0L) {
-                val stateLoadingState = viewModel?.stateLoading
+                val stateLoadingState = viewModel?.isStateLoading
                 updateLiveDataRegistration(3, stateLoadingState)
                 backEnabled = safeUnbox(stateLoadingState?.value as Boolean?)
                 progressTextMLiveData = safeUnbox(!backEnabled)
@@ -466,7 +466,7 @@ class AddDidFragmentBinding private constructor(
             }
 
             if ((dirtyFlags and 0x60040L) != 0L) {
-                val errorState = viewModel?.errorLiveData
+                val errorState = viewModel?.isError
                 updateLiveDataRegistration(6, errorState)
                 canLoadMore = safeUnbox(errorState?.value as Boolean?)
             } else {
@@ -474,7 +474,7 @@ class AddDidFragmentBinding private constructor(
             }
 
             if ((dirtyFlags and 0x60080L) != 0L) {
-                val socialDidState = viewModel?.socialDidAvailable
+                val socialDidState = viewModel?.isSocialDidSupported
                 updateLiveDataRegistration(7, socialDidState)
                 isPremiumDid = safeUnbox(socialDidState?.value as Boolean?)
                 lastCreateDid = safeUnbox(!isPremiumDid)
@@ -484,7 +484,7 @@ class AddDidFragmentBinding private constructor(
             }
 
             if ((dirtyFlags and 0x60100L) != 0L) {
-                val isCheckingState = viewModel?.isChecking
+                val isCheckingState = viewModel?.isAvailabilityChecking
                 updateLiveDataRegistration(8, isCheckingState)
                 needsUpdateData = safeUnbox(isCheckingState?.value as Boolean?)
             } else {
@@ -496,7 +496,7 @@ class AddDidFragmentBinding private constructor(
             // bit feeds the purchaseInProgress read below.
             val purchaseSuccessFlags = dirtyFlags and 0x60201L
             if (purchaseSuccessFlags != 0L) {
-                val purchaseSuccessState = viewModel?.purchaseSuccess
+                val purchaseSuccessState = viewModel?.isSuccess
                 updateLiveDataRegistration(9, purchaseSuccessState)
                 searchBoxVisibility = safeUnbox(purchaseSuccessState?.value as Boolean?)
                 if (purchaseSuccessFlags != 0L) {
@@ -511,7 +511,7 @@ class AddDidFragmentBinding private constructor(
             }
 
             if ((dirtyFlags and 0x60400L) != 0L) {
-                val cityLoadingState = viewModel?.cityLoading
+                val cityLoadingState = viewModel?.isCityLoading
                 updateLiveDataRegistration(10, cityLoadingState)
                 isCityLoading = safeUnbox(cityLoadingState?.value as Boolean?)
             } else isCityLoading = false
@@ -534,7 +534,7 @@ class AddDidFragmentBinding private constructor(
         // doNotDisturb is false or purchaseSuccess is true. isVisible uses it only in the
         // doNotDisturb-false case.
         if ((dirtyFlags and 0x500000L) != 0L) {
-            val purchaseMLiveData = viewModel?.purchaseInProgress
+            val purchaseMLiveData = viewModel?.isPurchasing
             showProgress = false
             updateLiveDataRegistration(0, purchaseMLiveData)
             isPurchasing = safeUnbox(purchaseMLiveData?.value as Boolean?)

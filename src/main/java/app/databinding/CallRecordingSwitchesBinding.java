@@ -156,11 +156,11 @@ public final class CallRecordingSwitchesBinding extends ViewDataBinding implemen
                 // Both flags are re-read only when viewModel changed or a full refresh is pending,
                 // not when only the upload status changed.
                 if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
-                    itemHasCallRecordOption1 = viewModel.featureEnabled;
-                    itemCallRecordingEnabled = viewModel.callRecordingEnabled;
+                    itemHasCallRecordOption1 = viewModel.getFeatureEnabled();
+                    itemCallRecordingEnabled = viewModel.getCallRecordingEnabled();
                 }
                 if (viewModel != null) {
-                    viewModelUploadInDrive1 = viewModel.driveUploadStatus;
+                    viewModelUploadInDrive1 = viewModel.getDriveUploadStatus();
                 }
                 // Registering on each pass moves the observer to the current view model's value. A
                 // null view model passes null, which drops the observation.

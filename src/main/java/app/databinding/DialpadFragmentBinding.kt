@@ -167,7 +167,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 // localize variables for thread safety
                 val dialpadNumberWatcher = mPadDialpad
                 if (dialpadNumberWatcher != null) {
-                    val dialpadViewModel = dialpadNumberWatcher.self
+                    val dialpadViewModel = dialpadNumberWatcher.viewModel
                     // Reads the search query, not the NumberView text. A null query counts as
                     // empty.
                     val phoneNumberWithCountryCode: String? = dialpadViewModel.searchQuery.getValue() as String?
@@ -186,7 +186,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                         } else {
                             val translatedNumber = PhoneNumberUtil.translateNumber(
                                 string,
-                                dialpadViewModel.getUserCountryCode()
+                                PreferenceDataManager.getUserCountryCode()
                             )
                             // The runnable receives both the translated number and the raw string
                             // as typed.
@@ -201,7 +201,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 // localize variables for thread safety
                 val dialpadNumberWatcher = mPadDialpad
                 if (dialpadNumberWatcher != null) {
-                    val nvNumber: NumberView = dialpadNumberWatcher.fragment.numberView
+                    val nvNumber: NumberView = dialpadNumberWatcher.fragment.numberView!!
                     val startDigits: String = if (nvNumber.text != null) nvNumber.text.toString() else ""
                     val length: Int = startDigits.length
                     val startSelection: Int = nvNumber.selectionStart
@@ -232,7 +232,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                         dialpadNumberWatcher.fragment.requireActivity()
                     NativeContactUtil.saveContact(
                         activity,
-                        dialpadNumberWatcher.self.searchQuery.getValue() as String?
+                        dialpadNumberWatcher.viewModel.searchQuery.getValue() as String?
                     )
                 }
             }
@@ -241,7 +241,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 val dialpadNumberWatcher = mPadDialpad
                 if (dialpadNumberWatcher != null) {
                     val fragment: DialpadFragment = dialpadNumberWatcher.fragment
-                    val editable = fragment.numberView.text
+                    val editable = fragment.numberView!!.text
                     if (editable != null && editable.toString() == "***#**##*###") {
                         fragment.toastShort("Hi from the DEVS")
                     }
@@ -269,7 +269,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                     } catch (e: Exception) {
                         dialNumber
                     }
-                    val dialpadViewModel: DialpadViewModel = dialpadNumberWatcher.self
+                    val dialpadViewModel: DialpadViewModel = dialpadNumberWatcher.viewModel
                     // The Ajura layout sends every valid number to a lookup task. The other
                     // layouts pick a call path here on the main thread.
                     if (ViewConfig.getDialPad() == GuiType.Ajura) {
@@ -283,7 +283,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                             } else {
                                 val translatedNumber = PhoneNumberUtil.translateNumber(
                                     dialNumber,
-                                    dialpadViewModel.getUserCountryCode()
+                                    PreferenceDataManager.getUserCountryCode()
                                 )
                                 Executor.ex(DialpadLookupTask(fragment, translatedNumber))
                             }
@@ -405,7 +405,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
         // localize variables for thread safety
         val dialpadNumberWatcher: DialpadNumberWatcher? = mPadDialpad
         if (dialpadNumberWatcher != null) {
-            dialpadNumberWatcher.filterInput(callbackArg0)
+            dialpadNumberWatcher.filterInput(callbackArg0 ?: "")
         }
     }
 
@@ -492,13 +492,13 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
             TextBindingAdapter.setText(this.dialpadTitle, dialedNumber)
         }
         if ((dirtyFlags and 0x1840L) != 0L) {
-            dialpadHeader.setMessage(emptyMessage)
+            dialpadHeader.setTitle(emptyMessage)
         }
         if ((dirtyFlags and 0x1900L) != 0L) {
-            dialpadHeader.setIcon(errorMessage)
+            dialpadHeader.setCount(errorMessage)
         }
         if ((dirtyFlags and 0x1810L) != 0L) {
-            dialpadHeader.setVisible(isEnabled)
+            dialpadHeader.setLoading(isEnabled)
         }
         if ((dirtyFlags and 0x1808L) != 0L) {
             ViewBindingAdapters.setVisibility(this.ivCallButton, hasNumber)
@@ -526,7 +526,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
             this.numberView.setSelection(cursorPosition)
         }
         if ((dirtyFlags and 0x1880L) != 0L) {
-            dialpadSearch.setVisible(isBusy)
+            dialpadSearch.setSelected(isBusy)
         }
         if (inputDialpadFlags != 0L) {
             this.recyclerSuggestions.adapter = inputDialpad
@@ -568,7 +568,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 val result = dialpadNumberWatcher != null
                 if (dialpadNumberWatcher != null) {
                     // A long press on delete clears the whole number.
-                    dialpadNumberWatcher.fragment.numberView.setText("")
+                    dialpadNumberWatcher.fragment.numberView!!.setText("")
                 }
                 return result
             }
@@ -579,7 +579,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                 if (dialpadNumberWatcher != null) {
                     val fragment: DialpadFragment = dialpadNumberWatcher.fragment
                     Timber.i("nvNumber onLongClick called")
-                    val anchor: View = fragment.binding.numberView
+                    val anchor: View = fragment.binding!!.numberView
                     val context: Context = fragment.requireContext()
                     val popupWindow: PopupWindow = PopupWindow(context)
                     val popupView: View = fragment.layoutInflater.inflate(LayoutRes.tooltip_layout, null)
@@ -822,7 +822,6 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
     }
 
     companion object {
-        @JvmField
         private val sIncludes: IncludedLayouts = ViewDataBinding.IncludedLayouts(30)
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
@@ -830,7 +829,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
         init {
             // Slot 1 holds two included layouts at slots 26 and 27. The names, slots and layout
             // ids are matched by position.
-            sIncludes.a(
+            sIncludes.setIncludes(
                 1, arrayOf<String>("rate_and_talktime", "empty_list_layout"),
                 intArrayOf(26, 27),
                 intArrayOf(LayoutRes.rate_and_talktime, LayoutRes.empty_list_layout)

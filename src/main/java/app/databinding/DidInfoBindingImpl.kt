@@ -13,7 +13,7 @@ import app.res.DrawableIds
 import app.res.ViewIds
 import app.binding.text.TextBindingAdapter
 import app.binding.view.ViewBindingAdapters
-import app.html.HtmlFormatter
+import androidx.core.text.HtmlCompat as HtmlFormatter
 import callbacks.ClickListener as ClickCallback
 import callbacks.ClickCallback2 as ClickListener
 import com.google.android.material.button.MaterialButton
@@ -21,7 +21,7 @@ import com.solnetro.base.util.ImageUtil
 import com.elvalio.itelmobiledialer.ui.feature.did.info.DidInfoHolder
 import com.elvalio.itelmobiledialer.ui.feature.did.info.DidInfoViewModel
 import layouts.IncludedLayoutBinding
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat as ResourceHelper
 
 /**
  * os holds the 31 views found by mapBindings. The index of each view is its slot in the layout;
@@ -474,7 +474,7 @@ class DidInfoBindingImpl private constructor(
                     // CRLF pairs become <br> before HTML parsing. Otherwise the parser would
                     // collapse the line breaks into spaces.
                     val message: CharSequence? = HtmlFormatter.fromHtml(
-                        ("" + activity.did.getRestrictionMsg()).replace("\r\n", "<br>"), 0)
+                        ("" + activity.didInfo!!.getRestrictionMsg()).replace("\r\n", "<br>"), 0)
                     activity.alert(message.toString())
                 }
             }
@@ -484,21 +484,21 @@ class DidInfoBindingImpl private constructor(
                     val activity = handler.activity
                     // The first argument is 12, 3 or 1, matching the yearly, quarterly or monthly
                     // cost passed with it.
-                    activity.subscribe(12, activity.yearlySubCost.toDouble())
+                    activity.confirmPurchase(12, activity.yearlyRate!!.toDouble())
                 }
             }
             2 -> {
                 val handler = mDidInfo
                 if (handler != null) {
                     val activity = handler.activity
-                    activity.subscribe(3, activity.quarterlySubCost.toDouble())
+                    activity.confirmPurchase(3, activity.quarterlyRate!!.toDouble())
                 }
             }
             1 -> {
                 val handler = mDidInfo
                 if (handler != null) {
                     val activity = handler.activity
-                    activity.subscribe(1, activity.monthlySubCost.toDouble())
+                    activity.confirmPurchase(1, activity.monthlyRate!!.toDouble())
                 }
             }
         }
@@ -549,17 +549,17 @@ class DidInfoBindingImpl private constructor(
             // set. Setting a new viewModel re-registers every field against the new LiveData
             // instances.
             if ((dirtyFlags and 0x1800001L) != 0L) {
-                val didIcon = viewModel?.didIcon
+                val didIcon = viewModel?.smsDrawable
                 updateLiveDataRegistration(0, didIcon)
                 didIconValue = didIcon?.value as Drawable?
             }
             if ((dirtyFlags and 0x1800002L) != 0L) {
-                val didPlan = viewModel?.didPlan
+                val didPlan = viewModel?.monthlyCostLabel
                 updateLiveDataRegistration(1, didPlan)
                 didPlanValue = didPlan?.value as String?
             }
             if ((dirtyFlags and 0x1800004L) != 0L) {
-                val didState = viewModel?.didStateColor
+                val didState = viewModel?.statusColor
                 updateLiveDataRegistration(2, didState)
                 // safeUnbox turns a null value into 0 or false. A missing color therefore becomes
                 // 0, which as an ARGB int is fully transparent. A missing visibility hides the
@@ -567,12 +567,12 @@ class DidInfoBindingImpl private constructor(
                 didStateColor = ViewDataBinding.safeUnbox(didState?.value as Int?)
             }
             if ((dirtyFlags and 0x1800008L) != 0L) {
-                val description = viewModel?.description
+                val description = viewModel?.expiryDate
                 updateLiveDataRegistration(3, description)
                 descriptionValue = description?.value as String?
             }
             if ((dirtyFlags and 0x1800010L) != 0L) {
-                val hidePackage = viewModel?.hidePackage
+                val hidePackage = viewModel?.isBuyDid
                 updateLiveDataRegistration(4, hidePackage)
                 // A null hidePackage unboxes to false. Then both package layouts are shown, and
                 // detailTwoTitleText, detailFourText and detailSixText are hidden. A true value
@@ -581,43 +581,43 @@ class DidInfoBindingImpl private constructor(
                 packageVisible = !hidePackageValue
             }
             if ((dirtyFlags and 0x1800020L) != 0L) {
-                val detailThree = viewModel?.detailThreeColor
+                val detailThree = viewModel?.smsColor
                 updateLiveDataRegistration(5, detailThree)
                 detailThreeColor = ViewDataBinding.safeUnbox(detailThree?.value as Int?)
             }
             if ((dirtyFlags and 0x1800040L) != 0L) {
-                val detailFive = viewModel?.detailFive
+                val detailFive = viewModel?.yearlyCostLabel
                 updateLiveDataRegistration(6, detailFive)
                 detailFiveValue = detailFive?.value as String?
             }
             if ((dirtyFlags and 0x1800080L) != 0L) {
-                val didIcon2 = viewModel?.didIcon2
+                val didIcon2 = viewModel?.callDrawable
                 updateLiveDataRegistration(7, didIcon2)
                 didIcon2Value = didIcon2?.value as Drawable?
             }
             if ((dirtyFlags and 0x1800100L) != 0L) {
-                val detailOne = viewModel?.detailOne
+                val detailOne = viewModel?.quarterlyCostLabel
                 updateLiveDataRegistration(8, detailOne)
                 detailOneValue = detailOne?.value as String?
             }
             if ((dirtyFlags and 0x1800200L) != 0L) {
-                val numberColor = viewModel?.didNumberColor
+                val numberColor = viewModel?.callColor
                 updateLiveDataRegistration(9, numberColor)
                 didNumberColor = ViewDataBinding.safeUnbox(numberColor?.value as Int?)
             }
             if ((dirtyFlags and 0x1800400L) != 0L) {
-                val detailTwo = viewModel?.detailTwo
+                val detailTwo = viewModel?.statusText
                 updateLiveDataRegistration(10, detailTwo)
                 detailTwoValue = detailTwo?.value as String?
             }
             if ((dirtyFlags and 0x1800800L) != 0L) {
-                detailVisibility1LiveData = viewModel?.detailVisibility1
+                detailVisibility1LiveData = viewModel?.quarterlyEnabled
                 updateLiveDataRegistration(11, detailVisibility1LiveData)
                 detailVisibility1Value = detailVisibility1LiveData?.value as Boolean?
                 detailVisibility1Visible = ViewDataBinding.safeUnbox(detailVisibility1Value)
             }
             if ((dirtyFlags and 0x1801000L) != 0L) {
-                val regionFlag = viewModel?.regionFlag
+                val regionFlag = viewModel?.flagId
                 updateLiveDataRegistration(12, regionFlag)
                 regionFlagValue = ViewDataBinding.safeUnbox(regionFlag?.value as Int?)
             }
@@ -626,7 +626,7 @@ class DidInfoBindingImpl private constructor(
             // changes. Bits 0x8000000 and 0x2000000 exist only in this local copy and mark that a
             // later operand still has to be evaluated.
             if ((dirtyFlags and 0x1806800L) != 0L) {
-                val detailVisibility2 = viewModel?.detailVisibility2
+                val detailVisibility2 = viewModel?.monthlyEnabled
                 updateLiveDataRegistration(13, detailVisibility2)
                 detailVisibility2Visible = ViewDataBinding.safeUnbox(detailVisibility2?.value as Boolean?)
                 // the other detail flags are only read when this one is false
@@ -637,43 +637,43 @@ class DidInfoBindingImpl private constructor(
                 }
             }
             if ((dirtyFlags and 0x1804000L) != 0L) {
-                detailVisibilityLiveData = viewModel?.detailVisibility
+                detailVisibilityLiveData = viewModel?.yearlyEnabled
                 updateLiveDataRegistration(14, detailVisibilityLiveData)
                 detailVisibilityValue = detailVisibilityLiveData?.value as Boolean?
                 detailVisibilityVisible = ViewDataBinding.safeUnbox(detailVisibilityValue)
             }
             if ((dirtyFlags and 0x1808000L) != 0L) {
-                val detailSix = viewModel?.detailSix
+                val detailSix = viewModel?.yearlySetupLabel
                 updateLiveDataRegistration(15, detailSix)
                 detailSixValue = detailSix?.value as String?
             }
             if ((dirtyFlags and 0x1810000L) != 0L) {
-                val detailTwoTitle = viewModel?.detailTwoTitle
+                val detailTwoTitle = viewModel?.setupCostLabel
                 updateLiveDataRegistration(16, detailTwoTitle)
                 detailTwoTitleValue = detailTwoTitle?.value as String?
             }
             if ((dirtyFlags and 0x1820000L) != 0L) {
-                val detailVisibility4 = viewModel?.detailVisibility4
+                val detailVisibility4 = viewModel?.needVerification
                 updateLiveDataRegistration(17, detailVisibility4)
                 detailVisibility4Visible = ViewDataBinding.safeUnbox(detailVisibility4?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1840000L) != 0L) {
-                val region = viewModel?.region
+                val region = viewModel?.formattedNumber
                 updateLiveDataRegistration(18, region)
                 regionValue = region?.value as String?
             }
             if ((dirtyFlags and 0x1880000L) != 0L) {
-                val cost = viewModel?.cost
+                val cost = viewModel?.expiryTime
                 updateLiveDataRegistration(19, cost)
                 costValue = cost?.value as String?
             }
             if ((dirtyFlags and 0x1900000L) != 0L) {
-                val detailFour = viewModel?.detailFour
+                val detailFour = viewModel?.quarterlySetupLabel
                 updateLiveDataRegistration(20, detailFour)
                 detailFourValue = detailFour?.value as String?
             }
             if ((dirtyFlags and 0x1a00000L) != 0L) {
-                val unavailablePlans = viewModel?.unavailablePlans
+                val unavailablePlans = viewModel?.isExpired
                 updateLiveDataRegistration(21, unavailablePlans)
                 unavailablePlansVisible = ViewDataBinding.safeUnbox(unavailablePlans?.value as Boolean?)
             }
@@ -683,7 +683,7 @@ class DidInfoBindingImpl private constructor(
         // reaches onFieldChange.
         if ((dirtyFlags and 0x8000000L) != 0L) {
             val detailVisibility1: LiveData<*>? = if (viewModel != null) {
-                viewModel.detailVisibility1
+                viewModel.quarterlyEnabled
             } else {
                 detailVisibility1LiveData
             }
@@ -708,7 +708,7 @@ class DidInfoBindingImpl private constructor(
         // detailsUnavailableText is hidden.
         if ((dirtyFlags and 0x2000000L) != 0L) {
             if (viewModel != null) {
-                detailVisibilityLiveData = viewModel.detailVisibility
+                detailVisibilityLiveData = viewModel.yearlyEnabled
             }
             updateLiveDataRegistration(14, detailVisibilityLiveData)
             detailVisibilityVisible = ViewDataBinding.safeUnbox(

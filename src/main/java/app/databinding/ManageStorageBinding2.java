@@ -136,9 +136,8 @@ public class ManageStorageBinding2 extends ManageStorageBinding implements callb
             if ((l & 0x61L) != 0L) {
                 LiveData<?> liveData;
                 if (manageStorageViewModel != null) {
-                    // The view-model field holds a LiveData whose value is another LiveData. The
-                    // inner one is observed and read as a String.
-                    liveData = (MutableLiveData<?>) manageStorageViewModel.totalFreeSpace.getValue();
+                    // The view model's lazily made LiveData is observed and read as a String.
+                    liveData = manageStorageViewModel.getTotalFreeSpace();
                 } else {
                     liveData = null;
                 }
@@ -156,7 +155,7 @@ public class ManageStorageBinding2 extends ManageStorageBinding implements callb
             if ((l & 0x62L) != 0L) {
                 LiveData<?> liveData;
                 if (manageStorageViewModel != null) {
-                    liveData = (MutableLiveData<?>) manageStorageViewModel.totalUsedSpaceByDialer.getValue();
+                    liveData = manageStorageViewModel.getTotalUSedSpaceByDialer();
                 } else {
                     liveData = null;
                 }
@@ -172,7 +171,7 @@ public class ManageStorageBinding2 extends ManageStorageBinding implements callb
             if ((l & 0x64L) != 0L) {
                 LiveData<?> liveData;
                 if (manageStorageViewModel != null) {
-                    liveData = (MutableLiveData<?>) manageStorageViewModel.totalUsedSpaceByOtherApps.getValue();
+                    liveData = manageStorageViewModel.getTotalUsedSpaceByOtherApps();
                 } else {
                     liveData = null;
                 }
@@ -188,7 +187,7 @@ public class ManageStorageBinding2 extends ManageStorageBinding implements callb
             if ((l & 0x68L) != 0L) {
                 LiveData<?> liveData;
                 if (manageStorageViewModel != null) {
-                    liveData = (MutableLiveData<?>) manageStorageViewModel.totalSizeOccupiedByDialer.getValue();
+                    liveData = manageStorageViewModel.getTotalSizeOccupiedByDialer();
                 } else {
                     liveData = null;
                 }

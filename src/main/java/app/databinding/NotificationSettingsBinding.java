@@ -241,7 +241,7 @@ public final class NotificationSettingsBinding extends TileDataSource implements
                 if (handler != null) {
                     NotificationSettingsActivity activity = (NotificationSettingsActivity) handler;
                     CustomNotificationParam param = activity.notificationParam;
-                    int type = IntentFactory.defaultType;
+                    int type = IntentFactory.defaultValue;
                     // Opens the ringtone picker with request code 18 and preselects the stored
                     // message tone. Type 2 is RingtoneManager.TYPE_NOTIFICATION; the silent entry
                     // is hidden and the default entry is shown.

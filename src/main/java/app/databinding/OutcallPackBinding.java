@@ -93,7 +93,7 @@ public final class OutcallPackBinding extends OutcallPackagesBinding implements 
             // 0xD = 8 + 4 + 1, meaning a rebind, a new viewModel or an activeState change.
             if ((dirtyFlags & 0xD) != 0) {
 
-                final LiveData<Boolean> item8 = (viewModel != null) ? viewModel.activeState : null;
+                final LiveData<Boolean> item8 = (viewModel != null) ? viewModel.active : null;
                 updateLiveDataRegistration(0, item8);
                 safeUnbox1 = safeUnbox((item8 != null) ? (Boolean) item8.getValue() : null);
             } else {

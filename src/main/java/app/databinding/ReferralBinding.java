@@ -99,7 +99,7 @@ public final class ReferralBinding extends ViewDataBinding implements OnClickLis
             final ReferralViewModel referralViewModel = ((ReferralActivity) listener).viewModel;
             // The previous URL is cleared before a new one is requested.
             referralViewModel.referralUrl = null;
-            referralViewModel.progressVisible.postValue(Boolean.TRUE);
+            referralViewModel.getProgressVisible().postValue(Boolean.TRUE);
             ReferralAPI.getInstance(Supplier.getString(StringRes.app_name), Supplier.getString(StringRes.invitationText))
                     .callApiForReferUrl(new com.koushikdutta.async.http.x(referralViewModel, 9));
         }
@@ -132,10 +132,8 @@ public final class ReferralBinding extends ViewDataBinding implements OnClickLis
             if ((mDirtyFlags & 0x181L) != 0x0L) {
                 final LiveData<?> totalInvitedData;
                 if (viewModel != null) {
-                    // totalInvited holds a LiveData whose value is another LiveData, and only the
-                    // inner one is observed. The outer value is read only during a pass covering
-                    // 0x1, and it must be a MutableLiveData or the cast throws.
-                    totalInvitedData = (MutableLiveData<?>) viewModel.totalInvited.getValue();
+                    // totalInvited is made lazily on first read; that LiveData is the one observed.
+                    totalInvitedData = viewModel.getTotalInvited();
                 }
                 else {
                     totalInvitedData = null;
@@ -163,7 +161,7 @@ public final class ReferralBinding extends ViewDataBinding implements OnClickLis
             if ((mDirtyFlags & 0x182L) != 0x0L) {
                 final LiveData<?> referAmountData;
                 if (viewModel != null) {
-                    referAmountData = (MutableLiveData<?>) viewModel.referAmount.getValue();
+                    referAmountData = viewModel.getReferAmount();
                 }
                 else {
                     referAmountData = null;
@@ -184,7 +182,7 @@ public final class ReferralBinding extends ViewDataBinding implements OnClickLis
                 if (viewModel != null) {
                     // progressVisible is observed directly, unlike the other four, which are
                     // unwrapped first.
-                    progressData = viewModel.progressVisible;
+                    progressData = viewModel.getProgressVisible();
                 }
                 else {
                     progressData = null;
@@ -202,7 +200,7 @@ public final class ReferralBinding extends ViewDataBinding implements OnClickLis
             if ((mDirtyFlags & 0x188L) != 0x0L) {
                 final LiveData<?> detailedReportData;
                 if (viewModel != null) {
-                    detailedReportData = (MutableLiveData<?>) viewModel.detailedReportVisible.getValue();
+                    detailedReportData = viewModel.getVisibleViewOnCallApiForDetailedReportResponse();
                 }
                 else {
                     detailedReportData = null;
@@ -219,7 +217,7 @@ public final class ReferralBinding extends ViewDataBinding implements OnClickLis
             if ((mDirtyFlags & 0x190L) != 0x0L) {
                 final LiveData<?> adapterData;
                 if (viewModel != null) {
-                    adapterData = (MutableLiveData<?>) viewModel.detailedReportAdapter.getValue();
+                    adapterData = viewModel.getDetailedReportAdapter();
                 }
                 else {
                     adapterData = null;

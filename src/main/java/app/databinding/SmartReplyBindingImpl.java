@@ -111,11 +111,11 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
             }
             secondChangeListener.containerEnabled.postValue(z);
             // The container is drawn at alpha 1.0 when smart reply is on and 0.4 when it is off.
-            secondChangeListener.containerAlpha.i(z ? 1.0f : 0.4f);
+            secondChangeListener.containerAlpha.setValue(z ? 1.0f : 0.4f);
             // Turning smart reply off always unchecks E2E and saves false, whether or not E2E is
             // supported.
             if (!z) {
-                secondChangeListener.e2eSmartReplyChecked.i(Boolean.FALSE);
+                secondChangeListener.e2eSmartReplyChecked.setValue(Boolean.FALSE);
                 PreferenceDataManager.setE2ESmartReply(false);
             }
         }

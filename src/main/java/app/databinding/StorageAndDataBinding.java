@@ -191,7 +191,7 @@ public final class StorageAndDataBinding extends StorageSettingsBinding implemen
                 StorageAndDataViewModel viewModel = activity.viewModel;
                 if (viewModel != null) {
                     boolean checked = autoSyncSwitch.isChecked();
-                    ((androidx.lifecycle.MutableLiveData) viewModel.isAutoDownloadEnabled.getValue()).setValue(checked);
+                    ((androidx.lifecycle.MutableLiveData) viewModel.isAutoDownloadEnabled().getValue()).setValue(checked);
                 }
         }
     }

@@ -493,7 +493,6 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
     companion object {
 
 
-        @JvmField
         private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
         @JvmField
         val VIEWS: SparseIntArray

@@ -91,7 +91,7 @@ class TourActivityBinding private constructor(
         if (j and 0x10L != 0L) {
             this.btnContinue.setOnClickListener(mCallback4)
             this.pagerTour
-                .b(
+                .addOnPageChangeListener(
                     PageChangeAdapter(
                         mboundId1
                     )

@@ -8,20 +8,12 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.text.TextUtils
 
-import androidx.compose.foundation.text.modifiers.MinLinesConstrainer
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.resolveDefaults
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.fragment.app.FragmentActivity
-
-import c7.h_2
 
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity
 import com.elvalio.logger.Timber
 
-abstract class DevicePermissionUtils(ignored: h_2) {
+abstract class DevicePermissionUtils {
     companion object {
 
         @JvmField
@@ -66,31 +58,6 @@ abstract class DevicePermissionUtils(ignored: h_2) {
             // Returns a copy so later changes to source don't leak through. Null gives an empty
             // array, never null.
             return if (source != null) source.clone() else ByteArray(0)
-        }
-
-        fun getCachedTextModifier(
-            old: MinLinesConstrainer?,
-            layoutDirection: LayoutDirection,
-            style: TextStyle,
-            density: Density,
-            fontFamilyResolver: FontFamily.Resolver
-        ): MinLinesConstrainer {
-            // First choice is old, then the shared last instance. Density is matched on its
-            // density value only, and the font resolver by identity.
-            if (old != null && layoutDirection == old.layoutDirection && style == old.inputTextStyle && density.density == old.density.density && fontFamilyResolver === old.fontFamilyResolver) {
-                return old
-            } else {
-                val last = MinLinesConstrainer.last
-                if (last != null && layoutDirection == last.layoutDirection && style == last.inputTextStyle && density.density == last.density.density && fontFamilyResolver === last.fontFamilyResolver) {
-                    return last
-                } else {
-                    val created = MinLinesConstrainer(layoutDirection, resolveDefaults(style, layoutDirection), density, fontFamilyResolver)
-                    // The new instance replaces the shared one, so the next call with equal inputs
-                    // reuses it.
-                    MinLinesConstrainer.last = created
-                    return created
-                }
-            }
         }
 
         fun isBit15Set(flags: Int): Boolean {

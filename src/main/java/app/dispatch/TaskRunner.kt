@@ -64,8 +64,9 @@ import net.zetetic.database.sqlcipher.SQLiteNotADatabaseException
 
 /**
  * Runs one posted task picked by kind. The payload must be the type that kind casts it to, or
- * run() throws ClassCastException. Any kind above 28 falls into the last branch and is cast to
- * p0_2.
+ * run() throws ClassCastException. Kinds 26, 28 and the last branch (any kind above 28, cast to
+ * p0_2) were copies of library internals and are in TaskRunnerLibraryInternals; here a kind
+ * without a branch does nothing.
  */
 class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
 

@@ -2,14 +2,11 @@ package app.font;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import androidx.compose.foundation.gestures.Orientation;
-import androidx.compose.foundation.pager.q_2;
 
 import com.elvalio.logger.Timber;
 
 import kotlin.jvm.functions.Function2;
 
-import geometry.PackedOffset;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -164,18 +161,5 @@ public abstract class FileApiBase {
             completion.resumeWith(ResultKt.createFailure(th));
             throw th;
         }
-    }
-
-    public static final float getOrientedOffset(q_2 state) {
-        // Uses the X component when the orientation is horizontal and the Y component otherwise.
-        return state.k().e_2 == Orientation.Horizontal ? PackedOffset.getX(state.o()) : PackedOffset.getY(state.o());
-    }
-
-    public static final boolean shouldReverseDirection(q_2 state) {
-        boolean reverseScrolling = state.k().h;
-        float orientedOffset = getOrientedOffset(state);
-        // Returns true for a positive offset with reverse scrolling, or a zero or negative offset
-        // without it. Zero counts as non-positive.
-        return (orientedOffset > 0.0f && reverseScrolling) || (!(getOrientedOffset(state) > 0.0f) && !reverseScrolling);
     }
 }

@@ -60,9 +60,9 @@ public final class MediaDataPlayer extends Thread {
         new ArrayBlockingQueue<short[]>(100);
         AppCallbackHolder.getInstance(sipProvider);
         p1_2 buffer = new p1_2(7);
-        buffer.d = new short[4096];
-        buffer.b = 1;
-        buffer.c = 0;
+        buffer.setPayload(new short[4096]);
+        buffer.setSampleRate(1);
+        buffer.setDeviceId(0);
         audioBuffer = buffer;
 
         dynamicRangeConfig = sipProvider.configuration.receivedAudioProcessingConfig;
@@ -326,7 +326,7 @@ public final class MediaDataPlayer extends Thread {
                 AudioFrameShort audioFrame;
                 try {
                     // pop the next frame from the buffer
-                    audioFrame = audioBuffer.f();
+                    audioFrame = audioBuffer.mixDecodedAudio();
                 } catch (Exception e) {
                     Timber.w(e);
                     audioFrame = null;

@@ -43,7 +43,7 @@ class MediaReceiver(
     var rtpHeaderLength: Int
     val player: MediaDataPlayer
     var useByteSaver = false
-    var socialBypassActive: Boolean
+    @JvmField var socialBypassActive: Boolean
 
     var socketReceiver: PacketReceiver? = null
 

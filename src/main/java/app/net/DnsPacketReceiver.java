@@ -21,7 +21,7 @@ public final class DnsPacketReceiver extends Thread {
    
    /**
     * Fields keep Java defaults: paused false, socket and listener null. listener must be set
-    * before the first wake-up, because run() reads listener.state after waiting.
+    * before the first wake-up, because run() reads the listener's media buffer after waiting.
     */
    public DnsPacketReceiver(String name) {
       super(name);
@@ -116,7 +116,7 @@ public final class DnsPacketReceiver extends Thread {
 
                // When the listener is stopped, this continue restarts the outer loop and skips the
                // receive.
-               if(this.listener.state.stopped) {
+               if(!this.listener.getMediaBuffer().running) {
                   continue;
                }
             }

@@ -112,7 +112,7 @@ public final class PacketReceiver extends Thread {
                   Timber.i("Receiver resumed", new Object[0]);
                }
 
-               if(this.listener.state.stopped) {
+               if(!this.listener.getMediaBuffer().running) {
                }
             }
          }

@@ -139,7 +139,7 @@ class ScanQrCodeFragment : Fragment() {
             }
             (c as DecoratedBarcodeView).setStatusText("")
             Timber.a("checking state 2")
-            (c as DecoratedBarcodeView).a(callback)
+            (c as DecoratedBarcodeView).decodeSingle(callback)
         }
     }
 }

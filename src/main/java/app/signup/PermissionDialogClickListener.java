@@ -6,7 +6,7 @@ import androidx.camera.core.impl.j_2;
 
 import app.databinding.PreviewItemBaseBinding;
 import app.permission.ContactsPermission;
-import app.util4.MessageDao2;
+import config.PrivacyConfig;
 
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 
@@ -41,7 +41,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         // activityContext. Neither the dialog nor the pressed button is checked, so every button
         // wired to this listener starts the request.
         ContactsPermission permission = ContactsPermission.getInstance(activity);
-        MessageDao2 callbackAction = new MessageDao2(9, cameraHelper, permissions, activity, callbacks);
+        j_2 callbackAction = new j_2((PrivacyConfig) cameraHelper.a, activity, callbacks, activityContext, permissions, 12);
         permission.requestPermission(activityContext, callbackAction);
     }
 

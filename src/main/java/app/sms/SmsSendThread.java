@@ -208,7 +208,7 @@ public final class SmsSendThread extends Thread {
             ByteArray buffer = new ByteArray(2000);
             buffer.copy(temp);
             SIPProvider sipProvider = SmsSendThread.this.owner.sipProvider;
-            sipProvider.M0(buffer, sipProvider.Y1);
+            sipProvider.sendMessage(buffer, sipProvider.serverAddress);
             try {
                 sleep(1000);
             } catch (Exception e) {

@@ -1,10 +1,13 @@
 package app.task
 
+import android.app.Notification
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.LocusId
 import android.content.pm.PackageManager
+import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.location.LocationManager
 import android.net.Uri
@@ -34,7 +37,6 @@ import com.elvalio.itelmobiledialer.ims.LocationSendActivity
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.signalling.data.CallState
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray
-import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountCallback
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountTask
 import com.elvalio.logger.Timber
 
@@ -141,8 +143,8 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         // logged, and the notification is still built without it.
                         try {
                             if (Build.VERSION.SDK_INT >= 29) {
-                                com.huawei.hms.framework.common.a_2.s()
-                                val locusId = n0.a_2.c(com.huawei.hms.framework.common.a_2.h())
+                                // The locus id is the id of the shortcut that the notification names.
+                                val locusId = LocusId("shortCutIDToCreateBubble").id
                                 if (TextUtils.isEmpty(locusId)) {
                                     throw IllegalArgumentException("id cannot be empty")
                                 }
@@ -165,13 +167,13 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         if (Build.VERSION.SDK_INT >= 30) {
                             val person = targetEntity.conversation!!.user
                             Timber.d("check name of shortCut " + targetEntity.shortcutLabel)
-                            androidx.compose.foundation.text.input.internal.f_2.j()
+                            // The shortcut carries the id that the notification names, so the
+                            // bubble finds it; long-lived shortcuts are what bubbles attach to.
                             val shortcutInfoBuilder =
-                                androidx.compose.foundation.text.input.internal.f_2.a(targetEntity.context)
-                            com.huawei.hms.framework.common.a_2.s()
-                            val shortCutBuilder = com.huawei.hms.framework.common.a_2.i(
+                                ShortcutInfo.Builder(targetEntity.context, "shortCutIDToCreateBubble")
+                            val shortCutBuilder = (
                                 shortcutInfoBuilder
-                                    .setLocusId(com.huawei.hms.framework.common.a_2.h())
+                                    .setLocusId(LocusId("shortCutIDToCreateBubble"))
                                     .setActivity(
                                         ComponentName(
                                             targetEntity.context,
@@ -184,15 +186,14 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                             targetEntity.context
                                         )
                                     )
-                            )
+                            ).setLongLived(true)
                                 .setCategories(Collections.singleton("com.example.android.bubbles.category.TEXT_SHARE_TARGET"))
                                 .setIntent(intent)
                                 .setPerson(person.toAndroidPerson())
                                 .build()
-                            androidx.compose.foundation.text.input.internal.f_2.k(
-                                targetEntity.context!!.getSystemService(
-                                    ShortcutManager::class.java
-                                ),
+                            targetEntity.context!!.getSystemService(
+                                ShortcutManager::class.java
+                            ).addDynamicShortcuts(
                                 Collections.singletonList(shortCutBuilder)
                             )
                             if (FeatureFlags.bubblesEnabled) {
@@ -213,9 +214,8 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                     bubbleIntent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                                 )
                                 val metadataBuilder =
-                                    com.huawei.hms.framework.common.a_2.e(
-                                        com.huawei.location.sdm.b_2.f(pendingIntent, icon)
-                                    )
+                                    Notification.BubbleMetadata.Builder(pendingIntent, icon)
+                                        .setDesiredHeight(600)
                                 val metadata = metadataBuilder.build()
                                 var bubbleMetadata: NotificationCompat.BubbleMetadata? = null
                                 if (metadata != null) {
@@ -441,11 +441,6 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
             8 -> {
                 val showContinueTopUpDialog = target as MyAccountTask
                 ContinueTopUpDialog.setShowing(showContinueTopUpDialog.dialog as ContinueTopUpDialog, false)
-            }
-            9 -> {
-                val amounts = target as l7.g_2
-                val callback = MyAccountCallback(amounts, 20)
-                (amounts.d as m7.h_2).g(callback)
             }
             12 -> {
                 val dummySocket = target as DummySocketThread

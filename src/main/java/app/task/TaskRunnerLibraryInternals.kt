@@ -1,10 +1,11 @@
 /*
  * The first commit's branches of TaskRunner (app.task) that are copies of libraries' private internals, moved
- * here unchanged: WorkManager's ConstraintTrackingWorker setup (type 1); Huawei location's InputFreqCheckThread
- * and KeepAliveManager (types 10, 11); Material's SideSheetBehavior settling and CarouselLayoutManager
- * (types 14, 25); AndroidX Emoji2's font-request metadata loader (type 16, buildEmojiMetadata); CameraX's
- * internals and its video Recorder (types 19 to 23, and the recorder constructor); and one more library's
- * pending-callback runner (type 26, ze.a_2).
+ * here unchanged: WorkManager's ConstraintTrackingWorker setup (type 1); Firebase datatransport's work
+ * initializer, which schedules the stored contexts under its synchronization guard (type 9, l7.g_2, m7.h_2);
+ * Huawei location's InputFreqCheckThread and KeepAliveManager (types 10, 11); Material's SideSheetBehavior
+ * settling and CarouselLayoutManager (types 14, 25); AndroidX Emoji2's font-request metadata loader (type 16,
+ * buildEmojiMetadata); CameraX's internals and its video Recorder (types 19 to 23, and the recorder
+ * constructor); and one more library's pending-callback runner (type 26, ze.a_2).
  * They can't compile: they read those libraries' private members under shrunk names (worker.d, h5.a_2,
  * u0_2, r0_2, w.f_2, be.c_2, ...), which the served libraries don't open, and nothing in the app starts these
  * types. The build leaves this file out (build/left-out.txt).
@@ -25,6 +26,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.huawei.riemann.location.gwivdr.utils.InputFreqCheckThread
 import com.huawei.riemann.location.gwivdr.utils.KeepAliveManager
 import r3.p_2
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
 class TaskRunnerLibraryInternals(val target: Any, val type: Int) : Runnable {
@@ -124,6 +126,11 @@ class TaskRunnerLibraryInternals(val target: Any, val type: Int) : Runnable {
                         }
                     }
                 }
+            }
+            9 -> {
+                val amounts = target as l7.g_2
+                val callback = MyAccountCallback(amounts, 20)
+                (amounts.d as m7.h_2).g(callback)
             }
             10 -> InputFreqCheckThread.a(target as InputFreqCheckThread)
             11 -> KeepAliveManager.a(target as KeepAliveManager)

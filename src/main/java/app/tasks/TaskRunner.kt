@@ -48,8 +48,9 @@ import org.json.JSONObject
 
 /**
  * Runs one of several actions chosen by actionId. arg1 and arg2 are cast to the types that action
- * expects, so a mismatched pair throws ClassCastException when run. Any id above 28 runs the split
- * listener action.
+ * expects, so a mismatched pair throws ClassCastException when run. Ids 0 and 14 to 28 and the split
+ * listener action are copies of library internals and stand in TaskRunnerLibraryInternals; here they
+ * do nothing.
  */
 class TaskRunner(private val actionId: Int, private val arg1: Any?, private val arg2: Any?) : Runnable {
     override fun run() {

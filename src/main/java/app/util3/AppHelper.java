@@ -3,34 +3,35 @@ package app.util3;
 import app.audio.frame.AudioFrameLock;
 import app.dialer.tasks.StringActionTask;
 
-import keyparams.ExtendedKeyParams;
-import keyparams.KeyParams;
+import org.bouncycastle.crypto.params.ECNamedDomainParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
 
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.camera.core.impl.utils.executor.j_2;
 import androidx.compose.ui.text.font.FontWeight;
 
-import anssi.AnssiCurveNames;
-import certname.CertAttribute;
-import certname.CertChain;
-import certname.CertRdn;
-import customcurves.CustomCurves;
-import digests.ExtendableDigest;
-import ecspec.ExtendedKeySpec;
-import ecspec.KeySpec;
-import gm.GmCurveNames;
-import gost.EcKeyConverter;
-import io.OidIdentifier;
-import keyprovider.ProviderWrapper;
-import nist.NistCurveNames;
-import sec.SecCurveNames;
-import teletrust.TeleTrustCurveNames;
-import viewtree.ViewTreeIds;
-import x9.EcKeyParameters;
-import x9.EcKeyParametersHolder;
-import x9.X9CurveNames;
+import org.bouncycastle.asn1.anssi.ANSSINamedCurves;
+import org.bouncycastle.asn1.x500.AttributeTypeAndValue;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.RDN;
+import org.bouncycastle.asn1.x500.style.IETFUtils;
+import org.bouncycastle.crypto.ec.CustomNamedCurves;
+import org.bouncycastle.crypto.digests.SHAKEDigest;
+import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
+import org.bouncycastle.jce.spec.ECParameterSpec;
+import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.cryptopro.ECGOST3410NamedCurves;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.jcajce.provider.config.ProviderConfiguration;
+import org.bouncycastle.asn1.nist.NISTNamedCurves;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves;
+import androidx.core.viewtree.R;
+import org.bouncycastle.asn1.x9.ECNamedCurveTable;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.asn1.x9.X9ECParametersHolder;
+import org.bouncycastle.asn1.x9.X962NamedCurves;
 
 import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.data.db.repo.SubscriberRepo;
@@ -40,9 +41,9 @@ import java.math.BigInteger;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import ecmath.DomainParams;
-import ecmath.EcCurve;
-import ecmath.EcPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 public abstract class AppHelper {
     /**
@@ -50,23 +51,23 @@ public abstract class AppHelper {
      * pair has matching OIDs and equal canonicalized values. Order counts: the same attributes in
      * a different order do not match.
      */
-    public static boolean hasSameAttributes(CertRdn rdn, CertRdn otherRdn) {
-        if (rdn.set.items.length != otherRdn.set.items.length) {
+    public static boolean hasSameAttributes(RDN rdn, RDN otherRdn) {
+        if (rdn.size() != otherRdn.size()) {
             return false;
         }
-        CertAttribute[] attributes = rdn.getAttributes();
-        CertAttribute[] otherAttributes = otherRdn.getAttributes();
+        AttributeTypeAndValue[] attributes = rdn.getTypesAndValues();
+        AttributeTypeAndValue[] otherAttributes = otherRdn.getTypesAndValues();
         if (attributes.length != otherAttributes.length) {
             return false;
         }
         for (int i = 0; i != attributes.length; i++) {
-            CertAttribute attribute = attributes[i];
-            CertAttribute otherAttribute = otherAttributes[i];
+            AttributeTypeAndValue attribute = attributes[i];
+            AttributeTypeAndValue otherAttribute = otherAttributes[i];
             // The same reference, including two nulls at one index, passes without further checks.
             // A null on only one side fails.
             if (attribute != otherAttribute) {
-                if (attribute == null || otherAttribute == null || !attribute.oid.matches(otherAttribute.oid)
-                        || !E2eTransport.canonicalize(attribute.value).equals(E2eTransport.canonicalize(otherAttribute.value))) {
+                if (attribute == null || otherAttribute == null || !attribute.getType().equals(otherAttribute.getType())
+                        || !IETFUtils.canonicalString(attribute.getValue()).equals(IETFUtils.canonicalString(otherAttribute.getValue()))) {
                     return false;
                 }
             }
@@ -78,27 +79,27 @@ public abstract class AppHelper {
      * makes the two names equal as multisets of RDNs. Index 0 is read unconditionally, so both
      * names need at least one RDN.
      */
-    public static boolean hasSameChain(CertChain certChain, CertChain otherChain) {
-        CertRdn[] rdns = certChain.rdns;
-        if (rdns.length != otherChain.rdns.length) {
+    public static boolean hasSameChain(X500Name certChain, X500Name otherChain) {
+        RDN[] rdns = certChain.getRDNs();
+        if (rdns.length != otherChain.getRDNs().length) {
             return false;
         }
         // These are copies because matched entries are set to null below. Doing that on the
         // originals would alter both names.
-        CertRdn[] rdnArray = (CertRdn[]) rdns.clone();
-        CertRdn[] otherRdnArray = (CertRdn[]) otherChain.rdns.clone();
-        CertAttribute firstAttribute = rdnArray[0].getFirstAttribute();
-        CertAttribute otherFirstAttribute = otherRdnArray[0].getFirstAttribute();
+        RDN[] rdnArray = (RDN[]) rdns.clone();
+        RDN[] otherRdnArray = (RDN[]) otherChain.getRDNs().clone();
+        AttributeTypeAndValue firstAttribute = rdnArray[0].getFirst();
+        AttributeTypeAndValue otherFirstAttribute = otherRdnArray[0].getFirst();
         // Match from the end when the two names start with different attribute types
-        boolean reversed = firstAttribute != null && otherFirstAttribute != null ? !firstAttribute.oid.matches(otherFirstAttribute.oid) : false;
+        boolean reversed = firstAttribute != null && otherFirstAttribute != null ? !firstAttribute.getType().equals(otherFirstAttribute.getType()) : false;
         for (int i = 0; i != rdnArray.length; i++) {
-            CertRdn certRdn = rdnArray[i];
+            RDN certRdn = rdnArray[i];
             boolean found = false;
             if (reversed) {
                 // Searching from the end lets a name stored in the opposite order pair up first
                 // with its last entries.
                 for (int j = otherRdnArray.length - 1; j >= 0; j--) {
-                    CertRdn otherRdn = otherRdnArray[j];
+                    RDN otherRdn = otherRdnArray[j];
                     if (otherRdn != null && hasSameAttributes(certRdn, otherRdn)) {
                         // The match is consumed so that a repeated RDN here needs an equal repeat
                         // on the other side.
@@ -109,7 +110,7 @@ public abstract class AppHelper {
                 }
             } else {
                 for (int j = 0; j != otherRdnArray.length; j++) {
-                    CertRdn otherRdn = otherRdnArray[j];
+                    RDN otherRdn = otherRdnArray[j];
                     if (otherRdn != null && hasSameAttributes(certRdn, otherRdn)) {
                         otherRdnArray[j] = null;
                         found = true;
@@ -139,16 +140,16 @@ public abstract class AppHelper {
      * The result is 20 colon-separated pairs of hexDigits, 59 characters in all. A point without a
      * curve hashes only its own encoding.
      */
-    public static String fingerprint(EcPoint publicPoint, KeySpec keySpec) {
-        EcCurve curve = keySpec.curve;
+    public static String fingerprint(ECPoint publicPoint, ECParameterSpec keySpec) {
+        ECCurve curve = keySpec.getCurve();
         char[] hexDigits = "0123456789abcdef".toCharArray();
-        byte[] encoded = publicPoint.encode(false);
+        byte[] encoded = publicPoint.getEncoded(false);
         // With a known curve the coefficients and the generator are hashed along with the point
-        byte[] data = curve != null ? org.bouncycastle.util.Arrays.concatenate(encoded, org.bouncycastle.util.BigIntegers.asUnsignedByteArray(curve.first.getByteLength(), curve.first.toBigInteger()), org.bouncycastle.util.BigIntegers.asUnsignedByteArray(curve.second.getByteLength(), curve.second.toBigInteger()), keySpec.generator.encode(false)) : encoded;
-        ExtendableDigest digest = new ExtendableDigest(256);
+        byte[] data = curve != null ? org.bouncycastle.util.Arrays.concatenate(encoded, org.bouncycastle.util.BigIntegers.asUnsignedByteArray(curve.getA().getEncodedLength(), curve.getA().toBigInteger()), org.bouncycastle.util.BigIntegers.asUnsignedByteArray(curve.getB().getEncodedLength(), curve.getB().toBigInteger()), keySpec.getG().getEncoded(false)) : encoded;
+        SHAKEDigest digest = new SHAKEDigest(256);
         digest.update(data, 0, data.length);
         byte[] hash = new byte[20];
-        digest.doOutput(0, 20, hash);
+        digest.doFinal(hash, 0, 20);
         StringBuilder sb = new StringBuilder();
         int i = 0;
         while (i != 20) {
@@ -167,12 +168,12 @@ public abstract class AppHelper {
      * The fingerprint and the X/Y lines describe the point derived from privateValue, so
      * privateValue itself never appears in the text.
      */
-    public static String privateKeyToString(String algorithm, BigInteger privateValue, KeySpec keySpec) {
+    public static String privateKeyToString(String algorithm, BigInteger privateValue, ECParameterSpec keySpec) {
         String lineSeparator = org.bouncycastle.util.Strings.lineSeparator();
-        EcPoint point = DomainParams.derive(keySpec.generator, privateValue).toPoint();
+        ECPoint point = new FixedPointCombMultiplier().multiply(keySpec.getG(), privateValue).normalize();
         String keyFingerprint = fingerprint(point, keySpec);
         // This check runs before x and y are read below.
-        point.checkNormalized();
+        if (!point.isNormalized()) throw new IllegalStateException("point not in normal form");
         StringBuilder sb = new StringBuilder();
         sb.append(algorithm);
         sb.append(" Private Key [");
@@ -182,17 +183,17 @@ public abstract class AppHelper {
         sb.append("            X: ");
         // BigInteger.toString(16) prints lowercase digits without leading zeros, so the width
         // varies with the value.
-        sb.append(point.x.toBigInteger().toString(16));
+        sb.append(point.getXCoord().toBigInteger().toString(16));
         sb.append(lineSeparator);
         sb.append("            Y: ");
         sb.append(point.getYCoord().toBigInteger().toString(16));
         sb.append(lineSeparator);
         return sb.toString();
     }
-    public static String publicKeyToString(String algorithm, EcPoint point, KeySpec keySpec) {
+    public static String publicKeyToString(String algorithm, ECPoint point, ECParameterSpec keySpec) {
         String lineSeparator = org.bouncycastle.util.Strings.lineSeparator();
         String keyFingerprint = fingerprint(point, keySpec);
-        point.checkNormalized();
+        if (!point.isNormalized()) throw new IllegalStateException("point not in normal form");
         StringBuilder sb = new StringBuilder();
         sb.append(algorithm);
         sb.append(" Public Key [");
@@ -200,7 +201,7 @@ public abstract class AppHelper {
         sb.append("]");
         sb.append(lineSeparator);
         sb.append("            X: ");
-        sb.append(point.x.toBigInteger().toString(16));
+        sb.append(point.getXCoord().toBigInteger().toString(16));
         sb.append(lineSeparator);
         sb.append("            Y: ");
         sb.append(point.getYCoord().toBigInteger().toString(16));
@@ -215,14 +216,14 @@ public abstract class AppHelper {
     public static final long packFloats(float x, float y) {
         return (Float.floatToRawIntBits(y) & 4294967295L) | ((long) Float.floatToRawIntBits(x) << 32);
     }
-    public static KeyParams toKeyParams(ProviderWrapper providerWrapper, KeySpec keySpec) {
-        KeyParams keyParams;
-        if (keySpec instanceof ExtendedKeySpec) {
-            ExtendedKeySpec extendedKeySpec = (ExtendedKeySpec) keySpec;
-            OidIdentifier oid = parseOid(extendedKeySpec.oidName);
-            keyParams = new ExtendedKeyParams(oid, extendedKeySpec.curve, extendedKeySpec.generator, extendedKeySpec.order, extendedKeySpec.cofactor, extendedKeySpec.seed);
+    public static ECDomainParameters toKeyParams(ProviderConfiguration providerWrapper, ECParameterSpec keySpec) {
+        ECDomainParameters keyParams;
+        if (keySpec instanceof ECNamedCurveParameterSpec) {
+            ECNamedCurveParameterSpec extendedKeySpec = (ECNamedCurveParameterSpec) keySpec;
+            ASN1ObjectIdentifier oid = parseOid(extendedKeySpec.getName());
+            keyParams = new ECNamedDomainParameters(oid, extendedKeySpec.getCurve(), extendedKeySpec.getG(), extendedKeySpec.getN(), extendedKeySpec.getH(), extendedKeySpec.getSeed());
         } else {
-            keyParams = new KeyParams(keySpec.curve, keySpec.generator, keySpec.order, keySpec.cofactor, keySpec.seed);
+            keyParams = new ECDomainParameters(keySpec.getCurve(), keySpec.getG(), keySpec.getN(), keySpec.getH(), keySpec.getSeed());
         }
         return keyParams;
     }
@@ -246,50 +247,49 @@ public abstract class AppHelper {
      * The tables are tried in a fixed order and the first hit wins. This order decides the name
      * when an OID appears in several tables. The result is null when no table knows the OID.
      */
-    public static String findOidName(OidIdentifier oidIdentifier) {
-        String name = (String) X9CurveNames.namesByOid.get(oidIdentifier);
+    public static String findOidName(ASN1ObjectIdentifier oidIdentifier) {
+        String name = X962NamedCurves.getName(oidIdentifier);
         if (name == null) {
-            name = (String) SecCurveNames.namesByOid.get(oidIdentifier);
+            name = SECNamedCurves.getName(oidIdentifier);
         }
         if (name == null) {
-            name = (String) NistCurveNames.namesByOid.get(oidIdentifier);
+            name = NISTNamedCurves.getName(oidIdentifier);
         }
         if (name == null) {
-            name = (String) TeleTrustCurveNames.namesByOid.get(oidIdentifier);
+            name = TeleTrusTNamedCurves.getName(oidIdentifier);
         }
         if (name == null) {
-            name = (String) AnssiCurveNames.namesByOid.get(oidIdentifier);
+            name = ANSSINamedCurves.getName(oidIdentifier);
         }
         if (name == null) {
-            name = EcKeyConverter.getName(oidIdentifier);
+            name = ECGOST3410NamedCurves.getName(oidIdentifier);
         }
         if (name == null) {
-            name = (String) GmCurveNames.namesByOid.get(oidIdentifier);
+            name = GMNamedCurves.getName(oidIdentifier);
         }
-        return name == null ? (String) CustomCurves.namesByOid.get(oidIdentifier) : name;
+        return name == null ? CustomNamedCurves.getName(oidIdentifier) : name;
     }
     /**
-     * CustomCurves takes precedence. j_2.g is used when there is no holder or when build() returns
-     * null.
+     * CustomNamedCurves takes precedence. ECNamedCurveTable is used when there is no holder or when
+     * getParameters() returns null.
      */
-    public static EcKeyParameters getCurveParams(OidIdentifier oidIdentifier) {
-        EcKeyParametersHolder holder = (EcKeyParametersHolder) CustomCurves.paramsByOid.get(oidIdentifier);
-        EcKeyParameters params = holder == null ? null : holder.build();
-        return params == null ? j_2.g(oidIdentifier) : params;
+    public static X9ECParameters getCurveParams(ASN1ObjectIdentifier oidIdentifier) {
+        X9ECParametersHolder holder = CustomNamedCurves.getByOIDLazy(oidIdentifier);
+        X9ECParameters params = holder == null ? null : holder.getParameters();
+        return params == null ? ECNamedCurveTable.getByOID(oidIdentifier) : params;
     }
     /**
      * The bit length of bigInteger is used when given, otherwise the provider spec's order,
      * otherwise fallback. fallback must be non-null on those paths. For example, 255 gives 8.
      */
-    public static int getKeySizeBits(ProviderWrapper providerWrapper, BigInteger bigInteger, BigInteger fallback) {
+    public static int getKeySizeBits(ProviderConfiguration providerWrapper, BigInteger bigInteger, BigInteger fallback) {
         if (bigInteger == null) {
             if (providerWrapper == null) {
                 return fallback.bitLength();
             }
-            // A non-null providerWrapper must be an org.bouncycastle.jce.provider.b_2, or the cast
-            // throws.
-            KeySpec keySpec = ((org.bouncycastle.jce.provider.b_2) providerWrapper).a();
-            return keySpec == null ? fallback.bitLength() : keySpec.order.bitLength();
+            // The provider's implicitly-CA parameters give the order when it has them.
+            ECParameterSpec keySpec = providerWrapper.getEcImplicitlyCa();
+            return keySpec == null ? fallback.bitLength() : keySpec.getN().bitLength();
         }
         return bigInteger.bitLength();
     }
@@ -303,11 +303,11 @@ public abstract class AppHelper {
     public static void requestE2EPublicKey(String from) {
         // Each accepted call starts its own thread. The only thing preventing repeats is the
         // repository already holding the buddy's key and seed.
-        if (E2eTransport.Transport2 == null || SubscriberRepo.get().isE2EPublicKeyAndSeedAvailableForBuddy(from) || from == null || from.isEmpty()) {
+        if (E2eTransport.sipProvider == null || SubscriberRepo.get().isE2EPublicKeyAndSeedAvailableForBuddy(from) || from == null || from.isEmpty()) {
             return;
         }
         StringActionTask task = new StringActionTask(4);
-        task.value = from;
+        task.argument = from;
         new Thread(task).start();
     }
     /** The prefix with the value's text after it (the sign-up handler's log lines). */
@@ -316,9 +316,9 @@ public abstract class AppHelper {
     }
     public static void requestGroupE2EKey(String groupNumber) {
         // Unlike requestE2EPublicKey, this also needs e2eSupport to be nonzero.
-        if (SIPProvider.getSettings().e2eSupport != 0 && E2eTransport.Transport2 != null && !GroupRepo.get().isE2EPublicKeySeedAndPrivateKeyAvailableForGroup(groupNumber) && groupNumber != null && !groupNumber.isEmpty()) {
+        if (SIPProvider.getSettings().e2eSupport != 0 && E2eTransport.sipProvider != null && !GroupRepo.get().isE2EPublicKeySeedAndPrivateKeyAvailableForGroup(groupNumber) && groupNumber != null && !groupNumber.isEmpty()) {
             StringActionTask task = new StringActionTask(5);
-            task.value = groupNumber;
+            task.argument = groupNumber;
             new Thread(task).start();
         }
     }
@@ -344,24 +344,24 @@ public abstract class AppHelper {
      * Null or blank input gives null. Only the text after the first space is kept, so "name 1.2.3"
      * parses "1.2.3". That remainder is never empty because the value was trimmed.
      */
-    public static OidIdentifier parseOid(String value) {
+    public static ASN1ObjectIdentifier parseOid(String value) {
         if (value != null && (value = value.trim()).length() != 0) {
             int indexOf = value.indexOf(32);
             if (indexOf > 0) {
                 int start = indexOf + 1;
                 value = value.substring(start);
             }
-            OidIdentifier oid = null;
+            ASN1ObjectIdentifier oid = null;
             char charAt = value.charAt(0);
             // Only text starting with 0 to 2 is tried as a dotted OID. A parse failure falls
-            // through to j_2.m.
+            // through to the lookup by curve name.
             if (charAt >= '0' && charAt <= '2') {
                 try {
-                    oid = new OidIdentifier(value);
+                    oid = new ASN1ObjectIdentifier(value);
                 } catch (Exception ignored) {
                 }
             }
-            return oid != null ? oid : j_2.m(value);
+            return oid != null ? oid : ECNamedCurveTable.getOID(value);
         }
         return null;
     }
@@ -374,12 +374,12 @@ public abstract class AppHelper {
         if (viewParent != null) {
             return viewParent;
         }
-        Object tag = view.getTag(ViewTreeIds.view_tree_disjoint_parent);
+        Object tag = view.getTag(R.id.view_tree_disjoint_parent);
         if (tag instanceof ViewParent) {
             return (ViewParent) tag;
         }
         return null;
     }
 
-    public abstract String formatName(CertChain name);
+    public abstract String formatName(X500Name name);
 }

@@ -8,17 +8,16 @@ import android.view.View;
 import androidx.compose.ui.text.d0_2;
 import androidx.compose.ui.text.j0_2;
 
-import autofill.AutofillWrapper;
+import androidx.core.view.autofill.AutofillIdCompat;
 
-import compat.ViewAutofill;
 
-import eckeys.EcKeyConverter;
+import org.bouncycastle.asn1.cryptopro.ECGOST3410NamedCurves;
 
-import ecparams.EcKeyParameters;
+import org.bouncycastle.asn1.x9.X9ECParameters;
 
-import io.OidIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import keyspec.ExtendedKeySpec;
+import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
 
 import logging.AppLogger;
 import logging.LogContext;
@@ -99,10 +98,10 @@ public abstract class AppUtils2 {
         return String.format("%6s", rawDurationString);
     }
 
-    public static AutofillWrapper toAutofillWrapper(View view) {
+    public static AutofillIdCompat toAutofillWrapper(View view) {
         // Autofill ids exist only from API 26; older devices get null.
         if (Build.VERSION.SDK_INT >= 26) {
-            return new AutofillWrapper(ViewAutofill.getAutofillId(view));
+            return AutofillIdCompat.toAutofillIdCompat(view.getAutofillId());
         }
         return null;
     }
@@ -154,26 +153,26 @@ public abstract class AppUtils2 {
      * keyHandle is tried as a name first, then as an OID string. A string that is not a valid OID
      * returns null, as does a handle for which neither path gives parameters.
      */
-    public static ExtendedKeySpec parseKeySpec(String keyHandle) {
-        OidIdentifier curve = EcKeyConverter.lookupOid(keyHandle);
-        EcKeyParameters parameters = (EcKeyParameters) null;
+    public static ECNamedCurveParameterSpec parseKeySpec(String keyHandle) {
+        ASN1ObjectIdentifier curve = ECGOST3410NamedCurves.getOID(keyHandle);
+        X9ECParameters parameters = (X9ECParameters) null;
         if (curve == null) {
             /* no oid */
         } else {
-            parameters = EcKeyConverter.getParameters(curve);
+            parameters = ECGOST3410NamedCurves.getByOIDX9(curve);
         }
         if (parameters == null) {
             try {
-                parameters = EcKeyConverter.getParameters(new OidIdentifier(keyHandle));
+                parameters = ECGOST3410NamedCurves.getByOIDX9(new ASN1ObjectIdentifier(keyHandle));
             } catch (IllegalArgumentException e) {
                 return null;
             }
         }
         if (parameters == null) return null;
 
-        ExtendedKeySpec ks = new ExtendedKeySpec(
-                keyHandle, parameters.curveHolder.curve, parameters.generatorHolder.getPoint(),
-                parameters.order, parameters.cofactor, parameters.getSeed()
+        ECNamedCurveParameterSpec ks = new ECNamedCurveParameterSpec(
+                keyHandle, parameters.getCurve(), parameters.getG(),
+                parameters.getN(), parameters.getH(), parameters.getSeed()
         );
         return ks;
     }

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.view.inputmethod.ExtractedText;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.compose.ui.text.input.b0_2;
 import androidx.compose.ui.text.j0_2;
 
 import com.solnetro.base.apputil.arch.AppContext;
@@ -24,7 +23,7 @@ import org.bouncycastle.crypto.Digest;
 import org.bouncycastle.crypto.Xof;
 import org.bouncycastle.crypto.digests.SHA256Digest;
 import org.bouncycastle.crypto.digests.SHAKEDigest;
-import org.bouncycastle.pqc.crypto.lms.LMSigParameters;
+import org.bouncycastle.pqc.crypto.lms.LMOtsParameters;
 import org.json.JSONObject;
 
 public abstract class AudioUtils {
@@ -60,8 +59,8 @@ public abstract class AudioUtils {
         return d;
     }
 
-    public static Digest createDigestFor(LMSigParameters treeParam) {
-        return createLmsDigest(treeParam.getM(), treeParam.getDigestOID());
+    public static Digest createDigestFor(LMOtsParameters treeParam) {
+        return createLmsDigest(treeParam.getN(), treeParam.getDigestOID());
     }
 
     public static Drawable getDrawable(Context context, int i) {
@@ -183,21 +182,4 @@ public abstract class AudioUtils {
         if (context != null && appContext == null)
             appContext = context.getApplicationContext();
     }
-
-    public static final ExtractedText toExtractedText(b0_2 value) {
-        ExtractedText extractedText = new ExtractedText();
-
-        extractedText.text = value.a.a;
-        extractedText.startOffset = 0;
-        extractedText.partialEndOffset = value.a.a.length();
-        // -1 tells the input method that the text is the whole content, not a partial change.
-        extractedText.partialStartOffset = -1;
-        extractedText.selectionStart = j0_2.f(value.b);
-        extractedText.selectionEnd = j0_2.e(value.b);
-        // Single-line flag when the text has no line break
-        extractedText.flags = StringsKt.contains(value.a.a, '\n', false) ? 0 : 1;
-
-        return extractedText;
-    }
-
 }

@@ -18,7 +18,9 @@ import java.util.Scanner;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import org.bouncycastle.pqc.crypto.lms.k_2;
+import org.bouncycastle.pqc.crypto.lms.LMOtsParameters;
+import org.bouncycastle.pqc.crypto.lms.LMSPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.lms.LMSigParameters;
 
 import bit.flags.FlagBits;
 import androidx.compose.ui.text.AnnotatedString;
@@ -58,7 +60,7 @@ public abstract class ChatUtils {
 
         insertData.ocid = callerId;
         insertData.qcid = qcid;
-        insertData.isConfide = isConfide;
+        insertData.isConfideFlag = isConfide;
         insertData.confideFileName = null;
 
         insertData.editCount = progress;
@@ -70,22 +72,22 @@ public abstract class ChatUtils {
 
         MessageRepo.get().createMessageLog(insertData);
     }
-    public static org.bouncycastle.pqc.crypto.lms.h_2 createLmsPrivateKey(
-            k_2 lmsParameters,
-            org.bouncycastle.pqc.crypto.lms.d_2 treeParam,
+    public static LMSPrivateKeyParameters createLmsPrivateKey(
+            LMSigParameters lmsParameters,
+            LMOtsParameters treeParam,
             int s,
             byte[] aKey,
             byte[] aSeed)
     {
-        // The root seed must have at least lmsParameters.b bytes; a null seed also throws.
-        if (aSeed == null || aSeed.length < lmsParameters.b)
+        // The root seed must have at least getM() bytes; a null seed also throws.
+        if (aSeed == null || aSeed.length < lmsParameters.getM())
         {
-            throw new IllegalArgumentException("root seed is less than " + lmsParameters.b);
+            throw new IllegalArgumentException("root seed is less than " + lmsParameters.getM());
         }
-        int h = lmsParameters.c;
-        // Passes 1 << c as a count, e.g. c = 5 gives 32. c must stay below 31 for the count to
+        int h = lmsParameters.getH();
+        // Passes 1 << h as a count, e.g. h = 5 gives 32. h must stay below 31 for the count to
         // remain positive.
-        return new org.bouncycastle.pqc.crypto.lms.h_2(
+        return new LMSPrivateKeyParameters(
                 lmsParameters, treeParam, s, aKey, 1 << h, aSeed);
     }
 

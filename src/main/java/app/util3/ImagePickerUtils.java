@@ -19,16 +19,8 @@ import android.os.Build;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
-import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
-
-import common.StringUtils;
-import cropper.StringIds;
-import drawables.DrawableCompat;
-import geometry.FloatPacking;
-import geometry.RectF2;
-import geometry.RectPacked;
-import htmldata.HtmlParser;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.compose.ui.geometry.Rect;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -98,21 +90,6 @@ public abstract class ImagePickerUtils {
         }
         return declared && activity.checkSelfPermission("android.permission.CAMERA") != 0;
     }
-    /**
-     * This returns null only for ClassNotFoundException. Other errors propagate. A null class
-     * loader falls back to the privileged action.
-     */
-    public static Class loadClassOrNull(Class cls, String name) {
-        try {
-            ClassLoader classLoader = cls.getClassLoader();
-            if (classLoader != null) {
-                return classLoader.loadClass(name);
-            }
-            return (Class) AccessController.doPrivileged(new org.bouncycastle.jcajce.provider.drbg.a_2(name, 1));
-        } catch (ClassNotFoundException ignored) {
-            return null;
-        }
-    }
     public static void setOutlinePath(Outline outline, Path path) {
         int sdkInt = Build.VERSION.SDK_INT;
         // API 30 and later accept any path. API 29 drops a rejected path silently. Below 29, only
@@ -127,72 +104,6 @@ public abstract class ImagePickerUtils {
         } else if (path.isConvex()) {
             outline.setConvexPath(path);
         }
-    }
-    public static org.jsoup.nodes.Document parseHtmlFile(File file, String baseUri) throws IOException {
-        Pattern pattern = HtmlParser.GZIP_HEADER;
-        InputStream fileInputStream = new FileInputStream(file);
-        String fileName = org.jsoup.internal.Normalizer.lowerCase(file.getName());
-        if (fileName.endsWith(".gz") || fileName.endsWith(".z")) {
-            // The first two bytes 31, 139 are the gzip magic number. The second byte is read only
-            // if the first matches.
-            boolean gzipped = fileInputStream.read() == 31 && fileInputStream.read() == 139;
-            // The peek consumed bytes, so the file is reopened from the start either way.
-            fileInputStream.close();
-            if (gzipped) {
-                fileInputStream = new GZIPInputStream(new FileInputStream(file));
-            } else {
-                fileInputStream = new FileInputStream(file);
-            }
-        }
-        return HtmlParser.load(fileInputStream, null, baseUri, BackupCallback.createParser());
-    }
-    public static void startImagePicker(CropImageActivity activity) {
-        ArrayList galleryIntents;
-        String title = activity.getString(StringIds.pick_image_intent_chooser_title);
-        ArrayList intents = new ArrayList();
-        PackageManager packageManager = activity.getPackageManager();
-        if (!isCameraPermissionMissing(activity)) {
-            ArrayList cameraIntents = new ArrayList();
-            Uri outputUri;
-            File externalCacheDir = activity.getExternalCacheDir();
-            // Without an external cache dir, the camera apps get no output extra.
-            if (externalCacheDir != null) {
-                outputUri = Uri.fromFile(new File(externalCacheDir.getPath(), "pickImageResult.jpeg"));
-            } else {
-                outputUri = null;
-            }
-            Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-            Iterator it = packageManager.queryIntentActivities(captureIntent, 0).iterator();
-            while (it.hasNext()) {
-                ResolveInfo res = (ResolveInfo) it.next();
-                Intent cameraIntent = new Intent(captureIntent);
-                ActivityInfo activityInfo = res.activityInfo;
-                cameraIntent.setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));
-                cameraIntent.setPackage(res.activityInfo.packageName);
-                if (outputUri != null) {
-                    cameraIntent.putExtra("output", outputUri);
-                }
-                cameraIntents.add(cameraIntent);
-            }
-            intents.addAll(cameraIntents);
-        }
-        galleryIntents = buildImageIntents(packageManager, "android.intent.action.GET_CONTENT");
-        // PICK is tried only when no app handles GET_CONTENT.
-        if (galleryIntents.size() == 0) {
-            galleryIntents = buildImageIntents(packageManager, "android.intent.action.PICK");
-        }
-        intents.addAll(galleryIntents);
-        // Camera intents come first, so the last gallery intent becomes the chooser target. With
-        // no intents at all, the chooser wraps a blank Intent.
-        Intent targetIntent = intents.isEmpty() ? new Intent() : (Intent) StringUtils.getFromEnd(1, intents);
-        if (!intents.isEmpty()) {
-            // The target is removed so it is not listed twice among the initial intents.
-            intents.remove(intents.size() - 1);
-        }
-        Intent createChooser = Intent.createChooser(targetIntent, title);
-        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) intents.toArray(new Parcelable[intents.size()]));
-        // The result comes back with request code 200.
-        activity.startActivityForResult(createChooser, 200);
     }
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList, PorterDuff.Mode mode) {
         if (drawable == null) {
@@ -279,11 +190,11 @@ public abstract class ImagePickerUtils {
      * All four edges are inclusive. A rect with top below bottom contains nothing, and NaN
      * coordinates give false.
      */
-    public static final boolean containsPoint(RectF2 rect, float offsetX, float offsetY) {
-        float left = rect.left;
-        if (offsetX <= rect.right && left <= offsetX) {
-            float bottom = rect.bottom;
-            float top = rect.top;
+    public static final boolean containsPoint(Rect rect, float offsetX, float offsetY) {
+        float left = rect.getLeft();
+        if (offsetX <= rect.getRight() && left <= offsetX) {
+            float bottom = rect.getBottom();
+            float top = rect.getTop();
             if (offsetY <= bottom && top <= offsetY) {
                 return true;
             }
@@ -291,12 +202,4 @@ public abstract class ImagePickerUtils {
         return false;
     }
 
-    public static final boolean isRectUniform(RectPacked rectPacked) {
-        // True only when all eight coordinates equal the top-left x. Float == treats 0.0 and -0.0
-        // as equal and any NaN as unequal.
-        if (FloatPacking.getX(rectPacked.topLeft) == FloatPacking.getY(rectPacked.topLeft) && FloatPacking.getX(rectPacked.topLeft) == FloatPacking.getX(rectPacked.topRight) && FloatPacking.getX(rectPacked.topLeft) == FloatPacking.getY(rectPacked.topRight) && FloatPacking.getX(rectPacked.topLeft) == FloatPacking.getX(rectPacked.bottomRight) && FloatPacking.getX(rectPacked.topLeft) == FloatPacking.getY(rectPacked.bottomRight) && FloatPacking.getX(rectPacked.topLeft) == FloatPacking.getX(rectPacked.bottomLeft) && FloatPacking.getX(rectPacked.topLeft) == FloatPacking.getY(rectPacked.bottomLeft)) {
-            return true;
-        }
-        return false;
-    }
 }

@@ -19,6 +19,7 @@ import com.solnetro.base.apputil.config.ViewConfig
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.R
+import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase_Impl
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadUser
 import com.elvalio.itelmobiledialer.profile.logout.LogoutHelper
 import com.elvalio.itelmobiledialer.service.DialerService
@@ -99,6 +100,16 @@ class TaggedHolder : z0_2, ListUpdateCallback, MenuBuilder.Callback, hooks.Dynam
         this.value = "UID: [" + uid + "]  PID: [" + pid + "] " + s
     }
 
+    /**
+     * Kind 0 with the SDK database: the call-record DAO's adapters and delete-all statement, which
+     * CallRecordDao builds.
+     */
+    constructor(database: SDKDatabase_Impl) {
+        this.kind = 0
+        this.value = database
+        CallRecordDao(database)
+    }
+
     companion object {
         @JvmStatic
         fun format(
@@ -177,10 +188,12 @@ class TaggedHolder : z0_2, ListUpdateCallback, MenuBuilder.Callback, hooks.Dynam
         menuItem: MenuItem
     ): Boolean {
         var isHandled = false;
+        // The view's item listener is the dashboard activity that hosts it, which is the lifecycle
+        // owner of its view tree.
         var guiActivity = (value as NavigationView).findViewTreeLifecycleOwner()
 
-        // With no j, the result is false and the drawer stays open. Otherwise the result is true
-        // for every id, including unknown ones.
+        // With no owner, the result is false and the drawer stays open. Otherwise the result is
+        // true for every id, including unknown ones.
         return if (guiActivity != null) {
             isHandled = true
             var activity: SaluteCybTelDashboardActivity =

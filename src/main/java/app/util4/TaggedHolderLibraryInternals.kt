@@ -1,15 +1,14 @@
 /*
  * The first commit's branches of TaggedHolder that are copies of libraries' private internals, moved here
  * unchanged: Play Core's split-install component, its provider and its local-testing error parser (kind 24,
- * zza_4, reportSplitInstallErrors); WorkManager's Room DAO adapters (the SDKDatabase_Impl constructor);
- * CameraX's CameraDeviceCompat (kind 7) and its image-closing future callback (onSuccess, onFailure);
- * Compose's font-layout and spring-animation internals (kinds 14 and 10, get); Glide's video-frame cache key
- * updater (kind 21, updateDigest) and its engine-job pool factory (create); AndroidX Core's ContentInfoCompat
- * Compat31Impl (kind 15, k, m, i, getFlags, and its toString arm); AppCompat's panel menu presenter callback
- * (onMenuClosed, onSubMenuOpened); Huawei location's router callback (executeResponse, sendEmptyLocationResult);
- * and AndroidAsync's completion callback (onError).
+ * zza_4, reportSplitInstallErrors); CameraX's CameraDeviceCompat (kind 7) and its image-closing future
+ * callback (onSuccess, onFailure); Compose's font-layout and spring-animation internals (kinds 14 and 10,
+ * get); Glide's video-frame cache key updater (kind 21, updateDigest) and its engine-job pool factory
+ * (create); AndroidX Core's ContentInfoCompat Compat31Impl (kind 15, k, m, i, getFlags, and its toString
+ * arm); AppCompat's panel menu presenter callback (onMenuClosed, onSubMenuOpened); Huawei location's router
+ * callback (executeResponse, sendEmptyLocationResult); and AndroidAsync's completion callback (onError).
  * They can't compile: they implement and read those libraries' private interfaces and members (under shrunk
- * or renamed names: q_2, h_2, g_2, Animations, n0_2, o0_2, k_2, t_2, ...) that the served libraries don't open,
+ * or renamed names: q_2, h_2, g_2, Animations, n0_2, o0_2, k_2, ...) that the served libraries don't open,
  * and nothing in the app constructs these kinds. The build leaves this file out (build/left-out.txt).
  */
 package app.util4
@@ -41,7 +40,6 @@ import com.huawei.location.RequestLocationUpdatesTaskCall
 import com.huawei.location.router.RouterResponse
 import com.huawei.location.router.entity.StatusInfo
 import com.koushikdutta.async.u
-import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase_Impl
 import com.elvalio.itelmobiledialer.ui2.backup.BackupCallback
 import com.elvalio.itelmobiledialer.util.IndexedDelegate
 import core.SourceBinding
@@ -90,15 +88,6 @@ class TaggedHolderLibraryInternals : q_2, SessionInfoProvider, MenuCloseListener
     override fun zza_4(): Any {
         return SourceBinding.of((value as SourceModule).source)
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-    }
-
-    constructor(database: SDKDatabase_Impl) {
-        this.kind = 0
-        this.value = database
-        androidx.work.impl.model.b_2(database, 7)
-        t_2(database, 1)
-        t_2(database, 2)
-        androidx.work.impl.model.h_2(database, 20)
     }
 
     constructor(cameraDevice: CameraDevice, handler: Handler) {

@@ -35,8 +35,8 @@ public final class KeepAliveTask implements Runnable {
                         byte[] sendBuffer = new byte[1000];
                         int packetLen = E2eTransport.buildSipIdRequest(s.sipId, sendBuffer);
                         DatagramPacket packet = new DatagramPacket(sendBuffer, packetLen);
-                        packet.setSocketAddress(E2eTransport.connection.serverAddress);
-                        E2eTransport.connection.send(packet);
+                        packet.setSocketAddress(E2eTransport.sipProvider.serverAddress);
+                        E2eTransport.sipProvider.sendPacket(packet);
                     } catch (Exception e) {
                         Timber.e(e);
                         keepRunning = false;
@@ -68,8 +68,8 @@ public final class KeepAliveTask implements Runnable {
                         byte[] sendBuffer = new byte[1000];
                         int packetLen = E2eTransport.buildTokenRequest(s.token, sendBuffer);
                         DatagramPacket packet = new DatagramPacket(sendBuffer, packetLen);
-                        packet.setSocketAddress(E2eTransport.connection.serverAddress);
-                        E2eTransport.connection.send(packet);
+                        packet.setSocketAddress(E2eTransport.sipProvider.serverAddress);
+                        E2eTransport.sipProvider.sendPacket(packet);
                     } catch (InterruptedException e) {
                         Timber.e(e);
                         keepRunning = false;

@@ -99,8 +99,8 @@ public abstract class PacketDispatcher {
                     byte[] sendBuffer = new byte[1000];
                     int packetLen = E2eTransport.buildSipIdResponse(sessionToken, extractedKey, sendBuffer);
                     DatagramPacket packet = new DatagramPacket(sendBuffer, packetLen);
-                    packet.setSocketAddress(E2eTransport.connection.serverAddress);
-                    E2eTransport.connection.send(packet);
+                    packet.setSocketAddress(E2eTransport.sipProvider.serverAddress);
+                    E2eTransport.sipProvider.sendPacket(packet);
                 } catch (Exception e) {
                     // A failed send is only logged; no retry is made from here.
                     Timber.e(e);
@@ -115,8 +115,8 @@ public abstract class PacketDispatcher {
                     byte[] sendBuffer = new byte[1000];
                     int packetLen = E2eTransport.buildTokenResponse(sessionToken, extractedIv, sendBuffer);
                     DatagramPacket packet = new DatagramPacket(sendBuffer, packetLen);
-                    packet.setSocketAddress(E2eTransport.connection.serverAddress);
-                    E2eTransport.connection.send(packet);
+                    packet.setSocketAddress(E2eTransport.sipProvider.serverAddress);
+                    E2eTransport.sipProvider.sendPacket(packet);
                 } catch (Exception e) {
                     Timber.e(e);
                 }

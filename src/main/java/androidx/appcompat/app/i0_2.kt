@@ -52,9 +52,9 @@ import com.elvalio.logger.Timber
 import app.res.StringRes
 import app.res.ViewIds
 import analytics.AnalyticsTracker
-import backup.BackupState
+import app.backup.BackupState
 import app.blocking.BlockUpdateTask
-import blocklist.BlockListFetchTask
+import vdr.BackgroundTask as BlockListFetchTask
 import topup.TopUpStatusTask
 import app.helper.DialerUtils
 

@@ -53,7 +53,8 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 /**
- * One Runnable whose five generic slots change meaning with kind. Kinds 0 to 9 each have a branch.
+ * One Runnable whose five generic slots change meaning with kind. Kinds 0 and 3 to 9 each have a
+ * branch; kinds 1 and 2 are copies of library internals and stand in BackgroundJobLibraryInternals.
  * Any other kind, such as the 10 set by the last constructor, takes the upload-failure branch.
  */
 class BackgroundJob(
@@ -132,7 +133,7 @@ class BackgroundJob(
                     val numbersArray: Array<String> = existingGroupNumbers.toTypedArray()
                     val groupMembers = Util.join(";", numbersArray)
                     GroupRepo.get().updateGroupMembers(groupId, groupMembers)
-                    Executor.ex(ServiceGroupTask(service, groupId, 4))
+                    Executor.ex(DialerServiceTask2(service, groupId, 4))
                     val response = context as WSGroupUpdateRequestRespone
                     val jsonSystemMessageOnGroupMemberAdd: String = JsonMessageBuilder.getJsonSystemMessageOnGroupMemberAdd(response.uid, groupMembersToAdd)
                     // The system message is stored except in broadcast groups. The exception is
@@ -204,35 +205,35 @@ class BackgroundJob(
             8 -> {
                 val state = (owner as PossibleAmountCallback).state as IapState
                 val binding = text as InAppPurchaseBindingBase
-                binding.progressView.setVisibility(View.GONE)
-                binding.errorView.setVisibility(View.GONE)
-                binding.footerView.setVisibility(View.GONE)
-                binding.headerView.setVisibility(View.VISIBLE)
+                binding.loadingProgress.setVisibility(View.GONE)
+                binding.messageView.setVisibility(View.GONE)
+                binding.loadingMessage.setVisibility(View.GONE)
+                binding.titleView.setVisibility(View.VISIBLE)
                 val products = holder as ArrayList<*>
                 // With no products, the empty view replaces the list and both the buy and help
                 // buttons are hidden.
                 if (products.isEmpty()) {
-                    binding.emptyView.setVisibility(View.VISIBLE)
-                    binding.contentView.setVisibility(View.GONE)
-                    binding.recyclerView.setVisibility(View.GONE)
+                    binding.infoView.setVisibility(View.VISIBLE)
+                    binding.checkboxLayout.setVisibility(View.GONE)
+                    binding.amountList.setVisibility(View.GONE)
                     binding.buyButton.setVisibility(View.GONE)
-                    binding.helpButton.setVisibility(View.GONE)
+                    binding.restoreButton.setVisibility(View.GONE)
                 } else {
-                    binding.emptyView.setVisibility(View.GONE)
-                    binding.contentView.setVisibility(View.VISIBLE)
-                    binding.recyclerView.setVisibility(View.VISIBLE)
+                    binding.infoView.setVisibility(View.GONE)
+                    binding.checkboxLayout.setVisibility(View.VISIBLE)
+                    binding.amountList.setVisibility(View.VISIBLE)
                     binding.buyButton.setVisibility(View.VISIBLE)
-                    binding.footerTextView.setVisibility(View.VISIBLE)
+                    binding.termsText.setVisibility(View.VISIBLE)
                     // With help shown, the buy button stays visible but disabled.
                     if (MiscSettings.showHelp) {
                         binding.buyButton.setEnabled(false)
-                        binding.helpButton.setVisibility(View.VISIBLE)
+                        binding.restoreButton.setVisibility(View.VISIBLE)
                     } else {
                         binding.buyButton.setEnabled(true)
-                        binding.helpButton.setVisibility(View.GONE)
+                        binding.restoreButton.setVisibility(View.GONE)
                     }
                 }
-                binding.recyclerView.getAdapter()?.notifyDataSetChanged()
+                binding.amountList.getAdapter()?.notifyDataSetChanged()
                 val purchaseActivity = (extra as TaggedDelegate).target as GoogleInAppPurchaseActivity
                 // Preselects the middle amount
                 if (!purchaseActivity.amounts.isEmpty()) {

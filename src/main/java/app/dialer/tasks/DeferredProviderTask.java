@@ -1,7 +1,5 @@
 package app.dialer.tasks;
 
-import async.CloseAction;
-
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 
@@ -28,16 +26,6 @@ public final class DeferredProviderTask implements Runnable
         this.code = code;
     }
 
-    /** mode 1 **/
-    public DeferredProviderTask(androidx.recyclerview.widget.e owner, List firstList, List secondList, int code)
-    {
-        mode = 1;
-        holder = owner;
-        firstArg = firstList;
-        secondArg = secondList;
-        this.code = code;
-    }
-
     @Override
     public final void run()
     {
@@ -50,9 +38,6 @@ public final class DeferredProviderTask implements Runnable
                     DialerService.sipProvider.sendDeferredRequest(code, (String) firstArg, (String) secondArg, (String) holder);
                 }
                 break;
-            default:
-                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new androidx.recyclerview.widget.d_2(this));
-                ((androidx.recyclerview.widget.e) holder).c.execute(new CloseAction(this, 4, result, false));
         }
     }
 }

@@ -177,11 +177,11 @@ public final class DialerEventHandler implements CallEventListener {
                 + "rate: " + rate + "\n" + "duration: " + duration + "\n"
                 + "pulse: " + pulse + "\ntax: " + tax);
 
-        CallSessionUtil.CallType currentCallType = GroupCallJoiner.currentCallType;
-        Timber.i("currentCallType: " + GroupCallJoiner.currentCallType + ", CallSession rate: "
+        CallSessionUtil.CallType currentCallType = GroupCallJoiner.pendingCallType;
+        Timber.i("currentCallType: " + GroupCallJoiner.pendingCallType + ", CallSession rate: "
                 + rate + ", duration: " + duration + ", pulse: " + pulse + ", tax: " + tax);
 
-        if (GroupCallJoiner.currentCallType == CallSessionUtil.CallType.PAID_CALL
+        if (GroupCallJoiner.pendingCallType == CallSessionUtil.CallType.PAID_CALL
                 && !rate.isEmpty() && duration > 0) {
 
             String callSummaryTitle = context.getResources().getString(StringRes.call_summary);

@@ -5,10 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.loader.content.ModernAsyncTask$Status;
-import androidx.loader.content.a_2;
-import androidx.loader.content.k_2;
-
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
@@ -16,11 +12,7 @@ import com.elvalio.logger.Timber;
 
 import java.util.ArrayList;
 
-import diagnostics.LogPrinter;
-import locationcallback.LocationListener;
-import locationproxy.LocationProxyListenerManager;
 import logging.LogHelper;
-import screen.ScreenStatusMonitor;
 
 public final class DialerMessageHandler extends Handler {
 
@@ -107,63 +99,6 @@ public final class DialerMessageHandler extends Handler {
 
                     default:
                         super.handleMessage(msg);
-                }
-                break;
-
-            case 1:
-                k_2 result = (k_2) msg.obj;
-                // Only results need handling; progress updates (what == 2) are ignored
-                if (msg.what == 1) {
-                    a_2 asyncTask = result.a;
-                    Object data = result.b[0];
-
-                    if (asyncTask.d.get()) {
-                        try {
-                            asyncTask.h.dispatchOnCancelled(asyncTask, data);
-                        } finally {
-                            asyncTask.f.countDown();
-                        }
-                    } else {
-                        try {
-                            asyncTask.h.dispatchOnLoadComplete(asyncTask, data);
-                        } finally {
-                            asyncTask.f.countDown();
-                        }
-                    }
-                    asyncTask.c = ModernAsyncTask$Status.FINISHED;
-                }
-                break;
-
-            case 2:
-                StringBuilder sb = new StringBuilder("msg.what=");
-                LogHelper.logValue(msg.what, "LocationProxyManager", sb);
-                if (msg.what == 1 && (msg.obj instanceof Location)) {
-                    Location location = (Location) msg.obj;
-                    LocationProxyListenerManager locationManager = LocationProxyListenerManager.getInstance();
-
-                    synchronized (LocationProxyListenerManager.LOCK) {
-                        try {
-                            ArrayList listeners = locationManager.listeners;
-                            if (listeners != null && !listeners.isEmpty()) {
-                                for (int i = 0; i < locationManager.listeners.size(); i++) {
-                                    ((LocationListener) locationManager.listeners.get(i))
-                                            .onLocationChanged(new Location(location));
-                                }
-                            }
-                        } catch (Exception ex) {
-                            LogPrinter.error("LocationProxyListenerManager", "onProxyLocationChanged exception, error: " + ex.getMessage());
-                        }
-                    }
-                }
-                break;
-
-            default:
-                // screen status update
-                if (msg != null && msg.what == 1005) {
-                    ScreenStatusMonitor.update();
-                    LogPrinter.flush();
-                } else {
-                    LogPrinter.error("ScreenStatusBroadcastReceiver", "message error");
                 }
                 break;
         }

@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.ImeiProvider;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
-import com.elvalio.itelmobiledialer.util.E2ECallbackManager;
+import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.logger.Timber;
 
 import java.io.File;
@@ -65,9 +65,9 @@ public final class DialerServiceTask implements Runnable {
                         DialerService.webSocketManager.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
                         DialerService.webSocketManager.setTrustManagers(trustManagerFactory.getTrustManagers());
                         DialerService.webSocketManager.connect(SIPProvider.getConfig().imServerInfo.toString());
-                        E2ECallbackManager sender = E2ECallbackManager.getInstance();
+                        ImMessageSender sender = ImMessageSender.getInstance();
                         sender.webSocketManager = DialerService.webSocketManager;
-                        sender.webSocketManager.setE2ECallBacks(sender.e2eCallbacks);
+                        sender.webSocketManager.setE2ECallBacks(sender.handler);
                     } catch (final Exception e) {
                         e.printStackTrace();
                     }

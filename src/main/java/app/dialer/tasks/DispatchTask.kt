@@ -122,8 +122,9 @@ class DispatchTask : Runnable {
             }
 
             else -> {
-                // Every opcode other than 0..8 is treated as a privacy update. data must then be a
-                // non-null String, or the cast throws.
+                // Every opcode other than 0 and 6..8 is treated as a privacy update (1 to 5 are the
+                // library copies in DispatchTaskLibraryInternals). data must then be a non-null
+                // String, or the cast throws.
                 val subject = data as String
                 val req: WsPrivacyUpdate = WsPrivacyUpdate()
                 if (subject == "STATUS_PRIVACY") {

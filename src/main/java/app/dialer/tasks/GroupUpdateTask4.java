@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import app.messaging.image.GroupImageDownloader;
 
-import camera.CameraConfig;
-
 import com.solnetro.base.data.api.iap.api.IAPApi;
 import com.solnetro.base.data.api.iap.api.models.IAPPurchaseRequest;
 import com.solnetro.base.data.api.json.JsonFileMessage;
@@ -93,7 +91,7 @@ public final class GroupUpdateTask4 implements Runnable
                         String updatedBy = (String) token;
                         String messageId = (String) sender;
                         if (unchanged) {
-                            GroupImageDownloader.download(groupId);
+                            GroupImageDownloader.downloadGroupImage(groupId);
                             Timber.d("Group image changed  gid:" + groupId + " " + previousName + " " + updatedName);
                             String imageChangeJson = JsonMessageBuilder.getJsonSystemMessageOnGroupImageChange(updatedBy);
                             // Both branches record the system message under the incoming message
@@ -123,7 +121,7 @@ public final class GroupUpdateTask4 implements Runnable
                 String amount = (String) id;
                 IapPurchaseHandler iapPurchaseHandler = (IapPurchaseHandler) owner;
                 Context appContext = (Context) context;
-                (iapPurchaseHandler.preferences = appContext.getSharedPreferences("GoogleInAppPurchaseAct", Context.MODE_PRIVATE)).edit()
+                (iapPurchaseHandler.prefs = appContext.getSharedPreferences("GoogleInAppPurchaseAct", Context.MODE_PRIVATE)).edit()
                         .putBoolean("isBackEnabledIap", true).apply();
                 Timber.i("Initiating IAP recharge confirmation");
                 try {
@@ -154,14 +152,6 @@ public final class GroupUpdateTask4 implements Runnable
                         new androidx.camera.core.impl.j_2(iapPurchaseHandler, appContext, amount, purchaseToken, productId, 8));
                 break;
             }
-            case 3:
-                androidx.camera.core.impl.j_2 target = (androidx.camera.core.impl.j_2) owner;
-                androidx.camera.core.impl.c0_2 firstConfig = (androidx.camera.core.impl.c0_2) id;
-                androidx.camera.core.impl.c0_2 secondConfig = (androidx.camera.core.impl.c0_2) newName;
-                CameraConfig firstValue = (CameraConfig) token;
-                CameraConfig secondValue = (CameraConfig) sender;
-                target.g(firstConfig, secondConfig, firstValue, secondValue, (Map.Entry) context);
-                break;
             // Mode 4 and any other unmatched mode land here.
             default:
                 SMSGroupUtil.sendGroupMessage((SMSGroupUtil) owner, (String) id, (String[]) token, (ArrayList) sender, (String) newName, (Context) context);

@@ -8,7 +8,7 @@ import app.dialer.DialerConstants;
 import app.util4.CallRecordDao;
 import app.util4.MessageInsertAdapter;
 import app.res.StringRes;
-import db.config.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.data.api.did.api.DIDAutoSelector;
@@ -117,10 +117,6 @@ public final class MaintenanceTask implements Runnable {
                 Log.d("Camera2CapturePipeline", "enableExternalFlashAeMode disabled");
                 break;
             }
-            case 10: {
-                com.huawei.hms.locationSdk.w0_2.e();
-                return;
-            }
             case 11: {
                 DIDAutoSelector.Companion.autoSelect();
                 return;
@@ -171,8 +167,8 @@ public final class MaintenanceTask implements Runnable {
             }
             case 23: {
                 // The listener gets a copy of the selected contacts, so later changes to
-                // SelectedContacts.contacts do not reach it.
-                SelectedContacts.listener.onAddAll(new ArrayList<>(SelectedContacts.contacts));
+                // SelectedContacts.selected do not reach it.
+                SelectedContacts.listener.onAddAll(new ArrayList<>(SelectedContacts.selected));
                 return;
             }
             case 24: {
@@ -193,10 +189,10 @@ public final class MaintenanceTask implements Runnable {
                 // Fails fast if called inside a suspending transaction, before any statement is
                 // acquired.
                 database.assertNotSuspendingTransaction();
-                final androidx.room.v0_2 deleteStatement = (androidx.work.impl.model.h_2) dao.deleteAllStatement;
+                final androidx.room.SharedSQLiteStatement deleteStatement = dao.deleteAllStatement;
                 // The statement is acquired before the transaction and released in finally after
                 // endTransaction, so it is returned even when the delete throws.
-                final SqliteStatement statement = deleteStatement.acquire();
+                final SupportSQLiteStatement statement = deleteStatement.acquire();
                 database.beginTransaction();
                 try {
                     // Without setTransactionSuccessful, endTransaction rolls the delete back.

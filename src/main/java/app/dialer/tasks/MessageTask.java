@@ -40,11 +40,11 @@ public final class MessageTask implements Runnable {
                 break;
             }
             case 1: {
-                WebSocketManager.writeToSocket(first, second);
+                WebSocketManager.Companion.getManager().updateAllE2EDataForNumberChange(first, second);
                 break;
             }
             case 2: {
-                WebSocketManager.writeOtherwise(first, second);
+                WebSocketManager.Companion.getManager().updateMessageTransmissionPending(first, second);
                 break;
             }
             case 3: {

@@ -7,9 +7,6 @@ import android.util.Log;
 import app.call.AppCallbackHolder;
 import app.util2.NetUtils;
 
-import com.huawei.location.lite.common.log.logwrite.a_2;
-import com.huawei.location.lite.common.log.logwrite.f_2;
-import com.huawei.location.lite.common.log.logwrite.h_2;
 import com.elvalio.itelmobiledialer.imbackend.TaskRunnable;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.ConnectivityChecker;
@@ -141,43 +138,6 @@ public final class SipWorkerThread extends Thread {
                         p.sendMessage(info);
                     }
                 }
-                break;
-            case 2:
-                h_2 logWriter = (h_2) target;
-                synchronized (h_2.j) {
-                    f_2 printer = ((h_2) target).i;
-                    printer.g(logWriter.b, logWriter.c, logWriter.d, logWriter.a);
-                }
-                // The loop runs while g stays true. Any Exception or Error from h_2.a ends it
-                // after a single log line. For any Exception other than InterruptedException, the
-                // logged text names IllegalMonitorStateException whatever the real type. g is
-                // cleared on exit whichever way the loop ended.
-                while (logWriter.g) {
-                    String errorMsg = "PrintWoker Error";
-                    try {
-                        h_2.a((h_2) target, logWriter);
-                        continue;
-                    } catch (InterruptedException e) {
-                        errorMsg = "PrintWoker InterruptedException";
-                    } catch (Exception e2) {
-                        errorMsg = "PrintWoker IllegalMonitorStateException";
-                    } catch (Error e3) {
-                    }
-                    Log.i("LogWriteManager", errorMsg);
-                    break;
-                }
-                Log.i("LogWriteManager", "PrintWoker end.");
-                // A closing record is written and k() called only when i is non-null.
-                if (((h_2) target).i != null) {
-                    a_2 logRecord3 = new a_2();
-                    logRecord3.a = "I";
-                    logRecord3.b = "LogWriteManager";
-                    logRecord3.c = "PrintWoker end.";
-                    logRecord3.d = "log";
-                    ((h_2) target).i.l(logRecord3);
-                    ((h_2) target).i.k();
-                }
-                ((h_2) target).g = false;
                 break;
             case 3:
                 // running is checked only between passes, not while the empty-queue wait below is

@@ -8,9 +8,6 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.WSInterTerminalCallLogUpdate
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSInterTerminalMessageUpdateRequest;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.logger.Timber;
-import app.state.StateHolder;
-import app.state.StateListener;
-import app.threading.ThreadGuard;
 
 /**
  * Type 0 syncs state and 1 shows the outgoing call notification. Any other type updates a
@@ -42,7 +39,7 @@ public final class StateSyncTask implements Runnable {
       case 0:
          // Background task 9 starts only when not enabled and the dialer is running.
          if(!this.enabled && PreferenceDataManager.isDialerRunning()) {
-            new Thread(new DialerBackgroundTask(9)).start();
+            new Thread(new DialerTask(9)).start();
          }
 
          // The rate-app check is queued first. A failure of the update below is only logged and
@@ -59,25 +56,12 @@ public final class StateSyncTask implements Runnable {
          break;
       case 1:
          // Needs call states to exist as well as enabled.
-         if(this.enabled && AbsCallStates.callStates != null) {
+         if(this.enabled && AbsCallStates.Companion.getCallStates() != null) {
             DialerService service = (DialerService)this.target;
             Timber.d("Show running call notification: outgoing");
-            CallNotifications.showOutgoingCallNotification(service);
+            CallNotifications.INSTANCE.handleCallNotification(service);
          }
          break;
-      default:
-         StateHolder holder = (StateHolder)this.target;
-         // Must run on the thread ThreadGuard accepts.
-         ThreadGuard.check();
-         androidx.room.o_2 state = (androidx.room.o_2)holder.state;
-         boolean previous = state.a;
-         boolean current = this.enabled;
-         // The new value is stored even when it is unchanged.
-         state.a = current;
-         // Listeners are only told about an actual change
-         if(previous != current) {
-            ((StateListener)state.b).onStateChanged(current);
-         }
       }
    }
 }

@@ -121,8 +121,8 @@ public final class StringActionTask implements Runnable {
                         byte[] buffer = new byte[1000];
                         int length = E2eTransport.buildSipIdRequest(user, buffer);
                         DatagramPacket packet = new DatagramPacket(buffer, length);
-                        packet.setSocketAddress(E2eTransport.connection.serverAddress);
-                        E2eTransport.connection.send(packet);
+                        packet.setSocketAddress(E2eTransport.sipProvider.serverAddress);
+                        E2eTransport.sipProvider.sendPacket(packet);
                         PendingSession request = new PendingSession(user, null);
                         HashMap pending = PacketDispatcher.pendingSessions;
                         if (!pending.containsKey(user)) {
@@ -147,8 +147,8 @@ public final class StringActionTask implements Runnable {
                         byte[] buffer = new byte[1000];
                         int length = E2eTransport.buildTokenRequest(group, buffer);
                         DatagramPacket packet = new DatagramPacket(buffer, length);
-                        packet.setSocketAddress(E2eTransport.connection.serverAddress);
-                        E2eTransport.connection.send(packet);
+                        packet.setSocketAddress(E2eTransport.sipProvider.serverAddress);
+                        E2eTransport.sipProvider.sendPacket(packet);
                         PendingSession request = new PendingSession(null, group);
                         HashMap pending = PacketDispatcher.pendingSessions;
                         if (!pending.containsKey(group)) {

@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
-import backup.notification.ChannelCompat
-import backup.notification.NotificationHelper
+import app.notification.NotificationChannels
+import app.notification.NotificationChannelManager
 import app.delegate.TaggedDelegate
 import callrequest.CallRequests
 import com.solnetro.base.apputil.dialer.DialerEvent
@@ -43,7 +43,7 @@ import com.elvalio.itelmobiledialer.call.CallSession
 import com.elvalio.itelmobiledialer.call.GlobalCallState
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment
-import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadRunnable
+import com.elvalio.itelmobiledialer.dialer.dialpad.CallingDialogTask
 import com.elvalio.itelmobiledialer.imbackend.ImBackendRunnable
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager
 import com.elvalio.itelmobiledialer.imbackend.WebSocketEvents
@@ -64,12 +64,12 @@ import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity
 import com.elvalio.itelmobiledialer.ui2.backup.AutoBackUpWorker
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupSettingsActivity
 import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardActivity
-import com.elvalio.itelmobiledialer.util.ChatMessageSender
+import com.elvalio.itelmobiledialer.util.MessageSender
 import com.elvalio.itelmobiledialer.util.ImHistoryUtil
 import com.elvalio.itelmobiledialer.util.MessageFetchHelper
 import com.elvalio.itelmobiledialer.util.SubscriberImageUpdater
 import com.elvalio.itelmobiledialer.util.UtilDialogListener
-import com.elvalio.itelmobiledialer.util.UtilRunnable
+import com.elvalio.itelmobiledialer.util.DeferredUiAction
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManagerAndroidAsync
 import com.elvalio.logger.Timber
@@ -79,9 +79,9 @@ import contacts.ContactNameLoader
 import core.EntryMerger
 import core.EntryTarget
 import core.SwitchingExecutor
-import dates.DateFormats
-import events.BackupOperationStatusData
-import events.SubscriberUpdatedData
+import app.helper.DialerUtils
+import app.event.EventSnapshot
+import app.event.HangupEvent
 import flow.FlagRunner
 import history.HistoryFetcher
 import kotlin.jvm.internal.Ref
@@ -263,8 +263,8 @@ class SwitchTaskRunnable : Runnable {
                 secondArg as String
             )
             8 -> {
-                RateApi.fetchRates(
-                    owner as com.koushikdutta.ion.l_2, firstArg as RateDataFetchResponseListener,
+                RateApi.parseRateResponse(
+                    owner as com.koushikdutta.ion.Response<*>, firstArg as RateDataFetchResponseListener,
                     secondArg as String
                 )
             }
@@ -297,8 +297,8 @@ class SwitchTaskRunnable : Runnable {
                 val number = firstArg as String
                 // The subscriber lookup reads the database on the current thread. Only the result
                 // is handed to Gui.get().run.
-                val isSubscriber = AppDatabase.get().subscriberDao().isSubscriber(subscriber)
-                Gui.get().run(DialpadRunnable(client, number, isSubscriber, 0))
+                val isSubscriber = SubscriberRepo.get().isSubscriber(subscriber)
+                Gui.get().run(CallingDialogTask(client, number, isSubscriber, 0))
             }
             13 -> {
                 WebSocketEvents.restartSessionOnUpdate(
@@ -339,14 +339,14 @@ class SwitchTaskRunnable : Runnable {
                 val dateOfBirth = secondArg as String
                 // The preferences get the formatted date, while the date list and the view model
                 // get the raw string.
-                val format = DateFormats.formatDateOfBirth(dateOfBirth)
+                val format = DialerUtils.convertDateToIso(dateOfBirth)
                 PreferenceDataManager.setUserDOBStr(format)
                 PreferenceDataManager.setNIDDigits(nidDigitsRef.element as String)
                 Timber.h("dateOfBirth $format, nidDigits ${nidDigitsRef.element}")
-                activity.viewModel.statusMessage.postValue(
+                activity.viewModel.tvNidText.value.postValue(
                     activity.getString(R.string.confirm_nid_and_date_of_birth)
                 )
-                activity.viewModel.showDetails.postValue(true)
+                activity.viewModel.nidLayoutVisibility.value.postValue(true)
 
                 // The date is split on single spaces, one list item per part. For example, "12 Mar
                 // 1990" gives "12", "Mar" and "1990".
@@ -372,9 +372,9 @@ class SwitchTaskRunnable : Runnable {
                 }
                 digitsAdapter.notifyDataSetChanged()
 
-                (activity.viewModel.dateOfBirthData as androidx.lifecycle.MutableLiveData<String>).postValue(dateOfBirth)
-                (activity.viewModel.nidDigitsData as androidx.lifecycle.MutableLiveData<Any?>).postValue(nidDigitsRef.element)
-                activity.viewModel.detailsConfirmed.postValue(true)
+                (activity.viewModel.tvNidDob.value as androidx.lifecycle.MutableLiveData<String>).postValue(dateOfBirth)
+                (activity.viewModel.tvNidDigits.value as androidx.lifecycle.MutableLiveData<Any?>).postValue(nidDigitsRef.element)
+                activity.viewModel.submitBtnVisibility.value.postValue(true)
             }
             16 -> {
                 val activity = owner as ChatBackupSettingsActivity
@@ -385,18 +385,18 @@ class SwitchTaskRunnable : Runnable {
                     activity.mLLGoogleDriveConnectionCheckContainer.visibility = View.GONE
                     activity.findViewById<View>(R.id.checkingGoogleDriveConnection).visibility = View.GONE
 
-                    val data = eventData as BackupOperationStatusData
+                    val data = eventData as EventSnapshot
 
                     // An errorCode of -1 leaves the backup-now button as it was. Any other code
                     // enables it again.
-                    if (data.errorCode != -1) {
+                    if (data.status != -1) {
                         activity.findViewById<View>(R.id.rl_backup_now).isEnabled = true
                     }
-                    val backupInfo = data.backupInfo
+                    val backupInfo = data.callInfo
                     // Backup info is stored only when no backup is pending, so a pending backup's
                     // result is not overwritten by an older report.
                     if (backupInfo != null && !activity.backupPending) {
-                        activity.lastBackupTime = backupInfo.time
+                        activity.lastBackupTime = backupInfo.modifiedTime
                         activity.lastBackupSize = backupInfo.size
 
                         PreferenceDataManager.setLastBackupTime(activity.lastBackupTime)
@@ -404,8 +404,8 @@ class SwitchTaskRunnable : Runnable {
 
                         activity.updateView()
                     }
-                    val currentDriveConnected = data.driveConnected
-                    val currentGooglePermission: Boolean = data.hasPermission
+                    val currentDriveConnected = data.muted
+                    val currentGooglePermission: Boolean = data.onHold
 
                     if (!currentDriveConnected) {
                         activity.apply {
@@ -439,7 +439,7 @@ class SwitchTaskRunnable : Runnable {
                     if (currentDriveConnected == activity.driveConnected
                         && currentGooglePermission == activity.drivePermissionGranted
                     ) {
-                        if (data.refreshView) {
+                        if (data.ringing) {
                             activity.updateView()
                         }
                     } else {
@@ -478,7 +478,7 @@ class SwitchTaskRunnable : Runnable {
                                 .toString()
                         val callDetailsBprovder = firstArg as GlobalCallState
 
-                        val details = callDetailsBprovder.title
+                        val details = callDetailsBprovder.name
                         // The title is rewritten only when it differs from the current text.
                         if (callDetailsStr != details) {
                             mTvCallTitle.text = details
@@ -486,7 +486,7 @@ class SwitchTaskRunnable : Runnable {
                         }
 
                         val callDetailsDuration = firstArg as GlobalCallState
-                        val duration = callDetailsDuration.duration
+                        val duration = callDetailsDuration.status
                         findViewById<TextView>(
                             R.id.tvCallDuration
                         ).text = duration
@@ -495,7 +495,7 @@ class SwitchTaskRunnable : Runnable {
                         findViewById<ImageView>(
                             R.id.ivMuteCall
                         ).setImageResource(
-                            if (callDetailsMute.muted) R.drawable.ic_mute else R.drawable.ic_mute_off
+                            if (callDetailsMute.isMeMute) R.drawable.ic_mute else R.drawable.ic_mute_off
                         )
                     } else {
                         findViewById<View>(R.id.runningCallIndicator).visibility =
@@ -629,13 +629,11 @@ class SwitchTaskRunnable : Runnable {
                                 if (get_oldest_thread < get_time) {
                                     Timber.a(
                                         "FetchingAgain key:" + key + " TOTS " + ImTimePairRepo
-                                            .INSTANCE
                                             .format.format(
                                                 fetchResponse
                                                     .messages.last()
                                                     .time
                                             ) + " Found " + ImTimePairRepo
-                                            .INSTANCE
                                             .format
                                             .format(fetchResponse.toTimeStamp)
                                     )
@@ -648,9 +646,7 @@ class SwitchTaskRunnable : Runnable {
                                     fetchTimes[key] = get_oldest_thread
                                 } else {
                                     Timber.d(
-                                        ("FetchingAgain key:" + key + " SKIP " + ImTimePairRepo
-                                            .INSTANCE.format.format(fetchResponse.messages.last().time) + " Found " + ImTimePairRepo
-                                            .INSTANCE.format
+                                        ("FetchingAgain key:" + key + " SKIP " + ImTimePairRepo.format.format(fetchResponse.messages.last().time) + " Found " + ImTimePairRepo.format
                                             .format(fetchResponse.toTimeStamp))
                                     )
                                 }
@@ -678,14 +674,14 @@ class SwitchTaskRunnable : Runnable {
                                 fetchResponse.fromTimeStamp = fetchResponse
                                     .messages.last().time
                             }
-                            ImTimePairRepo.INSTANCE.get().insertNewPair(
+                            ImTimePairRepo.get().insertNewPair(
                                 fetchResponse.fromTimeStamp,
                                 if (fetchResponse.groupID == null) -1L else fetchResponse.groupID,
                                 if (fetchResponse.toUser == null) "-1" else fetchResponse.toUser,
                                 fetchResponse.toTimeStamp
                             )
                         } else {
-                            ImTimePairRepo.INSTANCE.get().insertNewPair(
+                            ImTimePairRepo.get().insertNewPair(
                                 -1L,
                                 if (fetchResponse.groupID == null) -1L else fetchResponse.groupID,
                                 if (fetchResponse.toUser == null) "-1" else fetchResponse.toUser,
@@ -808,7 +804,7 @@ class SwitchTaskRunnable : Runnable {
                         PresenceState.getState(subscriber.presencesState)
                         DialerEventHook.getInstance().dispatchEvent(
                             DialerEvent.SubscriberUpdatedEvent,
-                            SubscriberUpdatedData()
+                            HangupEvent()
                         )
                     }
                 } catch (e: Exception) {
@@ -817,7 +813,7 @@ class SwitchTaskRunnable : Runnable {
             }
             21 -> {
                 val messageText = firstArg as String?
-                val sender = owner as ChatMessageSender
+                val sender = owner as MessageSender
                 val ocID = secondArg as String
                 val messageModel = MessageRepo.get().getMessagesByOcid(ocID)
                 try {
@@ -841,13 +837,13 @@ class SwitchTaskRunnable : Runnable {
 
                     data.put("qcid_data", ChatUtil.getQuoteMessageData(messageModel))
 
-                    sender.sendMessage(data.toString())
+                    sender.sendRawText(data.toString())
                 } catch (e: JSONException) {
                     Gui.get().run(MyAccountRunnable(29))
                     Timber.w(e)
                 }
                 // This runs whether or not the send succeeded.
-                Gui.get().run(UtilRunnable(0))
+                Gui.get().run(DeferredUiAction(0))
             }
             22 -> {
                 WebSocketSignallingManager.handleSendError(
@@ -910,7 +906,7 @@ class SwitchTaskRunnable : Runnable {
         // to the stored parameters afterwards.
         val notificationParam = firstArg as CustomNotificationParam
         val channelName = secondArg as String
-        val notificationManager: NotificationManager = (owner as NotificationHelper).notificationManager
+        val notificationManager: NotificationManager = (owner as NotificationChannelManager).notificationManager
         try {
             CallRequests.init()
             val channelId = "incoming_message_notification_channel-0-" + notificationParam.target + "-" +
@@ -924,15 +920,15 @@ class SwitchTaskRunnable : Runnable {
                 // channel exists for this target afterwards.
                 notificationManager.deleteNotificationChannel(notificationParam.notificationChannelID)
                 com.google.api.client.util.store.a_2.l()
-                val channel: NotificationChannel = ChannelCompat.createChannel(channelName, channelId)
+                val channel: NotificationChannel = NotificationChannels.createChannel(channelName, channelId)
                 val attributes = AudioAttributes.Builder().setContentType(4).setUsage(5).build()
                 channel.setSound(Uri.parse(notificationParam.messageRingTone), attributes)
                 // A vibration mode of 0 turns vibration off. Any other mode turns it on and also
                 // picks the pattern below from vibrationPatterns.
                 channel.enableVibration(notificationParam.messageVibrationMode != 0)
-                ChannelCompat.applyChannelDefaults(channel)
+                NotificationChannels.enableLights(channel)
                 channel.vibrationPattern =
-                    NotificationHelper.vibrationPatterns.get(notificationParam.messageVibrationMode) as LongArray
+                    NotificationChannelManager.vibrationPatterns.get(notificationParam.messageVibrationMode) as LongArray
                 if (sdkInt >= 29) {
                     channel.setAllowBubbles(true)
                 }

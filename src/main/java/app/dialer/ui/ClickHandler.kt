@@ -29,7 +29,7 @@ import app.databinding.RadioItemBinding as DidSelectionItemBinding
 
 import app.res.StringRes as Strings
 
-import util.ActionRunner
+import app.permission.PhonePermission
 import util.SettingsOpener
 
 /**
@@ -151,7 +151,7 @@ class ClickHandler(
                 (owner as AlertDialog).dismiss()
                 val activity = arg as Activity
                 // Dismisses first so the dialog is gone before the action starts.
-                ActionRunner.forActivity(activity).execute(activity, MultiHolder(activity, 14, extra as String, false))
+                PhonePermission.getInstance(activity).requestPermission(activity, MultiHolder(activity, 14, extra as String, false))
                 return
             }
             else -> {

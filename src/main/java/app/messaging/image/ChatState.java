@@ -7,6 +7,7 @@ import app.common.constants.FeatureFlags;
 
 public abstract class ChatState {
     public static final boolean debugEnabled = FeatureFlags.debug;
+    public static final boolean fetchEnabled = FeatureFlags.historySyncEnabled;
     public static final ArrayList<Long> recentMessages = new ArrayList<>();
     public static final ArrayList pendingUploads = new ArrayList();
     public static final ArrayList pendingDownloads = new ArrayList();

@@ -19,7 +19,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 String URL = FileUploadWebViewActivity.pageUrl;
                 break;
             default:
-                int mode = WebViewActivity.defaultMode;
+                int mode = WebViewActivity.stability;
                 break;
         }
         return true;

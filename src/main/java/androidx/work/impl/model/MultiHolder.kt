@@ -123,7 +123,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
 
     override fun onPermissionGranted() {
         val activity = first as Activity
-        util.ActionRunner.forActivity(activity).execute(activity, com.koushikdutta.async.http.w_2(this, 12))
+        app.permission.MicrophonePermission.getInstance(activity).requestPermission(activity, com.koushikdutta.async.http.w_2(this, 12))
     }
 
     override fun onPermissionRejected() {

@@ -113,7 +113,7 @@ public final class NonceRequestCallback extends FileApiBase {
                         // Fetch a fresh nonce and retry
                         HashMap params = BillingApi.defaultParams();
                         // Sends the default params as body form data to the same url.
-                        com.koushikdutta.async.http.n_2 nonceHandler = new com.koushikdutta.async.http.n_2(this, retryCount, callback, headers);
+                        RechargeNonceRetryCallback nonceHandler = new RechargeNonceRetryCallback(this, retryCount, callback, headers);
                         FormDataType type = FormDataType.BODY_FORM_DATA;
                         ResponseCallback responseCallback = new ResponseCallback(nonceHandler, 2);
                         FileApiHelper.makeStringRequest(this.url, null, params, null, false, type, responseCallback);

@@ -155,16 +155,16 @@ public final class DelayedActionTask extends TimerTask {
                 // picks the network fix.
                 if (context.gpsLocation != null && context.networkLocation != null) {
                     if (context.gpsLocation.getTime() > context.networkLocation.getTime()) {
-                        context.callback.onLocationFound(context.gpsLocation);
+                        context.callback.i(context.gpsLocation);
                     } else {
-                        context.callback.onLocationFound(context.networkLocation);
+                        context.callback.i(context.networkLocation);
                     }
                 } else if (context.gpsLocation != null) {
-                    context.callback.onLocationFound(context.gpsLocation);
+                    context.callback.i(context.gpsLocation);
                 } else if (context.networkLocation != null) {
-                    context.callback.onLocationFound(context.networkLocation);
+                    context.callback.i(context.networkLocation);
                 } else if (context.activity != null) {
-                    context.callback.onLocationUnavailable(context.activity.getString(StringRes.locationIsNotAvailable));
+                    context.callback.f(context.activity.getString(StringRes.locationIsNotAvailable));
                 }
 
                 break;

@@ -30,7 +30,7 @@ import com.elvalio.logger.Timber
 import actions.CloseAction
 import app.media.codec.CodecProbe
 import app.font.buildQuery
-import vdr.RetryTask
+import vdr.BackgroundTask as RetryTask
 import app.dialer.tasks.MessageTask
 import ui.ExecutorHelper
 import upload.MessageSender
@@ -56,6 +56,7 @@ import org.json.JSONObject
 @Suppress("DEPRECATION")
 class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
     
+    @JvmField
     var payload: Any? = null
     val mode: Int
     

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.u
-import api.ApiConfig
+import com.elvalio.api.fileApi.BillingApi
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.gson.Gson
@@ -97,11 +97,11 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
         val viewModel = argument as DIDNumbersViewModel
         val didNumber = did.didNumber
         val callback = DidFileUploadCallback(did, viewModel)
-        ApiConfig.nonce = ""
-        val userName = ApiConfig.userName
-        val url = "${ApiConfig.baseUrl}api/v2/didFileUpload.jsp?username=$userName&password=" +
-                "${PackageGroupSelectionObject.createMD5Password(ApiConfig.nonce, userName, ApiConfig.password)}" +
-                "&nonce=${ApiConfig.nonce}&didNumber=$didNumber"
+        BillingApi.nonce = ""
+        val userName = BillingApi.username
+        val url = "${BillingApi.baseUrl}api/v2/didFileUpload.jsp?username=$userName&password=" +
+                "${PackageGroupSelectionObject.createMD5Password(BillingApi.nonce, userName, BillingApi.password)}" +
+                "&nonce=${BillingApi.nonce}&didNumber=$didNumber"
         // The password hash stays out of the log
         Timber.i("ApiUrl: %s", url.substringBefore("&password="))
         try {
@@ -476,7 +476,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                         }
                         PreferenceDataManager.setCompletedProfileInfoUpdate()
 
-                        viewModel.processLoginSuccess.value.postValue(true)
+                        viewModel.processLoginSuccess.postValue(true)
                     }
                 } else {
                     a.toastShort(StringRes.login_failed)
@@ -501,9 +501,9 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                 val activity = target as NidCaptureXActivity
                 val controller = argument as NidCaptureXController
                 val viewModel = activity.viewModel
-                viewModel.tvNidText.postValue(activity.getString(StringRes.failed_to_read_data_from_nid))
-                viewModel.nidLayoutVisibility.postValue(false)
-                viewModel.submitBtnVisibility.postValue(false)
+                viewModel.tvNidText.value.postValue(activity.getString(StringRes.failed_to_read_data_from_nid))
+                viewModel.nidLayoutVisibility.value.postValue(false)
+                viewModel.submitBtnVisibility.value.postValue(false)
                 controller.submitNid()
             }
 
@@ -521,12 +521,12 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                     val countryList = CountryData.countries
                     val countryInfo = countryList
                         .filter { c -> (c as Country).isoCode == NumberISO }
-                    val successDialog = target.unsubscribeResult
+                    val successDialog = target.countryFlagId
                     target.isRoamingEnabled.postValue(true)
                     if (countryInfo.isNotEmpty()) {
                         target.expireDate.postValue((countryInfo[0] as Country).name)
-                        successDialog.i((countryInfo[0] as Country).flagDrawableId)
-                    } else successDialog.i(DrawableIds.noflag)
+                        successDialog.setValue((countryInfo[0] as Country).flagDrawableId)
+                    } else successDialog.setValue(DrawableIds.noflag)
                     Timber.d("ajura NumberISO:%s", NumberISO)
                     Timber.d("ajura countryInfo:%s", countryInfo)
                 }

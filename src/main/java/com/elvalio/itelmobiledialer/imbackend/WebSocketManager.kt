@@ -534,6 +534,11 @@ class WebSocketManager(var userConfig: WebSocketUserConfiguration?) :
         /** Shows the online-privacy notice whose text is message, once the user is online. */
         @JvmStatic
         fun runPostOnlinePrivacyPopup(message: String?) = com.solnetro.base.util.ToastUtils.showInfoToast(message)
+
+        /** The host check that connect() gives the socket: the platform's default verifier. */
+        @JvmStatic
+        fun verifyHostname(host: String, session: javax.net.ssl.SSLSession): Boolean =
+            HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session)
         var newGroupCreatedList: ArrayList<String> = ArrayList()
         private var sessionBundle = Bundle()
         val runningGroupCalls: HashSet<String>

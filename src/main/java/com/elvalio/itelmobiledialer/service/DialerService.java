@@ -895,12 +895,10 @@ public class DialerService extends Service implements TransferCallback, Download
         sendPresence(60, null, 0, null);
     }
 
-    /** Sends a chat message to the user's other devices. */
-    public static void sendInterTerminalMessage(String message)
+    /** Sends an update to the user's other devices over the IM websocket. */
+    public static void sendInterTerminalMessage(com.elvalio.itelmobiledialer.imbackend.wsdto.WSInterTerminalMessageUpdateRequest message)
     {
-        if (sipProvider != null) {
-            sipProvider.sendSignal(SIPProvider.getUserName(), "inter_terminal", message, null);
-        }
+        sendWsMessage(instance, message);
     }
 
     public static void sendWsSubscribe(String to)
@@ -910,9 +908,11 @@ public class DialerService extends Service implements TransferCallback, Download
         }
     }
 
-    public static void sendWsMessage(DialerService service, String message)
+    public static void sendWsMessage(DialerService service, com.elvalio.itelmobiledialer.imbackend.wsdto.WSBaseRequest message)
     {
-        sendInterTerminalMessage(message);
+        if (webSocketManager != null) {
+            webSocketManager.sendMessage(message);
+        }
     }
 
     public void requestGroupInfo(String groupId, int e2e)

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.solnetro.base.data.ProfilePictureDataProvider;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity;
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.types.ContactType;
 import com.elvalio.itelmobiledialer.util.ChatUtils;
@@ -85,10 +86,11 @@ public class SpeedDialActivity extends BaseDialerActivity implements View.OnClic
      */
     public final void openContactPicker(final int index) {
         ContactPickerActivity.startPicker(this, ContactType.ALL, null, 1, false, true,
-                (numbers, names) -> {
+                (added, removed) -> {
                     String key = "SPEED_DIALER" + index;
-                    PreferenceDataManager.quickPut(key, numbers.get(0) + ";" + names.get(0));
-                    SpeedDialActivity.this.showEntry(index, numbers.get(0), names.get(0));
+                    ContactListItem contact = added.get(0);
+                    PreferenceDataManager.quickPut(key, contact.number + ";" + contact.displayName);
+                    SpeedDialActivity.this.showEntry(index, contact.number, contact.displayName);
                 }
         );
     }

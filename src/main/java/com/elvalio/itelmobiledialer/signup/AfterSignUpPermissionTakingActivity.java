@@ -77,10 +77,10 @@ public class AfterSignUpPermissionTakingActivity extends BaseDialerActivity {
 			getHelper();
 			PreviewItemBaseBinding binding = this.binding;
 			// Ask for the contact permission first
-			binding.titleText.setText(getString(StringRes.conntact_permisssion_taking_title));
+			binding.title.setText(getString(StringRes.conntact_permisssion_taking_title));
 			String description = getString(StringRes.conntact_permisssion_taking_description);
-			binding.descriptionText.setText(description);
-			binding.iconImage.setImageResource(DrawableIds.ic_take_contact_permission);
+			binding.description.setText(description);
+			binding.image.setImageResource(DrawableIds.ic_take_contact_permission);
 		}
 	}
 

@@ -23,7 +23,7 @@ import ii.SignUpHandler;
 
 import app.util2.NetUtils;
 
-import notice.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.signup.AutoSignUpController;
 import app.signup.SignUpDialogClickListener;
@@ -53,7 +53,7 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
         // result still reaches the superclass.
         if (data != null && data.hasExtra("Return Action")
                 && data.getStringExtra("Return Action").equals("PickFromMultipleContactsForMultipleLineNumbers")) {
-            AutoSignUpController.pickedNumber = data.getStringExtra("NumberPicked");
+            AutoSignUpController.phoneNumber = data.getStringExtra("NumberPicked");
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -70,13 +70,13 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
         binding = DataBindingUtil.setContentView(this, LayoutRes.activity_auto_signup);
         PreferenceDataManager.setIsReadyToSendSubscribe(false);
         handler = new Handler();
-        // The controller's context, binding, handler and callback holder are set here;
+        // The controller's activity, view holder, handler and callback holder are set here;
         // startAutoSignUp and onDestroy read them back, so this must run first.
         AutoSignUpController controller = new AutoSignUpController();
-        controller.context = this;
-        controller.binding = binding;
+        controller.activity = this;
+        controller.viewHolder = binding;
         controller.handler = handler;
-        controller.callbackHandler = activityHolder;
+        controller.accountUi = activityHolder;
         presenter = controller;
         SignUpHandler.signupNumbersPresent = true;
 
@@ -99,24 +99,24 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
      */
     public void startAutoSignUp(View view){
         AutoSignUpController controller = presenter;
-        AutoSignUpController.pickedNumber = "";
-        AccountCallbackHandler callbackHandler = controller.callbackHandler;
-        int simState = ((TelephonyManager) ((AutoSignUpActivity) callbackHandler.owner).getSystemService(Context.TELEPHONY_SERVICE)).getSimState();
-        Context context = controller.context;
+        AutoSignUpController.phoneNumber = "";
+        AccountCallbackHandler callbackHandler = controller.accountUi;
+        int simState = ((TelephonyManager) ((AutoSignUpActivity) callbackHandler.target).getSystemService(Context.TELEPHONY_SERVICE)).getSimState();
+        Context context = controller.activity;
         // When the SIM isn't ready a message bar with an exit action is built, but the checks
         // below still run.
         if (simState != TelephonyManager.SIM_STATE_READY) {
-            View root = controller.binding.getRoot();
+            View root = controller.viewHolder.getRoot();
             String message = context.getString(StringRes.simCardCouldNotBeDetected);
             String actionText = context.getString(StringRes.exit);
-            MessageBar.make(root, message, -2).setAction(actionText, new s_2(callbackHandler, 14));
+            Snackbar.make(root, message, -2).setAction(actionText, new s_2(callbackHandler, 14));
         }
         // Without network readiness the user only gets a toast; the SMS dialog appears only when
         // numbers are present and no signup is running.
-        if (!NetUtils.isReady) {
+        if (!NetUtils.enabled) {
             String message = context.getString(StringRes.pleaseWaitAMoment);
-            Toast.makeText((AutoSignUpActivity) callbackHandler.owner, message, Toast.LENGTH_LONG).show();
-        } else if (SignUpHandler.signupNumbersPresent && !AutoSignUpController.signUpInProgress) {
+            Toast.makeText((AutoSignUpActivity) callbackHandler.target, message, Toast.LENGTH_LONG).show();
+        } else if (SignUpHandler.signupNumbersPresent && !AutoSignUpController.smsSent) {
             DialogFactory.getDialogBuilder(context).setTitle(context.getString(StringRes.send_sms))
                     .setMessage(context.getString(StringRes.startSignUpBySendingAnSMS))
                     .setPositiveButton(StringRes.ok, new SignUpDialogClickListener(controller, 0))
@@ -125,24 +125,24 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
         }
         // A signup already under way is resumed: the picked number is cleared and progress shown
         // before the runnable is posted.
-        if (AutoSignUpController.signUpInProgress) {
-            AutoSignUpController.pickedNumber = "";
-            controller.showProgress(context.getString(StringRes.pleaseWaitAMoment));
+        if (AutoSignUpController.smsSent) {
+            AutoSignUpController.phoneNumber = "";
+            controller.showMessage(context.getString(StringRes.pleaseWaitAMoment));
             SignUpRunnable runnable = new SignUpRunnable(controller, 1);
             controller.handler.post(runnable);
         }
         // Counts every tap, including ones that ended at a toast or did nothing.
-        AutoSignUpController.startCount++;
+        AutoSignUpController.signUpState++;
 
     }
     @Override
     public final void onDestroy(){
         AutoSignUpController controller = presenter;
-        Context context = controller.context;
+        Context context = controller.activity;
         context.unregisterReceiver(smsReceiver);
-        AccountCallbackHandler callbackHandler = controller.callbackHandler;
-        ((AutoSignUpActivity) callbackHandler.owner).unregisterReceiver(smsReceiver);
-        ((AutoSignUpActivity) callbackHandler.owner).unregisterReceiver(smsStatusReceiver);
+        AccountCallbackHandler callbackHandler = controller.accountUi;
+        ((AutoSignUpActivity) callbackHandler.target).unregisterReceiver(smsReceiver);
+        ((AutoSignUpActivity) callbackHandler.target).unregisterReceiver(smsStatusReceiver);
         super.onDestroy();
     }
 

@@ -99,7 +99,7 @@ public class CountrySelectionActivity extends AppCompatActivity {
                 searchButton.setImageResource(DrawableIds.ic_search);
             }
 
-            EditText searchSrcText = searchView.findViewById(d.f_2.search_src_text);
+            EditText searchSrcText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
 
             if(searchSrcText != null) {
                 searchSrcText.setTextColor(ContextCompat.getColor(this, ColorIds.thatAshBackground));

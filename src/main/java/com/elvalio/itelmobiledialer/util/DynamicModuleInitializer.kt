@@ -44,7 +44,7 @@ class DynamicModuleInitializer : ApiResponseCallback {
         val context = (context_ as Context?)!!
         // Shared component is created once, from the application context when available
         splitInstallManager = SplitInstallManagerFactory.create(context)
-        splitInstallManager.registerListener(dashboard_or_activity as DynamicModuleInitCallback?)
+        splitInstallManager.registerListener(dashboard_or_activity as DynamicModuleInitCallback)
         
         val sM = androidx.work.impl.model.MultiHolder(1)
         (sM.first as ArrayList<Any?>).add("im")

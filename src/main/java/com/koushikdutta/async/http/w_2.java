@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.location.Location;
 
 import androidx.activity.g_2;
+import androidx.work.impl.model.MultiHolder;
 
 import com.elvalio.itelmobiledialer.ims.LocationSendActivity;
+import com.elvalio.itelmobiledialer.util.CallTask;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.solnetro.base.data.db.Executor;
 
 import app.helper.DialerUtils;
 import app.permission.PermissionCallback;
@@ -20,7 +23,9 @@ import ui.ExecutorHelper;
  * A holder whose tag a picks what it stands for; b is the object it holds for that use.
  * The shared instance from h() holds the signalling SIPProvider and sends packets through it.
  * Tag 19 is a LocationFinder's callback for a LocationSendActivity, tag 24 the full-screen
- * intent permission callback of DialerUtils. The other tags only carry b to their users.
+ * intent permission callback of DialerUtils, tag 12 the microphone permission callback of a call
+ * that waits in the MultiHolder b (its activity and number). The other tags only carry b to their
+ * users.
  */
 public final class w_2 implements PermissionCallback {
     /** The tag of the shared packet sender. */
@@ -67,11 +72,22 @@ public final class w_2 implements PermissionCallback {
 
     @Override
     public void onPermissionGranted() {
+        if (this.a == 12) {
+            // Both permissions of the call are held now: the call goes out as
+            // CallLauncher.callWithPermissionCheck starts it.
+            MultiHolder call = (MultiHolder) this.b;
+            Executor.ex(new CallTask((String) call.second, (Activity) call.first, 2));
+            return;
+        }
         DialerUtils.handleAutoStartPermission((Activity) this.b);
     }
 
     @Override
     public void onPermissionRejected() {
+        if (this.a == 12) {
+            ((MultiHolder) this.b).onPermissionRejected();
+            return;
+        }
         DialerUtils.handleAutoStartPermission((Activity) this.b);
     }
 }

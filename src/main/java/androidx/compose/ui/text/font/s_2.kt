@@ -3,7 +3,8 @@ package androidx.compose.ui.text.font
 /**
  * A font weight under the short name that the app's Java code uses (TypeKt, AppHelper): it wraps
  * Compose's [FontWeight]. [b] is the weight from which text counts as bold (W600), [e] the
- * regular weight (W400).
+ * regular weight (W400). [c] and [f] are the medium weight (W500) and [d] the normal one (W400)
+ * that TypeKt's title and label styles take, as Material 3's type scale gives them.
  */
 class s_2(val weight: FontWeight) : Comparable<s_2> {
 
@@ -18,5 +19,14 @@ class s_2(val weight: FontWeight) : Comparable<s_2> {
 
         @JvmField
         val e: s_2 = s_2(FontWeight.W400)
+
+        @JvmField
+        val c: s_2 = s_2(FontWeight.Medium)
+
+        @JvmField
+        val d: s_2 = s_2(FontWeight.Normal)
+
+        @JvmField
+        val f: s_2 = s_2(FontWeight.Medium)
     }
 }

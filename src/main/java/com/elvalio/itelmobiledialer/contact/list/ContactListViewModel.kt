@@ -38,6 +38,9 @@ class ContactListViewModel(
     @JvmField
     val isLoading: MutableLiveData<Boolean> = androidx.lifecycle.MutableLiveData(false)
 
+    @JvmField
+    val isEmpty: MutableLiveData<Boolean> = androidx.lifecycle.MutableLiveData(false)
+
     /**
      * The exclusion list is a fresh copy, so later additions never change the caller's list.
      * Without own-contact permission, the user's name is added here from the start.

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.dialer.dialpad
 import com.solnetro.base.data.db.Executor
 import androidx.window.layout.a_2
 
-class DialpadNumberWatcher(private val fragment: DialpadFragment, val viewModel: DialpadViewModel) {
+class DialpadNumberWatcher(val fragment: DialpadFragment, val viewModel: DialpadViewModel) {
 
     fun filterInput(input: CharSequence) {
         // Keeps only digits, +, * and #; e.g. "+1 (555) 0#" becomes "+15550#".

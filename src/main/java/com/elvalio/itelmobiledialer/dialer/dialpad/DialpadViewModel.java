@@ -15,6 +15,7 @@ public final class DialpadViewModel extends BaseViewModel {
     public final MutableLiveData isEnabled = new MutableLiveData(true);
     public final MutableLiveData phoneNumber = new MutableLiveData("");
     public final MutableLiveData errorMessage = new MutableLiveData(null);
+    public final MutableLiveData emptyMessage = new MutableLiveData("");
     public final MutableLiveData selectedContact = new MutableLiveData(null);
     public final MutableLiveData selectedItem = new MutableLiveData(null);
     public final MutableLiveData dialedNumber = new MutableLiveData("");

@@ -115,8 +115,18 @@ public class E2EMessaging {
         SessionRepo.get().setSessionReset(sessionId);
     }
 
-    private static void loadOwnDeviceId() {
+    public static void loadOwnDeviceId() {
         deviceId = UserDeviceRepo.get().getOwnDeviceId();
+    }
+
+    /** retryDecodeAfterDelay of the given instance, in the form a queued task calls it. */
+    public static void retryDecodeAfterDelay(E2EMessaging messaging, WSE2EReceivedMessage message) {
+        messaging.retryDecodeAfterDelay(message);
+    }
+
+    /** storeAndSendTextMessage of the given instance, in the form a queued task calls it. */
+    public static void storeAndSendTextMessage(E2EMessaging messaging, WSSingleMessage message) {
+        messaging.storeAndSendTextMessage(message);
     }
 
     private void storeAndSendTextMessage(WSSingleMessage message) {

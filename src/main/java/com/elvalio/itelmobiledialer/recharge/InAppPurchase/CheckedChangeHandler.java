@@ -3,16 +3,15 @@ package com.elvalio.itelmobiledialer.recharge.InAppPurchase;
 import android.widget.CompoundButton;
 
 import dialogs.ChangeVoiceMailDialog;
-import app.util4.TaggedHolder;
 import app.res.StringRes;
 
-import com.google.android.material.chip.Chip;
 import com.elvalio.itelmobiledialer.ui.fragment.settings.SettingsFragment;
 import com.elvalio.itelmobiledialer.ui.fragment.settings.VoiceMailDialogClickListener;
 
 /**
  * Shared checked-change listener. mode fixes the target's type: 0 the purchase activity, 1 the
- * settings fragment, otherwise a Chip. A mismatch fails the cast.
+ * settings fragment. A mismatch fails the cast. (The Chip branch of the first commit is in
+ * CheckedChangeHandlerLibraryInternals.)
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
 	public final int mode;
@@ -40,33 +39,14 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
 				ChangeVoiceMailDialog dialog = new ChangeVoiceMailDialog(community.getActivity(), community.getString(StringRes.change), community.getString(StringRes.change_voice_mail), community.getString(StringRes.ok), community.getString(StringRes.cancel));
 
 				VoiceMailDialogClickListener yesListener = new VoiceMailDialogClickListener(community, isChecked, dialog, 0);
-				dialog.okButton.setOnClickListener(yesListener);
+				dialog.getPositiveButton().setOnClickListener(yesListener);
 
 				VoiceMailDialogClickListener cancelListener = new VoiceMailDialogClickListener(community, isChecked, dialog, 1);
-				dialog.cancelButton.setOnClickListener(cancelListener);
+				dialog.getNegativeButton().setOnClickListener(cancelListener);
 				dialog.show();
 
 				return;
 
-			default:
-				Chip chip = (Chip) this.target;
-				com.google.android.material.internal.g_2 group = chip.j;
-				// When the chip is in a group, the group's manager is updated, and notified only
-				// if the selection actually changed.
-				if (group != null) {
-					TaggedHolder holder = (TaggedHolder) group;
-					com.google.android.material.internal.a_2 manager = (com.google.android.material.internal.a_2) holder.value;
-					boolean selectionChanged = isChecked ? manager.a(chip) : manager.e(chip, manager.e);
-					if (selectionChanged) {
-						manager.d();
-					}
-				}
-
-				// The chip's own listener gets the event after the group bookkeeping.
-				CompoundButton.OnCheckedChangeListener listener = chip.i;
-				if (listener != null) {
-					listener.onCheckedChanged(buttonView, isChecked);
-				}
 		}
 	}
 }

@@ -43,7 +43,7 @@ public final class PurchaseConsumeListener implements IabHelper.OnConsumeFinishe
     public final void onConsumeFinished(Purchase purchase, IabResult result) {
         // The result is only logged; the local log and the balance update run whatever it reports.
         GoogleInAppPurchaseActivity activity = this.activity;
-        InAppPurchaseBindingBase binding = activity.bindingActivity;
+        InAppPurchaseBindingBase binding = activity.binding;
         ArrayList amounts = activity.amounts;
         String userName = activity.userName;
         Timber.d("Consumption finished. Purchase: " + purchase + ", result: " + result);
@@ -80,9 +80,9 @@ public final class PurchaseConsumeListener implements IabHelper.OnConsumeFinishe
         binding.loadingLayout.setVisibility(View.VISIBLE);
         binding.contentLayout.setVisibility(View.GONE);
         binding.loadingIndicator.setVisibility(View.VISIBLE);
-        binding.messageLayout.setVisibility(View.GONE);
+        binding.resultImage.setVisibility(View.GONE);
         binding.loadingText.setText("Updating your account balance");
-        binding.actionButton.setVisibility(View.GONE);
+        binding.backButton.setVisibility(View.GONE);
 
         // The update receives the same amount, token and product id that were just logged.
         Gui.get().run(new GroupUpdateTask4(handler, activity, amount, userName, token, productId));

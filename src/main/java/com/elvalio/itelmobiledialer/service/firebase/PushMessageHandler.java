@@ -406,7 +406,7 @@ public class PushMessageHandler {
             nb.setGroup("missed_call_group");
 
             Notification notification = nb.build();
-            NotificationChannelManager.instance.notificationManager.notifyNotification(randomId, notification);
+            NotificationChannelManager.instance.notificationManager.notify(randomId, notification);
         }
         AppIconNotification.setCountInAppIcon();
     }

@@ -56,7 +56,7 @@ import androidx.room.RoomSQLiteQuery
 class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: SIPProvider) {
 
     @JvmField
-    val pendingQueue = LinkedBlockingQueue<Message>()
+    val pendingQueue = LinkedBlockingQueue<QueuedMessage>()
 
     @JvmField
     var spareThread: MessageQueueThread? = null

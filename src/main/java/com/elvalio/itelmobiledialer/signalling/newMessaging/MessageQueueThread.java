@@ -41,7 +41,7 @@ public final class MessageQueueThread extends Thread
                         Timber.e((new StringBuilder()).append("RECEIVED QUEUE SIZE: ").append(manager.pendingQueue.size()).toString());
                         // take blocks until an item arrives. Any failure, including an interrupt
                         // or a failed cast, is logged and the loop continues.
-                        ReceivedMessage received = (ReceivedMessage)manager.pendingQueue.take();
+                        QueuedMessage received = (QueuedMessage)manager.pendingQueue.take();
                         manager.executor.execute(new TaskRunnable(13, this, received));
                     }
                     catch(Exception exception)
@@ -137,7 +137,7 @@ public final class MessageQueueThread extends Thread
                                             // ordinals. Cases 6, 7, 8 and 11 mark the message
                                             // successful. Case 9 removes it. The rest stay pending
                                             // for the next resend.
-                                            switch(MessageTypeSwitchMap.$SwitchMap$com$elvalio$itelmobiledialer$signalling$data$MessageType[message.msgType.ordinal()])
+                                            switch(SwitchMaps.messageType[message.msgType.ordinal()])
                                             {
                                                 default:
                                                     break;

@@ -167,32 +167,32 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
         // All five tabs are built, but only those in recentList are added, in that list's order.
         // This keeps tab positions matched to the pager pages that setupAdapters builds from the
         // same list.
-        callTab = tabLayout.j();
+        callTab = tabLayout.newTab();
         callTab.setCustomView(LayoutRes.badge_tab_layout_icon);
-        chatTab = tabLayout.j();
+        chatTab = tabLayout.newTab();
         chatTab.setCustomView(LayoutRes.badge_tab_layout_icon);
-        contactsTab = tabLayout.j();
+        contactsTab = tabLayout.newTab();
         contactsTab.setCustomView(LayoutRes.badge_tab_layout_icon);
-        dialpadTab = tabLayout.j();
+        dialpadTab = tabLayout.newTab();
         dialpadTab.setCustomView(LayoutRes.badge_tab_layout_icon);
-        moreTab = tabLayout.j();
+        moreTab = tabLayout.newTab();
         moreTab.setCustomView(LayoutRes.badge_tab_layout_icon);
         for (DashboardTab dashboardTab : DialerSettings.recentList) {
             switch (dashboardTab) {
                 case CALL:
-                    tabLayout.b(callTab);
+                    tabLayout.addTab(callTab);
                     break;
                 case CHAT:
-                    tabLayout.b(chatTab);
+                    tabLayout.addTab(chatTab);
                     break;
                 case CONTACT:
-                    tabLayout.b(contactsTab);
+                    tabLayout.addTab(contactsTab);
                     break;
                 case DIALPAD:
-                    tabLayout.b(dialpadTab);
+                    tabLayout.addTab(dialpadTab);
                     break;
                 case MORE:
-                    tabLayout.b(moreTab);
+                    tabLayout.addTab(moreTab);
                     break;
             }
         }
@@ -220,8 +220,8 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
         chatTabIcon.setImageResource(DrawableIds.tab_message_icon_selector);
         moreTabIcon.setImageResource(DrawableIds.tab_more_icon_selector);
 
-        tabLayout.k1.clear();
-        tabLayout.a(this);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
 
         Timber.i("handleTabs --");
     }
@@ -235,7 +235,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
 
         TextView tvTitle = findViewById(ViewIds.tvTitle);
         tvTitle.setText("");
-        getSupportActionBar().v("");
+        getSupportActionBar().setTitle("");
         // With enabledD the title gets start padding, which is removed again on the dialpad and
         // more pages.
         if (FieldMath.enabledD) {
@@ -359,7 +359,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
 
     @Override
     public final void openCallScreen() {
-        tabLayout.m(callTab, true);
+        tabLayout.selectTab(callTab, true);
     }
 
     @Override

@@ -104,19 +104,19 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
 
         // --- Tab Indices ---
         // Negative until a subclass assigns the real position.
-        var imTabIndex = -3
-        var contactTabIndex = -1
-        var notificationTabIndex = -4
-        var callTabIndex = -1
-        var historyTabIndex = -2
+        @JvmField var imTabIndex = -3
+        @JvmField var contactTabIndex = -1
+        @JvmField var notificationTabIndex = -4
+        @JvmField var callTabIndex = -1
+        @JvmField var historyTabIndex = -2
 
         // Which list the chat tab shows; 2 is the SMS list, whose new-message picker offers all
         // contacts.
         var imTabType = 0
 
         // --- Logic Flags ---
-        var dialerRunning = false
-        var dashboardActive = false
+        @JvmField var dialerRunning = false
+        @JvmField var dashboardActive = false
 
         // --- Search & Navigation State ---
         var pendingTabIndex: Int = 0
@@ -133,12 +133,12 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
     lateinit var tabLayout: TabLayout
     lateinit var viewPager: LockableViewPager
     var imageView: ImageView? = null
-    var currentPage = 0
+    @JvmField var currentPage = 0
 
     // --- Lifecycle ---
     lateinit var handler: Handler
 
-    val updateTask: x = x(this, 11)
+    @JvmField val updateTask: x = x(this, 11)
 
     lateinit var pagerAdapter: CallLogPagerAdapter
 
@@ -180,17 +180,17 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
     }
 
     // --- Search UI ---
-    var searchView: SearchView? = null
-    var searchMenuVisible: Boolean = true
-    var currentSearchEvent: SearchEvent? = null
+    @JvmField var searchView: SearchView? = null
+    @JvmField var searchMenuVisible: Boolean = true
+    @JvmField var currentSearchEvent: SearchEvent? = null
 
     lateinit var viewModel: DashboardViewModel
     var alertDialog: AlertDialog? = null
     var dialogBuilder: AlertDialog.Builder? = null
     var alertIgnored = false
-    var lastPauseTime = 0L
+    @JvmField var lastPauseTime = 0L
     var previousRegistered = false
-    var pageNumber = 0
+    @JvmField var pageNumber = 0
     val pendingItems: ArrayList<String> = ArrayList()
 
     open fun showNoInternetAlert(isRegistered: Boolean) {
@@ -240,7 +240,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
 
     // --- Helpers ---
 
-    var loading = false
+    @JvmField var loading = false
 
     fun loadAndSave(callback: x) {
         Timber.d("loadAndSave ++")
@@ -371,7 +371,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
         viewPager.offscreenPageLimit = DialerSettings.recentList.size
 
         viewPager.adapter = pagerAdapter
-        viewPager.b(this) // Attach page change listener
+        viewPager.addOnPageChangeListener(this) // Attach page change listener
 
         Timber.i("handleViewpager --")
 
@@ -851,7 +851,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
         currentPage = position
         // This keeps the tab strip in step with swipes. The guard in onTabSelected stops it from
         // setting the page a second time.
-        tabLayout.i(currentPage).select()
+        tabLayout.getTabAt(currentPage)?.select()
 
         setItemPosition()
         setupListeners()

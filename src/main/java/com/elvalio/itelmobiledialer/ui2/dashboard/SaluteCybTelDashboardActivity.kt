@@ -21,7 +21,7 @@ import app.signal.ChatLauncher
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
-import com.google.android.material.navigation.q_2
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
 import com.google.android.material.tabs.TabLayout
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.module_contractor.callEvent.CallEventData
@@ -55,7 +55,7 @@ import state.BackupState
 import app.dialer.tasks.TaskRunnable2
 import app.helper.DialerUtils
 
-class SaluteCybTelDashboardActivity: DashboardActivity(), q_2, CallEventListener {
+class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelectedListener, CallEventListener {
 
 
     lateinit var binding: BackupState
@@ -724,7 +724,7 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), q_2, CallEventListener
     /**
      * Returning false leaves the item unconsumed, so default handling continues.
      */
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         return false
     }
 }

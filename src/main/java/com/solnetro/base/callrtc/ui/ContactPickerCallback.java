@@ -5,13 +5,11 @@ import java.util.List;
 
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickedListener;
 
-import org.webrtc.EglThread;
-
 /**
  * Callback shared by two contact-picker flows; the kind fixed at construction decides where the
  * picked contacts go.
  */
-public final class ContactPickerCallback implements ContactPickedListener, EglThread.ReleaseMonitor {
+public final class ContactPickerCallback implements ContactPickedListener {
 
     public final int kind;
 
@@ -31,10 +29,5 @@ public final class ContactPickerCallback implements ContactPickedListener, EglTh
                 CallActivityWebRTC.onAddMemberPicked((ArrayList) contactModels, (ArrayList) excludedContactModels);
                 break;
         }
-    }
-
-    @Override
-    public boolean onRelease(EglThread eglThread) {
-        return EglThread.b(eglThread);
     }
 }

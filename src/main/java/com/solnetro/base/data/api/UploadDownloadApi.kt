@@ -202,6 +202,51 @@ object UploadDownloadApi {
         }
     }
 
+    /**
+     * A chat file that is already on the server sent on to a user or a group: the server copies
+     * fileName, its own name for the file, and answers as an upload does, with the new copy's
+     * name; transferCallback hears the end as after uploadFile, with the local file's name.
+     * Nothing is uploaded, so the progress listener hears nothing.
+     */
+    @JvmStatic
+    fun forwardFile(
+        receiver: String?, groupId: String?, filePath: String, fileName: String, caption: String?,
+        callId: String?, sendMode: Int, message: IMInfo?, transferCallback: filetransfer.UploadTransferCallback?,
+        @Suppress("UNUSED_PARAMETER") progressListener: filetransfer.UploadProgressListener?
+    ) {
+        val id = callId ?: ""
+        val finished = { serverName: String?, forwarded: Boolean ->
+            transferCallback?.onUploadComplete(id, groupId ?: "", receiver ?: "", message, caption ?: "",
+                serverName ?: "", File(filePath).name, sendMode, forwarded)
+        }
+        val params = HashMap<String, String>()
+        params["requestType"] = "forward"
+        params["fileName"] = fileName
+        addTarget(params, receiver, groupId, callId)
+        BillingApi.executor.execute {
+            BillingApi.getInstance().sendApiRequest(ROUTE, params, FormDataType.BODY_FORM_DATA,
+                null, null, object : ApiResponseCallback {
+                    override fun onSuccess(response: String) {
+                        // the server answers {"filename": <its copy's path>}
+                        try {
+                            finished(JSONObject(response).getString("filename"), true)
+                        } catch (e: JSONException) {
+                            Timber.e(e, "UploadDownloadApi forwardFile: unreadable answer %s", response)
+                            finished(null, false)
+                        }
+                    }
+
+                    override fun onFailed(message: String) {
+                        Timber.e("UploadDownloadApi forwardFile %s failed: %s", id, message)
+                        finished(null, false)
+                    }
+
+                    override fun onFailed(e: Exception?, message: String?) {
+                    }
+                }, 0, false)
+        }
+    }
+
     private fun addTarget(params: HashMap<String, String>, receiver: String?, groupId: String?, messageId: String?) {
         if (!receiver.isNullOrEmpty()) params["receiver"] = receiver
         if (!groupId.isNullOrEmpty()) params["groupId"] = groupId

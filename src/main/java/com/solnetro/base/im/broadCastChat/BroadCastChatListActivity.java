@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.base.BaseDialerActivity;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.types.ContactType;
 
-import picker.PickerOptions;
+import app.common.constants.FeatureFlags;
 import app.res.StringRes;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class BroadCastChatListActivity extends BaseDialerActivity {
         // The listener keeps this instance as its target, so this instance receives the picked
         // users even though finish() runs right after the picker starts.
         findViewById(R.id.create_broadcast_list).setOnClickListener(v -> {
-            ContactPickerActivity.startPicker(this, ContactType.APP, null, PickerOptions.BROADCAST, false, false,
+            ContactPickerActivity.startPicker(this, ContactType.APP, null, FeatureFlags.groupMemberLimit, false, false,
                     new ContactPickedListener(this, 0));
             finish();
         });

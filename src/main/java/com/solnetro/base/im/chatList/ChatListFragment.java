@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.common.constants.FeatureFlags;
-import history.HistorySync;
+import crypto.FieldMath;
 import app.messaging.image.ChatState;
 import app.res.StringRes;
 import app.search.BaseSearchFragment;
@@ -36,7 +36,7 @@ import com.solnetro.base.util.Delayer;
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity;
 import com.elvalio.itelmobiledialer.types.GuiType;
 import com.elvalio.itelmobiledialer.types.SearchEvent;
-import com.elvalio.itelmobiledialer.util.CallMessageSender;
+import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.itelmobiledialer.util.GroupCallJoiner;
 import com.elvalio.logger.Timber;
 
@@ -165,7 +165,7 @@ public class ChatListFragment extends BaseSearchFragment {
             listType = getArguments().getInt(LIST_TYPE_KEY, 0);
         }
 
-        CallMessageSender.getInstance();
+        ImMessageSender.getInstance();
         Timber.d("sendBroadcastFetchRequest");
     }
 
@@ -224,7 +224,7 @@ public class ChatListFragment extends BaseSearchFragment {
     }
 
     private void scrollListTo(int position) {
-        binding.list.m0(position);
+        binding.list.scrollToPosition(position);
     }
 
     /**
@@ -237,7 +237,7 @@ public class ChatListFragment extends BaseSearchFragment {
         if (adapter.getItemCount() > 0) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.list.getLayoutManager();
             if (layoutManager != null) {
-                position[0] = layoutManager.R0();
+                position[0] = layoutManager.findFirstVisibleItemPosition();
             }
         }
         Delayer.get().runInGUIAfter(new ChatListDispatcher(this, 1), 500);
@@ -260,11 +260,11 @@ public class ChatListFragment extends BaseSearchFragment {
                 // Pairs with a from time of 0 or less are skipped. If every pair is skipped,
                 // nothing is fetched, because the fallback below runs only for an empty list.
                 if (pair.getFromTime().getTime() > 0L) {
-                    HistorySync.fetchFrom(pair.getFromTime().getTime(), false, "-1");
+                    FieldMath.requestTargetHistory(pair.getFromTime().getTime(), false, "-1");
                 }
             }
             if (timePairs.size() == 0) {
-                HistorySync.fetchFrom(PreferenceDataManager.getAdjustedTime(), false, "-1");
+                FieldMath.requestTargetHistory(PreferenceDataManager.getAdjustedTime(), false, "-1");
             }
         }
         // The task fires on a timer thread and hands its view work back to the GUI thread itself.

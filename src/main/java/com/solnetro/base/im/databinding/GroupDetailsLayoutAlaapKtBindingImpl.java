@@ -30,9 +30,9 @@ import com.solnetro.base.im.util.ViewExtensionsKt;
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsMarker;
 import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.CallLogDetailsAdapter;
 
-import g3.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.lock.a_2;
+import app.lock.CheckBoxAdapters;
 
 import app.signal.ServiceFlags;
 
@@ -52,7 +52,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
     @Nullable
     private final View.OnClickListener mCallback10;
     @Nullable
-    private final d_2 mCallback11;
+    private final TextViewBindingAdapter.OnTextChanged mCallback11;
     @Nullable
     private final View.OnClickListener mCallback12;
     @Nullable
@@ -909,7 +909,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
             ViewExtensionsKt.showOrHide(this.callLogHostLayout, ServiceFlags.sFeature_CallLog ? CallSettings.callLogEnabled : false);
             this.changeGroupImage.setOnClickListener(this.mCallback10);
             // Registers the text-change callback with source id 3 on the group name editor.
-            hn.d_2.h(this.etGroupName, this.mCallback11, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.etGroupName, null, this.mCallback11, null, null);
             this.ivCancelGroupNameEdit.setOnClickListener(this.mCallback14);
             this.ivConfirmGroupName.setOnClickListener(this.mCallback13);
             this.ivEditGroupName.setOnClickListener(this.mCallback12);
@@ -945,7 +945,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
         // The editor's text is rewritten only when its own observed value or the view model
         // changes. Typing reports back through the text-change callback, not through this line.
         if ((dirtyFlags & 0x180040000L) != 0) {
-            hn.d_2.g(this.etGroupName, viewModelEtGroupNameTextGetValue);
+            TextViewBindingAdapter.setText(this.etGroupName, viewModelEtGroupNameTextGetValue);
         }
         // Indeterminate mode and progress value are driven by separate bits. Either can change
         // without re-applying the other.
@@ -962,7 +962,7 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
             ViewExtensionsKt.showOrHide(this.groupName, viewModelGroupNameVisibilityGetValue);
         }
         if ((dirtyFlags & 0x180000200L) != 0) {
-            hn.d_2.g(this.groupName, viewModelGroupNameTextGetValue);
+            TextViewBindingAdapter.setText(this.groupName, viewModelGroupNameTextGetValue);
         }
         if ((dirtyFlags & 0x180000004L) != 0) {
             ViewExtensionsKt.showOrHide(this.ivCancelGroupNameEdit, viewModelIvCancelGroupNameEditVisibilityGetValue);
@@ -1002,22 +1002,22 @@ public class GroupDetailsLayoutAlaapKtBindingImpl extends GroupDetailsLayoutAlaa
             ViewExtensionsKt.showOrHide(this.rvSharedMedia, viewModelRvShareMediaVisibilityGetValue);
         }
         if ((dirtyFlags & 0x180000080L) != 0) {
-            a_2.m(this.sNotification, viewModelNotificationIsCheckedGetValue);
+            CheckBoxAdapters.setCheckedSafely(this.sNotification, viewModelNotificationIsCheckedGetValue);
         }
         if ((dirtyFlags & 0x180080000L) != 0) {
-            hn.d_2.g(this.tvDeleteOrExit, viewModelTvDeleteOrExitTextGetValue);
+            TextViewBindingAdapter.setText(this.tvDeleteOrExit, viewModelTvDeleteOrExitTextGetValue);
         }
         if ((dirtyFlags & 0x181000000L) != 0) {
             ViewExtensionsKt.showOrHide(this.tvGroupImageUploadingStatus, viewModelTvGroupImageUploadingStatusVisibilityGetValue);
         }
         if ((dirtyFlags & 0x180200000L) != 0) {
-            hn.d_2.g(this.tvGroupImageUploadingStatus, viewModelTvGroupImageUploadingStatusTextGetValue);
+            TextViewBindingAdapter.setText(this.tvGroupImageUploadingStatus, viewModelTvGroupImageUploadingStatusTextGetValue);
         }
         if ((dirtyFlags & 0x180400000L) != 0) {
-            hn.d_2.g(this.tvGroupMemberCount, viewModelTvGroupMemberCountTextGetValue);
+            TextViewBindingAdapter.setText(this.tvGroupMemberCount, viewModelTvGroupMemberCountTextGetValue);
         }
         if ((dirtyFlags & 0x180000800L) != 0) {
-            hn.d_2.g(this.tvSharedMediaCount, viewModelTvSharedMediaCountTextGetValue);
+            TextViewBindingAdapter.setText(this.tvSharedMediaCount, viewModelTvSharedMediaCountTextGetValue);
         }
         if ((dirtyFlags & 0x180100000L) != 0) {
             ViewExtensionsKt.showOrHide(this.tvUpdating, viewModelTvUpdatingVisibilityGetValue);

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.elvalio.itelmobiledialer.util.TaskCallback;
+import com.elvalio.itelmobiledialer.util.ChatConfiguration;
 
 /**
  * Runs one ShareFromExternalAppActivityHelper forward step chosen by action: 0 and 1 are the
@@ -15,9 +15,9 @@ public final class ForwardTask implements Runnable {
 
     public final ProgressDialog dialog;
     public final AppCompatActivity host;
-    public final TaskCallback callback;
+    public final ChatConfiguration callback;
 
-    public ForwardTask(AppCompatActivity host, ProgressDialog dialog, TaskCallback callback, int action) {
+    public ForwardTask(AppCompatActivity host, ProgressDialog dialog, ChatConfiguration callback, int action) {
         this.action = action;
         this.host = host;
         this.dialog = dialog;
@@ -27,7 +27,7 @@ public final class ForwardTask implements Runnable {
     /**
      * Same fields as the first constructor, with dialog and host swapped in the parameter order.
      */
-    public ForwardTask(ProgressDialog dialog, AppCompatActivity host, TaskCallback callback, int action) {
+    public ForwardTask(ProgressDialog dialog, AppCompatActivity host, ChatConfiguration callback, int action) {
         this.action = action;
         this.dialog = dialog;
         this.host = host;

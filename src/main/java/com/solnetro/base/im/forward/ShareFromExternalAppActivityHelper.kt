@@ -99,13 +99,13 @@ class ShareFromExternalAppActivityHelper {
                 progressDialog.setTitle("Forwarding message...")
                 progressDialog.setCancelable(false)
                 val current_configuration = ChatController.getInstance().configuration
-                Executor.ex { forwardToNullGroups(activity, progressDialog, current_configuration) }
+                Executor.ex(ForwardTask(activity, progressDialog, current_configuration, 1))
             }else{
                 val progressDialog = ProgressDialog(activity)
                 progressDialog.setTitle("Forwarding message...")
                 progressDialog.setCancelable(false)
                 val current_configuration = ChatController.getInstance().configuration
-                Executor.ex { forwardToEmptyGroups(activity, progressDialog, current_configuration) }
+                Executor.ex(ForwardTask(activity, progressDialog, current_configuration, 2))
             }
         }
         activity.finish()
@@ -518,7 +518,7 @@ class ShareFromExternalAppActivityHelper {
                     )
                 }
             }
-            activity.runOnUiThread { completeNullGroupForward(progressDialog, activity, configuration) }
+            activity.runOnUiThread(ForwardTask(progressDialog, activity, configuration, 0))
         }
 
         private fun completeEmptyGroupForward(progressDialog: ProgressDialog, activity: AppCompatActivity, configuration: ChatConfiguration?) {
@@ -549,11 +549,28 @@ class ShareFromExternalAppActivityHelper {
                     )
                 }
             }
-            activity.runOnUiThread { completeEmptyGroupForward(progressDialog, activity, configuration) }
+            activity.runOnUiThread(ForwardTask(progressDialog, activity, configuration, 3))
         }
 
         private fun logMessageSent(entry: MessageEntry) {
             MessageRepo.get().createMessageLog(entry)
         }
+
+        /** The forward steps under the names that [ForwardTask] runs them by. */
+        @JvmStatic
+        fun completeForwardNullGroup(progressDialog: ProgressDialog, activity: AppCompatActivity, configuration: ChatConfiguration?) =
+            completeNullGroupForward(progressDialog, activity, configuration)
+
+        @JvmStatic
+        fun sendForwardedMessagesNullGroup(progressDialog: ProgressDialog, activity: AppCompatActivity, configuration: ChatConfiguration?) =
+            forwardToNullGroups(activity, progressDialog, configuration)
+
+        @JvmStatic
+        fun sendForwardedMessagesEmptyGroup(progressDialog: ProgressDialog, activity: AppCompatActivity, configuration: ChatConfiguration?) =
+            forwardToEmptyGroups(activity, progressDialog, configuration)
+
+        @JvmStatic
+        fun completeForwardEmptyGroup(progressDialog: ProgressDialog, activity: AppCompatActivity, configuration: ChatConfiguration?) =
+            completeEmptyGroupForward(progressDialog, activity, configuration)
     }
 }

@@ -7,7 +7,7 @@ import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.im.chat_window.memory.MessageHighlighter;
-import com.elvalio.itelmobiledialer.util.CallMessageSender;
+import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.logger.Timber;
 import app.helper.DialerUtils;
 
@@ -70,7 +70,7 @@ public class BurnHookNew {
                                 // TextView is skipped, and its caller id stays in callerIds.
                                 if (expTime > 0 && textView != null) {
                                     if (now >= expTime) {
-                                        CallMessageSender.getInstance().sendWithStackTrace(message.callerId, true);
+                                        ImMessageSender.getInstance().sendWithStackTrace(message.callerId, true);
                                         MessageHighlighter.burn(message.callerId);
                                         callerIds.remove(message.callerId);
                                     } else {

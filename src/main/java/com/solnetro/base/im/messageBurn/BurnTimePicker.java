@@ -13,7 +13,7 @@ import com.solnetro.base.data.db.entities.burn.BurnTimer;
 import com.solnetro.base.data.db.repo.BurnTimerRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.R;
-import com.elvalio.itelmobiledialer.util.CallMessageSender;
+import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.itelmobiledialer.util.ChatController;
 import com.elvalio.itelmobiledialer.util.DeleteSyncRunnable;
 
@@ -57,7 +57,7 @@ public class BurnTimePicker {
         dialog.setContentView(R.layout.burn_timer_dialog);
 
         RecyclerView burnTimerItemList = (RecyclerView) dialog.findViewById(R.id.burn_timer_list);
-        burnTimerItemList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        burnTimerItemList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         BurnTimerListAdapter burnTimerListAdapter = new BurnTimerListAdapter(context);
         // index is a position in timeValues. Index 0 sends a zero burn duration and stores no
         // timer, while other indexes store one.
@@ -68,7 +68,7 @@ public class BurnTimePicker {
                 // after the insert below.
                 BurnTimerRepo.get().deleteBurnTimerForTargetIfExists(target);
                 if (index == 0) {
-                    CallMessageSender.getInstance().sendBurnInitiationMessage(isGroup ? target : null, PreferenceDataManager.getUserName(), target, burnEnabled ? 1 : 0, 0L);
+                    ImMessageSender.getInstance().sendBurnInitiationMessage(isGroup ? target : null, PreferenceDataManager.getUserName(), target, burnEnabled ? 1 : 0, 0L);
                     Executor.ex(new DeleteSyncRunnable(ChatController.getInstance(), 0));
                 } else {
                     // timeValues entries are seconds as decimal text, so "30" becomes 30,000 ms. A
@@ -77,7 +77,7 @@ public class BurnTimePicker {
                     BurnTimer burnTimer = BurnTimer.BurnTimerBuilder.newBuilder().withTarget(target).withBurnTimerSelectionIndex(index).withBurnTimeMillis(burnTimeInMillis).build();
 
                     BurnTimerRepo.get().insert(burnTimer);
-                    CallMessageSender.getInstance().sendBurnInitiationMessage(isGroup ? target : "", PreferenceDataManager.getUserName(), target, burnEnabled ? 1 : 0, burnTimeInMillis);
+                    ImMessageSender.getInstance().sendBurnInitiationMessage(isGroup ? target : "", PreferenceDataManager.getUserName(), target, burnEnabled ? 1 : 0, burnTimeInMillis);
                     Executor.ex(new DeleteSyncRunnable(ChatController.getInstance(), 0));
                 }
             });

@@ -33,7 +33,7 @@ public class StickeroidDataLoader {
      * Logs the exception and the result, but passes only the localized message to the listener,
      * which may be null.
      */
-    private static void reportLoadError(StickerLoadListener listener, Exception e, List<Object> result) {
+    public static void reportLoadError(StickerLoadListener listener, Exception e, List<Object> result) {
 
         Timber.d("StickeroidDataLoader error: " + e.toString() + " Result: " + result);
         listener.onStickerLoadError(e.getLocalizedMessage());

@@ -162,19 +162,19 @@ public class ChatWindowEditTextManager {
      * copied list, so which indexes the item that was shown.
      */
     private Dialog setupDialog(ChatWindowActivity activity) {
-        b8.b_2 dialogBuilder = new b8.b_2(chatWindowActivity, com.elvalio.dialer.apputil.R.style.MaterialAlertDialogTheme);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(chatWindowActivity, com.elvalio.dialer.apputil.R.style.MaterialAlertDialogTheme);
 
         ArrayList<ImageListItem> imageListItems = generateItemsForDebugWindow();
         ArrayList<ImageListItem> mCopyOfImageListItems = new ArrayList<ImageListItem>(imageListItems);
         ImageListAdapter imageListAdapter = new ImageListAdapter(activity, mCopyOfImageListItems, true);
-        dialogBuilder.g("Debug");
+        dialogBuilder.setTitle("Debug");
 
-        dialogBuilder.a(imageListAdapter, (dialog1, which) -> {
+        dialogBuilder.setAdapter(imageListAdapter, (dialog1, which) -> {
             onMentionItemClick(this,mCopyOfImageListItems, dialog1, which);
         });
 
 
-        dialogBuilder.e(Supplier.getString(StringRes.no), (dialog, which) -> {
+        dialogBuilder.setNegativeButton(Supplier.getString(StringRes.no), (dialog, which) -> {
             dismissDialog(dialog, which);
         });
 

@@ -69,8 +69,9 @@ import androidx.camera.core.CameraSelector
 
 /**
  * Runs one of several unrelated actions picked by caseId. The target must be the exact type that
- * case casts to, or run() throws ClassCastException; any id above 28 falls to the last branch,
- * which expects j_2.
+ * case casts to, or run() throws ClassCastException. Cases 21 to 26, 28 and the last branch (any
+ * id above 28, which expected j_2) were copies of library internals and are in
+ * SwitchRunnableLibraryInternals; here an id without a case does nothing.
  */
 class SwitchRunnable(
     val target: Any,

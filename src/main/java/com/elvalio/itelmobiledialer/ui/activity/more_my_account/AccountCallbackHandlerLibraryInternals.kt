@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Lambda
 import z2.a0_2
 
 class AccountCallbackHandlerLibraryInternals(
-    val kind: Int,
-    var target: Any?
+    var target: Any?,
+    val kind: Int
 ) : ye.b_2, dl.j_2, f8.f_2, fb.b_2, ARCallback, org.bouncycastle.crypto.c_2, pc.a_2, a0_2 {
 
     constructor(kind: Int) : this(

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import androidx.lifecycle.MutableLiveData
 
-import backup.BackupStatus
+import app.event.EventSnapshot
 
 import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
@@ -325,11 +325,13 @@ class ProfileInfoMultiHandler :
                         0
                     )
                 )
-            val existingBackupModel = BackupStatus.builder().apply {
-                isBackupRestoreInProgress = false
-                isBackupSuccess = true
-                progressPercentage = 0
-                isDriveBackupProgress = true
+            // The backup status event's payload, as DriveTask and DriveBackupCallback build it:
+            // no view refresh (ringing), Drive reachable (muted) and permitted (onHold), status 0.
+            val existingBackupModel = EventSnapshot.newBuilder().apply {
+                ringing = false
+                muted = true
+                status = 0
+                onHold = true
             }.build()
 
             DialerEventHook.getInstance().dispatchEvent(

@@ -16,7 +16,7 @@ import com.elvalio.logger.Timber
 import app.databinding.PreviewItemBaseBinding
 import res.R
 
-import privacy.PrivacyConfig
+import config.PrivacyConfig
 
 import java.util.HashMap
 import java.util.Locale

@@ -70,7 +70,7 @@ public final class PackageItemAdapter extends BindingListAdapter {
             } else if (packageItem.getPackageType() == 3) {
                 packageValue = Supplier.getString(StringRes.unlimited);
             } else if (packageItem.getUnUsedMin() == null && packageItem.getUnUsedSMS() == null) {
-                binding.usageView.setVisibility(View.GONE);
+                binding.packagePrice.setVisibility(View.GONE);
                 packageValue = "";
             } else {
                 // Both parts are joined when present, e.g. 10 minutes and 5 SMS give

@@ -9,7 +9,7 @@ import java.util.ArrayList
 class ReferralViewModel : ViewModel() {
 
 
-    private val debugMode = DialerSettings.showTabs
+    @JvmField val debugMode = DialerSettings.showTabs
 
     val totalInvited by lazy { MutableLiveData(0) }
     val referAmount by lazy { MutableLiveData("0.00 ${PreferenceDataManager.getCurrency()}") }

@@ -117,7 +117,7 @@ class MoreFragment : BaseFragment() {
             }
             // With no match the previous value is kept rather than cleared.
             if (flagDrawableId != -1) {
-                viewModel.fullName.value = ContextCompat.getDrawable(requireContext(), flagDrawableId)
+                viewModel.countryFlag.value = ContextCompat.getDrawable(requireContext(), flagDrawableId)
             }
         }
         Timber.d("MoreFragmentBasic ${Dimens.options}")

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.fragment.more
 
+import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
 import app.devicepermission.LayoutUtils
 import app.res.StringRes
@@ -36,6 +37,8 @@ class MoreViewModel : BaseViewModel() {
     // Starts empty; the value is set in updateValues()
     val phoneNumber by lazy { MutableLiveData<String>().also { PreferenceDataManager.getUserName() } }
     val selectedItem = MutableLiveData<Any>()
+    /** The flag of the user's country, which setupViews finds from the phone number. */
+    val countryFlag = MutableLiveData<Drawable?>()
 
 
     /**

@@ -46,7 +46,7 @@ public final class VoiceMailClickListener implements View.OnClickListener {
                 AccountCallbackHandler accountCallbackHandler = voiceMailAdapter.host;
                 File voiceMailDirectory = ProfilePicUploadDownloadHelper.getVoiceMailDirectory(voiceMailModel.getFileName());
                 // reading the field makes sure IntentFactory is initialized
-                int intentFactoryFlag = IntentFactory.initFlag;
+                int intentFactoryFlag = IntentFactory.defaultValue;
                 Intent intent = new Intent("android.intent.action.SEND");
                 // The MIME type is guessed from the file name's extension.
                 intent.setType(URLConnection.guessContentTypeFromName(voiceMailDirectory.getName()));

@@ -1,7 +1,5 @@
 package com.solnetro.base.data.api.nid;
 
-import androidx.work.impl.t_2;
-
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.apputil.arch.Supplier;
@@ -109,7 +107,7 @@ public class NIDApi {
             BillingApi billingApi = BillingApi.getInstance();
             // the request is sent as URL parameters on the API's background executor
             BillingApi.executor.execute(
-                    new t_2(billingApi, route, postParams, FormDataType.URL_PARAM, null, callback, false));
+                    () -> billingApi.sendApiRequest(route, postParams, FormDataType.URL_PARAM, null, null, callback, 0, false));
         } else {
             callback.onFailed(Supplier.getString(R.string.could_not_communicate_with_server));
         }

@@ -143,7 +143,7 @@ public class ReferralAPI {
 			referralIdPack.setBranchReferURL(url);
 
 		} else {
-			Timber.v("branch url generate error %s", error.a);
+			Timber.v("branch url generate error %s", error.getMessage());
 			// A failed link still adds the pack, with a null Branch URL, so the list keeps one
 			// entry per handled media.
 			referralIdPack.setBranchReferURL(null);

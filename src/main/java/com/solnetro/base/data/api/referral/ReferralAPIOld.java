@@ -266,8 +266,8 @@ public class ReferralAPIOld {
 
                             final int position = i;
                             branchUniversalObject.generateShortUrl(AppContext.getAccess().getContext(), linkProperties,
-                                    (url, error) -> handleBranchUrl(referValueList, referralIdPack, listReferralIdFinal,
-                                            position, responseDetails, url, error));
+                                    new ReferralUrlCallback(this, referValueList, referralIdPack, listReferralIdFinal,
+                                            position, responseDetails));
 
                         }
                     } else {
@@ -287,6 +287,11 @@ public class ReferralAPIOld {
             }
 
 
+        }
+
+        /** Branch's URL callback (ReferralUrlCallback) hands the url and error back here. */
+        public static void runBranchCallback(CallApiForReferUrlAsyncTask task, String[] referValueList, ReferralIdPack referralIdPack, ArrayList<ReferralIdPack> listReferralIdFinal, int i, String[] responseDetails, String url, BranchError error) {
+            task.handleBranchUrl(referValueList, referralIdPack, listReferralIdFinal, i, responseDetails, url, error);
         }
 
         private void handleBranchUrl(String[] referValueList, ReferralIdPack referralIdPack, ArrayList<ReferralIdPack> listReferralIdFinal, int i, String[] responseDetails, String url, BranchError error) {

@@ -1,5 +1,7 @@
 package com.solnetro.base.data.api.voicemail;
 
+import com.solnetro.base.data.db.entities.VoiceMail;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  * a request that returns no data, onSuccess or onFailed.
  */
 public interface IVoiceMailResponse {
-    void onSuccess(List<VoiceMailModel> voiceMails);
+    void onSuccess(List<VoiceMail> voiceMails);
 
     void onFail();
 

@@ -29,7 +29,7 @@ public final class PendingRepoTask implements Runnable {
           // type that the matching constructor stored.
           switch (mode) {
                case 0: MessageRepo.updateLinkPreview((Message) payload, key); break;
-               default: SubscriberSenderEntityRepo.sendSubscriber(key, (String) payload); break;
+               default: SubscriberSenderEntityRepo.get().generateAndSendSubscriber(key, (String) payload); break;
           }
      }
 }

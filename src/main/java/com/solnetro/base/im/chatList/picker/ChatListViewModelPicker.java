@@ -1,7 +1,7 @@
 package com.solnetro.base.im.chatList.picker;
 
 import androidx.lifecycle.LiveData;
-import androidx.paging.DataSource$Factory;
+import androidx.paging.DataSource;
 import androidx.paging.Pager;
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
 import com.solnetro.base.data.db.repo.MessageRepo;
@@ -56,7 +56,7 @@ public class ChatListViewModelPicker extends ChatListViewModel {
     @Override
     public LiveData prepareFilteredData(String searchStr) {
 
-        DataSource$Factory listDataSourceFactory = MessageRepo.get()
+        DataSource.Factory listDataSourceFactory = MessageRepo.get()
                 .getPagedChatHistoryListWithFilterIMSWithContact(PreferenceDataManager.getUserName(), searchStr)
                 .mapByPage(new ChatListViewModelPickerMapper(this,0));
 
@@ -90,7 +90,7 @@ public class ChatListViewModelPicker extends ChatListViewModel {
      */
     private LiveData specialPreparation(String searchString){
 
-        DataSource$Factory listDataSourceFactory2 = MessageRepo.get()
+        DataSource.Factory listDataSourceFactory2 = MessageRepo.get()
                 .getPagedChatHistoryListWithFilterIMSWithContactForPhoneForIM(PreferenceDataManager.getUserName(), searchString)
                 .mapByPage(new ChatListViewModelPickerMapper(this,1));
 

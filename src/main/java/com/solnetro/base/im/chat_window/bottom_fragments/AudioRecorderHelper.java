@@ -37,6 +37,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import com.solnetro.base.im.chatList.DelayedDispatch;
+
 /**
  * Records mono 16-bit PCM with AudioRecord, encodes it to MP3 with AndroidLame on a background
  * thread, and reports elapsed time and peak level to the listener every 500 ms.
@@ -134,6 +136,11 @@ public class AudioRecorderHelper {
 		}
 
 		ChatController.getInstance().sendText(mAudioFile.getAbsolutePath());
+	}
+
+	/** Runs helper's recording loop with the given buffer size; DelayedDispatch kind 2 calls it. */
+	public static void beginRecording(AudioRecorderHelper helper, int buffersize) {
+		helper.doBeginRecording(buffersize);
 	}
 
 	/**
@@ -426,7 +433,7 @@ public class AudioRecorderHelper {
 				AudioFormat.ENCODING_PCM_16BIT, outputFramePerBuffer);
 		audioRecord.startRecording();
 		final int recordBufferSize = buffersize;
-		Executor.ex(() -> doBeginRecording(recordBufferSize));
+		Executor.ex(new DelayedDispatch(recordBufferSize, 2, this));
 
 		// Ten-minute countdown ticking every 500 ms. onFinish is empty, so reaching the end only
 		// stops the ticks, not the recording.

@@ -10,11 +10,12 @@ import com.solnetro.base.data.mime.MimeType;
 import com.solnetro.base.other.helper_chat.Target;
 import com.solnetro.base.util.I;
 import com.elvalio.itelmobiledialer.util.ChatConfiguration;
-import com.elvalio.itelmobiledialer.util.CustomizableChatConfiguration;
+import com.elvalio.itelmobiledialer.util.ChatController;
 
 import java.nio.charset.StandardCharsets;
 
 import app.crypto.KeyIv;
+import crypto.CryptoKeys;
 import app.res.StringRes;
 
 public class CustomizableSender {
@@ -29,7 +30,7 @@ public class CustomizableSender {
             encrypted=false;
 
         // Sending reads the shared configuration, so a fresh one is applied before each send call.
-        ChatConfiguration chatConfiguration= CustomizableChatConfiguration.getInstance().newConfiguration();
+        ChatConfiguration chatConfiguration= ChatController.getInstance().newConfiguration();
         chatConfiguration.setEncryptedChat(encrypted);
         chatConfiguration.groupChat=isGroup;
         chatConfiguration.smsChat=false;
@@ -37,7 +38,7 @@ public class CustomizableSender {
         chatConfiguration.group=group;
         chatConfiguration.apply();
 
-        CustomizableChatConfiguration.getInstance().sendFile(identifier,messageUuid,caption,senderId,mimeType,msgKeyIv);
+        ChatController.getInstance().sendFile(identifier,messageUuid,caption,senderId,mimeType,msgKeyIv == null ? null : new CryptoKeys(msgKeyIv.key, msgKeyIv.iv));
     }
     public static void sendFileMessageWithCaption(String identifier, String messageUuid, String caption, String targetId, boolean isGroup, boolean encrypted){
         Group group=null;
@@ -47,7 +48,7 @@ public class CustomizableSender {
         if(group!=null && encrypted && !group.isEncryptedGroup)
             encrypted=false;
 
-        ChatConfiguration chatConfiguration= CustomizableChatConfiguration.getInstance().newConfiguration();
+        ChatConfiguration chatConfiguration= ChatController.getInstance().newConfiguration();
         chatConfiguration.setEncryptedChat(encrypted);
         chatConfiguration.groupChat=isGroup;
         chatConfiguration.smsChat=false;
@@ -55,7 +56,7 @@ public class CustomizableSender {
         chatConfiguration.group=group;
         chatConfiguration.apply();
 
-        CustomizableChatConfiguration.getInstance().sendContact(identifier,caption);
+        ChatController.getInstance().sendContact(identifier,caption);
     }
     public static void sendMessage( String messageUuid, String identifier, boolean isGroup, boolean encrypted){
         // The limit counts UTF-16 chars, not bytes; longer text only shows a toast and nothing is
@@ -67,7 +68,7 @@ public class CustomizableSender {
 
         // Captured before newConfiguration and apply replace it, so it can be put back after the
         // send.
-        ChatConfiguration tempChatConfiguration = CustomizableChatConfiguration.getInstance().configuration;
+        ChatConfiguration tempChatConfiguration = ChatController.getInstance().configuration;
 
 
         Group group=null;
@@ -81,7 +82,7 @@ public class CustomizableSender {
         if(group!=null && encrypted && !group.isEncryptedGroup)
             encrypted=false;
 
-        ChatConfiguration chatConfiguration= CustomizableChatConfiguration.getInstance().newConfiguration();
+        ChatConfiguration chatConfiguration= ChatController.getInstance().newConfiguration();
         chatConfiguration.setEncryptedChat(encrypted);
         chatConfiguration.groupChat=isGroup;
         chatConfiguration.smsChat=false;
@@ -89,10 +90,10 @@ public class CustomizableSender {
         chatConfiguration.group=group;
         chatConfiguration.apply();
 
-        CustomizableChatConfiguration.getInstance().sendRawText(messageUuid);
+        ChatController.getInstance().sendRawText(messageUuid);
         // restore the configuration that was active before this message
         if (tempChatConfiguration != null) {
-            CustomizableChatConfiguration.getInstance().configure(tempChatConfiguration);
+            ChatController.getInstance().configure(tempChatConfiguration);
         }
     }
     public static void sendSMS(String text, String identifier, boolean isGroup){

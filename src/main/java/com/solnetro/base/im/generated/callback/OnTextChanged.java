@@ -1,12 +1,12 @@
 package com.solnetro.base.im.generated.callback;
 
-import g3.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Forwards each text change to the listener, tagged with mSourceId so one listener can tell
  * several sources apart.
  */
-public final class OnTextChanged implements d_2 {
+public final class OnTextChanged implements TextViewBindingAdapter.OnTextChanged {
     final Listener mListener;
     final int mSourceId;
 

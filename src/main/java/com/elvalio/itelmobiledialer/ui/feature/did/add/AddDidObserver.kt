@@ -83,8 +83,8 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
 
                     if (countList.size > 0) {
                         // When the country code picker is used, the first country is preselected.
-                        // All ISO codes are joined with commas and passed to isStateLoading, so
-                        // US, CA, GB gives "US,CA,GB".
+                        // All ISO codes are joined with commas and passed to customCode, the
+                        // picker's country list, so US, CA, GB gives "US,CA,GB".
                         if (fragment.viewModel.isCountryLoading.getValue() == true) {
                             Timber.d("customCountriesISO %s", *countryIsoArrayList.toTypedArray())
                             fragment.binding.countryCodePicker.setCountryForNameCode(countryIsoArrayList[0])
@@ -96,7 +96,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
                                     builder.append(",")
                                 }
                             }
-                            fragment.viewModel.isStateLoading.postValue(builder.toString())
+                            fragment.viewModel.customCode.postValue(builder.toString())
                             Timber.d(
                                 "getSelectedCountryNameCode: %s",
                                 fragment.binding.countryCodePicker.selectedCountryNameCode

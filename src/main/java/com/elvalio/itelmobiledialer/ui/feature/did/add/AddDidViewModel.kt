@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.add
 
+import com.solnetro.base.data.api.did.api.listeners.OnDIDListResponse
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -39,6 +40,10 @@ class AddDidViewModel : BaseViewModel() {
   val isCityLoading = MutableLiveData<Boolean?>(false)
   val isCountryLoading = MutableLiveData<Boolean?>(false)
   val isStateLoading = MutableLiveData<Boolean?>(false)
+  /** The countries the country code picker offers, ISO codes joined with commas; the binding hands it to the picker. */
+  val customCode = MutableLiveData<String?>(null)
+  /** The country the code picker shows first, by ISO name code; null leaves the picker's own choice. */
+  val defaultCode = MutableLiveData<String?>(null)
   val isAvailabilityChecking = MutableLiveData<Boolean?>(false)
   val isDoNotDisturbEnabled = MutableLiveData(true)
   val isSocialDidEnabled = MutableLiveData(false)
@@ -124,6 +129,16 @@ class AddDidViewModel : BaseViewModel() {
 
     override fun onFailed(message: String?) {
       socialDidFlagStatus.value.postValue(false)
+    }
+  }
+
+  val onAvailableDidListResponse = object : OnDIDListResponse {
+    override fun onDidListResponse(dids: List<DIDV3>?) {
+      didAvailableDidForPurchaseResponse.value.postValue(AvailableDidForPurchase(dids?.toMutableList(), null))
+    }
+
+    override fun onFailed(message: String?) {
+      didAvailableDidForPurchaseResponse.value.postValue(AvailableDidForPurchase(null, message))
     }
   }
 

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.call.AppCallbackHolder
 import app.country.CountryData
 import com.solnetro.base.data.api.did.api.DIDApiV3
+import com.solnetro.base.data.api.did.api.listeners.OnDIDListResponse
+import com.solnetro.base.data.model.did.DIDV3
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 import com.elvalio.itelmobiledialer.ui.feature.did.settings.SettingsCallbackHandler
@@ -83,6 +85,26 @@ class RoamingDIdViewModel : BaseViewModel()
 
 	}
 
+	/**
+	 * Asks for the roaming DIDs for sale in the country, state and city (-1: not chosen); the list,
+	 * or the reason there is none, is posted to availabilityResult.
+	 */
+	fun requestDids(stateCode: Int, cityCode: Int, country: String)
+	{
+		Timber.a("requestDids $country $stateCode $cityCode")
+		DIDApiV3.getAccess().getAvailableDidForPurchase(country, stateCode, cityCode, -1L, DIDApiV3.DID_TYPE.ROAMING_DID, object : OnDIDListResponse {
+			override fun onDidListResponse(dids: List<DIDV3>?)
+			{
+				availabilityResult.value.postValue(RoamingDidResult("", dids, true))
+			}
+
+			override fun onFailed(message: String?)
+			{
+				availabilityResult.value.postValue(RoamingDidResult(message ?: "", null, false))
+			}
+		})
+	}
+
 	val unsubscribeDIDResponse by lazy {
 		MutableLiveData<CompletedResponse<Any?>?>(null)
 	}
@@ -100,10 +122,20 @@ class RoamingDIdViewModel : BaseViewModel()
 		DIDApiV3.getAccess().getSubscribedDIDList(type, SettingsCallbackHandler(this, 3))
 	}
 
+	/** Sets the screen's state: whether it takes a new request (first) and whether it is busy (second). */
+	fun updateState(state: Pair<Boolean, Boolean>)
+	{
+		isEnabled.postValue(state.first)
+		isBusy.postValue(state.second)
+	}
+
 	companion object
 	{
 		/** The roaming screen lists roaming DIDs. */
 		fun defaultFilter() = DIDApiV3.DID_TYPE.ROAMING_DID
+
+		/** The idle state, as after a DID is activated: ready for a new request and not busy. */
+		fun defaultState() = Pair(true, false)
 
 		val countryIsoCode: String
 			get()

@@ -9,6 +9,8 @@ public final class ScheduleRoamingListViewModel extends BaseViewModel {
 
     public final MutableLiveData loading;
 
+    public final MutableLiveData<Boolean> isEmpty = new MutableLiveData<>(false);
+
     public ScheduleRoamingListViewModel() {
         super();
 

@@ -1,6 +1,6 @@
 package com.solnetro.base.im.tenor.tools.loaders;
 
-import a6.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -27,21 +27,21 @@ public abstract class GifLoader {
         RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context)
                 .asGif()
                 .load(p.getPath())
-                .listener(new RequestListener<c_2>() {
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, Target<c_2> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         p.getListener().failure(p.getTarget());
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(c_2 resource, Object model, Target<c_2> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
 
                         p.getListener().success(p.getTarget());
                         return false;
                     }
                 })
-                .diskCacheStrategy(DiskCacheStrategy.a));
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
         Image media = p.getMedia();
         if (media != null) {
             Timber.i(media.getWidth() + "   " + media.getHeight());
