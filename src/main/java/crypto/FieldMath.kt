@@ -39,6 +39,9 @@ abstract class FieldMath {
         var disabledFlag: Boolean = false
         @JvmField
         var pendingFlag: Boolean = false
+        /** Whether a paid call first asks the billing server for the rate and shows it (CallTask). */
+        @JvmField
+        var showCallRate: Boolean = false
         @JvmField
         var executor: ThreadPoolExecutor? = null
 

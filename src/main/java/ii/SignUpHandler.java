@@ -2,7 +2,7 @@ package ii;
 
 import aa.ItemComparator;
 
-import app.dialer.tasks.BackgroundTask;
+import app.dialer.tasks.MaintenanceTask;
 import app.dialer.tasks.PendingDbTask;
 import app.dialer.tasks.DialerEventHandler;
 import app.dialer.tasks.DialerEventListener;
@@ -31,7 +31,7 @@ import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.types.SignUpType;
 import com.elvalio.logger.Timber;
 
-import d0.BackupState;
+import app.backup.BackupState;
 
 import app.util3.AppHelper;
 
@@ -1129,7 +1129,7 @@ public final class SignUpHandler {
                             e.printStackTrace();
                         }
                         if (!enabled) {
-                            Executor.ex(new BackgroundTask(4));
+                            Executor.ex(new MaintenanceTask(4));
                         }
                         Intent intent = new Intent("com.elvalio.itelmobiledialer.dashboardintent");
                         intent.putExtra("update_tabs", updateTabs);
@@ -1427,7 +1427,7 @@ public final class SignUpHandler {
             }
         } else if (messageType == 34) {
             SearchContactManager.getInstance();
-            Timber.e("processSearchContactResponse: " + SearchContactManager.getInstance().searchText);
+            Timber.e("processSearchContactResponse: " + this.lastSignUpText);
         } else if (messageType == 36) {
             processMissingPacketResponse(bs);
         } else if (messageType == 38) {
@@ -1456,13 +1456,13 @@ public final class SignUpHandler {
                 pos = valueStart + attributeLength;
             }
             if (nonce != null && status == -1) {
-                String number = ((io.grpc.a_2) backupState.request).b;
+                String number = ((io.grpc.a_2) backupState.blockRequest).b;
                 throw null;
             }
             if (nonce == null && (status == 1 || status == 0)) {
-                String number = ((io.grpc.a_2) backupState.request).b;
+                String number = ((io.grpc.a_2) backupState.blockRequest).b;
                 if (!ContactRepo.get().isBlockedContact(number)) {
-                    String contactNumber = ((io.grpc.a_2) backupState.request).b;
+                    String contactNumber = ((io.grpc.a_2) backupState.blockRequest).b;
                     try {
                         Executor.ex(new PendingDbTask(contactNumber, 10));
                     } catch (Exception e) {

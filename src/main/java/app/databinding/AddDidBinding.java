@@ -138,4 +138,7 @@ public abstract class AddDidBinding extends androidx.databinding.ViewDataBinding
     public ArrayAdapter cityAdapter;
     @Nullable
     public ArrayAdapter zoneAdapter;
+    /** The DID type choices that the add-DID screen hands over once the new layout is on. */
+    @Nullable
+    public ArrayAdapter didTypeAdapter;
 }

@@ -221,7 +221,7 @@ public final class CallRecordingSwitchesBinding extends ViewDataBinding implemen
                             PreferenceDataManager.setCallRecordUploadInDriveStatus(true);
                         }
                         else if (Util.isGooglePlayServicesAvailable(activity)) {
-                            DriveServiceHelper driveHelper = activity.driveHelper;
+                            DriveServiceHelper driveHelper = activity.getDriveHelper();
                             // If driveHelper is null, this toggle has no further effect.
                             if (driveHelper != null) {
                                 driveHelper.requestUserAuthorization(activity);

@@ -122,8 +122,8 @@ public final class InviteFriendBinding extends ViewDataBinding implements ClickC
                 InviteFriendHolder presenter = holder;
                 if (presenter != null) {
                     InviteFriendActivity owner = presenter.activity;
-                    String phoneNumber = owner.phoneNumber;
-                    String invitationText = owner.invitationText;
+                    String phoneNumber = owner.getPhoneNumber();
+                    String invitationText = owner.getInvitationText();
 
                     Intent smsIntent = new Intent(Intent.ACTION_SENDTO);
                     // With no number the uri is a bare "smsto:", so the messaging app opens
@@ -142,8 +142,8 @@ public final class InviteFriendBinding extends ViewDataBinding implements ClickC
                 InviteFriendHolder presenter = holder;
                 if (presenter != null) {
                     InviteFriendActivity owner = presenter.activity;
-                    String emailAddress = owner.emailAddress;
-                    String invitationText = owner.invitationText;
+                    String emailAddress = owner.getEmailAddress();
+                    String invitationText = owner.getInvitationText();
 
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     if (emailAddress != null) {
@@ -163,7 +163,7 @@ public final class InviteFriendBinding extends ViewDataBinding implements ClickC
                 InviteFriendHolder presenter = holder;
                 if (presenter != null) {
                     InviteFriendActivity owner = presenter.activity;
-                    String invitationText = owner.invitationText;
+                    String invitationText = owner.getInvitationText();
 
                     // There is no target component, so the system offers every app that accepts
                     // plain text.

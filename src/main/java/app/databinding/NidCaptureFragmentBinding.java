@@ -124,17 +124,17 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
                     if (controller != null) {
                         Timber.Forest.a("onSubmitClick");
                         NidCaptureXActivity activity = controller.activity;
-                        if (activity.frontBitmap == null) {
+                        if (activity.getFrontBitmap() == null) {
                             controller.onReTakePhotoClick();
                         }
                         // Passes the nid_capture_4 string to the title-text LiveData, then passes
                         // TRUE to the retake-options LiveData.
                         activity.getViewModel().getTvNidText().postValue(activity.getString(StringRes.nid_capture_4));
-                        ((MutableLiveData) activity.getViewModel().retakeOptionsVisibility.getValue()).postValue(Boolean.TRUE);
-                        if (activity.isFrontPage) {
-                            controller.saveNidImageToFile(activity.frontBitmap);
+                        ((MutableLiveData) activity.getViewModel().getRetakeOptionsVisibility().getValue()).postValue(Boolean.TRUE);
+                        if (activity.isFrontPage()) {
+                            controller.saveNidImageToFile(activity.getFrontBitmap());
                         } else {
-                            controller.saveNidImageToFile(activity.frontBitmap);
+                            controller.saveNidImageToFile(activity.getFrontBitmap());
                         }
                     }
                 }

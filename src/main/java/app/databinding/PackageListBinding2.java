@@ -254,8 +254,8 @@ public final class PackageListBinding2 extends PackageListBinding  {
             if (availableFlags != 0) {
                 LiveData availableLoadingData;
                 if (packageViewModel != null) {
-                    featureEnabled = packageViewModel.featureEnabled;
-                    availableLoadingData = (androidx.lifecycle.MutableLiveData) packageViewModel.visibleProgressBarAvailablePackages.getValue();
+                    featureEnabled = packageViewModel.getFeatureEnabled();
+                    availableLoadingData = packageViewModel.getVisibleProgressBarAvailablePackages();
                 }
                 else {
                     featureEnabled = false;

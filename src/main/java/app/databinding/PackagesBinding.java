@@ -196,7 +196,7 @@ public final class PackagesBinding extends PackageBinding {
             if ((mDirtyFlags & 0xC2L) != 0x0L) {
                 LiveData<?> visibleProgressBarAvailablePackages;
                 if (viewModel != null) {
-                    visibleProgressBarAvailablePackages = (MutableLiveData<?>) viewModel.visibleProgressBarAvailablePackages.getValue();
+                    visibleProgressBarAvailablePackages = viewModel.getVisibleProgressBarAvailablePackages();
                 } else {
                     visibleProgressBarAvailablePackages = null;
                 }

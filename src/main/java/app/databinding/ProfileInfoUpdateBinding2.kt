@@ -130,10 +130,11 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
             // Plain model properties have no observer of their own. They are re-read only when the
             // view model is replaced (0x4000) or everything is invalidated (0x8000).
             if ((dirtyFlags and 0xc000L) != 0L && model != null) {
-                CountryCode = model.countryCode
-                name = model.name
-                phone = model.phone
-                email = model.email
+                // The picked country's phone code, as the country listener stores it.
+                CountryCode = model.selectedNationality.toIntOrNull() ?: 0
+                name = model.name.value
+                phone = model.phoneNumber.value
+                email = model.email.value
             } else {
                 CountryCode = 0
                 name = null
@@ -145,7 +146,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
             // must match the onFieldChange case and the bit its handler sets, or changes land on
             // the wrong views.
             if ((dirtyFlags and 0xc001L) != 0L) {
-                val genderVisibleData = model?.genderVisible
+                val genderVisibleData = model?.profileInfoLoaded
                 updateLiveDataRegistration(0, genderVisibleData)
                 // safeUnbox maps a missing model, a missing LiveData or a null value to false.
                 genderVisible = safeUnbox(genderVisibleData?.value as Boolean?)
@@ -153,44 +154,44 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
                 genderVisible = false
             }
             if ((dirtyFlags and 0xc002L) != 0L) {
-                val maleCheckedData = model?.maleChecked
+                val maleCheckedData = model?.isMale
                 updateLiveDataRegistration(1, maleCheckedData)
                 maleChecked = safeUnbox(maleCheckedData?.value as Boolean?)
             } else {
                 maleChecked = false
             }
             if ((dirtyFlags and 0xc004L) != 0L) {
-                // Registration id 2 is a LiveData, not MutableLiveData. Its onFieldChange case casts to
+                // Registration id 2 is reached through a Lazy. Its onFieldChange case casts to
                 // LiveData to match.
-                val nameVisibleData = model?.nameVisibleSource?.value
+                val nameVisibleData = model?.visibleNidNumber?.value
                 updateLiveDataRegistration(2, nameVisibleData)
                 nameVisible = safeUnbox(nameVisibleData?.value as Boolean?)
             } else {
                 nameVisible = false
             }
             if ((dirtyFlags and 0xc008L) != 0L) {
-                val dobData = model?.dob
+                val dobData = model?.dateOfBirth
                 updateLiveDataRegistration(3, dobData)
                 dob = dobData?.value as String?
             } else {
                 dob = null
             }
             if ((dirtyFlags and 0xc010L) != 0L) {
-                val titleData = model?.title
+                val titleData = model?.remainingChars
                 updateLiveDataRegistration(4, titleData)
                 title = titleData?.value as String?
             } else {
                 title = null
             }
             if ((dirtyFlags and 0xc020L) != 0L) {
-                val uploadProgressVisibleData = model?.uploadProgressVisible
+                val uploadProgressVisibleData = model?.profilePicProgress
                 updateLiveDataRegistration(5, uploadProgressVisibleData)
                 uploadProgressVisible = safeUnbox(uploadProgressVisibleData?.value as Boolean?)
             } else {
                 uploadProgressVisible = false
             }
             if ((dirtyFlags and 0xc040L) != 0L) {
-                val middleNameData = model?.middleName
+                val middleNameData = model?.nid
                 updateLiveDataRegistration(6, middleNameData)
                 middleName = middleNameData?.value as String?
             } else {
@@ -204,28 +205,28 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
                 firstName = null
             }
             if ((dirtyFlags and 0xc100L) != 0L) {
-                val saveEnabledData = model?.saveEnabled
+                val saveEnabledData = model?.submitEnabled
                 updateLiveDataRegistration(8, saveEnabledData)
                 saveEnabled = safeUnbox(saveEnabledData?.value as Boolean?)
             } else {
                 saveEnabled = false
             }
             if ((dirtyFlags and 0xc200L) != 0L) {
-                val bloodGroupData = model?.bloodGroup
+                val bloodGroupData = model?.contactNumber
                 updateLiveDataRegistration(9, bloodGroupData)
                 bloodGroup = bloodGroupData?.value as String?
             } else {
                 bloodGroup = null
             }
             if ((dirtyFlags and 0xc400L) != 0L) {
-                val occupationData = model?.occupation
+                val occupationData = model?.address
                 updateLiveDataRegistration(10, occupationData)
                 occupation = occupationData?.value as String?
             } else {
                 occupation = null
             }
             if ((dirtyFlags and 0xc800L) != 0L) {
-                val femaleCheckedData = model?.femaleChecked
+                val femaleCheckedData = model?.isFemale
                 updateLiveDataRegistration(11, femaleCheckedData)
                 femaleChecked = safeUnbox(femaleCheckedData?.value as Boolean?)
             } else {
@@ -233,7 +234,7 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
             }
             // 0xd000 is 0xc000 plus 0x1000, the progressVisible bit for local id 12.
             if ((dirtyFlags and 0xd000L) != 0L) {
-                val progressVisibleData = model?.progressVisible
+                val progressVisibleData = model?.progressVisibleLiveData
                 updateLiveDataRegistration(12, progressVisibleData)
                 progressVisible = safeUnbox(progressVisibleData?.value as Boolean?)
             } else {
@@ -685,29 +686,29 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
     override fun _internalCallbackOnClick(sourceId: Int, view: View?) {
         when (sourceId) {
             1 -> {
-                this.presenter?.onPhotoClick()
+                this.presenter?.hideProgress()
             }
             6 -> {
-                this.presenter?.onDateOfBirthClick()
+                this.presenter?.showNidError()
             }
             10 -> {
-                this.presenter?.onGenderSelected(this.femaleRadio.resources.getString(StringRes.male))
+                this.presenter?.setGender(this.femaleRadio.resources.getString(StringRes.male))
             }
             11 -> {
-                this.presenter?.onGenderSelected(this.maleRadio.resources.getString(StringRes.female))
+                this.presenter?.setGender(this.maleRadio.resources.getString(StringRes.female))
             }
             12 -> {
-                this.presenter?.onCancelClick()
+                this.presenter?.showProgress()
             }
             // Source 13, the listener on avatarImage, triggers the same handler as 12.
             13 -> {
-                this.presenter?.onCancelClick()
+                this.presenter?.showProgress()
             }
             14 -> {
-                this.presenter?.onNationalIdClick()
+                this.presenter?.hideNidError()
             }
             15 -> {
-                this.presenter?.onSaveClick()
+                this.presenter?.clearErrors()
             }
         }
     }
@@ -725,19 +726,19 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
                 this.presenter?.onBloodGroupChanged(text)
             }
             4 -> {
-                this.presenter?.onOccupationChanged(text)
+                this.presenter?.setAddress(text)
             }
             5 -> {
-                this.presenter?.onMiddleNameChanged(text)
+                this.presenter?.setNidNumber(text)
             }
             7 -> {
-                this.presenter?.onPhoneChanged(text)
+                this.presenter?.setPhone(text)
             }
             8 -> {
-                this.presenter?.onEmailChanged(text)
+                this.presenter?.setEmail(text)
             }
             9 -> {
-                this.presenter?.onNameChanged(text)
+                this.presenter?.setName(text)
             }
         }
     }

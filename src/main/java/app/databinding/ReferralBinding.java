@@ -416,4 +416,9 @@ public final class ReferralBinding extends ViewDataBinding implements OnClickLis
     public View getRootConst() {
         return getRoot();
     }
+
+    /** The screen's main layout: the layout's root LinearLayout, which holds every section. */
+    public View getMainLayout() {
+        return getRoot();
+    }
 }

@@ -186,7 +186,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
             if ((l & 769) != 0) {
                 // The value of the view-model field is itself the LiveData that gets observed;
                 // with no view model the slot receives null.
-                mutableLiveEvent = scannedInformationViewModel != null ? (MutableLiveData<String>) scannedInformationViewModel.dateOfBirth.getValue() : null;
+                mutableLiveEvent = scannedInformationViewModel != null ? scannedInformationViewModel.getDateOfBirthET() : null;
                 // Slot 0 matches case 0 in onFieldChange. Passing null drops the earlier observer
                 // in that slot, so a replaced view model stops updating the rows.
                 updateLiveDataRegistration(0, mutableLiveEvent);
@@ -196,7 +196,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
             }
 
             if ((l & 770) != 0) {
-                mutableLiveEvent = scannedInformationViewModel != null ? (MutableLiveData<String>) scannedInformationViewModel.motherName.getValue() : null;
+                mutableLiveEvent = scannedInformationViewModel != null ? scannedInformationViewModel.getMotherNameET() : null;
                 updateLiveDataRegistration(1, mutableLiveEvent);
                 if (mutableLiveEvent != null) {
                     motherName = (String) mutableLiveEvent.getValue();
@@ -204,7 +204,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
             }
 
             if ((l & 772) != 0) {
-                mutableLiveEvent = scannedInformationViewModel != null ? (MutableLiveData<String>) scannedInformationViewModel.name.getValue() : null;
+                mutableLiveEvent = scannedInformationViewModel != null ? scannedInformationViewModel.getNameET() : null;
                 updateLiveDataRegistration(2, mutableLiveEvent);
                 if (mutableLiveEvent != null) {
                     name = (String) mutableLiveEvent.getValue();
@@ -212,7 +212,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
             }
 
             if ((l & 776) != 0) {
-                mutableLiveEvent = scannedInformationViewModel != null ? (MutableLiveData<String>) scannedInformationViewModel.nameEnglish.getValue() : null;
+                mutableLiveEvent = scannedInformationViewModel != null ? scannedInformationViewModel.getNameEnglishET() : null;
                 updateLiveDataRegistration(3, mutableLiveEvent);
                 if (mutableLiveEvent != null) {
                     nameEnglish = (String) mutableLiveEvent.getValue();
@@ -220,7 +220,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
             }
 
             if ((l & 784) != 0) {
-                mutableLiveEvent = scannedInformationViewModel != null ? (MutableLiveData<String>) scannedInformationViewModel.permanentAddress.getValue() : null;
+                mutableLiveEvent = scannedInformationViewModel != null ? scannedInformationViewModel.getPermanentAddress() : null;
                 updateLiveDataRegistration(4, mutableLiveEvent);
                 if (mutableLiveEvent != null) {
                     permanentAddress = (String) mutableLiveEvent.getValue();
@@ -228,7 +228,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
             }
 
             if ((l & 800) != 0) {
-                mutableLiveEvent = scannedInformationViewModel != null ? (MutableLiveData<String>) scannedInformationViewModel.fatherName.getValue() : null;
+                mutableLiveEvent = scannedInformationViewModel != null ? scannedInformationViewModel.getFatherNameET() : null;
                 updateLiveDataRegistration(5, mutableLiveEvent);
                 if (mutableLiveEvent != null) {
                     fatherName = (String) mutableLiveEvent.getValue();
@@ -236,7 +236,7 @@ public final class ScannedInformationBindingImpl extends ScannedInfoBinding impl
             }
 
             if ((l & 832) != 0) {
-                mutableLiveEvent = scannedInformationViewModel != null ? (MutableLiveData<String>) scannedInformationViewModel.nidNumber.getValue() : null;
+                mutableLiveEvent = scannedInformationViewModel != null ? scannedInformationViewModel.getNidNumberET() : null;
                 updateLiveDataRegistration(6, mutableLiveEvent);
                 if (mutableLiveEvent != null) {
                     str = (String) mutableLiveEvent.getValue();

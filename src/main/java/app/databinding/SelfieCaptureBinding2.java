@@ -208,7 +208,7 @@ public final class SelfieCaptureBinding2 extends SelfieCaptureBinding implements
             if ((dirtyFlags & 97) != 0) {
                 LiveData<Boolean> optionsLayoutVisibilityLiveData = null;
                 if (ViewModel != null) {
-                    optionsLayoutVisibilityLiveData = (MutableLiveData) ViewModel.optionsLayoutVisibility.getValue();
+                    optionsLayoutVisibilityLiveData = ViewModel.getEyeBlinkLayoutVisibility();
                 }
 
                 // Registering on every pass keeps slot 0 observing whichever LiveData the current
@@ -222,7 +222,7 @@ public final class SelfieCaptureBinding2 extends SelfieCaptureBinding implements
             if ((dirtyFlags & 98) != 0) {
                 LiveData<Boolean> retakeOptionsVisibilityLiveData = null;
                 if (ViewModel != null) {
-                    retakeOptionsVisibilityLiveData = (MutableLiveData) ViewModel.retakeOptionsVisibility.getValue();
+                    retakeOptionsVisibilityLiveData = ViewModel.getRetakeOptionsVisibility();
                 }
 
                 this.updateLiveDataRegistration(1, retakeOptionsVisibilityLiveData);
@@ -233,7 +233,7 @@ public final class SelfieCaptureBinding2 extends SelfieCaptureBinding implements
             if ((dirtyFlags & 100) != 0) {
                 LiveData<Boolean> pictureVisibilityLiveData = null;
                 if (ViewModel != null) {
-                    pictureVisibilityLiveData = (MutableLiveData) ViewModel.pictureVisibility.getValue();
+                    pictureVisibilityLiveData = ViewModel.getPictureVisibility();
                 }
 
                 this.updateLiveDataRegistration(2, pictureVisibilityLiveData);

@@ -188,7 +188,7 @@ public final class StorageAndDataBinding extends StorageSettingsBinding implemen
                 // view model is updated last, and only when the activity has one.
                 PreferenceDataManager.setIsMediaAutoDownLoadEnable(autoSyncSwitch.isChecked());
                 DataUtil.setAutoDownloadEnableOrNot();
-                StorageAndDataViewModel viewModel = activity.viewModel;
+                StorageAndDataViewModel viewModel = activity.getViewModel();
                 if (viewModel != null) {
                     boolean checked = autoSyncSwitch.isChecked();
                     ((androidx.lifecycle.MutableLiveData) viewModel.isAutoDownloadEnabled().getValue()).setValue(checked);

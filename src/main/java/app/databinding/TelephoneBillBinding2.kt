@@ -80,7 +80,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
         // Registered as contained so the included balance binding follows this binding's lifecycle
         // and rebinds.
         setContainedBinding(currentBalanceBinding)
-        rootLayout.setTag(null)
+        checkBoxRow.setTag(null)
         recyclerView.setTag(null)
         setRootTag(view)
         textWatcher = OnTextChangedListener(this, 1)
@@ -117,8 +117,8 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
         requestRebind()
     }
 
-    override fun setAdapter(adapter: TelephoneBillAdapter?) {
-        this.adapter = adapter
+    override fun setCallback(adapter: TelephoneBillAdapter?) {
+        this.callback = adapter
         synchronized(this) {
             // Together with 0x400, bit 0x100 makes up the 0x500 mask that reassigns
             // recyclerView.adapter.
@@ -128,8 +128,8 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
         super.requestRebind()
     }
 
-    override fun setActivity(activity: TelephoneBillHandler?) {
-        this.activity = activity
+    override fun setPresenter(activity: TelephoneBillHandler?) {
+        this.presenter = activity
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x80L
         }
@@ -158,9 +158,9 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (36 == variableId) {
-            setActivity(variable as TelephoneBillHandler?)
+            setPresenter(variable as TelephoneBillHandler?)
         } else if (1 == variableId) {
-            setAdapter(variable as TelephoneBillAdapter?)
+            setCallback(variable as TelephoneBillAdapter?)
         } else if (47 == variableId) {
             setViewModel(variable as TelephoneBillViewModel?)
         } else {
@@ -301,7 +301,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
 
 
-        activity?.let { handler ->
+        presenter?.let { handler ->
             val activity = handler as TelephoneBillActivity
             // With no network an alert is shown, no request is made, and billState stays
             // unchanged.
@@ -317,7 +317,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
                 val model = activity.viewModel
                 // The loading state is set before the request, so it is showing before the
                 // listener reports a result.
-                model.billState.setValue(BillFetchLoading)
+                model.otpState.setValue(BillFetchLoading)
                 val instance = BTCLTelephoneBillPayApi.getInstance()
                 val listener = TelephoneBillFetchListener(model)
                 // A null number is sent as "". The check box counts only when its value is exactly
@@ -359,7 +359,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val adapter = adapter
+        val adapter = callback
         val viewModel = viewModel
         // 0x400 is the first-pass bit set by invalidateAll.
         val dirtyFlags_0x400 = dirtyFlags and 0x400L
@@ -372,14 +372,14 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
         // 0x602 to 0x640 follow the same pattern, each with its own live-data bit.
         val dirtyFlags_0x601 = dirtyFlags and 0x601L
         if (dirtyFlags_0x601 != 0L) {
-            val viewModelQ = viewModel?.hint
+            val viewModelQ = viewModel?.invoiceHint
             updateLiveDataRegistration(0, viewModelQ)
             viewModelHint = viewModelQ?.value as String?
         }
 
         val dirtyFlags_0x602 = dirtyFlags and 0x602L
         if (dirtyFlags_0x602 != 0L) {
-            val viewModelR = viewModel?.requestType
+            val viewModelR = viewModel?.inputType
             updateLiveDataRegistration(1, viewModelR)
             javaLangIntegerR = viewModelR?.value as Int?
         }
@@ -387,7 +387,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
         val dirtyFlags_0x604 = dirtyFlags and 0x604L
         if (dirtyFlags_0x604 != 0L) {
 
-                val viewModelB = viewModel?.title
+                val viewModelB = viewModel?.telephoneNumber
                 updateLiveDataRegistration(2, viewModelB)
                 javaLangStringB = viewModelB?.value as String?
 
@@ -395,21 +395,21 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
 
         val dirtyFlags_0x608 = dirtyFlags and 0x608L
         if (dirtyFlags_0x608 != 0L) {
-            val viewModelO = viewModel?.errorDrawable
+            val viewModelO = viewModel?.logoResource
             updateLiveDataRegistration(3, viewModelO)
              viewModelODrawable = viewModelO?.value as Drawable?
         }
 
         val dirtyFlags_0x610 = dirtyFlags and 0x610L
         if (dirtyFlags_0x610 != 0L) {
-            val viewModelP = viewModel?.settingsTitle
+            val viewModelP = viewModel?.invoiceTitle
             updateLiveDataRegistration(4, viewModelP)
             javaLangStringP = viewModelP?.value as String?
         }
 
         val dirtyFlags_0x620 = dirtyFlags and 0x620L
         if (dirtyFlags_0x620 != 0L) {
-            val viewModelH = viewModel?.showNoBillFoundScreen
+            val viewModelH = viewModel?.isPaymentEnabled
             updateLiveDataRegistration(5, viewModelH)
             // A missing value unboxes to false, so container gets true and recyclerView gets
             // false.
@@ -419,7 +419,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
         }
         val dirtyFlags_0x640 = dirtyFlags and 0x640L
         if (dirtyFlags_0x640 != 0L) {
-            val viewModelD = viewModel?.searchBtnEnableState
+            val viewModelD = viewModel?.isSearchInputValid
             updateLiveDataRegistration(6, viewModelD)
             viewModelDHField = ViewDataBinding.safeUnbox(viewModelD?.value as Boolean?)
         }
@@ -427,7 +427,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
         // styledBalance is read as a plain value, not observed. It refreshes only on the first
         // pass or when the view model is replaced, and stays null without a view model.
         if ((dirtyFlags and 0x600L) != 0L && viewModel != null) {
-                javaLangStringStyledBalance = viewModel.styledBalance
+                javaLangStringStyledBalance = viewModel.balanceAmount
         }
 
 
@@ -443,8 +443,8 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
         if (dirtyFlags_0x400 != 0L) {
             button.setOnClickListener(payClickListener)
             TextBindingAdapter.setTextWatcher(editText,textWatcher, null, null)
-            currentBalanceBinding.setBalanceVisible(viewModelBalanceVisible)
-            currentBalanceBinding.setBalanceSelected(false)
+            currentBalanceBinding.setVisible(viewModelBalanceVisible)
+            currentBalanceBinding.setSelected(false)
         }
 
         if (dirtyFlags_0x601 != 0L) {
@@ -479,7 +479,7 @@ class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?
             currentBalanceBinding.setText(javaLangStringStyledBalance)
         }
 
-        // 0x500 = 0x400 | 0x100: first pass or setAdapter.
+        // 0x500 = 0x400 | 0x100: first pass or setCallback.
         if (dirtyFlags_0x500 != 0L) {
             recyclerView.adapter = adapter
         }

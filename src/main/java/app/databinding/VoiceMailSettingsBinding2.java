@@ -75,7 +75,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
         VoiceMailCallback handler = this.handler;
         if (handler != null) {
             // The handler must be a VoiceMailActivity, or this cast throws.
-            VoiceMailViewModel2 viewModel = ((VoiceMailActivity) handler).viewModel;
+            VoiceMailViewModel2 viewModel = ((VoiceMailActivity) handler).getViewModel();
             if (viewModel != null) {
                 // These three values feed the switch alpha, the switch enabled state and the
                 // progress bar visibility in executeBindings.

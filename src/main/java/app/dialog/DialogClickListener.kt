@@ -12,7 +12,6 @@ import app.permission.PermissionCallback
 import app.res.StringRes
 import app.res.XmlRes
 import com.google.common.reflect.w_2
-import com.journeyapps.barcodescanner.i_2
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.dialog.DialogFactory
@@ -111,11 +110,6 @@ class DialogClickListener(
                 // Runs after the XML is added, so it works on the freshly inflated preferences.
                 fragment.setupListPreferences()
                 dialog.dismiss()
-            }
-
-            1 -> {
-                val scanner = target as i_2
-                scanner.a.finish()
             }
 
             2 -> {

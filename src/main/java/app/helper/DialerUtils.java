@@ -139,6 +139,14 @@ public abstract class DialerUtils {
         }
     }
 
+    /** Makes sure the running dialer service has its provider before a login request goes out. */
+    public static void prepareForLogin() {
+        DialerService service = DialerService.instance;
+        if (service != null) {
+            service.prepareLogin();
+        }
+    }
+
     public static void startDialerServiceIfNotRunning(ComponentActivity context) {
         try {
             if (!DialerUtils.isServiceRunning(context.getApplicationContext(), DialerService.class)) {

@@ -6,8 +6,8 @@ import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardActivity;
 
 /**
  * A dialog cancel listener made with a target and a kind. Kind 1: the dashboard's no-internet
- * alert cancelled with back or a touch outside counts as ignored: the alert is not shown again
- * until dismissNoInternetAlert finds more than five minutes since this pause time.
+ * alert cancelled with back or a touch outside records the pause time, as its buttons do, so
+ * dismissNoInternetAlert lets it show again only after five minutes.
  */
 public final class j_2 implements DialogInterface.OnCancelListener {
     public final Object a;
@@ -21,12 +21,9 @@ public final class j_2 implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
         switch (b) {
-            case 1: {
-                DashboardActivity dashboard = (DashboardActivity) a;
-                dashboard.lastPauseTime = System.currentTimeMillis();
-                dashboard.setAlertIgnored(true);
+            case 1:
+                ((DashboardActivity) a).lastPauseTime = System.currentTimeMillis();
                 return;
-            }
         }
     }
 }

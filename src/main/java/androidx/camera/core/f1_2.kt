@@ -80,7 +80,7 @@ class f1_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 )
                 SIPProvider.registrationActive = false
                 IntentFactory.sendStartRegistration(activity)
-                val toggle: CompoundButton? = activity.binding.toggle
+                val toggle: CompoundButton? = activity.binding.radioButton
                 // The toggle can be absent from the binding, in which case this step is skipped.
                 if (toggle != null) {
                     toggle.isChecked = true

@@ -125,7 +125,7 @@ class r_2(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
                 val taskRunner = b as BackupTaskRunner
                 val result = task.result as DriveFileResult?
                 if (result != null && result.success && result.file != null) {
-                    val driveHelper = taskRunner.driveHelper as DriveServiceHelper
+                    val driveHelper = taskRunner.target as DriveServiceHelper
                     var fileTask: Task<*>? = null
                     // If the Drive service is not built yet, fileTask stays null and no listeners
                     // are attached.

@@ -34,10 +34,10 @@ public final class DialerSettings {
   public static boolean roamingAlert = false;
   public static boolean localeCurrencyFormatEnabled = false;
   /**
-   * Untyped shared lists; any code may add or clear entries.
+   * Shared lists of dashboard tabs; any code may add or clear entries.
    */
-  public static java.util.ArrayList recentList = new ArrayList<>();
-  public static java.util.ArrayList favoriteList = new ArrayList<>();
+  public static java.util.ArrayList<com.elvalio.itelmobiledialer.types.DashboardTab> recentList = new ArrayList<>();
+  public static java.util.ArrayList<com.elvalio.itelmobiledialer.types.DashboardTab> favoriteList = new ArrayList<>();
   /**
    * Explicitly null; readers must handle no FAB type.
    */

@@ -78,6 +78,7 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 return;
             }
+            // Cases 1 to 6, copies of library internals, are in BackgroundTask2LibraryInternals.java.
             default: {
                 com.koushikdutta.async.http.AsyncHttpRequest request = (com.koushikdutta.async.http.AsyncHttpRequest) this.b;
                 // The request URI must be a file URI; File(URI) throws IllegalArgumentException

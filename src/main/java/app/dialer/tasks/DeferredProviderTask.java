@@ -38,6 +38,8 @@ public final class DeferredProviderTask implements Runnable
                     DialerService.sipProvider.sendDeferredRequest(code, (String) firstArg, (String) secondArg, (String) holder);
                 }
                 break;
+            // The default branch and the mode 1 constructor, copies of library internals, are in
+            // DeferredProviderTaskLibraryInternals.java.
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * Receives dialer events and hands the slow work to the Executor or WorkManager instead of doing
  * it on the calling thread.
  */
-class DialerEventListener(val service: DialerService) : DialerEventCallback, nj.FeatureListener {
+class DialerEventListener(@JvmField val service: DialerService) : DialerEventCallback, nj.FeatureListener {
 
     /**
      * number is either "callerId:pin" or a bare number. The entry is skipped only when it matches

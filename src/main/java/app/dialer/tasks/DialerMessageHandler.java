@@ -101,6 +101,8 @@ public final class DialerMessageHandler extends Handler {
                         super.handleMessage(msg);
                 }
                 break;
+            // Modes 1 and 2 and the default branch, copies of library internals, are in
+            // DialerMessageHandlerLibraryInternals.java.
         }
     }
 }

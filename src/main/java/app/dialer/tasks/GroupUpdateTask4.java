@@ -152,6 +152,7 @@ public final class GroupUpdateTask4 implements Runnable
                         new androidx.camera.core.impl.j_2(iapPurchaseHandler, appContext, amount, purchaseToken, productId, 8));
                 break;
             }
+            // Mode 3, a copy of library internals, is in GroupUpdateTask4LibraryInternals.java.
             // Mode 4 and any other unmatched mode land here.
             default:
                 SMSGroupUtil.sendGroupMessage((SMSGroupUtil) owner, (String) id, (String[]) token, (ArrayList) sender, (String) newName, (Context) context);

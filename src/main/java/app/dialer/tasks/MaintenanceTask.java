@@ -117,6 +117,7 @@ public final class MaintenanceTask implements Runnable {
                 Log.d("Camera2CapturePipeline", "enableExternalFlashAeMode disabled");
                 break;
             }
+            // Case 10, a copy of library internals, is in MaintenanceTaskLibraryInternals.java.
             case 11: {
                 DIDAutoSelector.Companion.autoSelect();
                 return;

@@ -158,7 +158,7 @@ public final class MessageDispatcher {
             } else
             {
                 I.tooooooast(Supplier.getString(StringRes.error_file_path_not_resolved));
-                Executor.ex(new BuyDIDClickListener(callerId,14));
+                Executor.ex(new PendingDbTask(callerId,14));
             }
         } else
         {
@@ -416,7 +416,7 @@ public final class MessageDispatcher {
 
             if (number != null && groupId != null && filePath != null && callerId != null){
 
-                Executor.ex(new BuyDIDClickListener(callerId,15));
+                Executor.ex(new PendingDbTask(callerId,15));
 
                 UploadDownloadApi.uploadFile(number,groupId,filePath,caption,callerId,Integer.parseInt(finalE2E),null,transferCallback,progressListener);
 
@@ -428,7 +428,7 @@ public final class MessageDispatcher {
         } else
         {
             I.tooooooast(Supplier.getString(StringRes.error_file_path_not_resolved));
-            Executor.ex(new SubscribedDIDList(7));
+            Executor.ex(new MaintenanceTask(7));
         }
     }
 

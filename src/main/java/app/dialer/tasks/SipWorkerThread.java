@@ -139,6 +139,7 @@ public final class SipWorkerThread extends Thread {
                     }
                 }
                 break;
+            // Task type 2, a copy of library internals, is in SipWorkerThreadLibraryInternals.java.
             case 3:
                 // running is checked only between passes, not while the empty-queue wait below is
                 // looping.

@@ -62,6 +62,7 @@ public final class StateSyncTask implements Runnable {
             CallNotifications.INSTANCE.handleCallNotification(service);
          }
          break;
+      // The default branch, a copy of library internals, is in StateSyncTaskLibraryInternals.java.
       }
    }
 }

@@ -1,10 +1,10 @@
 // The first commit's branch of StateSyncTask that is a copy of library internals, moved here
-// unchanged: the default branch sets an AndroidX component's enabled flag on its thread and tells its
-// listener of a change (androidx.room.o_2 under a shrunk name, with its guard and holder renamed as
-// app.state.StateHolder, app.state.StateListener and app.threading.ThreadGuard). It reads private
-// members that the served AndroidX libraries don't open and classes that the app doesn't hold, and
-// nothing in the app builds this task type, so it can't compile; the build leaves this file out
-// (build/left-out.txt).
+// unchanged: the default branch is an AndroidX internal under shrunk names: it sets the boolean of
+// androidx.room.o_2 on the thread that the guard accepts and tells its listener of a change (the holder,
+// listener and guard renamed as app.state.StateHolder, app.state.StateListener and
+// app.threading.ThreadGuard, which the app doesn't hold). The served AndroidX libraries don't open
+// those members, and nothing in the app builds this task type, so it can't compile; the build leaves
+// this file out (build/left-out.txt).
 package app.dialer.tasks;
 
 import app.state.StateHolder;

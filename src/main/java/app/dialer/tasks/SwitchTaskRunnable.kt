@@ -66,6 +66,7 @@ import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupSettingsActivity
 import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardActivity
 import com.elvalio.itelmobiledialer.util.MessageSender
 import com.elvalio.itelmobiledialer.util.ImHistoryUtil
+import com.elvalio.itelmobiledialer.util.HistoryFetchHandler
 import com.elvalio.itelmobiledialer.util.MessageFetchHelper
 import com.elvalio.itelmobiledialer.util.SubscriberImageUpdater
 import com.elvalio.itelmobiledialer.util.UtilDialogListener
@@ -73,16 +74,12 @@ import com.elvalio.itelmobiledialer.util.DeferredUiAction
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManagerAndroidAsync
 import com.elvalio.logger.Timber
-import conference.ConferenceRegistry
+import app.call.AppCallbackHolder
 import contacts.ContactNameCallback
 import contacts.ContactNameLoader
-import core.EntryMerger
-import core.EntryTarget
-import core.SwitchingExecutor
 import app.helper.DialerUtils
 import app.event.EventSnapshot
 import app.event.HangupEvent
-import flow.FlagRunner
 import history.HistoryFetcher
 import kotlin.jvm.internal.Ref
 import listener.MessageCallback
@@ -204,7 +201,7 @@ class SwitchTaskRunnable : Runnable {
                         if (!TextUtils.isEmpty(conferenceMessage.callID)) {
                             val callID = conferenceMessage.callID
                             if (callID.length > 0
-                                && (ConferenceRegistry.INSTANCE.activeCalls as ConcurrentHashMap<String, Any?>)
+                                && (AppCallbackHolder.instance!!.primary as ConcurrentHashMap<String, Any?>)
                                     .containsKey(callID)
                             ) {
                                 CallSession.getInstance().joinGroupCallFromP2pCall(groupId)
@@ -310,15 +307,15 @@ class SwitchTaskRunnable : Runnable {
                 (owner as InAppPurchaseBindingBase).apply {
                     // This resets the purchase screen so that only the buy container and the
                     // product list stay visible.
-                    buttonProcess.visibility = View.GONE
-                    buttonBuy.visibility = View.GONE
-                    buttonConfirm.visibility = View.GONE
-                    buyContainer.visibility = View.VISIBLE
-                    productListContainer.visibility = View.VISIBLE
-                    progressBar.visibility = View.GONE
-                    descriptionContainer.visibility = View.GONE
-                    errorImageContainer.visibility = View.GONE
-                    progressContainer.visibility = View.GONE
+                    restoreButton.visibility = View.GONE
+                    buyButton.visibility = View.GONE
+                    checkboxLayout.visibility = View.GONE
+                    contentLayout.visibility = View.VISIBLE
+                    amountList.visibility = View.VISIBLE
+                    loadingProgress.visibility = View.GONE
+                    messageView.visibility = View.GONE
+                    resultImage.visibility = View.GONE
+                    loadingLayout.visibility = View.GONE
                 }
                 val payload = firstArg as TaggedDelegate?
                 payload?.let {
@@ -351,9 +348,9 @@ class SwitchTaskRunnable : Runnable {
                 // The date is split on single spaces, one list item per part. For example, "12 Mar
                 // 1990" gives "12", "Mar" and "1990".
                 val dateParts = dateOfBirth.split(" ")
-                val dateAdapter = activity.dateOfBirthAdapter
+                val dateAdapter = activity.frontSlot
                 Timber.a("nidDigits: $dateParts")
-                val dateItems = dateAdapter.items
+                val dateItems = dateAdapter.digits
                 dateItems.clear()
                 for (part in dateParts) {
                     dateItems.add(part)
@@ -361,9 +358,9 @@ class SwitchTaskRunnable : Runnable {
                 dateAdapter.notifyDataSetChanged()
 
                 val nidDigits = nidDigitsRef.element as String
-                val digitsAdapter = activity.nidDigitsAdapter
+                val digitsAdapter = activity.backSlot
                 Timber.a("nidDigits: " + nidDigits)
-                val digitItems = digitsAdapter.items
+                val digitItems = digitsAdapter.digits
                 digitItems.clear()
                 // Each character of the digits becomes its own item. For example, "123" gives "1",
                 // "2" and "3".
@@ -594,7 +591,7 @@ class SwitchTaskRunnable : Runnable {
 
                                 // Each message is saved on its own, so one failing message is
                                 // logged and the rest are still saved.
-                                MessageFetchHelper.saveFetchedMessage(
+                                HistoryFetchHandler.processHistoryFetchMessage(
                                     history_entity,
                                     fetchResponse,
                                     false,
@@ -695,7 +692,7 @@ class SwitchTaskRunnable : Runnable {
                                 newestFutureTime = history_entity.time
                             }
                             try {
-                                MessageFetchHelper.saveFetchedMessage(
+                                HistoryFetchHandler.processHistoryFetchMessage(
                                     history_entity,
                                     fetchResponse,
                                     PreferenceDataManager.getAdjustedTime() < history_entity.sendInFutureTime
@@ -856,34 +853,13 @@ class SwitchTaskRunnable : Runnable {
                 val manager = owner as WebSocketSignallingManagerAndroidAsync
                 val destination = secondArg as String
                 WebSocketSignallingManagerAndroidAsync.handleWebSocket(
-                    firstArg as com.koushikdutta.async.http.c0_2,
+                    firstArg as com.koushikdutta.async.http.WebSocket,
                     manager,
                     destination
                 )
             }
-            // The flag is read when the task runs, not when it was created, so a change made in
-            // between picks the other runnable.
-            24 -> if ((owner as SwitchingExecutor).useFirst) {
-                (firstArg as Runnable).run()
-            } else {
-                (secondArg as Runnable).run()
-            }
-            25 -> {
-                (owner as EntryMerger).mergeEntry(
-                    firstArg as EntryTarget,
-                    secondArg as Map.Entry<Any?, Any?>
-                )
-            }
             26 -> {
                 updateMessageNotificationChannel()
-            }
-            27 -> {
-                // As in kind 24, the choice is made at run time from the owner's current flag.
-                if ((owner as FlagRunner).useFirst) {
-                    (firstArg as Runnable).run()
-                } else {
-                    (secondArg as Runnable).run()
-                }
             }
             28 -> {
                 val loader = owner as ContactNameLoader
@@ -908,7 +884,7 @@ class SwitchTaskRunnable : Runnable {
         val channelName = secondArg as String
         val notificationManager: NotificationManager = (owner as NotificationChannelManager).notificationManager
         try {
-            CallRequests.init()
+            channels.ChannelUtil.prepare()
             val channelId = "incoming_message_notification_channel-0-" + notificationParam.target + "-" +
                     System.currentTimeMillis()
             val sdkInt = Build.VERSION.SDK_INT
@@ -919,7 +895,7 @@ class SwitchTaskRunnable : Runnable {
                 // The old id is deleted before the new channel is created, so exactly one message
                 // channel exists for this target afterwards.
                 notificationManager.deleteNotificationChannel(notificationParam.notificationChannelID)
-                com.google.api.client.util.store.a_2.l()
+                channels.ChannelUtil.prepare()
                 val channel: NotificationChannel = NotificationChannels.createChannel(channelName, channelId)
                 val attributes = AudioAttributes.Builder().setContentType(4).setUsage(5).build()
                 channel.setSound(Uri.parse(notificationParam.messageRingTone), attributes)

@@ -3,6 +3,10 @@
 // live-data observer), 5 (Room: the query interceptor statement), 6 (WorkManager: the Processor's
 // execution-completed callback), 7 (Firebase Crashlytics: Utils' task-on-executor helper) and the
 // else branch (emoji2: EmojiCompatInitializer's background font loader, with Play core's loader).
+// Kinds 24, 25 and 27 (a library's executor and flag runner that run one of two runnables by a flag
+// read at run time, and its map-entry merge) were moved here later: they hold no app name or data,
+// nothing in the app builds them, and their owners (core.SwitchingExecutor, core.EntryMerger,
+// flow.FlagRunner) are shrunk library classes that neither the app nor a served library holds.
 // They read private members of those libraries under shrunk names (compat.d_2.a, e1_2, room.d0_2.c,
 // Processor.k/c/b/j, futures.i_2, Utils.e, the metadata loader's lock and executor) that the served
 // libraries don't open, and nothing in the app builds these kinds, so they can't compile; the build
@@ -12,6 +16,10 @@ package app.dialer.tasks
 import android.hardware.camera2.CameraCaptureSession
 import android.view.Surface
 import camerastate.CameraStateSource
+import core.EntryMerger
+import core.EntryTarget
+import core.SwitchingExecutor
+import flow.FlagRunner
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.common.Utils
 import emoji.EmojiConfigFactory
@@ -91,6 +99,27 @@ class SwitchTaskRunnableLibraryInternals(
                     owner as Callable<Any?>,
                     firstArg as Executor, secondArg as TaskCompletionSource<Any?>
                 )
+            }
+            // The flag is read when the task runs, not when it was created, so a change made in
+            // between picks the other runnable.
+            24 -> if ((owner as SwitchingExecutor).useFirst) {
+                (firstArg as Runnable).run()
+            } else {
+                (secondArg as Runnable).run()
+            }
+            25 -> {
+                (owner as EntryMerger).mergeEntry(
+                    firstArg as EntryTarget,
+                    secondArg as Map.Entry<Any?, Any?>
+                )
+            }
+            27 -> {
+                // As in kind 24, the choice is made at run time from the owner's current flag.
+                if ((owner as FlagRunner).useFirst) {
+                    (firstArg as Runnable).run()
+                } else {
+                    (secondArg as Runnable).run()
+                }
             }
             else -> {
                 val loader = owner as com.google.android.play.core.splitinstall.internal.n_2

@@ -433,7 +433,7 @@ class TaskRunnable2 : Runnable {
                     val sdkInt = Build.VERSION.SDK_INT
                     // Notification channels exist only from API 26 (O).
                     if (sdkInt >= Build.VERSION_CODES.O) {
-                        com.google.api.client.util.store.a_2.l()
+                        channels.ChannelUtil.prepare()
                         val notificationChannel = NotificationChannels.createChannel(parameter2 as String?, param.notificationChannelID)
                         val notificationAttributes = AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

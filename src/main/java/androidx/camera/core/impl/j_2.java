@@ -1,6 +1,8 @@
 package androidx.camera.core.impl;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -20,6 +22,9 @@ import com.elvalio.itelmobiledialer.recharge.InAppPurchase.IapPurchaseHandler;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 
 /**
+ * A holder of references, a to f, whose meaning kind gives.
+ * Kind 0: the views of the my-QR-code screen (QrCodeFragment): a its root, b the user's picture, c
+ * the share button, d the QR image, e the user's name and f the user's number.
  * Kind 8 hears the billing server's answer to a store purchase that it was asked to credit
  * (GroupUpdateTask4's IAP recharge) and hands it to IapPurchaseHandler.handleConfirmation with the
  * purchase's amount, token and product id; a failure goes on without a status, which counts as
@@ -37,6 +42,17 @@ public final class j_2 implements OnIAPPurchaseResponse, PermissionCallback {
     public final Object c;
     public final Object d;
     public final Object e;
+    public final Object f;
+
+    public j_2(LinearLayout root, View btnShareCode, View ivQrCode, View tvUserName, View tvUserSubtitle, View userIcon) {
+        this.kind = 0;
+        this.a = root;
+        this.b = userIcon;
+        this.c = btnShareCode;
+        this.d = ivQrCode;
+        this.e = tvUserName;
+        this.f = tvUserSubtitle;
+    }
 
     public j_2(IapPurchaseHandler handler, Context context, String amount, String purchaseToken, String productId, int kind) {
         this.kind = kind;
@@ -45,6 +61,7 @@ public final class j_2 implements OnIAPPurchaseResponse, PermissionCallback {
         this.c = amount;
         this.d = purchaseToken;
         this.e = productId;
+        this.f = null;
     }
 
     public j_2(PrivacyConfig helper, AfterSignUpPermissionTakingActivity activity, PreviewItemBaseBinding binding,
@@ -55,6 +72,7 @@ public final class j_2 implements OnIAPPurchaseResponse, PermissionCallback {
         this.c = binding;
         this.d = host;
         this.e = result;
+        this.f = null;
     }
 
     @Override

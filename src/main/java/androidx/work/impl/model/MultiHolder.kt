@@ -45,13 +45,16 @@ import androidx.core.view.ViewCompat
 import androidx.work.impl.model.WorkGenerationalId
 import app.permission.PermissionCallback
 import callback.ApiResponseCallback
+import com.solnetro.base.data.api.ApiResponse
+import com.solnetro.base.data.db.entities.sms.SmsLogEntry
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Shared holder whose behaviour depends on [type]; [first] and [second] keep the state of each variant.
  */
 @Suppress("UNCHECKED_CAST")
 class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResponse, PermissionCallback,
-    OnApplyWindowInsetsListener {
+    OnApplyWindowInsetsListener, ApiHelper {
 
     @JvmField
     var first: Any? = null
@@ -97,13 +100,13 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
         }
     }
 
-    constructor(config: he.a_2?, localSource: nh.b_2?, remoteSource: ApiHelper?) {
+    constructor(config: Any?, localSource: Any?, remoteSource: ApiHelper?) {
         this.type = 23
         this.first = localSource
         this.second = remoteSource
     }
 
-    constructor(callback: com.google.common.reflect.w_2, list: ArrayList<*>?, activity: FragmentActivity) {
+    constructor(callback: com.elvalio.itelmobiledialer.ui.feature.rates.RatesCallback, list: ArrayList<*>?, activity: FragmentActivity) {
         this.type = 12
         this.first = callback
         this.second = activity
@@ -254,7 +257,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
         val fixBeatList = ArrayList<Double>()
         val logger = Timber.Forest
         logger.a("getAllRates onSuccess: $responsePayload")
-        val callback = first as com.google.common.reflect.w_2
+        val callback = first as com.elvalio.itelmobiledialer.ui.feature.rates.RatesCallback
         // An empty payload is reported as an error. An empty JSON array is a success with every
         // rate "Not Assigned".
         if (responsePayload.length > 0) {
@@ -379,7 +382,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
             }
             12 -> {
                 Timber.d("getAllRates onFailed: %s", response)
-                (first as com.google.common.reflect.w_2).v(response)
+                (first as com.elvalio.itelmobiledialer.ui.feature.rates.RatesCallback).v(response)
             }
             else -> {
                 val viewModel = first as RoamingDIdViewModel
@@ -408,7 +411,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
         first: String,
         second: String,
         typeFlag: Int
-    ): Any? {
+    ): Flow<ApiResponse<List<SmsLogEntry>>> {
         // The parameters shadow the fields, so the field has to be named as this.second.
         return (this.second as ApiHelper)
             .smsHistoryRequest(first, second, typeFlag)

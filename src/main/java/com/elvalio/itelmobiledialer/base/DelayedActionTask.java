@@ -122,7 +122,7 @@ public final class DelayedActionTask extends TimerTask {
                 // Runs on the timer's thread, so the UI update is posted to the UI thread. Nothing
                 // here stops the count at zero.
                 SignUpActivity context = (SignUpActivity) target;
-                context.remainingSeconds--;
+                context.setRemainingSeconds(context.getRemainingSeconds() - 1);
                 context.runOnUiThread(new SwitchRunnable(this, 6));
                 break;
             }

@@ -49,7 +49,7 @@ import com.elvalio.itelmobiledialer.signalling.StunClient
 import com.elvalio.itelmobiledialer.signalling.StunServer
 import com.elvalio.itelmobiledialer.signalling.message.IMInfo
 import com.elvalio.itelmobiledialer.signalling.message.Message
-import com.elvalio.itelmobiledialer.signalling.newMessaging.IncomingPacket
+import com.elvalio.itelmobiledialer.signalling.newMessaging.QueuedMessage
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageManager
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageQueueThread
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray
@@ -415,14 +415,14 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
             12 -> (target as MessageManager).retransmit(argument as Message)
 
             13 -> {
-                val packet = argument as IncomingPacket
+                val packet = argument as QueuedMessage
                 val mgr: MessageManager = (target as MessageQueueThread).manager
                 val beginTime = System.currentTimeMillis()
                 try {
-                    val servIp = packet.serverIp
-                    val servPort = packet.serverPort
-                    val data = packet.data
-                    val time = packet.receivedTime
+                    val servIp = packet.payload
+                    val servPort = packet.length
+                    val data = packet.messageType
+                    val time = packet.messageStatus
                     mgr.parseIncoming(servIp, servPort, data, time)
                     Timber.e("RECEIVED QUEUE SIZE: " + mgr.pendingQueue.size + " Processing time: " + (System.currentTimeMillis() - beginTime) + " type: " + data)
                 } catch (e: java.lang.Exception) {

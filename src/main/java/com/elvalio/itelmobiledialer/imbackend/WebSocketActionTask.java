@@ -32,7 +32,7 @@ public final class WebSocketActionTask implements Runnable {
                 WebSocketManager.resetDatabaseAndSignup(manager);
                 break;
             default:
-                WebSocketManager$wsEvents$1.runEventTask(manager);
+                WebSocketManagerWsEvents1.runEventTask(manager);
         }
     }
 }

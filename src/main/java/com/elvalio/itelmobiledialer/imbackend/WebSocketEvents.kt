@@ -742,7 +742,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
             }
             62 -> {
                 val manager = webSocketManager
-                Executor.ex { dispatchDeliveryNotificationChecked(response, manager) }
+                Executor.ex(WebSocketPayloadTask(response, manager, 0))
             }
             101 -> {
                 val received = webSocketManager.gson!!.fromJson(
@@ -838,7 +838,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
                 }
 
                 val manager = webSocketManager
-                Executor.ex { dispatchDeliveryNotification(response, manager) }
+                Executor.ex(WebSocketPayloadTask(response, manager, 1))
 
             }
 
@@ -868,7 +868,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
             53 -> {
                 Timber.h("e2eSignal received e2e message")
                 val manager = webSocketManager
-                Executor.ex { dispatchE2eMessage(response, manager) }
+                Executor.ex(WebSocketPayloadTask(response, manager, 2))
             }
             54 -> {
                 Timber.d(response.toString())
@@ -904,7 +904,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
             100 -> {
                 Timber.h("")
                 val manager = webSocketManager
-                Executor.ex { dispatchSingleMessage(response, manager) }
+                Executor.ex(WebSocketPayloadTask(response, manager, 3))
             }
         }
     }
@@ -1021,7 +1021,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
         /**
          * The presence of "gid", whatever its value, selects group decoding.
          */
-        private fun dispatchE2eMessage(response: JSONObject, webSocketManager: WebSocketManager) {
+        internal fun dispatchE2eMessage(response: JSONObject, webSocketManager: WebSocketManager) {
             if(!response.has("gid")) {
                 Timber.a("e2eSignal received e2e message %s",response)
                 E2EMessaging.getInstance().decodeMessage(webSocketManager.gson.fromJson(response.toString(), WSE2EReceivedMessage::class.java))
@@ -1034,7 +1034,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
          * A message with no "gid", or a "gid" of 0, is handled as a single chat; any other gid is
          * handled as a group. Each path first tries the current format, then the old format.
          */
-        private fun dispatchSingleMessage(response: JSONObject, webSocketManager: WebSocketManager) {
+        internal fun dispatchSingleMessage(response: JSONObject, webSocketManager: WebSocketManager) {
             if ((response.has("gid") && response.getInt("gid") == 0) || !response.has("gid")) {
                 Timber.a("e2eSignal received e2e message %s single",response)
                 try {
@@ -1141,7 +1141,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
          * Updates the delivery status without checking who sent the notification; compare
          * dispatchDeliveryNotificationChecked.
          */
-        private fun dispatchDeliveryNotification(response: JSONObject, webSocketManager: WebSocketManager) {
+        internal fun dispatchDeliveryNotification(response: JSONObject, webSocketManager: WebSocketManager) {
             Timber.A("Transmission")
             Timber.a("seen? $response")
             val deliveryStatus = webSocketManager.gson.fromJson(
@@ -1157,7 +1157,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
          * notifications update the delivery status. Any exception, including a null configuration,
          * falls back to updating the status.
          */
-        private fun dispatchDeliveryNotificationChecked(
+        internal fun dispatchDeliveryNotificationChecked(
             response: JSONObject,
             webSocketManager: WebSocketManager
         ) {
@@ -1287,7 +1287,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
             } else if (response.description == "2") {
                 // The truncate-and-signup runs on the executor while listeners are told to log out
                 // right away, so neither order between the two is guaranteed.
-                Executor.ex { resetDatabaseAndSignup(webSocketManager) }
+                Executor.ex(WebSocketActionTask(webSocketManager, 2))
                 for (callbacks in webSocketManager.listeners!!) {
                     callbacks.handleE2ELogOut()
                 }
@@ -1298,7 +1298,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
          * Truncation and signup run in this order on the same thread, so the signup is sent only
          * after truncateDatabase returns.
          */
-        private fun resetDatabaseAndSignup(webSocketManager: WebSocketManager) {
+        internal fun resetDatabaseAndSignup(webSocketManager: WebSocketManager) {
             WSSDatabase.get()?.truncateDatabase()
             webSocketManager.sendE2ESignup()
         }

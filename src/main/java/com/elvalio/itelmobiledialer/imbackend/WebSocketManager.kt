@@ -361,14 +361,7 @@ class WebSocketManager(var userConfig: WebSocketUserConfiguration?) :
 
     fun sendE2ECreateSession(to: String) {
         Timber.i("sendE2ESignup")
-        Executor.ex {
-            // Gated on the companion's configuration, not this instance's userConfig. It throws if
-            // there is no instance or config. sendE2ESignup() sends without this check.
-            if (currentUserConfiguration!!.e2eFeature) {
-                val req = SendWSE2ERequests.sendWSE2ESignupRequest()
-                sendMessage(req)
-            }
-        }
+        Executor.ex(WebSocketActionTask(this, 0))
     }
 
     /**
@@ -413,10 +406,7 @@ class WebSocketManager(var userConfig: WebSocketUserConfiguration?) :
 
     fun sendNewOTPKeys() {
         Timber.i("sendE2ESignup")
-        Executor.ex {
-            val req = SendWSE2ERequests.getNewOTPKeySendRequest()
-            sendMessage(req)
-        }
+        Executor.ex(WebSocketActionTask(this, 1))
     }
 
     fun sendAllSenderKeys(senderKeyMessages: ArrayList<WSSingleMessage>) {
@@ -424,10 +414,7 @@ class WebSocketManager(var userConfig: WebSocketUserConfiguration?) :
     }
     fun sendE2ESignup() {
         Timber.i("sendE2ESignup")
-        Executor.ex {
-            val req = SendWSE2ERequests.sendWSE2ESignupRequest()
-            sendMessage(req)
-        }
+        Executor.ex(WebSocketActionTask(this, 3))
     }
 
     val runningGroupCalls: HashSet<String>
@@ -518,6 +505,32 @@ class WebSocketManager(var userConfig: WebSocketUserConfiguration?) :
          * Returns null until getManager(configuration) has been called once.
          */
         fun getManager() = WebSocketManager.instance
+
+        /** The gated E2E signup of sendE2ECreateSession, run by [WebSocketActionTask] action 0. */
+        @JvmStatic
+        fun runScheduledTask(manager: WebSocketManager) {
+            // Gated on the companion's configuration, not this instance's userConfig. It throws if
+            // there is no instance or config. sendE2ESignup() sends without this check.
+            if (currentUserConfiguration!!.e2eFeature) {
+                val req = SendWSE2ERequests.sendWSE2ESignupRequest()
+                manager.sendMessage(req)
+            }
+        }
+
+        /** The new one-time keys of sendNewOTPKeys, run by [WebSocketActionTask] action 1. */
+        @JvmStatic
+        fun runDeferredTask(manager: WebSocketManager) {
+            val req = SendWSE2ERequests.getNewOTPKeySendRequest()
+            manager.sendMessage(req)
+        }
+
+        /** The wipe and fresh signup of [WebSocketEvents], run by [WebSocketActionTask] action 2. */
+        @JvmStatic
+        fun resetDatabaseAndSignup(manager: WebSocketManager) = WebSocketEvents.resetDatabaseAndSignup(manager)
+
+        /** Hands a received text frame to the manager's events, parsed as JSON. */
+        fun handleMessage(manager: WebSocketManager, message: String) =
+            manager.wsEvents.onWebSocketMessage(JSONObject(message))
 
         @JvmName("currentUserConfigurationOf")
         fun getCurrentUserConfiguration() = currentUserConfiguration

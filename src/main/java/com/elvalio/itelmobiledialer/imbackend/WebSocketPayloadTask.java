@@ -26,16 +26,16 @@ public final class WebSocketPayloadTask implements Runnable {
         // 0 means event, 1 response and 2 message. Every other code goes to the update handler.
         switch (action) {
             case 0:
-                WebSocketManager$wsEvents$1.handleEventJson(jsonObject, manager);
+                WebSocketManagerWsEvents1.handleEventJson(jsonObject, manager);
                 return;
             case 1:
-                WebSocketManager$wsEvents$1.handleResponseJson(jsonObject, manager);
+                WebSocketManagerWsEvents1.handleResponseJson(jsonObject, manager);
                 return;
             case 2:
-                WebSocketManager$wsEvents$1.handleMessageJson(jsonObject, manager);
+                WebSocketManagerWsEvents1.handleMessageJson(jsonObject, manager);
                 break;
             default:
-                WebSocketManager$wsEvents$1.handleUpdateJson(jsonObject, manager);
+                WebSocketManagerWsEvents1.handleUpdateJson(jsonObject, manager);
         }
     }
 }

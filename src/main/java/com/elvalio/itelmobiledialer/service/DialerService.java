@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -50,6 +51,9 @@ import app.dialer.tasks.DialerServiceTask3;
 import app.dialer.tasks.MessageNotifier;
 import app.dialer.tasks.MessagePusher;
 import app.dialer.tasks.NotificationTask;
+import app.calllog.MessageEntry;
+import com.solnetro.base.data.api.json.JsonMessageBuilder;
+import com.solnetro.base.data.api.json.JsonNumberChangeMessage;
 import app.dialer.tasks.PlaceCallTask;
 import app.dialer.tasks.ProviderLoginThread;
 import app.dialer.tasks.ServiceCallbackAdapter;
@@ -971,6 +975,38 @@ public class DialerService extends Service implements TransferCallback, Download
                                    String members, int memberCount, String groupType, int e2e, long timeStamp)
     {
         showGroupNotification(creator, message, groupId);
+    }
+
+    /** Shows the chat notification of a message that the service stored itself, as MessageNotifier does. */
+    public void sendNotification(String number, String message, String groupId, String callId)
+    {
+        NotificationTask task = new NotificationTask(this);
+        task.message = message;
+        task.chatId = number;
+        task.fromNumber = number;
+        task.groupId = groupId;
+        task.callId = callId;
+        handler.post(task);
+    }
+
+    /**
+     * The chat entry that tells of a contact's number change, under the new number, built as the
+     * user-delete notice is.
+     */
+    public static MessageEntry toMessageEntry(JsonNumberChangeMessage change)
+    {
+        MessageEntry messageEntry = new MessageEntry();
+        messageEntry.number = change.getNewNumber();
+        messageEntry.time = System.currentTimeMillis();
+        messageEntry.isGroup = false;
+        messageEntry.groupId = "";
+        messageEntry.status = 0;
+        messageEntry.content = JsonMessageBuilder.getJsonNumberChangeMessage(change);
+        messageEntry.type = 1;
+        messageEntry.callerId = "number-change-message-" + UUID.randomUUID();
+        messageEntry.deliveryStatus = 3210;
+        messageEntry.filePath = null;
+        return messageEntry;
     }
 
     /** Shows the identity-verification alert. */

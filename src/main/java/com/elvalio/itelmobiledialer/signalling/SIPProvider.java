@@ -12,6 +12,7 @@ import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.signalling.data.DisplayStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageDeliveryStatus;
+import com.elvalio.logger.Timber;
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageType;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
@@ -946,6 +947,15 @@ public class SIPProvider extends ProvisioningInfo
                 ((BalanceCallback) listener).onBalanceChanged(newBalance, source);
             }
         }
+    }
+
+    /**
+     * Called after an SMS's delivery status was written to SMSRepo; the screens read the status
+     * from the database, so this only records the update.
+     */
+    public void onDeliveryStatusUpdated()
+    {
+        Timber.d("SMS delivery status updated");
     }
 
     /** The listeners that take incoming chat. */

@@ -142,6 +142,11 @@ public abstract class WebSocketSignallingManager {
         }
     }
 
+    /** Reports an error of the manager to its listeners, as reportError posts it. */
+    public static void handleSendError(WebSocketSignallingManager manager, String description, Exception e) {
+        manager.notifyWebSocketError(description, e);
+    }
+
     public abstract void connect(String wsUrl) throws Exception;
 
     public abstract void disconnect(boolean waitForComplete);

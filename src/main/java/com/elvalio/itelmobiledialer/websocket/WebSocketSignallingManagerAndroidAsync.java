@@ -83,6 +83,11 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
     }
 
 
+    /** Handles a text frame that the socket received, as postMessage posts it. */
+    public static void handleWebSocket(WebSocket ws, WebSocketSignallingManagerAndroidAsync manager, String payload) {
+        manager.handleIncomingMessage(payload, ws);
+    }
+
     private void postMessage(final WebSocket ws, final String payload) {
         handler.post(() -> handleIncomingMessage(payload, ws));
     }

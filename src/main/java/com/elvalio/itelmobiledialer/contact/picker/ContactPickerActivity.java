@@ -16,6 +16,7 @@ import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
 import com.elvalio.itelmobiledialer.types.ContactType;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.databinding.ContactPickerBinding;
 import app.res.LayoutRes;
@@ -71,6 +72,16 @@ public class ContactPickerActivity extends BaseWithoutCredentialActivity {
     public static void startPickerWithExceptList(Activity activity, ContactType contactType, ArrayList<String> exceptList,
             boolean ownContactAllowed, ContactPickedListener listener) {
         startPicker(activity, contactType, exceptList, 1, ownContactAllowed, false, listener);
+    }
+
+    /**
+     * Picks up to maxSelection contacts, leaving out the numbers of exceptList; own numbers are not
+     * offered and the pick is handed back, not sent.
+     */
+    public static void startPickerWithExceptList(Activity activity, ContactType contactType, List<String> exceptList,
+            int maxSelection, boolean showSelectedViewVisibility, boolean isMandatoryExit, ContactPickedListener listener) {
+        startPicker(activity, contactType, exceptList == null ? null : new ArrayList<>(exceptList), maxSelection,
+                false, false, listener);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.model.HistoryMessag
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.model.HistoryResponse
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSHistoryFetchRequest
 import com.elvalio.logger.Timber
+import kotlin.jvm.internal.Ref
 
 /**
  * Fetches message history for one target, or for the thread list when target is "-1". isGroup
@@ -49,155 +50,150 @@ class IMHistoryFetcher(
             UserDataManager.oldestMessageThreadTime,
             if (isGroup) "-1" else target,
             if (isGroup) target else "-1",
-            object : ResponseListener {
-                override fun onFailed(s: String) {
-                    Timber.tag("IM_HISTORY").h("hfw IMHistoryFetch Response Failed: $s")
-                    messageNewThreadFetchListener.messageFetchFailed()
-                }
+            `IMHistoryFetcher$fetchHistoryForNewThread$1`(this, messageNewThreadFetchListener))
+    }
 
-                override fun onSuccess(resp: String) {
-                    // Declared outside the Executor.ex block so the cursor step and the branch
-                    // below can both set and read it.
-                    var isOldMessageThreadTimeUpdated = false
-                    Executor.ex {
-                        val oldestMessageThreadTime = UserDataManager.oldestMessageThreadTime
-                        Timber.tag("IM_HISTORY").h("hfw IMHistoryFetchTest : Target  : -1 Time: $oldestMessageThreadTime")
-                        Timber.tag("IM_HISTORY").h("hfw IMHistoryFetchTest Response: $resp")
-                        val histResp = gson.fromJson(resp, HistoryResponse::class.java)
-                        // Destructuring is positional, so reordering the properties of
-                        // HistoryResponse would silently swap these values; the first component is
-                        // ignored.
-                        val (_, futureCallsCount, historyCount, futureCallMessageList, messageList, toUser, groupId) = histResp
-                        Timber.tag("IM_HISTORY").h("hfw toUser: $toUser groupID: $groupId")
-                        if (toUser == "-1" && groupId == -1) isMainHistory = true
-                        val messageList2: ArrayList<HistoryMessage> = ArrayList()
+    /** One page of fetchHistoryForNewThread's answer, processed on the Executor. */
+    fun processNewThreadPage(
+        resp: String?,
+        messageNewThreadFetchListener: MessageNewThreadFetchListener,
+        isOldMessageThreadTimeUpdated: Ref.BooleanRef
+    ) {
+        val oldestMessageThreadTime = UserDataManager.oldestMessageThreadTime
+        Timber.tag("IM_HISTORY").h("hfw IMHistoryFetchTest : Target  : -1 Time: $oldestMessageThreadTime")
+        Timber.tag("IM_HISTORY").h("hfw IMHistoryFetchTest Response: $resp")
+        val histResp = gson.fromJson(resp, HistoryResponse::class.java)
+        // Destructuring is positional, so reordering the properties of
+        // HistoryResponse would silently swap these values; the first component is
+        // ignored.
+        val (_, futureCallsCount, historyCount, futureCallMessageList, messageList, toUser, groupId) = histResp
+        Timber.tag("IM_HISTORY").h("hfw toUser: $toUser groupID: $groupId")
+        if (toUser == "-1" && groupId == -1) isMainHistory = true
+        val messageList2: ArrayList<HistoryMessage> = ArrayList()
 
-                        // Built only for the log line below; it has no effect on what is stored or
-                        // fetched.
-                        var msgName = "[ "
+        // Built only for the log line below; it has no effect on what is stored or
+        // fetched.
+        var msgName = "[ "
 
-                        for (msg in messageList) {
-                            if (msg.groupID > 0) msgName += msg.groupID.toString() + " "
-                            // groupID of zero or below marks a one-to-one message; the peer is
-                            // whichever of sender and rcvr is not the current user.
-                            if (msg.groupID <= 0) msgName += (if (msg.sender == username) msg.rcvr else msg.sender) + " "
-                        }
-                        for (msg in futureCallMessageList) {
-                            if (msg.groupID > 0) msgName += msg.groupID.toString() + " "
-                            if (msg.groupID <= 0) msgName += (if (msg.sender == username) msg.rcvr else msg.sender) + " "
-                        }
+        for (msg in messageList) {
+            if (msg.groupID > 0) msgName += msg.groupID.toString() + " "
+            // groupID of zero or below marks a one-to-one message; the peer is
+            // whichever of sender and rcvr is not the current user.
+            if (msg.groupID <= 0) msgName += (if (msg.sender == username) msg.rcvr else msg.sender) + " "
+        }
+        for (msg in futureCallMessageList) {
+            if (msg.groupID > 0) msgName += msg.groupID.toString() + " "
+            if (msg.groupID <= 0) msgName += (if (msg.sender == username) msg.rcvr else msg.sender) + " "
+        }
 
-                        Timber.tag("IM_HISTORY").h("IMHistoryFetchTest Received Message With: $msgName ]")
+        Timber.tag("IM_HISTORY").h("IMHistoryFetchTest Received Message With: $msgName ]")
 
-                        // Keeps only messages whose conversation is not yet stored locally, keyed
-                        // by group id for group messages and by the other party's id otherwise.
-                        // The !! throws if imHistoryFetchListener is unset.
-                        for (historyMessage in messageList) {
-                            if (historyMessage.groupID > 0) {
-                                if (!WebSocketManager.imHistoryFetchListener!!.isMessageExistsForGroup(
-                                        historyMessage.groupID.toString()
-                                    )
-                                ) messageList2.add(historyMessage)
-                            }
-                            if (historyMessage.groupID <= 0) {
-                                val key =
-                                    if (historyMessage.sender == username) historyMessage.rcvr else historyMessage.sender
-                                if (!WebSocketManager.imHistoryFetchListener!!.isMessageExistsForUser(key)) messageList2.add(
-                                    historyMessage
-                                )
-                            }
-                        }
+        // Keeps only messages whose conversation is not yet stored locally, keyed
+        // by group id for group messages and by the other party's id otherwise.
+        // The !! throws if imHistoryFetchListener is unset.
+        for (historyMessage in messageList) {
+            if (historyMessage.groupID > 0) {
+                if (!WebSocketManager.imHistoryFetchListener!!.isMessageExistsForGroup(
+                        historyMessage.groupID.toString()
+                    )
+                ) messageList2.add(historyMessage)
+            }
+            if (historyMessage.groupID <= 0) {
+                val key =
+                    if (historyMessage.sender == username) historyMessage.rcvr else historyMessage.sender
+                if (!WebSocketManager.imHistoryFetchListener!!.isMessageExistsForUser(key)) messageList2.add(
+                    historyMessage
+                )
+            }
+        }
 
-                        for (historyMessage in futureCallMessageList) {
-                            if (historyMessage.groupID > 0) {
-                                if (!WebSocketManager.imHistoryFetchListener!!.isMessageExistsForGroup(
-                                        historyMessage.groupID.toString()
-                                    )
-                                ) messageList2.add(historyMessage)
-                            }
-                            if (historyMessage.groupID <= 0) {
-                                val key =
-                                    if (historyMessage.sender == username) historyMessage.rcvr else historyMessage.sender
-                                if (!WebSocketManager.imHistoryFetchListener!!.isMessageExistsForUser(key)) messageList2.add(
-                                    historyMessage
-                                )
-                            }
-                        }
+        for (historyMessage in futureCallMessageList) {
+            if (historyMessage.groupID > 0) {
+                if (!WebSocketManager.imHistoryFetchListener!!.isMessageExistsForGroup(
+                        historyMessage.groupID.toString()
+                    )
+                ) messageList2.add(historyMessage)
+            }
+            if (historyMessage.groupID <= 0) {
+                val key =
+                    if (historyMessage.sender == username) historyMessage.rcvr else historyMessage.sender
+                if (!WebSocketManager.imHistoryFetchListener!!.isMessageExistsForUser(key)) messageList2.add(
+                    historyMessage
+                )
+            }
+        }
 
-                        // historyHandler is nullable; when it is unset the filtered messages are
-                        // dropped without being stored.
-                        if (messageList2.size > 0) {
-                            IMHistoryResponseHandler.historyHandler?.addHistoryMessage(
-                                messageList2,
-                                username,
-                                isMainHistory
-                            )
-                        }
+        // historyHandler is nullable; when it is unset the filtered messages are
+        // dropped without being stored.
+        if (messageList2.size > 0) {
+            IMHistoryResponseHandler.historyHandler?.addHistoryMessage(
+                messageList2,
+                username,
+                isMainHistory
+            )
+        }
 
-                        // Called even with an empty list, so a single-conversation fetcher
-                        // receives onEmptyResponseFound when nothing new arrived.
-                        sendUserWiseFetchCommand(
-                            messageList2
-                        )
+        // Called even with an empty list, so a single-conversation fetcher
+        // receives onEmptyResponseFound when nothing new arrived.
+        sendUserWiseFetchCommand(
+            messageList2
+        )
 
-                        // An empty page means no older threads exist on the server, so the thread
-                        // list is marked fully fetched.
-                        if (messageList.size + futureCallMessageList.size == 0) {
-                            UserDataManager.setOldestThreadFetched()
-                            messageNewThreadFetchListener.onNewThreadFound()
-                            messageNewThreadFetchListener.messageFetchComplete()
-                        }
+        // An empty page means no older threads exist on the server, so the thread
+        // list is marked fully fetched.
+        if (messageList.size + futureCallMessageList.size == 0) {
+            UserDataManager.setOldestThreadFetched()
+            messageNewThreadFetchListener.onNewThreadFound()
+            messageNewThreadFetchListener.messageFetchComplete()
+        }
 
-                        Timber.tag("IM_HISTORY")
-                            .h("hfw fetchHistoryForNewThread : new" + messageList2.size + " old: " + (historyCount + futureCallsCount))
+        Timber.tag("IM_HISTORY")
+            .h("hfw fetchHistoryForNewThread : new" + messageList2.size + " old: " + (historyCount + futureCallsCount))
 
-                        // Long.MAX_VALUE lets any real timestamp lower it; if both lists are empty
-                        // it stays there and the cursor is not moved.
-                        var minTime = Long.MAX_VALUE
-                        for (historyMessage in messageList) {
-                            if (historyMessage.timeStamp < minTime) minTime =
-                                historyMessage.timeStamp
-                        }
+        // Long.MAX_VALUE lets any real timestamp lower it; if both lists are empty
+        // it stays there and the cursor is not moved.
+        var minTime = Long.MAX_VALUE
+        for (historyMessage in messageList) {
+            if (historyMessage.timeStamp < minTime) minTime =
+                historyMessage.timeStamp
+        }
 
-                        for (historyMessage in futureCallMessageList) {
-                            if (historyMessage.timeStamp < minTime) minTime =
-                                historyMessage.timeStamp
-                        }
+        for (historyMessage in futureCallMessageList) {
+            if (historyMessage.timeStamp < minTime) minTime =
+                historyMessage.timeStamp
+        }
 
-                        Timber.tag("IM_HISTORY").h("hfw IMHistoryFetchTest Thread fetch last time : $minTime")
-                        Timber.tag("IM_HISTORY")
-                            .h("hfw IMHistoryFetchTest Thread fetch oldestThreadTime : %s",
-                                UserDataManager.oldestMessageThreadTime
-                            )
+        Timber.tag("IM_HISTORY").h("hfw IMHistoryFetchTest Thread fetch last time : $minTime")
+        Timber.tag("IM_HISTORY")
+            .h("hfw IMHistoryFetchTest Thread fetch oldestThreadTime : %s",
+                UserDataManager.oldestMessageThreadTime
+            )
 
-                        // The thread cursor only ever moves backwards; a page whose oldest message
-                        // is newer than the stored cursor leaves it untouched.
-                        if (minTime < UserDataManager.oldestMessageThreadTime) {
-                            isOldMessageThreadTimeUpdated = true
-                            UserDataManager.oldestMessageThreadTime = minTime
-                        }
+        // The thread cursor only ever moves backwards; a page whose oldest message
+        // is newer than the stored cursor leaves it untouched.
+        if (minTime < UserDataManager.oldestMessageThreadTime) {
+            isOldMessageThreadTimeUpdated.element = true
+            UserDataManager.oldestMessageThreadTime = minTime
+        }
 
-                        // A page that yielded no new threads but still moved the cursor back is
-                        // fetched again from the new oldest time, so paging continues until a new
-                        // thread appears or the cursor stops moving.
-                        if (messageList2.size == 0 && historyCount + futureCallsCount > 0 && isOldMessageThreadTimeUpdated) {
-                            Timber.tag("IM_HISTORY").h("hfw calling new thread")
-                            // The follow-up request is posted through Gui.get() rather than made
-                            // from inside the Executor.ex block.
-                            Gui.get().run {
-                                fetchHistoryForNewThread(messageNewThreadFetchListener)
-                            }
-                        } else if (isOldMessageThreadTimeUpdated) {
-                            Timber.tag("IM_HISTORY").h("hfw calling failed")
-                            messageNewThreadFetchListener.messageFetchFailed()
-                        } else {
-                            Timber.tag("IM_HISTORY").h("hfw calling fetchComplete")
-                            messageNewThreadFetchListener.messageFetchComplete()
-                        }
+        // A page that yielded no new threads but still moved the cursor back is
+        // fetched again from the new oldest time, so paging continues until a new
+        // thread appears or the cursor stops moving.
+        if (messageList2.size == 0 && historyCount + futureCallsCount > 0 && isOldMessageThreadTimeUpdated.element) {
+            Timber.tag("IM_HISTORY").h("hfw calling new thread")
+            // The follow-up request is posted through Gui.get() rather than made
+            // from inside the Executor.ex block.
+            Gui.get().run {
+                fetchHistoryForNewThread(messageNewThreadFetchListener)
+            }
+        } else if (isOldMessageThreadTimeUpdated.element) {
+            Timber.tag("IM_HISTORY").h("hfw calling failed")
+            messageNewThreadFetchListener.messageFetchFailed()
+        } else {
+            Timber.tag("IM_HISTORY").h("hfw calling fetchComplete")
+            messageNewThreadFetchListener.messageFetchComplete()
+        }
 
-                    }
-                }
-            })
     }
 
     fun fetchHistoryForNewThreadList() {

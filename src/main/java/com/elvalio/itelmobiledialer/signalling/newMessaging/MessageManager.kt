@@ -2423,6 +2423,12 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
         Timber.i("n messageQueue size %s", messageMap!!.size)
     }
 
+    /** Stops sending a message: it leaves the queue and counts as failed, so it can be retried. */
+    fun cancelMessage(callId: String) {
+        messageMap?.remove(callId)
+        MessageRepo.get().updateMessageDeliveryStatus(callId, MessageRepo.STATUS_FAILED)
+    }
+
     fun resetRetransmissionCount() {
         Timber.e("resetRetransmissionCount called")
         BackgroundWorker.execute(MaintenanceTask(27))

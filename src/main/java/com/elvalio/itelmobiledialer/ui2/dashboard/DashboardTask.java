@@ -73,7 +73,7 @@ public final class DashboardTask implements Runnable {
                     ProfileApi.syncUserProfileInfo(new com.google.firebase.b_2(19));
                     Timber.i("loadProfileInfo --");
                 }
-                dashboard.viewModel.getValue().sMSHistoryRequest();
+                dashboard.smsHistoryViewModel.getValue().sMSHistoryRequest();
 
                 CallLogFetchingApi.fetchCallLog();
 

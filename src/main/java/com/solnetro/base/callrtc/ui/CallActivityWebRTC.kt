@@ -50,6 +50,7 @@ import com.elvalio.itelmobiledialer.call.RejectCallWithIm
 import com.elvalio.itelmobiledialer.call.ToggleVideo
 import com.elvalio.itelmobiledialer.call.CallLifecycle
 import com.elvalio.itelmobiledialer.call.CallSessionHolder
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.types.ContactType
@@ -285,14 +286,9 @@ class CallActivityWebRTC : BaseComponentActivity() {
             this,
             if (CallSessionWebRTC.isWebRtcCall.value) ContactType.APP else ContactType.ALL,
             CallSessionWebRTC.addMemberExceptionList(),
-            true
-        ) { contacts, _ ->
-            if (contacts.size == 1) {
-                contacts[0]?.let { CallSessionWebRTC.handleAddAudioConferenceMember(it) }
-            } else {
-                ToastUtils.toast(Supplier.getString(R.string.no_contacts_selected))
-            }
-        }
+            true,
+            ContactPickerCallback(1)
+        )
     }
 
     private fun handleCallTransfer() {
@@ -302,14 +298,9 @@ class CallActivityWebRTC : BaseComponentActivity() {
             this,
             ContactType.APP,
             CallSessionWebRTC.addMemberExceptionList(),
-            true
-        ) { contacts, _ ->
-            if (contacts.size == 1) {
-                contacts[0]?.let { CallSessionWebRTC.handleCallTransfer(it) }
-            } else {
-                ToastUtils.toast(Supplier.getString(R.string.no_contacts_selected))
-            }
-        }
+            true,
+            ContactPickerCallback(0)
+        )
     }
 
     private fun minimizeCallWindow() {
@@ -559,4 +550,26 @@ class CallActivityWebRTC : BaseComponentActivity() {
         }
     }
     // endregion
+
+    companion object {
+        /** The pick of handleAddConferenceMember, run by [ContactPickerCallback] kind 1. */
+        @JvmStatic
+        fun onAddMemberPicked(contacts: ArrayList<ContactListItem?>, excluded: ArrayList<ContactListItem?>) {
+            if (contacts.size == 1) {
+                contacts[0]?.let { CallSessionWebRTC.handleAddAudioConferenceMember(it.processedNumber) }
+            } else {
+                ToastUtils.toast(Supplier.getString(R.string.no_contacts_selected))
+            }
+        }
+
+        /** The pick of handleCallTransfer, run by [ContactPickerCallback] kind 0. */
+        @JvmStatic
+        fun onCallTransferPicked(contacts: ArrayList<ContactListItem?>, excluded: ArrayList<ContactListItem?>) {
+            if (contacts.size == 1) {
+                contacts[0]?.let { CallSessionWebRTC.handleCallTransfer(it.processedNumber) }
+            } else {
+                ToastUtils.toast(Supplier.getString(R.string.no_contacts_selected))
+            }
+        }
+    }
 }

@@ -77,7 +77,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 TextMessageViewHolder.onMessageClick((Message) this.owner, (TextMessageViewHolder) this.value, view);
                 return;
             case 10:
-                GroupDetailsViewListenerImpl.onGroupDetailsClick((GroupDetailsActivity) this.owner, (String) this.value, view);
+                GroupDetailsViewListenerImpl.openChatFromDialog((GroupDetailsActivity) this.owner, (String) this.value, view);
                 return;
             case 11:
                 // The link in value is passed first and the holder in owner second. This pairing

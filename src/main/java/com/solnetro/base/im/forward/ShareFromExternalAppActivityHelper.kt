@@ -34,6 +34,7 @@ import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
 import com.solnetro.base.im.chat_window.memory.MessageSelection
 import com.solnetro.base.im.chat_window.messageSender.CustomizableSender
+import com.solnetro.base.im.chatList.picker.ViewActionRunnable
 import com.solnetro.base.im.theWindow.ChatWindowActivity
 import com.elvalio.itelmobiledialer.contact.picker.SelectedContacts as ContactSelection
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType
@@ -254,7 +255,7 @@ class ShareFromExternalAppActivityHelper {
         message.filePath = filepath
         message.groupId = groupId
         message.isEncrypted = 0
-        Executor.ex { logMessageSent(message) }
+        Executor.ex(ViewActionRunnable(message, 3))
         sendIntentMessageFileUploadToDialer(
             groupId,
             filepath,
@@ -552,7 +553,8 @@ class ShareFromExternalAppActivityHelper {
             activity.runOnUiThread(ForwardTask(progressDialog, activity, configuration, 3))
         }
 
-        private fun logMessageSent(entry: MessageEntry) {
+        @JvmStatic
+        fun logMessageSent(entry: MessageEntry) {
             MessageRepo.get().createMessageLog(entry)
         }
 

@@ -4,11 +4,13 @@ import android.graphics.Canvas
 import android.view.HapticFeedbackConstants
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
+import android.widget.ImageView
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solnetro.base.im.chat_window.viewHolders.SwipeableMessageViewHolder
+import com.solnetro.base.im.chatList.picker.ViewActionRunnable
 import com.solnetro.base.im.theWindow.JetPackChatAdapter
 
 import kotlin.math.abs
@@ -119,13 +121,7 @@ class SwipeToQuoteCallback(private val chatAdapter: JetPackChatAdapter) :
                         .scaleY(1.2f)
                         .setDuration(100L)
                         .setInterpolator(OvershootInterpolator())
-                        .withEndAction {
-                            icon.animate()
-                                .scaleX(1.0f)
-                                .scaleY(1.0f)
-                                .setDuration(100L)
-                                .start()
-                        }
+                        .withEndAction(ViewActionRunnable(icon, 10))
                         .start()
                 }
             } else if (isCurrentlyActive && swipeRatio < triggerThreshold * 0.6f) {
@@ -200,5 +196,17 @@ class SwipeToQuoteCallback(private val chatAdapter: JetPackChatAdapter) :
         }
 
         clearGestureState(viewHolder)
+    }
+
+    companion object {
+        /** The reply icon's return to its size after the trigger pop, run by [ViewActionRunnable] kind 10. */
+        @JvmStatic
+        fun scaleIconBack(icon: ImageView) {
+            icon.animate()
+                .scaleX(1.0f)
+                .scaleY(1.0f)
+                .setDuration(100L)
+                .start()
+        }
     }
 }

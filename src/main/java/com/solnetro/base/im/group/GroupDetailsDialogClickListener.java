@@ -28,17 +28,17 @@ public final class GroupDetailsDialogClickListener implements View.OnClickListen
         switch (this.selector) {
             default: {
                 AlertDialog dialog = this.dialog;
-                GroupDetailsViewListenerImpl.openContactFromDialog(this.activity, this.text, dialog, dialogInterface);
+                GroupDetailsViewListenerImpl.openContactDetailsFromDialog(this.activity, this.text, dialog, dialogInterface);
                 return;
             }
             case 1: {
                 AlertDialog dialog = this.dialog;
-                GroupDetailsViewListenerImpl.onMemberNumberActionTwo(this.activity, this.text, dialog, dialogInterface);
+                GroupDetailsViewListenerImpl.makeVideoCallFromDialog(this.activity, this.text, dialog, dialogInterface);
                 return;
             }
             case 0: 
         }
         AlertDialog dialog = this.dialog;
-        GroupDetailsViewListenerImpl.onMemberNumberActionOne(this.activity, this.text, dialog, dialogInterface);
+        GroupDetailsViewListenerImpl.makeFreeAudioCallFromDialog(this.activity, this.text, dialog, dialogInterface);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
+import com.solnetro.base.im.broadCastChat.ViewClickListener
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
@@ -148,8 +149,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
         ContactPickerActivity.startPickerWithExceptList(
             activity, ContactType.APP, activity.memberNumberList,
             maxContactCanBeSelected,
-            showSelectedViewVisibility = true,
-            isMandatoryExit = false
+            /* showSelectedViewVisibility = */ true,
+            /* isMandatoryExit = */ false
         ) { resultCode, obj ->
             val numberList = ArrayList<String>()
             // The picker may return a null list or null entries, and both are skipped. An empty
@@ -300,21 +301,13 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             }
         }
 
-        binding.info.setOnClickListener { v ->
-            openContactDetailsFromDialog(activity, memberNumber, alertDialog, v)
-        }
+        binding.info.setOnClickListener(GroupDetailsDialogClickListener(activity, memberNumber, alertDialog, 2))
 
-        binding.audioCall.setOnClickListener { v ->
-            makeFreeAudioCallFromDialog(activity, memberNumber, alertDialog, v)
-        }
+        binding.audioCall.setOnClickListener(GroupDetailsDialogClickListener(activity, memberNumber, alertDialog, 0))
 
-        binding.videoCall.setOnClickListener { v ->
-            makeVideoCallFromDialog(activity, memberNumber, alertDialog, v)
-        }
+        binding.videoCall.setOnClickListener(GroupDetailsDialogClickListener(activity, memberNumber, alertDialog, 1))
 
-        binding.sendMessage.setOnClickListener { v ->
-            openChatFromDialog(activity, memberNumber, v)
-        }
+        binding.sendMessage.setOnClickListener(ViewClickListener(10, activity, memberNumber))
 
         binding.dismissGroupAdmin.setOnClickListener { v ->
             dismissAdminFromDialog(groupMember, activity, alertDialog, v)
@@ -540,7 +533,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             viewListenerImpl.remove(item)
         }
 
-        private fun openContactDetailsFromDialog(
+        @JvmStatic
+        fun openContactDetailsFromDialog(
             activity: GroupDetailsActivity,
             memberNumber: String,
             dialog: AlertDialog, v: View
@@ -549,7 +543,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             dialog.dismiss()
         }
 
-        private fun makeFreeAudioCallFromDialog(
+        @JvmStatic
+        fun makeFreeAudioCallFromDialog(
             activity: GroupDetailsActivity,
             memberNumber: String,
             dialog: AlertDialog, v: View
@@ -558,7 +553,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             dialog.dismiss()
         }
 
-        private fun makeVideoCallFromDialog(
+        @JvmStatic
+        fun makeVideoCallFromDialog(
             activity: GroupDetailsActivity,
             memberNumber: String,
             dialog: AlertDialog, v: View
@@ -567,7 +563,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             dialog.dismiss()
         }
 
-        private fun openChatFromDialog(activity: GroupDetailsActivity, memberNumber: String, v: View) {
+        @JvmStatic
+        fun openChatFromDialog(activity: GroupDetailsActivity, memberNumber: String, v: View) {
             Switcher.switchToChatWindow(activity, memberNumber, false, false, false, false)
         }
 

@@ -11,6 +11,7 @@ import androidx.paging.PagingData
 import androidx.lifecycle.ViewModelProvider
 import app.res.StringRes
 import com.solnetro.base.data.db.entities.message.Message
+import com.solnetro.base.im.chatList.picker.ChatItemPickerObserver
 import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.interfaces.MessageSelectionInteractionListener
 import com.solnetro.base.im.chat_window.memory.MessageSelection
@@ -110,10 +111,7 @@ class ImportantMessageActivity : BaseDialerActivity(), MessageSelectionInteracti
             model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
             model.loadImportantMessage(phoneNumberOrGroupNumber,isGroup
                )
-                .observe(this) { pagingData ->
-                    @Suppress("UNCHECKED_CAST")
-                    submitPagingData(pagingData as PagingData<Message>)
-                }
+                .observe(this, ChatItemPickerObserver(this, 1))
     }
 
     override fun onDestroy() {
@@ -148,6 +146,13 @@ class ImportantMessageActivity : BaseDialerActivity(), MessageSelectionInteracti
     }
 
     companion object Launcher {
+        /** The important messages' paging data, handed on by [ChatItemPickerObserver] kind 1. */
+        @JvmStatic
+        fun forwardPagingData(activity: ImportantMessageActivity, pagingData: PagingData<*>) {
+            @Suppress("UNCHECKED_CAST")
+            activity.submitPagingData(pagingData as PagingData<Message>)
+        }
+
         @JvmStatic
         fun start(activity: Activity, phoneNumberOrGroupNumber: String, name: String, isGroup: Boolean) {
             val intent = Intent()

@@ -27,6 +27,7 @@ import app.res.DrawableIds
 import app.signal.ChatLauncher
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.data.db.entities.message.Message
+import com.solnetro.base.im.chatList.picker.ChatItemPickerObserver
 import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.databinding.SharedLinkSingleItemViewBinding
 import com.solnetro.base.other.helper_chat.SharedMediaMessageViewModel
@@ -74,7 +75,7 @@ class LinksFragment private constructor() : Fragment() {
             val sharedLinkedMessages = viewModel.getSharedLinkedMessages(number, target)
             // This is observed with the view's lifecycle, so updates stop when the view is
             // destroyed and each new view adds a new observer.
-            sharedLinkedMessages.observe(viewLifecycleOwner) { list -> showLinkedMessages(list) }
+            sharedLinkedMessages.observe(viewLifecycleOwner, ChatItemPickerObserver(this, 2))
         }
     }
 
@@ -213,6 +214,13 @@ class LinksFragment private constructor() : Fragment() {
     companion object {
         private const val KEY_IS_GROUP = "key_is_group"
         private const val KEY_TARGET = "key_target"
+
+        /** The loaded linked messages, handed on by [ChatItemPickerObserver] kind 2. */
+        @JvmStatic
+        fun forwardLoadedMessages(fragment: LinksFragment, list: List<*>) {
+            @Suppress("UNCHECKED_CAST")
+            fragment.showLinkedMessages(list as List<Message>)
+        }
 
         @JvmStatic
         fun getInstance(isGroupChat: Boolean, target: String?): Fragment {

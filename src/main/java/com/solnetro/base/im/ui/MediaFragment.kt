@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.data.db.entities.message.Message
+import com.solnetro.base.im.chatList.picker.ChatItemPickerObserver
 import com.solnetro.base.data.mime.MimeType
 import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.other.helper_chat.SharedMediaMessageViewModel
@@ -61,10 +62,7 @@ class MediaFragment private constructor() : Fragment() {
 
             ViewModelProvider(this)[SharedMediaMessageViewModel::class.java]
                 .getSharedImageVideoAudioMessages(isGroup, target)
-                .observe(viewLifecycleOwner) { data ->
-
-                    handleLoadedData(data as List<Message>)
-                }
+                .observe(viewLifecycleOwner, ChatItemPickerObserver(this, 3))
         }
     }
 
@@ -277,6 +275,13 @@ class MediaFragment private constructor() : Fragment() {
     companion object {
         private const val KEY_IS_GROUP = "key_is_group"
         private const val KEY_TARGET = "key_target"
+
+        /** The loaded media messages, handed on by [ChatItemPickerObserver]'s other kinds. */
+        @JvmStatic
+        fun onLoadDataResult(fragment: MediaFragment, data: List<*>) {
+            @Suppress("UNCHECKED_CAST")
+            fragment.handleLoadedData(data as List<Message>)
+        }
 
         /**
          * target may be null. It is stored as-is and passed unchanged to the view model.

@@ -21,6 +21,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.budiyev.android.codescanner.AutoFocusMode
 import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.CodeScannerView
+import com.solnetro.base.im.broadCastChat.ViewClickListener
+import com.solnetro.base.im.chatList.picker.ViewActionRunnable
 import com.budiyev.android.codescanner.DecodeCallback
 import com.budiyev.android.codescanner.ErrorCallback
 import com.budiyev.android.codescanner.ScanMode
@@ -212,22 +214,26 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
             decodeCallback = DecodeCallback { onQrScanned(this@SignalFingerPrintActivity, it) }
             errorCallback = ErrorCallback { onCameraError(scannerView, this@SignalFingerPrintActivity, it) }
 
-            scanButton.setOnClickListener {
-                val permissionHandler = CameraPermission.getInstance(this@SignalFingerPrintActivity)
-
-                val permissionCallback = ScanPermissionCallback(this@SignalFingerPrintActivity, scannerView)
-
-                permissionHandler.requestPermission(
-                    this@SignalFingerPrintActivity, String.format(
-                        Supplier.getString(com.elvalio.dialer.apputil.R.string.to_capture_photo_and_video_permission_message_body),
-                        AppContext.getAccess().name
-                    ), permissionCallback
-                )
-            }
+            scanButton.setOnClickListener(ViewClickListener(13, this@SignalFingerPrintActivity, scannerView))
         }
     }
 
-    private companion object {
+    companion object {
+        /** The scan button's click, run by [ViewClickListener] kind 13. */
+        @JvmStatic
+        fun onScanPermissionClick(activity: SignalFingerPrintActivity, scannerView: CodeScannerView, v: View) {
+            val permissionHandler = CameraPermission.getInstance(activity)
+
+            val permissionCallback = ScanPermissionCallback(activity, scannerView)
+
+            permissionHandler.requestPermission(
+                activity, String.format(
+                    Supplier.getString(com.elvalio.dialer.apputil.R.string.to_capture_photo_and_video_permission_message_body),
+                    AppContext.getAccess().name
+                ), permissionCallback
+            )
+        }
+
         private fun showKeyFailureToast(activity: SignalFingerPrintActivity) {
             activity.toastShort("Failed to obtain Keys")
         }
@@ -240,7 +246,9 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
             }
         }
 
-        private fun logRawValue(it: Result) {
+        /** The scanned QR's raw value in the log, run on the UI thread by [ViewActionRunnable] kind 8. */
+        @JvmStatic
+        fun logRawValue(it: Result) {
             Timber.d("RawValue ${it.resultPoints}")
         }
 
@@ -301,7 +309,7 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
         }
 
         private fun onQrScanned(activity: SignalFingerPrintActivity, result: Result) {
-            activity.runOnUiThread { logRawValue(result) }
+            activity.runOnUiThread(ViewActionRunnable(result, 8))
             try {
                 // The QR text is expected to be NO_WRAP Base64 of the serialized scannable
                 // fingerprint, matching how it is encoded below. Bad Base64 falls to the generic

@@ -53,7 +53,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
     com.bumptech.glide.load.Encoder<Any>, app.permission.PermissionCallback {
 
     val kind: Int
-    var target: Any?
+    @JvmField var target: Any?
 
     constructor(
         obj: Any?,

@@ -2,20 +2,11 @@ package com.elvalio.itelmobiledialer.ui.activity.more_my_account;
 
 import app.callback.UnitCallback;
 
-import http2.FrameReader;
-import http2.UserGroupSendTask;
-
-import java.io.IOException;
-
 import kotlin.Unit;
 
-import okhttp3.internal.http2.ErrorCode;
-
-import util.IoUtil;
-
 /**
- * Type 0 closes the edit screen after a successful update. Any other type reads HTTP/2 frames,
- * with the connection in owner and the reader in data.
+ * Type 0 closes the edit screen after a successful update. (The first commit's HTTP/2 frame
+ * reading branch is in MyAccountTaskLibraryInternals.)
  */
 public final class MyAccountTask implements UnitCallback {
     public final int type;
@@ -36,37 +27,6 @@ public final class MyAccountTask implements UnitCallback {
                     ((EditMyAccountActivity) owner).finish();
                 }
                 return;
-            default: {
-                // Reads frames until the reader is exhausted, then closes with codes matching how reading ended
-                UserGroupSendTask connection = (UserGroupSendTask) owner;
-                FrameReader reader = (FrameReader) data;
-                // Both codes start as INTERNAL_ERROR, so an unchecked exception escaping the loop
-                // still closes the connection with that code.
-                ErrorCode connectionCode = ErrorCode.INTERNAL_ERROR;
-                ErrorCode streamCode = ErrorCode.INTERNAL_ERROR;
-                IOException error = null;
-                try {
-                    // The first frame must be the SETTINGS preface; false means input ended before
-                    // it arrived.
-                    if (!reader.nextFrame(true, this)) {
-                        throw new IOException("Required SETTINGS preface not received");
-                    }
-                    while (reader.nextFrame(false, this)) {}
-                    // Input ended cleanly, so the connection closes with NO_ERROR and open streams
-                    // with CANCEL.
-                    connectionCode = ErrorCode.NO_ERROR;
-                    streamCode = ErrorCode.CANCEL;
-                } catch (IOException e) {
-                    error = e;
-                    connectionCode = ErrorCode.PROTOCOL_ERROR;
-                    streamCode = ErrorCode.PROTOCOL_ERROR;
-                } finally {
-                    // Running in finally, the connection and reader are closed on every exit path.
-                    connection.close(connectionCode, streamCode, error);
-                    IoUtil.closeQuietly(reader);
-                }
-                return;
-            }
         }
     }
 }

@@ -30,4 +30,10 @@ public interface ProfileInfoUpdateView {
     void showNidError();
 
     void showProgress();
+
+    /** The first-name field changed. */
+    void onFirstNameChanged(CharSequence firstName);
+
+    /** The contact-number field (the layout's blood-group input) changed. */
+    void onBloodGroupChanged(CharSequence contactNumber);
 }

@@ -67,6 +67,14 @@ class ProfileInfoViewListener(
         viewModel.phoneText = phoneNumber.toString().trim()
     }
 
+    override fun onFirstNameChanged(firstName: CharSequence) {
+        viewModel.firstName.postValue(firstName.toString())
+    }
+
+    override fun onBloodGroupChanged(contactNumber: CharSequence) {
+        viewModel.contactNumber.postValue(contactNumber.toString())
+    }
+
     override fun hideProgress() {
         // Set before picking so the result is shown as a square avatar; hideNidError clears it.
         ProfileInfoUpdateActivity.useAvatarView = true

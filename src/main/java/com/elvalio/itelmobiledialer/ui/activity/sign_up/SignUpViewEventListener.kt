@@ -78,6 +78,14 @@ class SignUpViewEventListener(val activity: SignUpActivity) : ProfileInfoUpdateV
         activity.viewModel.phoneText = text.toString().trim()
     }
 
+    override fun onFirstNameChanged(firstName: CharSequence) {
+        activity.viewModel.firstName.postValue(firstName.toString())
+    }
+
+    override fun onBloodGroupChanged(contactNumber: CharSequence) {
+        activity.viewModel.contactNumber.postValue(contactNumber.toString())
+    }
+
     override fun hideProgress() {
         SignUpActivity.isProfilePictureTarget = true
         activity.imagePicker?.currentCropRatio = 1.0

@@ -33,6 +33,7 @@ class LoginViewModel : BaseViewModel() {
      * it.
      */
     val loginResponse by lazy { MutableLiveData<Boolean?>(null) }
+    val isRegularLogin by lazy { MutableLiveData<Boolean?>(null) }
     val autoLoginResponse by lazy { MutableLiveData<LoginResponseInfo?>(null) }
     val processLoginSuccess by lazy { MutableLiveData(false) }
     val textEtPassword by lazy { MutableLiveData("") }

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.model.MultiHolder
 import app.helper.DialerUtils
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.data.api.rates.RateApi
@@ -69,11 +70,11 @@ class RateItemClickListener(
                val requested = if (ratesActivity.viewModel != null) {
                   val rates = ArrayList<Any?>()
                   rates.clear()
-                  RateApi.getAllRates(name) { result ->
+                  RateApi.getAllRates(name, MultiHolder(RatesCallback { result ->
                      rates.addAll(result)
                      // The row is updated on the UI thread whatever thread delivers the result.
                      ratesActivity.runOnUiThread { onRatesLoaded(rates) }
-                  }
+                  }, rates, ratesActivity))
                   Unit
                } else {
                   null

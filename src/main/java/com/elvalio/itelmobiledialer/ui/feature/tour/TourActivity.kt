@@ -12,6 +12,7 @@ import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_entrance.EntranceMethodSelectionActivity
 import com.elvalio.logger.Timber
 import app.databinding.TourBinding
+import app.common.constants.FeatureFlags
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import app.res.ArrayIds
@@ -57,6 +58,13 @@ class TourActivity :
         binding = null
 
         super.onDestroy()
+    }
+
+    /**
+     * The tour has been seen: the splash screen no longer sends the user to it.
+     */
+    fun completeTour() {
+        FeatureFlags.showTour = false
     }
 
     fun goToNextActivity() {

@@ -44,7 +44,7 @@ class MoreFragment : BaseFragment() {
     private val dialpadReceiver = i0_2(this, 16)
 
     companion object {
-        var instance: MoreFragment? = null
+        @JvmField var instance: MoreFragment? = null
     }
 
     override fun onCreateView(

@@ -35,7 +35,7 @@ public final class VoiceMailObserver implements Observer {
                     VoiceMailModel voiceMailModel = (VoiceMailModel) it.next();
                     Timber.d("VoiceMailList:" + voiceMailModel.getFileName() + " " + voiceMailModel.getLocalFilePath());
                 }
-                voiceMailFragment.adapter.submitList(arrayList);
+                voiceMailFragment.getAdapter().submitList(arrayList);
                 return;
             default:
                 Boolean bool = (Boolean) obj;
@@ -44,21 +44,21 @@ public final class VoiceMailObserver implements Observer {
                 if (bool != null) {
                     if (bool.booleanValue()) {
                         voiceMailFragment2.toastShort("Successfully deleted");
-                        DialogInterface dialogInterface = voiceMailFragment2.dialog;
+                        DialogInterface dialogInterface = voiceMailFragment2.getDialog();
                         if (dialogInterface != null) {
                             dialogInterface.dismiss();
                         }
                         // The click listener's target must be a VoiceMailFragment, otherwise this
                         // cast throws.
-                        VoiceMailFragment hostFragment = (VoiceMailFragment) voiceMailFragment2.itemClickListener.target;
+                        VoiceMailFragment hostFragment = (VoiceMailFragment) voiceMailFragment2.getItemClickListener().target;
                         // The view model is notified only on success, and only after the dialog is
                         // dismissed.
-                        hostFragment.viewModel.onDeletionSuccess(hostFragment.requireActivity());
+                        hostFragment.getViewModel().onDeletionSuccess(hostFragment.requireActivity());
                         return;
                     }
                     // On failure the dialog is closed, but the view model gets no callback.
                     voiceMailFragment2.toastLong("Deletion attempt failed. Please try again later.");
-                    DialogInterface dialogInterface2 = voiceMailFragment2.dialog;
+                    DialogInterface dialogInterface2 = voiceMailFragment2.getDialog();
                     if (dialogInterface2 != null) {
                         dialogInterface2.dismiss();
                         return;

@@ -67,6 +67,10 @@ public final class JsonMessageBuilder {
         return build(TYPE_USER_DELETE, message);
     }
 
+    public static String getJsonNumberChangeMessage(JsonNumberChangeMessage message) {
+        return build(TYPE_NUMBER_CHANGE, message);
+    }
+
     private static String system(String event, String actor, List<String> members, String name) {
         JsonSystemMessage message = new JsonSystemMessage(event, actor);
         message.members = members == null ? null : new ArrayList<>(members);

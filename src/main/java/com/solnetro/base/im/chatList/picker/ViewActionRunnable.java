@@ -54,7 +54,7 @@ public final class ViewActionRunnable implements Runnable {
 
             case 3:
 
-                ShareFromExternalAppActivityHelper.logSentMessage((MessageEntry) target);
+                ShareFromExternalAppActivityHelper.logMessageSent((MessageEntry) target);
                 break;
 
             case 4:

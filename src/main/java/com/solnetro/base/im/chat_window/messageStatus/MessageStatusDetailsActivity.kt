@@ -27,6 +27,7 @@ import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.Gui
 import com.solnetro.base.data.db.entities.message.Message
 import com.solnetro.base.data.db.entities.message.MessageStatus
+import com.solnetro.base.im.chatList.picker.ViewActionRunnable
 import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.data.db.repo.MessageStatusRepo
 import com.elvalio.itelmobiledialer.R
@@ -150,11 +151,7 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
     @SuppressLint("CheckResult")
     fun scrollScreen(){
         // Posted so the views are laid out and their tops are measured before scrolling.
-        nestedScrollView.post {
-            // bring the first item of the list to the top of the scroll view
-            val scrollY = (findViewById<View>(R.id.firstPosition).parent as View).top + findViewById<View>(R.id.firstPosition).top
-            nestedScrollView.scrollTo(0, scrollY)
-        }
+        nestedScrollView.post(ViewActionRunnable(this, 1))
     }
 
     inner class PersonStatus(val phoneNumber: String, val seenTime: Long, val deliveryTime: Long)
@@ -260,6 +257,28 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
          * recreated activity. The value -1 means no seen row is expanded.
          */
         private var expandedPosition = -1
+
+        /** The posted scroll of scrollScreen, run by [ViewActionRunnable] kind 1. */
+        @JvmStatic
+        fun invokeScrollScreen(activity: MessageStatusDetailsActivity) {
+            // bring the first item of the list to the top of the scroll view
+            val scrollY = (activity.findViewById<View>(R.id.firstPosition).parent as View).top + activity.findViewById<View>(R.id.firstPosition).top
+            activity.nestedScrollView.scrollTo(0, scrollY)
+        }
+
+        /** The message statuses, handed on by [MessageStatusChangeObserver] kind 0. */
+        @JvmStatic
+        fun invokeWatchStatuses(activity: MessageStatusDetailsActivity, statuses: List<*>?) {
+            @Suppress("UNCHECKED_CAST")
+            activity.onStatusesChanged(statuses as List<MessageStatus>?)
+        }
+
+        /** The message's paging data, handed on by [MessageStatusChangeObserver]'s other kinds. */
+        @JvmStatic
+        fun invokeSubmitPagingData(activity: MessageStatusDetailsActivity, pagingData: PagingData<*>) {
+            @Suppress("UNCHECKED_CAST")
+            activity.submitPagingData(pagingData as PagingData<Message>)
+        }
     }
 
 
@@ -323,12 +342,10 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
 
     private fun watchViewModel(messageStatusDetailsViewModel: MessageStatusDetailsViewModel){
         messageStatusDetailsViewModel.messageStatuses.run {
-            @Suppress("UNCHECKED_CAST")
-            observe(this@MessageStatusDetailsActivity) { onStatusesChanged(it as List<MessageStatus>?) }
+            observe(this@MessageStatusDetailsActivity, MessageStatusChangeObserver(this@MessageStatusDetailsActivity, 0))
         }
         messageStatusDetailsViewModel.messageForCallerId.run {
-            @Suppress("UNCHECKED_CAST")
-            observe(this@MessageStatusDetailsActivity) { submitPagingData(it as PagingData<Message>) }
+            observe(this@MessageStatusDetailsActivity, MessageStatusChangeObserver(this@MessageStatusDetailsActivity, 1))
         }
     }
 

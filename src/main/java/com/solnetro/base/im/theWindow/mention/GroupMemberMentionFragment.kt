@@ -14,6 +14,7 @@ import com.solnetro.base.data.NameResolver
 import com.solnetro.base.data.ProfilePictureDataProvider
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.Gui
+import com.solnetro.base.im.chatList.picker.ViewActionRunnable
 import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.R
@@ -37,6 +38,12 @@ class GroupMemberMentionFragment : BaseFragment() {
         @JvmStatic
         var fragment: GroupMemberMentionFragment = GroupMemberMentionFragment()
         const val tag = "MentionFragment"
+
+        /** The adapter refresh of loadData, run on the GUI thread by [ViewActionRunnable] kind 6. */
+        @JvmStatic
+        fun refreshAdapter(fragment: GroupMemberMentionFragment) {
+            fragment.adapter.refresh(fragment.members)
+        }
     }
 
     var memberClickListener: Listener? = null
@@ -69,7 +76,7 @@ class GroupMemberMentionFragment : BaseFragment() {
                 }
             }
 
-            Gui.get().run { adapter.refresh(members) }
+            Gui.get().run(ViewActionRunnable(this@GroupMemberMentionFragment, 6))
         }
 
     }

@@ -34,6 +34,10 @@ class TelephoneBillViewModel : BaseViewModel() {
     val paymentStateLive= paymentState
     val isGpon=MutableLiveData(false)
     val isGponLive=isGpon
+    // The number typed in the search field, whether it is non-empty, and the check box under it
+    val telephoneNumber=MutableLiveData("")
+    val isSearchInputValid=MutableLiveData(false)
+    val isChecked=MutableLiveData(false)
 
     /**
      * These four values follow isGpon. The !! throws if Supplier returns null.

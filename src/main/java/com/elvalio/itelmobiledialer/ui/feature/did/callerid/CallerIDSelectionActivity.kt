@@ -32,10 +32,11 @@ open class CallerIDSelectionActivity : BaseDialerActivity() {
 
     var dialog: AlertDialog? = null
     var handler: Handler? = null
+    lateinit var binding: RadioListItemBinding
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<RadioListItemBinding>(this, LayoutRes.activity_callerid_selection)
+        binding = DataBindingUtil.setContentView<RadioListItemBinding>(this, LayoutRes.activity_callerid_selection)
         setInsets(binding.root)
         viewModel = ViewModelProvider(this)[UserPhoneViewModel::class.java]
         selectionBinder = DidSelectionBinder(this)

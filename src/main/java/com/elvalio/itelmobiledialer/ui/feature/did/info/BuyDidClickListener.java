@@ -34,17 +34,17 @@ public final class BuyDidClickListener implements DialogInterface.OnClickListene
         }
         activity.showProgress(activity.getString(StringRes.pleaseWaitAMoment));
         try {
-            DIDApiV3.PURCHASE_TYPE purchase_type = activity.purchaseType;
+            DIDApiV3.PURCHASE_TYPE purchase_type = activity.getPurchaseType();
             DIDApiV3.PURCHASE_TYPE purchase_type2 = DIDApiV3.PURCHASE_TYPE.BUY_DID;
             int duration = this.duration;
             // BUY_DID goes through the view model. Every other purchase type calls
             // renewOrSubscribeDID directly as a forwarding DID.
             if (purchase_type == purchase_type2) {
-                activity.viewModel.buyDid(activity.did.getDidID(), activity.did.getCountryISO2(), activity.did.getDidOwner(), duration, activity.did.getDidNumber());
+                activity.viewModel.buyDid(activity.getDidInfo().getDidID(), activity.getDidInfo().getCountryISO2(), activity.getDidInfo().getDidOwner(), duration, activity.getDidInfo().getDidNumber());
                 return;
             }
             DidInfoViewModel didInfoViewModel = activity.viewModel;
-            DIDV3 did = activity.did;
+            DIDV3 did = activity.getDidInfo();
             if (did != null) {
                 String didNumber = did.getDidNumber();
                 DIDApiV3.DID_TYPE did_type = DIDApiV3.DID_TYPE.FORWARDING_DID;

@@ -32,13 +32,13 @@ public final class DidInfoObserver implements Observer {
                 dIDInfoActivity.dismissProgress();
                 if (buyDidResponse != null) {
                     if (buyDidResponse.isSuccess) {
-                        dIDInfoActivity.toastLong(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.any_successful), "DID " + dIDInfoActivity.purchaseType.getType()));
+                        dIDInfoActivity.toastLong(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.any_successful), "DID " + dIDInfoActivity.getPurchaseType().getType()));
                         // -1 is Activity.RESULT_OK, which tells the caller the action succeeded
                         // before this screen closes.
                         dIDInfoActivity.setResult(-1);
                         dIDInfoActivity.finish();
                     } else {
-                        dIDInfoActivity.alert(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.did_action_failed), dIDInfoActivity.purchaseType.getType(), buyDidResponse.response));
+                        dIDInfoActivity.alert(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.did_action_failed), dIDInfoActivity.getPurchaseType().getType(), buyDidResponse.response));
                     }
                 }
                 return;
@@ -47,18 +47,18 @@ public final class DidInfoObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 // Only true updates the texts; false leaves them unchanged.
                 if (bool) {
-                    dIDInfoActivity.viewModel.monthlyCostText.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost, PreferenceDataManager.getCurrency()));
-                    dIDInfoActivity.viewModel.oneTimeCostText.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
+                    dIDInfoActivity.viewModel.getMonthlyCostLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.getMonthlyRate(), PreferenceDataManager.getCurrency()));
+                    dIDInfoActivity.viewModel.getSetupCostLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.getSetupCost()));
                 }
                 return;
             }
             case 2: {
                 Boolean bool2 = (Boolean) obj;
                 if (bool2) {
-                    dIDInfoActivity.viewModel.monthlyCostText1.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost1, PreferenceDataManager.getCurrency()));
-                    // All three branches format the same setupCost, and only the monthly figure
+                    dIDInfoActivity.viewModel.getQuarterlyCostLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.getQuarterlyRate(), PreferenceDataManager.getCurrency()));
+                    // All three branches format the same setupCost, and only the period's rate
                     // differs between them.
-                    dIDInfoActivity.viewModel.oneTimeCostText1.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
+                    dIDInfoActivity.viewModel.getQuarterlySetupLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.getSetupCost()));
                 }
                 return;
             }
@@ -66,8 +66,8 @@ public final class DidInfoObserver implements Observer {
             default: {
                 Boolean bool3 = (Boolean) obj;
                 if (bool3) {
-                    dIDInfoActivity.viewModel.monthlyCostText2.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.monthlyCost2, PreferenceDataManager.getCurrency()));
-                    dIDInfoActivity.viewModel.oneTimeCostText2.postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.setupCost));
+                    dIDInfoActivity.viewModel.getYearlyCostLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.getYearlyRate(), PreferenceDataManager.getCurrency()));
+                    dIDInfoActivity.viewModel.getYearlySetupLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.getSetupCost()));
                 }
                 return;
             }

@@ -31,7 +31,7 @@ public final class DidSettingsClickListener implements android.content.DialogInt
                     case 0:
                         DIDNumberSettingsFragment didNumberSettingsFragment2 = didNumberSettingsFragment;
                         didNumberSettingsFragment2.showProgress(didNumberSettingsFragment2.getString(StringRes.loading));
-                        didNumberSettingsFragment2.viewModel.requestForwardDid(didNumberSettingsFragment2.did.getDidID(), didNumberSettingsFragment2.userName);
+                        didNumberSettingsFragment2.viewModel.requestForwardDid(didNumberSettingsFragment2.getDid().getDidID(), didNumberSettingsFragment2.getUserName());
                         break;
                     case 1:
                         didNumberSettingsFragment.openForwardingSettings();
@@ -48,7 +48,7 @@ public final class DidSettingsClickListener implements android.content.DialogInt
                 didNumberSettingsFragment.showProgress(didNumberSettingsFragment.getString(StringRes.loading));
                 // An empty target turns forwarding off. DidSettingsObserver kind 1 reports an
                 // empty result as disabled.
-                didNumberSettingsFragment.viewModel.requestForwardDid(didNumberSettingsFragment.did.getDidID(), "");
+                didNumberSettingsFragment.viewModel.requestForwardDid(didNumberSettingsFragment.getDid().getDidID(), "");
                 dialogInterface.dismiss();
             }
             case 2 -> {
@@ -58,7 +58,7 @@ public final class DidSettingsClickListener implements android.content.DialogInt
                 dialogInterface.dismiss();
                 didNumberSettingsFragment.showProgress(didNumberSettingsFragment.getString(StringRes.loading));
                 DIDNumberSettingsViewModel didNumberSettingsViewModel = didNumberSettingsFragment.viewModel;
-                DIDV3 did = didNumberSettingsFragment.did;
+                DIDV3 did = didNumberSettingsFragment.getDid();
                 if (did != null) {
                     DIDApiV3.Companion.getAccess().unsubscribeDID(did.getDidID(), did.getDidOwner(), did.getDidNumber(), DIDApiV3.DID_TYPE.FORWARDING_DID, new SettingsCallbackHandler(didNumberSettingsViewModel, 0));
                 }
@@ -66,7 +66,7 @@ public final class DidSettingsClickListener implements android.content.DialogInt
             // Same request as list item 0, triggered from a confirm button.
             case 3 -> {
                 didNumberSettingsFragment.showProgress(didNumberSettingsFragment.getString(StringRes.loading));
-                didNumberSettingsFragment.viewModel.requestForwardDid(didNumberSettingsFragment.did.getDidID(), didNumberSettingsFragment.userName);
+                didNumberSettingsFragment.viewModel.requestForwardDid(didNumberSettingsFragment.getDid().getDidID(), didNumberSettingsFragment.getUserName());
                 dialogInterface.dismiss();
             }
             case 4 -> {
@@ -75,7 +75,7 @@ public final class DidSettingsClickListener implements android.content.DialogInt
             }
             // Any other kind records in the view model that the dialog is no longer shown.
             default -> {
-                didNumberSettingsFragment.viewModel.isDialogShown.postValue(Boolean.FALSE);
+                didNumberSettingsFragment.viewModel.isDialogShown().postValue(Boolean.FALSE);
                 dialogInterface.dismiss();
             }
         }

@@ -22,8 +22,8 @@ public final class DidSettingsDismissListener implements android.content.DialogI
     public final void onDismiss(DialogInterface dialogInterface) {
         Object obj = this.target;
         switch (kind) {
-            case 0 -> ((DIDNumberSettingsFragment) obj).isDialogOpen = false;
-            case 1 -> ((DIDNumberSettingsFragment) obj).isDialogOpen = false;
+            case 0 -> ((DIDNumberSettingsFragment) obj).setDialogOpen(false);
+            case 1 -> ((DIDNumberSettingsFragment) obj).setDialogOpen(false);
             default -> {
                 int i = NotificationSettingsActivity.requestCode;
                 NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) obj;

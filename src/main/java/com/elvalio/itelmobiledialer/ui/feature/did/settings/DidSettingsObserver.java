@@ -32,7 +32,7 @@ public final class DidSettingsObserver implements Observer<Object> {
                 Timber.d("getCurrentDID: %s", new Object[]{obj});
                 // A null DID is ignored and the previous one stays bound.
                 if (didv3 != null) {
-                    didNumberSettingsFragment.did = didv3;
+                    didNumberSettingsFragment.setDid(didv3);
                     didNumberSettingsFragment.bindDidDetails();
                 }
             }
@@ -42,16 +42,16 @@ public final class DidSettingsObserver implements Observer<Object> {
                 // Null means no result. An empty string means forwarding is disabled, a non-empty
                 // one that it is enabled for that number.
                 if (str != null) {
-                    didNumberSettingsFragment.did.setForwardedNumber(str);
+                    didNumberSettingsFragment.getDid().setForwardedNumber(str);
                     boolean isEmpty = str.isEmpty();
                     DIDNumberSettingsFragment didNumberSettingsFragment2 = didNumberSettingsFragment;
                     didNumberSettingsFragment2.toastShort(isEmpty ? didNumberSettingsFragment2.getString(StringRes.call_forwarding_disabled) : didNumberSettingsFragment2.getString(StringRes.call_forwarding_enabled));
-                    didNumberSettingsFragment2.viewModel.updateForwardedNumberText(str, didNumberSettingsFragment2.userName);
+                    didNumberSettingsFragment2.viewModel.updateForwardedNumberText(str, didNumberSettingsFragment2.getUserName());
                     // The change time is stored only when forwarding to a number other than the
                     // user's own name and the DID ID is positive. Disabling forwarding or
                     // forwarding to self leaves it unchanged.
-                    if (!str.isEmpty() && !str.equals(didNumberSettingsFragment2.userName)) {
-                        Integer didID = didNumberSettingsFragment2.did.getDidID();
+                    if (!str.isEmpty() && !str.equals(didNumberSettingsFragment2.getUserName())) {
+                        Integer didID = didNumberSettingsFragment2.getDid().getDidID();
                         if (didID != null && didID.intValue() > 0) {
                             PreferenceDataManager.setDidForwardingLastChangeTimestamp(didID, System.currentTimeMillis());
                         }

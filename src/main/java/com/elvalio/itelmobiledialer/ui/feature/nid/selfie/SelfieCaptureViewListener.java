@@ -1,7 +1,5 @@
 package com.elvalio.itelmobiledialer.ui.feature.nid.selfie;
 
-import androidx.lifecycle.MutableLiveData;
-
 import com.solnetro.base.apputil.face.FaceDetectionStage;
 
 import kotlinx.coroutines.BuildersKt;
@@ -18,15 +16,16 @@ public final class SelfieCaptureViewListener {
         this.activity = activity;
     }
 
-    // Clears both face flags, shows the "no face" message and resets the detection stage
+    // Hides the captured picture and its retake options, shows the "no face" message and resets
+    // the detection stage
     public final void showNoFaceFound() {
         SelfieCaptureActivity activity = this.activity;
 
-        ((MutableLiveData) activity.getViewModel().faceFoundState.getValue()).postValue(Boolean.FALSE);
-        ((MutableLiveData) activity.getViewModel().captureReadyState.getValue()).postValue(Boolean.FALSE);
-        activity.getViewModel().getStatusMessage().postValue(activity.getString(StringRes.no_face_found));
+        activity.getViewModel().getPictureVisibility().postValue(Boolean.FALSE);
+        activity.getViewModel().getRetakeOptionsVisibility().postValue(Boolean.FALSE);
+        activity.getViewModel().getTxtStatus().postValue(activity.getString(StringRes.no_face_found));
         // Resetting the stage makes the analyzer restart detection from the no-face state.
-        activity.faceAnalyzer.setCurrentStage(FaceDetectionStage.NO_FACE);
+        activity.getFaceAnalyzer().setCurrentStage(FaceDetectionStage.NO_FACE);
     }
 
     /**
@@ -35,9 +34,9 @@ public final class SelfieCaptureViewListener {
      */
     public final void onSubmitImageClick() {
         SelfieCaptureActivity activity = this.activity;
-        if (activity.selfieBitmap == null) {
+        if (activity.getSelfieBitmap() == null) {
             showNoFaceFound();
         }
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SelfieCaptureViewListenerImpl$onSubmitImageClick$1$1(activity, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> SaveSelfieImageKt.saveSelfieImage(activity, continuation));
     }
 }

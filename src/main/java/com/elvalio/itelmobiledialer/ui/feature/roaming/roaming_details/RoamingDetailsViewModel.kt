@@ -21,7 +21,7 @@ class RoamingDetailsViewModel : BaseViewModel(){
     val expireDate = MutableLiveData("")
     val countryName = MutableLiveData("")
     val isRoamingEnabled = MutableLiveData(false)
-    val unsubscribeResult: MutableLiveData<Boolean?> = MutableLiveData(null)
+    val unsubscribeResult: MutableLiveData<Int?> = MutableLiveData(null)
     val hasCountryMatch = MutableLiveData(false)
     val countryFlagId = MutableLiveData<Int?>(null)
     val unsubscribeAjuraNumberResponse : MutableLiveData<Boolean?> by lazy {MutableLiveData(null)}

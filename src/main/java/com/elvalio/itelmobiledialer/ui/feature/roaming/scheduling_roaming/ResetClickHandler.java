@@ -16,13 +16,13 @@ public final class ResetClickHandler {
     public final void reset(){
         String message = "onClickReset";
         Timber.Forest.a(message);
-        this.fragment.year = 0;
-        this.fragment.month = 0;
-        this.fragment.day = 0;
-        this.fragment.hour = 0;
-        this.fragment.minute = 0;
-        this.fragment.dateText = null;
-        this.fragment.timeText = null;
+        this.fragment.setYear(0);
+        this.fragment.setMonth(0);
+        this.fragment.setDay(0);
+        this.fragment.setHour(0);
+        this.fragment.setMinute(0);
+        this.fragment.setDateText(null);
+        this.fragment.setTimeText(null);
         this.fragment.getViewModel().dateFrom.postValue("");
         this.fragment.getViewModel().dateTo.postValue("");
         this.fragment.getViewModel().timeFrom.postValue("");

@@ -1,0 +1,47 @@
+package com.elvalio.itelmobiledialer.util;
+
+import com.solnetro.base.data.db.repo.MessageRepo;
+import com.elvalio.logger.Timber;
+
+import app.calllog.MessageEntry;
+
+/**
+ * Sends the dated edit that MessageSender.sendDatedMessage built over the IM websocket, to a group
+ * or to one number. The record keeps the original message's callerId, so logging it replaces the
+ * original row; the send carries the record's edit count.
+ */
+public final class SendTextMessageTask implements Runnable {
+
+    public final MessageSender sender;
+    public final MessageEntry messageLog;
+    public final boolean groupChat;
+    public final String sendingNumber;
+    public final String text;
+    public final String callerId;
+    public final boolean encrypted;
+    public final long originalMessageTime;
+
+    public SendTextMessageTask(MessageSender sender, MessageEntry messageLog, boolean groupChat, String sendingNumber,
+                               String text, String callerId, boolean encrypted, long originalMessageTime) {
+        this.sender = sender;
+        this.messageLog = messageLog;
+        this.groupChat = groupChat;
+        this.sendingNumber = sendingNumber;
+        this.text = text;
+        this.callerId = callerId;
+        this.encrypted = encrypted;
+        this.originalMessageTime = originalMessageTime;
+    }
+
+    @Override
+    public void run() {
+        Timber.d("SendTextMessageTask edit %s of the message sent at %s to %s", messageLog.editCount, originalMessageTime, sendingNumber);
+        MessageRepo.get().createMessageLog(messageLog);
+        if (groupChat) {
+            ImMessageSender.getInstance().sendGroupMessage(sendingNumber, text, encrypted, callerId, messageLog.editCount, true,
+                    sender.encryptedChat ? 1 : 0);
+        } else {
+            ImMessageSender.getInstance().sendSingleMessage(sendingNumber, text, callerId, messageLog.editCount, encrypted, true);
+        }
+    }
+}
