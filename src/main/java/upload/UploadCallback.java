@@ -38,17 +38,17 @@ public final class UploadCallback implements listeners.UploadCallback {
     public final void onUploadError(FileApiError status) {
         DialerService dialerService = service;
         int id = requestId;
-        dialerService.L(callId, fileType, "", message, "", recipient, false, id, signalMessage);
+        dialerService.onUploadComplete(callId, fileType, recipient, signalMessage, message, "", "", id, false);
     }
 
     @Override
     public final void onUploadFinished(String filename) {
         DialerService dialerService = service;
         try {
-            dialerService.L(callId, fileType, new JSONObject(filename).getString("filename"), message, "", recipient, true, requestId, signalMessage);
+            dialerService.onUploadComplete(callId, fileType, recipient, signalMessage, message, new JSONObject(filename).getString("filename"), "", requestId, true);
         } catch (JSONException ignored) {
             int id = requestId;
-            dialerService.L(callId, fileType, "", message, "", recipient, false, id, signalMessage);
+            dialerService.onUploadComplete(callId, fileType, recipient, signalMessage, message, "", "", id, false);
         }
     }
 
@@ -59,9 +59,9 @@ public final class UploadCallback implements listeners.UploadCallback {
         // -1 means compression is in progress. Any other value is shown as a percentage, for
         // example 42 becomes "42%".
         if (progress == -1) {
-            dialerService.d0(target, "Compressing...");
+            dialerService.updateUploadProgress(target, "Compressing...");
             return;
         }
-        dialerService.d0(target, progress + "%");
+        dialerService.updateUploadProgress(target, progress + "%");
     }
 }

@@ -29,9 +29,9 @@ public final class d_2 implements kotlin.jvm.functions.Function0<Object> {
                 ContactPickerFragment cpf = (ContactPickerFragment) this.b;
                 // The selected count comes from the adapter's item count and is set before the
                 // empty state is refreshed from it.
-                cpf.selectedCount = cpf.contactAdapter.getItemCount();
+                cpf.setSelectedCount(cpf.contactAdapter.getItemCount());
                 boolean flagEnabled = app.common.constants.FeatureFlags.enabled;
-                cpf.updateEmptyState(cpf.selectedCount);
+                cpf.updateEmptyState(cpf.getSelectedCount());
                 return null;
         }
         return unit;

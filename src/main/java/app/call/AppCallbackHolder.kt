@@ -265,6 +265,10 @@ class AppCallbackHolder : Saver<Any?, Any>,
     val primary: ConcurrentHashMap<String, CallParameters>
         get() = first as ConcurrentHashMap<String, CallParameters>
 
+    /** The first call of the registry, or null when there is none. */
+    val activeCall: CallParameters?
+        get() = primary.values.firstOrNull()
+
     fun getOrCreateCall(callId: String): CallParameters? {
         if ((first as ConcurrentHashMap<String, CallParameters>).containsKey(callId)) {
             return (first as ConcurrentHashMap<String, CallParameters>)[callId]
@@ -377,7 +381,7 @@ class AppCallbackHolder : Saver<Any?, Any>,
         // The receiver and sender take media, so they are created only after its fields are set.
         media.iMediaDataRecv = MediaReceiver(media.sipProvider, media)
         // The sender starts without a ring back tone: rbtPlayer is set when one is loaded.
-        media.iMediaDataSend = MediaDataSender(null)
+        media.iMediaDataSend = MediaDataSender(media.sipProvider, media)
         media.audioParameters = CallMediaStats()
         call.mediaInfo = media
         call.isRinging = false

@@ -197,7 +197,7 @@ public final class DidNumberSettingsBinding
                         // The dialog is kept on the fragment so the fragment can reach it after it
                         // is shown.
                         DIDNumberSettingsFragment fragment = handler.fragment;
-                        (fragment.forwardOptionsDialog = fragment.getDialogBuilder()
+                        (fragment.forwardingDialog = fragment.getDialogBuilder()
                                 .setItems(options, new DidSettingsClickListener(fragment, 0))
                                 .setNegativeButton(fragment.getString(StringRes.cancel),
                                         new DialogClickListener(2)).create()).show();
@@ -219,7 +219,7 @@ public final class DidNumberSettingsBinding
                         // requireActivity throws IllegalStateException if the fragment is not
                         // attached when the click arrives.
                         Intent intent = new Intent(fragment.requireActivity(), DIDInfoActivity.class);
-                        intent.putExtra("did", fragment.did);
+                        intent.putExtra("did", fragment.getDid());
                         intent.putExtra("purchaseType", DIDApiV3.PURCHASE_TYPE.SUBSCRIBE_DID);
                         fragment.requireActivity().startActivity(intent);
                     }
@@ -245,7 +245,7 @@ public final class DidNumberSettingsBinding
                         NumberCopyHandler handler = (NumberCopyHandler) presenter;
                         DIDNumberSettingsFragment fragment = handler.fragment;
                         Intent intent = new Intent(fragment.requireActivity(), DIDInfoActivity.class);
-                        intent.putExtra("did", fragment.did);
+                        intent.putExtra("did", fragment.getDid());
                         intent.putExtra("purchaseType", DIDApiV3.PURCHASE_TYPE.RENEW_DID);
                         fragment.requireActivity().startActivity(intent);
                     }
@@ -263,7 +263,7 @@ public final class DidNumberSettingsBinding
                 // Progress is shown before the request starts, so the request can hide it when it
                 // finishes.
                 fragment.showProgress(fragment.getString(loading));
-                handler.viewModel.updateAutoRenew(fragment.did);
+                handler.getViewModel().requestAutoRenew(fragment.getDid());
             }
         }
     }
@@ -280,9 +280,9 @@ public final class DidNumberSettingsBinding
                     if (isChecked) {
                         // The flag stops a second forwarding dialog while it stays true. It is set
                         // before show, so a repeat event during creation is also ignored.
-                        if (!fragment.callForwardDialogShowing) {
-                            fragment.callForwardDialogShowing = true;
-                            (fragment.callForwardDialog = fragment.getDialogBuilder()
+                        if (!fragment.isDialogOpen()) {
+                            fragment.setDialogOpen(true);
+                            (fragment.cancelDialog = fragment.getDialogBuilder()
                                     .setMessage(StringRes.enable_call_forward_dialog_message)
                                     .setCancelable(false)
                                     .setPositiveButton(StringRes.in_app,
@@ -295,8 +295,8 @@ public final class DidNumberSettingsBinding
                                     .create()).show();
                         }
                     } else {
-                        // Unchecking turns forwarding off at once, with no confirmation dialog.
-                        fragment.disableCallForwarding();
+                        // Unchecking asks to confirm before forwarding is turned off.
+                        fragment.showDisableForwardingDialog();
                     }
                 }
             }
@@ -306,11 +306,11 @@ public final class DidNumberSettingsBinding
                 NumberCopyHandler handler = (NumberCopyHandler) presenter;
                 LogTree logTree = Timber.Forest;
                 DIDNumberSettingsFragment fragment = handler.fragment;
-                logTree.log("isAutoRenew: " + fragment.did.isAutoRenew() + ", isChecked: " + isChecked);
+                logTree.log("isAutoRenew: " + fragment.getDid().isAutoRenew() + ", isChecked: " + isChecked);
                 // only update when the switch differs from the current auto-renew state
-                if (fragment.did.isAutoRenew() != isChecked) {
+                if (fragment.getDid().isAutoRenew() != isChecked) {
                     fragment.showProgress(fragment.getString(StringRes.loading));
-                    handler.viewModel.updateAutoRenew(fragment.did);
+                    handler.getViewModel().requestAutoRenew(fragment.getDid());
                 }
             }
         }
@@ -359,7 +359,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x180001L) != 0L) {
                 LiveData<?> labelIconData;
                 if (viewModel != null) {
-                    labelIconData = viewModel.labelIcon;
+                    labelIconData = viewModel.getLabelIcon();
                 } else {
                     labelIconData = null;
                 }
@@ -378,7 +378,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x180002L) != 0L) {
                 LiveData<?> didNumberTextColorData;
                 if (viewModel != null) {
-                    didNumberTextColorData = viewModel.didNumberTextColor;
+                    didNumberTextColorData = viewModel.getStatusColor();
                 } else {
                     didNumberTextColorData = null;
                 }
@@ -392,7 +392,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x180004L) != 0L) {
                 LiveData<?> statusTextData;
                 if (viewModel != null) {
-                    statusTextData = viewModel.statusText;
+                    statusTextData = viewModel.getStatusText();
                 } else {
                     statusTextData = null;
                 }
@@ -408,7 +408,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x180008L) != 0L) {
                 LiveData<?> autoRenewTextData;
                 if (viewModel != null) {
-                    autoRenewTextData = viewModel.autoRenewText;
+                    autoRenewTextData = viewModel.getAutoRenewText();
                 } else {
                     autoRenewTextData = null;
                 }
@@ -424,7 +424,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x180010L) != 0L) {
                 LiveData<?> labelTextColorData;
                 if (viewModel != null) {
-                    labelTextColorData = viewModel.labelTextColor;
+                    labelTextColorData = viewModel.getLabelTextColor();
                 } else {
                     labelTextColorData = null;
                 }
@@ -436,7 +436,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x180020L) != 0L) {
                 LiveData<?> statusIconData;
                 if (viewModel != null) {
-                    statusIconData = viewModel.statusIcon;
+                    statusIconData = viewModel.getStatusIcon();
                 } else {
                     statusIconData = null;
                 }
@@ -452,7 +452,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x180040L) != 0L) {
                 LiveData<?> callForwardingEnabledData;
                 if (viewModel != null) {
-                    callForwardingEnabledData = viewModel.callForwardingEnabled;
+                    callForwardingEnabledData = viewModel.isDialogShown();
                 } else {
                     callForwardingEnabledData = null;
                 }
@@ -464,7 +464,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x180080L) != 0L) {
                 LiveData<?> statusLabelColorData;
                 if (viewModel != null) {
-                    statusLabelColorData = viewModel.statusLabelColor;
+                    statusLabelColorData = viewModel.getStatusTextColor();
                 } else {
                     statusLabelColorData = null;
                 }
@@ -475,7 +475,7 @@ public final class DidNumberSettingsBinding
             }
             if ((dirtyFlags & 0x180100L) != 0L) {
                 if (viewModel != null) {
-                    detailsVisibleData = viewModel.detailsVisible;
+                    detailsVisibleData = viewModel.isLoading();
                 } else {
                     detailsVisibleData = null;
                 }
@@ -498,7 +498,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x180200L) != 0L) {
                 LiveData<?> didNumberData;
                 if (viewModel != null) {
-                    didNumberData = viewModel.didNumber;
+                    didNumberData = viewModel.getDidNumber();
                 } else {
                     didNumberData = null;
                 }
@@ -517,7 +517,7 @@ public final class DidNumberSettingsBinding
             if (subscribedMask != 0L) {
                 LiveData<?> subscribedData;
                 if (viewModel != null) {
-                    subscribedData = viewModel.subscribed;
+                    subscribedData = viewModel.getHasExpiry();
                 } else {
                     subscribedData = null;
                 }
@@ -541,7 +541,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x180800L) != 0L) {
                 LiveData<?> autoRenewSwitchVisibleData;
                 if (viewModel != null) {
-                    autoRenewSwitchVisibleData = viewModel.autoRenewSwitchVisible;
+                    autoRenewSwitchVisibleData = viewModel.isProcessing();
                 } else {
                     autoRenewSwitchVisibleData = null;
                 }
@@ -555,7 +555,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x181000L) != 0L) {
                 LiveData<?> autoRenewCheckedData;
                 if (viewModel != null) {
-                    autoRenewCheckedData = viewModel.autoRenewChecked;
+                    autoRenewCheckedData = viewModel.getAutoRenewEnabled();
                 } else {
                     autoRenewCheckedData = null;
                 }
@@ -567,7 +567,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x182000L) != 0L) {
                 LiveData<?> countryFlagData;
                 if (viewModel != null) {
-                    countryFlagData = viewModel.countryFlag;
+                    countryFlagData = viewModel.getCountryFlag();
                 } else {
                     countryFlagData = null;
                 }
@@ -579,7 +579,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x184000L) != 0L) {
                 LiveData<?> forwardedNumberData;
                 if (viewModel != null) {
-                    forwardedNumberData = viewModel.forwardedNumber;
+                    forwardedNumberData = viewModel.getForwardedNumber();
                 } else {
                     forwardedNumberData = null;
                 }
@@ -595,7 +595,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x188000L) != 0L) {
                 LiveData<?> actionButtonTextData;
                 if (viewModel != null) {
-                    actionButtonTextData = viewModel.actionButtonText;
+                    actionButtonTextData = viewModel.getSubscribeText();
                 } else {
                     actionButtonTextData = null;
                 }
@@ -611,7 +611,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x190000L) != 0L) {
                 LiveData<?> numberTextData;
                 if (viewModel != null) {
-                    numberTextData = viewModel.numberText;
+                    numberTextData = viewModel.getDidNumber();
                 } else {
                     numberTextData = null;
                 }
@@ -627,7 +627,7 @@ public final class DidNumberSettingsBinding
             if ((dirtyFlags & 0x1a0000L) != 0L) {
                 LiveData<?> expiryDateData;
                 if (viewModel != null) {
-                    expiryDateData = viewModel.expiryDate;
+                    expiryDateData = viewModel.getExpireDate();
                 } else {
                     expiryDateData = null;
                 }
@@ -666,7 +666,7 @@ public final class DidNumberSettingsBinding
         if ((dirtyFlags & 0x1400000L) != 0L) {
             LiveData<?> detailsVisibleLiveData;
             if (viewModel != null) {
-                detailsVisibleLiveData = viewModel.detailsVisible;
+                detailsVisibleLiveData = viewModel.isLoading();
             } else {
                 // With no view model this falls back to the LiveData kept from the block above,
                 // which is null there too, so detailsVisibleValue decides.

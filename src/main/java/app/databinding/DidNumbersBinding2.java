@@ -189,7 +189,7 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
             if ((dirtyFlags & 0x31L) != 0) {
                 androidx.lifecycle.LiveData viewModelUploading = null;
                 if (viewModel != null) {
-                    viewModelUploading = viewModel.uploading;
+                    viewModelUploading = viewModel.getUploadingLive();
                 }
                 // Registering null removes the observer on the previous view model's value.
                 updateLiveDataRegistration(0, viewModelUploading);
@@ -203,7 +203,7 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
             if ((dirtyFlags & 0x32L) != 0) {
                 androidx.lifecycle.LiveData viewModelIdle = null;
                 if (viewModel != null) {
-                    viewModelIdle = viewModel.idle;
+                    viewModelIdle = viewModel.getIdleLive();
                 }
                 updateLiveDataRegistration(1, viewModelIdle);
 
@@ -238,7 +238,7 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
         // attached.
         if (actionHandler != null) {
             IMHistoryFetcherType fetcherType = DialerSettings.imHistoryFetcher;
-            Fragment fragment = actionHandler.fragment;
+            Fragment fragment = actionHandler.getFragment();
             fragment.startActivity(new Intent(fragment.requireActivity(), AddDIDActivity.class));
         }
 

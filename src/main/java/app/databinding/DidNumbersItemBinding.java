@@ -188,7 +188,7 @@ public final class DidNumbersItemBinding extends RadioListItemBinding implements
                 if ((dirtyFlags & 0x31L) != 0) {
 
                     if (selection != null) {
-                        selectionLoadingState1 = selection.loadingState;
+                        selectionLoadingState1 = selection.getEmptyState();
                     }
                     // Registering moves the observer to the current selection's value. A null
                     // selection passes null, which drops the observation.
@@ -204,13 +204,13 @@ public final class DidNumbersItemBinding extends RadioListItemBinding implements
                 if ((dirtyFlags & 0x30L) != 0) {
 
                     if (selection != null) {
-                        selectionDisplayName = selection.displayName;
+                        selectionDisplayName = selection.getDisplayUserName();
                     }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
 
                     if (selection != null) {
-                        selectionErrorState1 = selection.errorState;
+                        selectionErrorState1 = selection.getHeaderVisible();
                     }
                     updateLiveDataRegistration(1, selectionErrorState1);
 
@@ -231,7 +231,7 @@ public final class DidNumbersItemBinding extends RadioListItemBinding implements
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            // The loading state drives both the checked state and the flag of the radio button.
+            // The empty state (the user name is the caller ID) drives both the checked state and the flag of the radio button.
             BiometricPromptCompat.setCheckedSafely(this.radioButton, selectionLoadingState);
             ViewBindingAdapters.bindFlag(this.radioButton, selectionLoadingState);
         }
@@ -262,8 +262,8 @@ public final class DidNumbersItemBinding extends RadioListItemBinding implements
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): selection.loadingState
-        flag 1 (0x2L): selection.errorState
+        flag 0 (0x1L): selection.emptyState
+        flag 1 (0x2L): selection.headerVisible
         flag 2 (0x4L): item
         flag 3 (0x8L): adapter
         flag 4 (0x10L): selection

@@ -21,7 +21,7 @@ import com.elvalio.itelmobiledialer.ui.fragment.more.MoreItemAdapter;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreViewModel;
 
 /**
- * Dirty bits: 0x1 listVisible, 0x2 mAdapter, 0x4 mActions, 0x8 mViewModel, 0x10 full invalidate.
+ * Dirty bits: 0x1 listViewVisibility, 0x2 mAdapter, 0x4 mActions, 0x8 mViewModel, 0x10 full invalidate.
  */
 public final class MoreBinding extends MoreBinding2 {
 
@@ -77,9 +77,8 @@ public final class MoreBinding extends MoreBinding2 {
         boolean value = false;
 
         if ((dirtyFlags & 0x19L) != 0) {
-            // listVisible holds a LiveData whose own value is the Boolean. That inner LiveData is
-            // the one observed in slot 0.
-            LiveData<?> dataField = viewModel != null ? (MutableLiveData<?>) viewModel.listVisible.getValue() : null;
+            // listViewVisibility holds the Boolean; it is the LiveData observed in slot 0.
+            LiveData<?> dataField = viewModel != null ? viewModel.getListViewVisibility() : null;
             this.updateLiveDataRegistration(0, dataField);
 
             // A null LiveData or a null value gives false, which hides the list.

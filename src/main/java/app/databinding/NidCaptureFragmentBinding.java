@@ -123,14 +123,14 @@ public final class NidCaptureFragmentBinding extends NidCaptureBinding implement
                     NidCaptureXController controller = this.captureCallback;
                     if (controller != null) {
                         Timber.Forest.a("onSubmitClick");
-                        NidCaptureXActivity activity = controller.activity;
+                        NidCaptureXActivity activity = controller.getActivity();
                         if (activity.getFrontBitmap() == null) {
                             controller.onReTakePhotoClick();
                         }
                         // Passes the nid_capture_4 string to the title-text LiveData, then passes
                         // TRUE to the retake-options LiveData.
                         activity.getViewModel().getTvNidText().postValue(activity.getString(StringRes.nid_capture_4));
-                        ((MutableLiveData) activity.getViewModel().getRetakeOptionsVisibility().getValue()).postValue(Boolean.TRUE);
+                        ((MutableLiveData) activity.getViewModel().retakeOptionsVisibility.getValue()).postValue(Boolean.TRUE);
                         if (activity.isFrontPage()) {
                             controller.saveNidImageToFile(activity.getFrontBitmap());
                         } else {

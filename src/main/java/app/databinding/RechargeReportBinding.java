@@ -73,7 +73,7 @@ public final class RechargeReportBinding extends ViewDataBinding {
     // (0x4) skips both live data reads.
     if ((dirtyFlags & 0x1bL) != 0L) {
       if ((dirtyFlags & 0x19L) != 0L) {
-        LiveData emptyLiveData = viewModel != null ? viewModel.showEmptyView : null;
+        LiveData emptyLiveData = viewModel != null ? viewModel.isEmpty() : null;
         // Registering slot 0 ties later changes of this live data to case 0 of onFieldChange. A
         // null view model registers null, and the view is hidden because safeUnbox turns null into
         // false.
@@ -81,7 +81,7 @@ public final class RechargeReportBinding extends ViewDataBinding {
         emptyVisible = safeUnbox(emptyLiveData != null ? (Boolean) emptyLiveData.getValue() : null);
       }
       if ((dirtyFlags & 0x1aL) != 0L) {
-        LiveData progressLiveData = viewModel != null ? viewModel.showProgress : null;
+        LiveData progressLiveData = viewModel != null ? viewModel.isLoading() : null;
         updateLiveDataRegistration(1, progressLiveData);
         progressVisible = safeUnbox(progressLiveData != null ? (Boolean) progressLiveData.getValue() : null);
       }

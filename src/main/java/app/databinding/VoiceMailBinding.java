@@ -68,8 +68,8 @@ public final class VoiceMailBinding extends androidx.databinding.ViewDataBinding
         if (changedFlags != 0) {
             LiveData viewModelIsLoading;
             if (viewModel != null) {
-                // read viewModel.isLoading
-                viewModelIsLoading = (androidx.lifecycle.MutableLiveData) viewModel.isLoading.getValue();
+                // read viewModel.visibleProgressBarVoiceMail
+                viewModelIsLoading = viewModel.getVisibleProgressBarVoiceMail();
             } else {
                 viewModelIsLoading = null;
             }
@@ -93,8 +93,8 @@ public final class VoiceMailBinding extends androidx.databinding.ViewDataBinding
         if ((0x140L & dirtyFlags) != 0) {
             LiveData viewModelVoiceMailList;
             if (viewModel != null) {
-                // read viewModel.voiceMailList
-                viewModelVoiceMailList = viewModel.voiceMailList;
+                // read viewModel.voiceMailListLiveData
+                viewModelVoiceMailList = viewModel.getVoiceMailListLiveData();
             } else {
                 viewModelVoiceMailList = null;
             }

@@ -22,6 +22,7 @@ import kotlin.math.abs
 object LayoutUtils {
     private const val ELLIPSIS = "\u2026"
 
+    @get:JvmName("lazySecureRandom")
     private val secureRandom: SecureRandom by lazy { SecureRandom() }
 
     private fun ownPresence(): PresenceState =

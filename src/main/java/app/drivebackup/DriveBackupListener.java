@@ -29,7 +29,7 @@ public final class DriveBackupListener implements OnSuccessListener, OnCompleteL
         ProfileInfoMultiHandler multiHandler = profileActivity;
         String newBackupFileId = (String) task.getResult();
         // The handler's target must be the DriveServiceHelper.
-        DriveServiceHelper driveHelper = (DriveServiceHelper) multiHandler.target;
+        DriveServiceHelper driveHelper = (DriveServiceHelper) multiHandler.getTarget();
         com.google.android.gms.tasks.Task task2 = Tasks.call(driveHelper.executor, new DriveTask(driveHelper,2));
         r0_2 task3 = new r0_2(multiHandler, 12, newBackupFileId, accountActivity);
         OnCompleteListener listener = task3;

@@ -229,6 +229,7 @@ object BiometricPromptCompat {
     }
 
     @Suppress("unused")
+    @JvmStatic
     fun setCheckedSafely(view: CompoundButton, isChecked: Boolean) {
         if (view.isChecked != isChecked) {
             view.isChecked = isChecked

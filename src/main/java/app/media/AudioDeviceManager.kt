@@ -36,25 +36,34 @@ import org.apache.commons.compress.archivers.sevenz.a_2
  * builds them and releaseDevices frees them.
  */
 class AudioDeviceManager(context: Context) {
+    @JvmField
     @Volatile
-    private var recordSampleRate: AudioSampleRate
+    var recordSampleRate: AudioSampleRate
+    @JvmField
     @Volatile
-    private var playerSampleRate: AudioSampleRate
+    var playerSampleRate: AudioSampleRate
 
-    private var downSampler: SpeexResampler? = null
-    private var upSampler: SpeexResampler? = null
+    @JvmField
+    var downSampler: SpeexResampler? = null
+    @JvmField
+    var upSampler: SpeexResampler? = null
+    @JvmField
     @Volatile
-    private var actualSampleRate: AudioSampleRate
+    var actualSampleRate: AudioSampleRate
     private val contextRef: WeakReference<Context>
 
 
-    private var webRtcApm: WebRTCApm? = null
+    @JvmField
+    var webRtcApm: WebRTCApm? = null
     private var playerAgc: TaggedAdapter? = null
     private val maxVolume: Float
 
-    private val audioManager: AudioManager
-    private var audioRecord: Recorder? = null
-    private var audioTrack: AudioTrack? = null
+    @JvmField
+    val audioManager: AudioManager
+    @JvmField
+    var audioRecord: Recorder? = null
+    @JvmField
+    var audioTrack: AudioTrack? = null
 
     private val defaultDeviceId: Int
     private var selectedDeviceId = -1
@@ -473,6 +482,7 @@ class AudioDeviceManager(context: Context) {
         var instance: AudioDeviceManager? = null
             private set
 
+        @JvmStatic
         fun getInstance(context: Context): AudioDeviceManager? {
             if (instance == null) {
                 synchronized(AudioDeviceManager::class.java) {

@@ -211,7 +211,7 @@ public final class AudioRecorder2 {
             // The stages run in a fixed order: APM, compression, comfort noise, downsampling. All
             // but the last work on the record-rate frame, and the noise is added after
             // compression, so it is not compressed.
-            if (devices.webRtcApm != null && !devices.webRtcApm.disabled) {
+            if (devices.webRtcApm != null && !devices.webRtcApm.released) {
                 devices.webRtcApm.process(rawBuffer, dataRead);
                 saveDebugFile(rawBuffer, dataRead, "apm_pr");
                 if (SIPProvider.instance.debugData.enabled)

@@ -219,7 +219,7 @@ public final class MediaDataPlayer extends Thread {
                         new EnhanceLogWriter(null).writeSamples(frame, "drcPcmOS", playerSampleSize, "Play");
                     }
 
-                    WebRTCApm webRTCApm = player.webRTCApm;
+                    WebRTCApm webRTCApm = player.webRtcApm;
                     // The reverse stream is fed after compression, so the APM sees exactly the
                     // samples written to the track.
                     if (am.isSpeakerphoneOn() && webRTCApm != null && !webRTCApm.released) {

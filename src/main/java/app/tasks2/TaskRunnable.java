@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
 							byte[] packet = new byte[1000];
 							int length = SignUpHandler.buildRegistrationVerificationPacket((SignUpHandler) this.target, packet, password, ((SignUpHandler) this.target).smsOtpType);
 							int typeCode = (packet[0] & 0xff) << 8 | packet[1] & 0xff;
-							((SignUpHandler) this.target).queue.log("sendSignupPacket type code = " + typeCode);
+							((SignUpHandler) this.target).queue.logInfo("sendSignupPacket type code = " + typeCode);
 							Timber.i("Sending signup packet to : " + ((SignUpHandler) this.target).sipProvider.autoSignUpAddress + " Data length: " + length);
 							if(((SignUpHandler) this.target).sipProvider.autoSignUpAddress == null) {
 								Timber.w("autoSignUpAddress is null");

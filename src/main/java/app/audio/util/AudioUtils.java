@@ -1,7 +1,6 @@
 package app.audio.util;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.node.u;
 
 import app.audio.noise.ComfortNoiseConfig;
 import app.config.DynamicRangeCompressionConfig;
@@ -127,10 +126,6 @@ public abstract class AudioUtils {
         }
 
         return flagString.toString();
-    }
-
-    public static final void invalidateNode(u node) {
-        LogFormatter.forNode(node).invalidate();
     }
 
     /**

@@ -202,15 +202,15 @@ public final class DialerServiceTask3 implements Runnable {
                     AppCallbackHolder holder = AppCallbackHolder.instance;
                     // A merge needs exactly two calls. Any other count posts DialerTask(7)
                     // instead.
-                    if (((ConcurrentHashMap) holder.calls).size() == 2) {
+                    if (((ConcurrentHashMap) holder.first).size() == 2) {
                         CallParameters[] callParametersArray = {null, null};
                         int index = 0;
                         // Keys are copied into a list first. The array order follows the map's
                         // iteration order, not call age.
-                        for (Iterator iterator = new ArrayList<>(((ConcurrentHashMap) holder.calls).keySet())
+                        for (Iterator iterator = new ArrayList<>(((ConcurrentHashMap) holder.first).keySet())
                                 .iterator(); iterator.hasNext();) {
                             String key = (String) iterator.next();
-                            callParametersArray[index] = (CallParameters) ((ConcurrentHashMap) holder.calls).get(key);
+                            callParametersArray[index] = (CallParameters) ((ConcurrentHashMap) holder.first).get(key);
                             index++;
                         }
                         if (SIPProvider.config.transportType == TransportType.SIP) {
@@ -325,9 +325,9 @@ public final class DialerServiceTask3 implements Runnable {
                     AppCallbackHolder holder = AppCallbackHolder.instance;
                     // The key set is read live. A ConcurrentHashMap iterator tolerates calls being
                     // added or removed during the loop.
-                    for (Iterator iterator = ((ConcurrentHashMap) holder.calls).keySet().iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = ((ConcurrentHashMap) holder.first).keySet().iterator(); iterator.hasNext();) {
                         String key = (String) iterator.next();
-                        CallParameters callParameters = (CallParameters) ((ConcurrentHashMap) holder.calls).get(key);
+                        CallParameters callParameters = (CallParameters) ((ConcurrentHashMap) holder.first).get(key);
                         // A ringing call is answered with response 0 and its flag cleared. Any
                         // other call is ended on its own thread.
                         if (callParameters.mediaInfo.ringing) {

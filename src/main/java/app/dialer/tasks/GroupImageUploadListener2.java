@@ -9,7 +9,6 @@ import com.solnetro.base.apputil.utils.file.FileUtil;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper;
 import com.solnetro.base.data.websocketim.fileExchange.E2EFileUploadListener;
-import com.elvalio.itelmobiledialer.recharge.InAppPurchase.DispatchTask;
 import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.logger.Timber;
 
@@ -55,7 +54,7 @@ public final class GroupImageUploadListener2 implements E2EFileUploadListener {
         intent.setPackage(AppContext.getAccess().getContext().getPackageName());
         AppContext.getAccess().getContext().sendBroadcast(intent);
         ImMessageSender sender = ImMessageSender.getInstance();
-        Executor.ex(new DispatchTask(4, sender, this.a, str, true));
+        Executor.ex(() -> sender.sendGroupProfilePictureMessage(this.a, str, true));
         Timber.d("GROUP_PROFILE_PIC %s", str);
         File file = new File(ProfilePicUploadDownloadHelper.getGroupImageFolderDirectory(), str);
         Context context = AppContext.getAccess().getContext();

@@ -38,17 +38,6 @@ public final class PresenceUpdateTask implements Runnable
         lastOnlineTime = time;
     }
 
-    /** mode 1 **/
-    public PresenceUpdateTask(androidx.camera.camera2.internal.p_2 owner, CameraCaptureSession session, CaptureRequest request, Surface surface, long timestamp)
-    {
-        mode = 1;
-        this.owner = owner;
-        this.number = session;
-        this.note = request;
-        this.state = surface;
-        this.lastOnlineTime = timestamp;
-    }
-
     @Override
     public final void run()
     {
@@ -78,9 +67,6 @@ public final class PresenceUpdateTask implements Runnable
                     AppUtilityHub h = new AppUtilityHub();
                     ContactSyncApi.getInstance().getByPin((String) number, h);
                 }
-                break;
-            default:
-                ((CameraCaptureSession.CaptureCallback) ((androidx.camera.camera2.internal.p_2) owner).b).onCaptureBufferLost((CameraCaptureSession) number, (CaptureRequest) note, (Surface) state, lastOnlineTime);
                 break;
         }
     }

@@ -70,12 +70,12 @@ public final class SignupCallbackHandler implements CallEventListener2 {
    public final void forwardToWebSocket(int type, byte[] data) {
       DialerService service = this.service;
       SignUpHandler handler = service.signUpHandler;
-      // The handler is created lazily from the shared web socket manager. If neither exists, the
+      // The handler is created lazily from the shared SIP provider. If neither exists, the
       // response is dropped.
       if(handler != null) {
          handler.processSignUpResponse(type, data);
-      } else if(DialerService.webSocketManager != null) {
-         service.signUpHandler = new SignUpHandler(DialerService.webSocketManager);
+      } else if(DialerService.sipProvider != null) {
+         service.signUpHandler = new SignUpHandler(DialerService.sipProvider);
          service.signUpHandler.processSignUpResponse(type, data);
       }
    }

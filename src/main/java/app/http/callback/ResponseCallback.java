@@ -1,7 +1,7 @@
 package app.http.callback;
 
-import com.koushikdutta.async.http.b_2;
+import com.koushikdutta.async.http.AsyncHttpResponse;
 
 public interface ResponseCallback {
-    void onCompleted(Exception e, b_2 response);
+    void onCompleted(Exception e, AsyncHttpResponse response);
 }

@@ -392,6 +392,11 @@ class SipPacketCodec() : BytesEncoder, FrameCodec, Lifecycle,
                     }
                     seg++
                 }
+                // -32768 passes the last segment's end; it takes that segment's largest code.
+                if (seg >= 8) {
+                    seg = 7
+                    aVal = OpusConstants.THRESHOLDS[7]
+                }
                 // Combine the sign, segment, and quantization bits.
                 var v = seg shl 4
                 v = if (seg > 0) {

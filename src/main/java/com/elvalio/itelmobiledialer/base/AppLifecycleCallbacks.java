@@ -48,7 +48,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
     @Override
     public final void onActivityResumed(final Activity activity) {
         Timber.d("onActivityResumed %s", activity.getClass().getSimpleName());
-        this.application.currentActivity = activity;
+        this.application.setCurrentActivity(activity);
         BaseApplication.pendingCount++;
         Timber.d("stopped: %s", BaseApplication.appVisible);
         // Set only after a background broadcast, so the resume broadcast goes out once per return

@@ -20,6 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.callback.UnitCallback
 import app.res.StringRes
 import com.elvalio.itelmobiledialer.gps.GPSEvent
+import com.elvalio.itelmobiledialer.util.CallLauncher
 import com.elvalio.logger.Timber
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster
 import com.solnetro.base.apputil.dialog.DialogFactory
@@ -348,5 +349,10 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
 
         @JvmStatic
         fun z(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
+
+        /** Calls [number] from [activity] the way a dialled number is called (CallLauncher.startCall). */
+        @JvmStatic
+        fun handleCallingNumber(activity: BaseWithoutCredentialActivity, number: String) =
+            CallLauncher.startCall(activity, number)
     }
 }

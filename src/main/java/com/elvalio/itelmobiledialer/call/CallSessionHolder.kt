@@ -10,5 +10,6 @@ object CallSessionHolder {
      *
      * @return instance of [CallSession]
      */
+    @JvmStatic
     fun getInstance(): CallSession = CallSession.instance!!
 }

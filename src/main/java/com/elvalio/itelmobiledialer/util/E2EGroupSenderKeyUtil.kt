@@ -15,6 +15,7 @@ import com.elvalio.logger.Timber
  */
 class E2EGroupSenderKeyUtil {
     companion object {
+        @JvmStatic
         fun sendToAllGroupUsers(groupId: String) {
             Timber.a("To All Users for Group $groupId --> ${PreferenceDataManager.getUserName()}")
             // groupTimestamps is a shared Bundle, and Bundle is not thread-safe, so every write

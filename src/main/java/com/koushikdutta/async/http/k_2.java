@@ -28,7 +28,7 @@ import callback.ApiResponseCallback;
  * only carry b to their users.
  */
 public final class k_2 implements ApiResponseCallback, ProfilePictureUploadListener, OnDIDUnsubscribedResponse,
-        PublishTimeoutListener {
+        PublishTimeoutListener, app.permission.PermissionCallback {
     public final int a;
     public final Object b;
 
@@ -106,5 +106,14 @@ public final class k_2 implements ApiResponseCallback, ProfilePictureUploadListe
     @Override
     public void onTimeout() {
         ((MoreFragment) this.b).getViewModel().updateValues();
+    }
+
+    /** Tag 12: the second permission of a call that SettingsCallbackHandler chains; the code names no further step. */
+    @Override
+    public void onPermissionGranted() {
+    }
+
+    @Override
+    public void onPermissionRejected() {
     }
 }

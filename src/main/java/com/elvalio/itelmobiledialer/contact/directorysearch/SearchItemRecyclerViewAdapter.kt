@@ -142,6 +142,25 @@ class SearchItemRecyclerViewAdapter(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
+    companion object {
+        // The row actions of onBindViewHolder, for SearchItemClickListener.
+        @JvmStatic
+        fun addToContactsClick(adapter: SearchItemRecyclerViewAdapter, item: DirectorySearchContact, view: View) =
+            adapter.listener.onAddToContact(item)
+
+        @JvmStatic
+        fun messageClick(adapter: SearchItemRecyclerViewAdapter, item: DirectorySearchContact, view: View) =
+            adapter.listener.onMessage(item)
+
+        @JvmStatic
+        fun callClick(adapter: SearchItemRecyclerViewAdapter, item: DirectorySearchContact, view: View) =
+            adapter.listener.onCall(item)
+
+        @JvmStatic
+        fun dialNumberClick(adapter: SearchItemRecyclerViewAdapter, item: DirectorySearchContact, view: View) =
+            ChatLauncher.startChat(adapter.context, item.processedNumber, false, false, false, false)
+    }
+
     /**
      * Exposes the binding's views under shorter names for onBindViewHolder.
      */

@@ -27,7 +27,7 @@ public final class ContactDataObserver implements Observer {
                 ContactPickerFragment contactPickerFragment = this.viewModel;
                 Timber.d("getPagedData: called");
                 // The loading flag is cleared before the page is handed to the adapter.
-                contactPickerFragment.viewModel.isLoading.postValue(Boolean.FALSE);
+                contactPickerFragment.getViewModel().isLoading.postValue(Boolean.FALSE);
                 contactPickerFragment.contactAdapter.submitData(contactPickerFragment.getLifecycle(), pagingdata);
                 return;
             default:
@@ -36,7 +36,7 @@ public final class ContactDataObserver implements Observer {
                 // A list is applied only once it holds at least totalCount items. A null
                 // totalCount or a shorter list is ignored; for example, totalCount 50 with 30
                 // items is skipped.
-                if (contactPickerFragment2.viewModel.totalCount.getValue() != null && ((Integer) contactPickerFragment2.viewModel.totalCount.getValue()).intValue() <= list.size()) {
+                if (contactPickerFragment2.getViewModel().totalCount.getValue() != null && ((Integer) contactPickerFragment2.getViewModel().totalCount.getValue()).intValue() <= list.size()) {
                     Timber.d("ContactSyncResponse: %s", Integer.valueOf(list.size()));
                     contactPickerFragment2.searchAdapter.updateValues(list);
                     contactPickerFragment2.updateEmptyState(list.size());

@@ -11,7 +11,7 @@ import com.elvalio.logger.Timber;
 import app.res.StringRes;
 
 /**
- * Action 0 copies the selected text of etNumber. Any other action pastes the clipboard into it.
+ * Action 0 copies the selected text of numberView. Any other action pastes the clipboard into it.
  */
 public final class DialpadPopupClickListener implements View.OnClickListener {
 
@@ -33,15 +33,15 @@ public final class DialpadPopupClickListener implements View.OnClickListener {
             case 0:
 
                 DialpadFragment host = fragment;
-                int selectionStart = host.etNumber.getSelectionStart();
-                int selectionEnd = host.etNumber.getSelectionEnd();
+                int selectionStart = host.getNumberView().getSelectionStart();
+                int selectionEnd = host.getNumberView().getSelectionEnd();
 
                 // Without a selection nothing is copied, but the popup is still dismissed.
                 if (selectionEnd != selectionStart) {
                     try {
                         String text = "";
-                        if (host.etNumber.getText() != null) {
-                            text = host.etNumber.getText()
+                        if (host.getNumberView().getText() != null) {
+                            text = host.getNumberView().getText()
                                     .toString();
                         }
 
@@ -80,12 +80,12 @@ public final class DialpadPopupClickListener implements View.OnClickListener {
                     String clipText = primaryClip.getItemAt(0)
                             .getText()
                             .toString();
-                    int selectionStart2 = dialpadFragment.etNumber.getSelectionStart();
-                    int selectionEnd2 = dialpadFragment.etNumber.getSelectionEnd();
+                    int selectionStart2 = dialpadFragment.getNumberView().getSelectionStart();
+                    int selectionEnd2 = dialpadFragment.getNumberView().getSelectionEnd();
                     int length = 0;
 
-                    if (dialpadFragment.etNumber.getText() != null) {
-                        length = dialpadFragment.etNumber.getText()
+                    if (dialpadFragment.getNumberView().getText() != null) {
+                        length = dialpadFragment.getNumberView().getText()
                                 .length();
                     }
 
@@ -99,7 +99,7 @@ public final class DialpadPopupClickListener implements View.OnClickListener {
                         dialpadFragment.viewModel.cursorPosition.postValue(clipText.length());
 
                     } else {
-                        CharSequence subSequence = dialpadFragment.etNumber.getText()
+                        CharSequence subSequence = dialpadFragment.getNumberView().getText()
                                 .subSequence(0, length);
 
                         // The clip replaces the selection: text 12345, selection 1 to 3 and clip
@@ -111,7 +111,7 @@ public final class DialpadPopupClickListener implements View.OnClickListener {
                                 .toString();
 
                         // The merged text goes to the view model's searchQuery, not straight into
-                        // etNumber.
+                        // numberView.
                         dialpadFragment.viewModel.searchQuery.postValue(merged);
 
                         dialpadFragment.viewModel.cursorPosition.postValue(selectionEnd2 + clipText.length());

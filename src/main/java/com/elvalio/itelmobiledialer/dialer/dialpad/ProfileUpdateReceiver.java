@@ -22,7 +22,7 @@ public final class ProfileUpdateReceiver extends BroadcastReceiver {
         BaseBundle extras = intent.getExtras();
 
         if (extras != null && (extras.containsKey("TYPE_SUBSCRIBER_INFO_LOADED_SIGNAL") || extras.containsKey("TYPE_SOMEONE_HAS_CHANGED_PROFILE_PICTURE"))) {
-            this.fragment.adapter.notifyDataSetChanged();
+            this.fragment.getAdapter().notifyDataSetChanged();
         }
     }
 

@@ -252,7 +252,7 @@ class ChatBackupSettingsActivity : BaseDialerActivity(), DialerListener {
         WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.Builder(AutoBackUpWorker::class.java).build())
     }
 
-    fun alert(message: String) {
+    override fun alert(message: String?) {
         DialogFactory.getDialogBuilder(this)
             .setMessage(message)
             .setPositiveButton(StringRes.ok, null)

@@ -1,5 +1,9 @@
 package com.elvalio.itelmobiledialer.ui2.block;
 
+import java.util.ArrayList;
+import java.util.List;
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,6 +29,18 @@ public class BlockedContactActivity extends BaseDialerActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public ContactListFragment contactListFragment;
+    /** The contacts picked with the add button; refresh() reloads the blocked list. */
+    public final PickedContacts contactListAdapter = new PickedContacts();
+
+    public final class PickedContacts {
+        public List<ContactListItem> contacts = new ArrayList<>();
+
+        public void refresh() {
+            if (contactListFragment != null) {
+                contactListFragment.loadData();
+            }
+        }
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

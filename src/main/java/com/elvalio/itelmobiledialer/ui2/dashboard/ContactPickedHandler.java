@@ -27,12 +27,12 @@ public final class ContactPickedHandler implements ContactPickedListener {
 
         switch (mode) {
             // list must hold at least one contact. An empty list throws IndexOutOfBoundsException.
-            case 0: ChatLauncher.openChat(activity, ((ContactListItem) list.get(0)).processedNumber, false, false, true, false);
+            case 0: ChatLauncher.startChat(activity, ((ContactListItem) list.get(0)).processedNumber, false, false, true, false);
                 break;
             default: String number = ((ContactListItem) list.get(0)).processedNumber;
                 IMHistoryFetcherType fetcherType = DialerSettings.imHistoryFetcher;
                 boolean enabled = FeatureFlags.enabled;
-                ChatLauncher.openChat(activity, number, false, false, false, false);
+                ChatLauncher.startChat(activity, number, false, false, false, false);
                 break;
         }
     }

@@ -186,7 +186,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
 
     lateinit var viewModel: DashboardViewModel
     var alertDialog: AlertDialog? = null
-    var dialogBuilder: AlertDialog.Builder? = null
+    @JvmField var dialogBuilder: AlertDialog.Builder? = null
     var alertIgnored = false
     @JvmField var lastPauseTime = 0L
     var previousRegistered = false

@@ -23,6 +23,9 @@ import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.contact.list.ContactListItem
 import com.elvalio.itelmobiledialer.contact.picker.SelectedContacts
 import com.elvalio.itelmobiledialer.signup.AutoSignUpActivity
+import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity
+import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoMultiHandler
+import app.permission.MicrophonePermission
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.AccountCallbackHandler
 
 /**
@@ -31,7 +34,9 @@ import com.elvalio.itelmobiledialer.ui.activity.more_my_account.AccountCallbackH
  * photo on a contact's full call log opens the contact's profile picture. Kind 11: the floating
  * button of the AGNI dashboard acts for the open page (see onAgniFabClick). Kind 12: the running
  * call indicator on the dashboard opens the call screen. Kind 7: a contact in the picker's preview
- * row is taken out of the selection. Kind 14: the "Exit" action of the sign-up screen's no-SIM
+ * row is taken out of the selection. Kind 13: the permission details screen's button asks for the
+ * microphone; ProfileInfoMultiHandler hears the answer (holding the screen in a k_2) and goes on to
+ * the dialer's preparation screen, or offers to leave. Kind 14: the "Exit" action of the sign-up screen's no-SIM
  * message bar (target: the screen's AccountCallbackHandler) leaves the app as the sign-up's exit
  * does.
  */
@@ -53,6 +58,10 @@ class s_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
             }
             11 -> onAgniFabClick(target as AgniDashboardActivity)
             12 -> (target as DashboardActivity).openCallScreen()
+            13 -> (target as ShowingPermissionDetailsActivity).let { activity ->
+                MicrophonePermission.getInstance(activity).requestPermission(activity,
+                    ProfileInfoMultiHandler(com.koushikdutta.async.http.k_2(activity, 13), 13))
+            }
             14 -> ((target as AccountCallbackHandler).target as AutoSignUpActivity).presenter.exitApp()
         }
     }

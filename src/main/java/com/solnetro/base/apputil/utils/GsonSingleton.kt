@@ -21,6 +21,7 @@ class GsonSingleton private constructor() {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { GsonSingleton() }
 
         @JvmStatic

@@ -129,7 +129,9 @@ object CallSessionWebRTC : CallSession() {
      * none gives "", and 4 names A, B, C, D give "A, B and 2 others".
      */
     /** The names of the primary call as the call screen shows them. */
+    @get:JvmName("formattedNameValue")
     val formattedName: String get() = getFormattedNames(primaryCall.callId)
+    @get:JvmName("formattedPhotoValue")
     val formattedPhoto: String? get() = getFormattedPhoto()
 
     internal fun getFormattedNames(callId: String?): String {
@@ -1425,6 +1427,7 @@ object CallSessionWebRTC : CallSession() {
      * First non-own entry in ConcurrentHashMap iteration order, which is not insertion order.
      */
     /** Every participant but this user. */
+    @get:JvmName("participantsWithoutMeValue")
     val participantsWithoutMe: List<Participant>
         get() = participantsMap.values.filter { it.userId != getOwnUserId() }
 

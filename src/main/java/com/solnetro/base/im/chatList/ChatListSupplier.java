@@ -31,7 +31,8 @@ public final class ChatListSupplier implements Function0 {
                 result = ChatListFragment.onPagesUpdated((ChatListFragment) fragment, counts);
                 break;
             default:
-                result = ChatItemPickerFragment.restoreScrollPosition((ChatItemPickerFragment) fragment, counts);
+                ChatItemPickerFragment.restoreScrollPosition((ChatItemPickerFragment) fragment, counts);
+                result = kotlin.Unit.INSTANCE;
                 break;
         }
 

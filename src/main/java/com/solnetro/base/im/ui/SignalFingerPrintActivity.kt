@@ -81,7 +81,7 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
     val version = 2
 
     var userId = ""
-    var deviceId = -1
+    @JvmField var deviceId = -1
 
     // Scales every block by the current animation step so the digits count up towards the real value
      fun generateContinuousSplitStrings(str: String, n: Int): String {

@@ -19,7 +19,7 @@ public final class BaseHolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                BaseViewHolder.onBlockRequestClick(this.holder, view);
+                BaseViewHolder.onUnblockClick(this.holder, view);
                 return;
             default:
                 BaseViewHolder.onItemClick(this.holder, view);

@@ -206,14 +206,16 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
         /**
          * The cast fails with ClassCastException if the row's context is not an Activity.
          */
-        private fun onContactHelperClick( item: ContactListItem, holder: BaseViewHolder, v:View){
+        @JvmStatic
+        fun onContactHelperClick( item: ContactListItem, holder: BaseViewHolder, v:View){
             val context = holder.itemView.context
             BlockDialogHelper.INSTANCE.showBlockConfirmation(
                 (context as Activity),item.processedNumber
             )
         }
 
-        private fun onUnblockClick(holder: BaseViewHolder, v: View) {
+        @JvmStatic
+        fun onUnblockClick(holder: BaseViewHolder, v: View) {
             val number = v.tag as String
             // This only acts inside BlockedContactActivity and with a usable number; anywhere else
             // the click does nothing.
@@ -223,7 +225,8 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
             }
         }
 
-        private fun onItemClick(holder: BaseViewHolder, v: View) {
+        @JvmStatic
+        fun onItemClick(holder: BaseViewHolder, v: View) {
             // click() sets this tag on every bind.
             val item = holder.itemView.tag as ContactListItem
             // Special numbers and rows without a usable processed number open no details.
@@ -245,7 +248,8 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
             )
         }
 
-        private fun onChatClick(item: ContactListItem, holder: BaseViewHolder, v: View) {
+        @JvmStatic
+        fun onChatClick(item: ContactListItem, holder: BaseViewHolder, v: View) {
                 ChatLauncher.startChat(
                     holder.itemView.context as Activity,
                     item.processedNumber,
@@ -257,7 +261,8 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
 
         }
 
-        private fun onInviteClick(item: ContactListItem, holder: BaseViewHolder, v: View) {
+        @JvmStatic
+        fun onInviteClick(item: ContactListItem, holder: BaseViewHolder, v: View) {
             val intent = Intent(
                 holder.itemView.context as Activity,
                 InviteFriendActivity::class.java
@@ -268,7 +273,8 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
             holder.itemView.context.startActivity(intent)
         }
 
-        private fun onOutCallClick(item: ContactListItem, holder: BaseViewHolder, v: View) {
+        @JvmStatic
+        fun onOutCallClick(item: ContactListItem, holder: BaseViewHolder, v: View) {
             Timber.Forest.log("call is here ${item.processedNumber} ${item.phoneNumber} ${item.number}")
             // Paid calls use item.number, not processedNumber.
             CallLauncher.makePaidCall(holder.itemView.context as Activity, item.number)

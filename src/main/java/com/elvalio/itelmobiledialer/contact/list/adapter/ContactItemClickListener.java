@@ -23,7 +23,7 @@ public final class ContactItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                BaseViewHolder.onUnblockClick(this.contact, this.holder, view);
+                BaseViewHolder.onContactHelperClick(this.contact, this.holder, view);
                 return;
             case 1:
                 BaseViewHolder.onChatClick(this.contact, this.holder, view);

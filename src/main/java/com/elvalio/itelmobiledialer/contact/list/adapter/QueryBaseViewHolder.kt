@@ -251,7 +251,8 @@ open class QueryBaseViewHolder(view: View,
     }
 
     companion object {
-        private fun onBlockRequestClick(holder: QueryBaseViewHolder, view: View) {
+        @JvmStatic
+        fun onBlockRequestClick(holder: QueryBaseViewHolder, view: View) {
             val phoneNumber = view.tag as String
 
             // Acts only when the list is hosted by BlockedContactActivity; the number comes from
@@ -267,7 +268,8 @@ open class QueryBaseViewHolder(view: View,
             }
         }
 
-        private fun onInviteClick(holder: QueryBaseViewHolder, item: QueryContactListItem, view: View) {
+        @JvmStatic
+        fun onInviteClick(holder: QueryBaseViewHolder, item: QueryContactListItem, view: View) {
             holder.debounce {
                 val context = holder.itemView.context
                 // The click handlers cast the holder's context to Activity, so the holder must be
@@ -281,7 +283,8 @@ open class QueryBaseViewHolder(view: View,
             }
         }
 
-        private fun onCallClick(holder: QueryBaseViewHolder, item: QueryContactListItem, view: View) {
+        @JvmStatic
+        fun onCallClick(holder: QueryBaseViewHolder, item: QueryContactListItem, view: View) {
             holder.debounce {
                 Timber.d("call is here ${item.processedNumber} ${item.phoneNumber}")
                 if (CallSettings.callActionType === CallActionType.BOTH_SINGLE_BUTTON) {
@@ -307,14 +310,16 @@ open class QueryBaseViewHolder(view: View,
             }
         }
 
-        private fun onChatClick(holder: QueryBaseViewHolder, item: QueryContactListItem, view: View) {
+        @JvmStatic
+        fun onChatClick(holder: QueryBaseViewHolder, item: QueryContactListItem, view: View) {
             holder.debounce {
                 val context = holder.itemView.context
                 ChatLauncher.startChat(context as Activity, item.processedNumber, false, false, false, false)
             }
         }
 
-        private fun onUnblockClick(holder: QueryBaseViewHolder, item: QueryContactListItem, view: View) {
+        @JvmStatic
+        fun onUnblockClick(holder: QueryBaseViewHolder, item: QueryContactListItem, view: View) {
             holder.debounce {
                 val context = holder.itemView.context
                 BlockDialogHelper.INSTANCE.showBlockConfirmation(
@@ -324,7 +329,8 @@ open class QueryBaseViewHolder(view: View,
             }
         }
 
-        private fun onOutCallClick(holder: QueryBaseViewHolder, item: QueryContactListItem, view: View) {
+        @JvmStatic
+        fun onOutCallClick(holder: QueryBaseViewHolder, item: QueryContactListItem, view: View) {
             holder.debounce {
                 Timber.d("call is here ${item.processedNumber} ${item.phoneNumber} ${item.number}")
 
@@ -334,7 +340,8 @@ open class QueryBaseViewHolder(view: View,
             }
         }
 
-        private fun onItemClick(holder: QueryBaseViewHolder, view: View) {
+        @JvmStatic
+        fun onItemClick(holder: QueryBaseViewHolder, view: View) {
             val item = holder.itemView.tag as QueryContactListItem
             val isSpecialNumber = SpecialMessageCheckerCache.isSpecialNumber(item.processedNumber)
             // Special numbers and rows without a usable number do not open contact details.

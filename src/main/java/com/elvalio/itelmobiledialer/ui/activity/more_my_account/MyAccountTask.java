@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.activity.more_my_account;
 
+import android.app.Dialog;
+
 import app.callback.UnitCallback;
 
 import kotlin.Unit;
@@ -12,6 +14,8 @@ public final class MyAccountTask implements UnitCallback {
     public final int type;
     public final Object owner;
     public final Object data;
+    /** The continue top-up dialog that TaskRunner type 8 takes off the screen. */
+    public Dialog dialog;
 
     public MyAccountTask(int type, Object owner, Object data) {
         this.type = type;

@@ -68,13 +68,13 @@ public final class ProfileInfoUpdateObserver implements Observer {
                 // Same handling as the profile picture, but the NID spinner is driven through the
                 // view model.
                 if (picture == null) {
-                    activity.viewModel.nidPictureProgressVisible.postValue(Boolean.TRUE);
+                    activity.viewModel.getNidPictureProgressVisible().postValue(Boolean.TRUE);
                 } else {
                     String filePath = picture.getFilePath();
                     if (filePath != null) {
                         ImageUtil.setImageButDefaultOnException(activity, filePath, activity.nidFrontView, DrawableIds.ic_nid_front_reg);
                     }
-                    activity.viewModel.nidPictureProgressVisible.postValue(Boolean.FALSE);
+                    activity.viewModel.getNidPictureProgressVisible().postValue(Boolean.FALSE);
                 }
                 return;
             }

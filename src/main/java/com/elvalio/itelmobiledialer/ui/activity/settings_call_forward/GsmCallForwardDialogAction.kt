@@ -11,7 +11,7 @@ import app.res.DrawableIds
 import app.res.LayoutRes
 import app.res.ViewIds
 import com.hbb20.CountryCodePicker
-import picker.CountryPickerConfig
+import com.hbb20.CountryCodePicker.PhoneNumberType
 import utils.ViewFinder
 
 /**
@@ -62,7 +62,7 @@ class GsmCallForwardDialogAction(
                                     ccpNewNumber.showArrow(true)
                                 else
                                     ccpNewNumber.showArrow(false)
-                                ccpNewNumber.l(CountryPickerConfig.INPUT_NUMBER)
+                                ccpNewNumber.setHintExampleNumberType(PhoneNumberType.FIXED_LINE_OR_MOBILE)
                                 if (!SignUpSettings.allowSignUp) {
                                     ccpNewNumber.setCountryForNameCode(SignUpSettings.signUpSteps[0] as String?)
                                     ccpNewNumber.overrideClickListener(CallForwardClickListener(0))

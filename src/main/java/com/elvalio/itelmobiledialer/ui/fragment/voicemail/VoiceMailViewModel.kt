@@ -52,6 +52,13 @@ class VoiceMailViewModel : ViewModel() {
         VoiceMailApi.getInstance().getVoicemailDetails(VoiceMailDetailsListener(this, activity))
     }
 
+    /**
+     * A deletion changes the voicemail list, so the details are fetched again.
+     */
+    fun onDeletionSuccess(activity: FragmentActivity) {
+        fetchVoiceMailDetails(activity)
+    }
+
     companion object {
         /**
          * This is used both to check whether a download is needed and as the download target, so

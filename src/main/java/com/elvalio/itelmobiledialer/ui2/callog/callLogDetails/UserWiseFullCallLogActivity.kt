@@ -52,7 +52,7 @@ import androidx.paging.cachedIn
 class UserWiseFullCallLogActivity : BaseDialerActivity() {
 
 
-    private lateinit var adapter: CallLogDetailsAdapter
+    lateinit var adapter: CallLogDetailsAdapter
     private var contactNumber: String? = null
     private var alternateNumber: String? = null
     private var phoneText: TextView? = null

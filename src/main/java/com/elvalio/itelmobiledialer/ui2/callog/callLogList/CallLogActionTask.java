@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.calllog.MessageEntry;
 import app.res.DrawableIds;
 import app.res.StringRes;
-import app.signal.SignalUtils;
+import app.signal.SignalUtilsKt;
 
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListAdapter;
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListItem;
@@ -96,20 +96,20 @@ public final class CallLogActionTask implements Runnable {
 
                 // Index arithmetic assumes items is empty on entry; entries already present would
                 // shift every position.
-                if (SignalUtils.hasPending && TextUtils.isEmpty(item.groupId)) {
+                if (SignalUtilsKt.primaryFlag && TextUtils.isEmpty(item.groupId)) {
                     if(!enabled) {
                         // muteMessageIndex is still -1 here, so add contact takes position 0.
                         saveContactIndex = muteMessageIndex + 1;
                         items.add(new ImageListItem(context.getString(StringRes.add_contacts), DrawableIds.ic_add_contact));
                     }
                 }
-                if (SignalUtils.isActive) {
+                if (SignalUtilsKt.secondaryFlag) {
                     // When add contact was skipped, saveContactIndex is -1 and delete takes
                     // position 0.
                     deleteIndex = saveContactIndex + 1;
                     items.add(new ImageListItem(context.getString(StringRes.delete), DrawableIds.ic_delete));
                 }
-                if (SignalUtils.isSet && SubscriberStatusProvider.isSubscriber(item.number)) {
+                if (SignalUtilsKt.tertiaryFlag && SubscriberStatusProvider.isSubscriber(item.number)) {
                     // Block follows whichever earlier option was added. With neither added, -1 + 1
                     // puts it at position 0.
                     blockIndex = (deleteIndex != -1 ? deleteIndex : saveContactIndex) + 1;

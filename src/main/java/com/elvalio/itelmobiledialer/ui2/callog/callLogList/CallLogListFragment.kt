@@ -22,7 +22,7 @@ import app.search.BaseSearchFragment
 
 class CallLogListFragment : BaseSearchFragment() {
 
-    private lateinit var binding: EmptyRecyclerBinding
+    lateinit var binding: EmptyRecyclerBinding
     lateinit var adapter: CallLogListAdapter
     private var listType: Int = 0
     var viewModel: BaseCallLogViewModel? = null
@@ -43,6 +43,7 @@ class CallLogListFragment : BaseSearchFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun newInstance(listType: Int): CallLogListFragment {
             val fragment = CallLogListFragment()
             val bundle = Bundle().apply {

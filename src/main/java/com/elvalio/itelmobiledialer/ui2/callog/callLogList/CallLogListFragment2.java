@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.constants.FeatureFlags;
-import dialog.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.res.LayoutRes;
 import app.res.MenuRes;
 import app.res.StringRes;

@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.ui2.callog.callLogList;
 
 /**
- * Mode 0 refreshes the fragment's empty view; any other mode calls m0 with 0 on the call log list.
+ * Mode 0 refreshes the fragment's empty view; any other mode scrolls the call log list to the top.
  */
 public final class DelayedCallLogAction implements Runnable {
     public final int mode;
@@ -16,10 +16,10 @@ public final class DelayedCallLogAction implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                CallLogListFragment.updateEmptyView(owner);
+                owner.updateEmptyView();
                 break;
             default:
-                owner.binding.callLogList.m0(0);
+                owner.binding.recyclerView.scrollToPosition(0);
                 break;
         }
     }

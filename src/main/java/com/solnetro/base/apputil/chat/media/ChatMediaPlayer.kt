@@ -101,6 +101,7 @@ class ChatMediaPlayer private constructor() {
 
     companion object {
         private const val TICK_MS = 200L
+        @get:JvmName("lazyInstance")
         private val instance by lazy { ChatMediaPlayer() }
 
         @JvmStatic

@@ -40,6 +40,10 @@ public class JsonFileMessage extends JsonMessageData {
 
     @Override
     public String toString() {
-        return JsonMessageBuilder.getE2EFileMessage(this);
+        try {
+            return JsonMessageBuilder.getE2EFileMessage(this);
+        } catch (org.json.JSONException e) {
+            return super.toString();
+        }
     }
 }

@@ -42,7 +42,7 @@ public final class JsonMessageBuilder {
         return json.toString();
     }
 
-    public static String getE2EFileMessage(JsonFileMessage message) {
+    public static String getE2EFileMessage(JsonFileMessage message) throws org.json.JSONException {
         return build(TYPE_FILE, message);
     }
 
@@ -51,7 +51,7 @@ public final class JsonMessageBuilder {
         return build(TYPE_FILE, message);
     }
 
-    public static String getConcurrentMessage(ConcurrentMessageBody location) {
+    public static String getConcurrentMessage(ConcurrentMessageBody location) throws JSONException {
         return build(TYPE_LIVE_LOCATION, location);
     }
 

@@ -73,7 +73,7 @@ public final class WsFileExchangeInterface$Companion$downLoadFile$thread$1$1 imp
         Timber.a("On Receive File\nmessageId %s \nnativeSrcFile %s \nFileSend", messageId, localTempDownloadPath);
         jsonFileMessage.fileStatus = JsonFileStatus.Companion.getSUCCESSFUL();
         message.filePath = localTempDownloadPath;
-        message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage);
+        message.content = jsonFileMessage.toString();
         message.deliveryStatus = 200;
         MessageRepo.get().updateMessage(message);
         fileDownloadListener.onDownloadComplete(messageId, true, !TextUtils.isEmpty(groupId));
@@ -89,7 +89,7 @@ public final class WsFileExchangeInterface$Companion$downLoadFile$thread$1$1 imp
             return;
         }
         jsonFileMessage.fileStatus = JsonFileStatus.Companion.getDOWNLOAD_FAILED();
-        message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage);
+        message.content = jsonFileMessage.toString();
         message.deliveryStatus = 404;
         MessageRepo.get().updateMessage(message);
     }

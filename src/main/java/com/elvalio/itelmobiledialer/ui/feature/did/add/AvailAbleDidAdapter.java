@@ -135,7 +135,7 @@ public class AvailAbleDidAdapter extends RecyclerView.Adapter<AvailAbleDidAdapte
         DIDV3 item = availAbleDidAdapter.numbers.get(position);
         AddDidFragment fragment = (AddDidFragment) availAbleDidAdapter.callback;
         // The DID carries the fragment's country into the info screen.
-        item.setCountryISO2(fragment.countryIso2);
+        item.setCountryISO2(fragment.getSelectedCountryIso());
         fragment.startActivityForResult(new Intent(fragment.requireActivity(), DIDInfoActivity.class).putExtra("did", item), 100001,
                 fragment.getActivityAnimationTransition());
     }

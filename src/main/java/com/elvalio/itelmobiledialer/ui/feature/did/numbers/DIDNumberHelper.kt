@@ -11,6 +11,7 @@ import java.util.Locale
 
 object DIDNumberHelper {
 
+    @JvmStatic
     fun getServiceStyle(services: String): DidServiceType {
         var isCallEnable = false
         var isSmsEnable = false
@@ -25,6 +26,7 @@ object DIDNumberHelper {
         return DidServiceType(callColor, callDrawable, smsColor, smsDrawable)
     }
 
+    @JvmStatic
     fun formatSocialNumber(number: String): String {
         if (DIDApiV3.isSocialDid() && number.length >= 6) {
             val firstPart = number.substring(0, 6)
@@ -33,6 +35,7 @@ object DIDNumberHelper {
         } else return number
     }
 
+    @JvmStatic
     fun getExpiryText(purchasedTime: Long, expiryTime: Long): String {
         val purchased_time = DateUtil.getFormattedTime(purchasedTime, "dd MMM, yyyy")
         return if (expiryTime > 0)
@@ -41,6 +44,7 @@ object DIDNumberHelper {
             String.format(Locale.getDefault(), Supplier.getString(StringRes.available_till), purchased_time)
     }
 
+    @JvmStatic
     fun getStatusColor(statusTxt: String): Int {
         val color = when (statusTxt) {
             "Active" ->

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.numbers
 
-class DIDNumbersBindingHandler(private val fragment: DIDNumbersFragment, private val viewModel: DIDNumbersViewModel) {
+class DIDNumbersBindingHandler(val fragment: DIDNumbersFragment, private val viewModel: DIDNumbersViewModel) {
 
 
 }

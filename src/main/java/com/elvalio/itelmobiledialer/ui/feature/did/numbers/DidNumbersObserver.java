@@ -39,7 +39,7 @@ public final class DidNumbersObserver implements Observer<Object> {
                 didListAdapter.dids = list;
                 didListAdapter.notifyDataSetChanged();
                 DIDNumbersViewModel didNumbersViewModel = didNumbersFragment.viewModel;
-                didNumbersViewModel.isListEmpty.postValue(list.isEmpty());
+                didNumbersViewModel.getIdleLive().postValue(list.isEmpty());
             }
             default -> {
                 String str = (String) obj;

@@ -27,8 +27,10 @@ class DIDNumberSettingsFragment : BaseFragment() {
 
     var did: DIDV3? = null
 
+    @JvmField
     var forwardingDialog: AlertDialog? = null
     var autoRenewDialog: AlertDialog? = null
+    @JvmField
     var cancelDialog: AlertDialog? = null
     var isDialogOpen: Boolean = false
     var userName: String? = null

@@ -42,7 +42,7 @@ import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDidRes
 import com.elvalio.logger.Timber
 
 import app.permission.PermissionCallback as PermissionListener
-import permission.PermissionManager
+import app.permission.PhonePermission as PermissionManager
 import app.qrcode.ScanQrCodeFragment as QrScannerFragment
 
 import java.lang.reflect.InvocationTargetException
@@ -155,7 +155,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
             5 -> {
                 val holder = target as androidx.work.impl.model.c_2
                 val permissionManager = PermissionManager.getInstance(holder.b as Activity)
-                permissionManager.request(holder.b as Activity, k_2(this, 12))
+                permissionManager.requestPermission(holder.b as Activity, k_2(this, 12))
             }
 
             else -> {

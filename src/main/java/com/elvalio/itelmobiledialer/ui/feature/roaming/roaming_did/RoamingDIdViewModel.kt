@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did
 
 import androidx.lifecycle.MutableLiveData
-import app.call.AppCallbackHolder
+import com.solnetro.base.data.api.did.api.DIDApiV3.ResponseCallback as AppCallbackHolder
 import app.country.CountryData
 import com.solnetro.base.data.api.did.api.DIDApiV3
 import com.solnetro.base.data.api.did.api.listeners.OnDIDListResponse

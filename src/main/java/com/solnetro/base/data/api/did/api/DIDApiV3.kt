@@ -2,6 +2,7 @@ package com.solnetro.base.data.api.did.api
 
 import android.text.TextUtils
 
+import com.google.gson.annotations.SerializedName
 import com.solnetro.base.apputil.utils.GsonSingleton
 import com.solnetro.base.data.api.did.api.listeners.OnAvailabilityResponse
 import com.solnetro.base.data.api.did.api.listeners.OnCityListResponse
@@ -106,6 +107,28 @@ class DIDApiV3 private constructor() {
         SUBSCRIBE_DID("subscribe"),
         RENEW_DID("renew")
     }
+
+    /** The answer of a DID request: code 0 with its data, or -1 with no data and the reason. */
+    fun interface ResponseCallback<T> {
+        fun onResponse(code: Int, data: T?, message: String?)
+    }
+
+    /** One page of the DIDs for sale, and how many there are in all. */
+    class DIDPrefixListInfo {
+        @SerializedName("didCount")
+        var didCount = 0
+
+        @SerializedName("dids")
+        var dids: ArrayList<DIDV3> = ArrayList()
+
+        /** Keeps the DIDs of [operator], the country ISO code the page was asked for with. */
+        fun filterByOperatorNameForRoamingDid(operator: String) {
+            dids.retainAll { operator.equals(it.countryISO2, true) }
+        }
+    }
+
+    /** The DIDs the user has subscribed to. */
+    class DIDListInfo(@JvmField val dids: List<DIDV3>)
 
     /**
      * Both routes sit under api/v2; the V3 route is the one used by the requests that send nonce
@@ -296,6 +319,58 @@ class DIDApiV3 private constructor() {
                 override fun onFailed(response: String?) {
                     Timber.a("getAvailableDidForPurchase onFailed $response")
                     listener.onFailed(response)
+                }
+            }, false)
+    }
+
+    /**
+     * One page ([page], of [pageSize] DIDs) of the DIDs for sale in [countryIso], in the city
+     * [cityId] (-1: any); the page goes to [callback].
+     */
+    fun getAvailableDidForPurchase(
+        countryIso: String,
+        page: Int,
+        pageSize: Int,
+        cityId: Long,
+        type: DID_TYPE,
+        callback: ResponseCallback<DIDPrefixListInfo>
+    ) {
+        val params = HashMap<String, String>()
+        val serviceType = if (type == DID_TYPE.ROAMING_DID) 1 else 2
+        params["username"] = PreferenceDataManager.getUserName()
+        params["serviceType"] = "$serviceType"
+        params["requestType"] = "2"
+        params["countryISO2"] = countryIso
+        params["socialMediaFlag"] = socialMediaFlag
+        params["page"] = "$page"
+        params["pageSize"] = "$pageSize"
+        if (cityId != -1L) {
+            params["cityID"] = "$cityId"
+        }
+
+        BillingApi.getInstance().executeAsyncWithDefaults(getRouteV2(),
+            params,
+            null,
+            object : ApiResponseCallback {
+                override fun onFailed(e: Exception?, response: String?) {}
+                override fun onSuccess(response: String) {
+                    Timber.a("getAvailableDidForPurchase page $page onSuccess $response")
+                    try {
+                        val info = GsonSingleton.getInstance().getObject(response, DIDPrefixListInfo::class.java)
+                        if (info == null) {
+                            callback.onResponse(-1, null, "DID list not found")
+                        } else {
+                            callback.onResponse(0, info, null)
+                        }
+                    } catch (e: Exception) {
+                        Timber.e(e)
+                        callback.onResponse(-1, null, e.toString())
+                    }
+                }
+
+                override fun onFailed(response: String?) {
+                    Timber.a("getAvailableDidForPurchase page $page onFailed $response")
+                    callback.onResponse(-1, null, response)
                 }
             }, false)
     }
@@ -701,6 +776,35 @@ class DIDApiV3 private constructor() {
                 override fun onFailed(response: String?) {
                     Timber.a("getDIDStateList onFailed $response")
                     listener.onFailed(response)
+                }
+            }, false)
+    }
+
+    /** The states of [countryIso] with DIDs for sale, handed to [callback]. */
+    fun getDIDStateList(countryIso: String, callback: ResponseCallback<StateResponse>) {
+        val params = HashMap<String, String>()
+        params["username"] = PreferenceDataManager.getUserName()
+        params["serviceType"] = "4"
+        params["countryISO2"] = countryIso
+        params["socialMediaFlag"] = socialMediaFlag
+        BillingApi.getInstance().executeAsyncWithDefaults(getRouteV2(),
+            params,
+            null,
+            object : ApiResponseCallback {
+                override fun onFailed(e: Exception?, response: String?) {}
+                override fun onSuccess(response: String) {
+                    try {
+                        val states = GsonSingleton.getInstance().getObject(response, StateResponse::class.java)
+                        callback.onResponse(0, states, null)
+                    } catch (e: Exception) {
+                        Timber.e(e)
+                        callback.onResponse(-1, null, e.toString())
+                    }
+                }
+
+                override fun onFailed(response: String?) {
+                    Timber.a("getDIDStateList onFailed $response")
+                    callback.onResponse(-1, null, response)
                 }
             }, false)
     }

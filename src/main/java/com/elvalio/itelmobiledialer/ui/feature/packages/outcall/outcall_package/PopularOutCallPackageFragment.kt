@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat
 
 class PopularOutCallPackageFragment: BaseFragment() {
     var binding: OutcallPackagesBinding? = null
+    @get:JvmName("viewModelProperty")
     lateinit var viewModel: OutcallPackageViewModel
     val query: String = ""
     var adapter: PopularPackagesAdapter? = null

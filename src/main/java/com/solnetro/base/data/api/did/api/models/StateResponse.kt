@@ -6,4 +6,8 @@ import com.google.gson.annotations.SerializedName
 class StateResponse {
     @SerializedName("states")
     var states: ArrayList<State> = ArrayList()
+
+    /** The states, as the roaming DID screen reads them: its operator list. */
+    val operatorList: List<State>
+        get() = states
 }
