@@ -405,8 +405,14 @@ public class SIPProvider extends ProvisioningInfo
 
     // ---- the provisioned information, under the names its readers use ----
 
+    /** BaseApplication reads the provider while it starts, before the dialer service makes its own: a provider
+     *  with the default configuration stands until then. */
     public static SIPProvider getInstance()
     {
+        if (instance == null && com.solnetro.base.apputil.arch.AppContext.getAccess().getContext() != null) {
+            createProvider(com.solnetro.base.apputil.arch.AppContext.getAccess().getContext(),
+                    app.config.DialerConfiguration.newBuilder().build());
+        }
         return instance;
     }
 
