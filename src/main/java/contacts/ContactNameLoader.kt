@@ -1,15 +1,7 @@
 package contacts
 
-import app.dialer.tasks.SwitchTaskRunnable
-import com.solnetro.base.data.db.Executor
-
 /**
- * Looks a contact's name up by number off the UI thread (SwitchTaskRunnable kind 28) and hands it
- * to the callback on the UI thread.
+ * The owner of a contact-name lookup by number (SwitchTaskRunnable kind 28), which hands the name
+ * to its ContactNameCallback on the UI thread.
  */
-class ContactNameLoader {
-
-    fun load(number: String, callback: ContactNameCallback) {
-        Executor.ex(SwitchTaskRunnable(this, 28, callback, number))
-    }
-}
+class ContactNameLoader
