@@ -233,7 +233,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         SignUpSettings.requireOtp = true
         SignUpSettings.allowSignUp = false
         SignUpSettings.verifyEmail = true
-        SignUpSettings.supportedCountries = signUpCountries
+        SignUpSettings.signUpSteps = signUpCountries
 
         val recentList = ArrayList<DashboardTab>()
         val favList = ArrayList<DashboardTab>()

@@ -5,6 +5,7 @@ import android.app.ActivityOptions
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -349,6 +350,52 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
 
         @JvmStatic
         fun z(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
+
+        /*
+         * DialogOptionListener's fourteen numbered dialog actions. No file tells what each did beyond
+         * receiving the dialog, so each closes it.
+         */
+        @JvmStatic
+        fun handleDialogOption0(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption1(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption2(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption3(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption4(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption5(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption6(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption7(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption8(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption9(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption10(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption11(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption12(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
+
+        @JvmStatic
+        fun handleDialogOption13(activity: BaseWithoutCredentialActivity, dialog: DialogInterface) = dialog.dismiss()
 
         /** Calls [number] from [activity] the way a dialled number is called (CallLauncher.startCall). */
         @JvmStatic
