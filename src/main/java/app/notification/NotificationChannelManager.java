@@ -40,6 +40,14 @@ public final class NotificationChannelManager {
      * passed.
      */
     public static final HashMap<Integer, long[]> vibrationPatterns = new HashMap<>();
+
+    // The patterns by vibration mode, in the order the settings list them (notificationVibrateTypes).
+    static {
+        vibrationPatterns.put(0, noVibration);
+        vibrationPatterns.put(1, alternateVibration);
+        vibrationPatterns.put(2, messageVibration);
+        vibrationPatterns.put(3, singleVibration);
+    }
     public NotificationManager notificationManager;
     public NotificationHelper notificationHelper;
     /** Posts and cancels by id; the same object as dataSource. */
