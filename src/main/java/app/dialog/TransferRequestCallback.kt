@@ -8,7 +8,9 @@ import com.solnetro.base.util.DataUtil
 /**
  * Answer of a balance transfer request: the server's status code and message go to the view
  * model's balanceTransferOTPResponse, which the balance transfer screen observes (0 or 118 done,
- * 199 asks for the OTP, anything else failed). A failed request reports -1 with its message.
+ * 199 asks for the OTP, anything else failed). The billing client reports each status other than
+ * 0 and 118 as a failure with the answer's text, so a failure is read the same way, as the OTP
+ * submit's answer is.
  */
 class TransferRequestCallback(private val viewModel: BalanceTransferViewModel) : ApiResponseCallback {
     override fun onSuccess(response: String) {
@@ -17,6 +19,7 @@ class TransferRequestCallback(private val viewModel: BalanceTransferViewModel) :
     }
 
     override fun onFailed(message: String) {
-        viewModel.balanceTransferOTPResponse.postValue(BalanceTransferOTPResponse(-1, message))
+        val parsed = DataUtil.parseApiResponse(message)
+        viewModel.balanceTransferOTPResponse.postValue(BalanceTransferOTPResponse(parsed.statusCode, parsed.message))
     }
 }

@@ -385,7 +385,7 @@ class TaggedHolder : z0_2, ListUpdateCallback, MenuBuilder.Callback, hooks.Dynam
         val variant: DialerService.DialerVariant? = DialerConstants.variant
     }
 
-    fun buildDialpadUser(): DialpadUser {
+    override fun buildDialpadUser(): DialpadUser {
         val userName = PreferenceDataManager.getUserName()
         var userPassword = PreferenceDataManager.getUserPassword()
         var authUserName: String? = null

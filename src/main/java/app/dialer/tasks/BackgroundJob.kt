@@ -181,7 +181,7 @@ class BackgroundJob(
                 )
             }
             5 -> {
-                (owner as BillingApi).sendApiRequest(text as String, holder as HashMap<String, String>, FormDataType.BODY_FORM_DATA, extra as HashMap<String, String>, null, context as ApiResponseCallback, 0, true)
+                (owner as BillingApi).sendApiRequest(text as String, holder as HashMap<String, String>, FormDataType.BODY_FORM_DATA, extra as HashMap<String, String>?, null, context as ApiResponseCallback, 0, true)
             }
             6 -> {
                 FileTransferLauncher.startDownload(

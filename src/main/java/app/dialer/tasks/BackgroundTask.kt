@@ -61,7 +61,7 @@ class BackgroundTask : Runnable {
     val flag: Boolean
     val fourthArg: Any?
 
-    constructor(api: BillingApi, url: String, params: HashMap<*, *>, extraParams: HashMap<*, *>, callback: ApiResponseCallback, flag: Boolean) {
+    constructor(api: BillingApi, url: String, params: HashMap<*, *>, extraParams: HashMap<*, *>?, callback: ApiResponseCallback, flag: Boolean) {
         taskId = 1
         target = api
         stringArg = url
@@ -168,7 +168,7 @@ class BackgroundTask : Runnable {
             }
             1 -> {
                 (target as BillingApi).sendApiRequest(stringArg as String, secondArg as HashMap<String, String>,
-                        FormDataType.BODY_FORM_DATA, thirdArg as HashMap<String, String>, null,
+                        FormDataType.BODY_FORM_DATA, thirdArg as HashMap<String, String>?, null,
                         fourthArg as ApiResponseCallback, 0, flag)
             }
             2 -> {

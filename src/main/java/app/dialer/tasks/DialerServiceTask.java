@@ -56,6 +56,7 @@ public final class DialerServiceTask implements Runnable {
                     final WebSocketManager.Companion companion = WebSocketManager.Companion;
                     DialerService.webSocketManager = companion.getManager(builder.build());
                     DialerService.webSocketManager.addHistoryFetchCallBack(ds.historyFetchCallback);
+                    DialerService.webSocketManager.addCallBacks(ds);
                     companion.setContext(ds);
                     try {
                         DialerService.webSocketManager.initialize(SIPProvider.getConfig().imServerInfo.toString());

@@ -180,11 +180,6 @@ class WebSocketManager(var userConfig: WebSocketUserConfiguration?) :
         listeners!!.remove(callbacks!!)
     }
 
-    /** DialerServiceTask3 hands the service itself; it is removed if it was ever added as a listener. */
-    fun removeCallBacks(callbacks: Any?) {
-        listeners?.remove(callbacks)
-    }
-
     /**
      * Skipped only when a config exists with historyFetch off. A null config still sends.
      * Exceptions are printed, not rethrown.

@@ -15,6 +15,8 @@ import android.util.ArrayMap;
 import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
+import com.elvalio.itelmobiledialer.imbackend.listeners.WebSocketCallbacks;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.*;
 import com.elvalio.itelmobiledialer.signalling.RegistrationSettings;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
@@ -76,7 +78,7 @@ import com.elvalio.logger.Timber;
  * which it creates and runs on its handler and executors.
  */
 public class DialerService extends Service implements TransferCallback, DownloadProgressListener,
-        filetransfer.UploadTransferCallback, filetransfer.UploadProgressListener
+        filetransfer.UploadTransferCallback, filetransfer.UploadProgressListener, WebSocketCallbacks
 {
     /** The product variants the app is built as; DEFAULT is this app's own. */
     public enum DialerVariant
@@ -209,7 +211,8 @@ public class DialerService extends Service implements TransferCallback, Download
     public final MessageNotifier messageNotifier = new MessageNotifier(this);
     public final CallEventService callEventService = new CallEventService(this);
     public final NewMessagingHandler newMessagingHandler = new NewMessagingHandler(this);
-    public boolean workAroundFlag = true;
+    /** Set once a sign-up answer's password is taken (SignUpHandler.handleSignUpPin); cleared 5 s after the success. */
+    public boolean workAroundFlag;
     public long lastAlertTime;
     public final ArrayMap messagesByCallId = new ArrayMap();
     public final ArrayList profilePictureDownloads = new ArrayList();
@@ -1093,6 +1096,524 @@ public class DialerService extends Service implements TransferCallback, Download
     public void sendUiUpdate(String key, String value)
     {
         broadcastValue(key, value);
+    }
+
+    // ---- the IM websocket's messages (WebSocketCallbacks; WebSocketEvents calls these) ----
+
+    /** Signed in on the IM websocket: presence is published again and the screens see the state. */
+    @Override
+    public void onSuccessfulLoginResponse(WSLoginResponse response)
+    {
+        presenceListener.observeWssState();
+    }
+
+    /** The sign-in was refused: the user sees why. */
+    @Override
+    public void onFailedLoginResponse(WSLoginResponse response, int errorCode)
+    {
+        handler.post(new app.tasks.TaskRunner(6, this, response));
+    }
+
+    /** A one-to-one message: stored, counted and acknowledged by the chat's receive path. */
+    @Override
+    public void onSingleWsMessage(WSSingleReceivedMessage message)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(8, message, message.getFromUser()));
+    }
+
+    @Override
+    public void onGroupWsMessage(WSReceivedGroupMessage message)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(2, message.getFromUser(), message));
+    }
+
+    /** The server took (100) or refused (404) a sent message. */
+    @Override
+    public void updateDeliveryStatus(String messageId, int status)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(13, messageId, (short) status));
+    }
+
+    /** A receiver got or saw a message; times it lacks are filled as for an end-to-end one. */
+    @Override
+    public void updateDeliveryStatusDetailed(WSMessageDeliveryNotification message)
+    {
+        if ("delivered".equals(message.getSubject()) && message.getDeliveryTime() <= 0) {
+            message.setDeliveryTime(System.currentTimeMillis());
+        }
+        if ("seen".equals(message.getSubject()) && message.getSeenTime() <= 0) {
+            message.setSeenTime(System.currentTimeMillis());
+            message.setDeliveryTime(message.getSeenTime() - 1);
+        }
+        long groupId = message.getGroupID() != null ? message.getGroupID() : -1L;
+        com.solnetro.base.data.db.Executor.ex(new com.elvalio.itelmobiledialer.util.DeliveryStatusTask(message.getMessageId(),
+                message.getDeliveryTime(), message.getSeenTime(), message.getFromUser(), groupId, message.getSubject(),
+                false, message.getEditCount()));
+    }
+
+    @Override
+    public void receivedWSCallMessage(org.json.JSONObject jsonObject)
+    {
+        com.elvalio.itelmobiledialer.call.CallSession.getInstance().receivedWSCallMessage(jsonObject);
+    }
+
+    /** The server ended a group call: the call session tears it down, and the server gets its answer. */
+    @Override
+    public void receivedWSGroupCallTermination(final WSCallTerminationMessage message)
+    {
+        com.elvalio.itelmobiledialer.call.CallSession.getInstance().receivedWSGroupCallTermination(message,
+                new com.elvalio.itelmobiledialer.util.ChatCallbacks()
+                {
+                    @Override
+                    public void onActiveCallTerminated(String groupId)
+                    {
+                        com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance().sendCallTerminationAck(message, 200, "terminated");
+                    }
+
+                    @Override
+                    public void onFailed(String groupId, String reason)
+                    {
+                        com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance().sendCallTerminationAck(message, 400, reason);
+                    }
+
+                    @Override
+                    public void onCallAlreadyEnded(String groupId)
+                    {
+                        com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance().sendCallTerminationAck(message, 404, "call already ended");
+                    }
+                });
+    }
+
+    /** The info of a group asked for: the group is stored as the server has it. */
+    @Override
+    public void onGroupInfoFetchResponse(final WSGroupCreationOrInfoFetchResponse response)
+    {
+        final WSGroupInfoFetchBody body = response.getBody();
+        if (response.getStatus() != 200 || body == null || response.getGroupId() == null) {
+            Timber.d("group info fetch: %s", response);
+            return;
+        }
+        com.solnetro.base.data.db.Executor.ex(() -> com.solnetro.base.data.db.repo.GroupRepo.get().createOrUpdateGroup(
+                "" + response.getGroupId(), body.getGroupName(), body.getGroupImage(),
+                com.solnetro.base.apputil.Util.join(";", body.getGroupMembers()),
+                com.solnetro.base.apputil.Util.join(";", body.getGroupAdmins()), body.getCreator(),
+                body.getGroupType(), body.getE2e()));
+    }
+
+    @Override
+    public void onGroupCallCreatingRequestResponse(WSGroupRequestResponse message)
+    {
+        com.elvalio.itelmobiledialer.call.CallSession.getInstance().onGroupCallCreatingRequestResponse(message);
+    }
+
+    @Override
+    public void onCallMergeResponse(WSMergeResponse message)
+    {
+        Timber.d("call merge response: %s", message);
+    }
+
+    /** A group call was started: the service joins or opens it (SwitchTaskRunnable kind 0). */
+    @Override
+    public void receivedWSGroupIncomingCall(WSIncomingConferenceGroupCallMessage message)
+    {
+        handler.post(new app.dialer.tasks.SwitchTaskRunnable(this, 0, message, "" + message.getGroupId()));
+    }
+
+    @Override
+    public void receivedConferenceParticipantInfo(WSConferenceParticipantsInfoMessage message)
+    {
+        com.elvalio.itelmobiledialer.call.CallSession.getInstance().receivedConferenceParticipantInfo(message);
+    }
+
+    @Override
+    public void onJoinConfGroupCallResponse(WSJoinConfGroupCallResponse message)
+    {
+        com.elvalio.itelmobiledialer.call.CallSession.getInstance().onJoinConfGroupCallResponse(message);
+    }
+
+    @Override
+    public void onRunningGroupCallInfoFetchResponse(WSFetchRunningGroupCallResponse message)
+    {
+        com.elvalio.itelmobiledialer.call.CallSession.getInstance().onRunningGroupCallInfoFetchResponse(message);
+    }
+
+    @Override
+    public void handleDeletedResponse(WsDeleteResponse message)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.dispatch.TaskRunner(message, 4));
+    }
+
+    /** The receiver has no device for a secret chat: the chat is told so (PendingDbTask 0). */
+    @Override
+    public void warnUserNotAvailableForSecretChat(String callerId)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.PendingDbTask(callerId, 0));
+    }
+
+    @Override
+    public void warnForReceiverNewSession(String callerId, String msgId)
+    {
+        Timber.d("new secret session with %s for %s", callerId, msgId);
+    }
+
+    @Override
+    public void receivedWSInCallSwitchOptionMessage(WSInCallSwitchOptionMessage message)
+    {
+        com.elvalio.itelmobiledialer.call.CallSession.getInstance().receivedWSInCallSwitchOptionMessage(message);
+    }
+
+    @Override
+    public void receivedWSInterTerminalMessage(WSInterTerminalMessage message)
+    {
+        Timber.d("update from another device of this user: %s", message);
+    }
+
+    @Override
+    public void onCorruptedMessageDelivered(String callerId, String msgId, boolean encrypted)
+    {
+        Timber.d("corrupted message %s from %s (encrypted %s)", callerId, msgId, encrypted);
+    }
+
+    @Override
+    public void receivedNotificationFromConfGroupCall(WSNotificationFromConferenceGroupCall message)
+    {
+        com.elvalio.itelmobiledialer.call.CallSession.getInstance().receivedNotificationFromConfGroupCall(message);
+    }
+
+    /**
+     * A change of an end-to-end group (isNewMember is true for type 61, whose groups are end-to-end):
+     * admins and members go to GroupUpdateTask, a new name or image to GroupUpdateRunnable.
+     */
+    @Override
+    public void updateE2ESingleGroup(WSE2EGroupUpdateResponse message, boolean isNewMember)
+    {
+        String groupId = message.getGroupID();
+        String sender = message.getFrom() != null ? message.getFrom() : message.getUserId();
+        String subType = message.getSubType();
+        long timeStamp = message.getTimeStamp();
+        Runnable task = null;
+        if (groupId == null || subType == null || sender == null) {
+            task = null;
+        } else if (subType.equals("groupAddAdmin") || subType.equals("groupRemoveAdmin")) {
+            task = new com.elvalio.itelmobiledialer.util.GroupUpdateTask(groupId, message, sender, subType, timeStamp, isNewMember, this);
+        } else if (subType.equals("groupAddMember") || subType.equals("groupRemoveMember")) {
+            task = new com.elvalio.itelmobiledialer.util.GroupUpdateTask(groupId, message, isNewMember, subType, sender, this, timeStamp);
+        } else if (subType.equals("groupNameChange")) {
+            task = new com.elvalio.itelmobiledialer.util.GroupUpdateRunnable(groupId, message, sender, timeStamp, isNewMember, this);
+        } else if (subType.equals("groupImageChange")) {
+            task = new com.elvalio.itelmobiledialer.util.GroupUpdateRunnable(groupId, message, isNewMember, sender, timeStamp, this);
+        }
+        if (task == null) {
+            Timber.d("group update %s of %s not handled", subType, groupId);
+            return;
+        }
+        com.solnetro.base.data.db.Executor.ex(task);
+    }
+
+    @Override
+    public void updateE2EGroups(WSE2EGroupListMessageForSignup message)
+    {
+        Timber.d("end-to-end groups at sign-up: %s", message);
+    }
+
+    @Override
+    public void receivedInterUserMessage(org.json.JSONObject jsonObject)
+    {
+        com.elvalio.itelmobiledialer.call.CallSession.getInstance().handleWSInterUserMessage(jsonObject);
+    }
+
+    @Override
+    public void onPublishRespone(WSPublishResponse message)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.dispatch.TaskRunner(message, 16));
+    }
+
+    /** A buddy's new number replaces the old one in groups, contacts and chats (TaskRunnable2 job 0). */
+    @Override
+    public void receivedBuddyNumberChange(WSNumberChangeMessage message)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.TaskRunnable2(0, this, message.getOldNumber(),
+                message.getNewNumber(), new JsonNumberChangeMessage(message.getNewNumber(), message.getOldNumber())));
+    }
+
+    @Override
+    public void onBuddyInfoFetchResponse(WSBuddyFetchInfoResponse message)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(7, this, message));
+    }
+
+    /**
+     * A buddy deleted the account (DialerServiceTask2 mode 3). A refused send names only its
+     * message, whose receiver is the buddy.
+     */
+    @Override
+    public void receivedBuddyAccountDeleteMessage(final WSBuddyDeleteMessage message)
+    {
+        com.solnetro.base.data.db.Executor.ex(() -> {
+            String number = message.getFromUser();
+            if (android.text.TextUtils.isEmpty(number) && message.getMessageid() != null) {
+                com.solnetro.base.data.db.entities.message.Message sent =
+                        com.solnetro.base.data.db.repo.MessageRepo.get().getMessageByCallId(message.getMessageid());
+                number = sent == null ? null : sent.number;
+            }
+            if (!android.text.TextUtils.isEmpty(number)) {
+                new app.dialer.tasks.DialerServiceTask2(this, number, 3).run();
+            }
+        });
+    }
+
+    /** The answer to this user's own group change: removed members, added members, or name and image. */
+    @Override
+    public void onGroupUpdateRequestResponse(WSGroupUpdateRequestRespone message)
+    {
+        String subType = message.getSubType();
+        if (message.getStatus() != 200 || message.getBody() == null || message.getGroupId() == null) {
+            Timber.d("group update refused: %s", message);
+        } else if (subType.equals("groupRemoveMember")) {
+            com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.GroupUpdateTask3(this, message, 0));
+        } else if (subType.equals("groupAddMember")) {
+            String groupId = "" + message.getGroupId();
+            com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.BackgroundJob((Object) this, groupId,
+                    groupId + message.getTimeStamp() + subType, message.getBody(), message, 0));
+        } else if (subType.equals("groupNameChange") || subType.equals("groupImageChange")) {
+            com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.GroupUpdateTask3(this, message, 1));
+        } else {
+            Timber.d("group update %s answered", subType);
+        }
+    }
+
+    /** Another member changed a group: members and admins (GroupUpdateTask2), name or image (GroupUpdateTask4). */
+    @Override
+    public void receivedGroupUpdateMessage(WsGroupUpdateMessage message)
+    {
+        String subType = message.getSubType() == null ? "" : message.getSubType();
+        String groupId = "" + message.getGroupId();
+        WSGroupInfoFetchBody body = message.getBody();
+        if (body == null) {
+            Timber.d("group update without body: %s", subType);
+            return;
+        }
+        ArrayList<String> members = new ArrayList<>(body.getChangelist());
+        String ownNumber = com.solnetro.base.data.preference.PreferenceDataManager.getUserName();
+        Runnable task;
+        if (subType.equals("groupAddMember")) {
+            task = new app.dialer.tasks.GroupUpdateTask2(this, groupId, message.getFromUser(), members, ownNumber, message, 0);
+        } else if (subType.equals("groupRemoveMember")) {
+            task = new app.dialer.tasks.GroupUpdateTask2(this, groupId, message.getFromUser(), members, ownNumber, message, 1);
+        } else if (subType.equals("groupAddAdmin") || subType.equals("groupRemoveAdmin")) {
+            task = new app.dialer.tasks.GroupUpdateTask2(this, groupId, message.getFromUser(), ownNumber, message, members);
+        } else if (subType.equals("groupNameChange") || subType.equals("groupImageChange")) {
+            task = new app.dialer.tasks.GroupUpdateTask4(this, groupId, body.getGroupName(), message.getFromUser(),
+                    groupId + message.getTimeStamp() + subType, message, 0);
+        } else {
+            Timber.d("group update %s of %s not handled", subType, groupId);
+            return;
+        }
+        com.solnetro.base.data.db.Executor.ex(task);
+    }
+
+    /** The group this user asked for was made (GroupCreateTask2). */
+    @Override
+    public void onGroupCreationRequestResponse(WSGroupCreationOrInfoFetchResponse message)
+    {
+        WSGroupInfoFetchBody body = message.getBody();
+        if (message.getStatus() != 200 || body == null || message.getGroupId() == null) {
+            Timber.d("group creation refused: %s", message);
+            return;
+        }
+        String groupId = "" + message.getGroupId();
+        long timeStamp = message.getTimestamp() != null ? message.getTimestamp()
+                : com.solnetro.base.data.preference.PreferenceDataManager.getAdjustedTime();
+        String creator = android.text.TextUtils.isEmpty(body.getCreator())
+                ? com.solnetro.base.data.preference.PreferenceDataManager.getUserName() : body.getCreator();
+        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.GroupCreateTask2(this,
+                groupId + "web_socket_group_created" + timeStamp, groupId, body.getGroupName(),
+                com.solnetro.base.apputil.Util.join(";", body.getGroupMembers()), creator, body.getGroupType(),
+                "" + body.getGroupType(), body.getE2e(), timeStamp));
+    }
+
+    /** Another user made a group with this user in it (TaskRunner 5). */
+    @Override
+    public void receivedGroupCreationMessage(WSGroupCreationMessage message)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(5, this, message));
+    }
+
+    /** A member asks for this user's sender key of an end-to-end group (TaskRunner 6). */
+    @Override
+    public void receivedE2EGroupUpDateMessageMember(WSE2ESenderKeyDistributionMessageForSignup message)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.dispatch.TaskRunner(message, 6));
+    }
+
+    @Override
+    public void receivedE2EGroupCreationMessageMember(WSE2EGroupCreationOrInfoFetchResponseForAll message)
+    {
+        Timber.d("end-to-end group made by another user: %s", message);
+    }
+
+    @Override
+    public void receivedMessageDeliveryStatus(WSMessageDeliveryStatus message)
+    {
+        Timber.d("message delivery status: %s", message);
+    }
+
+    @Override
+    public void onUserDeleteRequestResponse(WSBaseResponse wsBaseResponse)
+    {
+        Timber.d("account deletion answered: %s", wsBaseResponse);
+    }
+
+    @Override
+    public void onChangeNumberRequestResponse(WSBaseResponse wsBaseResponse)
+    {
+        Timber.d("number change answered: %s", wsBaseResponse);
+    }
+
+    /** Presence of buddies (TaskRunner 3). */
+    @Override
+    public void updateSubscibers(WsNotificationResponse message)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(3, this, message));
+    }
+
+    /** A page of chat history (SwitchTaskRunnable kind 19). */
+    @Override
+    public void onIMHistoryResponse(WSIMHistoryFetchResponse message)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.SwitchTaskRunnable(message, this, webSocketManager));
+    }
+
+    @Override
+    public void onIMHistoryResponse(org.json.JSONObject message)
+    {
+        Timber.d("chat history: %s", message);
+    }
+
+    @Override
+    public void onLiveKitTokenFetchResponse(WsLiveKitTokenResponse wsLiveKitTokenResponse)
+    {
+        Timber.d("media token answered: %s", wsLiveKitTokenResponse);
+    }
+
+    /** The end-to-end group this user made or asked about (GroupInfoResponseRunnable). */
+    @Override
+    public void onE2EGroupCreationRequestResponse(WSE2EGroupCreationOrInfoFetchResponseForSelf response)
+    {
+        WSGroupInfoFetchBody body = response.getBody();
+        if (response.getStatus() != 200 || body == null || response.getGroupId() == null) {
+            Timber.d("end-to-end group refused: %s", response);
+            return;
+        }
+        String groupId = "" + response.getGroupId();
+        com.solnetro.base.data.db.Executor.ex(new com.elvalio.itelmobiledialer.util.GroupInfoResponseRunnable(groupId,
+                body.getGroupName(), body.getGroupImage(), com.solnetro.base.apputil.Util.join(";", body.getGroupMembers()),
+                com.solnetro.base.apputil.Util.join(";", body.getGroupAdmins()), body.getCreator(), body.getCreator(),
+                groupId + "web_socket_group_created" + response.getTimestamp(), this, body, response));
+    }
+
+    /** The end-to-end session of this device was ended elsewhere: the logout alert shows. */
+    @Override
+    public void handleE2ELogOut()
+    {
+        Intent intent = new Intent(this, com.elvalio.itelmobiledialer.dialogues.AlertDialogActivity.class);
+        intent.putExtra("sendE2ELogoutEvent", true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    /** A message was seen on another device of this user: its chat's notification goes. */
+    @Override
+    public void clearNotificationByMessageID(final String msgId)
+    {
+        com.solnetro.base.data.db.Executor.ex(() -> {
+            com.solnetro.base.data.db.entities.message.Message message =
+                    com.solnetro.base.data.db.repo.MessageRepo.get().getMessageByCallId(msgId);
+            if (message != null) {
+                String target = android.text.TextUtils.isEmpty(message.groupId) ? message.number : message.groupId;
+                app.task.ChatNotifier.cancelNotification(message.isEncrypted ? 1 : 0, target);
+            }
+        });
+    }
+
+    @Override
+    public void onSubscribeResponse(WSSubUnsubResponse response)
+    {
+        com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(12, this, response));
+    }
+
+    @Override
+    public void wsHandleTyping(WSReceivedGroupMessage.WsTypingRequestReceived message)
+    {
+        Timber.v("typing: %s", message.getFromUser());
+    }
+
+    /** The subscription answered is no longer waited for (PendingDbTask 5). */
+    @Override
+    public void onUnsubscribeResponse(WSSubUnsubResponse wsUnSubscribe)
+    {
+        if (wsUnSubscribe.getCallId() != null) {
+            com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.PendingDbTask(wsUnSubscribe.getCallId(), 5));
+        }
+    }
+
+    /** Numbers blocked (PendingDbTask 10) or unblocked (9). */
+    @Override
+    public void handleBlock(boolean isBlock, List<String> blockedNumbers)
+    {
+        if (blockedNumbers == null) {
+            return;
+        }
+        for (String number : blockedNumbers) {
+            com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.PendingDbTask(number, isBlock ? 10 : 9));
+        }
+    }
+
+    @Override
+    public void handleBlockList(List<String> blockedNumbers)
+    {
+        handleBlock(true, blockedNumbers);
+    }
+
+    @Override
+    public void showLoggedOutDialog()
+    {
+        Timber.d("logged out");
+    }
+
+    /** The server's clock difference is kept beside the local one. */
+    @Override
+    public void handleTimeAdjustmentResponse(TimeAdjustmentResponse response)
+    {
+        com.solnetro.base.data.preference.PreferenceDataManager.setTimeAdjustmentFromServer(response.getTimeAdjustment());
+    }
+
+    /** Plain messages delivered or seen while this user was away. */
+    @Override
+    public void handlePendingDelivery(WsDeliveryPendingMessage wsdeliveryPendingMessage)
+    {
+        com.solnetro.base.data.db.Executor.ex(new androidx.camera.camera2.internal.DispatchRunnable(wsdeliveryPendingMessage,
+                wsdeliveryPendingMessage, false, 0));
+    }
+
+    /** End-to-end messages delivered or seen while this user was away. */
+    @Override
+    public void handlePendingDeliveryE2E(WsDeliveryPendingMessageE2E wsdeliveryPendingMessageE2E)
+    {
+        com.solnetro.base.data.db.Executor.ex(new com.elvalio.itelmobiledialer.util.TaskRunnable(5, wsdeliveryPendingMessageE2E,
+                wsdeliveryPendingMessageE2E));
+    }
+
+    @Override
+    public void receivedAudioVideoSwitch(WSSwitchAudioVideo wsSwitchAudioVideo)
+    {
+        Timber.d("audio/video switch: %s", wsSwitchAudioVideo);
+    }
+
+    @Override
+    public void handlePrivacyResponse(WsPrivacyResponse wsPrivacyResponse)
+    {
+        Timber.d("privacy answered: %s", wsPrivacyResponse);
     }
 
     // ---- received files ----

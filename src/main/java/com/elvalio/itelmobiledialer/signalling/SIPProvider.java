@@ -95,8 +95,26 @@ public class SIPProvider extends ProvisioningInfo
     {
         private final Account account = new Account();
 
+        /**
+         * The app's user, as the provider's dynamic data hook reads it from the app's preferences:
+         * sign-up stores the entered number there before it asks the server for a code, and its
+         * packets read the account again on each attempt.
+         */
         public Account getAccount()
         {
+            SIPProvider provider = instance;
+            hooks.DynamicDataHook hook = provider == null || provider.configuration == null ? null
+                    : provider.configuration.dynamicDataHook;
+            // DialerConfiguration keeps the first configuration built, which may be the default one
+            // that stood before the dialer service built its own: then the service's hook is asked
+            if (hook == null && config.appData.dialerService instanceof com.elvalio.itelmobiledialer.service.DialerService) {
+                hook = ((com.elvalio.itelmobiledialer.service.DialerService) config.appData.dialerService).dynamicDataHook;
+            }
+            com.elvalio.itelmobiledialer.dialer.dialpad.DialpadUser user = hook == null ? null : hook.buildDialpadUser();
+            if (user != null && user.userName != null && !user.userName.isEmpty()) {
+                account.userName = user.userName;
+                account.password = user.password;
+            }
             return account;
         }
     }
@@ -781,6 +799,15 @@ public class SIPProvider extends ProvisioningInfo
             }
             return;
         }
+        if (message.length > 3 && message.arr[message.offset] == 0) {
+            // the sign-up server's binary answer (two bytes of type, two of length, then
+            // attributes), which no SIP text starts with: the sign-up handlers read it
+            byte[] packet = message.getBytes();
+            for (SignupCallbackHandler handler : signupHandlers) {
+                handler.forwardToWebSocket(packet.length, packet);
+            }
+            return;
+        }
         String text = message.toString();
         String cseqHeader = header(message, "CSeq");
         String method = cseqHeader.contains(" ") ? cseqHeader.substring(cseqHeader.indexOf(' ') + 1).trim() : "";
@@ -828,6 +855,12 @@ public class SIPProvider extends ProvisioningInfo
                     callConnected(id, activeCallee);
                 } else {
                     endActiveCall();
+                    // the refusal (busy, not found, no balance...) goes to the screens' listener, which shows its dialog
+                    for (Object listener : listeners.toArray()) {
+                        if (listener instanceof app.events.CallEventListener) {
+                            ((app.events.CallEventListener) listener).showCallFailureDialog(code, message.toString());
+                        }
+                    }
                 }
                 break;
             case "BYE":

@@ -30,7 +30,7 @@ public class IncomingMessageTask(
     val callId: String?,                     // originating callId
     val sender: String,                      // sender userId
     val messageContent: WSMessageBody,       // message body
-    val timestamp: Long,                     // passed on with the delivery status and live location
+    val timestamp: Long,                     // the group id (0 or less one-to-one), passed on with the delivery status and live location
     val dateRef: Ref.LongRef,                // message timestamp, filled in when missing
     val target: String?,                     // sent-to identifier
     val editCount: Int,                      // 0=normal, -1=full delete

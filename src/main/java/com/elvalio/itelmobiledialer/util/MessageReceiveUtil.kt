@@ -52,7 +52,7 @@ object MessageReceiveUtil {
         val outgoing = sender == PreferenceDataManager.getUserName()
         Executor.ex(
             IncomingMessageTask(
-                groupRef, chatType, callId, sender, body, time, dateRef, toUser,
+                groupRef, chatType, callId, sender, body, groupId, dateRef, toUser,
                 editCount, broadcastSeq, outgoing, socket
             )
         )
@@ -120,14 +120,23 @@ object MessageReceiveUtil {
     @JvmStatic
     fun isDeletionCode(editCount: Int): Boolean = editCount == DELETED_FOR_SENDER
 
-    /** Stores entry with content as its text, for the chat screens to show. */
+    /**
+     * Stores entry with content as its text, for the chat screens to show. A message that is
+     * stored already (entry names it by its ocid) keeps its row, and only its text is replaced.
+     */
     @JvmStatic
     fun queueMessageForDisplay(entry: MessageEntry, content: String, fromHistory: Boolean) {
         entry.content = content
-        if (entry.mimeType == null) {
-            entry.mimeType = MimeTypeUtil.getMimeType(content).name
+        val callId = entry.callerId ?: entry.ocid
+        if (callId != null && MessageRepo.get().isMessageAlreadyInDb(callId)) {
+            MessageRepo.get().updateMessageContent(callId, content)
+        } else {
+            entry.callerId = callId
+            if (entry.mimeType == null) {
+                entry.mimeType = MimeTypeUtil.getMimeType(content).name
+            }
+            MessageRepo.get().createMessageLog(entry)
         }
-        MessageRepo.get().createMessageLog(entry)
         if (!fromHistory) acknowledge(entry)
     }
 
@@ -187,7 +196,8 @@ object MessageReceiveUtil {
     private fun acknowledge(entry: MessageEntry) {
         val callId = entry.ocid ?: return
         DialerService.webSocketManager?.sendMessageDeliveredStatus(
-            callId, entry.chatType == 1, entry.editCount, entry.recvTime
+            callId, entry.chatType == 1, entry.editCount,
+            if (TextUtils.isEmpty(entry.groupId)) -1L else entry.groupId.toLong()
         )
     }
 }

@@ -28,6 +28,8 @@ class SectionIndexObserver(
                     // Create positions for display on the main adapter
                     val letterCache = alphabetAdapter.letterCache
                     letterCache.clear()
+                    alphabetAdapter.letters.clear()
+                    alphabetAdapter.letterPositions.clear()
                     // letterCache maps each uppercased first character to the index of its first
                     // name. Example: ["anna","Bob","al"] gives A→0, B→1 and appends A, B to
                     // letters.
@@ -50,7 +52,8 @@ class SectionIndexObserver(
                     var position = 0
                     while (position < m) {
                         val name = alphabetAdapter.items[position]
-                        val firstLetter = name?.get(0).toString().uppercase(Locale.getDefault())
+                        val firstLetter =
+                            if (!name.isNullOrEmpty()) name.substring(0, 1).uppercase(Locale.getDefault()) else "#"
                         // Keeps only the first position per key. Lookups scan the list, so the
                         // cost grows with the number of distinct keys.
                         if (!addedLetters.contains(firstLetter)) {

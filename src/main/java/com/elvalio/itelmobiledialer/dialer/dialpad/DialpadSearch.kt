@@ -44,35 +44,35 @@ abstract class DialpadSearch {
                 "".toRegex()
             }
 
+            // The matches found so far; the first skip of them an earlier call has handed out.
             var foundCount = 0
             for (contact in contacts) {
-                if (foundCount >= skip) {
-                    try {
-                        // processedNumber is checked against the raw input, not the digits-only
-                        // searchText.
-                        val processedNumber = contact.processedNumber
-                        // Contacts whose number already starts with the typed text are not counted here
-                        if (processedNumber.startsWith(searchTextGiven)) {
-                            continue
-                        }
-                        // A null name throws here; the catch below logs it and the contact is
-                        // skipped.
-                        val name = contact.name!!
-                        val mr = itemRegex.find(name)
-                        // An empty pattern matches with range 0..-1, so it never passes this check
-                        // and nothing is added.
-                        if (mr != null && mr.range.first >= 0 && mr.range.last > 0) {
-
-                            Timber.a("for $searchTextGiven MatchLevel in ${contact.name} found [" + mr.value + "] " + mr.range)
-
-                            contactsFound.add(contact)
-                            // A limit of zero or less means no cap.
-                            if (limit > 0 && contactsFound.size >= limit) return contactsFound
-                        }
-                    } catch (exception: Exception) {
-                        Timber.e(exception)
+                try {
+                    // processedNumber is checked against the raw input, not the digits-only
+                    // searchText.
+                    val processedNumber = contact.processedNumber
+                    // Contacts whose number already holds the typed text are not counted here: the
+                    // number search (ContactRepo.all) has listed them
+                    if (processedNumber.contains(searchTextGiven)) {
+                        continue
                     }
-                    foundCount++
+                    // A null name throws here; the catch below logs it and the contact is
+                    // skipped.
+                    val name = contact.name!!
+                    val mr = itemRegex.find(name)
+                    // An empty pattern matches with range 0..-1, so it never passes this check
+                    // and nothing is added.
+                    if (mr != null && mr.range.first >= 0 && mr.range.last >= 0) {
+
+                        Timber.a("for $searchTextGiven MatchLevel in ${contact.name} found [" + mr.value + "] " + mr.range)
+
+                        if (foundCount++ < skip) continue
+                        contactsFound.add(contact)
+                        // A limit of zero or less means no cap.
+                        if (limit > 0 && contactsFound.size >= limit) return contactsFound
+                    }
+                } catch (exception: Exception) {
+                    Timber.e(exception)
                 }
             }
 

@@ -127,8 +127,9 @@ class SignUpViewEventListener(val activity: SignUpActivity) : ProfileInfoUpdateV
                 activity.alert(activity.getString(StringRes.sorry_sign_up_type_is_not_supported_for_this_device))
                 return
             }
-            // countryCode must be non-null; the !! below throws otherwise.
-            val countryCode = activity.viewModel.phoneInputText.value as String?
+            // The country code that the picker sets (CountryCodeListener) and the number's text
+            // watcher reads; it must be non-null, the !! below throws otherwise.
+            val countryCode = activity.viewModel.countryCode.value as String?
             var number = activity.phoneNumberInput.text.toString()
             // Example with countryCode "+1": "+15550100000" becomes "15550100000", then
             // "5550100000", then "+15550100000"; "05550100000" also becomes "+15550100000". Only

@@ -8,8 +8,9 @@ import java.security.MessageDigest
  * Client side of the mobile top-up server's protocol: builds the requests that the top-up screens
  * send over Connector's socket, and reads the server's answers into the response classes.
  *
- * Every message is a CMessage: type(2), total length(2), then attributes of type(2), length(2),
- * value. A number is a two-byte attribute, a text is one byte a character. Answers Connector reads:
+ * Every request is a CMessage: type(2), total length(2), then attributes of type(2), length(2),
+ * value. An answer has the same layout, except that Connector.read takes its length field as the
+ * length of what follows the header. A number is a two-byte attribute, a text is one byte a character. Answers Connector reads:
  * 271 login challenge, 514 login failed, 522 country list, 523 operator list, 524 amount, 525
  * top-up, 526 top-up status, 530 amount list. Each request is its answer's type less 256 (the
  * challenge answer is 272, the logout 273). Requests that need the user's secret carry the MD5 of
@@ -240,8 +241,12 @@ object TopUpEngine {
         }
     }
 
+    /**
+     * An answer is read as Connector.read hands it over: the header and then the number of bytes
+     * that its length field gives, so the attributes run to the end of the array.
+     */
     private inline fun forEachAttribute(bytes: ByteArray, action: (Int, ByteArray) -> Unit) {
-        val end = minOf(bytes.size, CMessage.getMessageLength(bytes))
+        val end = bytes.size
         var position = CMessage.MINIMUM_PACKET_LEN
         while (position + 4 <= end) {
             val type = CMessage.twoBytesToInt(bytes, position)

@@ -54,8 +54,19 @@ public class CallLogRepo {
         }
     }
 
+    /**
+     * The row of the call. A call next in time to one of the same number joins that call's run
+     * (consecutive_id, which the grouped call log groups by); else it starts a run of its own.
+     */
     public CallLog getCallLog(CallLogEntry entry) {
-        return CallLog.createFromCallLogEntry(entry);
+        CallLog callLog = CallLog.createFromCallLogEntry(entry);
+        CallLog before = dao().getOneLogBeforeThisTime(entry.time);
+        callLog.consecutiveId = before != null && before.number.equals(callLog.number) ? before.consecutiveId : entry.time;
+        CallLog after = dao().getOneLogAfterThisTime(entry.time);
+        if (after != null && after.number.equals(callLog.number)) {
+            dao().bulkUpdateConsecutiveId(after.consecutiveId, callLog.consecutiveId);
+        }
+        return callLog;
     }
 
     /** The chat entry that shows the call in the conversation with its number (or group). */
