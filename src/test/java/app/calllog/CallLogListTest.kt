@@ -58,10 +58,14 @@ class CallLogListTest {
         onWorker { TaskRunner(entry, 18).run() }
     }
 
+    /** One page of the list; a source that a write invalidated is made again, as the Pager does. */
     private fun list(filter: String, missedOnly: Boolean, grouped: Boolean): List<QueryItemCallLogListAsGroup> {
-        val source = CallLogRepo.get().getPagedCallLog(filter, missedOnly, grouped)
-        val page = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 100, false)) }
-        return (page as PagingSource.LoadResult.Page).data
+        repeat(10) {
+            val source = CallLogRepo.get().getPagedCallLog(filter, missedOnly, grouped)
+            val page = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 100, false)) }
+            if (page is PagingSource.LoadResult.Page) return page.data
+        }
+        throw AssertionError("the call log's paging source stayed invalid")
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

@@ -520,8 +520,7 @@ class i0_2(val target: Any?, val tag: Int) :
                 intent!!.extras?.let { bundle ->
                     if (bundle.containsKey("com.elvalio.itelmobiledialer.message.update_balance")) {
                         Timber.a("Balance: ${viewModel.getStyledBalance()}")
-                        @Suppress("UNCHECKED_CAST")
-                        (viewModel.balance.value as androidx.lifecycle.MutableLiveData<Any?>).postValue(viewModel.getStyledBalance())
+                        viewModel.balance.postValue(viewModel.getStyledBalance())
                     }
                 }
 

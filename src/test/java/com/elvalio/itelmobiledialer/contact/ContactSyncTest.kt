@@ -73,8 +73,10 @@ class ContactSyncTest {
         // After a change the sync also sends presence-subscribe packets to the signalling server
         // (SubscriberSenderEntityRepo); that server is not run here, so that step is left out.
         DialerSettings.showDialpad = false
-        PhoneNumberUtil.userCountryCode = 880
+        // A signed-up user's country, which the app's start (AppStartupTask) also reads back
+        PreferenceDataManager.setUserCountryCode("880")
         PreferenceDataManager.setUserName(own)
+        PhoneNumberUtil.userCountryCode = 880
         PhoneRows.rows = emptyList()
         Robolectric.setupContentProvider(PhoneRows::class.java, ContactsContract.AUTHORITY)
         onWorker { AppDatabase.get().clearAllTables() }

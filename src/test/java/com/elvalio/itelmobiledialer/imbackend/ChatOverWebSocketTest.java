@@ -180,6 +180,7 @@ public class ChatOverWebSocketTest {
         assertEquals(102, ack.getInt("type"));
         assertEquals("delivered", ack.getString("sub"));
         assertEquals("in-1", ack.getString("msgId"));
+        assertEquals(-1L, ack.getLong("gid"));
         Message stored = MessageRepo.get().getMessageByCallId("in-1");
         assertEquals("hi back", stored.content);
         assertEquals("8801700000003", stored.number);
@@ -196,6 +197,31 @@ public class ChatOverWebSocketTest {
         WSReceivedGroupMessage group = (WSReceivedGroupMessage) listener.next("onGroupWsMessage")[1];
         assertEquals(4242, group.getGroupId());
         assertEquals("all", group.getMessage().getMsgData().getText());
+    }
+
+    @Test
+    public void aMessageOfAnUnknownGroupAsksForTheGroupAndIsStoredAndAcknowledgedInItsChat() throws Exception {
+        int unseen = MessageRepo.get().getUnseenIMWindowCount();
+        receive("{\"type\":100,\"gid\":4747,\"from\":\"8801700000013\",\"to\":\"4747\",\"msgId\":\"gr-1\",\"ts\":1700000090000,"
+                + "\"msg\":{\"to\":\"4747\",\"msgData\":{\"type\":5001,\"text\":\"hello group\"}}}");
+        WSReceivedGroupMessage message = (WSReceivedGroupMessage) listener.next("onGroupWsMessage")[1];
+
+        // the app's listener hands a group message on as this task
+        new TaskRunner(2, message.getFromUser(), message).run();
+
+        java.util.Map<Integer, JSONObject> sent = new java.util.HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            JSONObject frame = wire.next();
+            sent.put(frame.getInt("type"), frame);
+        }
+        assertEquals(4747L, sent.get(10).getLong("gid"));
+        assertEquals("gr-1", sent.get(102).getString("msgId"));
+        assertEquals(4747L, sent.get(102).getLong("gid"));
+        Message stored = MessageRepo.get().getMessageByCallId("gr-1");
+        assertEquals("hello group", stored.content);
+        assertEquals("4747", stored.groupId);
+        assertEquals("8801700000013", stored.number);
+        assertEquals(unseen + 1, MessageRepo.get().getUnseenIMWindowCount());
     }
 
     @Test

@@ -140,9 +140,8 @@ public class DialerServiceCallTest {
                 return text;
             }
         }
-        throw new AssertionError("the switch got no " + prefix.trim() + "; it got: " + seen + " provider " + DialerService.sipProvider
-                + " at " + (DialerService.sipProvider == null ? null : DialerService.sipProvider.serverAddress + " socket " + DialerService.sipProvider.socket)
-                + " instance " + SIPProvider.instance + " switch " + signallingSwitch.getLocalPort());
+        throw new AssertionError("the switch got no " + prefix.trim() + "; it got: " + seen + " and the app sends to "
+                + (DialerService.sipProvider == null ? null : DialerService.sipProvider.serverAddress));
     }
 
     /** The switch answers the request with the status and the extra header lines. */

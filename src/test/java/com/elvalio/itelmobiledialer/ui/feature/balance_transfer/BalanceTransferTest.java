@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -178,6 +179,17 @@ public class BalanceTransferTest {
         BillingServer.Request withOtp = server.requests.get(1);
         assertEquals("4321", withOtp.form.get("otp"));
         assertEquals("8801711000002", withOtp.form.get("pinNoToRecharge"));
+    }
+
+    @Test
+    public void balanceUpdateBroadcastRefreshesTheShownBalance() {
+        PreferenceDataManager.setBalance("12.5");
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.elvalio.itelmobiledialer.dashboardintent").setPackage(app.getPackageName())
+                .putExtra("com.elvalio.itelmobiledialer.message.update_balance", true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("12.50 USD", binding.viewModel.getBalance().getValue());
     }
 
     private static EditText findEditText(View view) {
