@@ -279,7 +279,8 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
                 btclForwarded = false
             }
             if ((dirtyFlags and 0xd00L) != 0L) {
-                val btclErrorData = viewModel?.btclError
+                // The label shows the saved BTCL condition (a String); btclError is a Boolean.
+                val btclErrorData = viewModel?.conditionLabel
                 updateLiveDataRegistration(8, btclErrorData)
                 btclError = btclErrorData?.getValue() as String?
             } else {

@@ -194,6 +194,9 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         FeatureFlags.serverRecording = featureBuilder.serverRecording
         FeatureFlags.jettyWebSocket = featureBuilder.jettyWebSocket
         FeatureFlags.readReceiptEnabled = true
+        // The More page offers Voicemail (MorePageOptions.Voicemail below), so the call forwarding
+        // screen shows its voicemail row and asks for its status.
+        FeatureFlags.voiceMailSupported = true
 
         /** Call related configuration */
         val numberPrefixes = ArrayList<String>()

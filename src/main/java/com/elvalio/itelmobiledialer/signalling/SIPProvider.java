@@ -376,6 +376,8 @@ public class SIPProvider extends ProvisioningInfo
         config.debugLog.enabled = configuration.debugMode;
         config.dialerType = configuration.dialerType;
         config.transportType = configuration.imTransportType == null ? TransportType.SIP : configuration.imTransportType;
+        // chat goes over the IM websocket server when the app's settings name the websocket as the IM transport
+        webSocketIMEnabled = config.transportType == TransportType.WEB_SOCKET;
         if (configuration.audioCodecs != null && configuration.audioCodecs.length > 0) {
             config.audioCodecs = configuration.audioCodecs;
             codecSettings.nonPaidCallCodecs = configuration.audioCodecs;
@@ -424,12 +426,13 @@ public class SIPProvider extends ProvisioningInfo
     // ---- the provisioned information, under the names its readers use ----
 
     /** BaseApplication reads the provider while it starts, before the dialer service makes its own: a provider
-     *  with the default configuration stands until then. */
+     *  with the default configuration stands until then. It doesn't build() that configuration, as build() keeps
+     *  the first one built for good, and the dialer service's own must be that one. */
     public static SIPProvider getInstance()
     {
         if (instance == null && com.solnetro.base.apputil.arch.AppContext.getAccess().getContext() != null) {
             createProvider(com.solnetro.base.apputil.arch.AppContext.getAccess().getContext(),
-                    app.config.DialerConfiguration.newBuilder().build());
+                    new app.config.DialerConfiguration(app.config.DialerConfiguration.newBuilder()));
         }
         return instance;
     }
@@ -877,10 +880,16 @@ public class SIPProvider extends ProvisioningInfo
 
     private void handleRequest(ByteArray message, String method, String id)
     {
+        // an INVITE rings here (180, in the dialog that sendStoredInvite answers 200 OK); any other request is taken
+        boolean invite = "INVITE".equals(method);
         ByteArray answer = new ByteArray(600);
-        answer.append("SIP/2.0 200 OK\r\n");
+        answer.append(invite ? "SIP/2.0 180 Ringing\r\n" : "SIP/2.0 200 OK\r\n");
         for (String name : new String[]{"Via", "From", "To", "Call-ID", "CSeq"}) {
-            answer.append(name).append(": ").append(header(message, name)).append("\r\n");
+            answer.append(name).append(": ").append(header(message, name));
+            if (invite && "To".equals(name)) {
+                answer.append(";tag=").append(localTag);
+            }
+            answer.append("\r\n");
         }
         answer.append("Content-Length: 0\r\n\r\n");
         sendMessage(answer);
@@ -907,15 +916,36 @@ public class SIPProvider extends ProvisioningInfo
                     }
                 }
             }
-        } else if ("INVITE".equals(method)) {
+        } else if (invite) {
             callState = CallState.INCOMING;
             activeCallId = id;
             activeInvite = new ByteArray(message);
+            // the call joins the call manager's calls, ringing, and the call screen opens on it
+            String from = header(message, "From");
+            int start = from.indexOf("sip:");
+            int end = from.indexOf('@', start);
+            String caller = start >= 0 && end > start ? from.substring(start + 4, end) : from;
+            app.call.CallParameters call = app.call.AppCallbackHolder.getInstance(this).getOrCreateCall(id);
+            call.callState = CallState.INCOMING;
+            call.isIncoming = call.isRinging = true;
+            call.dialedNumber = new ByteArray(caller);
+            call.incomingCallInviteMessage = activeInvite;
+            if ("CALLTYPE_VIDEO".equals(header(message, "X-Call-Type"))) {
+                call.mediaInfo.callType = CallConstants.CallTypes.CALLTYPE_VIDEO;
+            }
+            com.solnetro.base.callrtc.ui.OpenActivityFromCallManagerKt.openActivityFromCallManager(caller, id, true, false,
+                    "PAID_CALL".equals(header(message, "X-Payment-Type")), context);
         }
     }
 
     private void endActiveCall()
     {
+        // the ended call leaves the call manager's calls, and its media socket and threads stop
+        app.call.CallParameters ended = activeCallId == null || app.call.AppCallbackHolder.instance == null ? null
+                : app.call.AppCallbackHolder.instance.getPrimary().remove(activeCallId);
+        if (ended != null) {
+            ended.mediaInfo.close();
+        }
         activeCallId = null;
         activeInvite = null;
         activeCallee = null;
@@ -1471,6 +1501,12 @@ public class SIPProvider extends ProvisioningInfo
     {
         activeCallId = newCallId();
         activeCallee = number;
+        // the call joins the call manager's calls, where the call screen, 'rejectcall' and DTMF find it
+        app.call.CallParameters call = app.call.AppCallbackHolder.getInstance(this).getOrCreateCall(activeCallId);
+        call.dialedNumber = new ByteArray(number);
+        if (callType == CallConstants.CallTypes.CALLTYPE_VIDEO) {
+            call.mediaInfo.callType = callType;
+        }
         ByteArray invite = startRequest("INVITE", number, activeCallId, cseq++);
         invite.append("X-Call-Type: ").append(callType == null ? CallConstants.CallTypes.CALLTYPE_AUDIO : callType)
                 .append("\r\nX-Payment-Type: ").append(paymentType == null ? CallConstants.CallPaymentTypes.UNDEFINED : paymentType)

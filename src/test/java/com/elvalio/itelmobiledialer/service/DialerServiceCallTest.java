@@ -21,6 +21,8 @@ import com.elvalio.itelmobiledialer.util.CallLauncher;
 import com.elvalio.itelmobiledialer.util.CallSessionUtil;
 import com.elvalio.itelmobiledialer.util.GroupCallJoiner;
 
+import app.call.AppCallbackHolder;
+
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -36,14 +38,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Placing a call as the app does it: the dialer service runs, its signalling client talks to a
  * switch that the setting "signalling_server" points at (a UDP socket of this test on this
- * machine), and the dial pad's CallLauncher starts the call.
+ * machine), and the dial pad's CallLauncher starts the call. Each placed call builds its media, whose
+ * native decoders this machine can't load (UnloadedNativeCodecs).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.elvalio.itelmobiledialer.media.codec"},
+        shadows = {UnloadedNativeCodecs.UnloadedG729Decoder.class, UnloadedNativeCodecs.UnloadedOpusDecoder.class})
 public class DialerServiceCallTest {
 
     private DatagramSocket signallingSwitch;
@@ -56,6 +62,7 @@ public class DialerServiceCallTest {
         // static fields outlive a test: a provider that an earlier test's tasks left behind is stopped,
         // as a new process would not have it
         DialerService.stopSipProvider(null);
+        AppCallbackHolder.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         signallingSwitch = new DatagramSocket(0, InetAddress.getLoopbackAddress());
         signallingSwitch.setSoTimeout(100);

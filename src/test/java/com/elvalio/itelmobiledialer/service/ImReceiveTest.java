@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.itelmobiledialer.util.MessageSender;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
-
-import app.dialer.tasks.DialerServiceTask;
 
 /**
  * Receiving chat over the IM websocket as the app joins it: the dialer service runs, its task builds
@@ -81,12 +78,12 @@ public class ImReceiveTest {
         PreferenceDataManager.setUserName(ME);
         PreferenceDataManager.setUserPassword("pw");
 
+        ImMessageSender.getInstance().webSocketManager = null;
         service = Robolectric.buildService(DialerService.class).create();
-        // let the start's own websocket task (IM not yet provisioned) finish before IM is switched on
-        Thread.sleep(200);
-        // the provisioning switches IM over the websocket on; the service's task then builds the manager
-        SIPProvider.getConfig().webSocketIMEnabled = true;
-        new DialerServiceTask(0, service.get()).run();
+        // the service's start task builds the websocket manager, and hands it to the chat's sender last
+        for (int i = 0; i < 200 && ImMessageSender.getInstance().webSocketManager == null; i++) {
+            Thread.sleep(50);
+        }
         manager = DialerService.webSocketManager;
         assertNotNull("the service built no websocket manager", manager);
         wire = new Wire();

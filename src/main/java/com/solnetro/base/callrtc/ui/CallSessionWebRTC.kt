@@ -1042,7 +1042,8 @@ object CallSessionWebRTC : CallSession() {
                 leaveGroupCall(group.groupId, 0)
             }
             stopNotConnectedTimer()
-            releaseResources()
+            // ends the call with the dialer service (BYE) and releases what the session holds
+            endCallAction()
         }
     }
 

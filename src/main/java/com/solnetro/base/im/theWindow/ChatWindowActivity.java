@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.y0_2;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -27,6 +28,7 @@ import com.elvalio.itelmobiledialer.base.BaseDialerActivity;
 import com.elvalio.itelmobiledialer.call.GlobalCallState;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.CallLauncher;
+import com.elvalio.itelmobiledialer.util.SeenStatusSender;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 import com.elvalio.logger.Timber;
 import com.solnetro.base.apputil.chat.Controllable;
@@ -185,6 +187,8 @@ public class ChatWindowActivity extends BaseDialerActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_window_layout_universal);
         readIntent(getIntent());
+        // the message rows send this chat's seen receipts through it (y0_2.sendSeen)
+        y0_2.seenSender = new SeenStatusSender(chatTarget, isGroupChat);
         isGmsAvailable = MapUtil.isGmsAvailable(this);
         isHmsAvailable = !isGmsAvailable && MapUtil.isHmsAvailable(this);
 
@@ -515,10 +519,18 @@ public class ChatWindowActivity extends BaseDialerActivity
         wasMessageSend = true;
     }
 
+    @Override
+    public void onPause() {
+        y0_2.getInstance().flag = false;
+        super.onPause();
+    }
+
     /** File messages go through ChatController, which sends to the chat it is configured for. */
     @Override
     public void onResume() {
         super.onResume();
+        // rows bound while the chat is shown are seen
+        y0_2.getInstance().flag = true;
         Executor.ex(() -> {
             com.elvalio.itelmobiledialer.util.ChatConfiguration configuration = com.elvalio.itelmobiledialer.util.ChatController.newConfiguration();
             configuration.target = chatTarget;

@@ -145,13 +145,13 @@ class CallForwardingFragment : BaseFragment() {
             gsmForwardEnabled.postValue(isCheckedGSMCall)
             Timber.PrintLog("visibleVoiceMailForwardingNumber: $visibleVoiceMailForwardingNumber" + ", isCheckedGSMCall: $isCheckedGSMCall")
 
-            val isCheckedVoiceMail = FeatureFlags.isVoiceMailSupported && PreferenceDataManager.isVoicemailEnabled()
+            val isCheckedVoiceMail = FeatureFlags.voiceMailSupported && PreferenceDataManager.isVoicemailEnabled()
             voiceMailEnabled.postValue(isCheckedVoiceMail)
             Timber.PrintLog("isCheckedVoiceMail: $isCheckedVoiceMail")
             Timber.PrintLog("currentVoiceMailStatus: Requesting...")
             // isLoading is raised before the request so progress shows until the status listener
             // answers.
-            if (FeatureFlags.isVoiceMailSupported) {
+            if (FeatureFlags.voiceMailSupported) {
                 isLoading.postValue(true)
                 VoiceMailApi.getInstance().getCurrentVoiceMailStatus(VoiceMailStatusListener(this, 0))
             }

@@ -5,7 +5,12 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-/** Room entity of the voice_mail table. */
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Room entity of the voice_mail table; the server's voice mail list is read into it with the keys
+ * that VoiceMailModel names.
+ */
 @Entity(tableName = "voice_mail")
 public class VoiceMail {
     @ColumnInfo(name = "FileURL")
@@ -25,12 +30,15 @@ public class VoiceMail {
     @ColumnInfo(name = "voiceMailID")
     public String voiceMailID;
 
+    @SerializedName("Sender")
     @ColumnInfo(name = "Sender")
     private String sender;
 
+    @SerializedName("ReceivedTimeStamp")
     @ColumnInfo(name = "ReceivedTimeStamp")
     private String receivedTimeStamp;
 
+    @SerializedName("FileName")
     @ColumnInfo(name = "FileName")
     private String fileName;
 
