@@ -45,10 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 public class ImReceiveTest {
 
     private static final String ME = "8801700000001";
-    private static final String BUDDY = "8801700000002";
-    private static final String OTHER_BUDDY = "8801700000003";
-    private static final String GROUP_MEMBER = "8801700000004";
-    private static final String RECEIVER = "8801700000005";
+    private static final String BUDDY = "8801710000002";
+    private static final String OTHER_BUDDY = "8801710000003";
+    private static final String GROUP_MEMBER = "8801710000004";
+    private static final String RECEIVER = "8801710000005";
 
     /** The socket under WebSocketManager: every frame the app sends is kept, in order. */
     static final class Wire extends WebSocketSignallingManager {
