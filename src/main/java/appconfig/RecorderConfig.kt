@@ -9,10 +9,8 @@ class RecorderConfig(builder: Builder) {
     val b: Any? = builder.target
 
     class Builder {
-        // AudioDeviceManager casts [b] to a RecorderType that can't be null: the app's own recorder
-        // (Original, the type it starts with) unless the caller sets another
         @JvmField
-        var target: Any? = com.elvalio.droidrecorder.RecorderType.Original
+        var target: Any? = null
     }
 
     companion object {
