@@ -1,0 +1,111 @@
+// Stand-in servers: the one in-memory store that every stand-in shares (accounts, calls, messages).
+package standin;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class Store
+{
+    public static final class Account
+    {
+        public final String number;
+        public String password;
+        public double balance;
+        public String name = "";
+        public String email = "";
+        /** The picture's file under the program's folder, or null. */
+        public String picture;
+        public final Set<String> blocked = new LinkedHashSet<>();
+
+        Account(String number, String password)
+        {
+            this.number = number;
+            this.password = password;
+        }
+    }
+
+    public static final class Call
+    {
+        public String callId;
+        public String from;
+        public String to;
+        public boolean video;
+        public long started;
+        public long answered;
+        public long ended;
+        /** ringing, answered, refused, cancelled or ended */
+        public String state = "ringing";
+    }
+
+    public static final class Message
+    {
+        public String id;
+        public String from;
+        /** A number, or a group's id. */
+        public String to;
+        public String body;
+        public long time;
+        public boolean delivered;
+        public boolean seen;
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final List<Call> calls = new ArrayList<>();
+    public final List<Message> messages = new ArrayList<>();
+    /** The one-time codes sent, by number. */
+    private final Map<String, String> codes = new LinkedHashMap<>();
+
+    // --- signalling ---
+
+    // --- billing ---
+
+    // --- im ---
+
+    public synchronized Account account(String number)
+    {
+        return number == null ? null : accounts.get(number);
+    }
+
+    /** Makes the account, or gives the one that stands. */
+    public synchronized Account createAccount(String number, String password)
+    {
+        return accounts.computeIfAbsent(number, n -> new Account(n, password));
+    }
+
+    /** A new one-time code for the number, printed as the SMS that would carry it. */
+    public synchronized String sendCode(String number, String purpose)
+    {
+        String code = String.format("%04d", RANDOM.nextInt(10000));
+        codes.put(number + "/" + purpose, code);
+        System.out.println("SMS to " + number + ": your " + purpose + " code is " + code);
+        return code;
+    }
+
+    /** Whether the code is the last one sent to the number for the purpose; a code is used once. */
+    public synchronized boolean checkCode(String number, String purpose, String code)
+    {
+        String key = number + "/" + purpose;
+        if (code == null || !code.equals(codes.get(key))) {
+            return false;
+        }
+        codes.remove(key);
+        return true;
+    }
+
+    public static String randomToken(int length)
+    {
+        String letters = "abcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder token = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            token.append(letters.charAt(RANDOM.nextInt(letters.length())));
+        }
+        return token.toString();
+    }
+}
