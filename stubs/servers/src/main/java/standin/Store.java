@@ -64,6 +64,23 @@ public final class Store
 
     // --- signalling ---
 
+    /** One mobile top-up that the top-up stand-in took (or refused), for the top-up log. */
+    public static final class TopUp
+    {
+        public int id;
+        public String account;
+        public String mobile;
+        public String operator;
+        public String amount;
+        public double cost;
+        public long time;
+        /** 1 done, 2 refused */
+        public int status;
+        public String message;
+    }
+
+    public final List<TopUp> topUps = new ArrayList<>();
+
     // --- billing ---
 
     // --- im ---
@@ -82,7 +99,7 @@ public final class Store
     /** A new one-time code for the number, printed as the SMS that would carry it. */
     public synchronized String sendCode(String number, String purpose)
     {
-        String code = String.format("%04d", RANDOM.nextInt(10000));
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
         codes.put(number + "/" + purpose, code);
         System.out.println("SMS to " + number + ": your " + purpose + " code is " + code);
         return code;

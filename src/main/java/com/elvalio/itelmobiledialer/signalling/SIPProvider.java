@@ -836,6 +836,10 @@ public class SIPProvider extends ProvisioningInfo
                 if (code == 200) {
                     authAnswered = false;
                     setRegistered(registerExpires > 0);
+                    // the switch reports the account's balance with the registration
+                    if (!header(message, "X-Balance").isEmpty()) {
+                        onBalance(header(message, "X-Balance"), BalanceSource.ITEL_SWITCH);
+                    }
                 } else if ((code == 401 || code == 407) && !authAnswered) {
                     authAnswered = true;
                     sendRegisterRequest(registerExpires, header(message, code == 401 ? "WWW-Authenticate" : "Proxy-Authenticate"));
@@ -1081,6 +1085,12 @@ public class SIPProvider extends ProvisioningInfo
                 Thread provisioning = new Thread(() -> {
                     client.provision();
                     prepareSocket(1, true);
+                    // the service's billing addresses (and the top-up server's) follow the provisioned billing URL
+                    for (Object listener : listeners.toArray()) {
+                        if (listener instanceof app.dialer.tasks.BillingUrlUpdater && !billingUrl.isEmpty()) {
+                            ((app.dialer.tasks.BillingUrlUpdater) listener).updateBillingUrls(billingUrl.toString());
+                        }
+                    }
                     register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
                 }, "Provisioning");
                 provisioning.setDaemon(true);

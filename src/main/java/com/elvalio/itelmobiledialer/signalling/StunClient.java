@@ -19,8 +19,8 @@ import app.dialer.tasks.SipWorkerThread;
  * to onResponse, and applyStunInfo copies what the server provisioned into the provider.
  *
  * The servers are outside code. They are named by the setting "stun_server" (host:port, several
- * separated by commas) and by the lines of the saved file SAVED_STUN_IP.txt; with none, the
- * provider keeps the switch that its own setting names. A server answers a request
+ * separated by commas; this machine by default) and by the lines of the saved file
+ * SAVED_STUN_IP.txt; when none answers, the provider keeps the switch that its own setting names. A server answers a request
  * ("PROVISION STUN/1.0" with the headers Mode, Network, Device, Operator and, in mode 2, Local)
  * with "STUN/1.0 200 OK" and the headers Switch-IP, Switch-Port and, where it has them,
  * Billing-URL, IM-Server, TURN-Server (host:port), TURN-User, TURN-Password, Topup-Port,
@@ -31,6 +31,8 @@ public class StunClient
     public static final String SETTINGS = "signalling";
     public static final String SERVER_SETTING = "stun_server";
     public static final String SAVED_SERVERS_FILE = "SAVED_STUN_IP.txt";
+    /** The provisioning server that a new install asks: this machine. */
+    public static final String DEFAULT_SERVER = "127.0.0.1:3478";
     private static final String REQUEST_LINE = "PROVISION STUN/1.0";
     private static final String RESPONSE_LINE = "STUN/1.0 ";
     /** Longest wait for one provisioning run (five rounds of requests). */
@@ -118,7 +120,7 @@ public class StunClient
         Context context = sipProvider.context;
         if (context != null) {
             SharedPreferences prefs = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
-            addServers(servers, prefs.getString(SERVER_SETTING, "").split(","));
+            addServers(servers, prefs.getString(SERVER_SETTING, DEFAULT_SERVER).split(","));
             byte[] buffer = new byte[4000];
             int read = ImeiProvider.readFile(context, SAVED_SERVERS_FILE, buffer);
             if (read > 0) {
