@@ -10,8 +10,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.elvalio.itelmobiledialer.call.EndCallAction;
@@ -20,12 +18,6 @@ import com.solnetro.base.callrtc.ui.CallViewModel;
 
 import app.call.AppCallbackHolder;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.SocketAddress;
-import java.net.SocketTimeoutException;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -38,143 +30,104 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import standin.Store;
 
 /**
- * Ending a placed call as the app does it: the dialer service runs, its signalling client talks to a
- * switch that the setting "signalling_server" points at (a UDP socket of this test on this machine),
- * the dial pad places the call, the switch answers it, and the call screen's end button ends it.
+ * A call between two users through the stand-in switch, ended as the app ends it: the dialer service
+ * runs and registers as its user, the dial pad calls the other user (a phone of this test, registered
+ * with the same switch), the switch relays the INVITE and the other phone's answer, and either side's
+ * BYE; the switch records the call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.elvalio.itelmobiledialer.media.codec"},
         shadows = {UnloadedNativeCodecs.UnloadedG729Decoder.class, UnloadedNativeCodecs.UnloadedOpusDecoder.class})
 public class CallEndTest {
 
-    private DatagramSocket signallingSwitch;
+    private static final String USER = "8801719000301";
+
+    private Store store;
     private ServiceController<DialerService> service;
     private Activity dialPad;
-    private SocketAddress phone;
+    private PeerPhone peer;
 
     @Before
     public void startService() throws Exception {
         // static fields outlive a test: the provider and the calls of an earlier test go, as in a new process
         DialerService.stopSipProvider(null);
         AppCallbackHolder.instance = null;
-        Application app = RuntimeEnvironment.getApplication();
-        signallingSwitch = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-        signallingSwitch.setSoTimeout(100);
-        app.getSharedPreferences("signalling", Context.MODE_PRIVATE).edit()
-                .putString("signalling_server", "127.0.0.1:" + signallingSwitch.getLocalPort()).commit();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-
+        store = PeerPhone.signIn(USER);
         service = Robolectric.buildService(DialerService.class).create();
         dialPad = Robolectric.buildActivity(Activity.class).setup().get();
+        PeerPhone.awaitRegistered();
     }
 
     @After
     public void stopService() {
         service.destroy();
-        signallingSwitch.close();
+        if (peer != null) peer.close();
+    }
+
+    /** The call that the switch recorded under the Call-ID. */
+    private Store.Call recorded(String callId) {
+        synchronized (store) {
+            for (Store.Call call : store.calls) {
+                if (call.callId.equals(callId)) return call;
+            }
+        }
+        throw new AssertionError("the switch recorded no call " + callId);
     }
 
     @Test
-    public void anAnsweredCallEndedFromTheCallScreenReachesTheSwitchAsAByeAndLeavesTheCalls() throws Exception {
-        CallLauncher.startVideoCall(dialPad, "8801711000666");
+    public void anAnsweredCallEndedFromTheCallScreenReachesTheOtherUserAsAByeAndIsRecorded() throws Exception {
+        peer = new PeerPhone(store, "8801719000302");
+        CallLauncher.startVideoCall(dialPad, "+880 1719-000302");
         shadowOf(Looper.getMainLooper()).idle();
-        String invite = receive("INVITE ");
-        String callId = header(invite, "Call-ID");
-        answer(invite, "200 OK");
+        String invite = peer.receive("INVITE ");
+        String callId = PeerPhone.header(invite, "Call-ID");
+        assertTrue(invite, PeerPhone.header(invite, "From").contains("sip:" + USER + "@"));
+        peer.answer(invite, "180 Ringing");
+        peer.answer(invite, "200 OK");
         awaitBroadcast("display_duration", callId);
+        assertEquals("answered", recorded(callId).state);
 
         new CallViewModel().performAction(EndCallAction.INSTANCE);
 
-        String bye = receive("BYE ");
-        assertTrue(bye, bye.startsWith("BYE sip:8801711000666@"));
-        assertEquals(callId, header(bye, "Call-ID"));
+        String bye = peer.receive("BYE ");
+        assertEquals(callId, PeerPhone.header(bye, "Call-ID"));
+        peer.answer(bye, "200 OK");
         long end = System.currentTimeMillis() + 5000;
         while (AppCallbackHolder.getActiveCallCount() != 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         assertEquals(0, AppCallbackHolder.getActiveCallCount());
+        Store.Call call = recorded(callId);
+        assertEquals(USER + " -> 8801719000302, ended", call.from + " -> " + call.to + ", " + call.state);
+        assertTrue(call.video && call.answered > 0 && call.ended >= call.answered);
     }
 
     @Test
-    public void aCallThatTheSwitchEndsLeavesTheCallsAndTheCallScreenSendsNoSecondBye() throws Exception {
-        CallLauncher.startVideoCall(dialPad, "8801711000777");
+    public void aCallThatTheOtherUserEndsLeavesTheCallsAndTheCallScreenSendsNoSecondBye() throws Exception {
+        peer = new PeerPhone(store, "8801719000303");
+        CallLauncher.startVideoCall(dialPad, "8801719000303");
         shadowOf(Looper.getMainLooper()).idle();
-        String invite = receive("INVITE ");
-        String callId = header(invite, "Call-ID");
-        answer(invite, "200 OK");
+        String invite = peer.receive("INVITE ");
+        String callId = PeerPhone.header(invite, "Call-ID");
+        peer.answer(invite, "200 OK");
         awaitBroadcast("display_duration", callId);
 
-        send("BYE sip:me@127.0.0.1 SIP/2.0\r\nVia: " + header(invite, "Via") + "\r\nFrom: " + header(invite, "To")
-                + "\r\nTo: " + header(invite, "From") + "\r\nCall-ID: " + callId + "\r\nCSeq: 2 BYE\r\nContent-Length: 0\r\n\r\n");
-        String taken = receive("SIP/2.0 ");
-        assertTrue(taken, taken.startsWith("SIP/2.0 200 OK\r\n") && taken.contains("\r\nCSeq: 2 BYE\r\n"));
+        peer.send(peer.request("BYE", USER, callId, "", ""));
+        String taken = peer.receive("SIP/2.0 ");
+        assertTrue(taken, taken.startsWith("SIP/2.0 200 OK\r\n") && taken.contains(" BYE\r\n"));
         long end = System.currentTimeMillis() + 5000;
         while (AppCallbackHolder.getActiveCallCount() != 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         assertEquals(0, AppCallbackHolder.getActiveCallCount());
+        assertEquals("ended", recorded(callId).state);
 
-        // the screen closes on the ended call: it releases what it holds and sends the switch nothing
+        // the screen closes on the ended call: it releases what it holds and sends the other user nothing
         new CallViewModel().performAction(EndCallAction.INSTANCE);
-        assertEquals(null, poll("BYE ", 3000));
-    }
-
-    /** The next packet that the switch gets and that starts with the prefix; the main thread runs meanwhile. */
-    private String receive(String prefix) throws Exception {
-        String text = poll(prefix, 10000);
-        if (text == null) {
-            throw new AssertionError("the switch got no " + prefix.trim());
-        }
-        return text;
-    }
-
-    /** The next packet that starts with the prefix within the time, or null. */
-    private String poll(String prefix, long millis) throws Exception {
-        byte[] buffer = new byte[8192];
-        long end = System.currentTimeMillis() + millis;
-        StringBuilder seen = new StringBuilder();
-        while (System.currentTimeMillis() < end) {
-            DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-            try {
-                signallingSwitch.receive(packet);
-            } catch (SocketTimeoutException e) {
-                shadowOf(Looper.getMainLooper()).idle();
-                continue;
-            }
-            String text = new String(packet.getData(), packet.getOffset(), packet.getLength(), StandardCharsets.ISO_8859_1);
-            seen.append(text, 0, Math.min(40, text.length())).append(" | ");
-            if (text.startsWith(prefix)) {
-                phone = packet.getSocketAddress();
-                return text;
-            }
-        }
-        System.err.println("the switch got no " + prefix.trim() + "; it got: " + seen);
-        return null;
-    }
-
-    private static String header(String message, String name) {
-        int at = message.indexOf("\r\n" + name + ": ") + name.length() + 4;
-        return message.substring(at, message.indexOf("\r\n", at)).trim();
-    }
-
-    /** The switch answers the request with the status. */
-    private void answer(String request, String status) throws Exception {
-        StringBuilder response = new StringBuilder("SIP/2.0 ").append(status).append("\r\n");
-        for (String name : new String[]{"Via", "From", "To", "Call-ID", "CSeq"}) {
-            response.append(name).append(": ").append(header(request, name)).append("\r\n");
-        }
-        send(response.append("Content-Length: 0\r\n\r\n").toString());
-    }
-
-    private void send(String text) throws Exception {
-        byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
-        signallingSwitch.send(new DatagramPacket(bytes, bytes.length, phone));
+        assertEquals(null, peer.poll("BYE ", 3000));
     }
 
     /** Waits, while the main thread runs, until the dialer service has broadcast the value under the key. */
