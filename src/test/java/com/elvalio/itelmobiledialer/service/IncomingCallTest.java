@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
-import com.elvalio.itelmobiledialer.media.codec.g729.G729Decoder;
-import com.elvalio.itelmobiledialer.media.codec.opus.OPUSDecoder;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.solnetro.base.callrtc.ui.CallActivityWebRTC;
@@ -22,12 +16,6 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import app.call.AppCallbackHolder;
 import app.call.CallParameters;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.SocketAddress;
-import java.net.SocketTimeoutException;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,86 +26,55 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import standin.Store;
 
 /**
- * A call that the switch brings in, as the app takes it: the dialer service runs and registers with a
- * switch that the setting "signalling_server" points at (a UDP socket of this test on this machine),
- * the switch sends an INVITE, and the app rings. The native audio decoders that a new call builds
- * can't be loaded on this machine (README): their construction is skipped here, nothing else.
+ * A call that another user places through the stand-in switch, as the app takes it: the dialer service
+ * runs and registers with the switch as its user, the other user (a phone of this test, registered with
+ * the same switch) calls it, the switch relays the INVITE, and the app rings and answers through it.
+ * The native audio decoders that a new call builds can't be loaded on this machine (README).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.elvalio.itelmobiledialer.media.codec"},
-        shadows = {IncomingCallTest.UnloadedG729Decoder.class, IncomingCallTest.UnloadedOpusDecoder.class})
+        shadows = {UnloadedNativeCodecs.UnloadedG729Decoder.class, UnloadedNativeCodecs.UnloadedOpusDecoder.class})
 public class IncomingCallTest {
 
-    /** G.729 decoding lives in a native library that this machine lacks. */
-    @Implements(G729Decoder.class)
-    public static class UnloadedG729Decoder {
-        @Implementation
-        protected static void __staticInitializer__() {
-        }
+    /** Each test's user is another: a call of an earlier test that nobody ended keeps its user busy. */
+    private static int users;
 
-        @Implementation
-        protected void __constructor__() {
-        }
-    }
-
-    /** Opus decoding lives in a native library that this machine lacks. */
-    @Implements(OPUSDecoder.class)
-    public static class UnloadedOpusDecoder {
-        @Implementation
-        protected static void __staticInitializer__() {
-        }
-
-        @Implementation
-        protected void __constructor__(int sampleRate) {
-        }
-    }
-
-    private DatagramSocket signallingSwitch;
+    private String user;
+    private Store store;
     private ServiceController<DialerService> service;
-    private SocketAddress phone;
+    private PeerPhone peer;
 
     @Before
     public void startService() throws Exception {
         DialerService.stopSipProvider(null);
-        Application app = RuntimeEnvironment.getApplication();
-        signallingSwitch = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-        signallingSwitch.setSoTimeout(100);
-        app.getSharedPreferences("signalling", Context.MODE_PRIVATE).edit()
-                .putString("signalling_server", "127.0.0.1:" + signallingSwitch.getLocalPort()).commit();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        // the splash screen marks the dialer as running when the app starts
-        PreferenceDataManager.setDialerRunning(true);
-
+        user = "88017190005" + (10 + users++);
+        store = PeerPhone.signIn(user);
         service = Robolectric.buildService(DialerService.class).create();
+        PeerPhone.awaitRegistered();
     }
 
     @After
     public void stopService() {
         service.destroy();
-        signallingSwitch.close();
+        if (peer != null) peer.close();
     }
 
     @Test
-    public void anInviteFromTheSwitchRingsAndOpensTheCallScreen() throws Exception {
-        answer(receive("REGISTER "), "200 OK");
-        send(invite("incoming-1@switch"));
+    public void anInviteFromAnotherUserRingsAndOpensTheCallScreen() throws Exception {
+        peer = new PeerPhone(store, "8801719000502");
+        peer.send(invite("incoming-1@peer"));
 
-        String ringing = receive("SIP/2.0 ");
+        String ringing = peer.receive("SIP/2.0 18");
         assertTrue(ringing, ringing.startsWith("SIP/2.0 180 Ringing\r\n"));
-        assertTrue(ringing, ringing.contains("\r\nCall-ID: incoming-1@switch\r\n"));
-        assertTrue(ringing, ringing.contains("\r\nCSeq: 1 INVITE\r\n"));
+        assertTrue(ringing, ringing.contains("\r\nCall-ID: incoming-1@peer\r\n"));
+        assertTrue(ringing, ringing.contains(" INVITE\r\n"));
 
-        CallParameters call = ringingCall("incoming-1@switch");
+        CallParameters call = ringingCall("incoming-1@peer");
         assertEquals(CallState.INCOMING, call.callState);
-        assertEquals("8801711000555", call.dialedNumber.toString());
+        assertEquals("8801719000502", call.dialedNumber.toString());
         assertEquals(CallState.INCOMING, SIPProvider.callState);
         Intent screen = nextStarted(CallActivityWebRTC.class.getName());
         assertTrue(screen.toString(), (screen.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -125,19 +82,19 @@ public class IncomingCallTest {
 
     @Test
     public void theAcceptedCallIsAnsweredInTheDialogThatRang() throws Exception {
-        answer(receive("REGISTER "), "200 OK");
-        send(invite("incoming-2@switch"));
-        String ringing = receive("SIP/2.0 ");
+        peer = new PeerPhone(store, "8801719000503");
+        peer.send(invite("incoming-2@peer"));
+        String ringing = peer.receive("SIP/2.0 18");
         String tag = ringing.substring(ringing.indexOf(";tag=", ringing.indexOf("\r\nTo: ")), ringing.indexOf("\r\n", ringing.indexOf("\r\nTo: ") + 2));
 
-        ringingCall("incoming-2@switch");
-        DialerService.acceptCall(service.get(), "incoming-2@switch");
+        ringingCall("incoming-2@peer");
+        DialerService.acceptCall(service.get(), "incoming-2@peer");
 
-        String ok = receive("SIP/2.0 ");
-        assertTrue(ok, ok.startsWith("SIP/2.0 200 OK\r\n"));
-        assertTrue(ok, ok.contains("\r\nCall-ID: incoming-2@switch\r\n"));
-        assertTrue(ringing + ok, ok.contains("\r\nTo: <sip:me@127.0.0.1>" + tag + "\r\n"));
+        String ok = peer.receive("SIP/2.0 200");
+        assertTrue(ok, ok.contains("\r\nCall-ID: incoming-2@peer\r\n"));
+        assertTrue(ringing + ok, ok.contains("\r\nTo: <sip:" + user + "@127.0.0.1>" + tag + "\r\n"));
         assertEquals(CallState._200_OK, SIPProvider.callState);
+        assertEquals("answered", store.calls.get(store.calls.size() - 1).state);
     }
 
     /** The call that the call manager holds under the Call-ID, waited for while the app takes the INVITE. */
@@ -151,55 +108,9 @@ public class IncomingCallTest {
         return call;
     }
 
-    /** An audio call from 8801711000555 that the switch brings in. */
+    /** An audio call from the other user to this app's user. */
     private String invite(String callId) {
-        return "INVITE sip:me@127.0.0.1 SIP/2.0\r\n"
-                + "Via: SIP/2.0/UDP 127.0.0.1:" + signallingSwitch.getLocalPort() + ";branch=z9hG4bK" + callId.hashCode() + "\r\n"
-                + "From: <sip:8801711000555@127.0.0.1>;tag=sw1\r\n"
-                + "To: <sip:me@127.0.0.1>\r\n"
-                + "Call-ID: " + callId + "\r\n"
-                + "CSeq: 1 INVITE\r\n"
-                + "X-Call-Type: CALLTYPE_AUDIO\r\n"
-                + "X-Payment-Type: FREE_CALL\r\n"
-                + "Content-Length: 0\r\n\r\n";
-    }
-
-    /** The next packet that the switch gets and that starts with the prefix; the main thread runs meanwhile. */
-    private String receive(String prefix) throws Exception {
-        byte[] buffer = new byte[8192];
-        long end = System.currentTimeMillis() + 10000;
-        StringBuilder seen = new StringBuilder();
-        while (System.currentTimeMillis() < end) {
-            DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-            try {
-                signallingSwitch.receive(packet);
-            } catch (SocketTimeoutException e) {
-                shadowOf(Looper.getMainLooper()).idle();
-                continue;
-            }
-            String text = new String(packet.getData(), packet.getOffset(), packet.getLength(), StandardCharsets.ISO_8859_1);
-            seen.append(text, 0, Math.min(40, text.length())).append(" | ");
-            if (text.startsWith(prefix)) {
-                phone = packet.getSocketAddress();
-                return text;
-            }
-        }
-        throw new AssertionError("the switch got no " + prefix.trim() + "; it got: " + seen);
-    }
-
-    /** The switch answers the request with the status. */
-    private void answer(String request, String status) throws Exception {
-        StringBuilder response = new StringBuilder("SIP/2.0 ").append(status).append("\r\n");
-        for (String name : new String[]{"Via", "From", "To", "Call-ID", "CSeq"}) {
-            int at = request.indexOf("\r\n" + name + ": ");
-            response.append(request, at + 2, request.indexOf("\r\n", at + 2)).append("\r\n");
-        }
-        send(response.append("Content-Length: 0\r\n\r\n").toString());
-    }
-
-    private void send(String text) throws Exception {
-        byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
-        signallingSwitch.send(new DatagramPacket(bytes, bytes.length, phone));
+        return peer.request("INVITE", user, callId, "X-Call-Type: CALLTYPE_AUDIO\r\nX-Payment-Type: FREE_CALL\r\n", "");
     }
 
     /** The next screen of the class that the app starts, waited for while the main thread runs. */
