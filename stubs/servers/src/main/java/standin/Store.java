@@ -68,6 +68,49 @@ public final class Store
 
     // --- im ---
 
+    /** An IM group (or broadcast list) as the app creates it over the IM websocket. */
+    public static final class Group
+    {
+        public final long id;
+        public String name = "";
+        public String image = "";
+        public String creator;
+        public int type;
+        public int e2e;
+        public long created;
+        public final Set<String> members = new LinkedHashSet<>();
+        public final Set<String> admins = new LinkedHashSet<>();
+
+        Group(long id)
+        {
+            this.id = id;
+        }
+    }
+
+    /** IM groups by id. */
+    public final Map<Long, Group> groups = new LinkedHashMap<>();
+    /** IM frames kept for a user who is not connected, by number, sent in order when the user signs in. */
+    public final Map<String, List<String>> imPending = new LinkedHashMap<>();
+    private long nextGroupId = 1001;
+
+    public synchronized Group createGroup()
+    {
+        Group group = new Group(nextGroupId++);
+        groups.put(group.id, group);
+        return group;
+    }
+
+    /** The IM message of that id, or null. */
+    public synchronized Message message(String id)
+    {
+        for (Message message : messages) {
+            if (message.id != null && message.id.equals(id)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
     public synchronized Account account(String number)
     {
         return number == null ? null : accounts.get(number);
