@@ -1,6 +1,9 @@
 package com.elvalio.itelmobiledialer.imbackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.math.BigInteger;
 import java.net.URI;
@@ -46,10 +49,11 @@ public final class ImPeer implements WebSocket.Listener {
         socket.sendText(frame.toString(), true).get(10, TimeUnit.SECONDS);
     }
 
-    /** The next frame received that matches; others are passed over. */
+    /** The next frame received that matches; others are passed over. The app's main looper runs meanwhile. */
     public JSONObject next(Predicate<JSONObject> wanted) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
             JSONObject frame = received.poll(100, TimeUnit.MILLISECONDS);
             if (frame != null && wanted.test(frame)) {
                 return frame;
