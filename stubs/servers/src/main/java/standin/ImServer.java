@@ -351,11 +351,10 @@ public final class ImServer
             kept.body = body == null ? "" : Json.write(body);
             kept.time = Json.number(out.get("ts"));
         }
+        synchronized (store) {                                              // who blocked the sender gets nothing
+            receivers.removeIf(r -> store.account(r) != null && store.account(r).blocked.contains(c.number));
+        }
         for (String receiver : receivers) {
-            Store.Account account = store.account(receiver);
-            if (account != null && account.blocked.contains(c.number)) {
-                continue;                                                   // the receiver blocked the sender
-            }
             if (multicast) {
                 out.put("to", receiver);
             }
