@@ -38,7 +38,7 @@ import standin.Store;
  */
 public final class ImStandIn {
 
-    public static final String URL = "ws://" + Ports.HOST + ":" + Ports.IM + "/";
+    public static final String URL = "ws://" + Ports.HOST + ":" + Ports.IM;
 
     private ImStandIn() {
     }
