@@ -12,7 +12,8 @@ import org.robolectric.internal.bytecode.ShadowProviders;
  * android and app classes: org.bouncycastle.i18n.a_2 (a dial pad key's binding) and
  * org.bouncycastle.jcajce.util.a_2 (a download callback). Those two packages load inside the
  * sandbox; every other package of the served Bouncy Castle (bcprov, bctls, bcutil 1.80) stays
- * outside as before.
+ * outside as before. The stand-in servers (package standin) load outside it, so that the tests of
+ * every sandbox share one running program and store.
  */
 public class SandboxConfigurer extends AndroidConfigurer {
 
@@ -35,5 +36,7 @@ public class SandboxConfigurer extends AndroidConfigurer {
         for (String name : BOUNCY_CASTLE_OUTSIDE) {
             builder.doNotAcquirePackage("org.bouncycastle." + name);
         }
+        // the stand-in servers: one program and one store for every sandbox in this JVM
+        builder.doNotAcquirePackage("standin.");
     }
 }
