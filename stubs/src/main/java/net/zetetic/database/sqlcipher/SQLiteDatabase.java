@@ -13,9 +13,9 @@ public final class SQLiteDatabase implements Closeable {
     public static final int OPEN_READWRITE = android.database.sqlite.SQLiteDatabase.OPEN_READWRITE;
     public static final int OPEN_READONLY = android.database.sqlite.SQLiteDatabase.OPEN_READONLY;
 
-    final android.database.sqlite.SQLiteDatabase db;
+    private final android.database.sqlite.SQLiteDatabase db;
 
-    SQLiteDatabase(android.database.sqlite.SQLiteDatabase db) {
+    private SQLiteDatabase(android.database.sqlite.SQLiteDatabase db) {
         this.db = db;
     }
 
