@@ -36,6 +36,7 @@ public final class Servers
         new ProvisioningServer(store).start();
         new TopUpServer(store).start();
         new BillingServer(store).start();
+        new PaymentStandIns.Mpesa().start();
         new ImServer(store).start();
         running = store;
         return store;

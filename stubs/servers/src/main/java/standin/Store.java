@@ -66,6 +66,30 @@ public final class Store
 
     // --- billing ---
 
+    /** What the billing stand-in keeps of an account beyond number, password, balance and profile. */
+    public static final class Billing
+    {
+        /** Profile fields, device info and settings (voicemail, forwarding, caller ID, roaming), by the app's keys. */
+        public final Map<String, String> fields = new LinkedHashMap<>();
+        /** Recharges and transfers: amount, time, description. */
+        public final List<Map<String, Object>> history = new ArrayList<>();
+        /** Packages bought: packageID and activation time. */
+        public final List<Map<String, Object>> packages = new ArrayList<>();
+        /** DID numbers held: number, its row of the DID table, expiry, forwarded number. */
+        public final Map<String, Map<String, Object>> dids = new LinkedHashMap<>();
+        /** Voicemail ids deleted or read (the voicemails are the missed calls while voicemail was on). */
+        public final Map<String, String> voicemailState = new LinkedHashMap<>();
+    }
+
+    public final Map<String, Billing> billing = new LinkedHashMap<>();
+    /** Vouchers already used (each voucher of the billing stand-in's table recharges once). */
+    public final Set<String> usedVouchers = new LinkedHashSet<>();
+
+    public synchronized Billing billing(String number)
+    {
+        return billing.computeIfAbsent(number, n -> new Billing());
+    }
+
     // --- im ---
 
     public synchronized Account account(String number)
