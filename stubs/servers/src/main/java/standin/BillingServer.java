@@ -95,8 +95,8 @@ public final class BillingServer
     private final Store store;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Set<String> nonces = new LinkedHashSet<>();
-    final File files = new File(new File(BillingServer.class.getProtectionDomain().getCodeSource().getLocation().getPath())
-            .getParentFile(), "files");
+    /** The files kept: under the program's folder (stubs/servers/target/files). */
+    final File files = filesFolder();
 
     public BillingServer(Store store)
     {
@@ -901,6 +901,16 @@ public final class BillingServer
         } catch (NumberFormatException e) {
             return Double.NaN;
         }
+    }
+
+    private static File filesFolder()
+    {
+        java.net.URL classFile = BillingServer.class.getResource("BillingServer.class");
+        if (classFile != null && classFile.getProtocol().equals("file")) {
+            // target/classes/standin/BillingServer.class
+            return new File(new File(classFile.getPath()).getParentFile().getParentFile().getParentFile(), "files");
+        }
+        return new File(System.getProperty("java.io.tmpdir"), "standin-files");
     }
 
     private File save(String name, byte[] bytes)

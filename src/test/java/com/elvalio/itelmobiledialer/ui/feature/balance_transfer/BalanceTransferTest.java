@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +17,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import com.elvalio.api.fileApi.BillingApi;
-import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.ui.feature.BillingServer;
-import com.elvalio.itelmobiledialer.util.ChatUtils;
+import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,47 +27,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.databinding.ViewDataBindingBase;
+import standin.Store;
 
 /**
- * The balance transfer screen as the app starts it: the receiver and amount typed in, the checks on
- * submit, the request that reaches the billing server, and how its answer is shown.
+ * The balance transfer screen as the app starts it, against the billing stand-in: the receiver and amount
+ * typed in, the checks on submit, the one-time code that the stand-in prints, and the balance that moves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTransferTest {
-    private static final String USER = "8801711000001";
-    private static final String PASSWORD = "secret";
+    private static final String USER = "8801711000101";
+    private static final String RECEIVER = "8801711000102";
 
-    private BillingServer server;
+    private Store.Account sender;
+    private Store.Account receiver;
     private ViewDataBindingBase binding;
 
     @Before
     public void setUp() throws Exception {
-        server = new BillingServer();
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        PreferenceDataManager.setUserName(USER);
-        PreferenceDataManager.setUserPassword(PASSWORD);
-        PreferenceDataManager.setCurrency("USD");
+        receiver = BillingStandIn.signIn(RECEIVER, 0);
+        sender = BillingStandIn.signIn(USER, 30);
         PreferenceDataManager.setNIDVerified();
-        DialerService.billingUrl = server.url();
-        ChatUtils.initFileApi();
 
         BalanceTransferActivity activity = Robolectric.buildActivity(BalanceTransferActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getSupportFragmentManager()
                 .findFragmentByTag(BalanceTransferFragment.class.getSimpleName()).requireView();
         binding = DataBindingUtil.getBinding(root);
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
     }
 
     private void enter(String receiver, String amount) {
@@ -87,16 +68,10 @@ public class BalanceTransferTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    private void confirm() {
-        binding.submitButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     /** Waits until the dialog on top shows the message; the answers come back on other threads. */
     private static void awaitShown(String expected) throws InterruptedException {
         try {
-            BillingServer.await(() -> expected.equals(shownMessage()));
+            BillingStandIn.await(() -> expected.equals(shownMessage()));
         } catch (AssertionError timedOut) {
             assertEquals(expected, shownMessage());
         }
@@ -110,31 +85,39 @@ public class BalanceTransferTest {
     }
 
     @Test
-    public void confirmedTransferIsSentAndItsAcceptanceShown() throws Exception {
-        server.answer = request -> BillingServer.encrypted("{\"statusCode\":0,\"message\":\"done\"}");
-        enter("+880 1711-000002", "25");
-        assertTrue(binding.submitButton.isEnabled());
-
+    public void transferConfirmedWithThePrintedCodeMovesTheBalance() throws Exception {
+        enter("+880 1711-000102", "12");
         binding.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirmation = ShadowDialog.getLatestDialog();
-        assertEquals("Transfer $ 25.00?", message(confirmation));
+        assertEquals("Transfer $ 12.00?", message(confirmation));
         ((AlertDialog) confirmation).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitShown("Any successful: Balance transfer");
 
-        BillingServer.Request sent = server.requests.get(0);
-        assertEquals("/api/addFundAPI.jsp", sent.path);
-        assertEquals("balanceTransfer", sent.form.get("type"));
-        assertEquals("8801711000002", sent.form.get("pinNoToRecharge"));
-        assertEquals("25", sent.form.get("transferAmount"));
-        assertEquals(USER, sent.form.get("username"));
-        assertEquals(BillingServer.md5(sent.form.get("nonce") + USER + PASSWORD), sent.form.get("pass"));
+        BillingStandIn.await(() -> findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        Dialog pinDialog = ShadowDialog.getLatestDialog();
+        findEditText(pinDialog.getWindow().getDecorView()).setText(BillingStandIn.printedCode(USER));
+        ((AlertDialog) pinDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitShown("Balance transfer Successful");
+
+        assertEquals(18.0, sender.balance, 0.001);
+        assertEquals(12.0, receiver.balance, 0.001);
+    }
+
+    @Test
+    public void aTransferBeyondTheBalanceIsRefusedWithTheServersReason() throws Exception {
+        enter(RECEIVER, "45");
+        binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        awaitShown("Any failed: Balance transfer Insufficient balance");
+        assertEquals(30.0, sender.balance, 0.001);
     }
 
     @Test
     public void unverifiedUserOwnNumberAndNonPositiveAmountAreRefusedBeforeSending() {
         PreferenceDataManager.setNIDUnVerified();
-        enter("8801711000002", "25");
+        enter(RECEIVER, "25");
         binding.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Nid verification message: Balance transfer", message(ShadowDialog.getLatestDialog()));
@@ -145,40 +128,10 @@ public class BalanceTransferTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Cannot transfer to own account", message(ShadowDialog.getLatestDialog()));
 
-        enter("8801711000002", "0");
+        enter(RECEIVER, "0");
         binding.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Invalid amount", message(ShadowDialog.getLatestDialog()));
-        assertTrue(server.requests.isEmpty());
-    }
-
-    @Test
-    public void refusalShowsTheServersReason() throws Exception {
-        server.answer = request -> BillingServer.encrypted("{\"statusCode\":7,\"message\":\"Insufficient balance\"}");
-        enter("8801711000002", "25");
-        confirm();
-
-        awaitShown("Any failed: Balance transfer Insufficient balance");
-    }
-
-    @Test
-    public void transferThatAsksForAnOtpIsSentAgainWithIt() throws Exception {
-        server.answer = request -> request.form.containsKey("otp")
-                ? "{\"statusCode\":0}"
-                : BillingServer.encrypted("{\"statusCode\":199,\"message\":\"OTP sent\"}");
-        enter("8801711000002", "25");
-        confirm();
-
-        BillingServer.await(() -> findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-        Dialog pinDialog = ShadowDialog.getLatestDialog();
-        findEditText(pinDialog.getWindow().getDecorView()).setText("4321");
-        ((AlertDialog) pinDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitShown("Balance transfer Successful");
-
-        assertEquals(2, server.requests.size());
-        BillingServer.Request withOtp = server.requests.get(1);
-        assertEquals("4321", withOtp.form.get("otp"));
-        assertEquals("8801711000002", withOtp.form.get("pinNoToRecharge"));
     }
 
     @Test

@@ -39,7 +39,8 @@ public class MpesaConnectTask extends AsyncTask<Void, Void, String> {
         try {
             Timber.d("doInBackground ++");
 
-            Socket socket = new Socket("203.0.113.17", 700);
+            // the M-Pesa server: the settings app.mpesa.host and app.mpesa.port, this machine's payment stand-in by default
+            Socket socket = new Socket(System.getProperty("app.mpesa.host", "127.0.0.1"), Integer.getInteger("app.mpesa.port", 8091));
 
             Timber.d("getRemoteSocketAddress: " + socket.getRemoteSocketAddress());
 
