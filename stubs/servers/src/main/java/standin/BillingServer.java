@@ -159,20 +159,20 @@ public final class BillingServer
         boolean nonceAnswer = false;
         if (route == null) {
             System.out.println("billing: no route " + request.path);
-            answer = Map.of("statusCode", 404, "message", "No such route: " + request.path);
+            answer = map("statusCode", 404, "message", "No such route: " + request.path);
         } else if ("".equals(request.form.get("nonce")) || route.auth && request.form.get("nonce") == null) {
-            answer = Map.of("nonce", nonce());
+            answer = map("nonce", nonce());
             nonceAnswer = true;
         } else if (route.auth && !nonces.contains(request.get("nonce"))) {
-            answer = Map.of("status", 106, "nonce", nonce());
+            answer = map("status", 106, "nonce", nonce());
         } else if (route.auth && (request.account = authorised(request)) == null) {
-            answer = Map.of("statusCode", 101, "message", "Wrong user name or password");
+            answer = map("statusCode", 101, "message", "Wrong user name or password");
         } else {
             try {
                 answer = route.work.apply(request);
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                answer = Map.of("statusCode", 500, "message", String.valueOf(e.getMessage()));
+                answer = map("statusCode", 500, "message", String.valueOf(e.getMessage()));
             }
         }
         if (answer instanceof FileAnswer file) {
@@ -301,7 +301,7 @@ public final class BillingServer
         }
         String nonce = r.get("nonce");
         if (!nonces.contains(nonce)) {
-            return Map.of("nonce", nonce());
+            return map("nonce", nonce());
         }
         if (!md5(nonce + a.number + a.password).equals(r.get("currentPassword")) && r.form.containsKey("currentPassword")) {
             return fail(2, "Wrong current password");
@@ -354,7 +354,7 @@ public final class BillingServer
     {
         List<Object> list = new ArrayList<>();
         for (String[] e : EMERGENCY) {
-            list.add(Map.of("ecName", e[0], "ecPinNo", e[1], "ecDisplayNumber", e[1], "ecCategory", e[2],
+            list.add(map("ecName", e[0], "ecPinNo", e[1], "ecDisplayNumber", e[1], "ecCategory", e[2],
                     "ecPriority", list.size() + 1, "ecActivationTime", 0));
         }
         return ok("contactList", list, "total", list.size());
@@ -398,7 +398,7 @@ public final class BillingServer
         synchronized (store) {
             for (Store.Message m : store.messages) {
                 if (user.equals(m.from) || user.equals(m.to)) {
-                    list.add(Map.of("messageID", m.id, "sender", m.from, "receiver", m.to, "message", m.body,
+                    list.add(map("messageID", m.id, "sender", m.from, "receiver", m.to, "message", m.body,
                             "time", m.time));
                 }
             }
@@ -420,7 +420,7 @@ public final class BillingServer
             case "forward": {
                 File source = new File(files, new File(r.get("fileName")).getName());
                 if (!source.isFile()) {
-                    return Map.of("status", 404, "message", "No such file");
+                    return map("status", 404, "message", "No such file");
                 }
                 try {
                     return ok("filename", save(r.account.number + "-" + Store.randomToken(8) + "-" + source.getName(),
@@ -441,7 +441,7 @@ public final class BillingServer
     {
         Store.Account a = store.account(r.user());
         if (a == null || !(a.password.equals(r.get("password")) || a.password.equals(r.get("pass")))) {
-            return Map.of("status", 101, "message", "Wrong user name or password");
+            return map("status", 101, "message", "Wrong user name or password");
         }
         String name = !r.get("fileName").isEmpty() ? r.get("fileName") : r.get("filename");
         return fileOrMissing(new File(files, new File(name).getName()));
@@ -457,10 +457,10 @@ public final class BillingServer
             synchronized (store) {
                 Double value = VOUCHERS.get(voucher);
                 if (value == null) {
-                    return Map.of("statusCode", 2, "reason", "Unknown voucher");
+                    return map("statusCode", 2, "reason", "Unknown voucher");
                 }
                 if (!store.usedVouchers.add(voucher)) {
-                    return Map.of("statusCode", 3, "reason", "Voucher already used");
+                    return map("statusCode", 3, "reason", "Voucher already used");
                 }
                 a.balance += value;
                 history(a.number, value, "Voucher " + voucher);
@@ -522,7 +522,7 @@ public final class BillingServer
                 }
             }
         }
-        return Map.of("status", 0, "historyList", list);
+        return map("status", 0, "historyList", list);
     }
 
     // --- rates and packages ---
@@ -559,8 +559,8 @@ public final class BillingServer
         if (row == null) {
             return "[]";
         }
-        return json(List.of(Map.of("name", row[0] + " Mobile", "rate", row[2]), Map.of("name", row[0] + " Fixed", "rate", row[3]),
-                Map.of("name", row[0] + " SMS", "rate", row[4])));
+        return json(List.of(map("name", "Mobile", "rate", row[2]), map("name", "Fixed", "rate", row[3]),
+                map("name", "SMS", "rate", row[4])));
     }
 
     private static Map<String, Object> packageItem(Object[] p)
@@ -570,6 +570,7 @@ public final class BillingServer
         item.put("packageName", p[1]);
         item.put("groupName", p[2]);
         item.put("packageValue", money((Double) p[3]));
+        item.put("totalPackageValue", money((Double) p[3]));
         item.put("packageMins", p[4]);
         item.put("validity", p[5]);
         item.put("currencySymbol", "$");
@@ -586,7 +587,7 @@ public final class BillingServer
                 for (Object[] p : PACKAGES) {
                     list.add(packageItem(p));
                 }
-                return Map.of("status", 0, "response", list);
+                return map("status", 0, "response", list);
             }
             case "getSubscribedPackages": {
                 List<Object> list = new ArrayList<>();
@@ -601,7 +602,7 @@ public final class BillingServer
                         }
                     }
                 }
-                return Map.of("status", 0, "response", list);
+                return map("status", 0, "response", list);
             }
             case "subscribePackage":
                 synchronized (store) {
@@ -609,7 +610,7 @@ public final class BillingServer
                         if (String.valueOf(p[0]).equals(r.get("packageID"))) {
                             double price = (Double) p[3];
                             if (price > a.balance) {
-                                return Map.of("status", 5, "message", "Insufficient balance");
+                                return map("status", 5, "message", "Insufficient balance");
                             }
                             a.balance -= price;
                             history(a.number, -price, "Package " + p[1]);
@@ -622,19 +623,19 @@ public final class BillingServer
                             if (!r.get("sharedWithClient").isEmpty()) {
                                 Store.Account shared = store.account(r.get("sharedWithClient").replaceAll("[^0-9]", ""));
                                 if (shared == null) {
-                                    return Map.of("status", 4, "message", "No such user");
+                                    return map("status", 4, "message", "No such user");
                                 }
                                 store.billing(shared.number).packages.add(bought);
                             } else {
                                 billing.packages.add(bought);
                             }
-                            return Map.of("status", 0, "message", "Subscribed to " + p[1], "balance", money(a.balance));
+                            return map("status", 0, "message", "Subscribed to " + p[1], "balance", money(a.balance));
                         }
                     }
-                    return Map.of("status", 3, "message", "No such package");
+                    return map("status", 3, "message", "No such package");
                 }
             default:
-                return Map.of("status", 3, "message", "Unknown type " + r.get("type"));
+                return map("status", 3, "message", "Unknown type " + r.get("type"));
         }
     }
 
@@ -747,7 +748,7 @@ public final class BillingServer
         Map<String, String> fields = billing.fields;
         switch (r.get("requestType")) {
             case "getVoiceMailSettings":
-                return ok("VoiceMailSettings", Map.of("status", Integer.parseInt(fields.getOrDefault("voiceMailStatus", "0")),
+                return ok("VoiceMailSettings", map("status", Integer.parseInt(fields.getOrDefault("voiceMailStatus", "0")),
                         "forwardVoiceMailToEmail", fields.getOrDefault("voiceEmail", "").isEmpty() ? 0 : 1,
                         "voiceMailCondition", fields.getOrDefault("voiceMailCondition", "")));
             case "setVoiceMailSettings":
@@ -787,7 +788,7 @@ public final class BillingServer
                         }
                     }
                 }
-                return Map.of("status", 0, "voiceMailSets", list);
+                return map("status", 0, "voiceMailSets", list);
             }
             default:
                 return fail(3, "Unknown requestType " + r.get("requestType"));
@@ -848,7 +849,7 @@ public final class BillingServer
         synchronized (store) {
             for (Map.Entry<String, Store.Billing> e : store.billing.entrySet()) {
                 if (a.number.equals(e.getValue().fields.get("referrer"))) {
-                    list.add(Map.of("referredUser", e.getKey(), "bonus", 0));
+                    list.add(map("referredUser", e.getKey(), "bonus", 0));
                 }
             }
         }
@@ -857,13 +858,20 @@ public final class BillingServer
 
     // --- helpers ---
 
-    static Map<String, Object> ok(Object... keysAndValues)
+    /** A JSON object's fields in the order given. */
+    static Map<String, Object> map(Object... keysAndValues)
     {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("statusCode", 0);
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
+        return map;
+    }
+
+    static Map<String, Object> ok(Object... keysAndValues)
+    {
+        Map<String, Object> map = map("statusCode", 0);
+        map.putAll(map(keysAndValues));
         return map;
     }
 
@@ -926,7 +934,7 @@ public final class BillingServer
 
     private static Object fileOrMissing(File file)
     {
-        return file.isFile() ? new FileAnswer(file) : Map.of("status", 115, "message", "No such file");
+        return file.isFile() ? new FileAnswer(file) : map("status", 115, "message", "No such file");
     }
 
     /** Half a second of 8 kHz 16-bit silence, the recording of a voicemail (the stand-in records no audio). */

@@ -33,11 +33,11 @@ final class PaymentStandIns
         routes.put("api/v2/bkashPaymentApi.jsp", gateway);
         routes.put("api/v2/rechargeByAPI.jsp", new BillingServer.Route(true, r -> false,
                 r -> r.get("paymentType").equals("getPossibleAmount")
-                        ? BillingServer.ok("data", List.of(Map.of("id", "recharge_5", "amount", 5.0),
-                                Map.of("id", "recharge_10", "amount", 10.0)))
+                        ? BillingServer.ok("data", List.of(BillingServer.map("id", "recharge_5", "amount", 5.0),
+                                BillingServer.map("id", "recharge_10", "amount", 10.0)))
                         : BillingServer.fail(7, UNPAID)));
         routes.put("api/v1/partner/topups", new BillingServer.Route(false, r -> false,
-                r -> Map.of("status", "FAILED", "message", UNPAID)));
+                r -> BillingServer.map("status", "FAILED", "message", UNPAID)));
     }
 
     /** M-Pesa: 0xC0A (number) → 0xC0B with a nonce; 0xF01 (payment) and 0x10B (status) → 0x20B, status 0, unpaid. */

@@ -1,89 +1,84 @@
 package com.elvalio.itelmobiledialer.ui.feature.packages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.ui.feature.BillingServer;
-import com.elvalio.itelmobiledialer.util.ChatUtils;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.solnetro.base.data.api.roaming.PackageItem;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Store;
 
 /**
- * The packages screen as the app starts it: it asks the billing server for the packages on offer
- * and those bought, lists the offer by group, and empties both lists when the server refuses.
+ * The packages screen as the app starts it, against the billing stand-in: the offer listed by group, a
+ * package bought from the balance through the purchase dialog, and one refused when the balance is short.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
-    private BillingServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new BillingServer();
-        PreferenceDataManager.setUserName("8801711000001");
-        PreferenceDataManager.setUserPassword("secret");
-        DialerService.billingUrl = server.url();
-        ChatUtils.initFileApi();
+    private static String shown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
-    @After
-    public void tearDown() {
-        server.close();
+    private static PackageActivity open() throws Exception {
+        PackageActivity activity = Robolectric.buildActivity(PackageActivity.class).setup().get();
+        PackageViewModel model = activity.getViewModel();
+        BillingStandIn.await(() -> model.getPurchasedPackageItemList().getValue() != null
+                && Boolean.FALSE.equals(model.getVisibleProgressBarAvailablePackages().getValue()));
+        return activity;
+    }
+
+    private static void buy(PackageActivity activity, String group, int index) throws Exception {
+        List<?> groups = (List<?>) activity.getExpandableListAdapter().groups;
+        PackageItem item = (PackageItem) activity.getExpandableListAdapter().getChild(groups.indexOf(group), index);
+        activity.packageListener.showPurchaseDialog(item);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
-    public void offeredPackagesAreListedByGroupAndBoughtOnesKept() throws Exception {
-        server.answer = request -> BillingServer.encrypted("getAvailablePackages".equals(request.form.get("type"))
-                ? "{\"status\":0,\"response\":["
-                        + "{\"packageID\":1,\"packageName\":\"Asia 100\",\"groupName\":\"Asia\",\"packageValue\":\"5\"},"
-                        + "{\"packageID\":2,\"packageName\":\"Asia 300\",\"groupName\":\"Asia\",\"packageValue\":\"12\"},"
-                        + "{\"packageID\":3,\"packageName\":\"Talk more\",\"packageValue\":\"3\"}]}"
-                : "{\"status\":0,\"response\":[{\"packageID\":1,\"packageName\":\"Asia 100\",\"groupName\":\"Asia\"}]}");
-
-        PackageActivity activity = Robolectric.buildActivity(PackageActivity.class).setup().get();
-        PackageViewModel model = activity.getViewModel();
-        BillingServer.await(() -> model.getPurchasedPackageItemList().getValue() != null
-                && Boolean.FALSE.equals(model.getVisibleProgressBarAvailablePackages().getValue()));
-
-        Map<String, String> offer = server.requests.stream().filter(r -> "getAvailablePackages".equals(r.form.get("type")))
-                .findFirst().get().form;
-        assertEquals("true", offer.get("balancePack"));
-        assertFalse(offer.containsKey("sortedBy"));
-        assertFalse(offer.containsKey("countryCode"));
-        assertTrue(server.requests.stream().allMatch(r -> r.path.equals("/api/packageHandler.jsp")));
+    public void offeredPackagesAreListedByGroupAndOneIsBoughtFromTheBalance() throws Exception {
+        Store.Account account = BillingStandIn.signIn("8801711000201", 20);
+        PreferenceDataManager.setBalance("20.00");
+        PackageActivity activity = open();
 
         PackageAdapter adapter = activity.getExpandableListAdapter();
-        assertEquals(2, adapter.getGroupCount());
         List<?> groups = (List<?>) adapter.groups;
+        assertEquals(2, adapter.getGroupCount());
         assertEquals(2, adapter.getChildrenCount(groups.indexOf("Asia")));
-        assertEquals("Talk more", ((PackageItem) adapter.getChild(groups.indexOf("Unknown"), 0)).getPackageName());
-        assertEquals(1, model.getPurchasedPackageItemList().getValue().size());
-        assertFalse(model.getVisibleProgressBarPurchasedPackages().getValue());
+        assertEquals("World 60", ((PackageItem) adapter.getChild(groups.indexOf("World"), 0)).getPackageName());
+        assertTrue(activity.getViewModel().getPurchasedPackageItemList().getValue().isEmpty());
+
+        buy(activity, "Asia", 0);
+        BillingStandIn.await(() -> "Package subscription successful".equals(shown()));
+        assertEquals(15.0, account.balance, 0.001);
+        assertEquals(1, BillingStandIn.store.billing(account.number).packages.size());
     }
 
     @Test
-    public void refusedRequestsLeaveBothListsEmptyAndStopTheSpinners() throws Exception {
-        server.answer = request -> BillingServer.encrypted("{\"status\":5,\"message\":\"no\"}");
+    public void aPackageBeyondTheBalanceIsRefused() throws Exception {
+        Store.Account account = BillingStandIn.signIn("8801711000202", 3);
+        PreferenceDataManager.setBalance("20.00");
+        PackageActivity activity = open();
 
-        PackageActivity activity = Robolectric.buildActivity(PackageActivity.class).setup().get();
-        PackageViewModel model = activity.getViewModel();
-        BillingServer.await(() -> model.getPurchasedPackageItemList().getValue() != null
-                && model.getAvailablePackageItemList().getValue() != null);
-
-        assertTrue(model.getAvailablePackageItemList().getValue().isEmpty());
-        assertTrue(model.getPurchasedPackageItemList().getValue().isEmpty());
-        assertFalse(model.getVisibleProgressBarAvailablePackages().getValue());
-        assertFalse(model.getVisibleProgressBarPurchasedPackages().getValue());
+        buy(activity, "World", 0);
+        BillingStandIn.await(() -> "Package subscription failed".equals(shown()));
+        assertEquals(3.0, account.balance, 0.001);
+        assertTrue(BillingStandIn.store.billing(account.number).packages.isEmpty());
     }
 }
