@@ -130,6 +130,8 @@ public final class BillingServer
         routes.put("api/v2/didAPI.jsp", new Route(true, plain, this::did));
         routes.put("api/v2/didapiv3.jsp", new Route(true, plain, this::did));
         routes.put("api/v2/voiceMailHandler.jsp", new Route(true, encrypted, this::voicemail));
+        routes.put("api/v2/voiceMailFile.jsp", new Route(false, plain, r -> r.get("fileName").matches("vm-[A-Za-z0-9._-]+\\.wav")
+                ? fileOrMissing(new File(files, r.get("fileName"))) : fail(3, "Not a voicemail")));
         routes.put("api/btclCallForwardingAPI.jsp", new Route(true, encrypted, this::btclForwarding));
         routes.put("api/gsmCallForwardingAPI.jsp", new Route(true, encrypted, this::gsmForwarding));
         routes.put("api/v2/callerIDAPI.jsp", new Route(true, r -> "get".equals(r.form.get("type")), this::callerId));
@@ -663,6 +665,9 @@ public final class BillingServer
                 case "1": {
                     List<Object> list = new ArrayList<>();
                     for (Map<String, Object> did : held.values()) {
+                        if (!r.get("serviceType").isEmpty() && !r.get("serviceType").equals(did.get("didServiceType"))) {
+                            continue;
+                        }
                         Map<String, Object> item = new LinkedHashMap<>(did);
                         long expires = (Long) did.get("expires");
                         item.put("expireAfterInSec", Math.max(0, (expires - System.currentTimeMillis()) / 1000));
@@ -698,6 +703,7 @@ public final class BillingServer
                     Map<String, Object> did = didItem(DIDS[index], index + 1);
                     did.put("expires", System.currentTimeMillis() + months * 30 * 86_400_000L);
                     did.put("autoRenew", r.get("autoRenew"));
+                    did.put("didServiceType", r.get("serviceType").isEmpty() ? "2" : r.get("serviceType"));
                     held.put((String) DIDS[index][0], did);
                     return ok("message", "Bought " + DIDS[index][0], "balance", money(a.balance));
                 }
@@ -770,7 +776,7 @@ public final class BillingServer
                         String id = call.callId;
                         if (a.number.equals(call.to) && call.answered == 0 && call.started >= since
                                 && !"deleted".equals(billing.voicemailState.get(id))) {
-                            File file = new File(files, "vm-" + id + ".wav");
+                            File file = new File(files, ("vm-" + id + ".wav").replaceAll("[^A-Za-z0-9._-]", "_"));
                             if (!file.exists()) {
                                 save(file.getName(), silentWav());
                             }
@@ -780,7 +786,7 @@ public final class BillingServer
                             vm.put("Receiver", call.to);
                             vm.put("ReceivedTimeStamp", String.valueOf(call.started / 1000));
                             vm.put("FileName", file.getName());
-                            vm.put("FileURL", "http://" + Ports.HOST + ":" + Ports.BILLING + "/api/downloadAttachment.jsp?fileName="
+                            vm.put("FileURL", "http://" + Ports.HOST + ":" + Ports.BILLING + "/api/v2/voiceMailFile.jsp?fileName="
                                     + file.getName());
                             vm.put("ReadTimeStamp", "");
                             vm.put("status", "0");

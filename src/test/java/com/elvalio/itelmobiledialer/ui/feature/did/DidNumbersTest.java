@@ -4,86 +4,68 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
-import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.ui.feature.BillingServer;
+import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersActivity;
 import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersFragment;
-import com.elvalio.itelmobiledialer.util.ChatUtils;
-import com.solnetro.base.data.model.did.DIDV3;
+import com.solnetro.base.data.api.did.api.DIDApiV3;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import callback.ApiResponseCallback;
+import standin.Store;
 
 /**
- * The DID numbers screen as the app starts it: it asks the billing server for the forwarding DIDs
- * the user holds, stores them and lists them, and makes the first DID that has not expired the
- * user's caller number in place of one that has expired.
+ * DID numbers against the billing stand-in: two numbers of its DID table bought from the balance, a third
+ * refused for a short balance, and the DID numbers screen, which lists those held and makes the first DID
+ * that has not expired the user's caller number in place of one that has expired.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DidNumbersTest {
-    private static final String USER = "8801711000001";
-    private BillingServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BillingServer();
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        PreferenceDataManager.setUserName(USER);
-        PreferenceDataManager.setUserPassword("secret");
-        DialerService.billingUrl = server.url();
-        ChatUtils.initFileApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
-    }
-
-    private static String did(int id, String number, long expireAfterInSec) {
-        return "{\"didID\":" + id + ",\"didNumber\":\"" + number + "\",\"expireAfterInSec\":" + expireAfterInSec
-                + ",\"expireDate\":\"2027-01-01\",\"didServiceType\":\"2\",\"countryName\":\"USA\","
-                + "\"countryISO2\":\"US\",\"type\":\"Monthly\"}";
-    }
+    private static final String USER = "8801711000501";
 
     @Test
-    public void subscribedDidsAreListedAndTheFirstLiveOneReplacesAnExpiredCallerNumber() throws Exception {
-        PreferenceDataManager.setUserPhoneNo("12025550100");
-        server.answer = request -> "{\"statusCode\":0,\"dids\":["
-                + did(7, "12025550100", 0) + "," + did(8, "12025550111", 86400) + "]}";
+    public void boughtDidsAreListedAndTheFirstLiveOneReplacesAnExpiredCallerNumber() throws Exception {
+        Store.Account account = BillingStandIn.signIn(USER, 5);
+        List<String> answers = new ArrayList<>();
+        ApiResponseCallback answer = new ApiResponseCallback() {
+            @Override public void onSuccess(String response) {
+                answers.add(response);
+            }
 
+            @Override public void onFailed(String message) {
+                answers.add("failed: " + message);
+            }
+        };
+        DIDApiV3 api = DIDApiV3.Companion.getAccess();
+        api.buyDID("1", "US", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "12025550141", 0, answer);
+        BillingStandIn.await(() -> answers.size() == 1);
+        api.buyDID("2", "US", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "12025550142", 0, answer);
+        BillingStandIn.await(() -> answers.size() == 2);
+        api.buyDID("3", "GB", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "442071830551", 0, answer);
+        BillingStandIn.await(() -> answers.size() == 3);
+        assertEquals(List.of("DID bought Successfully.", "DID bought Successfully.", "failed: Insufficient balance"), answers);
+        assertEquals(1.0, account.balance, 0.001);
+
+        // a month later the first has expired
+        BillingStandIn.store.billing(USER).dids.get("12025550141").put("expires", System.currentTimeMillis() - 1000);
+        PreferenceDataManager.setUserPhoneNo("12025550141");
         DIDNumbersActivity activity = Robolectric.buildActivity(DIDNumbersActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DIDNumbersFragment fragment = (DIDNumbersFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(DIDNumbersActivity.class.getSimpleName());
-        BillingServer.await(() -> fragment.adapter.dids != null && fragment.adapter.dids.size() == 2);
+        BillingStandIn.await(() -> fragment.adapter.dids != null && fragment.adapter.dids.size() == 2);
         shadowOf(Looper.getMainLooper()).idle();
 
-        BillingServer.Request sent = server.requests.get(0);
-        assertEquals("/api/v2/didAPI.jsp", sent.path);
-        Map<String, String> form = sent.form;
-        assertEquals("1", form.get("requestType"));
-        assertEquals("2", form.get("serviceType"));
-        assertEquals(USER, form.get("username"));
-        assertEquals("12025550111", PreferenceDataManager.getUserPhoneNo());
-        assertEquals("", ((DIDV3) fragment.adapter.dids.get(0)).getVerificationStatus());
+        assertEquals("12025550142", PreferenceDataManager.getUserPhoneNo());
         assertFalse(fragment.viewModel.getIdleLive().getValue());
     }
 }
