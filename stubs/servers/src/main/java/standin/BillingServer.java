@@ -56,6 +56,15 @@ public final class BillingServer
     /** Emergency numbers: name, number, category. */
     static final String[][] EMERGENCY = {{"National emergency", "999", "Emergency"}, {"Fire service", "199", "Fire"}};
 
+    /** Domain invoices: payment token, client, e-mail, amount, VAT, service. */
+    static final Object[][] DOMAIN_BILLS = {
+            {"INV-1001", "Example Hosting", "billing@example.org", 12.0, 1.8, "Domain renewal"},
+            {"INV-1002", "Example Hosting", "billing@example.org", 30.0, 4.5, "Web hosting"}};
+    /** Telephone bills: phone number, bill number, month, year, amount, VAT, name. */
+    static final Object[][] PHONE_BILLS = {
+            {"029550001", "B-7001", "11", "2026", 8.0, 1.2, "Line 029550001"},
+            {"029550002", "B-7002", "11", "2026", 15.0, 2.25, "Line 029550002"}};
+
     /** A route: whether it needs the md5 password check, which requests are sent encrypted, and its work. */
     record Route(boolean auth, Predicate<Request> encrypted, Function<Request, Object> work)
     {
@@ -104,6 +113,7 @@ public final class BillingServer
         Predicate<Request> plain = r -> false, encrypted = r -> true;
         // account and profile
         routes.put("api/v2/updateDeviceInfo.jsp", new Route(true, plain, this::deviceInfo));
+        routes.put("api/v2/pinDetails.jsp", new Route(true, plain, r -> ok("pin", r.account.number)));
         routes.put("profilePictureHandler.do", new Route(true, plain, this::profile));
         routes.put("api/v2/changeSignUpNumber.jsp", new Route(true, plain, this::changeNumber));
         routes.put("api/v2/passwordApi.jsp", new Route(false, plain, this::password));
@@ -135,6 +145,8 @@ public final class BillingServer
         routes.put("api/btclCallForwardingAPI.jsp", new Route(true, encrypted, this::btclForwarding));
         routes.put("api/gsmCallForwardingAPI.jsp", new Route(true, encrypted, this::gsmForwarding));
         routes.put("api/v2/callerIDAPI.jsp", new Route(true, r -> "get".equals(r.form.get("type")), this::callerId));
+        routes.put("api/v2/btclBillPayment.jsp", new Route(true, plain, this::domainBill));
+        routes.put("api/v2/btclTelephoneBill.jsp", new Route(true, plain, this::telephoneBill));
         routes.put("api/v2/referralAPI.jsp", new Route(true, plain, this::referral));
         PaymentStandIns.addRoutes(routes, store);
     }
@@ -232,7 +244,7 @@ public final class BillingServer
                 for (String key : List.of("mobileNumber", "nationality", "state", "address", "gender",
                         "nationalOrPassportID", "dateOfBirth", "profilePicHash", "nidPicHash", "callerID")) {
                     if (fields.containsKey(key)) {
-                        answer.put(key, key.equals("dateOfBirth") ? (Object) Long.valueOf(fields.get(key)) : fields.get(key));
+                        answer.put(key, key.equals("dateOfBirth") ? (Object) parseLong(fields.get(key), 0) : fields.get(key));
                     }
                 }
                 return answer;
@@ -294,7 +306,7 @@ public final class BillingServer
         return ok("message", "Number changed");
     }
 
-    /** Change (current password as md5 with the nonce) or reset (by a code); the new one XORed with the nonce. */
+    /** Change: the current password as md5 with the nonce, the new one XORed with the nonce's bytes, in Base64. */
     private Object password(Request r)
     {
         Store.Account a = store.account(r.user());
@@ -305,16 +317,16 @@ public final class BillingServer
         if (!nonces.contains(nonce)) {
             return map("nonce", nonce());
         }
-        if (!md5(nonce + a.number + a.password).equals(r.get("currentPassword")) && r.form.containsKey("currentPassword")) {
+        if (!md5(nonce + a.number + a.password).equals(r.get("currentPassword"))) {
             return fail(2, "Wrong current password");
         }
-        String cipher = r.get("newPassword");
-        StringBuilder plain = new StringBuilder();
-        for (int i = 0; i < cipher.length(); i++) {
-            plain.append((char) (cipher.charAt(i) ^ nonce.charAt(i % nonce.length())));
+        byte[] bytes = Base64.getDecoder().decode(r.get("newPassword").trim());
+        byte[] key = nonce.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] ^= key[i % key.length];
         }
         synchronized (store) {
-            a.password = plain.toString();
+            a.password = new String(bytes, StandardCharsets.UTF_8);
         }
         return ok("message", "Password changed");
     }
@@ -841,6 +853,68 @@ public final class BillingServer
         list.add(a.number);
         list.addAll(store.billing(a.number).dids.keySet());
         return ok("callerIDList", list, "callerID", fields.getOrDefault("callerID", a.number));
+    }
+
+    /** Domain bills: tokenCheck shows the invoice; billPayment sends a PIN (199), and with it pays from the balance. */
+    private Object domainBill(Request r)
+    {
+        for (Object[] bill : DOMAIN_BILLS) {
+            if (!bill[0].equals(r.get("paymentToken").trim())) {
+                continue;
+            }
+            double total = (Double) bill[3] + (Double) bill[4];
+            if (r.get("requestType").equals("tokenCheck")) {
+                return map("status", 0, "errorCode", "200", "clientName", bill[1], "clientEmail", bill[2],
+                        "totalPayableAmt", money(total), "vatAmt", money((Double) bill[4]), "serviceName", bill[5], "msg", "OK");
+            }
+            return payBill(r, "domain bill " + bill[0], total);
+        }
+        return map("statusCode", 4, "errorCode", "404", "reason", "No such invoice", "msg", "No such invoice");
+    }
+
+    /** Telephone bills: getPendingBills lists the number's unpaid bill; BillPaymentRequest as the domain bill's payment. */
+    private Object telephoneBill(Request r)
+    {
+        for (Object[] bill : PHONE_BILLS) {
+            if (!bill[0].equals(r.get("phoneNumber").trim())) {
+                continue;
+            }
+            double total = (Double) bill[4] + (Double) bill[5];
+            if (r.get("requestType").equals("getPendingBills")) {
+                boolean paid = store.billing(r.account.number).fields.containsKey("paid." + bill[1]);
+                List<Object> bills = paid ? List.of() : List.of(map("BillNo", bill[1], "BillMonth", bill[2], "BillYear", bill[3],
+                        "BTCLAmount", money((Double) bill[4]), "VAT", money((Double) bill[5]), "OverdueAmount", "0.00", "Name", bill[6]));
+                return ok("bills", List.of(bills), "token", Store.randomToken(12), "txnID", Store.randomToken(10));
+            }
+            return payBill(r, "telephone bill " + bill[1], total);
+        }
+        return map("statusCode", 4, "reason", "No bill for this number");
+    }
+
+    private Object payBill(Request r, String what, double total)
+    {
+        Store.Account a = r.account;
+        synchronized (store) {
+            Map<String, String> fields = store.billing(a.number).fields;
+            if (fields.containsKey("paid." + what)) {
+                return map("statusCode", 3, "reason", "The bill is paid");
+            }
+            if (total > a.balance) {
+                return map("statusCode", 5, "reason", "Insufficient balance");
+            }
+            if (r.form.get("otp") == null) {
+                store.sendCode(a.number, "bill payment");
+                return map("statusCode", 199, "reason", "PIN sent");
+            }
+            if (!store.checkCode(a.number, "bill payment", r.get("otp"))) {
+                return map("statusCode", 6, "reason", "Wrong PIN");
+            }
+            a.balance -= total;
+            fields.put("paid." + what, "1");
+            fields.put("paid." + what.substring(what.lastIndexOf(' ') + 1), "1");
+            history(a.number, -total, "Paid " + what);
+            return ok("message", "Paid " + what, "balance", money(a.balance));
+        }
     }
 
     /** Referrals: the accounts whose profile names this one as referrer. */

@@ -1,6 +1,6 @@
 // Stand-in servers: the payment providers, plain stand-ins that take no payment and answer that nothing was paid,
 // so that no balance grows but by a voucher or a transfer. The card gateway page (api/v2/paymentAPI.jsp, also under
-// paymentGateway/), bKash (api/v2/bkashPaymentApi.jsp), the store purchases route (api/v2/rechargeByAPI.jsp: the
+// paymentGateway/), the Firebase and Huawei sign-up routes, bKash (api/v2/bkashPaymentApi.jsp), the store purchases route (api/v2/rechargeByAPI.jsp: the
 // amounts offered, and every purchase refused), GeoPesa's partner route (api/v1/partner/topups) on the billing
 // stand-in's port, and M-Pesa's TCP protocol (MpesaListener's packets) on Ports.MPESA.
 package standin;
@@ -36,6 +36,11 @@ final class PaymentStandIns
                         ? BillingServer.ok("data", List.of(BillingServer.map("id", "recharge_5", "amount", 5.0),
                                 BillingServer.map("id", "recharge_10", "amount", 10.0)))
                         : BillingServer.fail(7, UNPAID)));
+        // sign-in through Firebase or Huawei: those providers are stand-ins that never sign in
+        for (String provider : List.of("api/v2/signupWithFirebase.jsp", "api/v2/signupWithHuawei.jsp")) {
+            routes.put(provider, new BillingServer.Route(false, r -> false,
+                    r -> BillingServer.fail(7, "This sign-in provider is a stand-in: it signs no one in.")));
+        }
         routes.put("api/v1/partner/topups", new BillingServer.Route(false, r -> false,
                 r -> BillingServer.map("status", "FAILED", "message", UNPAID)));
     }

@@ -8,6 +8,8 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.util.ChatUtils;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
@@ -61,6 +63,7 @@ public final class BillingStandIn {
         PreferenceDataManager.setUserPassword(account.password);
         PreferenceDataManager.setCurrency("USD");
         DialerService.billingUrl = "http://" + Ports.HOST + ":" + Ports.BILLING + "/";
+        SIPProvider.getInstance().billingUrl = new ByteArray(DialerService.billingUrl);
         ChatUtils.initFileApi();
         return account;
     }
