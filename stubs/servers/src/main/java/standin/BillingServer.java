@@ -1063,7 +1063,9 @@ public final class BillingServer
     /** Reads the query, then the body as urlencoded fields, multipart parts or a JSON object of strings. */
     static Request read(HttpExchange exchange) throws IOException
     {
-        Request request = new Request(exchange.getRequestURI().getPath());
+        // the request line's own text: a path that starts with "//" (a base address ending in "/" and a route starting
+        // with "/") would read as an authority
+        Request request = new Request(exchange.getRequestURI().toString().replaceAll("[?#].*", ""));
         request.range = exchange.getRequestHeaders().getFirst("Range");
         parseForm(exchange.getRequestURI().getRawQuery(), request.form);
         byte[] body = readAll(exchange.getRequestBody());
