@@ -74,6 +74,7 @@ public final class BillingServer
     static final class Request
     {
         final String path;
+        String method = "POST";
         final Map<String, String> form = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         String range;
@@ -139,7 +140,8 @@ public final class BillingServer
         // DID numbers, voicemail, forwarding, caller ID, referral
         routes.put("api/v2/didAPI.jsp", new Route(true, plain, this::did));
         routes.put("api/v2/didapiv3.jsp", new Route(true, plain, this::did));
-        routes.put("api/v2/voiceMailHandler.jsp", new Route(true, encrypted, this::voicemail));
+        // the voicemail screens post with encryption on; the call-back and settings dialog (RoamingPackAPI) GET plain text
+        routes.put("api/v2/voiceMailHandler.jsp", new Route(true, r -> r.method.equals("POST"), this::voicemail));
         routes.put("api/v2/voiceMailFile.jsp", new Route(false, plain, r -> r.get("fileName").matches("vm-[A-Za-z0-9._-]+\\.wav")
                 ? fileOrMissing(new File(files, r.get("fileName"))) : fail(3, "Not a voicemail")));
         routes.put("api/btclCallForwardingAPI.jsp", new Route(true, encrypted, this::btclForwarding));
@@ -331,11 +333,18 @@ public final class BillingServer
         return ok("message", "Password changed");
     }
 
+    /** NID details: a number of 10, 13 or 17 digits with a date of birth is kept on the profile as verified. */
     private Object nid(Request r)
     {
+        String number = r.get("nidNumber").replaceAll("\\s", "");
+        if (!number.matches("\\d{10}|\\d{13}|\\d{17}") || r.get("dateOfBirth").isEmpty()) {
+            return map("statusCode", 2, "nidInfo", "Invalid NID number or date of birth");
+        }
         Map<String, String> fields = store.billing(r.account.number).fields;
-        return ok("nid", fields.getOrDefault("nationalOrPassportID", ""), "dateOfBirth",
-                fields.getOrDefault("dateOfBirth", ""), "name", r.account.name);
+        fields.put("nationalOrPassportID", number);
+        fields.put("nidDateOfBirth", r.get("dateOfBirth"));
+        fields.put("nidVerified", "1");
+        return ok("nidInfo", "NID verified", "nidNumber", number, "dateOfBirth", r.get("dateOfBirth"), "name", r.account.name);
     }
 
     // --- contacts, history, files ---
@@ -777,6 +786,13 @@ public final class BillingServer
                     fields.put("voiceMailSince", String.valueOf(System.currentTimeMillis()));
                 }
                 return ok("message", "Voicemail settings saved");
+            case "dialerCallback":
+                if (r.get("callBackNumber").replaceAll("[^0-9]", "").length() < 4) {
+                    return fail(3, "No number to call back");
+                }
+                fields.put("callBackNumber", r.get("callBackNumber"));
+                System.out.println("billing: call-back to " + r.get("callBackNumber") + " asked by " + a.number);
+                return ok("callBackNumber", r.get("callBackNumber"));
             case "deleteVoiceMail":
                 billing.voicemailState.put(r.get("voiceMailID"), "deleted");
                 return ok("message", "Deleted");
@@ -917,23 +933,40 @@ public final class BillingServer
         }
     }
 
-    /** Referrals: the accounts whose profile names this one as referrer. */
+    /** Referrals: the asker's link (its number), sign-ups and invites that name a referrer, and the report of them. */
     private Object referral(Request r)
     {
         Store.Account a = r.account;
-        if (!r.get("referrer").isEmpty()) {
-            store.billing(a.number).fields.put("referrer", r.get("referrer"));
-            return ok("message", "Referrer saved");
-        }
-        List<Object> list = new ArrayList<>();
-        synchronized (store) {
-            for (Map.Entry<String, Store.Billing> e : store.billing.entrySet()) {
-                if (a.number.equals(e.getValue().fields.get("referrer"))) {
-                    list.add(map("referredUser", e.getKey(), "bonus", 0));
+        Map<String, String> fields = store.billing(a.number).fields;
+        switch (r.get("actionType")) {
+            case "GetReferURL":
+                return ok("medias", List.of(map("media", "1", "url", "http://" + Ports.HOST + ":" + Ports.BILLING + "/refer/"
+                        + a.number + ".html", "message", "Join me on the dialer")));
+            case "RecordReferredSignUp":
+            case "ConfirmInvite":
+                if (store.account(r.get("referrer")) == null || r.get("referrer").equals(a.number)) {
+                    return fail(3, "No such referrer");
                 }
+                fields.put("referrer", r.get("referrer"));
+                fields.put("referredAt", String.valueOf(System.currentTimeMillis()));
+                return ok("message", "Referral recorded");
+            case "GetDetailedReport": {
+                List<Object> list = new ArrayList<>();
+                synchronized (store) {
+                    for (Map.Entry<String, Store.Billing> e : store.billing.entrySet()) {
+                        Map<String, String> friend = e.getValue().fields;
+                        if (a.number.equals(friend.get("referrer"))) {
+                            list.add(map("eventID", list.size() + 1, "referrerBonusAmount", 0.0, "friendContact", e.getKey(),
+                                    "eventTime", parseLong(friend.get("referredAt"), 0), "friendPin", e.getKey(), "channelID", 1,
+                                    "status", 1));
+                        }
+                    }
+                }
+                return ok("data", list);
             }
+            default:
+                return fail(3, "Unknown actionType " + r.get("actionType"));
         }
-        return ok("totalReferred", list.size(), "totalBonus", 0, "referralList", list);
     }
 
     // --- helpers ---
@@ -1067,6 +1100,7 @@ public final class BillingServer
         // with "/") would read as an authority
         Request request = new Request(exchange.getRequestURI().toString().replaceAll("[?#].*", ""));
         request.range = exchange.getRequestHeaders().getFirst("Range");
+        request.method = exchange.getRequestMethod();
         parseForm(exchange.getRequestURI().getRawQuery(), request.form);
         byte[] body = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
