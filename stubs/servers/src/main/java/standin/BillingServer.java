@@ -125,7 +125,7 @@ public final class BillingServer
         routes.put("api/v2/pbxContact.jsp", new Route(true, plain, this::contacts));
         routes.put("api/v2/emergencyNumberListAPI.jsp", new Route(true, encrypted, this::emergency));
         routes.put("api/v2/clientCallHistory.jsp", new Route(true, plain, this::callHistory));
-        routes.put("api/v2/smsHistoryAPI.jsp", new Route(true, plain, r -> ok("smsList", List.of())));
+        routes.put("api/v2/smsHistoryAPI.jsp", new Route(true, plain, this::smsHistory));
         routes.put("api/v2/IMHistory.jsp", new Route(true, plain, this::imHistory));
         routes.put("UploadDownloadFile.do", new Route(true, plain, this::uploadDownload));
         routes.put("api/downloadAttachment.jsp", new Route(false, plain, this::attachment));
@@ -142,6 +142,7 @@ public final class BillingServer
         routes.put("api/v2/didapiv3.jsp", new Route(true, plain, this::did));
         // the voicemail screens post with encryption on; the call-back and settings dialog (RoamingPackAPI) GET plain text
         routes.put("api/v2/voiceMailHandler.jsp", new Route(true, r -> r.method.equals("POST"), this::voicemail));
+        routes.put("api/v2/didFileUpload.jsp", new Route(true, plain, this::didDocument));
         routes.put("api/v2/voiceMailFile.jsp", new Route(false, plain, r -> r.get("fileName").matches("vm-[A-Za-z0-9._-]+\\.wav")
                 ? fileOrMissing(new File(files, r.get("fileName"))) : fail(3, "Not a voicemail")));
         routes.put("api/btclCallForwardingAPI.jsp", new Route(true, encrypted, this::btclForwarding));
@@ -414,19 +415,43 @@ public final class BillingServer
         return ok("cdrs", cdrs);
     }
 
+    /** Chat history with one user (toUser) or group (groupID) before toTime, from the messages that the stand-ins carried. */
     private Object imHistory(Request r)
     {
-        String user = r.account.number;
+        String user = r.account.number, group = r.get("groupID"), other = r.get("toUser");
+        long before = parseLong(r.get("toTime"), Long.MAX_VALUE);
         List<Object> list = new ArrayList<>();
         synchronized (store) {
             for (Store.Message m : store.messages) {
-                if (user.equals(m.from) || user.equals(m.to)) {
-                    list.add(map("messageID", m.id, "sender", m.from, "receiver", m.to, "message", m.body,
-                            "time", m.time));
+                boolean wanted = !group.isEmpty() && !group.equals("-1") ? group.equals(m.to)
+                        : user.equals(m.from) && other.equals(m.to) || other.equals(m.from) && user.equals(m.to);
+                if (wanted && m.time < before) {
+                    list.add(map("callID", m.id, "sender", m.from, "rcvr", m.to, "content", m.body, "time", m.time,
+                            "deliveryTime", m.delivered ? m.time : 0, "readTime", m.seen ? m.time : 0, "status", m.seen ? 2 : m.delivered ? 1 : 0,
+                            "groupID", group.isEmpty() ? -1 : parseLong(group, -1)));
                 }
             }
         }
-        return ok("messages", list);
+        return ok("Total", list.size(), "msg", list, "futureTotal", 0, "futureMsg", List.of(), "to", other,
+                "gid", group.isEmpty() ? -1 : parseLong(group, -1));
+    }
+
+    /** SMS: the messages that left the app's users (to a number with no account): sent (service_type 1) or received. */
+    private Object smsHistory(Request r)
+    {
+        String user = r.account.number;
+        boolean sent = r.get("service_type").equals("1");
+        List<Object> list = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Message m : store.messages) {
+                String other = sent ? m.to : m.from;
+                if (user.equals(sent ? m.from : m.to) && !store.accounts.containsKey(other) && other.matches("\\+?\\d+")) {
+                    list.add(map("sender", m.from, "receiver", m.to, "smsContent", m.body, "requestTime", m.time,
+                            "referenceID", store.messages.indexOf(m) + 1));
+                }
+            }
+        }
+        return ok("data", list);
     }
 
     private Object uploadDownload(Request r)
@@ -755,6 +780,27 @@ public final class BillingServer
                 }
             }
         }
+    }
+
+    /** The DID document page: a form that posts the document, which is kept and marks the DID's verification pending. */
+    private Object didDocument(Request r)
+    {
+        Map<String, Object> did = store.billing(r.account.number).dids.get(r.get("didNumber"));
+        if (did == null) {
+            return "<html><body><p>You hold no DID " + r.get("didNumber") + ".</p></body></html>";
+        }
+        byte[] document = r.files.get("document");
+        if (document != null && document.length > 0) {
+            save("did-" + r.get("didNumber") + "-" + r.form.get("document.name"), document);
+            did.put("verificationStatus", "pending");
+            return "<html><body><p>Document received for " + r.get("didNumber") + ": verification pending.</p></body></html>";
+        }
+        StringBuilder hidden = new StringBuilder();
+        for (String key : List.of("username", "password", "nonce", "didNumber")) {
+            hidden.append("<input type=\"hidden\" name=\"").append(key).append("\" value=\"").append(r.get(key)).append("\"/>");
+        }
+        return "<html><body><h3>Documents for " + r.get("didNumber") + "</h3><form method=\"post\" enctype=\"multipart/form-data\">"
+                + hidden + "<input type=\"file\" name=\"document\"/><input type=\"submit\" value=\"Upload\"/></form></body></html>";
     }
 
     private boolean taken(String number)
