@@ -1,11 +1,13 @@
 // Stand-in servers: the billing web server (HTTP on Ports.BILLING), the operator's account back end that the app
-// reaches at the Billing-URL that provisioning hands out. It does the work on the shared Store: log in, profile and
-// pictures, app users among the contacts, call history from the calls that the signalling stand-in recorded, files
-// kept under the program's folder (target/files), vouchers, balance transfer with a one-time code, recharge history,
-// rates, packages, DID numbers, voicemail, call forwarding, caller ID, roaming and referral. Payment providers are
-// plain stand-ins that answer that nothing was paid (PaymentStandIns). Answers take the forms that the app's readers
-// expect: a request without a nonce is answered with one, the password is checked as md5(nonce + user + password),
-// and routes that the app sends with encryption on are answered in Base64.
+// reaches at the Billing-URL that provisioning hands out. It does the work on the shared Store: log in, password,
+// profile and pictures, NID details, app users among the contacts, call history from the calls that the signalling
+// stand-in recorded, IM and SMS history from the carried messages, files kept under the program's folder
+// (target/files), vouchers, balance transfer and bill payment with a one-time code, recharge history, rates,
+// packages, DID numbers and their documents, voicemail (the unanswered calls while it is on), call forwarding,
+// call-back, caller ID and referral. Payment providers are plain stand-ins that answer that nothing was paid
+// (PaymentStandIns). Answers take the forms that the app's readers expect: a request without a nonce is answered
+// with one, the password is checked as md5(nonce + user + password), and the requests that the app sends with
+// encryption on are answered in Base64.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -134,7 +136,10 @@ public final class BillingServer
         routes.put("api/v2/rechargeHistory.jsp", new Route(true, plain, this::rechargeHistory));
         // rates and packages
         routes.put("api/checkRate.jsp", new Route(false, plain, this::rateText));
-        routes.put("api/v2/checkRate.jsp", new Route(false, plain, this::rateText));
+        routes.put("api/v2/checkRate.jsp", new Route(false, plain, r -> {
+            Object[] row = rates(r.get("dialedNumber").replaceAll("^\\+|^00", ""));
+            return row == null ? ok("country", "not found", "rate", "-1") : ok("country", row[0], "rate", String.valueOf(row[2]));
+        }));
         routes.put("api/checkRateJSON.jsp", new Route(false, plain, this::rateJson));
         routes.put("api/packageHandler.jsp", new Route(true, encrypted, this::packages));
         // DID numbers, voicemail, forwarding, caller ID, referral
