@@ -1,0 +1,314 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The phone that the app runs on here: it starts the app from its launcher, opens each screen that one starts
+ * and closes each that finishes (handing back results), creates and starts each service that the app starts
+ * (listing it as running, as the system does), and works the shown screen by steps: "click NAME" (a view's
+ * id name or its text), "type ID TEXT", "wait SECONDS" (idles the main looper in real time, so background
+ * threads and sockets run), "back", "menu ID", "show" (prints the tree), "shot FILE". With verbose on it
+ * prints after each step what changed: toasts, dialogs, the new screen's tree.
+ */
+public final class Phone {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public boolean verbose;
+    /** The started activities, the shown one last, each with the request that started it. */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final List<IntentForResult> requests = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int serviceStarts;
+    private int toastsSeen;
+    private int dialogsSeen;
+
+    /** Starts the launcher activity that the manifest names and follows what it starts. */
+    public Phone launch() throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (launchers.isEmpty()) throw new AssertionError("the manifest names no launcher activity");
+        intent.setClassName(app, launchers.get(0).activityInfo.name);
+        open(new IntentForResult(intent, -1));
+        idle(Duration.ofSeconds(3));
+        follow();
+        report(null);
+        return this;
+    }
+
+    public Activity shown() {
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /** Runs one step on the shown screen, then follows what it started and reports what changed. */
+    public Phone step(String step) throws Exception {
+        step = step.trim();
+        if (verbose) System.out.println("> " + step);
+        String[] words = step.split("\\s+", 2);
+        String rest = words.length > 1 ? words[1] : "";
+        Activity before = shown();
+        switch (words[0]) {
+            case "click": click(find(rest)); break;
+            case "type": {
+                String[] args = rest.split("\\s+", 2);
+                ((TextView) find(args[0])).setText(args.length > 1 ? args[1] : "");
+                break;
+            }
+            case "wait": idle(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000))); break;
+            case "back": back(); break;
+            case "menu":
+                if (!shadowOf(shown()).clickMenuItem(app.getResources().getIdentifier(rest, "id", app.getPackageName()))) {
+                    System.out.println("no menu item " + rest);
+                }
+                break;
+            case "show": show(); break;
+            case "shot": shot(rest); break;
+            default: throw new IllegalArgumentException("unknown step: " + words[0]);
+        }
+        idle(Duration.ZERO);
+        follow();
+        report(before);
+        return this;
+    }
+
+    /** Idles the main looper for the given time, in real time, so that background threads and sockets run. */
+    public static void idle(Duration time) throws InterruptedException {
+        long end = System.currentTimeMillis() + time.toMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private void open(IntentForResult request) {
+        if (verbose) System.out.println("screen: " + request.intent.getComponent().getClassName());
+        try {
+            Class<? extends Activity> type = Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!screens.isEmpty()) screens.get(screens.size() - 1).pause();
+            screens.add(Robolectric.buildActivity(type, request.intent).setup());
+            requests.add(request);
+        } catch (ClassNotFoundException e) {
+            System.out.println("no such screen: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Starts each service that was started, opens each screen that was started, and closes each that
+     * finished, giving its result to the one below.
+     */
+    public void follow() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            if (startServices()) continue;
+            IntentForResult started = shadowOf(shown()).getNextStartedActivityForResult();
+            if (started != null) {
+                shadowOf(app).getNextStartedActivity();
+                if (started.intent.getComponent() != null) {
+                    open(started);
+                    idle(Duration.ofSeconds(1));
+                }
+                continue;
+            }
+            int top = screens.size() - 1;
+            if (top == 0 || !shown().isFinishing()) break;
+            ActivityController<? extends Activity> done = screens.remove(top);
+            IntentForResult request = requests.remove(top);
+            done.pause().stop().destroy();
+            if (verbose) System.out.println("closed: " + done.get().getClass().getName());
+            if (request.requestCode >= 0) {
+                shadowOf(shown()).receiveResult(request.intent, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
+            screens.get(top - 1).resume();
+            idle(Duration.ofSeconds(1));
+        }
+        // a finished screen under the shown one is gone
+        for (int i = screens.size() - 2; i >= 0; i--) {
+            if (screens.get(i).get().isFinishing()) {
+                screens.remove(i).stop().destroy();
+                requests.remove(i);
+            }
+        }
+    }
+
+    /** Creates each started service of the app that doesn't run yet and hands it the start; true if one was started. */
+    private boolean startServices() throws InterruptedException {
+        Intent intent = shadowOf(app).getNextStartedService();
+        if (intent == null) return false;
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        Class<? extends Service> type;
+        try {
+            type = name == null ? null : Class.forName(name).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            type = null;
+        }
+        if (type == null) return true;
+        ServiceController<? extends Service> service = services.get(name);
+        if (service == null) {
+            if (verbose) System.out.println("service: " + name);
+            service = Robolectric.buildService(type, intent);
+            services.put(name, service);
+            List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+            for (String each : services.keySet()) {
+                ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+                info.service = new ComponentName(app, each);
+                running.add(info);
+            }
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+            service.create();
+        }
+        service.withIntent(intent).startCommand(0, ++serviceStarts);
+        idle(Duration.ofMillis(500));
+        return true;
+    }
+
+    private void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        else shown().onBackPressed();
+    }
+
+    /** Prints new toasts, newly shown dialogs' trees, and the tree of a screen that was opened. */
+    private void report(Activity before) {
+        if (!verbose) return;
+        if (ShadowToast.shownToastCount() > toastsSeen) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        toastsSeen = ShadowToast.shownToastCount();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
+            System.out.println("dialog:");
+            print(dialogs.get(dialogsSeen).getWindow().getDecorView(), "  ");
+        }
+        if (shown() != before) print(shown().getWindow().getDecorView().getRootView(), "");
+    }
+
+    private void show() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
+        print(shown().getWindow().getDecorView().getRootView(), "");
+    }
+
+    public void shot(String file) throws IOException {
+        View root = shown().getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + file);
+    }
+
+    /** The shown view (in the dialog that is shown, else the screen) with that id name, else with that text. */
+    public View find(String name) {
+        View found = findOrNull(name);
+        if (found == null) throw new IllegalArgumentException("no view " + name + " is shown");
+        return found;
+    }
+
+    public View findOrNull(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> roots = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        roots.add(shown().getWindow().getDecorView());
+        for (View root : roots) {
+            View found = find(root, name, true);
+            if (found == null) found = find(root, name, false);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View view, String name, boolean byId) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (byId ? name.equals(idName(view))
+                : view instanceof TextView && name.equalsIgnoreCase(((TextView) view).getText().toString().trim())
+                        || view.getContentDescription() != null && name.equalsIgnoreCase(view.getContentDescription().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), name, byId);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest clickable view around it; a list's row is clicked as the list's item. */
+    private static void click(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        ViewParent parent = target.getParent();
+        if (!target.isClickable() && parent instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) parent;
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            (target.isClickable() ? target : view).performClick();
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    public static void print(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            String name = idName(view);
+            line.append(" #").append(name != null ? name : String.valueOf(view.getId()));
+        }
+        if (view.getVisibility() != View.VISIBLE) line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+        }
+    }
+}
