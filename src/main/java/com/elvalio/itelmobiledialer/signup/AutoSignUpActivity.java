@@ -21,6 +21,7 @@ import com.elvalio.logger.Timber;
 
 import ii.SignUpHandler;
 
+import app.helper.DialerUtils;
 import app.util2.NetUtils;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -92,6 +93,7 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
         smsStatulFilter.addAction("SMS_DELIVERED");
 
         registerBroadcastReceiver(smsStatusReceiver, smsStatulFilter);
+        DialerUtils.startDialerServiceIfNotRunning(this);
     }
 
     /**

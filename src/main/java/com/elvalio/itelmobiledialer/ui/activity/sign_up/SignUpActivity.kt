@@ -56,6 +56,7 @@ import app.auth.FirebaseSignupProvider
 import app.auth.HuaweiSignupProvider
 import app.auth.PhoneAuthProvider2
 import app.country.CountryData
+import app.helper.DialerUtils
 import app.databinding.SignUpBinding
 import font.FontLoader
 import res.R
@@ -789,6 +790,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         Gui.get().run(SignUpStateRunnable(this, 2))
 
         FontLoader.applyToActivity(this)
+        DialerUtils.startDialerServiceIfNotRunning(this)
         IntentFactory.sendResumeOrRestartRegistration(this)
     }
 
