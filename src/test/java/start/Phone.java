@@ -10,10 +10,13 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -54,8 +60,19 @@ public final class Phone {
     private final List<IntentForResult> requests = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int serviceStarts;
+    private final List<Object> permissionsAnswered = new ArrayList<>();
+    /** Whether the user allows what the app asks for (else denies it). */
+    public boolean allowPermissions = true;
     private int toastsSeen;
     private int dialogsSeen;
+
+    /** A phone that is online: its active network has internet access. */
+    public Phone() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
 
     /** Starts the launcher activity that the manifest names and follows what it starts. */
     public Phone launch() throws InterruptedException {
@@ -133,7 +150,7 @@ public final class Phone {
      */
     public void follow() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            if (startServices()) continue;
+            if (startServices() || answerPermissions()) continue;
             IntentForResult started = shadowOf(shown()).getNextStartedActivityForResult();
             if (started != null) {
                 shadowOf(app).getNextStartedActivity();
@@ -192,6 +209,20 @@ public final class Phone {
         }
         service.withIntent(intent).startCommand(0, ++serviceStarts);
         idle(Duration.ofMillis(500));
+        return true;
+    }
+
+    /** Answers a permission prompt of the shown screen as its user does: allow (granting them) or deny. */
+    private boolean answerPermissions() {
+        PermissionsRequest asked = shadowOf(shown()).getLastRequestedPermission();
+        if (asked == null || permissionsAnswered.contains(asked)) return false;
+        permissionsAnswered.add(asked);
+        if (allowPermissions) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allowPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (verbose) System.out.println((allowPermissions ? "allowed: " : "denied: ") + Arrays.toString(asked.requestedPermissions));
+        shown().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
         return true;
     }
 
@@ -276,6 +307,7 @@ public final class Phone {
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
         }
+        if (!target.isEnabled()) throw new IllegalStateException(view + " is not enabled");
         ViewParent parent = target.getParent();
         if (!target.isClickable() && parent instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) parent;

@@ -54,6 +54,11 @@ public final class r0_2 implements OnCompleteListener, PasswordListener {
     public final void onDone(Exception e, boolean state) {
         switch (b) {
             case 3:
+                if (state) {
+                    // the login's success stores the user and the typed password (TaskRunnable 14)
+                    PreferenceDataManager.setUserName((String) d);
+                    ((LoginViewModel) a).setCurrentPhone((String) c);
+                }
             case 4:
                 ((LoginViewModel) a).getLoginResponse().postValue(state);
                 return;

@@ -60,7 +60,7 @@ class ContactLoadedReceiver(private val activity: PrepareDialerActivity) : Broad
                                 messages = GroupSipHandler.getInstance().pendingCalls
                             }.build().show()
                         }
-                        welcomeMessagePrepared.value.setValue(true)
+                        welcomeMessagePrepared.value.postValue(true)
                     }
 
                     // Only PBX dialers fetch contacts from the server. The file API is set up

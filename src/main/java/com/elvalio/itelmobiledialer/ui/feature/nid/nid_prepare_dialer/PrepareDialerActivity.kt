@@ -186,15 +186,15 @@ class PrepareDialerActivity : BaseDialerActivity() {
     private fun askPermissionAndSendBroadcast() {
         Timber.v("askPermissionAndSendBroadcast")
         val dialerType = DialerSettings.getDialerType()
-        // Only Regular and Express dialers ask for contacts permission, and the empty callback
-        // takes no action on either result. Other types signal contacts as loaded at once.
+        // Only Regular and Express dialers ask for contacts permission; either answer starts the
+        // contact sync, which signals contacts as loaded. Other types signal it at once.
         if (dialerType == DialerType.Regular || dialerType == DialerType.Express) {
             ContactsPermission.getInstance(this)
                 .requestPermission(this, this.getString(StringRes.contact_permission_message_body), object :
                     PermissionCallback {
-                    override fun onPermissionGranted() {}
+                    override fun onPermissionGranted() = DialerUtils.startContactSyncIfNotRunning(this@PrepareDialerActivity)
 
-                    override fun onPermissionRejected() {}
+                    override fun onPermissionRejected() = DialerUtils.startContactSyncIfNotRunning(this@PrepareDialerActivity)
                 })
         } else {
             SimpleBroadcaster.broadcast(Intent("com.elvalio.itelmobiledialer.contactloadedtolocaldb"))

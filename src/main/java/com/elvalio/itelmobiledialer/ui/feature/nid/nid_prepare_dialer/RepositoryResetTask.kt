@@ -42,7 +42,7 @@ class RepositoryResetTask(
         }
 
         NotificationChannelManager.instance.createChannels()
-        viewModel.permissionAsked.value.setValue(true)
+        viewModel.permissionAsked.value.postValue(true)
         ChatUtils.initFileApi()
 
 
