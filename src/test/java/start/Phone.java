@@ -26,12 +26,15 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,8 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The phone that the app runs on here: it starts the app from its launcher, opens each screen that one starts
  * and closes each that finishes (handing back results), creates and starts each service that the app starts
- * (listing it as running, as the system does), and works the shown screen by steps: "click NAME" (a view's
- * id name or its text), "type ID TEXT", "wait SECONDS" (idles the main looper in real time, so background
+ * (listing it as running, as the system does), is online, allows what the app asks for, and works the shown
+ * screen by steps: "click NAME" (a view's id name or its text), "type ID TEXT" ($code in TEXT is the code of
+ * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
  * threads and sockets run), "back", "menu ID", "show" (prints the tree), "shot FILE". With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
  */
@@ -66,8 +70,20 @@ public final class Phone {
     private int toastsSeen;
     private int dialogsSeen;
 
+    /** The last one-time code that an SMS printed in this run carried (the stand-ins print each SMS). */
+    public static volatile String lastCode = "";
+
     /** A phone that is online: its active network has internet access. */
     public Phone() {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                Matcher sms = Pattern.compile("^SMS to \\S+: .* code is (\\d+)").matcher(String.valueOf(line));
+                if (sms.find()) lastCode = sms.group(1);
+                super.println(line);
+            }
+        });
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -93,7 +109,7 @@ public final class Phone {
 
     /** Runs one step on the shown screen, then follows what it started and reports what changed. */
     public Phone step(String step) throws Exception {
-        step = step.trim();
+        step = step.trim().replace("$code", lastCode);
         if (verbose) System.out.println("> " + step);
         String[] words = step.split("\\s+", 2);
         String rest = words.length > 1 ? words[1] : "";
