@@ -76,18 +76,30 @@ public final class Phone {
     /** A phone that is online: its active network has internet access. */
     public Phone() {
         PrintStream out = System.out;
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String line) {
-                Matcher sms = Pattern.compile("^SMS to \\S+: .* code is (\\d+)").matcher(String.valueOf(line));
-                if (sms.find()) lastCode = sms.group(1);
-                super.println(line);
-            }
-        });
+        if (!(out instanceof SmsReader)) System.setOut(new SmsReader(out));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** System.out, noting the code of each SMS that a stand-in prints. */
+    private static final class SmsReader extends PrintStream {
+        SmsReader(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public void println(String line) {
+            Matcher sms = Pattern.compile("^SMS to \\S+: .* code is (\\d+)").matcher(String.valueOf(line));
+            if (sms.find()) lastCode = sms.group(1);
+            super.println(line);
+        }
+    }
+
+    /** The text of the shown view with that id name (or text). */
+    public String text(String name) {
+        return ((TextView) find(name)).getText().toString();
     }
 
     /** Starts the launcher activity that the manifest names and follows what it starts. */
@@ -95,7 +107,11 @@ public final class Phone {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(intent, 0);
         if (launchers.isEmpty()) throw new AssertionError("the manifest names no launcher activity");
-        intent.setClassName(app, launchers.get(0).activityInfo.name);
+        return start(intent.setClassName(app, launchers.get(0).activityInfo.name));
+    }
+
+    /** Starts the screen that the intent names, as another app or the system would, and follows what it starts. */
+    public Phone start(Intent intent) throws InterruptedException {
         open(new IntentForResult(intent, -1));
         idle(Duration.ofSeconds(3));
         follow();

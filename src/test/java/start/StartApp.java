@@ -61,7 +61,7 @@ public class StartApp {
             for (String step : steps()) {
                 try {
                     phone.step(step);
-                } catch (Exception e) {
+                } catch (Exception | Error e) {
                     System.out.println("step failed: " + e);
                 }
             }
