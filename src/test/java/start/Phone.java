@@ -309,24 +309,26 @@ public final class Phone {
         if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
         roots.add(shown().getWindow().getDecorView());
         for (View root : roots) {
-            View found = find(root, name, true);
-            if (found == null) found = find(root, name, false);
-            if (found != null) return found;
+            for (int pass = 0; pass < 3; pass++) {
+                View found = find(root, name, pass);
+                if (found != null) return found;
+            }
         }
         return null;
     }
 
-    private static View find(View view, String name, boolean byId) {
+    /** Pass 0 matches the id name, pass 1 the text of a clickable view, pass 2 the text of any view. */
+    private static View find(View view, String name, int pass) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (byId ? name.equals(idName(view))
-                : view instanceof TextView && name.equalsIgnoreCase(((TextView) view).getText().toString().trim())
-                        || view.getContentDescription() != null && name.equalsIgnoreCase(view.getContentDescription().toString())) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        if (pass == 0 ? name.equals(idName(view))
+                : text != null && name.equalsIgnoreCase(text.toString().trim()) && (pass == 2 || view.isClickable())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name, byId);
+                View found = find(group.getChildAt(i), name, pass);
                 if (found != null) return found;
             }
         }

@@ -1,0 +1,84 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
+import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
+import com.elvalio.itelmobiledialer.ui.activity.sign_up_terms_n_conditions.TermsAndConditionActivity;
+import com.elvalio.itelmobiledialer.ui.feature.nid.nid_registration.StartRegistrationActivity;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.res.StringRes;
+import standin.Servers;
+import standin.Store;
+
+/** The start's jobs as their user does them on the Phone, from the launcher, against the stand-in servers. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private Store store;
+
+    @Before
+    public void servers() throws Exception {
+        store = Servers.startIfNotRunning();
+        PreferenceDataManager.clearAll();
+    }
+
+    @Test
+    public void aNewUserSignsUpWithTheCodeThatTheServerSent() throws Exception {
+        Phone phone = new Phone().launch();
+        assertEquals(SignUpActivity.class, phone.shown().getClass());
+
+        phone.step("click I agree").step("click Submit");
+        assertEquals(phone.app.getString(StringRes.empty_number_alert), phone.text("message"));
+        phone.step("back").step("type signup_phone_number 01728").step("click Submit");
+        assertEquals(phone.app.getString(StringRes.invalid_phone_number), phone.text("message"));
+
+        phone.step("back").step("type signup_phone_number 01711000028").step("click Submit").step("click button1")
+                .step("wait 3").step("type etOtp " + Phone.lastCode).step("wait 5");
+
+        assertEquals("8801711000028", PreferenceDataManager.getUserName());
+        assertNotNull("the switch made no account", store.account("8801711000028"));
+        assertEquals(store.account("8801711000028").password, PreferenceDataManager.getUserPassword());
+        // the app asks every new user for the NID registration (BaseApplication: prompt ALWAYS)
+        assertEquals(StartRegistrationActivity.class, phone.shown().getClass());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndTheRightOneKept() throws Exception {
+        store.createAccount("8801711000128", "right-password");
+        Phone phone = new Phone();
+        phone.start(new Intent(phone.app, LoginActivity.class));
+        LoginActivity login = (LoginActivity) phone.shown();
+
+        login.binding.passwordField.setText("8801711000128");
+        login.binding.usernameField.setText("wrong-password");
+        phone.step("wait 0.2").step("click Login").step("wait 3");
+        assertEquals(Boolean.FALSE, login.viewModel.getLoginResponse().getValue());
+        assertEquals("", PreferenceDataManager.getUserPassword());
+
+        login.binding.usernameField.setText("right-password");
+        phone.step("wait 0.2").step("click Login").step("wait 5");
+        assertEquals("8801711000128", PreferenceDataManager.getUserName());
+        assertEquals("right-password", PreferenceDataManager.getUserPassword());
+    }
+
+    @Test
+    public void theTermsOpenAndAgreeingGoesOnToSignUp() throws Exception {
+        Phone phone = new Phone();
+        phone.start(new Intent(phone.app, TermsAndConditionActivity.class));
+        assertTrue(phone.shown() instanceof TermsAndConditionActivity);
+
+        phone.step("click Agree");
+        assertEquals(SignUpActivity.class, phone.shown().getClass());
+    }
+}
