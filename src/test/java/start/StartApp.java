@@ -63,6 +63,9 @@ public class StartApp {
                     phone.step(step);
                 } catch (Exception | Error e) {
                     System.out.println("step failed: " + e);
+                    for (StackTraceElement frame : e.getStackTrace()) {
+                        if (!frame.getClassName().startsWith("org.robolectric")) System.out.println("\tat " + frame);
+                    }
                 }
             }
             phone.shot("target/start.png");
