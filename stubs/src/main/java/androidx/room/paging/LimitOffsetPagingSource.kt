@@ -51,6 +51,10 @@ abstract class LimitOffsetPagingSource<Value : Any>(
         )
     }
 
+    // pages are read by offset, so a jump to any position is one read, as Room's own source allows
+    override val jumpingSupported: Boolean
+        get() = true
+
     override fun getRefreshKey(state: PagingState<Int, Value>): Int? =
         state.anchorPosition?.let { maxOf(0, it - state.config.initialLoadSize / 2) }
 
