@@ -10,6 +10,10 @@ import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_terms_n_conditions.TermsAndConditionActivity;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_registration.StartRegistrationActivity;
+import com.elvalio.itelmobiledialer.customview.LockableViewPager;
+import com.elvalio.itelmobiledialer.ui.activity.settings.SettingsActivity;
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.RechargeOptionsActivity;
+import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import org.junit.Before;
@@ -70,6 +74,20 @@ public class StartJobsTest {
         phone.step("wait 0.2").step("click Login").step("wait 5");
         assertEquals("8801711000128", PreferenceDataManager.getUserName());
         assertEquals("right-password", PreferenceDataManager.getUserPassword());
+
+        // prepare dialer asks for the contacts, syncs them and opens the dashboard, whose tabs and options open by clicks
+        phone.step("click Allow").step("wait 8");
+        assertEquals(AgniDashboardActivity.class, phone.shown().getClass());
+        LockableViewPager pages = (LockableViewPager) phone.find("viewPager");
+        String[] tabs = {"Call log", "Contacts", "Dial pad", "Chats", "More"};
+        for (int tab = 0; tab < tabs.length; tab++) {
+            phone.step("click " + tabs[tab]);
+            assertEquals(tabs[tab], tab, pages.getCurrentItem());
+        }
+        phone.step("click Recharge");
+        assertEquals(RechargeOptionsActivity.class, phone.shown().getClass());
+        phone.step("back").step("click Settings");
+        assertEquals(SettingsActivity.class, phone.shown().getClass());
     }
 
     @Test

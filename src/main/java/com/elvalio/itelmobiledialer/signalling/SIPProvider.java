@@ -1091,6 +1091,11 @@ public class SIPProvider extends ProvisioningInfo
                             ((app.dialer.tasks.BillingUrlUpdater) listener).updateBillingUrls(billingUrl.toString());
                         }
                     }
+                    // the IM websocket is made once provisioning has named its server
+                    com.elvalio.itelmobiledialer.service.DialerService service = com.elvalio.itelmobiledialer.service.DialerService.instance;
+                    if (service != null && !imServerInfo.isEmpty()) {
+                        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.DialerServiceTask(0, service));
+                    }
                     register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
                 }, "Provisioning");
                 provisioning.setDaemon(true);
