@@ -2,84 +2,111 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.app.QueuedWork;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.io.FileOutputStream;
-import java.time.Duration;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import standin.Servers;
 
 /**
- * The app's start, as a phone does it: Robolectric creates the manifest's Application, then the launcher
- * activity that the manifest names; each screen that a screen starts is followed in turn. It prints the
- * view tree of the screen that is left, with its texts, and writes a PNG of it to target/start.png.
+ * The app's start, as a phone does it: starts the stand-in servers (unless they already run on this machine),
+ * then the Phone starts the app from the launcher that the manifest names and follows the screens and services
+ * that it starts. -Duser=NAME keeps the app's data dir under target/users/NAME between runs (restored before
+ * the Application is created, saved at the end); -Dsteps="click x; type id text; wait 2; back; menu id; show;
+ * shot f.png" (or -Dsteps=@file, a step a line) works the shown screen, printing after each step what changed.
+ * At the end it writes a PNG of the screen that is left to target/start.png.
  * Not one of the tests: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyLoad.ON)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        System.out.println("application: " + app.getClass().getName());
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
-        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(intent, 0);
-        if (launchers.isEmpty()) throw new AssertionError("the manifest names no launcher activity");
-        intent.setClassName(app, launchers.get(0).activityInfo.name);
-        Activity shown = null;
-        for (int step = 0; intent != null && step < 5; step++) {
-            System.out.println("screen: " + intent.getComponent().getClassName());
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            shown = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            intent = shadowOf(shown).getNextStartedActivity();
-            if (intent != null && intent.getComponent() == null) intent = null;
+        System.out.println(Servers.startIfNotRunning() == null
+                ? "stand-in servers: already running on this machine, using those"
+                : "stand-in servers: started in this run");
+        String user = System.getProperty("user", "");
+        Path saved = Paths.get("target/users", user);
+        Path dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(packageName() + "-dataDir");
+        if (!user.isEmpty() && Files.isDirectory(saved)) {
+            copy(saved, dataDir);
+            System.out.println("user " + user + ": data restored from " + saved);
         }
-        View root = shown.getWindow().getDecorView().getRootView();
-        print(root, "");
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screenshot: target/start.png");
-    }
-
-    private static void print(View view, String indent) {
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (Resources.NotFoundException e) {
-                line.append(" #").append(view.getId());
+        Phone phone = new Phone();
+        phone.verbose = true;
+        System.out.println("application: " + phone.app.getClass().getName());
+        try {
+            phone.launch();
+            for (String step : steps()) {
+                try {
+                    phone.step(step);
+                } catch (Exception | Error e) {
+                    System.out.println("step failed: " + e);
+                    for (StackTraceElement frame : e.getStackTrace()) {
+                        if (!frame.getClassName().startsWith("org.robolectric")) System.out.println("\tat " + frame);
+                    }
+                }
+            }
+            phone.shot("target/start.png");
+        } finally {
+            if (!user.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                QueuedWork.waitToFinish();
+                if (Files.isDirectory(saved)) {
+                    try (Stream<Path> old = Files.walk(saved)) {
+                        old.sorted((a, b) -> b.compareTo(a)).forEach(file -> file.toFile().delete());
+                    }
+                }
+                copy(Paths.get(phone.app.getDataDir().getPath()), saved);
+                System.out.println("user " + user + ": data saved to " + saved);
             }
         }
-        if (view.getVisibility() != View.VISIBLE) line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            line.append(" \"").append(((TextView) view).getText()).append('"');
+    }
+
+    private static String packageName() throws IOException {
+        Properties config = new Properties();
+        try (InputStream in = StartApp.class.getClassLoader().getResourceAsStream("com/android/tools/test_config.properties")) {
+            config.load(in);
         }
-        System.out.println(line);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+        return config.getProperty("android_custom_package");
+    }
+
+    private static List<String> steps() throws IOException {
+        String steps = System.getProperty("steps", "").trim();
+        List<String> list = new ArrayList<>(steps.startsWith("@")
+                ? Files.readAllLines(Paths.get(steps.substring(1))) : Arrays.asList(steps.split(";")));
+        list.removeIf(s -> s.trim().isEmpty());
+        return list;
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(target);
+                else Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+            }
         }
     }
 }
