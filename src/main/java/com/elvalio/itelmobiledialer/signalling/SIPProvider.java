@@ -835,11 +835,11 @@ public class SIPProvider extends ProvisioningInfo
             case "REGISTER":
                 if (code == 200) {
                     authAnswered = false;
-                    setRegistered(registerExpires > 0);
                     // the switch reports the account's balance with the registration
                     if (!header(message, "X-Balance").isEmpty()) {
                         onBalance(header(message, "X-Balance"), BalanceSource.ITEL_SWITCH);
                     }
+                    setRegistered(registerExpires > 0);
                 } else if ((code == 401 || code == 407) && !authAnswered) {
                     authAnswered = true;
                     sendRegisterRequest(registerExpires, header(message, code == 401 ? "WWW-Authenticate" : "Proxy-Authenticate"));

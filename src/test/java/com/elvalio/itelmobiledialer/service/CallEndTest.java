@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.elvalio.itelmobiledialer.call.EndCallAction;
 import com.elvalio.itelmobiledialer.util.CallLauncher;
 import com.solnetro.base.callrtc.ui.CallViewModel;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.call.AppCallbackHolder;
 
@@ -79,6 +80,9 @@ public class CallEndTest {
 
     @Test
     public void anAnsweredCallEndedFromTheCallScreenReachesTheOtherUserAsAByeAndIsRecorded() throws Exception {
+        // the new install asked the provisioning stand-in, and the switch told the balance as the app registered
+        assertEquals("http://127.0.0.1:8088", DialerService.billingUrl);
+        assertEquals("12.50", PreferenceDataManager.getBalance());
         peer = new PeerPhone(store, "8801719000302");
         CallLauncher.startVideoCall(dialPad, "+880 1719-000302");
         shadowOf(Looper.getMainLooper()).idle();

@@ -47,7 +47,9 @@ final class PeerPhone implements AutoCloseable {
     static Store signIn(String appUser) throws Exception {
         Store store = Servers.startIfNotRunning();
         assertNotNull("the stand-in servers run in another program", store);
-        store.createAccount(appUser, "app-secret").password = "app-secret";
+        Store.Account account = store.createAccount(appUser, "app-secret");
+        account.password = "app-secret";
+        account.balance = 12.5;
         PreferenceDataManager.setUserName(appUser);
         PreferenceDataManager.setUserPassword("app-secret");
         // the splash screen marks the dialer as running when the app starts
