@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import standin.StandInTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -37,7 +37,7 @@ import standin.Store;
  * this test, registered with the same switch). Each placed call builds its media, whose native decoders
  * this machine can't load (UnloadedNativeCodecs).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 @Config(instrumentedPackages = {"com.elvalio.itelmobiledialer.media.codec"},
         shadows = {UnloadedNativeCodecs.UnloadedG729Decoder.class, UnloadedNativeCodecs.UnloadedOpusDecoder.class})
 public class DialerServiceCallTest {

@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import standin.StandInTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -40,7 +40,7 @@ import standin.Store;
  * prints the code as the SMS that would carry it, and its answers come back as the screen gets them, on
  * the "signupintent" broadcast.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public class SignUpProtocolTest {
 
     private static final String NUMBER = "8801719000101";
