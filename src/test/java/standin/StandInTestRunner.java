@@ -19,7 +19,9 @@ public class StandInTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // the class as well as the package: sandboxes are shared between configurations that name the
+        // same classes, whatever packages they leave
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("standin.").build();
+                .doNotAcquirePackage("standin.").doNotAcquireClass(Servers.class.getName()).build();
     }
 }
