@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.elvalio.itelmobiledialer.call.EndCallAction;
 import com.elvalio.itelmobiledialer.util.CallLauncher;
 import com.solnetro.base.callrtc.ui.CallViewModel;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.call.AppCallbackHolder;
 
@@ -26,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import standin.StandInTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -38,7 +39,7 @@ import standin.Store;
  * with the same switch), the switch relays the INVITE and the other phone's answer, and either side's
  * BYE; the switch records the call.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 @Config(instrumentedPackages = {"com.elvalio.itelmobiledialer.media.codec"},
         shadows = {UnloadedNativeCodecs.UnloadedG729Decoder.class, UnloadedNativeCodecs.UnloadedOpusDecoder.class})
 public class CallEndTest {
@@ -79,6 +80,9 @@ public class CallEndTest {
 
     @Test
     public void anAnsweredCallEndedFromTheCallScreenReachesTheOtherUserAsAByeAndIsRecorded() throws Exception {
+        // the new install asked the provisioning stand-in, and the switch told the balance as the app registered
+        assertEquals("http://127.0.0.1:8088", DialerService.billingUrl);
+        assertEquals("12.50", PreferenceDataManager.getBalance());
         peer = new PeerPhone(store, "8801719000302");
         CallLauncher.startVideoCall(dialPad, "+880 1719-000302");
         shadowOf(Looper.getMainLooper()).idle();
