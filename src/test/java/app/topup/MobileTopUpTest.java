@@ -22,8 +22,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
-import standin.StandInTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.databinding.MobileTopUpBinding;
@@ -37,7 +37,7 @@ import standin.Store;
  * settings name (the port that provisioning hands out), asks for the countries, lists them by name, asks
  * for the chosen country's operators, and leaves when the server refuses the login.
  */
-@RunWith(StandInTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class MobileTopUpTest {
     private static final String USER = "8801719000601";
     private static final String PASSWORD = "secret";

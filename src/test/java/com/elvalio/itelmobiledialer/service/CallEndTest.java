@@ -26,8 +26,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
-import standin.StandInTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -39,7 +39,7 @@ import standin.Store;
  * with the same switch), the switch relays the INVITE and the other phone's answer, and either side's
  * BYE; the switch records the call.
  */
-@RunWith(StandInTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.elvalio.itelmobiledialer.media.codec"},
         shadows = {UnloadedNativeCodecs.UnloadedG729Decoder.class, UnloadedNativeCodecs.UnloadedOpusDecoder.class})
 public class CallEndTest {

@@ -24,8 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
-import standin.StandInTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -37,7 +37,7 @@ import standin.Store;
  * this test, registered with the same switch). Each placed call builds its media, whose native decoders
  * this machine can't load (UnloadedNativeCodecs).
  */
-@RunWith(StandInTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.elvalio.itelmobiledialer.media.codec"},
         shadows = {UnloadedNativeCodecs.UnloadedG729Decoder.class, UnloadedNativeCodecs.UnloadedOpusDecoder.class})
 public class DialerServiceCallTest {

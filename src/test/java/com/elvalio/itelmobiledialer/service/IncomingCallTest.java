@@ -21,8 +21,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
-import standin.StandInTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -34,7 +34,7 @@ import standin.Store;
  * the same switch) calls it, the switch relays the INVITE, and the app rings and answers through it.
  * The native audio decoders that a new call builds can't be loaded on this machine (README).
  */
-@RunWith(StandInTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.elvalio.itelmobiledialer.media.codec"},
         shadows = {UnloadedNativeCodecs.UnloadedG729Decoder.class, UnloadedNativeCodecs.UnloadedOpusDecoder.class})
 public class IncomingCallTest {

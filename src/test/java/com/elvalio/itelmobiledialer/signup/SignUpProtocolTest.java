@@ -24,8 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
-import standin.StandInTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -40,7 +40,7 @@ import standin.Store;
  * prints the code as the SMS that would carry it, and its answers come back as the screen gets them, on
  * the "signupintent" broadcast.
  */
-@RunWith(StandInTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SignUpProtocolTest {
 
     private static final String NUMBER = "8801719000101";
