@@ -945,8 +945,7 @@ public class DialerService extends Service implements TransferCallback, Download
 
     public void showGroupNotification(String from, String message, String groupId)
     {
-        messagesByCallId.put(groupId, message);
-        handler.post(new NotificationTask(this));
+        sendNotification(from, message, groupId, null);
     }
 
     public void showGroupInfoNotification(String from, String message, String groupId)
@@ -1428,7 +1427,8 @@ public class DialerService extends Service implements TransferCallback, Download
                 ? com.solnetro.base.data.preference.PreferenceDataManager.getUserName() : body.getCreator();
         com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.GroupCreateTask2(this,
                 groupId + "web_socket_group_created" + timeStamp, groupId, body.getGroupName(),
-                com.solnetro.base.apputil.Util.join(";", body.getGroupMembers()), creator, body.getGroupType(),
+                com.solnetro.base.apputil.Util.join(";", body.getGroupMembers()), creator,
+                creator.equals(com.solnetro.base.data.preference.PreferenceDataManager.getUserName()) ? 1 : 0,
                 "" + body.getGroupType(), body.getE2e(), timeStamp));
     }
 

@@ -378,6 +378,8 @@ public class SIPProvider extends ProvisioningInfo
         config.transportType = configuration.imTransportType == null ? TransportType.SIP : configuration.imTransportType;
         // chat goes over the IM websocket server when the app's settings name the websocket as the IM transport
         webSocketIMEnabled = config.transportType == TransportType.WEB_SOCKET;
+        // IM is on unless the switch's sign-up answer turned it off (MessagePusher makes the message manager then)
+        IM = com.solnetro.base.data.preference.PreferenceDataManager.quickGet(com.solnetro.base.apputil.values.Constants.IS_IM_ENABLED, com.solnetro.base.apputil.values.Constants.IS_IM_ENABLED_DEF);
         if (configuration.audioCodecs != null && configuration.audioCodecs.length > 0) {
             config.audioCodecs = configuration.audioCodecs;
             codecSettings.nonPaidCallCodecs = configuration.audioCodecs;

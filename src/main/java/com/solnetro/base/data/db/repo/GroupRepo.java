@@ -48,16 +48,16 @@ public class GroupRepo {
     }
 
     /**
-     * Stores a group that the local user belongs to: creatorNumber, id, name, the ";"-joined member
-     * numbers, its image, whether the local user created it, its type and whether it is
-     * end-to-end encrypted.
+     * Stores a group that the local user belongs to: the call id of the message that made it known
+     * (the callers store that message themselves), id, name, the ";"-joined member numbers, its
+     * creator ("" until the group's info is fetched), whether the local user created it, its type
+     * and whether it is end-to-end encrypted.
      */
-    public void createGroup(String creatorNumber, String groupId, String groupName, String members,
-                            String groupImage, int isCreator, String groupType, int isEncrypted) {
+    public void createGroup(String callId, String groupId, String groupName, String members,
+                            String creatorNumber, int isCreator, String groupType, int isEncrypted) {
         Group group = new Group();
         group.groupId = groupId;
         group.groupName = groupName;
-        group.groupImage = groupImage;
         group.number = members == null ? "" : members;
         group.creatorNumber = creatorNumber == null ? "" : creatorNumber;
         group.isCreator = isCreator == 1;
