@@ -57,6 +57,8 @@ public abstract class AppDatabase extends RoomDatabase {
                                 AppDatabase.class,
                                 DATABASE_NAME)
                         .addMigrations(MigrationSupplier.getAllMigrations())
+                        // the screens read it on the main thread (the share picker's block and member checks)
+                        .allowMainThreadQueries()
                         .build();
             }
             return instance;
