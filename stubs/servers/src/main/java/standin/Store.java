@@ -64,9 +64,69 @@ public final class Store
 
     // --- signalling ---
 
+    /** One mobile top-up that the top-up stand-in took (or refused), for the top-up log. */
+    public static final class TopUp
+    {
+        public int id;
+        public String account;
+        public String mobile;
+        public String operator;
+        public String amount;
+        public double cost;
+        public long time;
+        /** 1 done, 2 refused */
+        public int status;
+        public String message;
+    }
+
+    public final List<TopUp> topUps = new ArrayList<>();
+
     // --- billing ---
 
     // --- im ---
+
+    /** An IM group (or broadcast list) as the app creates it over the IM websocket. */
+    public static final class Group
+    {
+        public final long id;
+        public String name = "";
+        public String image = "";
+        public String creator;
+        public int type;
+        public int e2e;
+        public long created;
+        public final Set<String> members = new LinkedHashSet<>();
+        public final Set<String> admins = new LinkedHashSet<>();
+
+        Group(long id)
+        {
+            this.id = id;
+        }
+    }
+
+    /** IM groups by id. */
+    public final Map<Long, Group> groups = new LinkedHashMap<>();
+    /** IM frames kept for a user who is not connected, by number, sent in order when the user signs in. */
+    public final Map<String, List<String>> imPending = new LinkedHashMap<>();
+    private long nextGroupId = 1001;
+
+    public synchronized Group createGroup()
+    {
+        Group group = new Group(nextGroupId++);
+        groups.put(group.id, group);
+        return group;
+    }
+
+    /** The IM message of that id, or null. */
+    public synchronized Message message(String id)
+    {
+        for (Message message : messages) {
+            if (message.id != null && message.id.equals(id)) {
+                return message;
+            }
+        }
+        return null;
+    }
 
     public synchronized Account account(String number)
     {
@@ -82,7 +142,7 @@ public final class Store
     /** A new one-time code for the number, printed as the SMS that would carry it. */
     public synchronized String sendCode(String number, String purpose)
     {
-        String code = String.format("%04d", RANDOM.nextInt(10000));
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
         codes.put(number + "/" + purpose, code);
         System.out.println("SMS to " + number + ": your " + purpose + " code is " + code);
         return code;
