@@ -1,0 +1,77 @@
+package com.solnetro.base.im.forward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.solnetro.base.data.db.repo.MessageRepo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.calllog.MessageEntry;
+import app.res.ViewIds;
+import standin.Store;
+
+/** A text shared from another app goes, through the app's "Send to" list, into a chat and over the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTextTest {
+
+    private static final String ME = "8801730000001";
+    private static final String BUDDY = "8801730000002";
+
+    private ServiceController<DialerService> service;
+
+    @After
+    public void close() {
+        ImStandIn.stop(service);
+    }
+
+    @Test
+    public void aSharedTextGoesToThePickedChat() throws Exception {
+        Store store = ImStandIn.store(ME, "pw-me", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw-me");
+        MessageEntry earlier = new MessageEntry();
+        earlier.number = BUDDY;
+        earlier.content = "hi";
+        earlier.callerId = "share-0";
+        earlier.ocid = "share-0";
+        earlier.time = System.currentTimeMillis();
+        ImStandIn.off(() -> {
+            MessageRepo.get().createMessageLog(earlier);
+            return null;
+        });
+
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), ShareFromExternalAppActivity.class)
+                .setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this");
+        ShareFromExternalAppActivity activity = Robolectric.buildActivity(ShareFromExternalAppActivity.class, share).setup().get();
+        RecyclerView list = activity.findViewById(ViewIds.list);
+        ImStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // chat_list_fragment.xml names no layout manager, and the picker sets none (the layouts' part)
+        if (list.getLayoutManager() == null) list.setLayoutManager(new LinearLayoutManager(activity));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.done(null);
+
+        String id = ImStandIn.waitFor(() -> ImStandIn.lastSent(store, ME, BUDDY));
+        synchronized (store) {
+            assertEquals(1, store.messages.stream().filter(m -> m.id.equals(id) && m.body.contains("look at this")).count());
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+}

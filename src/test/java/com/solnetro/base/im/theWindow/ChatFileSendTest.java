@@ -1,0 +1,117 @@
+package com.solnetro.base.im.theWindow;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.util.ChatUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.Ports;
+import standin.Store;
+
+/**
+ * A document picked in the chat window: the picker's result is confirmed in the chat's dialog, the file goes to the
+ * billing server's file route, and the chat message that names it goes out to the buddy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFileSendTest {
+
+    private static final String ME = "8801740000001";
+    private static final String BUDDY = "8801740000002";
+
+    private ServiceController<DialerService> service;
+    private ActivityController<ChatWindowActivity> chat;
+
+    @After
+    public void close() {
+        if (chat != null) {
+            chat.pause().stop().destroy();
+        }
+        ImStandIn.stop(service);
+    }
+
+    /** The phone's document picker: it hands out files of the app's cache by name. */
+    public static final class PickedDocuments extends ContentProvider {
+        private File file(Uri uri) {
+            return new File(getContext().getCacheDir(), uri.getLastPathSegment());
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "text/plain"; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), file(uri).length()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aPickedDocumentIsUploadedAndSentToTheBuddy() throws Exception {
+        Store store = ImStandIn.store(ME, "pw-me", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw-me");
+        DialerService.billingUrl = "http://" + Ports.HOST + ":" + Ports.BILLING + "/";
+        ChatUtils.initFileApi();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        Files.write(new File(app.getCacheDir(), "notes.txt").toPath(), "two lines\nof notes\n".getBytes());
+        Robolectric.setupContentProvider(PickedDocuments.class, "picked");
+
+        chat = Robolectric.buildActivity(ChatWindowActivity.class,
+                ChatWindowActivity.createChatIntent(app, BUDDY, null)).setup();
+        chat.get().onSendDocumentClick();
+        Intent asked = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
+        shadowOf(chat.get()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/notes.txt")));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // the message names the copy that the billing stand-in keeps, once the upload is through
+        String id = ImStandIn.waitFor(() -> ImStandIn.lastSent(store, ME, BUDDY));
+        synchronized (store) {
+            Store.Message sent = store.messages.stream().filter(m -> m.id.equals(id)).findFirst().get();
+            assertTrue(sent.body, sent.body.contains("notes.txt") && sent.body.contains(ME + "-"));
+        }
+    }
+}
