@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
@@ -60,8 +59,6 @@ public class ShareTextTest {
         ShareFromExternalAppActivity activity = Robolectric.buildActivity(ShareFromExternalAppActivity.class, share).setup().get();
         RecyclerView list = activity.findViewById(ViewIds.list);
         ImStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        // chat_list_fragment.xml names no layout manager, and the picker sets none (the layouts' part)
-        if (list.getLayoutManager() == null) list.setLayoutManager(new LinearLayoutManager(activity));
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
