@@ -309,6 +309,7 @@ public class ChatWindowActivity extends BaseDialerActivity
         groupId = intent.getStringExtra(KEY_GROUP_ID);
         isGroupChat = groupId != null && !groupId.isEmpty();
         chatTarget = isGroupChat ? groupId : number;
+        com.solnetro.base.other.helper_chat.Target.target = chatTarget;
         isSmsChat = intent.getBooleanExtra(KEY_IS_SMS_CHAT, false);
         isBroadcast = intent.getBooleanExtra(KEY_IS_BROADCAST, false);
         isEncrypted = intent.getBooleanExtra(KEY_IS_ENCRYPTED, false);
@@ -336,7 +337,11 @@ public class ChatWindowActivity extends BaseDialerActivity
         if (text.isEmpty()) {
             return;
         }
-        com.solnetro.base.im.chat_window.messageSender.CustomizableSender.sendMessage(text, chatTarget, isGroupChat, isEncrypted);
+        if (isSmsChat) {
+            com.solnetro.base.im.chat_window.messageSender.CustomizableSender.sendSMS(text, chatTarget, isGroupChat);
+        } else {
+            com.solnetro.base.im.chat_window.messageSender.CustomizableSender.sendMessage(text, chatTarget, isGroupChat, isEncrypted);
+        }
         etMessage.setText("");
         wasMessageSend = true;
         if (MessageQuoteInfo.isInQuoteMode) {
