@@ -232,14 +232,14 @@ class RechargeOptionsBinding private constructor(view: View, os: Array<Any?>) :
     // Only bit 2, set by invalidateAll, runs this block, so bit 1 from setHandler alone does not
     // reattach listeners.
     if ((localDirtyFlags and 2L) != 0L) {
-      // Only three rows can become visible: debit card follows enableLogs, recharge card follows
-      // enableCrashReport, and recharge report follows enableAnalytics. Every other row is always
-      // hidden.
+      // Only three rows can become visible: debit card follows paymentApiEnabled, recharge card
+      // follows cardPaymentEnabled, and recharge report follows showRechargeHistory. Every other
+      // row is always hidden.
       bkashItem.setOnClickListener(bkashListener)
       MiscSettings.enableLogs
       ViewBindingAdapters.bindVisible(bkashItem, false)
       debitCardItem.setOnClickListener(debitCardListener)
-      ViewBindingAdapters.bindVisible(debitCardItem, MiscSettings.enableLogs)
+      ViewBindingAdapters.bindVisible(debitCardItem, MiscSettings.paymentApiEnabled)
       authorizeDotNetItem.setOnClickListener(authorizeDotNetListener)
       ViewBindingAdapters.bindVisible(authorizeDotNetItem, false)
       googlePayItem.setOnClickListener(googlePayListener)
@@ -255,9 +255,9 @@ class RechargeOptionsBinding private constructor(view: View, os: Array<Any?>) :
       nagadItem.setOnClickListener(nagadListener)
       ViewBindingAdapters.bindVisible(nagadItem, false)
       rechargeCardItem.setOnClickListener(rechargeCardListener)
-      ViewBindingAdapters.bindVisible(rechargeCardItem, MiscSettings.enableCrashReport)
+      ViewBindingAdapters.bindVisible(rechargeCardItem, MiscSettings.cardPaymentEnabled)
       rechargeReportItem.setOnClickListener(rechargeReportListener)
-      ViewBindingAdapters.bindVisible(rechargeReportItem, MiscSettings.enableAnalytics)
+      ViewBindingAdapters.bindVisible(rechargeReportItem, MiscSettings.showRechargeHistory)
       salesPointItem.setOnClickListener(salesPointListener)
       ViewBindingAdapters.bindVisible(salesPointItem, false)
       comingSoonItem.setOnClickListener(comingSoonListener)

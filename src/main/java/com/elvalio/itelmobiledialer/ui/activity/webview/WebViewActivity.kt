@@ -146,7 +146,7 @@ class WebViewActivity : BaseDialerActivity() {
 			// A POST page is posted again rather than reloaded. url must be non-null whenever
 			// postData is set.
 			postData?.let {
-				this.postUrl(url!!, postData!!)
+				this.postUrl(this@WebViewActivity.url!!, postData!!)
 			} ?: run {
 				this.reload()
 			}
@@ -271,13 +271,13 @@ class WebViewActivity : BaseDialerActivity() {
 			// postData takes precedence and urlParameters are ignored when posting. urlParameters
 			// are appended raw, so they carry their own separator: "/p" + "?a=1" gives "/p?a=1".
 			postData?.let {
-				postUrl(url!!, postData!!)
+				postUrl(this@WebViewActivity.url!!, postData!!)
 			} ?: run {
 				if (urlParameters != null) {
-					Timber.i("Loading url: $url$urlParameters")
-					loadUrl(url + urlParameters)
+					Timber.i("Loading url: ${this@WebViewActivity.url}$urlParameters")
+					loadUrl(this@WebViewActivity.url + urlParameters)
 				} else {
-					loadUrl(url!!)
+					loadUrl(this@WebViewActivity.url!!)
 				}
 			}
 			// Consuming long presses suppresses the text selection and context menu.
