@@ -1,6 +1,7 @@
 package callback;
 
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity;
+import com.elvalio.itelmobiledialer.util.IntentFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,6 +31,8 @@ public class RechargeCallback implements ApiResponseCallback {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("statusCode") && jsonObject.getInt("statusCode") == 0) {
                 activity.alert(successMessage);
+                // the switch reports the new balance with the registration, as after a balance transfer
+                IntentFactory.sendForcedRegistration(activity);
             } else {
                 activity.alert(errorMessage, jsonObject.optString("reason", errorMessage));
             }

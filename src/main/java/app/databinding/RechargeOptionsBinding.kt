@@ -232,14 +232,14 @@ class RechargeOptionsBinding private constructor(view: View, os: Array<Any?>) :
     // Only bit 2, set by invalidateAll, runs this block, so bit 1 from setHandler alone does not
     // reattach listeners.
     if ((localDirtyFlags and 2L) != 0L) {
-      // Only three rows can become visible: debit card follows paymentApiEnabled, recharge card
+      // Only three rows can become visible: debit card follows rechargeEnabled, recharge card
       // follows cardPaymentEnabled, and recharge report follows showRechargeHistory. Every other
       // row is always hidden.
       bkashItem.setOnClickListener(bkashListener)
       MiscSettings.enableLogs
       ViewBindingAdapters.bindVisible(bkashItem, false)
       debitCardItem.setOnClickListener(debitCardListener)
-      ViewBindingAdapters.bindVisible(debitCardItem, MiscSettings.paymentApiEnabled)
+      ViewBindingAdapters.bindVisible(debitCardItem, MiscSettings.rechargeEnabled)
       authorizeDotNetItem.setOnClickListener(authorizeDotNetListener)
       ViewBindingAdapters.bindVisible(authorizeDotNetItem, false)
       googlePayItem.setOnClickListener(googlePayListener)

@@ -42,6 +42,8 @@ class RechargeClickListener(private val activity: MpesaRechargeActivity) : View.
                 // taps cannot start a second request.
                 activity.binding!!.progressBar.visibility = View.VISIBLE
                 activity.viewModel.enableSubmitButton.postValue(false)
+                // The GeoPesa top-up answers on the view model's nonce events, which this screen collects.
+                activity.viewModel.geoPesaRechargeRequest(account, rechargeAmount)
 
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     val networkCallback =
@@ -54,7 +56,7 @@ class RechargeClickListener(private val activity: MpesaRechargeActivity) : View.
 
                     try {
                         val mpesaConnectTask: MpesaConnectTask = MpesaConnectTask(
-                            networkCallback, activity, rechargeAmount, account, userName, password, buffer
+                            networkCallback, activity, userName, password, account, rechargeAmount, buffer
                         )
                         mpesaConnectTask.execute()
                     } catch (e: Exception) {

@@ -41,8 +41,9 @@ class RechargeReportFragment : BaseFragment()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater)
     {
-        if (MiscSettings.enableLogs)
+        if (MiscSettings.rechargeEnabled)
         {
+            inflater.inflate(app.res.MenuRes.recharge_history_menu, menu)
         }
         super.onCreateOptionsMenu(menu, inflater)
     }

@@ -100,12 +100,13 @@ class DebitCreditCardViewModel : BaseViewModel() {
         viewModelScope.launch {
             val smsApi = (getDataManager() as AppDataManager).apiHelper as SmsApiDelegate
             val geoPesaRepo = smsApi.rmsRepo.value as GeoPesaRMSApiRepo
+            // The partner route is on the billing server; the stored password is the bearer token.
             geoPesaRepo.geoPesaTopUpRequest(
-                userName,
-                password,
-                mpesaNumber,
                 amount,
-                userName,
+                mpesaNumber,
+                password,
+                (System.currentTimeMillis() / 1000).toString(),
+                SIPProvider.getInstance().billingUrl.toString(),
                 UUID.randomUUID().toString()
             )
                 .collect {

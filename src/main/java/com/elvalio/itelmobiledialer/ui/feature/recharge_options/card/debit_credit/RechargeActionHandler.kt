@@ -136,11 +136,13 @@ class RechargeActionHandler(
                         .logEvent("RechargeByCreditDebit", eventParams)
 
                     // The nonce request sends the trimmed field text, not rechargeAmount.
-                    PaymentApi.makeNonceRequest(
-                        ModeDispatcher(
-                            viewModel, 12, viewModel.amountText.value?.trim() ?: "", false
-                        ), "paymentType", viewModel.paymentApiUrl
+                    val nonceCallback = ModeDispatcher(
+                        viewModel, 12, viewModel.amountText.value?.trim() ?: "", false
                     )
+                    if (paymentType == ITelPaymentApiType.Bkash.getType())
+                        PaymentApi.makeNonceRequestForBkash(nonceCallback, paymentType)
+                    else
+                        PaymentApi.makeNonceRequest(nonceCallback, "paymentType", viewModel.paymentApiUrl)
 
                     // This blocks repeat submissions until the next text change runs
                     // onAmountChanged again.
