@@ -44,6 +44,12 @@ public class RechargeCallback implements ApiResponseCallback {
     @Override
     public void onFailed(String message) {
         if (activity != null) {
+            // a refusal comes as the server's answer: its reason is shown
+            try {
+                message = new JSONObject(message).optString("reason", message);
+            } catch (JSONException notAnAnswer) {
+                // a network error's own message
+            }
             activity.alert(errorMessage, message);
         }
     }
