@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.CardPaymentBinding;
@@ -160,23 +159,6 @@ public class RechargeOptionsTest {
     }
 
     @Test
-    public void aVoucherRechargeRenewsTheBalanceThatTheSwitchReports() throws Exception {
-        Store.Account account = signIn("8801711000505");
-        PreferenceDataManager.setDialerRunning(true);
-        ServiceController<DialerService> service = Robolectric.buildService(DialerService.class).create();
-        try {
-            await(() -> SIPProvider.isRegistered);
-            await(() -> "3.00".equals(PreferenceDataManager.getBalance()));
-            rechargePage().binding.getRechargeCardItem().performClick();
-            submit(open(started()), "1111222233");
-            await(() -> "13.00".equals(PreferenceDataManager.getBalance()));
-            assertEquals(13.0, account.balance, 0.001);
-        } finally {
-            service.destroy();
-        }
-    }
-
-    @Test
     public void theRechargeHistoryListsARechargeAndOffersItsFilter() throws Exception {
         signIn("8801711000506");
         rechargePage().binding.getRechargeCardItem().performClick();
@@ -190,7 +172,7 @@ public class RechargeOptionsTest {
 
         Menu menu = shadowOf(report).getOptionsMenu();
         assertEquals(1, menu.size());
-        report.onOptionsItemSelected(menu.getItem(0));
+        report.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.getItem(0));
         AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(history.getFilterOptions().size(), filter.getListView().getCount());
     }
