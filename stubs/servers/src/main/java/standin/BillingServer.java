@@ -183,7 +183,8 @@ public final class BillingServer
             System.out.println("billing: no route " + request.path);
             answer = map("statusCode", 404, "message", "No such route: " + request.path);
         } else if ("".equals(request.form.get("nonce")) || route.auth && request.form.get("nonce") == null) {
-            answer = map("nonce", nonce());
+            // bKash's reader takes a nonce only beside the status that asks for one (106)
+            answer = key.endsWith("bkashPaymentApi.jsp") ? map("status", 106, "nonce", nonce()) : map("nonce", nonce());
             nonceAnswer = true;
         } else if (route.auth && !nonces.contains(request.get("nonce"))) {
             answer = map("status", 106, "nonce", nonce());
@@ -208,7 +209,8 @@ public final class BillingServer
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", answer instanceof String && text.startsWith("<")
                 ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        // a refused payment (GeoPesa's partner route) is an HTTP refusal too: its reader looks at the code alone
+        exchange.sendResponseHeaders(answer instanceof Map<?, ?> m && "FAILED".equals(m.get("status")) ? 402 : 200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
