@@ -12,7 +12,8 @@ import com.elvalio.itelmobiledialer.ui.feature.packages.PackageViewModel;
 /**
  * The binding of activity_package. Its screens hand it the packages view model and the adapters of
  * the available (selected) and subscribed (default) packages, or the grouped list's adapter, which it
- * holds; the layout binds none of them to a view yet.
+ * holds; the grouped list's adapter goes to elvAvailablePlans and the subscribed packages' to
+ * rv_purchase_packages.
  */
 public final class ActivityPackageBinding extends ViewDataBinding {
     private long dirtyFlags = -1L;
@@ -21,8 +22,26 @@ public final class ActivityPackageBinding extends ViewDataBinding {
     public final View relativeLayout;
     public PackageViewModel packageViewModel;
     public PackageItemAdapter selectedPackage;
-    public PackageItemAdapter defaultPackage;
-    public PackageAdapter adapter;
+    private PackageItemAdapter mDefaultPackage;
+    private PackageAdapter mAdapter;
+
+    public PackageAdapter getAdapter() {
+        return mAdapter;
+    }
+
+    public void setAdapter(PackageAdapter adapter) {
+        mAdapter = adapter;
+        ((android.widget.ExpandableListView) relativeLayout.findViewById(app.res.ViewIds.elvAvailablePlans)).setAdapter(adapter);
+    }
+
+    public PackageItemAdapter getDefaultPackage() {
+        return mDefaultPackage;
+    }
+
+    public void setDefaultPackage(PackageItemAdapter defaultPackage) {
+        mDefaultPackage = defaultPackage;
+        ((androidx.recyclerview.widget.RecyclerView) relativeLayout.findViewById(app.res.ViewIds.rv_purchase_packages)).setAdapter(defaultPackage);
+    }
 
     public static ActivityPackageBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, LayoutRes.activity_package, null, false);

@@ -60,10 +60,10 @@ public final class BillingServer
     static final Object[][] DOMAIN_BILLS = {
             {"INV-1001", "Example Hosting", "billing@example.org", 12.0, 1.8, "Domain renewal"},
             {"INV-1002", "Example Hosting", "billing@example.org", 30.0, 4.5, "Web hosting"}};
-    /** Telephone bills: phone number, bill number, month, year, amount, VAT, name. */
+    /** Telephone bills: phone number, bill number, month, year, amount, VAT (whole units, as the app reads them), name. */
     static final Object[][] PHONE_BILLS = {
-            {"029550001", "B-7001", "11", "2026", 8.0, 1.2, "Line 029550001"},
-            {"029550002", "B-7002", "11", "2026", 15.0, 2.25, "Line 029550002"}};
+            {"029550001", "B-7001", "11", "2026", 8.0, 1.0, "Line 029550001"},
+            {"029550002", "B-7002", "11", "2026", 15.0, 2.0, "Line 029550002"}};
 
     /** A route: whether it needs the md5 password check, which requests are sent encrypted, and its work. */
     record Route(boolean auth, Predicate<Request> encrypted, Function<Request, Object> work)
@@ -139,6 +139,7 @@ public final class BillingServer
         // DID numbers, voicemail, forwarding, caller ID, referral
         routes.put("api/v2/didAPI.jsp", new Route(true, plain, this::did));
         routes.put("api/v2/didapiv3.jsp", new Route(true, plain, this::did));
+        routes.put("api/v2/didFileUpload.jsp", new Route(true, plain, this::didDocument));
         routes.put("api/v2/voiceMailHandler.jsp", new Route(true, encrypted, this::voicemail));
         routes.put("api/v2/voiceMailFile.jsp", new Route(false, plain, r -> r.get("fileName").matches("vm-[A-Za-z0-9._-]+\\.wav")
                 ? fileOrMissing(new File(files, r.get("fileName"))) : fail(3, "Not a voicemail")));
@@ -175,7 +176,8 @@ public final class BillingServer
             System.out.println("billing: no route " + request.path);
             answer = map("statusCode", 404, "message", "No such route: " + request.path);
         } else if ("".equals(request.form.get("nonce")) || route.auth && request.form.get("nonce") == null) {
-            answer = map("nonce", nonce());
+            // the DID document page's reader takes a nonce only from an answer with statusCode 106
+            answer = key.equals("api/v2/didFileUpload.jsp") ? map("statusCode", 106, "nonce", nonce()) : map("nonce", nonce());
             nonceAnswer = true;
         } else if (route.auth && !nonces.contains(request.get("nonce"))) {
             answer = map("status", 106, "nonce", nonce());
@@ -583,6 +585,7 @@ public final class BillingServer
         item.put("packageID", p[0]);
         item.put("packageName", p[1]);
         item.put("groupName", p[2]);
+        item.put("groupID", -1); // no group pictures here: -1 keeps the app's own image
         item.put("packageValue", money((Double) p[3]));
         item.put("totalPackageValue", money((Double) p[3]));
         item.put("packageMins", p[4]);
@@ -666,6 +669,21 @@ public final class BillingServer
         item.put("didServiceType", "2");
         item.put("type", "Monthly");
         return item;
+    }
+
+    /** A held DID's document page: a form that uploads the document, which is kept with the DID. */
+    private Object didDocument(Request r)
+    {
+        Map<String, Object> did = store.billing(r.account.number).dids.get(r.get("didNumber"));
+        if (did == null) {
+            return fail(3, "Not your number: " + r.get("didNumber"));
+        }
+        if (!r.files.isEmpty()) {
+            did.put("document", r.files.keySet().iterator().next());
+        }
+        return "<html><body><h1>Documents of " + r.get("didNumber") + "</h1>" + (did.containsKey("document") ? "<p>Received: "
+                + did.get("document") + "</p>" : "") + "<form method=\"post\" enctype=\"multipart/form-data\"><input type=\"file\" name=\"document\">"
+                + "<input type=\"submit\" value=\"Upload\"></form></body></html>";
     }
 
     private Object did(Request r)
@@ -925,13 +943,18 @@ public final class BillingServer
             store.billing(a.number).fields.put("referrer", r.get("referrer"));
             return ok("message", "Referrer saved");
         }
-        List<Object> list = new ArrayList<>();
+        List<Object> list = new ArrayList<>(), report = new ArrayList<>();
         synchronized (store) {
             for (Map.Entry<String, Store.Billing> e : store.billing.entrySet()) {
                 if (a.number.equals(e.getValue().fields.get("referrer"))) {
                     list.add(map("referredUser", e.getKey(), "bonus", 0));
+                    report.add(map("eventID", report.size() + 1, "referrerBonusAmount", 0, "friendContact", e.getKey(),
+                            "eventTime", 0, "friendPin", e.getKey(), "channelID", 0, "status", 0));
                 }
             }
+        }
+        if (r.get("actionType").equals("GetDetailedReport")) {
+            return ok("data", report);
         }
         return ok("totalReferred", list.size(), "totalBonus", 0, "referralList", list);
     }

@@ -1031,6 +1031,7 @@ abstract class ChatUtils {
                 Timber.e("Api configured with invalid billing url")
             }
             BillingApi.baseUrl = url
+            DialerService.baseUrl = url?.removeSuffix("/") + "/"
             BillingApi.username = staticTextitelUserName
             BillingApi.password = staticTextitelPassword
             // 120000 ms is two minutes.

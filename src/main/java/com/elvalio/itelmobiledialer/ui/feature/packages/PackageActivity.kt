@@ -55,6 +55,7 @@ class PackageActivity :  BasePackageFragment() {
                 val adapter = expandableListAdapter as PackageAdapter
                 adapter.groups = groupNames
                 adapter.childMap = groupedPackages
+                adapter.notifyDataSetChanged()
             }
         }
         PackageViewModel.fetchDefaultPackages(viewModel)

@@ -56,6 +56,9 @@ open class ReferralActivity : BaseDialerActivity(), ReferralCallbacks {
                 .callApiForDetailedReport(object : ReferralAPIDetailedReportResponseListener {
                     override fun onSuccess(reports: ArrayList<ReferralDetailedReport>) {
                         detailedReportList = reports
+                        detailedReportAdapter.postValue(ReferralHistoryAdapter(reports))
+                        totalInvited.postValue(reports.size)
+                        referAmount.postValue(String.format("%.2f %s", reports.sumOf { it.referrerBonusAmount }, PreferenceDataManager.getCurrency()))
                     }
 
                     override fun onFail() {}

@@ -2,8 +2,10 @@ package com.elvalio.itelmobiledialer.ui.feature.roaming
 
 import android.os.Bundle
 import android.view.Menu
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.ViewBindingBase
 import app.res.LayoutRes
@@ -31,7 +33,16 @@ class RoamingActivity : BasePackageFragment() {
         navController = navHostFragment.navController
 
         val graphController = navHostFragment.navController
-        graphController.setGraph(graphController.navInflater.inflate(NavigationRes.nav_roaming), intent.extras)
+        val graph = graphController.navInflater.inflate(NavigationRes.nav_roaming)
+        // The app's intents name the screen to open under "fragment_class_name"; one that the graph
+        // lacks joins it as a destination of its own.
+        intent.getStringExtra("fragment_class_name")?.let { name ->
+            val screen = graph.firstOrNull { (it as? FragmentNavigator.Destination)?.className == name }
+                ?: FragmentNavigator.Destination(graphController.navigatorProvider.getNavigator(FragmentNavigator::class.java))
+                    .apply { id = View.generateViewId(); setClassName(name); graph.addDestination(this) }
+            graph.setStartDestination(screen.id)
+        }
+        graphController.setGraph(graph, intent.extras)
 
     }
 

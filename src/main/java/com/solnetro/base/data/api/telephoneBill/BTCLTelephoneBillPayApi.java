@@ -63,8 +63,8 @@ public class BTCLTelephoneBillPayApi {
     }
 
     /**
-     * First leg of every flow. It goes without auth and an empty nonce, and its response body is
-     * taken as the nonce itself.
+     * First leg of every flow. It goes with an empty nonce, and the answer's nonce field is the
+     * nonce.
      */
     private HashMap<String, String> getNonceFetchParams(String requestType) {
         HashMap<String, String> nonceParams = new HashMap<>();
@@ -84,7 +84,7 @@ public class BTCLTelephoneBillPayApi {
         // Kept in a field and read by every later request, including payTelephoneBill and
         // payTelephoneBillWithOtp, which do not set it themselves.
         setIsGponBill(isGponBill);
-        BillingApi.getInstance().postRequestNoAuth(getRoute(), getNonceFetchParams("getPendingBills"), new ApiResponseCallback() {
+        BillingApi.getInstance().postRequest(getRoute(), getNonceFetchParams("getPendingBills"), new ApiResponseCallback() {
             @Override
             public void onSuccess(String nonce) {
                 Timber.d("got nonce success = %s", nonce);
@@ -108,7 +108,7 @@ public class BTCLTelephoneBillPayApi {
 
     public void payTelephoneBill(BTCLTelephoneBillPayListener listener, String txnID, String token, String bill, String totalAmount, String phoneNumber) {
         setBillInfo(txnID, token, bill, totalAmount, phoneNumber);
-        BillingApi.getInstance().postRequestNoAuth(getRoute(), getNonceFetchParams("BillPaymentRequest"), new ApiResponseCallback() {
+        BillingApi.getInstance().postRequest(getRoute(), getNonceFetchParams("BillPaymentRequest"), new ApiResponseCallback() {
             @Override
             public void onSuccess(String nonce) {
                 Timber.d("got nonce success = %s", nonce);
@@ -143,7 +143,7 @@ public class BTCLTelephoneBillPayApi {
         // The server gets "gpon" when isGponBill is set and "telephone" otherwise.
         billPayParams.put("billType", isGponBill ? "gpon" : "telephone");
 
-        BillingApi.getInstance().postRequest(getRoute(), billPayParams, new ApiResponseCallback() {
+        BillingApi.getInstance().postRequestNoAuth(getRoute(), billPayParams, new ApiResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 Timber.d("sendRequestToGetPendingBillsWithNonce onSuccess %s", result);
@@ -176,7 +176,7 @@ public class BTCLTelephoneBillPayApi {
         billPayParams.put("phoneNumber", mPhoneNumber);
         billPayParams.put("billType", isGponBill ? "gpon" : "telephone");
 
-        BillingApi.getInstance().postRequest(getRoute(), billPayParams, new ApiResponseCallback() {
+        BillingApi.getInstance().postRequestNoAuth(getRoute(), billPayParams, new ApiResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 Timber.d("sendRequestToPayTelephoneBillWithNonce onSuccess %s", result);
@@ -254,7 +254,7 @@ public class BTCLTelephoneBillPayApi {
         billPayParams.put("otp", otpCode);
         billPayParams.put("billType", isGponBill ? "gpon" : "telephone");
 
-        BillingApi.getInstance().postRequest(getRoute(), billPayParams, new ApiResponseCallback() {
+        BillingApi.getInstance().postRequestNoAuth(getRoute(), billPayParams, new ApiResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 Timber.d("payTelephoneBillWithOtp onSuccess %s", result);

@@ -105,8 +105,9 @@ class RoamingDIdViewModel : BaseViewModel()
 		})
 	}
 
+	/** Holds no value until an unsubscribe answers, so its observer runs only on an answer. */
 	val unsubscribeDIDResponse by lazy {
-		MutableLiveData<CompletedResponse<Any?>?>(null)
+		MutableLiveData<CompletedResponse<Any?>?>()
 	}
 
 	val subscribedDIDListResponse by lazy {

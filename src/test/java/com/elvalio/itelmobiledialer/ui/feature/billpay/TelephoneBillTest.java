@@ -1,0 +1,90 @@
+package com.elvalio.itelmobiledialer.ui.feature.billpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
+import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.OtpRequired;
+import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.PaymentLoading;
+import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.PaymentSuccess;
+import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.TelephoneBillActivity;
+import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.TelephoneBillViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Store;
+
+/**
+ * The telephone bill screen (opened as the bill pay screen opens it) against the billing stand-in: the
+ * number's pending bill is fetched, and paid from the balance with the PIN that the stand-in sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TelephoneBillTest {
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void confirm(String pin) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (pin != null) find(dialog.getWindow().getDecorView(), EditText.class).setText(pin);
+        (dialog instanceof AlertDialog alert ? alert.getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPendingBillIsPaidFromTheBalanceWithThePin() throws Exception {
+        String user = "8801711000701";
+        Store.Account account = BillingStandIn.signIn(user, 50);
+        TelephoneBillActivity activity = Robolectric.buildActivity(TelephoneBillActivity.class).setup().get();
+        TelephoneBillViewModel model = activity.getViewModel();
+        View root = activity.findViewById(android.R.id.content);
+
+        find(root, EditText.class).setText("029550001");
+        find(root, Button.class).performClick();
+        BillingStandIn.await(() -> model.getBillResponses().getValue() != null);
+        assertEquals("B-7001", model.getBillResponses().getValue().getBills().get(0).get(0).getBillNo());
+
+        RecyclerView list = find(root, RecyclerView.class);
+        BillingStandIn.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 2000);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        find(list.findViewHolderForAdapterPosition(0).itemView, Button.class).performClick();
+        confirm(null);
+        BillingStandIn.await(() -> model.getPaymentState().getValue() != null && !(model.getPaymentState().getValue() instanceof PaymentLoading));
+        assertTrue(String.valueOf(model.getPaymentState().getValue()), model.getPaymentState().getValue() instanceof OtpRequired);
+        confirm(BillingStandIn.printedCode(user));
+
+        BillingStandIn.await(() -> model.getPaymentState().getValue() instanceof PaymentSuccess);
+        assertEquals(41.0, account.balance, 0.001);
+        assertTrue(BillingStandIn.store.billing(user).fields.containsKey("paid.B-7001"));
+    }
+}
