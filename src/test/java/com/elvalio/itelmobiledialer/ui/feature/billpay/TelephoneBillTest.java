@@ -21,6 +21,7 @@ import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.PaymentLoading;
 import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.PaymentSuccess;
 import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.TelephoneBillActivity;
 import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.TelephoneBillViewModel;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,7 @@ public class TelephoneBillTest {
     public void aPendingBillIsPaidFromTheBalanceWithThePin() throws Exception {
         String user = "8801711000701";
         Store.Account account = BillingStandIn.signIn(user, 50);
+        PreferenceDataManager.setNIDVerified(); // bill pay asks for a verified NID first (its own job)
         TelephoneBillActivity activity = Robolectric.buildActivity(TelephoneBillActivity.class).setup().get();
         TelephoneBillViewModel model = activity.getViewModel();
         View root = activity.findViewById(android.R.id.content);

@@ -12,6 +12,7 @@ import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersActivity;
 import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersFragment;
 import com.solnetro.base.data.api.did.api.DIDApiV3;
 import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.model.did.DIDV3;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -35,7 +36,7 @@ public class DidDocumentPageTest {
     public void theDocumentPageOfAHeldDidOpens() throws Exception {
         BillingStandIn.signIn("8801711000511", 5);
         String[] bought = {null};
-        DIDApiV3.Companion.getAccess().buyDID("1", "US", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "12025550151", 0,
+        DIDApiV3.Companion.getAccess().buyDID("1", "US", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "12025550141", 0,
                 new ApiResponseCallback() {
                     @Override public void onSuccess(String response) {
                         bought[0] = response;
@@ -53,7 +54,8 @@ public class DidDocumentPageTest {
                 .findFragmentByTag(DIDNumbersActivity.class.getSimpleName());
         BillingStandIn.await(() -> fragment.adapter.dids != null && fragment.adapter.dids.size() == 1);
 
-        Executor.ex(new TaskRunnable(16, fragment.adapter.dids.get(0), fragment.viewModel));
+        DIDV3 did = (DIDV3) fragment.adapter.dids.get(0);
+        Executor.ex(new TaskRunnable(16, did, fragment.viewModel));
         Intent[] page = {null};
         BillingStandIn.await(() -> (page[0] = shadowOf(activity).getNextStartedActivity()) != null
                 && page[0].getStringExtra("url") != null);
@@ -62,7 +64,7 @@ public class DidDocumentPageTest {
         assertTrue(url, url.startsWith(com.elvalio.itelmobiledialer.service.DialerService.billingUrl));
         try (InputStream in = new URL(url).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("Documents of 12025550151"));
+            assertTrue(html, html.contains("Documents of " + did.getDidNumber()));
         }
     }
 }
