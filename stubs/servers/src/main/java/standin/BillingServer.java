@@ -52,7 +52,8 @@ public final class BillingServer
     static final Object[][] DIDS = {
             {"12025550141", "United States", "US", 2.0},
             {"12025550142", "United States", "US", 2.0},
-            {"442071830551", "United Kingdom", "GB", 3.0}};
+            {"442071830551", "United Kingdom", "GB", 3.0},
+            {"12025550143", "United States", "US", 2.0}};
     /** Emergency numbers: name, number, category. */
     static final String[][] EMERGENCY = {{"National emergency", "999", "Emergency"}, {"Fire service", "199", "Fire"}};
 

@@ -36,7 +36,7 @@ public class DidDocumentPageTest {
     public void theDocumentPageOfAHeldDidOpens() throws Exception {
         BillingStandIn.signIn("8801711000511", 5);
         String[] bought = {null};
-        DIDApiV3.Companion.getAccess().buyDID("1", "US", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "12025550141", 0,
+        DIDApiV3.Companion.getAccess().buyDID("4", "US", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "12025550143", 0,
                 new ApiResponseCallback() {
                     @Override public void onSuccess(String response) {
                         bought[0] = response;
