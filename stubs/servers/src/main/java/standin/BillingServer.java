@@ -54,7 +54,8 @@ public final class BillingServer
     static final Object[][] DIDS = {
             {"12025550141", "United States", "US", 2.0},
             {"12025550142", "United States", "US", 2.0},
-            {"442071830551", "United Kingdom", "GB", 3.0}};
+            {"442071830551", "United Kingdom", "GB", 3.0},
+            {"12025550143", "United States", "US", 2.0}};
     /** Emergency numbers: name, number, category. */
     static final String[][] EMERGENCY = {{"National emergency", "999", "Emergency"}, {"Fire service", "199", "Fire"}};
 
@@ -62,10 +63,10 @@ public final class BillingServer
     static final Object[][] DOMAIN_BILLS = {
             {"INV-1001", "Example Hosting", "billing@example.org", 12.0, 1.8, "Domain renewal"},
             {"INV-1002", "Example Hosting", "billing@example.org", 30.0, 4.5, "Web hosting"}};
-    /** Telephone bills: phone number, bill number, month, year, amount, VAT, name. */
+    /** Telephone bills: phone number, bill number, month, year, amount, VAT (whole units, as the app reads them), name. */
     static final Object[][] PHONE_BILLS = {
-            {"029550001", "B-7001", "11", "2026", 8.0, 1.2, "Line 029550001"},
-            {"029550002", "B-7002", "11", "2026", 15.0, 2.25, "Line 029550002"}};
+            {"029550001", "B-7001", "11", "2026", 8.0, 1.0, "Line 029550001"},
+            {"029550002", "B-7002", "11", "2026", 15.0, 2.0, "Line 029550002"}};
 
     /** A route: whether it needs the md5 password check, which requests are sent encrypted, and its work. */
     record Route(boolean auth, Predicate<Request> encrypted, Function<Request, Object> work)
@@ -183,8 +184,9 @@ public final class BillingServer
             System.out.println("billing: no route " + request.path);
             answer = map("statusCode", 404, "message", "No such route: " + request.path);
         } else if ("".equals(request.form.get("nonce")) || route.auth && request.form.get("nonce") == null) {
-            // bKash's reader takes a nonce only beside the status that asks for one (106)
-            answer = key.endsWith("bkashPaymentApi.jsp") ? map("status", 106, "nonce", nonce()) : map("nonce", nonce());
+            // bKash's and the DID document page's readers take a nonce only beside the status that asks for one (106)
+            answer = key.endsWith("bkashPaymentApi.jsp") ? map("status", 106, "nonce", nonce())
+                    : key.equals("api/v2/didFileUpload.jsp") ? map("statusCode", 106, "nonce", nonce()) : map("nonce", nonce());
             nonceAnswer = true;
         } else if (route.auth && !nonces.contains(request.get("nonce"))) {
             answer = map("status", 106, "nonce", nonce());
@@ -624,6 +626,7 @@ public final class BillingServer
         item.put("packageID", p[0]);
         item.put("packageName", p[1]);
         item.put("groupName", p[2]);
+        item.put("groupID", -1); // no group pictures here: -1 keeps the app's own image
         item.put("packageValue", money((Double) p[3]));
         item.put("totalPackageValue", money((Double) p[3]));
         item.put("packageMins", p[4]);
