@@ -759,6 +759,8 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         DialerIntentSender.requestHandlers.put(Controllable.RequestType.PAID_CALL, "startpaidcall")
 
         MissedCallCounter.register(this)
+        androidx.core.content.ContextCompat.registerReceiver(this, app.dialer.tasks.IconCountReceiver(),
+            android.content.IntentFilter("com.elvalio.itelmobiledialer.dashboardintent"), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
         UnseenMessageCounter.register(this)
 
         val debugOn = DebugConfig.debugOn

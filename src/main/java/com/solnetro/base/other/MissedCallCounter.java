@@ -30,6 +30,11 @@ public class MissedCallCounter {
         return prefs().getInt(KEY_COUNT, 0);
     }
 
+    /** One more missed call that the user has not looked at. */
+    public static void increaseCount() {
+        prefs().edit().putInt(KEY_COUNT, getMissedCallCount() + 1).apply();
+    }
+
     public static void clearCount() {
         prefs().edit().putInt(KEY_COUNT, 0).apply();
     }

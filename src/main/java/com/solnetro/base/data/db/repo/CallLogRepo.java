@@ -7,6 +7,7 @@ import app.calllog.MessageEntry;
 
 import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.CallLogDetailsItem;
 import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.other.MissedCallCounter;
 import com.solnetro.base.data.db.dao.CallLogDao;
 import com.solnetro.base.data.db.entities.callLog.CallLog;
 import com.solnetro.base.data.db.entities.callLog.QueryItemCallLogListAsGroup;
@@ -49,6 +50,11 @@ public class CallLogRepo {
      */
     public void createCallLog(CallLogEntry entry, boolean withMissedCallMessage) {
         dao().insert(getCallLog(entry));
+        if (entry.type == TYPE_MISSED) {
+            // a missed call counts on the badges (the dashboard's tab, the app icon) until the log is seen
+            MissedCallCounter.increaseCount();
+            MissedCallCounter.sendSignalToDashBoard();
+        }
         if (withMissedCallMessage && entry.type == TYPE_MISSED) {
             AppDatabase.get().messageDao().insert(Message.createFromMessageEntry(getMessageEntryForCallByCallLog(entry)));
         }
