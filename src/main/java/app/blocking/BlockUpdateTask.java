@@ -2,7 +2,11 @@ package app.blocking;
 
 import app.backup.BackupState;
 import app.unblocking.UnblockRequest;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.logger.Timber;
+
+import java.net.DatagramPacket;
 
 /**
  * Runs a block (mode 0) or an unblock (any other mode) for userId against the shared BackupState.
@@ -28,13 +32,11 @@ public final class BlockUpdateTask implements Runnable {
                 BackupState state = this.holder;
                 try {
                     io.grpc.a_2 blockRequest = new io.grpc.a_2(1);
-                    // The request is stored on the state before the throw, so it stays there after
-                    // the exception is logged.
+                    // The request is stored on the state, where the server's answer reads it back.
                     state.blockRequest = blockRequest;
                     blockRequest.b = userID;
                     Timber.v("block");
-                    // always throws; the resulting NullPointerException is logged below
-                    throw null;
+                    send(37, userID);
                 }catch (Exception e)
                 {
                     Timber.e(e);
@@ -45,17 +47,30 @@ public final class BlockUpdateTask implements Runnable {
                 BackupState unblockState = this.holder;
                 try {
                     UnblockRequest unblockRequest = new UnblockRequest();
-                    // As in the block branch, the request stays on the state after the exception
-                    // is logged.
+                    // As in the block branch, the request stays on the state for the answer.
                     unblockState.unblockRequest = unblockRequest;
                     unblockRequest.userId = unblockUserId;
                     Timber.v("unblock");
-                    // always throws; the resulting NullPointerException is logged below
-                    throw null;
+                    send(39, unblockUserId);
                 }catch (Exception e)
                 {
                     Timber.e(e);
                 }
         }
+    }
+
+    /** Sends a block (37) or unblock (39) packet with the number (attribute 1) to the switch, as the sign-up packets go. */
+    private static void send(int type, String number) {
+        byte[] numberBytes = number.getBytes();
+        byte[] packet = new byte[8 + numberBytes.length];
+        packet[1] = (byte) type;
+        packet[3] = (byte) (4 + numberBytes.length);
+        packet[5] = 1;
+        packet[7] = (byte) numberBytes.length;
+        System.arraycopy(numberBytes, 0, packet, 8, numberBytes.length);
+        SIPProvider sipProvider = DialerService.sipProvider;
+        DatagramPacket datagram = new DatagramPacket(packet, packet.length);
+        datagram.setSocketAddress(sipProvider.serverAddress);
+        sipProvider.sendPacket(datagram);
     }
 }

@@ -37,6 +37,7 @@ public final class Servers
         new TopUpServer(store).start();
         new BillingServer(store).start();
         new ImServer(store).start();
+        new MailServer().start();
         running = store;
         return store;
     }

@@ -5,10 +5,10 @@ import com.elvalio.logger.Timber
 
 /**
  * The SMTP host the support mail goes through with a sender account from the support extension.
- * A setting (the app.smtp.host system property) may point it elsewhere, such as at this machine.
+ * A setting (the app.smtp.host system property) names it; by default this machine.
  */
 val STMP: String
-    get() = System.getProperty("app.smtp.host") ?: "smtp.gmail.com"
+    get() = System.getProperty("app.smtp.host") ?: "127.0.0.1"
 
 /**
  * Sends the support mail over SMTP: to the support address, with replies going to the user's
@@ -16,7 +16,8 @@ val STMP: String
  */
 object SendEmail {
 
-    private const val PORT = "587"
+    private val PORT: String
+        get() = System.getProperty("app.smtp.port") ?: "2525"
 
     /**
      * Sends through the app's own SMTP account, set by the app.smtp.user, app.smtp.password,
@@ -26,8 +27,7 @@ object SendEmail {
     fun send(userEmail: String, subject: String, body: String, supportEmail: String): Boolean {
         val user = System.getProperty("app.smtp.user") ?: return false
         val password = System.getProperty("app.smtp.password") ?: return false
-        val port = System.getProperty("app.smtp.port") ?: PORT
-        return deliver(user, password, STMP, port, userEmail, subject, body, supportEmail)
+        return deliver(user, password, STMP, PORT, userEmail, subject, body, supportEmail)
     }
 
     /** Sends through the sender account on the given host; false when the send fails. */

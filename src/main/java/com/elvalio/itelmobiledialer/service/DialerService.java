@@ -300,6 +300,11 @@ public class DialerService extends Service implements TransferCallback, Download
         register(new DialerEventReceiver(3, this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         register(new DialerEventReceiver(2, this), new IntentFilter(Intent.ACTION_SHUTDOWN));
         register(new VolumeKeyReceiver(this), new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
+        IntentFilter blockActions = new IntentFilter("CONTACT_BLOCK_ACTION");
+        blockActions.addAction("CONTACT_UNBLOCK_ACTION");
+        blockActions.addAction("GET_BLOCK_CONTACT_LIST_ACTION");
+        register(new androidx.appcompat.app.i0_2(app.backup.BackupState.getInstance(), 19), blockActions);
+        com.solnetro.base.apputil.dialer.DialerEventHook.getInstance().addListener(blockListener);
         try {
             TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             phoneStateListener = new CallStateListener(this);
@@ -311,6 +316,28 @@ public class DialerService extends Service implements TransferCallback, Download
         restartSipProvider();
         com.solnetro.base.data.db.Executor.ex(new DialerServiceTask(0, this));
     }
+
+    /** A block or unblock that a screen asks for (the block dialog's event) goes out as the block broadcasts. */
+    private final com.solnetro.base.apputil.dialer.DialerListener blockListener = new com.solnetro.base.apputil.dialer.DialerListener()
+    {
+        @Override
+        public boolean performOnEvent(com.solnetro.base.apputil.dialer.DialerEvent event, com.solnetro.base.apputil.dialer.EventData data)
+        {
+            if (event != com.solnetro.base.apputil.dialer.DialerEvent.BlockUnblockContact) {
+                return false;
+            }
+            com.solnetro.base.apputil.eventlistener.BlockUnblockEventData block = (com.solnetro.base.apputil.eventlistener.BlockUnblockEventData) data;
+            sendBroadcast(new Intent(block.getBlock() ? "CONTACT_BLOCK_ACTION" : "CONTACT_UNBLOCK_ACTION").setPackage(getPackageName())
+                    .putExtra(block.getBlock() ? "BLOCK_CONTACT_NUMBER_EXTRA" : "UNBLOCK_CONTACT_NUMBER_EXTRA", block.getNumber()));
+            return true;
+        }
+
+        @Override
+        public void registerDialerListener()
+        {
+            com.solnetro.base.apputil.dialer.DialerEventHook.getInstance().addListener(this);
+        }
+    };
 
     private void register(android.content.BroadcastReceiver receiver, IntentFilter filter)
     {
@@ -357,6 +384,7 @@ public class DialerService extends Service implements TransferCallback, Download
             }
         }
         receivers.clear();
+        com.solnetro.base.apputil.dialer.DialerEventHook.getInstance().removeListener(blockListener);
         if (phoneStateListener != null) {
             ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
                     PhoneStateListener.LISTEN_NONE);
