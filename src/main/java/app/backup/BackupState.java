@@ -27,7 +27,8 @@ public final class BackupState {
     }
 
     /**
-     * The server's block list (message type 44): attributes follow the 4-byte header as type (2
+     * The server's block list (message type 44): attributes follow the 4-byte header (whose length counts what
+     * follows it) as type (2
      * bytes), length (2 bytes) and value; each number (type 1, as in the sign-up packets) goes into
      * the block list that the request put here, which is then posted. Without a request nothing is
      * kept.
@@ -38,7 +39,7 @@ public final class BackupState {
             Timber.w("block list packet without a request");
             return;
         }
-        int end = Math.min((bs[2] & 0xff) << 8 | bs[3] & 0xff, bs.length);
+        int end = Math.min(4 + ((bs[2] & 0xff) << 8 | bs[3] & 0xff), bs.length);
         int pos = 4;
         while (pos + 4 <= end) {
             int type = (bs[pos] & 0xff) << 8 | bs[pos + 1] & 0xff;
@@ -58,10 +59,13 @@ public final class BackupState {
         Timber.d("block list: %s numbers", list.data.size());
     }
 
-    /** A block or unblock status (message types 40 and 42): the status attribute (type 3) is logged. */
+    /**
+     * A block or unblock status (message types 40 and 42): the status attribute (type 3) is logged; an unblock
+     * that the server took (40, status 1) removes the number from the local block list.
+     */
     public void handleStatusPacket(byte[] bs) {
         int messageType = (bs[0] & 0xff) << 8 | bs[1] & 0xff;
-        int end = Math.min((bs[2] & 0xff) << 8 | bs[3] & 0xff, bs.length);
+        int end = Math.min(4 + ((bs[2] & 0xff) << 8 | bs[3] & 0xff), bs.length);
         int status = -1;
         int pos = 4;
         while (pos + 4 <= end) {
@@ -74,5 +78,9 @@ public final class BackupState {
             pos = valueStart + attributeLength;
         }
         Timber.d("block status of message type " + messageType + ": " + status);
+        if (messageType == 40 && status == 1 && unblockRequest != null) {
+            // the unblock answer: the number leaves the local block list, as the block answer (38) adds it
+            com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.PendingDbTask(unblockRequest.userId, 9));
+        }
     }
 }

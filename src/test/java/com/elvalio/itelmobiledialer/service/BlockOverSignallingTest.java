@@ -1,0 +1,78 @@
+package com.elvalio.itelmobiledialer.service;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.solnetro.base.apputil.dialer.DialerEvent;
+import com.solnetro.base.apputil.dialer.DialerEventHook;
+import com.solnetro.base.apputil.eventlistener.BlockUnblockEventData;
+import com.solnetro.base.data.db.repo.ContactRepo;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import standin.Store;
+
+/**
+ * Block and unblock as the block dialog asks for them (its confirm dispatches the BlockUnblockContact
+ * event): the running dialer service sends them to the stand-in switch, which keeps the account's block
+ * list, and the switch's answers mark the number blocked and then unblocked in the app's own list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlockOverSignallingTest {
+
+    private static final String USER = "8801719003101";
+    private static final String OTHER = "8801719003102";
+
+    private ServiceController<DialerService> service;
+
+    @After
+    public void stopService() {
+        if (service != null) service.destroy();
+    }
+
+    @Test
+    public void aNumberIsBlockedAndUnblockedOnTheSwitch() throws Exception {
+        DialerService.stopSipProvider(null);
+        Store store = PeerPhone.signIn(USER);
+        service = Robolectric.buildService(DialerService.class).create();
+        PeerPhone.awaitRegistered();
+
+        DialerEventHook.getInstance().dispatchEvent(DialerEvent.BlockUnblockContact, new BlockUnblockEventData(OTHER, true));
+        await(() -> store.account(USER).blocked.contains(OTHER) && onWorker(() -> ContactRepo.get().isBlockedContact(OTHER)));
+
+        DialerEventHook.getInstance().dispatchEvent(DialerEvent.BlockUnblockContact, new BlockUnblockEventData(OTHER, false));
+        await(() -> !store.account(USER).blocked.contains(OTHER));
+        await(() -> !onWorker(() -> ContactRepo.get().isBlockedContact(OTHER)));
+    }
+
+    /** Room refuses the main thread, which is the test's; the app reads it from its executor. */
+    private static boolean onWorker(BooleanSupplier read) {
+        boolean[] result = new boolean[1];
+        Thread reader = new Thread(() -> result[0] = read.getAsBoolean());
+        reader.start();
+        try {
+            reader.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return result[0];
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
