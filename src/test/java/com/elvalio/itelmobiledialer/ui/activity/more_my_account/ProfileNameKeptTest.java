@@ -1,0 +1,90 @@
+package com.elvalio.itelmobiledialer.ui.activity.more_my_account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.elvalio.itelmobiledialer.util.ChatUtils;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.res.ViewIds;
+import standin.Ports;
+import standin.Servers;
+import standin.Store;
+
+/**
+ * The profile name changed from My Account: its edit button opens the edit screen, whose Save sends
+ * the name to the billing stand-in, which keeps it; My Account opened anew shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileNameKeptTest {
+
+    private static final String USER = "8801719003401";
+
+    @Test
+    public void theNameSavedOnTheEditScreenIsKeptAndShownAgain() throws Exception {
+        Store.Account account = Servers.startIfNotRunning().createAccount(USER, "pw" + USER);
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        PreferenceDataManager.setUserName(USER);
+        PreferenceDataManager.setUserPassword(account.password);
+        DialerService.billingUrl = "http://" + Ports.HOST + ":" + Ports.BILLING + "/";
+        SIPProvider.getInstance().billingUrl = new ByteArray(DialerService.billingUrl);
+        ChatUtils.initFileApi();
+        // the phone's shared storage, where the picture picker keeps its files
+        ShadowEnvironment.addExternalDir("sdcard");
+
+        ActivityController<MyAccountActivity> myAccount = Robolectric.buildActivity(MyAccountActivity.class).setup();
+        myAccount.get().onOptionsItemSelected(new RoboMenuItem(ViewIds.edit_account_button));
+        Intent edit = shadowOf(myAccount.get()).getNextStartedActivity();
+        assertEquals(EditMyAccountActivity.class.getName(), edit.getComponent().getClassName());
+        myAccount.pause().stop().destroy();
+
+        EditMyAccountActivity screen = Robolectric.buildActivity(EditMyAccountActivity.class, edit).setup().get();
+        screen.getViewModel().getFullName().setValue("Nadia Rahman");
+        screen.saveAccountChanges();
+        for (int i = 0; i < 500 && !"Nadia Rahman".equals(account.name); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Nadia Rahman", account.name);
+
+        MyAccountActivity again = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(again.getWindow().getDecorView()).contains("Nadia Rahman"));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}
