@@ -30,10 +30,6 @@ abstract class LimitOffsetPagingSource<Value : Any>(
 
     protected abstract fun convertRows(cursor: Cursor): List<Value>
 
-    /** As room-paging's own: a load may start at any offset, so the pager may jump (PagingConfig.jumpThreshold). */
-    override val jumpingSupported: Boolean
-        get() = true
-
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> = withContext(Dispatchers.IO) {
         if (observing.compareAndSet(false, true)) db.invalidationTracker.addObserver(observer)
         val total = count()
