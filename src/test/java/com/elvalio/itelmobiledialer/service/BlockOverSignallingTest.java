@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.solnetro.base.apputil.dialer.DialerEvent;
 import com.solnetro.base.apputil.dialer.DialerEventHook;
 import com.solnetro.base.apputil.eventlistener.BlockUnblockEventData;
@@ -42,6 +43,8 @@ public class BlockOverSignallingTest {
     @Test
     public void aNumberIsBlockedAndUnblockedOnTheSwitch() throws Exception {
         DialerService.stopSipProvider(null);
+        // a signalling client that an earlier test's service left running would register as this user too
+        if (SIPProvider.instance != null) SIPProvider.instance.shutdown();
         Store store = PeerPhone.signIn(USER);
         service = Robolectric.buildService(DialerService.class).create();
         PeerPhone.awaitRegistered();
