@@ -38,6 +38,7 @@ public final class Servers
         new BillingServer(store).start();
         new PaymentStandIns.Mpesa().start();
         new ImServer(store).start();
+        new MailServer().start();
         running = store;
         return store;
     }
