@@ -216,7 +216,8 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                     DialerService.makeVideoCall(service, calledNumber, callID, CallConstants.CallPaymentTypes.FREE_CALL);
 
                 } else if (bundle.containsKey("startpaidcall")) {
-                    String to = bundle.getString("startpaidcall");
+                    // translated with the user's country code, as "startpaidcallnew" does
+                    String to = PhoneNumberUtil.translateNumber(bundle.getString("startpaidcall"), PreferenceDataManager.getUserCountryCode());
                     // For the Express dialer type, a paid call request goes out with payment type
                     // UNDEFINED. All other dialer types use PAID_CALL.
                     if (DialerSettings.getDialerType() == DialerType.Express) {
@@ -485,8 +486,8 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                     String from = bundle.getString("from_call");
 
                     // The constant is compared first, so a null "from_call" value matches nothing.
-                    // The mute and hold branches only set static flags and send nothing
-                    // themselves.
+                    // Mute sets the sender's flag (silence goes out); hold stops the running
+                    // calls' media and tells their far ends.
                     if ("reject_when_hold".equals(from)) {
                         DialerService.rejectWhenHold(service);
                     } else if ("reject".equals(from)) {
@@ -495,10 +496,13 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                         MediaDataSender.mediaMuted = true;
                     } else if ("stop_mute".equals(from)) {
                         MediaDataSender.mediaMuted = false;
-                    } else if ("start_hold".equals(from)) {
-                        SIPProvider.onHold = true;
-                    } else if ("stop_hold".equals(from)) {
-                        SIPProvider.onHold = false;
+                    } else if ("start_hold".equals(from) || "stop_hold".equals(from)) {
+                        SIPProvider.onHold = "start_hold".equals(from);
+                        for (CallParameters held : AppCallbackHolder.instance == null ? new java.util.ArrayList<CallParameters>()
+                                : AppCallbackHolder.instance.getPrimary().values()) {
+                            held.mediaInfo.sendHoldFlag = SIPProvider.onHold;
+                            DialerService.sendHoldFlag(SIPProvider.onHold ? 1 : 0, held.inviteCallIDStr.toString());
+                        }
                     }
                 } else if (bundle.containsKey("send_dtmf")) {
                     final String dtmf = bundle.getString("send_dtmf");

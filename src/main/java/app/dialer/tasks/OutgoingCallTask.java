@@ -5,8 +5,8 @@ import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 
 /**
  * Places an outgoing call that the UI asked for with its own Call-ID: the number waits in
- * pendingCalls while PlaceCallTask opens the call screen and sends the INVITE (mode 0 video, 1
- * audio).
+ * pendingCalls while PlaceCallTask (Call-ID, then number) opens the call screen and sends the
+ * INVITE (mode 0 video, 1 audio).
  */
 public final class OutgoingCallTask implements Runnable
 {
@@ -31,7 +31,7 @@ public final class OutgoingCallTask implements Runnable
     {
         DialerService.pendingCalls.add(number);
         try {
-            new PlaceCallTask(service, number, "", paymentType, mode).run();
+            new PlaceCallTask(service, callId, number, paymentType, mode).run();
         } finally {
             DialerService.pendingCalls.remove(number);
         }

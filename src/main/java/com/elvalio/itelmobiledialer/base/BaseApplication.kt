@@ -302,6 +302,8 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         ServiceFlags.crashReport = true
         ServiceFlags.locationTracking = true
         ServiceFlags.databaseService = true
+        // the free (app to app) call of the call options and contact details is the audio/video call
+        ServiceFlags.freeCallEnabled = FeatureFlags.audioVideoCall
 
         ChatFlags.chatEnabled = true
         ChatFlags.multimediaMessaging = true
@@ -390,6 +392,8 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         Dimens.gridSpanCount = morePage.columnCount
         Dimens.packagesEnabled = morePage.showPackages
         Dimens.ratesEnabled = morePage.showRates
+        // with rates offered, a paid call first asks for its rate and shows it (CallTask)
+        crypto.FieldMath.showCallRate = morePage.showRates
         Dimens.rechargeEnabled = morePage.showRecharge
         Dimens.balanceTransferEnabled = morePage.showBalanceTransfer
         Dimens.inviteEnabled = morePage.showInvite

@@ -579,7 +579,8 @@ public class DialerService extends Service implements TransferCallback, Download
                                  CallConstants.CallPaymentTypes paymentType)
     {
         int mode = callType == CallConstants.CallTypes.CALLTYPE_VIDEO ? 0 : 1;
-        service.callExecutor.execute(new PlaceCallTask(service, to, "", paymentType, mode));
+        // the task carries the new call's Call-ID, then the number (SIPProvider.makeCall)
+        service.callExecutor.execute(new PlaceCallTask(service, java.util.UUID.randomUUID().toString().replace("-", ""), to, paymentType, mode));
     }
 
     public void placeCall(String to, CallConstants.CallTypes callType, CallConstants.CallPaymentTypes paymentType)
@@ -667,10 +668,12 @@ public class DialerService extends Service implements TransferCallback, Download
         service.rejectCall();
     }
 
-    /** Answers a call with a status: 0 rejects (486 Busy Here), otherwise ends it. */
+    /** Answers a call with a status: 0 rejects the ringing call (486 Busy Here), otherwise ends it. */
     public static void sendCallResponse(int response, String callId)
     {
-        if (sipProvider != null) {
+        if (sipProvider != null && response == 0) {
+            sipProvider.rejectCall(callId, "486 Busy Here");
+        } else if (sipProvider != null) {
             sipProvider.endCall(callId);
         }
     }

@@ -363,6 +363,8 @@ public class SIPProvider extends ProvisioningInfo
     private String activeCallId;
     private ByteArray activeInvite;
     private String activeCallee;
+    /** The far end's tag of the running call's dialog, which the requests within it carry in To. */
+    private String activeRemoteTag;
 
     protected SIPProvider(Context context, DialerConfiguration configuration)
     {
@@ -644,7 +646,11 @@ public class SIPProvider extends ProvisioningInfo
         appendDomain(request);
         request.append(">;tag=").append(localTag).append("\r\nTo: <sip:").append(uriUser == null ? user : uriUser).append('@');
         appendDomain(request);
-        request.append(">\r\nCall-ID: ").append(requestCallId).append("\r\n");
+        request.append('>');
+        if (activeRemoteTag != null && requestCallId.equals(activeCallId)) {
+            request.append(";tag=").append(activeRemoteTag);
+        }
+        request.append("\r\nCall-ID: ").append(requestCallId).append("\r\n");
         request.append("CSeq: ").append(requestCSeq).append(' ').append(method).append("\r\n");
         request.append("Contact: <sip:").append(user).append('@').append(localIp).append(':').append(localPort).append(">\r\n");
         appendCommonHeaders(request);
@@ -853,6 +859,13 @@ public class SIPProvider extends ProvisioningInfo
                 break;
             case "INVITE":
                 if (code == 200) {
+                    // the answer is acknowledged in its dialog (the callee's To tag), and its SDP starts the media
+                    String to = header(message, "To");
+                    activeRemoteTag = to.contains(";tag=") ? to.substring(to.indexOf(";tag=") + 5) : null;
+                    ByteArray ack = startRequest("ACK", activeCallee, id, Integer.parseInt(header(message, "CSeq").split(" ")[0]));
+                    finishRequest(ack, null, null);
+                    sendMessage(ack);
+                    startMedia(id, message, CallState._200_OK);
                     callState = CallState._200_OK;
                     isAlreadyOnCall = true;
                     callConnected(id, activeCallee);
@@ -892,7 +905,10 @@ public class SIPProvider extends ProvisioningInfo
             answer.append("\r\n");
         }
         answer.append("Content-Length: 0\r\n\r\n");
-        sendMessage(answer);
+        // an ACK is never answered
+        if (!"ACK".equals(method)) {
+            sendMessage(answer);
+        }
         if ("MESSAGE".equals(method)) {
             pushReceived(message, id, 0, MessageType.IM_RECV, MessageStatus.IM_SEND_TRYING);
         } else if ("ACK".equals(method) && !id.equals(activeCallId)) {
@@ -904,6 +920,8 @@ public class SIPProvider extends ProvisioningInfo
             pushReceived(message, id, 0, MessageType.IM_GROUP_SUBSCRIBE_RECV, null);
         } else if ("BYE".equals(method) && id.equals(activeCallId)) {
             endActiveCall();
+            // the far end ended the call: the call screen's session ends it too
+            com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.endCallFromBye();
         } else if ("NOTIFY".equals(method)) {
             String from = header(message, "From");
             int start = from.indexOf("sip:");
@@ -925,9 +943,12 @@ public class SIPProvider extends ProvisioningInfo
             int start = from.indexOf("sip:");
             int end = from.indexOf('@', start);
             String caller = start >= 0 && end > start ? from.substring(start + 4, end) : from;
+            // the requests of this dialog go to the caller, with its tag
+            activeCallee = caller;
+            activeRemoteTag = from.contains(";tag=") ? from.substring(from.indexOf(";tag=") + 5) : null;
             app.call.CallParameters call = app.call.AppCallbackHolder.getInstance(this).getOrCreateCall(id);
             call.callState = CallState.INCOMING;
-            call.isIncoming = call.isRinging = true;
+            call.isIncoming = call.isRinging = call.mediaInfo.ringing = true;
             call.dialedNumber = new ByteArray(caller);
             call.incomingCallInviteMessage = activeInvite;
             if ("CALLTYPE_VIDEO".equals(header(message, "X-Call-Type"))) {
@@ -945,10 +966,12 @@ public class SIPProvider extends ProvisioningInfo
                 : app.call.AppCallbackHolder.instance.getPrimary().remove(activeCallId);
         if (ended != null) {
             ended.mediaInfo.close();
+            storeCallLog(ended);
         }
         activeCallId = null;
         activeInvite = null;
         activeCallee = null;
+        activeRemoteTag = null;
         isAlreadyOnCall = false;
         callState = CallState.READY;
     }
@@ -1495,23 +1518,26 @@ public class SIPProvider extends ProvisioningInfo
 
     // ---- calls ----
 
-    /** Places a call: an INVITE to the number carrying the payload (SDP) that the call layer built. */
-    public void makeCall(String number, ByteArray payload, CallConstants.CallPaymentTypes paymentType,
+    /** Places a call: an INVITE with the Call-ID (a new one when empty) to the number, carrying its media's SDP. */
+    public void makeCall(String callId, ByteArray number, CallConstants.CallPaymentTypes paymentType,
                          CallConstants.CallTypes callType)
     {
-        activeCallId = newCallId();
-        activeCallee = number;
+        activeCallId = callId == null || callId.isEmpty() ? newCallId() : callId;
+        activeCallee = number.toString();
         // the call joins the call manager's calls, where the call screen, 'rejectcall' and DTMF find it
         app.call.CallParameters call = app.call.AppCallbackHolder.getInstance(this).getOrCreateCall(activeCallId);
-        call.dialedNumber = new ByteArray(number);
+        call.dialedNumber = new ByteArray(activeCallee);
         if (callType == CallConstants.CallTypes.CALLTYPE_VIDEO) {
             call.mediaInfo.callType = callType;
         }
-        ByteArray invite = startRequest("INVITE", number, activeCallId, cseq++);
+        call.callPaymentType = paymentType == null ? CallConstants.CallPaymentTypes.UNDEFINED : paymentType;
+        ByteArray sdp = new ByteArray(1000);
+        call.mediaInfo.appendSdp(sdp, false, true);
+        ByteArray invite = startRequest("INVITE", activeCallee, activeCallId, cseq++);
         invite.append("X-Call-Type: ").append(callType == null ? CallConstants.CallTypes.CALLTYPE_AUDIO : callType)
                 .append("\r\nX-Payment-Type: ").append(paymentType == null ? CallConstants.CallPaymentTypes.UNDEFINED : paymentType)
                 .append("\r\n");
-        finishRequest(invite, "application/sdp", payload == null ? "" : payload.toString());
+        finishRequest(invite, "application/sdp", sdp.toString());
         activeInvite = invite;
         callState = CallState.INVITE;
         isAlreadyOnCall = true;
@@ -1525,8 +1551,39 @@ public class SIPProvider extends ProvisioningInfo
         if (invite == null) {
             return;
         }
+        activeCallId = acceptedCallId == null ? header(invite, "Call-ID") : acceptedCallId;
+        // the caller's SDP points the media, and the answer carries ours
+        startMedia(activeCallId, invite, CallState._200_OK);
+        app.call.CallParameters call = app.call.AppCallbackHolder.instance == null ? null
+                : app.call.AppCallbackHolder.instance.getCall(activeCallId);
+        ByteArray sdp = new ByteArray(1000);
+        if (call != null) {
+            call.mediaInfo.ringing = false;
+            call.mediaInfo.appendSdp(sdp, false, false);
+        }
+        answerInvite(invite, "200 OK", sdp.length == 0 ? null : sdp.toString());
+        callState = CallState._200_OK;
+        isAlreadyOnCall = true;
+        String from = header(invite, "From");
+        int userStart = from.indexOf("sip:");
+        int userEnd = from.indexOf('@', userStart);
+        callConnected(activeCallId, userStart >= 0 && userEnd > userStart ? from.substring(userStart + 4, userEnd) : from);
+    }
+
+    /** Declines the ringing call with the status (486 Busy Here, 603 Decline): the caller's INVITE is answered so. */
+    public void rejectCall(String rejectedCallId, String status)
+    {
+        if (activeInvite != null && (rejectedCallId == null || rejectedCallId.equals(activeCallId))) {
+            answerInvite(activeInvite, status, null);
+            endActiveCall();
+        }
+    }
+
+    /** Answers the INVITE with the status, in its dialog (our To tag), with the SDP body if any. */
+    private void answerInvite(ByteArray invite, String status, String sdp)
+    {
         ByteArray answer = new ByteArray(1000);
-        answer.append("SIP/2.0 200 OK\r\n");
+        answer.append("SIP/2.0 ").append(status).append("\r\n");
         for (String name : new String[]{"Via", "From", "To", "Call-ID", "CSeq"}) {
             answer.append(name).append(": ").append(header(invite, name));
             if ("To".equals(name)) {
@@ -1535,15 +1592,57 @@ public class SIPProvider extends ProvisioningInfo
             answer.append("\r\n");
         }
         answer.append("Contact: <sip:").append(getUserName()).append('@').append(localIp).append(':').append(localPort).append(">\r\n");
-        finishRequest(answer, null, null);
-        activeCallId = acceptedCallId == null ? header(invite, "Call-ID") : acceptedCallId;
-        callState = CallState._200_OK;
-        isAlreadyOnCall = true;
+        finishRequest(answer, sdp == null ? null : "application/sdp", sdp);
         sendMessage(answer);
-        String from = header(invite, "From");
-        int userStart = from.indexOf("sip:");
-        int userEnd = from.indexOf('@', userStart);
-        callConnected(activeCallId, userStart >= 0 && userEnd > userStart ? from.substring(userStart + 4, userEnd) : from);
+    }
+
+    /**
+     * Reads the far end's SDP into the call's media (MediaInfo.updateMediaFromSdp), which then sends
+     * its RTP to the address that the SDP names. An address that the SDP gives as private (this
+     * machine, a LAN) is not taken: the media then goes to the switch, which relays it, at the
+     * SDP's port.
+     */
+    private void startMedia(String mediaCallId, ByteArray message, CallState state)
+    {
+        app.call.CallParameters call = app.call.AppCallbackHolder.instance == null ? null
+                : app.call.AppCallbackHolder.instance.getCall(mediaCallId);
+        String text = message.toString();
+        int body = text.indexOf("\r\n\r\n");
+        if (call == null || body < 0) {
+            return;
+        }
+        call.callState = state;
+        if (!call.isCallConnectedTimeSet) {
+            // the call's log entry counts its talk time from here
+            call.isCallConnectedTimeSet = true;
+            call.callLog = new app.calllog.CallLog2();
+            call.callLog.time = System.currentTimeMillis();
+        }
+        int port = text.indexOf("m=audio ", body);
+        if (port > 0) {
+            call.mediaInfo.mediaIP.reset();
+            call.mediaInfo.mediaIP.append(resolvedServer().getHostString());
+            call.mediaInfo.mediaPort = Integer.parseInt(text.substring(port + 8, text.indexOf(' ', port + 8)));
+        }
+        app.call.MediaInfo.updateMediaFromSdp(new ByteArray(text.substring(body + 4)), mediaCallId);
+        if (call.mediaInfo.mediaPort > 0) {
+            call.mediaInfo.mediaAddress = new InetSocketAddress(call.mediaInfo.mediaIP.toString(), call.mediaInfo.mediaPort);
+        }
+    }
+
+    /** The ended one-to-one call's row of the call log: placed (0), taken (1) or missed (2), with its talk time. */
+    private static void storeCallLog(app.call.CallParameters call)
+    {
+        app.calllog.CallLog2 log = call.callLog == null ? new app.calllog.CallLog2() : call.callLog;
+        log.duration = call.callLog == null ? 0 : System.currentTimeMillis() - log.time;
+        log.callStarted = call.callLog != null;
+        log.time = call.creationTime;
+        log.callId = call.inviteCallIDStr.toString();
+        log.number = String.valueOf(call.dialedNumber);
+        log.type = (short) (!call.isIncoming ? 0 : call.callLog != null ? 1 : 2);
+        log.isVideoCall = call.mediaInfo.callType == CallConstants.CallTypes.CALLTYPE_VIDEO;
+        com.solnetro.base.data.db.mapper.CallLogEntry entry = com.solnetro.base.data.db.mapper.CallLogEntry.from(log);
+        com.solnetro.base.data.db.Executor.ex(() -> com.solnetro.base.data.db.repo.CallLogRepo.get().createCallLog(entry));
     }
 
     /** Tells the hosting service that a call is connected, so that its screen shows the duration. */

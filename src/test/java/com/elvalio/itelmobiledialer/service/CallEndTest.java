@@ -14,8 +14,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.elvalio.itelmobiledialer.call.CallHoldAction;
 import com.elvalio.itelmobiledialer.call.EndCallAction;
 import com.elvalio.itelmobiledialer.util.CallLauncher;
+import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.db.entities.callLog.CallLog;
 import com.solnetro.base.callrtc.ui.CallViewModel;
 
 import app.call.AppCallbackHolder;
@@ -85,15 +88,36 @@ public class CallEndTest {
         CallLauncher.startVideoCall(dialPad, "8801711000666");
         shadowOf(Looper.getMainLooper()).idle();
         String invite = receive("INVITE ");
+        assertTrue(invite, invite.contains("\r\nContent-Type: application/sdp\r\n") && invite.contains("\r\nm=audio "));
         String callId = header(invite, "Call-ID");
-        answer(invite, "200 OK");
-        awaitBroadcast("display_duration", callId);
+        // the callee answers in its dialog (To tag) with its media at a port of this test
+        try (DatagramSocket media = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            media.setSoTimeout(5000);
+            String sdp = "v=0\r\no=- 1 1 IN IP4 127.0.0.1\r\ns=-\r\nc=IN IP4 127.0.0.1\r\nt=0 0\r\nm=audio "
+                    + media.getLocalPort() + " RTP/AVP 0 101\r\na=rtpmap:0 PCMU/8000\r\n";
+            answer(invite, "200 OK", ";tag=callee1", sdp);
+            String ack = receive("ACK ");
+            assertEquals(callId, header(ack, "Call-ID"));
+            assertTrue(ack, header(ack, "To").endsWith(";tag=callee1") && header(ack, "CSeq").endsWith(" ACK"));
+            awaitBroadcast("display_duration", callId);
+            // the app's RTP (version 2, PCMU) reaches the port that the SDP named
+            DatagramPacket rtp = new DatagramPacket(new byte[2048], 2048);
+            media.receive(rtp);
+            assertEquals(0x80, rtp.getData()[0] & 0xC0);
+            assertEquals(0, rtp.getData()[1] & 0x7F);
+        }
+        // holding the call tells the far end through the switch
+        new CallViewModel().performAction(CallHoldAction.INSTANCE);
+        String hold = receive("INFO ");
+        assertEquals(callId, header(hold, "Call-ID"));
+        assertTrue(hold, hold.endsWith("\r\n\r\nhold=1"));
 
         new CallViewModel().performAction(EndCallAction.INSTANCE);
 
         String bye = receive("BYE ");
         assertTrue(bye, bye.startsWith("BYE sip:8801711000666@"));
         assertEquals(callId, header(bye, "Call-ID"));
+        assertTrue(bye, header(bye, "To").endsWith(";tag=callee1"));
         long end = System.currentTimeMillis() + 5000;
         while (AppCallbackHolder.getActiveCallCount() != 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -123,6 +147,17 @@ public class CallEndTest {
         // the screen closes on the ended call: it releases what it holds and sends the switch nothing
         new CallViewModel().performAction(EndCallAction.INSTANCE);
         assertEquals(null, poll("BYE ", 3000));
+        // the call log holds the placed call (type 0), answered, so it counts its talk time
+        List<CallLog> logged = new CopyOnWriteArrayList<>();
+        for (long until = System.currentTimeMillis() + 5000; logged.isEmpty() && System.currentTimeMillis() < until; ) {
+            Thread reader = new Thread(() -> logged.addAll(AppDatabase.get().callLogDao().getCallLogByNumber("8801711000777")));
+            reader.start();
+            reader.join();
+        }
+        assertEquals(1, logged.size());
+        assertEquals(callId, logged.get(0).callId);
+        assertEquals(0, logged.get(0).callLogType);
+        assertTrue(logged.get(0).isVideoCall);
     }
 
     /** The next packet that the switch gets and that starts with the prefix; the main thread runs meanwhile. */
@@ -165,11 +200,17 @@ public class CallEndTest {
 
     /** The switch answers the request with the status. */
     private void answer(String request, String status) throws Exception {
+        answer(request, status, "", "");
+    }
+
+    /** The switch answers the request with the status, the callee's To tag and the SDP body. */
+    private void answer(String request, String status, String toTag, String sdp) throws Exception {
         StringBuilder response = new StringBuilder("SIP/2.0 ").append(status).append("\r\n");
         for (String name : new String[]{"Via", "From", "To", "Call-ID", "CSeq"}) {
-            response.append(name).append(": ").append(header(request, name)).append("\r\n");
+            response.append(name).append(": ").append(header(request, name)).append("To".equals(name) ? toTag : "").append("\r\n");
         }
-        send(response.append("Content-Length: 0\r\n\r\n").toString());
+        send(response.append(sdp.isEmpty() ? "" : "Content-Type: application/sdp\r\n")
+                .append("Content-Length: ").append(sdp.length()).append("\r\n\r\n").append(sdp).toString());
     }
 
     private void send(String text) throws Exception {

@@ -20,6 +20,7 @@ import com.elvalio.itelmobiledialer.types.DialogType;
 import com.elvalio.itelmobiledialer.util.CallLauncher;
 import com.elvalio.itelmobiledialer.util.CallSessionUtil;
 import com.elvalio.itelmobiledialer.util.GroupCallJoiner;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.call.AppCallbackHolder;
 
@@ -100,7 +101,9 @@ public class DialerServiceCallTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
 
-        CallLauncher.makePaidAudioCallWithPermission(dialPad, "8801711000444");
+        // a signed-in user's country code; the number is dialled as typed, in the national form
+        PreferenceDataManager.setUserCountryCode("880");
+        CallLauncher.makePaidAudioCallWithPermission(dialPad, "01711000444");
         shadowOf(Looper.getMainLooper()).idle();
 
         String invite = receive("INVITE ");

@@ -17,6 +17,11 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.solnetro.base.callrtc.ui.CallActivityWebRTC;
 import com.solnetro.base.callrtc.ui.CallSessionWebRTC;
+import com.solnetro.base.callrtc.ui.CallViewModel;
+import com.elvalio.itelmobiledialer.call.AcceptAudioCallAction;
+import com.elvalio.itelmobiledialer.call.CallLifecycle;
+import com.elvalio.itelmobiledialer.call.GlobalCallState;
+import com.elvalio.itelmobiledialer.call.RejectCallAction;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.call.AppCallbackHolder;
@@ -83,7 +88,10 @@ public class IncomingCallTest {
 
     @Before
     public void startService() throws Exception {
+        // static state outlives a test: the provider and the call session of an earlier test go, as in a new process
         DialerService.stopSipProvider(null);
+        AppCallbackHolder.instance = null;
+        CallSessionWebRTC.INSTANCE.releaseResources();
         Application app = RuntimeEnvironment.getApplication();
         signallingSwitch = new DatagramSocket(0, InetAddress.getLoopbackAddress());
         signallingSwitch.setSoTimeout(100);
@@ -121,6 +129,14 @@ public class IncomingCallTest {
         assertEquals(CallState.INCOMING, SIPProvider.callState);
         Intent screen = nextStarted(CallActivityWebRTC.class.getName());
         assertTrue(screen.toString(), (screen.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // the call screen's state: the call comes in from the caller
+        GlobalCallState state = CallSessionWebRTC.INSTANCE.getGlobalCallState().getValue();
+        for (long end = System.currentTimeMillis() + 5000; state.getLifecycle() != CallLifecycle.INCOMING
+                && System.currentTimeMillis() < end; state = CallSessionWebRTC.INSTANCE.getGlobalCallState().getValue()) {
+            Thread.sleep(50);
+        }
+        assertEquals(CallLifecycle.INCOMING, state.getLifecycle());
+        assertTrue(state.toString(), state.getName().contains("1711000555"));
     }
 
     @Test
@@ -131,13 +147,35 @@ public class IncomingCallTest {
         String tag = ringing.substring(ringing.indexOf(";tag=", ringing.indexOf("\r\nTo: ")), ringing.indexOf("\r\n", ringing.indexOf("\r\nTo: ") + 2));
 
         ringingCall("incoming-2@switch");
-        DialerService.acceptCall(service.get(), "incoming-2@switch");
+        nextStarted(CallActivityWebRTC.class.getName());
+        new CallViewModel().performAction(AcceptAudioCallAction.INSTANCE);
 
         String ok = receive("SIP/2.0 ");
         assertTrue(ok, ok.startsWith("SIP/2.0 200 OK\r\n"));
+        assertTrue(ok, ok.contains("\r\nContent-Type: application/sdp\r\n") && ok.contains("\r\nm=audio "));
         assertTrue(ok, ok.contains("\r\nCall-ID: incoming-2@switch\r\n"));
         assertTrue(ringing + ok, ok.contains("\r\nTo: <sip:me@127.0.0.1>" + tag + "\r\n"));
         assertEquals(CallState._200_OK, SIPProvider.callState);
+
+        // the caller's ACK ends the INVITE's exchange: it is not answered
+        send("ACK sip:me@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1:" + signallingSwitch.getLocalPort()
+                + "\r\nFrom: <sip:8801711000555@127.0.0.1>;tag=sw1\r\nTo: <sip:me@127.0.0.1>" + tag
+                + "\r\nCall-ID: incoming-2@switch\r\nCSeq: 1 ACK\r\nContent-Length: 0\r\n\r\n");
+        assertEquals(null, poll("SIP/2.0 ", 2000));
+    }
+
+    @Test
+    public void aDeclinedCallIsAnsweredBusy() throws Exception {
+        answer(receive("REGISTER "), "200 OK");
+        send(invite("incoming-3@switch"));
+        receive("SIP/2.0 ");
+        ringingCall("incoming-3@switch");
+
+        new CallViewModel().performAction(RejectCallAction.INSTANCE);
+
+        String busy = receive("SIP/2.0 ");
+        assertTrue(busy, busy.startsWith("SIP/2.0 486 Busy Here\r\n"));
+        assertTrue(busy, busy.contains("\r\nCall-ID: incoming-3@switch\r\n"));
     }
 
     /** The call that the call manager holds under the Call-ID, waited for while the app takes the INVITE. */
@@ -166,8 +204,17 @@ public class IncomingCallTest {
 
     /** The next packet that the switch gets and that starts with the prefix; the main thread runs meanwhile. */
     private String receive(String prefix) throws Exception {
+        String text = poll(prefix, 10000);
+        if (text == null) {
+            throw new AssertionError("the switch got no " + prefix.trim());
+        }
+        return text;
+    }
+
+    /** The next packet that starts with the prefix within the time, or null. */
+    private String poll(String prefix, long millis) throws Exception {
         byte[] buffer = new byte[8192];
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + millis;
         StringBuilder seen = new StringBuilder();
         while (System.currentTimeMillis() < end) {
             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
@@ -184,7 +231,8 @@ public class IncomingCallTest {
                 return text;
             }
         }
-        throw new AssertionError("the switch got no " + prefix.trim() + "; it got: " + seen);
+        System.err.println("the switch got no " + prefix.trim() + "; it got: " + seen);
+        return null;
     }
 
     /** The switch answers the request with the status. */

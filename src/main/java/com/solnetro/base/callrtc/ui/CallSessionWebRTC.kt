@@ -1,5 +1,11 @@
 package com.solnetro.base.callrtc.ui
 
+import com.solnetro.base.callrtc.ui.updateCallLifecycle as updateCallLifecycleAction
+import com.solnetro.base.callrtc.ui.refreshGlobalCallState as refreshGlobalCallStateAction
+import com.solnetro.base.callrtc.ui.updateDuration as updateDurationAction
+import com.solnetro.base.callrtc.ui.releaseResources as releaseResourcesAction
+import com.solnetro.base.callrtc.ui.receivedWSGroupCallTermination as receivedWSGroupCallTerminationAction
+import com.solnetro.base.callrtc.ui.receivedWSInCallSwitchOptionMessage as receivedWSInCallSwitchOptionMessageAction
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -114,10 +120,8 @@ object CallSessionWebRTC : CallSession() {
 
     fun refreshGlobalCallState(isConnected: Boolean = false) {
         scope.launch {
-            updateGlobalCallState(
-                name = getFormattedNames(primaryCall.callId),
-                pic = getFormattedPhoto()
-            )
+            // the screen's lifecycle, name and status follow the call tracked (RefreshGlobalCallState.kt)
+            refreshGlobalCallStateAction(isConnected)
             if (isConnected) {
                 refreshAllButtonState()
             }
@@ -257,14 +261,10 @@ object CallSessionWebRTC : CallSession() {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
 
+    // the call's lifecycle follows the call manager's calls (UpdateCallLifecycle.kt)
     override fun updateCallLifecycle() {
         scope.launch {
-            // Only a P2P call reaching _200_OK counts as connected here; group calls connect
-            // through onJoinConfGroupCallResponse.
-            if (primaryCall.lifecycle == CallLifecycle._200_OK && !group.isGroupCall()) {
-                p2pCallConnected()
-            }
-            refreshAllButtonState()
+            updateCallLifecycleAction()
         }
     }
 
@@ -351,13 +351,7 @@ object CallSessionWebRTC : CallSession() {
      */
     fun updateDuration() {
         scope.launch {
-            if (reconnectingCountStarted) {
-                reconnectingDuration++
-                if (reconnectingDuration >= reconnectingTimeout) {
-                    updateReconnectingState(false)
-                    endCall()
-                }
-            }
+            updateDurationAction()
         }
     }
 
@@ -445,6 +439,7 @@ object CallSessionWebRTC : CallSession() {
 
     fun configureNotifications(context: Context) {
         scope.launch {
+            configureNotificationsAction()
             refreshGlobalCallState()
         }
     }
@@ -542,20 +537,8 @@ object CallSessionWebRTC : CallSession() {
         var callDuration = NumberUtil.atLeast(response.body?.callDuration ?: 0L, 0L)
         scope.launch(Dispatchers.IO) {
             Timber.a("storeCallHistory groupId: $groupId, callDuration: $callDuration, response: $response")
-        }
-    }
-
-    private fun joinP2PCall() {
-        scope.launch {
-            Timber.a("joinP2PCall callId: ${primaryCall.callId}")
-            refreshAllButtonState()
-        }
-    }
-
-    private fun joinGroupCall(callType: Int) {
-        scope.launch {
-            Timber.a("joinGroupCall callType: $callType, groupId: ${group.groupId}")
-            refreshAllButtonState()
+            // the group call goes into the chat and the call log (StoreCallHistory.kt)
+            storeCallHistory(groupId, kotlin.jvm.internal.Ref.LongRef().apply { element = callDuration }, response)
         }
     }
 
@@ -582,63 +565,16 @@ object CallSessionWebRTC : CallSession() {
     }
 
     /**
-     * Runs on the main thread only. compareAndSet lets one release run at a time; a second call
-     * while the job runs is skipped. The job is stored with setJobRelease so initializeVideoNow
-     * can join it before building new managers.
+     * Runs on the main thread only. The session goes back to idle (ReleaseResources.kt): its
+     * call state, participants, trackers, timers and peer managers; the media listener goes.
      */
     override fun releaseResources() {
         Timber.a("releaseResources from CallSessionWebRTC")
 
         ThreadUtil.assertMainThread()
         CallFlags.isCallActive = false
-
-        val released = isResourcesReleased.compareAndSet(false, true)
-        if (released) {
-            jobRelease = (scope.launch(Dispatchers.IO) {
-                _isWebRtcCall.value = false
-                isWebRtcCallInitiated = false
-                isWebRtcCallManagerInitialized = false
-                // Per-peer managers are closed before the shared peerConnectionManager they were
-                // built on.
-                appRtcCallManagerMap.values.forEach { rtcCallManager ->
-                    rtcCallManager.close()
-                }
-
-                appRtcCallManagerMap.clear()
-
-                reconnectingCountStarted = false
-
-                // Kept in try/catch so that a failing close still lets the flags, timers and DTMF
-                // view below be reset.
-                try {
-                    peerConnectionManager?.close()
-                    peerConnectionManager = null
-
-                    participantsMap.values.forEach { participant ->
-                        participant.proxyVideoSink = null
-                    }
-
-                    participantsMap.clear()
-                    updateParticipantsFromMap()
-                    detachMediaListener()
-                } catch (e: Exception) {
-                    Timber.f(e, "Error during WebRtcManager cleanup: ${e.message}")
-                }
-
-                isCreatingGroupCallFromP2pCall = false
-                isCameraErrorOccurred = false
-
-                _showDtmfView.value = false
-
-                stopNotConnectedTimer()
-                stopTimer()
-                // Reset last, so a release requested during the job is refused rather than run
-                // against half-cleared state.
-                isResourcesReleased.set(false)
-            })
-        } else {
-            Timber.d("releaseResources already in progress, skipping")
-        }
+        releaseResourcesAction()
+        detachMediaListener()
     }
 
     fun stopTimer() {
@@ -755,13 +691,6 @@ object CallSessionWebRTC : CallSession() {
 
     internal var toneGenerator: ToneGenerator? = null
 
-    private fun releaseDtmfTone() {
-        scope.launch(Dispatchers.IO) {
-            toneGenerator?.release()
-            toneGenerator = null
-        }
-    }
-
     override fun getCallWindowIntent(context: Context): Intent {
         Timber.a("getCallWindowIntent from CallSessionWebRTC")
         return Intent(context, CallActivityWebRTC::class.java)
@@ -775,24 +704,15 @@ object CallSessionWebRTC : CallSession() {
 
     override fun handleCallHold() {
         scope.launch {
-            // The toggle comes first so handleAppRTCAudio and the status message read the new hold
-            // state.
-            isMeHold = !isMeHold
-            handleAppRTCAudio()
-            sendWSCallStatusMessage(holdStatus = if (isMeHold) 1 else 0)
-            refreshAllButtonState()
+            com.solnetro.base.callrtc.ui.handleCallHold()
+            // the dialer service holds (or resumes) the call's media and tells the far end
+            sendMessage("from_call", if (isMeHold) "start_hold" else "stop_hold")
         }
     }
 
     override fun handleCallMute() {
         scope.launch {
-            isMeMuted = !isMeMuted
-            handleAppRTCAudio()
-            handleOwnMuteStatus(isMeMuted)
-            // microphoneStatus is the inverse of the mute flag: 0 when muted, 1 when live,
-            // matching updateMicrophoneStatus.
-            sendWSCallStatusMessage(microphoneStatus = if (isMeMuted) 0 else 1)
-            refreshAllButtonState()
+            com.solnetro.base.callrtc.ui.handleCallMute()
         }
     }
 
@@ -1510,11 +1430,7 @@ object CallSessionWebRTC : CallSession() {
 
     override fun acceptCall() {
         scope.launch {
-            if (group.isGroupCall()) {
-                joinGroupCall(if (callType == CallConstants.CallTypes.CALLTYPE_VIDEO) 1 else 0)
-            } else {
-                joinP2PCall()
-            }
+            acceptCallAction()
         }
     }
 
@@ -1590,15 +1506,18 @@ object CallSessionWebRTC : CallSession() {
         }
     }
 
+    // a group call's end (ReceivedWSGroupCallTermination.kt)
     override fun receivedWSGroupCallTermination(response: WSCallTerminationMessage, listener: ChatCallbacks) {
         scope.launch {
-            storeCallHistory(response)
+            receivedWSGroupCallTerminationAction(response, listener)
         }
     }
 
+    // a peer's video, hold and microphone switches (ReceivedWSInCallSwitchOptionMessage.kt)
     override fun receivedWSInCallSwitchOptionMessage(message: WSInCallSwitchOptionMessage) {
         Timber.a("receivedWSInCallSwitchOptionMessage: ${Gson().toJson(message)}")
         scope.launch {
+            receivedWSInCallSwitchOptionMessageAction(message)
             refreshAllButtonState()
         }
     }
@@ -1634,13 +1553,6 @@ object CallSessionWebRTC : CallSession() {
         val intent = Intent("com.elvalio.itelmobiledialer.dialerguiintent")
         intent.putExtra("creategroup", arrayOf(groupMembers, "{{:Untitled:}}", "1", "0"))
         SimpleBroadcaster.broadcast(intent)
-    }
-
-    fun sendDTMF(keyCode: Int) {
-        scope.launch {
-            playDtmfTone(keyCode)
-            sendDtmfMessageBroadcast(keyCode.toString())
-        }
     }
 
     /**
