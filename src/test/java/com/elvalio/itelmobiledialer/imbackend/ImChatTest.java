@@ -1,0 +1,134 @@
+package com.elvalio.itelmobiledialer.imbackend;
+
+import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.lastSent;
+import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.off;
+import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.statusOf;
+import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.util.ImMessageSender;
+import com.elvalio.itelmobiledialer.util.MessageSender;
+import com.solnetro.base.data.db.entities.message.Message;
+import com.solnetro.base.data.db.repo.GroupRepo;
+import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.data.db.repo.MessageStatusRepo;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import standin.Store;
+
+/**
+ * Chat over the IM stand-in as the app joins it: the dialer service's start task builds the websocket manager
+ * and signs in to the IM server that provisioning names; the chat's sender sends; the other users are phones of
+ * their own on the same stand-in (ImPeer).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatTest {
+
+    private static final String ME = "8801720000001";
+    private static final String PEER = "8801720000002";
+    private static final String MEMBER = "8801720000003";
+    private static final String OTHER_MEMBER = "8801720000004";
+
+    private Store store;
+    private ServiceController<DialerService> service;
+    private ImPeer peer;
+    private ImPeer otherPeer;
+
+    @Before
+    public void signIn() throws Exception {
+        store = ImStandIn.store(ME, "pw-me", PEER, "pw-peer", MEMBER, "pw-member", OTHER_MEMBER, "pw-other");
+        service = ImStandIn.signIn(ME, "pw-me");
+        assertSame(DialerService.webSocketManager, ImMessageSender.getInstance().webSocketManager);
+    }
+
+    @After
+    public void signOut() {
+        for (ImPeer p : new ImPeer[]{peer, otherPeer}) {
+            if (p != null) {
+                p.close();
+            }
+        }
+        ImStandIn.stop(service);
+    }
+
+    @Test
+    public void twoUsersChatBothWaysAndAMessageWaitsForItsOfflineReceiver() throws Exception {
+        MessageSender chat = new MessageSender();
+        chat.target = PEER;
+        chat.sendRawText("are you there");
+        String id = waitFor(() -> lastSent(store, ME, PEER));
+        assertEquals(100, statusOf(id, 100));                  // the server took it; the receiver is offline
+        Message sent = MessageRepo.get().getMessageByCallId(id);
+        assertEquals("are you there", sent.content);
+        assertEquals(PEER, sent.number);
+
+        peer = new ImPeer(PEER).signIn(ImStandIn.URL, "pw-peer");
+        JSONObject kept = peer.next(f -> f.optInt("type") == 100 && id.equals(f.optString("msgId")));
+        assertEquals(ME, kept.getString("from"));
+        assertEquals(sent.date.getTime(), kept.getLong("ts"));
+        assertEquals("are you there", kept.getJSONObject("msg").getJSONObject("msgData").getString("text"));
+        peer.send(new JSONObject().put("type", 102).put("msgId", id).put("sub", "delivered").put("gid", -1));
+        assertEquals(200, statusOf(id, 200));
+        peer.send(new JSONObject().put("type", 102).put("msgId", id).put("sub", "seen").put("gid", -1));
+        assertEquals(3210, statusOf(id, 3210));
+
+        int unseen = MessageRepo.get().getUnseenIMWindowCount();
+        peer.send(new JSONObject().put("type", 100).put("to", ME).put("msgId", "peer-1").put("ts", 1_700_000_000_000L)
+                .put("msg", new JSONObject().put("to", ME).put("msgData", new JSONObject().put("type", 5001).put("text", "yes, here"))));
+        assertEquals(200, peer.next(f -> f.optInt("rType") == 100).getInt("sts"));
+        JSONObject delivered = peer.next(f -> f.optInt("type") == 102 && "peer-1".equals(f.optString("msgId")));
+        assertEquals(ME, delivered.getString("from"));
+        assertEquals("delivered", delivered.getString("sub"));
+        Message received = MessageRepo.get().getMessageByCallId("peer-1");
+        assertEquals("yes, here", received.content);
+        assertEquals(PEER, received.number);
+        assertEquals(1_700_000_000_000L, received.date.getTime());
+        assertEquals(unseen + 1, MessageRepo.get().getUnseenIMWindowCount());
+        assertTrue(store.message("peer-1").delivered);
+    }
+
+    @Test
+    public void aGroupMadeInTheAppCarriesMessagesToAndFromItsMembers() throws Exception {
+        peer = new ImPeer(MEMBER).signIn(ImStandIn.URL, "pw-member");
+        otherPeer = new ImPeer(OTHER_MEMBER).signIn(ImStandIn.URL, "pw-other");
+        ImMessageSender.getInstance().createGroup(new String[]{MEMBER, OTHER_MEMBER}, 0, "Crew");
+
+        JSONObject created = peer.next(f -> f.optInt("type") == 8);
+        String gid = created.getString("gid");
+        assertEquals("Crew", created.getJSONObject("body").getString("gn"));
+        assertTrue(store.groups.get(Long.parseLong(gid)).members.contains(ME));
+        waitFor(() -> GroupRepo.get().checkForGroup(gid));
+
+        MessageSender chat = new MessageSender();
+        chat.target = gid;
+        chat.groupChat = true;
+        chat.sendRawText("hello crew");
+        JSONObject relayed = otherPeer.next(f -> f.optInt("type") == 100 && gid.equals(f.optString("gid")));
+        assertEquals(ME, relayed.getString("from"));
+        assertEquals("hello crew", relayed.getJSONObject("msg").getJSONObject("msgData").getString("text"));
+        String id = relayed.getString("msgId");
+        assertEquals(2, (int) off(() -> MessageStatusRepo.get().getAllCount(id)));
+        // the message counts as delivered once every other member has it
+        peer.send(new JSONObject().put("type", 102).put("msgId", id).put("sub", "delivered").put("gid", Long.parseLong(gid)));
+        otherPeer.send(new JSONObject().put("type", 102).put("msgId", id).put("sub", "delivered").put("gid", Long.parseLong(gid)));
+        assertEquals(200, statusOf(id, 200));
+
+        peer.send(new JSONObject().put("type", 100).put("gid", Long.parseLong(gid)).put("msgId", "crew-1")
+                .put("msg", new JSONObject().put("to", gid).put("msgData", new JSONObject().put("type", 5001).put("text", "hi all"))));
+        peer.next(f -> f.optInt("type") == 102 && "crew-1".equals(f.optString("msgId")));
+        Message received = MessageRepo.get().getMessageByCallId("crew-1");
+        assertEquals("hi all", received.content);
+        assertEquals(gid, received.groupId);
+        assertEquals(MEMBER, received.number);
+    }
+}
