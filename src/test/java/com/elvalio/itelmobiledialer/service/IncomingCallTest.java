@@ -12,7 +12,6 @@ import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.solnetro.base.callrtc.ui.CallActivityWebRTC;
 import com.solnetro.base.callrtc.ui.CallSessionWebRTC;
 import com.solnetro.base.callrtc.ui.CallViewModel;
-import com.elvalio.itelmobiledialer.call.AcceptAudioCallAction;
 import com.elvalio.itelmobiledialer.call.CallLifecycle;
 import com.elvalio.itelmobiledialer.call.GlobalCallState;
 import com.elvalio.itelmobiledialer.call.RejectCallAction;
@@ -99,7 +98,7 @@ public class IncomingCallTest {
 
         ringingCall("incoming-2@peer");
         incomingState();
-        new CallViewModel().performAction(AcceptAudioCallAction.INSTANCE);
+        DialerService.acceptCall(service.get(), "incoming-2@peer");
 
         String ok = peer.receive("SIP/2.0 200");
         assertTrue(ok, ok.contains("\r\nContent-Type: application/sdp\r\n") && ok.contains("\r\nm=audio "));

@@ -1556,7 +1556,7 @@ object CallSessionWebRTC : CallSession() {
     }
 
     /**
-     * Carries the key code as text, not the digit; KEYCODE_1 goes out as "8".
+     * Carries the key's DTMF character (0-9, *, #) for the primary call (CallSessionWebRTCSendDtmf.kt).
      */
     fun sendDtmfMessageBroadcast(dtmf: String) {
         Timber.a("sendDTMF: $dtmf")
