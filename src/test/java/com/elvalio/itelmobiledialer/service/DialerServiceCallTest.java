@@ -16,6 +16,7 @@ import com.elvalio.itelmobiledialer.types.DialogType;
 import com.elvalio.itelmobiledialer.util.CallLauncher;
 import com.elvalio.itelmobiledialer.util.CallSessionUtil;
 import com.elvalio.itelmobiledialer.util.GroupCallJoiner;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.call.AppCallbackHolder;
 
@@ -87,7 +88,9 @@ public class DialerServiceCallTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
 
-        CallLauncher.makePaidAudioCallWithPermission(dialPad, "8801719000403");
+        // the number as the user typed it, in the national form of the user's country
+        PreferenceDataManager.setUserCountryCode("880");
+        CallLauncher.makePaidAudioCallWithPermission(dialPad, "01719000403");
         shadowOf(Looper.getMainLooper()).idle();
 
         String invite = peer.receive("INVITE ");

@@ -11,6 +11,10 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.solnetro.base.callrtc.ui.CallActivityWebRTC;
 import com.solnetro.base.callrtc.ui.CallSessionWebRTC;
+import com.solnetro.base.callrtc.ui.CallViewModel;
+import com.elvalio.itelmobiledialer.call.CallLifecycle;
+import com.elvalio.itelmobiledialer.call.GlobalCallState;
+import com.elvalio.itelmobiledialer.call.RejectCallAction;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.call.AppCallbackHolder;
@@ -50,6 +54,9 @@ public class IncomingCallTest {
     @Before
     public void startService() throws Exception {
         DialerService.stopSipProvider(null);
+        // the calls and the call screen's session of an earlier test go, as in a new process
+        AppCallbackHolder.instance = null;
+        CallSessionWebRTC.INSTANCE.releaseResources();
         user = "88017190005" + (10 + users++);
         store = PeerPhone.signIn(user);
         service = Robolectric.buildService(DialerService.class).create();
@@ -78,6 +85,8 @@ public class IncomingCallTest {
         assertEquals(CallState.INCOMING, SIPProvider.callState);
         Intent screen = nextStarted(CallActivityWebRTC.class.getName());
         assertTrue(screen.toString(), (screen.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // the call screen's state: the call comes in from the caller
+        assertTrue(incomingState().toString(), incomingState().getName().contains("1719000502"));
     }
 
     @Test
@@ -88,13 +97,41 @@ public class IncomingCallTest {
         String tag = ringing.substring(ringing.indexOf(";tag=", ringing.indexOf("\r\nTo: ")), ringing.indexOf("\r\n", ringing.indexOf("\r\nTo: ") + 2));
 
         ringingCall("incoming-2@peer");
+        incomingState();
         DialerService.acceptCall(service.get(), "incoming-2@peer");
 
         String ok = peer.receive("SIP/2.0 200");
+        assertTrue(ok, ok.contains("\r\nContent-Type: application/sdp\r\n") && ok.contains("\r\nm=audio "));
         assertTrue(ok, ok.contains("\r\nCall-ID: incoming-2@peer\r\n"));
         assertTrue(ringing + ok, ok.contains("\r\nTo: <sip:" + user + "@127.0.0.1>" + tag + "\r\n"));
         assertEquals(CallState._200_OK, SIPProvider.callState);
         assertEquals("answered", store.calls.get(store.calls.size() - 1).state);
+    }
+
+    @Test
+    public void aDeclinedCallIsAnsweredBusy() throws Exception {
+        peer = new PeerPhone(store, "8801719000504");
+        peer.send(invite("incoming-3@peer"));
+        peer.receive("SIP/2.0 18");
+        ringingCall("incoming-3@peer");
+
+        new CallViewModel().performAction(RejectCallAction.INSTANCE);
+
+        String busy = peer.receive("SIP/2.0 ");
+        assertTrue(busy, busy.startsWith("SIP/2.0 486 Busy Here\r\n"));
+        assertTrue(busy, busy.contains("\r\nCall-ID: incoming-3@peer\r\n"));
+        assertEquals("refused", store.calls.get(store.calls.size() - 1).state);
+    }
+
+    /** The call screen's state once the session shows the incoming call. */
+    private static GlobalCallState incomingState() throws InterruptedException {
+        GlobalCallState state = CallSessionWebRTC.INSTANCE.getGlobalCallState().getValue();
+        for (long end = System.currentTimeMillis() + 5000; state.getLifecycle() != CallLifecycle.INCOMING
+                && System.currentTimeMillis() < end; state = CallSessionWebRTC.INSTANCE.getGlobalCallState().getValue()) {
+            Thread.sleep(50);
+        }
+        assertEquals(CallLifecycle.INCOMING, state.getLifecycle());
+        return state;
     }
 
     /** The call that the call manager holds under the Call-ID, waited for while the app takes the INVITE. */
