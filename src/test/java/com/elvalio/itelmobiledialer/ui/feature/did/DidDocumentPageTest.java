@@ -64,7 +64,7 @@ public class DidDocumentPageTest {
         assertTrue(url, url.startsWith(com.elvalio.itelmobiledialer.service.DialerService.billingUrl));
         try (InputStream in = new URL(url).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("Documents of " + did.getDidNumber()));
+            assertTrue(html, html.contains("Documents for " + did.getDidNumber()));
         }
     }
 }
