@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_terms_n_conditions.TermsAndConditionActivity;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_registration.StartRegistrationActivity;
+import com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner.ScanNIDActivity;
 import com.elvalio.itelmobiledialer.customview.LockableViewPager;
 import com.elvalio.itelmobiledialer.ui.activity.settings.SettingsActivity;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.RechargeOptionsActivity;
@@ -55,6 +57,10 @@ public class StartJobsTest {
         assertEquals(store.account("8801711000028").password, PreferenceDataManager.getUserPassword());
         // the app asks every new user for the NID registration (BaseApplication: prompt ALWAYS)
         assertEquals(StartRegistrationActivity.class, phone.shown().getClass());
+        // its Skip stays off, and Start opens the NID scan (whose capture needs CameraX, which can't run here)
+        assertFalse(phone.find("Skip").isEnabled());
+        phone.step("click Start");
+        assertEquals(ScanNIDActivity.class, phone.shown().getClass());
     }
 
     @Test
