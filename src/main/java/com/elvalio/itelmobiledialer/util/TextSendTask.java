@@ -1,5 +1,8 @@
 package com.elvalio.itelmobiledialer.util;
 
+import com.solnetro.base.apputil.values.ChatConstants;
+import com.solnetro.base.data.db.entities.Group;
+import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.elvalio.logger.Timber;
 
@@ -39,8 +42,10 @@ public final class TextSendTask implements Runnable {
         // The record exists before the send, so a failed send still shows in the chat.
         MessageRepo.get().createMessageLog(messageLog);
         if (groupChat) {
+            // a broadcast list is a group whose name carries the multicast mark, as FileSendTask reads it
+            Group group = GroupRepo.get().getGroupById(sendingNumber);
             ImMessageSender.getInstance().sendGroupMessage(sendingNumber, text, encrypted, callerId, 0, true,
-                    sender.encryptedChat ? 1 : 0);
+                    group != null && group.groupName != null && group.groupName.endsWith(ChatConstants.GROUP_MULTICAST_INDICATOR) ? 1 : 0);
         } else {
             ImMessageSender.getInstance().sendSingleMessage(sendingNumber, text, callerId, 0, encrypted, true);
         }

@@ -1,0 +1,87 @@
+package com.solnetro.base.im.broadCastChat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvalio.itelmobiledialer.R;
+import com.elvalio.itelmobiledialer.imbackend.ImPeer;
+import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.solnetro.base.apputil.values.ChatConstants;
+import com.solnetro.base.data.db.repo.GroupRepo;
+import com.solnetro.base.im.groupcreation.GroupChatCreationActivity;
+import com.solnetro.base.im.theWindow.ChatWindowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import standin.Store;
+
+/** A broadcast list made from the app's broadcast screen sends each member a one-to-one copy. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastListTest {
+
+    private static final String ME = "8801760000001";
+    private static final String ONE = "8801760000002";
+    private static final String TWO = "8801760000003";
+
+    private ServiceController<DialerService> service;
+    private ImPeer one;
+    private ImPeer two;
+
+    @After
+    public void close() {
+        for (ImPeer p : new ImPeer[]{one, two}) {
+            if (p != null) {
+                p.close();
+            }
+        }
+        ImStandIn.stop(service);
+    }
+
+    @Test
+    public void aBroadcastListSendsEachMemberACopyOfItsOwn() throws Exception {
+        Store store = ImStandIn.store(ME, "pw-me", ONE, "pw-one", TWO, "pw-two");
+        service = ImStandIn.signIn(ME, "pw-me");
+        one = new ImPeer(ONE).signIn(ImStandIn.URL, "pw-one");
+        two = new ImPeer(TWO).signIn(ImStandIn.URL, "pw-two");
+
+        BroadCastChatListActivity list = Robolectric.buildActivity(BroadCastChatListActivity.class).setup().get();
+        BroadCastChatListActivity.onContactsPicked(list, new ArrayList<>(Arrays.asList(ONE, TWO)), new ArrayList<>());
+        Intent creation = shadowOf(list).getNextStartedActivity();
+        assertEquals(GroupChatCreationActivity.class.getName(), creation.getComponent().getClassName());
+        GroupChatCreationActivity screen = Robolectric.buildActivity(GroupChatCreationActivity.class, creation).setup().get();
+        ((EditText) screen.findViewById(R.id.etGroupName)).setText("News");
+        screen.findViewById(R.id.btnCreateGroup).performClick();
+
+        String gid = one.next(f -> f.optInt("type") == 8).getString("gid");
+        assertTrue(ImStandIn.waitFor(() -> GroupRepo.get().checkForGroup(gid)));
+        assertTrue(GroupRepo.get().getGroupById(gid).groupName.endsWith(ChatConstants.GROUP_MULTICAST_INDICATOR));
+
+        ChatWindowActivity chat = Robolectric.buildActivity(ChatWindowActivity.class,
+                ChatWindowActivity.createChatIntent(RuntimeEnvironment.getApplication(), null, gid)).setup().get();
+        ((EditText) chat.findViewById(R.id.etMessage)).setText("to all of you");
+        chat.findViewById(R.id.ivSend).performClick();
+        for (ImPeer member : new ImPeer[]{one, two}) {
+            JSONObject copy = member.next(f -> f.optInt("type") == 100);
+            assertEquals(member.number, copy.getString("to"));
+            assertFalse(copy.has("gid"));
+            assertEquals(ME, copy.getString("from"));
+            assertEquals("to all of you", copy.getJSONObject("msg").getJSONObject("msgData").getString("text"));
+        }
+    }
+}
