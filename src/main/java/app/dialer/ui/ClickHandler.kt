@@ -109,8 +109,9 @@ class ClickHandler(
                 val alertDialog = arg as AlertDialog
                 val vm = extra as CallForwardingViewModel
                 val fragment = dialogHelper.fragment
-                // Prefix and input are joined as is; "+1" and "5550100" give "+15550100".
-                val cfNumber = fragment.forwardNumber + fragment.forwardCondition
+                // Prefix and input are joined as is; "+1" and "5550100" give "+15550100". With no
+                // input the number stays empty, so requestCallForwarding refuses it.
+                val cfNumber = if (fragment.forwardCondition.isEmpty()) "" else fragment.forwardNumber + fragment.forwardCondition
                 // Stored before the dialog closes so the request, now or once voicemail is off,
                 // sends the new value.
                 CallForwardingFragment.pendingForwardNumber = cfNumber

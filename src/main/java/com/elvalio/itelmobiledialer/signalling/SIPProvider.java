@@ -878,6 +878,17 @@ public class SIPProvider extends ProvisioningInfo
             case "INFO":
                 SipRetransmitter.removePending(id, InCallRetransmissionThread$State.INFO);
                 infoResponses.put(id, code);
+                // the switch's answer to a forwarding INFO (*22*number*1# sets, *22*0# clears) goes to the
+                // forwarding screen as the broadcast it waits for; a refusal carries no number or status
+                String to = header(message, "To");
+                com.elvalio.itelmobiledialer.service.DialerService service = com.elvalio.itelmobiledialer.service.DialerService.instance;
+                if (service != null && id.equals(infoCallId) && to.matches(".*\\*22\\*(\\d+\\*1|0)#.*")) {
+                    boolean set = !to.contains("*22*0#");
+                    android.content.Intent intent = new android.content.Intent(set ? "call_forwarding_add_or_change_request" : "call_forwarding_disable_request");
+                    intent.putExtra(set ? "call_forwarding_number" : "call_forwarding_disable_status",
+                            code != 200 ? null : set ? to.replaceAll(".*\\*22\\*(\\d+)\\*1#.*", "$1") : "" + code);
+                    util.StringUtils.sendBroadcast(service, intent, intent);
+                }
                 break;
             default:
                 break;
