@@ -51,6 +51,8 @@ public class SignUpActivityTest {
     public void online() {
         app = RuntimeEnvironment.getApplication();
         PreferenceDataManager.clearAll();
+        // the flag lives for the process: an earlier test's sign-up set it, a new process starts without it
+        SignUpActivity.isSignUpSuccessGetProcessing = false;
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
