@@ -12,13 +12,19 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import com.elvalio.itelmobiledialer.call.CallHoldAction;
 import com.elvalio.itelmobiledialer.call.EndCallAction;
 import com.elvalio.itelmobiledialer.util.CallLauncher;
+import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.db.entities.callLog.CallLog;
 import com.solnetro.base.callrtc.ui.CallViewModel;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.call.AppCallbackHolder;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -89,15 +95,43 @@ public class CallEndTest {
         String invite = peer.receive("INVITE ");
         String callId = PeerPhone.header(invite, "Call-ID");
         assertTrue(invite, PeerPhone.header(invite, "From").contains("sip:" + USER + "@"));
+        assertTrue(invite, invite.contains("\r\nContent-Type: application/sdp\r\n") && invite.contains("\r\nm=audio "));
         peer.answer(invite, "180 Ringing");
-        peer.answer(invite, "200 OK");
-        awaitBroadcast("display_duration", callId);
+        // the other phone answers with its media at a port of this test
+        try (DatagramSocket media = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            media.setSoTimeout(5000);
+            String sdp = "v=0\r\no=- 1 1 IN IP4 127.0.0.1\r\ns=-\r\nc=IN IP4 127.0.0.1\r\nt=0 0\r\nm=audio "
+                    + media.getLocalPort() + " RTP/AVP 0 101\r\na=rtpmap:0 PCMU/8000\r\n";
+            StringBuilder ok = new StringBuilder("SIP/2.0 200 OK\r\n");
+            for (String name : new String[]{"Via", "From", "To", "Call-ID", "CSeq"}) {
+                ok.append(name).append(": ").append(PeerPhone.header(invite, name))
+                        .append("To".equals(name) ? ";tag=peer8801719000302" : "").append("\r\n");
+            }
+            peer.send(ok.append("Content-Type: application/sdp\r\nContent-Length: ").append(sdp.length())
+                    .append("\r\n\r\n").append(sdp).toString());
+            // the answer is acknowledged in its dialog, and the app's RTP (version 2, PCMU) reaches the SDP's port
+            String ack = peer.receive("ACK ");
+            assertEquals(callId, PeerPhone.header(ack, "Call-ID"));
+            assertTrue(ack, PeerPhone.header(ack, "To").endsWith(";tag=peer8801719000302"));
+            awaitBroadcast("display_duration", callId);
+            DatagramPacket rtp = new DatagramPacket(new byte[2048], 2048);
+            media.receive(rtp);
+            assertEquals(0x80, rtp.getData()[0] & 0xC0);
+            assertEquals(0, rtp.getData()[1] & 0x7F);
+        }
         assertEquals("answered", recorded(callId).state);
+        // holding the call tells the other phone
+        new CallViewModel().performAction(CallHoldAction.INSTANCE);
+        String hold = peer.receive("INFO ");
+        assertEquals(callId, PeerPhone.header(hold, "Call-ID"));
+        assertTrue(hold, hold.endsWith("\r\n\r\nhold=1"));
+        peer.answer(hold, "200 OK");
 
         new CallViewModel().performAction(EndCallAction.INSTANCE);
 
         String bye = peer.receive("BYE ");
         assertEquals(callId, PeerPhone.header(bye, "Call-ID"));
+        assertTrue(bye, PeerPhone.header(bye, "To").endsWith(";tag=peer8801719000302"));
         peer.answer(bye, "200 OK");
         long end = System.currentTimeMillis() + 5000;
         while (AppCallbackHolder.getActiveCallCount() != 0 && System.currentTimeMillis() < end) {
@@ -132,6 +166,17 @@ public class CallEndTest {
         // the screen closes on the ended call: it releases what it holds and sends the other user nothing
         new CallViewModel().performAction(EndCallAction.INSTANCE);
         assertEquals(null, peer.poll("BYE ", 3000));
+        // the call log holds the placed video call (type 0)
+        List<CallLog> logged = new CopyOnWriteArrayList<>();
+        for (long until = System.currentTimeMillis() + 5000; logged.isEmpty() && System.currentTimeMillis() < until; ) {
+            Thread reader = new Thread(() -> logged.addAll(AppDatabase.get().callLogDao().getCallLogByNumber("8801719000303")));
+            reader.start();
+            reader.join();
+        }
+        assertEquals(1, logged.size());
+        assertEquals(callId, logged.get(0).callId);
+        assertEquals(0, logged.get(0).callLogType);
+        assertTrue(logged.get(0).isVideoCall);
     }
 
     /** Waits, while the main thread runs, until the dialer service has broadcast the value under the key. */
