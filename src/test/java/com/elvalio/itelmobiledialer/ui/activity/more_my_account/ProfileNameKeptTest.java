@@ -74,12 +74,8 @@ public class ProfileNameKeptTest {
         }
         assertEquals("Nadia Rahman", account.name);
 
-        // the stand-in keeps the name before its answer reaches the app, which then stores it and syncs the profile
         MyAccountActivity again = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        for (int i = 0; i < 500 && !texts(again.getWindow().getDecorView()).contains("Nadia Rahman"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(again.getWindow().getDecorView()).contains("Nadia Rahman"));
     }
 
