@@ -74,8 +74,12 @@ public class ProfileNameKeptTest {
         }
         assertEquals("Nadia Rahman", account.name);
 
+        // the app keeps the name once the stand-in's answer reaches it, which may come after the store has it
         MyAccountActivity again = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && !texts(again.getWindow().getDecorView()).contains("Nadia Rahman"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertTrue(texts(again.getWindow().getDecorView()).contains("Nadia Rahman"));
     }
 
