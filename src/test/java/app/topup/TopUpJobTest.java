@@ -102,21 +102,27 @@ public class TopUpJobTest {
                     ShadowToast.getTextOfLatestToast());
 
             screen.mobileNumberEdit.setText(number);
+            shadowOf(Looper.getMainLooper()).idle();
             screen.submitButton.performClick();
             Intent[] started = new Intent[1];
             await(() -> (started[0] = shadowOf(topUp).getNextStartedActivity()) != null
                     && ConfirmTopUpActivity.class.getName().equals(started[0].getComponent().getClassName()));
             Intent confirmIntent = started[0];
-            ConfirmTopUpActivity confirm = Robolectric.buildActivity(ConfirmTopUpActivity.class, confirmIntent).setup().get();
+            org.robolectric.android.controller.ActivityController<ConfirmTopUpActivity> confirmed =
+                    Robolectric.buildActivity(ConfirmTopUpActivity.class, confirmIntent).setup();
+            ConfirmTopUpActivity confirm = confirmed.get();
             ViewGroup summary = (ViewGroup) confirm.binding.getRoot();
             summary.getChildAt(summary.getChildCount() - 1).performClick();
             await(confirm::isFinishing);
+            confirmed.pause().stop().destroy();
             shadowOf(topUp).receiveResult(confirmIntent, shadowOf(confirm).getResultCode(), null);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         assertEquals(9.0, account.balance, 0.001);
-        await(() -> log.getLogAdapter().getCount() == 2);
-        assertEquals(2, log.getLogAdapter().getCount());
+        BooleanSupplier bothLogged = () -> java.util.stream.IntStream.range(0, log.getLogAdapter().getCount())
+                .filter(i -> log.getLogAdapter().getItem(i).number.startsWith("0171100061")).count() == 2;
+        await(bothLogged);
+        assertEquals(true, bothLogged.getAsBoolean());
     }
 }
