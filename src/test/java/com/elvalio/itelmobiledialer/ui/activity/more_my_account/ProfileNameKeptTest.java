@@ -32,7 +32,7 @@ import standin.Store;
 
 /**
  * The profile name changed from My Account: its edit button opens the edit screen, whose Save sends
- * the name to the billing stand-in, which keeps it; My Account opened anew shows it.
+ * the name to the billing stand-in, which keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileNameKeptTest {
