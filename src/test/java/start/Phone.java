@@ -130,6 +130,13 @@ public final class Phone {
 
     /** Runs one step on the shown screen, then follows what it started and reports what changed. */
     public Phone step(String step) throws Exception {
+        if (step.contains("$code") && System.getProperty("sms") != null) {
+            // the stand-ins run alone: their printed output is in the file that -Dsms names
+            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("sms")))) {
+                Matcher sms = Pattern.compile("^SMS to \\S+: .* code is (\\d+)").matcher(line);
+                if (sms.find()) lastCode = sms.group(1);
+            }
+        }
         step = step.trim().replace("$code", lastCode);
         if (verbose) System.out.println("> " + step);
         String[] words = step.split("\\s+", 2);
