@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowToast;
  * (listing it as running, as the system does), is online, allows what the app asks for, and works the shown
  * screen by steps: "click NAME" (a view's id name or its text), "type ID TEXT" ($code in TEXT is the code of
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
- * threads and sockets run), "back", "menu ID", "show" (prints the tree), "shot FILE". With verbose on it
+ * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
+ * those extras, as the system would), "show" (prints the tree), "shot FILE". With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
  */
 public final class Phone {
@@ -151,6 +152,14 @@ public final class Phone {
             }
             case "wait": idle(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000))); break;
             case "back": back(); break;
+            case "open": {
+                String[] args = rest.split("\\s+");
+                Intent intent = new Intent().setClassName(app, args[0]);
+                for (int i = 1; i < args.length; i++) intent.putExtra(args[i].split("=", 2)[0], args[i].split("=", 2)[1]);
+                open(new IntentForResult(intent, -1));
+                idle(Duration.ofSeconds(3));
+                break;
+            }
             case "menu":
                 if (!shadowOf(shown()).clickMenuItem(app.getResources().getIdentifier(rest, "id", app.getPackageName()))) {
                     System.out.println("no menu item " + rest);
