@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
  * screen by steps: "click NAME" (a view's id name or its text), "type ID TEXT" ($code in TEXT is the code of
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
  * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
- * those extras, as the system would), "show" (prints the tree), "shot FILE". With verbose on it
+ * those extras, as the system would: true/false a boolean, KEY[]=A,B an array), "show" (prints the tree), "shot FILE". With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
  */
 public final class Phone {
@@ -155,7 +155,12 @@ public final class Phone {
             case "open": {
                 String[] args = rest.split("\\s+");
                 Intent intent = new Intent().setClassName(app, args[0]);
-                for (int i = 1; i < args.length; i++) intent.putExtra(args[i].split("=", 2)[0], args[i].split("=", 2)[1]);
+                for (int i = 1; i < args.length; i++) {
+                    String[] extra = args[i].split("=", 2);
+                    if (extra[0].endsWith("[]")) intent.putExtra(extra[0].substring(0, extra[0].length() - 2), extra[1].split(","));
+                    else if (extra[1].matches("true|false")) intent.putExtra(extra[0], Boolean.parseBoolean(extra[1]));
+                    else intent.putExtra(extra[0], extra[1]);
+                }
                 open(new IntentForResult(intent, -1));
                 idle(Duration.ofSeconds(3));
                 break;
