@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_terms_n_conditions.TermsAndConditionActivity;
+import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_registration.StartRegistrationActivity;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner.ScanNIDActivity;
 import com.elvalio.itelmobiledialer.customview.LockableViewPager;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.res.StringRes;
+import app.res.ViewIds;
 import standin.Servers;
 import standin.Store;
 
@@ -57,15 +60,17 @@ public class StartJobsTest {
         assertEquals(store.account("8801711000028").password, PreferenceDataManager.getUserPassword());
         // the app asks every new user for the NID registration (BaseApplication: prompt ALWAYS)
         assertEquals(StartRegistrationActivity.class, phone.shown().getClass());
-        // its Skip stays off, and Start opens the NID scan (whose capture needs CameraX, which can't run here)
+        // its Skip stays off, and Start opens the NID scan, whose front page opens the camera's capture screen
         assertFalse(phone.find("Skip").isEnabled());
         phone.step("click Start");
         assertEquals(ScanNIDActivity.class, phone.shown().getClass());
+        phone.step("click Front page").step("click Allow").step("wait 1");
+        assertEquals(NidCaptureXActivity.class, phone.shown().getClass());
     }
 
     @Test
     public void aWrongPasswordIsRefusedAndTheRightOneKept() throws Exception {
-        store.createAccount("8801711000128", "right-password");
+        store.createAccount("8801711000128", "right-password").balance = 12.34;
         Phone phone = new Phone();
         phone.start(new Intent(phone.app, LoginActivity.class));
         LoginActivity login = (LoginActivity) phone.shown();
@@ -90,6 +95,10 @@ public class StartJobsTest {
             phone.step("click " + tabs[tab]);
             assertEquals(tabs[tab], tab, pages.getCurrentItem());
         }
+        // the dashboard's balance (shown in its header on the pages that BaseApplication names) is what the switch's
+        // registration answer carried
+        String balance = ((TextView) phone.shown().findViewById(ViewIds.tvBalance)).getText().toString();
+        assertTrue(balance, balance.contains("12.34"));
         phone.step("click Recharge");
         assertEquals(RechargeOptionsActivity.class, phone.shown().getClass());
         phone.step("back").step("click Settings");
