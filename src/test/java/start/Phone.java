@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowToast;
  * (listing it as running, as the system does), is online, allows what the app asks for, and works the shown
  * screen by steps: "click NAME" (a view's id name or its text), "type ID TEXT" ($code in TEXT is the code of
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
- * threads and sockets run), "back", "menu ID", "show" (prints the tree), "shot FILE". With verbose on it
+ * threads and sockets run), "back", "menu ID", "show" (prints the tree), "shot FILE", "open CLASS" (starts
+ * that screen of the app, as a test does). With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
  */
 public final class Phone {
@@ -157,6 +158,7 @@ public final class Phone {
                 }
                 break;
             case "show": show(); break;
+            case "open": open(new IntentForResult(new Intent().setClassName(app, rest), -1)); break;
             case "shot": shot(rest); break;
             default: throw new IllegalArgumentException("unknown step: " + words[0]);
         }
