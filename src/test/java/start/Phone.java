@@ -36,6 +36,13 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.room.MultiInstanceInvalidationService;
 
 import org.robolectric.Robolectric;
@@ -52,10 +59,11 @@ import org.robolectric.shadows.ShadowToast;
  * The phone that the app runs on here: it starts the app from its launcher, opens each screen that one starts
  * and closes each that finishes (handing back results), creates and starts each service that the app starts
  * (listing it as running, as the system does), is online, allows what the app asks for, and works the shown
- * screen by steps: "click NAME" (a view's id name or its text), "type ID TEXT" ($code in TEXT is the code of
+ * screen by steps: "click NAME" (a view's id name or its text, or a Compose node's text), "type ID TEXT" ($code in TEXT is the code of
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
- * threads and sockets run), "back", "menu ID", "show" (prints the tree), "shot FILE", "open CLASS" (starts
- * that screen of the app, as a test does). With verbose on it
+ * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
+ * those extras, as the system would), "contact NAME NUMBER" (the phone's
+ * contacts get one), "show" (prints the tree), "shot FILE". With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
  */
 public final class Phone {
@@ -144,7 +152,12 @@ public final class Phone {
         String rest = words.length > 1 ? words[1] : "";
         Activity before = shown();
         switch (words[0]) {
-            case "click": click(find(rest)); break;
+            case "click": {
+                View view = findOrNull(rest);
+                if (view != null) click(view);
+                else if (!clickCompose(rest)) throw new IllegalArgumentException("no view " + rest + " is shown");
+                break;
+            }
             case "type": {
                 String[] args = rest.split("\\s+", 2);
                 ((TextView) find(args[0])).setText(args.length > 1 ? args[1] : "");
@@ -152,14 +165,22 @@ public final class Phone {
             }
             case "wait": idle(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000))); break;
             case "back": back(); break;
+            case "open": {
+                String[] args = rest.split("\\s+");
+                Intent intent = new Intent().setClassName(app, args[0]);
+                for (int i = 1; i < args.length; i++) intent.putExtra(args[i].split("=", 2)[0], args[i].split("=", 2)[1]);
+                open(new IntentForResult(intent, -1));
+                idle(Duration.ofSeconds(3));
+                break;
+            }
             case "menu":
                 if (!shadowOf(shown()).clickMenuItem(app.getResources().getIdentifier(rest, "id", app.getPackageName()))) {
                     System.out.println("no menu item " + rest);
                 }
                 break;
             case "show": show(); break;
-            case "open": open(new IntentForResult(new Intent().setClassName(app, rest), -1)); break;
             case "shot": shot(rest); break;
+            case "contact": PhoneBook.add(app, rest); break;
             default: throw new IllegalArgumentException("unknown step: " + words[0]);
         }
         idle(Duration.ZERO);
@@ -366,6 +387,46 @@ public final class Phone {
         }
     }
 
+    /** The nodes of a Compose view (merged, as a screen reader reads them), else none. */
+    private static List<SemanticsNode> composeNodes(View view) {
+        if (!(view instanceof RootForTest) || view.getVisibility() != View.VISIBLE) return new ArrayList<>();
+        return SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true, true);
+    }
+
+    /** A Compose node's texts and content descriptions. */
+    private static String composeText(SemanticsNode node) {
+        SemanticsConfiguration config = node.getConfig();
+        List<String> words = new ArrayList<>();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) words.add(text.getText());
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+            words.addAll(config.get(SemanticsProperties.INSTANCE.getContentDescription()));
+        }
+        return String.join(" ", words).trim();
+    }
+
+    /** Clicks the clickable Compose node of the shown dialog or screen whose text is the name; false if none. */
+    private boolean clickCompose(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) views.add(dialog.getWindow().getDecorView());
+        views.add(shown().getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) views.add(((ViewGroup) view).getChildAt(c));
+            }
+            for (SemanticsNode node : composeNodes(view)) {
+                if (name.equalsIgnoreCase(composeText(node)) && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                    node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static String idName(View view) {
         if (view.getId() == View.NO_ID) return null;
         try {
@@ -386,6 +447,9 @@ public final class Phone {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
         System.out.println(line);
+        for (SemanticsNode node : composeNodes(view)) {
+            if (!composeText(node).isEmpty()) System.out.println(indent + "  (compose) \"" + composeText(node) + '"');
+        }
         if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");

@@ -1,0 +1,87 @@
+package start;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The phone's own contacts (its contacts app), which the app reads through the contacts provider: the step
+ * "contact NAME NUMBER" adds one. Every query on the provider is answered with the contacts, in the asked columns.
+ */
+public final class PhoneBook extends ContentProvider {
+
+    private static final List<String[]> contacts = new CopyOnWriteArrayList<>();
+    private static boolean installed;
+
+    /** Adds a contact ("NAME NUMBER", the name may hold spaces) and tells the provider's observers. */
+    static void add(Context context, String nameAndNumber) {
+        int space = nameAndNumber.lastIndexOf(' ');
+        contacts.add(new String[]{nameAndNumber.substring(0, space).trim(), nameAndNumber.substring(space + 1)});
+        if (!installed) {
+            Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+            installed = true;
+        }
+        context.getContentResolver().notifyChange(Phone.CONTENT_URI, null);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        String[] columns = projection != null ? projection : new String[]{Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER};
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (int i = 0; i < contacts.size(); i++) {
+            Object[] row = new Object[columns.length];
+            for (int c = 0; c < columns.length; c++) row[c] = value(columns[c], i + 1, contacts.get(i));
+            cursor.addRow(row);
+        }
+        return cursor;
+    }
+
+    private static Object value(String column, int id, String[] contact) {
+        switch (column) {
+            case Phone._ID: return String.valueOf(id);
+            case Phone.CONTACT_ID: return String.valueOf(id + 10);
+            case Phone.LOOKUP_KEY: return "key" + id;
+            case Phone.NUMBER: return contact[1];
+            case Phone.DISPLAY_NAME: return contact[0];
+            case Phone.HAS_PHONE_NUMBER: return 1;
+            case Phone.STARRED: return 0;
+            case ContactsContract.Data.CONTACT_LAST_UPDATED_TIMESTAMP: return 1L;
+            default: return null;
+        }
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
