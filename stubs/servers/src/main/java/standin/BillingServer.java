@@ -68,8 +68,20 @@ public final class BillingServer
             {"029550001", "B-7001", "11", "2026", 8.0, 1.0, "Line 029550001"},
             {"029550002", "B-7002", "11", "2026", 15.0, 2.0, "Line 029550002"}};
 
-    /** A route: whether it needs the md5 password check, which requests are sent encrypted, and its work. */
-    record Route(boolean auth, Predicate<Request> encrypted, Function<Request, Object> work)
+    /**
+     * A route: whether it needs the md5 password check, which requests are sent encrypted, its work, and the key of
+     * the status 106 that its reader takes a nonce only beside (null: the nonce alone).
+     */
+    record Route(boolean auth, Predicate<Request> encrypted, Function<Request, Object> work, String nonceStatus)
+    {
+        Route(boolean auth, Predicate<Request> encrypted, Function<Request, Object> work)
+        {
+            this(auth, encrypted, work, null);
+        }
+    }
+
+    /** An answer sent with an HTTP status of its own. */
+    record HttpStatus(int code, Object answer)
     {
     }
 
@@ -148,7 +160,7 @@ public final class BillingServer
         routes.put("api/v2/didapiv3.jsp", new Route(true, plain, this::did));
         // the voicemail screens post with encryption on; the call-back and settings dialog (RoamingPackAPI) GET plain text
         routes.put("api/v2/voiceMailHandler.jsp", new Route(true, r -> r.method.equals("POST"), this::voicemail));
-        routes.put("api/v2/didFileUpload.jsp", new Route(true, plain, this::didDocument));
+        routes.put("api/v2/didFileUpload.jsp", new Route(true, plain, this::didDocument, "statusCode"));
         routes.put("api/v2/voiceMailFile.jsp", new Route(false, plain, r -> r.get("fileName").matches("vm-[A-Za-z0-9._-]+\\.wav")
                 ? fileOrMissing(new File(files, r.get("fileName"))) : fail(3, "Not a voicemail")));
         routes.put("api/btclCallForwardingAPI.jsp", new Route(true, encrypted, this::btclForwarding));
@@ -184,9 +196,7 @@ public final class BillingServer
             System.out.println("billing: no route " + request.path);
             answer = map("statusCode", 404, "message", "No such route: " + request.path);
         } else if ("".equals(request.form.get("nonce")) || route.auth && request.form.get("nonce") == null) {
-            // bKash's and the DID document page's readers take a nonce only beside the status that asks for one (106)
-            answer = key.endsWith("bkashPaymentApi.jsp") ? map("status", 106, "nonce", nonce())
-                    : key.equals("api/v2/didFileUpload.jsp") ? map("statusCode", 106, "nonce", nonce()) : map("nonce", nonce());
+            answer = route.nonceStatus == null ? map("nonce", nonce()) : map(route.nonceStatus, 106, "nonce", nonce());
             nonceAnswer = true;
         } else if (route.auth && !nonces.contains(request.get("nonce"))) {
             answer = map("status", 106, "nonce", nonce());
@@ -204,6 +214,11 @@ public final class BillingServer
             sendFile(exchange, request, file.file);
             return;
         }
+        int code = 200;
+        if (answer instanceof HttpStatus status) {
+            code = status.code;
+            answer = status.answer;
+        }
         String text = answer instanceof String ? (String) answer : json(answer);
         if (!nonceAnswer && route != null && route.encrypted.test(request)) {
             text = Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
@@ -211,8 +226,7 @@ public final class BillingServer
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", answer instanceof String && text.startsWith("<")
                 ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-        // a refused payment (GeoPesa's partner route) is an HTTP refusal too: its reader looks at the code alone
-        exchange.sendResponseHeaders(answer instanceof Map<?, ?> m && "FAILED".equals(m.get("status")) ? 402 : 200, bytes.length);
+        exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -25,12 +25,14 @@ final class PaymentStandIns
 
     static void addRoutes(Map<String, BillingServer.Route> routes, Store store)
     {
-        BillingServer.Route gateway = new BillingServer.Route(false, r -> false, r -> r.get("amount").isEmpty() && r.form.containsKey("type")
+        java.util.function.Function<BillingServer.Request, Object> page = r -> r.get("amount").isEmpty() && r.form.containsKey("type")
                 ? BillingServer.fail(7, UNPAID)
-                : "<html><body><h3>Payment</h3><p>" + r.get("amount") + "</p><p>" + UNPAID + "</p></body></html>");
+                : "<html><body><h3>Payment</h3><p>" + r.get("amount") + "</p><p>" + UNPAID + "</p></body></html>";
+        BillingServer.Route gateway = new BillingServer.Route(false, r -> false, page);
         routes.put("api/v2/paymentAPI.jsp", gateway);
         routes.put("paymentGateway/api/v2/paymentAPI.jsp", gateway);
-        routes.put("api/v2/bkashPaymentApi.jsp", gateway);
+        // bKash's reader takes a nonce only beside the status that asks for one (106)
+        routes.put("api/v2/bkashPaymentApi.jsp", new BillingServer.Route(false, r -> false, page, "status"));
         routes.put("api/v2/rechargeByAPI.jsp", new BillingServer.Route(true, r -> false,
                 r -> r.get("paymentType").equals("getPossibleAmount")
                         ? BillingServer.ok("data", List.of(BillingServer.map("id", "recharge_5", "amount", 5.0),
@@ -41,8 +43,9 @@ final class PaymentStandIns
             routes.put(provider, new BillingServer.Route(false, r -> false,
                     r -> BillingServer.fail(7, "This sign-in provider is a stand-in: it signs no one in.")));
         }
+        // a refused payment is an HTTP refusal too: GeoPesa's reader looks at the code alone
         routes.put("api/v1/partner/topups", new BillingServer.Route(false, r -> false,
-                r -> BillingServer.map("status", "FAILED", "message", UNPAID)));
+                r -> new BillingServer.HttpStatus(402, BillingServer.map("status", "FAILED", "message", UNPAID))));
     }
 
     /** M-Pesa: 0xC0A (number) → 0xC0B with a nonce; 0xF01 (payment) and 0x10B (status) → 0x20B, status 0, unpaid. */
