@@ -12,9 +12,11 @@ import android.util.Log;
 
 import androidx.camera.camera2.internal.i2_2;
 
+import com.elvalio.itelmobiledialer.service.DialerService;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.elvalio.logger.Timber;
 
+import java.net.DatagramPacket;
 import java.util.HashSet;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,7 +49,10 @@ public final class BackgroundTask implements Runnable {
                     blockListState.entries = new TreeSet<>();
                     blockListState.data = new HashSet<>();
                     backupState.blockList = blockListState;
-                    throw null;
+                    // the block-list request (43), a bare header, goes to the switch as the block packets do
+                    DatagramPacket request = new DatagramPacket(new byte[] {0, 43, 0, 0}, 4,
+                            DialerService.sipProvider.serverAddress);
+                    DialerService.sipProvider.sendPacket(request);
                 }
                 catch(Exception e) {
                     Timber.e(e);

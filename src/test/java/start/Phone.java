@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +88,9 @@ public final class Phone {
         // the service that Room's library manifest declares, bound by a database with multi-instance invalidation
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
                 Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
+        // its shared storage and its contacts
+        ShadowEnvironment.addExternalDir("sdcard");
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
     }
 
     /** System.out, noting the code of each SMS that a stand-in prints. */

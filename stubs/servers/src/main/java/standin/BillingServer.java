@@ -374,6 +374,7 @@ public final class BillingServer
                 c.put("actualPin", a.number);
                 c.put("phone_number", a.number);
                 c.put("isSignedUp", 1);
+                c.put("isDeleted", "0");
                 c.put("Email", a.email);
                 c.put("profilePictureHash", store.billing(a.number).fields.getOrDefault("profilePicHash", ""));
                 list.add(c);

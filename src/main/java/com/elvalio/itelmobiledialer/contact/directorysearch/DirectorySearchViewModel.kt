@@ -13,7 +13,7 @@ class DirectorySearchViewModel : BaseViewModel() {
     val result: LiveData<List<DirectorySearchContact>> = _result
 
     fun searchContact(query: String?) {
-        ContactSyncApi.getInstance().searchPin(query, 0) { e: Exception?, response: DirectorySearchResponse ->
+        ContactSyncApi.getInstance().searchPin(query, 0) { e: Exception?, response: DirectorySearchResponse? ->
             handleContactFetched(this, e, response)
         }
     }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.work.impl.model.e
+import app.alphabet.AlphabetAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -58,6 +60,7 @@ class ContactListFragment : BaseSearchFragment() {
         adapter = listAdapter
         list.adapter = listAdapter
         letterViews = LetterIndexViews(list, binding.subtitleText, binding.iconView)
+        letterViews.alphabetAdapter = AlphabetAdapter(e(letterViews, layoutManager)).also { binding.itemList.adapter = it }
         binding.iconView.setOnTouchListener(LetterScrollTouchListener(letterViews, binding.root, layoutManager))
         registerBroadcastReceiver(receiver, IntentFilter(DASHBOARD_INTENT))
         return binding.root

@@ -110,6 +110,7 @@ class MyAccountViewModel : BaseViewModel() {
         nid.postValue(editNid)
         presenceNote.postValue(presenceNoteText)
         showPresenceNote.postValue(presenceNoteText.isNotEmpty())
+        fullName.postValue(getStyledFullName())
         phoneNumber.postValue(PreferenceDataManager.getUserName() ?: "")
         country.postValue(CountryData.byDialingCode["" + countryCode]?.name ?: "")
         clientSignupStatus.postValue(PreferenceDataManager.getClientSignupStatus().toString())

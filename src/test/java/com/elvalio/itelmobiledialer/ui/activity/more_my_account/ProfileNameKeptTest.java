@@ -32,7 +32,7 @@ import standin.Store;
 
 /**
  * The profile name changed from My Account: its edit button opens the edit screen, whose Save sends
- * the name to the billing stand-in, which keeps it.
+ * the name to the billing stand-in, which keeps it; My Account opened again shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileNameKeptTest {
@@ -69,5 +69,13 @@ public class ProfileNameKeptTest {
             Thread.sleep(20);
         }
         assertEquals("Nadia Rahman", account.name);
+
+        // My Account opened again shows the name once its own profile sync is answered
+        MyAccountActivity again = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        for (int i = 0; i < 250 && !"Nadia Rahman".equals(again.getViewModel().getFullName().getValue()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Nadia Rahman", again.getViewModel().getFullName().getValue());
     }
 }
