@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
  * (listing it as running, as the system does), is online, allows what the app asks for, and works the shown
  * screen by steps: "click NAME" (a view's id name or its text), "type ID TEXT" ($code in TEXT is the code of
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
- * threads and sockets run), "back", "menu ID", "show" (prints the tree), "shot FILE". With verbose on it
+ * threads and sockets run), "back", "menu ID", "open CLASS" (starts that screen, as the system would), "show" (prints the tree), "shot FILE". With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
  */
 public final class Phone {
@@ -151,6 +151,7 @@ public final class Phone {
             }
             case "wait": idle(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000))); break;
             case "back": back(); break;
+            case "open": open(new IntentForResult(new Intent().setClassName(app, rest), -1)); idle(Duration.ofSeconds(3)); break;
             case "menu":
                 if (!shadowOf(shown()).clickMenuItem(app.getResources().getIdentifier(rest, "id", app.getPackageName()))) {
                     System.out.println("no menu item " + rest);

@@ -34,6 +34,13 @@ public class ScheduleRoamingItem {
 
     public ScheduleRoamingItem(long millisecond) {
         this.millisecond = millisecond;
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(millisecond);
+        year = calendar.get(java.util.Calendar.YEAR);
+        month = calendar.get(java.util.Calendar.MONTH);
+        day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
+        hour = calendar.get(java.util.Calendar.HOUR_OF_DAY);
+        minute = calendar.get(java.util.Calendar.MINUTE);
     }
 
     public Long getId() {
