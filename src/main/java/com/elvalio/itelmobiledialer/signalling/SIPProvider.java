@@ -891,7 +891,7 @@ public class SIPProvider extends ProvisioningInfo
             case "INFO":
                 SipRetransmitter.removePending(id, InCallRetransmissionThread$State.INFO);
                 infoResponses.put(id, code);
-                // the switch's answer to a forwarding INFO (*22*number*1# sets, *22*0# clears) goes to the
+                // the switch's answer to a forwarding INFO (*22*number*1# sets, *22*0# clears, *22*2# asks) goes to the
                 // forwarding screen as the broadcast it waits for; a refusal carries no number or status
                 String to = header(message, "To");
                 com.elvalio.itelmobiledialer.service.DialerService service = com.elvalio.itelmobiledialer.service.DialerService.instance;
@@ -901,6 +901,9 @@ public class SIPProvider extends ProvisioningInfo
                     intent.putExtra(set ? "call_forwarding_number" : "call_forwarding_disable_status",
                             code != 200 ? null : set ? to.replaceAll(".*\\*22\\*(\\d+)\\*1#.*", "$1") : "" + code);
                     util.StringUtils.sendBroadcast(service, intent, intent);
+                } else if (service != null && id.equals(infoCallId) && to.contains("*22*2#")) {
+                    // the answer to the status query (*22*2#): its number is in no header, so none is set
+                    service.callForwardingHandler.sendCallForwardingQuery(null);
                 }
                 break;
             default:
