@@ -322,7 +322,7 @@ public final class Phone {
         if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
         roots.add(shown().getWindow().getDecorView());
         for (View root : roots) {
-            for (int pass = 0; pass < 3; pass++) {
+            for (int pass = 0; pass < 4; pass++) {
                 View found = find(root, name, pass);
                 if (found != null) return found;
             }
@@ -330,11 +330,11 @@ public final class Phone {
         return null;
     }
 
-    /** Pass 0 matches the id name, pass 1 the text of a clickable view, pass 2 the text of any view. */
+    /** Pass 0 matches the id name, pass 1 the text of a clickable view, pass 2 the text of any view, pass 3 the class's simple name. */
     private static View find(View view, String name, int pass) {
         if (view.getVisibility() != View.VISIBLE) return null;
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
-        if (pass == 0 ? name.equals(idName(view))
+        if (pass == 3 ? name.equals(view.getClass().getSimpleName()) : pass == 0 ? name.equals(idName(view))
                 : text != null && name.equalsIgnoreCase(text.toString().trim()) && (pass == 2 || view.isClickable())) {
             return view;
         }
