@@ -1,12 +1,16 @@
 package app.task;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.Person;
+import androidx.core.graphics.drawable.IconCompat;
 
+import com.solnetro.base.data.ProfilePictureDataProvider;
 import com.solnetro.base.data.model.MessagesToCallID;
+import com.solnetro.base.util.ImageUtil;
 
 import app.res.StringRes;
 
@@ -47,6 +51,11 @@ public final class NotificationState {
         notifier.setTitle(title);
         notifier.setSilent(isSilent);
         notifier.setText(isReply ? replyText : null);
+        // the chat's picture, else its name drawn as a picture, as the missed-call notification makes it
+        String key = TextUtils.isEmpty(chatId) ? number : chatId;
+        Bitmap picture = ProfilePictureDataProvider.getProfilePictureAsBitmap(context, key);
+        notifier.setLargeIcon(IconCompat.createWithBitmap(ImageUtil.getCircularImage(
+                picture == null ? ImageUtil.TextImage.getTextImageBitmap(TextUtils.isEmpty(title) ? key : title, 128) : picture)));
         if (messages != null && context != null) {
             // Each pending message becomes one line of the conversation, under its sender.
             NotificationCompat.MessagingStyle conversation = new NotificationCompat.MessagingStyle(

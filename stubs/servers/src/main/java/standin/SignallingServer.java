@@ -7,6 +7,7 @@
 //   answered with a nonce (type 213). The code's check (type 3: number, nonce, MD5 hex of nonce, number and code) makes
 //   the account with a new password, sent masked with the nonce and the number (type 4, status 1); a wrong code gets
 //   type 4 with status 0.
+// - SMS packets (first bytes 1, 1; fields as above): kept in Store.messages for the SMS history and printed.
 // - Block list (packets of the account registered from the same address; numbers in attribute 1): 37 blocks a number
 //   (answer 38, status 1), 39 unblocks it (answer 40), 43 asks for the list (answer 44, one attribute 1 a number).
 // - REGISTER is challenged (401, Digest) and checked against the account's password; its 200 OK carries the
@@ -88,6 +89,8 @@ public final class SignallingServer
                     synchronized (store) {
                         if (data.length >= 4 && data[0] == 0) {
                             signUpPacket(data, packet.getSocketAddress());
+                        } else if (data.length >= 4 && data[0] == 1 && data[1] == 1) {
+                            smsPacket(data);
                         } else {
                             sip(new String(data, StandardCharsets.UTF_8), packet.getSocketAddress());
                         }
@@ -182,6 +185,31 @@ public final class SignallingServer
             }
         }
         return null;
+    }
+
+    /**
+     * An SMS (type 0x0101; 0x0106 the sender's number, 0x0102 the destination, 0x0103 the text, 0x0107 the request id),
+     * which the app sends three times: kept once (the SMS history) and printed as the SMS that a gateway would send.
+     */
+    private void smsPacket(byte[] data)
+    {
+        Map<Integer, List<byte[]>> fields = attributes(data);
+        String id = "sms-" + text(fields, 0x0107);
+        for (Store.Message m : store.messages) {
+            if (m.id.equals(id)) {
+                return;
+            }
+        }
+        Store.Message sms = new Store.Message();
+        sms.id = id;
+        sms.from = text(fields, 0x0106);
+        sms.to = text(fields, 0x0102);
+        sms.body = fields.containsKey(0x0103) ? new String(fields.get(0x0103).get(0), StandardCharsets.UTF_8) : "";
+        sms.time = System.currentTimeMillis();
+        if (store.account(sms.from) != null) {
+            store.messages.add(sms);
+            System.out.println("SMS to " + sms.to + ": " + sms.body);
+        }
     }
 
     private static int u16(byte[] data, int at)
