@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagingData;
+import androidx.paging.PagingDataTransforms;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -27,6 +28,7 @@ import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 import com.solnetro.base.apputil.config.ViewConfig;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.entities.ImTimePair;
+import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
 import com.solnetro.base.data.db.repo.ImTimePairRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.im.PagedChatListAdapter;
@@ -36,6 +38,7 @@ import com.solnetro.base.util.Delayer;
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity;
 import com.elvalio.itelmobiledialer.types.GuiType;
 import com.elvalio.itelmobiledialer.types.SearchEvent;
+import com.elvalio.itelmobiledialer.util.ChatListItem;
 import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.itelmobiledialer.util.GroupCallJoiner;
 import com.elvalio.logger.Timber;
@@ -277,8 +280,11 @@ public class ChatListFragment extends BaseSearchFragment {
     }
 
     private void applyPagingData(PagingData pagingData) {
-        adapter.submitData(getLifecycle(), pagingData);
+        // the list's rows come as query rows (DashBoardKTHelper); the adapter shows them as ChatListItems
+        adapter.submitData(getLifecycle(), PagingDataTransforms.map((PagingData<QueryItemChatList>) pagingData, ROWS, ChatListItem::fromQueryItem));
     }
+
+    private static final java.util.concurrent.Executor ROWS = java.util.concurrent.Executors.newSingleThreadExecutor();
 
     /**
      * Replaces the contents of the shared pending list in place, so anyone holding that list sees
