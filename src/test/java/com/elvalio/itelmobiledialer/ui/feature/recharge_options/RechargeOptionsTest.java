@@ -44,9 +44,9 @@ import standin.Store;
 
 /**
  * The recharge page as the More page's Recharge opens it, against the billing stand-in and its payment stand-ins:
- * its rows open the voucher and card screens; a card amount opens the gateway page, which takes no payment; a
- * voucher that the server does not know is refused with the server's reason; M-Pesa's screen reaches the M-Pesa
- * server.
+ * its rows open the voucher and card screens; a card or bKash amount opens the gateway page, which takes no payment;
+ * a voucher that the server does not know is refused with the server's reason; M-Pesa's screen reaches the M-Pesa
+ * server, and GeoPesa's top-up that the same click sends is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeOptionsTest {
@@ -139,6 +139,21 @@ public class RechargeOptionsTest {
     }
 
     @Test
+    public void aBkashAmountOpensItsPageWhichTakesNoPayment() throws Exception {
+        Store.Account account = signIn("8801711000503");
+        Intent bkash = new Intent(RuntimeEnvironment.getApplication(), DebitCreditCardActivity.class).putExtra("paymentType", "Bkash");
+        CardPaymentBinding card = open(bkash);
+        card.offlineLoadCheckbox.setChecked(true);
+        submit(card, "20");
+        // the page opens only with the nonce that bKash's route gives beside status 106
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent web = started();
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("type=Bkash&amount=20"));
+        assertTrue(gatewayPage(web).contains("nothing was paid"));
+        assertEquals(3.0, account.balance, 0.001);
+    }
+
+    @Test
     public void anMpesaRechargeReachesTheMpesaServerWhichTakesNoPayment() throws Exception {
         Store.Account account = signIn("8801711000504");
         java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
@@ -152,6 +167,8 @@ public class RechargeOptionsTest {
             // the number, then the payment with the server's nonce: the stand-in answers it unpaid
             await(() -> printed.toString().contains("m-pesa: packet 0xf01"));
             assertTrue(printed.toString().contains("m-pesa: packet 0xc0a"));
+            // the same click sends GeoPesa's top-up, which its stand-in refuses (HTTP 402)
+            await(() -> "Request failed".equals(shown()));
         } finally {
             System.setOut(out);
         }
