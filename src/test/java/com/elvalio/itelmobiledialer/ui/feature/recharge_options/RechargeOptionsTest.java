@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
@@ -46,7 +47,8 @@ import standin.Store;
  * The recharge page as the More page's Recharge opens it, against the billing stand-in and its payment stand-ins:
  * its rows open the voucher and card screens; a card or bKash amount opens the gateway page, which takes no payment;
  * a voucher that the server does not know is refused with the server's reason; M-Pesa's screen reaches the M-Pesa
- * server, and GeoPesa's top-up that the same click sends is refused.
+ * server, and GeoPesa's top-up that the same click sends is refused; Google Play's amounts come from the server and
+ * none is bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeOptionsTest {
@@ -172,6 +174,17 @@ public class RechargeOptionsTest {
         } finally {
             System.setOut(out);
         }
+        assertEquals(3.0, account.balance, 0.001);
+    }
+
+    @Test
+    public void theGooglePlayAmountsComeFromTheServerAndNoneIsBought() throws Exception {
+        Store.Account account = signIn("8801711000505");
+        GoogleInAppPurchaseActivity play = Robolectric.buildActivity(GoogleInAppPurchaseActivity.class).setup().get();
+        await(() -> play.binding.amountList.getAdapter().getItemCount() == 2);
+        play.binding.agreeCheckBox.setChecked(true);
+        play.binding.buyButton.performClick();
+        await(() -> "Failed to purchase: Billing service unavailable on device. (response: 3:Billing Unavailable)".equals(shown()));
         assertEquals(3.0, account.balance, 0.001);
     }
 
