@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
@@ -44,9 +45,10 @@ import standin.Store;
 
 /**
  * The recharge page as the More page's Recharge opens it, against the billing stand-in and its payment stand-ins:
- * its rows open the voucher and card screens; a card amount opens the gateway page, which takes no payment; a
- * voucher that the server does not know is refused with the server's reason; M-Pesa's screen reaches the M-Pesa
- * server.
+ * its rows open the voucher and card screens; a card or bKash amount opens the gateway page, which takes no payment;
+ * a voucher that the server does not know is refused with the server's reason; M-Pesa's screen reaches the M-Pesa
+ * server, and GeoPesa's top-up that the same click sends is refused; Google Play's amounts come from the server and
+ * none is bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeOptionsTest {
@@ -139,6 +141,21 @@ public class RechargeOptionsTest {
     }
 
     @Test
+    public void aBkashAmountOpensItsPageWhichTakesNoPayment() throws Exception {
+        Store.Account account = signIn("8801711000503");
+        Intent bkash = new Intent(RuntimeEnvironment.getApplication(), DebitCreditCardActivity.class).putExtra("paymentType", "Bkash");
+        CardPaymentBinding card = open(bkash);
+        card.offlineLoadCheckbox.setChecked(true);
+        submit(card, "20");
+        // the page opens only with the nonce that bKash's route gives beside status 106
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent web = started();
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("type=Bkash&amount=20"));
+        assertTrue(gatewayPage(web).contains("nothing was paid"));
+        assertEquals(3.0, account.balance, 0.001);
+    }
+
+    @Test
     public void anMpesaRechargeReachesTheMpesaServerWhichTakesNoPayment() throws Exception {
         Store.Account account = signIn("8801711000504");
         java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
@@ -152,9 +169,22 @@ public class RechargeOptionsTest {
             // the number, then the payment with the server's nonce: the stand-in answers it unpaid
             await(() -> printed.toString().contains("m-pesa: packet 0xf01"));
             assertTrue(printed.toString().contains("m-pesa: packet 0xc0a"));
+            // the same click sends GeoPesa's top-up, which its stand-in refuses (HTTP 402)
+            await(() -> "Request failed".equals(shown()));
         } finally {
             System.setOut(out);
         }
+        assertEquals(3.0, account.balance, 0.001);
+    }
+
+    @Test
+    public void theGooglePlayAmountsComeFromTheServerAndNoneIsBought() throws Exception {
+        Store.Account account = signIn("8801711000505");
+        GoogleInAppPurchaseActivity play = Robolectric.buildActivity(GoogleInAppPurchaseActivity.class).setup().get();
+        await(() -> play.binding.amountList.getAdapter().getItemCount() == 2);
+        play.binding.agreeCheckBox.setChecked(true);
+        play.binding.buyButton.performClick();
+        await(() -> "Failed to purchase: Billing service unavailable on device. (response: 3:Billing Unavailable)".equals(shown()));
         assertEquals(3.0, account.balance, 0.001);
     }
 
