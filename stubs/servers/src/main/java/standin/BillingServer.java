@@ -631,6 +631,7 @@ public final class BillingServer
         item.put("totalPackageValue", money((Double) p[3]));
         item.put("packageMins", p[4]);
         item.put("validity", p[5]);
+        item.put("packageType", 1); // a package for a time (4 would be lifetime)
         item.put("currencySymbol", "$");
         return item;
     }
@@ -742,6 +743,15 @@ public final class BillingServer
                         }
                     }
                     return ok("dids", list);
+                }
+                case "": {
+                    // the country list (serviceType 3): the countries of the DID table
+                    Map<String, Object> countries = new LinkedHashMap<>();
+                    for (Object[] d : DIDS) {
+                        countries.putIfAbsent((String) d[2], map("name", d[1], "countryIso", d[2],
+                                "countryCode", ((String) d[0]).startsWith("44") ? "44" : "1", "countryId", countries.size() + 1));
+                    }
+                    return ok("countries", new ArrayList<>(countries.values()));
                 }
                 case "5": {
                     String id = !r.get("didID").isEmpty() ? r.get("didID") : r.get("didId");
