@@ -631,6 +631,7 @@ public final class BillingServer
         item.put("totalPackageValue", money((Double) p[3]));
         item.put("packageMins", p[4]);
         item.put("validity", p[5]);
+        item.put("validityPeriod", p[5]); // days, which a package on sale shows (validity goes with its activation times)
         item.put("packageType", 1); // a package for a time (4 would be lifetime)
         item.put("currencySymbol", "$");
         return item;
