@@ -166,7 +166,7 @@ public final class BillingServer
         routes.put("api/btclCallForwardingAPI.jsp", new Route(true, encrypted, this::btclForwarding));
         routes.put("api/gsmCallForwardingAPI.jsp", new Route(true, encrypted, this::gsmForwarding));
         routes.put("api/v2/callerIDAPI.jsp", new Route(true, r -> "get".equals(r.form.get("type")), this::callerId));
-        routes.put("api/v2/btclBillPayment.jsp", new Route(true, plain, this::domainBill));
+        routes.put("api/v2/btclBillPayment.jsp", new Route(true, plain, this::domainBill, "status"));
         routes.put("api/v2/btclTelephoneBill.jsp", new Route(true, plain, this::telephoneBill));
         routes.put("api/v2/referralAPI.jsp", new Route(true, plain, this::referral));
         PaymentStandIns.addRoutes(routes, store);
@@ -648,6 +648,7 @@ public final class BillingServer
         item.put("validity", p[5]);
         item.put("validityPeriod", p[5]); // days, which a package on sale shows (validity goes with its activation times)
         item.put("packageType", 1); // a package for a time (4 would be lifetime)
+        item.put("thumbnail", ""); // no package pictures here: the app's own image
         item.put("currencySymbol", "$");
         return item;
     }
