@@ -21,6 +21,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduledRoamingListFragment;
+import com.solnetro.base.data.db.entities.ScheduleRoamingItem;
 import com.solnetro.base.data.db.repo.ScheduleRoamingItemRepo;
 
 import java.util.ArrayList;
@@ -86,7 +87,10 @@ public class RoamingScheduleTest {
         assertEquals(1, ScheduleRoamingItemRepo.get().getAll().size());
         java.util.Calendar picked = java.util.Calendar.getInstance();
         picked.set(2030, 4, 17, 9, 30);
-        assertEquals(picked.getTimeInMillis() / 60000, ScheduleRoamingItemRepo.get().getAll().get(0).getMillisecond() / 60000);
+        ScheduleRoamingItem saved = ScheduleRoamingItemRepo.get().getAll().get(0);
+        assertEquals(picked.getTimeInMillis() / 60000, saved.getMillisecond() / 60000);
+        // the list shows the schedule's own date and time fields
+        assertEquals("2030-4-17 9:30", saved.getYear() + "-" + saved.getMonth() + "-" + saved.getDay() + " " + saved.getHour() + ":" + saved.getMinute());
     }
 
     private static Fragment current(NavHostFragment host) {
