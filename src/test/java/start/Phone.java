@@ -418,9 +418,13 @@ public final class Phone {
                 for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) views.add(((ViewGroup) view).getChildAt(c));
             }
             for (SemanticsNode node : composeNodes(view)) {
-                if (name.equalsIgnoreCase(composeText(node)) && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-                    node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-                    return true;
+                if (!name.equalsIgnoreCase(composeText(node))) continue;
+                // the node, or the nearest node around it, that takes a click
+                for (SemanticsNode target = node; target != null; target = target.getParent()) {
+                    if (target.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                        target.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                        return true;
+                    }
                 }
             }
         }

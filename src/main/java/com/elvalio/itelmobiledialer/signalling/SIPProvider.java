@@ -875,6 +875,7 @@ public class SIPProvider extends ProvisioningInfo
                     callState = CallState._200_OK;
                     isAlreadyOnCall = true;
                     callConnected(id, activeCallee);
+                    com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.updateCallLifecycle();
                 } else {
                     endActiveCall();
                     // the refusal (busy, not found, no balance...) goes to the screens' listener, which shows its dialog
@@ -1567,9 +1568,11 @@ public class SIPProvider extends ProvisioningInfo
                 .append("\r\n");
         finishRequest(invite, "application/sdp", sdp.toString());
         activeInvite = invite;
-        callState = CallState.INVITE;
+        callState = call.callState = CallState.INVITE;
         isAlreadyOnCall = true;
         sendMessage(invite);
+        // the call screen's session follows the placed call, as it follows a taken one
+        com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.updateCallLifecycle();
     }
 
     /** Accepts a stored incoming INVITE for the given call: answers it 200 OK with our session. */
@@ -1592,6 +1595,7 @@ public class SIPProvider extends ProvisioningInfo
         answerInvite(invite, "200 OK", sdp.length == 0 ? null : sdp.toString());
         callState = CallState._200_OK;
         isAlreadyOnCall = true;
+        com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.updateCallLifecycle();
         String from = header(invite, "From");
         int userStart = from.indexOf("sip:");
         int userEnd = from.indexOf('@', userStart);
