@@ -129,7 +129,7 @@ public final class SignallingServer
                 store.checkCode(number, "sign-up", signUp.code);
                 signUp.password = Store.randomToken(12);
                 store.createAccount(number, signUp.password).password = signUp.password;
-                System.out.println("signalling: account " + number + " signed up");
+                System.out.println("signalling: account " + number + " signed up, password " + signUp.password);
             }
             byte[] masked = signUp.password.getBytes(StandardCharsets.ISO_8859_1);
             for (int i = 0; i < masked.length; i++) {
