@@ -9,8 +9,9 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 /**
- * The phone's contacts (its contacts provider): the contacts that -Dcontacts="NAME:NUMBER,NAME:NUMBER" names, each
- * a contact with one phone number; every query is answered with all of them in the asked columns.
+ * The phone's contacts (its contacts provider): the contacts that -Dcontacts="NAME:NUMBER,NAME:NUMBER" (or the
+ * environment's CONTACTS) names, each a contact with one phone number; every query is answered with all of them in
+ * the asked columns.
  */
 public final class PhoneContacts extends ContentProvider {
 
@@ -23,7 +24,7 @@ public final class PhoneContacts extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         String[] columns = projection != null ? projection : new String[] {Phone._ID};
         MatrixCursor cursor = new MatrixCursor(columns);
-        String[] contacts = System.getProperty("contacts", "").split(",");
+        String[] contacts = System.getProperty("contacts", System.getenv().getOrDefault("CONTACTS", "")).split(",");
         for (int id = 1; id <= contacts.length; id++) {
             String[] contact = contacts[id - 1].split(":", 2);
             if (contact.length < 2) continue;
