@@ -99,7 +99,10 @@ public final class Phone {
                 Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
         // its shared storage and its contacts
         ShadowEnvironment.addExternalDir("sdcard");
-        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        for (String contact : System.getProperty("contacts", System.getenv().getOrDefault("CONTACTS", "")).split(",")) {
+            if (contact.contains(":")) PhoneBook.add(app, contact.replace(':', ' '));
+        }
     }
 
     /** System.out, noting the code of each SMS that a stand-in prints. */

@@ -12,25 +12,18 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.robolectric.Robolectric;
-
 /**
  * The phone's own contacts (its contacts app), which the app reads through the contacts provider: the step
- * "contact NAME NUMBER" adds one. Every query on the provider is answered with the contacts, in the asked columns.
+ * "contact NAME NUMBER" adds one, and so does each of -Dcontacts="NAME:NUMBER,..." (or the environment's CONTACTS). Every query on the provider is answered with the contacts, in the asked columns.
  */
 public final class PhoneBook extends ContentProvider {
 
     private static final List<String[]> contacts = new CopyOnWriteArrayList<>();
-    private static boolean installed;
 
     /** Adds a contact ("NAME NUMBER", the name may hold spaces) and tells the provider's observers. */
     static void add(Context context, String nameAndNumber) {
         int space = nameAndNumber.lastIndexOf(' ');
         contacts.add(new String[]{nameAndNumber.substring(0, space).trim(), nameAndNumber.substring(space + 1)});
-        if (!installed) {
-            Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-            installed = true;
-        }
         context.getContentResolver().notifyChange(Phone.CONTENT_URI, null);
     }
 
