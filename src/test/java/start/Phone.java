@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
  * The phone that the app runs on here: it starts the app from its launcher, opens each screen that one starts
  * and closes each that finishes (handing back results), creates and starts each service that the app starts
  * (listing it as running, as the system does), is online, allows what the app asks for, and works the shown
- * screen by steps: "click NAME" (a view's id name or its text, or a Compose node's text), "type ID TEXT" ($code in TEXT is the code of
+ * screen by steps: "click NAME" (a view's id name or its text, or a Compose node's text, else its class's simple name), "type ID TEXT" ($code in TEXT is the code of
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
  * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
  * those extras, as the system would: true/false a boolean, KEY[]=A,B an array), "contact NAME NUMBER" (the phone's
