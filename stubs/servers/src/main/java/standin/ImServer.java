@@ -3,7 +3,8 @@
 // then pass = MD5(nonce + number + password) against the store's account), and sends JSON frames marked by "type";
 // answers carry "rType" and "sts". The server does the work between the users connected to it: one-to-one and
 // group messages acknowledged and relayed (kept until the receiver connects), delivery and seen reports relayed
-// back to the sender, groups kept in the store, history and block list from the store, and every other frame that
+// back to the sender, groups kept in the store, history and block list from the store, a presence subscription
+// answered with the asked-for numbers that have an account, and every other frame that
 // names a receiver ("to", "rcvr", "gid": typing, calls, reactions, end-to-end keys) relayed as it is.
 package standin;
 
@@ -81,7 +82,7 @@ public final class ImServer
         this.store = store;
         handlers.put(0, this::login);
         handlers.put(1, (c, f) -> answer(c, f, 200, null));                 // publish presence
-        handlers.put(2, (c, f) -> answer(c, f, 200, null));                 // subscribe
+        handlers.put(2, this::subscribe);
         handlers.put(3, (c, f) -> answer(c, f, 200, null));                 // unsubscribe
         handlers.put(4, this::block);
         handlers.put(5, this::block);
@@ -464,6 +465,20 @@ public final class ImServer
             }
         }
         answer(c, f, 200, null, "body", Json.object("mem", members));
+    }
+
+    /** Subscribe: answered with the asked-for numbers that are accounts of the store (the app users). */
+    private void subscribe(Connection c, Map<String, Object> f)
+    {
+        Map<?, ?> body = f.get("body") instanceof Map ? (Map<?, ?>) f.get("body") : Map.of();
+        List<Object> users = new ArrayList<>();
+        for (Object user : Json.list(body.get("user"))) {
+            String number = user instanceof Map ? Json.string(((Map<?, ?>) user).get("no")) : null;
+            if (store.account(number) != null && !number.equals(c.number)) {
+                users.add(Json.object("from", number, "no", number));
+            }
+        }
+        answer(c, f, 200, null, "cid", f.get("cid"), "body", Json.object("user", users));
     }
 
     private void blockList(Connection c, Map<String, Object> f)

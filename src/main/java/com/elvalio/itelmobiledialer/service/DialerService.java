@@ -317,12 +317,25 @@ public class DialerService extends Service implements TransferCallback, Download
         com.solnetro.base.data.db.Executor.ex(new DialerServiceTask(0, this));
     }
 
-    /** A block or unblock that a screen asks for (the block dialog's event) goes out as the block broadcasts. */
+    /**
+     * A block or unblock that a screen asks for (the block dialog's event) goes out as the block broadcasts; a
+     * (un)subscribe packet of the contacts' sender table goes out over the IM websocket (TaskRunner 9).
+     */
     private final com.solnetro.base.apputil.dialer.DialerListener blockListener = new com.solnetro.base.apputil.dialer.DialerListener()
     {
         @Override
         public boolean performOnEvent(com.solnetro.base.apputil.dialer.DialerEvent event, com.solnetro.base.apputil.dialer.EventData data)
         {
+            if (data instanceof com.solnetro.base.apputil.eventlistener.SubscriberPacketSendEventData) {
+                com.solnetro.base.apputil.eventlistener.SubscriberPacketSendEventData packet = (com.solnetro.base.apputil.eventlistener.SubscriberPacketSendEventData) data;
+                com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(9, packet.getJsonObject(), packet.getCallerId()));
+                return true;
+            }
+            if (data instanceof com.solnetro.base.apputil.eventlistener.UnSubscriberPacketSendEventData) {
+                com.solnetro.base.apputil.eventlistener.UnSubscriberPacketSendEventData packet = (com.solnetro.base.apputil.eventlistener.UnSubscriberPacketSendEventData) data;
+                com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(9, packet.getJsonObject(), packet.getCallerId()));
+                return true;
+            }
             if (event != com.solnetro.base.apputil.dialer.DialerEvent.BlockUnblockContact) {
                 return false;
             }
