@@ -9,6 +9,7 @@ import com.solnetro.base.data.api.call_log.CallLogFetchingApi
 import com.solnetro.base.data.db.AppDatabase
 import com.solnetro.base.data.db.repo.CallLogRepo
 import com.solnetro.base.data.db.repo.SubscriberRepo
+import com.solnetro.base.data.db.repo.SubscriberSenderEntityRepo
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.IMHistoryFetchManager
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.IMHistoryFetchType
 import com.elvalio.itelmobiledialer.util.ChatUtils
@@ -32,6 +33,8 @@ class RepositoryResetTask(
         try {
             CallLogRepo.get().clearTable()
             SubscriberRepo.get().deleteAllSubscribers()
+            // the emptied subscribers come back from the presence subscriptions, sent again
+            SubscriberSenderEntityRepo.get().resetAllSubscriberStatus()
             try {
                 AppDatabase.get().customNotificationParamsDao().insert(CustomNotificationFactory.defaultParams())
             } catch (e: Exception) {
