@@ -35,6 +35,7 @@ class RepositoryResetTask(
             SubscriberRepo.get().deleteAllSubscribers()
             // the emptied subscribers come back from the presence subscriptions, sent again
             SubscriberSenderEntityRepo.get().resetAllSubscriberStatus()
+            SubscriberSenderEntityRepo.get().generateAndSendSubscriberPacket()
             try {
                 AppDatabase.get().customNotificationParamsDao().insert(CustomNotificationFactory.defaultParams())
             } catch (e: Exception) {
