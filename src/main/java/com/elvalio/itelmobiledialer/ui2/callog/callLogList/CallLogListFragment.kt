@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.config.ViewConfig
+import com.solnetro.base.data.db.entities.callLog.QueryItemCallLogListAsGroup
 import com.solnetro.base.other.MissedCallCounter
 import com.elvalio.itelmobiledialer.types.GuiType
 import com.elvalio.itelmobiledialer.types.SearchEvent
@@ -73,6 +75,7 @@ class CallLogListFragment : BaseSearchFragment() {
             }
             // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
             viewModel!!.getPagedData().observe(viewLifecycleOwner) { callEntries ->
+                adapter.submitData(lifecycle, callEntries as PagingData<QueryItemCallLogListAsGroup>)
                 updateEmptyView()
             }
         }
