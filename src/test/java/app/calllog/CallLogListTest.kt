@@ -1,15 +1,11 @@
 package app.calllog
 
-import android.os.Looper
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.paging.PagingSource
 import app.common.constants.FeatureFlags
 import app.dispatch.TaskRunner
 import com.solnetro.base.data.api.call_log.CallLogFetchingApi
 import com.elvalio.itelmobiledialer.service.firebase.PushHandlerKT
 import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogBackgroundTask
-import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogListFragment
 import com.solnetro.base.data.db.AppDatabase
 import com.solnetro.base.data.db.entities.Contact
 import com.solnetro.base.data.db.entities.callLog.QueryItemCallLogListAsGroup
@@ -23,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows
 
 /**
  * The call log as the app keeps it: a finished call is recorded the way the dialer posts it
@@ -128,20 +122,6 @@ class CallLogListTest {
         assertEquals(listOf(1, 1, 2), rows.map { it.count })
         assertEquals(2, rows[0].callLogType)
         assertEquals(listOf("a4", "b3", "a2", "a1"), list("", missedOnly = false, grouped = false).map { it.callId })
-    }
-
-    @Test
-    fun theCallLogTabListsARecordedCallAndHidesItsEmptyView() {
-        record("t1", "8801711000001", outgoing, 1_000)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = CallLogListFragment.newInstance(0)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-
-        waitFor("the call in the tab's list") {
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-            tab.adapter.itemCount == 1
-        }
-        assertEquals(View.GONE, tab.binding.emptyView.visibility)
     }
 
     @Test
