@@ -698,6 +698,9 @@ public class SIPProvider extends ProvisioningInfo
             InetAddress local = socket.getLocalAddress();
             localIp = localIpAddress = localAddress = local == null ? "0.0.0.0" : local.getHostAddress();
             localPort = socket.getLocalPort();
+            // the connection only picks the local address: the reader starts on an unconnected socket, as a
+            // disconnect (to hear a provisioning server) waits on this host until a receive in progress ends
+            socket.disconnect();
             isConnected = true;
             receiver = new Thread(this::receiveLoop, "SIPRecvThread");
             receiver.setDaemon(true);
