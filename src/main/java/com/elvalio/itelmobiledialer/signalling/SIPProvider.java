@@ -1132,10 +1132,7 @@ public class SIPProvider extends ProvisioningInfo
                         }
                     }
                     // the IM websocket is made once provisioning has named its server
-                    com.elvalio.itelmobiledialer.service.DialerService service = com.elvalio.itelmobiledialer.service.DialerService.instance;
-                    if (service != null && !imServerInfo.isEmpty()) {
-                        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.DialerServiceTask(0, service));
-                    }
+                    startWebSocketIm();
                     register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
                 }, "Provisioning");
                 provisioning.setDaemon(true);
@@ -1144,7 +1141,20 @@ public class SIPProvider extends ProvisioningInfo
             }
         }
         prepareSocket(1, false);
+        // a log-in after provisioning (PrepareDialer's start_registration): the user is known now
+        if (com.elvalio.itelmobiledialer.service.DialerService.webSocketManager == null) {
+            startWebSocketIm();
+        }
         register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
+    }
+
+    /** Makes the IM websocket (DialerServiceTask 0) once provisioning has named its server. */
+    private void startWebSocketIm()
+    {
+        com.elvalio.itelmobiledialer.service.DialerService service = com.elvalio.itelmobiledialer.service.DialerService.instance;
+        if (service != null && !imServerInfo.isEmpty()) {
+            com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.DialerServiceTask(0, service));
+        }
     }
 
     /** Registers for the given seconds and re-registers before they run out. */

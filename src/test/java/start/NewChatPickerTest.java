@@ -1,0 +1,38 @@
+package start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Servers;
+import standin.Store;
+
+/**
+ * A phone contact who is an app user is offered by the Chats tab's new-chat button, through the presence
+ * subscription, and a text sent to them from the chat it opens reaches the IM stand-in, against the stand-in servers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewChatPickerTest {
+
+    @Test
+    public void aPhoneContactWhoIsAnAppUserIsOfferedForANewChat() throws Exception {
+        Store store = Servers.startIfNotRunning();
+        store.createAccount("8801711000741", "pw741");
+        store.createAccount("8801711000742", "pw742");
+        Phone phone = new Phone();
+        phone.launch();
+        phone.step("contact Bob 01711000742").step("open " + LoginActivity.class.getName()).step("wait 5")
+                .step("type etPhoneNumber 8801711000741").step("type etPassword pw741").step("wait 0.2")
+                .step("click Login").step("wait 5").step("click Allow").step("wait 20")
+                .step("click Chats").step("click fab").step("show");
+        assertNotNull("the picker lists the app contact", phone.findOrNull("Bob"));
+        phone.step("click Bob").step("type etMessage hello").step("click ivSend").step("wait 3");
+        assertTrue("the IM stand-in holds the text for Bob", store.messages.stream()
+                .anyMatch(m -> "8801711000742".equals(m.to) && "8801711000741".equals(m.from) && m.body.contains("\"hello\"")));
+    }
+}
