@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnetro.base.apputil.arch.Supplier;
+import com.solnetro.base.apputil.values.Constants;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.Gui;
 import com.solnetro.base.data.db.entities.message.Message;
@@ -155,8 +156,16 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         } else {
             // The text is shown once the view has been laid out (runPostedTask), so a recycled
             // bubble does not flash the text of the message it showed before.
-            postedText = message.content;
-            tvMessage.setText(message.content);
+            // a sent SMS is stored as _SMS_INFO_{{number}:::{text}} (SmsSendThread): its text is shown
+            String content = message.content;
+            int separator = content == null || !content.startsWith(Constants.GROUP_SMS_PREFIX) ? -1
+                    : content.indexOf(Constants.GROUP_SMS_SEPARATOR);
+            if (separator > 0 && content.endsWith(Constants.GROUP_SMS_SUFFIX)) {
+                content = content.substring(separator + Constants.GROUP_SMS_SEPARATOR.length(),
+                        content.length() - Constants.GROUP_SMS_SUFFIX.length());
+            }
+            postedText = content;
+            tvMessage.setText(content);
             tvMessage.post(new com.solnetro.base.im.chatList.picker.ViewActionRunnable(this, 2));
         }
         // A long message shows its first part; a tap on it shows the rest.
