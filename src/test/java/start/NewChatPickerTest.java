@@ -1,7 +1,10 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
 
@@ -14,7 +17,8 @@ import standin.Store;
 
 /**
  * A phone contact who is an app user is offered by the Chats tab's new-chat button, through the presence
- * subscription, and a text sent to them from the chat it opens reaches the IM stand-in, against the stand-in servers.
+ * subscription, and a text sent to them from the chat it opens reaches the IM stand-in (a blank one is refused), against
+ * the stand-in servers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewChatPickerTest {
@@ -29,10 +33,16 @@ public class NewChatPickerTest {
         phone.step("contact Bob 01711000742").step("open " + LoginActivity.class.getName()).step("wait 5")
                 .step("type etPhoneNumber 8801711000741").step("type etPassword pw741").step("wait 0.2")
                 .step("click Login").step("wait 5").step("click Allow").step("wait 20")
-                .step("click Chats").step("click fab").step("show");
+                .step("click Chats").step("click fab");
         assertNotNull("the picker lists the app contact", phone.findOrNull("Bob"));
-        phone.step("click Bob").step("type etMessage hello").step("click ivSend").step("wait 3");
-        assertTrue("the IM stand-in holds the text for Bob", store.messages.stream()
-                .anyMatch(m -> "8801711000742".equals(m.to) && "8801711000741".equals(m.from) && m.body.contains("\"hello\"")));
+        phone.step("click Bob");
+        ((TextView) phone.find("etMessage")).setText("   ");
+        phone.step("click ivSend").step("type etMessage hello").step("click ivSend").step("wait 3");
+        // the blank message is refused; the text goes out
+        synchronized (store) {
+            assertEquals(1, store.messages.stream().filter(m -> "8801711000741".equals(m.from)).count());
+            assertTrue("the IM stand-in holds the text for Bob", store.messages.stream()
+                    .anyMatch(m -> "8801711000742".equals(m.to) && m.body.contains("\"hello\"")));
+        }
     }
 }

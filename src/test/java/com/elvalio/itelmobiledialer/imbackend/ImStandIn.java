@@ -15,6 +15,7 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager.WebSocketConnectionState;
+import com.solnetro.base.im.theWindow.ChatWindowActivity;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -83,6 +85,20 @@ public final class ImStandIn {
         }
         assertEquals(WebSocketConnectionState.REGISTERED, DialerService.webSocketManager.getState());
         return service;
+    }
+
+    /** The chat window with the buddy, opened as the chat list opens it. */
+    public static ActivityController<ChatWindowActivity> chat(String buddy) {
+        return Robolectric.buildActivity(ChatWindowActivity.class,
+                ChatWindowActivity.createChatIntent(RuntimeEnvironment.getApplication(), buddy, null)).setup();
+    }
+
+    /** Closes the chat window (when one was opened), then stops the service. */
+    public static void stop(ServiceController<DialerService> service, ActivityController<?> chat) {
+        if (chat != null) {
+            chat.pause().stop().destroy();
+        }
+        stop(service);
     }
 
     public static void stop(ServiceController<DialerService> service) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
@@ -34,10 +32,7 @@ public class ChatWallpaperTest {
 
     @After
     public void close() {
-        if (chat != null) {
-            chat.pause().stop().destroy();
-        }
-        ImStandIn.stop(service);
+        ImStandIn.stop(service, chat);
     }
 
     private int wallpaperOf(ChatWindowActivity window) {
@@ -48,8 +43,7 @@ public class ChatWallpaperTest {
     public void aPickedWallpaperIsSetAndStays() throws Exception {
         ImStandIn.store(ME, "pw", BUDDY, "pw-buddy");
         service = ImStandIn.signIn(ME, "pw");
-        Application app = RuntimeEnvironment.getApplication();
-        chat = Robolectric.buildActivity(ChatWindowActivity.class, ChatWindowActivity.createChatIntent(app, BUDDY, null)).setup();
+        chat = ImStandIn.chat(BUDDY);
         shadowOf(chat.get()).clickMenuItem(R.id.menuChatBackground);
         Intent pick = shadowOf(chat.get()).getNextStartedActivity();
 
@@ -61,7 +55,7 @@ public class ChatWallpaperTest {
         assertEquals(picked, wallpaperOf(chat.get()));
 
         chat.pause().stop().destroy();
-        chat = Robolectric.buildActivity(ChatWindowActivity.class, ChatWindowActivity.createChatIntent(app, BUDDY, null)).setup();
+        chat = ImStandIn.chat(BUDDY);
         assertEquals(picked, wallpaperOf(chat.get()));
     }
 }

@@ -55,10 +55,7 @@ public class ChatFileSendTest {
 
     @After
     public void close() {
-        if (chat != null) {
-            chat.pause().stop().destroy();
-        }
-        ImStandIn.stop(service);
+        ImStandIn.stop(service, chat);
     }
 
     /** The phone's document picker: it hands out files of the app's cache by name. */
@@ -98,8 +95,7 @@ public class ChatFileSendTest {
         Files.write(new File(app.getCacheDir(), "notes.txt").toPath(), "two lines\nof notes\n".getBytes());
         Robolectric.setupContentProvider(PickedDocuments.class, "picked");
 
-        chat = Robolectric.buildActivity(ChatWindowActivity.class,
-                ChatWindowActivity.createChatIntent(app, BUDDY, null)).setup();
+        chat = ImStandIn.chat(BUDDY);
         chat.get().onSendDocumentClick();
         Intent asked = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
         shadowOf(chat.get()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/notes.txt")));

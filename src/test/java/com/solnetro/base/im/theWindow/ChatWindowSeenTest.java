@@ -2,7 +2,6 @@ package com.solnetro.base.im.theWindow;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
@@ -12,9 +11,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
@@ -35,13 +32,10 @@ public class ChatWindowSeenTest {
 
     @After
     public void close() {
-        if (chat != null) {
-            chat.pause().stop().destroy();
-        }
         if (buddy != null) {
             buddy.close();
         }
-        ImStandIn.stop(service);
+        ImStandIn.stop(service, chat);
     }
 
     @Test
@@ -54,9 +48,7 @@ public class ChatWindowSeenTest {
                 .put("msg", new JSONObject().put("to", ME).put("msgData", body)));
         buddy.next(f -> f.optInt("type") == 102 && "delivered".equals(f.optString("sub")) && "im-seen-1".equals(f.optString("msgId")));
 
-        Application app = RuntimeEnvironment.getApplication();
-        chat = Robolectric.buildActivity(ChatWindowActivity.class,
-                ChatWindowActivity.createChatIntent(app, BUDDY, null)).setup();
+        chat = ImStandIn.chat(BUDDY);
 
         JSONObject seen = buddy.next(f -> f.optInt("type") == 102 && "seen".equals(f.optString("sub")));
         assertEquals("im-seen-1", seen.getString("msgId"));

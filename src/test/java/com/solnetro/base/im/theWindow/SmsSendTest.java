@@ -34,10 +34,7 @@ public class SmsSendTest {
 
     @After
     public void close() {
-        if (chat != null) {
-            chat.pause().stop().destroy();
-        }
-        ImStandIn.stop(service);
+        ImStandIn.stop(service, chat);
     }
 
     @Test
