@@ -98,6 +98,7 @@ public class ContactListFragment2 extends BaseFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = (MainTabsBase) DataBindingUtil.inflate(inflater, LayoutRes.fragment_contact_list_multiple_type, container, false);
+		setHasOptionsMenu(true);
 
 		// Regular dialers show the All and App tabs and start on App. Other dialer types hide the
 		// tab bar.
