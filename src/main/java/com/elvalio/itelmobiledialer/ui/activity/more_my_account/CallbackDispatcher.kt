@@ -67,19 +67,19 @@ class CallbackDispatcher(
     override fun voiceMailStatus(voiceMailCurrentStatus: Boolean, getTextVoipAccountAvailable: Boolean, isVisible: Boolean) {
         val fragment = target as VoiceMailViewModel2
 
-        fragment.voiceMailStatus.postValue(voiceMailCurrentStatus)
-        // When voicemail is off, the save, alpha and enabled states keep whatever values they
-        // already had.
+        fragment.voicemails.postValue(voiceMailCurrentStatus)
+        // When the request failed, the switch's checked, alpha and enabled states keep whatever
+        // values they already had.
         if (voiceMailCurrentStatus) {
             // Content counts as usable only if an account is available and the stored email is
             // valid. Otherwise it is dimmed to 0.6 alpha and disabled.
             val atLeastOneAccountMightAvailable = getTextVoipAccountAvailable
                     && Util.isValidEmail(PreferenceDataManager.getEmail())
 
-            fragment.saveVisible.postValue(atLeastOneAccountMightAvailable && isVisible)
-            fragment.contentAlpha.postValue(if (atLeastOneAccountMightAvailable) 1.0f else 0.6f)
-            fragment.contentEnabled.postValue(atLeastOneAccountMightAvailable)
-            fragment.detailsEnabled.postValue(atLeastOneAccountMightAvailable)
+            fragment.isSharing.postValue(atLeastOneAccountMightAvailable && isVisible)
+            fragment.playbackSpeed.postValue(if (atLeastOneAccountMightAvailable) 1.0f else 0.6f)
+            fragment.isDeleting.postValue(atLeastOneAccountMightAvailable)
+            fragment.isLoading.postValue(atLeastOneAccountMightAvailable)
         }
     }
 

@@ -17,12 +17,6 @@ public final class VoiceMailViewModel2 extends ViewModel {
     public final MutableLiveData isPlaying;
     public final MutableLiveData isSharing;
     public final boolean voicemailToEmailEnabled;
-    /** What the voicemail status request answers (CallbackDispatcher kind 4): whether voicemail is on, and the state of the settings content. */
-    public final MutableLiveData voiceMailStatus = new MutableLiveData();
-    public final MutableLiveData saveVisible = new MutableLiveData();
-    public final MutableLiveData contentAlpha = new MutableLiveData();
-    public final MutableLiveData contentEnabled = new MutableLiveData();
-    public final MutableLiveData detailsEnabled = new MutableLiveData();
 
     public VoiceMailViewModel2() {
         // One shared FALSE makes every flag start idle.
