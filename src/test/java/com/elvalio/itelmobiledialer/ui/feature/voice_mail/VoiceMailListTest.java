@@ -1,10 +1,13 @@
 package com.elvalio.itelmobiledialer.ui.feature.voice_mail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailFragment;
@@ -12,6 +15,7 @@ import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailViewModel;
 import com.solnetro.base.data.api.voicemail.VoiceMailApi;
 import com.solnetro.base.data.api.voicemail.VoiceMailModel;
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import java.io.File;
 import java.util.List;
@@ -72,5 +76,25 @@ public class VoiceMailListTest {
         BillingStandIn.await(() -> stored.length() > 44);
         BillingStandIn.await(() -> fragment.getAdapter().getItemCount() == 1);
         assertTrue(stored.getName().startsWith("vm-"));
+    }
+
+    /** The screen's switch follows the server's status (off until voicemail is on), and sends the mail address that the server keeps. */
+    @Test
+    public void theSwitchSendsVoiceMailToTheMailAddressAndTheServerKeepsIt() throws Exception {
+        String user = "8801711000703";
+        BillingStandIn.signIn(user, 0);
+        PreferenceDataManager.setVoicemailToEmailEnabled(false);
+        PreferenceDataManager.setEmail("user703@example.org");
+        AtomicBoolean set = new AtomicBoolean();
+        VoiceMailApi.getInstance().setVoiceMailUnreachable(set::set);
+        BillingStandIn.await(set::get);
+
+        VoiceMailActivity activity = Robolectric.buildActivity(VoiceMailActivity.class).setup().get();
+        SwitchCompat toMail = activity.binding.enableSwitch;
+        BillingStandIn.await(toMail::isEnabled);
+        assertFalse(toMail.isChecked());
+        toMail.performClick();
+        BillingStandIn.await(() -> toMail.isChecked() && toMail.isEnabled());
+        assertEquals("user703@example.org", BillingStandIn.store.billing(user).fields.get("voiceEmail"));
     }
 }
