@@ -386,6 +386,9 @@ class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>)
             1 -> {
                 forwardListener?.let { iff ->
                     val viewModel = iff.viewModel
+                    // The row stands for the forwarding switch, whose two-way binding turns the status
+                    // over before its click is handled (a refusal or Cancel turns it back)
+                    viewModel?.btclForwardingStatus?.value = viewModel?.btclForwardingStatus?.value != true
                     val forwardingStatus = viewModel?.btclForwardingStatus?.getValue() as Boolean?
                     Timber.Forest.d("onBtclSwitchClick $forwardingStatus")
                     // A null status counts as not forwarded and goes to the else branch.

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.CallForwardingBinding;
 import app.res.ViewIds;
@@ -81,5 +82,26 @@ public class CallForwardingVoiceMailTest {
         assertFalse(model.getVoiceMailStatus().getValue().getValue());
         assertFalse(model.getVoiceMailEnabled().getValue());
         assertFalse(PreferenceDataManager.isVoicemailEnabled());
+    }
+
+    /** A fixed-line (BTCL) user's forwarding row: set with the condition picked in its dialog, then cleared. */
+    @Test
+    public void aFixedLineUsersForwardingIsSetWithItsConditionAndCleared() throws Exception {
+        String user = "880255000611";
+        BillingStandIn.signIn(user, 0);
+        PreferenceDataManager.setUserPhoneNo(user);
+        CallForwardingFragment fragment = open();
+        CallForwardingBinding binding = DataBindingUtil.getBinding(fragment.requireView());
+        Map<String, String> kept = BillingStandIn.store.billing(user).fields;
+
+        binding.llNoAnswer.performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.busy).performClick();
+        BillingStandIn.await(() -> "1".equals(kept.get("CallForwardStatus")));
+        assertEquals("CFB", kept.get("condition"));
+        BillingStandIn.await(() -> binding.forwardingSwitch.isChecked());
+
+        binding.llNoAnswer.performClick();
+        BillingStandIn.await(() -> "0".equals(kept.get("CallForwardStatus")));
+        BillingStandIn.await(() -> !binding.forwardingSwitch.isChecked());
     }
 }
