@@ -24,10 +24,11 @@ public final class StatusViewModel extends BaseViewModel {
     public final MutableLiveData message = new MutableLiveData(null);
     public final MutableLiveData selection = new MutableLiveData(null);
     public final MutableLiveData data = new MutableLiveData(null);
-    public final MutableLiveData mobileVisible = new MutableLiveData(true);
-    public final MutableLiveData amountVisible = new MutableLiveData(true);
-    public final MutableLiveData denominationVisible = new MutableLiveData(false);
-    public final MutableLiveData denominations = new MutableLiveData(null);
+    // the names that the top-up screen's binding reads, for the fields that the amount list's answer sets
+    public final MutableLiveData mobileVisible = enabled;
+    public final MutableLiveData amountVisible = visible;
+    public final MutableLiveData denominationVisible = checked;
+    public final MutableLiveData denominations = result;
     public int selectedIndex = -1;
     public String query = "";
     public int position = -1;

@@ -2,11 +2,13 @@ package app.topup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -38,7 +40,8 @@ import standin.Store;
 /**
  * The top-up job from the top-up log screen (the drawer's entry): its new top-up button opens the mobile top-up
  * screen; a country, an operator, an amount and a number lead to the confirm screen, whose Confirm has the stand-in
- * take the cost from the balance; the top-up is then in the log. An empty number is refused.
+ * take the cost from the balance; the top-up is then in the log. An empty number is refused, and a user whom the
+ * server doesn't know is refused at login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpJobTest {
@@ -94,7 +97,10 @@ public class TopUpJobTest {
             screen.operatorSpinner.getOnItemSelectedListener().onItemSelected(screen.operatorSpinner, null, 1, 1);
             await(() -> model.result.getValue() != null);
             screen.serviceTypeSpinner.getOnItemSelectedListener().onItemSelected(screen.serviceTypeSpinner, null, 0, 0);
-            model.text.setValue("50");
+            // the operator's amounts are offered in the amount spinner, in place of a typed amount
+            assertEquals(View.VISIBLE, screen.denominationSpinner.getVisibility());
+            assertEquals(View.GONE, screen.amountEdit.getVisibility());
+            screen.denominationSpinner.getOnItemSelectedListener().onItemSelected(screen.denominationSpinner, null, 1, 1);
 
             screen.submitButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -124,5 +130,19 @@ public class TopUpJobTest {
                 .filter(i -> log.getLogAdapter().getItem(i).number.startsWith("0171100061")).count() == 2;
         await(bothLogged);
         assertEquals(true, bothLogged.getAsBoolean());
+    }
+
+    @Test
+    public void refusedLoginClosesTheScreen() throws Exception {
+        Store store = Servers.startIfNotRunning();
+        assertNotNull("the stand-in servers run in another program", store);
+        // a number that has no account on the server
+        Connector.setCredential("8801719000699", PASSWORD, Ports.HOST, Ports.TOPUP);
+        MobileTopUpActivity topUp;
+        synchronized (store) {
+            topUp = Robolectric.buildActivity(MobileTopUpActivity.class).setup().get();
+        }
+        await(topUp::isFinishing);
+        assertTrue(topUp.isFinishing());
     }
 }

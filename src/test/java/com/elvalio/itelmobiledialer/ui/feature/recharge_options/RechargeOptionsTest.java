@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -24,9 +22,6 @@ import com.elvalio.itelmobiledialer.ui.activity.webview.WebViewActivity;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.mpesa.MpesaRechargeActivity;
 import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditCardActivity;
-import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeReportActivity;
-import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeReportFragment;
-import com.solnetro.base.data.model.ReportObj;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import java.io.InputStream;
@@ -186,24 +181,5 @@ public class RechargeOptionsTest {
         play.binding.buyButton.performClick();
         await(() -> "Failed to purchase: Billing service unavailable on device. (response: 3:Billing Unavailable)".equals(shown()));
         assertEquals(3.0, account.balance, 0.001);
-    }
-
-    @Test
-    public void theRechargeHistoryListsARechargeAndOffersItsFilter() throws Exception {
-        signIn("8801711000506");
-        rechargePage().binding.getRechargeCardItem().performClick();
-        submit(open(started()), "7777888899");
-        await(() -> "Successful".equals(shown()));
-
-        RechargeReportActivity report = Robolectric.buildActivity(RechargeReportActivity.class).setup().get();
-        RechargeReportFragment history = (RechargeReportFragment) report.getSupportFragmentManager().getFragments().get(0);
-        await(() -> history.getAdapter().reports.size() == 1);
-        assertTrue(((ReportObj) history.getAdapter().reports.get(0)).getDescription().contains("7777888899"));
-
-        Menu menu = shadowOf(report).getOptionsMenu();
-        assertEquals(1, menu.size());
-        report.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.getItem(0));
-        AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(history.getFilterOptions().size(), filter.getListView().getCount());
     }
 }

@@ -3,12 +3,15 @@ package com.elvalio.itelmobiledialer.ui.feature.recharge_options.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -29,7 +32,7 @@ import standin.Store;
 
 /**
  * A voucher recharge on the recharge card screen, against the billing stand-in's voucher table: the
- * voucher raises the balance once and is refused the second time, and the recharge report lists it.
+ * voucher raises the balance once and is refused the second time, and the recharge report lists it and offers its filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeReportTest {
@@ -82,5 +85,9 @@ public class RechargeReportTest {
         assertEquals(25.0, entry.getAmount(), 0.001);
         assertTrue(entry.getDescription().contains("4444555566"));
         assertFalse(model.isEmpty().getValue());
+
+        Menu menu = shadowOf(report).getOptionsMenu();
+        report.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.getItem(0));
+        assertEquals(fragment.getFilterOptions().size(), ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
     }
 }
