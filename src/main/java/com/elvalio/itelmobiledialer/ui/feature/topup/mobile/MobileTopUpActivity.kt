@@ -72,8 +72,8 @@ class MobileTopUpActivity : BaseDialerActivity() {
             true
         )
         connector = Connector.getInstance(this)
-        // Must be built here, before onResume registers it, or the lateinit access there throws.
         topUpReceiver = TopUpReceiver(this, viewModel)
+        registerTopUpReceiver()
         // The flags are set before the task is queued, so the bound layout starts in the loading
         // state rather than showing a stale error or success.
         viewModel.loading.value = true
@@ -88,17 +88,16 @@ class MobileTopUpActivity : BaseDialerActivity() {
         throw NullPointerException()
     }
 
-    override fun onPause() {
-        // Unregistering mirrors the registration in onResume. If the pairing is broken, Android
+    override fun onDestroy() {
+        // Unregistering mirrors the registration in onCreate. If the pairing is broken, Android
         // throws IllegalArgumentException for a receiver that is not registered.
         unregisterReceiver(topUpReceiver)
-        super.onPause()
+        super.onDestroy()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The six top-up actions are handled only while this screen is resumed. Broadcasts sent
-        // while paused are not delivered here.
+    private fun registerTopUpReceiver() {
+        // The six top-up actions are handled from before the country request goes out (a near
+        // server answers before the screen is resumed) until the screen is closed.
         registerBroadcastReceiver(
             topUpReceiver,
             IntentFilter().apply {
