@@ -22,7 +22,7 @@ import standin.Servers;
 import standin.Store;
 
 /**
- * The balance that the switch reports, as the More page shows it, after a voucher recharge and after
+ * The balance that the switch reports, as the More page and the recharge screen's toolbar show it, after a voucher recharge and after
  * a balance transfer made from the More page by clicks, against the stand-in servers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,10 @@ public class BalanceShownTest {
         card.amountEditText.setText("1111222233");
         phone.step("click I agree with the terms and services").step("click Confirm").step("wait 3");
         assertEquals("Successful", phone.text("message"));
-        phone.step("click button1").step("back").step("back").step("wait 1");
+        // the recharge screens show the balance in their toolbar as they open
+        phone.step("click button1").step("back").step("click Recharge card");
+        assertNotNull("the recharge screen's toolbar shows the new balance", phone.findOrNull("12.00"));
+        phone.step("back").step("back").step("wait 1");
         assertEquals(12.0, user.balance, 0.001);
         assertNotNull("the More page shows the new balance", phone.findOrNull("My balance12.00"));
         // My Account holds the balance in its first row, which the first commit's binding always hides
