@@ -36,7 +36,6 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.WSHistoryFetchRequest
 import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.types.ChatWindowEvent
 import com.elvalio.logger.Timber
-import functions.CursorFunction
 import filetransfer.TransferCallback
 import listeners.DownloadCallback
 import listeners.UploadCallback
@@ -198,8 +197,9 @@ class a_2(
                 }
             }
             27 -> {
-                val callback = second
-                val cursorFunction5 = callback as CursorFunction
+                // the dial pad's watcher hands a plain function of the name (NumberViewTextChangedCallback)
+                @Suppress("UNCHECKED_CAST")
+                val cursorFunction5 = second as (Any?) -> Any?
                 val contact11 = ContactRepo.get().getNameByNumber(first as String)
                 cursorFunction5.invoke(contact11)
             }
