@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -25,6 +26,7 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -65,7 +67,8 @@ import org.robolectric.shadows.ShadowToast;
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
  * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
  * those extras, as the system would: true/false a boolean, KEY[]=A,B an array), "contact NAME NUMBER" (the phone's
- * contacts get one), "show" (prints the tree), "shot FILE". With verbose on it
+ * contacts get one), "pick FILE" (the system's file picker that the app opened hands back that file), "show" (prints
+ * the tree), "shot FILE". With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
  */
 public final class Phone {
@@ -82,6 +85,8 @@ public final class Phone {
     public boolean allowPermissions = true;
     private int toastsSeen;
     private int dialogsSeen;
+    /** The last request for a result that no screen of the app answers (the system's file picker). */
+    private IntentForResult picker;
 
     /** The last one-time code that an SMS printed in this run carried (the stand-ins print each SMS). */
     public static volatile String lastCode = "";
@@ -194,6 +199,14 @@ public final class Phone {
             case "show": show(); break;
             case "shot": shot(rest); break;
             case "contact": PhoneBook.add(app, rest); break;
+            case "pick": {
+                // the system's picker, that the app asked for, hands back a copy of this file by the app's file provider
+                File copy = new File(app.getCacheDir(), new File(rest).getName());
+                java.nio.file.Files.copy(new File(rest).toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                Uri uri = androidx.core.content.FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", copy);
+                shadowOf(shown()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+                break;
+            }
             default: throw new IllegalArgumentException("unknown step: " + words[0]);
         }
         idle(Duration.ZERO);
@@ -237,6 +250,8 @@ public final class Phone {
                 if (started.intent.getComponent() != null) {
                     open(started);
                     idle(Duration.ofSeconds(1));
+                } else if (started.requestCode >= 0) {
+                    picker = started;
                 }
                 continue;
             }
@@ -355,6 +370,7 @@ public final class Phone {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> roots = new ArrayList<>();
         if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        roots.addAll(popups());
         roots.add(shown().getWindow().getDecorView());
         for (View root : roots) {
             for (int pass = 0; pass < 4; pass++) {
@@ -363,6 +379,22 @@ public final class Phone {
             }
         }
         return null;
+    }
+
+    /** The shown popup windows (such as the chat window's attachment menu), the newest first. */
+    private static List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = windows.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object view : new ArrayList<>((List<?>) views.get(windows))) {
+                if (view.getClass().getName().endsWith("PopupDecorView") && ((View) view).isShown()) popups.add(0, (View) view);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return popups;
     }
 
     /** Pass 0 matches the id name, pass 1 the text of a clickable view, pass 2 the text of any view, pass 3 the class's simple name. */

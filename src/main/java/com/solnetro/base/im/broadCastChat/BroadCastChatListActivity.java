@@ -13,6 +13,7 @@ import com.solnetro.base.im.chatCreation.ChatStarter;
 import com.solnetro.base.im.chatList.ChatListFragment;
 import com.solnetro.base.im.util.ImViewSetup;
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity;
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.types.ContactType;
 
@@ -37,7 +38,12 @@ public class BroadCastChatListActivity extends BaseDialerActivity {
     }
 
     private void createBroadcastGroupChat(List users, List contacts) {
-        ChatStarter.createBroadcastGroupChat(this, users);
+        // the picker hands back its contact items; the broadcast list is made of their numbers
+        List<String> numbers = new ArrayList<>();
+        for (Object user : users) {
+            numbers.add(((ContactListItem) user).processedNumber);
+        }
+        ChatStarter.createBroadcastGroupChat(this, numbers);
     }
 
     public static void start(Context context) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
 import com.elvalio.itelmobiledialer.R;
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
@@ -18,7 +19,6 @@ import com.solnetro.base.im.groupcreation.GroupChatCreationActivity;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -61,7 +61,13 @@ public class BroadcastListTest {
         two = new ImPeer(TWO).signIn(ImStandIn.URL, "pw-two");
 
         BroadCastChatListActivity list = Robolectric.buildActivity(BroadCastChatListActivity.class).setup().get();
-        BroadCastChatListActivity.onContactsPicked(list, new ArrayList<>(Arrays.asList(ONE, TWO)), new ArrayList<>());
+        ArrayList<ContactListItem> picked = new ArrayList<>();
+        for (String number : new String[]{ONE, TWO}) {
+            ContactListItem item = new ContactListItem();
+            item.processedNumber = number;
+            picked.add(item);
+        }
+        BroadCastChatListActivity.onContactsPicked(list, picked, picked);
         Intent creation = shadowOf(list).getNextStartedActivity();
         assertEquals(GroupChatCreationActivity.class.getName(), creation.getComponent().getClassName());
         GroupChatCreationActivity screen = Robolectric.buildActivity(GroupChatCreationActivity.class, creation).setup().get();
