@@ -16,7 +16,7 @@ import standin.Servers;
 import standin.Store;
 import start.Phone;
 
-/** A signed-in user makes a phone contact a favourite from the Contacts page's menu, and the Favorites screen lists it. */
+/** A signed-in user makes a phone contact (an app user) a favourite from the Contacts page's menu, and the Favorites screen lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteFromContactsPageTest {
 
@@ -25,18 +25,18 @@ public class FavouriteFromContactsPageTest {
         Store store = Servers.startIfNotRunning();
         PreferenceDataManager.clearAll();
         store.createAccount("8801711000651", "pw651");
+        store.createAccount("8801711000652", "pw652");
         Phone phone = new Phone();
-        phone.step("contact Rahim 8801711000652").step("contact Karim 8801711000653");
         phone.start(new Intent(phone.app, LoginActivity.class));
-        phone.step("type etPhoneNumber 8801711000651").step("type etPassword pw651").step("wait 0.2").step("click Login")
+        phone.step("wait 5").step("contact Anwar 8801711000652").step("contact Zaman 8801711000653").step("type etPhoneNumber 8801711000651").step("type etPassword pw651").step("wait 0.2").step("click Login")
                 .step("wait 5").step("click Allow").step("wait 8").step("click Contacts");
 
         phone.step("menu actionFavorite");
         assertEquals(FavoriteContactsActivity.class, phone.shown().getClass());
-        phone.step("click btnAdd").step("wait 2").step("click Rahim").step("click doneButton").step("wait 2");
+        phone.step("click btnAdd").step("wait 2").step("click Anwar").step("click doneButton").step("wait 2");
 
         assertEquals(FavoriteContactsActivity.class, phone.shown().getClass());
-        assertNotNull(phone.findOrNull("Rahim"));
-        assertEquals(null, phone.findOrNull("Karim"));
+        assertNotNull(phone.findOrNull("Anwar"));
+        assertEquals(null, phone.findOrNull("Zaman"));
     }
 }
