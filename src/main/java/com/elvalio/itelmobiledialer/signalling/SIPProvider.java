@@ -698,6 +698,9 @@ public class SIPProvider extends ProvisioningInfo
             InetAddress local = socket.getLocalAddress();
             localIp = localIpAddress = localAddress = local == null ? "0.0.0.0" : local.getHostAddress();
             localPort = socket.getLocalPort();
+            // the connection only picks the local address: the reader starts on an unconnected socket, as a
+            // disconnect (to hear a provisioning server) waits on this host until a receive in progress ends
+            socket.disconnect();
             isConnected = true;
             receiver = new Thread(this::receiveLoop, "SIPRecvThread");
             receiver.setDaemon(true);
@@ -1132,10 +1135,7 @@ public class SIPProvider extends ProvisioningInfo
                         }
                     }
                     // the IM websocket is made once provisioning has named its server
-                    com.elvalio.itelmobiledialer.service.DialerService service = com.elvalio.itelmobiledialer.service.DialerService.instance;
-                    if (service != null && !imServerInfo.isEmpty()) {
-                        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.DialerServiceTask(0, service));
-                    }
+                    startWebSocketIm();
                     register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
                 }, "Provisioning");
                 provisioning.setDaemon(true);
@@ -1144,7 +1144,20 @@ public class SIPProvider extends ProvisioningInfo
             }
         }
         prepareSocket(1, false);
+        // a log-in after provisioning (PrepareDialer's start_registration): the user is known now
+        if (com.elvalio.itelmobiledialer.service.DialerService.webSocketManager == null) {
+            startWebSocketIm();
+        }
         register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
+    }
+
+    /** Makes the IM websocket (DialerServiceTask 0) once provisioning has named its server. */
+    private void startWebSocketIm()
+    {
+        com.elvalio.itelmobiledialer.service.DialerService service = com.elvalio.itelmobiledialer.service.DialerService.instance;
+        if (service != null && !imServerInfo.isEmpty()) {
+            com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.DialerServiceTask(0, service));
+        }
     }
 
     /** Registers for the given seconds and re-registers before they run out. */
