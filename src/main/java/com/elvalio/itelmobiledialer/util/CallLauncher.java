@@ -179,10 +179,11 @@ public abstract class CallLauncher {
 				&& cameraPermission.hasPermission()) {
 			startVideoCall(context, phoneNumber);
 		} else {
-			// All three permissions are requested through the phone handler. The callback
-			// re-enters this method on the UI thread, so every permission is checked again before
-			// the call starts.
-			phonePermission.requestPermission(context,
+			// The first missing permission is requested (the phone handler calls back at once when
+			// it holds its own). The callback re-enters this method on the UI thread, so every
+			// permission is checked again before the call starts.
+			(!phonePermission.hasPermission() ? phonePermission : !microphonePermission.hasPermission()
+					? microphonePermission : cameraPermission).requestPermission(context,
 					String.format(Supplier.getString(StringRes.to_make_this_call_please_allow_app_some_permissions), AppContext.getAccess().getName()),
 					new PermissionCallback() {
 						@Override
