@@ -1127,6 +1127,10 @@ public class SIPProvider extends ProvisioningInfo
                 // the switch is known once a provisioning server has answered
                 Thread provisioning = new Thread(() -> {
                     client.provision();
+                    if (client.stopped) {
+                        // the provider was shut down meanwhile: a new one registers
+                        return;
+                    }
                     prepareSocket(1, true);
                     // the service's billing addresses (and the top-up server's) follow the provisioned billing URL
                     for (Object listener : listeners.toArray()) {
