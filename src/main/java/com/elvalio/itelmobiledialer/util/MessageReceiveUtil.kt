@@ -12,6 +12,11 @@ import com.solnetro.base.data.db.repo.BurnTimerRepo
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.db.repo.MessageStatusRepo
 import com.solnetro.base.data.mime.MimeTypeUtil
+import com.solnetro.base.data.api.UploadDownloadApi
+import com.solnetro.base.data.api.json.JsonFileMessage
+import com.solnetro.base.data.api.json.JsonMessageBuilder
+import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
+import java.io.File
 import com.solnetro.base.data.preference.PreferenceDataManager
 import kotlin.jvm.internal.Ref
 
@@ -150,6 +155,26 @@ object MessageReceiveUtil {
         isRaw: Boolean
     ) {
         Timber.d("handleFileMessage %s mine %s raw %s", entry.ocid, isMyMessage, isRaw)
+        if (!isMyMessage && TextUtils.isEmpty(entry.content) && !TextUtils.isEmpty(body.serverFilePath)) {
+            // a file from the other side: stored as its sender stores it, and fetched into the received media
+            val local = File(ProfilePicUploadDownloadHelper.getReceivedMediaDirectory(), body.serverFilePath)
+            val file = JsonFileMessage()
+            file.originalFileName = body.originalFileName
+            file.serverFilePath = body.serverFilePath
+            file.localFilePath = local.path
+            file.length = body.fileSize ?: 0L
+            file.caption = body.caption ?: ""
+            file.fileStatus = body.fileStatus ?: 0
+            file.raw = if (isRaw) 1 else 0
+            entry.content = JsonMessageBuilder.getE2EFileMessage(file)
+            entry.filePath = local.path
+            entry.mimeType = MimeTypeUtil.getMimeTypeFromFilePath(body.originalFileName ?: local.name).name
+            val service = DialerService.instance
+            if (service != null) {
+                UploadDownloadApi.downloadFile(body.serverFilePath, local, entry.callerId, TextUtils.isEmpty(entry.groupId),
+                    service, service, false, 1)
+            }
+        }
         if (entry.mimeType == null) {
             entry.mimeType = MimeTypeUtil.getMimeType(body.text ?: entry.content ?: "").name
         }

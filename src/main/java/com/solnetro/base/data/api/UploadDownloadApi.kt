@@ -272,7 +272,12 @@ object UploadDownloadApi {
         files["file"] = file
         val callback = object : UploadCallback {
             override fun onUploadFinished(fileName: String) {
-                listener.onUploadSuccessful(fileName, id)
+                // the server answers {"filename": <its copy's path>}
+                try {
+                    listener.onUploadSuccessful(JSONObject(fileName).getString("filename"), id)
+                } catch (e: JSONException) {
+                    listener.onUploadFailed(fileName, id)
+                }
             }
 
             override fun onUploadProgress(progress: Int) {
