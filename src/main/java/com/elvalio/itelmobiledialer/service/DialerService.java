@@ -469,6 +469,10 @@ public class DialerService extends Service implements TransferCallback, Download
             restartSipProvider();
         } else {
             sipProvider.startRegistration();
+            // after a log-in (PrepareDialer's start_registration) the user is known: the IM websocket is joined
+            if (webSocketManager == null) {
+                sipProvider.startWebSocketIm();
+            }
         }
     }
 

@@ -1141,15 +1141,11 @@ public class SIPProvider extends ProvisioningInfo
             }
         }
         prepareSocket(1, false);
-        // a log-in after provisioning (PrepareDialer's start_registration): the user is known now
-        if (com.elvalio.itelmobiledialer.service.DialerService.webSocketManager == null) {
-            startWebSocketIm();
-        }
         register(registerExpires > 0 ? registerExpires : RegistrationSettings.expires);
     }
 
     /** Makes the IM websocket (DialerServiceTask 0) once provisioning has named its server. */
-    private void startWebSocketIm()
+    public void startWebSocketIm()
     {
         com.elvalio.itelmobiledialer.service.DialerService service = com.elvalio.itelmobiledialer.service.DialerService.instance;
         if (service != null && !imServerInfo.isEmpty()) {
