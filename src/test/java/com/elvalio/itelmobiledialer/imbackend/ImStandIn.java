@@ -57,6 +57,13 @@ public final class ImStandIn {
 
     /** Starts the dialer service as this user and lets it join the IM stand-in; doesn't wait for the sign-in. */
     public static ServiceController<DialerService> start(String number, String password) throws Exception {
+        if (DialerService.instance != null) {
+            DialerService.instance.shutdown(); // the service of a user that an earlier test logged in on the Phone
+        }
+        stop(null);
+        if (WebSocketManager.Companion.getManager() != null) {
+            WebSocketManager.Companion.getManager().listeners.clear();
+        }
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
