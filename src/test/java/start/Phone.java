@@ -176,6 +176,18 @@ public final class Phone {
                 ((TextView) find(args[0])).setText(args.length > 1 ? args[1] : "");
                 break;
             }
+            case "select": {
+                // a spinner's item chosen by its text, as a user picks it from the drop-down
+                String[] args = rest.split("\\s+", 2);
+                AdapterView<?> spinner = (AdapterView<?>) find(args[0]);
+                int item = -1;
+                for (int i = 0; i < spinner.getCount() && item < 0; i++) {
+                    if (String.valueOf(spinner.getItemAtPosition(i)).equals(args.length > 1 ? args[1] : "")) item = i;
+                }
+                if (item < 0) throw new IllegalArgumentException("no item " + (args.length > 1 ? args[1] : "") + " in " + args[0]);
+                spinner.setSelection(item);
+                break;
+            }
             case "wait": idle(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000))); break;
             case "back": back(); break;
             case "open": {

@@ -60,6 +60,7 @@ class DialogClickHandler(
                 val activity = primary as CallerIDSelectionActivity
                 dialog.dismiss()
                 val didNumber = secondary as String
+                activity.viewModel.updateCallerId(PreferenceDataManager.getUserPhoneNo(), didNumber)
                 activity.selectedCallerId = didNumber
                 PreferenceDataManager.setUserPhoneNo(didNumber)
                 val didId = tertiary as String

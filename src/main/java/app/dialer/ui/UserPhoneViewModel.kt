@@ -2,6 +2,8 @@ package app.dialer.ui
 
 import androidx.lifecycle.MutableLiveData
 
+import com.solnetro.base.data.api.callerid_v2.CallerIdApiListener
+import com.solnetro.base.data.api.callerid_v2.CallerIdV2Api
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 
@@ -22,4 +24,23 @@ class UserPhoneViewModel : BaseViewModel() {
     val autoAddUserName = false
     val headerVisible = MutableLiveData(true)
     val emptyState = MutableLiveData(false)
+
+    /**
+     * Asks the billing server to show newCallerId in place of oldCallerId on paid calls; loading is
+     * on while it asks, and completed tells whether the server took it.
+     */
+    fun updateCallerId(oldCallerId: String, newCallerId: String) {
+        loading.postValue(true)
+        CallerIdV2Api.getInstance().updateCallerId(oldCallerId, newCallerId, false, object : CallerIdApiListener {
+            override fun onSuccess() {
+                loading.postValue(false)
+                completed.postValue(true)
+            }
+
+            override fun onFailed() {
+                loading.postValue(false)
+                completed.postValue(false)
+            }
+        })
+    }
 }

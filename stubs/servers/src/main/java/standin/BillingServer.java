@@ -55,7 +55,8 @@ public final class BillingServer
             {"12025550141", "United States", "US", 2.0},
             {"12025550142", "United States", "US", 2.0},
             {"442071830551", "United Kingdom", "GB", 3.0},
-            {"12025550143", "United States", "US", 2.0}};
+            {"12025550143", "United States", "US", 2.0},
+            {"8809638000101", "Bangladesh", "BD", 1.0}};
     /** Emergency numbers: name, number, category. */
     static final String[][] EMERGENCY = {{"National emergency", "999", "Emergency"}, {"Fire service", "199", "Fire"}};
 
@@ -725,6 +726,10 @@ public final class BillingServer
         item.put("countryName", d[1]);
         item.put("countryISO2", d[2]);
         item.put("price", d[3]);
+        // what the app reads: the monthly rate, the charge of the (monthly) pack, and the provider that owns it
+        item.put("rate", d[3]);
+        item.put("value", d[3]);
+        item.put("didOwner", 1);
         item.put("didServiceType", "2");
         item.put("type", "Monthly");
         return item;
@@ -766,7 +771,7 @@ public final class BillingServer
                     Map<String, Object> countries = new LinkedHashMap<>();
                     for (Object[] d : DIDS) {
                         countries.putIfAbsent((String) d[2], map("name", d[1], "countryIso", d[2],
-                                "countryCode", ((String) d[0]).startsWith("44") ? "44" : "1", "countryId", countries.size() + 1));
+                                "countryCode", ((String) d[0]).startsWith("44") ? "44" : ((String) d[0]).startsWith("880") ? "880" : "1", "countryId", countries.size() + 1));
                     }
                     return ok("countries", new ArrayList<>(countries.values()));
                 }
@@ -946,6 +951,7 @@ public final class BillingServer
                 return fail(3, "Not your number: " + wanted);
             }
             fields.put("callerID", wanted);
+            System.out.println("billing: caller ID of " + a.number + " is now " + wanted);
             return ok("message", "Caller ID set");
         }
         List<Object> list = new ArrayList<>();

@@ -31,7 +31,7 @@ import com.elvalio.itelmobiledialer.ui.activity.more_my_account.AccountCallbackH
 import com.elvalio.itelmobiledialer.ui.feature.did.add.AddDidViewModel
 import com.elvalio.itelmobiledialer.ui.feature.did.add.DidListResult
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDIdViewModel
-import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDidResult
+import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.AvailabilityWithDidPrefix
 import com.elvalio.logger.Timber
 import java.util.ArrayList
 import java.util.Collections
@@ -367,10 +367,10 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
                 did.didNumber = listOf(*didNumbers)[0]
             }
             (viewModel.availabilityResult.value as MutableLiveData<Any?>)
-                .postValue(RoamingDidResult("", listOf(did), true))
+                .postValue(AvailabilityWithDidPrefix(listOf(did), true, ""))
             return
         }
-        (viewModel.availabilityResult.value as MutableLiveData<Any?>).postValue(RoamingDidResult("", null, true))
+        (viewModel.availabilityResult.value as MutableLiveData<Any?>).postValue(AvailabilityWithDidPrefix(null, true, ""))
     }
 
     override fun onFailed(response: String?) {
@@ -394,7 +394,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
                         if (jObject.has("reason")) {
                             val liveData = viewModel.availabilityResult.value as MutableLiveData<Any?>
                             val reason = jObject.getString("reason")
-                            liveData.postValue(RoamingDidResult(reason, null, false))
+                            liveData.postValue(AvailabilityWithDidPrefix(null, false, reason))
                             return
                         }
                     } catch (e: Exception) {
@@ -402,7 +402,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
                     }
                 }
                 (viewModel.availabilityResult.value as MutableLiveData<Any?>)
-                    .postValue(RoamingDidResult("", null, false))
+                    .postValue(AvailabilityWithDidPrefix(null, false, ""))
             }
         }
     }

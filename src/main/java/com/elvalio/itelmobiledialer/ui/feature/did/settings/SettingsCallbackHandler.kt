@@ -38,7 +38,7 @@ import com.elvalio.itelmobiledialer.ui.activity.QrScan.QrGeneratorActivity
 import com.elvalio.itelmobiledialer.ui.feature.nid.profile.ProfileViewModel
 import com.elvalio.itelmobiledialer.ui.feature.rates.RatesFragment
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDIdViewModel
-import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDidResult
+import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.SubscribedDIDList
 import com.elvalio.logger.Timber
 
 import app.permission.PermissionCallback as PermissionListener
@@ -136,8 +136,8 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
                 // The first DID with more than 3600 seconds left is published and ends the scan; a
                 // null entry or null expiry throws here.
                 if (expireAfterInSec!! > 3600L) {
-                    viewModel.availabilityResult.value.postValue(
-                        RoamingDidResult(didV3, true)
+                    viewModel.roamingDid.value.postValue(
+                        SubscribedDIDList(didV3, true)
                     )
                     return
                 }
@@ -205,8 +205,8 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
 
             else -> {
                 val viewModel = target as RoamingDIdViewModel
-                viewModel.availabilityResult.value.postValue(
-                    RoamingDidResult(null, false)
+                viewModel.roamingDid.value.postValue(
+                    SubscribedDIDList(null, false)
                 )
                 viewModel.updateState(RoamingDIdViewModel.defaultState())
             }

@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did
 
 import androidx.lifecycle.MutableLiveData
 import com.solnetro.base.data.api.did.api.DIDApiV3.ResponseCallback as AppCallbackHolder
+import app.call.AppCallbackHolder as StateListCallback
 import app.country.CountryData
 import com.solnetro.base.data.api.did.api.DIDApiV3
 import com.solnetro.base.data.api.did.api.listeners.OnDIDListResponse
@@ -35,7 +36,12 @@ class RoamingDIdViewModel : BaseViewModel()
 	 * null until the first answer.
 	 */
 	val availabilityResult = lazy {
-		MutableLiveData<RoamingDidResult?>(null)
+		MutableLiveData<AvailabilityWithDidPrefix?>(null)
+	}
+
+	/** The user's subscribed roaming DID with more than an hour left (SettingsCallbackHandler built with 3 posts it). */
+	val roamingDid = lazy {
+		MutableLiveData<SubscribedDIDList>()
 	}
 
 	fun loadAvailableDidForPurchase(page: Int, pageSize: Int, operator: String)
@@ -60,7 +66,7 @@ class RoamingDIdViewModel : BaseViewModel()
 
 	/** Whether the state list has come in (AppCallbackHolder's state-list callback posts it). */
 	val stateListLoaded = lazy {
-		MutableLiveData<Boolean?>(false)
+		MutableLiveData<Boolean>()
 	}
 
 	val cityListResponse by lazy {
@@ -95,12 +101,12 @@ class RoamingDIdViewModel : BaseViewModel()
 		DIDApiV3.getAccess().getAvailableDidForPurchase(country, stateCode, cityCode, -1L, DIDApiV3.DID_TYPE.ROAMING_DID, object : OnDIDListResponse {
 			override fun onDidListResponse(dids: List<DIDV3>?)
 			{
-				availabilityResult.value.postValue(RoamingDidResult("", dids, true))
+				availabilityResult.value.postValue(AvailabilityWithDidPrefix(dids, true, ""))
 			}
 
 			override fun onFailed(message: String?)
 			{
-				availabilityResult.value.postValue(RoamingDidResult(message ?: "", null, false))
+				availabilityResult.value.postValue(AvailabilityWithDidPrefix(null, false, message ?: ""))
 			}
 		})
 	}
@@ -114,8 +120,10 @@ class RoamingDIdViewModel : BaseViewModel()
 		MutableLiveData<CompletedResponse<DIDApiV3.DIDListInfo?>?>(null)
 	}
 
-	// AccountCallbackHandler (kind 6) posts the unsubscribe answer under this name
-	val unsubscribeResult get() = lazyOf(unsubscribeDIDResponse)
+	/** Whether an unsubscribe succeeded (AccountCallbackHandler kind 6 posts it); no value until one answers. */
+	val unsubscribeResult = lazy {
+		MutableLiveData<Boolean?>()
+	}
 
 	/** Asks again for the subscribed DIDs of the given type; the answer comes through SettingsCallbackHandler built with 3. */
 	fun fetchDids(type: DIDApiV3.DID_TYPE)
@@ -123,11 +131,13 @@ class RoamingDIdViewModel : BaseViewModel()
 		DIDApiV3.getAccess().getSubscribedDIDList(type, SettingsCallbackHandler(this, 3))
 	}
 
-	/** Sets the screen's state: whether it takes a new request (first) and whether it is busy (second). */
-	fun updateState(state: Pair<Boolean, Boolean>)
+	/**
+	 * With no subscribed roaming DID to use, asks for the country's states; AppCallbackHolder then
+	 * asks for a city and the DIDs for sale there, posted to availabilityResult.
+	 */
+	fun updateState(country: String)
 	{
-		isEnabled.postValue(state.first)
-		isBusy.postValue(state.second)
+		DIDApiV3.getAccess().getDIDStateList(country, StateListCallback(13, this, country))
 	}
 
 	companion object
@@ -135,8 +145,8 @@ class RoamingDIdViewModel : BaseViewModel()
 		/** The roaming screen lists roaming DIDs. */
 		fun defaultFilter() = DIDApiV3.DID_TYPE.ROAMING_DID
 
-		/** The idle state, as after a DID is activated: ready for a new request and not busy. */
-		fun defaultState() = Pair(true, false)
+		/** The country whose roaming DIDs are offered: the user's own. */
+		fun defaultState() = countryIsoCode
 
 		val countryIsoCode: String
 			get()

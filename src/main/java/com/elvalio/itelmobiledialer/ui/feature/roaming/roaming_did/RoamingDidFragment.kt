@@ -83,32 +83,20 @@ class RoamingDidFragment : BaseFragment() {
             fm.popBackStack()
         }
 
-        viewModel.subscribedDIDListResponse.observe(requireActivity()) {
-            updateActionText()
-        }
+        viewModel.roamingDid.value.observe(requireActivity(), RoamingDidOnViewCreated1(this)::invoke)
 
-        viewModel.stateListResponse.observe(requireActivity()) {
-            // Any result for this list clears the busy flag, whatever the content.
-            viewModel.isBusy.postValue(false)
-        }
+        viewModel.stateListLoaded.value.observe(requireActivity(), RoamingDidOnViewCreated2(this)::invoke)
 
         viewModel.cityListResponse.observe(requireActivity()) {
             viewModel.isBusy.postValue(false)
         }
 
-        // A finished unsubscribe always clears the stored DID and offers the cancel-forwarding
-        // code.
-        viewModel.unsubscribeDIDResponse.observe(requireActivity()) {
-            viewModel.isBusy.postValue(false)
-            disableRoaming()
-        }
+        viewModel.unsubscribeResult.value.observe(requireActivity(), RoamingDidOnViewCreated4(this)::invoke)
         viewModel.availableDidForPurchaseResponse.observe(requireActivity()) {
             viewModel.isBusy.postValue(false)
             adapter?.notifyDataSetChanged()
         }
-        viewModel.checkAvailabilityWithDidPrefixResponse.observe(requireActivity()) {
-            viewModel.isBusy.postValue(false)
-        }
+        viewModel.availabilityResult.value.observe(requireActivity(), RoamingDidOnViewCreated6(this)::invoke)
     }
 
     fun callForward(code: String) {
