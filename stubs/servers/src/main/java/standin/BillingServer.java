@@ -792,6 +792,8 @@ public final class BillingServer
                     did.put("expires", System.currentTimeMillis() + months * 30 * 86_400_000L);
                     did.put("autoRenew", r.get("autoRenew"));
                     did.put("didServiceType", r.get("serviceType").isEmpty() ? "2" : r.get("serviceType"));
+                    // in use at once (the caller ID list and the DID row take only an Active DID); its documents may follow
+                    did.put("verificationStatus", "Active");
                     held.put((String) DIDS[index][0], did);
                     return ok("message", "Bought " + DIDS[index][0], "balance", money(a.balance));
                 }
