@@ -177,15 +177,12 @@ public final class Phone {
                 break;
             }
             case "select": {
-                // a spinner's item chosen by its text, as a user picks it from the drop-down
-                String[] args = rest.split("\\s+", 2);
-                AdapterView<?> spinner = (AdapterView<?>) find(args[0]);
-                int item = -1;
-                for (int i = 0; i < spinner.getCount() && item < 0; i++) {
-                    if (String.valueOf(spinner.getItemAtPosition(i)).equals(args.length > 1 ? args[1] : "")) item = i;
+                // the shown spinner's item of that text, picked as a user picks it from its drop-down
+                android.widget.AbsSpinner spinner = spinnerWith(shown().getWindow().getDecorView(), rest);
+                if (spinner == null) throw new IllegalArgumentException("no spinner shows an item " + rest);
+                for (int i = 0; i < spinner.getCount(); i++) {
+                    if (rest.equals(String.valueOf(spinner.getItemAtPosition(i)))) spinner.setSelection(i, false);
                 }
-                if (item < 0) throw new IllegalArgumentException("no item " + (args.length > 1 ? args[1] : "") + " in " + args[0]);
-                spinner.setSelection(item);
                 break;
             }
             case "wait": idle(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000))); break;
@@ -421,6 +418,24 @@ public final class Phone {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), name, pass);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown spinner that has an item of that text. */
+    private static android.widget.AbsSpinner spinnerWith(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.AbsSpinner) {
+            android.widget.AbsSpinner spinner = (android.widget.AbsSpinner) view;
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) return spinner;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.AbsSpinner found = spinnerWith(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -129,15 +129,36 @@ public abstract class AddDidBinding extends androidx.databinding.ViewDataBinding
     @Nullable
     public AddDidCallbacks didCallbacks;
 
+    // kept behind their getters and setters, so that a caller's assignment (adapter = x) rebinds the spinner
     @Nullable
-    public ArrayAdapter countryAdapter;
+    protected ArrayAdapter mCountryAdapter;
     @Nullable
-    public ArrayAdapter stateAdapter;
+    protected ArrayAdapter mStateAdapter;
 
     @Nullable
-    public ArrayAdapter cityAdapter;
+    protected ArrayAdapter mCityAdapter;
     @Nullable
-    public ArrayAdapter zoneAdapter;
+    protected ArrayAdapter mZoneAdapter;
+
+    @Nullable
+    public ArrayAdapter getCountryAdapter() {
+        return mCountryAdapter;
+    }
+
+    @Nullable
+    public ArrayAdapter getStateAdapter() {
+        return mStateAdapter;
+    }
+
+    @Nullable
+    public ArrayAdapter getCityAdapter() {
+        return mCityAdapter;
+    }
+
+    @Nullable
+    public ArrayAdapter getZoneAdapter() {
+        return mZoneAdapter;
+    }
     /** The DID type choices that the add-DID screen hands over once the new layout is on. */
     @Nullable
     public ArrayAdapter didTypeAdapter;

@@ -602,12 +602,12 @@ class AddDidFragmentBinding private constructor(
             this.priceText.setOnClickListener(this.mCallbackMail)
             this.submitButton.setOnClickListener(this.mCallbackSendRequest)
             this.cancelButton.setOnClickListener(this.mCallbackOptionTwo)
-            // Each spinner reports the source id of the listener given here; for example,
-            // spinnerCountry reports 6 and spinnerCity reports 5.
+            // Each spinner reports the choice of the list that it shows (see the adapters below):
+            // spinnerCountry the city (6), spinnerState the state (5), spinnerZone the country (4).
             SpinnerBindingAdapters.setOnItemSelected(this.spinnerCountry, this.mCallbackCitySpinner)
-            SpinnerBindingAdapters.setOnItemSelected(this.spinnerState, this.mCallbackCountrySpinner)
-            SpinnerBindingAdapters.setOnItemSelected(this.spinnerCity, this.mCallbackStateSpinner)
-            SpinnerBindingAdapters.setOnItemSelected(this.spinnerZone, this.mCallbackSpinnerThree)
+            SpinnerBindingAdapters.setOnItemSelected(this.spinnerState, this.mCallbackStateSpinner)
+            SpinnerBindingAdapters.setOnItemSelected(this.spinnerCity, this.mCallbackSpinnerThree)
+            SpinnerBindingAdapters.setOnItemSelected(this.spinnerZone, this.mCallbackCountrySpinner)
         }
         if ((dirtyFlags and 0x60400L) != 0L) {
             ViewBindingAdapters.setVisible(this.containerOne, isCityLoading)
@@ -688,14 +688,14 @@ class AddDidFragmentBinding private constructor(
      * The view update itself happens later in executeBindings.
      */
     override fun setCityAdapter(arg: ArrayAdapter<*>?) {
-        cityAdapter = arg
+        mCityAdapter = arg
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8000L }
         notifyPropertyChanged(12)
         super.requestRebind()
     }
 
     override fun setStateAdapter(arg: ArrayAdapter<*>?) {
-        stateAdapter = arg
+        mStateAdapter = arg
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1000L }
         notifyPropertyChanged(13)
         super.requestRebind()
@@ -727,14 +727,14 @@ class AddDidFragmentBinding private constructor(
     }
 
     override fun setCountryAdapter(arg: ArrayAdapter<*>?) {
-        countryAdapter = arg
+        mCountryAdapter = arg
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x10000L }
         notifyPropertyChanged(14)
         super.requestRebind()
     }
 
     override fun setZoneAdapter(arg: ArrayAdapter<*>?) {
-        zoneAdapter = arg
+        mZoneAdapter = arg
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x800L }
         notifyPropertyChanged(15)
         super.requestRebind()
