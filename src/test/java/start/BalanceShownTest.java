@@ -41,7 +41,7 @@ public class BalanceShownTest {
         login.binding.passwordField.setText(user.number);
         login.binding.usernameField.setText("pw731");
         phone.step("wait 3").step("click Login").step("wait 5").step("click Allow").step("wait 8").step("click More");
-        assertNotNull(phone.findOrNull("My balance2.00"));
+        assertNotNull(phone.findOrNull("My balance2.00 USD"));
         // the NID registration, which the recharge and the transfer ask for, needs the camera (not here)
         PreferenceDataManager.setNIDVerified();
 
@@ -52,10 +52,10 @@ public class BalanceShownTest {
         assertEquals("Successful", phone.text("message"));
         // the recharge screens show the balance in their toolbar as they open
         phone.step("click button1").step("back").step("click Recharge card");
-        assertNotNull("the recharge screen's toolbar shows the new balance", phone.findOrNull("12.00"));
+        assertNotNull("the recharge screen's toolbar shows the new balance", phone.findOrNull("12.00 USD"));
         phone.step("back").step("back").step("wait 1");
         assertEquals(12.0, user.balance, 0.001);
-        assertNotNull("the More page shows the new balance", phone.findOrNull("My balance12.00"));
+        assertNotNull("the More page shows the new balance", phone.findOrNull("My balance12.00 USD"));
         // My Account holds the balance in its first row, which the first commit's binding always hides
 
         phone.step("click Balance transfer");
@@ -67,6 +67,6 @@ public class BalanceShownTest {
         assertEquals("Balance transfer Successful", phone.text("message"));
         phone.step("click button1").step("back").step("wait 1");
         assertEquals(10.0, receiver.balance, 0.001);
-        assertNotNull("the More page shows the balance left", phone.findOrNull("My balance2.00"));
+        assertNotNull("the More page shows the balance left", phone.findOrNull("My balance2.00 USD"));
     }
 }

@@ -11,7 +11,7 @@
 // - Block list (packets of the account registered from the same address; numbers in attribute 1): 37 blocks a number
 //   (answer 38, status 1), 39 unblocks it (answer 40), 43 asks for the list (answer 44, one attribute 1 a number).
 // - REGISTER is challenged (401, Digest) and checked against the account's password; its 200 OK carries the
-//   account's balance (X-Balance). PUBLISH keeps the presence and sends it (NOTIFY) to each registered subscriber;
+//   account's balance (X-Balance) and currency (X-Currency, USD). PUBLISH keeps the presence and sends it (NOTIFY) to each registered subscriber;
 //   SUBSCRIBE with Event: presence is answered and followed by a NOTIFY of the buddy's presence.
 // - Any other request to another registered user is relayed to that user's address, and each answer goes back to
 //   the address that the request came from. MESSAGE is answered 100 Trying at once; to an account that is not
@@ -347,7 +347,7 @@ public final class SignallingServer
             registered.put(user, from);
         }
         answer(message, from, "200 OK", "Expires: " + expires + "\r\n"
-                + "X-Balance: " + String.format(java.util.Locale.US, "%.2f", account.balance) + "\r\n");
+                + "X-Balance: " + String.format(java.util.Locale.US, "%.2f", account.balance) + "\r\nX-Currency: USD\r\n");
         for (String waitingMessage : waiting.getOrDefault(user, new ArrayList<>())) {
             send(from, waitingMessage);
         }

@@ -846,7 +846,13 @@ public class SIPProvider extends ProvisioningInfo
             case "REGISTER":
                 if (code == 200) {
                     authAnswered = false;
-                    // the switch reports the account's balance with the registration
+                    // the switch reports the account's currency, which the app keeps (MaintenanceTask kind 6)
+                    if (!header(message, "X-Currency").isEmpty()) {
+                        currency = currentCurrency = header(message, "X-Currency");
+                        currencySymbol = java.util.Currency.getInstance(currency).getSymbol();
+                        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.MaintenanceTask(6));
+                    }
+                    // and its balance with the registration
                     if (!header(message, "X-Balance").isEmpty()) {
                         onBalance(header(message, "X-Balance"), BalanceSource.ITEL_SWITCH);
                     }
