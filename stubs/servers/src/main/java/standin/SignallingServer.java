@@ -454,6 +454,7 @@ public final class SignallingServer
         if (!"ACK".equals(method)) {
             transactions.put(callId + "|" + cseq, from);
         }
+        System.out.println("signalling: " + method + " in call " + callId + " " + body(message).trim().replace("\r\n", " "));
         send(other, message);
     }
 

@@ -820,10 +820,13 @@ public class DialerService extends Service implements TransferCallback, Download
         }
     }
 
+    /** Stops the call's own RTP (its media socket, sender and receiver); the call itself goes on. */
     public static void stopLocalRtpForCall(String callId)
     {
-        if (sipProvider != null) {
-            sipProvider.endCall(callId);
+        app.call.CallParameters call = app.call.AppCallbackHolder.instance == null ? null
+                : app.call.AppCallbackHolder.instance.findEntry(callId);
+        if (call != null) {
+            call.mediaInfo.close();
         }
     }
 

@@ -9,9 +9,12 @@ import android.os.Looper;
 
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
+import com.solnetro.base.callrtc.compose.ui.component.MoreOptionButtonAction;
+import com.solnetro.base.callrtc.compose.ui.component.OptionalButton;
 import com.solnetro.base.callrtc.ui.CallActivityWebRTC;
 import com.solnetro.base.callrtc.ui.CallSessionWebRTC;
 import com.solnetro.base.callrtc.ui.CallViewModel;
+import com.elvalio.itelmobiledialer.call.ButtonState;
 import com.elvalio.itelmobiledialer.call.CallLifecycle;
 import com.elvalio.itelmobiledialer.call.GlobalCallState;
 import com.elvalio.itelmobiledialer.call.RejectCallAction;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import standin.Store;
 
 /**
@@ -121,6 +125,27 @@ public class IncomingCallTest {
         assertTrue(busy, busy.startsWith("SIP/2.0 486 Busy Here\r\n"));
         assertTrue(busy, busy.contains("\r\nCall-ID: incoming-3@peer\r\n"));
         assertEquals("refused", store.calls.get(store.calls.size() - 1).state);
+    }
+
+    @Test
+    public void theAnsweredCallShowsTheInCallMenuWhoseHoldReachesTheCaller() throws Exception {
+        peer = new PeerPhone(store, "8801719000505");
+        peer.send(invite("incoming-4@peer"));
+        peer.receive("SIP/2.0 18");
+        ringingCall("incoming-4@peer");
+        incomingState();
+        DialerService.acceptCall(service.get(), "incoming-4@peer");
+        peer.receive("SIP/2.0 200");
+
+        // the answered call's screen shows the more-options menu (hold, dial pad), and its hold row holds the call
+        MutableStateFlow<ButtonState> more = CallSessionWebRTC.INSTANCE.getButtonStatesMap().get("MoreOption");
+        for (long end = System.currentTimeMillis() + 5000; !more.getValue().isVisible() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        assertTrue(more.getValue().toString(), more.getValue().isVisible());
+        new MoreOptionButtonAction(new CallViewModel()).invoke(OptionalButton.BTN_CALL_HOLD);
+        String info = peer.receive("INFO ");
+        assertTrue(info, info.contains("\r\nCall-ID: incoming-4@peer\r\n") && info.endsWith("\r\n\r\nhold=1"));
     }
 
     /** The call screen's state once the session shows the incoming call. */

@@ -558,8 +558,9 @@ object CallSessionWebRTC : CallSession() {
     }
 
     internal fun p2pCallConnected() {
+        // the connected call's handler (P2pCallConnectedHandler.kt) marks the session connected
+        onP2pCallConnected()
         scope.launch {
-            startTimer()
             refreshGlobalCallState(true)
         }
     }

@@ -200,7 +200,7 @@ fun BottomControlsBar(
                     imageVector = Icons.Filled.MoreHoriz,
                     backgroundColor = if (speakerButtonState.value.mode == ButtonMode.POSITIVE) Color.Gray else DialerCallButtonBackground,
                     enabled = moreOptionButtonState.value.isEnabled,
-                    onMoreOptionAction = { callViewModel.performAction(MoreOptionSelected(it)) },
+                    onMoreOptionAction = MoreOptionButtonAction(callViewModel),
                     contentDescription = speakerButtonState.value.mode.name
                 )
             }
