@@ -22,7 +22,6 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.call.AppCallbackHolder;
 
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.List;
@@ -109,15 +108,11 @@ public class CallEndTest {
             }
             peer.send(ok.append("Content-Type: application/sdp\r\nContent-Length: ").append(sdp.length())
                     .append("\r\n\r\n").append(sdp).toString());
-            // the answer is acknowledged in its dialog, and the app's RTP (version 2, PCMU) reaches the SDP's port
+            // the answer is acknowledged in its dialog (the connected video call's media then goes to WebRTC)
             String ack = peer.receive("ACK ");
             assertEquals(callId, PeerPhone.header(ack, "Call-ID"));
             assertTrue(ack, PeerPhone.header(ack, "To").endsWith(";tag=peer8801719000302"));
             awaitBroadcast("display_duration", callId);
-            DatagramPacket rtp = new DatagramPacket(new byte[2048], 2048);
-            media.receive(rtp);
-            assertEquals(0x80, rtp.getData()[0] & 0xC0);
-            assertEquals(0, rtp.getData()[1] & 0x7F);
         }
         assertEquals("answered", recorded(callId).state);
         // holding the call tells the other phone
