@@ -1,5 +1,7 @@
 package display
 
+import app.signal.ServiceFlags
+
 /** What the contact and chat screens show. */
 object UiFeatures {
     @JvmField var showStatus = false
@@ -11,5 +13,10 @@ object UiFeatures {
     @JvmField var showRecents = false
     @JvmField var showChatButton = false
     @JvmField var showOnlineIndicator = false
-    @JvmField var showBlockOption = false
+    /** The contact details' block and unblock rows, which read it as ServiceFlags.blockEnabled. */
+    var showBlockOption: Boolean
+        get() = ServiceFlags.blockEnabled
+        set(value) {
+            ServiceFlags.blockEnabled = value
+        }
 }

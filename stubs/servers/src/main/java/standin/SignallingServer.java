@@ -155,6 +155,7 @@ public final class SignallingServer
                         account.blocked.remove(blocked);
                     }
                 }
+                System.out.println("signalling: " + account.number + " block list " + account.blocked);
                 send(from, packet(type + 1, status(1)));
             }
         }
