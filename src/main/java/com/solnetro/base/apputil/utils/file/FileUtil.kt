@@ -3,7 +3,6 @@ package com.solnetro.base.apputil.utils.file
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
-import android.os.Environment
 import android.webkit.MimeTypeMap
 import com.elvalio.logger.Timber
 import java.io.File
@@ -36,12 +35,12 @@ object FileUtil {
     }
 
     /**
-     * Deletes the temporary pictures (JPEG_*.jpg) the camera and the cropper leave in dir, or in
-     * the app's pictures folder when dir is null.
+     * Deletes the temporary pictures (JPEG_*.jpg) left in dir, or in the app's cache when dir is
+     * null; the pictures folder keeps the cropped picture, which the screens upload on Save.
      */
     @JvmStatic
     fun deleteTempFile(context: Context, dir: File?) {
-        val folder = dir ?: context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return
+        val folder = dir ?: context.cacheDir ?: return
         folder.listFiles { f -> f.isFile && f.name.startsWith("JPEG_") }?.forEach {
             if (!it.delete()) Timber.w("deleteTempFile: could not delete %s", it)
         }
