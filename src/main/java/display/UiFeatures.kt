@@ -1,11 +1,17 @@
 package display
 
+import app.common.constants.FeatureFlags
 import app.signal.ServiceFlags
 
 /** What the contact and chat screens show. */
 object UiFeatures {
     @JvmField var showStatus = false
-    @JvmField var showProfilePicture = false
+    /** My Account's picture, which its binding reads as FeatureFlags.showAvatarImage. */
+    var showProfilePicture: Boolean
+        get() = FeatureFlags.showAvatarImage
+        set(value) {
+            FeatureFlags.showAvatarImage = value
+        }
     @JvmField var showLastSeen = false
     @JvmField var showVideoButton = false
     @JvmField var showCallButton = false
