@@ -145,7 +145,10 @@ object MessageReceiveUtil {
         if (!fromHistory) acknowledge(entry)
     }
 
-    /** Stores a file message; the chat screen fetches the file when it is shown. */
+    /**
+     * Stores a file message. The frame of a file carries no text, only its file fields: a file from
+     * the other side is stored as its file message, and fetched into the received media.
+     */
     @JvmStatic
     fun handleFileMessage(
         entry: MessageEntry,
@@ -156,7 +159,6 @@ object MessageReceiveUtil {
     ) {
         Timber.d("handleFileMessage %s mine %s raw %s", entry.ocid, isMyMessage, isRaw)
         if (!isMyMessage && TextUtils.isEmpty(entry.content) && !TextUtils.isEmpty(body.serverFilePath)) {
-            // a file from the other side: stored as its sender stores it, and fetched into the received media
             val local = File(ProfilePicUploadDownloadHelper.getReceivedMediaDirectory(), body.serverFilePath)
             val file = JsonFileMessage()
             file.originalFileName = body.originalFileName

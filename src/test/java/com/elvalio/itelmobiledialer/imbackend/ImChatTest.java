@@ -4,17 +4,29 @@ import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.lastSent;
 import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.off;
 import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.statusOf;
 import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.itelmobiledialer.util.MessageSender;
+import com.solnetro.base.data.api.UploadDownloadApi;
 import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.db.repo.MessageStatusRepo;
+import com.solnetro.base.data.mime.MimeType;
+import com.solnetro.base.im.chat_window.Switcher;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,8 +34,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import standin.Ports;
 import standin.Store;
 
 /**
@@ -130,5 +145,37 @@ public class ImChatTest {
         assertEquals("hi all", received.content);
         assertEquals(gid, received.groupId);
         assertEquals(MEMBER, received.number);
+    }
+
+    @Test
+    public void aFileFromTheOtherSideIsFetchedAndOpensFromTheChat() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");             // the phone's shared storage
+        service.get().billingUrlUpdater.updateBillingUrls("http://" + Ports.HOST + ":" + Ports.BILLING); // as provisioned
+        File note = new File(RuntimeEnvironment.getApplication().getCacheDir(), "peer-note.txt");
+        byte[] bytes = "a file from the peer".getBytes();
+        Files.write(note.toPath(), bytes);
+        AtomicReference<String> serverName = new AtomicReference<>();
+        UploadDownloadApi.uploadFile(PEER, null, note.getAbsolutePath(), "", "peer-up", 0, null,
+                (callId, groupId, recipient, message, caption, name, localName, sendMode, uploaded) ->
+                        serverName.set(uploaded ? name : "failed"), null);
+        assertTrue(waitFor(serverName::get), serverName.get().endsWith("peer-note.txt"));
+
+        // the frame of a file carries its file fields and no text, as ImMessageSender builds it
+        peer = new ImPeer(PEER).signIn(ImStandIn.URL, "pw-peer");
+        peer.send(new JSONObject().put("type", 100).put("to", ME).put("msgId", "peer-file").put("msg", new JSONObject()
+                .put("to", ME).put("msgData", new JSONObject().put("type", 5003).put("originalFileName", "peer-note.txt")
+                        .put("serverFilePath", serverName.get()).put("length", bytes.length).put("fileStatus", 7))));
+        Message received = waitFor(() -> {
+            Message m = MessageRepo.get().getMessageByCallId("peer-file");
+            return m != null && m.filePath != null && new File(m.filePath).length() == bytes.length ? m : null;
+        });
+        assertEquals(MimeType.Document, received.mimeType);
+
+        Switcher.openDocument(received);                        // what the chat's document row does on a tap
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(view.getData())) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
     }
 }
