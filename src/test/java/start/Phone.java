@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
  * screen by steps: "click NAME" (a view's id name or its text, or a Compose node's text, else its class's simple name), "type ID TEXT" ($code in TEXT is the code of
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
  * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
- * those extras, as the system would: true/false a boolean, KEY[]=A,B an array), "contact NAME NUMBER" (the phone's
+ * those extras, as the system would: true/false a boolean, KEY[]=A,B an array, action=A and type=T its action and type), "contact NAME NUMBER" (the phone's
  * contacts get one), "pick FILE" (the system's file picker that the app opened hands back that file), "show" (prints
  * the tree), "shot FILE". With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
@@ -183,7 +183,9 @@ public final class Phone {
                 Intent intent = new Intent().setClassName(app, args[0]);
                 for (int i = 1; i < args.length; i++) {
                     String[] extra = args[i].split("=", 2);
-                    if (extra[0].endsWith("[]")) intent.putExtra(extra[0].substring(0, extra[0].length() - 2), extra[1].split(","));
+                    if (extra[0].equals("action")) intent.setAction(extra[1]);
+                    else if (extra[0].equals("type")) intent.setType(extra[1]);
+                    else if (extra[0].endsWith("[]")) intent.putExtra(extra[0].substring(0, extra[0].length() - 2), extra[1].split(","));
                     else if (extra[1].matches("true|false")) intent.putExtra(extra[0], Boolean.parseBoolean(extra[1]));
                     else intent.putExtra(extra[0], extra[1]);
                 }
