@@ -63,7 +63,7 @@ public class ShareTextTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        activity.done(null);
+        activity.findViewById(com.elvalio.itelmobiledialer.R.id.doneButton).performClick();   // the screen's Done
 
         String id = ImStandIn.waitFor(() -> ImStandIn.lastSent(store, ME, BUDDY));
         synchronized (store) {
