@@ -102,9 +102,10 @@ public final class Phone {
         // the service that Room's library manifest declares, bound by a database with multi-instance invalidation
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
                 Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
-        // its shared storage and its contacts
+        // its shared storage, its contacts and its calendar
         ShadowEnvironment.addExternalDir("sdcard");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneCalendar.class, android.provider.CalendarContract.AUTHORITY);
         for (String contact : System.getProperty("contacts", System.getenv().getOrDefault("CONTACTS", "")).split(",")) {
             if (contact.contains(":")) PhoneBook.add(app, contact.replace(':', ' '));
         }
