@@ -1459,7 +1459,10 @@ public class DialerService extends Service implements TransferCallback, Download
         com.solnetro.base.data.db.Executor.ex(task);
     }
 
-    /** The group this user asked for was made (GroupCreateTask2). */
+    /**
+     * The group this user asked for was made (GroupCreateTask2); then it is written as the server
+     * has it, with its admins, as the end-to-end answer does (GroupInfoResponseRunnable).
+     */
     @Override
     public void onGroupCreationRequestResponse(WSGroupCreationOrInfoFetchResponse message)
     {
@@ -1473,11 +1476,15 @@ public class DialerService extends Service implements TransferCallback, Download
                 : com.solnetro.base.data.preference.PreferenceDataManager.getAdjustedTime();
         String creator = android.text.TextUtils.isEmpty(body.getCreator())
                 ? com.solnetro.base.data.preference.PreferenceDataManager.getUserName() : body.getCreator();
-        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.GroupCreateTask2(this,
+        final app.dialer.tasks.GroupCreateTask2 task = new app.dialer.tasks.GroupCreateTask2(this,
                 groupId + "web_socket_group_created" + timeStamp, groupId, body.getGroupName(),
                 com.solnetro.base.apputil.Util.join(";", body.getGroupMembers()), creator,
                 creator.equals(com.solnetro.base.data.preference.PreferenceDataManager.getUserName()) ? 1 : 0,
-                "" + body.getGroupType(), body.getE2e(), timeStamp));
+                "" + body.getGroupType(), body.getE2e(), timeStamp);
+        com.solnetro.base.data.db.Executor.ex(() -> {
+            task.run();
+            onGroupInfoFetchResponse(message);
+        });
     }
 
     /** Another user made a group with this user in it (TaskRunner 5). */

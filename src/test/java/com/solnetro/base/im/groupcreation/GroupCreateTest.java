@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
-/** A group named on the app's creation screen is made by the IM stand-in and stored with the creator's fields. */
+/** A group named on the app's creation screen is made by the IM stand-in and stored with the creator's fields and the server's admins. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateTest {
 
@@ -63,5 +63,7 @@ public class GroupCreateTest {
         assertFalse(ME.equals(group.groupImage));
         assertEquals(made.type, group.groupType);
         assertTrue(group.number.contains(MEMBER));
+        // The server's admins are kept (group details split them and threw on none).
+        assertEquals(ME, ImStandIn.waitFor(() -> GroupRepo.get().getGroupById(String.valueOf(made.id)).groupAdmins));
     }
 }
