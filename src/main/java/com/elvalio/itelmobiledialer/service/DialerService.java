@@ -319,7 +319,9 @@ public class DialerService extends Service implements TransferCallback, Download
 
     /**
      * A block or unblock that a screen asks for (the block dialog's event) goes out as the block broadcasts; a
-     * (un)subscribe packet of the contacts' sender table goes out over the IM websocket (TaskRunner 9).
+     * (un)subscribe packet of the contacts' sender table goes out over the IM websocket (TaskRunner 9); a group's
+     * new name, added or removed members and an info fetch that group details ask for go out as the IM server's
+     * group change (type 9) and group info (type 10) requests.
      */
     private final com.solnetro.base.apputil.dialer.DialerListener blockListener = new com.solnetro.base.apputil.dialer.DialerListener()
     {
@@ -334,6 +336,38 @@ public class DialerService extends Service implements TransferCallback, Download
             if (data instanceof com.solnetro.base.apputil.eventlistener.UnSubscriberPacketSendEventData) {
                 com.solnetro.base.apputil.eventlistener.UnSubscriberPacketSendEventData packet = (com.solnetro.base.apputil.eventlistener.UnSubscriberPacketSendEventData) data;
                 com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(9, packet.getJsonObject(), packet.getCallerId()));
+                return true;
+            }
+            if (data instanceof app.event.GroupNameChangeEvent) {
+                app.event.GroupNameChangeEvent change = (app.event.GroupNameChangeEvent) data;
+                com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupNameChangeRequest request = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupNameChangeRequest();
+                request.setGroupId(Long.parseLong(change.groupId));
+                request.getBody().setGroupName(change.groupName);
+                com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance().sendRequest(request);
+                return true;
+            }
+            if (data instanceof app.event.GroupMemberUpdateEvent) {
+                app.event.GroupMemberUpdateEvent update = (app.event.GroupMemberUpdateEvent) data;
+                com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupMemberBody body = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupMemberBody();
+                body.setMembers(new ArrayList<>(update.members));
+                com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupUpdateRequest request;
+                if (update.isAdd) {
+                    com.elvalio.itelmobiledialer.imbackend.wsdto.WSAddGroupMemberRequest add = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSAddGroupMemberRequest();
+                    add.setBody(body);
+                    request = add;
+                } else {
+                    com.elvalio.itelmobiledialer.imbackend.wsdto.WSRemoveGroupMemberRequest remove = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSRemoveGroupMemberRequest();
+                    remove.setBody(body);
+                    request = remove;
+                }
+                request.setGroupId(Long.parseLong(update.groupId));
+                com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance().sendRequest(request);
+                return true;
+            }
+            if (data instanceof com.solnetro.base.apputil.eventlistener.GroupInfoFetchRequestData) {
+                String groupId = ((com.solnetro.base.apputil.eventlistener.GroupInfoFetchRequestData) data).getGroupId();
+                com.solnetro.base.data.db.Executor.ex(() -> com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance()
+                        .fetchGroupInfo(groupId, com.solnetro.base.data.db.repo.GroupRepo.get().checkIfEncrypted(groupId)));
                 return true;
             }
             if (event != com.solnetro.base.apputil.dialer.DialerEvent.BlockUnblockContact) {
