@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.solnetro.base.data.db.entities.Group;
 import com.solnetro.base.data.db.repo.GroupRepo;
+import com.solnetro.base.im.group.GroupDetailsActivity;
 import com.elvalio.itelmobiledialer.R;
 
 import org.junit.After;
@@ -20,11 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
-/** A group named on the app's creation screen is made by the IM stand-in and stored with the creator's fields and the server's admins. */
+/** A group named on the app's creation screen is made by the IM stand-in and stored with the creator's fields and the server's admins; its details rename it at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateTest {
 
@@ -65,5 +68,19 @@ public class GroupCreateTest {
         assertTrue(group.number.contains(MEMBER));
         // The server's admins are kept (group details split them and threw on none).
         assertEquals(ME, ImStandIn.waitFor(() -> GroupRepo.get().getGroupById(String.valueOf(made.id)).groupAdmins));
+
+        // Its details show it and rename it at the server.
+        ShadowEnvironment.addExternalDir("sdcard");
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, new Intent()
+                .putExtra("GROUP_ID", String.valueOf(made.id))).setup().get();
+        ImStandIn.waitFor(() -> ((TextView) details.findViewById(R.id.tvGroupMemberCount)).getText().toString().startsWith("2"));
+        details.findViewById(R.id.ivEditGroupName).performClick();
+        ((EditText) details.findViewById(R.id.etGroupName)).setText("Ramblers");
+        details.findViewById(R.id.ivConfirmGroupName).performClick();
+        ImStandIn.waitFor(() -> {
+            synchronized (store) {
+                return "Ramblers".equals(made.name);
+            }
+        });
     }
 }
