@@ -319,7 +319,9 @@ public class DialerService extends Service implements TransferCallback, Download
 
     /**
      * A block or unblock that a screen asks for (the block dialog's event) goes out as the block broadcasts; a
-     * (un)subscribe packet of the contacts' sender table goes out over the IM websocket (TaskRunner 9).
+     * (un)subscribe packet of the contacts' sender table goes out over the IM websocket (TaskRunner 9); a group's
+     * new name, added or removed members and an info fetch that group details ask for go out as the IM server's
+     * group change (type 9) and group info (type 10) requests.
      */
     private final com.solnetro.base.apputil.dialer.DialerListener blockListener = new com.solnetro.base.apputil.dialer.DialerListener()
     {
@@ -334,6 +336,38 @@ public class DialerService extends Service implements TransferCallback, Download
             if (data instanceof com.solnetro.base.apputil.eventlistener.UnSubscriberPacketSendEventData) {
                 com.solnetro.base.apputil.eventlistener.UnSubscriberPacketSendEventData packet = (com.solnetro.base.apputil.eventlistener.UnSubscriberPacketSendEventData) data;
                 com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(9, packet.getJsonObject(), packet.getCallerId()));
+                return true;
+            }
+            if (data instanceof app.event.GroupNameChangeEvent) {
+                app.event.GroupNameChangeEvent change = (app.event.GroupNameChangeEvent) data;
+                com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupNameChangeRequest request = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupNameChangeRequest();
+                request.setGroupId(Long.parseLong(change.groupId));
+                request.getBody().setGroupName(change.groupName);
+                com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance().sendRequest(request);
+                return true;
+            }
+            if (data instanceof app.event.GroupMemberUpdateEvent) {
+                app.event.GroupMemberUpdateEvent update = (app.event.GroupMemberUpdateEvent) data;
+                com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupMemberBody body = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupMemberBody();
+                body.setMembers(new ArrayList<>(update.members));
+                com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupUpdateRequest request;
+                if (update.isAdd) {
+                    com.elvalio.itelmobiledialer.imbackend.wsdto.WSAddGroupMemberRequest add = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSAddGroupMemberRequest();
+                    add.setBody(body);
+                    request = add;
+                } else {
+                    com.elvalio.itelmobiledialer.imbackend.wsdto.WSRemoveGroupMemberRequest remove = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSRemoveGroupMemberRequest();
+                    remove.setBody(body);
+                    request = remove;
+                }
+                request.setGroupId(Long.parseLong(update.groupId));
+                com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance().sendRequest(request);
+                return true;
+            }
+            if (data instanceof com.solnetro.base.apputil.eventlistener.GroupInfoFetchRequestData) {
+                String groupId = ((com.solnetro.base.apputil.eventlistener.GroupInfoFetchRequestData) data).getGroupId();
+                com.solnetro.base.data.db.Executor.ex(() -> com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance()
+                        .fetchGroupInfo(groupId, com.solnetro.base.data.db.repo.GroupRepo.get().checkIfEncrypted(groupId)));
                 return true;
             }
             if (event != com.solnetro.base.apputil.dialer.DialerEvent.BlockUnblockContact) {
@@ -1462,7 +1496,10 @@ public class DialerService extends Service implements TransferCallback, Download
         com.solnetro.base.data.db.Executor.ex(task);
     }
 
-    /** The group this user asked for was made (GroupCreateTask2). */
+    /**
+     * The group this user asked for was made (GroupCreateTask2); then it is written as the server
+     * has it, with its admins, as the end-to-end answer does (GroupInfoResponseRunnable).
+     */
     @Override
     public void onGroupCreationRequestResponse(WSGroupCreationOrInfoFetchResponse message)
     {
@@ -1476,11 +1513,15 @@ public class DialerService extends Service implements TransferCallback, Download
                 : com.solnetro.base.data.preference.PreferenceDataManager.getAdjustedTime();
         String creator = android.text.TextUtils.isEmpty(body.getCreator())
                 ? com.solnetro.base.data.preference.PreferenceDataManager.getUserName() : body.getCreator();
-        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.GroupCreateTask2(this,
+        final app.dialer.tasks.GroupCreateTask2 task = new app.dialer.tasks.GroupCreateTask2(this,
                 groupId + "web_socket_group_created" + timeStamp, groupId, body.getGroupName(),
                 com.solnetro.base.apputil.Util.join(";", body.getGroupMembers()), creator,
                 creator.equals(com.solnetro.base.data.preference.PreferenceDataManager.getUserName()) ? 1 : 0,
-                "" + body.getGroupType(), body.getE2e(), timeStamp));
+                "" + body.getGroupType(), body.getE2e(), timeStamp);
+        com.solnetro.base.data.db.Executor.ex(() -> {
+            task.run();
+            onGroupInfoFetchResponse(message);
+        });
     }
 
     /** Another user made a group with this user in it (TaskRunner 5). */
