@@ -729,6 +729,11 @@ public final class BillingServer
         // what the app reads: the monthly rate, the charge of the (monthly) pack, and the provider that owns it
         item.put("rate", d[3]);
         item.put("value", d[3]);
+        // the info screen offers a plan for each positive rate, and shows a status (a number for sale is "Available")
+        item.put("monthlyRate", d[3]);
+        item.put("quarterlyRate", (Double) d[3] * 3);
+        item.put("yearlyRate", (Double) d[3] * 12);
+        item.put("verificationStatus", "Available");
         item.put("didOwner", 1);
         item.put("didServiceType", "2");
         item.put("type", "Monthly");
