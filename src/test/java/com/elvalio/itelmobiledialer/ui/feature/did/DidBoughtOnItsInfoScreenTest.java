@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.elvalio.itelmobiledialer.ui.feature.did.callerid.CallerIDSelectionActivity;
+import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersActivity;
+import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersFragment;
+import com.solnetro.base.data.model.did.DIDV3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,6 @@ public class DidBoughtOnItsInfoScreenTest {
     public void aNumberForSaleIsBoughtOnItsInfoScreenAndListed() throws Exception {
         Store.Account account = BillingStandIn.signIn("8801711000521", 5);
         Phone phone = new Phone();
-        phone.verbose = true;
         phone.start(new Intent(phone.app, CallerIDSelectionActivity.class));
         for (String step : new String[]{"click FloatingActionButton", "click FloatingActionButton", "select Bangladesh",
                 "wait 3", "click Search", "wait 3", "click Info", "wait 2", "click Monthly subscription", "click button1",
@@ -35,6 +37,10 @@ public class DidBoughtOnItsInfoScreenTest {
         }
         assertTrue(BillingStandIn.store.billing("8801711000521").dids.containsKey("8809638000101"));
         assertEquals(4.0, account.balance, 0.001);
-        phone.step("show");
+        DIDNumbersActivity numbers = (DIDNumbersActivity) phone.shown();
+        DIDNumbersFragment fragment = (DIDNumbersFragment) numbers.getSupportFragmentManager()
+                .findFragmentByTag(DIDNumbersActivity.class.getSimpleName());
+        BillingStandIn.await(() -> fragment.adapter.dids != null && fragment.adapter.dids.size() == 1);
+        assertEquals("8809638000101", ((DIDV3) fragment.adapter.dids.get(0)).getDidNumber());
     }
 }
