@@ -161,9 +161,10 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
                 maleChecked = false
             }
             if ((dirtyFlags and 0xc004L) != 0L) {
-                // Registration id 2 is reached through a Lazy. Its onFieldChange case casts to
+                // Registration id 2 is the lazily made sync flag that the screen also observes: the
+                // name row shows once the name and email are synced. Its onFieldChange case casts to
                 // LiveData to match.
-                val nameVisibleData = model?.visibleNidNumber?.value
+                val nameVisibleData = model?.profileInfoLoaded
                 updateLiveDataRegistration(2, nameVisibleData)
                 nameVisible = safeUnbox(nameVisibleData?.value as Boolean?)
             } else {
