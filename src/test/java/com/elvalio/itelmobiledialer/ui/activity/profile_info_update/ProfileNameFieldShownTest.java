@@ -1,0 +1,72 @@
+package com.elvalio.itelmobiledialer.ui.activity.profile_info_update;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.elvalio.itelmobiledialer.util.ChatUtils;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.databinding.ProfileInfoUpdateBinding2;
+import standin.Ports;
+import standin.Servers;
+import standin.Store;
+
+/**
+ * The profile screen of an ordinary number (not an NID-prefix one) shows its name field once the
+ * profile is synced, and Save sends the typed name to the billing stand-in, which keeps it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileNameFieldShownTest {
+
+    private static final String USER = "8801719003411";
+
+    @Test
+    public void anOrdinaryNumberTypesItsNameAndSavesIt() throws Exception {
+        Store.Account account = Servers.startIfNotRunning().createAccount(USER, "pw" + USER);
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        PreferenceDataManager.setUserName(USER);
+        PreferenceDataManager.setUserPassword(account.password);
+        DialerService.billingUrl = "http://" + Ports.HOST + ":" + Ports.BILLING + "/";
+        SIPProvider.getInstance().billingUrl = new ByteArray(DialerService.billingUrl);
+        ChatUtils.initFileApi();
+        ShadowEnvironment.addExternalDir("sdcard");
+
+        ProfileInfoUpdateActivity screen = Robolectric.buildActivity(ProfileInfoUpdateActivity.class).setup().get();
+        ProfileInfoUpdateBinding2 binding = (ProfileInfoUpdateBinding2) screen.binding;
+        for (int i = 0; i < 250 && binding.getNameInput2().getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, binding.getNameInput2().getVisibility());
+
+        binding.getNameInput2().setText("Karim Hossain");
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.saveButton.performClick();
+        for (int i = 0; i < 500 && !"Karim Hossain".equals(account.name); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Karim Hossain", account.name);
+    }
+}
