@@ -3,29 +3,18 @@ package com.elvalio.itelmobiledialer.ui.activity.profile_info_update;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
-import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
-import com.elvalio.itelmobiledialer.util.ChatUtils;
-import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.databinding.ProfileInfoUpdateBinding2;
-import standin.Ports;
-import standin.Servers;
 import standin.Store;
 
 /**
@@ -39,17 +28,7 @@ public class ProfileNameFieldShownTest {
 
     @Test
     public void anOrdinaryNumberTypesItsNameAndSavesIt() throws Exception {
-        Store.Account account = Servers.startIfNotRunning().createAccount(USER, "pw" + USER);
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        PreferenceDataManager.setUserName(USER);
-        PreferenceDataManager.setUserPassword(account.password);
-        DialerService.billingUrl = "http://" + Ports.HOST + ":" + Ports.BILLING + "/";
-        SIPProvider.getInstance().billingUrl = new ByteArray(DialerService.billingUrl);
-        ChatUtils.initFileApi();
+        Store.Account account = BillingStandIn.signIn(USER, 0);
         ShadowEnvironment.addExternalDir("sdcard");
 
         ProfileInfoUpdateActivity screen = Robolectric.buildActivity(ProfileInfoUpdateActivity.class).setup().get();
