@@ -12,16 +12,22 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity;
+import com.elvalio.itelmobiledialer.R;
 import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
+import com.elvalio.itelmobiledialer.dialer.dialpad.DialPadActivity;
 import com.elvalio.itelmobiledialer.types.ContactType;
+import com.solnetro.base.im.broadCastChat.BroadCastChatListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.constants.FeatureFlags;
 import app.databinding.ContactPickerBinding;
+import app.databinding.NewGroupBinding;
 import app.res.LayoutRes;
 import app.res.MenuRes;
 import app.res.ViewIds;
+import app.signal.ChatLauncher;
 import bindings.ActivityContactPickerBinding;
 
 /**
@@ -87,11 +93,22 @@ public class ContactPickerActivity extends BaseWithoutCredentialActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(LayoutRes.activity_contact_picker, null);
+        Intent intent = getIntent();
+        // Only the Chats tab's new chat offers the user's own number; its screen also starts a group, a broadcast
+        // list and the dial pad.
+        boolean newChat = intent.getBooleanExtra(KEY_OWN_CONTACT_ALLOWED, false);
+        View root = getLayoutInflater().inflate(newChat ? R.layout.new_group : LayoutRes.activity_contact_picker, null);
         setContentView(root);
+        if (newChat) {
+            NewGroupBinding rows = new NewGroupBinding(root);
+            rows.newGroupE2e.setVisibility(FeatureFlags.e2eEnabled ? View.VISIBLE : View.GONE);
+            rows.newGroupRegular.setOnClickListener(v -> startPicker(this, ContactType.APP, null,
+                    FeatureFlags.groupMemberLimit, false, false, new ContactPickerCallback(this, 1)));
+            rows.newBroadcastAdd.setOnClickListener(v -> BroadCastChatListActivity.start(this));
+            rows.newSmsDial.setOnClickListener(v -> startActivity(new Intent(this, DialPadActivity.class)));
+        }
         binding = new ActivityContactPickerBinding(root);
 
-        Intent intent = getIntent();
         ContactType contactType = (ContactType) intent.getSerializableExtra(KEY_CONTACT_TYPE);
         int maxSelection = intent.getIntExtra(KEY_MAX_SELECTION, 1);
         sendSmsDirectly = intent.getBooleanExtra(KEY_SEND_DIRECTLY, false);
@@ -236,9 +253,15 @@ public class ContactPickerActivity extends BaseWithoutCredentialActivity {
         deliver(activity, addedContacts, removedContacts);
     }
 
+    /** The new chat's group pick: one number opens its chat, more start a group, none shows a hint. */
     public static void onContactsPickedForGroup(ContactPickerActivity activity, ArrayList<ContactListItem> addedContacts,
             ArrayList<ContactListItem> removedContacts) {
-        deliver(activity, addedContacts, removedContacts);
+        List<String> numbers = new ArrayList<>();
+        for (ContactListItem contact : addedContacts) {
+            numbers.add(contact.processedNumber);
+        }
+        ChatLauncher.startChatWithSelection(activity, numbers);
+        activity.finish();
     }
 
     public static void onContactsPickedForShare(ContactPickerActivity activity, ArrayList<ContactListItem> addedContacts,

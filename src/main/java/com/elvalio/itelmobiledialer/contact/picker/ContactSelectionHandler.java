@@ -95,7 +95,9 @@ public final class ContactSelectionHandler implements SearchView.OnQueryTextList
 
         Timber.d("OnQueryTextChange %s --> %s", rawNewText, digitsOnly);
 
-        if (FeatureFlags.sendSmsEnabled && ContactPickerActivity.canSendSmsDirectly(activity)) {
+        if (activity.binding.sendSmsLayout == null) {
+            // the new chat's screen has no send-SMS row
+        } else if (FeatureFlags.sendSmsEnabled && ContactPickerActivity.canSendSmsDirectly(activity)) {
             // The send-SMS row needs at least four digits: "123" hides it and "1234" shows it.
             if (!TextUtils.isEmpty(digitsOnly) && digitsOnly.length() > 3) {
                 activity.binding.sendSmsLayout.setVisibility(View.VISIBLE);
