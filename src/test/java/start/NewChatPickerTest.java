@@ -7,10 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
+import com.solnetro.base.apputil.values.ChatConstants;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.res.StringRes;
 
 import standin.Servers;
 import standin.Store;
@@ -18,7 +25,8 @@ import standin.Store;
 /**
  * A phone contact who is an app user is offered by the Chats tab's new-chat button, through the presence
  * subscription, and a text sent to them from the chat it opens reaches the IM stand-in (a blank one is refused), against
- * the stand-in servers.
+ * the stand-in servers. The same screen's New group makes a group of two picked contacts (none picked shows a hint), and
+ * its New broadcast a broadcast list of two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewChatPickerTest {
@@ -28,9 +36,10 @@ public class NewChatPickerTest {
         Store store = Servers.startIfNotRunning();
         store.createAccount("8801711000741", "pw741");
         store.createAccount("8801711000742", "pw742");
+        store.createAccount("8801711000743", "pw743");
         Phone phone = new Phone();
         phone.launch();
-        phone.step("contact Bob 01711000742").step("open " + LoginActivity.class.getName()).step("wait 5")
+        phone.step("contact Bob 01711000742").step("contact Carol 01711000743").step("open " + LoginActivity.class.getName()).step("wait 5")
                 .step("type etPhoneNumber 8801711000741").step("type etPassword pw741").step("wait 0.2")
                 .step("click Login").step("wait 5").step("click Allow").step("wait 20")
                 .step("click Chats").step("click fab");
@@ -43,6 +52,19 @@ public class NewChatPickerTest {
             assertEquals(1, store.messages.stream().filter(m -> "8801711000741".equals(m.from)).count());
             assertTrue("the IM stand-in holds the text for Bob", store.messages.stream()
                     .anyMatch(m -> "8801711000742".equals(m.to) && m.body.contains("\"hello\"")));
+        }
+
+        phone.step("back").step("click fab").step("click New group").step("click doneButton");
+        assertEquals(phone.app.getString(StringRes.pleaseSelectOneContact), ShadowToast.getTextOfLatestToast());
+        phone.step("click fab").step("click New group").step("click Bob").step("click Carol").step("click doneButton")
+                .step("type etGroupName Walkers").step("click btnCreateGroup").step("wait 3")
+                .step("click Chats").step("click fab").step("click New broadcast").step("click create_broadcast_list")
+                .step("click Bob").step("click Carol").step("click doneButton")
+                .step("type etGroupName News").step("click btnCreateGroup").step("wait 3");
+        synchronized (store) {
+            assertEquals(List.of("Walkers", "News" + ChatConstants.GROUP_MULTICAST_INDICATOR), store.groups.values().stream()
+                    .filter(g -> g.members.containsAll(List.of("8801711000741", "8801711000742", "8801711000743")))
+                    .map(g -> g.name).collect(Collectors.toList()));
         }
     }
 }
