@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
+import app.util4.TaggedHolder
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -533,6 +535,9 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelect
         toggle.syncState()
 
         ((binding.navBinding as SettingsCallbackHandler).target as NavigationView).setNavigationItemSelectedListener(this)
+        // the drawer's entries open their screens through the menu's callback (TaggedHolder)
+        (((binding.navBinding as SettingsCallbackHandler).target as NavigationView).menu as MenuBuilder)
+            .setCallback(TaggedHolder((binding.navBinding as SettingsCallbackHandler).target, 0))
 
         // Header lookups need at least one header view containing these ids. refreshTabs and
         // onAppReady later write to these lateinit fields.
