@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_terms_n_conditions.TermsAndConditionActivity;
@@ -18,6 +20,8 @@ import com.elvalio.itelmobiledialer.customview.LockableViewPager;
 import com.elvalio.itelmobiledialer.ui.activity.settings.SettingsActivity;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.RechargeOptionsActivity;
 import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
+import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity;
+import com.elvalio.itelmobiledialer.ui.activity.about.AboutActivity;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import org.junit.Before;
@@ -103,6 +107,11 @@ public class StartJobsTest {
         assertEquals(RechargeOptionsActivity.class, phone.shown().getClass());
         phone.step("back").step("click Settings");
         assertEquals(SettingsActivity.class, phone.shown().getClass());
+
+        // the other dashboard, which no click selects, opens its drawer's entries (the shot moves the drawer's slide)
+        phone.step("back").step("open " + SaluteCybTelDashboardActivity.class.getName()).step("click AppCompatImageButton")
+                .step("wait 1").step("shot " + File.createTempFile("drawer", ".png")).step("click nav_about");
+        assertEquals(AboutActivity.class, phone.shown().getClass());
     }
 
     @Test
