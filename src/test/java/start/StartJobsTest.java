@@ -71,8 +71,9 @@ public class StartJobsTest {
     @Test
     public void aWrongPasswordIsRefusedAndTheRightOneKept() throws Exception {
         store.createAccount("8801711000128", "right-password").balance = 12.34;
-        Phone phone = new Phone();
-        phone.start(new Intent(phone.app, LoginActivity.class));
+        // from the launcher's sign-up screen, a user who signed up earlier goes to the log-in screen
+        Phone phone = new Phone().launch();
+        phone.step("click I agree").step("click Login");
         LoginActivity login = (LoginActivity) phone.shown();
 
         login.binding.passwordField.setText("8801711000128");

@@ -132,8 +132,8 @@ public class  SignUpActivityBinding private constructor(
         this.layoutFooter.setTag(null)
         setRootTag(rootView)
 
-        // The second argument is the sourceId passed back to _internalCallbackOnClick: 2 submits
-        // the number, 4 verifies the OTP, 5 resends and 6 opens the IVR call dialog.
+        // The second argument is the sourceId passed back to _internalCallbackOnClick: 2 switches
+        // to login, 4 verifies the OTP, 5 resends and 6 opens the IVR call dialog.
         this.resendListener = callbacks.ClickCallbackDelegate(this, 5)
         this.submitListener = callbacks.ClickCallbackDelegate(this, 4)
         this.nextListener = callbacks.ClickCallbackDelegate(this, 6)
@@ -233,7 +233,7 @@ public class  SignUpActivityBinding private constructor(
     override fun _internalCallbackOnClick(sourceId: Int, _callbackArg_0: View) {
         when (sourceId) {
             2 -> {
-                mSignUpHandler?.clearErrors()
+                mSignUpHandler?.switchLoginActivity()
             }
             4 -> {
                 val handler = mSignUpHandler ?: return

@@ -596,6 +596,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         binding.signUpHandler = screenHandler
         binding.viewModel = viewModel
         binding.setLifecycleOwner(this)
+        findViewById<View>(R.id.submit).setOnClickListener { screenHandler?.clearErrors() }
         Timber.d("called...")
 
 
