@@ -100,8 +100,11 @@ public final class Phone {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         // the service that Room's library manifest declares, bound by a database with multi-instance invalidation
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MultiInstanceInvalidationService.class),
+                new ComponentName(app, MultiInstanceInvalidationService.class),
                 Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
+        // its Google Play services
+        PlayServices.install(app);
         // its shared storage, its contacts and its calendar
         ShadowEnvironment.addExternalDir("sdcard");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
