@@ -67,7 +67,8 @@ import org.robolectric.shadows.ShadowToast;
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
  * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
  * those extras, as the system would: true/false a boolean, KEY[]=A,B an array, action=A and type=T its action and type), "contact NAME NUMBER" (the phone's
- * contacts get one), "pick FILE" (the system's file picker that the app opened hands back that file), "show" (prints
+ * contacts get one), "pick FILE" (the system's file picker that the app opened hands back that file), "camera FILE" (the
+ * cameras film that picture from now on), "show" (prints
  * the tree), "shot FILE". With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
  */
@@ -103,8 +104,9 @@ public final class Phone {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MultiInstanceInvalidationService.class),
                 new ComponentName(app, MultiInstanceInvalidationService.class),
                 Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
-        // its Google Play services
+        // its Google Play services and its cameras
         PlayServices.install(app);
+        PhoneCamera.install(app);
         // its shared storage, its contacts and its calendar
         ShadowEnvironment.addExternalDir("sdcard");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
@@ -214,6 +216,7 @@ public final class Phone {
             case "show": show(); break;
             case "shot": shot(rest); break;
             case "contact": PhoneBook.add(app, rest); break;
+            case "camera": PhoneCamera.show(rest); break;
             case "pick": {
                 // the system's picker, that the app asked for, hands back a copy of this file by the app's file provider
                 File copy = new File(app.getCacheDir(), new File(rest).getName());
