@@ -117,11 +117,13 @@ public final class PhoneCamera {
 
     /** One frame of the picture: its Y, U and V planes (I420) at one size. */
     private static final class Frame {
+        final Bitmap picture;
         final int width;
         final int height;
         final byte[][] planes = new byte[3][];
 
         Frame(Bitmap picture, int width, int height) {
+            this.picture = picture;
             this.width = width;
             this.height = height;
             int[] argb = new int[width * height];
@@ -159,7 +161,8 @@ public final class PhoneCamera {
             if (reader.getImageFormat() == ImageFormat.YUV_420_888) {
                 if (shown == null) continue;
                 synchronized (LAST) {
-                    LAST.put(reader, new Frame(shown, reader.getWidth(), reader.getHeight()));
+                    Frame last = LAST.get(reader);
+                    if (last == null || last.picture != shown) LAST.put(reader, new Frame(shown, reader.getWidth(), reader.getHeight()));
                 }
             }
             target.unlockCanvasAndPost(target.lockCanvas(null));

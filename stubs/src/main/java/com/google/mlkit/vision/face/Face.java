@@ -1,5 +1,5 @@
-// Stand-in for ML Kit face detection (no registry serves it): a small working replacement over Android's
-// own android.media.FaceDetector. One detected face; the eye-open probabilities are FaceDetector's estimates,
+// Stand-in for ML Kit face detection (no registry serves it): a small working replacement (FaceDetector.java).
+// One detected face; the eye-open probabilities are the detector's estimates,
 // null where an eye lies outside the image.
 package com.google.mlkit.vision.face;
 

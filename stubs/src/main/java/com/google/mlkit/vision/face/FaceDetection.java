@@ -1,5 +1,5 @@
-// Stand-in for ML Kit face detection (no registry serves it): a small working replacement over Android's
-// own android.media.FaceDetector. Gives detectors.
+// Stand-in for ML Kit face detection (no registry serves it): a small working replacement (FaceDetector.java).
+// Gives detectors.
 package com.google.mlkit.vision.face;
 
 public class FaceDetection {

@@ -1,23 +1,21 @@
-// Stand-in for ML Kit face detection (no registry serves it): a small working replacement over Android's
-// own android.media.FaceDetector. Turns the image into an upright RGB_565 bitmap (from a bitmap, an NV21 or
-// YV12 byte buffer, or a YUV_420_888 media image), finds faces in it off the main thread and estimates
-// how open each eye is.
+// Stand-in for ML Kit face detection (no registry serves it): a small working replacement. Turns the image into
+// an upright bitmap (from a bitmap, an NV21 or YV12 byte buffer, or a YUV_420_888 media image), finds the face in
+// it off the main thread and estimates how open each eye is. Android's own android.media.FaceDetector and YuvImage
+// are native libraries that don't run on this host (Robolectric answers no face and no JPEG), so the face is the
+// region of skin tone, its eyes where a face has them, and the YUV conversion is done here.
 package com.google.mlkit.vision.face;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.media.Image;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
 
-import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -48,28 +46,37 @@ public class FaceDetector implements Closeable {
     public void close() {
     }
 
-    private List<Face> detect(Bitmap source) {
-        // android.media.FaceDetector needs an even width and an RGB_565 bitmap.
-        int width = source.getWidth() & ~1;
-        Bitmap bitmap = source.copy(Bitmap.Config.RGB_565, false);
-        if (bitmap.getWidth() != width) {
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, bitmap.getHeight());
+    private List<Face> detect(Bitmap bitmap) {
+        // the bounding box of the pixels of skin tone (a common RGB rule); a face fills at least a twentieth of the image
+        int width = bitmap.getWidth();
+        int[] pixels = new int[width * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, bitmap.getHeight());
+        int left = width, top = bitmap.getHeight(), right = -1, bottom = -1, count = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < width; x++) {
+                int c = pixels[y * width + x];
+                int r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
+                if (r > 95 && g > 40 && b > 20 && r > g && r > b && r - Math.min(g, b) > 15) {
+                    left = Math.min(left, x);
+                    top = Math.min(top, y);
+                    right = Math.max(right, x);
+                    bottom = Math.max(bottom, y);
+                    count++;
+                }
+            }
         }
-        android.media.FaceDetector.Face[] found = new android.media.FaceDetector.Face[options.maxFaces];
-        int count = new android.media.FaceDetector(width, bitmap.getHeight(), options.maxFaces).findFaces(bitmap, found);
-        List<Face> faces = new ArrayList<>(count);
-        PointF mid = new PointF();
-        for (int i = 0; i < count; i++) {
-            found[i].getMidPoint(mid);
-            float eyes = found[i].eyesDistance();
-            // The box around the eyes' midpoint spans about two eye distances either way.
-            Rect box = new Rect(Math.round(mid.x - eyes * 2f), Math.round(mid.y - eyes * 2f),
-                    Math.round(mid.x + eyes * 2f), Math.round(mid.y + eyes * 2.4f));
-            // The image's left eye is the person's right eye.
-            Float rightEye = eyeOpenProbability(bitmap, mid.x - eyes / 2f, mid.y, eyes);
-            Float leftEye = eyeOpenProbability(bitmap, mid.x + eyes / 2f, mid.y, eyes);
-            faces.add(new Face(box, leftEye, rightEye));
+        List<Face> faces = new ArrayList<>(1);
+        if (count * 20 < bitmap.getWidth() * bitmap.getHeight()) {
+            return faces;
         }
+        // the eyes lie two fifths down the face, two fifths of its width apart
+        float eyes = (right - left) * 0.4f;
+        PointF mid = new PointF((left + right) / 2f, top + (bottom - top) * 0.4f);
+        Rect box = new Rect(left, top, right + 1, bottom + 1);
+        // The image's left eye is the person's right eye.
+        Float rightEye = eyeOpenProbability(bitmap, mid.x - eyes / 2f, mid.y, eyes);
+        Float leftEye = eyeOpenProbability(bitmap, mid.x + eyes / 2f, mid.y, eyes);
+        faces.add(new Face(box, leftEye, rightEye));
         return faces;
     }
 
@@ -154,10 +161,23 @@ public class FaceDetector implements Closeable {
         if (format == ImageFormat.YV12) {
             data = yv12ToNv21(data, width, height);
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        new YuvImage(data, ImageFormat.NV21, width, height, null).compressToJpeg(new Rect(0, 0, width, height), 90, out);
-        byte[] jpeg = out.toByteArray();
-        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        // NV21 to ARGB (BT.601)
+        int[] argb = new int[width * height];
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                int chroma = width * height + (row / 2) * width + (col / 2) * 2;
+                int y = (data[row * width + col] & 0xff) - 16;
+                int v = (data[chroma] & 0xff) - 128;
+                int u = (data[chroma + 1] & 0xff) - 128;
+                argb[row * width + col] = 0xff000000 | clamp((298 * y + 409 * v + 128) >> 8) << 16
+                        | clamp((298 * y - 100 * u - 208 * v + 128) >> 8) << 8 | clamp((298 * y + 516 * u + 128) >> 8);
+            }
+        }
+        return Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    private static int clamp(int value) {
+        return Math.max(0, Math.min(255, value));
     }
 
     private static byte[] yv12ToNv21(byte[] yv12, int width, int height) {

@@ -1,5 +1,5 @@
-// Stand-in for ML Kit face detection (no registry serves it): a small working replacement over Android's
-// own android.media.FaceDetector. The detector's options: how many faces it looks for at most.
+// Stand-in for ML Kit face detection (no registry serves it): a small working replacement (FaceDetector.java).
+// The detector's options: how many faces it looks for at most (it finds one).
 package com.google.mlkit.vision.face;
 
 public class FaceDetectorOptions {

@@ -73,9 +73,9 @@ class NidCaptureXController(val activity: NidCaptureXActivity) {
                         }
                         val detector = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
                         if (image != null) {
-                            detector.process(image).addOnSuccessListener {
-                                activity.viewModel.getSubmitBtnVisibility().postValue(true)
-                            }
+                            // The read text goes to the image check, which shows the date of birth and NID number
+                            // it finds and enables submit, or counts a failed read (submitNid)
+                            detector.process(image).addOnSuccessListener { ImageCheckCallback(activity, this).invoke(it) }
                         }
                     } catch (e: Exception) {
                         // Recovers by enabling submit on the UI thread, so a failed check never

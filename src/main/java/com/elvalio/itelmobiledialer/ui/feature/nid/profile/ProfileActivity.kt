@@ -105,8 +105,12 @@ class ProfileActivity : BaseDialerActivity() {
                     )
                 } else {
                     // Only a back-side success marks the NID upload done. A front-side success
-                    // alone still leaves selfie uploads deferred.
+                    // alone still leaves selfie uploads deferred; the selfie that waited goes now.
                     isNidUploadDone = true
+                    if (viewModel.isSelfieUploadPending.value == true) {
+                        viewModel.uploadProfilePicToServer()
+                        viewModel.isSelfieUploadPending.postValue(false)
+                    }
                 }
             }
         }

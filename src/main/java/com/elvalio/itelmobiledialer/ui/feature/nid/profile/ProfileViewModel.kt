@@ -45,10 +45,11 @@ class ProfileViewModel : BaseViewModel() {
 
     var profileImageUri: Uri? = null
 
-    /** True while a captured selfie waits for the back of the NID to finish uploading. */
-    val isSelfieUploadPending by lazy {
-        MutableLiveData(false)
-    }
+    /**
+     * True while a captured selfie waits for the back of the NID to finish uploading: the screen's Next
+     * (nextEnabled), which uploads the NID pictures, is then enabled.
+     */
+    val isSelfieUploadPending get() = nextEnabled
 
     val uploadFrontNidResponse by lazy {
         MutableLiveData<Boolean>(null)
