@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession.CaptureCallback;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -76,12 +77,17 @@ public final class PhoneCamera {
     private PhoneCamera() {
     }
 
-    /** Gives the phone its two cameras. */
+    /** Gives the phone its two cameras (once: a second Phone of the same test has them). */
     static void install(Context context) {
+        CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        try {
+            if (cameras.getCameraIdList().length > 0) return;
+        } catch (CameraAccessException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
-        CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", characteristics(CameraMetadata.LENS_FACING_BACK));
         shadowOf(cameras).addCamera("1", characteristics(CameraMetadata.LENS_FACING_FRONT));
     }
