@@ -16,6 +16,8 @@ public final class Ports
     public static final int TOPUP = 8090;
     /** The payment stand-ins' M-Pesa socket. */
     public static final int MPESA = 8091;
+    /** The Google Drive stand-in (Drive v3 REST over HTTP); the app's setting app.drive.url names it by default. */
+    public static final int DRIVE = 8092;
     /** The support mail receiver (SMTP). */
     public static final int SMTP = 2525;
 

@@ -39,6 +39,7 @@ public final class Servers
         new PaymentStandIns.Mpesa().start();
         new ImServer(store).start();
         new MailServer().start();
+        new DriveServer(store).start();
         running = store;
         return store;
     }

@@ -107,6 +107,23 @@ public final class Store
         return billing.computeIfAbsent(number, n -> new Billing());
     }
 
+    // --- drive ---
+
+    /** A file or folder on the Drive stand-in: its metadata, content and space (drive or appDataFolder). */
+    public static final class DriveFile
+    {
+        public String id;
+        public String name = "";
+        public String mimeType = "application/octet-stream";
+        public List<String> parents = new ArrayList<>();
+        public String space = "drive";
+        public long modified;
+        public byte[] content = new byte[0];
+    }
+
+    /** Drive files by Google account (e-mail), each account's by id. */
+    public final Map<String, Map<String, DriveFile>> drive = new LinkedHashMap<>();
+
     // --- im ---
 
     /** An IM group (or broadcast list) as the app creates it over the IM websocket. */
