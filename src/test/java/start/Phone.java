@@ -106,6 +106,7 @@ public final class Phone {
         ShadowEnvironment.addExternalDir("sdcard");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneCalendar.class, android.provider.CalendarContract.AUTHORITY);
+        GoogleAccount.install(app);
         for (String contact : System.getProperty("contacts", System.getenv().getOrDefault("CONTACTS", "")).split(",")) {
             if (contact.contains(":")) PhoneBook.add(app, contact.replace(':', ' '));
         }
@@ -238,11 +239,12 @@ public final class Phone {
     }
 
     private void open(IntentForResult request) {
-        if (verbose) System.out.println("screen: " + request.intent.getComponent().getClassName());
+        Intent intent = GoogleAccount.screen(app, request.intent);
+        if (verbose) System.out.println("screen: " + intent.getComponent().getClassName());
         try {
-            Class<? extends Activity> type = Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (!screens.isEmpty()) screens.get(screens.size() - 1).pause();
-            screens.add(Robolectric.buildActivity(type, request.intent).setup());
+            screens.add(Robolectric.buildActivity(type, intent).setup());
             requests.add(request);
         } catch (ClassNotFoundException e) {
             System.out.println("no such screen: " + e.getMessage());
@@ -259,7 +261,7 @@ public final class Phone {
             IntentForResult started = shadowOf(shown()).getNextStartedActivityForResult();
             if (started != null) {
                 shadowOf(app).getNextStartedActivity();
-                if (started.intent.getComponent() != null) {
+                if (started.intent.getComponent() != null || GoogleAccount.isSignIn(started.intent)) {
                     open(started);
                     idle(Duration.ofSeconds(1));
                 } else if (started.requestCode >= 0) {
