@@ -82,6 +82,7 @@ public final class DriveServiceHelper {
 
         return new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
                 .setApplicationName(context.getString(StringRes.app_name))
+                .setRootUrl(System.getProperty("app.drive.url", "http://127.0.0.1:8092/"))
                 .build();
     }
 
@@ -148,6 +149,7 @@ public final class DriveServiceHelper {
 
         return new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
                 .setApplicationName(context.getString(StringRes.app_name))
+                .setRootUrl(System.getProperty("app.drive.url", "http://127.0.0.1:8092/"))
                 .build();
     }
 

@@ -180,7 +180,8 @@ class ChatBackupSettingsActivity : BaseDialerActivity(), DialerListener {
                 accountEmail = account.email
                 PreferenceDataManager.setGoogleEmailAddress(account.email)
                 driveHelper.driveService = driveHelper.buildDriveFor(account)
-                Gui.get().run(ChatBackupRunnable(this, 3))
+                // signed in now (on the main thread), so that the backup asked for before it goes on at once
+                ChatBackupRunnable(this, 3).run()
                 updateView()
                 if (backupPending) {
                     backupPending = false

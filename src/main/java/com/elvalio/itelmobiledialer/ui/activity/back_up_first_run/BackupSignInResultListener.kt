@@ -34,7 +34,8 @@ class BackupSignInResultListener(private val viewModel: BackupInFirstRunViewMode
                 val credential = GoogleAccountCredential.usingOAuth2(context, scopes)
                 credential.setSelectedAccount(googleAccount.account)
                 it.driveService = Drive.Builder(AndroidHttp.newCompatibleTransport(), GsonFactory(), credential)
-                    .setApplicationName(context.getString(StringRes.app_name)).build()
+                    .setApplicationName(context.getString(StringRes.app_name))
+                    .setRootUrl(System.getProperty("app.drive.url", "http://127.0.0.1:8092/")).build()
                 it.driveService = it.buildDriveFor(googleAccount)
             }
         }
