@@ -2,12 +2,12 @@ package app.audio.util;
 
 /**
  * The build's feature switches, as Android's build writes them into BuildConfig: the settings items and the
- * account options show. Drive backup stays off, as the Google Drive sign-in that it needs is not part of this build.
+ * account options show. Drive backup is on: the call recording settings offer the upload to Google Drive.
  */
 public final class BuildConfig {
     public static final boolean CHANGE_NUMBER_ENABLED = true;
     public static final boolean DELETE_ACCOUNT_ENABLED = true;
-    public static final boolean DRIVE_BACKUP_ENABLED = false;
+    public static final boolean DRIVE_BACKUP_ENABLED = true;
     public static final boolean settingsItem2Flag = true;
     public static final boolean settingsItem3Flag = true;
     public static final boolean settingsItem4Flag = true;
