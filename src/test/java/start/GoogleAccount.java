@@ -39,9 +39,8 @@ public final class GoogleAccount {
     private GoogleAccount() {
     }
 
-    /** Play services present, the account on the phone and the token service bound. */
+    /** The account on the phone and Play services' token service bound (Phone installs Play services first). */
     public static void install(Application app) {
-        PlayServices.install(app);
         shadowOf(AccountManager.get(app)).addAccount(new Account(EMAIL, "com.google"));
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName("com.google.android.gms", "com.google.android.gms.auth.GetToken"), new TokenService());
