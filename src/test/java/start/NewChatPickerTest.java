@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
+import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.PrepareDialerViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ import standin.Store;
 
 /**
  * A phone contact who is an app user is offered by the Chats tab's new-chat button, through the presence
- * subscription, and a text sent to them from the chat it opens reaches the IM stand-in (a blank one is refused), against
+ * subscription, also after a log-in that follows the last one within seconds, and a text sent to them from the chat it opens reaches the IM stand-in (a blank one is refused), against
  * the stand-in servers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +33,10 @@ public class NewChatPickerTest {
         phone.launch();
         phone.step("contact Bob 01711000742").step("open " + LoginActivity.class.getName()).step("wait 5")
                 .step("type etPhoneNumber 8801711000741").step("type etPassword pw741").step("wait 0.2")
-                .step("click Login").step("wait 5").step("click Allow").step("wait 20")
-                .step("click Chats").step("click fab");
+                .step("click Login").step("wait 5").step("click Allow").step("wait 5");
+        // a log-in again within seconds (each start asks for one here) empties the app users, which come back at once
+        new PrepareDialerViewModel().prepare(phone.app);
+        phone.step("wait 15").step("click Chats").step("click fab");
         assertNotNull("the picker lists the app contact", phone.findOrNull("Bob"));
         phone.step("click Bob");
         ((TextView) phone.find("etMessage")).setText("   ");

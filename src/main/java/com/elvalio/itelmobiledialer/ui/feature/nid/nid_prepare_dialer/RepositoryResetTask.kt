@@ -33,8 +33,10 @@ class RepositoryResetTask(
         try {
             CallLogRepo.get().clearTable()
             SubscriberRepo.get().deleteAllSubscribers()
-            // the emptied subscribers come back from the presence subscriptions, sent again
+            // the emptied subscribers come back from the presence subscriptions, sent again at once: a
+            // subscription goes out only 30 s after its last send, so that time is cleared too
             SubscriberSenderEntityRepo.get().resetAllSubscriberStatus()
+            AppDatabase.get().subscriberSenderEntityDao().run { getCallerIdForSubscriberPacket(Long.MAX_VALUE).forEach { sentMessageForCallerId(it, 0L) } }
             SubscriberSenderEntityRepo.get().generateAndSendSubscriberPacket()
             try {
                 AppDatabase.get().customNotificationParamsDao().insert(CustomNotificationFactory.defaultParams())
