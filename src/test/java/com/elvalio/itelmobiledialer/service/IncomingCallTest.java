@@ -16,9 +16,15 @@ import com.solnetro.base.callrtc.ui.CallSessionWebRTC;
 import com.solnetro.base.callrtc.ui.CallViewModel;
 import com.elvalio.itelmobiledialer.call.ButtonState;
 import com.elvalio.itelmobiledialer.call.CallLifecycle;
+import com.elvalio.itelmobiledialer.call.EndCallAction;
 import com.elvalio.itelmobiledialer.call.GlobalCallState;
 import com.elvalio.itelmobiledialer.call.RejectCallAction;
+import com.solnetro.base.data.db.entities.callLog.CallLog;
+import com.solnetro.base.data.db.repo.CallLogRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.call.AppCallbackHolder;
 import app.call.CallParameters;
@@ -110,6 +116,20 @@ public class IncomingCallTest {
         assertTrue(ringing + ok, ok.contains("\r\nTo: <sip:" + user + "@127.0.0.1>" + tag + "\r\n"));
         assertEquals(CallState._200_OK, SIPProvider.callState);
         assertEquals("answered", store.calls.get(store.calls.size() - 1).state);
+
+        // the callee ends the call from its screen: a BYE in the dialog, and its call log lists the taken call (type 1)
+        new CallViewModel().performAction(EndCallAction.INSTANCE);
+        String bye = peer.receive("BYE ");
+        assertTrue(bye, bye.contains("\r\nCall-ID: incoming-2@peer\r\n"));
+        List<CallLog> log = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 5000; log.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            Thread read = new Thread(() -> log.addAll(CallLogRepo.get().getAll()));
+            read.start();
+            read.join();
+        }
+        assertEquals(1, log.size());
+        assertEquals("8801719000503", log.get(0).number);
+        assertEquals(1, log.get(0).callLogType);
     }
 
     @Test
