@@ -853,7 +853,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
         // setting the page a second time.
         tabLayout.getTabAt(currentPage)?.select()
 
-        setItemPosition()
+        handleToolbar()
         setupListeners()
         updatePresence()
     }
@@ -997,6 +997,9 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
     abstract fun setupNavigation()
 
     open fun setItemPosition() {}
+
+    // The per-page method: the title and header icons of currentPage.
+    open fun handleToolbar() = setupToolbar()
 
     abstract fun updatePresence()
 

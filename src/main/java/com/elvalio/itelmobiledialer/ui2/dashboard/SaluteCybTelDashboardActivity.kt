@@ -205,7 +205,7 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelect
     /**
      * The title is cleared first, so a page that matches no index is left with an empty title.
      */
-    fun handleToolbar() {
+    override fun handleToolbar() {
         Timber.i("handleToolbar ++")
         val tv: TextView? = findViewById(R.id.tvTitle)
         tv?.text = ""
