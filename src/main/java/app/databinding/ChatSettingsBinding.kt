@@ -18,6 +18,7 @@ import com.elvalio.itelmobiledialer.ui.activity.settings_chats.ChatSettingsActiv
 import com.elvalio.itelmobiledialer.ui.activity.settings_chats.ChatSettingsDialogListener
 import com.elvalio.itelmobiledialer.ui.activity.settings_chats.ChatSettingsListener
 import com.elvalio.itelmobiledialer.ui.activity.settings_chats.ChatSettingsViewModel
+import com.elvalio.itelmobiledialer.ui.activity.settings_notification_tone.NotificationSettingsActivity
 import com.elvalio.itelmobiledialer.ui.activity.settings_smart_reply.SmartReplySettingActivity
 import com.elvalio.itelmobiledialer.ui.other.SettingsItemView
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupSettingsActivity
@@ -234,6 +235,14 @@ class ChatSettingsBinding(
                     builder.setPositiveButton(StringRes.export_chat, ActivityDialogClickListener(activity))
                     builder.setNeutralButton(StringRes.import_chat, FileDialogClickListener(1, activity, launcher))
                     builder.create().show()
+                }
+            }
+
+            7 -> {
+                // Notifications: the app's own notification settings (no target, so "default").
+                val chatSettings = mChatSettings
+                if (chatSettings != null) {
+                    (chatSettings as ChatSettingsActivity).startSpecificActivity(NotificationSettingsActivity::class.java)
                 }
             }
         }
