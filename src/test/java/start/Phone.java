@@ -87,6 +87,8 @@ public final class Phone {
     private int dialogsSeen;
     /** The last request for a result that no screen of the app answers (the system's file picker). */
     private IntentForResult picker;
+    /** The last intent that the app handed to another app (or to the chooser). */
+    public Intent left;
 
     /** The last one-time code that an SMS printed in this run carried (the stand-ins print each SMS). */
     public static volatile String lastCode = "";
@@ -237,6 +239,20 @@ public final class Phone {
         }
     }
 
+    /** The intent with its extras, a chooser's with the intent that it offers. */
+    static String describe(Intent intent) {
+        StringBuilder s = new StringBuilder(intent.toString());
+        if (intent.getData() != null) s.append(" ").append(intent.getDataString());
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                s.append(" ").append(key).append("=").append(value instanceof Intent ? "[" + describe((Intent) value) + "]"
+                        : value instanceof Object[] ? Arrays.toString((Object[]) value) : value);
+            }
+        }
+        return s.toString();
+    }
+
     private void open(IntentForResult request) {
         if (verbose) System.out.println("screen: " + request.intent.getComponent().getClassName());
         try {
@@ -262,8 +278,11 @@ public final class Phone {
                 if (started.intent.getComponent() != null) {
                     open(started);
                     idle(Duration.ofSeconds(1));
-                } else if (started.requestCode >= 0) {
-                    picker = started;
+                } else {
+                    // another app's (or the chooser's) intent: the phone would open it, here it is printed
+                    left = started.intent;
+                    if (verbose) System.out.println("to another app: " + describe(left));
+                    if (started.requestCode >= 0) picker = started;
                 }
                 continue;
             }
@@ -447,6 +466,16 @@ public final class Phone {
 
     /** Clicks the view, or the nearest clickable view around it; a list's row is clicked as the list's item. */
     private static void click(View view) {
+        // a link in a text with a link movement (as a tap on it): its span opens it
+        if (view instanceof TextView && ((TextView) view).getMovementMethod() instanceof android.text.method.LinkMovementMethod
+                && ((TextView) view).getText() instanceof android.text.Spanned) {
+            CharSequence text = ((TextView) view).getText();
+            android.text.style.ClickableSpan[] links = ((android.text.Spanned) text).getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+            if (links.length > 0) {
+                links[0].onClick(view);
+                return;
+            }
+        }
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
