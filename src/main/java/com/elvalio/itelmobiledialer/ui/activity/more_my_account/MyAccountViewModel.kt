@@ -16,7 +16,12 @@ import com.solnetro.base.data.preference.PreferenceDataManager
  */
 class MyAccountViewModel : BaseViewModel() {
 
+    /** The edit screen's first name; the save sends fullName, so a typed name (with the last name) is the full name too. */
     var firstName = ""
+        set(value) {
+            if (value != field) fullName.postValue("$value $lastName".trim())
+            field = value
+        }
     var lastName = ""
     var editEmail = ""
     var editNid = ""
@@ -132,7 +137,8 @@ class MyAccountViewModel : BaseViewModel() {
 
     /** Allows saving once an edited value differs from the stored one. */
     fun checkForChanges() {
-        val changed = editEmail != (PreferenceDataManager.getEmail() ?: "")
+        val changed = firstName != (PreferenceDataManager.getFirstName() ?: "")
+                || editEmail != (PreferenceDataManager.getEmail() ?: "")
                 || editNid != (PreferenceDataManager.getNid() ?: "")
                 || editContactNumber != (PreferenceDataManager.getContactNumber() ?: "")
                 || editState != (PreferenceDataManager.getState() ?: "").trim()
