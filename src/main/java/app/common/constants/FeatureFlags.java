@@ -99,12 +99,12 @@ public final class FeatureFlags {
   public static boolean vpnCheckEnabled;
   public static boolean whatIsNew;
 
-  /** The My Account rows and views that the page can show or hide. */
+  /** The My Account rows and views that the page can show or hide; its email, date of birth and gender rows are the profile fields that the edit screen sends. */
   public static boolean showAvatarImage;
-  public static boolean showRowTwo;
+  public static boolean showRowTwo = config.FeatureFlags.isEmailEnabled;
   public static boolean showRowFour;
-  public static boolean showRowNine;
-  public static boolean showRowTen;
+  public static boolean showRowNine = config.FeatureFlags.isDateOfBirthEnabled;
+  public static boolean showRowTen = config.FeatureFlags.isGenderEnabled;
   public static boolean showActionView;
 
   public static boolean isEnabled() {
