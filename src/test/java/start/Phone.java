@@ -109,7 +109,8 @@ public final class Phone {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneCalendar.class, android.provider.CalendarContract.AUTHORITY);
         for (String contact : System.getProperty("contacts", System.getenv().getOrDefault("CONTACTS", "")).split(",")) {
-            if (contact.contains(":")) PhoneBook.add(app, contact.replace(':', ' '));
+            // the phone's contacts from before this run: unchanged since (a run of the same user keeps them)
+            if (contact.contains(":")) PhoneBook.add(app, contact.replace(':', ' '), 1L);
         }
     }
 

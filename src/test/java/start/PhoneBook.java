@@ -14,16 +14,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The phone's own contacts (its contacts app), which the app reads through the contacts provider: the step
- * "contact NAME NUMBER" adds one, and so does each of -Dcontacts="NAME:NUMBER,..." (or the environment's CONTACTS). Every query on the provider is answered with the contacts, in the asked columns.
+ * "contact NAME NUMBER" adds one, and so does each of -Dcontacts="NAME:NUMBER,..." (or the environment's CONTACTS). Every query on the provider is answered with the contacts, in the asked columns;
+ * one that asks for the contacts changed since a time (CONTACT_LAST_UPDATED_TIMESTAMP>=?) gets those added since.
  */
 public final class PhoneBook extends ContentProvider {
 
     private static final List<String[]> contacts = new CopyOnWriteArrayList<>();
 
-    /** Adds a contact ("NAME NUMBER", the name may hold spaces) and tells the provider's observers. */
+    /** Adds a contact ("NAME NUMBER", the name may hold spaces) now and tells the provider's observers. */
     static void add(Context context, String nameAndNumber) {
+        add(context, nameAndNumber, System.currentTimeMillis());
+    }
+
+    /** Adds a contact last changed at that time. */
+    static void add(Context context, String nameAndNumber, long updated) {
         int space = nameAndNumber.lastIndexOf(' ');
-        contacts.add(new String[]{nameAndNumber.substring(0, space).trim(), nameAndNumber.substring(space + 1)});
+        contacts.add(new String[]{nameAndNumber.substring(0, space).trim(), nameAndNumber.substring(space + 1), String.valueOf(updated)});
         context.getContentResolver().notifyChange(Phone.CONTENT_URI, null);
     }
 
@@ -36,7 +42,9 @@ public final class PhoneBook extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         String[] columns = projection != null ? projection : new String[]{Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER};
         MatrixCursor cursor = new MatrixCursor(columns);
+        boolean changedSince = selection != null && selection.contains(ContactsContract.Data.CONTACT_LAST_UPDATED_TIMESTAMP + ">=?");
         for (int i = 0; i < contacts.size(); i++) {
+            if (changedSince && Long.parseLong(contacts.get(i)[2]) < Long.parseLong(args[args.length - 1])) continue;
             Object[] row = new Object[columns.length];
             for (int c = 0; c < columns.length; c++) row[c] = value(columns[c], i + 1, contacts.get(i));
             cursor.addRow(row);
@@ -53,7 +61,7 @@ public final class PhoneBook extends ContentProvider {
             case Phone.DISPLAY_NAME: return contact[0];
             case Phone.HAS_PHONE_NUMBER: return 1;
             case Phone.STARRED: return 0;
-            case ContactsContract.Data.CONTACT_LAST_UPDATED_TIMESTAMP: return 1L;
+            case ContactsContract.Data.CONTACT_LAST_UPDATED_TIMESTAMP: return Long.parseLong(contact[2]);
             default: return null;
         }
     }
