@@ -46,6 +46,9 @@ public class StartJobsTest {
     public void aNewUserSignsUpWithTheCodeThatTheServerSent() throws Exception {
         Phone phone = new Phone().launch();
         assertEquals(SignUpActivity.class, phone.shown().getClass());
+        // the terms text is a link: a tap hands the terms page to the phone's browser
+        phone.step("click Term and conditions");
+        assertEquals(Intent.ACTION_VIEW + " " + phone.app.getString(StringRes.termsAndConditionLink), phone.left.getAction() + " " + phone.left.getDataString());
 
         phone.step("click I agree").step("click Submit");
         assertEquals(phone.app.getString(StringRes.empty_number_alert), phone.text("message"));
@@ -94,6 +97,9 @@ public class StartJobsTest {
         for (int tab = 0; tab < tabs.length; tab++) {
             phone.step("click " + tabs[tab]);
             assertEquals(tabs[tab], tab, pages.getCurrentItem());
+            // each page shows its own title, and the Dial pad page (BaseApplication's favoriteList) the header balance
+            assertEquals(tabs[tab], phone.text("tvTitle"));
+            assertEquals(tabs[tab], tabs[tab].equals("Dial pad"), phone.shown().findViewById(ViewIds.tvBalance).isShown());
         }
         // the dashboard's balance (shown in its header on the pages that BaseApplication names) is what the switch's
         // registration answer carried

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
@@ -32,7 +33,7 @@ import standin.Store;
 
 /**
  * The profile name changed from My Account: its edit button opens the edit screen, whose Save sends
- * the name to the billing stand-in, which keeps it; My Account opened again shows it.
+ * the name typed in its name field to the billing stand-in, which keeps it; My Account opened again shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileNameKeptTest {
@@ -62,7 +63,9 @@ public class ProfileNameKeptTest {
         myAccount.pause().stop().destroy();
 
         EditMyAccountActivity screen = Robolectric.buildActivity(EditMyAccountActivity.class, edit).setup().get();
-        screen.getViewModel().getFullName().setValue("Nadia Rahman");
+        // the name typed in its name field (the edit screen's first name) is the name that Save sends
+        ((EditText) screen.findViewById(com.elvalio.itelmobiledialer.R.id.edtFirstName)).setText("Nadia Rahman");
+        shadowOf(Looper.getMainLooper()).idle();
         screen.saveAccountChanges();
         for (int i = 0; i < 500 && !"Nadia Rahman".equals(account.name); i++) {
             shadowOf(Looper.getMainLooper()).idle();
