@@ -282,7 +282,7 @@ public final class Phone {
                 } else {
                     // another app's (or the chooser's) intent: the phone would open it, here it is printed
                     left = started.intent;
-                    if (verbose) System.out.println("to another app: " + describe(left));
+                    if (verbose && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(left.getAction())) System.out.println("to another app: " + describe(left));
                     if (started.requestCode >= 0) picker = started;
                 }
                 continue;
