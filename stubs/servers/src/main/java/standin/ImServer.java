@@ -596,6 +596,10 @@ public final class ImServer
     {
         int type = Json.integer(f.get("type"));
         Map<String, Object> out = relayed(c, f);
+        if (type == 250) {
+            // a call's WebRTC frame (SDP, ICE candidate) names its sender as uid, which the receiver reads
+            out.put("uid", c.number);
+        }
         String to = Json.string(f.containsKey("to") ? f.get("to") : f.containsKey("rcvr") ? f.get("rcvr") : f.get("receiver"));
         long gid = f.get("gid") == null ? -1 : parseLong(Json.string(f.get("gid")));
         if (store.account(to) != null) {

@@ -1107,12 +1107,8 @@ object CallSessionWebRTC : CallSession() {
     internal fun onRemoteDescription(description: SessionDescription, callId: String, userId: String) {
         Timber.a("WebRTC onRemoteDescription userId: $userId, callId: $callId, sdp: $description")
         scope.launch {
-            val appRtcCallManager = appRtcCallManagerMap[userId] ?: run {
-                addNewPeer(userId, callId)
-                appRtcCallManagerMap[userId]
-            }
-            appRtcCallManager?.lastRemoteSdp = description
-            appRtcCallManager?.gatherIceInfo(description, false)
+            // an offer makes this side the answerer, an answer is applied to the offer (RemoteDescription.kt)
+            handleRemoteDescription(description, userId, callId)
         }
     }
 
@@ -1122,12 +1118,7 @@ object CallSessionWebRTC : CallSession() {
      */
     internal fun onRemoteIceCandidate(candidate: IceCandidate, callId: String?, userId: String) {
         scope.launch {
-            val appRtcCallManager = appRtcCallManagerMap[userId]
-            if (appRtcCallManager == null) {
-                remoteCandidates.add(candidate)
-            } else {
-                appRtcCallManager.addRemoteIceCandidate(candidate)
-            }
+            handleRemoteIceCandidate(userId, candidate)
         }
     }
 
@@ -1157,6 +1148,8 @@ object CallSessionWebRTC : CallSession() {
     internal fun processWsMessage(response: JSONObject, messageType: String?) {
         scope.launch {
             Timber.a("processWsMessage messageType: $messageType, message: $response")
+            // the SDP, ICE candidates and media status of the call that the frame names (ProcessWsMessageAction.kt)
+            ProcessWsMessageAction(response, response.optString("cid")).run()
         }
     }
 
