@@ -599,6 +599,11 @@ public final class ImServer
         if (type == 250) {
             // a call's WebRTC frame (SDP, ICE candidate) names its sender as uid, which the receiver reads
             out.put("uid", c.number);
+            Object body = f.get("body");
+            Object msg = body instanceof Map ? ((Map<?, ?>) body).get("wbRtcMsg") : null;
+            System.out.println("IM: WebRTC " + (body instanceof Map ? ((Map<?, ?>) body).get("wbRtcMsgType") : body)
+                    + (msg instanceof Map ? " " + ((Map<?, ?>) msg).get("type") : "") + " from " + c.number + " to "
+                    + (f.containsKey("to") ? f.get("to") : "group " + f.get("gid")));
         }
         String to = Json.string(f.containsKey("to") ? f.get("to") : f.containsKey("rcvr") ? f.get("rcvr") : f.get("receiver"));
         long gid = f.get("gid") == null ? -1 : parseLong(Json.string(f.get("gid")));
