@@ -107,17 +107,21 @@ public final class Phone {
                 Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
         // its shared storage, its contacts and its calendar
         ShadowEnvironment.addExternalDir("sdcard");
-        // its back and front cameras, which WebRTC's capturer lists
-        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
-            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
-            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing);
-            shadowOf(cameras).addCamera(String.valueOf(facing == CameraCharacteristics.LENS_FACING_BACK ? 0 : 1), camera);
-        }
+        addCameras();
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneCalendar.class, android.provider.CalendarContract.AUTHORITY);
         for (String contact : System.getProperty("contacts", System.getenv().getOrDefault("CONTACTS", "")).split(",")) {
             if (contact.contains(":")) PhoneBook.add(app, contact.replace(':', ' '));
+        }
+    }
+
+    /** The phone's back and front cameras, which WebRTC's capturer lists. */
+    public static void addCameras() {
+        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
+            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing);
+            shadowOf(cameras).addCamera(String.valueOf(facing == CameraCharacteristics.LENS_FACING_BACK ? 0 : 1), camera);
         }
     }
 

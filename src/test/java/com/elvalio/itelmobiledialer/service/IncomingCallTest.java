@@ -11,6 +11,9 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.solnetro.base.callrtc.compose.ui.component.MoreOptionButtonAction;
 import com.solnetro.base.callrtc.compose.ui.component.OptionalButton;
+import com.elvalio.itelmobiledialer.apprtc.RtcCallManager;
+import com.elvalio.itelmobiledialer.imbackend.ImPeer;
+import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.solnetro.base.callrtc.ui.CallActivityWebRTC;
 import com.solnetro.base.callrtc.ui.CallSessionWebRTC;
 import com.solnetro.base.callrtc.ui.CallViewModel;
@@ -24,6 +27,7 @@ import app.call.AppCallbackHolder;
 import app.call.CallParameters;
 
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +150,50 @@ public class IncomingCallTest {
         new MoreOptionButtonAction(new CallViewModel()).invoke(OptionalButton.BTN_CALL_HOLD);
         String info = peer.receive("INFO ");
         assertTrue(info, info.contains("\r\nCall-ID: incoming-4@peer\r\n") && info.endsWith("\r\n\r\nhold=1"));
+    }
+
+    @Test
+    public void aRingingVideoCallOffersItsWebRtcDescriptionAndCandidateOverTheImServerAndConnectsOnTheAnswer() throws Exception {
+        start.Phone.addCameras();
+        peer = new PeerPhone(store, "8801719000506");
+        ImPeer caller = new ImPeer(peer.number).signIn(ImStandIn.URL, "peer-secret");
+        try {
+            peer.send(peer.request("INVITE", user, "incoming-5@peer", "X-Call-Type: CALLTYPE_VIDEO\r\nX-Payment-Type: FREE_CALL\r\n", ""));
+            peer.receive("SIP/2.0 18");
+            ringingCall("incoming-5@peer");
+            // the video call's session offers its audio and video to the caller, with a candidate on this machine
+            JSONObject offer = null;
+            JSONObject candidate = null;
+            while (offer == null || candidate == null) {
+                JSONObject frame = caller.next(f -> webRtc(f, "sdp") || webRtc(f, "candidate"));
+                if (webRtc(frame, "sdp")) offer = frame;
+                else candidate = frame;
+            }
+            JSONObject description = new JSONObject(offer.getJSONObject("body").getString("wbRtcMsg"));
+            assertEquals("offer", description.getString("type"));
+            String sdp = description.getString("sdp");
+            assertTrue(sdp, sdp.contains("\r\nm=audio ") && sdp.contains("\r\nm=video ") && sdp.contains("a=sendrecv"));
+            assertTrue(candidate.toString(), new JSONObject(candidate.getJSONObject("body").getString("wbRtcMsg")).getString("candidate").contains(" 127.0.0.1 "));
+
+            // the caller's answer reaches the session's peer connection, which connects
+            String answer = sdp.replace("a=sendrecv", "a=recvonly");
+            caller.send(new JSONObject().put("type", 250).put("to", user).put("cid", "incoming-5@peer").put("body", new JSONObject()
+                    .put("wbRtcMsgType", "sdp").put("wbRtcMsg", new JSONObject().put("type", "answer").put("sdp", answer))));
+            RtcCallManager manager = CallSessionWebRTC.INSTANCE.getAppRtcCallManagerMap().get(peer.number);
+            for (long end = System.currentTimeMillis() + 10000; !manager.iceConnected && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue("the peer connection did not connect on the answer", manager.iceConnected);
+        } finally {
+            caller.close();
+        }
+    }
+
+    /** A WebRTC frame (IM type 250) of that kind. */
+    private static boolean webRtc(JSONObject frame, String kind) {
+        JSONObject body = frame.optInt("type") == 250 ? frame.optJSONObject("body") : null;
+        return body != null && kind.equals(body.optString("wbRtcMsgType"));
     }
 
     /** The call screen's state once the session shows the incoming call. */
