@@ -6,6 +6,9 @@ import com.solnetro.base.callrtc.ui.updateDuration as updateDurationAction
 import com.solnetro.base.callrtc.ui.releaseResources as releaseResourcesAction
 import com.solnetro.base.callrtc.ui.receivedWSGroupCallTermination as receivedWSGroupCallTerminationAction
 import com.solnetro.base.callrtc.ui.receivedWSInCallSwitchOptionMessage as receivedWSInCallSwitchOptionMessageAction
+import com.solnetro.base.callrtc.ui.startGroupCall as startGroupCallAction
+import com.solnetro.base.callrtc.ui.joinGroupCallFromP2pCall as joinGroupCallFromP2pCallAction
+import com.solnetro.base.callrtc.ui.updateVideoStatus as updateVideoStatusAction
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -1211,11 +1214,8 @@ object CallSessionWebRTC : CallSession() {
     internal fun updateVideoStatus(from: String, callId: String?, status: Int) {
         Timber.a("updateVideoStatus userId: $from, callId: $callId, status: $status")
         scope.launch {
-            participantsMap[from]?.let { participant ->
-                participant.showVideo = status == 1
-                updateParticipantsFromMap()
-            }
-            refreshAllButtonState()
+            // the participant's video flag, and the video manager started when video first goes on (UpdateVideoStatus.kt)
+            updateVideoStatusAction(from, status, callId.orEmpty())
         }
     }
 
@@ -1278,18 +1278,17 @@ object CallSessionWebRTC : CallSession() {
     override fun startGroupCall(context: Context, groupId: String, isUnrelatedCall: Boolean, callType: Int) {
         scope.launch {
             Timber.a("startGroupCall groupId: $groupId, callType: $callType, isUnrelatedCall: $isUnrelatedCall")
-            joinGroupCall(callType)
-            if (isUnrelatedCall) {
-                openActivity(context)
-            }
+            // the group's running call is joined, or a new one created and rung, and the call screen opens
+            // (CallSessionWebRTCStartGroupCall.kt)
+            startGroupCallAction(groupId, callType, false, context)
         }
     }
 
     override fun joinGroupCallFromP2pCall(groupId: String) {
         scope.launch {
-            isCreatingGroupCallFromP2pCall = true
             Timber.a("joinGroupCallFromP2pCall groupId: $groupId")
-            joinGroupCall(if (callType == CallConstants.CallTypes.CALLTYPE_VIDEO) 1 else 0)
+            // the group is fetched and its call joined in the mode the one-to-one call sends (JoinGroupCallFromP2pCall.kt)
+            joinGroupCallFromP2pCallAction(groupId)
         }
     }
 
