@@ -9,6 +9,7 @@ import com.solnetro.base.callrtc.ui.receivedWSInCallSwitchOptionMessage as recei
 import com.solnetro.base.callrtc.ui.startGroupCall as startGroupCallAction
 import com.solnetro.base.callrtc.ui.joinGroupCallFromP2pCall as joinGroupCallFromP2pCallAction
 import com.solnetro.base.callrtc.ui.updateVideoStatus as updateVideoStatusAction
+import com.solnetro.base.callrtc.ui.sendIM as sendIMAction
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -1589,7 +1590,9 @@ object CallSessionWebRTC : CallSession() {
 
     fun sendIM(message: String) {
         scope.launch {
-            sendIM(message, false, null)
+            // to the group, or to the other participant, through the chat controller (CallSessionWebRTCSendImToCurrent.kt);
+            // the dialer handles no "chat_over_im" message
+            sendIMAction(message as String?)
         }
     }
 }
