@@ -202,6 +202,15 @@ public final class Phone {
             }
             case "wait": idle(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000))); break;
             case "back": back(); break;
+            case "tap": {
+                // a finger's tap in the middle of the shown screen (a video call's screen shows its controls)
+                View screen = shown().getWindow().getDecorView();
+                float x = screen.getWidth() / 2f, y = screen.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            }
             case "open": {
                 String[] args = rest.split("\\s+");
                 Intent intent = new Intent().setClassName(app, args[0]);
