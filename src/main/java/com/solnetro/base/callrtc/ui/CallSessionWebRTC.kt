@@ -6,6 +6,10 @@ import com.solnetro.base.callrtc.ui.updateDuration as updateDurationAction
 import com.solnetro.base.callrtc.ui.releaseResources as releaseResourcesAction
 import com.solnetro.base.callrtc.ui.receivedWSGroupCallTermination as receivedWSGroupCallTerminationAction
 import com.solnetro.base.callrtc.ui.receivedWSInCallSwitchOptionMessage as receivedWSInCallSwitchOptionMessageAction
+import com.solnetro.base.callrtc.ui.startGroupCall as startGroupCallAction
+import com.solnetro.base.callrtc.ui.joinGroupCallFromP2pCall as joinGroupCallFromP2pCallAction
+import com.solnetro.base.callrtc.ui.updateVideoStatus as updateVideoStatusAction
+import com.solnetro.base.callrtc.ui.sendIM as sendIMAction
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -1107,12 +1111,8 @@ object CallSessionWebRTC : CallSession() {
     internal fun onRemoteDescription(description: SessionDescription, callId: String, userId: String) {
         Timber.a("WebRTC onRemoteDescription userId: $userId, callId: $callId, sdp: $description")
         scope.launch {
-            val appRtcCallManager = appRtcCallManagerMap[userId] ?: run {
-                addNewPeer(userId, callId)
-                appRtcCallManagerMap[userId]
-            }
-            appRtcCallManager?.lastRemoteSdp = description
-            appRtcCallManager?.gatherIceInfo(description, false)
+            // an offer makes this side the answerer, an answer is applied to the offer (RemoteDescription.kt)
+            handleRemoteDescription(description, userId, callId)
         }
     }
 
@@ -1122,12 +1122,7 @@ object CallSessionWebRTC : CallSession() {
      */
     internal fun onRemoteIceCandidate(candidate: IceCandidate, callId: String?, userId: String) {
         scope.launch {
-            val appRtcCallManager = appRtcCallManagerMap[userId]
-            if (appRtcCallManager == null) {
-                remoteCandidates.add(candidate)
-            } else {
-                appRtcCallManager.addRemoteIceCandidate(candidate)
-            }
+            handleRemoteIceCandidate(userId, candidate)
         }
     }
 
@@ -1157,6 +1152,8 @@ object CallSessionWebRTC : CallSession() {
     internal fun processWsMessage(response: JSONObject, messageType: String?) {
         scope.launch {
             Timber.a("processWsMessage messageType: $messageType, message: $response")
+            // the SDP, ICE candidates and media status of the call that the frame names (ProcessWsMessageAction.kt)
+            ProcessWsMessageAction(response, response.optString("cid")).run()
         }
     }
 
@@ -1218,11 +1215,8 @@ object CallSessionWebRTC : CallSession() {
     internal fun updateVideoStatus(from: String, callId: String?, status: Int) {
         Timber.a("updateVideoStatus userId: $from, callId: $callId, status: $status")
         scope.launch {
-            participantsMap[from]?.let { participant ->
-                participant.showVideo = status == 1
-                updateParticipantsFromMap()
-            }
-            refreshAllButtonState()
+            // the participant's video flag, and the video manager started when video first goes on (UpdateVideoStatus.kt)
+            updateVideoStatusAction(from, status, callId.orEmpty())
         }
     }
 
@@ -1285,18 +1279,17 @@ object CallSessionWebRTC : CallSession() {
     override fun startGroupCall(context: Context, groupId: String, isUnrelatedCall: Boolean, callType: Int) {
         scope.launch {
             Timber.a("startGroupCall groupId: $groupId, callType: $callType, isUnrelatedCall: $isUnrelatedCall")
-            joinGroupCall(callType)
-            if (isUnrelatedCall) {
-                openActivity(context)
-            }
+            // the group's running call is joined, or a new one created and rung, and the call screen opens
+            // (CallSessionWebRTCStartGroupCall.kt)
+            startGroupCallAction(groupId, callType, false, context)
         }
     }
 
     override fun joinGroupCallFromP2pCall(groupId: String) {
         scope.launch {
-            isCreatingGroupCallFromP2pCall = true
             Timber.a("joinGroupCallFromP2pCall groupId: $groupId")
-            joinGroupCall(if (callType == CallConstants.CallTypes.CALLTYPE_VIDEO) 1 else 0)
+            // the group is fetched and its call joined in the mode the one-to-one call sends (JoinGroupCallFromP2pCall.kt)
+            joinGroupCallFromP2pCallAction(groupId)
         }
     }
 
@@ -1597,7 +1590,9 @@ object CallSessionWebRTC : CallSession() {
 
     fun sendIM(message: String) {
         scope.launch {
-            sendIM(message, false, null)
+            // to the group, or to the other participant, through the chat controller (CallSessionWebRTCSendImToCurrent.kt);
+            // the dialer handles no "chat_over_im" message
+            sendIMAction(message as String?)
         }
     }
 }
