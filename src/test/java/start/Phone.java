@@ -7,8 +7,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +54,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -114,23 +111,12 @@ public final class Phone {
         PhoneCamera.install(app);
         // its shared storage, its contacts and its calendar
         ShadowEnvironment.addExternalDir("sdcard");
-        addCameras();
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneCalendar.class, android.provider.CalendarContract.AUTHORITY);
         GoogleAccount.install(app);
         for (String contact : System.getProperty("contacts", System.getenv().getOrDefault("CONTACTS", "")).split(",")) {
             // the phone's contacts from before this run: unchanged since (a run of the same user keeps them)
             if (contact.contains(":")) PhoneBook.add(app, contact.replace(':', ' '), 1L);
-        }
-    }
-
-    /** The phone's back and front cameras, which WebRTC's capturer lists. */
-    public static void addCameras() {
-        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
-        for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
-            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
-            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing);
-            shadowOf(cameras).addCamera(String.valueOf(facing == CameraCharacteristics.LENS_FACING_BACK ? 0 : 1), camera);
         }
     }
 

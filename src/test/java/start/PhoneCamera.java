@@ -78,7 +78,7 @@ public final class PhoneCamera {
     }
 
     /** Gives the phone its two cameras (once: a second Phone of the same test has them). */
-    static void install(Context context) {
+    public static void install(Context context) {
         CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         try {
             if (cameras.getCameraIdList().length > 0) return;

@@ -174,7 +174,7 @@ public class IncomingCallTest {
 
     @Test
     public void aRingingVideoCallOffersItsWebRtcDescriptionAndCandidateOverTheImServerAndConnectsOnTheAnswer() throws Exception {
-        start.Phone.addCameras();
+        start.PhoneCamera.install(RuntimeEnvironment.getApplication());
         peer = new PeerPhone(store, "8801719000506");
         ImPeer caller = new ImPeer(peer.number).signIn(ImStandIn.URL, "peer-secret");
         try {
