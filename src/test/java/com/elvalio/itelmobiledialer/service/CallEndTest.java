@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import standin.Store;
 
 /**
@@ -45,8 +44,6 @@ import standin.Store;
  * BYE; the switch records the call.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.elvalio.itelmobiledialer.media.codec"},
-        shadows = {UnloadedNativeCodecs.UnloadedG729Decoder.class, UnloadedNativeCodecs.UnloadedOpusDecoder.class})
 public class CallEndTest {
 
     private static final String USER = "8801719000301";

@@ -29,18 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import standin.Store;
 
 /**
  * Placing a call as the app does it: the dialer service runs and registers with the stand-in switch,
  * the dial pad's CallLauncher starts the call, and the switch relays it to the other user (a phone of
- * this test, registered with the same switch). Each placed call builds its media, whose native decoders
- * this machine can't load (UnloadedNativeCodecs).
+ * this test, registered with the same switch).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.elvalio.itelmobiledialer.media.codec"},
-        shadows = {UnloadedNativeCodecs.UnloadedG729Decoder.class, UnloadedNativeCodecs.UnloadedOpusDecoder.class})
 public class DialerServiceCallTest {
 
     /** Each test's user is another: a call of an earlier test that nobody ended keeps its user busy. */

@@ -21,6 +21,10 @@ import com.elvalio.itelmobiledialer.call.RejectCallAction;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.call.AppCallbackHolder;
+import io.github.jaredmdobson.concentus.OpusDecoder;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import app.call.CallParameters;
 
 
@@ -32,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import standin.Store;
 
@@ -40,11 +43,8 @@ import standin.Store;
  * A call that another user places through the stand-in switch, as the app takes it: the dialer service
  * runs and registers with the switch as its user, the other user (a phone of this test, registered with
  * the same switch) calls it, the switch relays the INVITE, and the app rings and answers through it.
- * The native audio decoders that a new call builds can't be loaded on this machine (README).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.elvalio.itelmobiledialer.media.codec"},
-        shadows = {UnloadedNativeCodecs.UnloadedG729Decoder.class, UnloadedNativeCodecs.UnloadedOpusDecoder.class})
 public class IncomingCallTest {
 
     /** Each test's user is another: a call of an earlier test that nobody ended keeps its user busy. */
@@ -94,9 +94,14 @@ public class IncomingCallTest {
     }
 
     @Test
-    public void theAcceptedCallIsAnsweredInTheDialogThatRang() throws Exception {
+    public void theAcceptedCallIsAnsweredInTheDialogThatRangAndSendsOpusRtp() throws Exception {
         peer = new PeerPhone(store, "8801719000503");
-        peer.send(invite("incoming-2@peer"));
+        DatagramSocket media = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        media.setSoTimeout(5000);
+        String sdp = "v=0\r\no=- 1 1 IN IP4 127.0.0.1\r\ns=-\r\nc=IN IP4 127.0.0.1\r\nt=0 0\r\nm=audio "
+                + media.getLocalPort() + " RTP/AVP 120 101\r\na=rtpmap:120 opus/48000/2\r\na=rtpmap:101 telephone-event/8000\r\n";
+        peer.send(peer.request("INVITE", user, "incoming-2@peer", "X-Call-Type: CALLTYPE_AUDIO\r\nX-Payment-Type: FREE_CALL\r\n"
+                + "Content-Type: application/sdp\r\n", sdp));
         String ringing = peer.receive("SIP/2.0 18");
         String tag = ringing.substring(ringing.indexOf(";tag=", ringing.indexOf("\r\nTo: ")), ringing.indexOf("\r\n", ringing.indexOf("\r\nTo: ") + 2));
 
@@ -110,6 +115,14 @@ public class IncomingCallTest {
         assertTrue(ringing + ok, ok.contains("\r\nTo: <sip:" + user + "@127.0.0.1>" + tag + "\r\n"));
         assertEquals(CallState._200_OK, SIPProvider.callState);
         assertEquals("answered", store.calls.get(store.calls.size() - 1).state);
+
+        // the answered call's audio goes to the caller as Opus RTP (payload 120), which an Opus decoder reads
+        try (DatagramSocket rtp = media) {
+            DatagramPacket packet = new DatagramPacket(new byte[1500], 1500);
+            rtp.receive(packet);
+            assertEquals(120, packet.getData()[1] & 0x7F);
+            assertEquals(960, new OpusDecoder(48000, 1).decode(packet.getData(), 12, packet.getLength() - 12, new short[960], 0, 960, false));
+        }
     }
 
     @Test
