@@ -380,6 +380,8 @@ class AppCallbackHolder : Saver<Any?, Any>,
         media.remotePayloadType = -1
         // The receiver and sender take media, so they are created only after its fields are set.
         media.iMediaDataRecv = MediaReceiver(media.sipProvider, media)
+        // its socket's reader starts paused: resuming the call's media lets it read and the player play
+        media.iMediaDataRecv!!.resumeMedia2(callId)
         // The sender starts without a ring back tone: rbtPlayer is set when one is loaded.
         media.iMediaDataSend = MediaDataSender(media.sipProvider, media)
         media.audioParameters = CallMediaStats()

@@ -67,7 +67,8 @@ public class ProvisioningInfoMedia implements Cloneable, Serializable
 
     private boolean useTCPforRTP;
 
-    private ByteArray mediaEncodeExtension;
+    /** Empty unless provisioning names an extension: then no media encoding is undone. */
+    private ByteArray mediaEncodeExtension = new ByteArray();
 
     /**
      * These four fields have defaults that hold when provisioning never sets them: no redundant
