@@ -5,8 +5,8 @@
 //   and is answered with a nonce (attribute 5) and the seconds before a new code may be asked (attribute 214) in a
 //   type 5 packet; a repeat within that time gets the same nonce and no new code. A nonce request (type 212) is
 //   answered with a nonce (type 213). The code's check (type 3: number, nonce, MD5 hex of nonce, number and code) makes
-//   the account with a new password, sent masked with the nonce and the number (type 4, status 1); a wrong code gets
-//   type 4 with status 0.
+//   the account with a new password, sent masked with the nonce and the number (type 4, status 1, and the client sign-up
+//   status 224, 1, once the account has a verified NID); a wrong code gets type 4 with status 0.
 // - SMS packets (first bytes 1, 1; fields as above): kept in Store.messages for the SMS history and printed.
 // - Block list (packets of the account registered from the same address; numbers in attribute 1): 37 blocks a number
 //   (answer 38, status 1), 39 unblocks it (answer 40), 43 asks for the list (answer 44, one attribute 1 a number).
@@ -135,7 +135,9 @@ public final class SignallingServer
             for (int i = 0; i < masked.length; i++) {
                 masked[i] = (byte) (masked[i] ^ nonce.charAt(i % nonce.length()) ^ number.charAt(i % number.length()));
             }
-            send(from, packet(4, status(1), attribute(5, nonce), attribute(1, number), attribute(8, masked)));
+            // the client sign-up status (attribute 224) 1 once the billing server keeps a verified NID for the account
+            byte[] signUpStatus = store.billing(number).fields.containsKey("nidVerified") ? attribute(224, new byte[]{0, 1}) : new byte[0];
+            send(from, packet(4, status(1), attribute(5, nonce), attribute(1, number), attribute(8, masked), signUpStatus));
         } else if (type == 37 || type == 39 || type == 43) {
             Store.Account account = store.account(userAt(from));
             if (account == null) {

@@ -314,6 +314,12 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
         }
     }
 
+    /** As BaseComponentActivity: each screen that comes up makes sure that the dialer service runs. */
+    override fun onResume() {
+        super.onResume()
+        app.helper.DialerUtils.startDialerServiceIfNotRunning(this)
+    }
+
     override fun onDestroy() {
         dismissProgress()
         super.onDestroy()
