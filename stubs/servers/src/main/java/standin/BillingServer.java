@@ -797,8 +797,9 @@ public final class BillingServer
                     did.put("expires", System.currentTimeMillis() + months * 30 * 86_400_000L);
                     did.put("autoRenew", r.get("autoRenew"));
                     did.put("didServiceType", r.get("serviceType").isEmpty() ? "2" : r.get("serviceType"));
-                    // in use at once (the caller ID list and the DID row take only an Active DID); its documents may follow
-                    did.put("verificationStatus", "Active");
+                    // in use at once (the caller ID list and the DID row take only an Active DID); its documents may follow,
+                    // but a United Kingdom number waits for its documents (the DID row then opens the document page)
+                    did.put("verificationStatus", "GB".equals(DIDS[index][2]) ? "Waiting for Approval" : "Active");
                     held.put((String) DIDS[index][0], did);
                     return ok("message", "Bought " + DIDS[index][0], "balance", money(a.balance));
                 }
@@ -1025,7 +1026,8 @@ public final class BillingServer
             fields.put("paid." + what, "1");
             fields.put("paid." + what.substring(what.lastIndexOf(' ') + 1), "1");
             history(a.number, -total, "Paid " + what);
-            return ok("message", "Paid " + what, "balance", money(a.balance));
+            // the domain bill's reader takes errorCode "200" and msg as the payment's success
+            return ok("message", "Paid " + what, "balance", money(a.balance), "errorCode", "200", "msg", "Paid " + what);
         }
     }
 

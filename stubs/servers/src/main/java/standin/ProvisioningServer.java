@@ -88,7 +88,7 @@ public final class ProvisioningServer
             text = "STUN/1.0 200 OK\r\n"
                     + "Switch-IP: " + Ports.HOST + "\r\n"
                     + "Switch-Port: " + Ports.SIGNALLING + "\r\n"
-                    + "Billing-URL: http://" + Ports.HOST + ":" + Ports.BILLING + "\r\n"
+                    + "Billing-URL: http://" + Ports.HOST + ":" + Ports.BILLING + "/\r\n"
                     + "IM-Server: ws://" + Ports.HOST + ":" + Ports.IM + "\r\n"
                     + "Topup-Port: " + Ports.TOPUP + "\r\n"
                     + "\r\n";

@@ -18,7 +18,9 @@
 //   registered it waits until the account registers. An INVITE to a user in a call is answered 486, to a user not
 //   registered 480, to no account 404; else it is a call in Store.calls (ringing, answered, refused, cancelled, ended),
 //   and the requests of the call (ACK, BYE, CANCEL, INFO, re-INVITE) go to its other party. A CANCEL ends the INVITE
-//   with 487. Requests addressed to no other user are answered 200 OK.
+//   with 487. Requests addressed to no other user are answered 200 OK. A paid call (X-Payment-Type: PAID_CALL) to a
+//   number that is no account would leave for the telephone network, which this machine lacks: refused 403 with the
+//   switch's Reason text (no rate for the destination, short balance), else 503 Service Unavailable.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -323,9 +325,27 @@ public final class SignallingServer
             inCall(message, method, from, callId, cseq, parties);
         } else if (target != null && !target.equals(user) && store.account(target) != null) {
             toUser(message, method, from, user, target, callId, cseq);
+        } else if ("INVITE".equals(method) && "PAID_CALL".equals(header(message, "X-Payment-Type")) && target != null) {
+            paidCall(message, from, user, target);
         } else {
             answer(message, from, "INVITE".equals(method) ? "404 Not Found" : "200 OK", "");
         }
+    }
+
+    /**
+     * A paid call to a number that is no account goes out to the telephone network, which this machine lacks: refused
+     * as the switch refuses (Reason text) for a destination without a rate or a short balance, else 503.
+     */
+    private void paidCall(String message, SocketAddress from, String user, String target) throws IOException
+    {
+        Object[] rate = BillingServer.rates(target.replaceAll("\\D", ""));
+        Store.Account account = store.account(user);
+        String text = rate == null ? "Client Does Not Have Rate For " + target
+                : account == null || account.balance < (Double) rate[2] ? "Client Does not have sufficient balance to make call"
+                : "Service Unavailable: no telephone network here";
+        System.out.println("signalling: paid call " + user + " -> " + target + ": " + text);
+        answer(message, from, rate != null && account != null && account.balance >= (Double) rate[2]
+                ? "503 Service Unavailable" : "403 Forbidden", "Reason: SIP;cause=403;text=" + text + "\r\n");
     }
 
     private void register(String message, SocketAddress from, String user) throws IOException
