@@ -1026,8 +1026,8 @@ public final class BillingServer
             fields.put("paid." + what, "1");
             fields.put("paid." + what.substring(what.lastIndexOf(' ') + 1), "1");
             history(a.number, -total, "Paid " + what);
-            // the domain bill's reader takes errorCode "200" and msg as the payment's success
-            return ok("message", "Paid " + what, "balance", money(a.balance), "errorCode", "200", "msg", "Paid " + what);
+            // the domain bill's reader takes status 0 with errorCode "200" and msg (as its invoice check) as the payment's success
+            return ok("message", "Paid " + what, "balance", money(a.balance), "status", 0, "errorCode", "200", "msg", "Paid " + what);
         }
     }
 

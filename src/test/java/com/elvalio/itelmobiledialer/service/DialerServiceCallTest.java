@@ -98,6 +98,14 @@ public class DialerServiceCallTest {
         assertTrue(invite, invite.contains("\r\nX-Call-Type: CALLTYPE_AUDIO\r\n"));
         assertTrue(invite, invite.contains("\r\nX-Payment-Type: PAID_CALL\r\n"));
         assertEquals(CallSessionUtil.CallType.PAID_CALL, GroupCallJoiner.pendingCallType);
+        peer.answer(invite, "486 Busy Here");
+        nextDialog();
+
+        // a number that is no app user: the switch's refusal (it has no telephone network) is shown
+        CallLauncher.makePaidAudioCallWithPermission(dialPad, "12025550199");
+        Intent refused = nextDialog();
+        assertEquals(DialogType.ERROR_REASON, refused.getSerializableExtra(DialogActivity.KEY_DIALOG_TYPE));
+        assertTrue(refused.getStringExtra("KEY_DIALOG_MESSAGE"), refused.getStringExtra("KEY_DIALOG_MESSAGE").startsWith("Service Unavailable"));
     }
 
     @Test

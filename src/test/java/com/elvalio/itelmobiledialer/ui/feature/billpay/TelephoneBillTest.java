@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
+import android.widget.TextView;
 import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.OtpRequired;
 import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.PaymentLoading;
 import com.elvalio.itelmobiledialer.ui.feature.billpay.tele.PaymentSuccess;
@@ -33,7 +34,8 @@ import standin.Store;
 
 /**
  * The telephone bill screen (opened as the bill pay screen opens it) against the billing stand-in: the
- * number's pending bill is fetched, and paid from the balance with the PIN that the stand-in sends.
+ * number's pending bill is fetched, and paid from the balance with the PIN that the stand-in sends. The
+ * domain bill screen shows an invoice and pays it with the PIN, a wrong PIN refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelephoneBillTest {
@@ -88,5 +90,31 @@ public class TelephoneBillTest {
         BillingStandIn.await(() -> model.getPaymentState().getValue() instanceof PaymentSuccess);
         assertEquals(41.0, account.balance, 0.001);
         assertTrue(BillingStandIn.store.billing(user).fields.containsKey("paid.B-7001"));
+    }
+
+    private static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void aDomainBillIsPaidWithThePinAndAWrongPinIsRefused() throws Exception {
+        String user = "8801711000702";
+        Store.Account account = BillingStandIn.signIn(user, 50);
+        DomainBillActivity activity = Robolectric.buildActivity(DomainBillActivity.class).setup().get();
+        activity.invoiceIdInput.setText("INV-1001");
+        for (String pin : new String[]{"000000", null}) {
+            activity.paySubmitButton.performClick();
+            BillingStandIn.await(() -> String.valueOf(shownMessage()).startsWith("Client Name: Example Hosting"));
+            confirm(null);
+            BillingStandIn.await(() -> "Enter otp msg".equals(shownMessage()));
+            confirm(pin == null ? BillingStandIn.printedCode(user) : pin);
+            BillingStandIn.await(() -> shownMessage() != null && !shownMessage().equals("Please wait"));
+            assertEquals(pin == null ? "Paid domain bill INV-1001" : "Failed to payment: Wrong PIN", shownMessage());
+            confirm(null);
+        }
+        assertEquals(36.2, account.balance, 0.001);
+        assertTrue(BillingStandIn.store.billing(user).fields.containsKey("paid.INV-1001"));
     }
 }
