@@ -1,17 +1,16 @@
 package com.elvalio.itelmobiledialer.ui.feature.did;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
-import com.elvalio.itelmobiledialer.imbackend.TaskRunnable;
 import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersActivity;
 import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersFragment;
 import com.solnetro.base.data.api.did.api.DIDApiV3;
-import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.model.did.DIDV3;
 
 import java.io.InputStream;
@@ -26,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import callback.ApiResponseCallback;
 
 /**
- * A held DID's document page: the DID row's upload step (TaskRunnable 16, as the row's click runs it)
- * builds the page address on the billing address that the app was handed, and the page opens on the
- * billing stand-in.
+ * A held DID's document page: a bought United Kingdom DID waits for its documents, so a click on its row
+ * runs the upload step, which builds the page address on the billing address that the app was handed,
+ * and the page opens on the billing stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DidDocumentPageTest {
@@ -36,7 +35,7 @@ public class DidDocumentPageTest {
     public void theDocumentPageOfAHeldDidOpens() throws Exception {
         BillingStandIn.signIn("8801711000511", 5);
         String[] bought = {null};
-        DIDApiV3.Companion.getAccess().buyDID("4", "US", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "12025550143", 0,
+        DIDApiV3.Companion.getAccess().buyDID("3", "GB", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "442071830551", 0,
                 new ApiResponseCallback() {
                     @Override public void onSuccess(String response) {
                         bought[0] = response;
@@ -55,7 +54,8 @@ public class DidDocumentPageTest {
         BillingStandIn.await(() -> fragment.adapter.dids != null && fragment.adapter.dids.size() == 1);
 
         DIDV3 did = (DIDV3) fragment.adapter.dids.get(0);
-        Executor.ex(new TaskRunnable(16, did, fragment.viewModel));
+        assertEquals("Waiting for Approval", did.getVerificationStatus());
+        fragment.adapter.getView(0, null, new android.widget.ListView(activity)).findViewById(app.res.ViewIds.did_layout).performClick();
         Intent[] page = {null};
         BillingStandIn.await(() -> (page[0] = shadowOf(activity).getNextStartedActivity()) != null
                 && page[0].getStringExtra("url") != null);

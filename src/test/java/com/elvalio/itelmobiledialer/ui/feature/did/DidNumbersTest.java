@@ -50,7 +50,7 @@ public class DidNumbersTest {
         BillingStandIn.await(() -> answers.size() == 1);
         api.buyDID("2", "US", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "12025550142", 0, answer);
         BillingStandIn.await(() -> answers.size() == 2);
-        api.buyDID("3", "GB", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "442071830551", 0, answer);
+        api.buyDID("4", "US", 0, 1, DIDApiV3.DID_TYPE.FORWARDING_DID, "12025550143", 0, answer);
         BillingStandIn.await(() -> answers.size() == 3);
         assertEquals(List.of("DID bought Successfully.", "DID bought Successfully.", "failed: Insufficient balance"), answers);
         assertEquals(1.0, account.balance, 0.001);
