@@ -5,8 +5,8 @@
 //   and is answered with a nonce (attribute 5) and the seconds before a new code may be asked (attribute 214) in a
 //   type 5 packet; a repeat within that time gets the same nonce and no new code. A nonce request (type 212) is
 //   answered with a nonce (type 213). The code's check (type 3: number, nonce, MD5 hex of nonce, number and code) makes
-//   the account with a new password, sent masked with the nonce and the number (type 4, status 1); a wrong code gets
-//   type 4 with status 0.
+//   the account with a new password, sent masked with the nonce and the number (type 4, status 1, and the client sign-up
+//   status 224, 1, once the account has a verified NID); a wrong code gets type 4 with status 0.
 // - SMS packets (first bytes 1, 1; fields as above): kept in Store.messages for the SMS history and printed.
 // - Block list (packets of the account registered from the same address; numbers in attribute 1): 37 blocks a number
 //   (answer 38, status 1), 39 unblocks it (answer 40), 43 asks for the list (answer 44, one attribute 1 a number).
@@ -18,7 +18,9 @@
 //   registered it waits until the account registers. An INVITE to a user in a call is answered 486, to a user not
 //   registered 480, to no account 404; else it is a call in Store.calls (ringing, answered, refused, cancelled, ended),
 //   and the requests of the call (ACK, BYE, CANCEL, INFO, re-INVITE) go to its other party. A CANCEL ends the INVITE
-//   with 487. Requests addressed to no other user are answered 200 OK.
+//   with 487. Requests addressed to no other user are answered 200 OK. A paid call (X-Payment-Type: PAID_CALL) to a
+//   number that is no account would leave for the telephone network, which this machine lacks: refused 403 with the
+//   switch's Reason text (no rate for the destination, short balance), else 503 Service Unavailable.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -135,7 +137,9 @@ public final class SignallingServer
             for (int i = 0; i < masked.length; i++) {
                 masked[i] = (byte) (masked[i] ^ nonce.charAt(i % nonce.length()) ^ number.charAt(i % number.length()));
             }
-            send(from, packet(4, status(1), attribute(5, nonce), attribute(1, number), attribute(8, masked)));
+            // the client sign-up status (attribute 224) 1 once the billing server keeps a verified NID for the account
+            byte[] signUpStatus = store.billing(number).fields.containsKey("nidVerified") ? attribute(224, new byte[]{0, 1}) : new byte[0];
+            send(from, packet(4, status(1), attribute(5, nonce), attribute(1, number), attribute(8, masked), signUpStatus));
         } else if (type == 37 || type == 39 || type == 43) {
             Store.Account account = store.account(userAt(from));
             if (account == null) {
@@ -321,9 +325,27 @@ public final class SignallingServer
             inCall(message, method, from, callId, cseq, parties);
         } else if (target != null && !target.equals(user) && store.account(target) != null) {
             toUser(message, method, from, user, target, callId, cseq);
+        } else if ("INVITE".equals(method) && "PAID_CALL".equals(header(message, "X-Payment-Type")) && target != null) {
+            paidCall(message, from, user, target);
         } else {
             answer(message, from, "INVITE".equals(method) ? "404 Not Found" : "200 OK", "");
         }
+    }
+
+    /**
+     * A paid call to a number that is no account goes out to the telephone network, which this machine lacks: refused
+     * as the switch refuses (Reason text) for a destination without a rate or a short balance, else 503.
+     */
+    private void paidCall(String message, SocketAddress from, String user, String target) throws IOException
+    {
+        Object[] rate = BillingServer.rates(target.replaceAll("\\D", ""));
+        Store.Account account = store.account(user);
+        String text = rate == null ? "Client Does Not Have Rate For " + target
+                : account == null || account.balance < (Double) rate[2] ? "Client Does not have sufficient balance to make call"
+                : "Service Unavailable: no telephone network here";
+        System.out.println("signalling: paid call " + user + " -> " + target + ": " + text);
+        answer(message, from, rate != null && account != null && account.balance >= (Double) rate[2]
+                ? "503 Service Unavailable" : "403 Forbidden", "Reason: SIP;cause=403;text=" + text + "\r\n");
     }
 
     private void register(String message, SocketAddress from, String user) throws IOException
