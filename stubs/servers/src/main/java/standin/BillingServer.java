@@ -298,6 +298,11 @@ public final class BillingServer
                 if (r.get("imageType").equals("profile")) {
                     a.picture = file.getName();
                 }
+                // the NID's front, back and selfie make a manual verification, which this stand-in, having no
+                // operator to review it, keeps as verified at once (the switch's next sign-up answer says so)
+                if (fields.keySet().containsAll(List.of("nidFrontPicHash", "nidBackPicHash", "selfiePicHash"))) {
+                    fields.put("nidVerified", "1");
+                }
                 return ok("hash", hash);
             }
             case "downloadImage": {
