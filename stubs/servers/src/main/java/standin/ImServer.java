@@ -4,7 +4,8 @@
 // answers carry "rType" and "sts". The server does the work between the users connected to it: one-to-one and
 // group messages acknowledged and relayed (kept until the receiver connects), delivery and seen reports relayed
 // back to the sender, groups kept in the store, history and block list from the store, a presence subscription
-// answered with the asked-for numbers that have an account, and every other frame that
+// answered with the asked-for numbers that have an account, group calls (created, ringing the group's members,
+// joined, left, ended when the last one leaves), and every other frame that
 // names a receiver ("to", "rcvr", "gid": typing, calls, reactions, end-to-end keys) relayed as it is.
 package standin;
 
@@ -99,6 +100,9 @@ public final class ImServer
         handlers.put(104, this::delete);
         handlers.put(107, (c, f) -> flushPending(c));
         handlers.put(49, this::otherDevices);
+        handlers.put(200, this::createGroupCall);
+        handlers.put(203, this::joinGroupCall);
+        handlers.put(204, this::leaveGroupCall);
     }
 
     public void start() throws IOException
@@ -589,6 +593,103 @@ public final class ImServer
                 other.send(frame);
             }
         }
+    }
+
+    /** A running group call: its id (its start time) and the members in it, with their video status. */
+    private static final class GroupCall
+    {
+        final long id = System.currentTimeMillis();
+        final Map<String, Integer> in = new LinkedHashMap<>();
+    }
+
+    private final Map<Long, GroupCall> groupCalls = new HashMap<>();
+
+    /** A group call's creation (type 200): the caller is in it, and the group's other members ring (type 201). */
+    private void createGroupCall(Connection c, Map<String, Object> f)
+    {
+        long gid = Json.number(f.get("gid"));
+        Store.Group group;
+        GroupCall call = new GroupCall();
+        synchronized (store) {
+            group = store.groups.get(gid);
+            if (group == null || !group.members.contains(c.number) || groupCalls.containsKey(gid)) {
+                answer(c, f, group == null ? 404 : 409, "no group call", "gid", gid);
+                return;
+            }
+            call.in.put(c.number, Json.integer(f.get("video")));
+            groupCalls.put(gid, call);
+        }
+        System.out.println("IM: group call " + call.id + " of group " + gid + " from " + c.number + " rings " + group.members);
+        answer(c, f, 200, null, "gid", gid, "gcid", call.id, "body", members(call));
+        for (String member : group.members) {
+            if (!member.equals(c.number)) {
+                deliver(member, Json.object("type", 201, "gid", gid, "gcid", call.id, "from", c.number,
+                        "video", f.get("video"), "e2e", group.e2e), false);
+            }
+        }
+    }
+
+    /** A member joins a running group call (type 203): answered with the members in it, who are told (type 206). */
+    private void joinGroupCall(Connection c, Map<String, Object> f)
+    {
+        long gid = Json.number(f.get("gid"));
+        GroupCall call;
+        synchronized (store) {
+            call = groupCalls.get(gid);
+            Store.Group group = store.groups.get(gid);
+            if (call == null || !group.members.contains(c.number)) {
+                answer(c, f, 404, "no group call", "gid", gid);
+                return;
+            }
+            call.in.put(c.number, Json.integer(f.get("video")));
+        }
+        System.out.println("IM: " + c.number + " joins group call " + call.id + ", in it " + call.in.keySet());
+        answer(c, f, 200, null, "gid", gid, "gcid", call.id, "dur", (System.currentTimeMillis() - call.id) / 1000,
+                "body", members(call));
+        tellGroupCall(call, gid, c.number, 0);
+    }
+
+    /** A member leaves a group call (type 204): the others in it are told (type 206, nt 1); the last one out ends it for the group (type 205). */
+    private void leaveGroupCall(Connection c, Map<String, Object> f)
+    {
+        long gid = Json.number(f.get("gid"));
+        GroupCall call;
+        Store.Group group;
+        synchronized (store) {
+            call = groupCalls.get(gid);
+            group = store.groups.get(gid);
+            if (call == null || call.in.remove(c.number) == null) {
+                return;
+            }
+            if (call.in.isEmpty()) {
+                groupCalls.remove(gid);
+            }
+        }
+        System.out.println("IM: " + c.number + " leaves group call " + call.id + ", in it " + call.in.keySet());
+        tellGroupCall(call, gid, c.number, 1);
+        if (call.in.isEmpty()) {
+            System.out.println("IM: group call " + call.id + " ends");
+            for (String member : group.members) {
+                deliver(member, Json.object("type", 205, "gid", gid, "gcid", call.id,
+                        "body", Json.object("dur", (System.currentTimeMillis() - call.id) / 1000)), false);
+            }
+        }
+    }
+
+    private void tellGroupCall(GroupCall call, long gid, String from, int notification)
+    {
+        for (String member : call.in.keySet()) {
+            if (!member.equals(from)) {
+                deliver(member, Json.object("type", 206, "gid", gid, "nt", notification, "from", from), false);
+            }
+        }
+    }
+
+    private static List<Object> members(GroupCall call)
+    {
+        List<Object> members = new ArrayList<>();
+        call.in.forEach((number, video) -> members.add(Json.object("no", number, "sts", 1, "video", video)));
+        return members;
     }
 
     /** Any other frame that names a receiver (a user or a group) goes to it as it is, with "from" set. */
