@@ -168,8 +168,8 @@ class PendingDbTask : Runnable {
                     val request = WSBuddyInfoFetchRequest()
                     request.setBuddyNumber(callId)
                     // Without a socket manager the request is dropped; nothing retries it.
-                    if (DialerService.wsManager != null) {
-                        DialerService.wsManager.sendMessage(
+                    if (DialerService.webSocketManager != null) {
+                        DialerService.webSocketManager.sendMessage(
                             request
                         )
                     }

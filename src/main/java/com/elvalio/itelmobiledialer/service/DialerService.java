@@ -99,7 +99,6 @@ public class DialerService extends Service implements TransferCallback, Download
     public static volatile DialerService instance;
     public static volatile SIPProvider sipProvider;
     public static volatile WebSocketManager webSocketManager;
-    public static volatile WebSocketManager wsManager;
     public static volatile boolean active;
 
     // ---- addresses the servers hand out ----
@@ -690,9 +689,10 @@ public class DialerService extends Service implements TransferCallback, Download
         }
     }
 
+    /** A group call that this user is rung to (IM type 201): the call screen rings with the group; Accept joins it. */
     public void startConferenceCall(int videoStatus, String groupId, boolean fromP2pCall)
     {
-        makeVideoConferenceCall(this, String.join(";", conferenceParticipants), videoStatus);
+        com.elvalio.itelmobiledialer.call.CallSession.getInstance().startGroupCall(this, groupId, true, videoStatus);
     }
 
     public void prepareForConferenceCall()

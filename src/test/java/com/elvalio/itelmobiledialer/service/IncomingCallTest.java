@@ -17,6 +17,7 @@ import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.solnetro.base.callrtc.ui.CallActivityWebRTC;
 import com.solnetro.base.callrtc.ui.CallSessionWebRTC;
 import com.solnetro.base.callrtc.ui.CallViewModel;
+import com.elvalio.itelmobiledialer.call.AcceptAudioCallAction;
 import com.elvalio.itelmobiledialer.call.ButtonState;
 import com.elvalio.itelmobiledialer.call.CallLifecycle;
 import com.elvalio.itelmobiledialer.call.EndCallAction;
@@ -205,6 +206,45 @@ public class IncomingCallTest {
                 Thread.sleep(50);
             }
             assertTrue("the peer connection did not connect on the answer", manager.iceConnected);
+        } finally {
+            caller.close();
+        }
+    }
+
+    @Test
+    public void aGroupCallRingsTheMemberWhoJoinsAndLeavesAndTheCallerEndsIt() throws Exception {
+        start.PhoneCamera.install(RuntimeEnvironment.getApplication());
+        peer = new PeerPhone(store, "8801719000507");
+        ImPeer caller = new ImPeer(peer.number).signIn(ImStandIn.URL, "peer-secret");
+        try {
+            // the caller makes a group of the app's user and a third, and calls it
+            caller.send(new JSONObject().put("type", 8).put("body", new JSONObject().put("gn", "Trio").put("gt", 1)
+                    .put("mem", new org.json.JSONArray().put(user).put("8801719000599"))));
+            long gid = caller.next(f -> f.optInt("rType", -1) == 8).getLong("gid");
+            // the app stores the group meanwhile
+            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            caller.send(new JSONObject().put("type", 200).put("gid", gid).put("video", 0).put("body", new org.json.JSONArray()));
+            assertEquals(200, caller.next(f -> f.optInt("rType", -1) == 200).getInt("sts"));
+
+            // the app rings with the group's call, joins it on Accept, and leaves it on End Call
+            for (long end = System.currentTimeMillis() + 10000; CallSessionWebRTC.INSTANCE.getGlobalCallState().getValue().getLifecycle()
+                    != CallLifecycle.INCOMING && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            incomingState();
+            assertTrue(CallSessionWebRTC.INSTANCE.getGroup().isGroupCall());
+            new CallViewModel().performAction(AcceptAudioCallAction.INSTANCE);
+            JSONObject joined = caller.next(f -> f.optInt("type", -1) == 206);
+            assertEquals(user, joined.getString("from"));
+            assertEquals(0, joined.getInt("nt"));
+            new CallViewModel().performAction(EndCallAction.INSTANCE);
+            assertEquals(user, caller.next(f -> f.optInt("type", -1) == 206 && f.optInt("nt") == 1).getString("from"));
+
+            // the caller ends the call, which ends it for the group
+            caller.send(new JSONObject().put("type", 204).put("gid", gid));
+            assertEquals(gid, caller.next(f -> f.optInt("type", -1) == 205).getLong("gid"));
         } finally {
             caller.close();
         }

@@ -10,6 +10,7 @@ import com.solnetro.base.callrtc.ui.startGroupCall as startGroupCallAction
 import com.solnetro.base.callrtc.ui.joinGroupCallFromP2pCall as joinGroupCallFromP2pCallAction
 import com.solnetro.base.callrtc.ui.updateVideoStatus as updateVideoStatusAction
 import com.solnetro.base.callrtc.ui.sendIM as sendIMAction
+import com.solnetro.base.callrtc.ui.leaveGroupCall as leaveGroupCallAction
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -964,7 +965,8 @@ object CallSessionWebRTC : CallSession() {
         scope.launch {
             isMeRecording = false
             if (group.isGroupCall()) {
-                leaveGroupCall(group.groupId, 0)
+                // the leave goes to the IM server (LeaveGroupCall.kt)
+                leaveGroupCallAction(group.groupId, 0)
             }
             stopNotConnectedTimer()
             // ends the call with the dialer service (BYE) and releases what the session holds
@@ -1279,9 +1281,9 @@ object CallSessionWebRTC : CallSession() {
     override fun startGroupCall(context: Context, groupId: String, isUnrelatedCall: Boolean, callType: Int) {
         scope.launch {
             Timber.a("startGroupCall groupId: $groupId, callType: $callType, isUnrelatedCall: $isUnrelatedCall")
-            // the group's running call is joined, or a new one created and rung, and the call screen opens
-            // (CallSessionWebRTCStartGroupCall.kt)
-            startGroupCallAction(groupId, callType, false, context)
+            // the group's running call is joined, or a new one created and rung, or (isIncomingCall) the call
+            // rings here, and the call screen opens (CallSessionWebRTCStartGroupCall.kt)
+            startGroupCallAction(groupId, callType, isUnrelatedCall, context)
         }
     }
 
@@ -1570,10 +1572,10 @@ object CallSessionWebRTC : CallSession() {
     fun sendWSMessage(message: WSBaseRequest) {
         // Pretty-printed with indent 4, for the log only.
         Timber.a("sendWSMessage message: ${JSONObject(Gson().toJson(message)).toString(4)}")
-        // With no wsManager the message is dropped. Send errors are logged and not rethrown.
-        if (DialerService.wsManager != null) {
+        // With no webSocketManager the message is dropped. Send errors are logged and not rethrown.
+        if (DialerService.webSocketManager != null) {
             try {
-                DialerService.wsManager.sendMessage(message)
+                DialerService.webSocketManager.sendMessage(message)
             } catch (e: Exception) {
                 Timber.d("sendWSMessage error: ${e.message}")
             }
