@@ -58,7 +58,7 @@ internal fun CallSessionWebRTC.startGroupCall(
             joinGroupCall(videoStatus)
             GroupCallJoiner.joinPending = false
         } else if (!GroupCallJoiner.joinPending) {
-            createGroupCall(videoStatus)
+            createGroupCallAction(videoStatus, null)
             initializeVideo("", groupId)
             peerConnectionManager?.apply {
                 // Any previous player is stopped before the new one replaces it.
