@@ -83,7 +83,7 @@ public class CallEndTest {
     @Test
     public void anAnsweredCallEndedFromTheCallScreenReachesTheOtherUserAsAByeAndIsRecorded() throws Exception {
         // the new install asked the provisioning stand-in, and the switch told the balance as the app registered
-        assertEquals("http://127.0.0.1:8088", DialerService.billingUrl);
+        assertEquals("http://127.0.0.1:8088/", DialerService.billingUrl);
         assertEquals("12.50", PreferenceDataManager.getBalance());
         peer = new PeerPhone(store, "8801719000302");
         CallLauncher.startVideoCall(dialPad, "+880 1719-000302");

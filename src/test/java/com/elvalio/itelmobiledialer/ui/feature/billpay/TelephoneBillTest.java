@@ -110,7 +110,7 @@ public class TelephoneBillTest {
             confirm(null);
             BillingStandIn.await(() -> "Enter otp msg".equals(shownMessage()));
             confirm(pin == null ? BillingStandIn.printedCode(user) : pin);
-            BillingStandIn.await(() -> shownMessage() != null && !shownMessage().equals("Please wait"));
+            BillingStandIn.await(() -> shownMessage() != null && !shownMessage().isEmpty() && !shownMessage().equals("Please wait"));
             assertEquals(pin == null ? "Paid domain bill INV-1001" : "Failed to payment: Wrong PIN", shownMessage());
             confirm(null);
         }
