@@ -7,6 +7,7 @@ import app.res.StringRes
 import com.solnetro.base.apputil.arch.Supplier
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 import com.solnetro.base.apputil.utils.date_time.DateUtil
+import com.solnetro.base.apputil.values.ClientSignupStatus
 import com.solnetro.base.data.preference.PreferenceDataManager
 
 /**
@@ -118,9 +119,21 @@ class MyAccountViewModel : BaseViewModel() {
         fullName.postValue(getStyledFullName())
         phoneNumber.postValue(PreferenceDataManager.getUserName() ?: "")
         country.postValue(CountryData.byDialingCode["" + countryCode]?.name ?: "")
-        clientSignupStatus.postValue(PreferenceDataManager.getClientSignupStatus().toString())
+        clientSignupStatus.postValue(signupStatusText(PreferenceDataManager.getClientSignupStatus()))
         isStatusChanged = false
         canSave.postValue(false)
+    }
+
+    /** The text of a ClientSignupStatus code (the status row's value); an unassigned code shows as it is. */
+    private fun signupStatusText(status: Int): String = when (status) {
+        ClientSignupStatus.STATUS_NOT_REQUESTED -> Supplier.getString(StringRes.br_not_requested_br)
+        ClientSignupStatus.STATUS_ACTIVE -> Supplier.getString(StringRes.br_approved_br)
+        ClientSignupStatus.STATUS_BLOCKED -> Supplier.getString(StringRes.br_blocked_br)
+        ClientSignupStatus.STATUS_EXPIRED -> Supplier.getString(StringRes.br_expired_br)
+        ClientSignupStatus.STATUS_AWAITING_VERIFICATION -> Supplier.getString(StringRes.br_waiting_for_approval_br)
+        ClientSignupStatus.STATUS_AWAITING_DECLINED -> Supplier.getString(StringRes.br_declined_br)
+        ClientSignupStatus.STATUS_AWAITING_DECLINED_AND_BLOCKED -> Supplier.getString(StringRes.br_declined_blocked_br)
+        else -> status.toString()
     }
 
     /** Called by the presence status timer each second and when it ends: shows the stored status again. */

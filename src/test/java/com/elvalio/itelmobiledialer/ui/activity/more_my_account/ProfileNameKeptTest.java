@@ -33,7 +33,8 @@ import standin.Store;
 
 /**
  * The profile name changed from My Account: its edit button opens the edit screen, whose Save sends
- * the name typed in its name field to the billing stand-in, which keeps it; My Account opened again shows it.
+ * the name typed in its name field to the billing stand-in, which keeps it; My Account opened again shows it, and
+ * its Status row the sign-up status's text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileNameKeptTest {
@@ -80,5 +81,9 @@ public class ProfileNameKeptTest {
             Thread.sleep(20);
         }
         assertEquals("Nadia Rahman", again.getViewModel().getFullName().getValue());
+        // its Status row shows the stored sign-up status as its text (no NID requested yet), not as its code
+        again.getBinding().executePendingBindings();
+        assertEquals(again.getString(com.elvalio.itelmobiledialer.R.string.br_not_requested_br),
+                again.getBinding().phoneView.getText().toString());
     }
 }
