@@ -1,7 +1,7 @@
 // Stand-in servers: Google Drive (Drive v3 REST over HTTP on Ports.DRIVE), the calls that the app's Drive client
 // (google-api-services-drive) makes: list files by space and query, create a file or folder (metadata alone, or
 // with its content by multipart or resumable upload), read a file's metadata or download its content (alt=media,
-// with ranges), update a file's content, delete a file. Files are kept in the shared Store per Google account: the
+// at /download/..., with ranges), update a file's content, delete a file. Files are kept in the shared Store per Google account: the
 // account is the one that the request's bearer token names (the phone's Play services stand-in issues
 // "phone:<e-mail>").
 package standin;
@@ -54,7 +54,8 @@ public final class DriveServer
         try {
             String method = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
             method = method != null ? method : exchange.getRequestMethod();
-            String path = exchange.getRequestURI().getPath();
+            // the client downloads a file's content (alt=media) under /download/drive/v3/files/ID
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/download/", "/");
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             byte[] body = exchange.getRequestBody().readAllBytes();
             if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
