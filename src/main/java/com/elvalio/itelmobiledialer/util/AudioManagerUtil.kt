@@ -58,12 +58,16 @@ object AudioManagerUtil {
         audioSourceListener = listener
     }
 
-    /** Puts the audio in ringtone mode with focus held, while a call rings. */
+    /**
+     * Holds focus and rings on the speaker while a call rings; the call keeps its audio mode, and
+     * stopRingtone routes the audio back to the earpiece.
+     */
     @JvmStatic
+    @Suppress("DEPRECATION")
     fun handleRingingState() {
         val manager = managers() ?: return
         requestFocus(manager)
-        setAudioMode(AudioManager.MODE_RINGTONE)
+        manager.isSpeakerphoneOn = true
     }
 
     @JvmStatic
