@@ -26,10 +26,11 @@ public final class OpenAudioCallTask implements Runnable {
         }
         final PlaceCallTask owner = this.owner;
         final DialerService service = owner.service;
-        // Only PAID_CALL sets the last openActivity flag. Every other payment type, including
-        // null, passes false.
+        // Only PAID_CALL sets the paid flag. Every other payment type, including null, passes false.
         final boolean b = owner.paymentType == CallConstants.CallPaymentTypes.PAID_CALL;
         service.registerDialerListener();
-        CallSession.getInstance().openActivity(service, owner.payload, owner.number, false, false, b);
+        // the call screen opens from the call manager's call, as an incoming one does: the session
+        // takes the caller's side, the call's type (an audio call keeps its RTP) and the paid flag
+        com.solnetro.base.callrtc.ui.OpenActivityFromCallManagerKt.openActivityFromCallManager(owner.payload, owner.number, false, false, b, service);
     }
 }
