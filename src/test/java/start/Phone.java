@@ -106,9 +106,10 @@ public final class Phone {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MultiInstanceInvalidationService.class),
                 new ComponentName(app, MultiInstanceInvalidationService.class),
                 Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
-        // its Google Play services and its cameras
+        // its Google Play services, its cameras and its microphone
         PlayServices.install(app);
         PhoneCamera.install(app);
+        PhoneMicrophone.install();
         // its shared storage, its contacts and its calendar
         ShadowEnvironment.addExternalDir("sdcard");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);

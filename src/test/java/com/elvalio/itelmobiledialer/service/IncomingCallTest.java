@@ -23,6 +23,7 @@ import com.elvalio.itelmobiledialer.call.CallLifecycle;
 import com.elvalio.itelmobiledialer.call.EndCallAction;
 import com.elvalio.itelmobiledialer.call.GlobalCallState;
 import com.elvalio.itelmobiledialer.call.RejectCallAction;
+import com.elvalio.itelmobiledialer.call.ToggleMute;
 import com.solnetro.base.data.db.entities.callLog.CallLog;
 import com.solnetro.base.data.db.repo.CallLogRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -31,7 +32,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.call.AppCallbackHolder;
+import app.signal2.SoundLevelDetector;
+import io.github.jaredmdobson.concentus.OpusApplication;
 import io.github.jaredmdobson.concentus.OpusDecoder;
+import io.github.jaredmdobson.concentus.OpusEncoder;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -74,6 +78,7 @@ public class IncomingCallTest {
         CallSessionWebRTC.INSTANCE.releaseResources();
         user = "88017190005" + (10 + users++);
         store = PeerPhone.signIn(user);
+        start.PhoneMicrophone.install();
         service = Robolectric.buildService(DialerService.class).create();
         PeerPhone.awaitRegistered();
     }
@@ -127,12 +132,32 @@ public class IncomingCallTest {
         assertEquals(CallState._200_OK, SIPProvider.callState);
         assertEquals("answered", store.calls.get(store.calls.size() - 1).state);
 
-        // the answered call's audio goes to the caller as Opus RTP (payload 120), which an Opus decoder reads
+        // the answered call's audio goes to the caller as Opus RTP (payload 120), which an Opus decoder reads: the
+        // phone's microphone (a tone) is heard; the caller's Opus RTP (a tone) is taken out of the call's jitter
+        // queue and decoded (the mixer's level detector hears it); muted, the app sends silence, unmuted sound again
         try (DatagramSocket rtp = media) {
-            DatagramPacket packet = new DatagramPacket(new byte[1500], 1500);
-            rtp.receive(packet);
-            assertEquals(120, packet.getData()[1] & 0x7F);
-            assertEquals(960, new OpusDecoder(48000, 1).decode(packet.getData(), 12, packet.getLength() - 12, new short[960], 0, 960, false));
+            assertTrue("the app's RTP carries no sound", level(rtp, 0, 25) > 1000);
+            int heard = SoundLevelDetector.lastLoudFrame;
+            int port = Integer.parseInt(ok.replaceAll("(?s).*\r\nm=audio (\\d+) .*", "$1"));
+            // as the other app encodes its 8 kHz microphone
+            OpusEncoder encoder = new OpusEncoder(8000, 1, OpusApplication.OPUS_APPLICATION_VOIP);
+            short[] tone = new short[160];
+            byte[] packet = new byte[1500];
+            for (int n = 0; n < 100 && SoundLevelDetector.lastLoudFrame == heard; n++, Thread.sleep(20)) {
+                for (int i = 0; i < 160; i++) tone[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * (n * 160 + i) / 8000));
+                int length = encoder.encode(tone, 0, 160, packet, 12, 1488);
+                packet[0] = (byte) 0x80;
+                packet[1] = 120;
+                packet[3] = (byte) n;
+                packet[6] = (byte) (n * 960 >> 8);
+                packet[7] = (byte) (n * 960);
+                rtp.send(new DatagramPacket(packet, 12 + length, InetAddress.getLoopbackAddress(), port));
+            }
+            assertTrue("the caller's RTP was not decoded", SoundLevelDetector.lastLoudFrame != heard);
+            new CallViewModel().performAction(ToggleMute.INSTANCE);
+            assertTrue("the muted app sends sound", level(rtp, 25, 10) < 100);
+            new CallViewModel().performAction(ToggleMute.INSTANCE);
+            assertTrue("the unmuted app sends no sound", level(rtp, 25, 10) > 1000);
         }
 
         // the callee ends the call from its screen: a BYE in the dialog, and its call log lists the taken call (type 1)
@@ -261,6 +286,29 @@ public class IncomingCallTest {
         } finally {
             caller.close();
         }
+    }
+
+    /** The loudest RMS level of count Opus RTP packets (payload 120) that come after skip others from now. */
+    private static double level(DatagramSocket rtp, int skip, int count) throws Exception {
+        OpusDecoder decoder = new OpusDecoder(48000, 1);
+        DatagramPacket packet = new DatagramPacket(new byte[1500], 1500);
+        rtp.setSoTimeout(1);
+        try {
+            while (true) rtp.receive(packet);
+        } catch (java.net.SocketTimeoutException e) {
+            rtp.setSoTimeout(5000);
+        }
+        short[] pcm = new short[960];
+        double loudest = 0;
+        for (int n = 0; n < skip + count; n++) {
+            rtp.receive(packet);
+            assertEquals(120, packet.getData()[1] & 0x7F);
+            assertEquals(960, decoder.decode(packet.getData(), 12, packet.getLength() - 12, pcm, 0, 960, false));
+            double sum = 0;
+            for (short sample : pcm) sum += sample * sample;
+            if (n >= skip) loudest = Math.max(loudest, Math.sqrt(sum / 960));
+        }
+        return loudest;
     }
 
     /** A WebRTC frame (IM type 250) of that kind. */
