@@ -29,7 +29,6 @@ import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.solnetro.base.data.model.LiveLocationTarget;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -678,15 +677,10 @@ public class DialerService extends Service implements TransferCallback, Download
         startCall(service, to, CallConstants.CallTypes.CALLTYPE_AUDIO, CallConstants.CallPaymentTypes.PAID_CALL);
     }
 
-    /** Calls each of the ";"-separated numbers into one conference. */
-    public static void makeVideoConferenceCall(DialerService service, String numbers, int videoStatus)
+    /** A group's call from its call option (MessageStatusTask sends the group's id): the group call is created and rung. */
+    public static void makeVideoConferenceCall(DialerService service, String groupId, int videoStatus)
     {
-        conferenceParticipants.clear();
-        conferenceParticipants.addAll(Arrays.asList(numbers.split(";")));
-        for (String number : conferenceParticipants) {
-            startCall(service, number, videoStatus == 1 ? CallConstants.CallTypes.CALLTYPE_VIDEO
-                    : CallConstants.CallTypes.CALLTYPE_AUDIO, CallConstants.CallPaymentTypes.FREE_CALL);
-        }
+        com.elvalio.itelmobiledialer.call.CallSession.getInstance().startGroupCall(service, groupId, false, videoStatus);
     }
 
     /** A group call that this user is rung to (IM type 201): the call screen rings with the group; Accept joins it. */

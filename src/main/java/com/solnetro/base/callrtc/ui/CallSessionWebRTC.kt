@@ -557,8 +557,7 @@ object CallSessionWebRTC : CallSession() {
     internal fun groupCallConnected(callType: Long) {
         scope.launch {
             Timber.a("groupCallConnected $callType")
-            startTimer()
-            refreshGlobalCallState(true)
+            groupCallConnectedAction(callType)
         }
     }
 
@@ -1478,12 +1477,13 @@ object CallSessionWebRTC : CallSession() {
 
     override fun onJoinConfGroupCallResponse(response: WSJoinConfGroupCallResponse) {
         scope.launch {
-            groupCallConnected(System.currentTimeMillis())
+            handleJoinConfGroupCallResponse(response)
         }
     }
 
     override fun onGroupCallCreatingRequestResponse(response: WSGroupRequestResponse) {
         scope.launch {
+            handleGroupCallCreatingResponse(response)
             isCreatingGroupCallFromP2pCall = false
             refreshGlobalCallState()
         }
@@ -1520,7 +1520,7 @@ object CallSessionWebRTC : CallSession() {
 
     override fun receivedNotificationFromConfGroupCall(response: WSNotificationFromConferenceGroupCall) {
         scope.launch {
-            Timber.a("receivedNotificationFromConfGroupCall: ${Gson().toJson(response)}")
+            ReceivedNotificationFromConfGroupCallAction(response).run()
         }
     }
 
