@@ -252,11 +252,20 @@ public class IncomingCallTest {
             JSONObject joined = caller.next(f -> f.optInt("type", -1) == 206);
             assertEquals(user, joined.getString("from"));
             assertEquals(0, joined.getInt("nt"));
+            // the joiner offers WebRTC to those in the call and counts as connected
+            assertEquals("offer", new JSONObject(caller.next(f -> webRtc(f, "sdp")).getJSONObject("body").getString("wbRtcMsg")).getString("type"));
+            assertTrue(CallSessionWebRTC.INSTANCE.getGlobalCallState().getValue().getLifecycle().isCallConnected());
             new CallViewModel().performAction(EndCallAction.INSTANCE);
             assertEquals(user, caller.next(f -> f.optInt("type", -1) == 206 && f.optInt("nt") == 1).getString("from"));
 
             // the caller ends the call, which ends it for the group
             caller.send(new JSONObject().put("type", 204).put("gid", gid));
+            assertEquals(gid, caller.next(f -> f.optInt("type", -1) == 205).getLong("gid"));
+
+            // the group's call option (CallLauncher.placeCall's task) creates a group call from the app, which rings the others
+            new app.dialer.tasks.MessageStatusTask(String.valueOf(gid), 0, 1).run();
+            assertEquals(user, caller.next(f -> f.optInt("type", -1) == 201 && f.optLong("gid") == gid).getString("from"));
+            new CallViewModel().performAction(EndCallAction.INSTANCE);
             assertEquals(gid, caller.next(f -> f.optInt("type", -1) == 205).getLong("gid"));
         } finally {
             caller.close();
