@@ -94,13 +94,15 @@ public final class Phone {
     /** The last one-time code that an SMS printed in this run carried (the stand-ins print each SMS). */
     public static volatile String lastCode = "";
 
-    /** A phone that is online: its active network has internet access. */
+    /** A phone that is online: its active network has internet access, validated. */
     public Phone() {
         PrintStream out = System.out;
         if (!(out instanceof SmsReader)) System.setOut(new SmsReader(out));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        // validated, as a phone's network is once it reached the internet (WorkManager's connected constraint asks it)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         // the service that Room's library manifest declares, bound by a database with multi-instance invalidation
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MultiInstanceInvalidationService.class),

@@ -132,6 +132,7 @@ public final class MediaDataSender implements Runnable {
                 if (mediaMuted) {
                     Arrays.fill(samples, 0, count, (short) 0);
                 }
+                SIPProvider.recordSamples(samples, count);
                 // The device's blocking read paces the packets; a read that came back early waits
                 // out the rest of the packet's time.
                 long now = System.currentTimeMillis();

@@ -996,7 +996,14 @@ public class SIPProvider extends ProvisioningInfo
                 : app.call.AppCallbackHolder.instance.getPrimary().remove(activeCallId);
         if (ended != null) {
             ended.mediaInfo.close();
+            stopRecording();
             storeCallLog(ended);
+            // a recorded call's file goes to the listeners (the Drive upload of call recordings)
+            for (Object listener : listeners.toArray()) {
+                if (listener instanceof DialerEventCallback && ended.callRecordingFileName != null) {
+                    ((DialerEventCallback) listener).onAudioRecordFileCreated(ended.callRecordingFileName);
+                }
+            }
         }
         activeCallId = null;
         activeInvite = null;
@@ -1534,10 +1541,53 @@ public class SIPProvider extends ProvisioningInfo
         sendMessage(request);
     }
 
-    /** Starts recording the running call (the media layer records while the flag is set). */
+    /**
+     * Starts recording the running call: the call's sender writes the microphone's PCM (what the
+     * call sends) into a WAV file in the recordings directory, the call's callRecordingFileName,
+     * until recording stops; started again in the same call, it goes on in the same file.
+     */
     public void startCallRecording()
     {
-        recordAllCalls = true;
+        app.call.CallParameters call = app.call.AppCallbackHolder.instance == null ? null
+                : app.call.AppCallbackHolder.instance.getCall(activeCallId);
+        if (call == null || callRecording != null) {
+            return;
+        }
+        try {
+            if (call.callRecordingFileName == null) {
+                call.callRecordingFileName = new java.io.File(app.devicepermission.KeyComponentLocalHandler.getRecordingsDir(context),
+                        "Call_" + call.dialedNumber + "_" + System.currentTimeMillis() + ".wav").getPath();
+            }
+            java.io.RandomAccessFile file = new java.io.RandomAccessFile(call.callRecordingFileName, "rw");
+            file.seek(Math.max(44, file.length()));
+            recordingRate = call.mediaInfo.sampleRate == null ? 8000 : call.mediaInfo.sampleRate.value();
+            callRecording = file;
+        } catch (IOException e) {
+            Timber.e(e, "startCallRecording");
+        }
+    }
+
+    /** The running call's recording, open while recording is on, and its sample rate. */
+    public static volatile java.io.RandomAccessFile callRecording;
+    private static int recordingRate;
+
+    /** Appends count 16-bit samples to the running call's recording, if one is open. */
+    public static synchronized void recordSamples(short[] samples, int count)
+    {
+        java.io.RandomAccessFile file = callRecording;
+        if (file == null) {
+            return;
+        }
+        byte[] bytes = new byte[count * 2];
+        for (int i = 0; i < count; i++) {
+            bytes[2 * i] = (byte) samples[i];
+            bytes[2 * i + 1] = (byte) (samples[i] >> 8);
+        }
+        try {
+            file.write(bytes);
+        } catch (IOException e) {
+            Timber.e(e, "recordSamples");
+        }
     }
 
     public void stopCallRecording()
@@ -1695,6 +1745,7 @@ public class SIPProvider extends ProvisioningInfo
         log.number = String.valueOf(call.dialedNumber);
         log.type = (short) (!call.isIncoming ? 0 : call.callLog != null ? 1 : 2);
         log.isVideoCall = call.mediaInfo.callType == CallConstants.CallTypes.CALLTYPE_VIDEO;
+        log.recordFilePath = call.callRecordingFileName;
         com.solnetro.base.data.db.mapper.CallLogEntry entry = com.solnetro.base.data.db.mapper.CallLogEntry.from(log);
         com.solnetro.base.data.db.Executor.ex(() -> com.solnetro.base.data.db.repo.CallLogRepo.get().createCallLog(entry));
     }
@@ -1764,10 +1815,26 @@ public class SIPProvider extends ProvisioningInfo
         }
     }
 
-    /** Stops call recording (the media layer records; the provider only keeps the switch). */
-    public static void stopRecording()
+    /** Stops recording the running call: the recording's WAV header (16-bit mono PCM) is written and the file closed. */
+    public static synchronized void stopRecording()
     {
-        recordAllCalls = false;
+        java.io.RandomAccessFile file = callRecording;
+        callRecording = null;
+        if (file == null) {
+            return;
+        }
+        try {
+            int data = (int) file.length() - 44;
+            java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            header.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                    .putShort((short) 1).putInt(recordingRate).putInt(recordingRate * 2).putShort((short) 2)
+                    .putShort((short) 16).put("data".getBytes()).putInt(data);
+            file.seek(0);
+            file.write(header.array());
+            file.close();
+        } catch (IOException e) {
+            Timber.e(e, "stopRecording");
+        }
     }
 
     /** Closes the socket and stops every thread of the provider. */
