@@ -998,12 +998,6 @@ public class SIPProvider extends ProvisioningInfo
             ended.mediaInfo.close();
             stopRecording();
             storeCallLog(ended);
-            // a recorded call's file goes to the listeners (the Drive upload of call recordings)
-            for (Object listener : listeners.toArray()) {
-                if (listener instanceof DialerEventCallback && ended.callRecordingFileName != null) {
-                    ((DialerEventCallback) listener).onAudioRecordFileCreated(ended.callRecordingFileName);
-                }
-            }
         }
         activeCallId = null;
         activeInvite = null;
@@ -1011,6 +1005,12 @@ public class SIPProvider extends ProvisioningInfo
         activeRemoteTag = null;
         isAlreadyOnCall = false;
         callState = CallState.READY;
+        // a recorded call's file goes to the listeners (the Drive upload of call recordings)
+        for (Object listener : listeners.toArray()) {
+            if (listener instanceof DialerEventCallback && ended != null && ended.callRecordingFileName != null) {
+                ((DialerEventCallback) listener).onAudioRecordFileCreated(ended.callRecordingFileName);
+            }
+        }
     }
 
     // ---- listeners ----
