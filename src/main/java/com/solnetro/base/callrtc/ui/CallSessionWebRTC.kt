@@ -576,11 +576,8 @@ object CallSessionWebRTC : CallSession() {
     }
 
     /**
-     * Runs on the main thread only. The session goes back to idle first (ReleaseResources.kt): its
-     * call state, trackers, timers, tones, audio and peer managers; the media listener goes.
-     * Then compareAndSet lets one release job run at a time; a second call
-     * while the job runs is skipped. The job is kept as jobRelease so initializeVideoNow
-     * can join it before building new managers.
+     * Runs on the main thread only. The session goes back to idle (ReleaseResources.kt): its
+     * call state, participants, trackers, timers and peer managers; the media listener goes.
      */
     override fun releaseResources() {
         Timber.a("releaseResources from CallSessionWebRTC")
@@ -589,54 +586,6 @@ object CallSessionWebRTC : CallSession() {
         CallFlags.isCallActive = false
         releaseResourcesAction()
         detachMediaListener()
-
-        val released = isResourcesReleased.compareAndSet(false, true)
-        if (released) {
-            jobRelease = (scope.launch(Dispatchers.IO) {
-                _isWebRtcCall.value = false
-                isWebRtcCallInitiated = false
-                isWebRtcCallManagerInitialized = false
-                // Per-peer managers are closed before the shared peerConnectionManager they were
-                // built on.
-                appRtcCallManagerMap.values.forEach { rtcCallManager ->
-                    rtcCallManager.close()
-                }
-
-                appRtcCallManagerMap.clear()
-
-                reconnectingCountStarted = false
-
-                // Kept in try/catch so that a failing close still lets the flags, timers and DTMF
-                // view below be reset.
-                try {
-                    peerConnectionManager?.close()
-                    peerConnectionManager = null
-
-                    participantsMap.values.forEach { participant ->
-                        participant.proxyVideoSink = null
-                    }
-
-                    participantsMap.clear()
-                    updateParticipantsFromMap()
-                    detachMediaListener()
-                } catch (e: Exception) {
-                    Timber.f(e, "Error during WebRtcManager cleanup: ${e.message}")
-                }
-
-                isCreatingGroupCallFromP2pCall = false
-                isCameraErrorOccurred = false
-
-                _showDtmfView.value = false
-
-                stopNotConnectedTimer()
-                stopTimer()
-                // Reset last, so a release requested during the job is refused rather than run
-                // against half-cleared state.
-                isResourcesReleased.set(false)
-            })
-        } else {
-            Timber.d("releaseResources already in progress, skipping")
-        }
     }
 
     fun stopTimer() {
