@@ -862,7 +862,7 @@ public class DialerService extends Service implements TransferCallback, Download
     public static void initializeMediaRecording(DialerService service, String callId)
     {
         if (SIPProvider.recordAllCalls && sipProvider != null) {
-            service.broadcastValue("start_recording", callId);
+            sipProvider.startCallRecording();
         }
     }
 
