@@ -64,10 +64,10 @@ public final class BillingServer
     static final Object[][] DOMAIN_BILLS = {
             {"INV-1001", "Example Hosting", "billing@example.org", 12.0, 1.8, "Domain renewal"},
             {"INV-1002", "Example Hosting", "billing@example.org", 30.0, 4.5, "Web hosting"}};
-    /** Telephone bills: phone number, bill number, month, year, amount, VAT (whole units, as the app reads them), name. */
+    /** Telephone bills: phone number, bill number, month, year, amount, VAT (in hundredths, as the app reads them), name. */
     static final Object[][] PHONE_BILLS = {
-            {"029550001", "B-7001", "11", "2026", 8.0, 1.0, "Line 029550001"},
-            {"029550002", "B-7002", "11", "2026", 15.0, 2.0, "Line 029550002"}};
+            {"029550001", "B-7001", "11", "2026", 800, 100, "Line 029550001"},
+            {"029550002", "B-7002", "11", "2026", 1500, 200, "Line 029550002"}};
 
     /**
      * A route: whether it needs the md5 password check, which requests are sent encrypted, its work, and the key of
@@ -541,12 +541,17 @@ public final class BillingServer
                     return map("statusCode", 3, "reason", "Voucher already used");
                 }
                 a.balance += value;
-                history(a.number, value, "Voucher " + voucher);
+                history(a.number, value, "Voucher", "Voucher " + voucher);
                 return ok("message", "Recharged " + money(value), "balance", money(a.balance));
             }
         }
         if (r.get("type").equals("balanceTransfer")) {
             String receiver = r.get("pinNoToRecharge").replaceAll("[^0-9]", "");
+            Object[] country = rates(a.number);
+            if (country != null && receiver.matches("0[1-9][0-9]{5,}")) {
+                // a number in local form (its trunk 0) is in the sender's country, as the switch reads it
+                receiver = country[1] + receiver.substring(1);
+            }
             double amount = parseDouble(r.get("transferAmount"));
             synchronized (store) {
                 Store.Account to = store.account(receiver);
@@ -565,20 +570,22 @@ public final class BillingServer
                 }
                 a.balance -= amount;
                 to.balance += amount;
-                history(a.number, -amount, "Balance transfer to " + to.number);
-                history(to.number, amount, "Balance transfer from " + a.number);
+                history(a.number, -amount, "Share-Credit", "Balance transfer to " + to.number);
+                history(to.number, amount, "Share-Credit", "Balance transfer from " + a.number);
                 return ok("message", "Transferred " + money(amount), "balance", money(a.balance));
             }
         }
         return fail(3, "Unknown type " + r.get("type"));
     }
 
-    private void history(String number, double amount, String description)
+    /** A row of the recharge history; its gateway type is what made it, by the names that the report's filter takes. */
+    private void history(String number, double amount, String gatewayType, String description)
     {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("amount", amount);
         entry.put("time", System.currentTimeMillis());
         entry.put("description", description);
+        entry.put("gatewayType", gatewayType);
         entry.put("transactionID", Store.randomToken(10));
         store.billing(number).history.add(entry);
     }
@@ -695,7 +702,7 @@ public final class BillingServer
                                 return map("status", 5, "message", "Insufficient balance");
                             }
                             a.balance -= price;
-                            history(a.number, -price, "Package " + p[1]);
+                            history(a.number, -price, "Package", "Package " + p[1]);
                             long now = System.currentTimeMillis();
                             Map<String, Object> bought = new LinkedHashMap<>();
                             bought.put("packageID", p[0]);
@@ -797,7 +804,7 @@ public final class BillingServer
                         return fail(5, "Insufficient balance");
                     }
                     a.balance -= price;
-                    history(a.number, -price, "DID " + DIDS[index][0]);
+                    history(a.number, -price, "DID", "DID " + DIDS[index][0]);
                     Map<String, Object> did = didItem(DIDS[index], index + 1);
                     did.put("expires", System.currentTimeMillis() + months * 30 * 86_400_000L);
                     did.put("autoRenew", r.get("autoRenew"));
@@ -913,7 +920,7 @@ public final class BillingServer
                             vm.put("voiceMailID", id);
                             vm.put("Sender", call.from);
                             vm.put("Receiver", call.to);
-                            vm.put("ReceivedTimeStamp", String.valueOf(call.started / 1000));
+                            vm.put("ReceivedTimeStamp", String.valueOf(call.started));
                             vm.put("FileName", file.getName());
                             vm.put("FileURL", "http://" + Ports.HOST + ":" + Ports.BILLING + "/api/v2/voiceMailFile.jsp?fileName="
                                     + file.getName());
@@ -997,11 +1004,11 @@ public final class BillingServer
             if (!bill[0].equals(r.get("phoneNumber").trim())) {
                 continue;
             }
-            double total = (Double) bill[4] + (Double) bill[5];
+            double total = ((Integer) bill[4] + (Integer) bill[5]) / 100.0;
             if (r.get("requestType").equals("getPendingBills")) {
                 boolean paid = store.billing(r.account.number).fields.containsKey("paid." + bill[1]);
                 List<Object> bills = paid ? List.of() : List.of(map("BillNo", bill[1], "BillMonth", bill[2], "BillYear", bill[3],
-                        "BTCLAmount", money((Double) bill[4]), "VAT", money((Double) bill[5]), "OverdueAmount", "0.00", "Name", bill[6]));
+                        "BTCLAmount", bill[4], "VAT", bill[5], "OverdueAmount", 0, "Name", bill[6]));
                 return ok("bills", List.of(bills), "token", Store.randomToken(12), "txnID", Store.randomToken(10));
             }
             return payBill(r, "telephone bill " + bill[1], total);
@@ -1030,7 +1037,7 @@ public final class BillingServer
             a.balance -= total;
             fields.put("paid." + what, "1");
             fields.put("paid." + what.substring(what.lastIndexOf(' ') + 1), "1");
-            history(a.number, -total, "Paid " + what);
+            history(a.number, -total, "Bill-Payment", "Paid " + what);
             // the domain bill's reader takes status 0 with errorCode "200" and msg (as its invoice check) as the payment's success
             return ok("message", "Paid " + what, "balance", money(a.balance), "status", 0, "errorCode", "200", "msg", "Paid " + what);
         }
