@@ -180,6 +180,7 @@ public final class Phone {
         switch (words[0]) {
             case "click": {
                 View view = findOrNull(rest);
+                if (view == null && scrollTo(rest)) view = findOrNull(rest);
                 if (view != null) click(view);
                 else if (!clickCompose(rest)) throw new IllegalArgumentException("no view " + rest + " is shown");
                 break;
@@ -461,6 +462,37 @@ public final class Phone {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), name, pass);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the shown list (a dialog's first) that has an item of that text below the cut screen to it, as a finger would. */
+    private boolean scrollTo(String text) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : shown().getWindow()).getDecorView();
+        android.widget.AbsListView list = listWith(root, text);
+        if (list == null) return false;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equalsIgnoreCase(String.valueOf(list.getItemAtPosition(i)).trim())) list.setSelection(i);
+        }
+        idle(Duration.ZERO);
+        return true;
+    }
+
+    /** The first shown list that has an item of that text. */
+    private static android.widget.AbsListView listWith(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.AbsListView) {
+            android.widget.AbsListView list = (android.widget.AbsListView) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (text.equalsIgnoreCase(String.valueOf(list.getItemAtPosition(i)).trim())) return list;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.AbsListView found = listWith(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -86,7 +86,7 @@ public class BalanceTransferTest {
 
     @Test
     public void transferConfirmedWithThePrintedCodeMovesTheBalance() throws Exception {
-        enter("+880 1711-000102", "12");
+        enter("01711000102", "12"); // in local form, as a user types it
         binding.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirmation = ShadowDialog.getLatestDialog();

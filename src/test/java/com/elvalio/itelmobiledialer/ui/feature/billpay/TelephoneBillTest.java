@@ -82,6 +82,7 @@ public class TelephoneBillTest {
             return list.findViewHolderForAdapterPosition(0) != null;
         });
         find(list.findViewHolderForAdapterPosition(0).itemView, Button.class).performClick();
+        assertTrue(shownMessage(), shownMessage().contains(" 9.00 ")); // the amount that is charged below
         confirm(null);
         BillingStandIn.await(() -> model.getPaymentState().getValue() != null && !(model.getPaymentState().getValue() instanceof PaymentLoading));
         assertTrue(String.valueOf(model.getPaymentState().getValue()), model.getPaymentState().getValue() instanceof OtpRequired);

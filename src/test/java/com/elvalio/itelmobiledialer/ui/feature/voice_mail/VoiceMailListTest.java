@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailFragment;
 import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailViewModel;
+import com.solnetro.base.apputil.utils.date_time.DateUtil;
 import com.solnetro.base.data.api.voicemail.VoiceMailApi;
 import com.solnetro.base.data.api.voicemail.VoiceMailModel;
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper;
@@ -71,6 +72,8 @@ public class VoiceMailListTest {
         VoiceMailModel voiceMail = list.get(0);
         assertEquals(call.callId, voiceMail.getVoiceMailID());
         assertEquals("8801711000702", voiceMail.getSender());
+        assertTrue(DateUtil.INSTANCE.voiceMailTime(voiceMail.getReceivedTimeStamp())
+                .endsWith(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date())));
         File stored = ProfilePicUploadDownloadHelper.getVoiceMailDirectory(voiceMail.getFileName());
         assertEquals(stored.getAbsolutePath(), voiceMail.getLocalFilePath());
         BillingStandIn.await(() -> stored.length() > 44);

@@ -32,7 +32,8 @@ import standin.Store;
 
 /**
  * A voucher recharge on the recharge card screen, against the billing stand-in's voucher table: the
- * voucher raises the balance once and is refused the second time, and the recharge report lists it and offers its filter.
+ * voucher raises the balance once and is refused the second time, and the recharge report lists it and its filter by
+ * Topup (the Voucher gateway) keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeReportTest {
@@ -88,6 +89,13 @@ public class RechargeReportTest {
 
         Menu menu = shadowOf(report).getOptionsMenu();
         report.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.getItem(0));
-        assertEquals(fragment.getFilterOptions().size(), ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
+        AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(fragment.getFilterOptions().size(), filter.getListView().getCount());
+        int topup = new java.util.ArrayList<>(fragment.getFilterOptions().keySet()).indexOf("Topup");
+        filter.getListView().performItemClick(null, topup, topup);
+        filter.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, fragment.getAdapter().reports.size());
+        assertEquals("Voucher", ((ReportObj) fragment.getAdapter().reports.get(0)).getGatewayType());
     }
 }
