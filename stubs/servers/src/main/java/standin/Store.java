@@ -88,7 +88,7 @@ public final class Store
     {
         /** Profile fields, device info and settings (voicemail, forwarding, caller ID, roaming), by the app's keys. */
         public final Map<String, String> fields = new LinkedHashMap<>();
-        /** Recharges and transfers: amount, time, description. */
+        /** Recharges and transfers: amount, time, description, gateway type. */
         public final List<Map<String, Object>> history = new ArrayList<>();
         /** Packages bought: packageID and activation time. */
         public final List<Map<String, Object>> packages = new ArrayList<>();
