@@ -549,7 +549,7 @@ public final class BillingServer
             String receiver = r.get("pinNoToRecharge").replaceAll("[^0-9]", "");
             Object[] country = rates(a.number);
             if (country != null && receiver.matches("0[1-9][0-9]{5,}")) {
-                // a number in local form (its trunk 0) is in the sender's country, as the switch reads it
+                // a number in local form (its trunk 0, sent as typed) is in the sender's country, by the sender's dialling code
                 receiver = country[1] + receiver.substring(1);
             }
             double amount = parseDouble(r.get("transferAmount"));
