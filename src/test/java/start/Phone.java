@@ -424,13 +424,23 @@ public final class Phone {
         if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
         roots.addAll(popups());
         roots.add(shown().getWindow().getDecorView());
+        // NAME#N: the N-th of the views that share the name, in the tree's order
+        int nth = nth(name);
+        name = name.replaceFirst("#\\d+$", "");
         for (View root : roots) {
             for (int pass = 0; pass < 4; pass++) {
-                View found = find(root, name, pass);
-                if (found != null) return found;
+                List<View> found = new ArrayList<>();
+                find(root, name, pass, found);
+                if (found.size() > nth) return found.get(nth);
             }
         }
         return null;
+    }
+
+    /** N - 1 for a name that ends in #N, else 0. */
+    private static int nth(String name) {
+        Matcher nth = Pattern.compile("#(\\d+)$").matcher(name);
+        return nth.find() ? Integer.parseInt(nth.group(1)) - 1 : 0;
     }
 
     /** The shown popup windows (such as the chat window's attachment menu), the newest first. */
@@ -450,21 +460,20 @@ public final class Phone {
     }
 
     /** Pass 0 matches the id name, pass 1 the text of a clickable view, pass 2 the text of any view, pass 3 the class's simple name. */
-    private static View find(View view, String name, int pass) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+    private static void find(View view, String name, int pass, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
         if (pass == 3 ? name.equals(view.getClass().getSimpleName()) : pass == 0 ? name.equals(idName(view))
                 : text != null && name.equalsIgnoreCase(text.toString().trim()) && (pass == 2 || view.isClickable())) {
-            return view;
+            found.add(view);
+            return;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name, pass);
-                if (found != null) return found;
+                find(group.getChildAt(i), name, pass, found);
             }
         }
-        return null;
     }
 
     /** The first shown spinner that has an item of that text. */
@@ -533,6 +542,8 @@ public final class Phone {
 
     /** Clicks the clickable Compose node of the shown dialog or screen whose text is the name; false if none. */
     private boolean clickCompose(String name) {
+        int nth = nth(name);
+        name = name.replaceFirst("#\\d+$", "");
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
         if (dialog != null && dialog.isShowing()) views.add(dialog.getWindow().getDecorView());
@@ -547,6 +558,7 @@ public final class Phone {
                 // the node, or the nearest node around it, that takes a click
                 for (SemanticsNode target = node; target != null; target = target.getParent()) {
                     if (target.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                        if (nth-- > 0) break;
                         target.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
                         return true;
                     }

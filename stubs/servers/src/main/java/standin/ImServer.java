@@ -604,7 +604,10 @@ public final class ImServer
 
     private final Map<Long, GroupCall> groupCalls = new HashMap<>();
 
-    /** A group call's creation (type 200): the caller is in it, and the group's other members ring (type 201). */
+    /**
+     * A group call's creation (type 200): the caller is in it, and the group's other members ring (type 201), with the
+     * one-to-one call that it grows from (cid) as callID, so that the one already in that call joins from it.
+     */
     private void createGroupCall(Connection c, Map<String, Object> f)
     {
         long gid = Json.number(f.get("gid"));
@@ -624,7 +627,7 @@ public final class ImServer
         for (String member : group.members) {
             if (!member.equals(c.number)) {
                 deliver(member, Json.object("type", 201, "gid", gid, "gcid", call.id, "from", c.number,
-                        "video", f.get("video"), "e2e", group.e2e), false);
+                        "video", f.get("video"), "e2e", group.e2e, "callID", f.get("cid")), false);
             }
         }
     }

@@ -887,6 +887,8 @@ public class SIPProvider extends ProvisioningInfo
                     com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.updateCallLifecycle();
                 } else {
                     endActiveCall();
+                    // the call screen's session follows the refused call out of the call manager, as it followed it in
+                    com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.updateCallLifecycle();
                     // the refusal (busy, not found, no balance...) goes to the screens' listener, which shows its dialog
                     for (Object listener : listeners.toArray()) {
                         if (listener instanceof app.events.CallEventListener) {

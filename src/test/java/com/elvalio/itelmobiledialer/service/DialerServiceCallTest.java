@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.elvalio.itelmobiledialer.call.CallSession;
 import com.elvalio.itelmobiledialer.dialogues.DialogActivity;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.types.DialogType;
@@ -113,6 +114,20 @@ public class DialerServiceCallTest {
 
         assertEquals(DialogType.BUSY, nextDialog().getSerializableExtra(DialogActivity.KEY_DIALOG_TYPE));
         assertFalse(SIPProvider.isAlreadyOnCall);
+    }
+
+    @Test
+    public void aPaidCallRefusedForItsDestinationLeavesNoRunningCall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        CallLauncher.makePaidAudioCallWithPermission(dialPad, "8613800138000");
+
+        // the switch has no rate for it (403): the dialog shows, and the call screen's session lets the call go
+        assertEquals(DialogType.DESTINATION_NOT_ALLOWED, nextDialog().getSerializableExtra(DialogActivity.KEY_DIALOG_TYPE));
+        for (long end = System.currentTimeMillis() + 5000; CallSession.getInstance().hasCall() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        assertFalse(CallSession.getInstance().getGlobalCallState().getValue().toString(), CallSession.getInstance().hasCall());
     }
 
     /** The next dialog screen that the app starts, waited for while the answer is read. */

@@ -297,6 +297,31 @@ public class IncomingCallTest {
         }
     }
 
+    @Test
+    public void aPersonAddedToAnAnsweredVideoCallJoinsAGroupWhoseCallGrowsFromIt() throws Exception {
+        start.PhoneCamera.install(RuntimeEnvironment.getApplication());
+        peer = new PeerPhone(store, "8801719000508");
+        ImPeer caller = new ImPeer(peer.number).signIn(ImStandIn.URL, "peer-secret");
+        try {
+            peer.send(peer.request("INVITE", user, "incoming-7@peer", "X-Call-Type: CALLTYPE_VIDEO\r\nX-Payment-Type: FREE_CALL\r\n", ""));
+            peer.receive("SIP/2.0 18");
+            ringingCall("incoming-7@peer");
+            incomingState();
+            DialerService.acceptCall(service.get(), "incoming-7@peer");
+            peer.receive("SIP/2.0 200");
+
+            // the call screen's pick of a third: a group of the three is made, and its call grows from this one
+            CallSessionWebRTC.INSTANCE.handleAddAudioConferenceMember("8801719000598");
+            JSONObject group = caller.next(f -> f.optInt("type", -1) == 8);
+            assertTrue(group.toString(), group.toString().contains("8801719000598") && group.toString().contains(user));
+            JSONObject ring = caller.next(f -> f.optInt("type", -1) == 201);
+            assertEquals(group.getLong("gid"), ring.getLong("gid"));
+            assertEquals("incoming-7@peer", ring.getString("callID"));
+        } finally {
+            caller.close();
+        }
+    }
+
     /** The loudest RMS level of count Opus RTP packets (payload 120) that come after skip others from now. */
     private static double level(DatagramSocket rtp, int skip, int count) throws Exception {
         OpusDecoder decoder = new OpusDecoder(48000, 1);

@@ -393,7 +393,8 @@ object CallSessionWebRTC : CallSession() {
             // Comma-separated userIds of everyone except the own user.
             val groupMembers = getParticipantsWithoutMe().joinToString(",") { it.userId }
             Timber.a("createGroupCall groupId: $groupId, toCallId: $toCallId, groupMembers: $groupMembers")
-            sendCreateGroupBroadcast(groupMembers)
+            // the fetched group's call request, with the one-to-one call's id (CreateGroupCallAction.kt)
+            createGroupCallAction(groupId, toCallId)
         }
     }
 
@@ -1305,8 +1306,8 @@ object CallSessionWebRTC : CallSession() {
             if (restrictedForMaxParticipantCount()) {
                 return@launch
             }
-            sendVideoOptionDisableIntentMessageToDialer(arrayOf(userId), false)
-            createGroupCall(0, primaryCall.callId)
+            // the picked user and the call's peer go into a new group (HandleAddAudioConferenceMemberAction.kt)
+            handleAddAudioConferenceMemberAction(userId)
         }
     }
 
@@ -1401,12 +1402,12 @@ object CallSessionWebRTC : CallSession() {
     }
 
     /**
-     * A non-numeric groupId falls back to 0.
+     * The group that the added member's broadcast made (GroupCreateTask2) takes the call.
      */
     override fun createGroupCallFromP2pCall(groupId: String) {
         scope.launch {
-            isCreatingGroupCallFromP2pCall = true
-            createGroupCall(groupId.toIntOrNull() ?: 0, primaryCall.callId)
+            // the new group is fetched and its call created from this one (CreateGroupCallFromP2pCallAction.kt)
+            createGroupCallFromP2pCallAction(groupId)
         }
     }
 

@@ -50,7 +50,7 @@ public class GroupRepo {
     /**
      * Stores a group that the local user belongs to: the call id of the message that made it known
      * (the callers store that message themselves), id, name, the ";"-joined member numbers, its
-     * creator ("" until the group's info is fetched), whether the local user created it, its type
+     * creator and admins ("" until the group's info is fetched), whether the local user created it, its type
      * and whether it is end-to-end encrypted.
      */
     public void createGroup(String callId, String groupId, String groupName, String members,
@@ -60,6 +60,7 @@ public class GroupRepo {
         group.groupName = groupName;
         group.number = members == null ? "" : members;
         group.creatorNumber = creatorNumber == null ? "" : creatorNumber;
+        group.groupAdmins = "";
         group.isCreator = isCreator == 1;
         group.isMember = true;
         group.groupType = parseInt(groupType);
