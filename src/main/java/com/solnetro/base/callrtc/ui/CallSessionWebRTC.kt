@@ -269,15 +269,21 @@ object CallSessionWebRTC : CallSession() {
     // the call's lifecycle follows the call manager's calls (UpdateCallLifecycle.kt)
     override fun updateCallLifecycle() {
         scope.launch {
-            updateCallLifecycleAction()
-            // Only a P2P call reaching _200_OK counts as connected here; group calls connect
-            // through onJoinConfGroupCallResponse.
-            if (primaryCall.lifecycle == CallLifecycle._200_OK && !group.isGroupCall()) {
-                p2pCallConnected()
+            // one update at a time: a placed call's update that read the call manager before a quick refusal
+            // removed the call would otherwise write the call back after the refusal's update released it
+            lifecycleLock.withLock {
+                updateCallLifecycleAction()
+                // Only a P2P call reaching _200_OK counts as connected here; group calls connect
+                // through onJoinConfGroupCallResponse.
+                if (primaryCall.lifecycle == CallLifecycle._200_OK && !group.isGroupCall()) {
+                    p2pCallConnected()
+                }
+                refreshAllButtonState()
             }
-            refreshAllButtonState()
         }
     }
+
+    private val lifecycleLock = Mutex()
 
     private fun sendIM(message: String, showToast: Boolean, toastMessage: String?) {
         scope.launch {
@@ -1490,8 +1496,8 @@ object CallSessionWebRTC : CallSession() {
 
     override fun onGroupCallCreatingRequestResponse(response: WSGroupRequestResponse) {
         scope.launch {
+            // a call created from a one-to-one call keeps the flag for that call's coming BYE (GroupCallCreatingResponse.kt)
             handleGroupCallCreatingResponse(response)
-            isCreatingGroupCallFromP2pCall = false
             refreshGlobalCallState()
         }
     }
