@@ -269,15 +269,21 @@ object CallSessionWebRTC : CallSession() {
     // the call's lifecycle follows the call manager's calls (UpdateCallLifecycle.kt)
     override fun updateCallLifecycle() {
         scope.launch {
-            updateCallLifecycleAction()
-            // Only a P2P call reaching _200_OK counts as connected here; group calls connect
-            // through onJoinConfGroupCallResponse.
-            if (primaryCall.lifecycle == CallLifecycle._200_OK && !group.isGroupCall()) {
-                p2pCallConnected()
+            // one update at a time: a placed call's update that read the call manager before a quick refusal
+            // removed the call would otherwise write the call back after the refusal's update released it
+            lifecycleLock.withLock {
+                updateCallLifecycleAction()
+                // Only a P2P call reaching _200_OK counts as connected here; group calls connect
+                // through onJoinConfGroupCallResponse.
+                if (primaryCall.lifecycle == CallLifecycle._200_OK && !group.isGroupCall()) {
+                    p2pCallConnected()
+                }
+                refreshAllButtonState()
             }
-            refreshAllButtonState()
         }
     }
+
+    private val lifecycleLock = Mutex()
 
     private fun sendIM(message: String, showToast: Boolean, toastMessage: String?) {
         scope.launch {
@@ -393,7 +399,8 @@ object CallSessionWebRTC : CallSession() {
             // Comma-separated userIds of everyone except the own user.
             val groupMembers = getParticipantsWithoutMe().joinToString(",") { it.userId }
             Timber.a("createGroupCall groupId: $groupId, toCallId: $toCallId, groupMembers: $groupMembers")
-            sendCreateGroupBroadcast(groupMembers)
+            // the fetched group's call request, with the one-to-one call's id (CreateGroupCallAction.kt)
+            createGroupCallAction(groupId, toCallId)
         }
     }
 
@@ -1305,8 +1312,8 @@ object CallSessionWebRTC : CallSession() {
             if (restrictedForMaxParticipantCount()) {
                 return@launch
             }
-            sendVideoOptionDisableIntentMessageToDialer(arrayOf(userId), false)
-            createGroupCall(0, primaryCall.callId)
+            // the picked user and the call's peer go into a new group (HandleAddAudioConferenceMemberAction.kt)
+            handleAddAudioConferenceMemberAction(userId)
         }
     }
 
@@ -1401,12 +1408,12 @@ object CallSessionWebRTC : CallSession() {
     }
 
     /**
-     * A non-numeric groupId falls back to 0.
+     * The group that the added member's broadcast made (GroupCreateTask2) takes the call.
      */
     override fun createGroupCallFromP2pCall(groupId: String) {
         scope.launch {
-            isCreatingGroupCallFromP2pCall = true
-            createGroupCall(groupId.toIntOrNull() ?: 0, primaryCall.callId)
+            // the new group is fetched and its call created from this one (CreateGroupCallFromP2pCallAction.kt)
+            createGroupCallFromP2pCallAction(groupId)
         }
     }
 
@@ -1489,8 +1496,8 @@ object CallSessionWebRTC : CallSession() {
 
     override fun onGroupCallCreatingRequestResponse(response: WSGroupRequestResponse) {
         scope.launch {
+            // a call created from a one-to-one call keeps the flag for that call's coming BYE (GroupCallCreatingResponse.kt)
             handleGroupCallCreatingResponse(response)
-            isCreatingGroupCallFromP2pCall = false
             refreshGlobalCallState()
         }
     }
