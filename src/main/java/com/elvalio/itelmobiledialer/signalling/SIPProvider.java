@@ -461,9 +461,11 @@ public class SIPProvider extends ProvisioningInfo
         return instance;
     }
 
+    /** The provider's settings as the IM and call code read them, also after the provider was stopped (a logout's
+     *  stop_sipprovider, before the answers to its last requests come in): the provider that getInstance stands. */
     public static SIPProvider getSettings()
     {
-        return instance;
+        return getInstance();
     }
 
     public static SIPProvider getServerInfo()
