@@ -4,7 +4,9 @@
 // answers carry "rType" and "sts". The server does the work between the users connected to it: one-to-one and
 // group messages acknowledged and relayed (kept until the receiver connects), delivery and seen reports relayed
 // back to the sender, groups kept in the store, history and block list from the store, a presence subscription
-// answered with the asked-for numbers that have an account, group calls (created, ringing the group's members,
+// answered with the asked-for numbers that have an account and kept, so that a subscriber hears (a presence notify,
+// rType 6) when a number it asked about signs in, and a buddy info request (50) answered for a number that has an
+// account, group calls (created, ringing the group's members,
 // joined, left, ended when the last one leaves), and every other frame that
 // names a receiver ("to", "rcvr", "gid": typing, calls, reactions, end-to-end keys) relayed as it is.
 package standin;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -89,6 +92,7 @@ public final class ImServer
         handlers.put(5, this::block);
         handlers.put(18, this::blockList);
         handlers.put(19, (c, f) -> answer(c, f, 200, null));                // privacy
+        handlers.put(50, this::buddyInfo);
         handlers.put(8, this::createGroup);
         handlers.put(9, this::updateGroup);
         handlers.put(10, this::groupInfo);
@@ -287,6 +291,7 @@ public final class ImServer
             System.out.println("IM: " + number + " signed in");
             c.send(Json.write(Json.put(answer, "sts", 200, "desc", "signed in", "ts", System.currentTimeMillis())));
             flushPending(c);
+            notifySubscribers(number);
         }
     }
 
@@ -481,8 +486,42 @@ public final class ImServer
             if (store.account(number) != null && !number.equals(c.number)) {
                 users.add(Json.object("from", number, "no", number));
             }
+            if (number != null) {
+                synchronized (store) {
+                    store.imSubscribers.computeIfAbsent(number, n -> new LinkedHashSet<>()).add(c.number);
+                }
+            }
         }
         answer(c, f, 200, null, "cid", f.get("cid"), "body", Json.object("user", users));
+    }
+
+    /** A user signed in: each user who subscribed to its number gets its presence (kept for one who is offline). */
+    private void notifySubscribers(String number)
+    {
+        List<String> subscribers;
+        synchronized (store) {
+            subscribers = new ArrayList<>(store.imSubscribers.getOrDefault(number, Set.of()));
+        }
+        for (String subscriber : subscribers) {
+            deliver(subscriber, Json.object("rType", 6, "sts", 200, "updatedData", List.of(buddy(number))), true);
+        }
+    }
+
+    /** Buddy info: the asked-for number's presence when it has an account, else 404. */
+    private void buddyInfo(Connection c, Map<String, Object> f)
+    {
+        String number = Json.string(f.get("no"));
+        if (store.account(number) == null) {
+            answer(c, f, 404, "no such account", "no", number);
+        } else {
+            answer(c, f, 200, null, "no", number, "body", buddy(number));
+        }
+    }
+
+    private Map<String, Object> buddy(String number)
+    {
+        boolean signedIn = online.stream().anyMatch(connection -> number.equals(connection.number));
+        return Json.object("uid", number, "sts", signedIn ? 1 : 0, "nt", "", "lstregtime", System.currentTimeMillis());
     }
 
     private void blockList(Connection c, Map<String, Object> f)

@@ -149,6 +149,8 @@ public final class Store
     public final Map<Long, Group> groups = new LinkedHashMap<>();
     /** IM frames kept for a user who is not connected, by number, sent in order when the user signs in. */
     public final Map<String, List<String>> imPending = new LinkedHashMap<>();
+    /** IM presence subscriptions: for each number asked about, the users who subscribed to it. */
+    public final Map<String, Set<String>> imSubscribers = new LinkedHashMap<>();
     private long nextGroupId = 1001;
 
     public synchronized Group createGroup()

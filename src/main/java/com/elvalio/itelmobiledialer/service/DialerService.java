@@ -1013,11 +1013,11 @@ public class DialerService extends Service implements TransferCallback, Download
         requestGroupInfo(groupId, e2e);
     }
 
+    /** Asks the IM server for the info of a user whom presence named and who is no subscriber yet (PendingDbTask 3,
+     *  the buddy info fetch): its answer makes the user a subscriber (TaskRunner 7). */
     public static void requestBuddyInfo(String userId)
     {
-        if (sipProvider != null) {
-            sipProvider.requestGroupInfo(userId, false);
-        }
+        com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.PendingDbTask(userId, 3));
     }
 
     // ---- notifications of group changes (NotificationTask shows them) ----
