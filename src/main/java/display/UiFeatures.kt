@@ -12,9 +12,24 @@ object UiFeatures {
         set(value) {
             FeatureFlags.showAvatarImage = value
         }
-    @JvmField var showLastSeen = false
-    @JvmField var showVideoButton = false
-    @JvmField var showCallButton = false
+    /** The contact details' last-online row, which reads it as ServiceFlags.lastOnlineEnabled. */
+    var showLastSeen: Boolean
+        get() = ServiceFlags.lastOnlineEnabled
+        set(value) {
+            ServiceFlags.lastOnlineEnabled = value
+        }
+    /** The contact details' video call button, which reads it as ServiceFlags.videoCallEnabled. */
+    var showVideoButton: Boolean
+        get() = ServiceFlags.videoCallEnabled
+        set(value) {
+            ServiceFlags.videoCallEnabled = value
+        }
+    /** The contact details' audio call button, which reads it as ServiceFlags.audioCallEnabled. */
+    var showCallButton: Boolean
+        get() = ServiceFlags.audioCallEnabled
+        set(value) {
+            ServiceFlags.audioCallEnabled = value
+        }
     @JvmField var showFavourites = false
     @JvmField var showRecents = false
     @JvmField var showChatButton = false
