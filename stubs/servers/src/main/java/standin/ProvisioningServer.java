@@ -1,8 +1,8 @@
 // Stand-in servers: the provisioning (STUN) server. Answers the app's "PROVISION STUN/1.0" request (StunClient:
 // over UDP on Ports.PROVISIONING, and over plain TCP on the RTMP port 1935, one request a connection) with
 // "STUN/1.0 200 OK" naming the stand-ins on this machine: the signalling switch as Switch-IP/Switch-Port, the
-// billing web server as Billing-URL, the IM websocket server as IM-Server and the top-up server's port as Topup-Port.
-// Anything else is answered "STUN/1.0 400 Bad Request".
+// billing web server as Billing-URL, the IM websocket server as IM-Server, the top-up server's port as Topup-Port and
+// the support extension as Support-Extension (its mail fields point at the mail stand-in). Anything else is answered "STUN/1.0 400 Bad Request".
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -19,6 +19,14 @@ public final class ProvisioningServer
 {
     /** The plain TCP port that the app's provisioning also tries (ProvisioningSender.TRANSPORT_RTMP). */
     public static final int TCP_PORT = 1935;
+
+    /**
+     * The support extension, fields split by ';' as the app's readers split it: the support chat number, the support
+     * call number, the support mail's address and four sender accounts (address:password, split by ',') that the
+     * support mail form signs in with on the mail stand-in (app.smtp.host).
+     */
+    static final String SUPPORT_EXTENSION = "8809600000000;8809600000000;support@localhost;"
+            + "sender1@localhost:standin,sender2@localhost:standin,sender3@localhost:standin,sender4@localhost:standin";
 
     private final Store store;
 
@@ -91,6 +99,7 @@ public final class ProvisioningServer
                     + "Billing-URL: http://" + Ports.HOST + ":" + Ports.BILLING + "/\r\n"
                     + "IM-Server: ws://" + Ports.HOST + ":" + Ports.IM + "\r\n"
                     + "Topup-Port: " + Ports.TOPUP + "\r\n"
+                    + "Support-Extension: " + SUPPORT_EXTENSION + "\r\n"
                     + "\r\n";
         }
         return text.getBytes(StandardCharsets.ISO_8859_1);

@@ -24,7 +24,7 @@ import app.dialer.tasks.SipWorkerThread;
  * ("PROVISION STUN/1.0" with the headers Mode, Network, Device, Operator and, in mode 2, Local)
  * with "STUN/1.0 200 OK" and the headers Switch-IP, Switch-Port and, where it has them,
  * Billing-URL, IM-Server, TURN-Server (host:port), TURN-User, TURN-Password, Topup-Port,
- * Org-Voice-Gain and Ter-Voice-Gain.
+ * Org-Voice-Gain, Ter-Voice-Gain and Support-Extension (the provider's SUPPORT_EXTENSION).
  */
 public class StunClient
 {
@@ -225,6 +225,7 @@ public class StunClient
         info.mobileTopUpServerPort = intValue(packet, "Topup-Port");
         info.orgVoiceGain = intValue(packet, "Org-Voice-Gain");
         info.terVoiceGain = intValue(packet, "Ter-Voice-Gain");
+        info.SUPPORT_EXTENSION = new ByteArray(value(packet, "Support-Extension"));
         if (info.isSwitchIpIntAndPortInvalid()) {
             return;
         }
@@ -264,6 +265,9 @@ public class StunClient
         }
         provider.orgVoiceGain = info.orgVoiceGain;
         provider.terVoiceGain = info.terVoiceGain;
+        if (!info.SUPPORT_EXTENSION.isEmpty()) {
+            provider.SUPPORT_EXTENSION = new ByteArray(info.SUPPORT_EXTENSION);
+        }
         saveServers();
     }
 
