@@ -1,0 +1,103 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.elvalio.itelmobiledialer.email.SendEmailActivity;
+import com.elvalio.itelmobiledialer.imbackend.ImPeer;
+import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountActivity;
+import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
+import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Servers;
+import standin.Store;
+
+/**
+ * A logged-in user's account and contact jobs, by clicks from the dashboard, against the stand-in servers: sign out,
+ * a contact's calls, the support mail, the rates search and a friend who signs up later. Each runs in a process of
+ * its own (build/app/pom.xml).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private Store store;
+    private Phone phone;
+
+    @Before
+    public void servers() throws Exception {
+        store = Servers.startIfNotRunning();
+        phone = new Phone();
+    }
+
+    /** Logs the number in from the launcher with the phone's contact Bob (number bob), up to the dashboard. */
+    private void logIn(String number, String bob) throws Exception {
+        store.createAccount(number, "secret1");
+        phone.launch();
+        phone.step("contact Bob " + bob.substring(3)).step("open " + LoginActivity.class.getName()).step("wait 5")
+                .step("type etPhoneNumber " + number).step("type etPassword secret1").step("wait 0.2")
+                .step("click Login").step("wait 10").step("click Allow").step("wait 10");
+    }
+
+    @Test
+    public void signOutLandsOnSignUpAndNeverMindKeepsTheUser() throws Exception {
+        logIn("8801711000841", "8801711000846");
+        phone.step("click More").step("click +8801711000841").step("menu logout").step("click Never mind").step("wait 2");
+        assertEquals(MyAccountActivity.class, phone.shown().getClass());
+        assertEquals("8801711000841", PreferenceDataManager.getUserName());
+
+        phone.step("menu logout").step("click Ok").step("wait 8");
+        assertEquals(SignUpActivity.class, phone.shown().getClass());
+        assertEquals("", PreferenceDataManager.getUserName());
+    }
+
+    @Test
+    public void anAppUsersDetailsPlaceAVoiceCall() throws Exception {
+        store.createAccount("8801711000847", "pw-bob");
+        logIn("8801711000842", "8801711000847");
+        // Bob's app is not running: the switch answers the call's INVITE 480, which the app shows
+        phone.step("click Contacts").step("click Bob").step("click Voice call").step("click Allow").step("wait 5");
+        assertEquals("Temporarily unavailable message", phone.text("message"));
+    }
+
+    @Test
+    public void theSupportMailGoesThroughTheProvisionedSenders() throws Exception {
+        logIn("8801711000843", "8801711000846");
+        phone.step("open " + SendEmailActivity.class.getName()).step("click Send");
+        assertEquals("Please enter valid email", phone.text("message"));
+        phone.step("click button1").step("type from user@example.com").step("type body Hello support")
+                .step("click Send").step("wait 8");
+        assertEquals("Send mail success", phone.text("message"));
+    }
+
+    @Test
+    public void theRatesSearchFindsACountryAndItsRates() throws Exception {
+        logIn("8801711000844", "8801711000846");
+        phone.step("click More").step("click Rates").step("wait 5").step("click search_button")
+                .step("type search_src_text Bangla").step("wait 3");
+        assertNull(phone.findOrNull("Afghanistan"));
+        phone.step("click See more").step("wait 5");
+        assertEquals("Bangladesh", phone.text("tvCountryName"));
+        assertEquals("Unit per min: 0.02 USD", phone.text("tvMobileCallRate"));
+    }
+
+    @Test
+    public void aFriendWhoSignsUpLaterShowsAsAnAppContact() throws Exception {
+        logIn("8801711000845", "8801711000848");
+        phone.step("click Contacts");
+        assertNotNull(phone.findOrNull("Bob"));
+        assertNull("Bob is no app user yet", phone.findOrNull("ivChat"));
+        store.createAccount("8801711000848", "pw-bob");
+        ImPeer bob = new ImPeer("8801711000848").signIn(ImStandIn.URL, "pw-bob");
+        phone.step("wait 8");
+        assertNotNull("Bob shows as an app contact", phone.findOrNull("ivChat"));
+        bob.close();
+    }
+}
