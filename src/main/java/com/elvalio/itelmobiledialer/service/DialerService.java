@@ -1608,7 +1608,10 @@ public class DialerService extends Service implements TransferCallback, Download
         startActivity(intent);
     }
 
-    /** A message was seen on another device of this user: its chat's notification goes. */
+    /**
+     * A message was seen here (the server's answer to its seen report) or on another device of this user: its
+     * unread flag is cleared (MessageTask kind 0, MessageRepo.clearUnreadMessageByID) and its chat's notification goes.
+     */
     @Override
     public void clearNotificationByMessageID(final String msgId)
     {
@@ -1616,6 +1619,7 @@ public class DialerService extends Service implements TransferCallback, Download
             com.solnetro.base.data.db.entities.message.Message message =
                     com.solnetro.base.data.db.repo.MessageRepo.get().getMessageByCallId(msgId);
             if (message != null) {
+                new com.elvalio.itelmobiledialer.util.MessageTask(message, 0).run();
                 String target = android.text.TextUtils.isEmpty(message.groupId) ? message.number : message.groupId;
                 app.task.ChatNotifier.cancelNotification(message.isEncrypted ? 1 : 0, target);
             }

@@ -1,11 +1,13 @@
 package com.solnetro.base.im.theWindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
+import com.solnetro.base.data.db.repo.MessageRepo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -18,7 +20,8 @@ import org.robolectric.android.controller.ServiceController;
 
 /**
  * Seen receipts from the chat screen: a text from a buddy comes in over the IM stand-in, the user opens the
- * chat with the buddy, and the chat's message rows send a "seen" for it, which the buddy gets.
+ * chat with the buddy, and the chat's message rows send a "seen" for it, which the buddy gets; the server's
+ * answer clears the message's unread flag, so its Chats row shows no count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowSeenTest {
@@ -53,5 +56,6 @@ public class ChatWindowSeenTest {
         JSONObject seen = buddy.next(f -> f.optInt("type") == 102 && "seen".equals(f.optString("sub")));
         assertEquals("im-seen-1", seen.getString("msgId"));
         assertEquals(ME, seen.getString("from"));
+        assertTrue(ImStandIn.waitFor(() -> MessageRepo.get().getMessageByCallId("im-seen-1").notification == 0));
     }
 }
