@@ -209,6 +209,22 @@ public final class Phone {
                 screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
                 break;
             }
+            case "long": find(rest).performLongClick(); break;
+            case "swipe": {
+                // a finger's swipe to the right across the view (a chat message's row), in steps of 20 ms
+                View view = find(rest), screen = shown().getWindow().getDecorView();
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float x = at[0] + view.getWidth() / 4f, y = at[1] + view.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int i = 1; i <= 10; i++) {
+                    idle(Duration.ofMillis(20));
+                    screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * i, android.view.MotionEvent.ACTION_MOVE, x + i * screen.getWidth() / 20f, y, 0));
+                }
+                screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, x + screen.getWidth() / 2f, y, 0));
+                break;
+            }
             case "open": {
                 String[] args = rest.split("\\s+");
                 Intent intent = new Intent().setClassName(app, args[0]);

@@ -214,6 +214,8 @@ public class ChatWindowActivity extends BaseDialerActivity
         rvMessages.setLayoutManager(layoutManager);
         chatAdapter = new JetPackChatAdapter(isEncrypted, MessageType.REGULAR, null);
         rvMessages.setAdapter(chatAdapter);
+        // A swipe to the right on a message selects and quotes it (its popup: quote, forward, delete).
+        new androidx.recyclerview.widget.ItemTouchHelper(new com.solnetro.base.im.gestureListener.SwipeToQuoteCallback(chatAdapter)).attachToRecyclerView(rvMessages);
         rvFutureMessages.setLayoutManager(new LinearLayoutManager(this));
         futureChatAdapter = new JetPackChatAdapter(isEncrypted, MessageType.REGULAR, null);
         rvFutureMessages.setAdapter(futureChatAdapter);
