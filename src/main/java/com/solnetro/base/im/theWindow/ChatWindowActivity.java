@@ -882,7 +882,8 @@ public class ChatWindowActivity extends BaseDialerActivity
 
     public static void onGroupLoaded(ChatWindowActivity activity, Group group, String name) {
         if (name != null && !name.isEmpty()) {
-            activity.tvName.setText(name);
+            // only the part before the separator is shown (a broadcast list's multicast mark), as on the Chats row
+            activity.tvName.setText(name.split("_:::\\*:::_")[0]);
         }
         if (!group.isMember) {
             activity.disableUI();

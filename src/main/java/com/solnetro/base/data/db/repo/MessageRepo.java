@@ -1138,7 +1138,8 @@ public class MessageRepo {
             case SMS:
                 return " AND m.messagetype IN " + SMS_TYPES;
             case BROADCAST:
-                return " AND m.is_broadcast_message=1";
+                // a broadcast list is a group whose name ends with the multicast mark (ChatConstants), as the senders read it
+                return " AND (m.is_broadcast_message=1 OR g.groupname LIKE '%" + com.solnetro.base.apputil.values.ChatConstants.GROUP_MULTICAST_INDICATOR + "')";
             default:
                 return "";
         }
