@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
 import com.elvalio.itelmobiledialer.R;
@@ -78,8 +82,17 @@ public class BroadcastListTest {
         assertTrue(ImStandIn.waitFor(() -> GroupRepo.get().checkForGroup(gid)));
         assertTrue(GroupRepo.get().getGroupById(gid).groupName.endsWith(ChatConstants.GROUP_MULTICAST_INDICATOR));
 
+        // The broadcast screen lists it, and a pick opens its chat.
+        BroadCastChatListActivity lists = Robolectric.buildActivity(BroadCastChatListActivity.class).setup().visible().get();
+        RecyclerView rows = lists.findViewById(R.id.list);
+        ImStandIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        ImStandIn.idle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 470);
+        rows.getChildAt(0).performClick();
         ChatWindowActivity chat = Robolectric.buildActivity(ChatWindowActivity.class,
-                ChatWindowActivity.createChatIntent(RuntimeEnvironment.getApplication(), null, gid)).setup().get();
+                shadowOf(lists).getNextStartedActivity()).setup().get();
+        assertEquals("News", ((TextView) chat.findViewById(R.id.tvName)).getText().toString());
         ((EditText) chat.findViewById(R.id.etMessage)).setText("to all of you");
         chat.findViewById(R.id.ivSend).performClick();
         for (ImPeer member : new ImPeer[]{one, two}) {
