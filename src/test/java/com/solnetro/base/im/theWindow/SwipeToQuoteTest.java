@@ -1,0 +1,72 @@
+package com.solnetro.base.im.theWindow;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.appcompat.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalio.itelmobiledialer.R;
+import com.elvalio.itelmobiledialer.imbackend.ImPeer;
+import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
+import com.elvalio.itelmobiledialer.service.DialerService;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A finger's swipe to the right on a received text opens the chat window's popup: quote, forward, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class SwipeToQuoteTest {
+
+    private static final String ME = "8801700000042";
+    private static final String BUDDY = "8801700000043";
+
+    private ServiceController<DialerService> service;
+    private ActivityController<ChatWindowActivity> chat;
+    private ImPeer buddy;
+
+    @After
+    public void close() {
+        if (buddy != null) {
+            buddy.close();
+        }
+        ImStandIn.stop(service, chat);
+    }
+
+    @Test
+    public void aSwipeOnATextOffersItsQuote() throws Exception {
+        ImStandIn.store(ME, "pw", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw");
+        buddy = new ImPeer(BUDDY).signIn(ImStandIn.URL, "pw-buddy");
+        buddy.send(new JSONObject().put("type", 100).put("to", ME).put("msgId", "im-swipe-1").put("ts", 1_700_000_000_000L)
+                .put("msg", new JSONObject().put("to", ME).put("msgData", new JSONObject().put("type", 5001).put("text", "quote me"))));
+        buddy.next(f -> f.optInt("type") == 102 && "im-swipe-1".equals(f.optString("msgId")));
+
+        chat = ImStandIn.chat(BUDDY).visible();
+        RecyclerView rows = chat.get().findViewById(R.id.rvMessages);
+        ImStandIn.waitFor(() -> rows.getChildCount() > 0);
+        View screen = chat.get().getWindow().getDecorView();
+        int[] at = new int[2];
+        rows.getChildAt(0).getLocationInWindow(at);
+        float x = at[0] + 20, y = at[1] + rows.getChildAt(0).getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            ImStandIn.idle();
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + i * screen.getWidth() / 20f, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x + screen.getWidth() / 2f, y, 0));
+
+        AlertDialog popup = ImStandIn.waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals(chat.get().getString(app.res.StringRes.quote), popup.getListView().getAdapter().getItem(0).toString());
+    }
+}
