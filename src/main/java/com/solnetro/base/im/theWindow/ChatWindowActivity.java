@@ -214,6 +214,8 @@ public class ChatWindowActivity extends BaseDialerActivity
         rvMessages.setLayoutManager(layoutManager);
         chatAdapter = new JetPackChatAdapter(isEncrypted, MessageType.REGULAR, null);
         rvMessages.setAdapter(chatAdapter);
+        // A swipe to the right on a message selects and quotes it (its popup: quote, forward, delete).
+        new androidx.recyclerview.widget.ItemTouchHelper(new com.solnetro.base.im.gestureListener.SwipeToQuoteCallback(chatAdapter)).attachToRecyclerView(rvMessages);
         rvFutureMessages.setLayoutManager(new LinearLayoutManager(this));
         futureChatAdapter = new JetPackChatAdapter(isEncrypted, MessageType.REGULAR, null);
         rvFutureMessages.setAdapter(futureChatAdapter);
@@ -880,7 +882,8 @@ public class ChatWindowActivity extends BaseDialerActivity
 
     public static void onGroupLoaded(ChatWindowActivity activity, Group group, String name) {
         if (name != null && !name.isEmpty()) {
-            activity.tvName.setText(name);
+            // only the part before the separator is shown (a broadcast list's multicast mark), as on the Chats row
+            activity.tvName.setText(name.split("_:::\\*:::_")[0]);
         }
         if (!group.isMember) {
             activity.disableUI();
