@@ -77,13 +77,17 @@ public class PreferenceDataManagerTest {
     }
 
     @Test
-    public void theCountryCodeIsStoredOrTakenFromTheUserNumber() {
+    public void theCountryCodeIsTakenFromTheUserNumber() {
         assertEquals(-1, PreferenceDataManager.getUserCountryCode());
 
         PreferenceDataManager.setUserName("8801711000000");
         assertEquals(880, PreferenceDataManager.getUserCountryCode());
         assertEquals("880", PreferenceDataManager.quickGet("user_country_code", ""));
+    }
 
+    // apart from a user number: the app's threads that read the code write back what they read
+    @Test
+    public void aStoredCountryCodeIsRead() {
         PreferenceDataManager.setUserCountryCode("1");
         assertEquals(1, PreferenceDataManager.getUserCountryCode());
     }
