@@ -1139,7 +1139,7 @@ public class MessageRepo {
                 return " AND m.messagetype IN " + SMS_TYPES;
             case BROADCAST:
                 // a broadcast list is a group whose name ends with the multicast mark (ChatConstants), as the senders read it
-                return " AND (m.is_broadcast_message=1 OR g.groupname LIKE '%" + com.solnetro.base.apputil.values.ChatConstants.GROUP_MULTICAST_INDICATOR + "')";
+                return " AND (m.is_broadcast_message=1 OR g.groupname LIKE '%' || ?)";
             default:
                 return "";
         }
@@ -1149,9 +1149,15 @@ public class MessageRepo {
         return filter == null ? "" : filter;
     }
 
-    private static DataSource.Factory chatList(String where, String filter) {
-        String f = text(filter);
-        return paged(CHAT_LIST_TABLES, MessageRepo::toChatItems, chatRows(where) + " ORDER BY date DESC", f, f, f);
+    /** The values of a chat list's statement: the multicast mark of a broadcast list, then the filter text three times. */
+    private static Object[] chatListArgs(ListMessageType type, String f) {
+        return type == ListMessageType.BROADCAST
+                ? new Object[]{com.solnetro.base.apputil.values.ChatConstants.GROUP_MULTICAST_INDICATOR, f, f, f}
+                : new Object[]{f, f, f};
+    }
+
+    private static DataSource.Factory chatList(ListMessageType type, String filter) {
+        return paged(CHAT_LIST_TABLES, MessageRepo::toChatItems, chatRows(where(type)) + " ORDER BY date DESC", chatListArgs(type, text(filter)));
     }
 
     /** The threads of the chat list, with the people of the source that have none yet after them. */
@@ -1163,11 +1169,11 @@ public class MessageRepo {
     }
 
     public DataSource.Factory getPagedChatHistoryListWithFilter(String filter) {
-        return chatList(where(ListMessageType.ALL), filter);
+        return chatList(ListMessageType.ALL, filter);
     }
 
     public DataSource.Factory getPagedChatHistoryListWithFilterIMS(String filter) {
-        return chatList(where(ListMessageType.IM), filter);
+        return chatList(ListMessageType.IM, filter);
     }
 
     /** The IM threads, then the app users that have no thread yet. */
@@ -1185,18 +1191,18 @@ public class MessageRepo {
     }
 
     public DataSource.Factory getPagedChatHistoryListWithFilterIMSBroadcast(String filter) {
-        return chatList(where(ListMessageType.BROADCAST), filter);
+        return chatList(ListMessageType.BROADCAST, filter);
     }
 
     public DataSource.Factory getPagedChatHistoryListWithFilterSMS(String filter) {
-        return chatList(where(ListMessageType.SMS), filter);
+        return chatList(ListMessageType.SMS, filter);
     }
 
     /** The chat list rows (QueryItemChatList) as the list screens page them. */
     public PagingSource<Integer, Object> getPagedChatHistoryListWithFilterPagingSource(String filter, ListMessageType type) {
         String f = text(filter);
         DataSource.Factory<Integer, Object> factory = paged(CHAT_LIST_TABLES,
-                cursor -> new ArrayList<Object>(toChatItems(cursor)), chatRows(where(type)) + " ORDER BY date DESC", f, f, f);
+                cursor -> new ArrayList<Object>(toChatItems(cursor)), chatRows(where(type)) + " ORDER BY date DESC", chatListArgs(type, f));
         return factory.asPagingSourceFactory().invoke();
     }
 
