@@ -10,7 +10,11 @@ import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
+import com.elvalio.itelmobiledialer.ui.feature.splash.SplashScreenActivity;
+import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity;
 import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +60,18 @@ public class AccountJobsTest {
         phone.step("menu logout").step("click Ok").step("wait 8");
         assertEquals(SignUpActivity.class, phone.shown().getClass());
         assertEquals("", PreferenceDataManager.getUserName());
+    }
+
+    @Test
+    public void theDrawersLogoutLandsOnSignUpOnce() throws Exception {
+        logIn("8801711000849", "8801711000846");
+        phone.step("open " + SaluteCybTelDashboardActivity.class.getName()).step("wait 2").step("click AppCompatImageButton")
+                .step("wait 1").step("shot target/drawer.png");
+        phone.opened.clear();
+        phone.step("click Logout").step("wait 8");
+        assertEquals(SignUpActivity.class, phone.shown().getClass());
+        assertEquals("", PreferenceDataManager.getUserName());
+        assertEquals("the splash screen starts once", 1, Collections.frequency(phone.opened, SplashScreenActivity.class.getName()));
     }
 
     @Test

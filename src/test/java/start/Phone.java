@@ -90,6 +90,8 @@ public final class Phone {
     private IntentForResult picker;
     /** The last intent that the app handed to another app (or to the chooser). */
     public Intent left;
+    /** The class names of the screens opened, in order. */
+    public final List<String> opened = new ArrayList<>();
 
     /** The last one-time code that an SMS printed in this run carried (the stand-ins print each SMS). */
     public static volatile String lastCode = "";
@@ -293,6 +295,7 @@ public final class Phone {
     private void open(IntentForResult request) {
         Intent intent = GoogleAccount.screen(app, request.intent);
         if (verbose) System.out.println("screen: " + intent.getComponent().getClassName());
+        opened.add(intent.getComponent().getClassName());
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (!screens.isEmpty()) screens.get(screens.size() - 1).pause();
