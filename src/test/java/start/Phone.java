@@ -418,9 +418,14 @@ public final class Phone {
         print(shown().getWindow().getDecorView().getRootView(), "");
     }
 
-    public void shot(String file) throws IOException {
+    public void shot(String file) throws IOException, InterruptedException {
         View root = shown().getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        // the phone draws only here: a first frame starts what fades in on it (a picture that Glide shows), and the
+        // shot is the frame that follows 0.3 s later, as a phone's screen shows it
+        root.draw(new Canvas(bitmap));
+        idle(Duration.ofMillis(300));
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

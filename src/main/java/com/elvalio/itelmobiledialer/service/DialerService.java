@@ -1318,7 +1318,14 @@ public class DialerService extends Service implements TransferCallback, Download
     @Override
     public void handleDeletedResponse(WsDeleteResponse message)
     {
-        com.solnetro.base.data.db.Executor.ex(new app.dispatch.TaskRunner(message, 4));
+        // The server's answer to this user's delete (200) and another user's delete that it relays (no status) go to
+        // the first commit's handler by their subject (a thread, all threads, a message for everyone); a refused one
+        // goes to TaskRunner kind 4 ("Invalid message", then a delete of the message on this phone only).
+        if (message.getStatus() == 200 || message.getStatus() == 0) {
+            com.elvalio.itelmobiledialer.util.MessageHelperHolder.handleDeleteResponse(message);
+        } else {
+            com.solnetro.base.data.db.Executor.ex(new app.dispatch.TaskRunner(message, 4));
+        }
     }
 
     /** The receiver has no device for a secret chat: the chat is told so (PendingDbTask 0). */

@@ -1,5 +1,7 @@
 package com.solnetro.base.im.theWindow;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +17,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvalio.itelmobiledialer.R;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.ChatUtils;
@@ -109,5 +114,10 @@ public class ChatFileSendTest {
             Store.Message sent = store.messages.stream().filter(m -> m.id.equals(id)).findFirst().get();
             assertTrue(sent.body, sent.body.contains("notes.txt") && sent.body.contains(ME + "-"));
         }
+        // the sender's own row names the file and doesn't print the message's JSON
+        RecyclerView list = chat.get().findViewById(R.id.rvMessages);
+        TextView name = ImStandIn.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.tvFileDescription) : null);
+        assertEquals("notes.txt", name.getText().toString());
+        assertNull(list.getChildAt(0).findViewById(R.id.tvMessage));
     }
 }

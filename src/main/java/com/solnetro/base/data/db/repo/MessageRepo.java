@@ -91,6 +91,8 @@ public class MessageRepo {
 
     private static void exec(String statement, Object... args) {
         sql().execSQL(statement, args);
+        // as Room's own DAO writes do, the lists that observe the table are told of the change
+        db().getInvalidationTracker().refreshVersionsAsync();
     }
 
     private static Cursor query(String statement, Object... args) {
@@ -111,7 +113,9 @@ public class MessageRepo {
     private static int update(String statement, Object... args) {
         androidx.sqlite.db.SupportSQLiteStatement compiled = sql().compileStatement(statement);
         SimpleSQLiteQuery.bind(compiled, args);
-        return compiled.executeUpdateDelete();
+        int changed = compiled.executeUpdateDelete();
+        db().getInvalidationTracker().refreshVersionsAsync();
+        return changed;
     }
 
     private static String string(String statement, Object... args) {

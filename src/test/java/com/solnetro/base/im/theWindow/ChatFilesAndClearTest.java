@@ -1,0 +1,121 @@
+package com.solnetro.base.im.theWindow;
+
+import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalio.itelmobiledialer.R;
+import com.elvalio.itelmobiledialer.imbackend.ImPeer;
+import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.solnetro.base.data.api.UploadDownloadApi;
+import com.solnetro.base.data.db.entities.message.Message;
+import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.im.chat_window.viewHolders.MediaMessageViewHolder;
+import com.solnetro.base.im.preview.ImagePreviewAndDownloadActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.res.StringRes;
+import standin.Ports;
+
+/**
+ * A received picture and Clear chat in the chat window, over the IM stand-in: the picture's preview shows it without
+ * "Download anyway", and the menu's Clear chat empties the shown chat, its answer from the server taken without
+ * "Invalid message".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFilesAndClearTest {
+
+    private static final String ME = "8801700000050";
+    private static final String BUDDY = "8801700000051";
+
+    private ServiceController<DialerService> service;
+    private ActivityController<ChatWindowActivity> chat;
+    private ImPeer buddy;
+
+    @After
+    public void close() {
+        if (buddy != null) {
+            buddy.close();
+        }
+        ImStandIn.stop(service, chat);
+    }
+
+    private void signIn() throws Exception {
+        ImStandIn.store(ME, "pw", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw");
+        buddy = new ImPeer(BUDDY).signIn(ImStandIn.URL, "pw-buddy");
+    }
+
+    @Test
+    public void aReceivedPictureShowsInItsPreview() throws Exception {
+        signIn();
+        ShadowEnvironment.addExternalDir("sdcard");
+        service.get().billingUrlUpdater.updateBillingUrls("http://" + Ports.HOST + ":" + Ports.BILLING);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        Files.copy(new File(getClass().getResource("/camera/face.png").getPath()).toPath(), picture.toPath());
+        AtomicReference<String> serverName = new AtomicReference<>();
+        UploadDownloadApi.uploadFile(BUDDY, null, picture.getAbsolutePath(), "", "buddy-up", 0, null,
+                (callId, groupId, recipient, message, caption, name, localName, sendMode, uploaded) ->
+                        serverName.set(uploaded ? name : "failed"), null);
+        waitFor(serverName::get);
+        buddy.send(new JSONObject().put("type", 100).put("to", ME).put("msgId", "im-picture").put("msg", new JSONObject()
+                .put("to", ME).put("msgData", new JSONObject().put("type", 5003).put("originalFileName", "face.png")
+                        .put("serverFilePath", serverName.get()).put("length", picture.length()).put("fileStatus", 7))));
+        Message received = waitFor(() -> {
+            Message m = MessageRepo.get().getMessageByCallId("im-picture");
+            return m != null && m.filePath != null && new File(m.filePath).length() == picture.length() ? m : null;
+        });
+
+        MediaMessageViewHolder.handleMediaClick(null, received, null); // the picture's tap in the chat
+        ImagePreviewAndDownloadActivity preview = Robolectric.buildActivity(ImagePreviewAndDownloadActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertNotNull(waitFor(() -> ((ImageView) preview.findViewById(R.id.image_view)).getDrawable()));
+        assertEquals(View.GONE, preview.findViewById(R.id.downloadAnywayBtn).getVisibility());
+    }
+
+    @Test
+    public void clearChatEmptiesTheShownChat() throws Exception {
+        signIn();
+        buddy.send(new JSONObject().put("type", 100).put("to", ME).put("msgId", "im-clear-1").put("msg",
+                new JSONObject().put("to", ME).put("msgData", new JSONObject().put("type", 5001).put("text", "clear me"))));
+        chat = ImStandIn.chat(BUDDY);
+        RecyclerView list = chat.get().findViewById(R.id.rvMessages);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        chat.get().onOptionsItemSelected(new RoboMenuItem(R.id.menuChatClear));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        buddy.next(f -> f.optInt("type") == 104);
+        for (int i = 0; i < 20; i++) {
+            ImStandIn.idle(); // the server's answer follows its relay to the buddy
+        }
+        assertNotEquals(RuntimeEnvironment.getApplication().getString(StringRes.invalid_message), ShadowToast.getTextOfLatestToast());
+    }
+}
