@@ -96,7 +96,10 @@ public class ChatFilesAndClearTest {
         MediaMessageViewHolder.handleMediaClick(null, received, null); // the picture's tap in the chat
         ImagePreviewAndDownloadActivity preview = Robolectric.buildActivity(ImagePreviewAndDownloadActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        assertNotNull(waitFor(() -> ((ImageView) preview.findViewById(R.id.image_view)).getDrawable()));
+        assertNotNull(waitFor(() -> {
+            ImageView shown = preview.findViewById(R.id.image_view); // on the pager's page, once it is made
+            return shown == null ? null : shown.getDrawable();
+        }));
         assertEquals(View.GONE, preview.findViewById(R.id.downloadAnywayBtn).getVisibility());
     }
 
