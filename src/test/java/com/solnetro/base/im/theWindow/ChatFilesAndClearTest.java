@@ -111,6 +111,8 @@ public class ChatFilesAndClearTest {
         chat = ImStandIn.chat(BUDDY);
         RecyclerView list = chat.get().findViewById(R.id.rvMessages);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        buddy.next(f -> f.optInt("type") == 102 && "seen".equals(f.optString("sub"))); // the chat's own writes are done
+        waitFor(() -> MessageRepo.get().getMessageByCallId("im-clear-1").notification == 0);
 
         chat.get().onOptionsItemSelected(new RoboMenuItem(R.id.menuChatClear));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
