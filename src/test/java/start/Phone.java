@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -117,6 +119,9 @@ public final class Phone {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneCalendar.class, android.provider.CalendarContract.AUTHORITY);
         GoogleAccount.install(app);
+        // its display: a frame comes when the clock reaches the next vsync (idle moves it on); a frame that moved the
+        // clock on itself kept the main looper busy for as long as a screen animated without end (the group call's ring)
+        ShadowChoreographer.setPaused(true);
         for (String contact : System.getProperty("contacts", System.getenv().getOrDefault("CONTACTS", "")).split(",")) {
             // the phone's contacts from before this run: unchanged since (a run of the same user keeps them)
             if (contact.contains(":")) PhoneBook.add(app, contact.replace(':', ' '), 1L);
@@ -269,7 +274,12 @@ public final class Phone {
     /** Idles the main looper for the given time, in real time, so that background threads and sockets run. */
     public static void idle(Duration time) throws InterruptedException {
         long end = System.currentTimeMillis() + time.toMillis();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the frames that the last step asked for (a dialog's, a list's), a second's at most
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + ShadowChoreographer.getFrameDelay().toMillis());
+            if (shadowOf(Looper.getMainLooper()).isIdle()) break;
+        }
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
