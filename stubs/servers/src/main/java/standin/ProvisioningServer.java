@@ -2,7 +2,8 @@
 // over UDP on Ports.PROVISIONING, and over plain TCP on the RTMP port 1935, one request a connection) with
 // "STUN/1.0 200 OK" naming the stand-ins on this machine: the signalling switch as Switch-IP/Switch-Port, the
 // billing web server as Billing-URL, the IM websocket server as IM-Server, the top-up server's port as Topup-Port and
-// the support extension as Support-Extension (its mail fields point at the mail stand-in). Anything else is answered "STUN/1.0 400 Bad Request".
+// the support extension as Support-Extension (its mail fields point at the mail stand-in), and the most members of a
+// voice conference as Conference-Participants (a header chosen here). Anything else is answered "STUN/1.0 400 Bad Request".
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -100,6 +101,7 @@ public final class ProvisioningServer
                     + "IM-Server: ws://" + Ports.HOST + ":" + Ports.IM + "\r\n"
                     + "Topup-Port: " + Ports.TOPUP + "\r\n"
                     + "Support-Extension: " + SUPPORT_EXTENSION + "\r\n"
+                    + "Conference-Participants: 4\r\n"
                     + "\r\n";
         }
         return text.getBytes(StandardCharsets.ISO_8859_1);

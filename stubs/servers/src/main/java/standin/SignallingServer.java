@@ -438,7 +438,7 @@ public final class SignallingServer
             return;
         }
         if ("INVITE".equals(method)) {
-            if (inCall(target) || inCall(user)) {
+            if (inCall(target)) {
                 answer(message, from, "486 Busy Here", "");
                 return;
             }

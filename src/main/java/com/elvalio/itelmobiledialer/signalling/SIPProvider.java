@@ -59,6 +59,8 @@ import callbacks.BalanceCallback;
  */
 public class SIPProvider extends ProvisioningInfo
 {
+    /** The setting (file "signalling") that keeps the provisioned maxConferenceCallParticipants between starts. */
+    public static final String MAX_CONFERENCE_PARTICIPANTS = "max_conference_call_participants";
     private static final long serialVersionUID = 2L;
 
     /** Where a balance update came from. */
@@ -382,6 +384,8 @@ public class SIPProvider extends ProvisioningInfo
         webSocketIMEnabled = config.transportType == TransportType.WEB_SOCKET;
         // IM is on unless the switch's sign-up answer turned it off (MessagePusher makes the message manager then)
         IM = com.solnetro.base.data.preference.PreferenceDataManager.quickGet(com.solnetro.base.apputil.values.Constants.IS_IM_ENABLED, com.solnetro.base.apputil.values.Constants.IS_IM_ENABLED_DEF);
+        // the conference limit that the last provisioning gave (StunClient), which BaseApplication reads as it starts
+        maxConferenceCallParticipants = context.getSharedPreferences("signalling", Context.MODE_PRIVATE).getInt(MAX_CONFERENCE_PARTICIPANTS, 0);
         if (configuration.audioCodecs != null && configuration.audioCodecs.length > 0) {
             config.audioCodecs = configuration.audioCodecs;
             codecSettings.nonPaidCallCodecs = configuration.audioCodecs;

@@ -24,7 +24,8 @@ import app.dialer.tasks.SipWorkerThread;
  * ("PROVISION STUN/1.0" with the headers Mode, Network, Device, Operator and, in mode 2, Local)
  * with "STUN/1.0 200 OK" and the headers Switch-IP, Switch-Port and, where it has them,
  * Billing-URL, IM-Server, TURN-Server (host:port), TURN-User, TURN-Password, Topup-Port,
- * Org-Voice-Gain, Ter-Voice-Gain and Support-Extension (the provider's SUPPORT_EXTENSION).
+ * Org-Voice-Gain, Ter-Voice-Gain, Support-Extension (the provider's SUPPORT_EXTENSION) and Conference-Participants
+ * (its maxConferenceCallParticipants, kept for the next start, when BaseApplication reads it).
  */
 public class StunClient
 {
@@ -226,6 +227,7 @@ public class StunClient
         info.orgVoiceGain = intValue(packet, "Org-Voice-Gain");
         info.terVoiceGain = intValue(packet, "Ter-Voice-Gain");
         info.SUPPORT_EXTENSION = new ByteArray(value(packet, "Support-Extension"));
+        info.maxConferenceCallParticipants = intValue(packet, "Conference-Participants");
         if (info.isSwitchIpIntAndPortInvalid()) {
             return;
         }
@@ -267,6 +269,11 @@ public class StunClient
         provider.terVoiceGain = info.terVoiceGain;
         if (!info.SUPPORT_EXTENSION.isEmpty()) {
             provider.SUPPORT_EXTENSION = new ByteArray(info.SUPPORT_EXTENSION);
+        }
+        provider.maxConferenceCallParticipants = info.maxConferenceCallParticipants;
+        if (provider.context != null) {
+            provider.context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).edit()
+                    .putInt(SIPProvider.MAX_CONFERENCE_PARTICIPANTS, info.maxConferenceCallParticipants).apply();
         }
         saveServers();
     }
