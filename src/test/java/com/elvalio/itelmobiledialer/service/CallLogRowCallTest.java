@@ -51,12 +51,12 @@ public class CallLogRowCallTest {
         }
     }
 
-    /** A taken call of the number that was recorded, as the dialer posts it when the call ends. */
+    /** A placed call to the number that was recorded, as the dialer posts it when the call ends. */
     private static void recordedCall(String number) throws InterruptedException {
         CallLogEntry entry = new CallLogEntry();
         entry.callID = "recorded-" + System.nanoTime();
         entry.number = number;
-        entry.type = 1;
+        entry.type = 0;
         entry.time = System.currentTimeMillis();
         entry.duration = 30_000;
         entry.recordFilePath = "/recordings/Call_" + number + ".wav";
