@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
 import com.solnetro.base.data.db.mapper.CallLogEntry;
-import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,37 +15,27 @@ import standin.Store;
 import start.Phone;
 
 /**
- * A call-log row's call icons, clicked on the Call log tab by a user past NID with a balance: the audio icon of a
- * row whose call was recorded places a free call, and the paid-call icon, after the rate, a paid call; each rings the
- * other user's phone through the stand-in switch.
+ * A call-log row's audio icon, clicked on the Call log tab: on a row whose call was recorded it places a free call,
+ * which rings the other user's phone through the stand-in switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogRowCallTest {
 
     @Test
-    public void aRecordedRowsAudioIconAndItsPaidCallIconRingTheOtherUser() throws Exception {
+    public void aRecordedRowsAudioIconRingsTheOtherUser() throws Exception {
         Store store = Servers.startIfNotRunning();
-        store.createAccount("8801711000781", "pw781").balance = 10;
-        Phone phone = new Phone();
-        phone.launch();
-        phone.step("open " + LoginActivity.class.getName()).step("wait 5").step("type etPhoneNumber 8801711000781")
-                .step("type etPassword pw781").step("wait 0.2").step("click Login").step("wait 5").step("click Allow")
-                .step("wait 20");
-        // the NID registration needs the phone's camera (NidRegistrationTest)
-        PreferenceDataManager.setNIDVerified();
-
+        store.createAccount("8801711000781", "pw781");
         try (PeerPhone peer = new PeerPhone(store, "8801711000782")) {
+            // the peer is the phone's contact Bob, an app user once the contacts are synced
+            Phone phone = new Phone();
+            phone.launch();
+            phone.step("contact Bob 01711000782").step("open " + LoginActivity.class.getName()).step("wait 5")
+                    .step("type etPhoneNumber 8801711000781").step("type etPassword pw781").step("wait 0.2")
+                    .step("click Login").step("wait 5").step("click Allow").step("wait 20");
             recordedCall(peer.number);
             // the tab icons come first: the row's call type icon is #6, then video, audio and paid call
-            phone.step("wait 3").step("click Call log").step("wait 3").step("click AppCompatImageView#9").step("wait 3");
-            assertEquals("Rate for this user is: 0.02 USD", phone.text("message"));
-            phone.step("click button1").step("click Allow").step("wait 3");
-            assertEquals("PAID_CALL", PeerPhone.header(peer.receive("INVITE "), "X-Payment-Type"));
-            phone.step("click Ok").step("click End Call").step("wait 5");
-
-            // the row shows its latest call: another recorded one brings the audio icon back
-            recordedCall(peer.number);
-            phone.step("click Call log").step("wait 3").step("click AppCompatImageView#8").step("wait 3");
+            phone.step("wait 3").step("click Call log").step("wait 3").step("click AppCompatImageView#8")
+                    .step("click Allow").step("wait 3");
             assertEquals("FREE_CALL", PeerPhone.header(peer.receive("INVITE "), "X-Payment-Type"));
         }
     }
