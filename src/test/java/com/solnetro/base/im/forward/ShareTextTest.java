@@ -1,6 +1,5 @@
 package com.solnetro.base.im.forward;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -65,10 +64,11 @@ public class ShareTextTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         activity.findViewById(com.elvalio.itelmobiledialer.R.id.doneButton).performClick();   // the screen's Done
 
-        String id = ImStandIn.waitFor(() -> ImStandIn.lastSent(store, ME, BUDDY));
-        synchronized (store) {
-            assertEquals(1, store.messages.stream().filter(m -> m.id.equals(id) && m.body.contains("look at this")).count());
-        }
+        ImStandIn.waitFor(() -> {   // the shared text itself: another packet to the buddy may come before it
+            synchronized (store) {
+                return store.messages.stream().anyMatch(m -> ME.equals(m.from) && BUDDY.equals(m.to) && m.body.contains("look at this"));
+            }
+        });
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
