@@ -318,7 +318,7 @@ public class DialerService extends Service implements TransferCallback, Download
     /**
      * A block or unblock that a screen asks for (the block dialog's event) goes out as the block broadcasts; a
      * (un)subscribe packet of the contacts' sender table goes out over the IM websocket (TaskRunner 9); a group's
-     * new name, added or removed members and an info fetch that group details ask for go out as the IM server's
+     * new name, added or removed members or admins and an info fetch that group details ask for go out as the IM server's
      * group change (type 9) and group info (type 10) requests.
      */
     private final com.solnetro.base.apputil.dialer.DialerListener blockListener = new com.solnetro.base.apputil.dialer.DialerListener()
@@ -341,6 +341,24 @@ public class DialerService extends Service implements TransferCallback, Download
                 com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupNameChangeRequest request = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupNameChangeRequest();
                 request.setGroupId(Long.parseLong(change.groupId));
                 request.getBody().setGroupName(change.groupName);
+                com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance().sendRequest(request);
+                return true;
+            }
+            if (event == com.solnetro.base.apputil.dialer.DialerEvent.SendRequestToUpdateGroupAdmin && data instanceof app.event.GroupMemberUpdateEvent) {
+                app.event.GroupMemberUpdateEvent update = (app.event.GroupMemberUpdateEvent) data;
+                com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupAdminBody body = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupAdminBody();
+                body.setAdmins(new ArrayList<>(update.members));
+                com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupUpdateRequest request;
+                if (update.isAdd) {
+                    com.elvalio.itelmobiledialer.imbackend.wsdto.WSAddGroupAdminRequest add = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSAddGroupAdminRequest();
+                    add.setBody(body);
+                    request = add;
+                } else {
+                    com.elvalio.itelmobiledialer.imbackend.wsdto.WSRemoveGroupAdminRequest remove = new com.elvalio.itelmobiledialer.imbackend.wsdto.WSRemoveGroupAdminRequest();
+                    remove.setBody(body);
+                    request = remove;
+                }
+                request.setGroupId(Long.parseLong(update.groupId));
                 com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance().sendRequest(request);
                 return true;
             }
@@ -1447,12 +1465,16 @@ public class DialerService extends Service implements TransferCallback, Download
         });
     }
 
-    /** The answer to this user's own group change: removed members, added members, or name and image. */
+    /** The answer to this user's own group change: removed members, added members, admins, or name and image. */
     @Override
     public void onGroupUpdateRequestResponse(WSGroupUpdateRequestRespone message)
     {
         String subType = message.getSubType();
-        if (message.getStatus() != 200 || message.getBody() == null || message.getGroupId() == null) {
+        if (("groupAddAdmin".equals(subType) || "groupRemoveAdmin".equals(subType)) && message.getGroupId() != null) {
+            // group details refetch the group (its admins) or, refused, end the rows' "updating"
+            com.solnetro.base.apputil.dialer.DialerEventHook.getInstance().dispatchEvent(com.solnetro.base.apputil.dialer.DialerEvent.GroupUpdateData,
+                    new com.solnetro.base.apputil.eventlistener.GroupUpdateResponseData("" + message.getGroupId(), message.getStatus() == 200));
+        } else if (message.getStatus() != 200 || message.getBody() == null || message.getGroupId() == null) {
             Timber.d("group update refused: %s", message);
         } else if (subType.equals("groupRemoveMember")) {
             com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.GroupUpdateTask3(this, message, 0));

@@ -5,15 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.solnetro.base.data.db.entities.Group;
 import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.im.group.GroupDetailsActivity;
+import com.solnetro.base.im.group.GroupMemberListAdapter;
 import com.elvalio.itelmobiledialer.R;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,9 +42,13 @@ public class GroupCreateTest {
     private static final String MEMBER = "8801750000002";
 
     private ServiceController<DialerService> service;
+    private ImPeer peer;
 
     @After
     public void close() {
+        if (peer != null) {
+            peer.close();
+        }
         ImStandIn.stop(service);
     }
 
@@ -82,5 +93,58 @@ public class GroupCreateTest {
                 return "Ramblers".equals(made.name);
             }
         });
+    }
+
+    /** Make admin and Dismiss as admin on a member's row change the group's admins at the server, the member stays. */
+    @Test
+    public void makeAndDismissAdminKeepTheMember() throws Exception {
+        String me = "8801750000011", other = "8801750000012";
+        Store store = ImStandIn.store(me, "pw-me", other, "pw-other");
+        service = ImStandIn.signIn(me, "pw-me");
+        peer = new ImPeer(other).signIn(ImStandIn.URL, "pw-other");
+        GroupChatCreationActivity screen = Robolectric.buildActivity(GroupChatCreationActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), GroupChatCreationActivity.class)
+                .putExtra("KEY_SELECTED_MEMBERS", new String[]{other})).setup().get();
+        ((EditText) screen.findViewById(R.id.etGroupName)).setText("Hikers");
+        screen.findViewById(R.id.btnCreateGroup).performClick();
+        Store.Group made = ImStandIn.waitFor(() -> {
+            synchronized (store) {
+                return store.groups.values().stream().filter(g -> g.members.contains(me) && "Hikers".equals(g.name)).findFirst().orElse(null);
+            }
+        });
+        ImStandIn.waitFor(() -> me.equals(GroupRepo.get().getGroupById(String.valueOf(made.id)).groupAdmins));
+        ShadowEnvironment.addExternalDir("sdcard");
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, new Intent()
+                .putExtra("GROUP_ID", String.valueOf(made.id))).setup().get();
+        RecyclerView list = details.findViewById(R.id.rvGroupMember);
+
+        for (String change : new String[]{"groupAddAdmin", "groupRemoveAdmin"}) {
+            row(list, other).performClick();
+            ShadowDialog.getLatestDialog().findViewById(change.equals("groupAddAdmin") ? R.id.makeGroupAdmin : R.id.dismissGroupAdmin).performClick();
+            peer.next(f -> f.optInt("type") == 9 && change.equals(f.optString("sub")));
+            boolean admin = change.equals("groupAddAdmin");
+            for (int i = 0; i < 300 && (((ViewGroup) row(list, other)).getChildAt(2).getVisibility() != View.GONE
+                    || (row(list, other).findViewById(R.id.tvAdmin).getVisibility() == View.VISIBLE) != admin); i++) {
+                ImStandIn.idle(); // the row's "updating" ends as the group is fetched again
+            }
+            assertEquals(View.GONE, ((ViewGroup) row(list, other)).getChildAt(2).getVisibility());
+            assertEquals(admin ? View.VISIBLE : View.GONE, row(list, other).findViewById(R.id.tvAdmin).getVisibility());
+            synchronized (store) {
+                assertEquals(admin, made.admins.contains(other));
+                assertTrue(made.members.contains(other));
+            }
+        }
+    }
+
+    private static View row(RecyclerView list, String number) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            GroupMemberListAdapter.GroupMemberViewHolder holder = (GroupMemberListAdapter.GroupMemberViewHolder) list.findViewHolderForAdapterPosition(i);
+            if (holder != null && number.equals(holder.getBinding().getMember().getPhoneNumber())) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError(number + " has no row");
     }
 }
