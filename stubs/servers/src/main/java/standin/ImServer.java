@@ -424,7 +424,7 @@ public final class ImServer
                 "msg", found, "Total", found.size());
     }
 
-    /** A message or a chat deleted: the other side (a user or a group) is told. */
+    /** A message or a chat deleted: the other side (a user or a group) is told; of a chat, only a delete for everyone (keepTrace 0). */
     private void delete(Connection c, Map<String, Object> f)
     {
         Map<?, ?> body = f.get("body") instanceof Map ? (Map<?, ?>) f.get("body") : Map.of();
@@ -451,6 +451,14 @@ public final class ImServer
             }
         }
         Map<String, Object> out = relayed(c, f);
+        if ("deleteMessageThread".equals(f.get("sub"))) {
+            if (Json.integer(body.get("keepTrace")) != 0) {
+                receivers.clear(); // a plain Clear chat: the others keep their copy
+            } else if (body.get("mem") != null) {
+                // for everyone: the receiver's thread is the one with the sender
+                out.put("body", Json.put(new LinkedHashMap<>((Map<String, Object>) body), "mem", List.of(c.number)));
+            }
+        }
         for (String receiver : new java.util.LinkedHashSet<>(receivers)) {
             if (!receiver.equals(c.number)) {
                 deliver(receiver, out, true);

@@ -27,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -117,10 +118,33 @@ public class ChatFilesAndClearTest {
         chat.get().onOptionsItemSelected(new RoboMenuItem(R.id.menuChatClear));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
-        buddy.next(f -> f.optInt("type") == 104);
-        for (int i = 0; i < 20; i++) {
-            ImStandIn.idle(); // the server's answer follows its relay to the buddy
+        for (int i = 0; i < 40; i++) {
+            ImStandIn.idle(); // the server's answer (the buddy keeps its copy: nothing is relayed)
         }
         assertNotEquals(RuntimeEnvironment.getApplication().getString(StringRes.invalid_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clearChatForEveryoneEmptiesTheOtherSide() throws Exception {
+        signIn();
+        buddy.send(new JSONObject().put("type", 100).put("to", ME).put("msgId", "im-everyone-1").put("msg",
+                new JSONObject().put("to", ME).put("msgData", new JSONObject().put("type", 5001).put("text", "for all"))));
+        chat = ImStandIn.chat(BUDDY);
+        RecyclerView list = chat.get().findViewById(R.id.rvMessages);
+        int shown = waitFor(() -> list.getAdapter().getItemCount() > 0 ? list.getAdapter().getItemCount() : null);
+        clearFromBuddy(1); // the buddy's Clear chat: this chat keeps its copy
+        for (int i = 0; i < 20; i++) {
+            ImStandIn.idle(); // a relayed delete would come before the answer
+        }
+        assertEquals(shown, list.getAdapter().getItemCount());
+        clearFromBuddy(0); // with Delete for everyone ticked
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    /** The thread delete that the buddy's Clear chat sends (keepTrace 0 with Delete for everyone), and its answer. */
+    private void clearFromBuddy(int keepTrace) throws Exception {
+        buddy.send(new JSONObject().put("type", 104).put("sub", "deleteMessageThread")
+                .put("body", new JSONObject().put("mem", new JSONArray().put(ME)).put("keepTrace", keepTrace)));
+        buddy.next(f -> f.optInt("rType") == 104);
     }
 }
