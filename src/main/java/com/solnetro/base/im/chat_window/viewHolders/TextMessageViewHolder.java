@@ -32,6 +32,9 @@ import com.solnetro.base.util.ToastUtils;
 import com.elvalio.itelmobiledialer.types.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.util.ChatController;
 import com.elvalio.itelmobiledialer.util.ChatUtils;
+import com.elvalio.itelmobiledialer.signalling.data.MessageDeliveryStatus;
+
+import app.res.DrawableIds;
 
 import org.json.JSONObject;
 
@@ -56,6 +59,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
     protected final TextView tvTime;
     protected final TextView tvDay;
     protected final ImageView ivEditedIndicator;
+    protected final ImageView ivStatus;
     protected final View messageQuoteHolder;
     protected final TextView tvNameOfQuotee;
     protected final TextView tvQuotedTextMessage;
@@ -82,6 +86,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         tvTime = itemView.findViewById(R.id.tvTime);
         tvDay = itemView.findViewById(R.id.tvDay);
         ivEditedIndicator = itemView.findViewById(R.id.ivEditedIndicator);
+        ivStatus = itemView.findViewById(R.id.ivStatus);
         tvBurnRemainingTime = itemView.findViewById(R.id.tvBurnRemainingTime);
         fireAnimationHolder = itemView.findViewById(R.id.fireAnimationHolder);
         fireSourceController = itemView.findViewById(R.id.fireSourceController);
@@ -96,7 +101,8 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * showDate draws the day header above the bubble; showSenderName is handed on by the adapter
-     * for the holders that draw a sender; showSeenOrSending is not read by the text bubble.
+     * for the holders that draw a sender. A sent bubble shows its delivery mark whatever
+     * showSeenOrSending says (the adapter always passes false).
      */
     public void bindView(Message message, boolean showDate, boolean showSenderName, boolean showSeenOrSending) {
         boundMessage = message;
@@ -105,6 +111,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         }
         bindDate(message, showDate);
         bindTime(message);
+        bindStatus(message);
         bindText(message);
         bindQuote(message);
         bindLinkPreview(message);
@@ -142,6 +149,24 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         }
         tvTime.setVisibility(View.VISIBLE);
         tvTime.setText(ChatUtils.formatDateOnly(message.date.getTime() - PreferenceDataManager.getTimeAdjustment()));
+    }
+
+    /** The sent message's delivery mark, the Chats row's icon for the same status. */
+    private void bindStatus(Message message) {
+        if (ivStatus == null) {
+            return;
+        }
+        int status = message.deliveryStatus;
+        int icon = message.messageType != 0 ? 0
+                : status == MessageDeliveryStatus.Seen.getValue() ? DrawableIds.ic_chat_seen
+                : status == MessageDeliveryStatus.Successful.getValue() ? DrawableIds.ic_chat_delevered
+                : status == MessageDeliveryStatus.Pending.getValue() ? DrawableIds.ic_chat_send
+                : status == MessageDeliveryStatus.NoReply.getValue() ? DrawableIds.ic_chat_clock
+                : status == MessageDeliveryStatus.Failed.getValue() ? DrawableIds.ic_chat_failed : 0;
+        ivStatus.setVisibility(icon == 0 ? View.GONE : View.VISIBLE);
+        if (icon != 0) {
+            ivStatus.setImageResource(icon);
+        }
     }
 
     private void bindText(Message message) {
