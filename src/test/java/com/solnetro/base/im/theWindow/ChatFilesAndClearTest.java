@@ -4,6 +4,7 @@ import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -45,8 +46,8 @@ import app.res.StringRes;
 import standin.Ports;
 
 /**
- * A received picture and Clear chat in the chat window, over the IM stand-in: the picture's preview shows it without
- * "Download anyway", and the menu's Clear chat empties the shown chat, its answer from the server taken without
+ * Received pictures and Clear chat in the chat window, over the IM stand-in: the tapped picture's preview shows it,
+ * and keeps its page, without "Download anyway", and the menu's Clear chat empties the shown chat, its answer from the server taken without
  * "Invalid message".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,21 +86,32 @@ public class ChatFilesAndClearTest {
                 (callId, groupId, recipient, message, caption, name, localName, sendMode, uploaded) ->
                         serverName.set(uploaded ? name : "failed"), null);
         waitFor(serverName::get);
-        buddy.send(new JSONObject().put("type", 100).put("to", ME).put("msgId", "im-picture").put("msg", new JSONObject()
-                .put("to", ME).put("msgData", new JSONObject().put("type", 5003).put("originalFileName", "face.png")
-                        .put("serverFilePath", serverName.get()).put("length", picture.length()).put("fileStatus", 7))));
+        for (String id : new String[]{"im-picture-1", "im-picture-2"}) {
+            buddy.send(new JSONObject().put("type", 100).put("to", ME).put("msgId", id).put("msg", new JSONObject()
+                    .put("to", ME).put("msgData", new JSONObject().put("type", 5003).put("originalFileName", "face.png")
+                            .put("serverFilePath", serverName.get()).put("length", picture.length()).put("fileStatus", 7))));
+        }
         Message received = waitFor(() -> {
-            Message m = MessageRepo.get().getMessageByCallId("im-picture");
+            Message m = MessageRepo.get().getMessageByCallId("im-picture-2");
             return m != null && m.filePath != null && new File(m.filePath).length() == picture.length() ? m : null;
         });
 
-        MediaMessageViewHolder.handleMediaClick(null, received, null); // the picture's tap in the chat
+        MediaMessageViewHolder.handleMediaClick(null, received, null); // the newest picture's tap in the chat
         ImagePreviewAndDownloadActivity preview = Robolectric.buildActivity(ImagePreviewAndDownloadActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        assertNotNull(waitFor(() -> {
-            ImageView shown = preview.findViewById(R.id.image_view); // on the pager's page, once it is made
-            return shown == null ? null : shown.getDrawable();
-        }));
+        ImageView shown = null;
+        for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ImStandIn.idle(); // the preview's seen reports and their answers come and go
+            shown = preview.findViewById(R.id.image_view); // on the pager's page, once it is made
+        }
+        assertNotNull(shown == null ? null : shown.getDrawable());
+        for (int i = 0; i < 20; i++, Thread.sleep(50)) {
+            ImStandIn.idle();
+        }
+        assertSame(shown, preview.findViewById(R.id.image_view)); // the page stays: its pager is not made anew
+        ImagePreviewAndDownloadActivity.MediaPagerAdapter pages = (ImagePreviewAndDownloadActivity.MediaPagerAdapter) preview.mediaPager.getAdapter();
+        assertEquals(2, pages.getCount());
+        assertEquals("im-picture-2", pages.getData().get(preview.mediaPager.getCurrentItem()).getCallerId());
         assertEquals(View.GONE, preview.findViewById(R.id.downloadAnywayBtn).getVisibility());
     }
 

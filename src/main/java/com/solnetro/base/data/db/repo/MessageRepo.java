@@ -694,8 +694,9 @@ public class MessageRepo {
         exec("UPDATE messages SET callerid=? WHERE callerid=?", original, tempCallerId);
     }
 
+    /** Only a row still unread is written, so a repeated seen answer tells the table's observers nothing. */
     public void clearUnreadMessageByID(String callerId) {
-        exec("UPDATE messages SET notification=0 WHERE callerid=?", callerId);
+        exec("UPDATE messages SET notification=0 WHERE callerid=? AND notification<>0", callerId);
     }
 
     public void updateMessageNotificationAsReadByNumber(String number) {
