@@ -372,7 +372,8 @@ public class PagedChatListAdapter extends PagingDataAdapter<ChatListItem, PagedC
                     && TextUtils.equals(oldItem.lastMessage, newItem.lastMessage)
                     && TextUtils.equals(oldItem.name, newItem.name)
                     && TextUtils.equals(oldItem.date, newItem.date)
-                    && TextUtils.equals(oldItem.unseenMessageCount, newItem.unseenMessageCount);
+                    && TextUtils.equals(oldItem.unseenMessageCount, newItem.unseenMessageCount)
+                    && oldItem.lastMessageStatus == newItem.lastMessageStatus;
         }
     }
 }

@@ -2,26 +2,39 @@ package com.solnetro.base.im.theWindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalio.itelmobiledialer.R;
 
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.im.broadCastChat.BroadCastChatListActivity;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import app.res.DrawableIds;
 
 /**
  * Seen receipts from the chat screen: a text from a buddy comes in over the IM stand-in, the user opens the
  * chat with the buddy, and the chat's message rows send a "seen" for it, which the buddy gets; the server's
- * answer clears the message's unread flag, so its Chats row shows no count.
+ * answer clears the message's unread flag, so its Chats row shows no count. A text sent to the buddy shows sent,
+ * delivered and seen on its bubble and its Chats row as the buddy's reports come.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowSeenTest {
@@ -57,5 +70,38 @@ public class ChatWindowSeenTest {
         assertEquals("im-seen-1", seen.getString("msgId"));
         assertEquals(ME, seen.getString("from"));
         assertTrue(ImStandIn.waitFor(() -> MessageRepo.get().getMessageByCallId("im-seen-1").notification == 0));
+    }
+
+    @Test
+    public void aSentTextShowsSentThenDeliveredThenSeen() throws Exception {
+        ImStandIn.store(ME, "pw", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw");
+        chat = ImStandIn.chat(BUDDY);
+        ((EditText) chat.get().findViewById(R.id.etMessage)).setText("mark me");
+        chat.get().findViewById(R.id.ivSend).performClick();
+        Fragment chats = ChatListFragment.getInstance(0); // the Chats tab's list, on a screen of the app
+        Robolectric.buildActivity(BroadCastChatListActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, chats).commitNow();
+        RecyclerView bubbles = chat.get().findViewById(R.id.rvMessages);
+        RecyclerView rows = chats.requireView().findViewById(R.id.list);
+
+        marks(bubbles, rows, DrawableIds.ic_chat_send); // the buddy is offline: the server took it
+        buddy = new ImPeer(BUDDY).signIn(ImStandIn.URL, "pw-buddy");
+        String id = buddy.next(f -> f.optInt("type") == 100).getString("msgId");
+        buddy.send(new JSONObject().put("type", 102).put("msgId", id).put("sub", "delivered").put("gid", -1));
+        marks(bubbles, rows, DrawableIds.ic_chat_delevered);
+        buddy.send(new JSONObject().put("type", 102).put("msgId", id).put("sub", "seen").put("gid", -1));
+        marks(bubbles, rows, DrawableIds.ic_chat_seen);
+    }
+
+    /** Waits until the chat's one bubble and its Chats row show this mark. */
+    private static void marks(RecyclerView bubbles, RecyclerView rows, int icon) throws Exception {
+        ImStandIn.waitFor(() -> markOf(bubbles, R.id.ivStatus) == icon && markOf(rows, R.id.ivLastMessageStatus) == icon);
+    }
+
+    private static int markOf(RecyclerView list, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        ImageView mark = holder == null ? null : holder.itemView.findViewById(id);
+        return mark == null || mark.getDrawable() == null ? 0 : shadowOf(mark.getDrawable()).getCreatedFromResId();
     }
 }
