@@ -6,7 +6,7 @@
 // back to the sender, groups kept in the store, history and block list from the store, a presence subscription
 // answered with the asked-for numbers that have an account and kept, so that a subscriber hears (a presence notify,
 // rType 6) when a number it asked about signs in, and a buddy info request (50) answered for a number that has an
-// account, group calls (created, ringing the group's members,
+// account, an account deleted (48), group calls (created, ringing the group's members,
 // joined, left, ended when the last one leaves), and every other frame that
 // names a receiver ("to", "rcvr", "gid": typing, calls, reactions, end-to-end keys) relayed as it is.
 package standin;
@@ -107,6 +107,7 @@ public final class ImServer
         handlers.put(200, this::createGroupCall);
         handlers.put(203, this::joinGroupCall);
         handlers.put(204, this::leaveGroupCall);
+        handlers.put(48, this::deleteAccount);
     }
 
     public void start() throws IOException
@@ -474,6 +475,25 @@ public final class ImServer
             }
         }
         answer(c, f, 200, null, "body", Json.object("mem", members));
+    }
+
+    /**
+     * Delete my account: the account, its billing record, frames kept for it and its subscriptions go, so that the
+     * number is new again to the switch and this server; refused (404) when the store holds no account for it.
+     */
+    private void deleteAccount(Connection c, Map<String, Object> f)
+    {
+        synchronized (store) {
+            if (store.accounts.remove(c.number) == null) {
+                answer(c, f, 404, "no such account");
+                return;
+            }
+            store.billing.remove(c.number);
+            store.imPending.remove(c.number);
+            store.imSubscribers.values().forEach(subscribers -> subscribers.remove(c.number));
+        }
+        System.out.println("IM: account " + c.number + " deleted");
+        answer(c, f, 200, null);
     }
 
     /** Subscribe: answered with the asked-for numbers that are accounts of the store (the app users). */

@@ -326,6 +326,11 @@ public class DialerService extends Service implements TransferCallback, Download
         @Override
         public boolean performOnEvent(com.solnetro.base.apputil.dialer.DialerEvent event, com.solnetro.base.apputil.dialer.EventData data)
         {
+            // Delete my account's request goes out over the IM websocket (app.dispatch.TaskRunner kind 5)
+            if (event == com.solnetro.base.apputil.dialer.DialerEvent.SendDeleteMyAccountWsMessage) {
+                com.solnetro.base.data.db.Executor.ex(new app.dispatch.TaskRunner(new WSDeleteMyAccountRequest(), 5));
+                return true;
+            }
             if (data instanceof com.solnetro.base.apputil.eventlistener.SubscriberPacketSendEventData) {
                 com.solnetro.base.apputil.eventlistener.SubscriberPacketSendEventData packet = (com.solnetro.base.apputil.eventlistener.SubscriberPacketSendEventData) data;
                 com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(9, packet.getJsonObject(), packet.getCallerId()));
@@ -1551,10 +1556,19 @@ public class DialerService extends Service implements TransferCallback, Download
         Timber.d("message delivery status: %s", message);
     }
 
+    /** The IM server's answer to this app's account deletion, to Delete my account's receiver. */
     @Override
     public void onUserDeleteRequestResponse(WSBaseResponse wsBaseResponse)
     {
         Timber.d("account deletion answered: %s", wsBaseResponse);
+        if (deleteAccountRequested) {
+            deleteAccountRequested = false;
+            if (wsBaseResponse.getStatus() == 200) {
+                com.elvalio.itelmobiledialer.util.IntentFactory.sendAccountDeleted(this);
+            } else {
+                com.elvalio.itelmobiledialer.util.IntentFactory.sendAccountDeletionFailed(this);
+            }
+        }
     }
 
     @Override
