@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Servers;
 import standin.Store;
@@ -64,5 +65,42 @@ public class AccountDeleteAndNumberChangeTest {
         phone.step("click button1").step("click Delete my account").step("click Ok").step("wait 8");
         assertEquals(SignUpActivity.class, phone.shown().getClass());
         assertNull("the number is new again", store.account(number));
+    }
+
+    @Test
+    public void changeNumberMovesTheAccountAndTellsItsContacts() throws Exception {
+        String number = "8801754000021";
+        String bob = "8801754000029";
+        store.createAccount(bob, "pw-bob");
+        logInToAccountSettings(number, bob);
+        // Bob's phone has the number as a contact (its presence subscription)
+        ImPeer bobsPhone = new ImPeer(bob).signIn(ImStandIn.URL, "pw-bob");
+        bobsPhone.send(new JSONObject("{\"type\":2,\"body\":{\"user\":[{\"no\":\"" + number + "\"}]}}"));
+        bobsPhone.next(f -> f.optInt("rType", -1) == 2);
+
+        changeNumber("01754000022", null);
+        assertEquals("Number change succeed", ShadowToast.getTextOfLatestToast());
+        assertNull(store.account(number));
+        assertEquals("secret1", store.account("8801754000022").password);
+        JSONObject told = bobsPhone.next(f -> f.optInt("type", -1) == 47);
+        assertEquals(number + " -> 8801754000022", told.getString("old") + " -> " + told.getString("new"));
+        bobsPhone.close();
+    }
+
+    @Test
+    public void aChangeToANumberThatGotAnAccountMeanwhileIsRefused() throws Exception {
+        logInToAccountSettings("8801754000024", "8801754000029");
+        // the new number gets an account (another user's sign-up) between its code and the code's check
+        changeNumber("01754000025", () -> store.createAccount("8801754000025", "pw-carol"));
+        assertEquals("Number change failed", ShadowToast.getTextOfLatestToast());
+        assertNotNull(store.account("8801754000024"));
+    }
+
+    /** Change number with the code that the billing stand-in sent; meanwhile runs before the code is typed. */
+    private void changeNumber(String newNumber, Runnable meanwhile) throws Exception {
+        phone.step("click Change number").step("click Next").step("type etNewPhone " + newNumber).step("click Submit button")
+                .step("wait 3");
+        if (meanwhile != null) meanwhile.run();
+        phone.step("type newNumberInput $code").step("click Verify").step("wait 5");
     }
 }

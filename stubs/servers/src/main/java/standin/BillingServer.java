@@ -321,21 +321,14 @@ public final class BillingServer
             return fail(3, "Wrong code");
         }
         if (r.get("otp").isEmpty()) {
+            if (store.account(number) != null) {
+                return fail(4, "The number already exists");
+            }
             store.sendCode(number, "number change");
             return fail(199, "Code sent to " + number);
         }
-        synchronized (store) {
-            if (store.accounts.containsKey(number)) {
-                return fail(4, "The number has an account");
-            }
-            Store.Account old = store.accounts.remove(r.account.number);
-            Store.Account moved = store.createAccount(number, old.password);
-            moved.balance = old.balance;
-            moved.name = old.name;
-            moved.email = old.email;
-            store.billing.put(number, store.billing(old.number));
-        }
-        return ok("message", "Number changed");
+        // the app then tells the IM server (type 47), which moves the account
+        return ok("message", "Code accepted");
     }
 
     /** Change: the current password as md5 with the nonce, the new one XORed with the nonce's bytes, in Base64. */

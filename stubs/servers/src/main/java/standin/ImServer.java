@@ -6,7 +6,7 @@
 // back to the sender, groups kept in the store, history and block list from the store, a presence subscription
 // answered with the asked-for numbers that have an account and kept, so that a subscriber hears (a presence notify,
 // rType 6) when a number it asked about signs in, and a buddy info request (50) answered for a number that has an
-// account, an account deleted (48), group calls (created, ringing the group's members,
+// account, an account deleted (48) or moved to a new number (47, its contacts told), group calls (created, ringing the group's members,
 // joined, left, ended when the last one leaves), and every other frame that
 // names a receiver ("to", "rcvr", "gid": typing, calls, reactions, end-to-end keys) relayed as it is.
 package standin;
@@ -108,6 +108,7 @@ public final class ImServer
         handlers.put(203, this::joinGroupCall);
         handlers.put(204, this::leaveGroupCall);
         handlers.put(48, this::deleteAccount);
+        handlers.put(47, this::changeNumber);
     }
 
     public void start() throws IOException
@@ -494,6 +495,68 @@ public final class ImServer
         }
         System.out.println("IM: account " + c.number + " deleted");
         answer(c, f, 200, null);
+    }
+
+    /**
+     * Change number, once the billing server took the code sent to the new number: the account (password, balance,
+     * profile, billing record, block list) moves there, with its groups, subscriptions and kept frames, and each user
+     * who asked about the old number (a contact) hears of it (type 47, old and new; kept for one offline); refused
+     * (409) when the new number has an account.
+     */
+    private void changeNumber(Connection c, Map<String, Object> f)
+    {
+        String old = c.number;
+        String number = Json.string(f.get("no"));
+        List<String> contacts;
+        synchronized (store) {
+            if (number == null || number.isEmpty() || store.accounts.containsKey(number)) {
+                answer(c, f, 409, "the number has an account", "no", number);
+                return;
+            }
+            if (!store.accounts.containsKey(old)) {
+                answer(c, f, 404, "no such account", "no", number);
+                return;
+            }
+            Store.Account from = store.accounts.remove(old);
+            Store.Account moved = store.createAccount(number, from.password);
+            moved.balance = from.balance;
+            moved.name = from.name;
+            moved.email = from.email;
+            moved.picture = from.picture;
+            moved.blocked.addAll(from.blocked);
+            Store.Billing billing = store.billing.remove(old);
+            if (billing != null) {
+                store.billing.put(number, billing);
+            }
+            List<String> pending = store.imPending.remove(old);
+            if (pending != null) {
+                store.imPending.put(number, pending);
+            }
+            for (Store.Group group : store.groups.values()) {
+                if (group.members.remove(old)) {
+                    group.members.add(number);
+                }
+                if (group.admins.remove(old)) {
+                    group.admins.add(number);
+                }
+            }
+            for (Set<String> subscribers : store.imSubscribers.values()) {
+                if (subscribers.remove(old)) {
+                    subscribers.add(number);
+                }
+            }
+            Set<String> subscribers = store.imSubscribers.remove(old);
+            contacts = subscribers == null ? List.of() : new ArrayList<>(subscribers);
+            if (subscribers != null) {
+                store.imSubscribers.put(number, subscribers);
+            }
+        }
+        c.number = number;
+        System.out.println("IM: account " + old + " moved to " + number + ", told " + contacts);
+        answer(c, f, 200, null, "no", number);
+        for (String contact : contacts) {
+            deliver(contact, Json.object("type", 47, "old", old, "new", number), true);
+        }
     }
 
     /** Subscribe: answered with the asked-for numbers that are accounts of the store (the app users). */

@@ -331,6 +331,13 @@ public class DialerService extends Service implements TransferCallback, Download
                 com.solnetro.base.data.db.Executor.ex(new app.dispatch.TaskRunner(new WSDeleteMyAccountRequest(), 5));
                 return true;
             }
+            // Change number's new number, once the billing server took its code, goes out over the IM websocket (kind 9)
+            if (event == com.solnetro.base.apputil.dialer.DialerEvent.WsRequestToChangeNumber) {
+                WSNumberChangeRequest request = new WSNumberChangeRequest();
+                request.setNewNumber(((com.solnetro.base.apputil.eventlistener.NumberChangeRequestEventData) data).getNewNumber());
+                com.solnetro.base.data.db.Executor.ex(new app.dispatch.TaskRunner(request, 9));
+                return true;
+            }
             if (data instanceof com.solnetro.base.apputil.eventlistener.SubscriberPacketSendEventData) {
                 com.solnetro.base.apputil.eventlistener.SubscriberPacketSendEventData packet = (com.solnetro.base.apputil.eventlistener.SubscriberPacketSendEventData) data;
                 com.solnetro.base.data.db.Executor.ex(new app.tasks.TaskRunner(9, packet.getJsonObject(), packet.getCallerId()));
@@ -1088,6 +1095,7 @@ public class DialerService extends Service implements TransferCallback, Download
         messageEntry.groupId = "";
         messageEntry.status = 0;
         messageEntry.content = JsonMessageBuilder.getJsonNumberChangeMessage(change);
+        messageEntry.mimeType = com.solnetro.base.data.mime.MimeType.NumberChange.name();
         messageEntry.type = 1;
         messageEntry.callerId = "number-change-message-" + UUID.randomUUID();
         messageEntry.deliveryStatus = 3210;
@@ -1571,10 +1579,18 @@ public class DialerService extends Service implements TransferCallback, Download
         }
     }
 
+    /** The IM server's answer to this app's number change, to Change number's screen (on the main thread). */
     @Override
     public void onChangeNumberRequestResponse(WSBaseResponse wsBaseResponse)
     {
         Timber.d("number change answered: %s", wsBaseResponse);
+        if (waitingForNumberChange) {
+            waitingForNumberChange = false;
+            boolean succeed = wsBaseResponse.getStatus() == 200;
+            handler.post(() -> com.solnetro.base.apputil.dialer.DialerEventHook.getInstance().dispatchEvent(
+                    com.solnetro.base.apputil.dialer.DialerEvent.WsResponseOfChangeNumberRequest,
+                    new com.solnetro.base.apputil.eventlistener.NumberChangeResponseEventData(succeed)));
+        }
     }
 
     /** Presence of buddies (TaskRunner 3). */
