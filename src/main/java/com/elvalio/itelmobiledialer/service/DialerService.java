@@ -736,9 +736,12 @@ public class DialerService extends Service implements TransferCallback, Download
         com.solnetro.base.data.db.Executor.ex(new DialerServiceTask3(9, this));
     }
 
+    /** End Call while another call is held (EndCallAction): the call that the call screen shows ends, the held one goes on. */
     public static void rejectWhenHold(DialerService service)
     {
-        service.rejectCall();
+        com.solnetro.base.callrtc.ui.CallSessionWebRTC session = com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE;
+        new app.dialer.tasks.EndCallThread(service, (session.getSecondaryCall().isActive() && session.getPrimaryCall().getLifecycle()
+                == com.elvalio.itelmobiledialer.call.CallLifecycle.ON_HOLD ? session.getSecondaryCall() : session.getPrimaryCall()).getCallId()).start();
     }
 
     /** Answers a call with a status: 0 rejects the ringing call (486 Busy Here), otherwise ends it. */

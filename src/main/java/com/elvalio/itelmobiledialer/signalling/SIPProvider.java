@@ -361,12 +361,13 @@ public class SIPProvider extends ProvisioningInfo
     private boolean authAnswered;
     private PresenceState presence = PresenceState.Online;
     private String presenceNote = "";
-    /** Call-ID of the running call and the INVITE that started it. */
+    /**
+     * The calls by Call-ID (an added call runs beside the first), each with its peer, the INVITE that started it and
+     * the far end's tag of its dialog, which the requests within it carry in To; and the latest call's Call-ID.
+     */
+    private static final class Dialog { String peer; ByteArray invite; String remoteTag; }
+    private final Map<String, Dialog> calls = new ConcurrentHashMap<>();
     private String activeCallId;
-    private ByteArray activeInvite;
-    private String activeCallee;
-    /** The far end's tag of the running call's dialog, which the requests within it carry in To. */
-    private String activeRemoteTag;
 
     protected SIPProvider(Context context, DialerConfiguration configuration)
     {
@@ -655,8 +656,9 @@ public class SIPProvider extends ProvisioningInfo
         request.append(">;tag=").append(localTag).append("\r\nTo: <sip:").append(uriUser == null ? user : uriUser).append('@');
         appendDomain(request);
         request.append('>');
-        if (activeRemoteTag != null && requestCallId.equals(activeCallId)) {
-            request.append(";tag=").append(activeRemoteTag);
+        Dialog dialog = calls.get(requestCallId);
+        if (dialog != null && dialog.remoteTag != null) {
+            request.append(";tag=").append(dialog.remoteTag);
         }
         request.append("\r\nCall-ID: ").append(requestCallId).append("\r\n");
         request.append("CSeq: ").append(requestCSeq).append(' ').append(method).append("\r\n");
@@ -882,17 +884,18 @@ public class SIPProvider extends ProvisioningInfo
                 if (code == 200) {
                     // the answer is acknowledged in its dialog (the callee's To tag), and its SDP starts the media
                     String to = header(message, "To");
-                    activeRemoteTag = to.contains(";tag=") ? to.substring(to.indexOf(";tag=") + 5) : null;
-                    ByteArray ack = startRequest("ACK", activeCallee, id, Integer.parseInt(header(message, "CSeq").split(" ")[0]));
+                    Dialog dialog = calls.getOrDefault(id, new Dialog());
+                    dialog.remoteTag = to.contains(";tag=") ? to.substring(to.indexOf(";tag=") + 5) : null;
+                    ByteArray ack = startRequest("ACK", dialog.peer, id, Integer.parseInt(header(message, "CSeq").split(" ")[0]));
                     finishRequest(ack, null, null);
                     sendMessage(ack);
                     startMedia(id, message, CallState._200_OK);
                     callState = CallState._200_OK;
                     isAlreadyOnCall = true;
-                    callConnected(id, activeCallee);
+                    callConnected(id, dialog.peer);
                     com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.updateCallLifecycle();
                 } else {
-                    endActiveCall();
+                    endActiveCall(id);
                     // the call screen's session follows the refused call out of the call manager, as it followed it in
                     com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.updateCallLifecycle();
                     // the refusal (busy, not found, no balance...) goes to the screens' listener, which shows its dialog
@@ -904,7 +907,7 @@ public class SIPProvider extends ProvisioningInfo
                 }
                 break;
             case "BYE":
-                endActiveCall();
+                endActiveCall(id);
                 break;
             case "INFO":
                 SipRetransmitter.removePending(id, InCallRetransmissionThread$State.INFO);
@@ -949,15 +952,15 @@ public class SIPProvider extends ProvisioningInfo
         }
         if ("MESSAGE".equals(method)) {
             pushReceived(message, id, 0, MessageType.IM_RECV, MessageStatus.IM_SEND_TRYING);
-        } else if ("ACK".equals(method) && !id.equals(activeCallId)) {
+        } else if ("ACK".equals(method) && !calls.containsKey(id)) {
             pushReceived(message, id, 0, MessageType.IM_ACK_RECV, null);
         } else if ("UPDATE".equals(method)) {
             pushReceived(message, id, 0, header(message, "X-Status").equals("read") ? MessageType.IM_SEEN_RECV
                     : MessageType.IM_GROUP_UPDATE_RECV, header(message, "X-Status").equals("read") ? MessageStatus.IM_SEND_SEEN : null);
         } else if ("SUBSCRIBE".equals(method) && header(message, "Event").equals("Group Chat")) {
             pushReceived(message, id, 0, MessageType.IM_GROUP_SUBSCRIBE_RECV, null);
-        } else if ("BYE".equals(method) && id.equals(activeCallId)) {
-            endActiveCall();
+        } else if ("BYE".equals(method) && calls.containsKey(id)) {
+            endActiveCall(id);
             // the far end ended the call: the call screen's session ends it too
             com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.endCallFromBye();
         } else if ("NOTIFY".equals(method)) {
@@ -975,20 +978,22 @@ public class SIPProvider extends ProvisioningInfo
         } else if (invite) {
             callState = CallState.INCOMING;
             activeCallId = id;
-            activeInvite = new ByteArray(message);
+            Dialog dialog = new Dialog();
+            calls.put(id, dialog);
+            dialog.invite = new ByteArray(message);
             // the call joins the call manager's calls, ringing, and the call screen opens on it
             String from = header(message, "From");
             int start = from.indexOf("sip:");
             int end = from.indexOf('@', start);
             String caller = start >= 0 && end > start ? from.substring(start + 4, end) : from;
             // the requests of this dialog go to the caller, with its tag
-            activeCallee = caller;
-            activeRemoteTag = from.contains(";tag=") ? from.substring(from.indexOf(";tag=") + 5) : null;
+            dialog.peer = caller;
+            dialog.remoteTag = from.contains(";tag=") ? from.substring(from.indexOf(";tag=") + 5) : null;
             app.call.CallParameters call = app.call.AppCallbackHolder.getInstance(this).getOrCreateCall(id);
             call.callState = CallState.INCOMING;
             call.isIncoming = call.isRinging = call.mediaInfo.ringing = true;
             call.dialedNumber = new ByteArray(caller);
-            call.incomingCallInviteMessage = activeInvite;
+            call.incomingCallInviteMessage = dialog.invite;
             if ("CALLTYPE_VIDEO".equals(header(message, "X-Call-Type"))) {
                 call.mediaInfo.callType = CallConstants.CallTypes.CALLTYPE_VIDEO;
             }
@@ -997,22 +1002,24 @@ public class SIPProvider extends ProvisioningInfo
         }
     }
 
-    private void endActiveCall()
+    private void endActiveCall(String endedCallId)
     {
-        // the ended call leaves the call manager's calls, and its media socket and threads stop
-        app.call.CallParameters ended = activeCallId == null || app.call.AppCallbackHolder.instance == null ? null
-                : app.call.AppCallbackHolder.instance.getPrimary().remove(activeCallId);
+        // the ended call leaves the call manager's calls, and its media socket and threads stop; another call goes on
+        app.call.CallParameters ended = calls.remove(endedCallId) == null || app.call.AppCallbackHolder.instance == null ? null
+                : app.call.AppCallbackHolder.instance.getPrimary().remove(endedCallId);
         if (ended != null) {
             ended.mediaInfo.close();
             stopRecording();
             storeCallLog(ended);
         }
-        activeCallId = null;
-        activeInvite = null;
-        activeCallee = null;
-        activeRemoteTag = null;
-        isAlreadyOnCall = false;
-        callState = CallState.READY;
+        if (endedCallId.equals(activeCallId)) {
+            activeCallId = calls.isEmpty() ? null : calls.keySet().iterator().next();
+        }
+        // the provider's state is that of the call that goes on, if any
+        app.call.CallParameters left = activeCallId == null || app.call.AppCallbackHolder.instance == null ? null
+                : app.call.AppCallbackHolder.instance.getCall(activeCallId);
+        isAlreadyOnCall = left != null;
+        callState = left == null ? CallState.READY : left.callState;
         // a recorded call's file goes to the listeners (the Drive upload of call recordings)
         for (Object listener : listeners.toArray()) {
             if (listener instanceof DialerEventCallback && ended != null && ended.callRecordingFileName != null) {
@@ -1632,22 +1639,24 @@ public class SIPProvider extends ProvisioningInfo
                          CallConstants.CallTypes callType)
     {
         activeCallId = callId == null || callId.isEmpty() ? newCallId() : callId;
-        activeCallee = number.toString();
+        Dialog dialog = new Dialog();
+        calls.put(activeCallId, dialog);
+        dialog.peer = number.toString();
         // the call joins the call manager's calls, where the call screen, 'rejectcall' and DTMF find it
         app.call.CallParameters call = app.call.AppCallbackHolder.getInstance(this).getOrCreateCall(activeCallId);
-        call.dialedNumber = new ByteArray(activeCallee);
+        call.dialedNumber = new ByteArray(dialog.peer);
         if (callType == CallConstants.CallTypes.CALLTYPE_VIDEO) {
             call.mediaInfo.callType = callType;
         }
         call.callPaymentType = paymentType == null ? CallConstants.CallPaymentTypes.UNDEFINED : paymentType;
         ByteArray sdp = new ByteArray(1000);
         call.mediaInfo.appendSdp(sdp, false, true);
-        ByteArray invite = startRequest("INVITE", activeCallee, activeCallId, cseq++);
+        ByteArray invite = startRequest("INVITE", dialog.peer, activeCallId, cseq++);
         invite.append("X-Call-Type: ").append(callType == null ? CallConstants.CallTypes.CALLTYPE_AUDIO : callType)
                 .append("\r\nX-Payment-Type: ").append(paymentType == null ? CallConstants.CallPaymentTypes.UNDEFINED : paymentType)
                 .append("\r\n");
         finishRequest(invite, "application/sdp", sdp.toString());
-        activeInvite = invite;
+        dialog.invite = invite;
         callState = call.callState = CallState.INVITE;
         isAlreadyOnCall = true;
         sendMessage(invite);
@@ -1658,7 +1667,8 @@ public class SIPProvider extends ProvisioningInfo
     /** Accepts a stored incoming INVITE for the given call: answers it 200 OK with our session. */
     public void sendStoredInvite(ByteArray incomingInvite, String acceptedCallId)
     {
-        ByteArray invite = incomingInvite == null ? activeInvite : incomingInvite;
+        Dialog dialog = calls.get(String.valueOf(acceptedCallId == null ? activeCallId : acceptedCallId));
+        ByteArray invite = incomingInvite == null ? dialog == null ? null : dialog.invite : incomingInvite;
         if (invite == null) {
             return;
         }
@@ -1685,9 +1695,11 @@ public class SIPProvider extends ProvisioningInfo
     /** Declines the ringing call with the status (486 Busy Here, 603 Decline): the caller's INVITE is answered so. */
     public void rejectCall(String rejectedCallId, String status)
     {
-        if (activeInvite != null && (rejectedCallId == null || rejectedCallId.equals(activeCallId))) {
-            answerInvite(activeInvite, status, null);
-            endActiveCall();
+        String id = String.valueOf(rejectedCallId == null ? activeCallId : rejectedCallId);
+        Dialog dialog = calls.get(id);
+        if (dialog != null && dialog.invite != null) {
+            answerInvite(dialog.invite, status, null);
+            endActiveCall(id);
         }
     }
 
@@ -1778,20 +1790,24 @@ public class SIPProvider extends ProvisioningInfo
         if (byeCallId == null) {
             return;
         }
-        ByteArray bye = startRequest("BYE", activeCallee, byeCallId, cseq++);
+        Dialog dialog = calls.get(byeCallId);
+        ByteArray bye = startRequest("BYE", dialog == null ? null : dialog.peer, byeCallId, cseq++);
         finishRequest(bye, null, null);
         sendMessage(bye);
         SipRetransmitter.removePending(byeCallId, InCallRetransmissionThread$State.INVITE);
-        if (byeCallId.equals(activeCallId)) {
+        if (dialog != null) {
             callState = CallState.BYE;
-            endActiveCall();
+            endActiveCall(byeCallId);
+            // the call screen's session follows the ended call out of the call manager: a held call goes on
+            com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.updateCallLifecycle();
         }
     }
 
     /** Transfers the call to the number (REFER). */
     public void transferCall(ByteArray number, String transferredCallId)
     {
-        ByteArray refer = startRequest("REFER", activeCallee, transferredCallId, cseq++);
+        Dialog dialog = calls.get(transferredCallId);
+        ByteArray refer = startRequest("REFER", dialog == null ? null : dialog.peer, transferredCallId, cseq++);
         refer.append("Refer-To: <sip:").append(number).append('@');
         appendDomain(refer);
         refer.append(">\r\n");
