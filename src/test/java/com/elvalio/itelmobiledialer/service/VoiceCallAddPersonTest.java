@@ -1,10 +1,16 @@
 package com.elvalio.itelmobiledialer.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
+import com.solnetro.base.callrtc.ui.CallSessionWebRTC;
+import com.solnetro.base.data.db.repo.CallLogRepo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +23,14 @@ import start.Phone;
 
 /**
  * A person picked on the screen of an answered one-to-one voice call (its own RTP, no WebRTC) is called too: the
- * first commit's addcall branch places a second call, which the switch relays to the picked user's phone.
+ * first commit's addcall branch places a second call, which the switch relays to the picked user's phone; with both
+ * calls answered, each End Call ends one call (its BYE to its own peer, its call-log row) and the other goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallAddPersonTest {
 
     @Test
-    public void aPersonPickedInAnAnsweredVoiceCallIsCalled() throws Exception {
+    public void aPersonPickedInAnAnsweredVoiceCallIsCalledAndEachCallEndsOnItsOwn() throws Exception {
         Store store = Servers.startIfNotRunning();
         store.createAccount("8801711000791", "pw791");
         Phone phone = new Phone();
@@ -45,6 +52,23 @@ public class VoiceCallAddPersonTest {
             phone.step("click POSITIVE#2").step("wait 2").step("click Carol").step("wait 2");
             String invite = carol.receive("INVITE ");
             assertTrue(invite, PeerPhone.header(invite, "From").contains("8801711000791"));
+            // carol answers: two calls run, and each End Call ends the call that the screen shows, the other goes on
+            carol.answer(invite, "200 OK");
+            carol.receive("ACK ");
+            phone.step("wait 2").step("click End Call").step("wait 2");
+            assertEquals("voice@bob", PeerPhone.header(bob.receive("BYE "), "Call-ID"));
+            assertNull(carol.poll("BYE ", 2000));
+            assertEquals("Carol", CallSessionWebRTC.INSTANCE.getGlobalCallState().getValue().getName());
+            phone.step("click End Call").step("wait 2");
+            assertEquals(PeerPhone.header(invite, "Call-ID"), PeerPhone.header(carol.receive("BYE "), "Call-ID"));
+            assertNull(bob.poll("BYE ", 1000));
+            // alice's call log has a row for each call
+            List<String> rows = new ArrayList<>();
+            Thread read = new Thread(() -> CallLogRepo.get().getAll().forEach(row -> rows.add(row.callId)));
+            read.start();
+            read.join();
+            assertEquals(2, rows.size());
+            assertTrue(rows.toString(), rows.contains("voice@bob") && rows.contains(PeerPhone.header(invite, "Call-ID")));
         }
     }
 }
