@@ -11,6 +11,7 @@ import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountActivit
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
 import com.elvalio.itelmobiledialer.ui.feature.splash.SplashScreenActivity;
+import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
 import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
@@ -25,9 +26,9 @@ import standin.Servers;
 import standin.Store;
 
 /**
- * A logged-in user's account and contact jobs, by clicks from the dashboard, against the stand-in servers: sign out,
- * a contact's calls, the support mail, the rates search and a friend who signs up later. Each runs in a process of
- * its own (build/app/pom.xml).
+ * A logged-in user's account and contact jobs, by clicks from the dashboard, against the stand-in servers: sign out
+ * and log in again, a contact's calls, the support mail, the rates search and a friend who signs up later. Each runs
+ * in a process of its own (build/app/pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -60,6 +61,16 @@ public class AccountJobsTest {
         phone.step("menu logout").step("click Ok").step("wait 8");
         assertEquals(SignUpActivity.class, phone.shown().getClass());
         assertEquals("", PreferenceDataManager.getUserName());
+    }
+
+    @Test
+    public void aLogInAfterTheLogoutLandsOnTheDashboard() throws Exception {
+        logIn("8801711000850", "8801711000846");
+        // the logout stops the dialer service: the log-in's start of it makes the provider that the log-in asks
+        phone.step("click More").step("click +8801711000850").step("menu logout").step("click Ok").step("wait 8")
+                .step("click I agree").step("click Login").step("wait 1").step("type etPhoneNumber 8801711000850")
+                .step("type etPassword secret1").step("wait 0.2").step("click Login").step("wait 5").step("wait 8");
+        assertEquals(AgniDashboardActivity.class, phone.shown().getClass());
     }
 
     @Test

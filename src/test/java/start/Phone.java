@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The phone that the app runs on here: it starts the app from its launcher, opens each screen that one starts
  * and closes each that finishes (handing back results), creates and starts each service that the app starts
- * (listing it as running, as the system does), is online, allows what the app asks for, and works the shown
+ * (listing it as running, as the system does) and destroys each that stops, is online, allows what the app asks for, and works the shown
  * screen by steps: "click NAME" (a view's id name or its text, or a Compose node's text, else its class's simple name), "type ID TEXT" ($code in TEXT is the code of
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
  * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
@@ -360,6 +360,7 @@ public final class Phone {
 
     /** Creates each started service of the app that doesn't run yet and hands it the start; true if one was started. */
     private boolean startServices() throws InterruptedException {
+        endStoppedServices();
         Intent intent = shadowOf(app).getNextStartedService();
         if (intent == null) return false;
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
@@ -375,18 +376,41 @@ public final class Phone {
             if (verbose) System.out.println("service: " + name);
             service = Robolectric.buildService(type, intent);
             services.put(name, service);
-            List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
-            for (String each : services.keySet()) {
-                ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-                info.service = new ComponentName(app, each);
-                running.add(info);
-            }
-            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+            listRunning();
             service.create();
         }
         service.withIntent(intent).startCommand(0, ++serviceStarts);
         idle(Duration.ofMillis(500));
         return true;
+    }
+
+    /** Lists the services that run as the system's running services. */
+    private void listRunning() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String each : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, each);
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+    }
+
+    /** Destroys each service that stopped itself or that was stopped, as the system does, and no longer lists it. */
+    private void endStoppedServices() {
+        List<String> stopped = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            if (intent.getComponent() != null) stopped.add(intent.getComponent().getClassName());
+        }
+        for (Map.Entry<String, ServiceController<? extends Service>> each : services.entrySet()) {
+            if (shadowOf(each.getValue().get()).isStoppedBySelf()) stopped.add(each.getKey());
+        }
+        for (String name : stopped) {
+            ServiceController<? extends Service> service = services.remove(name);
+            if (service == null) continue;
+            if (verbose) System.out.println("service ended: " + name);
+            listRunning();
+            service.destroy();
+        }
     }
 
     /** Answers a permission prompt of the shown screen as its user does: allow (granting them) or deny. */
