@@ -62,6 +62,9 @@ public class StartJobsTest {
         // prepare dialer asks for the contacts, syncs them and opens the dashboard, whose tabs and options open by clicks
         phone.step("click Allow").step("wait 8");
         assertEquals(AgniDashboardActivity.class, phone.shown().getClass());
+        // a tab change with the Contacts page's search open (its action view expanded) shows the new tab's title
+        phone.step("click Contacts").step("click app_bar_search").step("click Chats");
+        assertEquals("Chats", phone.text("tvTitle"));
         LockableViewPager pages = (LockableViewPager) phone.find("viewPager");
         String[] tabs = {"Call log", "Contacts", "Dial pad", "Chats", "More"};
         for (int tab = 0; tab < tabs.length; tab++) {
