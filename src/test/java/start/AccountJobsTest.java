@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.widget.ListView;
+
 import com.elvalio.itelmobiledialer.email.SendEmailActivity;
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
@@ -27,8 +29,8 @@ import standin.Store;
 
 /**
  * A logged-in user's account and contact jobs, by clicks from the dashboard, against the stand-in servers: sign out
- * and log in again, a contact's calls, the support mail, the rates search and a friend who signs up later. Each runs
- * in a process of its own (build/app/pom.xml).
+ * and log in again, the language, a contact's calls, the support mail, the rates search and a friend who signs up
+ * later. Each runs in a process of its own (build/app/pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -71,6 +73,15 @@ public class AccountJobsTest {
                 .step("click I agree").step("click Login").step("wait 1").step("type etPhoneNumber 8801711000850")
                 .step("type etPassword secret1").step("wait 0.2").step("click Login").step("wait 5").step("wait 8");
         assertEquals(AgniDashboardActivity.class, phone.shown().getClass());
+    }
+
+    @Test
+    public void aNewInstallShowsEnglish() throws Exception {
+        logIn("8801711000851", "8801711000846");
+        // Settings' language dialog checks the stored language, the one that the screens attach with (a new install's default)
+        phone.step("click More").step("click Settings").step("click Language");
+        ListView rows = (ListView) phone.find("select_dialog_listview");
+        assertEquals("Lang english", rows.getItemAtPosition(rows.getCheckedItemPosition()));
     }
 
     @Test

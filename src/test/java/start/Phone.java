@@ -674,7 +674,7 @@ public final class Phone {
             line.append(" #").append(name != null ? name : String.valueOf(view.getId()));
         }
         if (view.getVisibility() != View.VISIBLE) line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
-        if (view instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) view).isChecked()) line.append(" (checked)");
+        if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()) line.append(" (checked)");
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
