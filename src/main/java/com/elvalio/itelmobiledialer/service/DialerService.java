@@ -368,6 +368,17 @@ public class DialerService extends Service implements TransferCallback, Download
                         .fetchGroupInfo(groupId, com.solnetro.base.data.db.repo.GroupRepo.get().checkIfEncrypted(groupId)));
                 return true;
             }
+            if (data instanceof com.solnetro.base.apputil.dialer.EmailCallRecordingData) {
+                // a call recording's Email (call log details): a mail with the recording attached, through the mail chooser
+                com.solnetro.base.apputil.dialer.EmailCallRecordingData recording = (com.solnetro.base.apputil.dialer.EmailCallRecordingData) data;
+                String subject = getString(app.res.StringRes.call_record) + " " + recording.getCallTime();
+                Intent mail = new Intent(Intent.ACTION_SEND).setType(getContentResolver().getType(recording.getFileUri()))
+                        .putExtra(Intent.EXTRA_EMAIL, new String[0]).putExtra(Intent.EXTRA_SUBJECT, subject)
+                        .putExtra(Intent.EXTRA_TEXT, subject).putExtra(Intent.EXTRA_STREAM, recording.getFileUri())
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(mail, "Send Mail").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
+            }
             if (event != com.solnetro.base.apputil.dialer.DialerEvent.BlockUnblockContact) {
                 return false;
             }
