@@ -77,8 +77,9 @@ public class GroupCreateTest {
         assertFalse(ME.equals(group.groupImage));
         assertEquals(made.type, group.groupType);
         assertTrue(group.number.contains(MEMBER));
-        // The server's admins are kept (group details split them and threw on none).
-        assertEquals(ME, ImStandIn.waitFor(() -> GroupRepo.get().getGroupById(String.valueOf(made.id)).groupAdmins));
+        // The server's admins are kept (group details split them and threw on none); the row is
+        // first stored without them, then written as the server has it.
+        ImStandIn.waitFor(() -> ME.equals(GroupRepo.get().getGroupById(String.valueOf(made.id)).groupAdmins));
 
         // Its details show it and rename it at the server.
         ShadowEnvironment.addExternalDir("sdcard");
