@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -18,6 +19,8 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.im.broadCastChat.BroadCastChatListActivity;
 import com.solnetro.base.im.chatList.ChatListFragment;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,7 +37,8 @@ import app.res.DrawableIds;
  * Seen receipts from the chat screen: a text from a buddy comes in over the IM stand-in, the user opens the
  * chat with the buddy, and the chat's message rows send a "seen" for it, which the buddy gets; the server's
  * answer clears the message's unread flag, so its Chats row shows no count. A text sent to the buddy shows sent,
- * delivered and seen on its bubble and its Chats row as the buddy's reports come.
+ * delivered and seen on its bubble and its Chats row as the buddy's reports come; sent again after a registration
+ * (while it was sent), it stays delivered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowSeenTest {
@@ -86,10 +90,17 @@ public class ChatWindowSeenTest {
         RecyclerView rows = chats.requireView().findViewById(R.id.list);
 
         marks(bubbles, rows, DrawableIds.ic_chat_send); // the buddy is offline: the server took it
+        service.get().messagePusher.sendPendingMessages(); // as at a registration: sent again a second on
         buddy = new ImPeer(BUDDY).signIn(ImStandIn.URL, "pw-buddy");
         String id = buddy.next(f -> f.optInt("type") == 100).getString("msgId");
         buddy.send(new JSONObject().put("type", 102).put("msgId", id).put("sub", "delivered").put("gid", -1));
         marks(bubbles, rows, DrawableIds.ic_chat_delevered);
+        for (int i = 0; i < 20; i++) { // the second passes: it goes again
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            ImStandIn.idle();
+        }
+        buddy.next(f -> f.optInt("type") == 100 && id.equals(f.optString("msgId")));
+        assertEquals(200, ImStandIn.statusOf(id, 100)); // its answer leaves it delivered (15 s to step back)
         buddy.send(new JSONObject().put("type", 102).put("msgId", id).put("sub", "seen").put("gid", -1));
         marks(bubbles, rows, DrawableIds.ic_chat_seen);
     }

@@ -577,8 +577,10 @@ public class MessageRepo {
 
     // ---- updates of one message ----
 
+    /** Seen stays; the server's take (100) of a message re-sent at a sign-in leaves it delivered. */
     public void updateMessageDeliveryStatus(String callerId, int status) {
-        exec("UPDATE messages SET deliverystatus=? WHERE callerid=? AND deliverystatus<>" + STATUS_SEEN, status, callerId);
+        exec("UPDATE messages SET deliverystatus=? WHERE callerid=? AND deliverystatus<>" + STATUS_SEEN
+                + " AND NOT (deliverystatus=" + STATUS_DELIVERED + " AND ?=" + STATUS_PENDING + ")", status, callerId, status);
     }
 
     public void updateMessageDeliveryStatus(String callerId, short status) {
