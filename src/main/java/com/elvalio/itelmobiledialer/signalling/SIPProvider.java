@@ -961,8 +961,13 @@ public class SIPProvider extends ProvisioningInfo
             pushReceived(message, id, 0, MessageType.IM_GROUP_SUBSCRIBE_RECV, null);
         } else if ("BYE".equals(method) && calls.containsKey(id)) {
             endActiveCall(id);
-            // the far end ended the call: the call screen's session ends it too
-            com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.endCallFromBye();
+            // the far end ended the call: the call screen's session ends it too, or, with another call going on, follows
+            // the call manager to that call (its End Call, with one call left, would end that one too)
+            if (calls.isEmpty()) {
+                com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.endCallFromBye();
+            } else {
+                com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE.updateCallLifecycle();
+            }
         } else if ("NOTIFY".equals(method)) {
             String from = header(message, "From");
             int start = from.indexOf("sip:");
