@@ -24,7 +24,8 @@ import start.Phone;
 /**
  * A person picked on the screen of an answered one-to-one voice call (its own RTP, no WebRTC) is called too: the
  * first commit's addcall branch places a second call, which the switch relays to the picked user's phone; with both
- * calls answered, each End Call ends one call (its BYE to its own peer, its call-log row) and the other goes on.
+ * calls answered, each End Call, and the far end's hang-up, ends one call (its BYE to its own peer, its call-log row)
+ * and the other goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallAddPersonTest {
@@ -55,6 +56,15 @@ public class VoiceCallAddPersonTest {
             // carol answers: two calls run, and each End Call ends the call that the screen shows, the other goes on
             carol.answer(invite, "200 OK");
             carol.receive("ACK ");
+            // carol hangs up: her call ends here, bob's goes on on the screen; alice adds her again
+            String first = PeerPhone.header(invite, "Call-ID");
+            carol.send(carol.request("BYE", "8801711000791", first, "", ""));
+            assertNull(bob.poll("BYE ", 2000));
+            assertEquals(bob.number, CallSessionWebRTC.INSTANCE.getGlobalCallState().getValue().getName());
+            phone.step("wait 2").step("click POSITIVE#2").step("wait 2").step("click Carol").step("wait 2");
+            invite = carol.receive("INVITE ");
+            carol.answer(invite, "200 OK");
+            carol.receive("ACK ");
             phone.step("wait 2").step("click End Call").step("wait 2");
             assertEquals("voice@bob", PeerPhone.header(bob.receive("BYE "), "Call-ID"));
             assertNull(carol.poll("BYE ", 2000));
@@ -67,8 +77,9 @@ public class VoiceCallAddPersonTest {
             Thread read = new Thread(() -> CallLogRepo.get().getAll().forEach(row -> rows.add(row.callId)));
             read.start();
             read.join();
-            assertEquals(2, rows.size());
-            assertTrue(rows.toString(), rows.contains("voice@bob") && rows.contains(PeerPhone.header(invite, "Call-ID")));
+            assertEquals(3, rows.size());
+            assertTrue(rows.toString(), rows.contains("voice@bob") && rows.contains(first)
+                    && rows.contains(PeerPhone.header(invite, "Call-ID")));
         }
     }
 }
