@@ -2,7 +2,6 @@ package com.solnetro.base.im.theWindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -108,12 +107,14 @@ public class ChatFileSendTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        // the message names the copy that the billing stand-in keeps, once the upload is through
-        String id = ImStandIn.waitFor(() -> ImStandIn.lastSent(store, ME, BUDDY));
-        synchronized (store) {
-            Store.Message sent = store.messages.stream().filter(m -> m.id.equals(id)).findFirst().get();
-            assertTrue(sent.body, sent.body.contains("notes.txt") && sent.body.contains(ME + "-"));
-        }
+        // the message names the copy that the billing stand-in keeps, once the upload is through (another packet to
+        // the buddy may come before it)
+        ImStandIn.waitFor(() -> {
+            synchronized (store) {
+                return store.messages.stream().anyMatch(m -> ME.equals(m.from) && BUDDY.equals(m.to)
+                        && m.body.contains("notes.txt") && m.body.contains(ME + "-"));
+            }
+        });
         // the sender's own row names the file and doesn't print the message's JSON
         RecyclerView list = chat.get().findViewById(R.id.rvMessages);
         TextView name = ImStandIn.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.tvFileDescription) : null);
