@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.imbackend;
 
-import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.lastSent;
 import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.off;
 import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.statusOf;
 import static com.elvalio.itelmobiledialer.imbackend.ImStandIn.waitFor;
@@ -81,7 +80,12 @@ public class ImChatTest {
         MessageSender chat = new MessageSender();
         chat.target = PEER;
         chat.sendRawText("are you there");
-        String id = waitFor(() -> lastSent(store, ME, PEER));
+        String id = waitFor(() -> {   // the text itself: another packet to the peer may come before it
+            synchronized (store) {
+                return store.messages.stream().filter(m -> ME.equals(m.from) && PEER.equals(m.to) && m.body.contains("are you there"))
+                        .map(m -> m.id).findFirst().orElse(null);
+            }
+        });
         assertEquals(100, statusOf(id, 100));                  // the server took it; the receiver is offline
         Message sent = MessageRepo.get().getMessageByCallId(id);
         assertEquals("are you there", sent.content);
