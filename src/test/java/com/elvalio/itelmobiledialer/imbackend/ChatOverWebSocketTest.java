@@ -150,7 +150,7 @@ public class ChatOverWebSocketTest {
     public void aRefusedSignInTellsTheUserWhy() throws Exception {
         ImStandIn.store(ME, "pw");
         service = ImStandIn.start(ME, "not the password");
-        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 300 && !"Login failed wrong password".equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle();
         }
         assertEquals("Login failed wrong password", ShadowToast.getTextOfLatestToast());
