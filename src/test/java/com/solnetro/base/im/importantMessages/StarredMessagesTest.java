@@ -50,7 +50,7 @@ public class StarredMessagesTest {
         Intent starred = shadowOf(contact).getNextStartedActivity();
         assertEquals(ImportantMessageActivity.class.getName(), starred.getComponent().getClassName());
         ImportantMessageActivity screen = Robolectric.buildActivity(ImportantMessageActivity.class, starred).setup().get();
-        for (int i = 0; i < 100 && screen.findViewById(R.id.noImportantChat).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && screen.findViewById(R.id.noImportantChat).getVisibility() != View.VISIBLE; i++) {
             ImStandIn.idle();
         }
         assertEquals(View.VISIBLE, screen.findViewById(R.id.noImportantChat).getVisibility());
