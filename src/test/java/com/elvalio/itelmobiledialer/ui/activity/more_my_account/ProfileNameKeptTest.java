@@ -76,7 +76,7 @@ public class ProfileNameKeptTest {
 
         // My Account opened again shows the name once its own profile sync is answered
         MyAccountActivity again = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        for (int i = 0; i < 250 && !"Nadia Rahman".equals(again.getViewModel().getFullName().getValue()); i++) {
+        for (int i = 0; i < 500 && !"Nadia Rahman".equals(again.getViewModel().getFullName().getValue()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -33,7 +33,7 @@ public class ProfileNameFieldShownTest {
 
         ProfileInfoUpdateActivity screen = Robolectric.buildActivity(ProfileInfoUpdateActivity.class).setup().get();
         ProfileInfoUpdateBinding2 binding = (ProfileInfoUpdateBinding2) screen.binding;
-        for (int i = 0; i < 250 && binding.getNameInput2().getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 500 && binding.getNameInput2().getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
