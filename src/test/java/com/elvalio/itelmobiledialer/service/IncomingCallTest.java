@@ -14,6 +14,7 @@ import com.solnetro.base.callrtc.compose.ui.component.OptionalButton;
 import com.elvalio.itelmobiledialer.apprtc.RtcCallManager;
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
+import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.callrtc.ui.CallActivityWebRTC;
 import com.solnetro.base.callrtc.ui.CallSessionWebRTC;
 import com.solnetro.base.callrtc.ui.CallViewModel;
@@ -259,10 +260,7 @@ public class IncomingCallTest {
             caller.send(new JSONObject().put("type", 8).put("body", new JSONObject().put("gn", "Trio").put("gt", 1)
                     .put("mem", new org.json.JSONArray().put(user).put("8801719000599"))));
             long gid = caller.next(f -> f.optInt("rType", -1) == 8).getLong("gid");
-            // the app stores the group meanwhile
-            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            ImStandIn.waitFor(() -> GroupRepo.get().checkForGroup(String.valueOf(gid))); // the app stores the group meanwhile
             caller.send(new JSONObject().put("type", 200).put("gid", gid).put("video", 0).put("body", new org.json.JSONArray()));
             assertEquals(200, caller.next(f -> f.optInt("rType", -1) == 200).getInt("sts"));
 
