@@ -100,6 +100,8 @@ public class ChatFilesAndClearTest {
         MediaMessageViewHolder.handleMediaClick(null, received, null); // the newest picture's tap in the chat
         ImagePreviewAndDownloadActivity preview = Robolectric.buildActivity(ImagePreviewAndDownloadActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> preview.findViewById(R.id.image_view) != null // Glide's load, which a loaded machine makes slow
+                && ((ImageView) preview.findViewById(R.id.image_view)).getDrawable() != null);
         ImageView shown = null;
         for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             ImStandIn.idle(); // the preview's seen reports and their answers come and go
