@@ -148,19 +148,6 @@ public final class ImStandIn {
         return status;
     }
 
-    /** The id of the last message that the stand-in took from the sender to the receiver (a number or a group). */
-    public static String lastSent(Store store, String from, String to) {
-        synchronized (store) {
-            for (int i = store.messages.size() - 1; i >= 0; i--) {
-                Store.Message m = store.messages.get(i);
-                if (from.equals(m.from) && to.equals(m.to)) {
-                    return m.id;
-                }
-            }
-        }
-        return null;
-    }
-
     public static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(50);
