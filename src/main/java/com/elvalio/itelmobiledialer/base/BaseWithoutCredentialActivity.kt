@@ -5,6 +5,7 @@ import android.app.ActivityOptions
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
@@ -18,14 +19,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.binding.text.AndroidUtils
 import app.callback.UnitCallback
 import app.res.StringRes
 import com.elvalio.itelmobiledialer.gps.GPSEvent
+import com.elvalio.itelmobiledialer.types.Language
 import com.elvalio.itelmobiledialer.util.CallLauncher
 import com.elvalio.logger.Timber
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster
 import com.solnetro.base.apputil.dialog.DialogFactory
+import com.solnetro.base.data.preference.PreferenceDataManager
 import java.net.URLEncoder
+import java.util.Locale
 
 /**
  * Base of the app's view-based screens, signed in or not: progress, toasts, alerts, receivers,
@@ -312,6 +317,16 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
         } catch (e: ActivityNotFoundException) {
             Timber.e(e, "openVPNSettings: no VPN settings screen")
         }
+    }
+
+    /** As BaseComponentActivity: the screen attaches with the stored language, which also sets the default locale. */
+    override fun attachBaseContext(newBase: Context) {
+        val locale = Locale(AndroidUtils.getLocaleCode(PreferenceDataManager.quickGet("language", Language.English.value)))
+        Locale.setDefault(locale)
+        val config = newBase.resources.configuration
+        config.setLocale(locale)
+        config.setLayoutDirection(locale)
+        super.attachBaseContext(newBase.createConfigurationContext(config))
     }
 
     /** As BaseComponentActivity: each screen that comes up makes sure that the dialer service runs. */
