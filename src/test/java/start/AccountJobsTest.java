@@ -78,12 +78,15 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aNewInstallShowsEnglish() throws Exception {
+    public void aNewInstallShowsEnglishAndBanglaAppliesAfterItsRestart() throws Exception {
         logIn("8801711000851", "8801711000846");
         // Settings' language dialog checks the stored language, the one that the screens attach with (a new install's default)
         phone.step("click More").step("click Settings").step("click Language");
         ListView rows = (ListView) phone.find("select_dialog_listview");
         assertEquals("Lang english", rows.getItemAtPosition(rows.getCheckedItemPosition()));
+        phone.step("click Lang bangla").step("click button1").step("click Restart now").step("wait 10");
+        // the screen that the restart comes to (NID registration, as for every log-in) attaches with Bangla
+        assertEquals("bn", phone.shown().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test
