@@ -248,8 +248,9 @@ class CallLogListAdapter(diffCallback: DiffUtil.ItemCallback<QueryItemCallLogLis
 
 
                 // Assigned after every visibility field is final, so the binding sees the complete
-                // item.
-                binding.callLog = callLog
+                // item; the setter has the holder bound again (the field alone left a recycled row
+                // showing its last call).
+                binding.setCallLog(callLog)
                 // Group rows use the default group image unless the flag allows the text-image
                 // fallback.
                 if (TextUtils.isEmpty(callLog.groupId) || FeatureFlags.showGroupNameImage) {
