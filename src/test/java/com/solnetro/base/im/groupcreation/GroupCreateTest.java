@@ -113,7 +113,10 @@ public class GroupCreateTest {
                 return store.groups.values().stream().filter(g -> g.members.contains(me) && "Hikers".equals(g.name)).findFirst().orElse(null);
             }
         });
-        ImStandIn.waitFor(() -> me.equals(GroupRepo.get().getGroupById(String.valueOf(made.id)).groupAdmins));
+        ImStandIn.waitFor(() -> { // the row is stored after the server's answer: none yet is not yet
+            Group row = GroupRepo.get().getGroupById(String.valueOf(made.id));
+            return row != null && me.equals(row.groupAdmins);
+        });
         ShadowEnvironment.addExternalDir("sdcard");
         GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, new Intent()
                 .putExtra("GROUP_ID", String.valueOf(made.id))).setup().get();
