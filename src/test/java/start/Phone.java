@@ -69,7 +69,8 @@ import org.robolectric.shadows.ShadowToast;
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
  * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
  * those extras, as the system would: true/false a boolean, KEY[]=A,B an array, action=A and type=T its action and type), "contact NAME NUMBER" (the phone's
- * contacts get one), "pick FILE" (the system's file picker that the app opened hands back that file), "camera FILE" (the
+ * contacts get one), "pick FILE" (the system's file picker that the app opened hands back that file), "pickcontact NAME"
+ * (its contact picker hands back that contact; "back" cancels it), "camera FILE" (the
  * cameras film that picture from now on), "show" (prints
  * the tree), "shot FILE". With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
@@ -263,8 +264,14 @@ public final class Phone {
                 java.nio.file.Files.copy(new File(rest).toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 Uri uri = androidx.core.content.FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", copy);
                 shadowOf(shown()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+                picker = null;
                 break;
             }
+            case "pickcontact":
+                // the system's contact picker, that the app asked for, hands back the lookup URI of that contact
+                shadowOf(shown()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PhoneBook.picked(rest)));
+                picker = null;
+                break;
             default: throw new IllegalArgumentException("unknown step: " + words[0]);
         }
         idle(Duration.ZERO);
@@ -413,6 +420,15 @@ public final class Phone {
         }
     }
 
+    /** The app's permissions that the phone holds allowed: a phone keeps them for the app from one run to the next. */
+    public List<String> allowed() throws PackageManager.NameNotFoundException {
+        List<String> allowed = new ArrayList<>();
+        for (String each : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (app.checkSelfPermission(each) == PackageManager.PERMISSION_GRANTED) allowed.add(each);
+        }
+        return allowed;
+    }
+
     /** Answers a permission prompt of the shown screen as its user does: allow (granting them) or deny. */
     private boolean answerPermissions() {
         PermissionsRequest asked = shadowOf(shown()).getLastRequestedPermission();
@@ -428,6 +444,12 @@ public final class Phone {
     }
 
     private void back() {
+        if (picker != null && picker.intent.getData() != null && ContactsContract.AUTHORITY.equals(picker.intent.getData().getAuthority())) {
+            // the contact picker that the app opened is shown: Back cancels it
+            shadowOf(shown()).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+            picker = null;
+            return;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
         else shown().onBackPressed();

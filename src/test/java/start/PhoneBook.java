@@ -6,9 +6,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -16,6 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The phone's own contacts (its contacts app), which the app reads through the contacts provider: the step
  * "contact NAME NUMBER" adds one, and so does each of -Dcontacts="NAME:NUMBER,..." (or the environment's CONTACTS). Every query on the provider is answered with the contacts, in the asked columns;
  * one that asks for the contacts changed since a time (CONTACT_LAST_UPDATED_TIMESTAMP>=?) gets those added since.
+ * The contact picker's answer is a contact's lookup URI ("pickcontact NAME"): a query on it gets that contact alone,
+ * and its vCard (Contacts.CONTENT_VCARD_URI with its lookup key) holds its name and number.
  */
 public final class PhoneBook extends ContentProvider {
 
@@ -33,6 +41,14 @@ public final class PhoneBook extends ContentProvider {
         context.getContentResolver().notifyChange(Phone.CONTENT_URI, null);
     }
 
+    /** The lookup URI of the contact of that name, as the phone's contact picker hands it back; null if none. */
+    static Uri picked(String name) {
+        for (int i = 0; i < contacts.size(); i++) {
+            if (contacts.get(i)[0].equals(name)) return ContactsContract.Contacts.getLookupUri(i + 11, "key" + (i + 1));
+        }
+        return null;
+    }
+
     @Override
     public boolean onCreate() {
         return true;
@@ -43,7 +59,11 @@ public final class PhoneBook extends ContentProvider {
         String[] columns = projection != null ? projection : new String[]{Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER};
         MatrixCursor cursor = new MatrixCursor(columns);
         boolean changedSince = selection != null && selection.contains(ContactsContract.Data.CONTACT_LAST_UPDATED_TIMESTAMP + ">=?");
+        // a contact's own URI (contacts/lookup/KEY/ID) is answered with that contact alone
+        int lookup = uri.getPathSegments().indexOf("lookup");
+        String key = lookup >= 0 && lookup + 1 < uri.getPathSegments().size() ? uri.getPathSegments().get(lookup + 1) : null;
         for (int i = 0; i < contacts.size(); i++) {
+            if (key != null && !key.equals("key" + (i + 1))) continue;
             if (changedSince && Long.parseLong(contacts.get(i)[2]) < Long.parseLong(args[args.length - 1])) continue;
             Object[] row = new Object[columns.length];
             for (int c = 0; c < columns.length; c++) row[c] = value(columns[c], i + 1, contacts.get(i));
@@ -64,6 +84,25 @@ public final class PhoneBook extends ContentProvider {
             case ContactsContract.Data.CONTACT_LAST_UPDATED_TIMESTAMP: return Long.parseLong(contact[2]);
             default: return null;
         }
+    }
+
+    /** A contact's vCard (contacts/as_vcard/KEY): its name and number. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        String key = uri.getLastPathSegment();
+        for (int i = 0; i < contacts.size(); i++) {
+            if (!("key" + (i + 1)).equals(key)) continue;
+            String[] contact = contacts.get(i);
+            File card = new File(getContext().getCacheDir(), key + ".vcf");
+            try {
+                Files.write(card.toPath(), ("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:" + contact[0] + "\r\nN:;" + contact[0]
+                        + ";;;\r\nTEL;TYPE=CELL:" + contact[1] + "\r\nEND:VCARD\r\n").getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.toString());
+            }
+            return ParcelFileDescriptor.open(card, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        throw new FileNotFoundException(uri.toString());
     }
 
     @Override

@@ -55,6 +55,9 @@ public class StartApp {
         }
         Phone phone = new Phone();
         phone.verbose = true;
+        // the permissions that the user allowed in an earlier run: the phone keeps them for the app
+        Path allowed = Paths.get("target/users", user + ".allowed");
+        if (!user.isEmpty() && Files.exists(allowed)) shadowOf(phone.app).grantPermissions(Files.readAllLines(allowed).toArray(new String[0]));
         System.out.println("application: " + phone.app.getClass().getName());
         try {
             phone.launch();
@@ -79,6 +82,7 @@ public class StartApp {
                     }
                 }
                 copy(Paths.get(phone.app.getDataDir().getPath()), saved);
+                Files.write(allowed, phone.allowed());
                 System.out.println("user " + user + ": data saved to " + saved);
             }
         }
