@@ -30,7 +30,7 @@ public final class PhoneBook extends ContentProvider {
     private static final List<String[]> contacts = new CopyOnWriteArrayList<>();
 
     /** Adds a contact ("NAME NUMBER", the name may hold spaces) now and tells the provider's observers. */
-    static void add(Context context, String nameAndNumber) {
+    public static void add(Context context, String nameAndNumber) {
         add(context, nameAndNumber, System.currentTimeMillis());
     }
 
@@ -42,7 +42,7 @@ public final class PhoneBook extends ContentProvider {
     }
 
     /** The lookup URI of the contact of that name, as the phone's contact picker hands it back; null if none. */
-    static Uri picked(String name) {
+    public static Uri picked(String name) {
         for (int i = 0; i < contacts.size(); i++) {
             if (contacts.get(i)[0].equals(name)) return ContactsContract.Contacts.getLookupUri(i + 11, "key" + (i + 1));
         }

@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.provider.ContactsContract;
 import android.provider.OpenableColumns;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import start.PhoneBook;
 import standin.Ports;
 import standin.Store;
 
@@ -120,5 +122,34 @@ public class ChatFileSendTest {
         TextView name = ImStandIn.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.tvFileDescription) : null);
         assertEquals("notes.txt", name.getText().toString());
         assertNull(list.getChildAt(0).findViewById(R.id.tvMessage));
+    }
+
+    @Test
+    public void aContactPickedFromThePhonesContactsGoesToTheBuddyAsItsCard() throws Exception {
+        Store store = ImStandIn.store(ME, "pw-me", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw-me");
+        DialerService.billingUrl = "http://" + Ports.HOST + ":" + Ports.BILLING + "/";
+        ChatUtils.initFileApi();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        PhoneBook.add(app, "Cat Card 01740000009");
+
+        // the attachment menu's Contact opens the phone's contact picker, which hands back the picked contact
+        chat = ImStandIn.chat(BUDDY);
+        chat.get().onContactShareClick();
+        Intent asked = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
+        shadowOf(chat.get()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(PhoneBook.picked("Cat Card")));
+
+        // the card goes to the buddy as a file, and the sender's row shows its name and number
+        ImStandIn.waitFor(() -> {
+            synchronized (store) {
+                return store.messages.stream().anyMatch(m -> ME.equals(m.from) && BUDDY.equals(m.to) && m.body.contains(".vcf"));
+            }
+        });
+        RecyclerView list = chat.get().findViewById(R.id.rvMessages);
+        TextView name = ImStandIn.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.tvContactName) : null);
+        assertEquals("Cat Card", name.getText().toString());
+        assertEquals("01740000009", ((TextView) list.getChildAt(0).findViewById(R.id.tvContactNumber)).getText().toString());
     }
 }
