@@ -69,12 +69,23 @@ public class AccountJobsTest {
 
     @Test
     public void aLogInAfterTheLogoutLandsOnTheDashboard() throws Exception {
-        logIn("8801711000850", "8801711000846");
+        store.createAccount("8801711000852", "pw-bob");
+        logIn("8801711000850", "8801711000852");
         // the logout stops the dialer service: the log-in's start of it makes the provider that the log-in asks
         phone.step("click More").step("click +8801711000850").step("menu logout").step("click Ok").step("wait 8")
                 .step("click I agree").step("click Login").step("wait 1").step("type etPhoneNumber 8801711000850")
                 .step("type etPassword secret1").step("wait 0.2").step("click Login").step("wait 5").step("wait 8");
         assertEquals(AgniDashboardActivity.class, phone.shown().getClass());
+        // and joins the IM websocket again: a text to Bob goes, and his answer shows
+        ImPeer bob = new ImPeer("8801711000852").signIn(ImStandIn.URL, "pw-bob");
+        phone.step("click Contacts").step("wait 2").step("click Bob").step("wait 2").step("click Chat").step("wait 3")
+                .step("type etMessage hello bob").step("click ivSend");
+        bob.next(f -> f.optInt("type", -1) == 100 && f.toString().contains("hello bob"));
+        bob.send(new JSONObject().put("type", 100).put("to", "8801711000850").put("msgId", "relogin-1").put("ts", System.currentTimeMillis())
+                .put("msg", new JSONObject().put("to", "8801711000850").put("msgData", new JSONObject().put("type", 5001).put("text", "hello alice"))));
+        for (int i = 0; i < 30 && phone.findOrNull("hello alice") == null; i++) phone.step("wait 1");
+        assertNotNull("Bob's answer shows", phone.findOrNull("hello alice"));
+        bob.close();
     }
 
     @Test

@@ -542,8 +542,9 @@ public class DialerService extends Service implements TransferCallback, Download
             restartSipProvider();
         } else {
             sipProvider.startRegistration();
-            // after a log-in (PrepareDialer's start_registration) the user is known: the IM websocket is joined
-            if (webSocketManager == null) {
+            // after a log-in (PrepareDialer's start_registration) the user is known: the IM websocket is joined,
+            // also after a logout's shutdown, which took the old service's callbacks off the kept manager and closed it
+            if (webSocketManager == null || !webSocketManager.listeners.contains(this)) {
                 sipProvider.startWebSocketIm();
             }
         }
