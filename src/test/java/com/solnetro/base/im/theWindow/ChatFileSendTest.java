@@ -2,8 +2,10 @@ package com.solnetro.base.im.theWindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
@@ -16,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,6 +44,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import start.PhoneMicrophone;
 import standin.Ports;
 import standin.Store;
 
@@ -120,5 +124,39 @@ public class ChatFileSendTest {
         TextView name = ImStandIn.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.tvFileDescription) : null);
         assertEquals("notes.txt", name.getText().toString());
         assertNull(list.getChildAt(0).findViewById(R.id.tvMessage));
+    }
+
+    /**
+     * A voice message: Mic records the phone's microphone and Stop sends the recording; the second one is recorded
+     * with the first one's audio row on the screen, whose bubble doesn't hide the recording bar.
+     */
+    @Test
+    public void voiceMessagesAreRecordedAndSentToTheBuddy() throws Exception {
+        Store store = ImStandIn.store(ME, "pw-me", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw-me");
+        DialerService.billingUrl = "http://" + Ports.HOST + ":" + Ports.BILLING + "/";
+        ChatUtils.initFileApi();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PhoneMicrophone.install();
+
+        chat = ImStandIn.chat(BUDDY);
+        RecyclerView list = chat.get().findViewById(R.id.rvMessages);
+        for (int sent = 1; sent <= 2; sent++) {
+            chat.get().findViewById(R.id.ivMic).performClick();
+            View stop = chat.get().findViewById(R.id.ivStopRecording);
+            assertTrue("the recording bar shows", stop.isShown());
+            Thread.sleep(3000); // the user speaks for 3 s
+            stop.performClick();
+            long count = sent;
+            ImStandIn.waitFor(() -> {
+                synchronized (store) {
+                    return store.messages.stream().filter(m -> ME.equals(m.from) && BUDDY.equals(m.to)
+                            && m.body.contains(".mp3") && m.body.contains(ME + "-")).count() == count;
+                }
+            });
+            ImStandIn.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.ivPlayPause) : null);
+        }
     }
 }

@@ -27,7 +27,7 @@ public class AudioMessageViewHolder extends RetryAndProgressMessageViewHolder {
     public AudioMessageViewHolder(@NonNull View itemView) {
         super(itemView);
         ivPlayPause = itemView.findViewById(R.id.ivPlayPause);
-        audioMessageView = itemView.findViewById(R.id.audioMessageView);
+        audioMessageView = itemView.findViewById(R.id.messageBubble);
     }
 
     @Override
