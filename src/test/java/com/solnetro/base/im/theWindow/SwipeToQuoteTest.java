@@ -23,7 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A finger's swipe to the right on a received text opens the chat window's popup: quote, forward, delete. */
+/**
+ * A finger's swipe to the right on a received text opens the chat window's popup: quote, forward, delete. A tap on a
+ * text opens its options (copy, reply, edit, delete).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeToQuoteTest {
 
@@ -68,5 +71,27 @@ public class SwipeToQuoteTest {
 
         AlertDialog popup = ImStandIn.waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog());
         assertEquals(chat.get().getString(app.res.StringRes.quote), popup.getListView().getAdapter().getItem(0).toString());
+    }
+
+    @Test
+    public void aTapOnATextOffersItsOptionsAndCopyCopiesIt() throws Exception {
+        ImStandIn.store(ME, "pw", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw");
+        buddy = new ImPeer(BUDDY).signIn(ImStandIn.URL, "pw-buddy");
+        buddy.send(new JSONObject().put("type", 100).put("to", ME).put("msgId", "im-tap-1").put("ts", 1_700_000_000_000L)
+                .put("msg", new JSONObject().put("to", ME).put("msgData", new JSONObject().put("type", 5001).put("text", "copy me"))));
+        chat = ImStandIn.chat(BUDDY).visible();
+        RecyclerView rows = chat.get().findViewById(R.id.rvMessages);
+        ImStandIn.waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.tvMessage).performClick();
+
+        android.app.AlertDialog options = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(chat.get().getString(app.res.StringRes.copy_text), options.getListView().getAdapter().getItem(0).toString());
+        options.getListView().performItemClick(null, 0, 0); // Copy
+        android.content.ClipboardManager clipboard = chat.get().getSystemService(android.content.ClipboardManager.class);
+        for (int i = 0; i < 100 && !clipboard.hasPrimaryClip(); i++) {
+            ImStandIn.idle(); // the copy runs on the main thread
+        }
+        assertEquals("copy me", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
     }
 }

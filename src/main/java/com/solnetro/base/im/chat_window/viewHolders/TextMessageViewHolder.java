@@ -118,11 +118,11 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         bindBurn(message);
         if (messageBubble != null) {
             messageBubble.setSelected(MessageSelection.isSelected(message) || MessageHighlighter.isHighlighted(message.callerId));
-            messageBubble.setOnClickListener(new MessageClickListener(message, 5));
+            messageBubble.setOnClickListener(new com.solnetro.base.im.broadCastChat.ViewClickListener(9, message, this));
             messageBubble.setOnLongClickListener(new MessageLongClickListener(message, 10));
         }
         if (row != null) {
-            row.setOnClickListener(new MessageClickListener(message, 6));
+            row.setOnClickListener(new com.solnetro.base.im.chat_window.attachment_dialog.DispatchingClickListener(this, 1));
             row.setOnLongClickListener(new MessageLongClickListener(message, 11));
         }
     }
@@ -304,12 +304,14 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         toggleIfSelecting(message);
     }
 
-    /** The tap on the text of a bubble with its text and holder; a link opens outside the selection. */
+    /** The tap on the text of a bubble with its text and holder; a link opens outside the selection, else the options. */
     public static void onMessageTextClick(Message message, String text, TextMessageViewHolder holder, View view) {
         if (MessageSelection.isInSelectionMode) {
             MessageSelection.addOrRemove(message);
         } else if (message.mimeType == MimeType.Link && !TextUtils.isEmpty(message.linkPreviewInfo)) {
             app.signal.ChatLauncher.openLinkPreview(message.linkPreviewInfo);
+        } else {
+            onMessageClick(message, holder, view);
         }
     }
 
@@ -498,10 +500,9 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         MessageHighlighter.refresh(message.callerId);
     }
 
-    /** Marks the message deleted; its bubble then shows the deleted text. */
+    /** Deletes the message from this phone's chat, as the selection popup's Delete does. */
     public static void deleteTextMessage(Message message) {
-        MessageRepo.get().markAsDeleted(message.callerId);
-        refreshTextMessage(message);
+        MessageRepo.get().delete(message);
     }
 
     /** Redraws the messages that quote this one. */
