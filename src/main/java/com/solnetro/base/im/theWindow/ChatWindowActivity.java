@@ -414,6 +414,9 @@ public class ChatWindowActivity extends BaseDialerActivity
         DialogFactory.getDialogBuilder(this)
                 .setMessage(getString(StringRes.report))
                 .setPositiveButton(StringRes.yes, (dialog, which) -> {
+                    com.elvalio.itelmobiledialer.imbackend.wsdto.WsBlockRequest request = new com.elvalio.itelmobiledialer.imbackend.wsdto.WsBlockRequest();
+                    request.getBody().getMembers().add(chatTarget);
+                    com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance().sendBlockRequest(request);
                     dialog.dismiss();
                     finish();
                 })

@@ -20,6 +20,7 @@ import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.solnetro.base.data.api.UploadDownloadApi;
 import com.solnetro.base.data.db.entities.message.Message;
+import com.solnetro.base.data.db.repo.ContactRepo;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.im.chat_window.viewHolders.MediaMessageViewHolder;
 import com.solnetro.base.im.preview.ImagePreviewAndDownloadActivity;
@@ -49,7 +50,7 @@ import standin.Ports;
 /**
  * Received pictures and Clear chat in the chat window, over the IM stand-in: the tapped picture's preview shows it,
  * and keeps its page, without "Download anyway", and the menu's Clear chat empties the shown chat, its answer from the server taken without
- * "Invalid message".
+ * "Invalid message"; its Report blocks the buddy at the server and on this phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFilesAndClearTest {
@@ -136,6 +137,15 @@ public class ChatFilesAndClearTest {
             ImStandIn.idle(); // the server's answer (the buddy keeps its copy: nothing is relayed)
         }
         assertNotEquals(RuntimeEnvironment.getApplication().getString(StringRes.invalid_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reportChatBlocksTheBuddy() throws Exception {
+        signIn();
+        chat = ImStandIn.chat(BUDDY);
+        chat.get().onOptionsItemSelected(new RoboMenuItem(R.id.menuChatReport));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ImStandIn.store().account(ME).blocked.contains(BUDDY) && ContactRepo.get().isBlockedContact(BUDDY));
     }
 
     @Test
