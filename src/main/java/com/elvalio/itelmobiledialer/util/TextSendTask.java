@@ -39,6 +39,10 @@ public final class TextSendTask implements Runnable {
     @Override
     public void run() {
         Timber.d("TextSendTask mode %s to %s", mode, sendingNumber);
+        // a reply names its quoted message's author, as the first commit's CallLogActionTask does before it logs
+        if (!android.text.TextUtils.isEmpty(messageLog.qcid)) {
+            messageLog.quoteFromUser = MessageRepo.get().getQuoteUserFromMessageId(messageLog.qcid);
+        }
         // The record exists before the send, so a failed send still shows in the chat.
         MessageRepo.get().createMessageLog(messageLog);
         if (groupChat) {

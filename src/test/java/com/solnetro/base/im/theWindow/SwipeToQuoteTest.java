@@ -13,6 +13,7 @@ import com.elvalio.itelmobiledialer.R;
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
+import com.solnetro.base.data.db.repo.MessageRepo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,8 +25,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A finger's swipe to the right on a received text opens the chat window's popup: quote, forward, delete. A tap on a
- * text opens its options (copy, reply, edit, delete).
+ * A finger's swipe to the right on a received text opens the chat window's popup: quote, forward, delete; a quote of
+ * one's own text names the user as its author. A tap on a text opens its options (copy, reply, edit, delete).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeToQuoteTest {
@@ -55,19 +56,7 @@ public class SwipeToQuoteTest {
         buddy.next(f -> f.optInt("type") == 102 && "im-swipe-1".equals(f.optString("msgId")));
 
         chat = ImStandIn.chat(BUDDY).visible();
-        RecyclerView rows = chat.get().findViewById(R.id.rvMessages);
-        ImStandIn.waitFor(() -> rows.getChildCount() > 0);
-        View screen = chat.get().getWindow().getDecorView();
-        int[] at = new int[2];
-        rows.getChildAt(0).getLocationInWindow(at);
-        float x = at[0] + 20, y = at[1] + rows.getChildAt(0).getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            ImStandIn.idle();
-            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + i * screen.getWidth() / 20f, y, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x + screen.getWidth() / 2f, y, 0));
+        swipeFirstRow();
 
         AlertDialog popup = ImStandIn.waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog());
         assertEquals(chat.get().getString(app.res.StringRes.quote), popup.getListView().getAdapter().getItem(0).toString());
@@ -93,5 +82,41 @@ public class SwipeToQuoteTest {
             ImStandIn.idle(); // the copy runs on the main thread
         }
         assertEquals("copy me", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    }
+
+    @Test
+    public void aReplyToOnesOwnTextNamesTheUserAsItsAuthor() throws Exception {
+        ImStandIn.store(ME, "pw", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw");
+        buddy = new ImPeer(BUDDY).signIn(ImStandIn.URL, "pw-buddy");
+        chat = ImStandIn.chat(BUDDY).visible();
+        ((android.widget.EditText) chat.get().findViewById(R.id.etMessage)).setText("apple pie for dinner");
+        chat.get().findViewById(R.id.ivSend).performClick();
+        buddy.next(f -> f.toString().contains("apple pie for dinner"));
+        swipeFirstRow();
+        AlertDialog popup = ImStandIn.waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog());
+        popup.getListView().performItemClick(null, 0, 0); // Quote
+        ((android.widget.EditText) chat.get().findViewById(R.id.etMessage)).setText("sounds good");
+        chat.get().findViewById(R.id.ivSend).performClick();
+
+        String reply = buddy.next(f -> f.optInt("type") == 100 && f.toString().contains("sounds good")).getString("msgId");
+        assertEquals(ME, ImStandIn.waitFor(() -> MessageRepo.get().getMessageByCallId(reply)).quoteFromUser);
+    }
+
+    /** A finger's swipe to the right across the chat's newest row. */
+    private void swipeFirstRow() throws Exception {
+        RecyclerView rows = chat.get().findViewById(R.id.rvMessages);
+        ImStandIn.waitFor(() -> rows.getChildCount() > 0);
+        View screen = chat.get().getWindow().getDecorView();
+        int[] at = new int[2];
+        rows.getChildAt(0).getLocationInWindow(at);
+        float x = at[0] + 20, y = at[1] + rows.getChildAt(0).getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            ImStandIn.idle();
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + i * screen.getWidth() / 20f, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x + screen.getWidth() / 2f, y, 0));
     }
 }

@@ -534,9 +534,10 @@ public class MessageRepo {
         return string("SELECT broadcast_message_id FROM messages WHERE callerid=?", callerId);
     }
 
-    /** The number of the user who wrote the message with this caller id. */
+    /** The user who wrote the message with this caller id: this user for a sent one (type 0), else its number. */
     public String getQuoteUserFromMessageId(String callerId) {
-        return string("SELECT number FROM messages WHERE callerid=?", callerId);
+        return string("SELECT CASE WHEN messagetype=0 THEN ? ELSE number END FROM messages WHERE callerid=?",
+                PreferenceDataManager.getUserName(), callerId);
     }
 
     public boolean isLongMessage(String callerId) {
