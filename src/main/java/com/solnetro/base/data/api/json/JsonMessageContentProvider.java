@@ -33,6 +33,10 @@ public final class JsonMessageContentProvider {
         if (TextUtils.isEmpty(content)) {
             return "";
         }
+        // a missed call's MISSED_CALL:{{{audio}}} or {{{video}}} (CallLogRepo), as ChatListItem labels it
+        if (content.startsWith(com.solnetro.base.apputil.values.Constants.Call.CALL_MESSAGE_PREFIX)) {
+            return AppContext.getAccess().getContext().getString(content.contains("audio") ? R.string.missedAudioCall : R.string.missedVideoCall);
+        }
         String type = JsonMessageParser.getType(content);
         if (type == null) {
             return content;

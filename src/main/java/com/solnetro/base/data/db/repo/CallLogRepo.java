@@ -82,7 +82,9 @@ public class CallLogRepo {
         message.number = entry.number;
         message.groupId = entry.groupId;
         message.isGroup = entry.groupId != null && !entry.groupId.isEmpty();
-        message.content = "";
+        // ChatListItem labels the call an audio call when the content inside the marker holds "audio"
+        message.content = com.solnetro.base.apputil.values.Constants.Call.CALL_MESSAGE_PREFIX + (entry.isVideoCall ? "video" : "audio")
+                + com.solnetro.base.apputil.values.Constants.Call.CALL_MESSAGE_SUFFIX;
         message.type = entry.type;
         message.time = entry.time;
         message.recvTime = entry.time;
