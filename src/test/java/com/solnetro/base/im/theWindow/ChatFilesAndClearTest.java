@@ -141,11 +141,13 @@ public class ChatFilesAndClearTest {
 
     @Test
     public void reportChatBlocksTheBuddy() throws Exception {
-        signIn();
-        chat = ImStandIn.chat(BUDDY);
+        String me = "8801700000052", spammer = "8801700000053"; // their own: the block stays in the store
+        ImStandIn.store(me, "pw", spammer, "pw-spammer");
+        service = ImStandIn.signIn(me, "pw");
+        chat = ImStandIn.chat(spammer);
         chat.get().onOptionsItemSelected(new RoboMenuItem(R.id.menuChatReport));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ImStandIn.store().account(ME).blocked.contains(BUDDY) && ContactRepo.get().isBlockedContact(BUDDY));
+        waitFor(() -> ImStandIn.store().account(me).blocked.contains(spammer) && ContactRepo.get().isBlockedContact(spammer));
     }
 
     @Test

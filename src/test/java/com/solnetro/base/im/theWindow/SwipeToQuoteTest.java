@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,8 +72,8 @@ public class SwipeToQuoteTest {
                 .put("msg", new JSONObject().put("to", ME).put("msgData", new JSONObject().put("type", 5001).put("text", "copy me"))));
         chat = ImStandIn.chat(BUDDY).visible();
         RecyclerView rows = chat.get().findViewById(R.id.rvMessages);
-        ImStandIn.waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.tvMessage).performClick();
+        TextView text = ImStandIn.waitFor(() -> textView(rows, "copy me"));
+        text.performClick();
 
         android.app.AlertDialog options = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(chat.get().getString(app.res.StringRes.copy_text), options.getListView().getAdapter().getItem(0).toString());
@@ -101,6 +102,17 @@ public class SwipeToQuoteTest {
 
         String reply = buddy.next(f -> f.optInt("type") == 100 && f.toString().contains("sounds good")).getString("msgId");
         assertEquals(ME, ImStandIn.waitFor(() -> MessageRepo.get().getMessageByCallId(reply)).quoteFromUser);
+    }
+
+    /** The shown bubble's text view that holds this text, else null. */
+    private static TextView textView(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView view = rows.getChildAt(i).findViewById(R.id.tvMessage);
+            if (view != null && text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** A finger's swipe to the right across the chat's newest row. */
