@@ -45,6 +45,7 @@ public class SwipeToQuoteTest {
             buddy.close();
         }
         ImStandIn.stop(service, chat);
+        com.solnetro.base.im.chat_window.memory.MessageSelection.exitSelection(false); // a swipe leaves its message selected
     }
 
     @Test
