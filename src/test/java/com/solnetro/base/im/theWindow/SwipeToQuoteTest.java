@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import com.elvalio.itelmobiledialer.R;
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
+import com.solnetro.base.data.db.repo.MessageRepo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,7 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A finger's swipe to the right on a received text opens the chat window's popup: quote, forward, delete. */
+/**
+ * A finger's swipe to the right on a received text opens the chat window's popup: quote, forward, delete; a quote of
+ * one's own text names the user as its author. A tap on a text opens its options (copy, reply, edit, delete).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeToQuoteTest {
 
@@ -40,6 +45,7 @@ public class SwipeToQuoteTest {
             buddy.close();
         }
         ImStandIn.stop(service, chat);
+        com.solnetro.base.im.chat_window.memory.MessageSelection.exitSelection(false); // a swipe leaves its message selected
     }
 
     @Test
@@ -52,6 +58,66 @@ public class SwipeToQuoteTest {
         buddy.next(f -> f.optInt("type") == 102 && "im-swipe-1".equals(f.optString("msgId")));
 
         chat = ImStandIn.chat(BUDDY).visible();
+        swipeFirstRow();
+
+        AlertDialog popup = ImStandIn.waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals(chat.get().getString(app.res.StringRes.quote), popup.getListView().getAdapter().getItem(0).toString());
+    }
+
+    @Test
+    public void aTapOnATextOffersItsOptionsAndCopyCopiesIt() throws Exception {
+        ImStandIn.store(ME, "pw", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw");
+        buddy = new ImPeer(BUDDY).signIn(ImStandIn.URL, "pw-buddy");
+        buddy.send(new JSONObject().put("type", 100).put("to", ME).put("msgId", "im-tap-1").put("ts", 1_700_000_000_000L)
+                .put("msg", new JSONObject().put("to", ME).put("msgData", new JSONObject().put("type", 5001).put("text", "copy me"))));
+        chat = ImStandIn.chat(BUDDY).visible();
+        RecyclerView rows = chat.get().findViewById(R.id.rvMessages);
+        TextView text = ImStandIn.waitFor(() -> textView(rows, "copy me"));
+        text.performClick();
+
+        android.app.AlertDialog options = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(chat.get().getString(app.res.StringRes.copy_text), options.getListView().getAdapter().getItem(0).toString());
+        options.getListView().performItemClick(null, 0, 0); // Copy
+        android.content.ClipboardManager clipboard = chat.get().getSystemService(android.content.ClipboardManager.class);
+        for (int i = 0; i < 100 && !clipboard.hasPrimaryClip(); i++) {
+            ImStandIn.idle(); // the copy runs on the main thread
+        }
+        assertEquals("copy me", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    }
+
+    @Test
+    public void aReplyToOnesOwnTextNamesTheUserAsItsAuthor() throws Exception {
+        ImStandIn.store(ME, "pw", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw");
+        buddy = new ImPeer(BUDDY).signIn(ImStandIn.URL, "pw-buddy");
+        chat = ImStandIn.chat(BUDDY).visible();
+        ((android.widget.EditText) chat.get().findViewById(R.id.etMessage)).setText("apple pie for dinner");
+        chat.get().findViewById(R.id.ivSend).performClick();
+        buddy.next(f -> f.toString().contains("apple pie for dinner"));
+        swipeFirstRow();
+        AlertDialog popup = ImStandIn.waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog());
+        popup.getListView().performItemClick(null, 0, 0); // Quote
+        ((android.widget.EditText) chat.get().findViewById(R.id.etMessage)).setText("sounds good");
+        chat.get().findViewById(R.id.ivSend).performClick();
+
+        String reply = buddy.next(f -> f.optInt("type") == 100 && f.toString().contains("sounds good")).getString("msgId");
+        assertEquals(ME, ImStandIn.waitFor(() -> MessageRepo.get().getMessageByCallId(reply)).quoteFromUser);
+    }
+
+    /** The shown bubble's text view that holds this text, else null. */
+    private static TextView textView(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView view = rows.getChildAt(i).findViewById(R.id.tvMessage);
+            if (view != null && text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's swipe to the right across the chat's newest row. */
+    private void swipeFirstRow() throws Exception {
         RecyclerView rows = chat.get().findViewById(R.id.rvMessages);
         ImStandIn.waitFor(() -> rows.getChildCount() > 0);
         View screen = chat.get().getWindow().getDecorView();
@@ -65,8 +131,5 @@ public class SwipeToQuoteTest {
             screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + i * screen.getWidth() / 20f, y, 0));
         }
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x + screen.getWidth() / 2f, y, 0));
-
-        AlertDialog popup = ImStandIn.waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog());
-        assertEquals(chat.get().getString(app.res.StringRes.quote), popup.getListView().getAdapter().getItem(0).toString());
     }
 }
