@@ -9,7 +9,8 @@
 //   status 224, 1, once the account has a verified NID); a wrong code gets type 4 with status 0.
 // - SMS packets (first bytes 1, 1; fields as above): kept in Store.messages for the SMS history and printed.
 // - Block list (packets of the account registered from the same address; numbers in attribute 1): 37 blocks a number
-//   (answer 38, status 1), 39 unblocks it (answer 40), 43 asks for the list (answer 44, one attribute 1 a number).
+//   (answer 38, status 1), 39 unblocks it (answer 40), 43 asks for the list (answer 44, one attribute 1 a number). A
+//   number in local form (the phone book's) is kept as the account's number that it names (accountNumber).
 // - REGISTER is challenged (401, Digest) and checked against the account's password; its 200 OK carries the
 //   account's balance (X-Balance) and currency (X-Currency, USD). PUBLISH keeps the presence and sends it (NOTIFY) to each registered subscriber;
 //   SUBSCRIBE with Event: presence is answered and followed by a NOTIFY of the buddy's presence.
@@ -152,7 +153,7 @@ public final class SignallingServer
                 send(from, packet(44, list.toArray(new byte[0][])));
             } else {
                 for (byte[] value : attributes.getOrDefault(1, new ArrayList<>())) {
-                    String blocked = new String(value, StandardCharsets.ISO_8859_1);
+                    String blocked = accountNumber(new String(value, StandardCharsets.ISO_8859_1), account.number);
                     if (type == 37) {
                         account.blocked.add(blocked);
                     } else {
@@ -163,6 +164,21 @@ public final class SignallingServer
                 send(from, packet(type + 1, status(1)));
             }
         }
+    }
+
+    /**
+     * The account number that a number names as the app sends it (the phone book's form), translated as the app's
+     * own numbers are (PhoneNumberUtil.translateNumber): digits only, without 011 or 00, a trunk 0 of a number of 7
+     * digits or more replaced by the dialling code of the user's own number.
+     */
+    static String accountNumber(String number, String user)
+    {
+        String digits = number.replaceAll("\\D", "").replaceFirst("^011", "");
+        Object[] country = BillingServer.rates(user);
+        if (digits.startsWith("00")) {
+            return digits.substring(2);
+        }
+        return country != null && digits.startsWith("0") && digits.length() >= 7 ? country[1] + digits.substring(1) : digits;
     }
 
     /** The number's sign-up; a new one (new nonce, a new code printed) when asked and the last code is old enough. */
