@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.widget.ListView;
 
+import com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity;
 import com.elvalio.itelmobiledialer.email.SendEmailActivity;
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
@@ -15,6 +16,7 @@ import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
 import com.elvalio.itelmobiledialer.ui.feature.splash.SplashScreenActivity;
 import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
 import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import java.util.Collections;
@@ -31,7 +33,7 @@ import standin.Store;
 
 /**
  * A logged-in user's account and contact jobs, by clicks from the dashboard, against the stand-in servers: sign out
- * and log in again, the language, a contact's calls, the support mail, the rates search, a friend who signs up
+ * and log in again, the language, a contact's calls and picture, the support mail, the rates search, a friend who signs up
  * later, Delete my account and Change number. Each runs in a process of its own (build/app/pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,14 @@ public class AccountJobsTest {
         // Bob's app is not running: the switch answers the call's INVITE 480, which the app shows
         phone.step("click Contacts").step("click Bob").step("click Voice call").step("click Allow").step("wait 5");
         assertEquals("Temporarily unavailable message", phone.text("message"));
+    }
+
+    @Test
+    public void aContactsPictureOpensFullScreen() throws Exception {
+        logIn("8801711000852", "8801711000846");
+        phone.step("click Contacts").step("click Bob").step("click ShapeableImageView").step("wait 1");
+        assertEquals(ContactProfilePictureActivity.class, phone.shown().getClass());
+        assertNotNull("Bob's text image", ((PhotoView) phone.find("photoView")).getDrawable());
     }
 
     @Test

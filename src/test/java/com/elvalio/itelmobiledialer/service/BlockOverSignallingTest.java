@@ -24,8 +24,9 @@ import standin.Store;
 
 /**
  * Block and unblock as the block dialog asks for them (its confirm dispatches the BlockUnblockContact
- * event): the running dialer service sends them to the stand-in switch, which keeps the account's block
- * list, and the switch's answers mark the number blocked and then unblocked in the app's own list.
+ * event) with the number in the phone book's form: the running dialer service sends them to the stand-in switch,
+ * which keeps the account that it names on the account's block list (the one that the IM stand-in checks senders
+ * against), and the switch's answers mark the number blocked and then unblocked in the app's own list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockOverSignallingTest {
@@ -49,12 +50,14 @@ public class BlockOverSignallingTest {
         service = Robolectric.buildService(DialerService.class).create();
         PeerPhone.awaitRegistered();
 
-        DialerEventHook.getInstance().dispatchEvent(DialerEvent.BlockUnblockContact, new BlockUnblockEventData(OTHER, true));
-        await(() -> store.account(USER).blocked.contains(OTHER) && onWorker(() -> ContactRepo.get().isBlockedContact(OTHER)));
+        // the details send the number as the phone book holds it; the switch blocks the account that it names
+        String asInPhoneBook = "0" + OTHER.substring(3);
+        DialerEventHook.getInstance().dispatchEvent(DialerEvent.BlockUnblockContact, new BlockUnblockEventData(asInPhoneBook, true));
+        await(() -> store.account(USER).blocked.contains(OTHER) && onWorker(() -> ContactRepo.get().isBlockedContact(asInPhoneBook)));
 
-        DialerEventHook.getInstance().dispatchEvent(DialerEvent.BlockUnblockContact, new BlockUnblockEventData(OTHER, false));
+        DialerEventHook.getInstance().dispatchEvent(DialerEvent.BlockUnblockContact, new BlockUnblockEventData(asInPhoneBook, false));
         await(() -> !store.account(USER).blocked.contains(OTHER));
-        await(() -> !onWorker(() -> ContactRepo.get().isBlockedContact(OTHER)));
+        await(() -> !onWorker(() -> ContactRepo.get().isBlockedContact(asInPhoneBook)));
     }
 
     /** Room refuses the main thread, which is the test's; the app reads it from its executor. */
