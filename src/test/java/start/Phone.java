@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
  * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
  * those extras, as the system would: true/false a boolean, KEY[]=A,B an array, action=A and type=T its action and type), "contact NAME NUMBER" (the phone's
  * contacts get one), "pick FILE" (the system's file picker that the app opened hands back that file), "camera FILE" (the
- * cameras film that picture from now on), "show" (prints
+ * cameras film that picture from now on), "location LAT LNG" (the phone's GPS fixes that point), "show" (prints
  * the tree), "shot FILE". With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
  */
@@ -257,6 +257,7 @@ public final class Phone {
             case "shot": shot(rest); break;
             case "contact": PhoneBook.add(app, rest); break;
             case "camera": PhoneCamera.show(rest); break;
+            case "location": PhoneLocation.set(rest); break;
             case "pick": {
                 // the system's picker, that the app asked for, hands back a copy of this file by the app's file provider
                 File copy = new File(app.getCacheDir(), new File(rest).getName());

@@ -6,6 +6,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 import com.solnetro.base.data.mime.MimeType;
+import com.solnetro.base.data.mime.MimeTypeUtil;
 
 import app.calllog.MessageEntry;
 
@@ -157,7 +158,8 @@ public class Message {
         message.editCount = entry.editCount;
         message.seenTime = entry.recvTime;
         message.filePath = entry.filePath;
-        message.mimeType = mimeTypeOf(entry.mimeType);
+        // a row that names no kind (a text that the sender sends) is of its content's kind, as a received one is
+        message.mimeType = entry.mimeType == null ? MimeTypeUtil.getMimeType(entry.content) : mimeTypeOf(entry.mimeType);
         message.isConfined = entry.isConfideFlag;
         message.broadCastMessageId = entry.broadcastId;
         message.queryId = entry.queryId;
