@@ -673,9 +673,10 @@ public class DialerService extends Service implements TransferCallback, Download
         sendPresence(expiry, PresenceState.getState(availability).getText(), noteStatus, note);
     }
 
+    /** Publishes presence on the IM websocket (its answer sends the pending subscriptions: TaskRunner 16). */
     public static void updatePresence(int noteStatus, int availability, int expiry, String note)
     {
-        sendPresence(expiry, availability, noteStatus, note);
+        com.elvalio.itelmobiledialer.util.ImMessageSender.getInstance().publishPresenceStatus(noteStatus, availability, expiry, note);
     }
 
     public static void changeStatus(DialerService service)

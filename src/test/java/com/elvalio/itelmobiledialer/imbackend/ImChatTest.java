@@ -11,14 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.common.constants.DialerSettings;
+
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.itelmobiledialer.util.MessageSender;
 import com.solnetro.base.data.api.UploadDownloadApi;
+import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.db.entities.Contact;
 import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.db.repo.MessageStatusRepo;
+import com.solnetro.base.data.db.repo.SubscriberSenderEntityRepo;
 import com.solnetro.base.data.mime.MimeType;
 import com.solnetro.base.im.chat_window.Switcher;
 
@@ -114,6 +119,34 @@ public class ImChatTest {
         assertEquals(1_700_000_000_000L, received.date.getTime());
         assertEquals(unseen + 1, MessageRepo.get().getUnseenIMWindowCount());
         assertTrue(store.message("peer-1").delivered);
+    }
+
+    /**
+     * A phone contact new to the app: the contact sync gives its row a caller id only after its own send
+     * (ContactSyncService), so its subscription goes out when the sign-in's presence publish
+     * (DialerEventListener.observeWssState) is answered (TaskRunner 16).
+     */
+    @Test
+    public void theSignInsPresencePublishIsAnsweredAndSendsAPendingSubscription() throws Exception {
+        DialerSettings.showDialpad = true;
+        Contact contact = new Contact();
+        contact.name = "Peer";
+        contact.number = "01720000002";
+        contact.processedNumber = PEER;
+        off(() -> {
+            AppDatabase.get().contactDao().insertAll(java.util.List.of(contact));
+            SubscriberSenderEntityRepo.get().syncWithNativeContactDatabase();
+            SubscriberSenderEntityRepo.get().allocateCallerId();
+            return null;
+        });
+        ImStandIn.stop(service);
+        service = ImStandIn.signIn(ME, "pw-me");
+
+        waitFor(() -> {
+            synchronized (store) {
+                return store.imSubscribers.getOrDefault(PEER, java.util.Set.of()).contains(ME);
+            }
+        });
     }
 
     @Test
