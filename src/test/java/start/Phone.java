@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -117,6 +118,13 @@ public final class Phone {
         PlayServices.install(app);
         PhoneCamera.install(app);
         PhoneMicrophone.install();
+        // a map app, which opens a geo: link (a chat's location row); its intent is printed as another app's
+        ComponentName maps = new ComponentName("phone.maps", "phone.maps.MapActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(maps);
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(maps, geo);
         // its shared storage, its contacts and its calendar
         ShadowEnvironment.addExternalDir("sdcard");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);

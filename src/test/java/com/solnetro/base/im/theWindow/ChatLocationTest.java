@@ -59,5 +59,8 @@ public class ChatLocationTest {
         RecyclerView list = phone.shown().findViewById(R.id.rvMessages);
         for (int i = 0; i < 100 && list.getChildCount() == 0; i++) Phone.idle(Duration.ofMillis(100));
         assertTrue(list.getChildViewHolder(list.getChildAt(0)) instanceof LocationMessageViewHolder);
+        // a tap on the row opens the point in the phone's map app
+        phone.step("click MapSurface");
+        assertEquals("geo", phone.left.getData().getScheme());
     }
 }
