@@ -2,7 +2,8 @@
 // WebSocketManager connects to ws://127.0.0.1:8089/, signs in with a register frame (type 0, answered by a nonce,
 // then pass = MD5(nonce + number + password) against the store's account), and sends JSON frames marked by "type";
 // answers carry "rType" and "sts". The server does the work between the users connected to it: one-to-one and
-// group messages acknowledged and relayed (kept until the receiver connects), delivery and seen reports relayed
+// group messages acknowledged and relayed (kept until the receiver connects; none to a receiver who blocked the
+// sender, and the sender told it was delivered, so that his app doesn't send it again), delivery and seen reports relayed
 // back to the sender, groups kept in the store, history and block list from the store, a presence subscription
 // answered with the asked-for numbers that have an account and kept, so that a subscriber hears (a presence notify,
 // rType 6) when a number it asked about signs in, and a buddy info request (50) answered for a number that has an
@@ -363,8 +364,9 @@ public final class ImServer
             kept.body = body == null ? "" : Json.write(body);
             kept.time = Json.number(out.get("ts"));
         }
+        List<String> withheld = new ArrayList<>();
         synchronized (store) {                                              // who blocked the sender gets nothing
-            receivers.removeIf(r -> store.account(r) != null && store.account(r).blocked.contains(c.number));
+            receivers.removeIf(r -> store.account(r) != null && store.account(r).blocked.contains(c.number) && withheld.add(r));
         }
         for (String receiver : receivers) {
             if (multicast) {
@@ -373,6 +375,9 @@ public final class ImServer
             deliver(receiver, out, true);
         }
         answer(c, f, 200, null, "msgId", id);
+        for (String receiver : withheld) {  // reported delivered, not told of the block: the app sends again what is only taken
+            c.send(Json.write(Json.object("type", 102, "msgId", id, "sub", "delivered", "gid", gid, "from", receiver, "to", c.number, "mdTime", System.currentTimeMillis())));
+        }
     }
 
     /** A delivered or seen report (type 102, or 62 end-to-end), relayed to the message's sender. */

@@ -10,7 +10,9 @@
 // - SMS packets (first bytes 1, 1; fields as above): kept in Store.messages for the SMS history and printed.
 // - Block list (packets of the account registered from the same address; numbers in attribute 1): 37 blocks a number
 //   (answer 38, status 1), 39 unblocks it (answer 40), 43 asks for the list (answer 44, one attribute 1 a number). A
-//   number in local form (the phone book's) is kept as the account's number that it names (accountNumber).
+//   number in local form (the phone book's) is kept as the account's number that it names (accountNumber). The
+//   packets carry no user of their own: from an address that no account registered they are answered with a password
+//   nonce (attribute 5) and no status, as a challenge, and change nothing.
 // - REGISTER is challenged (401, Digest) and checked against the account's password; its 200 OK carries the
 //   account's balance (X-Balance) and currency (X-Currency, USD). PUBLISH keeps the presence and sends it (NOTIFY) to each registered subscriber;
 //   SUBSCRIBE with Event: presence is answered and followed by a NOTIFY of the buddy's presence.
@@ -143,8 +145,8 @@ public final class SignallingServer
             send(from, packet(4, status(1), attribute(5, nonce), attribute(1, number), attribute(8, masked), signUpStatus));
         } else if (type == 37 || type == 39 || type == 43) {
             Store.Account account = store.account(userAt(from));
-            if (account == null) {
-                send(from, packet(type + 1, status(0)));
+            if (account == null) {                                          // no user named: a password nonce, no status
+                send(from, packet(type + 1, attribute(5, Store.randomToken(16))));
             } else if (type == 43) {
                 List<byte[]> list = new ArrayList<>();
                 for (String blocked : account.blocked) {

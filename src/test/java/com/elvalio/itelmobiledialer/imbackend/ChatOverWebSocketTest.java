@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The rules that chat over the IM websocket rests on, with the app joined to the IM stand-in as its start task
  * does and the other user a phone of its own on the stand-in (ImPeer): what the app makes of an edit, a repeat,
- * a delete, an old or unreadable message, a quote, a send the server refuses, and a refused sign-in.
+ * a delete, an old or unreadable message, a quote, a send the server refuses, a send that a block withholds (the
+ * server reports it delivered, so that it isn't sent again at a sign-in), and a refused sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOverWebSocketTest {
@@ -144,6 +145,21 @@ public class ChatOverWebSocketTest {
             return list.isEmpty() ? null : list;
         });
         assertEquals(404, statusOf(sent.get(0).callerId, 404));
+    }
+
+    @Test
+    public void aTextToAUserWhoBlockedTheSenderIsNotLeftToBeSentAgain() throws Exception {
+        ImStandIn.store(ME, "pw", "8801700000014", "pw").account("8801700000014").blocked.add(ME);
+        service = ImStandIn.signIn(ME, "pw");
+        MessageSender chat = new MessageSender();
+        chat.target = "8801700000014";
+        chat.sendRawText("still there?");
+
+        String id = waitFor(() -> {
+            List<Message> list = MessageRepo.get().getMessagesForExport("8801700000014", false, false);
+            return list.isEmpty() ? null : list.get(0).callerId;
+        });
+        waitFor(() -> MessageRepo.get().getAllPendingMessages().stream().noneMatch(m -> id.equals(m.callerId)));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.service;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +27,15 @@ import standin.Store;
  * Block and unblock as the block dialog asks for them (its confirm dispatches the BlockUnblockContact
  * event) with the number in the phone book's form: the running dialer service sends them to the stand-in switch,
  * which keeps the account that it names on the account's block list (the one that the IM stand-in checks senders
- * against), and the switch's answers mark the number blocked and then unblocked in the app's own list.
+ * against), and the switch's answers mark the number blocked and then unblocked in the app's own list. A block sent
+ * before the app has registered names no user: the switch challenges it, and neither blocks nor has the app mark it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockOverSignallingTest {
 
     private static final String USER = "8801719003101";
     private static final String OTHER = "8801719003102";
+    private static final String EARLY = "8801719003103";
 
     private ServiceController<DialerService> service;
 
@@ -48,12 +51,17 @@ public class BlockOverSignallingTest {
         if (SIPProvider.instance != null) SIPProvider.instance.shutdown();
         Store store = PeerPhone.signIn(USER);
         service = Robolectric.buildService(DialerService.class).create();
+        // a block sent before the app has registered names no user to the switch: it is challenged, and blocks nothing
+        String early = "0" + EARLY.substring(3);
+        DialerEventHook.getInstance().dispatchEvent(DialerEvent.BlockUnblockContact, new BlockUnblockEventData(early, true));
         PeerPhone.awaitRegistered();
 
         // the details send the number as the phone book holds it; the switch blocks the account that it names
         String asInPhoneBook = "0" + OTHER.substring(3);
         DialerEventHook.getInstance().dispatchEvent(DialerEvent.BlockUnblockContact, new BlockUnblockEventData(asInPhoneBook, true));
         await(() -> store.account(USER).blocked.contains(OTHER) && onWorker(() -> ContactRepo.get().isBlockedContact(asInPhoneBook)));
+
+        assertFalse(store.account(USER).blocked.contains(EARLY) || onWorker(() -> ContactRepo.get().isBlockedContact(early)));
 
         DialerEventHook.getInstance().dispatchEvent(DialerEvent.BlockUnblockContact, new BlockUnblockEventData(asInPhoneBook, false));
         await(() -> !store.account(USER).blocked.contains(OTHER));
