@@ -48,6 +48,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.MultiInstanceInvalidationService;
 
 import org.robolectric.Robolectric;
@@ -154,7 +155,7 @@ public final class Phone {
     }
 
     /** The text of the shown view with that id name (or text). */
-    public String text(String name) {
+    public String text(String name) throws InterruptedException {
         return ((TextView) find(name)).getText().toString();
     }
 
@@ -198,7 +199,7 @@ public final class Phone {
                 View view = findOrNull(rest);
                 if (view == null && scrollTo(rest)) view = findOrNull(rest);
                 if (view != null) click(view);
-                else if (!clickCompose(rest)) throw new IllegalArgumentException("no view " + rest + " is shown");
+                else if (!clickCompose(rest)) click(find(rest));
                 break;
             }
             case "type": {
@@ -501,9 +502,10 @@ public final class Phone {
         System.out.println("screenshot: " + file);
     }
 
-    /** The shown view (in the dialog that is shown, else the screen) with that id name, else with that text. */
-    public View find(String name) {
+    /** The shown view (in the dialog that is shown, else the screen) with that id name, else with that text; else a list's item scrolled to. */
+    public View find(String name) throws InterruptedException {
         View found = findOrNull(name);
+        if (found == null) found = scrolledTo(name);
         if (found == null) throw new IllegalArgumentException("no view " + name + " is shown");
         return found;
     }
@@ -577,6 +579,39 @@ public final class Phone {
         }
         idle(Duration.ZERO);
         return true;
+    }
+
+    /**
+     * The view of that name (NAME#N: the N-th, in the list's order) in the items of a shown RecyclerView, each item
+     * scrolled to first as a finger would, for an item that the list holds but hasn't laid out (a chat's older row).
+     */
+    private View scrolledTo(String name) throws InterruptedException {
+        int nth = nth(name);
+        name = name.replaceFirst("#\\d+$", "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> lists = new ArrayList<>(popups());
+        if (dialog != null && dialog.isShowing()) lists.add(0, dialog.getWindow().getDecorView());
+        lists.add(shown().getWindow().getDecorView());
+        for (int i = 0; i < lists.size(); i++) {
+            View view = lists.get(i);
+            if (view.getVisibility() != View.VISIBLE) continue;
+            if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) lists.add(((ViewGroup) view).getChildAt(c));
+            }
+            if (!(view instanceof RecyclerView) || ((RecyclerView) view).getAdapter() == null) continue;
+            RecyclerView list = (RecyclerView) view;
+            for (int pass = 0; pass < 4; pass++) {
+                List<View> found = new ArrayList<>();
+                for (int position = 0; position < list.getAdapter().getItemCount() && found.size() <= nth; position++) {
+                    list.scrollToPosition(position);
+                    idle(Duration.ZERO);
+                    RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(position);
+                    if (item != null) find(item.itemView, name, pass, found);
+                }
+                if (found.size() > nth) return found.get(nth);
+            }
+        }
+        return null;
     }
 
     /** The first shown list that has an item of that text. */

@@ -25,7 +25,8 @@ import start.Phone;
 
 /**
  * The chat's location panel: Current location marks the phone's location on Google's map (its renderer a stand-in),
- * Send sends it to the buddy, and the sender's own row is a location row.
+ * Send sends it to the buddy, and the sender's own row is a location row; a tap on a row's map (the older one's too)
+ * opens its point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLocationTest {
@@ -62,5 +63,12 @@ public class ChatLocationTest {
         // a tap on the row opens the point in the phone's map app
         phone.step("click MapSurface");
         assertEquals("geo", phone.left.getData().getScheme());
+        // a second location's row fills the list (once its move has ended): the older row is scrolled to, as a finger
+        // would, and tapped
+        phone.step("click ivAttach").step("click sendLocation").step("wait 1").step("click Give permission");
+        phone.step("location 22.35 91.78").step("click getCurrentLocation").step("click Send location");
+        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() < 2 || list.isAnimating()); i++) Phone.idle(Duration.ofMillis(100));
+        phone.step("click MapSurface#2");
+        assertTrue(phone.left.getDataString(), phone.left.getDataString().startsWith("geo:23.810000,90.410000"));
     }
 }
