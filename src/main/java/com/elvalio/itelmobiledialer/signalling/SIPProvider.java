@@ -436,12 +436,18 @@ public class SIPProvider extends ProvisioningInfo
 
     /** BaseApplication reads the provider while it starts, before the dialer service makes its own: a provider
      *  with the default configuration stands until then. It doesn't build() that configuration, as build() keeps
-     *  the first one built for good, and the dialer service's own must be that one. */
+     *  the first one built for good, and the dialer service's own must be that one. It is made under createProvider's
+     *  lock, once none is there: a reader on another thread (the chat list maps its rows on its own) that found none
+     *  while the service made its own would else shut that one down and put the default one in its place. */
     public static SIPProvider getInstance()
     {
         if (instance == null && com.solnetro.base.apputil.arch.AppContext.getAccess().getContext() != null) {
-            createProvider(com.solnetro.base.apputil.arch.AppContext.getAccess().getContext(),
-                    new app.config.DialerConfiguration(app.config.DialerConfiguration.newBuilder()));
+            synchronized (SIPProvider.class) {
+                if (instance == null) {
+                    createProvider(com.solnetro.base.apputil.arch.AppContext.getAccess().getContext(),
+                            new app.config.DialerConfiguration(app.config.DialerConfiguration.newBuilder()));
+                }
+            }
         }
         return instance;
     }

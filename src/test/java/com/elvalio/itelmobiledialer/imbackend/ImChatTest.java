@@ -149,6 +149,29 @@ public class ImChatTest {
         });
     }
 
+    /**
+     * The chat list maps its rows on its own thread (ChatListItem.fromQueryItem reads the provider through
+     * Util.isSupportNumberForChat) while the service starts again: the service's own provider stays, and the
+     * start task joins the IM server with it.
+     */
+    @Test
+    public void theChatListReadingTheProviderWhileTheServiceStartsLeavesTheServicesProvider() throws Exception {
+        ImStandIn.stop(service);
+        java.util.concurrent.atomic.AtomicBoolean shown = new java.util.concurrent.atomic.AtomicBoolean(true);
+        Thread chatList = new Thread(() -> {
+            while (shown.get()) {
+                com.solnetro.base.apputil.Util.isSupportNumberForChat(PEER);
+            }
+        });
+        chatList.start();
+        try {
+            service = ImStandIn.signIn(ME, "pw-me");
+        } finally {
+            shown.set(false);
+            chatList.join();
+        }
+    }
+
     @Test
     public void aGroupMadeInTheAppCarriesMessagesToAndFromItsMembers() throws Exception {
         peer = new ImPeer(MEMBER).signIn(ImStandIn.URL, "pw-member");

@@ -86,10 +86,12 @@ public final class ImStandIn {
     public static ServiceController<DialerService> signIn(String number, String password) throws Exception {
         ServiceController<DialerService> service = start(number, password);
         long end = System.currentTimeMillis() + 15000;
-        while (DialerService.webSocketManager.getState() != WebSocketConnectionState.REGISTERED
+        while ((DialerService.webSocketManager == null   // the service's start task hasn't made it yet
+                || DialerService.webSocketManager.getState() != WebSocketConnectionState.REGISTERED)
                 && System.currentTimeMillis() < end) {
             idle();
         }
+        assertNotNull("no IM websocket made", DialerService.webSocketManager);
         assertEquals(WebSocketConnectionState.REGISTERED, DialerService.webSocketManager.getState());
         return service;
     }
