@@ -157,19 +157,14 @@ public class ImChatTest {
     @Test
     public void theChatListReadingTheProviderWhileTheServiceStartsLeavesTheServicesProvider() throws Exception {
         ImStandIn.stop(service);
-        java.util.concurrent.atomic.AtomicBoolean shown = new java.util.concurrent.atomic.AtomicBoolean(true);
         Thread chatList = new Thread(() -> {
-            while (shown.get()) {
+            while (DialerService.sipProvider == null) {    // until the service has made its own
                 com.solnetro.base.apputil.Util.isSupportNumberForChat(PEER);
             }
         });
         chatList.start();
-        try {
-            service = ImStandIn.signIn(ME, "pw-me");
-        } finally {
-            shown.set(false);
-            chatList.join();
-        }
+        service = ImStandIn.signIn(ME, "pw-me");
+        chatList.join();
     }
 
     @Test
