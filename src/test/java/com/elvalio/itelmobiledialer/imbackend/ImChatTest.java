@@ -149,6 +149,24 @@ public class ImChatTest {
         });
     }
 
+    /**
+     * The chat list maps its rows on its own thread (ChatListItem.fromQueryItem reads the provider through
+     * Util.isSupportNumberForChat) while the service starts again: the service's own provider stays, and the
+     * start task joins the IM server with it.
+     */
+    @Test
+    public void theChatListReadingTheProviderWhileTheServiceStartsLeavesTheServicesProvider() throws Exception {
+        ImStandIn.stop(service);
+        Thread chatList = new Thread(() -> {
+            while (DialerService.sipProvider == null) {    // until the service has made its own
+                com.solnetro.base.apputil.Util.isSupportNumberForChat(PEER);
+            }
+        });
+        chatList.start();
+        service = ImStandIn.signIn(ME, "pw-me");
+        chatList.join();
+    }
+
     @Test
     public void aGroupMadeInTheAppCarriesMessagesToAndFromItsMembers() throws Exception {
         peer = new ImPeer(MEMBER).signIn(ImStandIn.URL, "pw-member");
