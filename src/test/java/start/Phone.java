@@ -125,8 +125,8 @@ public final class Phone {
         geo.addCategory(Intent.CATEGORY_DEFAULT);
         geo.addDataScheme("geo");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(maps, geo);
-        // its shared storage, its contacts and its calendar
-        ShadowEnvironment.addExternalDir("sdcard");
+        // its shared storage (at -Dsdcard, a path, when the start command keeps it for a user), its contacts and its calendar
+        ShadowEnvironment.addExternalDir(System.getProperty("sdcard", "sdcard"));
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneCalendar.class, android.provider.CalendarContract.AUTHORITY);
         GoogleAccount.install(app);

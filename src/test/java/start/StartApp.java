@@ -31,8 +31,9 @@ import standin.Servers;
  * The app's start, as a phone does it: starts the stand-in servers (unless they already run on this machine),
  * then the Phone starts the app from the launcher that the manifest names and follows the screens and services
  * that it starts. -Duser=NAME keeps the app's data dir under target/users/NAME between runs (restored before
- * the Application is created, saved at the end); -Dsteps="click x; type id text; wait 2; back; menu id; show;
- * shot f.png" (or -Dsteps=@file, a step a line) works the shown screen, printing after each step what changed.
+ * the Application is created, saved at the end) and the phone's shared storage in target/users/NAME.sdcard;
+ * -Dsteps="click x; type id text; wait 2; back; menu id; show; shot f.png" (or -Dsteps=@file, a step a line)
+ * works the shown screen, printing after each step what changed.
  * At the end it writes a PNG of the screen that is left to target/start.png.
  * Not one of the tests: run it with the README's start command.
  */
@@ -53,6 +54,8 @@ public class StartApp {
             copy(saved, dataDir);
             System.out.println("user " + user + ": data restored from " + saved);
         }
+        // the phone's shared storage (received files, whose rows name them by their path) at one place for the user
+        if (!user.isEmpty()) System.setProperty("sdcard", Paths.get("target/users", user + ".sdcard").toAbsolutePath().toString());
         Phone phone = new Phone();
         phone.verbose = true;
         // the permissions that the user allowed in an earlier run: the phone keeps them for the app
