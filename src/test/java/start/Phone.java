@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
  * the last SMS that a stand-in printed), "wait SECONDS" (idles the main looper in real time, so background
  * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
  * those extras, as the system would: true/false a boolean, KEY[]=A,B an array, action=A and type=T its action and type), "contact NAME NUMBER" (the phone's
- * contacts get one), "pick FILE" (the system's file picker that the app opened hands back that file), "pickcontact NAME"
+ * contacts get one), "away SECONDS" (the user leaves the app for that time and comes back), "pick FILE" (the system's file picker that the app opened hands back that file), "pickcontact NAME"
  * (its contact picker hands back that contact; "back" cancels it), "camera FILE" (the
  * cameras film that picture from now on), "location LAT LNG" (the phone's GPS fixes that point), "show" (prints
  * the tree), "shot FILE". With verbose on it
@@ -265,6 +265,14 @@ public final class Phone {
             case "show": show(); break;
             case "shot": shot(rest); break;
             case "contact": PhoneBook.add(app, rest); break;
+            case "away": {
+                // the user leaves the app (its shown screen is paused and stopped) for that time and comes back to it
+                ActivityController<? extends Activity> left = screens.get(screens.size() - 1);
+                left.pause().stop();
+                idle(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000)));
+                left.restart().resume();
+                break;
+            }
             case "camera": PhoneCamera.show(rest); break;
             case "location": PhoneLocation.set(rest); break;
             case "pick": {

@@ -668,10 +668,13 @@ public class DialerService extends Service implements TransferCallback, Download
         provider.publishPresence(state, note == null ? "" : note);
     }
 
-    /** The same with availability as PresenceState's number (MessageTypes.getAvailabilityFromOnlineStatus). */
-    public static void sendPresence(int expiry, int availability, int noteStatus, String note)
+    /**
+     * With availability as PresenceState's number: the IM publish, as updatePresence (the app's return to the
+     * foreground gives 1, availability, 60, note, its leaving 0, availability, 0, note: DialerCommandReceiver).
+     */
+    public static void sendPresence(int openStatus, int availability, int expiry, String note)
     {
-        sendPresence(expiry, PresenceState.getState(availability).getText(), noteStatus, note);
+        updatePresence(openStatus, availability, expiry, note);
     }
 
     /** Publishes presence on the IM websocket (its answer sends the pending subscriptions: TaskRunner 16). */

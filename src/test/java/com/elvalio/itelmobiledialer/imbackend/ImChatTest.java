@@ -14,6 +14,7 @@ import android.content.Intent;
 import app.common.constants.DialerSettings;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.service.firebase.FCMTokenWorker;
 import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.itelmobiledialer.util.MessageSender;
 import com.solnetro.base.data.api.UploadDownloadApi;
@@ -145,6 +146,40 @@ public class ImChatTest {
         waitFor(() -> {
             synchronized (store) {
                 return store.imSubscribers.getOrDefault(PEER, java.util.Set.of()).contains(ME);
+            }
+        });
+    }
+
+    /**
+     * A contact added while the app runs, in the phone's contacts app: its subscription goes out when the
+     * presence publish of the app's return to the foreground (DialerCommandReceiver's resume) is answered.
+     */
+    @Test
+    public void theReturnToTheAppPublishesPresenceAndSendsAPendingSubscription() throws Exception {
+        String added = "8801720000005";
+        store.createAccount(added, "pw-added");
+        ImStandIn.stop(service);
+        FCMTokenWorker.isPurlSend = false;
+        service = ImStandIn.signIn(ME, "pw-me");
+        waitFor(() -> FCMTokenWorker.isPurlSend);              // the sign-in's publish is answered
+        DialerSettings.showDialpad = true;
+        Contact contact = new Contact();
+        contact.name = "Added";
+        contact.number = "01720000005";
+        contact.processedNumber = added;
+        off(() -> {
+            AppDatabase.get().contactDao().insertAll(java.util.List.of(contact));
+            SubscriberSenderEntityRepo.get().syncWithNativeContactDatabase();
+            SubscriberSenderEntityRepo.get().allocateCallerId();
+            return null;
+        });
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DialerService.ACTION_COMMAND)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("RESUME_REGISTER_UNREGISTER_DIALER", "RESUME_REGISTER_UNREGISTER_DIALER"));
+
+        waitFor(() -> {
+            synchronized (store) {
+                return store.imSubscribers.getOrDefault(added, java.util.Set.of()).contains(ME);
             }
         });
     }
