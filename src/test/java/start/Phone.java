@@ -355,9 +355,12 @@ public final class Phone {
                     open(started);
                     idle(Duration.ofSeconds(1));
                 } else {
-                    // another app's (or the chooser's) intent: the phone would open it, here it is printed
-                    left = started.intent;
-                    if (verbose && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(left.getAction())) System.out.println("to another app: " + describe(left));
+                    // another app's (or the chooser's) intent: the phone would open it, here it is printed; a
+                    // permission request is the system's own, which answerPermissions answers
+                    if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                        left = started.intent;
+                        if (verbose) System.out.println("to another app: " + describe(left));
+                    }
                     if (started.requestCode >= 0) picker = started;
                 }
                 continue;

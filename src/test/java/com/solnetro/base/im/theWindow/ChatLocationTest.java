@@ -61,7 +61,7 @@ public class ChatLocationTest {
         for (int i = 0; i < 100 && list.getChildCount() == 0; i++) Phone.idle(Duration.ofMillis(100));
         assertTrue(list.getChildViewHolder(list.getChildAt(0)) instanceof LocationMessageViewHolder);
         // a tap on the row opens the point in the phone's map app
-        phone.step("click MapSurface");
+        phone.step("wait 1").step("click MapSurface");    // the row's map is ready (its click listener set) once shown
         assertEquals("geo", phone.left.getData().getScheme());
         // a second location's row fills the list (once its move has ended): the older row is scrolled to, as a finger
         // would, and tapped
