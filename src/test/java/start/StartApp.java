@@ -10,12 +10,10 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
-import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.util.TempDirectory;
 
 import standin.Servers;
 
 /**
  * The app's start, as a phone does it: starts the stand-in servers (unless they already run on this machine),
  * then the Phone starts the app from the launcher that the manifest names and follows the screens and services
- * that it starts. -Duser=NAME keeps the app's data dir under target/users/NAME between runs (restored before
- * the Application is created, saved at the end) and the phone's shared storage in target/users/NAME.sdcard;
+ * that it starts. -Duser=NAME keeps the app's data dir at target/users/NAME, one path from run to run as a
+ * phone's, and the phone's shared storage in target/users/NAME.sdcard;
  * -Dsteps="click x; type id text; wait 2; back; menu id; show; shot f.png" (or -Dsteps=@file, a step a line)
  * works the shown screen, printing after each step what changed.
  * At the end it writes a PNG of the screen that is left to target/start.png.
@@ -48,11 +47,20 @@ public class StartApp {
                 ? "stand-in servers: already running on this machine, using those"
                 : "stand-in servers: started in this run");
         String user = System.getProperty("user", "");
-        Path saved = Paths.get("target/users", user);
-        Path dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(packageName() + "-dataDir");
-        if (!user.isEmpty() && Files.isDirectory(saved)) {
-            copy(saved, dataDir);
-            System.out.println("user " + user + ": data restored from " + saved);
+        Path saved = Paths.get("target/users", user).toAbsolutePath();
+        if (!user.isEmpty()) {
+            // the app's data dir at one path for the user, as a phone's is (the app's rows name its own files by their
+            // full path: a call's recording, a sent card): Robolectric makes it in its temp dir as PACKAGE-dataDir,
+            // in the Application's creation (here after this line), so the temp dir hands out the user's dir for it
+            Files.createDirectories(saved);
+            String dataDir = packageName() + "-dataDir";
+            RuntimeEnvironment.setTempDirectory(new TempDirectory("start") {
+                @Override
+                public Path createIfNotExists(String name) {
+                    return super.createIfNotExists(name.equals(dataDir) ? saved.toString() : name);
+                }
+            });
+            System.out.println("user " + user + ": data in " + saved);
         }
         // the phone's shared storage (received files, whose rows name them by their path) at one place for the user
         if (!user.isEmpty()) System.setProperty("sdcard", Paths.get("target/users", user + ".sdcard").toAbsolutePath().toString());
@@ -79,14 +87,8 @@ public class StartApp {
             if (!user.isEmpty()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 QueuedWork.waitToFinish();
-                if (Files.isDirectory(saved)) {
-                    try (Stream<Path> old = Files.walk(saved)) {
-                        old.sorted((a, b) -> b.compareTo(a)).forEach(file -> file.toFile().delete());
-                    }
-                }
-                copy(Paths.get(phone.app.getDataDir().getPath()), saved);
                 Files.write(allowed, phone.allowed());
-                System.out.println("user " + user + ": data saved to " + saved);
+                System.out.println("user " + user + ": data saved in " + phone.app.getDataDir());
             }
         }
     }
@@ -105,15 +107,5 @@ public class StartApp {
                 ? Files.readAllLines(Paths.get(steps.substring(1))) : Arrays.asList(steps.split(";")));
         list.removeIf(s -> s.trim().isEmpty());
         return list;
-    }
-
-    private static void copy(Path from, Path to) throws IOException {
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = to.resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) Files.createDirectories(target);
-                else Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
     }
 }
