@@ -58,7 +58,7 @@ public final class MimeTypeUtil {
         }
     }
 
-    /** The kind of a file, by its extension. */
+    /** The kind of a file, by its extension: an unlisted one (.csv, .json) is a Document, which the chat shows. */
     public static MimeType getMimeTypeFromFilePath(String path) {
         if (path == null) {
             return MimeType.File;
@@ -102,7 +102,7 @@ public final class MimeTypeUtil {
             case "vcf":
                 return MimeType.Contact;
             default:
-                return MimeType.File;
+                return MimeType.Document;
         }
     }
 

@@ -20,6 +20,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 import android.provider.OpenableColumns;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -75,7 +76,9 @@ public class ChatFileSendTest {
         }
 
         @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return "text/plain"; }
+        @Override public String getType(Uri uri) { // by the name's extension, as the system's pickers answer
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
+        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -96,19 +99,29 @@ public class ChatFileSendTest {
 
     @Test
     public void aPickedDocumentIsUploadedAndSentToTheBuddy() throws Exception {
+        sendPickedDocument("notes.txt");
+    }
+
+    /** A document of a kind that the app doesn't list by name shows as a document row too. */
+    @Test
+    public void aPickedCsvShowsAsADocumentRow() throws Exception {
+        sendPickedDocument("list.csv");
+    }
+
+    private void sendPickedDocument(String picked) throws Exception {
         Store store = ImStandIn.store(ME, "pw-me", BUDDY, "pw-buddy");
         service = ImStandIn.signIn(ME, "pw-me");
         DialerService.billingUrl = "http://" + Ports.HOST + ":" + Ports.BILLING + "/";
         ChatUtils.initFileApi();
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("sdcard");
-        Files.write(new File(app.getCacheDir(), "notes.txt").toPath(), "two lines\nof notes\n".getBytes());
+        Files.write(new File(app.getCacheDir(), picked).toPath(), "two lines\nof notes\n".getBytes());
         Robolectric.setupContentProvider(PickedDocuments.class, "picked");
 
         chat = ImStandIn.chat(BUDDY);
         chat.get().onSendDocumentClick();
         Intent asked = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
-        shadowOf(chat.get()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/notes.txt")));
+        shadowOf(chat.get()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/" + picked)));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -118,13 +131,13 @@ public class ChatFileSendTest {
         ImStandIn.waitFor(() -> {
             synchronized (store) {
                 return store.messages.stream().anyMatch(m -> ME.equals(m.from) && BUDDY.equals(m.to)
-                        && m.body.contains("notes.txt") && m.body.contains(ME + "-"));
+                        && m.body.contains(picked) && m.body.contains(ME + "-"));
             }
         });
         // the sender's own row names the file and doesn't print the message's JSON
         RecyclerView list = chat.get().findViewById(R.id.rvMessages);
         TextView name = ImStandIn.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.tvFileDescription) : null);
-        assertEquals("notes.txt", name.getText().toString());
+        assertEquals(picked, name.getText().toString());
         assertNull(list.getChildAt(0).findViewById(R.id.tvMessage));
     }
 
