@@ -2,7 +2,10 @@ package com.solnetro.base.data.preference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
 
 import java.util.Date;
 
@@ -11,6 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.devicepermission.DevicePermissionUtils;
 
 import com.solnetro.base.apputil.utils.number.PhoneNumberUtil;
 
@@ -21,7 +27,15 @@ public class PreferenceDataManagerTest {
     private int countryCode;
 
     @Before
-    public void emptyPreferences() {
+    public void emptyPreferences() throws InterruptedException {
+        // The app's start task (AppStartupTask, run off the main thread as each test's application is made) reads
+        // the country code and writes back what it read: cleared while it ran, the last test's 880 came back.
+        // Its next step keeps this application's push preferences, so the clear waits for that.
+        SharedPreferences push = RuntimeEnvironment.getApplication().getSharedPreferences("push_pref", 0);
+        for (int i = 0; i < 300 && DevicePermissionUtils.prefs != push; i++) {
+            Thread.sleep(50);
+        }
+        assertSame("the app's start task has not run", push, DevicePermissionUtils.prefs);
         PreferenceDataManager.clearAll();
         countryCode = PhoneNumberUtil.getUserCountryCode();
     }
@@ -85,7 +99,7 @@ public class PreferenceDataManagerTest {
         assertEquals("880", PreferenceDataManager.quickGet("user_country_code", ""));
     }
 
-    // apart from a user number: the app's threads that read the code write back what they read
+    // a stored code, apart from a user number
     @Test
     public void aStoredCountryCodeIsRead() {
         PreferenceDataManager.setUserCountryCode("1");
