@@ -14,6 +14,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.util.ImMessageSender;
+import com.elvalio.itelmobiledialer.websocket.SocketClose;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager.WebSocketConnectionState;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;
 import com.solnetro.base.data.db.repo.MessageRepo;
@@ -113,6 +114,8 @@ public final class ImStandIn {
     public static void stop(ServiceController<DialerService> service) {
         if (DialerService.webSocketManager != null) {
             DialerService.webSocketManager.disconnectWebSocket(true);
+            // its close report, if later, would mark the next sign-in's socket closed (its requests then wait in the queue)
+            SocketClose.await(DialerService.webSocketManager);
         }
         if (service != null) {
             service.destroy();
