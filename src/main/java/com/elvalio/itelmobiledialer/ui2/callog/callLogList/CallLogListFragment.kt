@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.config.ViewConfig
 import com.solnetro.base.data.db.entities.callLog.QueryItemCallLogListAsGroup
@@ -111,6 +112,12 @@ class CallLogListFragment : BaseSearchFragment() {
         adapter.addOnPagesUpdatedListener{
             updateEmptyView()
         }
+        // A row inserted at the top (a new call's) is brought into view: the list keeps showing the rows it showed.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart == 0) binding.recyclerView.post(DelayedCallLogAction(this@CallLogListFragment, 1))
+            }
+        })
 
         binding.recyclerView.adapter = adapter
 
