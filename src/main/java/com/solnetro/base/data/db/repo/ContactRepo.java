@@ -171,17 +171,27 @@ public class ContactRepo {
         dao().addToFavoriteByProcessedNumber(processedNumber);
     }
 
+    /**
+     * The block row's number: the processed number of the contact that has this number in either form (the
+     * details send the phone book's, Blocked contacts the processed one), which the call log's block queries
+     * compare; else the number as it is.
+     */
+    private static String blockNumber(String number) {
+        String processed = dao().getProcessedNumberByNumber(number);
+        return processed != null ? processed : number;
+    }
+
     public boolean isBlockedContact(String number) {
-        return AppDatabase.get().blockDao().isBlockedContact(number);
+        return AppDatabase.get().blockDao().isBlockedContact(blockNumber(number));
     }
 
     public LiveData<Boolean> isBlockedContactLive(String number) {
-        return AppDatabase.get().blockDao().isBlockedContactLive(number);
+        return AppDatabase.get().blockDao().isBlockedContactLive(blockNumber(number));
     }
 
     public void addBlockContact(String number) {
         Block block = new Block();
-        block.number = number;
+        block.number = blockNumber(number);
         AppDatabase.get().blockDao().insert(block);
         dao().updateSingleBlockedStatus(number, 1);
     }
@@ -200,7 +210,7 @@ public class ContactRepo {
     }
 
     public void deleteBlockContact(String number) {
-        AppDatabase.get().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM block WHERE number=?", new Object[]{number});
+        AppDatabase.get().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM block WHERE number=?", new Object[]{blockNumber(number)});
         dao().updateSingleBlockedStatus(number, 0);
     }
 
