@@ -3,6 +3,7 @@ package com.elvalio.itelmobiledialer.contact.details;
 import static org.junit.Assert.assertTrue;
 
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -32,11 +33,14 @@ public class UnblockFromBlockedContactsTest {
         Store store = Servers.startIfNotRunning();
         store.createAccount(ANN, "pw-ann82");
         store.createAccount(BOB, "pw-bob82");
+        PreferenceDataManager.clearAll();
         Phone phone = new Phone();
         phone.launch();
         phone.step("contact Ann 01782000001").step("open " + LoginActivity.class.getName()).step("wait 5")
                 .step("type etPhoneNumber " + BOB).step("type etPassword pw-bob82").step("wait 0.2")
-                .step("click Login").step("wait 5").step("click Allow").step("wait 8").step("click Contacts").step("click Ann");
+                .step("click Login").step("wait 5").step("click Allow").step("wait 8").step("click Contacts");
+        until(phone, () -> phone.findOrNull("Ann") != null);
+        phone.step("click Ann");
         // her details offer Block once she shows as an app user and the app has registered
         until(phone, () -> phone.findOrNull("Block") != null);
         phone.step("click Block").step("click Yes");
