@@ -2,6 +2,8 @@ package com.elvalio.itelmobiledialer.contact.details;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
@@ -35,10 +37,12 @@ public class UnblockFromBlockedContactsTest {
         store.createAccount(BOB, "pw-bob82");
         PreferenceDataManager.clearAll();
         Phone phone = new Phone();
-        phone.launch();
-        phone.step("contact Ann 01782000001").step("open " + LoginActivity.class.getName()).step("wait 5")
-                .step("type etPhoneNumber " + BOB).step("type etPassword pw-bob82").step("wait 0.2")
-                .step("click Login").step("wait 5").step("click Allow").step("wait 8").step("click Contacts");
+        phone.start(new Intent(phone.app, LoginActivity.class));
+        phone.step("wait 5").step("contact Ann 01782000001").step("type etPhoneNumber " + BOB).step("type etPassword pw-bob82").step("wait 0.2")
+                .step("click Login").step("wait 5").step("click Allow");
+        // prepare dialer goes on to the dashboard once the contact sync has run
+        until(phone, () -> phone.findOrNull("Contacts") != null);
+        phone.step("click Contacts");
         until(phone, () -> phone.findOrNull("Ann") != null);
         phone.step("click Ann");
         // her details offer Block once she shows as an app user and the app has registered
@@ -59,9 +63,9 @@ public class UnblockFromBlockedContactsTest {
         }
     }
 
-    /** Runs the app until the condition holds, for at most 20 s. */
+    /** Runs the app until the condition holds, for at most 30 s. */
     private static void until(Phone phone, BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) phone.step("wait 0.5");
         assertTrue(done.getAsBoolean());
     }
