@@ -135,7 +135,7 @@ public final class Phone {
         // clock on itself kept the main looper busy for as long as a screen animated without end (the group call's ring)
         ShadowChoreographer.setPaused(true);
         for (String contact : System.getProperty("contacts", System.getenv().getOrDefault("CONTACTS", "")).split(",")) {
-            // the phone's contacts from before this run: unchanged since (a run of the same user keeps them)
+            // the phone's contacts from before this run: unchanged since (for a -Duser, one not yet kept is changed now)
             if (contact.contains(":")) PhoneBook.add(app, contact.replace(':', ' '), 1L);
         }
     }
@@ -595,6 +595,8 @@ public final class Phone {
     /**
      * The view of that name (NAME#N: the N-th, in the list's order) in the items of a shown RecyclerView, each item
      * scrolled to first as a finger would, for an item that the list holds but hasn't laid out (a chat's older row).
+     * A list in a shown item of a list (a contacts page of a ViewPager2) comes first: the outer list (the pager) is
+     * scrolled only when no list in it holds the name, and scrolled back to where it was if it doesn't either.
      */
     private View scrolledTo(String name) throws InterruptedException {
         int nth = nth(name);
@@ -603,14 +605,20 @@ public final class Phone {
         List<View> lists = new ArrayList<>(popups());
         if (dialog != null && dialog.isShowing()) lists.add(0, dialog.getWindow().getDecorView());
         lists.add(shown().getWindow().getDecorView());
-        for (int i = 0; i < lists.size(); i++) {
+        java.util.Set<View> seen = new java.util.HashSet<>();
+        List<View> outer = new ArrayList<>();
+        // the lists that hold lists come last, the innermost first
+        for (int i = 0; i < lists.size() || !outer.isEmpty() && lists.add(outer.remove(0)); i++) {
             View view = lists.get(i);
             if (view.getVisibility() != View.VISIBLE) continue;
-            if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
-                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) lists.add(((ViewGroup) view).getChildAt(c));
-            }
+            if (view instanceof ViewGroup && !seen.contains(view)) lists.addAll(shownChildren((ViewGroup) view));
             if (!(view instanceof RecyclerView) || ((RecyclerView) view).getAdapter() == null) continue;
+            if (seen.add(view) && holdsList(view)) {
+                outer.add(0, view);
+                continue;
+            }
             RecyclerView list = (RecyclerView) view;
+            int was = list.getChildCount() > 0 ? list.getChildAdapterPosition(list.getChildAt(0)) : RecyclerView.NO_POSITION;
             for (int pass = 0; pass < 4; pass++) {
                 List<View> found = new ArrayList<>();
                 for (int position = 0; position < list.getAdapter().getItemCount() && found.size() <= nth; position++) {
@@ -621,8 +629,29 @@ public final class Phone {
                 }
                 if (found.size() > nth) return found.get(nth);
             }
+            if (was != RecyclerView.NO_POSITION) list.scrollToPosition(was);
         }
         return null;
+    }
+
+    /** A view's children, of a RecyclerView only its items within its bounds (a pager lays out a page beside the shown one). */
+    private static List<View> shownChildren(ViewGroup group) {
+        List<View> children = new ArrayList<>();
+        for (int c = 0; c < group.getChildCount(); c++) {
+            View child = group.getChildAt(c);
+            if (!(group instanceof RecyclerView) || child.getRight() > 0 && child.getLeft() < group.getWidth()
+                    && child.getBottom() > 0 && child.getTop() < group.getHeight()) children.add(child);
+        }
+        return children;
+    }
+
+    /** Whether a shown RecyclerView is in the view's shown children (a pager's page that holds a list). */
+    private static boolean holdsList(View view) {
+        if (!(view instanceof ViewGroup)) return false;
+        for (View child : shownChildren((ViewGroup) view)) {
+            if (child.getVisibility() == View.VISIBLE && (child instanceof RecyclerView || holdsList(child))) return true;
+        }
+        return false;
     }
 
     /** The first shown list that has an item of that text. */

@@ -15,6 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -24,10 +25,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * one that asks for the contacts changed since a time (CONTACT_LAST_UPDATED_TIMESTAMP>=?) gets those added since.
  * The contact picker's answer is a contact's lookup URI ("pickcontact NAME"): a query on it gets that contact alone,
  * and its vCard (Contacts.CONTENT_VCARD_URI with its lookup key) holds its name and number.
+ * A contact's place in the list is its id (_ID; CONTACT_ID is 10 more, LOOKUP_KEY "key" and the id). For a -Duser
+ * the list is kept in a file (target/users/NAME.contacts), as a phone keeps its contacts: each keeps its id and time
+ * of change from run to run, and one that the phone gets for the first time is changed then.
  */
 public final class PhoneBook extends ContentProvider {
 
     private static final List<String[]> contacts = new CopyOnWriteArrayList<>();
+    /** The file that keeps the contacts (each "NAME\tNUMBER\tCHANGED", in their order) for a -Duser; null for none. */
+    private static Path kept;
+
+    /** Keeps the contacts in that file, those that it holds first. */
+    static void keep(Path file) throws IOException {
+        kept = file;
+        if (Files.exists(file)) for (String line : Files.readAllLines(file)) contacts.add(line.split("\t"));
+    }
 
     /** Adds a contact ("NAME NUMBER", the name may hold spaces) now and tells the provider's observers. */
     public static void add(Context context, String nameAndNumber) {
@@ -37,7 +49,20 @@ public final class PhoneBook extends ContentProvider {
     /** Adds a contact last changed at that time. */
     static void add(Context context, String nameAndNumber, long updated) {
         int space = nameAndNumber.lastIndexOf(' ');
-        contacts.add(new String[]{nameAndNumber.substring(0, space).trim(), nameAndNumber.substring(space + 1), String.valueOf(updated)});
+        String[] contact = {nameAndNumber.substring(0, space).trim(), nameAndNumber.substring(space + 1), String.valueOf(updated)};
+        if (kept != null) {
+            // a kept contact stays as it was; one that the phone gets for the first time is changed now
+            for (String[] each : contacts) if (each[0].equals(contact[0]) && each[1].equals(contact[1])) return;
+            contact[2] = String.valueOf(System.currentTimeMillis());
+        }
+        contacts.add(contact);
+        if (kept != null) {
+            try {
+                Files.write(kept, contacts.stream().map(each -> String.join("\t", each)).collect(java.util.stream.Collectors.toList()));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
         context.getContentResolver().notifyChange(Phone.CONTENT_URI, null);
     }
 

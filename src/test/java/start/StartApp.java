@@ -64,6 +64,8 @@ public class StartApp {
         }
         // the phone's shared storage (received files, whose rows name them by their path) at one place for the user
         if (!user.isEmpty()) System.setProperty("sdcard", Paths.get("target/users", user + ".sdcard").toAbsolutePath().toString());
+        // the phone's contacts, kept for the user as the permissions are
+        if (!user.isEmpty()) PhoneBook.keep(Paths.get("target/users", user + ".contacts"));
         Phone phone = new Phone();
         phone.verbose = true;
         // the permissions that the user allowed in an earlier run: the phone keeps them for the app
