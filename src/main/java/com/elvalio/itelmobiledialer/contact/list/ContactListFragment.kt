@@ -59,6 +59,11 @@ class ContactListFragment : BaseSearchFragment() {
         val listAdapter = ContactListAdapter(contactType)
         adapter = listAdapter
         list.adapter = listAdapter
+        // As the call log and chat pages: once pages come, the progress bar goes and the empty state shows only with no rows.
+        listAdapter.addOnPagesUpdatedListener {
+            binding.loadingBar.visibility = View.GONE
+            binding.content.root.visibility = if (listAdapter.itemCount == 0) View.VISIBLE else View.GONE
+        }
         letterViews = LetterIndexViews(list, binding.subtitleText, binding.iconView)
         letterViews.alphabetAdapter = AlphabetAdapter(e(letterViews, layoutManager)).also { binding.itemList.adapter = it }
         binding.iconView.setOnTouchListener(LetterScrollTouchListener(letterViews, binding.root, layoutManager))
