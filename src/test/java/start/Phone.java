@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowToast;
  * threads and sockets run), "back", "menu ID", "open CLASS [KEY=VALUE ...]" (starts that screen with
  * those extras, as the system would: true/false a boolean, KEY[]=A,B an array, action=A and type=T its action and type), "contact NAME NUMBER" (the phone's
  * contacts get one), "away SECONDS" (the user leaves the app for that time and comes back), "pick FILE" (the system's file picker that the app opened hands back that file), "pickcontact NAME"
- * (its contact picker hands back that contact; "back" cancels it), "camera FILE" (the
+ * (its contact picker hands back that contact; "back" cancels either picker), "camera FILE" (the
  * cameras film that picture from now on), "location LAT LNG" (the phone's GPS fixes that point), "show" (prints
  * the tree), "shot FILE". With verbose on it
  * prints after each step what changed: toasts, dialogs, the new screen's tree.
@@ -465,8 +465,9 @@ public final class Phone {
     }
 
     private void back() {
-        if (picker != null && picker.intent.getData() != null && ContactsContract.AUTHORITY.equals(picker.intent.getData().getAuthority())) {
-            // the contact picker that the app opened is shown: Back cancels it
+        if (picker != null && (Intent.ACTION_GET_CONTENT.equals(picker.intent.getAction())
+                || picker.intent.getData() != null && ContactsContract.AUTHORITY.equals(picker.intent.getData().getAuthority()))) {
+            // the file picker (the gallery's too) or the contact picker that the app opened is shown: Back cancels it
             shadowOf(shown()).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
             picker = null;
             return;

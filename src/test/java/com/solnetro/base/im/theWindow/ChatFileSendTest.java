@@ -1,6 +1,7 @@
 package com.solnetro.base.im.theWindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,14 +109,29 @@ public class ChatFileSendTest {
         sendPickedDocument("list.csv");
     }
 
-    private void sendPickedDocument(String picked) throws Exception {
+    /** A .pdf's row has its preview made on the phone's PDF renderer, and a text sent after it in the run goes out too. */
+    @Test
+    public void aTextSentAfterAPdfGoesToTheBuddy() throws Exception {
+        Store store = sendPickedDocument("invoice.pdf");
+        ((TextView) chat.get().findViewById(R.id.etMessage)).setText("after the pdf");
+        chat.get().findViewById(R.id.ivSend).performClick();
+        ImStandIn.waitFor(() -> {
+            synchronized (store) {
+                return store.messages.stream().anyMatch(m -> ME.equals(m.from) && BUDDY.equals(m.to) && m.body.contains("after the pdf"));
+            }
+        });
+    }
+
+    private Store sendPickedDocument(String picked) throws Exception {
         Store store = ImStandIn.store(ME, "pw-me", BUDDY, "pw-buddy");
         service = ImStandIn.signIn(ME, "pw-me");
         DialerService.billingUrl = "http://" + Ports.HOST + ":" + Ports.BILLING + "/";
         ChatUtils.initFileApi();
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("sdcard");
-        Files.write(new File(app.getCacheDir(), picked).toPath(), "two lines\nof notes\n".getBytes());
+        Files.write(new File(app.getCacheDir(), picked).toPath(), (picked.endsWith(".pdf")
+                ? "%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R] /Count 1 >> endobj\n2 0 obj << /Type /Page /Parent 1 0 R /MediaBox [0 0 200 100] >> endobj\n%%EOF\n"
+                : "two lines\nof notes\n").getBytes());
         Robolectric.setupContentProvider(PickedDocuments.class, "picked");
 
         chat = ImStandIn.chat(BUDDY);
@@ -136,9 +152,16 @@ public class ChatFileSendTest {
         });
         // the sender's own row names the file and doesn't print the message's JSON
         RecyclerView list = chat.get().findViewById(R.id.rvMessages);
-        TextView name = ImStandIn.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.tvFileDescription) : null);
-        assertEquals(picked, name.getText().toString());
-        assertNull(list.getChildAt(0).findViewById(R.id.tvMessage));
+        View row = null; // the newest row (the tests before may leave their rows in the chat), bound again once a pdf's preview is made
+        for (long end = System.currentTimeMillis() + 15000; row == null && System.currentTimeMillis() < end; ImStandIn.idle()) {
+            list.scrollToPosition(0);
+            View newest = list.getLayoutManager().findViewByPosition(0);
+            TextView name = newest == null ? null : newest.findViewById(R.id.tvFileDescription);
+            if (name != null && picked.equals(name.getText().toString())) row = newest;
+        }
+        assertNotNull("the row of " + picked, row);
+        assertNull(row.findViewById(R.id.tvMessage));
+        return store;
     }
 
     @Test
