@@ -93,6 +93,8 @@ public final class Phone {
     private int dialogsSeen;
     /** The last request for a result that no screen of the app answers (the system's file picker). */
     private IntentForResult picker;
+    /** The app's last screen once it finished, reported once. */
+    private Activity exited;
     /** The last intent that the app handed to another app (or to the chooser). */
     public Intent left;
     /** The class names of the screens opened, in order. */
@@ -366,6 +368,11 @@ public final class Phone {
                 continue;
             }
             int top = screens.size() - 1;
+            if (top == 0 && shown().isFinishing() && exited != shown()) {
+                // the app's last screen finished (the dashboard's second Back): the phone shows its home screen
+                exited = shown();
+                if (verbose) System.out.println("closed: " + exited.getClass().getName() + " (the app's last screen)");
+            }
             if (top == 0 || !shown().isFinishing()) break;
             ActivityController<? extends Activity> done = screens.remove(top);
             IntentForResult request = requests.remove(top);

@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -282,6 +283,14 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
     /** What a back press does on this screen; by default it closes the screen. */
     open fun handleBackPressed() {
         finish()
+    }
+
+    /** As BaseComponentActivity: an enabled callback hands each back press to handleBackPressed. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = handleBackPressed()
+        })
     }
 
     /**
