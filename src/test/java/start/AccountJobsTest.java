@@ -54,7 +54,7 @@ public class AccountJobsTest {
         phone.launch();
         phone.step("contact Bob " + bob.substring(3)).step("open " + LoginActivity.class.getName()).step("wait 5")
                 .step("type etPhoneNumber " + number).step("type etPassword secret1").step("wait 0.2")
-                .step("click Login").step("wait 10").step("click Allow").step("wait 10");
+                .step("click Login").step("click Allow").step("wait 10");
     }
 
     @Test

@@ -182,6 +182,10 @@ public final class Phone {
 
     /** Runs one step on the shown screen, then follows what it started and reports what changed. */
     public Phone step(String step) throws Exception {
+        Activity before = shown();
+        // a view that isn't shown yet is waited for first (a screen that asks for a code comes after its SMS: $code)
+        String[] target = step.trim().split("\\s+");
+        if (target.length > 1 && target[0].matches("click|type|long|swipe")) await(target[0].equals("type") ? target[1] : step.trim().split("\\s+", 2)[1]);
         if (step.contains("$code") && System.getProperty("sms") != null) {
             // the stand-ins run alone: their printed output is in the file that -Dsms names
             for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("sms")))) {
@@ -193,13 +197,12 @@ public final class Phone {
         if (verbose) System.out.println("> " + step);
         String[] words = step.split("\\s+", 2);
         String rest = words.length > 1 ? words[1] : "";
-        Activity before = shown();
         switch (words[0]) {
             case "click": {
                 View view = findOrNull(rest);
                 if (view == null && scrollTo(rest)) view = findOrNull(rest);
                 if (view != null) click(view);
-                else if (!clickCompose(rest)) click(find(rest));
+                else if (!clickCompose(rest, true)) click(find(rest));
                 break;
             }
             case "type": {
@@ -521,6 +524,24 @@ public final class Phone {
         return found;
     }
 
+    /**
+     * Waits, in real time up to 30 s, for a view of that name (or a Compose node, a list's item) that comes later to show:
+     * a permission question, a screen that a log-in opens, a dialog at a server's answer. None if it is shown; a list's
+     * item not laid out is looked for once (scrolling to it), else at the end by the step itself.
+     */
+    private void await(String name) throws InterruptedException {
+        if (shownNow(name) || scrolledTo(name) != null) return;
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !shownNow(name); follow()) {
+            idle(Duration.ofMillis(250));
+        }
+    }
+
+    private boolean shownNow(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : shown().getWindow()).getDecorView();
+        return findOrNull(name) != null || listWith(root, name) != null || clickCompose(name, false);
+    }
+
     public View findOrNull(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> roots = new ArrayList<>();
@@ -707,8 +728,8 @@ public final class Phone {
         return String.join(" ", words).trim();
     }
 
-    /** Clicks the clickable Compose node of the shown dialog or screen whose text is the name; false if none. */
-    private boolean clickCompose(String name) {
+    /** Clicks (if click) the clickable Compose node of the shown dialog or screen whose text is the name; false if none. */
+    private boolean clickCompose(String name, boolean click) {
         int nth = nth(name);
         name = name.replaceFirst("#\\d+$", "");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -726,7 +747,7 @@ public final class Phone {
                 for (SemanticsNode target = node; target != null; target = target.getParent()) {
                     if (target.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
                         if (nth-- > 0) break;
-                        target.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                        if (click) target.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
                         return true;
                     }
                 }
