@@ -2,10 +2,12 @@ package com.elvalio.itelmobiledialer.imbackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.devicepermission.DevicePermissionUtils;
 import app.dialer.tasks.DialerServiceTask;
 import standin.Ports;
 import standin.Servers;
@@ -58,6 +61,15 @@ public final class ImStandIn {
 
     /** Starts the dialer service as this user and lets it join the IM stand-in; doesn't wait for the sign-in. */
     public static ServiceController<DialerService> start(String number, String password) throws Exception {
+        // The app's start task (AppStartupTask, run off the main thread as each test's application is made) sets
+        // the file api's user from the preferences, which still hold the last test's user until this sign-in:
+        // written after the test's own ChatUtils.initFileApi, an upload went as that user. Its next step keeps
+        // this application's push preferences, so the sign-in waits for that.
+        SharedPreferences push = RuntimeEnvironment.getApplication().getSharedPreferences("push_pref", 0);
+        for (int i = 0; i < 300 && DevicePermissionUtils.prefs != push; i++) {
+            Thread.sleep(50);
+        }
+        assertSame("the app's start task has not run", push, DevicePermissionUtils.prefs);
         if (DialerService.instance != null) {
             DialerService.instance.shutdown(); // the service of a user that an earlier test logged in on the Phone
         }
