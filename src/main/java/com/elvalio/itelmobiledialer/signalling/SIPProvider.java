@@ -429,7 +429,7 @@ public class SIPProvider extends ProvisioningInfo
         int colon = server.lastIndexOf(':');
         String host = colon > 0 ? server.substring(0, colon) : server;
         int port = colon > 0 ? Integer.parseInt(server.substring(colon + 1)) : 5060;
-        return InetSocketAddress.createUnresolved(host, port);
+        return new InetSocketAddress(host, port);
     }
 
     // ---- the provisioned information, under the names its readers use ----

@@ -249,7 +249,7 @@ public class StunClient
         SIPProvider provider = sipProvider;
         provider.SWITCH_IP = new ByteArray(info.SWITCH_IP);
         provider.SWITCH_PORT = info.SWITCH_PORT;
-        provider.serverAddress = InetSocketAddress.createUnresolved(info.SWITCH_IP.toString(), info.SWITCH_PORT);
+        provider.serverAddress = new InetSocketAddress(info.SWITCH_IP.toString(), info.SWITCH_PORT);
         if (!info.billingUrl.isEmpty()) {
             provider.billingUrl = new ByteArray(info.billingUrl);
         }

@@ -1,0 +1,52 @@
+package com.elvalio.itelmobiledialer.signalling;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.activity.g_2;
+
+import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.koushikdutta.async.http.w_2;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.config.DialerConfiguration;
+
+/**
+ * The switch that provisioning names is the address that the first commit's senders put in their packets themselves
+ * (the sign-up sender, g_2 kind 5): a packet sent right after the answer is applied, before the provider's socket is
+ * made again, reaches that switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProvisionedSwitchTest {
+
+    @Test
+    public void aPacketSentRightAfterProvisioningReachesTheProvisionedSwitch() throws Exception {
+        ProvisioningInfo before = StunClient.stunInfo;
+        SIPProvider provider = new SIPProvider(RuntimeEnvironment.getApplication(),
+                new DialerConfiguration(DialerConfiguration.newBuilder()));
+        try (DatagramSocket theSwitch = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            theSwitch.setSoTimeout(10_000);
+            StunClient client = new StunClient(provider);
+            client.onResponse(new ByteArray("STUN/1.0 200 OK\r\nSwitch-IP: 127.0.0.1\r\nSwitch-Port: "
+                    + theSwitch.getLocalPort() + "\r\n\r\n"));
+            client.applyStunInfo(1, true);
+
+            byte[] signUp = {0, 1, 0, 0};
+            new g_2(new w_2(provider, w_2.SENDER), signUp, signUp.length, 5, false).run();
+
+            DatagramPacket got = new DatagramPacket(new byte[16], 16);
+            theSwitch.receive(got);
+            assertEquals(signUp.length, got.getLength());
+        } finally {
+            provider.shutdown();
+            StunClient.stunInfo = before;
+        }
+    }
+}
