@@ -139,7 +139,7 @@ class SwitchRunnable(
                     )
                 } else {
                     // At zero or below, the text shows a zero duration, the timer is cancelled and
-                    // the finished flag is raised, all in one pass.
+                    // the resend control is shown, all in one pass.
                     Timber.d("countDown ended")
                     target.viewModel.otpTimeText.postValue(
                         java.lang.String.format(
@@ -150,7 +150,7 @@ class SwitchRunnable(
                     )
                     target.countDownStarted = false
                     target.countDownTimer?.cancel()
-                    target.viewModel.countDownFinished.postValue(true)
+                    target.viewModel.visibleResendSms.postValue(true)
                 }
             }
 

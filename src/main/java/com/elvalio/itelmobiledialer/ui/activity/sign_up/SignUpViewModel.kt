@@ -48,8 +48,6 @@ class SignUpViewModel : ProfileInfoUpdateViewModel() {
     val countDownActive: MutableLiveData<Boolean> = MutableLiveData(false)
     /** The OTP resend countdown's text, posted each second from the countdown's timer thread. */
     val otpTimeText: MutableLiveData<String> = MutableLiveData("")
-    /** Raised once the OTP resend countdown has run out. */
-    val countDownFinished: MutableLiveData<Boolean> = MutableLiveData(false)
     val profileSectionVisible: MutableLiveData<Boolean> = MutableLiveData(false)
     val nidSectionVisible: MutableLiveData<Boolean> = MutableLiveData(false)
     val extraSectionVisible: MutableLiveData<Boolean> = MutableLiveData(false)

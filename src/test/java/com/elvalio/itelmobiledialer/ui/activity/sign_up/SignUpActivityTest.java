@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,7 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.time.Duration;
+
 import app.res.StringRes;
+import app.res.ViewIds;
 
 /**
  * Sign-up as the app runs it: BaseApplication's settings (OTP by message, Bangladesh preset), the
@@ -243,5 +247,37 @@ public class SignUpActivityTest {
         answerFromService(new Intent().putExtra("requesttype", "unsuccessful"));
         assertEquals(app.getString(StringRes.invalid_password), latestDialogText());
         assertFalse(screen.isSignedUp());
+    }
+
+    @Test
+    public void theCountdownsEndShowsResendAndBackThenReturnsToTheNumber() {
+        SignUpActivity screen = open();
+        submit(screen, "01792000001", true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        answerFromService(new Intent().putExtra("requesttype", "sms_ack").putExtra("delay", 3));
+        assertEquals(View.GONE, screen.binding.tvSubheading.getVisibility());
+
+        // the countdown runs on its own timer, in real time: its end shows the resend control
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (screen.binding.tvSubheading.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(View.VISIBLE, screen.binding.tvSubheading.getVisibility());
+
+        screen.viewModel.getOtpText().setValue("12");
+        idle();
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertFalse(screen.isFinishing());
+        assertEquals(View.GONE, screen.findViewById(ViewIds.waiting_for_password).getVisibility());
+        assertEquals("", screen.viewModel.getOtpText().getValue());
+        assertTrue(screen.findViewById(ViewIds.signup_phone_number).isFocused());
     }
 }
