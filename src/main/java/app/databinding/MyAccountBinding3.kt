@@ -793,14 +793,14 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
                 updateLiveDataRegistration(15, viewModelProfilePath)
                 ViewModelProfilePath = if (viewModelProfilePath != null) viewModelProfilePath.getValue() else null
             }
-            // callerPhone is a plain property and isEnabled's value is read here without observing
-            // it. They are read only when the view model is replaced or on a full refresh. A change to them alone does
+            // callerPhone and statusRowVisible are plain properties, not LiveData. They are read only
+            // when the view model is replaced or on a full refresh. A change to them alone does
             // not update labelView or the container's visibility.
             if (dirtyFlags and 0x300000L != 0L) {
 
                 if (viewModel != null) {
                     ViewModelCallerPhone = viewModel.callerPhone
-                    ViewModelEnabled = viewModel.isEnabled.value == true
+                    ViewModelEnabled = viewModel.statusRowVisible
                 }
             }
             if (dirtyFlags and 0x310000L != 0L) {

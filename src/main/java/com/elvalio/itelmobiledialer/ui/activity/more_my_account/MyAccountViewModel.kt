@@ -64,7 +64,10 @@ class MyAccountViewModel : BaseViewModel() {
     val isFemale: Boolean get() = genderText.value == "Female" || genderText.value == Supplier.getString(StringRes.female)
     val dobText = MutableLiveData("")
     val nationalIdVisible = MutableLiveData(false)
-    val isEnabled = MutableLiveData(true)
+    /** Whether an edited value differs from the stored one (canSave): Back on the edit screen asks to save while it holds. */
+    val isEnabled: MutableLiveData<Boolean> get() = canSave
+    /** My Account's Status row (the first commit's binding reads a plain value here, not isEnabled's LiveData): shown. */
+    val statusRowVisible = true
     /** The edit screen's state row; the state is one of the edited fields, so the row shows. */
     val stateVisible = MutableLiveData(true)
     val canSave = MutableLiveData(false)
@@ -148,7 +151,10 @@ class MyAccountViewModel : BaseViewModel() {
         checkForChanges()
     }
 
-    /** Allows saving once an edited value differs from the stored one. */
+    /**
+     * Allows saving once an edited value differs from the stored one. The nationality is none: its picker row is
+     * hidden, and the picker sets countryCode by itself on opening (its default country when none is stored).
+     */
     fun checkForChanges() {
         val changed = firstName != (PreferenceDataManager.getFirstName() ?: "")
                 || editEmail != (PreferenceDataManager.getEmail() ?: "")
@@ -157,7 +163,6 @@ class MyAccountViewModel : BaseViewModel() {
                 || editState != (PreferenceDataManager.getState() ?: "").trim()
                 || editAddress != (PreferenceDataManager.getAddress() ?: "").trim()
                 || presenceNoteText != (PreferenceDataManager.getPresenceNote() ?: "")
-                || countryCode.toString() != (PreferenceDataManager.getNationality() ?: "")
                 || genderText.value != (PreferenceDataManager.getGender() ?: "")
         canSave.postValue(changed)
     }
