@@ -52,9 +52,10 @@ public class AccountJobsTest {
     private void logIn(String number, String bob) throws Exception {
         store.createAccount(number, "secret1");
         phone.launch();
-        phone.step("contact Bob " + bob.substring(3)).step("open " + LoginActivity.class.getName()).step("wait 5")
-                .step("type etPhoneNumber " + number).step("type etPassword secret1").step("wait 0.2")
-                .step("click Login").step("click Allow").step("wait 10");
+        phone.step("contact Bob " + bob.substring(3)).step("open " + LoginActivity.class.getName())
+                .step("type etPhoneNumber " + number).step("type etPassword secret1").step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("click Allow").step("wait 10");
     }
 
     @Test
@@ -76,7 +77,9 @@ public class AccountJobsTest {
         // the logout stops the dialer service: the log-in's start of it makes the provider that the log-in asks
         phone.step("click More").step("click +8801711000850").step("menu logout").step("click Ok").step("wait 8")
                 .step("click I agree").step("click Login").step("wait 1").step("type etPhoneNumber 8801711000850")
-                .step("type etPassword secret1").step("wait 0.2").step("click Login").step("wait 5").step("wait 8");
+                .step("type etPassword secret1").step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("wait 8");
         assertEquals(AgniDashboardActivity.class, phone.shown().getClass());
         // and joins the IM websocket again: a text to Bob goes, and his answer shows
         ImPeer bob = new ImPeer("8801711000852").signIn(ImStandIn.URL, "pw-bob");

@@ -40,7 +40,9 @@ public class BalanceShownTest {
         LoginActivity login = (LoginActivity) phone.shown();
         login.binding.passwordField.setText(user.number);
         login.binding.usernameField.setText("pw731");
-        phone.step("wait 3").step("click Login").step("wait 5").step("click Allow").step("wait 8").step("click More");
+        phone.step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("click Allow").step("wait 8").step("click More");
         assertNotNull(phone.findOrNull("My balance2.00 USD"));
         // the NID registration, which the recharge and the transfer ask for, needs the camera (not here)
         PreferenceDataManager.setNIDVerified();

@@ -31,9 +31,10 @@ public class ChatBackupToDriveTest {
         store.createAccount("8801711000752", "pw752");
         Phone phone = new Phone();
         phone.launch();
-        phone.step("contact Bob 01711000752").step("open " + LoginActivity.class.getName()).step("wait 5")
-                .step("type etPhoneNumber 8801711000751").step("type etPassword pw751").step("wait 0.2")
-                .step("click Login").step("wait 5").step("click Allow").step("wait 20")
+        phone.step("contact Bob 01711000752").step("open " + LoginActivity.class.getName())
+                .step("type etPhoneNumber 8801711000751").step("type etPassword pw751").step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("click Allow").step("wait 20")
                 .step("click Chats").step("click fab").step("click Bob").step("type etMessage see you at noon")
                 .step("click ivSend").step("wait 3").step("back").step("click More").step("click Settings")
                 .step("click Chats").step("click Chat backup");

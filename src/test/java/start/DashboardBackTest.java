@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
 import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -34,10 +33,9 @@ public class DashboardBackTest {
         LoginActivity login = (LoginActivity) phone.shown();
         login.binding.passwordField.setText("8801784000841");
         login.binding.usernameField.setText("pw841");
-        // the log-in goes to the billing server that the provisioning's answer names (asked as the launcher opened):
-        // a Login before that answer fails ("Login failed"), as on a loaded machine, where it came after the Login
-        for (int i = 0; i < 300 && SIPProvider.getInstance().billingUrl.isEmpty(); i++) phone.step("wait 0.1");
-        phone.step("wait 0.2").step("click Login").step("wait 5").step("click Allow").step("wait 8");
+        phone.step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("click Allow").step("wait 8");
         Activity dashboard = phone.shown();
         assertEquals(AgniDashboardActivity.class, dashboard.getClass());
 

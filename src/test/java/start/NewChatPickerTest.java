@@ -40,9 +40,10 @@ public class NewChatPickerTest {
         store.createAccount("8801711000743", "pw743");
         Phone phone = new Phone();
         phone.launch();
-        phone.step("contact Bob 01711000742").step("contact Carol 01711000743").step("open " + LoginActivity.class.getName()).step("wait 5")
-                .step("type etPhoneNumber 8801711000741").step("type etPassword pw741").step("wait 0.2")
-                .step("click Login").step("wait 5").step("click Allow").step("wait 5");
+        phone.step("contact Bob 01711000742").step("contact Carol 01711000743").step("open " + LoginActivity.class.getName())
+                .step("type etPhoneNumber 8801711000741").step("type etPassword pw741").step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("click Allow").step("wait 5");
         // a log-in again within seconds (each start asks for one here) empties the app users, which come back at once
         new PrepareDialerViewModel().prepare(phone.app);
         phone.step("wait 15").step("click Chats").step("click fab");

@@ -50,7 +50,9 @@ public class StartJobsTest {
 
         login.binding.passwordField.setText("8801711000128");
         login.binding.usernameField.setText("wrong-password");
-        phone.step("wait 0.2").step("click Login").step("wait 3");
+        phone.step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 3");
         assertEquals(Boolean.FALSE, login.viewModel.getLoginResponse().getValue());
         assertEquals("", PreferenceDataManager.getUserPassword());
 

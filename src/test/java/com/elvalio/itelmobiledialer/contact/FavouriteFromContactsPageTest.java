@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Servers;
 import standin.Store;
 import start.Phone;
+import start.Provisioning;
 
 /**
  * A signed-in user makes a phone contact (an app user) a favourite from the Contacts page's menu, and the Favorites screen lists it,
@@ -33,8 +34,9 @@ public class FavouriteFromContactsPageTest {
         store.createAccount("8801711000652", "pw652");
         Phone phone = new Phone();
         phone.start(new Intent(phone.app, LoginActivity.class));
-        phone.step("wait 5").step("contact Anwar 8801711000652").step("contact Akash 8801711000653").step("type etPhoneNumber 8801711000651").step("type etPassword pw651").step("wait 0.2").step("click Login")
-                .step("wait 5").step("click Allow").step("wait 8").step("click Contacts");
+        phone.step("contact Anwar 8801711000652").step("contact Akash 8801711000653").step("type etPhoneNumber 8801711000651").step("type etPassword pw651").step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("click Allow").step("wait 8").step("click Contacts");
 
         // a phone contact who is no app user shows no presence in his details
         phone.step("click Akash");

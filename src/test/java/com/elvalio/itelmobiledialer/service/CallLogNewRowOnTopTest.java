@@ -19,6 +19,7 @@ import app.dispatch.TaskRunner;
 import standin.Servers;
 import standin.Store;
 import start.Phone;
+import start.Provisioning;
 
 /**
  * The Call log tab, with more rows than fit, shows a new call's row at its top right after the call (it kept
@@ -33,9 +34,10 @@ public class CallLogNewRowOnTopTest {
         store.createAccount("8801711000801", "pw801");
         Phone phone = new Phone();
         phone.launch();
-        phone.step("open " + LoginActivity.class.getName()).step("wait 5")
-                .step("type etPhoneNumber 8801711000801").step("type etPassword pw801").step("wait 0.2")
-                .step("click Login").step("wait 5").step("click Allow").step("wait 20");
+        phone.step("open " + LoginActivity.class.getName())
+                .step("type etPhoneNumber 8801711000801").step("type etPassword pw801").step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("click Allow").step("wait 20");
         long now = System.currentTimeMillis();
         for (int i = 0; i < 15; i++) endedCall("88017110008" + (10 + i), now - (20 - i) * 60_000L);
         phone.step("wait 3").step("click Call log").step("wait 3");

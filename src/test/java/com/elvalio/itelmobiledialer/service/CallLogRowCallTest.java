@@ -13,6 +13,7 @@ import app.dispatch.TaskRunner;
 import standin.Servers;
 import standin.Store;
 import start.Phone;
+import start.Provisioning;
 
 /**
  * A call-log row's audio icon, clicked on the Call log tab: on a row whose call was recorded it places a free call,
@@ -29,9 +30,10 @@ public class CallLogRowCallTest {
             // the peer is the phone's contact Bob, an app user once the contacts are synced
             Phone phone = new Phone();
             phone.launch();
-            phone.step("contact Bob 01711000782").step("open " + LoginActivity.class.getName()).step("wait 5")
-                    .step("type etPhoneNumber 8801711000781").step("type etPassword pw781").step("wait 0.2")
-                    .step("click Login").step("wait 5").step("click Allow").step("wait 20");
+            phone.step("contact Bob 01711000782").step("open " + LoginActivity.class.getName())
+                    .step("type etPhoneNumber 8801711000781").step("type etPassword pw781").step("wait 0.2");
+            Provisioning.awaitAnswer(phone);
+            phone.step("click Login").step("wait 5").step("click Allow").step("wait 20");
             recordedCall(peer.number);
             // the tab icons come first: the row's call type icon is #6, then video, audio and paid call
             phone.step("wait 3").step("click Call log").step("wait 3").step("click AppCompatImageView#8")

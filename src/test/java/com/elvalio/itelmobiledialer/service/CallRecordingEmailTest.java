@@ -20,6 +20,7 @@ import app.dispatch.TaskRunner;
 import standin.Servers;
 import standin.Store;
 import start.Phone;
+import start.Provisioning;
 
 /**
  * A recorded call's Email, from the Call log tab's row, the contact's details and its full call log: the phone is
@@ -34,9 +35,10 @@ public class CallRecordingEmailTest {
         store.createAccount("8801711000791", "pw791");
         Phone phone = new Phone();
         phone.launch();
-        phone.step("contact Bob 01711000792").step("open " + LoginActivity.class.getName()).step("wait 5")
-                .step("type etPhoneNumber 8801711000791").step("type etPassword pw791").step("wait 0.2")
-                .step("click Login").step("wait 5").step("click Allow").step("wait 20");
+        phone.step("contact Bob 01711000792").step("open " + LoginActivity.class.getName())
+                .step("type etPhoneNumber 8801711000791").step("type etPassword pw791").step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("click Allow").step("wait 20");
         File wav = new File(phone.app.getFilesDir(), "Recordings/Call_8801711000792_1.wav");
         wav.getParentFile().mkdirs();
         Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F'});

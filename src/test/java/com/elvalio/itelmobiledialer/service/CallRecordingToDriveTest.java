@@ -22,6 +22,7 @@ import standin.Servers;
 import standin.Store;
 import start.GoogleAccount;
 import start.Phone;
+import start.Provisioning;
 
 /**
  * A user who turned the call recordings' Drive upload on records an answered call from the call screen's more
@@ -37,8 +38,10 @@ public class CallRecordingToDriveTest {
         store.createAccount("8801711000771", "pw771");
         Phone phone = new Phone();
         phone.launch();
-        phone.step("open " + LoginActivity.class.getName()).step("wait 5").step("type etPhoneNumber 8801711000771")
-                .step("type etPassword pw771").step("wait 0.2").step("click Login").step("wait 5").step("click Allow")
+        phone.step("open " + LoginActivity.class.getName()).step("type etPhoneNumber 8801711000771")
+                .step("type etPassword pw771").step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("click Allow")
                 .step("wait 20").step("open " + CallRecordingSettingsActivity.class.getName())
                 .step("click Upload in google drive").step("click " + GoogleAccount.EMAIL).step("back").step("wait 5");
 

@@ -20,6 +20,7 @@ import app.common.constants.CallSettings;
 import standin.Servers;
 import standin.Store;
 import start.Phone;
+import start.Provisioning;
 
 /**
  * A person picked on the screen of an answered one-to-one voice call (its own RTP, no WebRTC) is called too: the
@@ -36,9 +37,10 @@ public class VoiceCallAddPersonTest {
         store.createAccount("8801711000791", "pw791");
         Phone phone = new Phone();
         phone.launch();
-        phone.step("contact Carol 01711000793").step("open " + LoginActivity.class.getName()).step("wait 5")
-                .step("type etPhoneNumber 8801711000791").step("type etPassword pw791").step("wait 0.2")
-                .step("click Login").step("wait 5").step("click Allow").step("wait 20");
+        phone.step("contact Carol 01711000793").step("open " + LoginActivity.class.getName())
+                .step("type etPhoneNumber 8801711000791").step("type etPassword pw791").step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("click Allow").step("wait 20");
         // the provisioned conference limit, which BaseApplication reads from the provider at the app's next start
         assertEquals(4, SIPProvider.getInstance().maxConferenceCallParticipants);
         CallSettings.maxAudioCallParticipants = SIPProvider.getInstance().maxConferenceCallParticipants;

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Servers;
 import standin.Store;
 import start.Phone;
+import start.Provisioning;
 
 /**
  * Bob blocks his contact Ann from her details (which send the phone book's form of her number) and, in the same run,
@@ -38,8 +39,9 @@ public class UnblockFromBlockedContactsTest {
         PreferenceDataManager.clearAll();
         Phone phone = new Phone();
         phone.start(new Intent(phone.app, LoginActivity.class));
-        phone.step("wait 5").step("contact Ann 01782000001").step("type etPhoneNumber " + BOB).step("type etPassword pw-bob82").step("wait 0.2")
-                .step("click Login").step("wait 5").step("click Allow");
+        phone.step("contact Ann 01782000001").step("type etPhoneNumber " + BOB).step("type etPassword pw-bob82").step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("click Allow");
         // prepare dialer goes on to the dashboard once the contact sync has run
         until(phone, () -> phone.findOrNull("Contacts") != null);
         phone.step("click Contacts");

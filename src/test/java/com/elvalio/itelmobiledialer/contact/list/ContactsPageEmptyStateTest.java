@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Servers;
 import start.Phone;
+import start.Provisioning;
 
 /**
  * The Contacts tab's pages: the All page, whose one row is a phone contact of no account, shows it with neither the
@@ -35,8 +36,10 @@ public class ContactsPageEmptyStateTest {
         PreferenceDataManager.clearAll();
         Phone phone = new Phone();
         phone.start(new Intent(phone.app, LoginActivity.class));
-        phone.step("wait 5").step("contact Abe 01787000022").step("type etPhoneNumber 8801787000021").step("type etPassword pw-dan87")
-                .step("wait 0.2").step("click Login").step("wait 5").step("click Allow");
+        phone.step("contact Abe 01787000022").step("type etPhoneNumber 8801787000021").step("type etPassword pw-dan87")
+                .step("wait 0.2");
+        Provisioning.awaitAnswer(phone);
+        phone.step("click Login").step("wait 5").step("click Allow");
         until(phone, () -> phone.findOrNull("Contacts") != null);
         phone.step("click Contacts");
         until(phone, () -> page(phone, ContactType.ALL) != null && page(phone, ContactType.ALL).adapter.getItemCount() == 1
