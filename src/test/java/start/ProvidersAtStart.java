@@ -1,5 +1,7 @@
 package start;
 
+import android.os.SystemClock;
+
 import androidx.work.impl.WorkManagerImpl;
 
 import javax.inject.Named;
@@ -19,6 +21,10 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy;
  * Application's onCreate, so androidx.startup's provider runs WorkManager's initializer. One JVM
  * starts the app many times and keeps WorkManager's singleton, whose initializer may run only
  * once, so the providers are installed while WorkManager is not yet initialised.
+ * The phone's clock tells the real time, as a phone's does: under the paused looper the framework's wall clock
+ * is its uptime, which Robolectric starts at 0.1 s (1 January 1970), while the app's own code reads the real time
+ * and stamps messages and calls with it, so the framework's "today" (DateUtils.isToday) never held. Before any of
+ * the app's code runs, the clock is moved on to now; the steps move it on from there as before.
  */
 public class ProvidersAtStart extends AndroidSandbox.TestEnvironmentSpec {
 
@@ -36,6 +42,7 @@ public class ProvidersAtStart extends AndroidSandbox.TestEnvironmentSpec {
         @Override
         public void setUpApplicationState(String tmpDirName, ConfigurationStrategy.Configuration configuration,
                 AndroidManifest appManifest) {
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
             setInstallContentProviders(WorkManagerImpl.getInstance() == null);
             super.setUpApplicationState(tmpDirName, configuration, appManifest);
         }

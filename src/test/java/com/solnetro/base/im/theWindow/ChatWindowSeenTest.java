@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,9 @@ import com.elvalio.itelmobiledialer.R;
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.util.ChatUtils;
 import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.im.broadCastChat.BroadCastChatListActivity;
 import com.solnetro.base.im.chatList.ChatListFragment;
 
@@ -38,7 +41,7 @@ import app.res.DrawableIds;
  * chat with the buddy, and the chat's message rows send a "seen" for it, which the buddy gets; the server's
  * answer clears the message's unread flag, so its Chats row shows no count. A text sent to the buddy shows sent,
  * delivered and seen on its bubble and its Chats row as the buddy's reports come; sent again after a registration
- * (while it was sent), it stays delivered.
+ * (while it was sent), it stays delivered; the row shows the text's time, as one of today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowSeenTest {
@@ -103,6 +106,10 @@ public class ChatWindowSeenTest {
         assertEquals(200, ImStandIn.statusOf(id, 100)); // its answer leaves it delivered (15 s to step back)
         buddy.send(new JSONObject().put("type", 102).put("msgId", id).put("sub", "seen").put("gid", -1));
         marks(bubbles, rows, DrawableIds.ic_chat_seen);
+        // a text of today: its row shows its time (the phone's clock tells the framework that it is today)
+        long sent = MessageRepo.get().getMessageByCallId(id).date.getTime() - PreferenceDataManager.getTimeAdjustment();
+        TextView time = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTime);
+        assertEquals(ChatUtils.formatDateOnly(sent), time.getText().toString());
     }
 
     /** Waits until the chat's one bubble and its Chats row show this mark. */
