@@ -161,6 +161,8 @@ public class ChatFileSendTest {
         }
         assertNotNull("the row of " + picked, row);
         assertNull(row.findViewById(R.id.tvMessage));
+        TextView time = row.findViewById(R.id.tvTime); // a document of today shows its time, as the other rows do
+        assertTrue("the row's time", time != null && time.getText().toString().matches("\\d{1,2}:\\d{2}.*"));
         return store;
     }
 
@@ -188,9 +190,15 @@ public class ChatFileSendTest {
             }
         });
         RecyclerView list = chat.get().findViewById(R.id.rvMessages);
-        TextView name = ImStandIn.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.tvContactName) : null);
-        assertEquals("Cat Card", name.getText().toString());
-        assertEquals("01740000009", ((TextView) list.getChildAt(0).findViewById(R.id.tvContactNumber)).getText().toString());
+        View row = null; // the newest row (the tests before may leave their rows in the chat)
+        for (long end = System.currentTimeMillis() + 15000; row == null && System.currentTimeMillis() < end; ImStandIn.idle()) {
+            list.scrollToPosition(0);
+            View newest = list.getLayoutManager().findViewByPosition(0);
+            if (newest != null && newest.findViewById(R.id.tvContactName) != null) row = newest;
+        }
+        assertNotNull("the card's row", row);
+        assertEquals("Cat Card", ((TextView) row.findViewById(R.id.tvContactName)).getText().toString());
+        assertEquals("01740000009", ((TextView) row.findViewById(R.id.tvContactNumber)).getText().toString());
     }
 
     /**
