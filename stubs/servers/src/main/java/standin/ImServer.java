@@ -6,7 +6,8 @@
 // sender, and the sender told it was delivered, so that his app doesn't send it again), delivery and seen reports relayed
 // back to the sender, groups kept in the store, history and block list from the store, a presence subscription
 // answered with the asked-for numbers that have an account and kept, so that a subscriber hears (a presence notify,
-// rType 6) when a number it asked about signs in, and a buddy info request (50) answered for a number that has an
+// rType 6) when a number it asked about publishes its presence (kept: availability and note), signs in or its
+// connection ends (status 0, last online then), and a buddy info request (50) answered for a number that has an
 // account, an account deleted (48) or moved to a new number (47, its contacts told), group calls (created, ringing the group's members,
 // joined, left, ended when the last one leaves), and every other frame that
 // names a receiver ("to", "rcvr", "gid": typing, calls, reactions, end-to-end keys) relayed as it is.
@@ -81,12 +82,15 @@ public final class ImServer
     private final Store store;
     private final List<Connection> online = new CopyOnWriteArrayList<>();
     private final Map<Integer, Handler> handlers = new HashMap<>();
+    /** Each user's published presence (avs, nt) and the time its last connection ended. */
+    private final Map<String, Map<?, ?>> presence = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, Long> lastOnline = new java.util.concurrent.ConcurrentHashMap<>();
 
     public ImServer(Store store)
     {
         this.store = store;
         handlers.put(0, this::login);
-        handlers.put(1, (c, f) -> answer(c, f, 200, null));                 // publish presence
+        handlers.put(1, this::publish);
         handlers.put(2, this::subscribe);
         handlers.put(3, (c, f) -> answer(c, f, 200, null));                 // unsubscribe
         handlers.put(4, this::block);
@@ -199,6 +203,10 @@ public final class ImServer
         }
         if (connection != null) {
             connection.close();
+            if (connection.number != null) {
+                lastOnline.put(connection.number, System.currentTimeMillis());
+                notifySubscribers(connection.number);
+            }
         } else {
             try {
                 socket.close();
@@ -591,7 +599,15 @@ public final class ImServer
         answer(c, f, 200, null, "cid", f.get("cid"), "body", Json.object("user", users));
     }
 
-    /** A user signed in: each user who subscribed to its number gets its presence (kept for one who is offline). */
+    /** Publish: the user's availability and note are kept and told to its subscribers. */
+    private void publish(Connection c, Map<String, Object> f)
+    {
+        presence.put(c.number, f.get("body") instanceof Map ? (Map<?, ?>) f.get("body") : Map.of());
+        answer(c, f, 200, null);
+        notifySubscribers(c.number);
+    }
+
+    /** A user's presence changed: each user who subscribed to its number gets it (kept for one who is offline). */
     private void notifySubscribers(String number)
     {
         List<String> subscribers;
@@ -617,7 +633,10 @@ public final class ImServer
     private Map<String, Object> buddy(String number)
     {
         boolean signedIn = online.stream().anyMatch(connection -> number.equals(connection.number));
-        return Json.object("uid", number, "sts", signedIn ? 1 : 0, "nt", "", "lstregtime", System.currentTimeMillis());
+        Map<?, ?> published = presence.getOrDefault(number, Map.of());
+        return Json.object("uid", number, "sts", signedIn ? 1 : 0, "avs", signedIn ? published.get("avs") : null,
+                "nt", published.get("nt") == null ? "" : published.get("nt"),
+                "lstregtime", signedIn ? Long.valueOf(System.currentTimeMillis()) : lastOnline.get(number));
     }
 
     private void blockList(Connection c, Map<String, Object> f)

@@ -833,6 +833,8 @@ public class ChatWindowActivity extends BaseDialerActivity
         if (subscriber != null && subscriber.presenceNote != null) {
             activity.tvStatus.setText(subscriber.presenceNote);
         }
+        SubscriberUtil.updateLastSeenText(subscriber, activity.findViewById(R.id.tvLastOnline),
+                activity.findViewById(R.id.presence_layout), activity.findViewById(R.id.iv_presence_state));
     }
 
     public static void onCallerIdChanged(ChatWindowActivity activity, String callerId) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.ChatUtils;
 import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.data.db.repo.SubscriberRepo;
+import com.solnetro.base.data.db.repo.SubscriberSenderEntityRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.im.broadCastChat.BroadCastChatListActivity;
 import com.solnetro.base.im.chatList.ChatListFragment;
@@ -41,7 +44,8 @@ import app.res.DrawableIds;
  * chat with the buddy, and the chat's message rows send a "seen" for it, which the buddy gets; the server's
  * answer clears the message's unread flag, so its Chats row shows no count. A text sent to the buddy shows sent,
  * delivered and seen on its bubble and its Chats row as the buddy's reports come; sent again after a registration
- * (while it was sent), it stays delivered; the row shows the text's time, as one of today.
+ * (while it was sent), it stays delivered; the row shows the text's time, as one of today. The chat's presence row
+ * shows the buddy's presence as the stand-in tells it: online, then the away he publishes, then his last seen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowSeenTest {
@@ -110,6 +114,23 @@ public class ChatWindowSeenTest {
         long sent = MessageRepo.get().getMessageByCallId(id).date.getTime() - PreferenceDataManager.getTimeAdjustment();
         TextView time = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTime);
         assertEquals(ChatUtils.formatDateOnly(sent), time.getText().toString());
+    }
+
+    @Test
+    public void theChatShowsTheBuddysPresenceThenHisLastSeen() throws Exception {
+        ImStandIn.store(ME, "pw", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw");
+        SubscriberSenderEntityRepo.get().generateAndSendSubscriber("Buddy", BUDDY); // as a contact sync subscribes
+        ImStandIn.waitFor(() -> SubscriberRepo.get().checkForSubscriber(BUDDY));
+        chat = ImStandIn.chat(BUDDY);
+        TextView presence = chat.get().findViewById(R.id.tvLastOnline);
+        buddy = new ImPeer(BUDDY).signIn(ImStandIn.URL, "pw-buddy");
+        ImStandIn.waitFor(() -> "Online".contentEquals(presence.getText()));
+        buddy.send(new JSONObject().put("type", 1).put("body", new JSONObject().put("avs", "away").put("sts", 1)));
+        ImStandIn.waitFor(() -> "Away".contentEquals(presence.getText()));
+        buddy.close();
+        ImStandIn.waitFor(() -> presence.getText().toString().startsWith("Last seen Today at "));
+        assertEquals(View.VISIBLE, chat.get().findViewById(R.id.presence_layout).getVisibility());
     }
 
     /** Waits until the chat's one bubble and its Chats row show this mark. */
