@@ -730,10 +730,11 @@ public final class ImServer
         }
     }
 
-    /** A running group call: its id (its start time) and the members in it, with their video status. */
+    /** A running group call: its id (its start time), when its first member joined the caller, and the members in it, with their video status. */
     private static final class GroupCall
     {
         final long id = System.currentTimeMillis();
+        long joined;
         final Map<String, Integer> in = new LinkedHashMap<>();
     }
 
@@ -780,9 +781,12 @@ public final class ImServer
                 return;
             }
             call.in.put(c.number, Json.integer(f.get("video")));
+            if (call.joined == 0) {
+                call.joined = System.currentTimeMillis();
+            }
         }
         System.out.println("IM: " + c.number + " joins group call " + call.id + ", in it " + call.in.keySet());
-        answer(c, f, 200, null, "gid", gid, "gcid", call.id, "dur", (System.currentTimeMillis() - call.id) / 1000,
+        answer(c, f, 200, null, "gid", gid, "gcid", call.id, "dur", (System.currentTimeMillis() - call.joined) / 1000,
                 "body", members(call));
         tellGroupCall(call, gid, c.number, 0);
     }
@@ -809,7 +813,7 @@ public final class ImServer
             System.out.println("IM: group call " + call.id + " ends");
             for (String member : group.members) {
                 deliver(member, Json.object("type", 205, "gid", gid, "gcid", call.id,
-                        "body", Json.object("dur", (System.currentTimeMillis() - call.id) / 1000)), false);
+                        "body", Json.object("dur", call.joined == 0 ? 0 : (System.currentTimeMillis() - call.joined) / 1000)), false);
             }
         }
     }

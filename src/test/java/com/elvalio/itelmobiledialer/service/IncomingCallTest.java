@@ -271,6 +271,10 @@ public class IncomingCallTest {
             }
             incomingState();
             assertTrue(CallSessionWebRTC.INSTANCE.getGroup().isGroupCall());
+            // it rings 4 s, which neither the joiner's timer nor the call's duration counts: they count from the first join
+            for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             new CallViewModel().performAction(AcceptAudioCallAction.INSTANCE);
             JSONObject joined = caller.next(f -> f.optInt("type", -1) == 206);
             assertEquals(user, joined.getString("from"));
@@ -278,12 +282,15 @@ public class IncomingCallTest {
             // the joiner offers WebRTC to those in the call and counts as connected
             assertEquals("offer", new JSONObject(caller.next(f -> webRtc(f, "sdp")).getJSONObject("body").getString("wbRtcMsg")).getString("type"));
             assertTrue(CallSessionWebRTC.INSTANCE.getGlobalCallState().getValue().getLifecycle().isCallConnected());
+            assertTrue("timer " + CallSessionWebRTC.INSTANCE.getPrimaryCall().getDuration(), CallSessionWebRTC.INSTANCE.getPrimaryCall().getDuration() < 3);
             new CallViewModel().performAction(EndCallAction.INSTANCE);
             assertEquals(user, caller.next(f -> f.optInt("type", -1) == 206 && f.optInt("nt") == 1).getString("from"));
 
             // the caller ends the call, which ends it for the group
             caller.send(new JSONObject().put("type", 204).put("gid", gid));
-            assertEquals(gid, caller.next(f -> f.optInt("type", -1) == 205).getLong("gid"));
+            JSONObject ended = caller.next(f -> f.optInt("type", -1) == 205);
+            assertEquals(gid, ended.getLong("gid"));
+            assertTrue(ended.toString(), ended.getJSONObject("body").getLong("dur") < 3);
 
             // the group's call option (CallLauncher.placeCall's task) creates a group call from the app, which rings the others
             new app.dialer.tasks.MessageStatusTask(String.valueOf(gid), 0, 1).run();
