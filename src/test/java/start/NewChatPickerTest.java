@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.PrepareDialerViewModel;
 import com.solnetro.base.apputil.values.ChatConstants;
@@ -26,7 +27,7 @@ import standin.Store;
 /**
  * A phone contact who is an app user is offered by the Chats tab's new-chat button, through the presence
  * subscription, also after a log-in that follows the last one within seconds, and a text sent to them from the chat it opens reaches the IM stand-in (a blank one is refused), against
- * the stand-in servers. The same screen's New group makes a group of two picked contacts (none picked shows a hint), and
+ * the stand-in servers. The same screen's New group makes a group of two picked contacts (none picked shows a hint and leaves the pick open), and
  * its New broadcast a broadcast list of two.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,8 @@ public class NewChatPickerTest {
 
         phone.step("back").step("click fab").step("click New group").step("click doneButton");
         assertEquals(phone.app.getString(StringRes.pleaseSelectOneContact), ShadowToast.getTextOfLatestToast());
-        phone.step("click fab").step("click New group").step("click Bob").step("click Carol").step("click doneButton")
+        assertTrue("the group pick stays open under its hint", phone.shown() instanceof ContactPickerActivity && !phone.shown().isFinishing());
+        phone.step("click Bob").step("click Carol").step("click doneButton")
                 .step("type etGroupName Walkers").step("click btnCreateGroup").step("wait 3")
                 .step("click Chats").step("click fab").step("click New broadcast").step("click create_broadcast_list")
                 .step("click Bob").step("click Carol").step("click doneButton")

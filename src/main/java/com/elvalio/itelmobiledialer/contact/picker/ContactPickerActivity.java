@@ -227,6 +227,11 @@ public class ContactPickerActivity extends BaseWithoutCredentialActivity {
 
     public static void onDoneClick(ContactPickerActivity activity, View view) {
         ArrayList<ContactListItem> picked = new ArrayList<>(SelectedContacts.selected);
+        if (picked.isEmpty() && pickedListener instanceof ContactPickerCallback && ((ContactPickerCallback) pickedListener).type == 1) {
+            // New group's Done with nobody picked shows the hint and leaves the pick open
+            ChatLauncher.startChatWithSelection(activity, new ArrayList<>());
+            return;
+        }
         onContactsPicked(activity, picked, new ArrayList<>(picked));
     }
 
