@@ -15,6 +15,8 @@ import com.elvalio.itelmobiledialer.apprtc.RtcCallManager;
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.solnetro.base.data.db.repo.GroupRepo;
+import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.data.mime.MimeType;
 import com.solnetro.base.callrtc.ui.CallActivityWebRTC;
 import com.solnetro.base.callrtc.ui.CallSessionWebRTC;
 import com.solnetro.base.callrtc.ui.CallViewModel;
@@ -288,6 +290,9 @@ public class IncomingCallTest {
             // the group's call option (CallLauncher.placeCall's task) creates a group call from the app, which rings the others
             new app.dialer.tasks.MessageStatusTask(String.valueOf(gid), 0, 1).run();
             assertEquals(user, caller.next(f -> f.optInt("type", -1) == 201 && f.optLong("gid") == gid).getString("from"));
+            // with it the app's marker goes to the group, stored as the Group_Call row that the chat shows as "Group call started"
+            String marker = caller.next(f -> f.optInt("type", -1) == 100 && f.optLong("gid") == gid).getString("msgId");
+            assertEquals(MimeType.Group_Call, MessageRepo.get().getMessageByCallId(marker).mimeType);
             new CallViewModel().performAction(EndCallAction.INSTANCE);
             assertEquals(gid, caller.next(f -> f.optInt("type", -1) == 205).getLong("gid"));
         } finally {

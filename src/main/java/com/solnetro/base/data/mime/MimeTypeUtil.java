@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  * Tells a chat message's kind from its content, a file's kind from its path, and which kinds are
  * plain text or files. A file message's content is
  * "sendFILE:{{{name:::::caption{{..}},fileType{{type/subtype}},zipped{{..}}}}}", a location's starts
- * with "location:{{".
+ * with "location:{{", a group call's marker (CreateGroupCallAction) with "{{:VID_CONF:}}".
  */
 public final class MimeTypeUtil {
 
@@ -30,6 +30,9 @@ public final class MimeTypeUtil {
         }
         if (content.startsWith(LOCATION_PREFIX)) {
             return MimeType.Location;
+        }
+        if (content.startsWith(com.solnetro.base.apputil.values.Constants.Call.VIDEO_CONFERNECE_PREFIX)) {
+            return MimeType.Group_Call;
         }
         if (content.startsWith(FILE_PREFIX)) {
             Matcher type = FILE_TYPE.matcher(content);
