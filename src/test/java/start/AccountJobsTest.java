@@ -3,7 +3,9 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.ListView;
 
 import com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity;
@@ -123,6 +125,13 @@ public class AccountJobsTest {
         logIn("8801711000842", "8801711000847");
         // Bob's app is not running: the switch answers the call's INVITE 480, which the app shows
         phone.step("click Contacts").step("click Bob").step("click Voice call").step("click Allow").step("wait 5");
+        assertEquals("Temporarily unavailable message", phone.text("message"));
+        // a next run's phone holds the permissions that this one kept (StartApp): its call asks for none again
+        String[] kept = phone.allowed().toArray(new String[0]);
+        shadowOf(phone.app).denyPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO);
+        shadowOf(phone.app).grantPermissions(kept);
+        phone.step("click Ok").step("click Voice call").step("wait 5");
         assertEquals("Temporarily unavailable message", phone.text("message"));
     }
 
