@@ -723,9 +723,11 @@ public class DialerService extends Service implements TransferCallback, Download
         startCall(service, to, CallConstants.CallTypes.CALLTYPE_AUDIO, CallConstants.CallPaymentTypes.PAID_CALL);
     }
 
-    /** A group's call from its call option (MessageStatusTask sends the group's id): the group call is created and rung. */
+    /** A group's call from its call option (MessageStatusTask sends the group's id): the group call is created and rung,
+     *  or joined if it runs; it is no join, so an earlier Join call's pending mark is cleared first. */
     public static void makeVideoConferenceCall(DialerService service, String groupId, int videoStatus)
     {
+        com.elvalio.itelmobiledialer.util.GroupCallJoiner.joinPending = false;
         com.elvalio.itelmobiledialer.call.CallSession.getInstance().startGroupCall(service, groupId, false, videoStatus);
     }
 

@@ -294,7 +294,13 @@ public class IncomingCallTest {
             assertEquals(gid, ended.getLong("gid"));
             assertTrue(ended.toString(), ended.getJSONObject("body").getLong("dur") < 3);
 
-            // the group's call option (CallLauncher.placeCall's task) creates a group call from the app, which rings the others
+            // a Join call with no call running marks a pending join, and its audio choice is released (the first commit's answer)
+            android.app.Activity chat = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+            com.elvalio.itelmobiledialer.util.GroupCallJoiner.joinGroupCall(chat, String.valueOf(gid));
+            shadowOf(Looper.getMainLooper()).idle();
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the group's call option (CallLauncher.placeCall's task), no join, then creates a group call from the app, which rings the others
             new app.dialer.tasks.MessageStatusTask(String.valueOf(gid), 0, 1).run();
             assertEquals(user, caller.next(f -> f.optInt("type", -1) == 201 && f.optLong("gid") == gid).getString("from"));
             // with it the app's marker goes to the group, stored as the Group_Call row that the chat shows as "Group call started"
