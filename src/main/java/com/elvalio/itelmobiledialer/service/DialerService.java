@@ -214,7 +214,8 @@ public class DialerService extends Service implements TransferCallback, Download
     public long lastAlertTime;
     public final ArrayMap messagesByCallId = new ArrayMap();
     public final ArrayList profilePictureDownloads = new ArrayList();
-    public final HashSet<String> runningGroupCalls = new HashSet<>();
+    /** The group calls that run: the IM's own set, which its answers and notices keep (a creation's answer, a ring add one, a call's end removes it). */
+    public final HashSet<String> runningGroupCalls = com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager.runningGroupCalls;
 
     /** Sign-up requests, each a DialerServiceTask3 mode. */
     public final Runnable signUpTask = new DialerServiceTask3(0, this);
@@ -944,13 +945,9 @@ public class DialerService extends Service implements TransferCallback, Download
 
     // ---- group calls ----
 
-    /** Asks the IM server which group calls run; the answer fills runningGroupCalls. */
+    /** The running group calls need no fetch: runningGroupCalls is the IM's own set, which its answers and notices keep. */
     public static void fetchRunningGroupCalls()
     {
-        if (webSocketManager != null && instance != null) {
-            instance.runningGroupCalls.clear();
-            instance.runningGroupCalls.addAll(webSocketManager.getRunningGroupCalls());
-        }
     }
 
     public static void inviteToGroupCall(String groupId, List<String> members)

@@ -267,11 +267,7 @@ public class IncomingCallTest {
             assertEquals(200, caller.next(f -> f.optInt("rType", -1) == 200).getInt("sts"));
 
             // the app rings with the group's call, joins it on Accept, and leaves it on End Call
-            for (long end = System.currentTimeMillis() + 10000; CallSessionWebRTC.INSTANCE.getGlobalCallState().getValue().getLifecycle()
-                    != CallLifecycle.INCOMING && System.currentTimeMillis() < end; Thread.sleep(50)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            incomingState();
+            ringing();
             assertTrue(CallSessionWebRTC.INSTANCE.getGroup().isGroupCall());
             // it rings 4 s, which neither the joiner's timer nor the call's duration counts: they count from the first join
             for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; Thread.sleep(50)) {
@@ -294,12 +290,19 @@ public class IncomingCallTest {
             assertEquals(gid, ended.getLong("gid"));
             assertTrue(ended.toString(), ended.getJSONObject("body").getLong("dur") < 3);
 
+            // the caller's next call, rung here and declined, is joined from the group chat's Join call, audio, while it runs
+            caller.send(new JSONObject().put("type", 200).put("gid", gid).put("video", 0).put("body", new org.json.JSONArray()));
+            assertEquals(200, caller.next(f -> f.optInt("rType", -1) == 200).getInt("sts"));
+            ringing();
+            new CallViewModel().performAction(RejectCallAction.INSTANCE);
+            joinWithAudio(gid);
+            assertEquals(user, caller.next(f -> f.optInt("type", -1) == 206 && f.optInt("nt") == 0).getString("from"));
+            new CallViewModel().performAction(EndCallAction.INSTANCE);
+            caller.send(new JSONObject().put("type", 204).put("gid", gid));
+            assertEquals(gid, caller.next(f -> f.optInt("type", -1) == 205).getLong("gid"));
+
             // a Join call with no call running marks a pending join, and its audio choice is released (the first commit's answer)
-            android.app.Activity chat = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-            com.elvalio.itelmobiledialer.util.GroupCallJoiner.joinGroupCall(chat, String.valueOf(gid));
-            shadowOf(Looper.getMainLooper()).idle();
-            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-            shadowOf(Looper.getMainLooper()).idle();
+            joinWithAudio(gid);
             // the group's call option (CallLauncher.placeCall's task), no join, then creates a group call from the app, which rings the others
             new app.dialer.tasks.MessageStatusTask(String.valueOf(gid), 0, 1).run();
             assertEquals(user, caller.next(f -> f.optInt("type", -1) == 201 && f.optLong("gid") == gid).getString("from"));
@@ -359,6 +362,29 @@ public class IncomingCallTest {
             if (n >= skip) loudest = Math.max(loudest, Math.sqrt(sum / 960));
         }
         return loudest;
+    }
+
+    /** Waits, while the main thread runs, until the session rings with an incoming call. */
+    private static void ringing() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; CallSessionWebRTC.INSTANCE.getGlobalCallState().getValue().getLifecycle()
+                != CallLifecycle.INCOMING && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        incomingState();
+    }
+
+    /** The group chat's Join call, once no call is held here, and its choice's first item, Join with audio, up to the call screen that it opens. */
+    private void joinWithAudio(long gid) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; com.elvalio.itelmobiledialer.call.CallSession.getInstance().hasCall()
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        android.app.Activity chat = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.elvalio.itelmobiledialer.util.GroupCallJoiner.joinGroupCall(chat, String.valueOf(gid));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        nextStarted(CallActivityWebRTC.class.getName());
     }
 
     /** A WebRTC frame (IM type 250) of that kind. */
