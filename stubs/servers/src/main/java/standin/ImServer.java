@@ -26,6 +26,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -112,6 +113,7 @@ public final class ImServer
         handlers.put(200, this::createGroupCall);
         handlers.put(203, this::joinGroupCall);
         handlers.put(204, this::leaveGroupCall);
+        handlers.put(207, this::ringAddedMembers);
         handlers.put(48, this::deleteAccount);
         handlers.put(47, this::changeNumber);
     }
@@ -755,6 +757,9 @@ public final class ImServer
         final long id = System.currentTimeMillis();
         long joined;
         final Map<String, Integer> in = new LinkedHashMap<>();
+        /** The caller's video status, with which added members ring, and the added members rung so far. */
+        Object video;
+        final Set<String> added = new HashSet<>();
     }
 
     private final Map<Long, GroupCall> groupCalls = new HashMap<>();
@@ -775,6 +780,7 @@ public final class ImServer
                 return;
             }
             call.in.put(c.number, Json.integer(f.get("video")));
+            call.video = f.get("video");
             groupCalls.put(gid, call);
         }
         System.out.println("IM: group call " + call.id + " of group " + gid + " from " + c.number + " rings " + group.members);
@@ -784,6 +790,38 @@ public final class ImServer
                 deliver(member, Json.object("type", 201, "gid", gid, "gcid", call.id, "from", c.number,
                         "video", f.get("video"), "e2e", group.e2e, "callID", f.get("cid")), false);
             }
+        }
+    }
+
+    /**
+     * Members added to a group while its call runs (type 207): each named member of the group who is not in the call
+     * rings as at the call's creation (type 201), once; the sender is answered.
+     */
+    private void ringAddedMembers(Connection c, Map<String, Object> f)
+    {
+        long gid = Json.number(f.get("gid"));
+        GroupCall call;
+        Store.Group group;
+        List<String> ring = new ArrayList<>();
+        synchronized (store) {
+            call = groupCalls.get(gid);
+            group = store.groups.get(gid);
+            if (call == null || !group.members.contains(c.number)) {
+                answer(c, f, 404, "no group call", "gid", gid);
+                return;
+            }
+            for (Object member : Json.list(f.get("body"))) {
+                String number = Json.string(((Map<?, ?>) member).get("no"));
+                if (group.members.contains(number) && !call.in.containsKey(number) && call.added.add(number)) {
+                    ring.add(number);
+                }
+            }
+        }
+        System.out.println("IM: group call " + call.id + " of group " + gid + " rings added members " + ring);
+        answer(c, f, 200, null, "gid", gid, "gcid", call.id);
+        for (String member : ring) {
+            deliver(member, Json.object("type", 201, "gid", gid, "gcid", call.id, "from", c.number,
+                    "video", call.video, "e2e", group.e2e), false);
         }
     }
 

@@ -955,15 +955,20 @@ public class DialerService extends Service implements TransferCallback, Download
         notifyGroupCallMembers(groupId, members);
     }
 
-    /** Tells each member that a call of the group runs. */
+    /** Asks the IM server to ring the members, added to the group, into its running call (type 207, TaskRunner kind 10). */
     public static void notifyGroupCallMembers(String groupId, List<String> members)
     {
-        if (sipProvider == null || members == null) {
+        if (members == null) {
             return;
         }
-        for (String member : members) {
-            sipProvider.sendSignal(member, "group_call", groupId, null);
+        AddGroupMemberInConfGroupCallRequest request = new AddGroupMemberInConfGroupCallRequest();
+        request.setGroupId(Long.parseLong(groupId));
+        for (String number : members) {
+            com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSMember member = new com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSMember();
+            member.setMember(number);
+            request.getBody().add(member);
         }
+        com.solnetro.base.data.db.Executor.ex(new app.dispatch.TaskRunner(request, 10));
     }
 
     public void endGroupCall()

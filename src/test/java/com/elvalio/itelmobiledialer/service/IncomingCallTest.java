@@ -295,6 +295,13 @@ public class IncomingCallTest {
             assertEquals(200, caller.next(f -> f.optInt("rType", -1) == 200).getInt("sts"));
             ringing();
             new CallViewModel().performAction(RejectCallAction.INSTANCE);
+            // the group's Chats row shows the join mark, whose tap is the Join call that follows
+            com.solnetro.base.data.db.entities.chat.QueryItemChatList row = new com.solnetro.base.data.db.entities.chat.QueryItemChatList();
+            row.groupid = String.valueOf(gid);
+            row.mime_type = MimeType.Text.name();
+            row.messagecontent = "hi";
+            row.callerid = "";
+            assertEquals(android.view.View.VISIBLE, com.elvalio.itelmobiledialer.util.ChatListItem.fromQueryItem(row).joinCallVisibility);
             joinWithAudio(gid);
             assertEquals(user, caller.next(f -> f.optInt("type", -1) == 206 && f.optInt("nt") == 0).getString("from"));
             new CallViewModel().performAction(EndCallAction.INSTANCE);
@@ -336,6 +343,16 @@ public class IncomingCallTest {
             JSONObject ring = caller.next(f -> f.optInt("type", -1) == 201);
             assertEquals(group.getLong("gid"), ring.getLong("gid"));
             assertEquals("incoming-7@peer", ring.getString("callID"));
+
+            // the next pick, while the group's call runs, is added to the group and rung into its call
+            store.createAccount("8801719000597", "pw-597");
+            ImPeer added = new ImPeer("8801719000597").signIn(ImStandIn.URL, "pw-597");
+            try {
+                CallSessionWebRTC.INSTANCE.handleAddAudioConferenceMember("8801719000597");
+                assertEquals(group.getLong("gid"), added.next(f -> f.optInt("type", -1) == 201).getLong("gid"));
+            } finally {
+                added.close();
+            }
         } finally {
             caller.close();
         }
