@@ -1,6 +1,13 @@
 package app.calllog
 
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.paging.PagingSource
+import androidx.recyclerview.widget.RecyclerView
+import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity
+import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.CallLogDetailsAdapter
 import app.common.constants.FeatureFlags
 import app.dispatch.TaskRunner
 import com.solnetro.base.data.api.call_log.CallLogFetchingApi
@@ -19,6 +26,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -184,5 +193,26 @@ class CallLogListTest {
         onWorker { CallLogBackgroundTask("a2", CallLogBackgroundTask.TYPE_DELETE_ALL_WITH_CONSECUTIVE).run() }
 
         assertEquals(listOf("b3"), list("", missedOnly = false, grouped = true).map { it.callId })
+    }
+
+    @Test
+    fun theContactDetailsListTheCallsWithTheContactUnderCallHistory() {
+        record("a1", "8801711000001", outgoing, 1_000)
+        record("a2", "8801711000001", incoming, 2_000)
+        record("b3", "8801811000002", outgoing, 3_000)
+        record("a4", "8801711000001", missed, 4_000)
+
+        val details = Robolectric.buildActivity(ContactDetailsActivity::class.java,
+            Intent().putExtra("keyNumber", "8801711000001")).setup().get()
+        // a row each, laid out
+        waitFor("the contact's three calls under Call history") {
+            shadowOf(Looper.getMainLooper()).idle()
+            views(details.window.decorView).any { it is RecyclerView && it.adapter is CallLogDetailsAdapter && it.childCount == 3 }
+        }
+    }
+
+    private fun views(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
     }
 }
