@@ -188,7 +188,7 @@ public final class x3_2LibraryInternals implements o4_2, com.google.android.data
                     finalFrameRate = expectedFrameRate;
                 }
 
-                Object resolvedFrameRateString = !Objects.equals(expectedFrameRateRange, unspecifiedRange) ?
+                Object resolvedFrameRateString = Objects.equals(expectedFrameRateRange, unspecifiedRange) ?
                         "<UNSPECIFIED>" : expectedFrameRateRange;
                 hm.a_2.b("VidEncVdPrflRslvr",
                         String.format("Resolved frame rate %dfps [Video profile frame rate: %dfps, " +
