@@ -307,7 +307,7 @@ class f1_2LibraryInternals(@JvmField val b: Any, @JvmField val a: Int) : Runnabl
                     val selector: Selector = server.b as AbstractSelector
                     // Wakes the selector on every run, whether or not a permit was taken.
                     selector.wakeup()
-                    if (tryAcquire) {
+                    if (!tryAcquire) {
                         val waking = server.c as AtomicBoolean
                         // If another run is already waiting, this run adds one more wakeup and
                         // returns.
@@ -320,7 +320,7 @@ class f1_2LibraryInternals(@JvmField val b: Any, @JvmField val a: Int) : Runnabl
                                 // interrupt.
                                 while (attempts < 100) {
                                     try {
-                                        semaphore.tryAcquire(10L, TimeUnit.MILLISECONDS)
+                                        if (semaphore.tryAcquire(10L, TimeUnit.MILLISECONDS)) break
                                     } catch (_: InterruptedException) {
                                         break
                                     }
