@@ -347,9 +347,9 @@ class p1_2(val variant: Int) : VectorizedDurationBasedAnimationSpec<AnimationVec
                                 val item = intArrayOf(currentId)
                                 try {
                                     com.bumptech.glide.c_2.c(item)
-                                    // For sequence 0 or 1 the previous one is taken as 65535. This
+                                    // For sequence 0 the previous one is taken as 65535. This
                                     // only happens when c_2.c returns without throwing.
-                                    if (currentId <= 1) {
+                                    if (currentId <= 0) {
                                         prevId = 65535
                                     }
                                 } catch (e: Exception) {
