@@ -101,10 +101,9 @@ class p1_2LibraryInternals(val variant: Int) : OffsetMapping, CityTileCallback {
         var path: String? = null
         if (files != null) {
             for (file in files) {
-                // Scanning stops at the first directory, so files listed after it are neither
-                // matched nor expired.
+                // Directories are skipped; scanning goes on with the files listed after them.
                 if (file.isDirectory) {
-                    break
+                    continue
                 }
                 val name = file.name
                 if (name == tileId.toString()) {
@@ -163,9 +162,9 @@ class p1_2LibraryInternals(val variant: Int) : OffsetMapping, CityTileCallback {
                                     val dir = File(GeoTileUtils.normalizePath(targetDir + File.separator + name))
                                     if (!dir.exists() && !dir.mkdirs()) {
                                         Logger2.trace()
-                                        unzipped = true
-                                    } else {
                                         unzipped = false
+                                    } else {
+                                        unzipped = true
                                     }
                                 } else {
                                     unzipped = GeoTileUtils.writeStream(
