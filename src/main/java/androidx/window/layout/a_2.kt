@@ -217,9 +217,9 @@ class a_2(
                 // 10 onward with -1.
                 contacts.addAll(DialpadSearch.searchContacts(myContact, 0, 10, contactList))
                 val dialpadViewModel5 = dialpadViewModel1.selectedItem
-                val pairType = Pair(myContact, contacts)
-                // Both Pairs hold the same contacts list. The second addAll grows the list already
-                // published here, so an observer holding the first value sees it change.
+                val pairType = Pair(myContact, ArrayList(contacts))
+                // The first Pair holds a copy of the contacts list, so the second addAll does not
+                // change the value already published here.
                 dialpadViewModel5.postValue(pairType)
                 contacts.addAll(DialpadSearch.searchContacts(myContact, 10, -1, contactList))
                 val dialpadViewModel7 = dialpadViewModel1.selectedItem
