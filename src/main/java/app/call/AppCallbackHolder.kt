@@ -467,7 +467,7 @@ class AppCallbackHolder : Saver<Any?, Any>,
             try {
                 val array = JSONArray(s)
                 val count = array.length()
-                var lowestRate = 0.0
+                var lowestRate: Double? = null
                 var mobileRate = "Not Assigned"
                 var smsRate = "Not Assigned"
                 var landlineRate = "Not Assigned"
@@ -493,18 +493,18 @@ class AppCallbackHolder : Saver<Any?, Any>,
                             Locale.getDefault(), context.getString(R.string.unit_per_min),
                             "${Collections.min(landlineRates)} ${PreferenceDataManager.getCurrency()}"
                         )
-                    } else if (lowestRate > rate) {
+                    } else if (lowestRate == null || lowestRate > rate) {
                         lowestRate = rate
                     }
                     Timber.Forest.log("getAllRates item $name: $rate")
                 }
-                // With no mobile entry, the mobile text uses lowestRate, which starts at 0.0. With
-                // no landline entry, the landline text repeats the mobile text. SMS stays "Not
-                // Assigned".
+                // With no mobile entry, the mobile text uses the lowest other rate, or 0.0 when there
+                // is none. With no landline entry, the landline text repeats the mobile text. SMS
+                // stays "Not Assigned".
                 if (mobileRate == "Not Assigned") {
                     mobileRate = String.format(
                         Locale.getDefault(), context.getString(R.string.unit_per_min),
-                        "$lowestRate ${PreferenceDataManager.getCurrency()}"
+                        "${lowestRate ?: 0.0} ${PreferenceDataManager.getCurrency()}"
                     )
                 }
                 val landlineText = if (landlineRate == "Not Assigned") mobileRate else landlineRate

@@ -268,7 +268,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
                     return
                 }
                 val count = data.length()
-                var roaming = 0.0
+                var roaming: Double? = null
                 var mobBeat = "Not Assigned"
                 var smsBeat = "Not Assigned"
                 var fixBeat = "Not Assigned"
@@ -308,7 +308,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
                             context.getString(app.res.StringRes.unit_per_min),
                             "${Collections.min(fixBeatList)} ${PreferenceDataManager.getCurrency()}"
                         )
-                    } else if (roaming > rate) roaming = rate
+                    } else if (roaming == null || roaming > rate) roaming = rate
                     Timber.a("getAllRates item $name: $rate")
                 }
                 // With no Mobile or MOB entry, the mobile text is built from roaming.
@@ -316,7 +316,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
                     mobBeat = String.format(
                         Locale.getDefault(),
                         context.getString(app.res.StringRes.unit_per_min),
-                        "$roaming ${PreferenceDataManager.getCurrency()}"
+                        "${roaming ?: 0.0} ${PreferenceDataManager.getCurrency()}"
                     )
                 }
                 // Fixed line rate falls back to the mobile rate.
