@@ -40,7 +40,7 @@ class AlphabetAdapter(val layoutRefs: e) : RecyclerView.Adapter<RecyclerView.Vie
         mSectionPositions = arrayListOf()
         for (i in items.indices) {
             val name = items[i]
-            val letter = name?.get(0).toString().uppercase(Locale.getDefault())
+            val letter = name?.take(1).toString().uppercase(Locale.getDefault())
             if (!letters.contains(letter)) {
                 letters.add(letter)
                 mSectionPositions.add(i)
@@ -69,7 +69,7 @@ class AlphabetAdapter(val layoutRefs: e) : RecyclerView.Adapter<RecyclerView.Vie
 
     override fun getPositionForSection(sectionIndex: Int): Int {
         // An unmapped section index falls back to the first section.
-        val position = mSectionPositions[itemToSection[sectionIndex] ?: 0]
+        val position = mSectionPositions.getOrElse(itemToSection[sectionIndex] ?: 0) { 0 }
         Timber.log("getPosition actual: $position")
         return position
     }
