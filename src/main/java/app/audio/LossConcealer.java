@@ -14,7 +14,7 @@ public final class LossConcealer {
     static final int OVERLAP_MAX = 30;
     /** Attenuation per lost 10 ms after the first. */
     static final float ATTENUATION = 0.2f;
-    static final float ATTENUATION_STEP = 1.0f / FRAME;
+    static final float ATTENUATION_STEP = ATTENUATION / FRAME;
     /** The overlap-add at the end of a loss grows by this many samples for each further lost frame. */
     static final int OVERLAP_GROWTH = 32;
 
