@@ -562,6 +562,7 @@ class AppCallbackHolder : Saver<Any?, Any>,
 
     companion object {
         @JvmField
+        @Volatile
         var instance: AppCallbackHolder? = null
 
         @JvmStatic
