@@ -7,7 +7,9 @@ import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.security.SecureRandom;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import voip.rtp.RtpPacketBuilder;
 
@@ -24,7 +26,8 @@ public final class DtmfSender {
 
     private final MediaInfo mediaInfo;
     private final RtpPacketBuilder builder = new RtpPacketBuilder();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue<Runnable>());
     private long timestamp;
 
     public DtmfSender(MediaInfo mediaInfo) {
