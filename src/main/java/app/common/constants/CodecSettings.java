@@ -70,7 +70,7 @@ public final class CodecSettings {
     cfg.e = com.elvalio.itelmobiledialer.signalling.configuration.TransportType.SIP;
     cfg.f = com.elvalio.itelmobiledialer.signalling.configuration.TransportType.SIP;
     cfg.g = com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType.USE_PHONE_CONTACT;
-    cfg.b = true;
+    cfg.b = false;
     cfg.a = com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_OPUS.value();
     // j and h repeat codecsAll and codecsPriority, four codecs in the same order.
     cfg.j = new com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] {
