@@ -194,7 +194,7 @@ public final class DialerConfiguration {
    }
 
    public final TransportType getImTransportType() {
-      return this.subscriptionTransportType;
+      return this.imTransportType;
    }
 
    public final AppUsersType getUsersType() {
