@@ -264,7 +264,7 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
             ViewBindingAdapters.setVisible(about_privacy_policy_label, false)
 
             // bindings for TextView
-            about_terms_of_use_label.setOnClickListener(mCallback67)
+            about_terms_of_use_label.setOnClickListener(mCallback75)
             ViewBindingAdapters.setVisible(about_terms_of_use_label, AppState.terms)
         }
         if (flag and 0x19L != 0L) {
@@ -311,7 +311,7 @@ class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
     /**
      * Mapping from view to sourceId: mboundView11 to 6, mboundView12 to 7, mboundView13 to 8,
      * mboundView14 to 9, versionText to 1, callerNumberTxt to 3, companyIdentifierLabel to 4, callerNameTxt to 5 and
-     * about_terms_of_use_label to 2. Every branch does nothing while aboutViewModel is null. Otherwise
+     * about_terms_of_use_label to 3. Every branch does nothing while aboutViewModel is null. Otherwise
      * aboutViewModel must be an AboutActivityCallback, or the cast throws.
      */
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View?) {
