@@ -121,13 +121,28 @@ public abstract class AddDidBinding extends androidx.databinding.ViewDataBinding
      * binding expression that uses them must handle null.
      */
     @Nullable
-    public AvailAbleDidAdapter availableDidAdapter;
+    protected AvailAbleDidAdapter availableDidAdapter;
 
     @Nullable
-    public AddDidViewModel viewModel;
+    protected AddDidViewModel viewModel;
 
     @Nullable
-    public AddDidCallbacks didCallbacks;
+    protected AddDidCallbacks didCallbacks;
+
+    @Nullable
+    public AvailAbleDidAdapter getAvailableDidAdapter() {
+        return availableDidAdapter;
+    }
+
+    @Nullable
+    public AddDidViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Nullable
+    public AddDidCallbacks getDidCallbacks() {
+        return didCallbacks;
+    }
 
     // kept behind their getters and setters, so that a caller's assignment (adapter = x) rebinds the spinner
     @Nullable
