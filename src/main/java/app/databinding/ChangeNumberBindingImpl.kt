@@ -463,7 +463,7 @@ class ChangeNumberBindingImpl private constructor(bindingComponent: DataBindingC
             setDialogShowFlag(countryPicker, viewModelShowFlagOnDialogCompatUtilsSetDialogShowFlagO)
             setDialogShowNameCode(countryPicker, viewModelShowNameCodeCompatUtilsSetDialogShowNameC)
             setDialogShowPhoneCode(countryPicker, viewModelShowPhoneCodeCompatUtilsSetDialogShowPhoneCo)
-            setDialogSearchVisible(countryPicker, viewModelShowFlagCompatUtilsSetDialogShowFlage)
+            countryPicker.showFlag(viewModelShowFlagCompatUtilsSetDialogShowFlage)
             if (viewModelShowArrowIViewBindingAdaptersSetVisibilityLo) {
                 countryPicker.showArrow(true)
             } else {
