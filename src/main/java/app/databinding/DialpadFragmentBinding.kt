@@ -244,6 +244,7 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
                     val editable = fragment.numberView!!.text
                     if (editable != null && editable.toString() == "***#**##*###") {
                         fragment.toastShort("Hi from the DEVS")
+                        return
                     }
                     // The text comes from the NumberView. A null editable becomes "".
                     var dialNumber: String = editable?.toString() ?: ""
