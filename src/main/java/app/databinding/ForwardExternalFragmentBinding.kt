@@ -294,9 +294,8 @@ class ForwardExternalFragmentBinding : RoamingForwardExternalBinding, OnClickLis
                             com.elvalio.itelmobiledialer.R.string.enter_valid_forwarding_number
                         ))
                     }else{
-                        // Progress is shown before didId is checked. A null didId only logs a
+                        // Progress is shown only when didId is present. A null didId only logs a
                         // warning and sends no request.
-                        listenerSource.showProgress(listenerSource.getString(com.elvalio.itelmobiledialer.R.string.please_wait))
 
                         val model = listenerSource.viewModel
                         val didId = listenerSource.viewModel.didInfo?.didID
@@ -314,6 +313,7 @@ class ForwardExternalFragmentBinding : RoamingForwardExternalBinding, OnClickLis
                         } catch (ex: Exception) {
                         }
                         if (didId != null) {
+                            listenerSource.showProgress(listenerSource.getString(com.elvalio.itelmobiledialer.R.string.please_wait))
                             DIDApiV3.getAccess().forwardDIDtoNumber(didId, zeroNumbersTemp, DIDApiV3.DID_TYPE.ROAMING_DID,
                                 DIDForwardCallback(model, 12, zeroNumbersTemp, false))
                         } else {
