@@ -439,10 +439,10 @@ public override fun hasPendingBindings(): Boolean {
 public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
     var variableSet = true
     if (11 == variableId) {
-        listener = variable as SettingsScreenState?
+        setListener(variable as SettingsScreenState?)
     }
     else if (47 == variableId) {
-        viewModel = variable as SettingsViewModel?
+        setViewModel(variable as SettingsViewModel?)
     }
     else {
         variableSet = false
