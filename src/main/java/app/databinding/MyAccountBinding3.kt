@@ -655,11 +655,14 @@ public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) 
         if (handler != null) {
             val activity = handler as MyAccountActivity
             val viewModel = activity.viewModel
-            Util.copyToClipboardAndVibrate(
-                activity,
-                viewModel.phoneNumber.value.toString()
-            )
-            processed = true
+            val phoneNumber = viewModel.phoneNumber.value
+            if (phoneNumber != null) {
+                Util.copyToClipboardAndVibrate(
+                    activity,
+                    phoneNumber
+                )
+                processed = true
+            }
         }
         return processed;
     }
