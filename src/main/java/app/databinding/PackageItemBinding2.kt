@@ -161,8 +161,8 @@ class PackageItemBinding2 private constructor(root: View, bindings: Array<Any?>)
       ViewBindingAdapters.bindVisible(cancelButton, loading)
     }
     if ((localDirtyFlags and 17L) != 0L) {
-      TextBindingAdapter.bindText(packageTitle, packageValueInClientCurrency)
-      TextBindingAdapter.bindText(packagePrice, packageName)
+      TextBindingAdapter.bindText(packageTitle, packageName)
+      TextBindingAdapter.bindText(packagePrice, packageValueInClientCurrency)
       TextBindingAdapter.bindText(packageValidity, validityPeriodStr)
     }
   }

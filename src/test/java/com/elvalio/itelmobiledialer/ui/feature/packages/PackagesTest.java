@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.solnetro.base.data.api.roaming.PackageItem;
@@ -21,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.databinding.PackageItemBinding;
+import app.res.ViewIds;
 import standin.Store;
 
 /**
  * The packages screen as the app starts it, against the billing stand-in: the offer listed by group, a
- * package bought from the balance through the purchase dialog, and one refused when the balance is short.
+ * row titled with its package's name, a package bought from the balance through the purchase dialog, and one refused when the balance is short.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
@@ -62,6 +65,10 @@ public class PackagesTest {
         assertEquals(2, adapter.getGroupCount());
         assertEquals(2, adapter.getChildrenCount(groups.indexOf("Asia")));
         assertEquals("World 60", ((PackageItem) adapter.getChild(groups.indexOf("World"), 0)).getPackageName());
+        PackageItemBinding row = DataBindingUtil.getBinding(adapter.getChildView(groups.indexOf("World"), 0, false, null,
+                activity.findViewById(ViewIds.elvAvailablePlans)));
+        row.executePendingBindings();
+        assertEquals("World 60", row.packageTitle.getText().toString());
         assertTrue(activity.getViewModel().getPurchasedPackageItemList().getValue().isEmpty());
 
         buy(activity, "Asia", 0);
