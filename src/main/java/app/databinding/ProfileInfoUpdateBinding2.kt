@@ -305,8 +305,8 @@ class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<An
             ViewBindingAdapters.setVisible(this.occupationInput, AppState.connected)
             TextBindingAdapter.setTextWatcher(this.occupationInput, this.cityWatcher, null, null)
             ViewBindingAdapters.setVisible(this.progressContainer, AppState.loggedIn)
-            this.maleRadio.setOnClickListener(this.femaleClickListener)
-            this.femaleRadio.setOnClickListener(this.maleClickListener)
+            this.maleRadio.setOnClickListener(this.maleClickListener)
+            this.femaleRadio.setOnClickListener(this.femaleClickListener)
         }
         if ((dirtyFlags and 0xc000L) != 0L) {
             // A null model gives country code 0 and null texts here.

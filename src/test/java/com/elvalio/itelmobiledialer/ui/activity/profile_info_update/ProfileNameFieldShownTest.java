@@ -15,11 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.databinding.ProfileInfoUpdateBinding2;
+import app.res.StringRes;
 import standin.Store;
 
 /**
  * The profile screen of an ordinary number (not an NID-prefix one) shows its name field once the
- * profile is synced, and Save sends the typed name to the billing stand-in, which keeps it.
+ * profile is synced, and Save sends the typed name to the billing stand-in, which keeps it; a tapped
+ * gender button picks its own gender.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileNameFieldShownTest {
@@ -47,5 +49,20 @@ public class ProfileNameFieldShownTest {
             Thread.sleep(20);
         }
         assertEquals("Karim Hossain", account.name);
+    }
+
+    @Test
+    public void theGenderTappedIsTheOnePicked() throws Exception {
+        BillingStandIn.signIn("8801719003412", 0);
+        ShadowEnvironment.addExternalDir("sdcard");
+
+        ProfileInfoUpdateActivity screen = Robolectric.buildActivity(ProfileInfoUpdateActivity.class).setup().get();
+        ProfileInfoUpdateBinding2 binding = (ProfileInfoUpdateBinding2) screen.binding;
+        binding.maleRadio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(StringRes.male), screen.viewModel.getPhoneNumber().getValue());
+        binding.femaleRadio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(StringRes.female), screen.viewModel.getPhoneNumber().getValue());
     }
 }
