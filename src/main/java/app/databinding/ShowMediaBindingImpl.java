@@ -173,10 +173,11 @@ public final void executeBindings() {
                 }
         }
     }
-    // The view updates reuse the read masks, so flags of just 0x4 update only descriptionView,
-    // while 0x10 or 0x20 update all three views.
+    // The view updates reuse the read masks, so flags of just 0x4 update only titleView,
+    // while 0x10 or 0x20 update all three views. The base class keeps the constructor's
+    // descriptionView as titleView and its totalSizeView as descriptionView.
     if ((dirtyFlags & 0x34L) != 0) {
-        app.binding.text.TextBindingAdapter.setText(this.descriptionView, viewModelSelectedItemNumbersGet);
+        app.binding.text.TextBindingAdapter.setText(this.titleView, viewModelSelectedItemNumbersGet);
     }
     if ((dirtyFlags & 0x32L) != 0) {
         app.binding.check.CheckedBindingAdapter.setChecked(this.checkBox, viewModelAllItemsSelectedOrNotGet);
