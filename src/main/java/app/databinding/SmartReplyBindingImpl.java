@@ -108,6 +108,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
             PreferenceDataManager.setSmartReply(z);
             if (secondChangeListener.e2eSmartReplySupported) {
                 PreferenceDataManager.setE2ESmartReply(z);
+                secondChangeListener.e2eSmartReplyChecked.setValue(Boolean.valueOf(z));
             }
             secondChangeListener.containerEnabled.postValue(z);
             // The container is drawn at alpha 1.0 when smart reply is on and 0.4 when it is off.
