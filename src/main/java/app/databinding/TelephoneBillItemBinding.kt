@@ -162,8 +162,8 @@ class TelephoneBillItemBinding(view: View) :
             var balance: String? = null
             // The viewModel only gates the call; without one the row reads "Total Bill: null" even
             // when a bill is set.
-            if (viewModel != null) {
-                balance = TelephoneBillViewModel.formatBalance(bill!!)
+            if (viewModel != null && bill != null) {
+                balance = TelephoneBillViewModel.formatBalance(bill)
             }
             totalBillStr = "Total Bill: $balance"
         }
