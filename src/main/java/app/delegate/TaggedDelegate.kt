@@ -244,6 +244,7 @@ class TaggedDelegate(
 
     companion object {
         @JvmField
+        @Volatile
         var sharedInstance: TaggedDelegate? = null
 
         @JvmStatic
