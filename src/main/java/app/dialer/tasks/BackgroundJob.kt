@@ -137,8 +137,8 @@ class BackgroundJob(
                     val response = context as WSGroupUpdateRequestRespone
                     val jsonSystemMessageOnGroupMemberAdd: String = JsonMessageBuilder.getJsonSystemMessageOnGroupMemberAdd(response.uid, groupMembersToAdd)
                     // The system message is stored except in broadcast groups. The exception is
-                    // lifted when response.groupId equals the own user name.
-                    if (!GroupRepo.get().isBroadCastGroup(groupId) || (response.groupId as Any?) == PreferenceDataManager.getUserName()) {
+                    // lifted when response.uid equals the own user name.
+                    if (!GroupRepo.get().isBroadCastGroup(groupId) || response.uid == PreferenceDataManager.getUserName()) {
                         MessageRepo.get().createSystemMessage(holder as String, groupId, jsonSystemMessageOnGroupMemberAdd, response.timeStamp, 0.toShort(), body.e2e)
                     }
                     // If this user made the change, the new members are invited only to a group
