@@ -74,7 +74,7 @@ public final class BackgroundTask2 implements Runnable {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    DialerService.sipProvider.sendSignal(first, second, third, fourth);
+                    sipProvider.sendSignal(first, second, third, fourth);
                 }
                 return;
             }
@@ -89,7 +89,7 @@ public final class BackgroundTask2 implements Runnable {
                 // The emitter starts reading on the server thread; off it, it waits to be resumed.
                 com.koushikdutta.async.FileDataEmitter emitter = new com.koushikdutta.async.FileDataEmitter(server, file);
                 ((FileLoadFuture) this.d).setComplete(null, emitter);
-                long length = (int) file.length();
+                long length = file.length();
                 // A local file is reported as loaded from cache.
                 ResponseServedFrom responseServedFrom = ResponseServedFrom.LOADED_FROM_CACHE;
                 com.koushikdutta.ion.Loader.LoaderEmitter response = new com.koushikdutta.ion.Loader.LoaderEmitter(emitter, length, responseServedFrom, null, request);
