@@ -92,6 +92,7 @@ class ChatActionRunnable : Runnable
                         message.quoteMessageFilePath = quotedMessage.filePathLocal
                         message.qcid = MessageQuoteInfo.quoteMessageOriginatorCallId
                     }
+                    quotedMessageCursor?.close()
                 }
 
                 MessageRepo.get().createMessageLog(message)

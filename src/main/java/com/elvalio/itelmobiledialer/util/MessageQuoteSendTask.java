@@ -95,6 +95,7 @@ public final class MessageQuoteSendTask implements Runnable{
                             Timber.d(e, "getE2EFileMessage: %s", e.getMessage());
                         }
                     }
+                    if (messageCursor != null) messageCursor.close();
                 }
 
                 // Runs on every path, quoted or not, and before the transfer task is started.
@@ -192,6 +193,7 @@ public final class MessageQuoteSendTask implements Runnable{
                             Timber.d(e, "getE2EFileMessage: %s", e.getMessage());
                         }
                     }
+                    if (messageCursor != null) messageCursor.close();
                 }
 
                 MessageRepo.get().createMessageLog(messageLog);

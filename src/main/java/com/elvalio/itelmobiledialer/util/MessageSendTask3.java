@@ -40,6 +40,7 @@ public final class MessageSendTask3 implements Runnable {
                 this.outgoingMessage.quoteFromUser = messagesByOCID.getString(messagesByOCID.getColumnIndex("number"));
                 this.outgoingMessage.quoteMessageFilePath = messagesByOCID.getString(messagesByOCID.getColumnIndex("file_path"));
             }
+            if (messagesByOCID != null) messagesByOCID.close();
             // Both branches send with the given callId and then log the message.
             chatHandler.sendQuotedMessageWithCallId(recipient, callId, outgoingMessage.callerId);
             MessageRepo.get().createMessageLog(outgoingMessage);

@@ -37,6 +37,7 @@ public class QuoteLogTask : Runnable {
                         message.qcid =
                             MessageQuoteInfo.quoteMessageOriginatorCallId
                     }
+                    cursor?.close()
                 }
 
                 // In mode 0 the message is logged whether or not quote data was found.

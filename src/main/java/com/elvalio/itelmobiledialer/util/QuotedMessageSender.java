@@ -42,6 +42,7 @@ public final class QuotedMessageSender implements Runnable {
                 this.outgoingMessage.quoteMessageFilePath = message.filePathLocal;
                 this.outgoingMessage.qcid = MessageQuoteInfo.quoteMessageOriginatorCallId;
             }
+            if (cursor != null) cursor.close();
             // In both branches the message is sent first and logged afterwards.
             chatHandler.sendQuotedMessage(recipient, outgoingMessage.callerId);
             MessageRepo.get().createMessageLog(outgoingMessage);
