@@ -35,7 +35,6 @@ public final class DeferredProviderTask implements Runnable
                 // Nothing is sent when no provider exists.
                 if (sipProvider != null) {
                     sipProvider.sendDeferredRequest(code, (String) firstArg, (String) secondArg, (String) holder);
-                    DialerService.sipProvider.sendDeferredRequest(code, (String) firstArg, (String) secondArg, (String) holder);
                 }
                 break;
             // The default branch and the mode 1 constructor, copies of library internals, are in
