@@ -70,7 +70,7 @@ public final class DialerServiceTask implements Runnable {
                         sender.webSocketManager = DialerService.webSocketManager;
                         sender.webSocketManager.setE2ECallBacks(sender.handler);
                     } catch (final Exception e) {
-                        e.printStackTrace();
+                        Timber.e(e, "Error initializing web socket messaging");
                     }
                 }
                 break;
@@ -103,7 +103,7 @@ public final class DialerServiceTask implements Runnable {
                         this.service.restartSipProvider();
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    Timber.e(e, "GOT_PUSH error handling push");
                 }
                 break;
 
