@@ -222,7 +222,7 @@ public final class DialerServiceTask3 implements Runnable {
                                 // failing that, the older call. MERGE is sent on its dialog, and
                                 // callParameters2 is the call being merged in. On equal creation
                                 // times, the second entry becomes primary.
-                                if (callParameters == null || callParameters2 == null || (!callParameters.isConferenceCall && callParameters.creationTime >= callParameters2.creationTime)) {
+                                if (callParameters == null || callParameters2 == null || (!callParameters.isConferenceCall && (callParameters2.isConferenceCall || callParameters.creationTime >= callParameters2.creationTime))) {
                                     CallParameters swap = callParameters2;
                                     callParameters2 = callParameters;
                                     callParameters = swap;
