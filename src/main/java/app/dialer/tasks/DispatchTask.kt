@@ -111,7 +111,7 @@ class DispatchTask : Runnable {
                     groupId = netDm!!.groupId.toLong()
                 } catch (e: Exception) {
                 }
-                if (data != null) {
+                if (data != null && netDm != null) {
                     val messageSender = ImMessageSender.getInstance()
                     val editCount = netDm!!.editCount
                     // The Boolean argument is true only when value is 1.
