@@ -54,7 +54,7 @@ public final class GroupCreateTask2 implements Runnable {
       GroupRepo.get().createGroup(this.number, this.groupId, this.groupName, this.groupMembers, this.creatorName, this.groupType, this.groupInfo, this.encrypted);
       String systemMessage = JsonMessageBuilder.getJsonSystemMessageOnGroupCreate(this.creatorName);
       long time = this.timestamp;
-      String pattern = "YY/MM/DD hh:mm:ss.SSS";
+      String pattern = "yy/MM/dd HH:mm:ss.SSS";
       Date date = new Date(time);
       Timber.d("FoundTimeStamp %s ", new Object[]{(new SimpleDateFormat(pattern)).format(date)});
       // Stored at the given timestamp, not the local clock, so the create message sorts at the
