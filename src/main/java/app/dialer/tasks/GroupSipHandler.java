@@ -51,7 +51,8 @@ public final class GroupSipHandler
     public synchronized void removePendingCall(String chatId)
     {
         for (Iterator<MessagesToCallID> it = pendingCalls.iterator(); it.hasNext(); ) {
-            if (chatId != null && chatId.equals(it.next().getUserNameOrGroupID())) {
+            MessagesToCallID pending = it.next();
+            if (chatId != null && chatId.equals(pending.getUserNameOrGroupID())) {
                 it.remove();
             }
         }
