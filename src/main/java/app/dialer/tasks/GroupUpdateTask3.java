@@ -168,11 +168,11 @@ public final class GroupUpdateTask3 implements Runnable {
                 // When the repo returns no group, the whole name/image handling below is skipped.
                 Group group = GroupRepo.get().getGroupById(string);
 
-                // If broadcast group and not creator, or the name is unchanged, skip
+                // If broadcast group and not creator, skip
                 if (group != null && (
                         group.isBroadcastGroup != 1 ||
                                 group.creatorNumber.equals(PreferenceDataManager.getUserName())
-                ) && !name.equals(GroupRepo.get().getGroupName(string))) {
+                )) {
 
                     // This is true when the chat is not active. It becomes the short value 1 on
                     // the system message, and 0 otherwise.
@@ -248,7 +248,7 @@ public final class GroupUpdateTask3 implements Runnable {
                                 e2e);
 
                         // Notify about the system message
-                        if (response.getUid()
+                        if (!response.getUid()
                                 .equals(PreferenceDataManager
                                         .getUserName())) {
                             service.showGroupInfoNotification(

@@ -74,11 +74,9 @@ public final class GroupUpdateTask4 implements Runnable
                 String groupId = (String) id;
                 // Events for groups not stored locally are ignored.
                 if (GroupRepo.get().getGroupById(groupId) != null) {
-                    String groupName = GroupRepo.get().getGroupName(groupId);
                     String updatedName = (String) newName;
-                    // An equal name means nothing to record: no system message and no
-                    // notification.
-                    if (!updatedName.equals(groupName)) {
+                    // An equal name (an image change) is recorded too, in the image branch below.
+                    {
                         String previousName = GroupMessageAssistant.getGroupById(groupId).name;
                         GroupRepo.get().updateGroupName(groupId, updatedName);
                         String currentName = GroupMessageAssistant.getGroupById(groupId).name;
