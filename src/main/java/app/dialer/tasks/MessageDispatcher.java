@@ -40,6 +40,7 @@ import filetransfer.UploadTransferCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -80,10 +81,8 @@ public final class MessageDispatcher {
         boolean limitEnabled = false;
         List<Message> allRestricted = MessageRepo.get().getMessagesWithPendingDataUsageRestrictedFiles();
         for(Message message : allRestricted) {
-            // once set, the limit stays enabled for the remaining messages
-            if (message.content.contains(",fileType")) {
-                limitEnabled = true;
-            }
+            // the limit follows each message's own content
+            limitEnabled = message.content.contains(",fileType");
             String fileName = FileTransferViaHTTPHelper.getFileNameFromIncomingMessage(message.content);
             File toFile = new File(ProfilePicUploadDownloadHelper.getReceivedMediaDirectory(),fileName.toLowerCase());
             if (!isInsideDirectory(new File(String.valueOf(ProfilePicUploadDownloadHelper.getReceivedMediaDirectory())), toFile)) {
@@ -615,22 +614,13 @@ public final class MessageDispatcher {
             return -1;
         }
         synchronized (pendingCalls){
-            int i = -1;
-            // take() removes every entry it inspects
-            while(!pendingCalls.isEmpty()) {
-                i++;
-                try
-                {
-                    // The entries taken before a match are not put back.
-                    if(((MessagesToCallID)pendingCalls.take()).callID.equals(s)) {
-                        return i;
-                    }
-                }
-                catch(InterruptedException interruptedexception)
-                {
-                    // An interrupt is logged and the loop goes on, so the counter still advances
-                    // for that turn.
-                    Timber.e("NotificationError");
+            // A sorted copy gives the order take() would hand entries out, and the queue is left
+            // as it is.
+            Object[] entries = pendingCalls.toArray();
+            Arrays.sort(entries);
+            for (int i = 0; i < entries.length; i++) {
+                if(((MessagesToCallID)entries[i]).callID.equals(s)) {
+                    return i;
                 }
             }
             return -1;
@@ -827,20 +817,12 @@ public final class MessageDispatcher {
 
     public void updatePendingCallMessage(String message, String callId) {
         synchronized (pendingCalls) {
-            // Runs until the queue is empty; each take() removes the entry it returns, matching or
-            // not.
-            while(!pendingCalls.isEmpty()) {
-                try {
-                    MessagesToCallID messagestocallid = (MessagesToCallID)pendingCalls.take();
-                    if(messagestocallid.callID.equals(callId)) {
-                        messagestocallid.message = message;
-                    }
+            // Visits every entry in place; the queue keeps all of them.
+            for (Object entry : pendingCalls) {
+                MessagesToCallID messagestocallid = (MessagesToCallID)entry;
+                if(messagestocallid.callID.equals(callId)) {
+                    messagestocallid.message = message;
                 }
-                catch(InterruptedException interruptedexception)
-                {
-                    Timber.e("NotificationError");
-                }
-
             }
         }
 
