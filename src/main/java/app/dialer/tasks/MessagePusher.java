@@ -55,6 +55,8 @@ public final class MessagePusher implements CallEventListener2 {
             }
         }
         // Wakes the sender so queued messages are processed.
-        service.messageManager.wakeSender();
+        if (service.messageManager != null) {
+            service.messageManager.wakeSender();
+        }
     }
 }
