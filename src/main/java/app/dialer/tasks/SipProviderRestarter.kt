@@ -107,6 +107,7 @@ class SipProviderRestarter(private val service: DialerService) : Runnable {
                         e.printStackTrace()
                         Timber.e(e.localizedMessage)
                         Timber.e("SipProvider not initialized !!!")
+                        return
                     }
                 }
                 // Everything from here runs on every restart, not only when the provider was just
