@@ -141,13 +141,13 @@ public final class SipWorkerThread extends Thread {
                 break;
             // Task type 2, a copy of library internals, is in SipWorkerThreadLibraryInternals.java.
             case 3:
-                // running is checked only between passes, not while the empty-queue wait below is
+                // running is checked between passes and also while the empty-queue wait below is
                 // looping.
                 while (((SipRetransmitter) target).running) {
                     try {
                         // wait(1000) times out, so an empty queue is rechecked at least once a
                         // second.
-                        while (SipRetransmitter.pendingMessages.size() == 0) {
+                        while (SipRetransmitter.pendingMessages.size() == 0 && ((SipRetransmitter) target).running) {
                             synchronized (this) {
                                 wait(1000L);
                             }
