@@ -61,7 +61,7 @@ public final class StringActionTask implements Runnable {
                 // Reports the dialed number to the switch in a SIP INFO request
                 SIPProvider provider = DialerService.sipProvider;
                 String number = argument;
-                if (SIPProvider.getConfig().RATE) {
+                if (provider != null && SIPProvider.getConfig().RATE) {
                     ByteArray body = new ByteArray(number.length() + 100);
                     ByteArray request = new ByteArray(number.length() + 1400);
                     request.append("INFO sip:");
