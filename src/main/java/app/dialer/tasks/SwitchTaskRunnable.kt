@@ -221,6 +221,7 @@ class SwitchTaskRunnable : Runnable {
                         dialerService.startConferenceCall(videoStatus, groupId, false)
                     }
                 } catch (e: Exception) {
+                    Timber.e(e)
                 }
             }
             1 -> {
