@@ -91,7 +91,6 @@ class TaskRunnable private constructor(
                     values.length--
                     buffer.append("X-iTelSwitchPlusAdditionalToList: ").append(values).append("\r\n")
                 }
-                provider.appendExtraHeaders(buffer)
                 // A zero length and a blank line close the headers; the request has no body.
                 buffer.append("Content-Length: 0\r\n\r\n")
                 if (SIPProvider.canSend) {
