@@ -75,6 +75,7 @@ import java.io.File
 import java.io.IOException
 import java.io.Serializable
 import java.util.Timer
+import java.util.TimerTask
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 
@@ -207,7 +208,7 @@ class TaskRunnable2 : Runnable {
                 // The lookup uses the old number.
                 val processedNumber: String? = ContactRepo.get().getContactProcessedNumberByPhoneNumber(parameter1 as String?)
                 Timber.i(" processedNumber $processedNumber")
-                ContactRepo.get().updatePhoneNumber(processedNumber, processedNumber)
+                ContactRepo.get().updatePhoneNumber(parameter2 as String?, processedNumber)
                 IntentFactory.sendFetchBuddyInfo(s, processedNumber)
                 // History is rewritten only when messages exist for the old number. Note the
                 // argument order: the new number comes first, then the old one.
@@ -510,8 +511,18 @@ class TaskRunnable2 : Runnable {
                 val cbh = AccountCallbackHandler(parameter2 as ProgressDialog?, 25)
                 // DelayedActionTask runs on the timer thread 3000 ms later, independent of the
                 // task posted to Gui.
-                Timer().schedule(
-                    DelayedActionTask(cbh, 4),
+                val timer = Timer()
+                val delayedTask = DelayedActionTask(cbh, 4)
+                timer.schedule(
+                    object : TimerTask() {
+                        override fun run() {
+                            try {
+                                delayedTask.run()
+                            } finally {
+                                timer.cancel()
+                            }
+                        }
+                    },
                     3000L
                 )
 
