@@ -23,11 +23,15 @@ class DidSelectionBinder(val activity: CallerIDSelectionActivity) :
     }
 
     /**
-     * Contents compare by id only, so a changed number or country under the same id counts as
-     * unchanged.
+     * Contents compare by id, number and country, so a changed number or country under the same
+     * id counts as changed.
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return (oldItem as DIDV3).didID == (newItem as DIDV3).didID
+        oldItem as DIDV3
+        newItem as DIDV3
+        return oldItem.didID == newItem.didID &&
+            oldItem.didNumber == newItem.didNumber &&
+            oldItem.countryName == newItem.countryName
     }
 
     override fun bindItem(holder: BindingViewHolder, position: Int, item: Any) {
