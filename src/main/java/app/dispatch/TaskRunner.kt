@@ -121,7 +121,7 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
                 val outer = DialerService.itemList
                 try {
                     // Only non-secret messages are handled here. Any failure, including in the
-                    // lookup, is swallowed and the response is left as it is.
+                    // lookup, is logged and the response is left as it is.
                     if (!MessageRepo.get().isSecretMessage(resp.getBody().getMessage_cid())) {
                         // The subject has to be set before the handler runs, because the handler
                         // receives this same object.
@@ -129,7 +129,9 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
                         Gui.get().run(MaintenanceTask(2))
                         DeleteResponseHandler.handleDeleteResponse(resp)
                     }
-                } catch (e: Exception) {}
+                } catch (e: Exception) {
+                    Timber.e(e, "Error handling delete response")
+                }
             }
             5  -> {
                 val req = payload as WSDeleteMyAccountRequest
