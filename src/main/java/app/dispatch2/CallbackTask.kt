@@ -154,7 +154,7 @@ class CallbackTask : Runnable {
                         }
                         i++
                     }
-                    TopUpEngine.sendAmountListRequest(
+                    if (i < operatorList.operatorList.size) TopUpEngine.sendAmountListRequest(
                         mobileTopUpActivity.connector.socket,
                         mobileTopUpActivity.connector.operatorListResponse.operatorList[i].id,
                         Connector.userID,
