@@ -45,7 +45,7 @@ class SmtpMailSender(
 
         props.setProperty("mail.smtp.quitwait", "false")
 
-        session = Session.getDefaultInstance(props, this)
+        session = Session.getInstance(props, this)
     }
 
     /**
