@@ -217,6 +217,7 @@ public abstract class DialerUtils {
             myDate = fromUser.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
 
         String strDate = myFormat.format(myDate);
@@ -363,7 +364,7 @@ public abstract class DialerUtils {
             seconds = seconds % (60 * 60);
         }
 
-        if (seconds > 60) {
+        if (seconds > 60 || text.length() > 0) {
 
             long minutes = seconds / 60;
 
@@ -428,11 +429,11 @@ public abstract class DialerUtils {
         // The full-screen intent permission is requested only on API 34 and above. Older versions
         // go straight to the auto-start check instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            WeakReference<PermissionHandler> permissionHandler = new WeakReference<>(new FullScreenIntentPermission(activity));
+            PermissionHandler permissionHandler = new FullScreenIntentPermission(activity);
 
             w_2 callback = new w_2(activity, 24);
 
-            permissionHandler.get().requestPermission(activity, String.format(Supplier.getString(StringRes.full_screen_permission_message_body), AppContext.getAccess().getName()), callback);
+            permissionHandler.requestPermission(activity, String.format(Supplier.getString(StringRes.full_screen_permission_message_body), AppContext.getAccess().getName()), callback);
         } else {
             Timber.d("handleFullScreenIntentPermission not needed");
             handleAutoStartPermission(activity);
