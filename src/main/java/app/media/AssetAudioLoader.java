@@ -17,7 +17,7 @@ import java.nio.ByteOrder;
 
 /**
  * Loads a raw 16-bit little-endian PCM asset fully into memory and serves it as an endless loop.
- * Rates other than 8, 16 and 48 kHz are resampled from the 8 kHz asset.
+ * Rates other than 8 and 16 kHz are resampled from the 8 kHz asset.
  */
 public final class AssetAudioLoader {
 
@@ -104,7 +104,7 @@ public final class AssetAudioLoader {
 
     /**
      * readSamples: reads numSamples 16-bit samples from the looping asset data.
-     * For rates other than 8k, 16k and 48k the 8k data is resampled to the target rate.
+     * For rates other than 8k and 16k the 8k data is resampled to the target rate.
      */
     public void readSamples(short[] samples, int numSamples) {
         // Absolute getShort never moves the buffer's own position, so readPosition is the only
@@ -115,9 +115,8 @@ public final class AssetAudioLoader {
         int dataLength = data.length;
 
         synchronized (lock) {
-            // Direct copy for 48kHz, 16kHz or 8kHz (no resampling needed)
-            if (sampleRate == CallConstants.AudioSampleRate.SAMPLE_RATE_48000 ||
-                    sampleRate == CallConstants.AudioSampleRate.SAMPLE_RATE_16000 ||
+            // Direct copy for 16kHz or 8kHz (no resampling needed)
+            if (sampleRate == CallConstants.AudioSampleRate.SAMPLE_RATE_16000 ||
             sampleRate == CallConstants.AudioSampleRate.SAMPLE_RATE_8000) {
                 for (int i = 0; i < numSamples; i++) {
                     // Wrap before reading once fewer than 2 bytes remain, so getShort never reads
@@ -137,11 +136,10 @@ public final class AssetAudioLoader {
                     // Example: 160 output samples at 32 kHz need ceil(160 * 8000 / 32000) = 40
                     // input samples.
                     int inputFrameSize = (int) Math.ceil(numSamples * (8000.0f / sampleRate.value()));
-                    // Ten extra input samples are fed beyond the computed size, and readPosition
-                    // advances past all of them.
-                    short[] inputSamples = new short[inputFrameSize + 10];
+                    // Exactly the computed input size is fed, and readPosition advances past it.
+                    short[] inputSamples = new short[inputFrameSize];
 
-                    for (int i = 0; i < inputFrameSize + 10; i++) {
+                    for (int i = 0; i < inputFrameSize; i++) {
                         if (readPosition + 2 > dataLength) {
                             readPosition = 0;
                         }
@@ -149,7 +147,7 @@ public final class AssetAudioLoader {
                         readPosition += 2;
                     }
 
-                    int samplesProduced = resampler.process(inputSamples, inputFrameSize + 10,
+                    int samplesProduced = resampler.process(inputSamples, inputFrameSize,
                             samples, numSamples);
                     // A shortfall is zero-filled so the tail never holds leftover data. The caller
                     // must pass samples with room for numSamples.
