@@ -201,10 +201,12 @@ class AudioDeviceManager(context: Context) {
 
                     Timber.tag("OBRecorderDevice")
                         .d("AudioDeviceTracker recorder device id %s intendedAudioSource %s", deviceId, defaultAudioSource.name)
+                    this.audioRecord?.release()
+                    releaseEffects()
                     this.audioRecord =
                         p1_2(4).run {
                             this.sampleRate = 48000
-                            this.deviceId = -1
+                            this.deviceId = deviceId
                             this.payload = recorderType
                             this.sampleRate = recordRate.value()
                             createRecorder()
@@ -371,6 +373,7 @@ class AudioDeviceManager(context: Context) {
         val startTime = System.currentTimeMillis()
         try {
             Timber.w("releasing devices ")
+            releaseEffects()
             if (this.audioRecord != null) {
                 audioRecord!!.release()
                 this.audioRecord = null
@@ -499,13 +502,29 @@ class AudioDeviceManager(context: Context) {
                 return AudioSource.BUILT_IN_MIC
             }
 
+        private var echoCanceler: AcousticEchoCanceler? = null
+        private var noiseSuppressor: NoiseSuppressor? = null
+        private var gainControl: AutomaticGainControl? = null
+
+        private fun releaseEffects() {
+            echoCanceler?.release()
+            echoCanceler = null
+            noiseSuppressor?.release()
+            noiseSuppressor = null
+            gainControl?.release()
+            gainControl = null
+        }
+
         /**
          * Nothing is enabled, only logged, when the effect is unavailable or create returns null.
-         * The created effect is not kept, and the next two methods behave the same way.
+         * The created effect is kept until replaced or released, and the next two methods behave
+         * the same way.
          */
         fun enableEchoCanceler(sessionId: Int) {
             if (AcousticEchoCanceler.isAvailable()) {
                 val AEC = AcousticEchoCanceler.create(sessionId)
+                echoCanceler?.release()
+                echoCanceler = AEC
                 if (AEC != null) {
                     if (!AEC.enabled) {
                         AEC.setEnabled(true)
@@ -521,6 +540,8 @@ class AudioDeviceManager(context: Context) {
         fun enableNoiseSuppressor(sessionId: Int) {
             if (NoiseSuppressor.isAvailable()) {
                 val NS = NoiseSuppressor.create(sessionId)
+                noiseSuppressor?.release()
+                noiseSuppressor = NS
                 if (NS != null) {
                     if (!NS.enabled) {
                         NS.setEnabled(true)
@@ -536,6 +557,8 @@ class AudioDeviceManager(context: Context) {
         fun enableAutomaticGainControl(sessionId: Int) {
             if (AutomaticGainControl.isAvailable()) {
                 val AGC = AutomaticGainControl.create(sessionId)
+                gainControl?.release()
+                gainControl = AGC
                 if (AGC != null) {
                     if (!AGC.enabled) {
                         AGC.setEnabled(true)
