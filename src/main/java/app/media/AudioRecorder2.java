@@ -103,6 +103,7 @@ public final class AudioRecorder2 {
                 Timber.e("Recorder is not initialized.. or zeroSizeRecordCount is %s, going to initialize devices : %s", zeroSizeReadCount, devices.actualSampleRate);
             }
             devices.initialize(devices.actualSampleRate);
+            zeroSizeReadCount = 0;
         }
     }
 
@@ -146,7 +147,7 @@ public final class AudioRecorder2 {
                 try {
                     Thread.sleep(5 /*sleep milliseconds */);
                 } catch (InterruptedException e) {
-                    // ignored
+                    Thread.currentThread().interrupt();
                 }
                 break;
             }
