@@ -102,7 +102,7 @@ public final class MediaDataPlayer extends Thread {
             } else if (amplified < -32768) {
                 data[i] = -32768;
             } else {
-                data[i] = (short) (amplified + 0.5f); // round-to-nearest
+                data[i] = (short) Math.round(amplified); // round-to-nearest
             }
         }
     }
