@@ -227,7 +227,7 @@ class MediaReceiver(
                     val data = recvPacket.data
                     val off = recvPacket.offset
                     val len = recvPacket.length
-                    for (i in off until off + len) {
+                    for (i in off until off + len - 16) {
                         data[i] = data[i + 16]
                     }
                     recvPacket.length = len - 16
@@ -240,7 +240,7 @@ class MediaReceiver(
                     val data = recvPacket.data
                     val off = recvPacket.offset
                     var len = recvPacket.length
-                    for (i in off until off + len - 1) {
+                    for (i in off until off + len - 30) {
                         data[i] = data[i + 30]
                     }
                     len -= 30
@@ -356,7 +356,7 @@ class MediaReceiver(
 
             val w = ByteWindow(`in` + 10)
 
-            if (!callSession.provisioningInfoMedia.mediaEncodeExtension.isEmpty() && callSession.randomLengthMode >= 0 && !callSession.provisioningInfoMedia.mediaEncodeExtension.toString()
+            if (!callSession.provisioningInfoMedia.mediaEncodeExtension.isEmpty() && callSession.randomLengthMode > 0 && !callSession.provisioningInfoMedia.mediaEncodeExtension.toString()
                     .startsWith("5")
             ) {
                 val totalRandomDataLen = (recvPacket.data[2].toInt() and 0xFF shl 8
