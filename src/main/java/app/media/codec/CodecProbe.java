@@ -25,9 +25,13 @@ public abstract class CodecProbe {
      */
     public static final ArrayList excludedModels = new ArrayList();
 
+    private static boolean excludedModelsAdded;
+
     public static void probeEncoder(String mimeType, SharedPreferences sharedPreferences) {
-        // Names are appended on every call, so after n calls each model appears n times.
+        // Names are appended on the first call only.
         ArrayList models = excludedModels;
+        if (!excludedModelsAdded) {
+        excludedModelsAdded = true;
         models.add("SM-G900F");
         models.add("SM-N915G");
         models.add("SM-G7102");
@@ -40,6 +44,7 @@ public abstract class CodecProbe {
         models.add("MediaPad 10 Link+");
         models.add("GT-I9082");
         models.add("SM-G531H");
+        }
         int codecCount = MediaCodecList.getCodecCount();
         MediaCodecInfo mediaCodecInfo = null;
         // Picks the first encoder, in MediaCodecList order, that has a supported type containing
@@ -216,7 +221,7 @@ public abstract class CodecProbe {
                 // H.264 key, whatever mimeType was.
                 Timber.e(e);
                 try {
-                    MediaCodec codec = MediaCodec.createDecoderByType("video/avc");
+                    MediaCodec codec = MediaCodec.createEncoderByType("video/avc");
                     // 320x240 at 125000 bit/s and 15 fps, with a key frame every second.
                     MediaFormat format = MediaFormat.createVideoFormat("video/avc", 320, 240);
                     format.setInteger("bitrate", 125000);
@@ -244,9 +249,11 @@ public abstract class CodecProbe {
                             Timber.e(e3);
                             Timber.e(e3, "Exception while trying to configureWith mediacodec with COLOR_FormatYUV420Planar");
                         }
+                    } finally {
+                        codec.release();
                     }
                 } catch (Exception e4) {
-                    // Covers createDecoderByType failing, in which case no fallback format is
+                    // Covers createEncoderByType failing, in which case no fallback format is
                     // tried.
                     Timber.e(e4, "Error while creating the testing mediacodec");
                 }
