@@ -89,15 +89,27 @@ public final class GpsLocationListener implements LocationListener
     public final void onProviderDisabled(String provider) {
         int rx_bytes = this.mode;
         switch (rx_bytes) {
-            // Either LocationFinder provider being disabled reports the same failure, even if the
-            // other provider is still enabled.
+            // Either LocationFinder provider being disabled reports the same failure, but only
+            // once the other provider is disabled too; the request is then ended.
             case 0: {
                 LocationFinder finder = (LocationFinder) this.target;
+                if (finder.locationManager.isProviderEnabled("network")) {
+                    return;
+                }
+                finder.retryTimer.cancel();
+                finder.locationManager.removeUpdates(this);
+                finder.locationManager.removeUpdates(finder.networkListener);
                 finder.callback.f(finder.activity.getString(StringRes.locationIsNotAvailable));
                 return;
             }
             case 1: {
                 LocationFinder finder = (LocationFinder) this.target;
+                if (finder.locationManager.isProviderEnabled("gps")) {
+                    return;
+                }
+                finder.retryTimer.cancel();
+                finder.locationManager.removeUpdates(this);
+                finder.locationManager.removeUpdates(finder.gpsListener);
                 finder.callback.f(finder.activity.getString(StringRes.locationIsNotAvailable));
                 return;
             }
