@@ -92,7 +92,6 @@ public final class LocationSendClickListener implements View.OnClickListener {
                             locationFinder.callback.i(locationFinder.networkLocation);
                             return;
                         } else {
-                            locationFinder.callback.f(locationSendActivity.getString(StringRes.locationIsNotAvailable));
                             if (locationFinder.gpsEnabled) {
                                 locationFinder.locationManager.requestLocationUpdates("gps", 0, 0.0f, locationFinder.gpsListener);
                             }
