@@ -94,7 +94,7 @@ public final class PacketReceiver extends Thread {
 
       while(this.running) {
          // Wait in 5 second steps until a usable socket is assigned and receiving is resumed.
-         while(this.paused || this.socket == null || this.socket.isClosed()) {
+         while(this.running && (this.paused || this.socket == null || this.socket.isClosed())) {
             synchronized(this) {
                try {
                   if(SIPProvider.config.debug.enabled) {
