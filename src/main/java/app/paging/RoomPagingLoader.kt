@@ -26,15 +26,15 @@ object RoomPagingLoader {
         // with limit 20 gives LIMIT 5 OFFSET 0.
         val limitApplied = if (isInitial && key < limitRequested) key else limitRequested
         val offset = when (params) {
-            is PagingSource.LoadParams.Refresh -> key
-            is PagingSource.LoadParams.Prepend -> if (key < limitRequested) 0 else key - limitRequested
-            is PagingSource.LoadParams.Append -> if (key >= countedEntityTables) {
+            is PagingSource.LoadParams.Refresh -> if (key >= countedEntityTables) {
                 // A key at or past the row count is pulled back to the last full page, clamped at
                 // 0. For example, count 100, limit 20 and key 120 give offset 80.
                 maxOf(0, countedEntityTables - limitRequested)
             } else {
                 key
             }
+            is PagingSource.LoadParams.Prepend -> if (key < limitRequested) 0 else key - limitRequested
+            is PagingSource.LoadParams.Append -> key
             else -> throw NoWhenBranchMatchedException()
         }
         // The source query is wrapped as a subquery so LIMIT and OFFSET apply to its whole result.
