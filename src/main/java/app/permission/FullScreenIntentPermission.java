@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 
 import app.signal.PermissionHandler;
@@ -21,6 +22,7 @@ public final class FullScreenIntentPermission extends PermissionHandler{
 
     @Override
     public boolean hasPermission() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) return true;
         // The service is looked up from the application context.
         NotificationManager manager = (NotificationManager) activity.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         return manager.canUseFullScreenIntent();
