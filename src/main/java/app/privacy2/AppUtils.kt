@@ -217,9 +217,8 @@ class AppUtils(base: PieRadarChartBase<*>) : PrivacyCallback {
         @JvmStatic
         fun getUnwrappedDrawable(drawable: Drawable?): Drawable? {
             if (drawable is TintedDrawable) {
-                // Tinted wrappers yield no drawable here
-                drawable as DrawableWrapper
-                return null
+                // Tinted wrappers yield their inner drawable here
+                return (drawable as DrawableWrapper).wrappedDrawable
             }
 
             return drawable
