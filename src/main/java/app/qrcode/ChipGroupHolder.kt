@@ -17,7 +17,7 @@ class ChipGroupHolder(val fragment: ScanQrCodeFragment) : BarcodeCallback {
     override fun barcodeResult(result: BarcodeResult) {
         val uri = Uri.parse(result.text)
         Timber.d("scanned %s", result.text)
-        if (!uri.isHierarchical) return
+        if (!uri.isHierarchical || uri.query == null) return
         val number = uri.getQueryParameter("phone")
         val intent = Intent(fragment.requireContext(), ContactDetailsActivity::class.java)
         intent.putExtra("keyNumber", PhoneNumberUtil.translateNumberWithUserCountryCode(number ?: ""))
