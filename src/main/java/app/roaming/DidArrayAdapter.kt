@@ -98,7 +98,7 @@ class DidArrayAdapter(
 
         // The saving is rate × months minus the pack charge, as a truncated percentage. For
         // example, rate 5 on Quaterly gives 15; a charge of 12 saves 3, which is 20%. If charge
-        // does not parse, currentCharge stays 0 and the result is 100%.
+        // does not parse, the saving label is hidden.
         if (latest != DIDV3.DIDType.Monthly) {
             var month = 1
             month =
@@ -120,6 +120,8 @@ class DidArrayAdapter(
                 currentCharge = charge!!.toFloat()
             } catch (e: Exception) {
                 e.printStackTrace()
+                holder.saving.visibility = View.GONE
+                return convertView!!
             }
             Timber.d("GlobalPackArrayAdapter", "currentCharge:$currentCharge")
             val saving = totalCharge - currentCharge
