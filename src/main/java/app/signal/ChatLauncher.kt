@@ -103,7 +103,7 @@ object ChatLauncher {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
         intent.putExtra("FILE_PATH", path).putExtra("CALLER_ID", userId).putExtra("NUMBER", number).putExtra("GROUP_ID", groupId).setFlags(
-            Intent.FLAG_ACTIVITY_NEW_TASK
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
         )
         AppContext.getAccess().getContext().startActivity(intent)
     }
