@@ -155,7 +155,7 @@ fun decodePacketFrames(stream: AudioStream, data: ByteArray, length: Int, sample
             sampleIndex += 80
             offset += 80
         } else if (offset + 9 < length) {
-            stream.frameCodec.decode(data, offset, 10.toShort(), samples, frameIndex)
+            stream.frameCodec.decode(data, offset, 10.toShort(), samples, sampleIndex)
             stream.concealment.a(samples, sampleIndex)
             sampleIndex += 80
             offset += 10
@@ -163,7 +163,7 @@ fun decodePacketFrames(stream: AudioStream, data: ByteArray, length: Int, sample
             if (offset + 1 >= length) {
                 return sampleIndex
             }
-            stream.frameCodec.decode(data, offset, 2.toShort(), samples, frameIndex)
+            stream.frameCodec.decode(data, offset, 2.toShort(), samples, sampleIndex)
             stream.concealment.a(samples, sampleIndex)
             sampleIndex += 80
             offset += 2
@@ -185,7 +185,7 @@ fun decodeAlawFrames(stream: AudioStream, data: ByteArray, length: Int, samples:
             sampleIndex += 80
             offset += 80
         } else if (offset + 9 < length) {
-            stream.frameCodec.decode(data, offset, 10.toShort(), samples, frameIndex)
+            stream.frameCodec.decode(data, offset, 10.toShort(), samples, sampleIndex)
             stream.concealment.a(samples, sampleIndex)
             sampleIndex += 80
             offset += 10
@@ -193,7 +193,7 @@ fun decodeAlawFrames(stream: AudioStream, data: ByteArray, length: Int, samples:
             if (offset + 1 >= length) {
                 return sampleIndex
             }
-            stream.frameCodec.decode(data, offset, 2.toShort(), samples, frameIndex)
+            stream.frameCodec.decode(data, offset, 2.toShort(), samples, sampleIndex)
             stream.concealment.a(samples, sampleIndex)
             sampleIndex += 80
             offset += 2
@@ -251,8 +251,8 @@ fun selectInnerPathFrom(stream: AudioStream, samples: ShortArray) {
         var bestLag = 0
         // Coarse search over even lags
         for (lag in 2..80 step 2) {
-            val first = window[0]
-            val last = window[160]
+            val first = window[lag - 2]
+            val last = window[lag + 158]
             energy = energy - first * first + last * last
             val shifted = FloatArray(280 - lag)
             System.arraycopy(window, lag, shifted, 0, 280 - lag)
@@ -281,8 +281,8 @@ fun selectInnerPathFrom(stream: AudioStream, samples: ShortArray) {
         }
         var fineScore = fineCorrelation / Math.sqrt((if (fineEnergy < 250.0f) 250.0f else fineEnergy).toDouble()).toFloat()
         for (lag in fineLag + 1..fineEnd) {
-            val first = base[0]
-            val last = base[160]
+            val first = window[lag - 1]
+            val last = window[lag + 159]
             fineEnergy = fineEnergy - first * first + last * last
             val shifted = FloatArray(280 - lag)
             System.arraycopy(window, lag, shifted, 0, 280 - lag)
