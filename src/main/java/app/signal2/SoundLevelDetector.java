@@ -40,7 +40,7 @@ public abstract class SoundLevelDetector{
             // Each square is done in int arithmetic, and even 32768 squared (1073741824) fits in
             // an int.
             long sampleSquared = buffer[i] * buffer[i];
-            long sampleSquaredNormalized = (long) (sampleSquared * bufferLengthSquared);
+            double sampleSquaredNormalized = sampleSquared * (double) bufferLengthSquared;
             averageRecorderLevel += sampleSquaredNormalized;
         }
         long averageRecorderLevelRMS = (long) (Math.pow(averageRecorderLevel, 0.5));
@@ -86,7 +86,7 @@ public abstract class SoundLevelDetector{
         // the comparison uses the ratio of the previous frame
         boolean isSpeaking;
         isSpeaking = averageRecorderLevelRMS <= (long)(ratio*floorLevel + (1-ratio)*peakLevel) ;
-        ratio = (peakLevel - floorLevel)/peakLevel;
+        if (peakLevel > 0) ratio = (peakLevel - floorLevel)/peakLevel;
 
         // The growth factor compounds on every frame not below the floor, so the floor creeps up
         // faster the longer it goes unreset; after 1000 such frames the factor is about 1.105.
