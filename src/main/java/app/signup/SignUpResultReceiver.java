@@ -106,7 +106,7 @@ public final class SignUpResultReceiver extends BroadcastReceiver {
                                }
                                Intent profileIntent = new Intent(controller.activity, ProfileInfoUpdateActivity.class);
                                // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-                               profileIntent.addFlags(32768);
+                               profileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 32768);
                                ((AutoSignUpActivity) controller.accountUi.target).startActivity(profileIntent);
                                ((AutoSignUpActivity) controller.accountUi.target).finish();
                            } else if (requestType.equalsIgnoreCase("sms_ack")) {
