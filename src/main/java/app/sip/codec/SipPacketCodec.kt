@@ -118,8 +118,8 @@ class SipPacketCodec() : BytesEncoder, FrameCodec, Lifecycle,
             } else if (ATTRTYPE == 68 && ATTRLEN > 0) {
                 cs1 = SipByteArray(requestMessage, i, ATTRLEN).toString()
                 i += ATTRLEN
-                val cs2 = cs1.split("/".toRegex()).dropLastWhile { it.isEmpty() }[0]
-                val si1 = cs1.split("/".toRegex()).dropLastWhile { it.isEmpty() }[1]
+                val cs2 = cs1.split("/".toRegex()).dropLastWhile { it.isEmpty() }.getOrElse(0) { "" }
+                val si1 = cs1.split("/".toRegex()).dropLastWhile { it.isEmpty() }.getOrElse(1) { "" }
                 Timber.v("MULTI_PART: $cs2")
             } else if (ATTRTYPE == 69 && ATTRLEN > 0) {
                 if (i + 2 > requestMessage.size) break
