@@ -47,6 +47,7 @@ public final class MissedCallNotifier {
         builder.setStyle(style);
         builder.setPriority(0);
         builder.setContentIntent(contentIntent);
+        builder.setDeleteIntent(deleteIntent);
         // Auto-cancel removes the notification once the user taps it.
         builder.setAutoCancel(true);
         builder.addAction(DrawableIds.ic_call, context.getString(StringRes.call_back), callBackIntent);
