@@ -107,8 +107,8 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         }
                         // A target with its own custom notification overrides the default: if that
                         // entry disables group notifications, nothing is shown.
-                        if (exists && !CustomNotificationFactory.paramsIfEnabled(targetName)
-                                .isGroupNotificationEnabled
+                        if (exists && CustomNotificationFactory.paramsIfEnabled(targetName)
+                                ?.isGroupNotificationEnabled == false
                         ) {
                             return
                         }
@@ -205,12 +205,13 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                     targetEntity.groupId
                                 )
                                 bubbleIntent.setAction(Intent.ACTION_VIEW)
-                                // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent
-                                // for intents that differ only in extras, so the latest chat's
-                                // extras replace earlier ones. FLAG_MUTABLE leaves the intent open
+                                // The request code is derived from the chat, so each chat keeps
+                                // its own PendingIntent and FLAG_UPDATE_CURRENT only refreshes the
+                                // extras of that chat. FLAG_MUTABLE leaves the intent open
                                 // to changes by the system when the bubble is launched.
                                 val pendingIntent = PendingIntent.getActivity(
-                                    targetEntity.context, 0,
+                                    targetEntity.context,
+                                    "${targetEntity.targetName}|${targetEntity.groupId}".hashCode(),
                                     bubbleIntent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                                 )
                                 val metadataBuilder =
