@@ -141,7 +141,7 @@ class TaskRunner(private val actionId: Int, private val arg1: Any?, private val 
                         val members = body.members
                         val join = Util.join(";", members)
                         body.admins
-                        val join2 = Util.join(";", members)
+                        val join2 = Util.join(";", body.admins)
                         var groupImage: String? = clientResponse.body!!.groupImage
                         var groupName = clientResponse.body!!.groupName
                         if (groupName.contains(ChatConstants.GROUP_NAME_IMAGE_PATH_SEPARATOR)) {
@@ -219,7 +219,7 @@ class TaskRunner(private val actionId: Int, private val arg1: Any?, private val 
                             callerId = buddyNumber
                         }
                         val orCreateSubscriber = SubscriberRepo.get().getOrCreateSubscriber(buddyNumber, callerId)
-                        if (orCreateSubscriber != null && body!!.note != null) {
+                        if (orCreateSubscriber != null && body?.note != null) {
                             var note = body.note
                             // Notes are normalised before storage: empty becomes "", JSON with a
                             // "note" field is unwrapped, and text that is not JSON is kept as is
