@@ -79,6 +79,11 @@ class TopUpTask(val activity: TopUpLogReportActivity,val action: Int): Runnable 
 
                 } catch (e: Exception) {
                     Timber.w(e)
+                    try {
+                        activity.connector.closeConnection()
+                    } catch (e2: Exception) {
+                        Timber.w(e2)
+                    }
                 }
             }
             else->{
