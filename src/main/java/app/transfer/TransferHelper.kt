@@ -316,18 +316,18 @@ class TransferHelper(keyStoreType: Int) {
                         .h("makeSynchronizedFileDownloadRequest: file download parameters: %s", multipartBuilder.build())
 
                     // downloadedSize is the length of any file already at outFile, otherwise 0. It
-                    // goes into the "bytes=N-" range value, so 4096 bytes on disk gives
-                    // "bytes=4096-".
+                    // is only logged. The range always starts at "bytes=0-", because the saved
+                    // response replaces the whole of outFile.
                     var downloadedSize: Long = 0
 
                     if (outFile!!.exists()) {
-                        Timber.tag("OKHttpRequest").h("makeSynchronizedFileDownloadRequest: downloadedSize: %s", downloadedSize)
                         downloadedSize = outFile.length()
+                        Timber.tag("OKHttpRequest").h("makeSynchronizedFileDownloadRequest: downloadedSize: %s", downloadedSize)
                     }
 
                     val reqbuilder = Request.Builder()
                     reqbuilder.url(fileReq.url)
-                    reqbuilder.header("Range", "bytes=$downloadedSize-")
+                    reqbuilder.header("Range", "bytes=0-")
 
                     if (params != null) {
                         for (param in params.keys) {
@@ -367,6 +367,9 @@ class TransferHelper(keyStoreType: Int) {
                                 && !contentType.trim { it <= ' ' }.contains("application/json")
                             ) {
                                 try {
+                                    if (!response.isSuccessful) {
+                                        throw IOException("Download failed with HTTP code = ${response.code}")
+                                    }
                                     val absolutePath: String
                                     if (fileReq.encryptionKey != null) {
                                         // The encrypted download is first written to the encrypted
@@ -671,26 +674,33 @@ class TransferHelper(keyStoreType: Int) {
                 val temp = File(file!!.getAbsolutePath() + "#" + System.currentTimeMillis())
                 val source = body!!.source()
                 val sink = temp.sink().buffer()
-                val bufferSize: Long = 2048
-                var totalRead: Long = 0
-                var bytesRead: Long = 0
-                while ((source.read(sink.buffer, bufferSize).also { bytesRead = it }) != -1L) {
-                    totalRead += bytesRead
-                    try {
-                        // Progress is reported only when the length is known, as totalRead * 100 /
-                        // contentLength; 1024 of 4096 bytes gives 25. A failure while reporting
-                        // progress is logged and does not stop the copy.
-                        if (body.contentLength() > 0) {
-                            val progress = (totalRead * 100 / body.contentLength()).toInt()
-                            fileApiBase.onProgress(progress)
+                try {
+                    val bufferSize: Long = 2048
+                    var totalRead: Long = 0
+                    var bytesRead: Long = 0
+                    while ((source.read(sink.buffer, bufferSize).also { bytesRead = it }) != -1L) {
+                        sink.emitCompleteSegments()
+                        totalRead += bytesRead
+                        try {
+                            // Progress is reported only when the length is known, as totalRead * 100 /
+                            // contentLength; 1024 of 4096 bytes gives 25. A failure while reporting
+                            // progress is logged and does not stop the copy.
+                            if (body.contentLength() > 0) {
+                                val progress = (totalRead * 100 / body.contentLength()).toInt()
+                                fileApiBase.onProgress(progress)
+                            }
+                        } catch (e: Exception) {
+                            Timber.tag("OKHttpRequest").f(e, "writeToFile failed :")
                         }
-                    } catch (e: Exception) {
-                        Timber.tag("OKHttpRequest").f(e, "writeToFile failed :")
                     }
+                    sink.writeAll(source)
+                    sink.flush()
+                    sink.close()
+                } catch (e: Exception) {
+                    sink.close()
+                    temp.delete()
+                    throw e
                 }
-                sink.writeAll(source)
-                sink.flush()
-                sink.close()
 
                 if (!temp.renameTo(file)) {
                     Timber.tag("OKHttpRequest").d("Failed to rename the file")
