@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
 class TransferHelperLibraryInternals(keyStoreType: Int) {
 
     @JvmField
-    val keyStoreType: Int
+    val keyStoreType: Int = keyStoreType
 
     companion object {
         /** Retrieves the cached KEK bytes for the given credential. Throws if not yet stored. */
