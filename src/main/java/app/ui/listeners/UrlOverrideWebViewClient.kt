@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -25,7 +26,10 @@ class UrlOverrideWebViewClient(private val kind: Int) : WebViewClient() {
         return when (kind) {
             1 -> {
                 val intent = Intent(Intent.ACTION_VIEW, request.url)
-                view.context.startActivity(intent)
+                try {
+                    view.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 true
             }
             else -> super.shouldOverrideUrlLoading(view, request)
