@@ -96,9 +96,8 @@ public abstract class ChatUtils {
      * entry. Returns null when the archive has no entries or anything throws.
      */
     public static String readFirstZipEntry(String zipFilePath) {
-        try {
-            // Open the zip file
-            ZipFile zipFile = new ZipFile(zipFilePath);
+        // Open the zip file
+        try (ZipFile zipFile = new ZipFile(zipFilePath)) {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             if (entries.hasMoreElements()) {
                 // Get the first zip entry
