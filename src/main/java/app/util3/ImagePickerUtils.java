@@ -111,6 +111,7 @@ public abstract class ImagePickerUtils {
         }
         if (colorStateList != null) {
             drawable = drawable.mutate();
+            DrawableCompat.setTintList(drawable, colorStateList);
             if (mode != null) {
                 DrawableCompat.setTintMode(drawable, mode);
             }
