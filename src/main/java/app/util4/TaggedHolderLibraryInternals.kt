@@ -15,6 +15,7 @@ package app.util4
 
 import android.content.ClipData
 import android.hardware.camera2.CameraDevice
+import android.os.Build
 import android.os.Handler
 import android.view.ContentInfo
 import androidx.appcompat.app.m0_2
