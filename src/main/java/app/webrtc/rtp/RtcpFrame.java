@@ -13,7 +13,7 @@ public final class RtcpFrame implements Comparable {
     @Override
     public final int compareTo(Object o){
         RtcpFrame other = (RtcpFrame)o;
-        return (int)(this.timestamp - other.timestamp);
+        return Long.compare(this.timestamp, other.timestamp);
     }
 
     @Override
