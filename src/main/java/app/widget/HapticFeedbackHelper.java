@@ -9,6 +9,9 @@ import android.os.Vibrator;
 import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Short vibrations that follow the system haptic feedback setting.
@@ -42,6 +45,15 @@ public final class HapticFeedbackHelper {
         // Registered after the first read so the flag starts current; later changes to the setting
         // go to hapticObserver.
         host.getContentResolver().registerContentObserver(uri, false, hapticObserver);
+        host.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    host.getContentResolver().unregisterContentObserver(hapticObserver);
+                    source.getLifecycle().removeObserver(this);
+                }
+            }
+        });
     }
 
     /**
