@@ -68,6 +68,10 @@ public final class NativeAudioRecorder implements Recorder {
       TelemetryLogger.trace("OBRecorder");
 
       try {
+         if (this.recorderPointer != 0L && recorder != null) {
+            recorder.cleanupRecorder(this.recorderPointer);
+            this.recorderPointer = 0L;
+         }
          this.recorder = new AudioRecorder();
          this.recorderPointer = recorder.initializeRecorder();
          Timber.tag("OBRecorderDevice").info("initializeAudioStream: deviceId=%s, burstTime=%sms", new Object[]{this.deviceId, this.burstTime});
@@ -89,7 +93,12 @@ public final class NativeAudioRecorder implements Recorder {
 
    @Override
    public final int read(short[] audioData, int offsetInShorts, int sizeInShorts) {
-      return recorder.readAudioData(this.recorderPointer, audioData, 0, offsetInShorts);
+      synchronized (this.lock) {
+         if (this.recorderPointer == 0L || recorder == null) {
+            return 0;
+         }
+         return recorder.readAudioData(this.recorderPointer, audioData, 0, sizeInShorts);
+      }
    }
 
    @Override
@@ -137,12 +146,14 @@ public final class NativeAudioRecorder implements Recorder {
    public final void stop() {
       TelemetryLogger.trace("OBRecorder");
 
-      try {
-         recorder.stopRecording(this.recorderPointer);
-         // The state becomes Stopped only if stopRecording returns normally.
-         this.state = RecordingState.Stopped;
-      } catch (Exception e) {
-         Timber.e(e, "stopRecording: %s", new Object[]{e.getMessage()});
+      synchronized (this.lock) {
+         try {
+            recorder.stopRecording(this.recorderPointer);
+            // The state becomes Stopped only if stopRecording returns normally.
+            this.state = RecordingState.Stopped;
+         } catch (Exception e) {
+            Timber.e(e, "stopRecording: %s", new Object[]{e.getMessage()});
+         }
       }
 
    }
