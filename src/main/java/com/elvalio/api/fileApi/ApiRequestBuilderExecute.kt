@@ -6,6 +6,7 @@ import android.webkit.URLUtil
 import com.google.gson.Gson
 import com.elvalio.logger.Timber
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
@@ -37,16 +38,17 @@ internal fun ApiRequestBuilder.runExecute(classType: Class<Any>){
         return
     }
 
+    var requestUrl = url
     if (method == HttpMethod.GET){
         // GET parameters are added after validation. Example: {"a":1,"b":"x"} gives "?a=1&b=x"; an
         // empty jsonBody leaves a trailing "?".
-        url = "$url?${jsonBody.entrySet().joinToString("&") { "${it.key}=${it.value.asString}" }}"
+        requestUrl = "$url?${jsonBody.entrySet().joinToString("&") { "${it.key}=${URLEncoder.encode(it.value.asString, "UTF-8")}" }}"
     }
 
-    Timber.tag("OKHttpRequest ApiRequestBuilder").w("request url: $url")
+    Timber.tag("OKHttpRequest ApiRequestBuilder").w("request url: $requestUrl")
 
     // Create the request builder
-    val requestBuilder = Request.Builder().url(url.toHttpUrl())
+    val requestBuilder = Request.Builder().url(requestUrl.toHttpUrl())
 
 
     // Entries in queryParams are sent as request headers, not as URL parameters.
@@ -93,17 +95,18 @@ internal fun ApiRequestBuilder.runExecute(classType: Class<Any>){
         }
 
         override fun onResponse(call: Call, response: Response) {
+            val bodyResult = runCatching { response.body?.string() }
             Handler(Looper.getMainLooper()).post {
                 if (response.isSuccessful) {
                     try {
                         // JSON parse errors are passed to onFailure instead of being thrown.
-                        this@runExecute.callback?.onResponse(null, Gson().fromJson(response.body?.string(), classType))
+                        this@runExecute.callback?.onResponse(null, Gson().fromJson(bodyResult.getOrThrow(), classType))
                     } catch (e: Exception) {
                         this@runExecute.callback?.onFailure(e)
                     }
 
                 } else {
-                    val errorBody = response.body?.string()
+                    val errorBody = bodyResult.getOrNull()
                     // Falls back to the HTTP status message when the error body is empty.
                     val message = if (errorBody.isNullOrEmpty()) response.message else errorBody
 
