@@ -8,6 +8,7 @@ import com.elvalio.logger.Timber
 import java.io.File
 import java.util.HashMap
 import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Consumer thread that takes requests from requestQueue and hands them to completedQueue,
@@ -100,6 +101,7 @@ class CompressorThread(
         compressionCallback: () -> Unit
     ) {
         if (paths != null) {
+            val remaining = AtomicInteger(paths.size)
             for (key in paths.keys) {
                 val file = paths[key]
                 val tempDir = File(config!!.data as String)
@@ -122,7 +124,9 @@ class CompressorThread(
                         }
                         paths[key] = file
                     }
-                    compressionCallback()
+                    if (remaining.decrementAndGet() == 0) {
+                        compressionCallback()
+                    }
                 }
             }
         }
