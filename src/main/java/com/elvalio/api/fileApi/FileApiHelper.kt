@@ -15,6 +15,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.OutputStream
+import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.util.ArrayList
 import java.util.HashMap
@@ -106,15 +107,16 @@ class FileApiHelper {
                     for (paramName in uploadingFiles.keys) {
                         val originalFile = uploadingFiles[paramName]
                         val filePath = originalFile!!.absolutePath
-                        // Example: "/x/photo.jpg" becomes "/x/photo_enc.jpg". The path must
-                        // contain a dot, since lastIndexOf returns -1 otherwise and substring then
-                        // throws.
-                        val extension = filePath.substring(filePath.lastIndexOf("."))
-                        val fileNameWithoutExtn = filePath.substring(0, filePath.lastIndexOf("."))
+                        // Example: "/x/photo.jpg" becomes "/x/photo_enc.jpg". Only a dot in the
+                        // file name starts the extension; without one the extension is empty.
+                        val dotIndex = filePath.lastIndexOf('.').let { if (it > filePath.lastIndexOf(File.separatorChar)) it else filePath.length }
+                        val extension = filePath.substring(dotIndex)
+                        val fileNameWithoutExtn = filePath.substring(0, dotIndex)
                         val encFilePath = fileNameWithoutExtn + "_enc" + extension
                         Timber.tag("OKHttpRequest").s("Encrypting file : %s -> %s", filePath, encFilePath)
                         val encryptedFile = File(encFilePath)
                         val keyIv = request.encryption!!
+                        var encrypted = false
                         try {
                             FileInputStream(originalFile).use { plainInputStream ->
                                 (androidx.camera.core.c_2.m(keyIv, encryptedFile).second as OutputStream?).use { encryptedOutputStream ->
@@ -127,12 +129,18 @@ class FileApiHelper {
                                     }
                                 }
                             }
+                            encrypted = true
                         } catch (e: FileNotFoundException) {
                             e.printStackTrace()
                         } catch (e: IOException) {
                             e.printStackTrace()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                        }
+                        if (!encrypted) {
+                            encryptedFile.delete()
+                            request.listener!!.onError(Exception("Encryption failed: $filePath"))
+                            return
                         }
                         // The map entry now points at the encrypted file, so the upload sends it
                         // instead of the original.
@@ -167,10 +175,10 @@ class FileApiHelper {
                 var firstParam = true
                 for (key in formParams.keys) {
                     if (firstParam) {
-                        url += "?" + key + "=" + formParams[key]
+                        url += (if (url.contains("?")) "&" else "?") + URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(formParams[key].toString(), "UTF-8")
                         firstParam = false
                     } else {
-                        url += "&" + key + "=" + formParams[key]
+                        url += "&" + URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(formParams[key].toString(), "UTF-8")
                     }
                 }
             }
