@@ -84,7 +84,7 @@ public final class FileRequest {
         // Debug text only. Header and form values are cast to String, so a non-String value throws
         // ClassCastException here.
         StringBuilder buf = new StringBuilder(this.url + "\nrequestType=" + this.requestType + "\n");
-        buf.append("ktFile: false\nisEncryptedFileTransfer: " + (this.encryption != null) + "\n");
+        buf.append("ktFile: " + this.ktFile + "\nisEncryptedFileTransfer: " + (this.encryption != null) + "\n");
         if (this.headers != null) {
             buf.append("******************* headers **************************\n");
             Iterator<String> headerKeys = this.headers.keySet().iterator();
