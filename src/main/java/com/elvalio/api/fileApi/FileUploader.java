@@ -35,6 +35,7 @@ public abstract class FileUploader {
         callback.onUploadError(new FileApiError("Api configured with invalid billing url"));
         lock.lock();
         Timber.tag("FileApi").info("upload: Acquired Lock");
+        boolean acquired = false;
         try {
             if (!TextUtils.isEmpty(null)) {
                 HashMap headers = new HashMap<>();
@@ -49,6 +50,7 @@ public abstract class FileUploader {
                 uploadFinished.await();
             }
             isUploading = true;
+            acquired = true;
             Timber.tag("FileApi").info("upload: isCurrentlyUploading: true");
             throw null;
         } catch (Exception e) {
@@ -57,6 +59,10 @@ public abstract class FileUploader {
             handler.post(new UploadErrorTask(callback, e, 2));
             Timber.tag("FileApi").exception(e, "upload: Exception");
         } finally {
+            if (acquired) {
+                isUploading = false;
+                uploadFinished.signalAll();
+            }
             lock.unlock();
         }
     }
