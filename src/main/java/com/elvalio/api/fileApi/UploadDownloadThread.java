@@ -42,11 +42,13 @@ public final class UploadDownloadThread extends Thread {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
 
-            for (int readNum; (readNum = fileInputStream.read(buffer)) != -1;) {
-                bos.write(buffer, 0, readNum);
+            try {
+                for (int readNum; (readNum = fileInputStream.read(buffer)) != -1;) {
+                    bos.write(buffer, 0, readNum);
+                }
+            } finally {
+                fileInputStream.close();
             }
-
-            fileInputStream.close();
             byte[] data = bos.toByteArray();
 
             // pad to an even length so the data splits into 16-bit words
