@@ -134,12 +134,14 @@ object ImageVideoCompressor {
                                     val fileName = uploadingFile.name.replace(oldName, "jpg")
 
                                     val file = File(tempFileDirectory.absolutePath, fileName)
-                                    val out = FileOutputStream(file)
-                                    scaledBitmap.compress(
-                                        Bitmap.CompressFormat.JPEG,
-                                        CompressionDefaults.imageQuality,
-                                        out
-                                    )
+                                    FileOutputStream(file).use { out ->
+                                        scaledBitmap.compress(
+                                            Bitmap.CompressFormat.JPEG,
+                                            CompressionDefaults.imageQuality,
+                                            out
+                                        )
+                                        out.flush()
+                                    }
                                     listener.onCompressionDone(file)
                                 }
                             } else {
