@@ -239,7 +239,7 @@ public final class PeerConnectionClient {
 
     /** True when the device has a hardware (not a software) encoder for the codec, e.g. "H264". */
     public static boolean isCodecSupported(String codec) {
-        String mime = "H264".equalsIgnoreCase(codec) ? "video/avc" : "video/x-" + codec.toLowerCase();
+        String mime = "H264".equalsIgnoreCase(codec) ? "video/avc" : "video/x-vnd.on2." + codec.toLowerCase();
         return hasHardwareEncoder(mime, null);
     }
 
