@@ -163,11 +163,10 @@ public final class PeerConnectionTask implements Runnable {
                 sessionx.iceConnected = false;
                 String errorMessage = (String) argument;
                 Timber.tag("librtc").error(errorMessage);
-                // Retry policy: at 10 or more full restarts the call is reported as failed and
+                // Retry policy: at 5 or more full restarts the call is reported as failed and
                 // then dropped. Below 5, the counter is incremented and a reconnect is scheduled.
-                // Counts from 5 to 9 match neither branch, so nothing is done. The "ICE restarts"
-                // value logged is always 0.
-                if (sessionx.fullRestartCount >= 10) {
+                // The "ICE restarts" value logged is always 0.
+                if (sessionx.fullRestartCount >= 5) {
                     Timber.tag("librtc_" + sessionx.logTag)
                             .error("Maximum retry attempts reached (%d ICE restarts + %d full restarts). Giving up.", 0, sessionx.fullRestartCount);
 
