@@ -81,17 +81,18 @@ public final class RbtPlayer implements Runnable {
 
         try {
             AssetManager assetManager = this.context.getAssets();
-            InputStream inputStream = assetManager.open(this.assetPath);
-            int len = inputStream.available();
-            byte[] buffer = new byte[len];
-            inputStream.read(buffer);
+            try (InputStream inputStream = assetManager.open(this.assetPath)) {
+                int len = inputStream.available();
+                byte[] buffer = new byte[len];
+                inputStream.read(buffer);
 
-            // Two bytes per sample, and an odd trailing byte is dropped. For example, 16000 bytes
-            // gives 8000 samples, which is 1 s at 8 kHz.
-            this.sampleCount = len >> 1;
-            data = new short[sampleCount];
-            ByteBuffer byteBuffer = ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN);
-            byteBuffer.asShortBuffer().get(data);
+                // Two bytes per sample, and an odd trailing byte is dropped. For example, 16000 bytes
+                // gives 8000 samples, which is 1 s at 8 kHz.
+                this.sampleCount = len >> 1;
+                data = new short[sampleCount];
+                ByteBuffer byteBuffer = ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN);
+                byteBuffer.asShortBuffer().get(data);
+            }
         } catch (Exception ex) {
             Timber.e(ex);
         }
@@ -106,7 +107,7 @@ public final class RbtPlayer implements Runnable {
                 // A frame is copied only when it fits entirely before the end. Otherwise the
                 // previous frame's contents are written again and the offset wraps to 0, so a tail
                 // shorter than 160 samples is never played.
-                if (this.readOffset + this.frameBuffer.length < this.sampleCount) {
+                if (this.readOffset + this.frameBuffer.length <= this.sampleCount) {
                     System.arraycopy(this.pcmSamples, this.readOffset, this.frameBuffer, 0, this.frameBuffer.length);
                 }
                 this.readOffset = this.readOffset < this.sampleCount - this.frameBuffer.length ? this.readOffset + this.frameBuffer.length : 0;
