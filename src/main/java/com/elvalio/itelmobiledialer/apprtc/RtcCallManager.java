@@ -101,12 +101,14 @@ public final class RtcCallManager implements LocalSdpSender {
             this.pcManager.close();
             this.pcManager = null;
         }
+        synchronized (this.queuedCandidates) {
         if (this.queuedRemoteSdp != null || !this.queuedCandidates.isEmpty()) {
             Timber.tag("librtc_" + this.logTag).h("Clearing queued items on close (SDP: %s, Candidates: %d)", this.queuedRemoteSdp != null ? "yes" : "no", this.queuedCandidates.size());
             // Queued input belongs to the connection being torn down and must not reach a later
             // one.
             this.queuedRemoteSdp = null;
             this.queuedCandidates.clear();
+        }
         }
 
         Iterator iterator = videoSinks.iterator();
@@ -178,6 +180,7 @@ public final class RtcCallManager implements LocalSdpSender {
                 Timber.tag("librtc_" + this.logTag).a("No queued remote SDP to drain");
             }
 
+            synchronized (this.queuedCandidates) {
             if (!this.queuedCandidates.isEmpty()) {
                 Timber.tag("librtc_" + this.logTag).h("Draining %d queued remote ICE candidates", this.queuedCandidates.size());
                 Iterator iterator = this.queuedCandidates.iterator();
@@ -200,6 +203,7 @@ public final class RtcCallManager implements LocalSdpSender {
                 Timber.tag("librtc_" + this.logTag).h("Finished draining queued ICE candidates");
             } else {
                 Timber.tag("librtc_" + this.logTag).a("No queued ICE candidates to drain");
+            }
             }
         }
         // An answerer without a remote description does nothing further until setRemoteSdp
@@ -260,12 +264,14 @@ public final class RtcCallManager implements LocalSdpSender {
     }
 
     public final void addRemoteIceCandidate(IceCandidate iceCandidate) {
+        synchronized (this.queuedCandidates) {
         if (!this.peerConnectionReady) {
             // Candidates are also queued during a restart's teardown window, so none are lost
             // between close and recreation.
             Timber.tag("librtc_" + this.logTag).s("PC not initialized - queueing remote ICE candidate (total queued: %d)", this.queuedCandidates.size() + 1);
             this.queuedCandidates.add(iceCandidate);
             return;
+        }
         }
         PeerConnectionClient mgr = this.pcManager;
         // Ready but without a client, the candidate is dropped.
