@@ -14,6 +14,7 @@ import org.webrtc.Logging;
 import org.webrtc.SurfaceTextureHelper;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.TextureBufferImpl;
+import org.webrtc.ThreadUtils;
 import org.webrtc.VideoFrame;
 import org.webrtc.YuvConverter;
 
@@ -59,12 +60,16 @@ public class AVSurfaceViewRenderer extends SurfaceViewRenderer {
     }
 
     /**
-     * The buffer is released first, then the helper and EGL context, and the superclass last.
+     * The buffers are released first, then the helper and EGL context, and the superclass last.
      */
     @Override
     public final void release() {
         if (profileI420Buffer != null) {
             profileI420Buffer.release();
+        }
+        if (profileTextureBuffer != null) {
+            profileTextureBuffer.release();
+            profileTextureBuffer = null;
         }
         surfaceTextureHelper.dispose();
         eglBase.release();
@@ -80,9 +85,18 @@ public class AVSurfaceViewRenderer extends SurfaceViewRenderer {
         if (this.profileBitmap != null) {
             // GL calls need a current context on the calling thread; this texture id backs the RGB
             // buffer below.
-            int[] textures = new int[1];
-            GLES20.glGenTextures(1, textures, 0);
+            final int[] textures = new int[1];
+            ThreadUtils.invokeAtFrontUninterruptibly(surfaceTextureHelper.getHandler(), new Runnable() {
+                @Override
+                public void run() {
+                    GLES20.glGenTextures(1, textures, 0);
+                }
+            });
+            final int textureId = textures[0];
 
+            if (this.profileTextureBuffer != null) {
+                this.profileTextureBuffer.release();
+            }
             this.profileTextureBuffer = new TextureBufferImpl(
                     profileBitmap.getWidth(),
                     profileBitmap.getHeight(),
@@ -91,7 +105,17 @@ public class AVSurfaceViewRenderer extends SurfaceViewRenderer {
                     new Matrix(),
                     surfaceTextureHelper.getHandler(),
                     yuvConverter,
-                    (Runnable) null
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            surfaceTextureHelper.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    GLES20.glDeleteTextures(1, new int[] {textureId}, 0);
+                                }
+                            });
+                        }
+                    }
             );
 
             logD("Converting bitmap to YUV Frame");
