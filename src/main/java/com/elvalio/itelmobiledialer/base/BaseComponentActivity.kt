@@ -17,6 +17,7 @@ import androidx.compose.material.icons.filled.GpsOff
 import androidx.compose.material.icons.filled.SystemUpdate
 import androidx.compose.material.icons.filled.VpnLock
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
@@ -128,8 +129,7 @@ abstract class BaseComponentActivity : ComponentActivity(), GPSEventListener {
             }
             showGpsDialog -> {
                 Timber.Forest.a("showGpsDialog called")
-                // When offline mode is on, the GPS dialogs are suppressed. This return also leaves
-                // the composable before the message is cleared at the end.
+                // When offline mode is on, the GPS dialogs are suppressed.
                 if (DialerService.gpsWorkOffline) return
                 val defaultMessage = stringResource(StringRes.gps_alert_message)
                 GenericAlertDialogComponent(
@@ -317,12 +317,12 @@ abstract class BaseComponentActivity : ComponentActivity(), GPSEventListener {
                 )
             }
             else -> {
+                // When no dialog shows, the message is emptied after composition is applied.
+                SideEffect {
+                    viewModel .setMessageGpsDialog("")
+                }
             }
         }
-        // Every composition that reaches this line empties the message after it was read into
-        // message. A later recomposition of the same dialog therefore falls back to its default
-        // text.
-        viewModel .setMessageGpsDialog("")
     }
 
     private fun openVPNSettings() {
@@ -413,6 +413,7 @@ abstract class BaseComponentActivity : ComponentActivity(), GPSEventListener {
     override fun onDestroy() {
         super.onDestroy()
         Timber.Forest.a("GpsServiceProvider: show return ondestroy")
+        TaggedDelegate.getSharedInstance().removeListener(this)
     }
 
     open fun registerForGPSService() {
