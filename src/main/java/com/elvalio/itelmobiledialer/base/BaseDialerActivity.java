@@ -36,6 +36,7 @@ import app.res.StringRes;
 public abstract class BaseDialerActivity extends BaseWithoutCredentialActivity
 {
     private AlertDialog updateVersionDialog = null;
+    private Timer backPressTimer = null;
     /**
      * True while an update dialog is up, so checkAndShowUpdateDialog does not build a second one.
      */
@@ -74,6 +75,13 @@ public abstract class BaseDialerActivity extends BaseWithoutCredentialActivity
         // Must pair with the registration in onCreate; unregistering a receiver that was never
         // registered throws IllegalArgumentException.
         unregisterReceiver(receiver);
+        if (updateVersionDialog != null && updateVersionDialog.isShowing()) {
+            updateVersionDialog.dismiss();
+        }
+        if (backPressTimer != null) {
+            backPressTimer.cancel();
+            backPressTimer = null;
+        }
         hideKeyboard(this);
         super.onDestroy();
         Timber.i("onDestroy");
@@ -203,7 +211,10 @@ public abstract class BaseDialerActivity extends BaseWithoutCredentialActivity
         }
         pressedBackOnce = true;
         toastShort(StringRes.pressBackAgain);
-        new Timer().schedule(new DelayedActionTask(this, 0), 2000);
+        if (backPressTimer == null) {
+            backPressTimer = new Timer(true);
+        }
+        backPressTimer.schedule(new DelayedActionTask(this, 0), 2000);
     }
 
     /**
