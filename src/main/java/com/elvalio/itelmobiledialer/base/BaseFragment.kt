@@ -205,7 +205,7 @@ abstract class BaseFragment : Fragment() {
         title: String?,
         zoomEnable: Boolean,
     ) {
-        val intent = Intent(mActivity, activityClass)
+        val intent = Intent(mActivity ?: return, activityClass)
         intent.putExtra("url", url)
         intent.putExtra("title", title)
         intent.putExtra("zoomEnable", zoomEnable)
@@ -229,7 +229,7 @@ abstract class BaseFragment : Fragment() {
         title: String?,
         zoomEnable: Boolean,
     ) {
-        val intent = Intent(mActivity, activityClass)
+        val intent = Intent(mActivity ?: return, activityClass)
         intent.putExtra("url", url)
         intent.putExtra("title", title)
         intent.putExtra("zoomEnable", zoomEnable)
@@ -264,18 +264,21 @@ abstract class BaseFragment : Fragment() {
         mActivity?.handleBackPressed()
     }
 
+    private val backPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            handleBackPressed()
+        }
+    }
+
     override fun onResume() {
         Timber.d("called")
         super.onResume()
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
         // It starts disabled, so it handles no back press until it is enabled.
+        backPressedCallback.remove()
         mActivity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            object : OnBackPressedCallback(false) {
-                override fun handleOnBackPressed() {
-                    handleBackPressed()
-                }
-            }
+            backPressedCallback
         )
     }
 
