@@ -99,8 +99,8 @@ public final class DelayedActionTask extends TimerTask {
                                 ConcurrentHashMap<String, String> tempSet = new ConcurrentHashMap<>(SignallingRegistry.knownContacts);
                                 for (String key : SignallingRegistry.currentContacts.keySet()) {
                                     tempSet.remove(key);
-                                    SignallingRegistry.knownContacts.remove(key);
                                 }
+                                SignallingRegistry.knownContacts.keySet().removeAll(tempSet.keySet());
                                 ((SignallingRegistry) ((androidx.loader.content.d_2) target).b).notifyContactChanges(1, tempSet.keySet());
                             } catch (Exception e) {
                                 Timber.e("contentObserver , Exception : ", e);
