@@ -88,14 +88,13 @@ object CallNotifications {
             hideNotification(service)
             return
         }
-        // On API 33+ without POST_NOTIFICATIONS, startForeground is never called and the current
-        // notification is left unchanged.
+        // On API 33+ without POST_NOTIFICATIONS, startForeground is still called, but the
+        // notification may not be visible to the user.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(service, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
         ) {
-            // permission must be granted to show notification before handling
-            Timber.warn("Notification permission not granted; skipping notification")
-            return
+            // without this permission the notification may not be visible
+            Timber.warn("Notification permission not granted; notification may not be visible")
         }
         // A call counts as incoming only while it is unconnected and its lifecycle is incoming.
         // Once connected, the running call notification replaces it under the same id.
@@ -338,7 +337,9 @@ object CallNotifications {
         // caller's thread.
         val mainThreadHandler: Handler =  Handler(Looper.getMainLooper())
         mainThreadHandler.post {
-            showNotification(service, notification)
+            if (CallSessionHolder.getInstance().hasCall()) {
+                showNotification(service, notification)
+            }
         }
         Timber.debug("showIncomingNotification --")
     }
@@ -404,7 +405,7 @@ object CallNotifications {
                 activePerson,
                 declineIPIntent
             )
-                .setIsVideo(false)
+                .setIsVideo(isVideo)
             // The muted channel keeps repeated updates of a running call from alerting the user.
             Notification.Builder(
                 service,
@@ -491,6 +492,7 @@ object CallNotifications {
             Timber.debug("hideNotification NotificationActive: " + service.hashCode())
             NotificationChannelManager.instance.dataSource.cancel(activeNotificationId)
         }
+        NotificationChannelManager.instance.dataSource.cancel(40001)
     }
 
     fun showNotification(service: DialerService, notification: Notification?) {
