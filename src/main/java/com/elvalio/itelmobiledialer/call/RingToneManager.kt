@@ -23,9 +23,8 @@ import kotlinx.coroutines.withContext
 import app.notification.CustomNotificationFactory
 
 /**
- * Holds at most one MediaPlayer and one Vibrator for the ring. playRingtone locks playerMutex and
- * stopRingtone locks stopMutex; the two locks are independent, so a stop does not wait for a play
- * in progress.
+ * Holds at most one MediaPlayer and one Vibrator for the ring. playRingtone and stopRingtone both
+ * lock playerMutex, so a stop waits for a play in progress.
  */
 object RingToneManager {
     private val playerMutex = Mutex()
@@ -177,11 +176,16 @@ object RingToneManager {
                                 val ringToneUri = customNotificationParam.callRingTone.toUri()
                                 Timber.d("ringToneUri: %s", ringToneUri)
                                 ringtonePlayer = MediaPlayer().apply {
-                                    setAudioAttributes(AudioManagerUtil.focusAttributes)
-                                    setDataSource(AppContext.access.context, ringToneUri)
-                                    // Loops until stopRingtone releases it.
-                                    isLooping = true
-                                    prepare()
+                                    try {
+                                        setAudioAttributes(AudioManagerUtil.focusAttributes)
+                                        setDataSource(AppContext.access.context, ringToneUri)
+                                        // Loops until stopRingtone releases it.
+                                        isLooping = true
+                                        prepare()
+                                    } catch (e: Exception) {
+                                        release()
+                                        throw e
+                                    }
                                 }
                             } else {
                                 Timber.d("System ringer mode prevents ringtone playback")
@@ -214,12 +218,16 @@ object RingToneManager {
      */
     suspend fun stopRingtone() = withContext(Dispatchers.IO) {
         try {
-            stopMutex.withLock {
+            playerMutex.withLock {
                 when {
                     ringtonePlayer != null || vibrator != null -> {
                         Timber.d("stopRingtone")
                         ringtonePlayer?.apply {
-                            if (isPlaying) stop()
+                            try {
+                                if (isPlaying) stop()
+                            } catch (e: IllegalStateException) {
+                                Timber.w(e, "MediaPlayer in illegal state when stopping")
+                            }
                             // reset() then release() frees the native player. Nulling the field
                             // makes isRingtonePlaying false and lets the next ring build a new
                             // player.
