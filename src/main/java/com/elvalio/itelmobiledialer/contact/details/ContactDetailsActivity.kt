@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -64,6 +65,8 @@ class ContactDetailsActivity : BaseDialerActivity() {
     private var favourite: Boolean = false
     var subscriber: Boolean = false
     private var favMenuItem: MenuItem? = null
+    private var messagesCountLive: LiveData<*>? = null
+    private var groupsCountLive: LiveData<*>? = null
 
     /**
      * Inside this getter, processedNumber resolves to the item's own property, not the activity
@@ -142,6 +145,8 @@ class ContactDetailsActivity : BaseDialerActivity() {
                         else -> Supplier.getString(StringRes.online)
                     }
                     viewModel.loadMuteStatus(it.processedNumberOf)
+                    messagesCountLive?.removeObservers(this)
+                    groupsCountLive?.removeObservers(this)
 
                     viewModel.updateVisibility(it)
 
@@ -166,6 +171,8 @@ class ContactDetailsActivity : BaseDialerActivity() {
                         Timber.d("getGroupInCommonCount: %s", count)
                         viewModel.mediaCount.postValue(count)
                     })
+                    messagesCountLive = messagesCount
+                    groupsCountLive = groupsCount
 
                     // The call log pager is set up only while the stored phoneNumber is empty.
                     // Field 162 fills it after this, so later emissions skip re-creating the
@@ -194,6 +201,8 @@ class ContactDetailsActivity : BaseDialerActivity() {
                     it.processedNumber = translateNumber
                     it.contactNumber = translateNumber
                     it.phoneNumber = translateNumber
+                    messagesCountLive?.removeObservers(this)
+                    groupsCountLive?.removeObservers(this)
 
                     displayName = it.name
                     viewModel.displayName.postValue(displayName)
@@ -224,6 +233,8 @@ class ContactDetailsActivity : BaseDialerActivity() {
                         Timber.d("getGroupInCommonCount: %s", count)
                         viewModel.mediaCount.postValue(count)
                     })
+                    messagesCountLive = messagesCount
+                    groupsCountLive = groupsCount
 
                     if (TextUtils.isEmpty(phoneNumber) && ServiceFlags.callLogEnabled) {
                         watchCallLogs(it.phoneNumber, it.processedNumber)
