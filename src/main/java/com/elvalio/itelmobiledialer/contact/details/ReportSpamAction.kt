@@ -60,7 +60,8 @@ class ReportSpamAction constructor(private val activity: ContactDetailsActivity)
                     } else {
                         query.bindString(1, number)
                     }
-                    (syncRecordDao.db as SDKDatabase_Impl).query(query)
+                    (syncRecordDao.db as SDKDatabase_Impl).query(query).close()
+                    query.release()
                     // True only when the first delete removed at least one message.
                     viewModel.isSpamMessageDeleted.value = true
                 }
