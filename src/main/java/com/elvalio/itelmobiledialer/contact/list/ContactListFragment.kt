@@ -74,6 +74,10 @@ class ContactListFragment : BaseSearchFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadData()
+        viewModel?.let { model ->
+            model.pagedData.observe(viewLifecycleOwner, SectionIndexObserver(this, 0))
+            model.searchResults.observe(viewLifecycleOwner, SectionIndexObserver(this, 1))
+        }
     }
 
     /** Builds the view model once and then applies the current search. */
@@ -85,8 +89,6 @@ class ContactListFragment : BaseSearchFragment() {
             factory.exceptContacts = null
             val model = ViewModelProvider(this, factory)[ContactListViewModel::class.java]
             viewModel = model
-            model.pagedData.observe(viewLifecycleOwner, SectionIndexObserver(this, 0))
-            model.searchResults.observe(viewLifecycleOwner, SectionIndexObserver(this, 1))
         }
         Timber.i("Contact list %s load data, search: %s", contactType.name, searchQuery)
         viewModel?.filter(searchQuery)
