@@ -71,7 +71,9 @@ class ContactListViewModel(
             exceptList = ArrayList()
         }
         // The own user is always excluded from the filtered list
-        exceptList!!.add(PreferenceDataManager.getUserName())
+        if (!exceptList!!.contains(PreferenceDataManager.getUserName())) {
+            exceptList!!.add(PreferenceDataManager.getUserName())
+        }
         // A null type falls back to APP and is written back to the field, so searchResults and
         // later searches also use APP.
         if (contactType == null) {
