@@ -100,7 +100,7 @@ class LetterScrollTouchListener(
                 // is the distance left to viewHeight. Moves under 3 px use a fixed 250 instead.
                 scrollSpeed = (if (deltaY > 0) event.y else viewHeight - event.y)
                 val time = System.currentTimeMillis()
-                val deltaTime = time - lastTime
+                val deltaTime = (time - lastTime).coerceAtLeast(1L)
                 // Pixels per millisecond, later times the factor. Example: 10 px in 20 ms with
                 // factor 400 scrolls 200 px.
                 var speed = abs(deltaY) / deltaTime
