@@ -163,7 +163,7 @@ open class QueryBaseViewHolder(view: View,
             ivCall?.visibility = View.GONE
             ivChat?.visibility = View.GONE
             ivOutCall?.visibility = View.VISIBLE
-            tvInvite?.visibility = View.GONE
+            tvInvite?.visibility = View.VISIBLE
             if (contactType === ContactType.BLOCKED) {
                 ivCall?.visibility = View.GONE
                 ivChat?.visibility = View.GONE
