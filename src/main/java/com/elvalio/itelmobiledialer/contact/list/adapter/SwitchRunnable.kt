@@ -77,6 +77,11 @@ class SwitchRunnable(
     val target: Any,
     val caseId: Int,
 ) : Runnable {
+    private companion object {
+        val idAnalysisExecutor by lazy { Executors.newSingleThreadExecutor() }
+        val selfieAnalysisExecutor by lazy { Executors.newSingleThreadExecutor() }
+    }
+
     override fun run() {
         when (caseId) {
             0 -> {
@@ -181,7 +186,7 @@ class SwitchRunnable(
                 val imageAnalysis = ImageAnalysis.Builder().setTargetResolution(analysisSize).build()
                 // Frames reach the analyzer on its own single thread, one at a time, off the main
                 // thread.
-                imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), analyzer)
+                imageAnalysis.setAnalyzer(idAnalysisExecutor, analyzer)
                 // Select back camera
                 val cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
                 // If binding fails, the error is only logged and the screen is left without a
@@ -209,7 +214,7 @@ class SwitchRunnable(
                 val imageAnalysis = ImageAnalysis.Builder().setTargetResolution(analysisSize).build()
 
                 imageAnalysis.setAnalyzer(
-                    Executors.newSingleThreadExecutor(),
+                    selfieAnalysisExecutor,
                     target.faceAnalyzer
                 )
 
