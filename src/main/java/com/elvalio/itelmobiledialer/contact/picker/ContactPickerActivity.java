@@ -59,6 +59,7 @@ public class ContactPickerActivity extends BaseWithoutCredentialActivity {
     private boolean maxLimitAlertEnabled;
     private boolean sendSmsDirectly;
     private String smsNumber;
+    private ContactPickedListener ownListener;
 
     public static void startPicker(Activity activity, ContactType contactType, ArrayList<String> exceptList,
             int maxSelection, boolean ownContactAllowed, boolean sendDirectly, ContactPickedListener listener) {
@@ -94,6 +95,7 @@ public class ContactPickerActivity extends BaseWithoutCredentialActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
+        ownListener = pickedListener;
         // Only the Chats tab's new chat offers the user's own number; its screen also starts a group, a broadcast
         // list and the dial pad.
         boolean newChat = intent.getBooleanExtra(KEY_OWN_CONTACT_ALLOWED, false);
@@ -174,6 +176,16 @@ public class ContactPickerActivity extends BaseWithoutCredentialActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A picker started from this screen may have replaced the shared listener and selection handler
+        pickedListener = ownListener;
+        int maxSelection = getIntent().getIntExtra(KEY_MAX_SELECTION, 1);
+        SelectedContacts.maxSelection = maxSelection > 1 ? maxSelection : -1;
+        SelectedContacts.listener = new ContactSelectionHandler(this);
     }
 
     @Override
