@@ -38,8 +38,8 @@ public final class ContactPickerAdapter extends PagingDataAdapter<QueryContactLi
     public FragmentActivity fragmentManager;
     public boolean showCallIcon;
     /**
-     * Must be set before the first bind, or put throws. Every bind adds an entry, and this class
-     * never removes one.
+     * Must be set before the first bind, or put throws. Each bind drops the holder's previous
+     * entry, so a holder is listed only under the contact it now shows.
      */
     public HashMap<ContactListItem, ContactViewHolder> holdersByItem;
     public ContactPickerActivity.ContactSelectiontype selectionType;
@@ -115,6 +115,7 @@ public final class ContactPickerAdapter extends PagingDataAdapter<QueryContactLi
         }
 
         // A new contact object is the key on every bind.
+        holdersByItem.values().remove(holder);
         holdersByItem.put(contact, holder);
         holder.binding.setItemModel(contact);
 
@@ -129,6 +130,7 @@ public final class ContactPickerAdapter extends PagingDataAdapter<QueryContactLi
                 holder.binding.iconStart.setVisibility(View.GONE);
                 holder.binding.countText.setVisibility(View.VISIBLE);
             } else {
+                holder.binding.countText.setVisibility(View.GONE);
                 if (!contact.subscriber) {
                     holder.binding.iconEnd.setVisibility(View.VISIBLE);
                     holder.binding.iconStart.setVisibility(View.GONE);
