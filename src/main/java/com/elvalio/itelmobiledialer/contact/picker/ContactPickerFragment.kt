@@ -123,8 +123,8 @@ class ContactPickerFragment : LazyFragment(), DirectorySearchFragment.OnItemClic
     }
 
     /**
-     * Runs from onViewCreated and from performSearch. The view model and its observers are set up
-     * only once; every call reapplies searchQuery.
+     * Runs from onViewCreated and from performSearch. The view model is built only once (a later
+     * view gets its observers in onViewCreated); every call reapplies searchQuery.
      */
     override fun loadData() {
         if (viewModel == null) {
@@ -184,6 +184,12 @@ class ContactPickerFragment : LazyFragment(), DirectorySearchFragment.OnItemClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel?.let {
+            binding.adapter = it
+            binding.lifecycleOwner = this
+            it.pagedData.observe(viewLifecycleOwner, ContactDataObserver(this, 0))
+            it.searchFilter.observe(viewLifecycleOwner, ContactDataObserver(this, 1))
+        }
         loadData()
     }
 
