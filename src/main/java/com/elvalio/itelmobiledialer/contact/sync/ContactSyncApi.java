@@ -38,8 +38,8 @@ public class ContactSyncApi {
     private static volatile ContactSyncApi instance;
     private static final String userName = PreferenceDataManager.getUserName();
     /**
-     * Shared by every request. getNonceFetchParams adds "user" only on the first call, and later
-     * calls return this same map.
+     * Shared by every request. getNonceFetchParams sets "user" to the current user name on every
+     * call and returns this same map.
      */
     private static final HashMap<String, String> nonceParams = new HashMap<>();
 
@@ -72,9 +72,7 @@ public class ContactSyncApi {
     }
 
     private HashMap<String, String> getNonceFetchParams() {
-        if (!nonceParams.containsKey("user")) {
-            nonceParams.put("user", userName);
-        }
+        nonceParams.put("user", PreferenceDataManager.getUserName());
         return nonceParams;
     }
 
@@ -254,13 +252,13 @@ public class ContactSyncApi {
                 Timber.d("fetchEmergencyContact getCategory: %s", contactItem.getCategory());
                 Timber.d("fetchEmergencyContact --------------------------------------------");
 
-                // Stored processed numbers are compared with the raw pin numbers from the
-                // response, not with the translated ones.
-                if (oldEmergencyNumber.contains(contactItem.getPinNo())) {
-                    matchedEmergencyNumber.add(contactItem.getPinNo());
-                }
-
                 String translateNumber = PhoneNumberUtil.translateNumber(contactItem.getPinNo());
+
+                // Stored processed numbers are compared with the translated pin numbers from the
+                // response, the same values that are stored as processed numbers.
+                if (oldEmergencyNumber.contains(translateNumber)) {
+                    matchedEmergencyNumber.add(translateNumber);
+                }
 
                 contactToStore.add(Contact.newBuilder()
                         .setName(contactItem.getName())

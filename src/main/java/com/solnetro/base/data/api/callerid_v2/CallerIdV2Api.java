@@ -39,9 +39,7 @@ public class CallerIdV2Api {
     }
 
     private HashMap<String, String> getNonceFetchParams() {
-        if (!nonceParams.containsKey("user")) {
-            nonceParams.put("user", userName);
-        }
+        nonceParams.put("user", PreferenceDataManager.getUserName());
         return nonceParams;
     }
 
