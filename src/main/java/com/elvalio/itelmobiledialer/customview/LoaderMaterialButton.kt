@@ -54,9 +54,12 @@ class LoaderMaterialButton : MaterialButton {
             Timber.a("loaderDrawable stop called")
             d?.stop()
             icon = null
-            // savedText is never cleared, so every later hide restores the text captured on the
-            // first show.
-            text = savedText
+            // savedText is cleared after it is restored, so the next show captures the current
+            // text.
+            if (savedText != null) {
+                text = savedText
+                savedText = null
+            }
         }
     }
 }
