@@ -214,6 +214,16 @@ public class RoundWaveView extends View {
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!useAnimation) return;
+        // Starts again any animators that were ended when the view last left the window.
+        for (ValueAnimator va : animators) {
+            if (!va.isStarted()) va.start();
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (!useAnimation) return;
