@@ -87,7 +87,7 @@ class CallingDialogTask : Runnable {
                 binding.closeButton.setOnClickListener(CallBackClickListener(dialog, binding, activity, processedNumber, 0))
                 dialog.window!!.setLayout(-1, -2)
                 dialog.window!!.setGravity(80)
-                if (dialog.isShowing()) {
+                if (!dialog.isShowing()) {
                     DialerUtils.hideKeyboard(activity)
                 }
                 dialog.setOnDismissListener(DismissListener(activity, 4))
