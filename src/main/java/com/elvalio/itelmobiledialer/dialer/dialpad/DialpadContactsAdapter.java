@@ -133,7 +133,7 @@ public final class DialpadContactsAdapter extends RecyclerView.Adapter {
         );
 
         // A blocked number gets a visible unblock button whose listener uses action 0. The else
-        // branch only hides the button.
+        // branch hides the button and shows the online status icon again.
         if (CommonData.blockedNumber.contains(createdItem.processedNumber)) {
 
             ((Button) holder.binding.c).setVisibility(View.VISIBLE);
@@ -146,6 +146,7 @@ public final class DialpadContactsAdapter extends RecyclerView.Adapter {
 
         } else {
             ((Button) holder.binding.c).setVisibility(View.GONE);
+            ((ShapeableImageView) holder.binding.g).setVisibility(View.VISIBLE);
         }
 
         ((RelativeLayout) holder.binding.f).setOnClickListener(new DialpadItemClickListener(
