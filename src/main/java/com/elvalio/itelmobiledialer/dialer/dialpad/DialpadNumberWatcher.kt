@@ -15,7 +15,7 @@ class DialpadNumberWatcher(val fragment: DialpadFragment, val viewModel: Dialpad
             viewModel.cursorPosition.postValue(filtered.length)
         }
         val callback = NumberViewTextChangedCallback(this)
-        val query = viewModel.searchQuery.getValue() as String?
+        val query = filtered
         // the current query and the callback go to a background task
         Executor.ex(a_2(27, query, callback))
     }
