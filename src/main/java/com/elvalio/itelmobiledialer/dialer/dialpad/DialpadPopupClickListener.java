@@ -114,7 +114,7 @@ public final class DialpadPopupClickListener implements View.OnClickListener {
                         // numberView.
                         dialpadFragment.viewModel.searchQuery.postValue(merged);
 
-                        dialpadFragment.viewModel.cursorPosition.postValue(selectionEnd2 + clipText.length());
+                        dialpadFragment.viewModel.cursorPosition.postValue(selectionStart2 + clipText.length());
                     }
                 } catch (Exception e) {
 
