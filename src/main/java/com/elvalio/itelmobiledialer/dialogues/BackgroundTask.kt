@@ -134,6 +134,8 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                     protocolException.printStackTrace()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    conn?.disconnect()
                 }
 
                 return ret
@@ -155,7 +157,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                     if (TextUtils.isEmpty(urlToRequest)) {
                         urlToRequest = "https://billing.example/portal/"
                     }
-                    val _urlToRequest = urlToRequest + "api/v2/pinDetails.jsp?user=" + username + "&nonce="
+                    val _urlToRequest = urlToRequest + "api/v2/pinDetails.jsp?user=" + java.net.URLEncoder.encode(username, "UTF-8") + "&nonce="
 
                     val url = URL(_urlToRequest)
                     Log.e(tag, url.toString())
@@ -218,7 +220,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                         loginArgs.c as String
                     )
 
-                    val paramsToRequest = "user=$username&nonce=$nonce&password=$md5"
+                    val paramsToRequest = "user=${java.net.URLEncoder.encode(username, "UTF-8")}&nonce=$nonce&password=$md5"
 
                     val urlToRequest2 =
                         urlToRequest + "api/v2/pinDetails.jsp?" + paramsToRequest
@@ -332,7 +334,11 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                 val viewModel = params.e as LoginViewModel
 
                 Timber.d(android.support.v4.media.a_2.l("PinDetailsApi Pin Details inside ", res))
-                val responseJsonObject = JSONObject(res)
+                val responseJsonObject = try {
+                    JSONObject(res)
+                } catch (e: JSONException) {
+                    JSONObject()
+                }
                 if (responseJsonObject.has("pin")) {
                     pinHolder.element = responseJsonObject.getString("pin")
                     if (pinHolder.element != null) {
@@ -421,7 +427,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                                         } else {
                                             SIPProvider.current.messageManager.cancelMessage(callId)
                                         }
-                                        return
+                                        continue
                                     }
                                     if (savedFileName.contains("/")) {
                                         val lastIndexOf = savedFileName.lastIndexOf("/")
@@ -430,9 +436,9 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                                         }
                                     }
                                     if (TextUtils.isEmpty(filePath)) {
-                                        throw IncompatibleClassChangeError()
+                                        throw IllegalStateException("Empty file path")
                                     }
-                                    val lowerCase = filePath.lowercase()
+                                    val lowerCase = filePath
                                     val file = File(lowerCase)
                                     val dialerService3 = SIPProvider.current.serviceHolder.service as DialerService
                                     val dialerService4 = SIPProvider.current.serviceHolder.service as DialerService
@@ -471,7 +477,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                                         } else {
                                             SIPProvider.current.messageManager.cancelMessage(callId)
                                         }
-                                        return
+                                        continue
                                     }
                                     if (savedFileName.contains("/")) {
                                         val lastIndexOf = savedFileName.lastIndexOf("/")
@@ -480,9 +486,9 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                                         }
                                     }
                                     if (TextUtils.isEmpty(filePath)) {
-                                        throw IncompatibleClassChangeError()
+                                        throw IllegalStateException("Empty file path")
                                     }
-                                    val lowerCase = filePath.lowercase()
+                                    val lowerCase = filePath
                                     val file = File(lowerCase)
                                     val dialerService3 = SIPProvider.current.serviceHolder.service as DialerService
                                     val dialerService4 = SIPProvider.current.serviceHolder.service as DialerService
@@ -505,6 +511,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                         }
                     } while (cursor.moveToNext())
                 }
+                cursor?.close()
             }
             else -> {
                 val result = res as String
