@@ -40,7 +40,7 @@ object SendEmail {
         body: String,
         supportEmail: String,
     ): Boolean {
-        val split = sender.lastIndexOf(':')
+        val split = sender.indexOf(':')
         if (split <= 0) {
             Timber.e("SendEmail: sender account has no password")
             return false
