@@ -152,10 +152,10 @@ class SendEmailActivity : BaseDialerActivity() {
     }
 
     fun sendMail(view: View) {
-        userEmail = findViewById<TextInputEditText>(ViewIds.from).text.toString()
-        // find() accepts an address anywhere in the text, so extra characters around a valid
-        // address still pass.
-        if (TextUtils.isEmpty(userEmail) || !Patterns.EMAIL_ADDRESS.matcher(userEmail).find()) {
+        userEmail = findViewById<TextInputEditText>(ViewIds.from).text.toString().trim()
+        // matches() requires the whole text to be an address, so extra characters around a
+        // valid address are rejected.
+        if (TextUtils.isEmpty(userEmail) || !Patterns.EMAIL_ADDRESS.matcher(userEmail).matches()) {
             findViewById<TextInputEditText>(ViewIds.from).requestFocus()
             alert(getString(StringRes.please_enter_validEmail))
             return
