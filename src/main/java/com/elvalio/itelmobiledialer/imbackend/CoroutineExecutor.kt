@@ -4,11 +4,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 object CoroutineExecutor {
 
-    private var scope = CoroutineScope(Dispatchers.Default)
+    private var scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     /**
      * Cancels every task launched so far, then swaps in a fresh scope so later ex calls still run.
@@ -17,7 +18,7 @@ object CoroutineExecutor {
         val job = scope.coroutineContext[Job]
         job?.cancel()
 
-        scope = CoroutineScope(Dispatchers.Default)
+        scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     }
 
     /**
