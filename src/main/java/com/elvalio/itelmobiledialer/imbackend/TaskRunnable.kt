@@ -104,8 +104,9 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                 "&nonce=${BillingApi.nonce}&didNumber=$didNumber"
         // The password hash stays out of the log
         Timber.i("ApiUrl: %s", url.substringBefore("&password="))
+        var connection: HttpURLConnection? = null
         try {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            connection = URL(url).openConnection() as HttpURLConnection
             connection.connectTimeout = 20000
             connection.readTimeout = 20000
             val responseCode = connection.responseCode
@@ -113,12 +114,15 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
             if (responseCode == 200) {
                 val reader = BufferedReader(InputStreamReader(connection.inputStream))
                 val builder = StringBuilder()
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    builder.append(line)
-                    builder.append("\n")
+                try {
+                    while (true) {
+                        val line = reader.readLine() ?: break
+                        builder.append(line)
+                        builder.append("\n")
+                    }
+                } finally {
+                    reader.close()
                 }
-                reader.close()
                 val response = builder.toString().trim()
                 Timber.e("Response : %s", response)
                 callback.onSuccess(response)
@@ -129,6 +133,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
             connection.disconnect()
         } catch (e: Exception) {
             Timber.w(e, "exception: ")
+            connection?.disconnect()
             callback.onFailed("Null response from Api")
         }
     }
@@ -140,8 +145,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
             activity.backupProgressBar.visibility = View.GONE
             activity.backupStatusText.setText(StringRes.uploading_chat_back_failed)
             activity.uiHandler.postDelayed(ChatBackupRunnable(activity, 0), 3000L)
-        }
-        if (data.completed) {
+        } else if (data.completed) {
             activity.backupStatusText.setText(StringRes.chat_backup_uploaded_successfully)
             activity.uiHandler.postDelayed(ChatBackupRunnable(activity, 1), 3000L)
         } else {
@@ -172,6 +176,10 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                 activity.downloadBackup(backupTime)
             }
         } catch (e: Exception) {
+            Timber.e(e)
+            activity.runOnUiThread {
+                Toast.makeText(activity, "Error restoring backup: " + e.message, Toast.LENGTH_LONG).show()
+            }
         }
     }
 
