@@ -69,6 +69,7 @@ import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager
 import com.elvalio.logger.Timber
 import org.json.JSONException
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Receives parsed websocket JSON and fans each message out to webSocketManager.listeners. Heavier
@@ -1018,6 +1019,8 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
 
     companion object {
 
+        private val deviceIdPolling = AtomicBoolean(false)
+
         /**
          * The presence of "gid", whatever its value, selects group decoding.
          */
@@ -1082,13 +1085,13 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
                                         fromUser,
                                         false
                                     )
-                                    webSocketManager.sendMessageDeliveredStatus(
-                                        response.getString("msgId"),
-                                        false,
-                                        0,
-                                        -1
-                                    )
                                 }
+                                webSocketManager.sendMessageDeliveredStatus(
+                                    response.getString("msgId"),
+                                    false,
+                                    0,
+                                    -1
+                                )
                             }
                         } catch (e: Exception) {
                         }
@@ -1109,6 +1112,7 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
                     }
                 } catch (e: Exception) {
                     // Fall back to the old message format
+                    try {
                     val wssOldMessage = webSocketManager.gson.fromJson(
                         response.toString(),
                         WSReceivedGroupMessageOld::class.java
@@ -1129,6 +1133,9 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
                     wsReceivedMessage.groupId = wssOldMessage.groupId
                     for (callbacks in webSocketManager.listeners!!) {
                         callbacks.onGroupWsMessage(wsReceivedMessage)
+                    }
+                    } catch (ff: Exception) {
+                        Timber.f(ff,"Corrupt Error: Corrupted Message $response")
                     }
                 }
 
@@ -1232,17 +1239,25 @@ class WebSocketEvents(private val webSocketManager: WebSocketManager) :
 
         /**
          * Blocks its executor thread, polling once a second with no upper bound until a positive
-         * own device id is stored, and only then sends the E2E login.
+         * own device id is stored, and only then sends the E2E login. Only one poller runs at a
+         * time; a call made while another is polling returns without sending.
          */
         internal fun waitForDeviceIdAndSendBody(
             login: WSE2ELogin,
             webSocketManager: WebSocketManager
         ) {
             // Poll until the own device id has been stored
-            while (login.deviceId <= 0) {
-                Timber.s("OWN_DEVICE " + login.deviceId)
-                Thread.sleep(1000)
-                login.deviceId = UserDeviceRepo.get().ownDeviceId.toLong()
+            if (login.deviceId <= 0) {
+                if (!deviceIdPolling.compareAndSet(false, true)) return
+                try {
+                    while (login.deviceId <= 0) {
+                        Timber.s("OWN_DEVICE " + login.deviceId)
+                        Thread.sleep(1000)
+                        login.deviceId = UserDeviceRepo.get().ownDeviceId.toLong()
+                    }
+                } finally {
+                    deviceIdPolling.set(false)
+                }
             }
             webSocketManager.sendMessage(login)
         }
