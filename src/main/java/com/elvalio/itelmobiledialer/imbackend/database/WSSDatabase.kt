@@ -64,6 +64,7 @@ abstract class WSSDatabase : RoomDatabase() {
     abstract fun groupMessageDao(): GroupMessageDao
 
     companion object {
+        @Volatile
         private var wssDatabase: WSSDatabase? = null
         private val isEncryptedDatabase: Boolean? = false
         const val WSS_DB_NAME = "wssdatabase.db"
