@@ -15,6 +15,7 @@ import com.elvalio.itelmobiledialer.imbackend.database.entities.UserDevice;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -289,6 +290,10 @@ public final class UserDeviceDao_Impl implements UserDeviceDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            try {
+                _stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
