@@ -57,7 +57,7 @@ public class E2EMessaging {
     public static final int RECONNECT_MAX_WAIT_TIME_MS = 2500;
     public static final int IM_MAX_WAIT_TIME_MS = 5000;
     private static int deviceId = -1;
-    private static E2EMessaging instance;
+    private static volatile E2EMessaging instance;
     final Long MIN_TRY_DIFF = 5000L;
     Bundle messageDecryptedMap = new Bundle();
     Bundle redisRequestMap = new Bundle();
@@ -251,7 +251,7 @@ public class E2EMessaging {
                 if (pendingSendMessage.multicast == 1)
                     wse2EMessageData.setMulticast(pendingSendMessage.multicast);
                 String groupIdx = E2EGroupRepo.get().getDistributionId(pendingSendMessage.groupId);
-                Timber.tag("GroupEncryption").a("message %s", pendingSendMessage.message);
+                Timber.tag("GroupEncryption").a("message %s", pendingSendMessage.messageId);
                 byte[] ciphertextFromAlice = revegroupCipher.encrypt(UUID.fromString(groupIdx), pendingSendMessage.message.getBytes()).serialize();
                 byte[] enc = Base64.encode(ciphertextFromAlice, Base64.NO_WRAP);
                 wse2EMessageData.setMsgData(new String(enc));
@@ -396,6 +396,7 @@ public class E2EMessaging {
                 } catch ( Exception ignored){}
 
                 callbacksE2E.onE2EGroupMessageReceived(user, plaintext, wse2EReceivedGroupMessage.getMessageId(), wse2EReceivedGroupMessage.getSessionId() + "", deviceId, wse2EReceivedGroupMessage.getMessage().getToUser(), 1, wse2EReceivedGroupMessage.getEditCount(), wse2EReceivedGroupMessage.getGroupId(), wse2EReceivedGroupMessage.getTimeStamp(),multicast);
+                messageDecryptedMap.putInt(messageId, wse2EReceivedGroupMessage.getEditCount());
 
             }
         }
@@ -463,7 +464,7 @@ public class E2EMessaging {
                 PreKeySignalMessage preKeySignalMessage = new PreKeySignalMessage(Base64.decode(wse2EReceivedMessage.getMessage().getMsgData(), Base64.NO_WRAP));
                 byte[] rawnoob = signalProtocolStore.decrypt(preKeySignalMessage);
                 plainText = new String(rawnoob);
-                Timber.i("e2eSignal decoded msg %s", plainText);
+                Timber.i("e2eSignal decoded msg %s", wse2EReceivedMessage.getMessageId());
             } catch (InvalidMessageException ime) {
                 // not a pre-key message, try it as a regular signal message
                 try {
@@ -476,7 +477,7 @@ public class E2EMessaging {
                     );
 
                     plainText = new String(rawMsg);
-                    Timber.i("e2eSignal decoded msg %s", plainText);
+                    Timber.i("e2eSignal decoded msg %s", wse2EReceivedMessage.getMessageId());
                 } catch (InvalidMessageException ignored) {
                     Timber.e("E2EIM Error libsignal %s", Log.getStackTraceString(ime));
                     Executor.ex(() -> resetSessionThenDecode(sessionId, wse2EReceivedMessage));
@@ -499,7 +500,7 @@ public class E2EMessaging {
                 );
 
                 plainText = new String(rawMsg);
-                Timber.i("e2eSignal decoded msg %s", plainText);
+                Timber.i("e2eSignal decoded msg %s", wse2EReceivedMessage.getMessageId());
 
 
             } catch (InvalidMessageException ime) {
@@ -540,9 +541,9 @@ public class E2EMessaging {
 
     }
 
-    public void decodeMessageSecondAttempt(WSE2EReceivedMessage wse2EReceivedMessage) {
+    public synchronized void decodeMessageSecondAttempt(WSE2EReceivedMessage wse2EReceivedMessage) {
         try {
-            Thread.sleep(1000);
+            wait(1000); // pauses like sleep, but lets other decodes and sends run meanwhile
             String sessionId = wse2EReceivedMessage.getSessionId() + "";
             int deviceId = wse2EReceivedMessage.getMessage().getDeviceId();
             String user = wse2EReceivedMessage.getFromUser();
@@ -576,7 +577,7 @@ public class E2EMessaging {
                 );
                 byte[] rawnoob = signalProtocolStore.decrypt(preKeySignalMessage);
                 plainText = new String(rawnoob);
-                Timber.i("e2eSignal decoded msg %s", plainText);
+                Timber.i("e2eSignal decoded msg %s", wse2EReceivedMessage.getMessageId());
             } else {
                 try {
                     Timber.tag("websocket").a("libsignal \nmessage " + wse2EReceivedMessage.getMessage().getMsgData()
@@ -586,7 +587,7 @@ public class E2EMessaging {
                             new SignalMessage(Base64.decode(wse2EReceivedMessage.getMessage().getMsgData(), Base64.NO_WRAP))
                     );
                     plainText = new String(rawMsg);
-                    Timber.i("e2eSignal decoded msg %s", plainText);
+                    Timber.i("e2eSignal decoded msg %s", wse2EReceivedMessage.getMessageId());
 
                 } catch (InvalidMessageException ime) {
                     Timber.e("E2EIM Error libsignal %s", Log.getStackTraceString(ime));
@@ -703,7 +704,7 @@ public class E2EMessaging {
             } else if (messageTransmission.messageData.contains("e2eSenderKey"))
                 messsageType = "SenderKey";
             Timber.d("SendOrReceiveE2E Sending %s Messsage to %s on device %s real-%s", messsageType, user, sessionEntity.deviceId, messageTransmission.originalDestination);
-            Timber.d("E2EMESSAGE Before Encryption %s", messageTransmission.messageData);
+            Timber.d("E2EMESSAGE Before Encryption %s", messageTransmission.messageId);
             CiphertextMessage message = signalProtocolStore.encrypt(messageTransmission.messageData.getBytes());
 
 
@@ -737,6 +738,8 @@ public class E2EMessaging {
             } catch (Exception ignored) {
 
             }
+            messageTransmission.lastSentTime = System.currentTimeMillis();
+            MessageTransmissionRepo.get().insert(messageTransmission);
             if (localWebSocketClient != null)
                 localWebSocketClient.sendMessage(wse2eSendMessage);
 
@@ -805,7 +808,7 @@ public class E2EMessaging {
 
     public void updateDeliveryStatus(String messageId, int status) {
         if (callbacksE2E != null)
-            callbacksE2E.updateE2EMessageStatus(messageId, 103);
+            callbacksE2E.updateE2EMessageStatus(messageId, status);
     }
 
     public void updateMessageTable(String message_id, List<String> sessionIds) {
