@@ -520,7 +520,7 @@ class WebSocketManager(var userConfig: WebSocketUserConfiguration?) :
         /** The new one-time keys of sendNewOTPKeys, run by [WebSocketActionTask] action 1. */
         @JvmStatic
         fun runDeferredTask(manager: WebSocketManager) {
-            val req = SendWSE2ERequests.getNewOTPKeySendRequest()
+            val req = SendWSE2ERequests.getNewOTPKeySendRequest() ?: return
             manager.sendMessage(req)
         }
 

@@ -35,7 +35,7 @@ public class WSE2EPreKeyUpdater {
     private static SignedPreKeyRecord signedPreKey;
 
     /**
-     * Static and reused, so each call changes the same object that earlier callers received.
+     * Static, and replaced with a new object at the start of each call to generateOTPSaveRequest.
      */
     static OTPKeyRequest reqBuilder = new OTPKeyRequest();
 
@@ -84,20 +84,21 @@ public class WSE2EPreKeyUpdater {
             // an exception.
             generateOtpKeys(Constants.optKeyCount);
     } catch (Exception e) {
-
+        throw new RuntimeException(e);
     }
 
 }
 
 
     public static OTPKeyRequest generateOTPSaveRequest() {
+        reqBuilder = new OTPKeyRequest();
         try {
-            // The request is returned even if generation stopped early, and it may then still hold
-            // fields from an earlier call.
+            // Each call fills a new request. If generation stops early, null is returned.
             generateAndStoreSignedPreKey();
         }catch(Exception e) {
             Timber.e(e);
             Timber.i("SignalE2E %s", e.getMessage());
+            return null;
         }
 
         return reqBuilder;
