@@ -512,7 +512,7 @@ class WebSocketManager(var userConfig: WebSocketUserConfiguration?) :
             // Gated on the companion's configuration, not this instance's userConfig. It throws if
             // there is no instance or config. sendE2ESignup() sends without this check.
             if (currentUserConfiguration!!.e2eFeature) {
-                val req = SendWSE2ERequests.sendWSE2ESignupRequest()
+                val req = SendWSE2ERequests.sendWSE2ESignupRequest() ?: return
                 manager.sendMessage(req)
             }
         }

@@ -61,7 +61,7 @@ object WebSocketManagerWsEvents1 {
     /** [WebSocketActionTask]'s other actions: the E2E signup of [WebSocketManager.sendE2ESignup]. */
     @JvmStatic
     fun runEventTask(webSocketManager: WebSocketManager) {
-        val req = SendWSE2ERequests.sendWSE2ESignupRequest()
+        val req = SendWSE2ERequests.sendWSE2ESignupRequest() ?: return
         webSocketManager.sendMessage(req)
     }
 }

@@ -146,7 +146,8 @@ public class WSE2ESignupRequestBuilder{
         // Any exception above skips one-time key generation entirely.
         generateOtpKeys(Constants.optKeyCount);
         } catch (Exception e) {
-
+            Timber.e(e);
+            throw new RuntimeException(e);
         }
 
     }
@@ -201,8 +202,7 @@ public class WSE2ESignupRequestBuilder{
 
 
     /**
-     * Returns the shared request even if a step failed, and it may then hold fields from an
-     * earlier call.
+     * Returns null if a step failed, so no incomplete or stale request is sent.
      */
     public static WSE2ESignupRequest generateSignupRequest() {
 
@@ -211,6 +211,7 @@ public class WSE2ESignupRequestBuilder{
         }catch(Exception e) {
             Timber.e(e);
             Timber.i("SignalE2E %s", e.getMessage());
+            return null;
         }
 
         return reqBuilder;
