@@ -161,7 +161,7 @@ class IMHistoryFetchManager(
     fun fetch(timeStamp: Long) {
         if (!shouldFetch) return
 
-        if (timeStamp != 0L) return
+        if (timeStamp == 0L) return
 
         Timber.h("IM_HISTORY_time $timeStamp")
         fetchForUser(timeStamp)
@@ -181,15 +181,15 @@ class IMHistoryFetchManager(
             // Marked first, so fetchUserWise skips this chat from now on.
             manager.alreadyFetchingUserMap[target + "-" + manager.isGroup] = true
             if (manager.isGroup) {
-                // Inside the task, !! throws if no listener is registered or the chat has no
-                // oldest message date.
+                // Inside the task, !! throws if no listener is registered; a chat with no
+                // oldest message date fetches from the latest.
                 val imHistoryFetchListener: HistoryFetchListeners =
                     WebSocketManager.getImHistoryFetchListener()!!
                 val oldestDate =
                     imHistoryFetchListener.getOldestMessageDateForGroup(target)
                 val fetcher =
                     IMHistoryFetcher(target, true, manager)
-                fetcher.fetchHistoryFromForTimes(oldestDate!!, 1)
+                fetcher.fetchHistoryFromForTimes(oldestDate ?: Long.MAX_VALUE, 1)
             } else {
                 val imHistoryFetchListener: HistoryFetchListeners =
                     WebSocketManager.getImHistoryFetchListener()!!
@@ -197,7 +197,7 @@ class IMHistoryFetchManager(
                     imHistoryFetchListener.getOldestMessageDateForUser(target)
                 val fetcher =
                     IMHistoryFetcher(target, false, manager)
-                fetcher.fetchHistoryFromForTimes(oldestDate!!, 1)
+                fetcher.fetchHistoryFromForTimes(oldestDate ?: Long.MAX_VALUE, 1)
             }
         }
     }
