@@ -187,8 +187,8 @@ class IMHistoryFetcher(
                 fetchHistoryForNewThread(messageNewThreadFetchListener)
             }
         } else if (isOldMessageThreadTimeUpdated.element) {
-            Timber.tag("IM_HISTORY").h("hfw calling failed")
-            messageNewThreadFetchListener.messageFetchFailed()
+            Timber.tag("IM_HISTORY").h("hfw calling new thread found")
+            messageNewThreadFetchListener.onNewThreadFound()
         } else {
             Timber.tag("IM_HISTORY").h("hfw calling fetchComplete")
             messageNewThreadFetchListener.messageFetchComplete()
@@ -224,8 +224,7 @@ class IMHistoryFetcher(
                     val (_, futureCallsCount, historyCount, futureCallMessageList, messageList, toUser, groupId) = histResp
                     Timber.tag("IM_HISTORY").h("hfw toUser: $toUser groupID: $groupId")
                     if (toUser == "-1" && groupId == -1) isMainHistory = true
-                    // Only messageList lowers this; future call messages do not move the paging
-                    // point.
+                    // Both messageList and future call messages lower this paging point.
                     var minTime = Long.MAX_VALUE
 
                     // historyCount, not the list size, decides whether messageList is stored and
@@ -249,6 +248,9 @@ class IMHistoryFetcher(
                     sendUserWiseFetchCommand(messageList)
 
                     if (futureCallsCount > 0) {
+                        for (historyMessage in futureCallMessageList) {
+                            if (historyMessage.timeStamp < minTime) minTime = historyMessage.timeStamp
+                        }
                         IMHistoryResponseHandler.historyHandler?.addHistoryMessage(
                             futureCallMessageList,
                             username,

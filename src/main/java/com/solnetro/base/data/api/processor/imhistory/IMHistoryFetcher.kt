@@ -147,7 +147,7 @@ class IMHistoryFetcher(
             // rows, or fails to move the stored time back.
             Gui.get().run(Runnable { forwardRetryFetchForNewThread(messageNewThreadFetchListener) })
         } else if (isOldMessageThreadTimeUpdated.element) {
-            messageNewThreadFetchListener.messageFetchFailed()
+            messageNewThreadFetchListener.onNewThreadFound()
         } else {
             messageNewThreadFetchListener.messageFetchComplete()
         }
