@@ -72,7 +72,7 @@ class IMHistoryResponseHandler private constructor() {
                 // handling.
                 entry.itelInfo = getItelInfo ?: "";
                 entry.fromTag = fromTag;
-                if (isDeletedUser(from) || isDeletedUser(getTo)) break
+                if (isDeletedUser(from) || isDeletedUser(getTo)) continue
 
 
 
@@ -83,7 +83,7 @@ class IMHistoryResponseHandler private constructor() {
                     if(getStatus == 4 || getStatus == 5 || from == username) {
                         Timber.A(TAG)
                         Timber.h("status: " + getStatus);
-                        return;
+                        continue;
                     }
 
                     if (getGroupId > 0) {
