@@ -11,8 +11,9 @@ class ResponseListenerTimeOutAsyncTask : AsyncTask<Void, Void, Void>() {
             val timoutTask: ResponseListenerTimeOutAsyncTask = this
             // The task finds its key through the reverse map; if the response already cleared it,
             // no listener is found and nothing is called.
-            val timestamp: String? = WebSocketHistoryEventHock.timeStampResponseTimerOutAsyncTaskHashMap.get(timoutTask)
-            val responseListener = WebSocketHistoryEventHock.responseListenerTimeStampHashMap.get(timestamp)
+            val timestamp: String? = WebSocketHistoryEventHock.timeStampResponseTimerOutAsyncTaskHashMap.remove(timoutTask)
+            WebSocketHistoryEventHock.responseTimerOutAsyncTaskTimeStampHashMap.remove(timestamp)
+            val responseListener = WebSocketHistoryEventHock.responseListenerTimeStampHashMap.remove(timestamp)
             responseListener?.onResponseReceived(false, "timeout")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -10,9 +10,9 @@ class ResponseListenerTimeOutAsyncTask: AsyncTask<Void, Void, Void> () {
             // timeout report.
             Thread.sleep(30*1000)
 
-            WebSocketHistoryEventHock.responseListenerTimeStampHashMap[
-                WebSocketHistoryEventHock.timeStampResponseTimerOutAsyncTaskHashMap[this]
-            ]?.onResponseReceived(false, "timeout")
+            val ts = WebSocketHistoryEventHock.timeStampResponseTimerOutAsyncTaskHashMap.remove(this)
+            WebSocketHistoryEventHock.responseTimerOutAsyncTaskTimeStampHashMap.remove(ts)
+            WebSocketHistoryEventHock.responseListenerTimeStampHashMap.remove(ts)?.onResponseReceived(false, "timeout")
         } catch (e: Exception) {
             e.printStackTrace()
         }
