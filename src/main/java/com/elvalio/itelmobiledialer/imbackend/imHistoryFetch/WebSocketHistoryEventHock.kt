@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.imbackend.imHistoryFetch
 
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.WebSocketHistoryFetchRequestListener
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.WebSocketHistoryFetchResponseListener
+import android.os.AsyncTask
 import com.elvalio.logger.Timber
 import org.json.JSONObject
 
@@ -61,7 +62,7 @@ class WebSocketHistoryEventHock {
         // cancel the task.
         WebSocketHistoryEventHock.responseTimerOutAsyncTaskTimeStampHashMap[key] = timeOutAsyncTask
         WebSocketHistoryEventHock.timeStampResponseTimerOutAsyncTaskHashMap[timeOutAsyncTask] = key
-        timeOutAsyncTask.execute()
+        timeOutAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
     fun gotHistoryFetchResponse(response: JSONObject) {

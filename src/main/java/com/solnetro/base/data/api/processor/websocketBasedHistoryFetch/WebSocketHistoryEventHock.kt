@@ -104,7 +104,7 @@ class WebSocketHistoryEventHock {
             responseTimerOutAsyncTaskTimeStampHashMap[webSocketHistoryFetchRequestData.timeStamp] = timeOutAsyncTask
             timeStampResponseTimerOutAsyncTaskHashMap[timeOutAsyncTask] = webSocketHistoryFetchRequestData.timeStamp
 
-            timeOutAsyncTask.execute()
+            timeOutAsyncTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR)
         }
     }
 
