@@ -74,9 +74,9 @@ public class FileTransferViaHTTPHelper {
 
         if (fileName != null && fileName.contains("/")) {
             int lastIndex = fileName.lastIndexOf("/");
-            // The last path segment is kept only if the slash sits before the final two
-            // characters: "a/bc" becomes "bc", but "ab/c" stays whole.
-            int sfLen = fileName.length() - 2;
+            // The last path segment is kept only if at least one character follows the
+            // slash: "ab/c" becomes "c", but "ab/" stays whole.
+            int sfLen = fileName.length() - 1;
             if (lastIndex < sfLen) {
                 fileName = fileName.substring(lastIndex + 1);
             }
