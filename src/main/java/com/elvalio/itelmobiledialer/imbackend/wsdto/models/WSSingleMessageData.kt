@@ -19,6 +19,6 @@ class WSSingleMessageData {
     var multicast: Int? = null
 
     override fun toString(): String {
-        return "WSSingleMessageData(msgData=$msgData, toUser='$toUser', deviceId=$deviceId" + "multicast=$multicast)"
+        return "WSSingleMessageData(msgData=$msgData, toUser='$toUser', deviceId=$deviceId, " + "multicast=$multicast)"
     }
 }
