@@ -23,6 +23,13 @@ public class G729Decoder {
         decode(instanceIndex, null, 0, (short)0, outputDecodedFrames, 0);
     }
 
+    public final synchronized void close(){
+        if(state == DecoderState.INITIALIZED){
+            state = DecoderState.CLOSED;
+            close(instanceIndex);
+        }
+    }
+
     public final void checkInitialized(){
         if(state != DecoderState.INITIALIZED)
             throw new RuntimeException("Cannot call decode() when decoder is in " + state + " state. " +
