@@ -57,7 +57,7 @@ public class LinkedPriorityQueue implements Serializable {
             // Makes room by dropping frames from the head and recycling them. The monitor is
             // reentrant, so calling dequeue under the same lock is allowed.
             while (isFull()) {
-                AudioFrame dequeuedFrame = (AudioFrame) dequeue();
+                AudioFrame dequeuedFrame = (AudioFrame) linkedList.removeFirst();
                 dequeuedFrame.recycle(dequeuedFrame);
             }
             // Scans backward from the tail, since most frames arrive in order. Stopping at the
@@ -131,7 +131,7 @@ public class LinkedPriorityQueue implements Serializable {
                     int startSequenceNumber = c_2.f(lastSl);
                     c_2.c(sl);
                     // previous sequence number, wrapping to 65535
-                    int endSequenceNumber = sl <= 1 ? 65535 : sl - 1;
+                    int endSequenceNumber = sl == 0 ? 65535 : sl - 1;
 
                     PacketRange sequenceRange = new PacketRange();
                     sequenceRange.endSequenceNumber = endSequenceNumber;
