@@ -68,15 +68,17 @@ public class PacketQueue implements Serializable {
     }
 
     /**
-     * Waits once when empty; after an interrupt it still returns the head slot.
+     * Waits while empty; returns null if interrupted while waiting.
      */
     public synchronized ByteWindow dequeue(){
-        if(isEmpty()){
+        while(isEmpty()){
             waiting = true;
             try {
                 wait();
             }catch (InterruptedException ie){
                 Timber.e(ie);
+                Thread.currentThread().interrupt();
+                return null;
             }
         }
         ByteWindow obj = queue[firstIndex];
@@ -88,16 +90,17 @@ public class PacketQueue implements Serializable {
      * Advances the tail and returns that preallocated slot for the caller to fill in place.
      */
     public synchronized ByteWindow enqueue(){
+        if(isFull()) {
+            firstIndex = (firstIndex + 1) % size;
+        }
+        ByteWindow obj = queue[lastIndex];
         lastIndex = (lastIndex + 1)%size;
         // A waiting reader is woken only once jitter entries are buffered.
         if(waiting && !isEmpty() && shouldNotify(jitter)){
             waiting = false;
             notify();
         }
-        if(isFull()) {
-            firstIndex = (lastIndex + 1) % size;
-        }
-        return queue[lastIndex];
+        return obj;
     }
 
     public boolean isEmpty() {
