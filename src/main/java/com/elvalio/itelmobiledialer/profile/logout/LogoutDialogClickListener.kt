@@ -3,6 +3,8 @@ package com.elvalio.itelmobiledialer.profile.logout
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.solnetro.base.data.db.Executor
@@ -37,21 +39,21 @@ class LogoutDialogClickListener(
                 // The progress dialog is built once and kept in ProgressDialogHolder, so later
                 // logouts reuse it instead of inflating a new one.
                 if (ProgressDialogHolder.dialog == null) {
-                    ProgressDialogHolder.dialog = AlertDialog.Builder(appCtx)
+                    ProgressDialogHolder.dialog = AlertDialog.Builder(context)
                         .setCancelable(false)
-                        .setView(LayoutInflater.from(appCtx).inflate(LayoutRes.logout_progress, null))
+                        .setView(LayoutInflater.from(context).inflate(LayoutRes.logout_progress, null))
                         .create()
                 }
 
                 try {
                     ProgressDialogHolder.dialog?.show()
-                    // The calling thread waits 10000 ms with the dialog showing before any logout
-                    // step runs. A failure to show, or an interrupt, is only logged and logout
-                    // still continues.
-                    Thread.sleep(10000L)
+                    // The logout steps below are posted to run 10000 ms after the dialog is shown.
+                    // A failure to show is only logged and logout still continues.
                 } catch (e: Exception) {
                     Timber.e(e)
                 }
+
+                Handler(Looper.getMainLooper()).postDelayed({
 
                 // The logging-out flag is set before the presence update and the logout request go
                 // out.
@@ -72,6 +74,7 @@ class LogoutDialogClickListener(
                 PreferenceDataManager.quickPut("USER_READY_FOR_NOTIFICATION", false)
 
                 Executor.ex(TaskRunnable(7, context, null))
+                }, 10000L)
             }
 
             1 -> {
