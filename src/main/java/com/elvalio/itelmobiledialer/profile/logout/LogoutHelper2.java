@@ -13,6 +13,7 @@ import com.elvalio.itelmobiledialer.signalling.SignallingRegistry;
 import com.elvalio.logger.Timber;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,9 +51,10 @@ public abstract class LogoutHelper2 {
             if (map != null) {
                 map.clear();
                 // Mode 0 is Context.MODE_PRIVATE, which overwrites any existing file.
-                ObjectOutputStream op = new ObjectOutputStream(context.openFileOutput("LAST_CONTACTS.data", 0));
-                op.writeObject(map);
-                op.close();
+                try (FileOutputStream fos = context.openFileOutput("LAST_CONTACTS.data", 0);
+                     ObjectOutputStream op = new ObjectOutputStream(fos)) {
+                    op.writeObject(map);
+                }
             }
             context.deleteFile("LAST_CONTACTS.data");
             // A relative File resolves against the process working directory, not the app's files
