@@ -831,8 +831,24 @@ public class DialerService extends Service implements TransferCallback, Download
     /** Swaps the held and the active call: both hold flags are sent. */
     public static void switchCall(DialerService service)
     {
+        com.solnetro.base.callrtc.ui.CallSessionWebRTC session = com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE;
         SIPProvider.callOnHold = !SIPProvider.callOnHold;
-        sendHoldFlag(SIPProvider.callOnHold ? 1 : 0, "");
+        sendHoldFlag(SIPProvider.callOnHold ? 0 : 1, idOrEmpty(session.getSecondaryCall().getCallId()));
+        sendHoldFlag(SIPProvider.callOnHold ? 1 : 0, idOrEmpty(session.getPrimaryCall().getCallId()));
+    }
+
+    /** The Call-ID given, or "" when there is none. */
+    private static String idOrEmpty(String callId)
+    {
+        return callId == null ? "" : callId;
+    }
+
+    /** The Call-ID of the call that runs: the secondary one while the primary is held, otherwise the primary. */
+    private static String activeCallId()
+    {
+        com.solnetro.base.callrtc.ui.CallSessionWebRTC session = com.solnetro.base.callrtc.ui.CallSessionWebRTC.INSTANCE;
+        return idOrEmpty((session.getSecondaryCall().isActive() && session.getPrimaryCall().getLifecycle()
+                == com.elvalio.itelmobiledialer.call.CallLifecycle.ON_HOLD ? session.getSecondaryCall() : session.getPrimaryCall()).getCallId());
     }
 
     /** Sends the hold flag of the calls given (";"-separated Call-IDs) to their peers. */
@@ -853,7 +869,7 @@ public class DialerService extends Service implements TransferCallback, Download
     public static void setGsmHoldState(int hold, DialerService service)
     {
         SIPProvider.heldByGsmCall = hold == 1;
-        sendHoldFlag(hold, "");
+        sendHoldFlag(hold, activeCallId());
     }
 
     public void onGsmCallOffHook()
