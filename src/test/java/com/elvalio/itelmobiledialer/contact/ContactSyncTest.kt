@@ -142,6 +142,12 @@ class ContactSyncTest {
 
         assertTrue(stored("8801712345678")!!.isFavorite)
         assertEquals("You", stored(own)!!.name)
+
+        // the phone's last contact goes too
+        PhoneRows.rows = emptyList()
+        app.contentResolver.notifyChange(Phone.CONTENT_URI, null)
+        waitUntil("Alice deleted") { stored("8801712345678") == null }
+        assertEquals("You", stored(own)!!.name)
     }
 
     @Test

@@ -413,8 +413,8 @@ class ContactSyncService: Service() {
             // Delete contact ID by contact ID not found
             val deleteSelection = "${CommonDataKinds.Phone.HAS_PHONE_NUMBER}=1"
             val cursor = contentResolver.query(uri, projection, deleteSelection, null, null)
-            if (cursor != null && cursor.count > 0) {
-                deleteContactIdByContactIdNotFound(this, cursor)
+            cursor?.use {
+                deleteContactIdByContactIdNotFound(this, it)
             }
 
             val date = Date(PreferenceDataManager.getLastContactSyncTime())
@@ -427,13 +427,16 @@ class ContactSyncService: Service() {
             val selectionArguments = arrayOf(PreferenceDataManager.getLastContactSyncTime().toString())
 
             // Update modified contact
+            val syncStartTime = System.currentTimeMillis()
             val cursor2 = contentResolver.query(uri, projection2, updateSelection, selectionArguments, null)
-            if (cursor2 != null && cursor2.count > 0) {
-                updateModifiedContact(this, cursor2)
+            cursor2?.use {
+                if (it.count > 0) {
+                    updateModifiedContact(this, it)
+                }
             }
             // Stored only when both queries ran without throwing. If an exception occurs, the old
             // time is kept and the same rows are read again on the next pass.
-            PreferenceDataManager.setLastContactSyncTime(System.currentTimeMillis())
+            PreferenceDataManager.setLastContactSyncTime(syncStartTime)
             val date2 = Date(PreferenceDataManager.getLastContactSyncTime())
             val formattedDate2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date2)
             Timber.info("setLastContactSyncTime: $formattedDate2")
