@@ -152,7 +152,10 @@ public class PushMessageHandler {
             Contact contact = ContactRepo.get().getByPhoneNumber(number[0]);
             SubscriberRepo.get().createSubscriber(number[0], number[0]);
             if (contact != null) {
-                newMemberJoinedNotificationShownFor.add(number[0]);
+                synchronized (newMemberJoinedNotificationShownFor) {
+                    if (newMemberJoinedNotificationShownFor.contains(number[0])) return;
+                    newMemberJoinedNotificationShownFor.add(number[0]);
+                }
                 // Removes the joiner's number from the text so it is not repeated. For example,
                 // "12345 joined" from "12345" becomes " joined".
                 if (message[0].contains(number[0]))
@@ -494,7 +497,11 @@ public class PushMessageHandler {
                 // individually. They only trigger a fetch of pending messages below.
                 if (!isCall && !type.equals(PUSH_TYPE_MESSAGE) && !type.equals(PUSH_TYPE_VIDEO_CONF) && !type.equals(PUSH_TYPE_GROUP_EVENT_CHANGE)) {
                     if (type.equals(PUSH_TYPE_NEW_MEMBER_JOIN_NOTIFICATION)) {
-                        if (!newMemberJoinedNotificationShownFor.contains(number[0])) {
+                        boolean joinShown;
+                        synchronized (newMemberJoinedNotificationShownFor) {
+                            joinShown = newMemberJoinedNotificationShownFor.contains(number[0]);
+                        }
+                        if (!joinShown) {
                             Executor.ex(() -> handleNewMemberJoin(number, message, type, callId));
                         }
                     }
