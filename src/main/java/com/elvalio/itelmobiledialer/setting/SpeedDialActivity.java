@@ -122,7 +122,7 @@ public class SpeedDialActivity extends BaseDialerActivity implements View.OnClic
 
         if (value.length() == 0) return;
 
-        String[] valueSplit = value.split(";");
+        String[] valueSplit = value.split(";", -1);
         String message = null;
         if (value.length() != 0) {
             // The format arguments are name, number and the 1-based slot, so index 0 is shown as
@@ -227,7 +227,7 @@ public class SpeedDialActivity extends BaseDialerActivity implements View.OnClic
             // An empty stored value means the slot is unset, and its views keep their layout
             // defaults.
             if (value.length() > 0) {
-                String[] valueSplit = value.split(";");
+                String[] valueSplit = value.split(";", -1);
                 showEntry(i, valueSplit[0], valueSplit[1]);
             }
         }
