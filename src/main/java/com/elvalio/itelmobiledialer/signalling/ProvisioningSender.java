@@ -9,6 +9,9 @@ import java.net.DatagramPacket;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -36,6 +39,14 @@ public final class ProvisioningSender
         try {
             socket.connect(address, TIMEOUT_MILLIS);
             socket.setSoTimeout(TIMEOUT_MILLIS);
+            if (transport == TRANSPORT_TLS) {
+                SSLSocket sslSocket = (SSLSocket) socket;
+                sslSocket.startHandshake();
+                String host = address.getHostString();
+                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
+                    throw new SSLPeerUnverifiedException("Certificate does not match host " + host);
+                }
+            }
             OutputStream out = socket.getOutputStream();
             out.write(request.arr, request.offset, request.length);
             out.flush();
