@@ -359,6 +359,7 @@ public class SIPProvider extends ProvisioningInfo
     private int registerExpires = RegistrationSettings.expires;
     private boolean registrationPaused;
     private boolean authAnswered;
+    private boolean proxyChallenge;
     private PresenceState presence = PresenceState.Online;
     private String presenceNote = "";
     /**
@@ -721,6 +722,9 @@ public class SIPProvider extends ProvisioningInfo
             receiver.start();
         } catch (IOException e) {
             isConnected = false;
+            if (socket != null) {
+                socket.close();
+            }
             socket = null;
         }
     }
@@ -863,7 +867,11 @@ public class SIPProvider extends ProvisioningInfo
                     // the switch reports the account's currency, which the app keeps (MaintenanceTask kind 6)
                     if (!header(message, "X-Currency").isEmpty()) {
                         currency = currentCurrency = header(message, "X-Currency");
-                        currencySymbol = java.util.Currency.getInstance(currency).getSymbol();
+                        try {
+                            currencySymbol = java.util.Currency.getInstance(currency).getSymbol();
+                        } catch (IllegalArgumentException e) {
+                            currencySymbol = currency;
+                        }
                         com.solnetro.base.data.db.Executor.ex(new app.dialer.tasks.MaintenanceTask(6));
                     }
                     // and its balance with the registration
@@ -873,6 +881,7 @@ public class SIPProvider extends ProvisioningInfo
                     setRegistered(registerExpires > 0);
                 } else if ((code == 401 || code == 407) && !authAnswered) {
                     authAnswered = true;
+                    proxyChallenge = code == 407;
                     sendRegisterRequest(registerExpires, header(message, code == 401 ? "WWW-Authenticate" : "Proxy-Authenticate"));
                 } else {
                     authAnswered = false;
@@ -1237,7 +1246,7 @@ public class SIPProvider extends ProvisioningInfo
             ByteArray uri = new ByteArray(80);
             uri.append("sip:");
             appendDomain(uri);
-            request.append(challenge.startsWith("Digest") && challenge.contains("Proxy") ? "Proxy-Authorization: " : "Authorization: ")
+            request.append(proxyChallenge ? "Proxy-Authorization: " : "Authorization: ")
                     .append(digestAuthorization(challenge, "REGISTER", uri.toString(), user,
                             config.accountStore.getAccount().password)).append("\r\n");
         }
@@ -1364,8 +1373,14 @@ public class SIPProvider extends ProvisioningInfo
         request.append("Event: presence\r\nExpires: 3600\r\n");
         finishRequest(request, "application/pidf+xml",
                 "<?xml version=\"1.0\"?><presence entity=\"sip:" + getUserName() + "\"><tuple id=\"t1\"><status><basic>"
-                        + presence.getText() + "</basic></status><note>" + presenceNote + "</note></tuple></presence>");
+                        + presence.getText() + "</basic></status><note>" + xmlEscape(presenceNote) + "</note></tuple></presence>");
         sendMessage(request);
+    }
+
+    private static String xmlEscape(String text)
+    {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 
     public void sendPublish(PresenceState state, String note)
@@ -1438,8 +1453,11 @@ public class SIPProvider extends ProvisioningInfo
                                      long burnTimeMillis, int flags)
     {
         MessageManager manager = messages();
-        if (manager != null) {
-            manager.sendMessage(receiver, content, messageCallId, Math.max(sendAt, timeStamp), isGroup, null, 0, null,
+        if (manager != null && editCount > 0) {
+            manager.editMessage(receiver, content, messageCallId, Math.max(sendAt, timeStamp), editCount, isGroup, flags,
+                    null, null, null, null, null, burnTimeMillis, sendOriginalTime);
+        } else if (manager != null) {
+            manager.sendMessage(receiver, content, messageCallId, Math.max(sendAt, timeStamp), isGroup, null, flags, null,
                     null, null, null, burnTimeMillis, sendOriginalTime);
         }
     }
