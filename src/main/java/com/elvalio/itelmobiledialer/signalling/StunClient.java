@@ -270,8 +270,10 @@ public class StunClient
         if (!info.SUPPORT_EXTENSION.isEmpty()) {
             provider.SUPPORT_EXTENSION = new ByteArray(info.SUPPORT_EXTENSION);
         }
-        provider.maxConferenceCallParticipants = info.maxConferenceCallParticipants;
-        if (provider.context != null) {
+        if (info.maxConferenceCallParticipants > 0) {
+            provider.maxConferenceCallParticipants = info.maxConferenceCallParticipants;
+        }
+        if (provider.context != null && info.maxConferenceCallParticipants > 0) {
             provider.context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).edit()
                     .putInt(SIPProvider.MAX_CONFERENCE_PARTICIPANTS, info.maxConferenceCallParticipants).apply();
         }
