@@ -111,7 +111,7 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
             View root = controller.viewHolder.getRoot();
             String message = context.getString(StringRes.simCardCouldNotBeDetected);
             String actionText = context.getString(StringRes.exit);
-            Snackbar.make(root, message, -2).setAction(actionText, new s_2(callbackHandler, 14));
+            Snackbar.make(root, message, -2).setAction(actionText, new s_2(callbackHandler, 14)).show();
         }
         // Without network readiness the user only gets a toast; the SMS dialog appears only when
         // numbers are present and no signup is running.
@@ -141,7 +141,6 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
     public final void onDestroy(){
         AutoSignUpController controller = presenter;
         Context context = controller.activity;
-        context.unregisterReceiver(smsReceiver);
         AccountCallbackHandler callbackHandler = controller.accountUi;
         ((AutoSignUpActivity) callbackHandler.target).unregisterReceiver(smsReceiver);
         ((AutoSignUpActivity) callbackHandler.target).unregisterReceiver(smsStatusReceiver);
