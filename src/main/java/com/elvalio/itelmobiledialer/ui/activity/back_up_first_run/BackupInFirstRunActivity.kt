@@ -95,12 +95,15 @@ open class BackupInFirstRunActivity : BaseDialerActivity() {
                 val cursor = contentResolver.query(uri, null, null, null, null)
                 // An empty or null cursor leaves the timestamp as the name. That name then fails
                 // the .bckup check.
-                if (cursor != null && cursor.count > 0) {
-                    cursor.moveToFirst()
-                    // Throws IllegalArgumentException if the provider has no DISPLAY_NAME column.
-                    val id = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
-                    fileName = cursor.getString(id)
-                    cursor.close()
+                try {
+                    if (cursor != null && cursor.count > 0) {
+                        cursor.moveToFirst()
+                        // Throws IllegalArgumentException if the provider has no DISPLAY_NAME column.
+                        val id = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
+                        fileName = cursor.getString(id)
+                    }
+                } finally {
+                    cursor?.close()
                 }
                 Timber.d("PICK_FILE: " + fileName)
 
@@ -128,13 +131,20 @@ open class BackupInFirstRunActivity : BaseDialerActivity() {
                             val output = BufferedOutputStream(outputStream)
                             val data1 = byteArrayOf(4, 0)
                             var count: Int
-                            // read returns -1 at end of stream, which ends the loop.
-                            while (inputStream.read(data1).also { count = it } > 0) {
-                                output.write(data1, 0, count)
-                                output.flush()
+                            try {
+                                // read returns -1 at end of stream, which ends the loop.
+                                while (inputStream.read(data1).also { count = it } > 0) {
+                                    output.write(data1, 0, count)
+                                    output.flush()
+                                }
+                            } finally {
+                                try {
+                                    output.close()
+                                    outputStream.close()
+                                } finally {
+                                    input.close()
+                                }
                             }
-                            output.close()
-                            outputStream.close()
                         } else {
                             Timber.d("exception for file uri not")
                             file = null
@@ -189,6 +199,7 @@ open class BackupInFirstRunActivity : BaseDialerActivity() {
                             Executor.ex(RestoreDataTask(Gson().fromJson(decodedData, JsonMessageData::class.java)))
                         } catch (e: Exception) {
                             // A backup that cannot be decoded is skipped
+                            alert("Backup is failed")
                         }
                     }
 
