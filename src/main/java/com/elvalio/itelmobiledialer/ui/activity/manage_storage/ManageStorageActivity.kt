@@ -91,7 +91,7 @@ class ManageStorageActivity : BaseDialerActivity(), ManageStorageListener, ChatL
                 entry.value.sumOf {
                     val jsonObject = gson.fromJson(it.messagecontent, JsonObject::class.java)
                     val messageData = jsonObject.getAsJsonObject("message-data")
-                    messageData.get("length").asInt
+                    messageData.get("length").asLong
                 }.toLong()
             }?.toList()?.sortedBy { it.second }?.map { it.first to viewModel.formatSize(it.second) }
             ?.toList()
