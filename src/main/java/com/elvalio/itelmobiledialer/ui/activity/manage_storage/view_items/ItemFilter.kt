@@ -56,10 +56,11 @@ class ItemFilter : Filter {
                 val filterString = constraint.toString()
                 Timber.d("checking filter msg $filterString")
                 val filteredList: MutableList<QueryItemChatList>
+                var shownItems: Any? = null
 
                 //when user select all back the default screen
                 if (filterString == "SHOW_ALL_MEDIA") {
-                    (source as MediaStorageAdapter).filteredItems =
+                    shownItems =
                         (source as MediaStorageAdapter).items
                 } else {
                     filteredList = ArrayList()
@@ -72,7 +73,7 @@ class ItemFilter : Filter {
                         val text: String = item.number.lowercase(Locale.ROOT)
                         if (text.contains(
                                 filterString.lowercase(
-                                    Locale.getDefault()
+                                    Locale.ROOT
                                 )
                             )
                         ) {
@@ -86,12 +87,12 @@ class ItemFilter : Filter {
                             }
                         }
                     }
-                    (source as MediaStorageAdapter).filteredItems = filteredList
+                    shownItems = filteredList
                 } //end of else
                 val filterResults = FilterResults()
-                // Results carry the list just stored on the adapter. For "SHOW_ALL_MEDIA" that is
+                // Results carry the list chosen above. For "SHOW_ALL_MEDIA" that is
                 // the items list itself, not a copy.
-                filterResults.values = (source as MediaStorageAdapter).filteredItems
+                filterResults.values = shownItems
                 return filterResults
             }
 
