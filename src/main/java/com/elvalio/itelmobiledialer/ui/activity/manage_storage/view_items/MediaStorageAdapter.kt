@@ -181,6 +181,8 @@ class MediaStorageAdapter(
             Timber.d("checking mimetype $mimeType")
            val convertedFile = File(filePath)
             if (convertedFile.exists()){
+                iconType.visibility = View.VISIBLE
+                fileTypeText.text = ""
 
                 // mimeType is compared against MimeType enum names, so an unknown or null value
                 // takes the generic branch.
