@@ -44,8 +44,6 @@ class EditMyAccountViewListener(val activity: EditMyAccountActivity) {
         }
         else {
 
-            PreferenceDataManager.setPresenceNote(activity.viewModel.presenceNoteText)
-
             // A name is required only for registered users. Email is optional, but a non-empty one
             // must be valid when logged in.
             if (AppState.registered && TextUtils.isEmpty(activity.viewModel.firstName)) {
@@ -70,12 +68,16 @@ class EditMyAccountViewListener(val activity: EditMyAccountActivity) {
                     activity.getString(StringRes.edit_check),
                     false,
                     activity.getString(StringRes.yes),
-                    { activity.saveAccountChanges() },
+                    {
+                        PreferenceDataManager.setPresenceNote(activity.viewModel.presenceNoteText)
+                        activity.saveAccountChanges()
+                    },
                         activity.getString(StringRes.no),
                     {}
                 )
             } else {
                 Timber.a("an warning alert already shown")
+                PreferenceDataManager.setPresenceNote(activity.viewModel.presenceNoteText)
                 activity.saveAccountChanges()
             }
         }
