@@ -24,6 +24,10 @@ class MyAccountViewModel : BaseViewModel() {
             field = value
         }
     var lastName = ""
+        set(value) {
+            if (value != field) fullName.postValue("$firstName $value".trim())
+            field = value
+        }
     var editEmail = ""
     var editNid = ""
     var editContactNumber = ""
@@ -157,6 +161,7 @@ class MyAccountViewModel : BaseViewModel() {
      */
     fun checkForChanges() {
         val changed = firstName != (PreferenceDataManager.getFirstName() ?: "")
+                || lastName != (PreferenceDataManager.getLastName() ?: "")
                 || editEmail != (PreferenceDataManager.getEmail() ?: "")
                 || editNid != (PreferenceDataManager.getNid() ?: "")
                 || editContactNumber != (PreferenceDataManager.getContactNumber() ?: "")
