@@ -91,7 +91,7 @@ class ProfileInfoUpdateActivity : BaseDialerActivity() {
                 }
             }
             60 -> {
-                if (resultCode == RESULT_OK) toastShort(
+                if (resultCode != RESULT_OK) toastShort(
                     getString(StringIds.error_no_image_selected)
                 )
             }
