@@ -57,7 +57,7 @@ class ProfileInfoUpdateCallback(
         } else {
             viewModel.profileUpdateResponse().postValue(
                 ProfileUpdateResponse(
-                    true,
+                    false,
                     Supplier.getString(R.string.profile_update_failed)
                 )
             )
