@@ -110,7 +110,7 @@ class ProfileInfoViewListener(
             activity.alert(activity.getString(R.string.pleaseEnterName))
             viewModel.submitEnabled.postValue(true)
         } else if (ProfileConfig.emailValidationEnabled && !TextUtils.isEmpty(email)
-            && !Patterns.EMAIL_ADDRESS.matcher(email.toString()).find()
+            && !Patterns.EMAIL_ADDRESS.matcher(email.toString()).matches()
         ) {
             activity.showProgress(false)
             activity.alert(activity.getString(R.string.please_enter_validEmail))
