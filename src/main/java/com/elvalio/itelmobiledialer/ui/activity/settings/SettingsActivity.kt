@@ -23,9 +23,11 @@ class SettingsActivity : BaseDialerActivity() {
             DataBindingUtil.setContentView<FrameLayoutBinding>(this, R.layout.activity_settings).frameLayout
         setInsets(frameLayout, false)
         ChatUtils.setupToolbar(this, getString(R.string.settings), true)
-        val beginTransaction = supportFragmentManager.beginTransaction()
-        beginTransaction.add(R.id.settingsHolder, SettingsFragment())
-        beginTransaction.commit()
+        if (bundle == null) {
+            val beginTransaction = supportFragmentManager.beginTransaction()
+            beginTransaction.add(R.id.settingsHolder, SettingsFragment())
+            beginTransaction.commit()
+        }
     }
 
     override fun onPause() {
