@@ -71,6 +71,7 @@ open class AccountPrivacyActivity : BaseDialerActivity(), AccountPrivacyHandler 
 
     // The dialog is not cancelable, so it closes only through OK or Cancel, and Cancel applies
     // nothing.
+    val offset = if (DialerConstants.variant == DialerService.DialerVariant.RUSSIAN_CHAT) 1 else 0
     getDialogBuilder()
       .setTitle(title)
       .setCancelable(false)
@@ -84,8 +85,8 @@ open class AccountPrivacyActivity : BaseDialerActivity(), AccountPrivacyHandler 
           resources.getString(StringRes.myContacts),
           resources.getString(StringRes.nobody),
         ),
-        selectedIndex
-      ) { _, which -> selectedIndex = which }
+        selectedIndex - offset
+      ) { _, which -> selectedIndex = which + offset }
       .setPositiveButton(getString(StringRes.ok)) { _: DialogInterface, _: Int ->
         run {
           // Only OK applies the choice, and an index outside 0..2 is ignored.
