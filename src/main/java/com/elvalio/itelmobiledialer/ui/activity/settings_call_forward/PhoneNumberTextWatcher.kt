@@ -33,7 +33,7 @@ class PhoneNumberTextWatcher(
             if (code.isNotEmpty()) {
                 val codeWithPlus = "+$code"
                 val number = controller.fragment.forwardCondition.substring(codeWithPlus.length)
-                if (code != codeWithPlus) {
+                if (code != controller.fragment.forwardNumber) {
                     try {
                         (views.first as CountryCodePicker).setCountryForPhoneCode(Integer.parseInt(code))
                     } catch (e: Exception) {
