@@ -66,7 +66,7 @@ class ChangeNumberActivity : BaseDialerActivity(), DialerListener {
                         val countryCodeWithoutPlus = "+$userCountryCode"
                         phoneNumber =
                             phoneNumber.substring(countryCodeWithoutPlus.length)
-                        if (countryCode != countryCodeWithoutPlus) {
+                        if (countryCode != userCountryCode) {
                             try {
                                 binding.countryPicker.setCountryForPhoneCode(
                                     userCountryCode.toInt()
