@@ -69,7 +69,7 @@ class DeleteMyAccountActivity : BaseDialerActivity(), DeleteAccountCallback {
 
     /**
      * Kept in a field so the same receiver instance is registered in onStart and unregistered in
-     * onPause.
+     * onStop.
      */
     private val deleteAccountReceiver =
         i0_2(this, 10)
@@ -82,9 +82,9 @@ class DeleteMyAccountActivity : BaseDialerActivity(), DeleteAccountCallback {
         super.onDestroy()
     }
 
-    override fun onPause() {
+    override fun onStop() {
         unregisterReceiver(deleteAccountReceiver)
-        super.onPause()
+        super.onStop()
     }
 
     override fun onStart() {
