@@ -85,7 +85,7 @@ class NotificationSettingsActivity : BaseDialerActivity(), NotificationHandler {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK || data == null) return
         val uri: Uri = data.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI) ?: return
-        val param = currentNotificationParam()
+        val param = notificationParam
         when (requestCode) {
             MESSAGE_TONE_REQUEST -> param.messageRingTone = uri.toString()
             Companion.requestCode -> param.callRingTone = uri.toString()
