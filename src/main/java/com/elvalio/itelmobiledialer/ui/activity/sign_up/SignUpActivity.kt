@@ -309,7 +309,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
         // Keeps the trailing national digits. With a 10-digit example, "16505551234" becomes
         // "6505551234". Shorter input is left whole.
-        if (pickedNumber.length >= numberLengthWithoutCountryCode) pickedNumber =
+        if (numberLengthWithoutCountryCode > 0 && pickedNumber.length >= numberLengthWithoutCountryCode) pickedNumber =
             pickedNumber.substring(pickedNumber.length - numberLengthWithoutCountryCode)
 
         Timber.d("phoneNumber: %s", pickedNumber)
