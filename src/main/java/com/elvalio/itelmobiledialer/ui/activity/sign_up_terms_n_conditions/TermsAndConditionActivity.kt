@@ -46,10 +46,7 @@ class TermsAndConditionActivity : BaseWithoutCredentialActivity(), TermsHandler 
 			}
 		} else {
 			Toast.makeText(this, getString(StringRes.bad_configuration), Toast.LENGTH_LONG).show()
-			runBlocking {
-				delay(3000)
-				finish()
-			}
+			window.decorView.postDelayed({ finish() }, 3000)
 		}
 	}
 
@@ -66,7 +63,7 @@ class TermsAndConditionActivity : BaseWithoutCredentialActivity(), TermsHandler 
 		val view = binding.root
 		ChatUtils.setupFullscreenLayout(this, view)
 
-		binding.termsModel = binding.termsModel
+		binding.termsModel = viewModel
 		binding.termsHandler = this
 		binding.lifecycleOwner = this
 
