@@ -20,17 +20,19 @@ class BalanceTransferActivity : BaseDialerActivity() {
         val title = getString(StringRes.balanceTransfer)
         ChatUtils.setupToolbar(this, title, true)
 
-        val fragmentManager: FragmentManager = supportFragmentManager
-        val ft = fragmentManager.beginTransaction()
-        val fragment = BalanceTransferFragment()
-        val args = Bundle().apply {
-            // A missing "number" extra becomes an empty string, so the fragment always receives a
-            // non-null argument.
-            putString("number", intent.getStringExtra("number") ?: "")
+        if (savedInstanceState == null) {
+            val fragmentManager: FragmentManager = supportFragmentManager
+            val ft = fragmentManager.beginTransaction()
+            val fragment = BalanceTransferFragment()
+            val args = Bundle().apply {
+                // A missing "number" extra becomes an empty string, so the fragment always receives a
+                // non-null argument.
+                putString("number", intent.getStringExtra("number") ?: "")
+            }
+            fragment.arguments = args
+            ft.add(ViewIds.balanceTransferHolder, fragment,
+                BalanceTransferFragment::class.java.simpleName)
+            ft.commit()
         }
-        fragment.arguments = args
-        ft.add(ViewIds.balanceTransferHolder, fragment,
-            BalanceTransferFragment::class.java.simpleName)
-        ft.commit()
     }
 }
