@@ -141,6 +141,7 @@ class BalanceTransferFragment : BaseFragment() {
         // fields are reset here before the view goes.
         viewModel.busy.setValue(false)
         viewModel.balanceTransferOTPResponse.setValue(null)
+        viewModel.onBalanceTransferOTPSubmitResponse.setValue(null)
         viewModel.amount.setValue("")
         viewModel.receiverNumber.setValue("")
 
