@@ -62,7 +62,7 @@ public class BroadCastChatListActivity extends BaseDialerActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.add(R.id.containerOne, ChatListFragment.getInstance(3), "broadcast_list_frag");
+        if (bundle == null) transaction.add(R.id.containerOne, ChatListFragment.getInstance(3), "broadcast_list_frag");
         transaction.commit();
 
         // The listener keeps this instance as its target, so this instance receives the picked

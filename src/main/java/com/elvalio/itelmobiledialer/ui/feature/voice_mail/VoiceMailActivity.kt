@@ -38,7 +38,7 @@ class VoiceMailActivity: BaseDialerActivity(), VoiceMailCallback{
         // Without a lifecycle owner, LiveData bound in the layout would not refresh the views.
         binding.lifecycleOwner = this
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(ViewIds.containerOne, VoiceMailFragment(), null
             ).commit()
 

@@ -18,11 +18,13 @@ class AddDIDActivity : BaseDialerActivity() {
     val toolbarTitle = getString(StringRes.new_number_did)
     ChatUtils.setupToolbar(this, toolbarTitle, true)
     setInsets(findViewById<android.view.View>(ViewIds.container)!!)
-    val transaction = supportFragmentManager.beginTransaction()
-    // The fragment goes into the same container that receives insets above, under the tag
-    // "AddDIDActivity".
-    transaction.add(ViewIds.container, AddDidFragment(), "AddDIDActivity")
-    transaction.commit()
+    if (savedInstanceState == null) {
+      val transaction = supportFragmentManager.beginTransaction()
+      // The fragment goes into the same container that receives insets above, under the tag
+      // "AddDIDActivity".
+      transaction.add(ViewIds.container, AddDidFragment(), "AddDIDActivity")
+      transaction.commit()
+    }
   }
 
   override fun onPause() {

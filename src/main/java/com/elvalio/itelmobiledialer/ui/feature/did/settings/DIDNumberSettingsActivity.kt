@@ -24,7 +24,7 @@ class DIDNumberSettingsActivity : BaseDialerActivity() {
         val fm: FragmentManager = supportFragmentManager
         val ft = fm.beginTransaction()
 
-        ft.add(ViewIds.container, fragment, DIDNumberSettingsFragment::class.java.simpleName)
+        if (savedInstanceState == null) ft.add(ViewIds.container, fragment, DIDNumberSettingsFragment::class.java.simpleName)
         ft.commit()
     }
 
