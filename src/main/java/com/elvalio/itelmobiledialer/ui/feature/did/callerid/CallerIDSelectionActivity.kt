@@ -49,6 +49,7 @@ open class CallerIDSelectionActivity : BaseDialerActivity() {
         DIDRepo.get().allActive.observe(this, CallerIdChangeObserver(this, 0))
         viewModel.firstInSettings()
         userPhoneNo = PreferenceDataManager.getUserPhoneNo()
+        selectedCallerId = userPhoneNo
 
         viewModel.userPhoneNumber
             .observe(this,
@@ -58,9 +59,9 @@ open class CallerIDSelectionActivity : BaseDialerActivity() {
 
     fun changeCurrentCallerId(cid: String?, label: String) {
         Timber.d("changeCurrentCallerId  $cid    $label")
-        // Choosing the number already stored as the user's phone does nothing, so no confirmation
+        // Choosing the number that is already the selected caller ID does nothing, so no confirmation
         // dialog is shown for it.
-        if (userPhoneNo == cid) return
+        if (selectedCallerId == cid) return
 
         // Kept in a field so that onDestroy can dismiss a dialog that is still open.
         dialog = getDialogBuilder()
