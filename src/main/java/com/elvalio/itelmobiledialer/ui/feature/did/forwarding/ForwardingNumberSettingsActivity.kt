@@ -19,7 +19,7 @@ class ForwardingNumberSettingsActivity : BaseDialerActivity() {
         // supplies the fragment's arguments.
         fragment.arguments = (intent.extras)
 
-        supportFragmentManager.beginTransaction().run {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             add(ViewIds.container, fragment, "ForwardingNumberSettingsActivity")
         }.commit()
     }
