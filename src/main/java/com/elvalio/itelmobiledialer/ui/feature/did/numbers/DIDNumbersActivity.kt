@@ -22,10 +22,12 @@ class DIDNumbersActivity : BaseDialerActivity() {
         setInsets(container)
         val title = getString(StringRes.my_number_did)
         ChatUtils.setupToolbar(this, title, true)
-        supportFragmentManager
-            .beginTransaction()
-            .add(ViewIds.container, DIDNumbersFragment(), DIDNumbersActivity::class.simpleName)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(ViewIds.container, DIDNumbersFragment(), DIDNumbersActivity::class.simpleName)
+                .commit()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
