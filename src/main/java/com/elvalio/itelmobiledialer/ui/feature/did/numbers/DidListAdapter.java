@@ -97,6 +97,7 @@ public final class DidListAdapter extends BaseAdapter {
         }
 
 
+        convertView.setVisibility(View.VISIBLE);
         holder.layout.setOnClickListener(new TaggedClickListener(5, this, did));
 
 
@@ -173,6 +174,7 @@ public final class DidListAdapter extends BaseAdapter {
             } else holder.rejectLayout.setVisibility(View.GONE);
         } else {
             holder.statusText.setVisibility(View.INVISIBLE);
+            holder.rejectLayout.setVisibility(View.GONE);
         }
         time_period = DIDNumbersActivity.defaultValue;
         // The service type sets the colours and check icons for the call and SMS indicators
