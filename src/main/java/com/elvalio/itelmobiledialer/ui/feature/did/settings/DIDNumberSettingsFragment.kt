@@ -58,8 +58,10 @@ class DIDNumberSettingsFragment : BaseFragment() {
         }
         // The rest of this method and bindDidDetails need a non-null "did" argument and a non-null
         // userName.
-        if(did == null)
+        if(did == null) {
             requireActivity().finish()
+            return binding.root
+        }
 
         userName = viewModel.userName
 
@@ -118,6 +120,8 @@ class DIDNumberSettingsFragment : BaseFragment() {
     }
 
     override fun setupViews() {
+        if (did == null)
+            return
 
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed
         // even if the fragment lives on.
