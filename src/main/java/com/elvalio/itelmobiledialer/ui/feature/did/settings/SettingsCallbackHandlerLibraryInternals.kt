@@ -40,7 +40,7 @@ class SettingsCallbackHandlerLibraryInternals : f8.f_2, x1_2, a0_2,
     com.google.android.datatransport.runtime.dagger.internal.b_2<String>, pc.a_2, n_2, y7.e {
 
     @JvmField
-    val type: Int = 0
+    val type: Int
 
     @JvmField
     var target: Any? = null
