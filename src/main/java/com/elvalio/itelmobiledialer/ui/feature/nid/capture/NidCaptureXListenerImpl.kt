@@ -76,6 +76,10 @@ class NidCaptureXController(val activity: NidCaptureXActivity) {
                             // The read text goes to the image check, which shows the date of birth and NID number
                             // it finds and enables submit, or counts a failed read (submitNid)
                             detector.process(image).addOnSuccessListener { ImageCheckCallback(activity, this).invoke(it) }
+                                .addOnFailureListener { activity.viewModel.getSubmitBtnVisibility().postValue(true) }
+                                .addOnCompleteListener { detector.close() }
+                        } else {
+                            detector.close()
                         }
                     } catch (e: Exception) {
                         // Recovers by enabling submit on the UI thread, so a failed check never
