@@ -69,7 +69,7 @@ class ContactLoadedReceiver(private val activity: PrepareDialerActivity) : Broad
                         viewModelScope.launch(Dispatchers.IO) {
                             ChatUtils.initFileApi()
                             delay(3000)
-                            waitingText.value.setValue(AppContext.getAccess().getContext().getString(StringRes.requestingContactFromServer))
+                            waitingText.value.postValue(AppContext.getAccess().getContext().getString(StringRes.requestingContactFromServer))
                             Timber.d("contactSyncApiRequest:")
                             // this@apply is the view model from the inner apply, so the listener
                             // gets both the sync handler and the view model.
