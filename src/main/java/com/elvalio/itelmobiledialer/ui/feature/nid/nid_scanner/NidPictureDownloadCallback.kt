@@ -49,7 +49,9 @@ class NidPictureDownloadCallback(private val viewModel: ScanNIDViewModel, privat
                         // The image is upright (rotation 0); ML Kit logs its creation itself.
                         val inputImage = InputImage.fromBitmap(bitmap, 0)
                         // TextRecognitionHandler stores the date of birth and NID number it finds.
-                        TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(inputImage).addOnSuccessListener(TextRecognitionHandler)
+                        val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+                        recognizer.process(inputImage).addOnSuccessListener(TextRecognitionHandler)
+                            .addOnCompleteListener { recognizer.close() }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Timber.e(e)
