@@ -68,11 +68,14 @@ class ProfileActivity : BaseDialerActivity() {
     }
 
     /**
-     * Every key is consumed, not only back, so no key event reaches the default handling.
+     * Only back is consumed; other key events reach the default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) openScanScreen()
-        return true
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            openScanScreen()
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
     }
 
     /**
