@@ -29,13 +29,14 @@ public final class SelfieCaptureViewListener {
     }
 
     /**
-     * A missing selfie only resets the face state first; the submit coroutine below is launched in
-     * both cases.
+     * A missing selfie only resets the face state; the submit coroutine below is launched only
+     * when a selfie exists.
      */
     public final void onSubmitImageClick() {
         SelfieCaptureActivity activity = this.activity;
         if (activity.getSelfieBitmap() == null) {
             showNoFaceFound();
+            return;
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> SaveSelfieImageKt.saveSelfieImage(activity, continuation));
     }
