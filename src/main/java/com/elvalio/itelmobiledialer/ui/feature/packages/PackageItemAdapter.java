@@ -40,14 +40,19 @@ public final class PackageItemAdapter extends BindingListAdapter {
     }
 
     /**
-     * Same test as areItemsTheSame: equal package IDs count as equal content, whatever else
-     * differs.
+     * Equal content needs equal package IDs plus equal price, credit, usage and validity fields.
      */
     @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         PackageItem item1 = (PackageItem) oldItem;
         PackageItem item2 = (PackageItem) newItem;
-        return item1.getPackageID().equals(item2.getPackageID());
+        return item1.getPackageID().equals(item2.getPackageID())
+                && java.util.Objects.equals(item1.getTotalPackageValue(), item2.getTotalPackageValue())
+                && java.util.Objects.equals(item1.getCreditLeft(), item2.getCreditLeft())
+                && java.util.Objects.equals(item1.getUnUsedMin(), item2.getUnUsedMin())
+                && java.util.Objects.equals(item1.getUnUsedSMS(), item2.getUnUsedSMS())
+                && java.util.Objects.equals(item1.getValidityPeriod(), item2.getValidityPeriod())
+                && java.util.Objects.equals(item1.getValidity(), item2.getValidity());
     }
 
     @Override
@@ -61,6 +66,7 @@ public final class PackageItemAdapter extends BindingListAdapter {
         binding.setLoading(false);
 
         // In credit mode the value line shows the remaining balance instead of the price
+        binding.packagePrice.setVisibility(View.VISIBLE);
         String packageValue;
         if (creditMode) {
             // Type 1 shows creditLeft with at most two decimals, e.g. "7.0" becomes "7" and
