@@ -57,7 +57,7 @@ class ActiveOutCallPackageFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewModel.purchasedPackageItemList) {
-            observe(requireActivity()) {
+            observe(viewLifecycleOwner) {
                 Timber.Forest.a("onChanged called for %s", it)
                 // A null value is skipped and leaves the progress dialog up; only a non-null list
                 // dismisses it and reaches the adapter.
