@@ -66,11 +66,12 @@ class PopularOutCallPackageFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewModel.availablePackageItemList) {
-            observe(requireActivity()) {
+            observe(viewLifecycleOwner) {
                 if (it == null) return@observe
                 dismissProgress()
                 if (it.isNotEmpty()) {
                     Timber.Forest.a("preparingListData: %s", it.size)
+                    descriptionsByItem.clear()
                     // Build the description shown under each package
                     for (item in it) {
                         val descriptions = ArrayList<String>()
