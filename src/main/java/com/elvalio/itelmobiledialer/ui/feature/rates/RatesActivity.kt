@@ -43,7 +43,7 @@ class RatesActivity : BaseDialerActivity() {
 
    override fun handleBackPressed() {
       // Back pops fragments first; the default handling runs only when nothing is left to pop.
-      if (!this.navController.popBackStack()) {
+      if (this.navController.previousBackStackEntry == null || !this.navController.popBackStack()) {
          super.handleBackPressed()
       }
    }
