@@ -36,14 +36,13 @@ class DebitCreditCardActivity : BaseDialerActivity() {
             this@apply.callback = callback
             lifecycleOwner = this@DebitCreditCardActivity
         }
-        // A missing extra becomes the text "null", not "", so the check below skips only an extra
-        // that is present but empty.
-        val paymentType = "" + intent.getStringExtra("paymentType")
+        // A missing extra becomes "", so the check below skips an extra that is missing or
+        // empty.
+        val paymentType = intent.getStringExtra("paymentType").orEmpty()
 
-        // The fallback title is used only when "paymentTitle" is present but empty, because a
-        // missing extra also becomes "null".
+        // The fallback title is used when "paymentTitle" is missing or empty.
         val title =
-            ("" + intent.getStringExtra("paymentTitle")).takeIf { it.isNotEmpty() }
+            intent.getStringExtra("paymentTitle")?.takeIf { it.isNotEmpty() }
                 ?: when {
                     paymentType.equals(ITelPaymentApiType.ITelCodeVoucher.type, ignoreCase = true) -> Supplier.getString(StringRes.recharge_card)!!
                     MiscSettings.debugMode -> {
