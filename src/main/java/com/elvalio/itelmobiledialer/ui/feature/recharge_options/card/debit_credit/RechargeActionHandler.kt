@@ -142,7 +142,7 @@ class RechargeActionHandler(
                     if (paymentType == ITelPaymentApiType.Bkash.getType())
                         PaymentApi.makeNonceRequestForBkash(nonceCallback, paymentType)
                     else
-                        PaymentApi.makeNonceRequest(nonceCallback, "paymentType", viewModel.paymentApiUrl)
+                        PaymentApi.makeNonceRequest(nonceCallback, paymentType, viewModel.paymentApiUrl)
 
                     // This blocks repeat submissions until the next text change runs
                     // onAmountChanged again.
