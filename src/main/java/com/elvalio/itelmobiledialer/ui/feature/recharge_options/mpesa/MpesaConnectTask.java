@@ -11,6 +11,7 @@ import com.elvalio.logger.Timber;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -36,11 +37,12 @@ public class MpesaConnectTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
 
+        Socket socket = null;
         try {
             Timber.d("doInBackground ++");
 
             // the M-Pesa server: the settings app.mpesa.host and app.mpesa.port, this machine's payment stand-in by default
-            Socket socket = new Socket(System.getProperty("app.mpesa.host", "127.0.0.1"), Integer.getInteger("app.mpesa.port", 8091));
+            socket = new Socket(System.getProperty("app.mpesa.host", "127.0.0.1"), Integer.getInteger("app.mpesa.port", 8091));
 
             Timber.d("getRemoteSocketAddress: " + socket.getRemoteSocketAddress());
 
@@ -87,6 +89,13 @@ public class MpesaConnectTask extends AsyncTask<Void, Void, String> {
         }
         catch (Exception e) {
             Timber.e("doInBackground exception: " + e);
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException closeException) {
+                    Timber.e("socket close exception: " + closeException);
+                }
+            }
             return "NetworkError";
         }
 
