@@ -8,6 +8,7 @@ import com.elvalio.logger.Timber;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Arrays;
 
 public class MpesaListener implements Runnable {
     public AccountCallbackHandler activity;
@@ -24,12 +25,14 @@ public class MpesaListener implements Runnable {
     public DataOutputStream output;
     public String pin;
     public String phoneNumber;
+    private volatile boolean finished;
 
     public void mpesaStatusRequest() {
         DataOutputStream dataOutputStream=output;
         statusRequestCount++;
         if (statusRequestCount > 3) {
             Timber.d("Mpesa Listener Asked for status more than 3 times");
+            finished = true;
             activity.showMessage("Asked for status more than 3 times. Please Try Later.", false);
         }
         else{
@@ -148,6 +151,7 @@ public class MpesaListener implements Runnable {
             Timber.d("Mpesa Listener  Payment response : %s", response);
             Timber.d("transactionID %s", transactionId);
             if (statusId.equals("1")) {
+                finished = true;
                 activity.showMessage("Payment via MPESA successful.", true);
                 Timber.d("Mpesa Listener PayWithCardSuccess");
             } else {
@@ -177,22 +181,30 @@ public class MpesaListener implements Runnable {
 
         Timber.d("Mpesa Listener ResponseListenerforCardPay started Mpesa");
 
-        while (true) {
+        while (!finished) {
             try {
 
-                int packetSize = Math.min(dataInputStream.available(), scratchBuffer.length);
-                if (packetSize >= 4) {
-                    dataInputStream.read(scratchBuffer, 0, packetSize);
-                    onDataReceived(scratchBuffer);
-                } else {
-                    Thread.sleep(100);
-                }
+                dataInputStream.readFully(scratchBuffer, 0, 4);
+                int packetSize = PrivacyUtils.readShort(2, scratchBuffer);
+                dataInputStream.readFully(scratchBuffer, 4, packetSize - 4);
+                onDataReceived(Arrays.copyOf(scratchBuffer, packetSize));
 
             } catch (Exception e) {
                 Timber.e(e , "Mpesa");
                 activity.showMessage("RUN Unexpected Error Occurred. Please Try Later." , false);
+                break;
             }
 
+        }
+        try {
+            output.close();
+        } catch (Exception e) {
+            Timber.e(e, "Mpesa");
+        }
+        try {
+            dataInputStream.close();
+        } catch (Exception e) {
+            Timber.e(e, "Mpesa");
         }
     }//run
 }//class
