@@ -95,6 +95,7 @@ public class GoogleInAppPurchaseActivity extends BaseDialerActivity implements I
 		if (!DialerUtils.isNetworkAvailable(this)) {
 			toastShort(this.getString(StringRes.you_need_internet_connection_to_see_this_report));
 			finish();
+			return;
 		}
 
 		IapState newState = new IapState();

@@ -24,6 +24,7 @@ class RechargeReportActivity : BaseDialerActivity()
         {
             toastShort(getString(R.string.you_need_internet_connection_to_see_this_report))
             finish()
+            return
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recharge_report)
         val title: String = getString(R.string.account_recharge_report)
