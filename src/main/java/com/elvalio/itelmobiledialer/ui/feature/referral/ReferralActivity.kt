@@ -61,7 +61,12 @@ open class ReferralActivity : BaseDialerActivity(), ReferralCallbacks {
                         referAmount.postValue(String.format("%.2f %s", reports.sumOf { it.referrerBonusAmount }, PreferenceDataManager.getCurrency()))
                     }
 
-                    override fun onFail() {}
+                    override fun onFail() {
+                        visibleViewOnCallApiForDetailedReportResponse.postValue(false)
+                        runOnUiThread {
+                            Toast.makeText(this@ReferralActivity, "Could not load referral report", Toast.LENGTH_SHORT).show()
+                        }
+                    }
                 })
         }
 
