@@ -66,7 +66,7 @@ class RoamingForwardExternalFragment : BaseFragment() {
 
             arguments?.let {
                 if (it.containsKey("COUNTRY_NAME")) {
-                    val countryName = it.getString("COUNTRY_NAME")
+                    val countryName = it.getString("COUNTRY_NAME").orEmpty()
                     viewModel.countryName.postValue(countryName)
 
                     viewModel.dialingCode.postValue(CountryData.byName[countryName]!!.dialingCode)
@@ -97,8 +97,9 @@ class RoamingForwardExternalFragment : BaseFragment() {
 
             viewModel.dialingCode.postValue(binding.countryPicker.selectedCountryCode)
 
-            viewModel.forwardDIDtoNumberResponse.observe(requireActivity()) {
-                if (it.isSuccess == true) {
+            val staleResponse = viewModel.forwardDIDtoNumberResponse.value
+            viewModel.forwardDIDtoNumberResponse.observe(viewLifecycleOwner) {
+                if (it !== staleResponse && it?.isSuccess == true) {
                     val fragment: Fragment = activity?.supportFragmentManager
                         ?.findFragmentByTag(RoamingDetailsFragment::class.java.name)
                         ?: run { RoamingDetailsFragment() }
