@@ -41,13 +41,14 @@ class RoamingDetailsViewModel : BaseViewModel(){
             forwardedNumber.setValue("+" + roamingDidInfo?.forwardedNumber)
             val numberInfo = Util.getCountryISOFromNumber("+" + roamingDidInfo?.forwardedNumber)
             val countryInfo = CountryData.countries.filter{it.isoCode.equals(numberInfo)}
-            // This is set true even with no country match. In that case only the no-flag drawable
-            // is set, and countryName keeps its previous value.
+            // This is set true even with no country match: the no-flag drawable is then shown and
+            // countryName is cleared.
             hasCountryMatch.value = true
             if(countryInfo.isNotEmpty()){
                 countryName.setValue(countryInfo[0].name)
                 countryFlagId.setValue(countryInfo[0].flagDrawableId)
             } else {
+                countryName.setValue("")
                 countryFlagId.setValue(DrawableIds.noflag)
             }
             Timber.d("Local NumberISO:%s", numberInfo)
