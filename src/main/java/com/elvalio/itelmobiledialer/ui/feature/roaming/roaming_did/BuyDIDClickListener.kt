@@ -26,9 +26,9 @@ class BuyDIDClickListener(
 		if (TextUtils.isEmpty(PreferenceDataManager.getBalance())) {
 			dialog.dismiss()
 		} else {
-			// The balance is parsed as a float before widening. Text that is not a number throws
+			// The balance is parsed as a double. Text that is not a number throws
 			// NumberFormatException.
-			val currentBalance = java.lang.Float.valueOf(PreferenceDataManager.getBalance()).toDouble()
+			val currentBalance = java.lang.Double.valueOf(PreferenceDataManager.getBalance()).toDouble()
 			// Example: requiredBalance 5.0 with balance "4.99" shows the low-balance error and
 			// sends no request.
 			if (requiredBalance  > currentBalance) {
