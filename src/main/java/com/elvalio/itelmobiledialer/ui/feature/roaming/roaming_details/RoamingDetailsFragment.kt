@@ -69,10 +69,10 @@ class RoamingDetailsFragment : BaseFragment(){
         }
 
 
-        // The activity is the owner, so this observer outlives this fragment's view. Null means no
+        // The view is the owner, so this observer ends with this fragment's view. Null means no
         // response yet, and only true disables roaming. Any non-null result closes the progress
         // dialog.
-        viewModel.unsubscribeAjuraNumberResponse.observe(requireActivity()){ result ->
+        viewModel.unsubscribeAjuraNumberResponse.observe(viewLifecycleOwner){ result ->
             if(result != null){
                 if(result == true){
                     disableRoaming()

@@ -83,20 +83,20 @@ class RoamingDidFragment : BaseFragment() {
             fm.popBackStack()
         }
 
-        viewModel.roamingDid.value.observe(requireActivity(), RoamingDidOnViewCreated1(this)::invoke)
+        viewModel.roamingDid.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated1(this)::invoke)
 
-        viewModel.stateListLoaded.value.observe(requireActivity(), RoamingDidOnViewCreated2(this)::invoke)
+        viewModel.stateListLoaded.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated2(this)::invoke)
 
-        viewModel.cityListResponse.observe(requireActivity()) {
+        viewModel.cityListResponse.observe(viewLifecycleOwner) {
             viewModel.isBusy.postValue(false)
         }
 
-        viewModel.unsubscribeResult.value.observe(requireActivity(), RoamingDidOnViewCreated4(this)::invoke)
-        viewModel.availableDidForPurchaseResponse.observe(requireActivity()) {
+        viewModel.unsubscribeResult.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated4(this)::invoke)
+        viewModel.availableDidForPurchaseResponse.observe(viewLifecycleOwner) {
             viewModel.isBusy.postValue(false)
             adapter?.notifyDataSetChanged()
         }
-        viewModel.availabilityResult.value.observe(requireActivity(), RoamingDidOnViewCreated6(this)::invoke)
+        viewModel.availabilityResult.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated6(this)::invoke)
     }
 
     fun callForward(code: String) {

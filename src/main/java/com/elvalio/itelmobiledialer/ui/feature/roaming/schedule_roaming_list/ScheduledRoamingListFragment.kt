@@ -57,7 +57,7 @@ class ScheduledRoamingListFragment : BaseFragment() {
             // The observed list comes from the repository; run only scopes the call to the view
             // model.
             ScheduleRoamingItemRepo.get().getAllScheduleRoamingItems()
-        }.observe(requireActivity()) {
+        }.observe(viewLifecycleOwner) {
             Timber.d("onViewCreated ${it.size} ${it.isEmpty()}")
             adapter?.let { adap ->
                 adap.items = it
