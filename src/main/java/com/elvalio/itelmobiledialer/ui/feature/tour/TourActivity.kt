@@ -13,8 +13,6 @@ import com.elvalio.itelmobiledialer.ui.activity.sign_up_entrance.EntranceMethodS
 import com.elvalio.logger.Timber
 import app.databinding.TourBinding
 import app.common.constants.FeatureFlags
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 import app.res.ArrayIds
 import app.res.LayoutRes
 import app.res.StringRes
@@ -88,10 +86,6 @@ class TourActivity :
         } else {
             // Without the sign-up feature, the user stays on the tour and only sees the toast.
             toastShort(getString(StringRes.bad_configuration))
-            // waits three seconds on the calling thread
-            runBlocking {
-                delay(3000L)
-            }
         }
     }
 }
