@@ -46,9 +46,9 @@ class SettingsFragment : BaseFragment() {
     val inAppPurchaseListener =
         CheckedChangeHandler(this, 1)
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
