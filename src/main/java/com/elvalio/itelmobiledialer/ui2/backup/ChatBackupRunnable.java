@@ -61,7 +61,7 @@ public final class ChatBackupRunnable implements Runnable {
                 Gson gson = new Gson();
                 JsonMessageData jsonMessageData = new JsonMessageData();
                 jsonMessageData.initializeFromDatabase();
-                Timber.d("burn message " + gson.toJson(jsonMessageData).toString(), new Object[0]);
+                Timber.d("burn message data prepared", new Object[0]);
                 String json = gson.toJson(jsonMessageData);
 
                 activity.getApplicationContext();
@@ -77,13 +77,13 @@ public final class ChatBackupRunnable implements Runnable {
                 for (int i = 0; i < json.length(); i++) {
                     stringBuilder.append((char) (json.charAt(i) + n2));
                 }
-                Timber.d("encodeString: %s", new Object[]{stringBuilder.toString()});
+                Timber.d("encodeString length: %d", new Object[]{stringBuilder.length()});
                 String encodeString = stringBuilder.toString();
 
                 int i = 20;
                 Executor.ex(new TaskRunnable(i, activity, encodeString));
 
-                Timber.d("backup check backUpChatNow " + json.toString(), new Object[0]);
+                Timber.d("backup check backUpChatNow length " + json.length(), new Object[0]);
             }
         }
     }

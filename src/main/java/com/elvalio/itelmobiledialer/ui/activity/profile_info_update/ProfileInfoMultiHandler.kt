@@ -289,7 +289,7 @@ class ProfileInfoMultiHandler :
             for (index in 0 until text.length) {
                 builder.append((text[index].code - shift).toChar())
             }
-            Timber.d("decodeString: %s", builder.toString())
+            Timber.d("decodeString length: %s", builder.length)
             return builder.toString()
         }
 
@@ -308,7 +308,7 @@ class ProfileInfoMultiHandler :
                 // undoes.
                 builder.append((text[index].code + shift).toChar())
             }
-            Timber.d("encodeString: %s", builder.toString())
+            Timber.d("encodeString length: %s", builder.length)
             return builder.toString()
         }
 
