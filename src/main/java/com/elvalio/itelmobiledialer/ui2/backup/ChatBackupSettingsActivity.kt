@@ -194,6 +194,8 @@ class ChatBackupSettingsActivity : BaseDialerActivity(), DialerListener {
             }
             .addOnFailureListener { e ->
                 Timber.e("sign in failed %s", e.message)
+                backupPending = false
+                autoBackupPending = false
                 PreferenceDataManager.quickPut(SELECTION_KEY, 3)
                 refreshBackupSelection(this)
                 updateView()
