@@ -207,7 +207,7 @@ class CallLogListAdapter(diffCallback: DiffUtil.ItemCallback<QueryItemCallLogLis
                     callLog.onlineStatusVisibility = View.GONE
                 }
 
-                // Copied while name is still empty, before the display name below is built.
+                // Empty for rows without a number; set again below once the display name is built.
                 callLog.originalName = callLog.name
                 callLog.count = item.count
                 if (callLog.number != null) {
@@ -226,6 +226,7 @@ class CallLogListAdapter(diffCallback: DiffUtil.ItemCallback<QueryItemCallLogLis
                     } else {
                         callLog.name = item.name
                     }
+                    callLog.originalName = callLog.name
                     // Grouped rows get the count appended in the default locale's number format.
                     // For example, count 1234 in en-US gives "Name (1,234)".
                     callLog.name =
