@@ -29,6 +29,7 @@ class CallLogListFragment : BaseSearchFragment() {
     lateinit var adapter: CallLogListAdapter
     private var listType: Int = 0
     var viewModel: BaseCallLogViewModel? = null
+    private var observedAdapter: CallLogListAdapter? = null
 
     /**
      * The search-specific description is set only while search text is non-empty. Otherwise the
@@ -74,6 +75,9 @@ class CallLogListFragment : BaseSearchFragment() {
             } else {
                 ViewModelProvider(this)[MissedCallLogViewModel::class.java]
             }
+        }
+        if (observedAdapter !== adapter) {
+            observedAdapter = adapter
             // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
             viewModel!!.getPagedData().observe(viewLifecycleOwner) { callEntries ->
                 adapter.submitData(lifecycle, callEntries as PagingData<QueryItemCallLogListAsGroup>)
