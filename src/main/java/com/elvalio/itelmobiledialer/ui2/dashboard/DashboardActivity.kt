@@ -259,7 +259,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
             // Share intents are forwarded only when they carry a MIME type.
             if ("android.intent.action.SEND" == action || "android.intent.action.SEND_MULTIPLE" == action) {
                 if (intent.type != null) {
-                    val forwardIntent = Intent()
+                    val forwardIntent = Intent(intent)
                     forwardIntent.setClassName(
                         this,
                         "com.solnetro.base.im.forward.ShareFromExternalAppActivity"
@@ -874,6 +874,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
         // Check if we are restoring a Chat Window
         if (intent.getIntExtra("im_window", 0) == 1) {
             openWindowTab = 1
+            intent.removeExtra("im_window")
         }
 
         // Any failure in the counts, page switch or contact sync is only printed, so onResume
@@ -884,6 +885,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
             if (openWindowTab == 1) {
                 // Page 1 is a fixed position here, not imTabIndex.
                 viewPager.currentItem = 1
+                openWindowTab = 0
             }
 
             Timber.i("startAppServices ++")
@@ -933,8 +935,6 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
                 if (notificationId != null) {
                     NotificationChannelManager.instance.cancelNotification(notificationId)
                 }
-                NotificationChannelManager.instance.cancelNotification(notificationId!!)
-                NotificationChannelManager.instance.cancelNotification(notificationId!!)
             }
 
             // Clear & Refresh
