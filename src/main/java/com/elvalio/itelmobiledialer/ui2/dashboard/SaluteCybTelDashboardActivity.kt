@@ -355,7 +355,6 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelect
         } else if (!connected) {
             ((binding.fabBinding as c_2).b as TextView).text = getString(R.string.connecting)
             ((binding.fabBinding as c_2).b as TextView).visibility = View.VISIBLE
-            ((binding.fabBinding as c_2).b as TextView).visibility = View.GONE
         } else {
             ((binding.fabBinding as c_2).b as TextView).visibility = View.GONE
         }
