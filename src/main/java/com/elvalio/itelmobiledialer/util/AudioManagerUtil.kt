@@ -89,8 +89,7 @@ object AudioManagerUtil {
 
     @JvmStatic
     fun isBluetoothHeadsetConnected(): Boolean = hasOutput(
-        AudioDeviceInfo.TYPE_BLUETOOTH_SCO,
-        AudioDeviceInfo.TYPE_BLUETOOTH_A2DP
+        AudioDeviceInfo.TYPE_BLUETOOTH_SCO
     )
 
     private fun hasOutput(vararg types: Int): Boolean {
