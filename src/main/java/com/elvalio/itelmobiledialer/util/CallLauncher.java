@@ -324,14 +324,13 @@ public abstract class CallLauncher {
 			GroupCallJoiner.pendingCallType = callType;
 			IntentFactory.sendStartPaidCall(activity, phoneNumber);
 		} else {
-			phonePermission.requestPermission(activity,
+			(!phonePermission.hasPermission() ? phonePermission : microphonePermission).requestPermission(activity,
 					String.format(Supplier.getString(StringRes.to_make_this_call_please_allow_app_some_permissions), AppContext.getAccess().getName()),
 					new PermissionCallback() {
 						@Override
 						public void onPermissionGranted() {
 							activity.runOnUiThread(() -> {
-								GroupCallJoiner.pendingCallType = callType;
-								IntentFactory.sendStartPaidCall(activity, phoneNumber);
+								makePaidAudioCallWithPermission(activity, phoneNumber);
 							});
 						}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.res.StringRes;
 
-/** The rules that keep a call from starting: calling oneself, and a second call while one runs. */
+/** The rules that keep a call from starting: calling oneself, a second call while one runs, and a paid call without the microphone. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLauncherRulesTest {
 
@@ -69,6 +70,21 @@ public class CallLauncherRulesTest {
         Intent dialog = shadowOf(app).getNextStartedActivity();
         assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals(DialogType.CALL_LIMIT_EXCEED, dialog.getSerializableExtra(DialogActivity.KEY_DIALOG_TYPE));
+    }
+
+    @Test
+    public void aPaidCallWaitsForTheMicrophoneWhenOnlyThePhoneIsAllowed() {
+        Activity dialPad = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+
+        CallLauncher.makePaidAudioCallWithPermission(dialPad, "8801700000002");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(lastDialerCommand());
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CallLauncher.makePaidAudioCallWithPermission(dialPad, "8801700000002");
+        assertEquals("8801700000002", lastDialerCommand().getStringExtra("startpaidcall"));
     }
 
     /** The last command broadcast to the dialer service, or null. */
