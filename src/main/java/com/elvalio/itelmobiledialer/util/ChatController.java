@@ -140,11 +140,10 @@ public abstract class ChatController {
     }
 
     public final void sendAskLocation() {
-        // The time is in seconds as a float. Near 1.7e9 a float step is 128 s, and concatenation
-        // prints values like "1.7000001E9".
-        float user_ID = System.currentTimeMillis() / 1000.0F;
+        // The time is in whole seconds, printed as a plain integer.
+        long user_ID = System.currentTimeMillis() / 1000L;
         String userName = PreferenceDataManager.getUserName();
-        // Example: user "bob" produces "askLocation:{{{bob||1.7000001E9}}}".
+        // Example: user "bob" produces "askLocation:{{{bob||1700000000}}}".
         String str = "askLocation:{{{" + userName + "||" + user_ID + "}}}";
         sendRawText(str);
     }
