@@ -29,6 +29,7 @@ public class ChatExportTask(val activity: Activity, val number: String, val isGr
         val fileName = "Chat History - " + chatName + (if (isGroup) "_Group" else "") + ".md"
         val dirName = ChatUtils.getExportFileName(chatName, isGroup, encrypted)
 
+        var openWriter: Writer? = null
         try {
             val folderPath = File(activity.getFilesDir(), "MarkDown/" + dirName)
             // If the folder cannot be created, FileWriter throws and the catch below logs it, so
@@ -36,6 +37,7 @@ public class ChatExportTask(val activity: Activity, val number: String, val isGr
             if (!folderPath.exists()) folderPath.mkdirs()
             val file = File(folderPath, fileName)
             val fileWriter: Writer = FileWriter(file)
+            openWriter = fileWriter
 
             val exportDateTime = ChatUtils.formatDateTimeFull(System.currentTimeMillis())
 
@@ -77,6 +79,8 @@ public class ChatExportTask(val activity: Activity, val number: String, val isGr
 
         } catch (e: Exception) {
             Timber.e(e)
+        } finally {
+            runCatching { openWriter?.close() }
         }
     }
 }
