@@ -258,6 +258,7 @@ public final class ChatListItem {
         }
 
         chatListItem.imageHash = item.subscriberImageHash;
+        chatListItem.broadcastMessageId = item.broadCastMessageId;
         chatListItem.isBroadcastMessage = item.getIs_broadcast_message() == 1;
         chatListItem.isSpecialMessage = (!TextUtils.isEmpty(chatListItem.broadcastMessageId) && !chatListItem.broadcastMessageId.equals("-1"))
                 || (!Util.isValidEmail(Util.getProperEmail(chatListItem.numberOrGroupId)) && PhoneNumberUtil.containsAlpha(chatListItem.numberOrGroupId, chatListItem.isGroup))
