@@ -62,7 +62,7 @@ public final class E2EGroupSendTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            Timber.tag("SendMessageExample").d("Error %s", e.getMessage());
+            Timber.e("MESSAGE SENDING FAILED!! %s %s", messageId, e.getMessage());
             e.printStackTrace();
         }
     }

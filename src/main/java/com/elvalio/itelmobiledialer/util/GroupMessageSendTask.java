@@ -94,7 +94,7 @@ public final class GroupMessageSendTask implements Runnable {
                 sender.sendRequest(wsSendGroupMessage);
             }
         } catch (Exception e) {
-            Timber.tag("SendMessageExample").d("Error %s", e.getMessage());
+            Timber.e("MESSAGE SENDING FAILED!! %s %s", messageId, e.getMessage());
             e.printStackTrace();
         }
     }

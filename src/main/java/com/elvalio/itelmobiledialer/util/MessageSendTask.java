@@ -78,7 +78,7 @@ public final class MessageSendTask implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    Timber.tag("SendMessageExample").d("Error %s", e.getMessage());
+                    Timber.e("MESSAGE SENDING FAILED!! %s %s", messageId, e.getMessage());
                     e.printStackTrace();
                 }
                 break;
@@ -133,7 +133,7 @@ public final class MessageSendTask implements Runnable {
                         sender.sendRequest(wsSendGroupMessage);
                     }
                 } catch (Exception e) {
-                    Timber.tag("SendMessageExample").d("Error %s", e.getMessage());
+                    Timber.e("MESSAGE SENDING FAILED!! %s %s", messageId, e.getMessage());
                     e.printStackTrace();
                 }
                 break;
