@@ -38,8 +38,8 @@ class ExportChatPinCallback(private val file: File?, private val activity: Activ
         // copy stays behind.
         file?.delete()
 
-        if (!encryptedFile!!.exists()) {
-            Timber.d("Encrypted file does not exist: ${encryptedFile.absolutePath}")
+        if (encryptedFile == null || !encryptedFile.exists()) {
+            Timber.d("Encrypted file does not exist: ${encryptedFile?.absolutePath}")
         } else {
 
             Timber.a("Throwing file to be sent: ${encryptedFile.absolutePath}")
