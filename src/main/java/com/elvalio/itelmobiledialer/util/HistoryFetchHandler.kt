@@ -31,7 +31,7 @@ abstract class HistoryFetchHandler {
                 manager: WebSocketManager
         ){
             try {
-                if (!WsGroupUtil.isThisAGroup(message.groupID)) {
+                if (WsGroupUtil.isThisAGroup(message.groupID)) {
                     // The Long.MAX_VALUE default means the first message seen for a key always
                     // records its time.
                     var curToTs = DialerService.historyFetchTimeBundle.getLong(message.groupID.toString() + "", Long.MAX_VALUE)
@@ -46,9 +46,9 @@ abstract class HistoryFetchHandler {
                     }
                 } else {
                     val chatId: String? = if (message.sender == PreferenceDataManager.getUserName()) {
-                        message.sender
-                    } else {
                         message.receiver
+                    } else {
+                        message.sender
                     }
 
                     var curToTs = DialerService.historyFetchTimeBundle.getLong(chatId, Long.MAX_VALUE)
