@@ -70,11 +70,13 @@ class ImportChatPinCallback(val it: File?, private val activity: Activity, priva
                         Executor.ex(ScrollRunnable(messagesPayload, activity))
                     }
                     // The early return on a uid mismatch means this line is not reached in that
-                    // case, so the decrypted file is kept.
+                    // case; the finally block below removes the decrypted file then.
                     decryptedFile.delete()
                 } catch (ex: Exception) {
                     activity.runOnUiThread(ToastMessageRunnable(activity, 3))
                     Timber.f(ex, "Error populating DB with transfer JSON file")
+                } finally {
+                    decryptedFile?.delete()
                 }
             } else {
                 activity.runOnUiThread(ToastMessageRunnable(activity, 4))
