@@ -159,7 +159,7 @@ object MessageReceiveUtil {
     ) {
         Timber.d("handleFileMessage %s mine %s raw %s", entry.ocid, isMyMessage, isRaw)
         if (!isMyMessage && TextUtils.isEmpty(entry.content) && !TextUtils.isEmpty(body.serverFilePath)) {
-            val local = File(ProfilePicUploadDownloadHelper.getReceivedMediaDirectory(), body.serverFilePath)
+            val local = File(ProfilePicUploadDownloadHelper.getReceivedMediaDirectory(), File(body.serverFilePath).name)
             val file = JsonFileMessage()
             file.originalFileName = body.originalFileName
             file.serverFilePath = body.serverFilePath
