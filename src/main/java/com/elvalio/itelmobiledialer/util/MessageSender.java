@@ -581,7 +581,7 @@ public final class MessageSender extends ChatController {
             Timber.d("Updating Message %s\n prev %s", messageLog.deliveryStatus, previousDeliveryStatus);
 
             if (!MessageRepo.get().checkForMessage(messageLog) && messageLog.editCount != -1) {
-                if (!messageLog.isGroup && messageLog.groupId.length() == 0) {
+                if (messageLog.isGroup && messageLog.groupId.length() != 0) {
                     Timber.d("createGroupMessageLog");
                     try {
                         Message message2 = Message.createFromMessageEntry(messageLog);
