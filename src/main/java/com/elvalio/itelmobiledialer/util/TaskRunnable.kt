@@ -139,7 +139,7 @@ class TaskRunnable : Runnable {
                                 message.groupId,
                                 message.callerId
                             )
-                        } else if (message.deliveryStatus
+                        } else if (!isDelivered && message.deliveryStatus
                                 .toShort() != 3210.toShort()
                         ) {
                             // A message already at 3210 is left alone by both branches.
@@ -227,7 +227,11 @@ class TaskRunnable : Runnable {
                             }
                         }
                     }
-                } catch (ignored: Exception) {
+                } catch (e: InterruptedException) {
+                    Thread.currentThread().interrupt()
+                    Timber.e(e)
+                } catch (e: Exception) {
+                    Timber.e(e)
                 }
             }
 
