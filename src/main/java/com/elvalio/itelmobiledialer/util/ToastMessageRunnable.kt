@@ -30,9 +30,10 @@ class ToastMessageRunnable(private val activity: Activity, private val messageIn
                     val utilityFile = File(directory, defaultExportFilename)
 
                     val writer: Writer = FileWriter(utilityFile)
-                    writer.append(ChatUtils.exportAllMessagesAsJson())
-                    writer.flush()
-                    writer.close()
+                    writer.use {
+                        writer.append(ChatUtils.exportAllMessagesAsJson())
+                        writer.flush()
+                    }
                     Timber.a("Chat exported successfully to ${utilityFile.absolutePath} -- $defaultExportFilename")
                     // Passing the file lets the callback delete the plaintext once encryption has
                     // been attempted.
@@ -40,6 +41,7 @@ class ToastMessageRunnable(private val activity: Activity, private val messageIn
 
                 } catch (ex: Exception) {
                     Timber.e(ex)
+                    activity.runOnUiThread(ToastMessageRunnable(activity, 1))
                 }
             }
 
