@@ -156,6 +156,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
         }
         try {
             if (webSocket != null) {
+                webSocket.setClosedCallback(e -> { });
                 webSocket.close();
             }
         } catch (Exception e) {

@@ -104,6 +104,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
                 } catch (IOException e) {
                     Timber.tag(TAG).warnWithError(t, "Websocket failed with code %s ", (response!=null)?response.code():-1);
                 }
+                if (WebSocketSignallingManagerOKHttp.webSocket != null && WebSocketSignallingManagerOKHttp.webSocket != webSocket) return;
                 state = WebSocketConnectionState.CLOSED;
                 WebSocketSignallingManagerOKHttp.webSocket = null;
                 sendWebSocketClosedEvent();
@@ -182,6 +183,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 Timber.tag(TAG).debug("Websocket Closed with code %s and reason %s", code, reason);
+                if (WebSocketSignallingManagerOKHttp.webSocket != null && WebSocketSignallingManagerOKHttp.webSocket != webSocket) return;
                 state = WebSocketConnectionState.CLOSED;
                 sendWebSocketClosedEvent();
                 WebSocketSignallingManagerOKHttp.webSocket = null;
