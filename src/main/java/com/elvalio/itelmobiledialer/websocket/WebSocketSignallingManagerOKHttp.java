@@ -202,12 +202,10 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             closeEventLock.notify();
         }
         handler.post(() -> {
-            if (state != WebSocketConnectionState.CLOSED) {
-                state = WebSocketConnectionState.CLOSED;
-                synchronized (events) {
-                    for (WebSocketChannelEvents ev : events) {
-                        ev.onWebSocketClose();
-                    }
+            state = WebSocketConnectionState.CLOSED;
+            synchronized (events) {
+                for (WebSocketChannelEvents ev : events) {
+                    ev.onWebSocketClose();
                 }
             }
         });
