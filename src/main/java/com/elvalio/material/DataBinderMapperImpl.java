@@ -2255,7 +2255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/contact_picker_list_single_item_original_0", LayoutRes.contact_picker_list_single_item_original);
       sKeys.put("layout/country_row_flag_0", LayoutRes.country_row_flag);
       sKeys.put("layout/current_balance_layout_0", LayoutRes.current_balance_layout);
-      sKeys.put("layout/custom_date_picker_dialog_layout_0", LayoutRes.custom_date_picker_dialog_layout);
+      sKeys.put("layout-v11/custom_date_picker_dialog_layout_0", LayoutRes.custom_date_picker_dialog_layout);
       sKeys.put("layout/custom_toolbar_for_dashboard_0", LayoutRes.custom_toolbar_for_dashboard);
       sKeys.put("layout/custom_toolbar_with_only_title_0", LayoutRes.custom_toolbar_with_only_title);
       sKeys.put("layout/custom_toolbar_with_title_back_0", LayoutRes.custom_toolbar_with_title_back);
@@ -2271,7 +2271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_balance_transfer_0", LayoutRes.fragment_balance_transfer);
       sKeys.put("layout/fragment_call_forwarding_0", LayoutRes.fragment_call_forwarding);
       sKeys.put("layout/fragment_call_log_list_0", LayoutRes.fragment_call_log_list);
-      sKeys.put("layout/fragment_choose_roaming_package_0", LayoutRes.fragment_choose_roaming_package);
+      sKeys.put("layout-v11/fragment_choose_roaming_package_0", LayoutRes.fragment_choose_roaming_package);
       sKeys.put("layout/fragment_contact_list_multiple_type_0", LayoutRes.fragment_contact_list_multiple_type);
       sKeys.put("layout/fragment_dialpad_0", LayoutRes.fragment_dialpad);
       sKeys.put("layout/fragment_dialpad_contacts_0", LayoutRes.fragment_dialpad_contacts);
