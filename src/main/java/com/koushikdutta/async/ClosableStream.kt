@@ -42,10 +42,18 @@ class ClosableStream : Closeable {
     override fun close() {
         when (kind) {
             // Only the selector is closed here; the exchange form instead reports the body
-            // finished to the exchange.
-            0-> (resource as java.nio.channels.spi.AbstractSelector).close()
+            // finished to the exchange, or closes the source and sink when there is none.
+            0-> (resource as java.nio.channels.spi.AbstractSelector?)?.close()
             // -1: the byte count is unknown; both the response and the request are done.
-            else->(callback as StreamExchange).bodyComplete<IOException?>(-1L, true, true, null)
+            else-> if (callback != null) {
+                (callback as StreamExchange).bodyComplete<IOException?>(-1L, true, true, null)
+            } else {
+                try {
+                    (resource as BufferedSource).close()
+                } finally {
+                    (sink as BufferedSink).close()
+                }
+            }
         }
     }
 
