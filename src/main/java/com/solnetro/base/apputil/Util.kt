@@ -256,14 +256,16 @@ object Util {
                 throw IOException("Cannot initialize dir " + parent.absolutePath)
             }
             val input: InputStream = FileInputStream(sourceLocation)
-            val output: OutputStream = FileOutputStream(targetLocation)
-            val buf = ByteArray(1024)
-            var len: Int
-            while (input.read(buf).also { len = it } > 0) {
-                output.write(buf, 0, len)
+            input.use {
+                val output: OutputStream = FileOutputStream(targetLocation)
+                output.use {
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    while (input.read(buf).also { len = it } > 0) {
+                        output.write(buf, 0, len)
+                    }
+                }
             }
-            input.close()
-            output.close()
         } else {
             if (!targetLocation.exists() && !targetLocation.mkdirs()) {
                 throw IOException("Cannot initialize dir " + targetLocation.absolutePath)
@@ -1061,8 +1063,9 @@ object Util {
         if (extension == null) {
             // Reached only when the MIME map knows no extension for the type; the subtype is used,
             // minus any parameters. "application/x-foo; charset=utf-8" gives "x-foo".
-            extension = if (context.contentResolver.getType(uri)!!.split("/").size == 2) {
-                context.contentResolver.getType(uri)!!.split("/")[1]
+            val type = context.contentResolver.getType(uri)
+            extension = if (type != null && type.split("/").size == 2) {
+                type.split("/")[1]
             } else {
                 null
             }
@@ -1122,13 +1125,13 @@ object Util {
         // Without a display name the uri path is used.
         if (name == null) {
             name = uri.path!!
-            name = if (name.endsWith(".$extension")) name else "$name.$extension"
+            name = if (extension == null || name.endsWith(".$extension")) name else "$name.$extension"
             val cut = name.lastIndexOf('/')
             if (cut != -1) {
-                name = if (!name.endsWith(".$extension")) name.substring(cut + 1) else name
+                name = if (extension != null && !name.endsWith(".$extension")) name.substring(cut + 1) else name
             }
         } else {
-            name = if (name.endsWith(".$extension")) name else "$name.$extension"
+            name = if (extension == null || name.endsWith(".$extension")) name else "$name.$extension"
         }
 
         return name!!

@@ -385,15 +385,16 @@ class FileSendingHelper {
             var extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri))
 
             if (extension == null) {
-                if (context.contentResolver.getType(uri)!!.split("/").size == 2) {
-                    extension = context.contentResolver.getType(uri)!!.split("/")[1]
+                val type = context.contentResolver.getType(uri)
+                if (type != null && type.split("/").size == 2) {
+                    extension = type.split("/")[1]
                 }
-                if (extension!!.contains(";")) {
+                if (extension != null && extension.contains(";")) {
                     val tempArray = extension.split(";")
                     extension = tempArray[0]
                 }
             }
-            return extension
+            return extension ?: ""
         }
 
         /**
