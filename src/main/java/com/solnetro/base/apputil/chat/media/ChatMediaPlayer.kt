@@ -33,6 +33,7 @@ class ChatMediaPlayer private constructor() {
         val p = player
         if (p != null && current?.filePath == message.filePath) {
             current = message
+            bindSeekBar(message, p)
             if (p.isPlaying) pauseAudioMessage() else resume()
             return
         }
@@ -41,28 +42,33 @@ class ChatMediaPlayer private constructor() {
     }
 
     private fun play(message: AudioMessage) {
+        val p = MediaPlayer()
         try {
-            val p = MediaPlayer()
             p.setDataSource(message.filePath)
             p.setOnCompletionListener { finish() }
             p.prepare()
             player = p
             current = message
-            message.seekBar?.max = p.duration
-            message.seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
-                    if (fromUser && current === message) player?.seekTo(progress)
-                }
-
-                override fun onStartTrackingTouch(bar: SeekBar) {}
-
-                override fun onStopTrackingTouch(bar: SeekBar) {}
-            })
+            bindSeekBar(message, p)
             resume()
         } catch (e: Exception) {
             Timber.e(e, "ChatMediaPlayer cannot play %s", message.filePath)
+            if (player !== p) p.release()
             finish()
         }
+    }
+
+    private fun bindSeekBar(message: AudioMessage, p: MediaPlayer) {
+        message.seekBar?.max = p.duration
+        message.seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser && current === message) player?.seekTo(progress)
+            }
+
+            override fun onStartTrackingTouch(bar: SeekBar) {}
+
+            override fun onStopTrackingTouch(bar: SeekBar) {}
+        })
     }
 
     private fun resume() {
