@@ -18,18 +18,17 @@ object ChatMediaUtil {
             // while reading.
             var durationTime = "--:--"
             if (!TextUtils.isEmpty(filePath)) {
+                val mmr = MediaMetadataRetriever()
                 try {
-                    val mmr = MediaMetadataRetriever()
                     try {
                         // A rejected data source returns the placeholder at once; later exceptions
                         // are caught below and also keep it.
-                        mmr.setDataSource(FileInputStream(filePath).fd)
+                        FileInputStream(filePath).use { mmr.setDataSource(it.fd) }
                     } catch (illegalArgumentException:IllegalArgumentException) {
                         Timber.d("Failed to get duration: " + illegalArgumentException.message)
                         return durationTime
                     }
                     val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                    mmr.release()
                     if (durationStr != null) {
                         // The duration metadata is a millisecond string, e.g. "90500" is parsed to
                         // 90500 before formatting.
@@ -37,6 +36,8 @@ object ChatMediaUtil {
                     }
                 } catch (e: Exception) {
                     Timber.d("Failed to get duration: " + e.message)
+                } finally {
+                    mmr.release()
                 }
             }
             return durationTime
@@ -48,22 +49,23 @@ object ChatMediaUtil {
             // Returns 0 for an empty path, missing metadata or any read failure.
             var durationTime = 0L
             if (!TextUtils.isEmpty(filePath)) {
+                val mmr = MediaMetadataRetriever()
                 try {
-                    val mmr = MediaMetadataRetriever()
                     try {
-                        mmr.setDataSource(FileInputStream(filePath).fd)
+                        FileInputStream(filePath).use { mmr.setDataSource(it.fd) }
                     } catch (illegalArgumentException:IllegalArgumentException) {
                         Timber.d("Failed to get duration: " + illegalArgumentException.message)
                         return durationTime
                     }
                     val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                    mmr.release()
                     if (durationStr != null) {
                         // The raw millisecond value is returned as a Long, unformatted.
                         durationTime = durationStr.toLong()
                     }
                 } catch (e: Exception) {
                     Timber.d("Failed to get duration: " + e.message)
+                } finally {
+                    mmr.release()
                 }
             }
             return durationTime
