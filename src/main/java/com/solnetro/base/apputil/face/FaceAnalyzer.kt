@@ -45,7 +45,10 @@ class FaceAnalyzer(private val faceDetectorListener: FaceDetectorListener) :
                 // The frame is closed only when detection finishes, and CameraX holds back further
                 // frames until the ImageProxy is closed.
                 detectFaces(inputImage, image, object : FaceAnalyzeCompletionListener {
+                    private var completed = false
                     override fun onFaceAnalyzeComplete() {
+                        if (completed) return
+                        completed = true
                         image.close()
                     }
                 })
@@ -77,6 +80,7 @@ class FaceAnalyzer(private val faceDetectorListener: FaceDetectorListener) :
         val faceDetector = FaceDetection.getClient(FaceDetectorOptions.Builder().build())
         Timber.info("SelfieXcurrent stage = $currentStage")
         val result = faceDetector.process(inputImage)
+        result.addOnCompleteListener { faceDetector.close() }
         val onSuccess: (List<Face>) -> Unit = onSuccess@{ faces ->
             if (faces.size == 0) {
                 currentStage = FaceDetectionStage.NO_FACE
