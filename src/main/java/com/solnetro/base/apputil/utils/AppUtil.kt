@@ -16,8 +16,9 @@ object AppUtil {
     fun getAttributeColor(context: Context, id: Int): Int {
         val typedValue = TypedValue()
         context.getTheme().resolveAttribute(id, typedValue, true)
-        // resourceId is 0 when the attribute holds a literal colour, so getColor then throws.
+        // resourceId is 0 when the attribute holds a literal colour; the colour is then in data.
         val colorRes = typedValue.resourceId
+        if (colorRes == 0 && typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) return typedValue.data
         // Fallback on lookup failure; -1 as an ARGB int is opaque white.
         var color = -1
         try {
