@@ -162,7 +162,7 @@ object TimeUtil {
     @JvmStatic
     fun getDurationTime(durationMillis: Long): CharSequence {
         // Example: 3725000 ms gives "1h:02m:05s". Because the checks are strict, exactly 3600 s
-        // gives "60m:00s" and exactly 60 s gives "60s".
+        // gives "60m:00s", while exactly 60 s gives "01m:00s".
         var durationSeconds = durationMillis / 1000
         val sb: StringBuilder = StringBuilder()
         if (durationSeconds > 3600) {
@@ -171,7 +171,7 @@ object TimeUtil {
             sb.append("h:")
             durationSeconds -= (hours * 3600)
         }
-        if (durationSeconds > 60) {
+        if (durationSeconds >= 60) {
             val minutes = durationSeconds / 60
             if (minutes < 10) {
                 sb.append('0')
