@@ -21,6 +21,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import com.solnetro.base.apputil.Util
@@ -296,7 +297,7 @@ class ImagePickerWithCrop(
             options.fixAspectRatio = true
             options.allowRotation = true
             options.activityTitle = activity.getString(R.string.image)
-            options.activityMenuIconColor = R.color.accent
+            options.activityMenuIconColor = ContextCompat.getColor(activity, R.color.accent)
             options.validate()
             options.validate()
             val intent = Intent()
@@ -349,7 +350,7 @@ class ImagePickerWithCrop(
             options.fixAspectRatio = true
             options.allowRotation = true
             options.activityTitle = activity.getString(R.string.image)
-            options.activityMenuIconColor = R.color.accent
+            options.activityMenuIconColor = ContextCompat.getColor(activity, R.color.accent)
             options.validate()
             options.validate()
             val intent = Intent()
@@ -393,6 +394,7 @@ class ImagePickerWithCrop(
         options.inJustDecodeBounds = false
         imageStream = context.contentResolver.openInputStream(selectedImage)
         val img: Bitmap? = BitmapFactory.decodeStream(imageStream, null, options)
+        imageStream?.close()
         return rotateImageIfRequired(context, img, selectedImage)
     }
 
@@ -441,7 +443,7 @@ class ImagePickerWithCrop(
     private fun rotateImageIfRequired(context: Context, img: Bitmap?, selectedImage: Uri): Bitmap? {
         // Opens a third stream on the same Uri only to read EXIF.
         val input: InputStream? = context.contentResolver.openInputStream(selectedImage)
-        val ei = ExifInterface(input!!)
+        val ei = input!!.use { ExifInterface(it) }
         // EXIF orientations 6, 3 and 8 are turned by 90, 180 and 270 degrees. Every other value,
         // including mirrored ones, returns the bitmap unchanged.
         return when (ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
@@ -518,6 +520,7 @@ class ImagePickerWithCrop(
                             if (outputStream != null && photoBitmap != null) {
                                 photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                             }
+                            outputStream?.close()
                         }
                         // True means the crop activity started, and the final Uri arrives later
                         // under request code 203. False means the uncropped photo is delivered
