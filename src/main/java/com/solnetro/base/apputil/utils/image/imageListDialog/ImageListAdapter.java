@@ -34,6 +34,7 @@ public class ImageListAdapter extends ArrayAdapter<ImageListItem> {
 		ImageView iv, ivC;
 		TextView tv;
 		View divider;
+		ColorStateList defaultTextColors, defaultTint;
 	}
 
     public ImageListAdapter(Context context, List<ImageListItem> imageListItems, boolean showDivider, int colorId, boolean applyTint) {
@@ -80,6 +81,8 @@ public class ImageListAdapter extends ArrayAdapter<ImageListItem> {
 			}
 
 			holder.tv = (TextView) v.findViewById(R.id.tv);
+			holder.defaultTextColors = holder.tv.getTextColors();
+			holder.defaultTint = ImageViewCompat.getImageTintList(holder.iv);
 			v.setTag(holder);
 		} else {
 			holder = (Holder) v.getTag();
@@ -98,6 +101,10 @@ public class ImageListAdapter extends ArrayAdapter<ImageListItem> {
 			} else {
 				holder.iv.setImageResource(item.imageDrawableId);
 				holder.ivC.setImageResource(item.imageDrawableId);
+				if (applyTint)
+					holder.iv.setVisibility(View.VISIBLE);
+				else
+					holder.ivC.setVisibility(View.VISIBLE);
 			}
 
 			// The value -1 means no padding override. Only the padding constructor sets another
@@ -109,6 +116,11 @@ public class ImageListAdapter extends ArrayAdapter<ImageListItem> {
 						iconPadding);
 			}
 			holder.tv.setText(item.itemName);
+			if (textColor != 0)
+				holder.tv.setTextColor(textColor);
+			else
+				holder.tv.setTextColor(holder.defaultTextColors);
+			ImageViewCompat.setImageTintList(holder.iv, holder.defaultTint);
 			// Non-subscribers see the call entries greyed out
 			if (!item.isSubscriber) {
 				// Rows are matched by their localized label text. Renaming or translating these
