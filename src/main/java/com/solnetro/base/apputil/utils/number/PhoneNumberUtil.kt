@@ -105,8 +105,8 @@ object PhoneNumberUtil {
         val iso = phoneUtil.getRegionCodeForCountryCode(countryCode)
 
         try {
-            val phoneNumber = phoneUtil.parse(number, iso)
-            if (phoneNumber.hasCountryCode()) {
+            val phoneNumber = phoneUtil.parseAndKeepRawInput(number, iso)
+            if (phoneNumber.countryCodeSource != com.google.i18n.phonenumbers.Phonenumber.PhoneNumber.CountryCodeSource.FROM_DEFAULT_COUNTRY) {
                 return true
             }
         } catch (e: Exception) {

@@ -1,6 +1,8 @@
 package com.solnetro.base.apputil.utils.number;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,12 @@ public class PhoneNumberUtilTest {
         assertEquals("8801712345678", PhoneNumberUtil.translateNumberWithCountryCode("01712-345678", 880));
         assertEquals("8801712345678", PhoneNumberUtil.translateNumberWithCountryCode("008801712345678", 880));
         assertEquals("*121#", PhoneNumberUtil.translateNumberWithCountryCode("*12 1#", 880));
+    }
+
+    @Test
+    public void onlyANumberThatCarriesItsCountryCodeCountsAsInternational() {
+        assertFalse(PhoneNumberUtil.INSTANCE.isInternationalNumberPhoneUtil("1712345678", 880));
+        assertTrue(PhoneNumberUtil.INSTANCE.isInternationalNumberPhoneUtil("8801712345678", 880));
     }
 
     @Test
