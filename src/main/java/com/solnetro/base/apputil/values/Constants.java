@@ -1046,7 +1046,7 @@ public interface Constants {
         add("guadeloupe");
         add("pridnestrovie (transnistria");
         add("northern cyprus");
-        add("sain5r4t barthelemy");
+        add("saint barthelemy");
         add("somalia");
     }};
     String LANGUAGE_ISO_POSITION = "LANGUAGE_ISO_POSITION";
