@@ -138,7 +138,7 @@ composed {
 
     val pointerInputModifier = offsetModifier.pointerInput(Unit) {
         detectDragGestures(
-            { _ -> isDragging = true },
+            { _ -> dragOffsetY.value = 0f; isDragging = true },
             {
                 // The offset can only be negative, so its absolute value is the upward distance.
                 if (abs(dragOffsetY.value) > dragThreshold) onClick()
