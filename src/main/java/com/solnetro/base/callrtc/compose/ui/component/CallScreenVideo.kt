@@ -129,6 +129,7 @@ fun CallScreenVideo(
             }
             targetOwn = ownParticipant
             targetGrid = remoteParticipants
+            isSwappable = true
         } else {
             Timber.log("participants more than 2")
             targetOwn = ownParticipant
