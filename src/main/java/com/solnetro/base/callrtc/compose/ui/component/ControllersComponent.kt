@@ -291,7 +291,7 @@ fun BottomControlsBar(
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                modifier = modifier
+                modifier = Modifier
                     .wrapContentWidth()
                     .background(Color.Transparent)
                     .padding(8.dp)
@@ -302,7 +302,7 @@ fun BottomControlsBar(
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
-                modifier = modifier
+                modifier = Modifier
                     .wrapContentWidth()
                     .background(DialerVideoCallButtonHolderBackground, RoundedCornerShape(16.dp))
                     .padding(16.dp)
