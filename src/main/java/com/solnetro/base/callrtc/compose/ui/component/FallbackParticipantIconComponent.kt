@@ -163,7 +163,7 @@ fun FallbackParticipantIcon(
             Image(
                 painter = painterResource(id = defaultIcon),
                 contentDescription = "Default Avatar",
-                modifier = modifier
+                modifier = Modifier
                     .matchParentSize()
                     .background(
                         dialerDarkBackground,
