@@ -134,7 +134,7 @@ fun FloatingVideoView(
     // Apply drag modifier if call is connected and not in PiP
     // This will allow the floating window to be draggbale within screen boundaries
     if (isCallConnected && !isInPipMode) {
-        modifier = modifier.pointerInput(Unit) {
+        modifier = modifier.pointerInput(maxX, maxY) {
             // Consuming each change stops parents from handling it too. Clamping keeps the
             // top-left corner within 0..max.
             detectDragGestures { change, dragAmount ->
