@@ -78,11 +78,12 @@ fun MemberListView(modifier: Modifier) {
     val sheetState = rememberModalBottomSheetState()
     // Dismissing the sheet only clears showAddMembersOption on the view model.
     val hideBottomSheet: () -> Unit = { callViewModel.setShowAddMembersOption(false) }
-    // A member counts as in call when its string appears anywhere in the text form of
+    // A member counts as in call when its string appears as a whole entry in the text form of
     // participants. The two filters use the same test, so every group member lands in exactly one
     // list, in groupMembers order.
-    val notInCallMembers : List<String> = groupMembers.filter {!participants.toString().contains(it) }
-    val inCallMembers : List<String> = groupMembers.filter {participants.toString().contains(it) }
+    val participantTokens : List<String> = participants.toString().split('[', ']', '(', ')', '{', '}', ',', '=', ' ')
+    val notInCallMembers : List<String> = groupMembers.filter {!participantTokens.contains(it) }
+    val inCallMembers : List<String> = groupMembers.filter {participantTokens.contains(it) }
 
     ModalBottomSheet(
         onDismissRequest = hideBottomSheet,
