@@ -114,7 +114,7 @@ fun ScrollableText(
     // loop resets.
     val repeatedText = remember { mutableStateOf("  $text  ") }
 
-    LaunchedEffect(text) {
+    LaunchedEffect(text, isAutoScrollEnabled) {
         repeatedText.value = "  $text  "
 
         // With auto-scroll off, the text is still updated but never moves on its own.
@@ -123,7 +123,7 @@ fun ScrollableText(
         delay(5)
         // Custom Snappy and Seamless Loop Scrolling
         while (true) {
-            // Runs until the effect is cancelled, when text changes or the component leaves
+            // Runs until the effect is cancelled, when text or isAutoScrollEnabled changes or the component leaves
             // composition. Each pass moves 2px with a spring, and at maxValue it jumps straight
             // back to 0 so the text loops.
             if (scrollState.value < scrollState.maxValue) {
