@@ -144,21 +144,21 @@ fun VideoView(
 				imagePath = participant.pic,
 				name = participant.name,
 				modifier = Modifier
-					.size(profileImageSize.dp)
+					.size(with(LocalDensity.current) { profileImageSize.toDp() })
 					.clip(CircleShape),
 			)
 		}
 
 		if (showMetaData) {
 			// Status text sits at top center, with padding of three quarters of the box height
-			// above and below it; an 800 px tall box gives 600 px each side.
+			// above it; an 800 px tall box gives 600 px.
 			OverLayContent(
 				rowModifier = Modifier
 					.align(nameAlignment),
 				textModifier = Modifier
 					.align(Alignment.TopCenter)
 					.padding(
-						vertical = with(LocalDensity.current) { (constraints.maxHeight * 0.75f).toDp() },
+						top = with(LocalDensity.current) { (constraints.maxHeight * 0.75f).toDp() },
 					),
 				showStatus = showStatus,
 				showMute = showMute,
