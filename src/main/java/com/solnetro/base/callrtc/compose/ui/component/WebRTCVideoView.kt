@@ -77,7 +77,9 @@ fun WebRTCVideoView(
         onDispose {
             // Same order as above: detach from the sink first, then release.
             synchronized(proxyVideoSink) {
-                proxyVideoSink.target = null
+                if (proxyVideoSink.target === renderer) {
+                    proxyVideoSink.target = null
+                }
             }
             renderer.release()
             Timber.info("WebRTCVideoView onDispose $tag --")
