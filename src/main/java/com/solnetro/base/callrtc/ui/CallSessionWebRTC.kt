@@ -1087,6 +1087,7 @@ object CallSessionWebRTC : CallSession() {
                     if (!isMeCaller && !isWebRtcCallInitiated && !Util.isEmptyString(remoteUserId)) {
                         val remoteVideoSinkProxy = VideoSinkProxy()
                         var appRtcCallManager = appRtcCallManagerMap[remoteUserId]
+                        val isNewCallManager = appRtcCallManager == null
                         if (appRtcCallManager == null) {
                             appRtcCallManager = RtcCallManager(
                                 remoteUserId,
@@ -1098,7 +1099,9 @@ object CallSessionWebRTC : CallSession() {
                             appRtcCallManagerMap[remoteUserId] = appRtcCallManager
                         }
                         val remoteParticipant = participantsMap[remoteUserId] ?: getNewParticipant(remoteUserId, callId)
-                        remoteParticipant.proxyVideoSink = remoteVideoSinkProxy
+                        if (isNewCallManager) {
+                            remoteParticipant.proxyVideoSink = remoteVideoSinkProxy
+                        }
                         participantsMap[remoteUserId] = remoteParticipant
                         appRtcCallManager.eventsHandler = peerConnectionEventsHandler
                         appRtcCallManager.lastRemoteSdp = null
