@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -302,14 +303,14 @@ public class IncomingCallTest {
             row.messagecontent = "hi";
             row.callerid = "";
             assertEquals(android.view.View.VISIBLE, com.elvalio.itelmobiledialer.util.ChatListItem.fromQueryItem(row).joinCallVisibility);
-            joinWithAudio(gid);
+            joinWithAudio(gid, true);
             assertEquals(user, caller.next(f -> f.optInt("type", -1) == 206 && f.optInt("nt") == 0).getString("from"));
             new CallViewModel().performAction(EndCallAction.INSTANCE);
             caller.send(new JSONObject().put("type", 204).put("gid", gid));
             assertEquals(gid, caller.next(f -> f.optInt("type", -1) == 205).getLong("gid"));
 
-            // a Join call with no call running marks a pending join, and its audio choice is released (the first commit's answer)
-            joinWithAudio(gid);
+            // a Join call with no call running marks a pending join, and its audio choice is released (the first commit's answer), with no call screen
+            joinWithAudio(gid, false);
             // the group's call option (CallLauncher.placeCall's task), no join, then creates a group call from the app, which rings the others
             new app.dialer.tasks.MessageStatusTask(String.valueOf(gid), 0, 1).run();
             assertEquals(user, caller.next(f -> f.optInt("type", -1) == 201 && f.optLong("gid") == gid).getString("from"));
@@ -390,8 +391,8 @@ public class IncomingCallTest {
         incomingState();
     }
 
-    /** The group chat's Join call, once no call is held here, and its choice's first item, Join with audio, up to the call screen that it opens. */
-    private void joinWithAudio(long gid) throws InterruptedException {
+    /** The group chat's Join call, once no call is held here, and its choice's first item, Join with audio, up to the call screen that it opens while the call runs. */
+    private void joinWithAudio(long gid, boolean running) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; com.elvalio.itelmobiledialer.call.CallSession.getInstance().hasCall()
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -401,7 +402,12 @@ public class IncomingCallTest {
         com.elvalio.itelmobiledialer.util.GroupCallJoiner.joinGroupCall(chat, String.valueOf(gid));
         shadowOf(Looper.getMainLooper()).idle();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        nextStarted(CallActivityWebRTC.class.getName());
+        if (running) {
+            nextStarted(CallActivityWebRTC.class.getName());
+        } else {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 
     /** A WebRTC frame (IM type 250) of that kind. */

@@ -70,6 +70,7 @@ internal fun CallSessionWebRTC.startGroupCall(
         } else {
             Timber.d("joinGroupCall error: disconnected call group found")
             releaseResources()
+            return
         }
     } else {
         initializeVideo("", groupId)
