@@ -19,7 +19,7 @@ fun CallSessionWebRTC.receivedWSGroupCallTermination(response: WSCallTermination
             if ("${response.groupId}" == group.groupId) {
                 Timber.d("Group call terminated")
                 releaseResources()
-                listener.onActiveCallTerminated(group.groupId)
+                listener.onActiveCallTerminated("${response.groupId}")
             }
         } catch (e: Exception) {
             listener.onFailed(group.groupId, e.message ?: "Unknown error")
