@@ -22,17 +22,18 @@ import java.io.File
 import java.util.Collections
 
 object NameResolver {
-    private val contactNumberToContactName = HashMap<String, String>()
-    private val contactNumberToPhotoUri = HashMap<String, String>()
+    private val contactNumberToContactName: MutableMap<String, String> =
+        Collections.synchronizedMap(HashMap<String, String>())
+    private val contactNumberToPhotoUri = Collections.synchronizedMap(HashMap<String, String>())
     private val groupIdToGroupName = HashMap<String, String>()
     private val groupIdToGroupPhotoUri = HashMap<String, String>()
-    private val processedNumberPhoneNumberMap = HashMap<String, String>()
-    private val phoneNumberProcessedNumberMap = HashMap<String, String>()
+    private val processedNumberPhoneNumberMap = Collections.synchronizedMap(HashMap<String, String>())
+    private val phoneNumberProcessedNumberMap = Collections.synchronizedMap(HashMap<String, String>())
     private val emergencyDisplayNumberToProcessedNumber = HashMap<String, String>()
     @JvmField
     var emergencyNumberSet: MutableSet<String> = HashSet()
     @JvmField
-    var savedNumberSet: MutableSet<String> = HashSet()
+    var savedNumberSet: MutableSet<String> = Collections.synchronizedSet(HashSet())
 
     @Volatile
     private var dataLoaded = false
