@@ -43,7 +43,7 @@ public class AdvancedContactSearchApi {
 
         AdvanceSearchRequest request = AdvanceSearchRequest.newBuilder()
                 .withType("createNewLabel")
-                .withUserName(userName)
+                .withUserName(PreferenceDataManager.getUserName())
                 .withLevel(levelList)
                 .withIsProfileUpdate("1")
                 .build();
@@ -90,7 +90,7 @@ public class AdvancedContactSearchApi {
 
         AdvanceSearchRequest request = AdvanceSearchRequest.newBuilder()
                 .withType("GetOrganogram")
-                .withUserName(userName)
+                .withUserName(PreferenceDataManager.getUserName())
                 .withLevel(levelList)
                 .withIsProfileUpdate(isProfileUpdate?"1":"0")
                 .build();
