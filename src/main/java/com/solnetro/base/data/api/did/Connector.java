@@ -15,6 +15,8 @@ import com.solnetro.base.data.api.topup.OperatorListResponse;
 import com.solnetro.base.data.api.topup.TopUpEngine;
 import com.elvalio.logger.Timber;
 
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -181,11 +183,11 @@ public class Connector {
 
     public byte[] read() throws Exception {
         byte[] type = new byte[2];
-        mtuSocket.getInputStream().read(type, 0, 2);
+        new DataInputStream(mtuSocket.getInputStream()).readFully(type, 0, 2);
         Timber.d("ReadData: Type : %s", CMessage.twoBytesToInt(type, 0));
 
         byte[] typeData = new byte[2];
-        mtuSocket.getInputStream().read(typeData, 0, 2);
+        new DataInputStream(mtuSocket.getInputStream()).readFully(typeData, 0, 2);
         int dataLength = CMessage.twoBytesToInt(typeData, 0);
 
         byte[] byteSmsData = new byte[dataLength];
@@ -194,7 +196,10 @@ public class Connector {
         int numOfBytesRead = 0;
 
         while (numOfBytesRead < dataLength) {
-            numOfBytesRead += mtuSocket.getInputStream().read(byteSmsData, numOfBytesRead, numOfBytesToRead - numOfBytesRead);
+            int count = mtuSocket.getInputStream().read(byteSmsData, numOfBytesRead, numOfBytesToRead - numOfBytesRead);
+            if (count < 0)
+                throw new EOFException();
+            numOfBytesRead += count;
         }
 
         byte[] buffer = new byte[4 + dataLength];
