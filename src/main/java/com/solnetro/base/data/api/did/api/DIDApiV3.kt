@@ -671,7 +671,7 @@ class DIDApiV3 private constructor() {
         val serviceType = if (type == DID_TYPE.ROAMING_DID) 1 else 2
         val username = PreferenceDataManager.getUserName()
         params["username"] = username
-        params["service_type"] = "$serviceType"
+        params["serviceType"] = "$serviceType"
         params["requestType"] = "6"
         params["didId"] = "$didId"
         params["socialMediaFlag"] = socialMediaFlag
@@ -795,7 +795,11 @@ class DIDApiV3 private constructor() {
                 override fun onSuccess(response: String) {
                     try {
                         val states = GsonSingleton.getInstance().getObject(response, StateResponse::class.java)
-                        callback.onResponse(0, states, null)
+                        if (states == null) {
+                            callback.onResponse(-1, null, "State list not found")
+                        } else {
+                            callback.onResponse(0, states, null)
+                        }
                     } catch (e: Exception) {
                         Timber.e(e)
                         callback.onResponse(-1, null, e.toString())
