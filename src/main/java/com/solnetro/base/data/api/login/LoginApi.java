@@ -118,6 +118,8 @@ public class LoginApi {
                 }
                 else
                     passwordListener.onDone(null, false);
+            } else {
+                passwordListener.onDone(null, false);
             }
         } catch (Exception ex) {
             Timber.w(ex);
