@@ -21,7 +21,7 @@ public class PasswordChangeApi {
     private HashMap<String, String> getNonceFetchParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "changePassword");
-        params.put("username", userName);
+        params.put("username", getUserName());
         params.put("nonce", "");
         return params;
     }
@@ -81,7 +81,7 @@ public class PasswordChangeApi {
     }
 
     public static String getUserName() {
-        return userName;
+        return PreferenceDataManager.getUserName();
     }
 
     public static PasswordChangeApi getInstance() {
@@ -102,7 +102,7 @@ public class PasswordChangeApi {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "forgotPassword");
-        params.put("username", userName);
+        params.put("username", getUserName());
 
         Timber.i("getting nonce");
 
@@ -132,6 +132,7 @@ public class PasswordChangeApi {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "changePassword");
+        String userName = getUserName();
         params.put("username", userName);
         params.put("nonce", nonce);
         params.put("newPassword", getXOREncryptedPassword(newPass,nonce));
