@@ -21,7 +21,7 @@ public class PasswordResetApi {
     private HashMap<String, String> getNonceFetchParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "forgotPassword");
-        params.put("username", userName);
+        params.put("username", getUserName());
         return params;
     }
 
@@ -60,7 +60,7 @@ public class PasswordResetApi {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "forgotPassword");
-        params.put("username", userName);
+        params.put("username", getUserName());
 
         Timber.i("getting nonce");
         BillingApi.getInstance().postRequest(getRoute(), getNonceFetchParams(),
@@ -85,7 +85,7 @@ public class PasswordResetApi {
     }
 
     public static String getUserName() {
-        return userName;
+        return PreferenceDataManager.getUserName();
     }
 
     public static PasswordResetApi getInstance() {
