@@ -55,8 +55,7 @@ public class NIDApi {
 
     /**
      * Second leg. A statusCode of 0 passes the raw body to onSuccess, and any other code passes it
-     * to onFailed. A body that is not JSON or has no statusCode is only logged, and data gets no
-     * call.
+     * to onFailed. A body that is not JSON or has no statusCode is logged and passed to onFailed.
      */
     private void sendRequestWithNonceForDetails(final HashMap<String, String> postParams, final NIDApiListener data) {
 
@@ -77,6 +76,7 @@ public class NIDApi {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Timber.d("JSONException " + e.toString());
+                    data.onFailed(string);
                 }
             }
 
