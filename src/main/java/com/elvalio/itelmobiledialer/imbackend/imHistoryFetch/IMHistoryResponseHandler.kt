@@ -137,6 +137,7 @@ class IMHistoryResponseHandler private constructor() {
 
         private val historyMessages = ArrayBlockingQueue<ArrayList<HistoryMessage>>(1000)
         lateinit var historyFetchingUtil: IMHistoryFetchingUtil;
+        @Volatile
         private var historyHandlerInstance: IMHistoryResponseHandler? = null;
 
         val historyHandler: IMHistoryResponseHandler

@@ -25,6 +25,7 @@ class IMHistoryResponseHandler private constructor() {
         private const val TAG = "IMHistoryResponseHandler"
         private val historyMessages: ArrayBlockingQueue<ArrayList<HistoryMessage>> = ArrayBlockingQueue(1000)
 
+        @Volatile
         private var handlerInstance: IMHistoryResponseHandler? = null
         private var sipProvider: SIPProvider? = null
         var fileDownLoadListener: TransferCallback? = null
@@ -169,7 +170,7 @@ class IMHistoryResponseHandler private constructor() {
                 historyEntry.message = message.content
                 historyEntry.timestamp = message.time
                 historyEntry.status = message.status
-                historyEntry.groupId = (message.groupID).toString()
+                historyEntry.groupId = if (message.groupID > 0) (message.groupID).toString() else ""
                 historyEntry.callId = message.callID
                 historyEntry.itelInfo = if (message.itelInfo != null) message.itelInfo else ""
                 historyEntry.fromTag = message.fromTag
@@ -203,6 +204,9 @@ class IMHistoryResponseHandler private constructor() {
                                     val dec = End2EndEncryption.decrypt(part.arr, SessionRegistry.sessionKey, SessionRegistry.secret)
                                     historyEntry.message =  String(dec, Charsets.UTF_8)
                                 }
+                            } else {
+                                // no keys to decrypt with: the message is skipped
+                                continue
                             }
                         } else { // it is single message
 
