@@ -17,6 +17,7 @@ class IMHistoryApiWebSocket(private val toTimeStamp: Long, private val groupId:S
 
         }catch (e: Exception) {
             e.printStackTrace()
+            apiResponseListener.onFailed(e.message ?: e.toString())
         }
     }
 

@@ -13,16 +13,17 @@ class IMHistoryApiWebSocket(private val toTimeStamp: Long, private val groupId: 
     fun fetchIMHistory() {
         try {
 
-            // The current time in milliseconds is the request key; the reply's "ts" must echo it
-            // to reach this object.
+            // The current time in milliseconds, kept unique per request, is the request key; the
+            // reply's "ts" must echo it to reach this object.
             WebSocketHistoryEventHock.webSocketHistoryEventHock.requestToHistoryFetch(
-                WebSocketHistoryFetchRequestData(toTimeStamp, groupId, number, System.currentTimeMillis()),
+                WebSocketHistoryFetchRequestData(toTimeStamp, groupId, number, nextRequestKey()),
                 this)
 
 
 
         } catch (e: Exception) {
             e.printStackTrace()
+            apiResponseListener.onFailed(e.message ?: e.toString())
         }
     }
 
@@ -31,6 +32,16 @@ class IMHistoryApiWebSocket(private val toTimeStamp: Long, private val groupId: 
             apiResponseListener.onSuccess(response)
         } else {
             apiResponseListener.onFailed(response)
+        }
+    }
+
+    private companion object {
+        private var lastRequestKey = 0L
+
+        @Synchronized
+        private fun nextRequestKey(): Long {
+            lastRequestKey = maxOf(lastRequestKey + 1, System.currentTimeMillis())
+            return lastRequestKey
         }
     }
 
