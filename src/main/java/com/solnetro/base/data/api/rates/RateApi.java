@@ -200,11 +200,12 @@ public class RateApi {
                     smsRate, 3));
         } catch (JSONException e) {
             e.printStackTrace();
+            Gui.get().run(new a_2(14, rateDataFetchResponseListener, country));
         }
     }
 
     /**
-     * Any error, a null result or a null payload ends here with no listener call. Otherwise
+     * Any error, a null result or a null payload ends here with the "n/a" rates. Otherwise
      * parsing is queued through Executor.ex.
      */
     private static void lambda$getRateWithCountryNameAndUsernameWithOutNonce$3(
@@ -212,6 +213,7 @@ public class RateApi {
         final Exception e,
         final Response result) {
         if (e != null || result == null || result.getResult() == null) {
+            Gui.get().run(new a_2(14, rateDataFetchResponseListener, country));
             return;
         }
         Executor.ex(
@@ -298,6 +300,9 @@ public class RateApi {
         String substring = s;
         if (s.contains(".")) {
             while (substring.charAt(substring.length() - 1) == '0') {
+                substring = substring.substring(0, substring.length() - 1);
+            }
+            if (substring.endsWith(".")) {
                 substring = substring.substring(0, substring.length() - 1);
             }
         }
