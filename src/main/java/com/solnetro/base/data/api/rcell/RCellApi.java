@@ -68,6 +68,8 @@ public class RCellApi {
                             if (result.has("nonce")) {
                                 String nonce = result.get("nonce").getAsString();
                                 profileRequestWithNonce(listener, nonce);
+                            } else {
+                                listener.onFailed("Exception from server");
                             }
                         }
                     }
@@ -205,6 +207,7 @@ public class RCellApi {
                         if (e != null) {
                             Timber.e("exception: %s", e.toString());
                             listener.onFailed("Exception : " + e.getMessage());
+                            return;
                         }
 
                         if (result != null) {
@@ -306,6 +309,7 @@ public class RCellApi {
                         if (e != null) {
                             Timber.e("exception: %s", e.toString());
                             listener.onFailed("Exception : " + e.getMessage());
+                            return;
                         }
 
                         if (result != null) {
@@ -403,6 +407,7 @@ public class RCellApi {
                         if (e != null) {
                             Timber.e("exception: %s", e.toString());
                             listener.onFailed("Exception : " + e.getMessage());
+                            return;
                         }
 
                         if (result != null) {
