@@ -90,10 +90,12 @@ public class ReferralAPI {
 				final ArrayList<ReferralIdPack> referralIdPackList = new ArrayList<>();
 				if (rootObject.has("medias")) {
 					jsonArray = rootObject.getJSONArray("medias");
+					if (jsonArray.length() == 0)
+						listener.onSuccess(referralIdPackList);
 					int i = 0;
 					// Each media starts its own asynchronous link request, and all of them share
 					// one result list. If "medias" is an empty array, no request starts and the
-					// listener is never called.
+					// listener receives the empty list.
 					while (i < jsonArray.length()) {
 						ReferralIdPack referralIdPack = new ReferralIdPack();
 						JSONObject mediaObject = jsonArray.getJSONObject(i);
@@ -152,7 +154,7 @@ public class ReferralAPI {
 
 		Timber.e("Refer List Item %s", referralIdPack);
 		// the listener is notified once the last media has been handled
-		if (index == jsonArray.length() - 1) {
+		if (referralIdPackList.size() == jsonArray.length()) {
 			listener.onSuccess(referralIdPackList);
 		}
 	}
