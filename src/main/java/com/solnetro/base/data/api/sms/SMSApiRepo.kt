@@ -19,7 +19,7 @@ class SMSApiRepo : BaseApiRepo(), ISMSApi {
      * The same pattern formats and parses the window bounds. Because it keeps only whole seconds,
      * the millisecond values always end in 000.
      */
-    val dateFormat = SimpleDateFormat("dd MMM yyyy hh:mm:ss")
+    val dateFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss")
 
     /**
      * Gives epoch milliseconds as a decimal string, or "" when the date is null.
