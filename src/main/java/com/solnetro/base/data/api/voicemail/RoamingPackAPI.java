@@ -105,6 +105,14 @@ public class RoamingPackAPI {
         return checkNonceValidity(httpResponse, true);
     }
 
+    private static String encodeParam(String value) {
+        try {
+            return java.net.URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
     public static String requestApi(String apiLink) {
         return getResponseFromApiUrl(apiLink);
     }
@@ -174,6 +182,10 @@ public class RoamingPackAPI {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (uc != null) {
+                uc.disconnect();
+            }
         }
 
         return null;
@@ -338,7 +350,7 @@ public class RoamingPackAPI {
                 apiBuilder.append("setVoiceMailSettings&voiceMailStatus=");
                 apiBuilder.append(voiceMailStatus);
                 apiBuilder.append("&voiceEmail=");
-                apiBuilder.append(voiceEmail);
+                apiBuilder.append(encodeParam(voiceEmail));
                 apiBuilder.append("&voiceMailPassword=");
                 apiBuilder.append("123&voiceMailCondition=");
                 apiBuilder.append(voiceMailCondition);
@@ -444,7 +456,7 @@ public class RoamingPackAPI {
                         new VoiceReportAsyncTasks(evOiceMailApi, iVoiceMailSetting).execute();
 
                     else if (evOiceMailApi == EVOiceMailApi.VoiceMailSet)
-                        new VoiceReportAsyncTasks(evOiceMailApi, isVoiceMailEnabled, iVoiceMailSetting).execute();
+                        new VoiceReportAsyncTasks(evOiceMailApi, isVoiceMailEnabled, iVoiceMailSetting, voiceMailCondition).execute();
                 } else {
 
                     if (evOiceMailApi == EVOiceMailApi.VoiceMailList) {
