@@ -168,11 +168,14 @@ public class VoiceMailApi {
                                 listener.voiceMailStatus(true, true, true);
                             } else {
 
+                                PreferenceDataManager.setVoicemailToEmailEnabled(false);
                                 listener.voiceMailStatus(true, true, false);
                             }
 
                         } else {
 
+                            PreferenceDataManager.setVoicemailEnabled(false);
+                            PreferenceDataManager.setVoicemailToEmailEnabled(false);
                             listener.voiceMailStatus(true, false, false);
                         }
 
