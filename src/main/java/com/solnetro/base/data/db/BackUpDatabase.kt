@@ -93,7 +93,7 @@ abstract class BackUpDatabase : RoomDatabase() {
                 synchronized(this) {
                     // The application context is used so the singleton does not keep a short-lived
                     // context such as an Activity alive.
-                    INSTANCE = Room
+                    INSTANCE = INSTANCE ?: Room
                         .databaseBuilder(
                             context.applicationContext,
                             BackUpDatabase::class.java,
