@@ -140,6 +140,7 @@ public class CallerIdV2Api {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Timber.i("JSONException " + e.toString());
+                            listener.onFailed();
                         }
                     }
 
@@ -168,7 +169,7 @@ public class CallerIdV2Api {
                     ("statusCode")) && object.has("callerID")) {
                 ArrayList<String> callerIdList = new ArrayList<>();
                 // the server sends either a single caller id or an array of them
-                if (response.contains("[")) {
+                if (object.optJSONArray("callerID") != null) {
                     JSONArray callerIdJArray = object.getJSONArray("callerID");
                     if (callerIdJArray != null) {
                         for (int i = 0; i < callerIdJArray.length(); i++) {
