@@ -145,6 +145,7 @@ class IMHistoryFetcher(
             UserDataManager.setOldestThreadFetched()
             messageNewThreadFetchListener.onNewThreadFound()
             messageNewThreadFetchListener.messageFetchComplete()
+            return
         }
 
         Timber.tag("IM_HISTORY")

@@ -114,12 +114,13 @@ class IMHistoryFetcher(
         sendUserWiseFetchCommand(messagesNew)
 
         val rowFetched = individualMessages.size + groupMessages.size
-        // With no rows, min below stays Long.MAX_VALUE, so the stored oldest time
-        // is not changed and the final else branch also runs.
+        // With no rows, completion is signalled here and the rest of the page
+        // handling is skipped.
         if (rowFetched == 0) {
             PreferenceDataManager.setOldestThreadFetched()
             messageNewThreadFetchListener.onNewThreadFound()
             messageNewThreadFetchListener.messageFetchComplete()
+            return
         }
 
         Timber.Forest.a("fetchHistoryForNewThread : " + total + " " + messagesNew.size)
