@@ -47,7 +47,7 @@ class WebSocketHistoryEventHock {
             // Removed here so this reply path calls the listener at most once.
             WebSocketHistoryEventHock.responseListenerTimeStampHashMap.remove(ts)
 
-            WebSocketHistoryEventHock.responseTimerOutAsyncTaskTimeStampHashMap[ts]?.let {
+            WebSocketHistoryEventHock.responseTimerOutAsyncTaskTimeStampHashMap.remove(ts)?.let {
                 it.cancel(true)
 
                 WebSocketHistoryEventHock.timeStampResponseTimerOutAsyncTaskHashMap.remove(it)
