@@ -469,8 +469,14 @@ static final Migration MIGRATION_1_2 = new Migration(/* from */ 1, /* to */ 2) {
 
                         // The copy below selects consecutive_id from log, so that column has to
                         // exist before the copy runs.
+                        // The step to 12 normally added it already; then the error is printed and
+                        // the copy goes ahead.
                         String sql2 = ("ALTER TABLE `log` ADD COLUMN `consecutive_id` INTEGER NOT NULL DEFAULT 0");
-                    database.execSQL(sql2);
+                    try {
+                        database.execSQL(sql2);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                         // Columns are listed by name on both sides, so rows copy regardless of
                         // column order, and _id values are kept.
@@ -487,8 +493,13 @@ static final Migration MIGRATION_1_2 = new Migration(/* from */ 1, /* to */ 2) {
                     database.execSQL(sql5);
 
 
+                        // The step to 18 normally added it already; then the error is printed.
                         String sql6 = ("ALTER TABLE `group_table` ADD COLUMN `groupimage` TEXT");
-                    database.execSQL(sql6);
+                    try {
+                        database.execSQL(sql6);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                         // Same rebuild pattern for group_message_eligible_table, keeping each
                         // row's _id.
