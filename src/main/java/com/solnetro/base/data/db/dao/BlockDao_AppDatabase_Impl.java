@@ -12,6 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_face.a_2;
 import com.solnetro.base.data.db.entities.Block;
 import com.solnetro.base.data.db.typeConverter.RoomBoolIntConverter;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -171,6 +172,10 @@ public final class BlockDao_AppDatabase_Impl implements BlockDao {
 			this.__db.setTransactionSuccessful();
 		} finally {
 			this.__db.endTransaction();
+			try {
+				compileStatement.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
