@@ -1845,7 +1845,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
   public LiveData<List<String>> getAllStableIdsFiltered(final String filterText) {
     // filterText is used unchanged as the LIKE pattern and bound three times. Only stableId
     // reaches the caller. GROUP BY callId yields one id per callId, newest first.
-    final String _sql = "select stableId from(SELECT callId as stableId,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,s.presencestate as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)left join subscriber s on (l.processed_number=s.number)where l.is_deleted = 0 AND l.number like ? OR l.processed_number like ? or c.name like ? group by callId order by date desc)";
+    final String _sql = "select stableId from(SELECT callId as stableId,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,s.presencestate as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)left join subscriber s on (l.processed_number=s.number)where l.is_deleted = 0 AND (l.number like ? OR l.processed_number like ? or c.name like ? ) group by callId order by date desc)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (filterText == null) {
       _statement.bindNull(1);
@@ -1895,7 +1895,7 @@ public final class CallLogDao_AppDatabase_Impl implements CallLogDao {
   public LiveData<List<String>> getAllStableIdsFilteredWithType(final String filterText,
       final int callLogType) {
     // The type is bound at position 1, and the filter fills positions 2 to 4.
-    final String _sql = "select stableId from(SELECT callId as stableId,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,s.presencestate as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)left join subscriber s on (l.processed_number=s.number)where l.is_deleted = 0 AND type=? AND l.number like ? OR l.processed_number like ? or c.name like ? group by callId order by date desc)";
+    final String _sql = "select stableId from(SELECT callId as stableId,(select count(*) from block b where b.number=l.processed_number) as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,s.presencestate as 'onlineStatus' FROM log l left join contacts c on (l.processed_number=c.processed_number)left join subscriber s on (l.processed_number=s.number)where l.is_deleted = 0 AND type=? AND (l.number like ? OR l.processed_number like ? or c.name like ? ) group by callId order by date desc)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     _statement.bindLong(1, callLogType);
     if (filterText == null) {
