@@ -25,6 +25,10 @@ import java.util.concurrent.Callable;
 public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   private final RoomDatabase __db;
 
+  public ContactDao_BackUpDatabase_Impl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
   @Override
   public     List<Contact> getContactsBytIdList(List<String> contacts) {
     // Only rows with isSignedUp = 0 are selected. There is one placeholder per list entry, and a
@@ -477,14 +481,14 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The inner subquery groups favourites by the first letter of the upper-cased name, or of the
     // number when the name is null. Within each letter it picks the row with the smallest such
     // value, and contacts whose processed_number matches one of those rows get is_header = 1.
-    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
     // The same excludeFavList feeds all four exclusion lists, so each of the four size values
     // equals its length.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeFavList, _stringBuilder, ")  and c1.phoneNumber not in (");
     // Besides closing the subquery, this appends the outer name LIKE placeholder, which is bound
     // at index 4 + 2n.
     final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(excludeFavList, _stringBuilder,
-        "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked  FROM contacts c left join subscriber s on  c.processed_number=s.number where is_favourite=1  and (c.name like ",
+        ")      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked  FROM contacts c left join subscriber s on  c.processed_number=s.number where is_favourite=1  and (c.name like ",
         "?", " OR c.number like ");
     // This adds the outer number and processed_number LIKE placeholders and opens the outer
     // processed_number exclusion list.
