@@ -30,6 +30,10 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   // Every query and every LiveData invalidation in this class goes through this database.
   private final RoomDatabase __db;
 
+  public ContactDao_BackUpDatabase_Impl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
   @Override
   public PagingSource<Integer, QueryContactListItem> getFavoriteLivePagedFilteredFlow(
       final String filterText, final List<String> hiddenNumberList) {
@@ -37,7 +41,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // among favourites that share its first character; the number is used when the name is null.
     // The outer query keeps favourites with isSignedUp = 0, one row per processed_number, with
     // nameless contacts sorted last.
-    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and ((c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
     // Each helper appends one placeholder per hidden number, then the following SQL fragments,
     // and returns the number of placeholders appended.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
