@@ -556,7 +556,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public final LiveData<List<String>> getAllContactNameFiltered(String str, List<String> list) {
-        StringBuilder s = new StringBuilder("SELECT name FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
+        StringBuilder s = new StringBuilder("SELECT name FROM contacts where (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
         int c2 = a_2.c(list, s, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         // The total argument count is the three search-term slots plus whatever follows them.
         int i2 = c2 + 3;
