@@ -24,6 +24,14 @@ import app.privacy2.AppUtils;
 public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   private final RoomDatabase __db;
 
+  public ContactDao_BackUpDatabase_Impl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  private static RoomDatabase accessDatabase(ContactDao_BackUpDatabase_Impl impl) {
+    return impl.__db;
+  }
+
   @Override
   public List<Contact> getAllContactsByLookUpKey(String lookupKey) {
     // A null lookupKey binds NULL, and lookup_key = NULL never matches, so the result is an empty
@@ -346,7 +354,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The SQL is built in pieces because the exclusion list appears four times, with one
     // placeholder per element. The order of the placeholders in the text fixes the order of the
     // bindings below.
-    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where (c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
     // Three name placeholders come before this list inside the is_header subquery, so its bindings
     // start at index 4.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(removeExclusions, _stringBuilder,
