@@ -27,6 +27,10 @@ import app.privacy2.AppUtils;
 public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     private final RoomDatabase __db;
 
+    public ContactDao_BackUpDatabase_Impl(RoomDatabase __db) {
+        this.__db = __db;
+    }
+
     /**
      * Paged contact search for contacts with isSignedUp = 0, excluding excludeNumbers by both
      * processed_number and phoneNumber. excludeNumbers must be non-null, because its size is read
@@ -37,7 +41,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // is_header is 1 for the first contact of each first-letter group, taken by
         // upper(ifnull(name, number)). For example, "alice" and "Adam" both fall in group "A" with
         // values "ALICE" and "ADAM", so only Adam's row gets is_header = 1.
-        final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,(select presencestate from subscriber where number = c.processed_number or callerid = c.processed_number) as presencestate,(select number from subscriber where number = c.processed_number or callerid = c.processed_number) as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,(select presencestate from subscriber where number = c.processed_number or callerid = c.processed_number) as presencestate,(select number from subscriber where number = c.processed_number or callerid = c.processed_number) as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where (c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
         // The returned size sets where every later bind index starts, so it must equal the number
         // of placeholders written for this list.
         final int _filtersParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeNumbers, _stringBuilder, ")  and c1.phoneNumber not in (");
@@ -344,7 +348,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
     @Override
     public LiveData<List<String>> getAllStableIdsFiltered(String keyword, List<String> nodeIds) {
-        final StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
         final int _filtersParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(nodeIds, _stringBuilder,
                 ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         final String _sql = _stringBuilder.toString();
