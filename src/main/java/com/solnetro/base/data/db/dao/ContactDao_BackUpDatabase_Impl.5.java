@@ -27,6 +27,10 @@ import java.util.concurrent.Callable;
 public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   private final RoomDatabase __db;
 
+  public ContactDao_BackUpDatabase_Impl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
   /**
    * Paged list of contacts that have a subscriber row, match the pattern and have isSignedUp = 0.
    * It also carries each row's presence state, whether it starts an alphabetical section
