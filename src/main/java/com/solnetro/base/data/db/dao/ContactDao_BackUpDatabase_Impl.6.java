@@ -38,7 +38,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ")  and c1.phoneNumber not in (");
         final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(listToEvaluate, _stringBuilder,
-                "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked  FROM contacts c left join subscriber s on  c.phoneNumber=s.number where phoneNumber in (SELECT number from block) or processed_number in (SELECT number from block)and (c.name like ",
+                "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked  FROM contacts c left join subscriber s on  c.phoneNumber=s.number where (phoneNumber in (SELECT number from block) or processed_number in (SELECT number from block))and (c.name like ",
                 "?", " OR c.number like ");
         _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(")  and processed_number not in (");
         final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
