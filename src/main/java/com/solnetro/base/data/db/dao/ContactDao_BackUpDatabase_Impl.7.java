@@ -27,6 +27,10 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
    */
   private final RoomDatabase __db;
 
+  public ContactDao_BackUpDatabase_Impl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
   /**
    * Observable lookup by contact_id. It emits a new list each time the contacts table changes, and
    * an empty list when nothing matches.
