@@ -26,6 +26,10 @@ import app.privacy2.AppUtils;
 public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     private final RoomDatabase __db;
 
+    public ContactDao_BackUpDatabase_Impl(RoomDatabase __db) {
+        this.__db = __db;
+    }
+
     /**
      * Counts only rows with isSignedUp = 0, not the whole table. An empty match still yields one
      * row holding 0, and the default of 0 covers a cursor with no rows.
