@@ -21,6 +21,10 @@ import java.util.List;
 public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   private final RoomDatabase __db;
 
+  public ContactDao_BackUpDatabase_Impl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
   @Override
   public List<Contact> getContactsByNumber(final String[] nums) {
     final StringBuilder _stringBuilder = new StringBuilder();
