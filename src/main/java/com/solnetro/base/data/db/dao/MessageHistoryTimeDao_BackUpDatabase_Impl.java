@@ -256,6 +256,7 @@ public final class MessageHistoryTimeDao_BackUpDatabase_Impl implements MessageH
     final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM MESSAGE_HISTORY_TIME_TABLE WHERE group_or_user IN (");
     // completes the IN clause and returns the number of arguments to bind
     final int _argCount = a_2.c(senderNumbers, _stringBuilder, ")");
+    _stringBuilder.append(" ORDER BY group_or_user, from_date");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
