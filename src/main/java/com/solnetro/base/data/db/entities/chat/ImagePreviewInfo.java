@@ -31,6 +31,11 @@ public class ImagePreviewInfo implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return callerId != null ? callerId.hashCode() : 0;
+    }
+
     public String getCallerId() {
         return callerId;
     }
