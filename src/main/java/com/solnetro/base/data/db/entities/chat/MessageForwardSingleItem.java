@@ -38,6 +38,19 @@ public class MessageForwardSingleItem
         }
     }
 
+    @Override
+    public boolean equals(Object other)
+    {
+        return other instanceof MessageForwardSingleItem && equals((MessageForwardSingleItem) other);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        String key = (groupId != null) ? groupId : number;
+        return 31 * (key == null ? 0 : key.hashCode()) + encryptMessage;
+    }
+
     public String getDisplayName()
     {
         if(groupId == null)
