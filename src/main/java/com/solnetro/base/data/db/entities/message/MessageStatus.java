@@ -7,7 +7,8 @@ import androidx.room.Entity;
 /** Room entity of the message_status_table table. */
 @Entity(tableName = "message_status_table", primaryKeys = {"callerid", "number"})
 public class MessageStatus {
-    @ColumnInfo(name = "_id")
+    @NonNull
+    @ColumnInfo(name = "callerid")
     public String callerId;
 
     @NonNull
