@@ -9,6 +9,9 @@ import com.elvalio.logger.Timber;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+
 class MessageRepo$1 implements LinkPreviewCallback {
     final MessageRepo repo;
     final Message message;
@@ -37,8 +40,13 @@ class MessageRepo$1 implements LinkPreviewCallback {
                 if (sourceContent.getImages().size() > 0) {
                     String imgurl = sourceContent.getImages().get(0);
 
-                    if (!imgurl.startsWith("http"))
-                        imgurl = sourceContent.getUrl() + imgurl;
+                    if (!imgurl.startsWith("http")) {
+                        try {
+                            imgurl = new URL(new URL(sourceContent.getFinalUrl()), imgurl).toString();
+                        } catch (MalformedURLException e) {
+                            imgurl = sourceContent.getUrl() + imgurl;
+                        }
+                    }
                     jsonObject.put("image", imgurl);
                 } else {
                     // With no images the key holds the text "null", not a JSON null.
