@@ -111,11 +111,14 @@ public class MessageRepo {
     }
 
     private static int update(String statement, Object... args) {
-        androidx.sqlite.db.SupportSQLiteStatement compiled = sql().compileStatement(statement);
-        SimpleSQLiteQuery.bind(compiled, args);
-        int changed = compiled.executeUpdateDelete();
-        db().getInvalidationTracker().refreshVersionsAsync();
-        return changed;
+        try (androidx.sqlite.db.SupportSQLiteStatement compiled = sql().compileStatement(statement)) {
+            SimpleSQLiteQuery.bind(compiled, args);
+            int changed = compiled.executeUpdateDelete();
+            db().getInvalidationTracker().refreshVersionsAsync();
+            return changed;
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static String string(String statement, Object... args) {
