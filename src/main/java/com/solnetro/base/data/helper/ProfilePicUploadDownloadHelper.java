@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import com.solnetro.base.apputil.Util;
@@ -259,12 +260,13 @@ public class ProfilePicUploadDownloadHelper {
         private String getNonceOnRequest(String serverUrl, String user, String passwd, String fileName)
         {
             String nonce = "";
+            HttpURLConnection urlConnection = null;
             try {
                 serverUrl += "?fileName=" + URLEncoder.encode(fileName, "UTF-8") + "&user=" + user;
                 String requestUri = serverUrl + "&password=" + hashPasswordMd5(user, passwd);
                 Timber.e("request uri: " + serverUrl);
                 URL url = new URL(requestUri);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 if (urlConnection.getResponseCode() == 200) {
                     String response = readStream(urlConnection.getInputStream());
                     Timber.e("response received: " + response);
@@ -278,6 +280,10 @@ public class ProfilePicUploadDownloadHelper {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return nonce;
         }
@@ -582,7 +588,7 @@ public class ProfilePicUploadDownloadHelper {
                 filename = OWN_NID_BACK_FILENAME;
             } else {
                 String strippednumber = PhoneNumberUtil.stripAlpha(phoneNumber);
-                filename = strippednumber + ".jpg";
+                filename = strippednumber + "_NIDBackpic.jpg";
             }
 
             targetFile = new File(fileDir, filename);
@@ -602,7 +608,7 @@ public class ProfilePicUploadDownloadHelper {
                 filename = OWN_NID_FRONT_FILENAME;
             } else {
                 String strippednumber = PhoneNumberUtil.stripAlpha(phoneNumber);
-                filename = strippednumber + ".jpg";
+                filename = strippednumber + "_NIDFrontpic.jpg";
             }
 
             targetFile = new File(fileDir, filename);
@@ -774,17 +780,35 @@ public class ProfilePicUploadDownloadHelper {
 
     private static void resizeImageFile(Context context, Uri uri, String filePath) throws FileNotFoundException, NullPointerException {
 
-        FileDescriptor fileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor();
-        Bitmap image = decodeSampledBitmapFromFileDescriptor(fileDescriptor);
+        ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+        Bitmap image;
+        try {
+            FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+            image = decodeSampledBitmapFromFileDescriptor(fileDescriptor);
+        } finally {
+            try {
+                parcelFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         File file = null;
         FileOutputStream out = null;
         try {
             file = new File(filePath);
             out = new FileOutputStream(file);
+            image.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        image.compress(Bitmap.CompressFormat.JPEG, 100, out);
     }
 
     public void notifyProfilePictureDownloaded(String newProfileName)
