@@ -72,6 +72,11 @@ public class MessagesToCallID implements Comparable<MessagesToCallID>{
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return callID == null ? 0 : callID.hashCode();
+    }
+
     public String getCallID() {
         return callID;
     }
