@@ -255,6 +255,7 @@ public class PreferenceDataManager {
         long currentAdjustment = serverTime - responseDelay / 2 - responseTime;
         long adjustment = currentAdjustment;
         Timber.d("TimeDifference OG %s -- Now %s", getTimeAdjustmentNormal(), adjustment);
+        setTimeAdjustment(adjustment);
     }
 
     /**
@@ -299,9 +300,8 @@ public class PreferenceDataManager {
 
         String encryptedUserPassword = "";
 
-        // This reads through the context overload, so the value comes from the "DialerPref" file,
-        // not from the file opened by register.
-        byte[] plainPasswordBytes = quickGet(AppContext.getAccess().getContext(), "password", "").getBytes();
+        // This reads from the file opened by register, where setUserPassword stores the password.
+        byte[] plainPasswordBytes = getUserPassword().getBytes();
 
         // Both the user name and the key must be non-empty, because their lengths are used as
         // modulo divisors below and a zero length would throw ArithmeticException. When either is
@@ -1491,7 +1491,7 @@ public class PreferenceDataManager {
     }
 
     public static void putFirstTimeSignUp(boolean isSignedUp) {
-        quickPut("KEY_FIRST_TIME_SIGN_UP_FLAG", true);
+        quickPut("KEY_FIRST_TIME_SIGN_UP_FLAG", isSignedUp);
     }
 
     /**
