@@ -166,20 +166,26 @@ class E2EFileExchangeInterface {
                 fileReader = FileInputStream(src)
             } catch (e: Exception) {
                 Timber.d("moveFileToProfileDirectory error: ${e.message}")
+                // Nothing to move: the destination keeps what it holds and the caller (a download
+                // listener run on the main thread) is not thrown at.
+                return originalFilePath
             }
-            val nativeSrcFile = "$tempDir$srcName"
+            val nativeSrcFile = profileFilePath
             val destination = File(profileFilePath)
-            val fileWriter = FileOutputStream(destination)
-            val buffer = ByteArray(1024)
-            var nread: Int
-            if (fileReader != null) {
-                while (fileReader.read(buffer).also { nread = it } != -1) {
-                    fileWriter.write(buffer, 0, nread)
+            try {
+                val fileWriter = FileOutputStream(destination)
+                val buffer = ByteArray(1024)
+                var nread: Int
+                if (fileReader != null) {
+                    while (fileReader.read(buffer).also { nread = it } != -1) {
+                        fileWriter.write(buffer, 0, nread)
+                    }
                 }
+                fileWriter.flush()
+                fileWriter.close()
+            } finally {
+                fileReader?.close()
             }
-            fileWriter.flush()
-            fileWriter.close()
-            fileReader?.close()
 
             runtime.exec("chmod +rw $nativeSrcFile")
             // file clean up
@@ -206,7 +212,7 @@ class E2EFileExchangeInterface {
             val destination = File(nativeSrcFile)
             // FileOutputStream truncates any earlier copy with the same name. The identifier
             // overload below avoids this for distinct identifiers.
-            val fileWriter = FileOutputStream(destination)
+            fileReader.use { FileOutputStream(destination).use { fileWriter ->
             val buffer = ByteArray(1024)
             var nread: Int
             // Copies in 1024-byte chunks until read returns -1. The last chunk writes only the
@@ -215,8 +221,7 @@ class E2EFileExchangeInterface {
                 fileWriter.write(buffer, 0, nread)
             }
             fileWriter.flush()
-            fileWriter.close()
-            fileReader.close()
+            } }
             runtime.exec("chmod +rw $nativeSrcFile")
             return nativeSrcFile
         }
@@ -235,31 +240,32 @@ class E2EFileExchangeInterface {
             // "a.jpg" give "abc_a.jpg".
             val nativeSrcFile = tempDir + identifier + "_" + srcName
             val destination = File(nativeSrcFile)
-            val fileWriter = FileOutputStream(destination)
+            fileReader.use { FileOutputStream(destination).use { fileWriter ->
             val buffer = ByteArray(1024)
             var nread: Int
             while (fileReader.read(buffer).also { nread = it } != -1) {
                 fileWriter.write(buffer, 0, nread)
             }
             fileWriter.flush()
-            fileWriter.close()
-            fileReader.close()
+            } }
             runtime.exec("chmod +rw $nativeSrcFile")
             return nativeSrcFile
         }
 
         @Throws(IOException::class)
         private fun copyFileFromNativeDir(nativeSrcFile: String, fileDirNagative: String?) {
-            val fileReader = FileInputStream(nativeSrcFile)
-            val fileWriter = FileOutputStream(fileDirNagative)
-            val buffer = ByteArray(1024)
-            var nread: Int
-            while (fileReader.read(buffer).also { nread = it } != -1) {
-                fileWriter.write(buffer, 0, nread)
+            FileInputStream(nativeSrcFile).use { fileReader ->
+                FileOutputStream(fileDirNagative).use { fileWriter ->
+                    val buffer = ByteArray(1024)
+                    var nread: Int
+                    while (fileReader.read(buffer).also { nread = it } != -1) {
+                        fileWriter.write(buffer, 0, nread)
+                    }
+                    fileWriter.flush()
+                    fileWriter.close()
+                    fileReader.close()
+                }
             }
-            fileWriter.flush()
-            fileWriter.close()
-            fileReader.close()
         }
 
     }

@@ -35,16 +35,14 @@ class WsFileExchangeInterface {
          * This copies with a 1 KB buffer and truncates any existing destination file.
          */
         private fun copyFileFromNativeDir(sourcePath: String, destPath: String) {
-            val `in` = FileInputStream(sourcePath)
-            val out = FileOutputStream(destPath)
+            FileInputStream(sourcePath).use { `in` -> FileOutputStream(destPath).use { out ->
             val buffer = ByteArray(1024)
             var read: Int
             while (`in`.read(buffer).also { read = it } != -1) {
                 out.write(buffer, 0, read)
             }
             out.flush()
-            out.close()
-            `in`.close()
+            } }
         }
 
         fun receiveFile(messageId: String) {
@@ -171,7 +169,6 @@ class WsFileExchangeInterface {
             mkfiledir.mkdirs()
             runtime.exec("chmod +rw $fileDir")
             val inputStream: InputStream
-            val outputStream: FileOutputStream
             val fromFile = File(originalFilePath)
             var defaultbg=fromFile.name
             inputStream = FileInputStream(fromFile)
@@ -186,15 +183,14 @@ class WsFileExchangeInterface {
             val toFile = fileDir + defaultbg
             val file = File(toFile)
             // An existing file with the same cleaned name is truncated and overwritten.
-            outputStream = FileOutputStream(file)
+            inputStream.use { FileOutputStream(file).use { outputStream ->
             val buffer = ByteArray(1024)
             var length: Int
             while (inputStream.read(buffer).also { length = it } != -1) {
                 outputStream.write(buffer, 0, length)
             }
             outputStream.flush()
-            outputStream.close()
-            inputStream.close()
+            } }
             runtime.exec(arrayOf("chmod", "+rw", toFile))
             return toFile
         }
