@@ -58,10 +58,14 @@ public final class WsFileExchangeInterface$Companion$downLoadFile$thread$1$1 imp
         FileProgressHook.removeFromSizeMap(messageId);
         DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId);
         Timber.d("FileSend failed " + reason);
-        Executor.ex(() -> runDownloadFailed(message, reason, messageId, jsonFileMessage));
-        // This runs outside the executor, so the caller may hear of the failure before the failed
-        // status is stored. It is also called when the failure was ignored.
-        fileDownloadListener.onDownloadComplete(messageId, false, !TextUtils.isEmpty(groupId));
+        Executor.ex(() -> {
+            boolean ignored = FileExchangeUtil.checkForIgnoreUploadDownloadFailure(message, reason);
+            runDownloadFailed(message, reason, messageId, jsonFileMessage);
+            // The caller hears of the failure after the failed status is stored, and not when it was ignored.
+            if (!ignored) {
+                fileDownloadListener.onDownloadComplete(messageId, false, !TextUtils.isEmpty(groupId));
+            }
+        });
     }
 
     /**
