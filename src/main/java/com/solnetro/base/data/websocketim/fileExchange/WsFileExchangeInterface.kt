@@ -197,8 +197,8 @@ class WsFileExchangeInterface {
 
         fun copyFileToNativeDir(originalFilePath: String, fileName: String): String {
             val runtime = Runtime.getRuntime()
-            val packageName: String = AppContext.getAccess().getContext().getPackageResourcePath()
-            val fileDir: String = "${packageName}/FileDir/"
+            val packageName: String = AppContext.getAccess().getContext().packageName
+            val fileDir: String = "/data/data/${packageName}/FileDir/"
             val mkfiledir = File(fileDir)
             mkfiledir.mkdirs()
             runtime.exec("chmod +rw $fileDir")
@@ -207,16 +207,19 @@ class WsFileExchangeInterface {
             // The given fileName is used as is, with no character replacement, and any existing
             // file is overwritten.
             val toFile = "$fileDir$fileName"
-            val file = File(toFile)
-            val outputStream = FileOutputStream(file)
-            val buffer = ByteArray(1024)
-            var length: Int
-            while ((inputStream.read(buffer).also { length = it }) != -1) {
-                outputStream.write(buffer, 0, length)
+            try {
+                val file = File(toFile)
+                val outputStream = FileOutputStream(file)
+                val buffer = ByteArray(1024)
+                var length: Int
+                while ((inputStream.read(buffer).also { length = it }) != -1) {
+                    outputStream.write(buffer, 0, length)
+                }
+                outputStream.flush()
+                outputStream.close()
+            } finally {
+                inputStream.close()
             }
-            outputStream.flush()
-            outputStream.close()
-            inputStream.close()
             runtime.exec(arrayOf("chmod", "+rw", toFile))
             return toFile
         }
@@ -260,9 +263,9 @@ class WsFileExchangeInterface {
                 }
                 val username = PreferenceDataManager.getUserName()
                 val password = PreferenceDataManager.getUserPassword()
-                DialerServiceValues.fileUploadDownloadProgressQueue.add(messageId)
                 // A download is started only for broadcast messages.
                 if (isBroadcast) {
+                    DialerServiceValues.fileUploadDownloadProgressQueue.add(messageId)
                     ProfilePicUploadDownloadHelper(AppContext.getAccess().getContext())
                         .broadcastFileDownload(
                             ProfilePicUploadDownloadHelper.mBroadcastFileDownloadUri, username, password, filePath, tempDest, messageId, !TextUtils.isEmpty(groupId),
@@ -353,7 +356,7 @@ class WsFileExchangeInterface {
                 try {
 
                     val message = MessageRepo.get().getMessageByCallId(messageId)
-                    var file = File(message.filePath)
+                    var file = File(message.filePath ?: "")
                     Timber.a("FileExisting ${message.filePath} $" +file.exists())
 
                     if (!file.exists()) {
