@@ -50,6 +50,8 @@ public class HttpAttachmentDownloadHelper {
     }
 
     private String getDonwnloadPercentage(long totalLength, long currentTransfered) {
+        if (totalLength <= 0)
+            return "0%";
         long percentage = (currentTransfered * 100) / totalLength;
         percentage = percentage > 100 ? 100 : percentage;
         return percentage + "%";
@@ -141,14 +143,16 @@ public class HttpAttachmentDownloadHelper {
         long transferdBytes = 0;
 
         int dataLen;
-        while ((dataLen = is.read(data)) != -1) {
-            os.write(data, 0, dataLen);
-            transferdBytes += dataLen;
+        try {
+            while ((dataLen = is.read(data)) != -1) {
+                os.write(data, 0, dataLen);
+                transferdBytes += dataLen;
 
-            downloadProgressListener.onProgress(callerId, getDonwnloadPercentage(totalLength, transferdBytes));
+                downloadProgressListener.onProgress(callerId, getDonwnloadPercentage(totalLength, transferdBytes));
+            }
+        } finally {
+            os.close();
         }
-
-        os.close();
     }
 
     public int attachmentDownloadRequestHttpPost(String serverUriForDownload, String user, String callerId, String nonce, String fileName, File imgFile, DownloadProgressListener downloadProgressListener, String id) {
@@ -158,14 +162,14 @@ public class HttpAttachmentDownloadHelper {
 
         retryCount++;
 
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
 
             String passwordString = password;
             if (nonce != null)
                 passwordString = Util.createMD5Password(nonce, user, callerId);
 
-            String serverUri = serverUriForDownload + "?fileName=" + URLEncoder.encode(fileName, "UTF-8") + "&user=" + user + "&password=" + passwordString + "&nonce=" + nonce;
+            String serverUri = serverUriForDownload + "?fileName=" + URLEncoder.encode(fileName, "UTF-8") + "&user=" + URLEncoder.encode(user, "UTF-8") + "&password=" + passwordString + "&nonce=" + nonce;
             // The query string carries the password hash, so only the base URI is logged
             Timber.e("download file HttpURLConnection: serverUri:" + serverUriForDownload);
 
@@ -216,6 +220,8 @@ public class HttpAttachmentDownloadHelper {
         } catch (Exception e) {
             Timber.e("Exception in fileDownloadRequestHttpPost - " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return statusCode;
