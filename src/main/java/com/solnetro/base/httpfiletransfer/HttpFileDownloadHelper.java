@@ -166,14 +166,17 @@ public class HttpFileDownloadHelper {
         Timber.e("Write image data");
         int len1 = 0;
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        byte[] fileBuffer = new byte[65535];
-        long loadedLength = 0;
-        while ((len1 = inputStream.read(fileBuffer)) != -1) {
-            fileOutputStream.write(fileBuffer, 0, len1);
-            loadedLength += len1;
-            progressListener.onProgress(requestId, getDonwnloadPercentage(totalLength, loadedLength));
+        try {
+            byte[] fileBuffer = new byte[65535];
+            long loadedLength = 0;
+            while ((len1 = inputStream.read(fileBuffer)) != -1) {
+                fileOutputStream.write(fileBuffer, 0, len1);
+                loadedLength += len1;
+                progressListener.onProgress(requestId, getDonwnloadPercentage(totalLength, loadedLength));
+            }
+        } finally {
+            fileOutputStream.close();
         }
-        fileOutputStream.close();
     }
 
     /**
