@@ -106,8 +106,14 @@ public class ChatListAdapter extends PagingDataAdapter<ChatListItem, ChatListAda
         });
         if (TextUtils.isEmpty(item.name)) {
             // The name is looked up off the UI thread and set on the row when found.
-            Executor.ex(() -> Gui.get().run(new ViewHolderRunnable(holder,
-                    NameResolver.getContactNameFromNumberOrEmail(item.numberOrGroupId), 0)));
+            Executor.ex(() -> {
+                String name = NameResolver.getContactNameFromNumberOrEmail(item.numberOrGroupId);
+                Gui.get().run(() -> {
+                    if (holder.binding.getChatListItem() == item) {
+                        new ViewHolderRunnable(holder, name, 0).run();
+                    }
+                });
+            });
         }
     }
 
