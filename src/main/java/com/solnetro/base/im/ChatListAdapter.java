@@ -91,6 +91,10 @@ public class ChatListAdapter extends PagingDataAdapter<ChatListItem, ChatListAda
         ChatListItem item = getItem(position);
         if (item == null) {
             // A page placeholder not loaded yet.
+            holder.binding.setChatListItem(null);
+            holder.binding.getRoot().setOnClickListener(null);
+            holder.binding.getRoot().setOnLongClickListener(null);
+            holder.binding.cvJoinConferenceCall.setOnClickListener(null);
             holder.binding.invalidateAll();
             return;
         }

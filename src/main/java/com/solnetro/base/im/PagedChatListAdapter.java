@@ -90,6 +90,11 @@ public class PagedChatListAdapter extends PagingDataAdapter<ChatListItem, PagedC
         ChatListItem item = getItem(position);
         if (item == null) {
             // A page placeholder not loaded yet.
+            holder.binding.setChatListItem(null);
+            holder.binding.getRoot().setOnClickListener(null);
+            holder.binding.ivProfileImage.setOnClickListener(null);
+            holder.binding.getRoot().setOnLongClickListener(null);
+            holder.binding.cvJoinConferenceCall.setOnClickListener(null);
             holder.binding.invalidateAll();
             return;
         }
@@ -106,8 +111,14 @@ public class PagedChatListAdapter extends PagingDataAdapter<ChatListItem, PagedC
         });
         if (TextUtils.isEmpty(item.name)) {
             // The name is looked up off the UI thread and set on the row when found.
-            Executor.ex(() -> Gui.get().run(new PagedViewHolderRunnable(holder,
-                    NameResolver.getContactNameFromNumberOrEmail(item.numberOrGroupId), 0)));
+            Executor.ex(() -> {
+                String name = NameResolver.getContactNameFromNumberOrEmail(item.numberOrGroupId);
+                Gui.get().run(() -> {
+                    if (holder.binding.getChatListItem() == item) {
+                        new PagedViewHolderRunnable(holder, name, 0).run();
+                    }
+                });
+            });
         }
     }
 
