@@ -135,7 +135,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
                 // whole, and groupNameEndPart keeps whatever value it already had.
                 if (name.contains("_:::*:::_")) {
                     groupDisplayName = name.split("_:::*:::_").toTypedArray()[0]
-                    groupNameEndPart = ChatConstants.GROUP_MULTICAST_INDICATOR
+                    groupNameEndPart = name.substringAfter("_:::*:::_")
                 } else {
                     groupDisplayName = name
                 }
@@ -287,6 +287,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
         // Runs on every group emission and on failure. It forces the view out of edit mode, so an
         // edit in progress is discarded.
         binding.groupName.text = groupDisplayName
+        binding.groupName.visibility = View.VISIBLE
         binding.etGroupName.setText(groupDisplayName)
 
         binding.etGroupName.visibility = View.GONE
