@@ -22,7 +22,7 @@ class ChatBackgroundViewModel : ViewModel() {
         Timber.log("CHAT_BACKGROUND size: %s", CHAT_BACKGROUND.length())
         return Array(CHAT_BACKGROUND.length()) { index ->
             CHAT_BACKGROUND.getResourceId(index, R.drawable.bg0)
-        }
+        }.also { CHAT_BACKGROUND.recycle() }
     }
 
     fun onChatBackgroundSelect(key: String, backgroundResID: Int) {
