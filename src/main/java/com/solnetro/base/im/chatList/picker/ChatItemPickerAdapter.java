@@ -55,8 +55,8 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
 
     private final Context context;
     /**
-     * Keyed by the ContactListItem built in onBindViewHolder. Entries are only added here, never
-     * removed, so after recycling one holder can be the value for several items.
+     * Keyed by the ContactListItem built in onBindViewHolder. A holder's previous entry is dropped
+     * when it is bound again, so each holder is the value for at most one item.
      */
     private final HashMap<ContactListItem, ViewHolder> contactListItemViewHolderHashMap = new HashMap<>();
 
@@ -176,7 +176,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
             if (item.phoneNumber.equals("0"))
                 ImageUtil.setImageButTextImageOnException(item.photoUri, ivPhoto, item.getDisplayName(), true);
             else
-                ImageUtil.setImageButTextImageOnException(item.photoUri, ivPhoto, item.getDisplayName(), true);
+                ImageUtil.setImageButTextImageOnExceptionWithHash(item.photoUri, ivPhoto, item.getDisplayName(), null);
 
         }
     }
@@ -273,7 +273,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
             LabelEvent event = (LabelEvent) eventData;
             for (int i = 0; i < getItemCount(); i++) {
                 ChatListItem chatListItem = (ChatListItem) getItem(i);
-                if (chatListItem.numberOrGroupId.equals(event.value)) {
+                if (chatListItem != null && chatListItem.numberOrGroupId.equals(event.value)) {
                     notifyItemChanged(i);
                     return false;
                 }
@@ -281,8 +281,8 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
             return false;
         }
         if (dialerEvent == DialerEvent.BlockStatusChangeEvent && eventData != null) {
-            // Block status event data is never of the type this adapter expects.
-            throw new ClassCastException();
+            // Block status changes need no update in this adapter.
+            return false;
         }
         return false;
 
@@ -345,6 +345,7 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
                 }
 
                 // Records this holder so changeSelection can redraw the row for this item.
+                contactListItemViewHolderHashMap.values().remove(holder);
                 contactListItemViewHolderHashMap.put(item, holder);
                 bindImageSelected(holder.alaapBinding.ivProfileImage, holder.alaapBinding.selected, item);
 
