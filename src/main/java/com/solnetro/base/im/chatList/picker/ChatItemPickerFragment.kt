@@ -44,9 +44,8 @@ class ChatItemPickerFragment : BaseSearchFragment() {
 
     fun hideHiddenChat() {
         isShowingHiddenChat = false
-        model!!.setShowHiddenChat(this, false)
-        // Observation is set up again after the flag changes, with each call adding one more
-        // observer.
+        model!!.setShowHiddenChat(viewLifecycleOwner, false)
+        // Observation is set up again after the flag changes, replacing any earlier observer.
         watchViewModel()
     }
 
@@ -65,6 +64,7 @@ class ChatItemPickerFragment : BaseSearchFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        Companion.oldSearchString = ""
         if (arguments != null) {
             // When the key is absent, the list type falls back to LIST_TYPE_ALL.
             listType = requireArguments().getInt(LIST_TYPE_KEY, LIST_TYPE_ALL)
@@ -120,7 +120,7 @@ class ChatItemPickerFragment : BaseSearchFragment() {
 
     fun showHiddenChat() {
         isShowingHiddenChat = true
-        model!!.setShowHiddenChat(this@ChatItemPickerFragment, true)
+        model!!.setShowHiddenChat(viewLifecycleOwner, true)
         watchViewModel()
     }
 
@@ -160,8 +160,8 @@ class ChatItemPickerFragment : BaseSearchFragment() {
 
     companion object {
         /**
-         * Lives in the companion object, so it is shared by every instance; a search equal to the
-         * last one run by any picker is skipped.
+         * Lives in the companion object, so it is shared by every instance; it is cleared when a
+         * picker is created, and a search equal to the last one run is skipped.
          */
         private var oldSearchString = ""
         private var LIST_TYPE_KEY = "list_type_key"
