@@ -174,9 +174,6 @@ public class AudioRecorderHelper {
 			// 7200 + 19200 = 26400 bytes.
 			byte[] mp3buf = new byte[(int) (7200 + buffersize * 4 * 1.25)];
 			keepRecording = true;
-			// The double-start guard in startRecording is only cleared here, once the loop is
-			// about to run.
-			isStoppedRecording = false;
 			while (keepRecording) {
 				int bufferReadResult = audioRecord.read(buffer, 0, buffersize);
 
@@ -191,8 +188,13 @@ public class AudioRecorderHelper {
 				// read returns 0 or a negative error code on failure; only positive counts are
 				// encoded and written.
 				if (bufferReadResult > 0) {
-					int bytesEncoded = androidLame.encode(buffer, buffer, bufferReadResult, mp3buf);
-					fileOutputStream.write(mp3buf, 0, bytesEncoded);
+					synchronized (this) {
+						// Stop has flushed and closed the encoder and stream: nothing more is written. Until
+						// then the chunk that the stop's read returned is still encoded.
+						if (androidLame == null) break;
+						int bytesEncoded = androidLame.encode(buffer, buffer, bufferReadResult, mp3buf);
+						fileOutputStream.write(mp3buf, 0, bytesEncoded);
+					}
 
 				}
 
@@ -328,10 +330,21 @@ public class AudioRecorderHelper {
 			}
 			Timber.i("Audio File Recording: stopped ");
 
-			if (this.fileOutputStream != null) {
-				this.fileOutputStream.flush();
-				this.fileOutputStream.close();
-				Timber.i("Audio File Recording: File LENGTH = %s", this.mAudioFile.length());
+			synchronized (this) {
+				if (androidLame != null) {
+					byte[] tail = new byte[7200];
+					int flushed = androidLame.flush(tail);
+					if (this.fileOutputStream != null && flushed > 0) {
+						this.fileOutputStream.write(tail, 0, flushed);
+					}
+					androidLame.close();
+					androidLame = null;
+				}
+				if (this.fileOutputStream != null) {
+					this.fileOutputStream.flush();
+					this.fileOutputStream.close();
+					Timber.i("Audio File Recording: File LENGTH = %s", this.mAudioFile.length());
+				}
 			}
 
 			onRecordComplete(mAudioFile.getAbsolutePath());
@@ -345,7 +358,7 @@ public class AudioRecorderHelper {
 
 	/**
 	 * isCancelled is set before stopping so a pending doFinishSendAudio returns without sending.
-	 * The delete targets the file that onRecordComplete just recorded as non-empty.
+	 * The delete targets the file of the recording being cancelled.
 	 */
 	public void cancelRecodring() {
 		isCancelled = true;
@@ -353,7 +366,7 @@ public class AudioRecorderHelper {
 		keepRecording = false;
 		stopRecording();
 
-		new File(audioPath).delete();
+		if (mAudioFile != null) mAudioFile.delete();
 	}
 
 	/**
@@ -370,7 +383,7 @@ public class AudioRecorderHelper {
 		// Ignores a second start while a recording loop is active.
 		if (!isStoppedRecording) return;
 
-		// Used as the AudioRecord buffer size when the property lookup below fails.
+		// Default for the output frames-per-buffer property when the lookup below fails.
 		int outputFramePerBuffer = 1280;
 
 		try {
@@ -424,13 +437,18 @@ public class AudioRecorderHelper {
 			}
 		}
 
+		// Cleared here, on the calling thread, so a second start is refused before the loop runs.
+		isStoppedRecording = false;
+		isCancelled = false;
+
 		audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION,
 				sampleRate, AudioFormat.CHANNEL_IN_MONO,
 				AudioFormat.ENCODING_PCM_16BIT, buffersize);
+		audioRecord.release();
 
 		audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT,
 				sampleRate, AudioFormat.CHANNEL_IN_MONO,
-				AudioFormat.ENCODING_PCM_16BIT, outputFramePerBuffer);
+				AudioFormat.ENCODING_PCM_16BIT, buffersize);
 		audioRecord.startRecording();
 		final int recordBufferSize = buffersize;
 		Executor.ex(new DelayedDispatch(recordBufferSize, 2, this));
