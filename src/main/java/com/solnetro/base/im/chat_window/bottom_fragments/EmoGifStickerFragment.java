@@ -106,7 +106,10 @@ public class EmoGifStickerFragment extends Fragment
         // hidden as well, leaving no tab visible.
         if (requestWithShowMode)
         {
-            parentActivity.onControlRequest(showKeyboard);
+            if (parentActivity != null)
+            {
+                parentActivity.onControlRequest(showKeyboard);
+            }
             tvEmoji.setVisibility(View.GONE);
             tvBSticker.setVisibility(View.GONE);
             tvSticker.setVisibility(View.GONE);
