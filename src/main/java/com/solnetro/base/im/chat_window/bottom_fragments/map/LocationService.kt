@@ -138,6 +138,8 @@ class LocationService : Service() {
         locationClient.getLocationUpdates(REPEAT_INTERVAL)
             .catch { e ->
                 e.printStackTrace()
+                stopForeground(true)
+                stopSelf()
             }
             .onEach { location ->
                 //send location to target every 10 sec
@@ -191,16 +193,16 @@ class LocationService : Service() {
                         }
                         messageSender.sendRequest(request)
                     } else {
-                        // If no message is found, the target stays in the list and this branch
-                        // runs again on every later update.
+                        // If no message is found, nothing is deleted, but the target is still
+                        // removed from the list.
                         val message =
                             MessageRepo.get()
                                 .getMessageByCallId(liveLocationTarget.messageId)
 
                         if (message != null) {
                             ChatController.getInstance().deleteMessage(message)
-                            stopLiveLocationService(this@LocationService, message.callerId)
                         }
+                        stopLiveLocationService(this@LocationService, liveLocationTarget.messageId)
                     }
                     lastTime = currentTime
                 }
