@@ -79,6 +79,10 @@ public final class MessageHighlighter {
             if (index < 0) {
                 return;
             }
+            String previous = highlightedCallerId;
+            if (previous != null && !previous.equals(callerId)) {
+                unHighlight(previous);
+            }
             highlightedCallerId = callerId;
             ChatWindowEventHook.dispatchEvent(ChatWindowEvent.Highlight, index);
             MAIN.postDelayed(() -> unHighlight(callerId), HIGHLIGHT_MILLIS);
