@@ -71,6 +71,7 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
     @SuppressLint("SimpleDateFormat", "LogNotTimber")
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) expandedPosition = -1
         setContentView(R.layout.group_message_status_details_activity_layout)
         simpleDateFormat = SimpleDateFormat("dd MMMM, yyyy HH:mm", Locale.ENGLISH)
         // Extras left out of the intent leave these fields null. A null callId is then passed on
@@ -253,8 +254,9 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
         const val KEY_CALL_ID = "KEY_CALL_ID"
         const val KEY_GROUP_ID = "KEY_GROUP_ID"
         /**
-         * Lives in the companion object, so it is shared by every instance and outlasts a
-         * recreated activity. The value -1 means no seen row is expanded.
+         * Lives in the companion object, so it outlasts a recreated activity; a newly opened
+         * screen (no saved state) resets it in onCreate. The value -1 means no seen row is
+         * expanded.
          */
         private var expandedPosition = -1
 
