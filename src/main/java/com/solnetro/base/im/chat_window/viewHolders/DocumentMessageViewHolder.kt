@@ -75,11 +75,14 @@ class DocumentMessageViewHolder(view: View) : RetryAndProgressMessageViewHolder(
                 }
                 val filePath = previewDataJson.getString("image")
                 val file = File(filePath)
-                // If the preview file is missing, the preview view is left as it was.
+                // If the preview file is missing, the preview view is cleared and hidden.
                 if (file.exists()) {
                     val bitmap = BitmapFactory.decodeFile(filePath)
                     ivFilePreview.setImageBitmap(bitmap)
                     ivFilePreview.visibility = View.VISIBLE
+                } else {
+                    ivFilePreview.setImageBitmap(null)
+                    ivFilePreview.visibility = View.GONE
                 }
             } catch (e: JSONException) {
                 Timber.f(e, "Error")
@@ -143,6 +146,7 @@ class DocumentMessageViewHolder(view: View) : RetryAndProgressMessageViewHolder(
         // The name from the file path is only a fallback. It is replaced by originalFileName when
         // the content JSON has "message-data".
         var fileName = preview.fileDescription
+        fileInfo.visibility = View.GONE
         try {
             val jsonObject = JSONObject(message.content)
             if (jsonObject.has("message-data")) {
