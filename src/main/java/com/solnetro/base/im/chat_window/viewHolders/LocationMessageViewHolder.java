@@ -13,6 +13,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.hms.maps.HuaweiMap;
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.apputil.utils.MapUtil;
@@ -178,7 +179,7 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
                 // %f prints six decimals: with a dot decimal separator, 23.81, 90.41 gives
                 // "geo:23.810000,90.410000?q=23.810000,90.410000(Shared location of Name)", and
                 // the q part labels the pin.
-                String uri = String.format(Locale.getDefault(), "geo:%f,%f?q=%f,%f(%s)",
+                String uri = String.format(Locale.US, "geo:%f,%f?q=%f,%f(%s)",
                         latLngG.latitude, latLngG.longitude, latLngG.latitude, latLngG.longitude, label);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 // Checking for a handler first avoids ActivityNotFoundException when no map app is
@@ -210,7 +211,7 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
             if (!isLiveLocation) {
                 String defaultLabel = "Shared location of ";
                 String label = defaultLabel + NameResolver.getContactNameFromNumberOrEmail(message.number);
-                String uri = String.format(Locale.getDefault(), "geo:%f,%f?q=%f,%f(%s)",
+                String uri = String.format(Locale.US, "geo:%f,%f?q=%f,%f(%s)",
                         latLngH.latitude, latLngH.longitude, latLngH.latitude, latLngH.longitude, label);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 if (intent.resolveActivity(mapViewH.getContext().getPackageManager()) != null) {
@@ -288,6 +289,7 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
     public void bindView(Message message, boolean isSingleMessageSelected,
                          boolean showDateHeader, boolean showSeenOrSending) {
         super.bindView(message, isSingleMessageSelected, showDateHeader, showSeenOrSending);
+        this.message = message;
         // One-to-one chats are keyed by the peer's number, groups by the group id.
         this.target = message.groupId == null ? message.number : message.groupId;
         Timber.d("Location Sharing Message: %s", message.toString());
@@ -346,19 +348,22 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
                     txtLocationSharing.setVisibility(View.GONE);
                     txtLiveLocationStatus.setText(R.string.live_location_ended);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonParseException e) {
                 Timber.e(e);
-                // Content that is not valid JSON or lacks "message-data" ends the bind here, so
-                // the map and the sharing button's click listener are not updated.
+                // Content that is not valid JSON or lacks "message-data" ends the bind here; the
+                // previous marker position and sharing button are cleared instead of updated.
+                if (ChatWindowActivity.isGmsAvailable) {
+                    mapViewG.setTag(null);
+                } else if (ChatWindowActivity.isHmsAvailable) {
+                    mapViewH.setTag(null);
+                }
+                txtLocationSharing.setVisibility(View.GONE);
+                txtLiveLocationStatus.setVisibility(View.GONE);
                 return;
             }
             txtLocationSharing.setOnClickListener(view -> onShareLocationClick(message, view));
         }
         setItemMapLocation();
-        // setItemMapLocation above still sees the message from the previous bind (null on the
-        // first bind, so it returns early); the map-ready callback and later binds read this
-        // field.
-        this.message = message;
     }
 
     /**
