@@ -96,6 +96,7 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void handleDate(Message message, boolean showDate) {
+        tvLastMessageText.setVisibility(View.GONE);
         // A zero timestamp hides the date header even when showDate is true.
         if (!showDate || message.date.getTime() == 0) {
             tvDate.setVisibility(View.GONE);
