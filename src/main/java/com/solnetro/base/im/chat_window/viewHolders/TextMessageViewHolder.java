@@ -357,6 +357,10 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                         Supplier.getString(R.string.edit),
                         Supplier.getString(R.string.delete)
                 }, new com.solnetro.base.im.DialogClickRouter(17))
+                .setOnDismissListener(d -> {
+                    dialogMessage = null;
+                    dialogView = null;
+                })
                 .show();
     }
 
