@@ -310,12 +310,14 @@ public class ShareFromExternalAppActivity extends BaseDialerActivity {
         // A limit is applied only when one was passed in. Otherwise it stays at the -1 set above.
         if (maxSelectionLimit != -1)
             SelectedContacts.maxSelection = maxSelectionLimit;
-        pickerListFragment = (ChatItemPickerFragment) ChatItemPickerFragment.getInstance(1);
-
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(ViewIds.contactListFrame, pickerListFragment);
-        ft.commit();
+        pickerListFragment = (ChatItemPickerFragment) fm.findFragmentById(ViewIds.contactListFrame);
+        if (pickerListFragment == null) {
+            pickerListFragment = (ChatItemPickerFragment) ChatItemPickerFragment.getInstance(1);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(ViewIds.contactListFrame, pickerListFragment);
+            ft.commit();
+        }
 
         adapter = new ContactPreviewAdapter();
         LinearLayoutManager horiontal = new LinearLayoutManager(ShareFromExternalAppActivity.this, LinearLayoutManager.HORIZONTAL, false);
@@ -372,6 +374,9 @@ public class ShareFromExternalAppActivity extends BaseDialerActivity {
 
     @Override
     public void onDestroy() {
+        if (SelectedContacts.listener == pickerListener) {
+            SelectedContacts.listener = null;
+        }
         super.onDestroy();
     }
 
