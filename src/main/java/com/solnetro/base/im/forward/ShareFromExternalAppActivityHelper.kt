@@ -132,7 +132,7 @@ class ShareFromExternalAppActivityHelper {
             if (type.startsWith("text/") && intent.getParcelableExtra<Parcelable?>(Intent.EXTRA_STREAM) == null) {
                 Timber.A("ShareExternalData")
                 Timber.a("handleDataFromOtherApps:  Text: " + intent.getStringExtra(Intent.EXTRA_TEXT))
-                textToSend = intent.getStringExtra(Intent.EXTRA_TEXT).toString()
+                textToSend = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
             } else {
                 downloadUnDownloadedFile()
                 prepareFileUri(
@@ -183,7 +183,10 @@ class ShareFromExternalAppActivityHelper {
                     // Referencing a File based on the absolute path
                     if (fileUri.toString().startsWith("file://")) path = fileUri.toString().replace("file://", "") else path = this
                         .getRealPathFromURI(fileUri, shareFromExternalAppActivity)
-                    if (path != null) {
+                    if (path != null && !File(path).canonicalPath.startsWith(
+                            File(shareFromExternalAppActivity.applicationInfo.dataDir).canonicalPath + File.separator
+                        )
+                    ) {
                         filePathList?.add(path)
                     }
                     return
@@ -210,19 +213,21 @@ class ShareFromExternalAppActivityHelper {
                 null,
                 null
             )
-            var indexedname = mCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            mCursor?.moveToFirst()
-            val name = mCursor?.getString(indexedname!!)?.let { File(it).name }
-            val inputStream = cw.contentResolver.openInputStream(fileUri)
+            val name = mCursor.use {
+                var indexedname = mCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME) ?: -1
+                if (indexedname >= 0 && mCursor?.moveToFirst() == true) mCursor?.getString(indexedname) else null
+            }?.let { File(it).name } ?: File(fileUri.lastPathSegment ?: "shared_file").name
             val newFile: File = ProfilePicUploadDownloadHelper.getTempSendFile(name)
+            val inputStream = cw.contentResolver.openInputStream(fileUri)
 
-            val out = FileOutputStream(newFile)
+            inputStream.use { FileOutputStream(newFile).use { out ->
             // Transfer bytes from in to out
             val buf = ByteArray(1024)
             var len: Int?
             while ((inputStream?.read(buf).also { len = it }) != -1) {
                 out.write(buf, 0, len!!)
             }
+            } }
             filePathList?.add(newFile.absolutePath)
             Timber.A("ShareExternalData")
             Timber.a("handleDataFromOtherApps: generated file path: %s", newFile.absolutePath)
