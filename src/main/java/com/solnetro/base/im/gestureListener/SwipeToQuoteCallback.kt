@@ -30,8 +30,8 @@ class SwipeToQuoteCallback(private val chatAdapter: JetPackChatAdapter) :
      */
     private val hapticTriggered = mutableSetOf<RecyclerView.ViewHolder>()
     /**
-     * This stores the adapter position from the moment the trigger threshold was crossed, so
-     * onSwiped quotes that message even if the holder's current position has since changed.
+     * This stores the adapter position from the moment the trigger threshold was crossed, while
+     * onSwiped reads the holder's current position so that later list changes are followed.
      */
     private val pendingQuotePositions = mutableMapOf<RecyclerView.ViewHolder, Int>()
     private val triggerThreshold = 0.3f
@@ -51,10 +51,9 @@ class SwipeToQuoteCallback(private val chatAdapter: JetPackChatAdapter) :
     override fun getSwipeEscapeVelocity(dv: Float) = dv * 3.0f
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        // If the threshold was never crossed, this falls back to the holder's current position,
-        // and NO_POSITION yields null, which skips quoting.
-        val pos = pendingQuotePositions[viewHolder]
-            ?: viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+        // This uses the holder's current position, and NO_POSITION yields null, which skips
+        // quoting.
+        val pos = viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
 
         if (pos != null && chatAdapter.checkIsMessageQuotable(pos)) {
             chatAdapter.quickSelectionAndQuote(pos)
