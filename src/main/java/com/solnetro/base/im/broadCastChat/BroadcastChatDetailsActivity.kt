@@ -236,9 +236,9 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
 
     fun processGroupMemberData() {
         val memberListCommaSeparated = group.number
-        // Members are separated by ";". An empty number string splits into one empty entry rather
-        // than an empty list.
-        memberNumberList = memberListCommaSeparated.split(";").toList()
+        // Members are separated by ";". Empty entries are dropped, so an empty string gives no
+        // members.
+        memberNumberList = memberListCommaSeparated.split(";").filter { it.isNotEmpty() }
         groupMemberList.clear()
         for (number in memberNumberList) {
             val isAdmin = false

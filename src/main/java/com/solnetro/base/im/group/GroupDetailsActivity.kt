@@ -120,9 +120,9 @@ class GroupDetailsActivity : BaseDialerActivity() {
 
     fun processGroupMemberData() {
         val numberList = group.number
-        // Members are separated by ";". An empty string still splits into one empty entry, so the
-        // member count would show 1.
-        this.memberNumberList = numberList.split(";")
+        // Members are separated by ";". Empty entries are dropped, so an empty string gives no
+        // members.
+        this.memberNumberList = numberList.split(";").filter { it.isNotEmpty() }
 
         val adminList = group.groupAdmins
         groupAdminList = adminList.split(";")
