@@ -250,7 +250,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
         viewModel.ivCancelGroupNameEditVisibility.postValue(true)
 
         viewModel.ivConfirmGroupNameVisibility.postValue(true)
-        viewModel.ivCancelGroupNameEditVisibility.postValue(false)
+        viewModel.ivCancelGroupNameEditVisibility.postValue(true)
 
         viewModel.updatingGroupNameVisibility.postValue(false)
 
