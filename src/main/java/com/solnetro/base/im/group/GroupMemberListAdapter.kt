@@ -74,6 +74,9 @@ class GroupMemberListAdapter(val callback: Callback) :
                 binding.rootView.setOnClickListener {
                     callback.onItemClick(groupMember)
                 }
+            } else {
+                binding.ivPhoneContactImage.setOnClickListener(null)
+                binding.rootView.setOnClickListener(null)
             }
         }
     }
