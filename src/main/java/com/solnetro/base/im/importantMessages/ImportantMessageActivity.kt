@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.ActionBar
 import androidx.databinding.DataBindingUtil
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.lifecycle.ViewModelProvider
 import app.res.StringRes
@@ -83,6 +84,12 @@ class ImportantMessageActivity : BaseDialerActivity(), MessageSelectionInteracti
     private fun initView() {
         chatAdapter = JetPackChatAdapter(false, MessageType.REGULAR, null)
         binding.chatList.adapter = chatAdapter
+        chatAdapter.addLoadStateListener { loadStates ->
+            if (binding.loadingProgress.visibility == View.GONE && loadStates.refresh is LoadState.NotLoading) {
+                binding.noImportantChat.visibility =
+                    if (chatAdapter.itemCount == 0) View.VISIBLE else View.GONE
+            }
+        }
         MessageSelection.attachListener(this)
         MessageSelection.setSelectForImportantMessageView(true)
     }
@@ -90,9 +97,6 @@ class ImportantMessageActivity : BaseDialerActivity(), MessageSelectionInteracti
     private fun submitPagingData(pagingData: PagingData<Message>) {
         binding.loadingProgress.visibility = View.GONE
         chatAdapter.submitData(lifecycle, pagingData)
-        if (chatAdapter.itemCount == 0) {
-            binding.noImportantChat.visibility = View.VISIBLE
-        }
         // Any leftover selection is dropped each time new paging data arrives, so only a selection
         // made on this list opens a chat.
         MessageSelection.getAll().clear()
