@@ -1,5 +1,6 @@
 package com.solnetro.base.im.mediaDetails
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -37,10 +38,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The constructor is private, so instances come only from getInstance, which always sets the group
- * flag and target arguments.
+ * Instances are made by getInstance, which always sets the group flag and target arguments; the
+ * public no-argument constructor lets the fragment manager re-create the fragment.
  */
-class LinksFragment private constructor() : Fragment() {
+class LinksFragment : Fragment() {
     private var sharedLinkedMessageList: List<Message> = ArrayList()
     private lateinit var emptyView: EmptyView
 
@@ -169,6 +170,8 @@ class LinksFragment private constructor() : Fragment() {
                     }
 
 
+                    tvTitle.visibility = View.VISIBLE
+                    tvDescription.visibility = View.VISIBLE
                     tvTitle.text = title
                     tvDescription.text = description
                     tvUrl.text = url
@@ -176,9 +179,13 @@ class LinksFragment private constructor() : Fragment() {
                     // rows pass the message content to ChatLauncher.
                     holder.itemView.setOnClickListener { view -> openLink(url, holder, view) }
                 } catch (e: JSONException) {
-                    // A malformed preview is logged, and the row's text and click handler are not
-                    // set.
+                    // A malformed preview is logged, and the row's text and click handler are
+                    // cleared.
                     Timber.w(e)
+                    tvTitle.text = ""
+                    tvDescription.text = ""
+                    tvUrl.text = ""
+                    holder.itemView.setOnClickListener(null)
                     holder.binding.invalidateAll()
                 }
             } else if (messageObj.linkPreviewInfo == null) {
@@ -187,7 +194,7 @@ class LinksFragment private constructor() : Fragment() {
                 val forwardSlash = messageObj.content.indexOf("//")
                 tvTitle.visibility = View.GONE
                 tvDescription.visibility = View.GONE
-                tvUrl.text = messageObj.content.substring(forwardSlash + 2)
+                tvUrl.text = if (forwardSlash >= 0) messageObj.content.substring(forwardSlash + 2) else messageObj.content
                 holder.itemView.setOnClickListener { view -> onMessageContentClick(view, messageObj) }
             }
         }
@@ -203,7 +210,11 @@ class LinksFragment private constructor() : Fragment() {
         private fun openLink(url: String, holder: LinkItemHolder, view: View) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
-            holder.itemView.context.startActivity(intent)
+            try {
+                holder.itemView.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Timber.w(e)
+            }
         }
 
         private fun onMessageContentClick(holder: View, message: Message) {
