@@ -31,6 +31,7 @@ class BurnCountDownTimer private constructor(
         // Clears all tracked items, even those not yet expired.
         timeMap.clear()
         textViewMap.clear()
+        if (instance === this) instance = null
         Timber.a("Timer Finished")
     }
 
@@ -100,8 +101,9 @@ class BurnCountDownTimer private constructor(
 
         fun unInstantiate() {
             // onFinish is called directly so both maps are cleared before the timer is cancelled.
-            instance?.onFinish()
-            instance?.cancel()
+            val timer = instance
+            timer?.onFinish()
+            timer?.cancel()
             instance = null
         }
 
