@@ -21,28 +21,43 @@ public class BurnHookNew {
      * True while BurnTimeThread.run is looping. putBurnTime starts a loop only while this is
      * false.
      */
-    static boolean isRunning = false;
+    static volatile boolean isRunning = false;
     public static HashMap<String, Long> burnTimeMap = new HashMap<>();
     public static HashMap<String, TextView> burnTextViewMap = new HashMap<>();
     /**
-     * putBurnTime adds ids without checking for them, so duplicates can occur. Each remove drops
-     * one occurrence, and the loop runs while any entry remains.
+     * putBurnTime adds an id only when it is absent, so each id occurs once. The loop runs while
+     * any entry remains.
      */
     public static ArrayList<String> callerIds = new ArrayList<>();
 
     public static void clearAll() {
-        // Leaves callerIds and isRunning untouched, so a loop already running keeps polling.
-        burnTimeMap.clear();
-        burnTextViewMap.clear();
+        // Also clears callerIds, so a loop already running ends at its next check.
+        synchronized (BurnHookNew.class) {
+            burnTimeMap.clear();
+            burnTextViewMap.clear();
+            callerIds.clear();
+        }
+    }
+
+    private static boolean hasPendingIds() {
+        synchronized (BurnHookNew.class) {
+            if (callerIds.size() > 0) return true;
+            isRunning = false;
+            return false;
+        }
     }
 
     public static void putBurnTime(String callerId, long expTimeStamp, TextView burnRemainingTime) {
-        burnTimeMap.put(callerId, expTimeStamp);
-        burnTextViewMap.put(callerId, burnRemainingTime);
-        callerIds.add(callerId);
-        // run() is called directly, so the loop runs on the caller's thread and putBurnTime
-        // returns only once callerIds is empty.
-        if (!isRunning) new BurnTimeThread().run();
+        synchronized (BurnHookNew.class) {
+            burnTimeMap.put(callerId, expTimeStamp);
+            burnTextViewMap.put(callerId, burnRemainingTime);
+            if (!callerIds.contains(callerId)) callerIds.add(callerId);
+            // The loop runs on its own thread, so putBurnTime returns at once.
+            if (!isRunning) {
+                isRunning = true;
+                new Thread(new BurnTimeThread()).start();
+            }
+        }
     }
 
     public static class BurnTimeThread implements Runnable {
@@ -52,7 +67,7 @@ public class BurnHookNew {
             try {
                 // Ends only when callerIds is empty. An id leaves it only after its message's burn
                 // time has passed and a TextView is registered for it.
-                while (callerIds.size() > 0) {
+                while (hasPendingIds()) {
                     // sleep for 1 second
                     Thread.sleep(1000);
                     long now = PreferenceDataManager.getAdjustedTime();
@@ -64,7 +79,10 @@ public class BurnHookNew {
                         if (messages != null && !messages.isEmpty()) {
                             for (Message message : messages) {
                                 Timber.d("BurnTimeMap >> %s %s", new SimpleDateFormat("hh:mm:ss.SSS").format(message.burnScheduledTimeStamp), message.content);
-                                TextView textView = burnTextViewMap.getOrDefault(message.callerId, null);
+                                TextView textView;
+                                synchronized (BurnHookNew.class) {
+                                    textView = burnTextViewMap.getOrDefault(message.callerId, null);
+                                }
                                 long expTime = message.burnScheduledTimeStamp;
                                 // A message with no positive scheduled time or no registered
                                 // TextView is skipped, and its caller id stays in callerIds.
@@ -72,7 +90,9 @@ public class BurnHookNew {
                                     if (now >= expTime) {
                                         ImMessageSender.getInstance().sendWithStackTrace(message.callerId, true);
                                         MessageHighlighter.burn(message.callerId);
-                                        callerIds.remove(message.callerId);
+                                        synchronized (BurnHookNew.class) {
+                                            callerIds.remove(message.callerId);
+                                        }
                                     } else {
                                         // Example: expTime 90,500 and now 30,500 give 60,000 ms
                                         // left to format.
@@ -85,9 +105,9 @@ public class BurnHookNew {
                     });
                 }
             } catch (InterruptedException e) {
+                isRunning = false;
                 throw new RuntimeException(e);
             }
-            isRunning = false;
         }
     }
 }
