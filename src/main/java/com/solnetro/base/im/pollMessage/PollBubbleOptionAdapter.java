@@ -41,6 +41,8 @@ public class PollBubbleOptionAdapter extends RecyclerView.Adapter<PollBubbleOpti
     @Override
     public void onBindViewHolder(@NonNull PollBubbleOptionViewHolder holder, int position) {
         PollBubbleOptionItem pollVoteOptionItem = itemList.get(position);
+        // A recycled holder keeps the listener of the option it showed before.
+        holder.binding.castVote.setOnClickListener(null);
         // A null entry skips all view setup below. The binding is only invalidated and no click
         // listener is attached.
         if (pollVoteOptionItem == null) {
