@@ -120,6 +120,7 @@ class ImagePreviewAndDownloadActivity : BaseDialerActivity() {
             if (currentItemIndex > 0) Gui.get().run(Runnable {
                 showLoadingState()
             })
+            val previousItem = mediaPager.currentItem
             adapterRef.set(MediaPagerAdapter(supportFragmentManager, t))
             mediaPager.adapter = adapterRef.get()
             // E.g. a match at index 3 of 5 jumps to page 3 and sets autoSwiped, so the next
@@ -130,9 +131,13 @@ class ImagePreviewAndDownloadActivity : BaseDialerActivity() {
                 Gui.get().run(Runnable {
                     showPagerContent()
                 })
-            } else Gui.get().run(Runnable {
-                showPagerReady()
-            })
+            } else {
+                if (currentItemIndex == 0) autoSwiped = true
+                else mediaPager.currentItem = previousItem
+                Gui.get().run(Runnable {
+                    showPagerReady()
+                })
+            }
         }
     }
 
