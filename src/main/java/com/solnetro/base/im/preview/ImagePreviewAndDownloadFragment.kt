@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.app.y0_2
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
@@ -85,6 +86,7 @@ class ImagePreviewAndDownloadFragment : BaseFragment() {
                             toastShort(R.string.please_wait_attachment_is_downloading)
                         }
                     } catch (e: Exception) {
+                        Toast.makeText(binding.rootView.context, "Could not save the image", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
