@@ -108,7 +108,7 @@ class ImagePreviewAndDownloadFragmentHelper {
             val fileNameSubmitted1 = FILE_DATE_FORMAT.format(System.currentTimeMillis()) + fileNameGiven
             val resolver = context.contentResolver
             var MediaLocation = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_MOVIES + "/" + context.getString(StringRes.app_name)
+                Environment.DIRECTORY_DOWNLOADS + "/" + context.getString(StringRes.app_name)
             )
             val fileLocation = File(MediaLocation, fileNameSubmitted1)
             val contentValues = ContentValues()
@@ -128,6 +128,7 @@ class ImagePreviewAndDownloadFragmentHelper {
             } else {
                 val authority: String = context.getPackageName() + ".fileprovider"
                 FileProvider.getUriForFile(context, authority, fileLocation)
+                MediaLocation.mkdirs()
                 contentValues.put(MediaStore.MediaColumns.DATA, fileLocation.absolutePath)
                 apkURI = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
                 if (apkURI == null)
@@ -137,7 +138,12 @@ class ImagePreviewAndDownloadFragmentHelper {
             // This is opened before the try, so a missing source file throws to the caller instead
             // of showing the failure toast.
             val inputStream = FileInputStream(sourceFilePath)
-            val outputStream = resolver.openOutputStream(apkURI)
+            val outputStream = try {
+                resolver.openOutputStream(apkURI)
+            } catch (e: Exception) {
+                inputStream.close()
+                throw e
+            }
             try {
                 inputStream.use { input ->
                     outputStream?.use { output ->
