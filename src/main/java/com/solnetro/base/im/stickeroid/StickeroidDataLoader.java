@@ -86,8 +86,8 @@ public class StickeroidDataLoader {
 
         // The parser uses the Gson instance taken from this request builder.
         Gson gson = Ion.getDefault(AppContext.getAccess().getContext()).configure().getGson();
-        // Raw TypeToken, so the parse target type has no element type argument.
-        TypeToken typeToken = new TypeToken() {
+        // TypeToken describing the parse target as a list of objects.
+        TypeToken typeToken = new TypeToken<List<Object>>() {
         };
 
         GsonSerializer parser = new GsonSerializer(gson, typeToken);
