@@ -133,6 +133,10 @@ public class ChatWindowActivity extends BaseDialerActivity
     public int lastScrolledAdapterRange = -1;
 
     private ChatWindowViewModel viewModel;
+    /** The list LiveData that onCreate observes; a new call on the view model gives a fresh one with no value. */
+    private LiveData messageContentsData;
+    private LiveData messageOcidsData;
+    private LiveData messageMimeTypesData;
     private ChatWindowEventHandler eventHandler;
     private TextView tvStatus;
     private TextView tvCallState;
@@ -268,9 +272,12 @@ public class ChatWindowActivity extends BaseDialerActivity
                 isGroupChat, isSmsChat, isEncrypted)).get(ChatWindowViewModel.class);
         ChatWindowKTHelper.checkFlow(viewModel, this, new ChatWindowCollectListener(this));
         ChatWindowKTHelper.checkFutureFlow(viewModel, this, new ChatWindowFutureCollectListener(this));
-        observe(viewModel.getAllMessageContents(), new ChatWindowListObserver(0));
-        observe(viewModel.getAllOCID(), new ChatWindowListObserver(1));
-        observe(viewModel.getAllMimeType(), new ChatWindowListObserver(2));
+        messageContentsData = viewModel.getAllMessageContents();
+        messageOcidsData = viewModel.getAllOCID();
+        messageMimeTypesData = viewModel.getAllMimeType();
+        observe(messageContentsData, new ChatWindowListObserver(0));
+        observe(messageOcidsData, new ChatWindowListObserver(1));
+        observe(messageMimeTypesData, new ChatWindowListObserver(2));
         observe(viewModel.getFutureMessagesCounter(), new ChatWindowLiveDataObserver(this, 2));
         observe(BurnTimerRepo.get().getLiveBurnTimer(chatTarget), new ChatWindowLiveDataObserver(this, 4));
         observe(DialerService.webSocketStateLiveData, new ChatWindowLiveDataObserver(this, 5));
@@ -535,12 +542,25 @@ public class ChatWindowActivity extends BaseDialerActivity
         super.onPause();
     }
 
+    private static List latest(LiveData liveData) {
+        return liveData != null ? (List) liveData.getValue() : null;
+    }
+
     /** File messages go through ChatController, which sends to the chat it is configured for. */
     @Override
     public void onResume() {
         super.onResume();
         // rows bound while the chat is shown are seen
         y0_2.getInstance().flag = true;
+        com.solnetro.base.other.helper_chat.Target.target = chatTarget;
+        SeenStatusSender seen = y0_2.seenSender;
+        // a sender is a thread that never ends: a new one only when another chat's is set
+        if (seen == null || seen.group != isGroupChat || !java.util.Objects.equals(seen.reader, chatTarget)) {
+            y0_2.seenSender = new SeenStatusSender(chatTarget, isGroupChat);
+        }
+        onListChanged(latest(messageContentsData));
+        onListUpdated(latest(messageOcidsData));
+        onListRefreshed(latest(messageMimeTypesData));
         Executor.ex(() -> {
             com.elvalio.itelmobiledialer.util.ChatConfiguration configuration = com.elvalio.itelmobiledialer.util.ChatController.newConfiguration();
             configuration.target = chatTarget;
