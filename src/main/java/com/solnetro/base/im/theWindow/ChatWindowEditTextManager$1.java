@@ -110,7 +110,7 @@ class ChatWindowEditTextManager$1 implements TextWatcher {
     private void insertMention(EditText editText, int start, GroupMemberMentionFragment.Member member) {
         String currentString1 = editText.getText().toString();
         String mentionString = currentString1.substring(ChatWindowEditTextManager.getSearchStringStart(this.this$0), ChatWindowEditTextManager.getSearchStringStart(this.this$0) + ChatWindowEditTextManager.getFilterText(this.this$0).length());
-        currentString1 = currentString1.replace(mentionString, "");
+        currentString1 = currentString1.substring(0, ChatWindowEditTextManager.getSearchStringStart(this.this$0)) + currentString1.substring(ChatWindowEditTextManager.getSearchStringStart(this.this$0) + mentionString.length());
         String toStart = currentString1.substring(0, start);
         char[] tempPrefix = new char[ChatWindowEditTextManager.getNextMentionCount(this.this$0)];
         char[] tempSuffix = new char[ChatWindowEditTextManager.getNextMentionCount(this.this$0)];
