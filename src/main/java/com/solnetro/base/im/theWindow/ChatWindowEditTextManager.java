@@ -100,13 +100,16 @@ public class ChatWindowEditTextManager {
 
             Timber.d("namePart %s", namePart);
 
-            // Names stored here carry no NUL padding. The same name found twice keeps only the
-            // last token.
+            // getMentionName already starts with "@": "@Ann" becomes "@\0Ann\0", as a picked mention.
+            namePart = "@" + UNIT_SEPARATOR + (namePart.startsWith("@") ? namePart.substring(1) : namePart) + RECORD_SEPARATOR;
+
+            // Names stored here carry the same NUL padding as picked mentions. The same name
+            // found twice keeps only the last token.
             mentionStringMap.put(namePart, corePart);
 
             // Match positions refer to the original string, but earlier replacements change the
-            // length. The offsets are therefore shifted by modify. Example: "@(123)" (6 chars)
-            // replaced by "Ann" (3 chars) makes modify -3 for every later match.
+            // length. The offsets are therefore shifted by modify. Example: "@(1234)" (7 chars)
+            // replaced by "@\0Ann\0" (6 chars) makes modify -1 for every later match.
             newMentionText = newMentionText.substring(0, modify + mentionIndex.start) + namePart + newMentionText.substring(modify + mentionIndex.end);
 
             MentionIndex mentionIndex1 = new MentionIndex();
