@@ -13,14 +13,14 @@ class MessagePagingSource(private val userName: String) : PagingSource<Int, Mess
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Message> {
         return try {
             val page = params.key ?: 1
-            // Every page gets the full getAll() result. The page number only sets prevKey and
-            // nextKey.
+            // Every page gets the full getAll() result. The page number only sets prevKey, and
+            // nextKey is null because the full result leaves nothing further to load.
             val photos = MessageRepo.get().getAll()
 
             LoadResult.Page(
                 data = photos,
                 prevKey = if (page == 1) null else page - 1,
-                nextKey = if (photos.isEmpty()) null else page + 1
+                nextKey = null
             )
         } catch (exception: Exception) {
             // A load failure is passed to Paging as an error rather than thrown.
