@@ -42,7 +42,9 @@ class GroupMemberMentionFragment : BaseFragment() {
         /** The adapter refresh of loadData, run on the GUI thread by [ViewActionRunnable] kind 6. */
         @JvmStatic
         fun refreshAdapter(fragment: GroupMemberMentionFragment) {
-            fragment.adapter.refresh(fragment.members)
+            synchronized(fragment.members) {
+                fragment.adapter.refresh(fragment.members)
+            }
         }
     }
 
@@ -53,16 +55,17 @@ class GroupMemberMentionFragment : BaseFragment() {
         var groupNumber: String? =  Target.target
         if(TextUtils.isEmpty(groupNumber)) {
             activity?.finish()
+            return
         }
         // The list is rebuilt off the main thread, and the adapter is only refreshed through Gui,
         // which touches views.
         Executor.ex {
-            // Cleared first because loadData runs on every onResume; otherwise members would pile
-            // up.
-            members.clear()
+            // Built into a fresh list because loadData runs on every onResume; otherwise members
+            // would pile up.
+            val newMembers = arrayListOf<Member>()
             // The "All" entry with number "-1" is always placed first, before any real member.
             val member = Member("All", "-1", "group_avatar")
-            members.add(member)
+            newMembers.add(member)
 
             val groupNumbers = GroupRepo.get().getGroupNumbers(groupNumber)!!
 
@@ -72,10 +75,14 @@ class GroupMemberMentionFragment : BaseFragment() {
                         num
                     )
                 ) {
-                    members.add(Member(num))
+                    newMembers.add(Member(num))
                 }
             }
 
+            synchronized(members) {
+                members.clear()
+                members.addAll(newMembers)
+            }
             Gui.get().run(ViewActionRunnable(this@GroupMemberMentionFragment, 6))
         }
 
@@ -212,7 +219,7 @@ class GroupMemberMentionFragment : BaseFragment() {
                     Timber.d("performFiltering: $constraint")
                     // An empty key resets the view to the full list by pointing dataFilter at data
                     // itself, not a copy.
-                    dataFilter = if (constraint.toString().isEmpty()) {
+                    val filteredList = if (constraint.toString().isEmpty()) {
                         data
                     } else {
                         val filtered = java.util.ArrayList<Member>()
@@ -230,7 +237,7 @@ class GroupMemberMentionFragment : BaseFragment() {
                         filtered
                     }
                     val filterResults = FilterResults()
-                    filterResults.values = dataFilter
+                    filterResults.values = filteredList
                     return filterResults
                 }
 
