@@ -41,8 +41,7 @@ internal class ActiveDeviceListAdapter(
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
-         * This timestamp is fixed when the holder is created and is reused for every later bind of
-         * this holder.
+         * This timestamp is fixed when the holder is created.
          */
         val now: Long = System.currentTimeMillis()
         val deviceDetails: TextView
@@ -302,13 +301,14 @@ internal class ActiveDeviceListAdapter(
             // A lastVerified of 0 means the device was never verified, so the time line is hidden.
             if (verified != 0L) {
                 holder.lastVerified.setVisibility(View.VISIBLE)
-                // The one-minute check uses the current time, but the relative span is measured
-                // against holder.now, which is taken when the holder is created.
-                if (System.currentTimeMillis() - verified > 60000) {
+                // The one-minute check and the relative span are both measured against the
+                // current time at bind.
+                val now = System.currentTimeMillis()
+                if (now - verified > 60000) {
                     holder.lastVerified.setText(
                         DateUtils.getRelativeTimeSpanString(
                             verified,
-                            holder.now,
+                            now,
                             DateUtils.MINUTE_IN_MILLIS,
                             DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_ALL
                         )
