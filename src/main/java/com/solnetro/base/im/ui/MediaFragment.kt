@@ -40,10 +40,10 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.io.File
 
 /**
- * The constructor is private, so instances come from getInstance and always carry the group flag
- * and target in their arguments.
+ * Instances should come from getInstance so they always carry the group flag and target in their
+ * arguments.
  */
-class MediaFragment private constructor() : Fragment() {
+class MediaFragment constructor() : Fragment() {
 
     private val sharedLinkedMessageList = mutableListOf<Message>()
     private lateinit var mAdapter: ImageGalleryAdapter
@@ -152,7 +152,7 @@ class MediaFragment private constructor() : Fragment() {
                 if (v.id == R.id.imageViewItem) {
                     // Uses the holder's current position rather than the position it was bound at,
                     // so later list changes are respected.
-                    openFileContent(absoluteAdapterPosition)
+                    if (absoluteAdapterPosition != RecyclerView.NO_POSITION) openFileContent(absoluteAdapterPosition)
                 }
             }
 
