@@ -187,6 +187,7 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
         if (TextUtils.isEmpty(userId) || deviceId == -1) {
             toastShort("No Info found")
             finish()
+            return
         }
         ChatUtils.setupToolbar(this, getString(StringRes.verify_encryption), true)
 
@@ -303,7 +304,7 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
         private fun onCameraError(
             view: CodeScannerView, activity: SignalFingerPrintActivity, it: Throwable
         ) {
-            view.visibility = View.GONE
+            activity.runOnUiThread { view.visibility = View.GONE }
             activity.runOnUiThread { showCameraInitError(activity, it) }
             Timber.e(it, "Camera Error")
         }
@@ -408,7 +409,7 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
                         for (y in 0 until height) {
                             val offset = y * width
                             for (x in 0 until width) {
-                                pixels[offset + x] = if (matrix.get(x, y)) Color.WHITE else Color.BLACK
+                                pixels[offset + x] = if (matrix.get(x, y)) Color.BLACK else Color.WHITE
                             }
                         }
                         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
@@ -461,6 +462,13 @@ class SignalFingerPrintActivity : BaseDialerActivity() {
             binding.scannerView.visibility = View.GONE
             codeScanner.releaseResources()
         }
+    }
+
+    override fun onDestroy() {
+        if (::codeScanner.isInitialized) {
+            codeScanner.releaseResources()
+        }
+        super.onDestroy()
     }
 
     /**
