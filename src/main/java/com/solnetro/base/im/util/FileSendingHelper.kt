@@ -259,21 +259,25 @@ class FileSendingHelper {
                     val tempfile = ProfilePicUploadDownloadHelper.getTempSendFile(context, System.currentTimeMillis().toString() + "_" + fileName)
                     fis = context.contentResolver.openInputStream(sourceUri)
                     val fos = FileOutputStream(tempfile)
-                    // Copies in 1 KB chunks until read returns -1 at end of stream.
-                    val buffer = ByteArray(1024)
-                    var length: Int
-                    // If openInputStream returns null, the loop is skipped and an empty temp file
-                    // is still closed and sent.
-                    if (fis != null) {
-                        length = fis.read(buffer, 0, buffer.size)
-                        while (length != -1) {
-                            fos.write(buffer, 0, length)
+                    try {
+                        // Copies in 1 KB chunks until read returns -1 at end of stream.
+                        val buffer = ByteArray(1024)
+                        var length: Int
+                        // If openInputStream returns null, the loop is skipped and an empty temp file
+                        // is still closed and sent.
+                        if (fis != null) {
                             length = fis.read(buffer, 0, buffer.size)
+                            while (length != -1) {
+                                fos.write(buffer, 0, length)
+                                length = fis.read(buffer, 0, buffer.size)
+                            }
+                            fis.close()
                         }
-                        fis.close()
+                        fos.flush()
+                    } finally {
+                        fis?.close()
+                        fos.close()
                     }
-                    fos.flush()
-                    fos.close()
                     if (futureTime > 0) {
                         ChatController.getInstance().sendVideoFile(tempfile.absolutePath, "", futureTime, false, true)
                     } else {
@@ -315,12 +319,14 @@ class FileSendingHelper {
                     // 50 MB upload limit
                     if (size > 52428800L) {
                         ToastUtils.toast(Supplier.getString(StringRes.sending_file_size_warning))
+                        cursor.close()
                         return
                     }
                     // Checked before copying, because the temp copy needs as much space as the
                     // source.
                     if (!hasStorageEnoughSpace(size)) {
                         ToastUtils.toast(StringRes.sending_file_not_enough_space)
+                        cursor.close()
                         return
                     }
                     copyFileToTempFileAndSend(context, uri, fileName, isRaw, futureTime)
