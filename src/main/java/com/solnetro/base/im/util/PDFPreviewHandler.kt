@@ -56,8 +56,11 @@ object PDFPreviewHandler {
                     return@ex
 
                 val descriptor: ParcelFileDescriptor = ParcelFileDescriptor.open(file_pdf, ParcelFileDescriptor.MODE_READ_ONLY)
-                val renderer = PdfRenderer(descriptor)
-                val page = renderer.openPage(0)
+                var renderer: PdfRenderer? = null
+                var page: PdfRenderer.Page? = null
+                try {
+                renderer = PdfRenderer(descriptor)
+                page = renderer.openPage(0)
 
                 var previewWidth = view?.width ?: 50
                 var previewHeight = view?.height ?: 50
@@ -86,6 +89,7 @@ object PDFPreviewHandler {
                 // PdfRenderer allows only one open page at a time, so the page is closed before
                 // the renderer.
                 page.close()
+                page = null
 
                 // replacing transparent color with white background
                 for (i in 0 until bitmap.width) {
@@ -113,6 +117,12 @@ object PDFPreviewHandler {
 
                 // close the renderer
                 renderer.close()
+                renderer = null
+                } finally {
+                    page?.close()
+                    renderer?.close()
+                    descriptor.close()
+                }
 
             }catch (e: Exception) {
                 Timber.f(e, "Error while previewing PDF ${message.filePath}")
