@@ -220,10 +220,11 @@ object Util {
                 // Dynamically get the destination directory (Directory 2)
                 val outFile =
                     ProfilePicUploadDownloadHelper.getRecordedCallDirectory(sourceFile.name)!!
-                // The source is copied, not deleted. The call log is repointed only after the copy
-                // succeeds. Any failure, including a null directory, is caught and returns "".
+                // The source is deleted once the call log has been repointed, which happens only
+                // after the copy succeeds. Any failure, including a null directory, is caught and returns "".
                 copyFile(sourceFile, outFile)
                 CallLogRepo.get().replaceRecordingFile(outFile.absolutePath, source)
+                sourceFile.delete()
                 Timber.verbose("RecordedCallFile successfully moved and updated: ${outFile.absolutePath}")
                 return outFile.absolutePath
 
