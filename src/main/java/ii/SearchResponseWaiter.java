@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public final class SearchResponseWaiter implements Runnable {
     public final long sessionId;
-    public boolean running;
+    public volatile boolean running;
     public final SignUpHandler owner;
 
     public SearchResponseWaiter(SignUpHandler owner, long sessionId) {

@@ -73,7 +73,7 @@ public final class SignUpHandler {
     public SearchContactUtil searchContactUtil;
     public Thread retransmitThread;
     public SearchResponseWaiter retransmitter;
-    public long lastActivityTime;
+    public volatile long lastActivityTime;
     public String lastSignUpText;
     public final SignupHelper queue;
     public final ByteArray autoSignUpKey;
