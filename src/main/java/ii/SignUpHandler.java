@@ -1412,7 +1412,7 @@ public final class SignUpHandler {
                 }
                 return;
             }
-            if (!autoSignUpKey.isEmpty()) {
+            if (autoSignUpKey.isEmpty()) {
                 return;
             }
             if (!autoSignUpKey.isEmpty() && !otpRequestTime.isEmpty()) {
