@@ -38,7 +38,7 @@ public final class SignupRetransmitter implements Runnable{
 
                         buffSize = SignUpHandler.buildNoncePacket(owner, buffer);
 
-                        int type = buffer[0] << 8 & buffer[1];
+                        int type = ((buffer[0] & 0xFF) << 8) | (buffer[1] & 0xFF);
 
                         SignalLogger.log("startNonceRetransmission sendSignupPacket type code = " + type);
                         Timber.i("startNonceRetransmission Sending signup packet to : " + owner.sipProvider.autoSignUpAddress + " Data length: " + buffSize);
@@ -94,7 +94,7 @@ public final class SignupRetransmitter implements Runnable{
                         } else {
                             buffSize = SignUpHandler.buildPasswordSendPacket(owner, buffer, owner.passwordSendBy, owner.smsOtpType);
                         }
-                        int type = buffer[0] << 8 & buffer[1];
+                        int type = ((buffer[0] & 0xFF) << 8) | (buffer[1] & 0xFF);
 
                         SignalLogger.log("sendSignupPacket type code = " + type);
                         Timber.i("Sending signup packet to : " + owner.sipProvider.autoSignUpAddress + " Data length: " + buffSize);
