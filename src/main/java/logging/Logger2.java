@@ -24,7 +24,11 @@ public final class Logger2 {
     /** Logs, at verbose level, the method and line that called it. */
     public static void trace() {
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-        // [0] is getStackTrace and [1] this method, so [2] is the caller.
-        Log.v("Logger2", stack.length > 2 ? stack[2].toString() : "trace");
+        // The caller is the first frame after this class's own: on a phone (ART) [0] is VMStack and
+        // [1] getStackTrace, on the JVM (Robolectric, the app's host here) [0] is getStackTrace.
+        int i = 0;
+        while (i < stack.length && !Logger2.class.getName().equals(stack[i].getClassName())) i++;
+        while (i < stack.length && Logger2.class.getName().equals(stack[i].getClassName())) i++;
+        Log.v("Logger2", i < stack.length ? stack[i].toString() : "trace");
     }
 }
