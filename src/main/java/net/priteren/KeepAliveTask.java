@@ -73,6 +73,8 @@ public final class KeepAliveTask implements Runnable {
                     } catch (InterruptedException e) {
                         Timber.e(e);
                         keepRunning = false;
+                    } catch (Exception e) {
+                        Timber.e(e);
                     }
                     attempt++;
                 }
