@@ -108,7 +108,10 @@ public abstract class CameraUtils {
                         }
                         streamReader.skip((int) skipLength);
                         ByteBuffer allocate = ByteBuffer.allocate((int) entryLength);
-                        int read = inputStream.read(allocate.array());
+                        int read = 0;
+                        for (int n; read < entryLength && (n = inputStream.read(allocate.array(), read, (int) entryLength - read)) > 0; ) {
+                            read += n;
+                        }
                         if (read == entryLength) {
                             ImageMetadata imageMetadata = new ImageMetadata();
                             allocate.order(ByteOrder.LITTLE_ENDIAN);

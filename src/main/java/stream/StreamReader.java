@@ -23,9 +23,13 @@ public final class StreamReader {
     /** Reads count (at most 4) bytes into the buffer from its current position. */
     public void fill(int count) throws IOException {
         int offset = buffer.position();
-        int read = inputStream.read(buffer.array(), offset, count);
-        if (read != count) {
-            throw new IOException("read failed");
+        int total = 0;
+        while (total < count) {
+            int read = inputStream.read(buffer.array(), offset + total, count - total);
+            if (read < 0) {
+                throw new IOException("read failed");
+            }
+            total += read;
         }
         position += count;
     }
