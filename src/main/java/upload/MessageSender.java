@@ -43,6 +43,9 @@ public final class MessageSender {
                 LongMessageUploader.writeZip(zip, callId + LongMessageUploader.ENTRY_SUFFIX, text);
             } catch (IOException e) {
                 Timber.e(e, "long message %s could not be zipped", callId);
+                // no zip, not a partial one: uploadFile finds no file and reports the upload failed
+                // (onUploadComplete, FileSendTask marks the message failed), so the sender is told
+                zip.delete();
             }
             zipPath = zip.getAbsolutePath();
         }
