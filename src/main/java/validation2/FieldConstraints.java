@@ -60,9 +60,9 @@ public final class FieldConstraints {
       Class type = field.getType();
       AddDidFragment constraint = new AddDidFragment();
       try {
-        // an instantiated validator is always rejected
+        // a validator that could not be instantiated is rejected
         if (com.huawei.wisesecurity.kfs.validation.core.a_2.a(declaredAnnotation.annotationType(), type)
-                .newInstance() != null) {
+                .newInstance() == null) {
           // ClassCastException is unchecked and not caught below, so it leaves this constructor
           // and ClassConstraints as is.
           throw new ClassCastException();
