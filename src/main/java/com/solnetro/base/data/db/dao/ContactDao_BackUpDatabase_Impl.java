@@ -1181,7 +1181,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
     public final LiveData<List<String>> getAllContactNameFiltered(String str, List<String> list) {
-        StringBuilder s = new StringBuilder("SELECT name FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
+        StringBuilder s = new StringBuilder("SELECT name FROM contacts where (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
         int c2 = a_2.c(list, s, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         // The total argument count is the three search-term slots plus whatever follows them.
         int i2 = c2 + 3;
@@ -1692,7 +1692,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The SQL is built in pieces because the exclusion list appears four times, with one
     // placeholder per element. The order of the placeholders in the text fixes the order of the
     // bindings below.
-    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where (c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
     // Three name placeholders come before this list inside the is_header subquery, so its bindings
     // start at index 4.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(removeExclusions, _stringBuilder,
@@ -1962,7 +1962,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // is_header is 1 for the first contact of each first-letter group, taken by
         // upper(ifnull(name, number)). For example, "alice" and "Adam" both fall in group "A" with
         // values "ALICE" and "ADAM", so only Adam's row gets is_header = 1.
-        final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,(select presencestate from subscriber where number = c.processed_number or callerid = c.processed_number) as presencestate,(select number from subscriber where number = c.processed_number or callerid = c.processed_number) as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,(select presencestate from subscriber where number = c.processed_number or callerid = c.processed_number) as presencestate,(select number from subscriber where number = c.processed_number or callerid = c.processed_number) as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where (c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
         // The returned size sets where every later bind index starts, so it must equal the number
         // of placeholders written for this list.
         final int _filtersParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeNumbers, _stringBuilder, ")  and c1.phoneNumber not in (");
@@ -2270,7 +2270,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
     @Override
     public LiveData<List<String>> getAllStableIdsFiltered(String keyword, List<String> nodeIds) {
-        final StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where name like ? OR number like ? OR processed_number like ? and processed_number not in (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT processed_number FROM contacts where (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
         final int _filtersParamsSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(nodeIds, _stringBuilder,
                 ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         final String _sql = _stringBuilder.toString();
@@ -2510,7 +2510,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // number)): the one whose full upper-cased value sorts lowest. For example, with "adam",
     // "Alice" and "Bob", ADAM < ALICE, so adam heads A and Bob heads B. This subquery has its own
     // three pattern binds, separate from the outer four.
-    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and ((c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
     final int _inputSize = processedNumbers.size();
     // Appends one comma-separated '?' per list element. With an empty list the clause reads "not
     // in ()", which SQLite accepts and which excludes nothing.
@@ -2788,7 +2788,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
   @Override
   public PagingSource<Integer, QueryContactListItem> getAppLivePagedFilteredFlow(String query,
       List<String> processedNumbers) {
-    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*, s.presencestate, s.number as subscriber_number,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from subscriber) AND (c1.processed_number in (SELECT callerid from subscriber) OR c1.processed_number in (SELECT number from subscriber))            and ((c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
     final int _inputSize = processedNumbers.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")  and c1.phoneNumber not in (");
@@ -3198,11 +3198,11 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // The is_header CASE gives 1 to a contact whose processed_number belongs to the row with
         // the smallest upper-cased name within its first-letter group. The number stands in when
         // the name is null. The result is a header flag for one row per initial letter.
-        StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.phoneNumber in (SELECT number from block) or c1.processed_number in (SELECT number from block) and           (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where (c1.phoneNumber in (SELECT number from block) or c1.processed_number in (SELECT number from block)) and           ((c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
         final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ")  and c1.phoneNumber not in (");
         final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(listToEvaluate, _stringBuilder,
-                "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked  FROM contacts c left join subscriber s on  c.phoneNumber=s.number where phoneNumber in (SELECT number from block) or processed_number in (SELECT number from block)and (c.name like ",
+                "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked  FROM contacts c left join subscriber s on  c.phoneNumber=s.number where (phoneNumber in (SELECT number from block) or processed_number in (SELECT number from block))and (c.name like ",
                 "?", " OR c.number like ");
         _stringBuilder.append("?").append(" OR processed_number like ").append("?").append(")  and processed_number not in (");
         final int _inputSize_2 = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
@@ -3456,7 +3456,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     @Override
     public PagingSource<Integer, QueryContactListItem> getBlockedLivePagedFilteredFlow(String sequence,
             List<String> listToEvaluate) {
-        StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=1 and ((c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
         final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(listToEvaluate, _stringBuilder,
                 ")  and c1.phoneNumber not in (");
         final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(listToEvaluate, _stringBuilder,
@@ -6270,7 +6270,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The inner subquery groups favourites by the first letter of the upper-cased name, or of the
     // number when the name is null. Within each letter it picks the row with the smallest such
     // value, and contacts whose processed_number matches one of those rows get is_header = 1.
-    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and ((c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
     // The same excludeFavList feeds all four exclusion lists, so each of the four size values
     // equals its length.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(excludeFavList, _stringBuilder, ")  and c1.phoneNumber not in (");
@@ -6507,7 +6507,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // among favourites that share its first character; the number is used when the name is null.
     // The outer query keeps favourites with isSignedUp = 0, one row per processed_number, with
     // nameless contacts sorted last.
-    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder(" SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.is_favourite=1 and ((c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
     // Each helper appends one placeholder per hidden number, then the following SQL fragments,
     // and returns the number of placeholders appended.
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(hiddenNumberList,
@@ -7244,7 +7244,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // The is_header subquery groups contacts by the first letter of upper(ifnull(name, number)).
     // It marks the one whose full uppercased value is smallest in its group. For example, "adam",
     // "Alice" and "bob" give ADAM, ALICE and BOB, so adam and bob are headers and Alice is not.
-    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where (c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder, ")  and c1.phoneNumber not in (");
     final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(publicKeys, _stringBuilder,
         ")      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header,(select count(*) from block b where b.number=c.processed_number) as isBlocked  FROM contacts c left join subscriber s on  c.phoneNumber=s.number where phoneNumber not in (SELECT number from block)  and processed_number not in (SELECT number from block)  and phoneNumber in (SELECT number from subscriber) and (c.name like ",
@@ -7471,7 +7471,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
       final String number, final List<String> publicKeys) {
     // Here the header subquery also skips rows whose isBlocked is nonzero, so blocked contacts
     // never become a section header.
-    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=0 and (c1.name like ? OR c1.number like ? OR c1.processed_number like ? and c1.processed_number not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT c.*,s.presencestate,CASE when c.processed_number in    (select sq1.processed_number from (select c1.*, upper(ifnull(c1.name,c1.number)) as value, substr( upper(ifnull(c1.name,c1.number))  ,1,1) as header from contacts c1           where c1.isBlocked=0 and ((c1.name like ? OR c1.number like ? OR c1.processed_number like ?) and c1.processed_number not in (");
     final int _inputSize = com.google.android.gms.internal.mlkit_vision_face.a_2.c(publicKeys, _stringBuilder, ")  and c1.phoneNumber not in (");
     final int _inputSize_1 = com.google.android.gms.internal.mlkit_vision_face.a_2.d(publicKeys, _stringBuilder,
         "))      )sq1 group by sq1.header having sq1.value=min(sq1.value))then 1 else 0 end as is_header  FROM contacts c left join subscriber s on  c.processed_number=s.number where isBlocked=0  and (c.name like ",
