@@ -9,17 +9,21 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import androidx.paging.PagingSource
 import app.common.constants.DialerSettings
 import com.elvalio.itelmobiledialer.service.contact.ContactSyncService
+import com.elvalio.itelmobiledialer.types.ContactType
 import com.solnetro.base.apputil.utils.number.PhoneNumberUtil
 import com.solnetro.base.data.db.AppDatabase
 import com.solnetro.base.data.db.entities.Contact
+import com.solnetro.base.data.db.repo.ContactRepo
 import com.solnetro.base.data.preference.PreferenceDataManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -148,6 +152,23 @@ class ContactSyncTest {
         app.contentResolver.notifyChange(Phone.CONTENT_URI, null)
         waitUntil("Alice deleted") { stored("8801712345678") == null }
         assertEquals("You", stored(own)!!.name)
+    }
+
+    /** The Contacts page leaves the user's own row out, and the first shown contact of its letter heads the letter. */
+    @Test
+    fun onTheContactsPageTheOwnRowsLetterIsHeadedByAShownContact() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        PhoneRows.rows = listOf(phoneRow(1, "Alice", "01712345678"), phoneRow(2, "Yusuf", "01812345678"))
+        Robolectric.buildService(ContactSyncService::class.java).create()
+        waitUntil("Yusuf and the own row") { stored("8801812345678") != null && stored(own) != null }
+
+        val page = onWorker {
+            runBlocking {
+                ContactRepo.get().getPagedContacts("", ContactType.ALL, listOf(own))
+                    .load(PagingSource.LoadParams.Refresh(null, 50, false))
+            }
+        } as PagingSource.LoadResult.Page
+        assertEquals(mapOf("Alice" to true, "Yusuf" to true), page.data.associate { it.name to it.isHeader })
     }
 
     @Test
