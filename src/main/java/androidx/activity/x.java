@@ -10,13 +10,13 @@ import java.util.ArrayList;
  */
 public final class x {
     public final n_2 a;
-    public final d_2 b;
+    public final ReportDrawnActions b;
     public final ArrayList g;
     public final Object c;
     public final TaskRunner h;
     public int d;
 
-    public x(n_2 drawListener, d_2 invoker) {
+    public x(n_2 drawListener, ReportDrawnActions invoker) {
         this.a = drawListener;
         this.b = invoker;
         this.c = new Object();

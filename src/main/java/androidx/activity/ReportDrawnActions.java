@@ -9,11 +9,11 @@ import androidx.activity.ComponentActivity;
  * Runs one of several actions chosen by the type tag. Each case casts b to the object that tag
  * expects, so a mismatched pair throws ClassCastException.
  */
-public final class d_2 implements kotlin.jvm.functions.Function0<Object> {
+public final class ReportDrawnActions implements kotlin.jvm.functions.Function0<Object> {
     public final int a;
     public final Object b;
 
-    public d_2(Object obj, int type) {
+    public ReportDrawnActions(Object obj, int type) {
         this.a = type;
         this.b = obj;
     }
