@@ -9,14 +9,14 @@ import java.util.ArrayList;
  * it completes.
  */
 public final class x {
-    public final n_2 a;
+    public final ReportFullyDrawnExecutorImpl a;
     public final ReportDrawnActions b;
     public final ArrayList g;
     public final Object c;
     public final TaskRunner h;
     public int d;
 
-    public x(n_2 drawListener, ReportDrawnActions invoker) {
+    public x(ReportFullyDrawnExecutorImpl drawListener, ReportDrawnActions invoker) {
         this.a = drawListener;
         this.b = invoker;
         this.c = new Object();

@@ -11,7 +11,7 @@ import app.res.DrawableIds
 import android.content.Intent
 
 import androidx.activity.ComponentActivity
-import androidx.activity.n_2
+import androidx.activity.ReportFullyDrawnExecutorImpl
 import androidx.activity.x
 
 import com.google.gson.Gson
@@ -352,7 +352,7 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
             }
             25 -> {
                 // Run the pending callback once, then clear it
-                val listener = payload as n_2
+                val listener = payload as ReportFullyDrawnExecutorImpl
                 // If run() throws, b is never set to null, so a later post would run it again.
                 listener.b?.let {
                     it.run()

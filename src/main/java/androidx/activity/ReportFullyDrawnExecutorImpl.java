@@ -12,7 +12,7 @@ import androidx.activity.ComponentActivity;
  * Watches draws to run a pending task and stops listening once reporting has finished or the
  * deadline has passed.
  */
-public final class n_2 implements m_2, ViewTreeObserver.OnDrawListener, Runnable {
+public final class ReportFullyDrawnExecutorImpl implements m_2, ViewTreeObserver.OnDrawListener, Runnable {
     public final ComponentActivity d;
 
     public final long a;
@@ -21,7 +21,7 @@ public final class n_2 implements m_2, ViewTreeObserver.OnDrawListener, Runnable
 
     public boolean c;
 
-    public n_2(ComponentActivity activity) {
+    public ReportFullyDrawnExecutorImpl(ComponentActivity activity) {
         this.d = activity;
         // The deadline is ten seconds after creation: created at uptime 5000 ms, it expires after
         // 15000.
