@@ -12,7 +12,7 @@ import androidx.activity.ComponentActivity;
  * Watches draws to run a pending task and stops listening once reporting has finished or the
  * deadline has passed.
  */
-public final class ReportFullyDrawnExecutorImpl implements m_2, ViewTreeObserver.OnDrawListener, Runnable {
+public final class ReportFullyDrawnExecutorImpl implements ReportFullyDrawnExecutor, ViewTreeObserver.OnDrawListener, Runnable {
     public final ComponentActivity d;
 
     public final long a;
