@@ -12,7 +12,7 @@ import android.content.Intent
 
 import androidx.activity.ComponentActivity
 import androidx.activity.ReportFullyDrawnExecutorImpl
-import androidx.activity.x
+import androidx.activity.FullyDrawnReportTracker
 
 import com.google.gson.Gson
 import com.solnetro.base.apputil.Util
@@ -360,7 +360,7 @@ class TaskRunner(private val payload: Any, private val kind: Int) : Runnable {
                 }
             }
             27 -> {
-                val holder = payload as x
+                val holder = payload as FullyDrawnReportTracker
                 // The whole check runs under holder.c. holder.e is cleared first. b and a() run
                 // only when d is 0 and f is false, in that order.
                 synchronized(holder.c) {

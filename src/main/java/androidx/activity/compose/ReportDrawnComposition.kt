@@ -1,11 +1,11 @@
 package androidx.activity.compose
 
-import androidx.activity.x
+import androidx.activity.FullyDrawnReportTracker
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 
 // Registers with [fullyDrawnReporter] and reports drawn once the observed predicate is satisfied.
 class ReportDrawnComposition(
-    private val fullyDrawnReporter: x,
+    private val fullyDrawnReporter: FullyDrawnReportTracker,
     private val content: () -> Boolean,
 ) : () -> Unit {
     private val snapshotStateObserver = SnapshotStateObserver { command -> command() }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Counts outstanding draw reporters under lock c. f marks completion; g holds callbacks run when
  * it completes.
  */
-public final class x {
+public final class FullyDrawnReportTracker {
     public final ReportFullyDrawnExecutorImpl a;
     public final ReportDrawnActions b;
     public final ArrayList g;
@@ -16,7 +16,7 @@ public final class x {
     public final TaskRunner h;
     public int d;
 
-    public x(ReportFullyDrawnExecutorImpl drawListener, ReportDrawnActions invoker) {
+    public FullyDrawnReportTracker(ReportFullyDrawnExecutorImpl drawListener, ReportDrawnActions invoker) {
         this.a = drawListener;
         this.b = invoker;
         this.c = new Object();
