@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-public final class k0_2 implements ViewTreeObserver.OnScrollChangedListener {
-    public k0_2(kotlinx.coroutines.channels.ProducerScope<Rect> channel, View view) {
+public final class VisibleRectScrollListener implements ViewTreeObserver.OnScrollChangedListener {
+    public VisibleRectScrollListener(kotlinx.coroutines.channels.ProducerScope<Rect> channel, View view) {
         this.a = channel;
         this.b = view;
     }
