@@ -4,7 +4,7 @@ import app.dialer.tasks.SignupCallbackHandler;
 
 import android.util.Patterns;
 
-import androidx.activity.g_2;
+import androidx.activity.IntOperandRunnable;
 
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.logger.Timber;
@@ -46,7 +46,7 @@ public final class SignupRetransmitter implements Runnable{
                         // A null address ends the loop at once. Unless nonceReceived was already
                         // set, failure is then reported to every handler.
                         if (owner.sipProvider.autoSignUpAddress != null) {
-                            ExecutorHelper.execute(new g_2(owner, buffer, buffSize, 6, false));
+                            ExecutorHelper.execute(new IntOperandRunnable(owner, buffer, buffSize, 6, false));
                         } else {
                             Timber.w("startNonceRetransmission autoSignUpAddress is null");
                             break;
@@ -100,7 +100,7 @@ public final class SignupRetransmitter implements Runnable{
                         Timber.i("Sending signup packet to : " + owner.sipProvider.autoSignUpAddress + " Data length: " + buffSize);
 
                         if (owner.sipProvider.autoSignUpAddress != null) {
-                            ExecutorHelper.execute(new g_2(owner, buffer, buffSize, 6, false));
+                            ExecutorHelper.execute(new IntOperandRunnable(owner, buffer, buffSize, 6, false));
                         } else {
                             Timber.w("autoSignUpAddress is null");
                             break;

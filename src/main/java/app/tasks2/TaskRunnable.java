@@ -4,7 +4,7 @@ import app.dialer.tasks.SignupCallbackHandler;
 
 import android.util.Log;
 
-import androidx.activity.g_2;
+import androidx.activity.IntOperandRunnable;
 
 import com.elvalio.logger.Timber;
 
@@ -76,7 +76,7 @@ public final class TaskRunnable implements Runnable {
 								break;
 							}
 
-							ExecutorHelper.execute(new g_2((SignUpHandler) this.target, packet, length, 6, false));
+							ExecutorHelper.execute(new IntOperandRunnable((SignUpHandler) this.target, packet, length, 6, false));
 						} catch (Exception e) {
 							// A failed attempt is logged and still counts toward the six.
 							Timber.w(e);

@@ -3,7 +3,7 @@ package com.koushikdutta.async.http;
 import android.app.Activity;
 import android.location.Location;
 
-import androidx.activity.g_2;
+import androidx.activity.IntOperandRunnable;
 import androidx.work.impl.model.MultiHolder;
 
 import com.elvalio.itelmobiledialer.ims.LocationSendActivity;
@@ -50,7 +50,7 @@ public final class w_2 implements PermissionCallback {
 
     /** Sends the first len bytes of data to the server of the SIPProvider in b, off this thread. */
     public final void j(int len, byte[] data) {
-        ExecutorHelper.execute(new g_2(this, data, len, 5, false));
+        ExecutorHelper.execute(new IntOperandRunnable(this, data, len, 5, false));
     }
 
     /** No location could be had: the activity tells the user so. */

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.signalling;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.activity.g_2;
+import androidx.activity.IntOperandRunnable;
 
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.koushikdutta.async.http.w_2;
@@ -20,7 +20,7 @@ import app.config.DialerConfiguration;
 
 /**
  * The switch that provisioning names is the address that the first commit's senders put in their packets themselves
- * (the sign-up sender, g_2 kind 5): a packet sent right after the answer is applied, before the provider's socket is
+ * (the sign-up sender, IntOperandRunnable kind 5): a packet sent right after the answer is applied, before the provider's socket is
  * made again, reaches that switch.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class ProvisionedSwitchTest {
             client.applyStunInfo(1, true);
 
             byte[] signUp = {0, 1, 0, 0};
-            new g_2(new w_2(provider, w_2.SENDER), signUp, signUp.length, 5, false).run();
+            new IntOperandRunnable(new w_2(provider, w_2.SENDER), signUp, signUp.length, 5, false).run();
 
             DatagramPacket got = new DatagramPacket(new byte[16], 16);
             theSwitch.receive(got);

@@ -23,21 +23,21 @@ import ii.SignUpHandler;
  * A runnable that does one of several actions chosen by the type tag. c, d and b carry that
  * action's operands.
  */
-public final class g_2 implements Runnable {
+public final class IntOperandRunnable implements Runnable {
     public final int a;
 
     /**
      * This constructor and the next store obj in c and obj2 in d, while the three-object-and-int
      * one swaps them. The tag's case casts accordingly.
      */
-    public g_2(Object obj, Object obj2, int index, int type, boolean z) {
+    public IntOperandRunnable(Object obj, Object obj2, int index, int type, boolean z) {
         this.a = type;
         this.c = obj;
         this.d = obj2;
         this.b = index;
     }
 
-    public g_2(Object obj, int index, Object obj2, int type) {
+    public IntOperandRunnable(Object obj, int index, Object obj2, int type) {
         this.a = type;
         this.c = obj;
         this.b = index;
@@ -47,7 +47,7 @@ public final class g_2 implements Runnable {
     /**
      * The argument order here is reversed: obj goes to d and obj2 goes to c.
      */
-    public g_2(Object obj, Object obj2, int index, int type) {
+    public IntOperandRunnable(Object obj, Object obj2, int index, int type) {
         this.a = type;
         this.d = obj;
         this.c = obj2;
