@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
-public final class f_2 implements androidx.activity.contextaware.OnContextAvailableListener {
+public final class ActivityResultRestoreListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final ComponentActivity a;
 
-    public f_2(ComponentActivity a) {
+    public ActivityResultRestoreListener(ComponentActivity a) {
         this.a = a;
     }
 
