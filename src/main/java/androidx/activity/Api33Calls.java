@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorBoundsInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-public abstract class p_2 {
+public abstract class Api33Calls {
 
     /**
      * Wraps fixed flag values in the typed flag objects that newer PackageManager calls take.
