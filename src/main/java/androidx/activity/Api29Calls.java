@@ -3,7 +3,7 @@ package androidx.activity;
 import android.graphics.RenderNode;
 import android.view.Window;
 
-public abstract class u {
+public abstract class Api29Calls {
 
     public static RenderNode e() {
         return new RenderNode("AndroidEdgeEffectOverscrollEffect");
