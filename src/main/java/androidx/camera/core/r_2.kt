@@ -203,7 +203,7 @@ class r_2(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
             if (helper != null) {
                 // The purchase receiver is registered before the inventory query starts, so
                 // purchase updates broadcast while the query runs are received.
-                activity.receiver = androidx.appcompat.app.i0_2(activity, 8, false)
+                activity.receiver = androidx.appcompat.app.TaggedBroadcastReceiver(activity, 8, false)
                 val filter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
                 SimpleBroadcaster.registerReceiver(activity, activity.receiver, filter)
                 Timber.d("Setup successful. Querying inventory.")

@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import androidx.appcompat.app.i0_2
+import androidx.appcompat.app.TaggedBroadcastReceiver
 import app.res.LayoutRes
 import app.res.StringRes
 import app.dialer.tasks.DialogClickHandler
@@ -20,7 +20,7 @@ import com.elvalio.logger.Timber
 class AlertDialogActivity : BaseDialerActivity() {
     var logoutEvent = false
     var e2eLogoutEvent = false
-    val popupReceiver = i0_2(this, 5)
+    val popupReceiver = TaggedBroadcastReceiver(this, 5)
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getWindow().setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

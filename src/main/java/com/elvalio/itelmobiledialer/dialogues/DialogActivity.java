@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.i0_2;
+import androidx.appcompat.app.TaggedBroadcastReceiver;
 
 import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity;
 import com.elvalio.itelmobiledialer.types.DialogType;
@@ -30,7 +30,7 @@ public class DialogActivity extends BaseWithoutCredentialActivity {
     public static final String KEY_DIALOG_TITLE = "KEY_DIALOG_TITLE";
     public static final String KEY_DIALOG_MESSAGE = "KEY_DIALOG_MESSAGE";
 
-    private final i0_2 finishReceiver = new i0_2(this, 6);
+    private final TaggedBroadcastReceiver finishReceiver = new TaggedBroadcastReceiver(this, 6);
 
     /** Shows the alert of the type from any context, as a new task. */
     public static void start(Context context, DialogType dialogType) {

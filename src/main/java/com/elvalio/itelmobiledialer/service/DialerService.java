@@ -302,7 +302,7 @@ public class DialerService extends Service implements TransferCallback, Download
         IntentFilter blockActions = new IntentFilter("CONTACT_BLOCK_ACTION");
         blockActions.addAction("CONTACT_UNBLOCK_ACTION");
         blockActions.addAction("GET_BLOCK_CONTACT_LIST_ACTION");
-        register(new androidx.appcompat.app.i0_2(app.backup.BackupState.getInstance(), 19), blockActions);
+        register(new androidx.appcompat.app.TaggedBroadcastReceiver(app.backup.BackupState.getInstance(), 19), blockActions);
         com.solnetro.base.apputil.dialer.DialerEventHook.getInstance().addListener(blockListener);
         try {
             TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

@@ -18,7 +18,7 @@ import app.dialer.ui.LongClickHandler
 import app.dispatch.BalanceNotifier
 import app.res.R
 
-import androidx.appcompat.app.i0_2
+import androidx.appcompat.app.TaggedBroadcastReceiver
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
@@ -40,7 +40,7 @@ open class DialpadFragment : BaseFragment() {
      * These three receivers are registered in onResume and unregistered in onPause; the calls must
      * stay paired, since unregistering a receiver that is not registered throws.
      */
-    val dialpadReceiver = i0_2(this, 4)
+    val dialpadReceiver = TaggedBroadcastReceiver(this, 4)
     val dashboardReceiver = ProfileUpdateReceiver(this)
     val dialerReceiver = UserUpdateReceiver(1)
     /**

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.i0_2;
+import androidx.appcompat.app.TaggedBroadcastReceiver;
 
 import app.delegate.TaggedDelegate;
 import app.helper.DialerUtils;
@@ -58,7 +58,7 @@ public class GoogleInAppPurchaseActivity extends BaseDialerActivity implements I
   public final PurchaseConsumeListener setupListener = new PurchaseConsumeListener(this);
   public final InventoryQueryListener consumeListener = new InventoryQueryListener(this);
   public final PurchaseFinishedListener purchaseListener = new PurchaseFinishedListener(this);
-  public i0_2 receiver;
+  public TaggedBroadcastReceiver receiver;
 
 	@Override
 	public final void onAmountLoaded(int i) {

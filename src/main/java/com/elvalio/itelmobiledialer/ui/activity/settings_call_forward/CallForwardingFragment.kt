@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.i0_2
+import androidx.appcompat.app.TaggedBroadcastReceiver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.common.constants.FeatureFlags
@@ -28,7 +28,7 @@ class CallForwardingFragment : BaseFragment() {
 
     private var binding: CallForwardingBinding? = null
     private lateinit var listener: CallForwardingController
-    private lateinit var callForwardingBroadcastReceiver: i0_2
+    private lateinit var callForwardingBroadcastReceiver: TaggedBroadcastReceiver
     val viewModel by viewModels<CallForwardingViewModel>()
     var forwardNumber: String = ""
     var forwardCondition: String = ""
@@ -104,7 +104,7 @@ class CallForwardingFragment : BaseFragment() {
         binding!!.lifecycleOwner = this
 
         // Created with the view; it is registered in onStart and unregistered in onStop.
-        callForwardingBroadcastReceiver = i0_2(this, 9, false)
+        callForwardingBroadcastReceiver = TaggedBroadcastReceiver(this, 9, false)
         return binding!!.root
     }
 

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.ui.activity.settings_delete_my_account
 
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.appcompat.app.i0_2
+import androidx.appcompat.app.TaggedBroadcastReceiver
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.core.view.WindowInsetsCompat
@@ -72,7 +72,7 @@ class DeleteMyAccountActivity : BaseDialerActivity(), DeleteAccountCallback {
      * onStop.
      */
     private val deleteAccountReceiver =
-        i0_2(this, 10)
+        TaggedBroadcastReceiver(this, 10)
 
 
     override fun onDestroy() {

@@ -16,7 +16,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 
-import androidx.appcompat.app.i0_2
+import androidx.appcompat.app.TaggedBroadcastReceiver
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
@@ -88,7 +88,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
     var selectedCountry: Country? = null
     @JvmField
     var simCountryIso: String? = null
-    lateinit var smsReceiver: i0_2
+    lateinit var smsReceiver: TaggedBroadcastReceiver
     
     var progressViews: SignUpProgressViews? = null
     lateinit var phoneNumberInput: EditText
@@ -613,7 +613,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
         }
 
-        smsReceiver = i0_2(this, 11, false)
+        smsReceiver = TaggedBroadcastReceiver(this, 11, false)
         val signUpType = SignUpSettings.signUpType
         viewModel.profileSectionVisible.postValue(false)
         viewModel.nidSectionVisible.postValue(false)

@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import androidx.appcompat.app.i0_2
+import androidx.appcompat.app.TaggedBroadcastReceiver
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.solnetro.base.data.api.rcell.RCellApi
@@ -30,7 +30,7 @@ class LoginActivity : BaseWithoutCredentialActivity() {
     /**
      * Created with the activity but registered only in initAutoSignup.
      */
-    val smsReceiver = i0_2(this, 12)
+    val smsReceiver = TaggedBroadcastReceiver(this, 12)
 
     var isAutoLoginPending: Boolean = false
 

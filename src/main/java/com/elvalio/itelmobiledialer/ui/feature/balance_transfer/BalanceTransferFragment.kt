@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.i0_2
+import androidx.appcompat.app.TaggedBroadcastReceiver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.work.impl.model.e
@@ -31,7 +31,7 @@ class BalanceTransferFragment : BaseFragment() {
     /**
      * Kept so onDestroyView unregisters the same instance that onViewCreated registered.
      */
-    private var receiver: i0_2? = null
+    private var receiver: TaggedBroadcastReceiver? = null
     private var number: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class BalanceTransferFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Registered per view, not per fragment, so it lives only from onViewCreated to
         // onDestroyView.
-        val newReceiver = i0_2(viewModel)
+        val newReceiver = TaggedBroadcastReceiver(viewModel)
         // One receiver listens for both the dashboard action and the dialpad action.
         val filter = IntentFilter("com.elvalio.itelmobiledialer.dashboardintent")
         filter.addAction("com.elvalio.dialer.dialpad_intent_filter")

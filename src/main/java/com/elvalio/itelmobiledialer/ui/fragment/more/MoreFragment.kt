@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.i0_2
+import androidx.appcompat.app.TaggedBroadcastReceiver
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -41,7 +41,7 @@ class MoreFragment : BaseFragment() {
      * One receiver instance for the fragment's lifetime, so the object unregistered is the same
      * one that was registered.
      */
-    private val dialpadReceiver = i0_2(this, 16)
+    private val dialpadReceiver = TaggedBroadcastReceiver(this, 16)
 
     companion object {
         @JvmField var instance: MoreFragment? = null

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.i0_2
+import androidx.appcompat.app.TaggedBroadcastReceiver
 import androidx.databinding.DataBindingUtil
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster
 import com.solnetro.base.apputil.chat.media.ChatMediaPlayer
@@ -28,7 +28,7 @@ open class VoiceMailFragment : BaseFragment() {
     /**
      * Registered in setupViews and unregistered, then dropped, in onDestroy.
      */
-    var messageReceiver: i0_2? = i0_2(this, 17)
+    var messageReceiver: TaggedBroadcastReceiver? = TaggedBroadcastReceiver(this, 17)
 
     override fun setupViews() {
         val store = viewModelStore
@@ -70,7 +70,7 @@ open class VoiceMailFragment : BaseFragment() {
     override fun onDestroy() {
         // requireActivity throws if the fragment is no longer attached here.
         SimpleBroadcaster.unregisterReceiver(requireActivity(), messageReceiver!!)
-        this.messageReceiver = null as i0_2?
+        this.messageReceiver = null as TaggedBroadcastReceiver?
         this.itemClickListener = null as AccountCallbackHandler?
         this.dialog = null as DialogInterface?
         adapter!!.host = null as AccountCallbackHandler?

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.topup.confirm
 import android.content.IntentFilter
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.appcompat.app.i0_2
+import androidx.appcompat.app.TaggedBroadcastReceiver
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.res.LayoutRes
@@ -24,7 +24,7 @@ class ConfirmTopUpActivity : BaseDialerActivity() {
     lateinit var binding: TopUpConfirmBinding
     var mobileNumber: String? = null
     var operatorIndex: Int = 0
-    var topUpReceiver: i0_2? = null
+    var topUpReceiver: TaggedBroadcastReceiver? = null
     lateinit var connector: Connector
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class ConfirmTopUpActivity : BaseDialerActivity() {
         val countryIndex = intent.getIntExtra("country_index", 0)
         val serviceIndex = intent.getIntExtra("service_index", 0)
         operatorIndex = intent.getIntExtra("opeartor_index", 0)
-        topUpReceiver = i0_2(this, 15, false)
+        topUpReceiver = TaggedBroadcastReceiver(this, 15, false)
         connector = Connector.getInstance(this)
 
         viewModel.amount.value = mobileNumber

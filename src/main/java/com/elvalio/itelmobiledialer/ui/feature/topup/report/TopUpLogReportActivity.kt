@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.ui.feature.topup.report
 
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.appcompat.app.i0_2
+import androidx.appcompat.app.TaggedBroadcastReceiver
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.solnetro.base.data.api.did.Connector
@@ -32,7 +32,7 @@ class TopUpLogReportActivity : BaseDialerActivity() {
     /**
      * Created once per activity, so onResume registers the same instance that onPause unregisters.
      */
-    val statusReceiver = i0_2(this, 20)
+    val statusReceiver = TaggedBroadcastReceiver(this, 20)
 
     override fun handleBackPressed() {
         Connector.dialog.dismiss()

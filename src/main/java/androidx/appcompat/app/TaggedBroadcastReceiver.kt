@@ -63,7 +63,7 @@ import java.util.Locale
 import androidx.recyclerview.widget.RecyclerView
 
 // One receiver shared by several owners; tag selects the branch that serves target.
-class i0_2(val target: Any?, val tag: Int) :
+class TaggedBroadcastReceiver(val target: Any?, val tag: Int) :
     BroadcastReceiver() {
 
     /**
