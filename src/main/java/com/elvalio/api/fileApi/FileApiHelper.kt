@@ -3,7 +3,7 @@ package com.elvalio.api.fileApi
 import android.text.TextUtils
 import android.webkit.URLUtil
 
-import androidx.appcompat.app.y0_2
+import androidx.appcompat.app.MultiRoleCallback
 
 import app.font.FileApiBase
 import com.elvalio.logger.Timber
@@ -225,7 +225,7 @@ class FileApiHelper {
                     builder.post(fb.build())
                 }
                 request.newCall(builder.build())
-                    .enqueue(y0_2(listener, isSendingJson))
+                    .enqueue(MultiRoleCallback(listener, isSendingJson))
             }
         }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.y0_2
+import androidx.appcompat.app.MultiRoleCallback
 import androidx.camera.camera2.internal.DispatchRunnable
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
@@ -149,7 +149,7 @@ class PurchaseBackgroundTask(
                             // the log.
                             if (activity is GoogleInAppPurchaseActivity) {
                                 val iapHandler = IapPurchaseHandler()
-                                iapHandler.resultView = y0_2(activity, booleanValue)
+                                iapHandler.resultView = MultiRoleCallback(activity, booleanValue)
                                 val signature = GoogleInAppPurchaseActivity.ALPHABET
                                 val userName = activity.userName
                                 val amount = log.amount

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.app.y0_2
+import androidx.appcompat.app.MultiRoleCallback
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -139,9 +139,9 @@ class ImagePreviewAndDownloadFragment : BaseFragment() {
         }
         binding.item = ImagePreviewFragmentController(View.GONE, showOpenWith, showDownload)
 
-        y0_2.getInstance().apply {
+        MultiRoleCallback.getInstance().apply {
             val callerId = currentImagePreviewInfo!!.callerId
-            val instance: SeenStatusSender? = y0_2.seenSender
+            val instance: SeenStatusSender? = MultiRoleCallback.seenSender
             // The seen update runs on the executor and only for a non-empty callerId.
             if (instance != null && callerId != null && !TextUtils.isEmpty(callerId)) {
                 Executor.ex(TaskRunnable(0, instance, callerId))

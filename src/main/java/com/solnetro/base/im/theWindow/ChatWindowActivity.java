@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.y0_2;
+import androidx.appcompat.app.MultiRoleCallback;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -191,8 +191,8 @@ public class ChatWindowActivity extends BaseDialerActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_window_layout_universal);
         readIntent(getIntent());
-        // the message rows send this chat's seen receipts through it (y0_2.sendSeen)
-        y0_2.seenSender = new SeenStatusSender(chatTarget, isGroupChat);
+        // the message rows send this chat's seen receipts through it (MultiRoleCallback.sendSeen)
+        MultiRoleCallback.seenSender = new SeenStatusSender(chatTarget, isGroupChat);
         isGmsAvailable = MapUtil.isGmsAvailable(this);
         isHmsAvailable = !isGmsAvailable && MapUtil.isHmsAvailable(this);
 
@@ -538,7 +538,7 @@ public class ChatWindowActivity extends BaseDialerActivity
 
     @Override
     public void onPause() {
-        y0_2.getInstance().flag = false;
+        MultiRoleCallback.getInstance().flag = false;
         super.onPause();
     }
 
@@ -551,12 +551,12 @@ public class ChatWindowActivity extends BaseDialerActivity
     public void onResume() {
         super.onResume();
         // rows bound while the chat is shown are seen
-        y0_2.getInstance().flag = true;
+        MultiRoleCallback.getInstance().flag = true;
         com.solnetro.base.other.helper_chat.Target.target = chatTarget;
-        SeenStatusSender seen = y0_2.seenSender;
+        SeenStatusSender seen = MultiRoleCallback.seenSender;
         // a sender is a thread that never ends: a new one only when another chat's is set
         if (seen == null || seen.group != isGroupChat || !java.util.Objects.equals(seen.reader, chatTarget)) {
-            y0_2.seenSender = new SeenStatusSender(chatTarget, isGroupChat);
+            MultiRoleCallback.seenSender = new SeenStatusSender(chatTarget, isGroupChat);
         }
         onListChanged(latest(messageContentsData));
         onListUpdated(latest(messageOcidsData));

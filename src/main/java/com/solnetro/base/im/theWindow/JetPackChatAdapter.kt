@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.y0_2
+import androidx.appcompat.app.MultiRoleCallback
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -453,18 +453,18 @@ class JetPackChatAdapter(endToEndEncryption: Boolean, private val messageType: M
 
             // The containsKey check and the putBoolean run under one lock, because binds call this
             // from Executor threads. Without the lock, two binds of the same message could both
-            // pass the check and call y0_2.sendSeen twice.
-            synchronized(y0_2.getInstance()) {
+            // pass the check and call MultiRoleCallback.sendSeen twice.
+            synchronized(MultiRoleCallback.getInstance()) {
 
-                if (y0_2.getInstance().flag) {
+                if (MultiRoleCallback.getInstance().flag) {
                     val msgType = message!!.messageType
                     val mimeType = message.mimeType
                     if (msgType == 1 && message.notification == 1 && mimeType != MimeType.System && mimeType != MimeType.Group_Call && mimeType != MimeType.Call && mimeType != MimeType.CallRejectSticker && mimeType != MimeType.DecryptionFailed && mimeType != MimeType.Deleted && mimeType != MimeType.UserDeleted) {
-                        val timeStampesAndSeenFlags = y0_2.getInstance().target as Bundle
-                        // The bundle key is the callerId, so y0_2.sendSeen runs once per message for as
+                        val timeStampesAndSeenFlags = MultiRoleCallback.getInstance().target as Bundle
+                        // The bundle key is the callerId, so MultiRoleCallback.sendSeen runs once per message for as
                         // long as that bundle holds the key, however often the row is rebound.
                         if (!timeStampesAndSeenFlags.containsKey(message.callerId)) {
-                            y0_2.sendSeen(message)
+                            MultiRoleCallback.sendSeen(message)
                             timeStampesAndSeenFlags.putBoolean(message.callerId, true)
                         }
                     } else {

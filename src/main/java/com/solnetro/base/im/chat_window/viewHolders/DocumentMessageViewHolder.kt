@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.y0_2
+import androidx.appcompat.app.MultiRoleCallback
 
 import com.google.gson.Gson
 import com.solnetro.base.apputil.Util
@@ -195,7 +195,7 @@ class DocumentMessageViewHolder(view: View) : RetryAndProgressMessageViewHolder(
     private fun openDocument(message: Message) {
         // Does nothing while the file is still downloading or when the message is not a document.
         if (message.mimeType == MimeType.Document && !ChatUtil.isDownloadingNow(message)) {
-            y0_2.sendSeen(message)
+            MultiRoleCallback.sendSeen(message)
             Switcher.openDocument(message)
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.y0_2;
+import androidx.appcompat.app.MultiRoleCallback;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -166,7 +166,7 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
 
     void onGoogleMapClick(ChatItemCallback chatItemCallback, LatLng latLng) {
         // Every tap marks the message seen, even in selection mode.
-        y0_2.sendSeen(message);
+        MultiRoleCallback.sendSeen(message);
 
         // In selection mode a tap toggles selection, like a long press; otherwise a plain location
         // opens an external map app and a live location goes to the callback.
@@ -204,7 +204,7 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
     }
 
     void onHuaweiMapClick(ChatItemCallback chatItemCallback, com.huawei.hms.maps.model.LatLng latLng) {
-        y0_2.sendSeen(message);
+        MultiRoleCallback.sendSeen(message);
         if (MessageSelection.isInSelectionMode) {
             MessageSelection.addOrRemove(message);
         } else {

@@ -477,7 +477,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
     /** Sends the seen report of a received message that is not marked seen yet. */
     public static void markTextMessageSeen(Message message) {
         if (message.messageType == 1 && message.notification == 1) {
-            androidx.appcompat.app.y0_2.sendSeen(message);
+            androidx.appcompat.app.MultiRoleCallback.sendSeen(message);
         }
     }
 

@@ -26,11 +26,11 @@ import java.util.Objects
  * used, and each method casts target to the type its role needs, so calling a method built for
  * another role throws ClassCastException.
  */
-class y0_2 : okhttp3.Callback,
+class MultiRoleCallback : okhttp3.Callback,
     AmountListener {
     companion object {
         @JvmField
-        var sharedInstance: y0_2? = null
+        var sharedInstance: MultiRoleCallback? = null
 
         @JvmField
         var seenSender: SeenStatusSender? = null
@@ -39,11 +39,11 @@ class y0_2 : okhttp3.Callback,
         var hwAnalyticsState = -1
 
         @JvmStatic
-        fun getInstance(): y0_2 {
+        fun getInstance(): MultiRoleCallback {
             // The first call creates the shared instance with an empty Bundle as target and flag
             // false; later calls return that same instance.
             if (sharedInstance == null) {
-                val created = y0_2()
+                val created = MultiRoleCallback()
                 created.target = Bundle()
                 created.flag = false
                 sharedInstance = created
