@@ -280,7 +280,7 @@ class TaggedHolder : z0_2, ListUpdateCallback, MenuBuilder.Callback, hooks.Dynam
                     LogoutHelper(activity).logout(false)
                     null
                 } else if (id == R.id.nav_schedule_roaming) {
-                    Executor.ex(androidx.appcompat.app.u(activity, 4))
+                    Executor.ex(androidx.appcompat.app.ContextTask(activity, 4))
                     null
                 } else if (id == R.id.nav_outcall_pack) {
                     Intent(activity, OutCallPackageActivity::class.java).apply {

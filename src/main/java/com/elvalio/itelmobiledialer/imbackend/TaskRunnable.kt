@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
-import androidx.appcompat.app.u
+import androidx.appcompat.app.ContextTask
 import com.elvalio.api.fileApi.BillingApi
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.installations.FirebaseInstallations
@@ -260,7 +260,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
                     val accountActivity = logoutListener.b as MyAccountActivity
                     accountActivity.runOnUiThread(AccountProgressTask(accountActivity, 0))
                 }
-                Gui.get().run(u(context, 3))
+                Gui.get().run(ContextTask(context, 3))
             }
 
             8 -> {

@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountActivit
  * the open screens, and the app starts again at the splash screen. LogoutHelper's logouts (the drawer's, a deleted
  * account's, the logged-out alert's) run the same wipe and restart the app themselves, so they are left to it.
  */
-class u(val context: Context, val kind: Int) : Runnable {
+class ContextTask(val context: Context, val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
