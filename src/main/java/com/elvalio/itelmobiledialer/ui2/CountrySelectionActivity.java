@@ -13,7 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.TaggedItemClickListener;
 
 import com.koushikdutta.async.http.x;
 
@@ -74,7 +74,7 @@ public class CountrySelectionActivity extends AppCompatActivity {
 
         countryList.setAdapter(adapter);
 
-        countryList.setOnItemClickListener(new m0_2(this, 3));
+        countryList.setOnItemClickListener(new TaggedItemClickListener(this, 3));
 
     }
 

@@ -11,11 +11,11 @@ import android.widget.AdapterView;
  * CountrySelectionActivity list goes back to the caller as the "KEY_COUNTRY" extra of an OK
  * result, and the picker closes.
  */
-public final class m0_2 implements AdapterView.OnItemClickListener {
+public final class TaggedItemClickListener implements AdapterView.OnItemClickListener {
     public final Object a;
     public final int b;
 
-    public m0_2(Object target, int kind) {
+    public TaggedItemClickListener(Object target, int kind) {
         this.a = target;
         this.b = kind;
     }
