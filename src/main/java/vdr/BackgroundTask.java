@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.camera.camera2.internal.i2_2;
+import androidx.camera.camera2.internal.ChatRetryAlarm;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -60,13 +60,13 @@ public final class BackgroundTask implements Runnable {
 
                 return;
             case 3:
-                i2_2 monitor = (i2_2)source;
+                ChatRetryAlarm monitor = (ChatRetryAlarm)source;
                 Context context = (Context)monitor.a;
                 com.elvalio.itelmobiledialer.dialogues.BackgroundTask dialogTask = new com.elvalio.itelmobiledialer.dialogues.BackgroundTask(2);
                 dialogTask.payload = context;
                 // The dialog task runs on the shared thread pool, not on the calling thread.
                 dialogTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
-                monitor = i2_2.i((Context)monitor.a);
+                monitor = ChatRetryAlarm.i((Context)monitor.a);
                 Handler handler = (Handler)monitor.e_2;
                 BackgroundTask nextRun = (BackgroundTask)monitor.f;
                 // The run repeats after 10 s while the counter is 1, otherwise after 60 s.

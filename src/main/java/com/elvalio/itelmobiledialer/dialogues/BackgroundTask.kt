@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
 
-import androidx.camera.camera2.internal.i2_2
+import androidx.camera.camera2.internal.ChatRetryAlarm
 import androidx.camera.core.impl.r0_2
 import androidx.camera.video.x0_2
 import androidx.work.impl.model.w_2
@@ -364,12 +364,12 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                 val cursor = res as Cursor?
                 val failedCount = cursor?.count ?: 0
 
-                val instance = i2_2.i(payload as Context)
+                val instance = ChatRetryAlarm.i(payload as Context)
                 val failed = instance.c as AtomicInteger
                 failed.set(failedCount)
                 Timber.w("Message Failed updated to: $failed")
 
-                val retryState = i2_2.i(payload as Context)
+                val retryState = ChatRetryAlarm.i(payload as Context)
                 val retryPriority = retryState.d_3 as AtomicInteger
                 val previousPriority = retryPriority.get()
                 if ((retryState.b as AtomicInteger).get() == 0 && (retryState.c as AtomicInteger).get() == 0) {

@@ -4,7 +4,7 @@ import vdr.BackgroundTask
 import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
-import androidx.camera.camera2.internal.i2_2
+import androidx.camera.camera2.internal.ChatRetryAlarm
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import chat.ChatRelay
@@ -309,7 +309,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
         if (!TextUtils.isEmpty(SIPProvider.config.appData.getSipInfo().userName)
             && !TextUtils.isEmpty(SIPProvider.config.appData.getSipInfo().domain)
         ) {
-            val iTelAlarmManager = i2_2.i(sipProvider.alarmContext)
+            val iTelAlarmManager = ChatRetryAlarm.i(sipProvider.alarmContext)
             val mainHandler = iTelAlarmManager.e_2 as Handler
             val imAckRunnable = iTelAlarmManager.f as BackgroundTask
             mainHandler.removeCallbacks(imAckRunnable)

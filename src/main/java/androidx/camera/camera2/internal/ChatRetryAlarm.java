@@ -16,8 +16,8 @@ import vdr.BackgroundTask;
  * MessageManager posts f when the signalling client starts; the failed-message load
  * (DialogAsyncTask 2) updates c and d_3 and restarts f when the priority rises.
  */
-public final class i2_2 {
-    private static volatile i2_2 instance;
+public final class ChatRetryAlarm {
+    private static volatile ChatRetryAlarm instance;
 
     public final Object a;
     public final Object b = new AtomicInteger(0);
@@ -26,20 +26,20 @@ public final class i2_2 {
     public final Object e_2 = new Handler(Looper.getMainLooper());
     public final Object f;
 
-    private i2_2(Context context) {
+    private ChatRetryAlarm(Context context) {
         Context app = context == null ? null : context.getApplicationContext();
         this.a = app != null ? app : context;
         this.f = new BackgroundTask(this, 3);
     }
 
-    public static i2_2 i(Context context) {
-        i2_2 current = instance;
+    public static ChatRetryAlarm i(Context context) {
+        ChatRetryAlarm current = instance;
         if (current != null) {
             return current;
         }
-        synchronized (i2_2.class) {
+        synchronized (ChatRetryAlarm.class) {
             if (instance == null) {
-                instance = new i2_2(context);
+                instance = new ChatRetryAlarm(context);
             }
             return instance;
         }
