@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import androidx.camera.camera2.internal.s2_2;
+import androidx.camera.camera2.internal.IncomingCallNotificationArgs;
 
 import app.permission.CameraPermission;
 import app.permission.MicrophonePermission;
@@ -28,7 +28,7 @@ import com.elvalio.logger.Timber;
 
 /**
  * Builds the display name, circular avatar and three PendingIntents for an incoming-call
- * notification from the fields of an s2_2.
+ * notification from the fields of an IncomingCallNotificationArgs.
  */
 public final class CallNotificationData {
     public final boolean isGroupCall;
@@ -43,7 +43,7 @@ public final class CallNotificationData {
     public Bitmap avatarBitmap;
     public String displayName;
 
-    public CallNotificationData(s2_2 notifier) {
+    public CallNotificationData(IncomingCallNotificationArgs notifier) {
         service = (DialerService) notifier.d;
         // key is not final because a one-to-one call replaces it with the translated number. A
         // group call keeps it as the group id passed to GroupRepo.

@@ -5,7 +5,7 @@ package androidx.camera.camera2.internal;
  * a adds the camera permission to what Accept needs, b marks a group call, c a waiting call, d is the
  * DialerService, e the number or group id, f the call window Intent and g a second DialerService.
  */
-public final class s2_2 {
+public final class IncomingCallNotificationArgs {
     public boolean a;
     public boolean b;
     public boolean c;
