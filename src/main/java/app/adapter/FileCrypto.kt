@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * Decrypts a downloaded file transfer: the counterpart of the encrypted copy that an upload writes
- * (androidx.camera.core.c_2.m), AES in CBC mode with PKCS5 padding under the transfer's key and IV.
+ * (androidx.camera.core.FileTransferHelpers.m), AES in CBC mode with PKCS5 padding under the transfer's key and IV.
  */
 object FileCrypto {
 

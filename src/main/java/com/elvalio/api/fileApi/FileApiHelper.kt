@@ -119,7 +119,7 @@ class FileApiHelper {
                         var encrypted = false
                         try {
                             FileInputStream(originalFile).use { plainInputStream ->
-                                (androidx.camera.core.c_2.m(keyIv, encryptedFile).second as OutputStream?).use { encryptedOutputStream ->
+                                (androidx.camera.core.FileTransferHelpers.m(keyIv, encryptedFile).second as OutputStream?).use { encryptedOutputStream ->
                                     val buffer = ByteArray(1024)
                                     var read: Int
                                     // A read result of 0 or -1 ends the copy; only the bytes
@@ -286,10 +286,10 @@ class FileApiHelper {
                         Timber.tag("OKHttpRequest").h("makeSynchronizedStringRequest: after json conversion: $jsonStr")
                     }
                 } catch (e: Throwable) {
-                    androidx.camera.core.c_2.l(response, e)
+                    androidx.camera.core.FileTransferHelpers.l(response, e)
                     throw e
                 }
-                androidx.camera.core.c_2.l(response, null)
+                androidx.camera.core.FileTransferHelpers.l(response, null)
             }
             return jsonStr
         }

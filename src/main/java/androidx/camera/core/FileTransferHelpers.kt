@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec
  * Static helpers of the file transfer (FileApiHelper): closing a response after its body was read,
  * and the stream that writes the encrypted copy of a file before it is uploaded.
  */
-object c_2 {
+object FileTransferHelpers {
     /**
      * Closes [closeable] at the end of a block; when the block failed with [cause], a failure to
      * close is added to it as suppressed instead of hiding it.
