@@ -7,7 +7,7 @@ import java.net.URL
  * redirect names (or null) and how long the server asks to wait before the next request, in
  * milliseconds (0 when it names none).
  */
-class d0_2(
+class UploadOutcome(
     @JvmField val code: Int,
     @JvmField val redirectUrl: URL?,
     @JvmField val nextRequestMillis: Long,
