@@ -61,17 +61,17 @@ public abstract class CommonUtils {
      * Lazily creates one shared instance. The re-check inside the lock keeps two threads from both
      * creating one.
      */
-    public static androidx.camera.core.impl.utils.executor.c_2 getSharedExecutor() {
-        androidx.camera.core.impl.utils.executor.c_2 result;
-        if (androidx.camera.core.impl.utils.executor.c_2.b != null) {
-            result = androidx.camera.core.impl.utils.executor.c_2.b;
+    public static androidx.camera.core.impl.utils.executor.CallerThreadExecutor getSharedExecutor() {
+        androidx.camera.core.impl.utils.executor.CallerThreadExecutor result;
+        if (androidx.camera.core.impl.utils.executor.CallerThreadExecutor.b != null) {
+            result = androidx.camera.core.impl.utils.executor.CallerThreadExecutor.b;
         } else {
-            synchronized (androidx.camera.core.impl.utils.executor.c_2.class) {
-                if (androidx.camera.core.impl.utils.executor.c_2.b == null) {
-                    androidx.camera.core.impl.utils.executor.c_2.b = new androidx.camera.core.impl.utils.executor.c_2(0);
+            synchronized (androidx.camera.core.impl.utils.executor.CallerThreadExecutor.class) {
+                if (androidx.camera.core.impl.utils.executor.CallerThreadExecutor.b == null) {
+                    androidx.camera.core.impl.utils.executor.CallerThreadExecutor.b = new androidx.camera.core.impl.utils.executor.CallerThreadExecutor(0);
                 }
             }
-            result = androidx.camera.core.impl.utils.executor.c_2.b;
+            result = androidx.camera.core.impl.utils.executor.CallerThreadExecutor.b;
         }
         return result;
     }

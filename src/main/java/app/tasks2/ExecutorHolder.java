@@ -1,12 +1,12 @@
 package app.tasks2;
 
-import androidx.camera.core.impl.utils.executor.c_2;
+import androidx.camera.core.impl.utils.executor.CallerThreadExecutor;
 
 public final class ExecutorHolder {
 	public static final ExecutorHolder INSTANCE = new ExecutorHolder();
 	public static final int CORE_POOL_SIZE;
 	public static final int MAX_POOL_SIZE;
-	public final c_2 executor = new c_2(3);
+	public final CallerThreadExecutor executor = new CallerThreadExecutor(3);
 
 	static {
 		// Sizes follow the processor count, e.g. 4 processors give core 5 and max 9.

@@ -6,12 +6,12 @@ import java.util.concurrent.Executor;
  * Executor that runs each task at once on the thread that hands it in. a tells its users apart
  * (0: the shared instance kept in b, 1: completion listeners of a worker, 3: ExecutorHolder).
  */
-public final class c_2 implements Executor {
-    public static volatile c_2 b;
+public final class CallerThreadExecutor implements Executor {
+    public static volatile CallerThreadExecutor b;
 
     public final int a;
 
-    public c_2(int a) {
+    public CallerThreadExecutor(int a) {
         this.a = a;
     }
 
