@@ -37,8 +37,8 @@ public abstract class CommonUtils {
         return count > 0 ? (step / 2.0f) + offsetFrom : offsetFrom;
     }
 
-    public static androidx.camera.core.impl.utils.executor.f_2 getMainExecutor() {
-        androidx.camera.core.impl.utils.executor.f_2 executor = null;
+    public static androidx.camera.core.impl.utils.executor.HandlerPostExecutor getMainExecutor() {
+        androidx.camera.core.impl.utils.executor.HandlerPostExecutor executor = null;
         if (j_2.a != null) {
             executor = j_2.a;
         }
@@ -49,7 +49,7 @@ public abstract class CommonUtils {
                 // after the first check.
                 executor = j_2.a;
                 if (executor == null) {
-                    executor = new androidx.camera.core.impl.utils.executor.f_2(new android.os.Handler(Looper.getMainLooper()));
+                    executor = new androidx.camera.core.impl.utils.executor.HandlerPostExecutor(new android.os.Handler(Looper.getMainLooper()));
                     j_2.a = executor;
                 }
             }

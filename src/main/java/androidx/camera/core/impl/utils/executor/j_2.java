@@ -4,7 +4,7 @@ package androidx.camera.core.impl.utils.executor;
  * Holds the one main-thread executor that CommonUtils.getMainExecutor creates.
  */
 public final class j_2 {
-    public static volatile f_2 a;
+    public static volatile HandlerPostExecutor a;
 
     private j_2() {
     }

@@ -9,10 +9,10 @@ import java.util.concurrent.RejectedExecutionException;
  * Executor that runs each task on the thread of the given handler (CommonUtils keeps one for the
  * main thread).
  */
-public final class f_2 implements Executor {
+public final class HandlerPostExecutor implements Executor {
     public final Handler a;
 
-    public f_2(Handler handler) {
+    public HandlerPostExecutor(Handler handler) {
         this.a = handler;
     }
 
