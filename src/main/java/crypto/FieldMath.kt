@@ -1,6 +1,6 @@
 package crypto
 
-import androidx.camera.core.impl.utils.executor.g_2
+import androidx.camera.core.impl.utils.executor.AppPoolThreadFactory
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.messaging.image.ChatState
 import app.signal.BigIntMath
@@ -286,7 +286,7 @@ abstract class FieldMath {
                     10L,
                     java.util.concurrent.TimeUnit.SECONDS,
                     java.util.concurrent.LinkedBlockingQueue(),
-                    g_2(3)
+                    AppPoolThreadFactory(3)
                 )
                 // The lone core thread ends after 10 seconds idle, and the next task starts a new
                 // one.

@@ -7,10 +7,10 @@ import java.util.concurrent.ThreadFactory;
  * Thread factory of the app's own single-thread pools; a tells its users apart (3: the pool of
  * crypto.FieldMath.getExecutor). Threads are made as the platform's default factory makes them.
  */
-public final class g_2 implements ThreadFactory {
+public final class AppPoolThreadFactory implements ThreadFactory {
     public final int a;
 
-    public g_2(int a) {
+    public AppPoolThreadFactory(int a) {
         this.a = a;
     }
 
