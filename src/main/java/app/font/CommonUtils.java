@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.camera.core.impl.utils.executor.h_2;
+import androidx.camera.core.impl.utils.executor.SerialBackgroundExecutor;
 import androidx.camera.core.impl.utils.executor.i_2;
 import androidx.camera.core.impl.utils.executor.j_2;
 
@@ -76,17 +76,17 @@ public abstract class CommonUtils {
         return result;
     }
 
-    public static h_2 getSequentialExecutor() {
-        h_2 result;
-        if (h_2.b != null) {
-            result = h_2.b;
+    public static SerialBackgroundExecutor getSequentialExecutor() {
+        SerialBackgroundExecutor result;
+        if (SerialBackgroundExecutor.b != null) {
+            result = SerialBackgroundExecutor.b;
         } else {
-            synchronized (h_2.class) {
-                if (h_2.b == null) {
-                    h_2.b = new h_2();
+            synchronized (SerialBackgroundExecutor.class) {
+                if (SerialBackgroundExecutor.b == null) {
+                    SerialBackgroundExecutor.b = new SerialBackgroundExecutor();
                 }
             }
-            result = h_2.b;
+            result = SerialBackgroundExecutor.b;
         }
         return result;
     }

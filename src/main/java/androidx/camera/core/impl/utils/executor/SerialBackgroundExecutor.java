@@ -8,8 +8,8 @@ import java.util.concurrent.Executors;
  * Executor that runs its tasks one after another, in the order given, on one background thread.
  * CommonUtils.getSequentialExecutor keeps the shared instance in b.
  */
-public final class h_2 implements Executor {
-    public static volatile h_2 b;
+public final class SerialBackgroundExecutor implements Executor {
+    public static volatile SerialBackgroundExecutor b;
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
