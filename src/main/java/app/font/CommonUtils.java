@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.camera.core.impl.utils.executor.SerialBackgroundExecutor;
-import androidx.camera.core.impl.utils.executor.i_2;
+import androidx.camera.core.impl.utils.executor.BackgroundPoolExecutor;
 import androidx.camera.core.impl.utils.executor.j_2;
 
 import com.koushikdutta.async.future.SimpleFuture;
@@ -91,17 +91,17 @@ public abstract class CommonUtils {
         return result;
     }
 
-    public static i_2 getGlobalExecutor() {
-        i_2 result;
-        if (i_2.b != null) {
-            result = i_2.b;
+    public static BackgroundPoolExecutor getGlobalExecutor() {
+        BackgroundPoolExecutor result;
+        if (BackgroundPoolExecutor.b != null) {
+            result = BackgroundPoolExecutor.b;
         } else {
-            synchronized (i_2.class) {
-                if (i_2.b == null) {
-                    i_2.b = new i_2();
+            synchronized (BackgroundPoolExecutor.class) {
+                if (BackgroundPoolExecutor.b == null) {
+                    BackgroundPoolExecutor.b = new BackgroundPoolExecutor();
                 }
             }
-            result = i_2.b;
+            result = BackgroundPoolExecutor.b;
         }
         return result;
     }

@@ -8,8 +8,8 @@ import java.util.concurrent.Executors;
  * Executor that runs each task on a pool of background threads, side by side.
  * CommonUtils.getGlobalExecutor keeps the shared instance in b.
  */
-public final class i_2 implements Executor {
-    public static volatile i_2 b;
+public final class BackgroundPoolExecutor implements Executor {
+    public static volatile BackgroundPoolExecutor b;
 
     private final ExecutorService pool = Executors.newCachedThreadPool();
 
