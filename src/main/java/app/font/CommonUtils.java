@@ -15,7 +15,7 @@ import android.util.Log;
 
 import androidx.camera.core.impl.utils.executor.SerialBackgroundExecutor;
 import androidx.camera.core.impl.utils.executor.BackgroundPoolExecutor;
-import androidx.camera.core.impl.utils.executor.j_2;
+import androidx.camera.core.impl.utils.executor.MainExecutorHolder;
 
 import com.koushikdutta.async.future.SimpleFuture;
 import com.koushikdutta.async.future.ThenFutureCallback;
@@ -39,18 +39,18 @@ public abstract class CommonUtils {
 
     public static androidx.camera.core.impl.utils.executor.HandlerPostExecutor getMainExecutor() {
         androidx.camera.core.impl.utils.executor.HandlerPostExecutor executor = null;
-        if (j_2.a != null) {
-            executor = j_2.a;
+        if (MainExecutorHolder.a != null) {
+            executor = MainExecutorHolder.a;
         }
 
         if (executor == null) {
-            synchronized (j_2.class) {
+            synchronized (MainExecutorHolder.class) {
                 // Re-read under the lock, because another thread may have published an instance
                 // after the first check.
-                executor = j_2.a;
+                executor = MainExecutorHolder.a;
                 if (executor == null) {
                     executor = new androidx.camera.core.impl.utils.executor.HandlerPostExecutor(new android.os.Handler(Looper.getMainLooper()));
-                    j_2.a = executor;
+                    MainExecutorHolder.a = executor;
                 }
             }
         }

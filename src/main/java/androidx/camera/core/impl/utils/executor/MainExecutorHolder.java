@@ -3,9 +3,9 @@ package androidx.camera.core.impl.utils.executor;
 /**
  * Holds the one main-thread executor that CommonUtils.getMainExecutor creates.
  */
-public final class j_2 {
+public final class MainExecutorHolder {
     public static volatile HandlerPostExecutor a;
 
-    private j_2() {
+    private MainExecutorHolder() {
     }
 }
