@@ -1,6 +1,6 @@
 package app.asynctask;
 
-import androidx.camera.core.m_2;
+import androidx.camera.core.NamedPoolThreadFactory;
 import androidx.loader.content.i_2;
 
 import com.elvalio.itelmobiledialer.sms.history.AsyncTask;
@@ -29,7 +29,7 @@ public abstract class BackgroundTask {
     private static final int KEEP_ALIVE = 1;
     private static final int MESSAGE_POST_RESULT = 1;
     private static final int MESSAGE_POST_PROGRESS = 2;
-    private static final ThreadFactory sThreadFactory = new m_2(5);
+    private static final ThreadFactory sThreadFactory = new NamedPoolThreadFactory(5);
     public static final Executor SERIAL_EXECUTOR = new SerialExecutor();
     /**
      * Must follow SERIAL_EXECUTOR, because static fields initialize in textual order. Volatile so

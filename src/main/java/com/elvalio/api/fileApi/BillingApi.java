@@ -28,7 +28,7 @@ public final class BillingApi {
 
     public static BillingApi instance = null;
     public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(20, 20, 60, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<>(), new androidx.camera.core.m_2(2));
+            new LinkedBlockingQueue<>(), new androidx.camera.core.NamedPoolThreadFactory(2));
 
     static {executor.allowCoreThreadTimeOut(true);}
     public static String baseUrl;

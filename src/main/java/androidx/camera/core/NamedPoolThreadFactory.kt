@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * requests' pool (BillingApi), 5 the background tasks' pools (app.asynctask.BackgroundTask). Each
  * thread gets its pool's name and a number counted from 1.
  */
-class m_2(private val kind: Int) : ThreadFactory {
+class NamedPoolThreadFactory(private val kind: Int) : ThreadFactory {
     private val count = AtomicInteger(1)
 
     override fun newThread(runnable: Runnable): Thread {
