@@ -344,7 +344,7 @@ class ActivityLoginBindingImpl private constructor(
                                     }
                                 } else {
                                     LoginApi.getInstance()
-                                        .login("1.0.8", userName, password, androidx.camera.core.impl.r0_2(model2, 3, password, userName))
+                                        .login("1.0.8", userName, password, androidx.camera.core.impl.TaggedCompleteListener(model2, 3, password, userName))
                                 }
                             }
                         }

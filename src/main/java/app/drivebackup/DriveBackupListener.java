@@ -1,6 +1,6 @@
 package app.drivebackup;
 
-import androidx.camera.core.impl.r0_2;
+import androidx.camera.core.impl.TaggedCompleteListener;
 import app.dispatch2.CallbackTask;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -31,7 +31,7 @@ public final class DriveBackupListener implements OnSuccessListener, OnCompleteL
         // The handler's target must be the DriveServiceHelper.
         DriveServiceHelper driveHelper = (DriveServiceHelper) multiHandler.getTarget();
         com.google.android.gms.tasks.Task task2 = Tasks.call(driveHelper.executor, new DriveTask(driveHelper,2));
-        r0_2 task3 = new r0_2(multiHandler, 12, newBackupFileId, accountActivity);
+        TaggedCompleteListener task3 = new TaggedCompleteListener(multiHandler, 12, newBackupFileId, accountActivity);
         OnCompleteListener listener = task3;
         Task task4 = task2.addOnCompleteListener(listener);
         CallbackDispatcher dispatcher = accountActivity;

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ProgressBar
 
 import androidx.camera.camera2.internal.ChatRetryAlarm
-import androidx.camera.core.impl.r0_2
+import androidx.camera.core.impl.TaggedCompleteListener
 import androidx.camera.video.x0_2
 import androidx.work.impl.model.w_2
 
@@ -347,7 +347,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                             "1.0.8",
                             pinHolder.element!!,
                             userId,
-                            r0_2(
+                            TaggedCompleteListener(
                                 viewModel,
                                 4,
                                 userId,

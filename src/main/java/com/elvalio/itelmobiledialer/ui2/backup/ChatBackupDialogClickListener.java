@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui2.backup;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import androidx.camera.core.impl.r0_2;
+import androidx.camera.core.impl.TaggedCompleteListener;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -34,7 +34,7 @@ public final class ChatBackupDialogClickListener implements DialogInterface.OnCl
                 GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
 
                 GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, googleSignInOptions);
-                googleSignInClient.signOut().addOnCompleteListener(new r0_2(activity, 5, googleSignInClient, progressDialog));
+                googleSignInClient.signOut().addOnCompleteListener(new TaggedCompleteListener(activity, 5, googleSignInClient, progressDialog));
                 return;
             }
             default: {

@@ -19,13 +19,13 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
  * Kind 3: the login with the typed password (a is the LoginViewModel, c the password, d the user
  * name) is done, in the same way.
  */
-public final class r0_2 implements OnCompleteListener, PasswordListener {
+public final class TaggedCompleteListener implements OnCompleteListener, PasswordListener {
     public final Object a;
     public final int b;
     public final Object c;
     public final Object d;
 
-    public r0_2(Object target, int kind, Object first, Object second) {
+    public TaggedCompleteListener(Object target, int kind, Object first, Object second) {
         this.a = target;
         this.b = kind;
         this.c = first;
