@@ -874,7 +874,7 @@ public final class SignUpHandler {
             if (type == 3 && attributeLength > 0) {
                 status = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
                 pos += 6;
-                Timber.d(android.support.v4.media.a_2.d(status, "processAutoSignUp: got SIGN_UP_STATUS: "));
+                Timber.d(android.support.v4.media.SharedTextHelpers.d(status, "processAutoSignUp: got SIGN_UP_STATUS: "));
             } else if (type == 5 && attributeLength > 0) {
                 Timber.d("processAutoSignUp: got PASSWORD_NONCE");
                 autoSignUpKey.reset();
@@ -971,7 +971,7 @@ public final class SignUpHandler {
                     Timber.i("onClientSignupStatus i " + clientSignupStatus);
                     PreferenceDataManager.setClientSignupStatus(clientSignupStatus);
                 }
-                Timber.v(android.support.v4.media.a_2.d(clientSignupStatus,
+                Timber.v(android.support.v4.media.SharedTextHelpers.d(clientSignupStatus,
                         "processAutoSignUp: got CLIENT_SIGNUP_STATUS: "));
             } else if (type == 214 && attributeLength > 0) {
                 otpRequestTime.reset();
@@ -1044,7 +1044,7 @@ public final class SignUpHandler {
                     int status = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
                     pos += 6;
                     if (SIPProvider.debugLogging) {
-                        Timber.d(android.support.v4.media.a_2.d(status,
+                        Timber.d(android.support.v4.media.SharedTextHelpers.d(status,
                                 "parseSignupNonceRespponse: got SIGN_UP_STATUS: "));
                     }
                 } else if (type == 25 && attributeLength > 0) {
@@ -1094,7 +1094,7 @@ public final class SignUpHandler {
                 if (type == 3 && attributeLength > 0) {
                     status = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
                     pos += 6;
-                    Timber.d(android.support.v4.media.a_2.d(status, "processAutoSignUp: got STATUS: "));
+                    Timber.d(android.support.v4.media.SharedTextHelpers.d(status, "processAutoSignUp: got STATUS: "));
                 } else if (type == 150 && attributeLength > 0) {
                     welcomeMessage.append(bs, valueStart, attributeLength);
                     pos = valueStart + attributeLength;
@@ -1135,7 +1135,7 @@ public final class SignUpHandler {
                         intent.putExtra("update_tabs", updateTabs);
                         util.StringUtils.sendBroadcast(service, intent, intent);
                     }
-                    Timber.d(android.support.v4.media.a_2.d(imEnable, "processAutoSignUp: got IM_ENABLE: "));
+                    Timber.d(android.support.v4.media.SharedTextHelpers.d(imEnable, "processAutoSignUp: got IM_ENABLE: "));
                     pos = next;
                 } else if (type == 152 && attributeLength > 0) {
                     int fileTransferEnable = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
@@ -1145,7 +1145,7 @@ public final class SignUpHandler {
                         DialerService service = ((DialerEventListener) listener).service;
                         PreferenceDataManager.quickPut("IS_FILE_TRANSFER_ENABLED", enabled);
                     }
-                    Timber.d(android.support.v4.media.a_2.d(fileTransferEnable,
+                    Timber.d(android.support.v4.media.SharedTextHelpers.d(fileTransferEnable,
                             "processAutoSignUp: got FILE_TRANSFER_ENABLE: "));
                 } else if (type == 5 && attributeLength > 0) {
                     autoSignUpKey.reset();
@@ -1215,7 +1215,7 @@ public final class SignUpHandler {
                         Timber.i("onClientSignupStatus i " + clientSignupStatus);
                         PreferenceDataManager.setClientSignupStatus(clientSignupStatus);
                     }
-                    Timber.v(android.support.v4.media.a_2.d(clientSignupStatus,
+                    Timber.v(android.support.v4.media.SharedTextHelpers.d(clientSignupStatus,
                             "processAutoSignUp: got CLIENT_SIGNUP_STATUS: "));
                 } else if (type == 214 && attributeLength > 0) {
                     otpRequestTime.reset();
@@ -1298,7 +1298,7 @@ public final class SignUpHandler {
                 if (type == 3 && attributeLength > 0) {
                     status = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
                     pos += 6;
-                    Timber.d(android.support.v4.media.a_2.d(status, "processAutoSignUp: got STATUS: "));
+                    Timber.d(android.support.v4.media.SharedTextHelpers.d(status, "processAutoSignUp: got STATUS: "));
                     continue;
                 }
                 if (type == 5 && attributeLength > 0) {
@@ -1343,7 +1343,7 @@ public final class SignUpHandler {
                 if (type == 3 && attributeLength > 0) {
                     status = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
                     pos += 6;
-                    Timber.d(android.support.v4.media.a_2.d(status, "processAutoSignUp: got STATUS: "));
+                    Timber.d(android.support.v4.media.SharedTextHelpers.d(status, "processAutoSignUp: got STATUS: "));
                     continue;
                 }
                 if (type == 5 && attributeLength > 0) {
@@ -1383,7 +1383,7 @@ public final class SignUpHandler {
                     int status = (bs[valueStart] & 0xff) << 8 | bs[pos + 5] & 0xff;
                     pos += 6;
                     if (SIPProvider.debugLogging) {
-                        Timber.d(android.support.v4.media.a_2.d(status,
+                        Timber.d(android.support.v4.media.SharedTextHelpers.d(status,
                                 "parseSignupNonceRespponse: got SIGN_UP_STATUS: "));
                     }
                 } else if (type == 25 && attributeLength > 0) {
@@ -1502,7 +1502,7 @@ public final class SignUpHandler {
                 PrivacyProtocol.processPrivacyCallback(bs);
             }
         } else {
-            Timber.i(android.support.v4.media.a_2.e(messageType, "processAutoSignUp: messageType: ", " not recognized"));
+            Timber.i(android.support.v4.media.SharedTextHelpers.e(messageType, "processAutoSignUp: messageType: ", " not recognized"));
         }
     }
 
@@ -1535,29 +1535,29 @@ public final class SignUpHandler {
                         util.count = sequence;
                     }
                 }
-                Timber.v(android.support.v4.media.a_2.d(sequence, "Missing PACKET SEQ: "));
+                Timber.v(android.support.v4.media.SharedTextHelpers.d(sequence, "Missing PACKET SEQ: "));
             } else if (type == 1) {
                 ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
                 phoneNumber = value.toString();
-                Timber.v(android.support.v4.media.a_2.x("Missing PHONE_NUMBER: ", phoneNumber, " ")
+                Timber.v(android.support.v4.media.SharedTextHelpers.x("Missing PHONE_NUMBER: ", phoneNumber, " ")
                         .append(phoneNumber == null).toString());
             } else if (type == 20) {
                 ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
                 name = value.toString().trim();
-                Timber.v(android.support.v4.media.a_2.x("Missing NAME: ", name, " ").append(name == null).toString());
+                Timber.v(android.support.v4.media.SharedTextHelpers.x("Missing NAME: ", name, " ").append(name == null).toString());
             } else if (type == 21) {
                 ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
                 designation = value.toString().trim();
-                Timber.v(android.support.v4.media.a_2.x("Missing DESIGNATION: ", designation, " ")
+                Timber.v(android.support.v4.media.SharedTextHelpers.x("Missing DESIGNATION: ", designation, " ")
                         .append(designation == null).toString());
             } else if (type == 22) {
                 ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
                 officeName = value.toString();
-                Timber.v(android.support.v4.media.a_2.x("Missing OFFICE_NAME: ", officeName, " ")
+                Timber.v(android.support.v4.media.SharedTextHelpers.x("Missing OFFICE_NAME: ", officeName, " ")
                         .append(officeName == null).toString());
             } else if (type == 40) {
                 ByteArray value = new ByteArray(bs, valueStart, attributeLength);

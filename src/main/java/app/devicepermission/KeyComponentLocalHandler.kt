@@ -79,7 +79,7 @@ abstract class KeyComponentLocalHandler {
             return if (subDirectory.exists() || subDirectory.mkdirs()) {
                 subDirectory
             } else {
-                Timber.Forest.d(android.support.v4.media.a_2.l("Failed to create subdirectory: ", subDirectory.getAbsolutePath()))
+                Timber.Forest.d(android.support.v4.media.SharedTextHelpers.l("Failed to create subdirectory: ", subDirectory.getAbsolutePath()))
                 context.getFilesDir()
             }
         }

@@ -102,7 +102,7 @@ class DriveBackupCallback :
         // since toInt truncates.
         val progress = (uploader.progress * 100.0).toInt()
         Timber.Forest.log(
-            android.support.v4.media.a_2.d(progress, "Backup progress callback invoked with progress=")
+            android.support.v4.media.SharedTextHelpers.d(progress, "Backup progress callback invoked with progress=")
         )
         // Without network the pending backup is resumed once with a failed result.
         if (!Util.isNetworkAvailable((backupCallbackStatus.worker as AutoBackUpWorker).context)) {

@@ -3,7 +3,7 @@ package app.topup
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.a_2
+import android.support.v4.media.SharedTextHelpers
 import app.res.StringRes
 import com.solnetro.base.data.api.did.Connector
 import com.solnetro.base.data.api.topup.NameID
@@ -29,7 +29,7 @@ class TopUpReceiver(val activity: MobileTopUpActivity, val viewModel: StatusView
             // Names are built from the sorted list, so the shown order follows p.dispatcher. Later
             // picks by selectedIndex rely on that order.
             countryList.sortWith(p.dispatcher)
-            Timber.Forest.d(a_2.d(countryList.size, "Country: "))
+            Timber.Forest.d(SharedTextHelpers.d(countryList.size, "Country: "))
             val countryNameList: MutableList<String> =
                 ArrayList<String>()
             for (j in countryList) {
@@ -39,7 +39,7 @@ class TopUpReceiver(val activity: MobileTopUpActivity, val viewModel: StatusView
         } else if (intent.action.equals("com.elvalio.itelmobiledialer.topup.TOP_UP_OPERATOR_LIST")) {
             val operatorList: ArrayList<NameID> = activity.connector.operatorListResponse.operatorList
             operatorList.sortWith(p.dispatcher)
-            Timber.Forest.d(a_2.d(operatorList.size, "Operators: "))
+            Timber.Forest.d(SharedTextHelpers.d(operatorList.size, "Operators: "))
             val operatorNameList: MutableList<String> =
                 ArrayList<String>()
             for (j in operatorList) {

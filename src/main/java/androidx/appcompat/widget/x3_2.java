@@ -97,7 +97,7 @@ public final class x3_2 {
             case 1:
                 // Only tag 1 has a custom form built from its string fields; every other tag
                 // prints the default Object text.
-                return android.support.v4.media.a_2.s(new StringBuilder("SignMessageReq{method='").append((String) b)
+                return android.support.v4.media.SharedTextHelpers.s(new StringBuilder("SignMessageReq{method='").append((String) b)
                         .append("', query='").append((String) c).append("', payload='").append((String) d_3)
                         .append("', url='").append((String) f).append("', tid='"), (String) g, "'}");
             default:

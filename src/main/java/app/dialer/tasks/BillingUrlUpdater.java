@@ -33,11 +33,11 @@ public final class BillingUrlUpdater implements CallEventListener2 {
         }
         // These URIs use the raw argument, not DialerService.billingUrl, so they are rebuilt even
         // when the guard above kept the old value.
-        ProfilePicUploadDownloadHelper.mPictureServerUri = android.support.v4.media.a_2.C(billingUrlBase, "/profilePictureHandler.do");
-        ProfilePicUploadDownloadHelper.mBroadcastFileDownloadUri = android.support.v4.media.a_2.C(billingUrlBase, "/api/downloadAttachment.jsp");
-        ProfilePicUploadDownloadHelper.mUploadDownloadFIleUploadUri = android.support.v4.media.a_2.C(billingUrlBase, "/UploadDownloadFile.do");
-        ProfilePicUploadDownloadHelper.mCountryUri = android.support.v4.media.a_2.C(billingUrlBase, "/api/signupPin.jsp?type=country");
-        ProfilePicUploadDownloadHelper.mCountryUriNew = android.support.v4.media.a_2.C(billingUrlBase, "/api/country.jsp");
+        ProfilePicUploadDownloadHelper.mPictureServerUri = android.support.v4.media.SharedTextHelpers.C(billingUrlBase, "/profilePictureHandler.do");
+        ProfilePicUploadDownloadHelper.mBroadcastFileDownloadUri = android.support.v4.media.SharedTextHelpers.C(billingUrlBase, "/api/downloadAttachment.jsp");
+        ProfilePicUploadDownloadHelper.mUploadDownloadFIleUploadUri = android.support.v4.media.SharedTextHelpers.C(billingUrlBase, "/UploadDownloadFile.do");
+        ProfilePicUploadDownloadHelper.mCountryUri = android.support.v4.media.SharedTextHelpers.C(billingUrlBase, "/api/signupPin.jsp?type=country");
+        ProfilePicUploadDownloadHelper.mCountryUriNew = android.support.v4.media.SharedTextHelpers.C(billingUrlBase, "/api/country.jsp");
         ChatUtils.initFileApi();
         // The mode 3 task runs only when automatic file download is enabled.
         if (Util.isFileAutoDownloadEnabled(service)) {

@@ -57,7 +57,7 @@ public final class VolumeKeyReceiver extends BroadcastReceiver {
                      int previousVolume = this.lastVolume;
                      // A changed ring volume means a hardware volume key was pressed while ringing
                      if(previousVolume != -1 && (volume == null || previousVolume != volume.intValue())) {
-                        Timber.Forest.log(android.support.v4.media.a_2.i(volume, "Hardware Volume Button Pressed! Current volume: "));
+                        Timber.Forest.log(android.support.v4.media.SharedTextHelpers.i(volume, "Hardware Volume Button Pressed! Current volume: "));
                         AudioManagerUtil.setAudioMode(0);
                      }
 

@@ -52,7 +52,7 @@ public final class NonceRequestCallback extends FileApiBase {
         HashMap headers = this.headers;
         BillingApi client = this.client;
         IAPApi$getPossibleAmounts$1 callback = this.callback;
-        Timber.tag("OKHttpRequest").info(android.support.v4.media.a_2.m("onResponse: -------- \n", response, "\n"));
+        Timber.tag("OKHttpRequest").info(android.support.v4.media.SharedTextHelpers.m("onResponse: -------- \n", response, "\n"));
 
         try {
             // An empty object is the fallback. A body that is neither an object nor a non-empty

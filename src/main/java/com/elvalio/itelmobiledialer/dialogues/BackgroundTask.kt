@@ -333,7 +333,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                 val progressBar = params.c as ProgressBar
                 val viewModel = params.e as LoginViewModel
 
-                Timber.d(android.support.v4.media.a_2.l("PinDetailsApi Pin Details inside ", res))
+                Timber.d(android.support.v4.media.SharedTextHelpers.l("PinDetailsApi Pin Details inside ", res))
                 val responseJsonObject = try {
                     JSONObject(res)
                 } catch (e: JSONException) {

@@ -64,9 +64,9 @@ public final class SessionCheckTask implements Runnable {
                         // all group users. A GroupTask is queued and the group is added to
                         // sessionGroupIds.
                         if (record == null) {
-                            Timber.Forest.d(android.support.v4.media.a_2.n("SendOrReceiveE2E checkForSession checking for group ", groupId, " & Record ", record));
+                            Timber.Forest.d(android.support.v4.media.SharedTextHelpers.n("SendOrReceiveE2E checkForSession checking for group ", groupId, " & Record ", record));
                             E2EGroupSenderKeyUtil.sendToAllGroupUsers(groupId);
-                            Timber.Forest.a(android.support.v4.media.a_2.n("Requesting Sender Key Redistribution for Group ", groupId, " --> ", PreferenceDataManager.getUserName()));
+                            Timber.Forest.a(android.support.v4.media.SharedTextHelpers.n("Requesting Sender Key Redistribution for Group ", groupId, " --> ", PreferenceDataManager.getUserName()));
                             Executor.ex(new GroupTask(groupId, 6));
                             E2EGroupSessionState.sessionGroupIds.add(groupId);
                         }

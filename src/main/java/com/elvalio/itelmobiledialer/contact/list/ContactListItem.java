@@ -36,7 +36,7 @@ public final class ContactListItem {
 	 */
 	public final String getDisplayName() {
 		if (encrypted) {
-			return android.support.v4.media.a_2.s(new StringBuilder(), displayName, "(Secret)");
+			return android.support.v4.media.SharedTextHelpers.s(new StringBuilder(), displayName, "(Secret)");
 		} else {
 			return displayName;
 		}
@@ -166,7 +166,7 @@ public final class ContactListItem {
 		sb.append(subscriberNumber);
 		sb.append("--");
 		sb.append("Encrypted ");
-		String s2 = android.support.v4.media.a_2.p(" => Group %s \n", sb, encrypted);
+		String s2 = android.support.v4.media.SharedTextHelpers.p(" => Group %s \n", sb, encrypted);
 		return s2;
 	}
 }

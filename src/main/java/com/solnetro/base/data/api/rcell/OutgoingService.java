@@ -1,6 +1,6 @@
 package com.solnetro.base.data.api.rcell;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.SharedTextHelpers;
 
 import com.google.gson.annotations.SerializedName;
 import com.elvalio.logger.Timber;
@@ -25,7 +25,7 @@ public class OutgoingService {
     private String voiceMessageExpirationTime;
 
     public boolean checkExpiration(String expire) {
-        String s = a_2.C(expire, "");
+        String s = SharedTextHelpers.C(expire, "");
         Date expireDate;
         DateFormat cccc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         try {

@@ -1,7 +1,7 @@
 package com.solnetro.base.data.api.voicemail;
 
 import android.os.AsyncTask;
-import android.support.v4.media.a_2;
+import android.support.v4.media.SharedTextHelpers;
 
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.apputil.utils.GsonSingleton;
@@ -237,7 +237,7 @@ public class RoamingPackAPI {
         @Override
         public void onPostExecute(String result) {
 
-            Timber.i(a_2.l("[VoiceMailDelete][onPostExecute] response ", result));
+            Timber.i(SharedTextHelpers.l("[VoiceMailDelete][onPostExecute] response ", result));
 
             setReTryLimit(getReTryLimit() - 1);
             if (result == null) {
@@ -367,7 +367,7 @@ public class RoamingPackAPI {
         @Override
         public void onPostExecute(String result) {
 
-            Timber.i(a_2.l("onPostExecute response = ", result));
+            Timber.i(SharedTextHelpers.l("onPostExecute response = ", result));
 
             setReTryLimit(getReTryLimit() - 1);
             if (result == null) {

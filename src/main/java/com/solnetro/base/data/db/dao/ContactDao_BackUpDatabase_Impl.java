@@ -1715,7 +1715,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     _stringBuilder.append(") and isSignedUp = 0 group by processed_number ORDER BY (case when c.name is null or c.name = ''  then 1 else 0 end), c.name COLLATE NOCASE ASC");
     final String _sql = _stringBuilder.toString();
     // Seven single arguments plus four copies of the exclusion list
-    final int _argCount = android.support.v4.media.a_2.B(7 + _inputSize, _inputSize_1, _inputSize_2, _inputSize_3);
+    final int _argCount = android.support.v4.media.SharedTextHelpers.B(7 + _inputSize, _inputSize_1, _inputSize_2, _inputSize_3);
     // With two exclusions the slots are: 1-3 name, 4-5 and 6-7 lists, 8-11 name, 12-13 and 14-15
     // lists. That is 15 arguments, which is 7 + 4 * 2.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -1987,7 +1987,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // Seven keyword slots plus four lists. With two excluded numbers the query has 7 + 4 * 2 =
         // 15 placeholders.
         final int _argCountBase = _filtersParamsSize + 7;
-        final int _argCount = android.support.v4.media.a_2.B(_argCountBase, _excludePhoneNumberParamsSize, _filtersParamsSize0, _excludePhoneNumberParamsSize0);
+        final int _argCount = android.support.v4.media.SharedTextHelpers.B(_argCountBase, _excludePhoneNumberParamsSize, _filtersParamsSize0, _excludePhoneNumberParamsSize0);
         final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
         final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Bind order: three keyword filters, two exclusion lists, four keyword filters, two exclusion lists.
@@ -3214,7 +3214,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         // sequence, then the list twice again. The bindings below therefore fill 6 + 4n slots for
         // a list of n items. With n = 2 the layout is 1–3 sequence, 4–5 list, 6–7 list, 8–10
         // sequence, 11–12 list and 13–14 list, 14 in all.
-        final int _argCount = android.support.v4.media.a_2.B(_inputSize + 6, _inputSize_1, _inputSize_2, _inputSize_3);
+        final int _argCount = android.support.v4.media.SharedTextHelpers.B(_inputSize + 6, _inputSize_1, _inputSize_2, _inputSize_3);
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // A null sequence is bound as SQL NULL rather than skipped, so every later index stays in
@@ -3469,7 +3469,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
                 ") and isSignedUp = 0 group by processed_number ORDER BY (case when c.name is null or c.name = ''  then 1 else 0 end), c.name COLLATE NOCASE ASC");
         final String _sql = _stringBuilder.toString();
         // Same 6 + 4n argument layout as the DataSource variant. With n = 3 that is 18 arguments.
-        final int _argCount = android.support.v4.media.a_2.B(_inputSize + 6, _inputSize_1, _inputSize_2, _inputSize_3);
+        final int _argCount = android.support.v4.media.SharedTextHelpers.B(_inputSize + 6, _inputSize_1, _inputSize_2, _inputSize_3);
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (sequence == null) {
@@ -6289,7 +6289,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // For a list of n entries the statement has 4n + 6 placeholders. In order: three search
     // patterns, the list twice, three search patterns again, then the list twice more. With n = 2
     // that is 14, and the last binding lands on index 14.
-    final int _argCount = android.support.v4.media.a_2.B(_inputSize + 6, _inputSize_1, _inputSize_2, _inputSize_3);
+    final int _argCount = android.support.v4.media.SharedTextHelpers.B(_inputSize + 6, _inputSize_1, _inputSize_2, _inputSize_3);
     final TreeMap<Integer, RoomSQLiteQuery> _statementsz = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -6524,7 +6524,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
         ") and isSignedUp = 0 group by processed_number ORDER BY (case when c.name is null or c.name = ''  then 1 else 0 end), c.name COLLATE NOCASE ASC");
     final String _sql = _stringBuilder.toString();
     final int _inputSizeWithFilters = _inputSize + 6;
-    final int _argCount = android.support.v4.media.a_2.B(_inputSizeWithFilters, _inputSize_1,
+    final int _argCount = android.support.v4.media.SharedTextHelpers.B(_inputSizeWithFilters, _inputSize_1,
         _inputSize_2, _inputSize_3);
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -7486,7 +7486,7 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
     // With two keys the layout is 1..3 number, 4..5 and 6..7 keys, 8..10 number, 11..12 and 13..14
     // keys. The statement therefore needs 14 slots.
     final int _offset = _inputSize + 6;
-    final int _argCount = android.support.v4.media.a_2.B(_offset, _inputSize_1, _inputSize_2, _inputSize_3);
+    final int _argCount = android.support.v4.media.SharedTextHelpers.B(_offset, _inputSize_1, _inputSize_2, _inputSize_3);
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Bind positions follow the placeholder order of the built query
     int _argIndex = 1;

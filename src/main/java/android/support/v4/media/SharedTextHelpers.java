@@ -4,8 +4,8 @@ package android.support.v4.media;
  * The app's shared text helpers that its callers reach under this name: message and URL
  * concatenation, and the sum of a query's argument counts.
  */
-public final class a_2 {
-    private a_2() {
+public final class SharedTextHelpers {
+    private SharedTextHelpers() {
     }
 
     /** The number of bound arguments: the fixed ones plus each list's placeholders. */
