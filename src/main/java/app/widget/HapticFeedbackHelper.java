@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 public final class HapticFeedbackHelper {
 
     public final FragmentActivity host;
-    public final androidx.loader.content.d_2 hapticObserver;
+    public final androidx.loader.content.TaggedContentObserver hapticObserver;
 
     public Vibrator vibrator;
     public boolean hapticEnabled;
@@ -27,7 +27,7 @@ public final class HapticFeedbackHelper {
 
     public HapticFeedbackHelper(FragmentActivity host) {
         this.host = host;
-        this.hapticObserver = new androidx.loader.content.d_2(this, 4);
+        this.hapticObserver = new androidx.loader.content.TaggedContentObserver(this, 4);
     }
 
     /** Gets the vibrator if permitted, reads the haptic feedback setting and watches it for changes. */

@@ -57,9 +57,9 @@ public final class DelayedActionTask extends TimerTask {
                     if ((SIPProvider.getInstance() == null || SIPProvider.getInstance().IM) &&
                             SignallingRegistry.sipProvider != null) {
 
-                        ((SignallingRegistry) ((androidx.loader.content.d_2) target).b).currentTime = System.currentTimeMillis();
+                        ((SignallingRegistry) ((androidx.loader.content.TaggedContentObserver) target).b).currentTime = System.currentTimeMillis();
 
-                        SignallingRegistry pOutHandler = (SignallingRegistry) ((androidx.loader.content.d_2) target).b;
+                        SignallingRegistry pOutHandler = (SignallingRegistry) ((androidx.loader.content.TaggedContentObserver) target).b;
                         // Throttle: with updateInterval 30000 and lastUpdateTime 100000, ticks do
                         // nothing until currentTime exceeds 130000.
                         if (pOutHandler.currentTime - pOutHandler.lastUpdateTime > pOutHandler.updateInterval) {
@@ -92,7 +92,7 @@ public final class DelayedActionTask extends TimerTask {
                                     }
                                 }
 
-                                ((SignallingRegistry) ((androidx.loader.content.d_2) target).b).notifyContactChanges(0, newuserSet.keySet());
+                                ((SignallingRegistry) ((androidx.loader.content.TaggedContentObserver) target).b).notifyContactChanges(0, newuserSet.keySet());
                                 SignallingRegistry.knownContacts.putAll(newuserSet);
                                 // tempSet keeps the keys known earlier but absent from the current
                                 // contacts; they are reported with code 1.
@@ -101,7 +101,7 @@ public final class DelayedActionTask extends TimerTask {
                                     tempSet.remove(key);
                                 }
                                 SignallingRegistry.knownContacts.keySet().removeAll(tempSet.keySet());
-                                ((SignallingRegistry) ((androidx.loader.content.d_2) target).b).notifyContactChanges(1, tempSet.keySet());
+                                ((SignallingRegistry) ((androidx.loader.content.TaggedContentObserver) target).b).notifyContactChanges(1, tempSet.keySet());
                             } catch (Exception e) {
                                 Timber.e("contentObserver , Exception : ", e);
                             }
@@ -109,7 +109,7 @@ public final class DelayedActionTask extends TimerTask {
                             // waits a full interval before the next try.
                             Timber.d("end of contentObserver onChange()");
 
-                            ((SignallingRegistry) ((androidx.loader.content.d_2) target).b).lastUpdateTime = System.currentTimeMillis();
+                            ((SignallingRegistry) ((androidx.loader.content.TaggedContentObserver) target).b).lastUpdateTime = System.currentTimeMillis();
                         }
                     }
 

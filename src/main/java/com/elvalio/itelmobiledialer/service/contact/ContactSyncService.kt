@@ -10,7 +10,7 @@ import android.provider.ContactsContract.CommonDataKinds
 import android.provider.ContactsContract.Contacts
 
 import androidx.lifecycle.MutableLiveData
-import androidx.loader.content.d_2
+import androidx.loader.content.TaggedContentObserver
 
 import app.permission.ContactsPermission
 import app.res.StringRes
@@ -45,7 +45,7 @@ class ContactSyncService: Service() {
     private var loadJob: Job? = null
     private var hasPendingJob = false
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private lateinit var contactObserver: d_2
+    private lateinit var contactObserver: TaggedContentObserver
     private var isContactRepaired = false
 
     companion object {
@@ -288,7 +288,7 @@ class ContactSyncService: Service() {
         // The first load starts before the observer is registered.
         handleContactData()
 
-        contactObserver = d_2(this, 1)
+        contactObserver = TaggedContentObserver(this, 1)
 
         // Observer registration
         val uri = CommonDataKinds.Phone.CONTENT_URI

@@ -15,12 +15,12 @@ import com.elvalio.itelmobiledialer.service.contact.ContactSyncService;
  * system haptic feedback setting for a HapticFeedbackHelper. Changes are delivered on the main
  * thread.
  */
-public final class d_2 extends ContentObserver {
+public final class TaggedContentObserver extends ContentObserver {
 
     public final int a;
     public final Object b;
 
-    public d_2(Object b, int a) {
+    public TaggedContentObserver(Object b, int a) {
         super(new Handler(Looper.getMainLooper()));
         this.a = a;
         this.b = b;
