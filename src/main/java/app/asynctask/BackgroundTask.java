@@ -1,7 +1,7 @@
 package app.asynctask;
 
 import androidx.camera.core.NamedPoolThreadFactory;
-import androidx.loader.content.i_2;
+import androidx.loader.content.BackgroundTaskFuture;
 
 import com.elvalio.itelmobiledialer.sms.history.AsyncTask;
 
@@ -89,7 +89,7 @@ public abstract class BackgroundTask {
         this.mCancelled = new AtomicBoolean();
         this.mTaskInvoked = new AtomicBoolean();
         this.mWorker = new WorkerCallable(this);
-        this.mFuture = new i_2(this, this.mWorker, 1);
+        this.mFuture = new BackgroundTaskFuture(this, this.mWorker, 1);
     }
 
     public final void postResult(Object result) {

@@ -14,11 +14,11 @@ import java.util.concurrent.FutureTask;
  * work ends without having posted its result (cancelled before it ran), the result, or null for a
  * cancellation, is posted once; an exception thrown by doInBackground is rethrown.
  */
-public final class i_2 extends FutureTask<Object> {
+public final class BackgroundTaskFuture extends FutureTask<Object> {
     public final int a;
     public final Object b;
 
-    public i_2(Object task, Callable<Object> worker, int a) {
+    public BackgroundTaskFuture(Object task, Callable<Object> worker, int a) {
         super(worker);
         this.a = a;
         this.b = task;
