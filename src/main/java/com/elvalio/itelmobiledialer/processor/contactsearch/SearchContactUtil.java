@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.processor.contactsearch;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ModelParcelCreator;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * writeToParcel exactly: sessionId, selectedFlags, enabled, position, count.
  */
 public class SearchContactUtil implements Parcelable {
-    public final static Parcelable.Creator<SearchContactUtil> CREATOR = new s_2(22);
+    public final static Parcelable.Creator<SearchContactUtil> CREATOR = new ModelParcelCreator(22);
     public final Object lock = new Object();
     public final int sessionId;
     public boolean[] selectedFlags;

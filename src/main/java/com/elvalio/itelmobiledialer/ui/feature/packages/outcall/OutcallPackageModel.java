@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.packages.outcall;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ModelParcelCreator;
 
 public class OutcallPackageModel implements Parcelable {
     public final long id;
@@ -38,7 +38,7 @@ public class OutcallPackageModel implements Parcelable {
         roaming = in.readInt() == 1;
     }
 
-    public static final Creator<OutcallPackageModel> CREATOR = new s_2(16);
+    public static final Creator<OutcallPackageModel> CREATOR = new ModelParcelCreator(16);
 
     @Override
     public final int describeContents() {

@@ -10,10 +10,10 @@ import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.OutcallPackageMo
  * The Parcelable.Creator shared by the app's parcelable models; the int tag picks the model: 16
  * builds an OutcallPackageModel, 22 a SearchContactUtil, each from its Parcel constructor.
  */
-public final class s_2 implements Parcelable.Creator {
+public final class ModelParcelCreator implements Parcelable.Creator {
     public final int a;
 
-    public s_2(int type) {
+    public ModelParcelCreator(int type) {
         this.a = type;
     }
 
