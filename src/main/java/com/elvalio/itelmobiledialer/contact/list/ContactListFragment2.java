@@ -140,7 +140,7 @@ public class ContactListFragment2 extends BaseFragment {
 		// changes while it has no adapter.
 		binding.viewPager.setAdapter(pagerAdapter);
 		// Registers a page change callback on the pager.
-		binding.viewPager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(this, 2));
+		binding.viewPager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.TaggedPageChangeCallback(this, 2));
 		// Picks the starting page. At most one of these blocks runs, because contactType holds a
 		// single value.
 		if (contactType == ContactType.ALL) {

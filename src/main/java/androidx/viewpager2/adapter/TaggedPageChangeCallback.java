@@ -10,12 +10,12 @@ import com.elvalio.itelmobiledialer.types.ContactType;
  * registered it. Kind 2 keeps the contact list's type and tab highlight in step with the page
  * shown, the same way a tab click does.
  */
-public final class c_2 extends ViewPager2.OnPageChangeCallback {
+public final class TaggedPageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
     public final int a;
     public final Object b;
 
-    public c_2(Object b, int a) {
+    public TaggedPageChangeCallback(Object b, int a) {
         this.a = a;
         this.b = b;
     }
