@@ -432,7 +432,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
             MessageRepo.get().getUnseenMessagesWindowCountLiveData()
         unseenMessagesWindowCountLiveData.observe(
             this@DashboardActivity,
-            androidx.lifecycle.p_2(this@DashboardActivity, 3)
+            androidx.lifecycle.DashboardCountObserver(this@DashboardActivity, 3)
         )
 
         Timber.d("Checking first flag " + PreferenceDataManager.isAppFirstRun())
