@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.work.impl.model.b_2;
+import androidx.work.impl.model.MultipartMessageInsertionAdapter;
 
 import app.privacy2.AppUtils;
 import app.util4.MessageDao2;
@@ -78,7 +78,7 @@ public final class MessageStore {
         database.beginTransaction();
 
         try {
-            ((b_2) settings.insertionAdapter).insertAndReturnId(message);
+            ((MultipartMessageInsertionAdapter) settings.insertionAdapter).insertAndReturnId(message);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

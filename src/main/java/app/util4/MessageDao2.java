@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import androidx.work.impl.model.b_2;
+import androidx.work.impl.model.MultipartMessageInsertionAdapter;
 
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase_Impl;
 
@@ -21,13 +21,13 @@ public final class MessageDao2
     public final SharedSQLiteStatement updateStatement;
     public final SharedSQLiteStatement deleteStatement;
     /** Writes MessageStore's parts (entities.MultipartMessageEntity). */
-    public final b_2 insertionAdapter;
+    public final MultipartMessageInsertionAdapter insertionAdapter;
 
     public MessageDao2(SDKDatabase_Impl database)
     {
         this.database = database;
         this.db = database;
-        this.insertionAdapter = new b_2(database);
+        this.insertionAdapter = new MultipartMessageInsertionAdapter(database);
         this.updateStatement = new SharedSQLiteStatement(database)
         {
             @Override

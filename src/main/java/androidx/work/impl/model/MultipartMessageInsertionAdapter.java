@@ -11,9 +11,9 @@ import entities.MultipartMessageEntity;
  * Room's insertion adapter for MessageStore's rows of MULTIPARTMESSAGES (MessageDao2's
  * insertionAdapter): a part with the same callerid replaces the one stored.
  */
-public final class b_2 extends EntityInsertionAdapter<MultipartMessageEntity> {
+public final class MultipartMessageInsertionAdapter extends EntityInsertionAdapter<MultipartMessageEntity> {
 
-    public b_2(@NonNull RoomDatabase database) {
+    public MultipartMessageInsertionAdapter(@NonNull RoomDatabase database) {
         super(database);
     }
 
