@@ -100,7 +100,7 @@ public class AfterSignUpPermissionTakingActivity extends BaseDialerActivity {
 		// contacts.
 		if(contactOk){
 			Timber.i("isContactPermissionOk true call takeStoragePermission");
-			CameraPermission.getInstance(this).requestPermission(this, new androidx.work.impl.model.i_2(helper, this, this, filter));
+			CameraPermission.getInstance(this).requestPermission(this, new androidx.work.impl.model.PostSignUpPermissionCallback(helper, this, this, filter));
 		}else {
 			Timber.i("isContactPermissionOk false");
 			ContactsPermission.getInstance(this).requestPermission(this, new androidx.camera.core.impl.j_2(helper, this, binding, this, result, 12));

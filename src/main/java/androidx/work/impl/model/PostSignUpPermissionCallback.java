@@ -18,13 +18,13 @@ import filter.ExtensionFilterB;
  * callback; once all are granted, the flow goes on to the next screen (ExtensionFilterB) and the
  * permission screen closes. A refusal leaves the screen open, so its button asks again.
  */
-public final class i_2 implements PermissionCallback {
+public final class PostSignUpPermissionCallback implements PermissionCallback {
     public final PrivacyConfig a;
     public final AfterSignUpPermissionTakingActivity b;
     public final Activity c;
     public final ExtensionFilterB d;
 
-    public i_2(PrivacyConfig helper, AfterSignUpPermissionTakingActivity activity, Activity host, ExtensionFilterB filter) {
+    public PostSignUpPermissionCallback(PrivacyConfig helper, AfterSignUpPermissionTakingActivity activity, Activity host, ExtensionFilterB filter) {
         this.a = helper;
         this.b = activity;
         this.c = host;
