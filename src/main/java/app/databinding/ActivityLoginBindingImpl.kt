@@ -323,11 +323,11 @@ class ActivityLoginBindingImpl private constructor(
                                 val ref = Ref.ObjectRef<String?>()
                                 ref.element = userName
                                 if (CallSettings.callActionType == CallActionType.BOTH_SINGLE_BUTTON) {
-                                    androidx.work.impl.model.w_2.e_2
+                                    androidx.work.impl.model.PinLoginArgs.e_2
                                     AppContext.getAccess().getContext()
                                     val element = ref.element
                                     val callback = androidx.camera.video.x0_2(ref, loginButton, progress, password, model2)
-                                    val request = androidx.work.impl.model.w_2(28, false)
+                                    val request = androidx.work.impl.model.PinLoginArgs(28, false)
                                     request.b = element
                                     request.c = password
                                     request.d = callback

@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import androidx.camera.camera2.internal.ChatRetryAlarm
 import androidx.camera.core.impl.TaggedCompleteListener
 import androidx.camera.video.x0_2
-import androidx.work.impl.model.w_2
+import androidx.work.impl.model.PinLoginArgs
 
 import com.google.android.material.button.MaterialButton
 import com.solnetro.base.data.api.login.LoginApi
@@ -141,7 +141,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                 return ret
             }
             1 -> {
-                val loginArgs = payload as w_2
+                val loginArgs = payload as PinLoginArgs
                 val tag = "PinDetailsAPIHandler"
                 val username = loginArgs.b as String
 
@@ -214,7 +214,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
 
                     //second request
                     //user=someuser&nonce=1545895430&password=<md5>
-                    val md5 = w_2.q(
+                    val md5 = PinLoginArgs.q(
                         nonce,
                         username,
                         loginArgs.c as String
@@ -325,7 +325,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                 // called after doInBackground finishes
                 android.util.Log.d("PinDetailsAPIHandler", "onPostExecute" + res)
 
-                val loginArgs = payload as w_2
+                val loginArgs = payload as PinLoginArgs
                 val params = loginArgs.d as x0_2
 
                 val pinHolder = params.a as Ref.ObjectRef<String?>

@@ -10,7 +10,7 @@ import android.os.Build
 import android.util.Size
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.work.impl.model.w_2
+import androidx.work.impl.model.PinLoginArgs
 import androidx.work.WorkManager
 import com.koushikdutta.async.http.x
 import com.solnetro.base.apputil.utils.date_time.TimeUtil
@@ -166,7 +166,7 @@ class SwitchRunnable(
             }
 
             8 -> {
-                val target = target as w_2
+                val target = target as PinLoginArgs
                 // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of
                 // queuing behind them on the serial default.
                 BackgroundTask(target, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)

@@ -7,7 +7,7 @@ import com.solnetro.base.apputil.utils.DashboardUtil
  * user name in [b], the password in [c] and the login screen's callback holder in [d]. The login
  * screen builds it with kind 28; BackgroundTask (mode 1) sends the two requests.
  */
-class w_2(@JvmField val kind: Int, @JvmField val flag: Boolean) {
+class PinLoginArgs(@JvmField val kind: Int, @JvmField val flag: Boolean) {
 
     @JvmField
     var b: Any? = null
