@@ -448,7 +448,7 @@ public abstract class DialerUtils {
         if (Build.VERSION.SDK_INT >= 33) {
             PermissionHandler permissionHandler = NotificationPermission.getInstance(activity);
 
-            androidx.work.impl.model.c_2 callback = new androidx.work.impl.model.c_2(20, isGranted, activity);
+            androidx.work.impl.model.TaggedPairCallback callback = new androidx.work.impl.model.TaggedPairCallback(20, isGranted, activity);
 
             permissionHandler.requestPermission(activity, String.format(Supplier.getString(StringRes.to_send_you_notifications), AppContext.getAccess().getName()), callback);
         }

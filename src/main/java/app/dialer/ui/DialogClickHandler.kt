@@ -126,7 +126,7 @@ class DialogClickHandler(
                     params.put("type", "subscribePackage")
                     params.put("packageID", packageID)
 
-                    BillingApi.getInstance().executeAsync(viewModel.apiPath, params, null, androidx.work.impl.model.c_2(12, handler, viewModel))
+                    BillingApi.getInstance().executeAsync(viewModel.apiPath, params, null, androidx.work.impl.model.TaggedPairCallback(12, handler, viewModel))
                     dialog.dismiss()
                 }
             }

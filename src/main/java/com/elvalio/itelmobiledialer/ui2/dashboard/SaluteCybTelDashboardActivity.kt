@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.work.impl.model.c_2
+import androidx.work.impl.model.TaggedPairCallback
 import app.signal.ChatLauncher
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -349,14 +349,14 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelect
 
         // A missing network takes precedence over the connected flag.
         if (!DialerUtils.isNetworkAvailable(this)) {
-            ((binding.fabBinding as c_2).b as TextView).text = getString(R.string.no_internet)
-            ((binding.fabBinding as c_2).b as TextView).visibility = View.VISIBLE
+            ((binding.fabBinding as TaggedPairCallback).b as TextView).text = getString(R.string.no_internet)
+            ((binding.fabBinding as TaggedPairCallback).b as TextView).visibility = View.VISIBLE
 
         } else if (!connected) {
-            ((binding.fabBinding as c_2).b as TextView).text = getString(R.string.connecting)
-            ((binding.fabBinding as c_2).b as TextView).visibility = View.VISIBLE
+            ((binding.fabBinding as TaggedPairCallback).b as TextView).text = getString(R.string.connecting)
+            ((binding.fabBinding as TaggedPairCallback).b as TextView).visibility = View.VISIBLE
         } else {
-            ((binding.fabBinding as c_2).b as TextView).visibility = View.GONE
+            ((binding.fabBinding as TaggedPairCallback).b as TextView).visibility = View.GONE
         }
     }
 
@@ -481,7 +481,7 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelect
                 )
             )
         }
-        val fabBinding = c_2(
+        val fabBinding = TaggedPairCallback(
             27,
             textView2,
             rlFabHolder
@@ -512,7 +512,7 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelect
 
         setInsets((binding.navBinding as SettingsCallbackHandler).target as NavigationView)
 
-        setInsets((binding.fabBinding as c_2).c as RelativeLayout, false)
+        setInsets((binding.fabBinding as TaggedPairCallback).c as RelativeLayout, false)
 
         prepareDashboard()
 

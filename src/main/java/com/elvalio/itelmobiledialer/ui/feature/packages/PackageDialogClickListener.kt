@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.widget.EditText
 
 import androidx.camera.core.impl.j_2
-import androidx.work.impl.model.c_2
+import androidx.work.impl.model.TaggedPairCallback
 
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.data.api.roaming.PackageItem
@@ -111,7 +111,7 @@ class PackageDialogClickListener : DialogInterface.OnClickListener {
                     params["sharedWithClient"] = clientNumber
                     params["description"] = "Share Credit"
                     val billingApi: BillingApi = BillingApi.getInstance()
-                    billingApi.executeAsync(model.apiPath, params, null, c_2(12, packageListener, model))
+                    billingApi.executeAsync(model.apiPath, params, null, TaggedPairCallback(12, packageListener, model))
                 }
             }
 

@@ -153,7 +153,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
         when (type) {
             // Type 5 chains a further permission request instead of acting directly.
             5 -> {
-                val holder = target as androidx.work.impl.model.c_2
+                val holder = target as androidx.work.impl.model.TaggedPairCallback
                 val permissionManager = PermissionManager.getInstance(holder.b as Activity)
                 permissionManager.requestPermission(holder.b as Activity, k_2(this, 12))
             }
@@ -171,7 +171,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
     override fun onPermissionRejected() {
         when (type) {
             5 -> {
-                val activity = (target as androidx.work.impl.model.c_2).b as Activity
+                val activity = (target as androidx.work.impl.model.TaggedPairCallback).b as Activity
                 com.google.android.gms.internal.mlkit_vision_face.a_2.t(
                     activity,
                     R.string.call_permission_denied,

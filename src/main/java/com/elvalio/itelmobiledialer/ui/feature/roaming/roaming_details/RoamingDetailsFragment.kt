@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.model.c_2
+import androidx.work.impl.model.TaggedPairCallback
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.data.db.Gui
 import com.solnetro.base.data.preference.PreferenceDataManager
@@ -116,7 +116,7 @@ class RoamingDetailsFragment : BaseFragment(){
             {
 
                 PhonePermission.getInstance(activity).requestPermission(activity,
-                    c_2(13, roamingActivationCode, this)
+                    TaggedPairCallback(13, roamingActivationCode, this)
                 )
 
                 openRoamingActivationPage()

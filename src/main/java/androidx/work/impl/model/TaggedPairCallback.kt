@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.ui.feature.packages.PackageViewModel
  *     result and [c] the PackageViewModel whose loading flag the request raised;
  * 27: the dashboard's floating button views, [b] its status text and [c] its holder.
  */
-class c_2(
+class TaggedPairCallback(
     @JvmField val kind: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?,
