@@ -36,6 +36,6 @@ public final class UploadCallback extends FileApiBase {
 
     @Override
     public final void logCode(int code) {
-        FileTransferLauncher.mainHandler.post(new androidx.camera.camera2.internal.n_2(code, 4, callback));
+        FileTransferLauncher.mainHandler.post(new androidx.camera.camera2.internal.IntValueTask(code, 4, callback));
     }
 }

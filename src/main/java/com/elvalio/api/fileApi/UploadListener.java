@@ -51,6 +51,6 @@ public final class UploadListener extends FileApiBase {
 
 	@Override
 	public final void logCode(final int errorCode) {
-		UploadManager.mainHandler.post(new androidx.camera.camera2.internal.n_2(errorCode, 5, this.listener));
+		UploadManager.mainHandler.post(new androidx.camera.camera2.internal.IntValueTask(errorCode, 5, this.listener));
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.camera.camera2.internal.n_2;
+import androidx.camera.camera2.internal.IntValueTask;
 import androidx.core.app.RemoteInput;
 
 import app.event.ChannelEvent;
@@ -64,7 +64,7 @@ public class MessageNotificationIntentReceiver extends BroadcastReceiver impleme
         // Defaults to 0 when the extra is missing.
         final int notificationId = intent.getIntExtra("notification_id", 0);
 
-        Executor.ex(new n_2(isEncrypted, 9, this));
+        Executor.ex(new IntValueTask(isEncrypted, 9, this));
 
         // Pending entries are keyed as target, "-e2e-", then the encryption flag, e.g. "42-e2e-1".
         final String value = (String) ChatNotifier.pendingKeys.get(targetId + "-e2e-" + isEncrypted);

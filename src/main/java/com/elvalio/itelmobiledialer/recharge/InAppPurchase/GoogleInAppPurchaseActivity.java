@@ -64,7 +64,7 @@ public class GoogleInAppPurchaseActivity extends BaseDialerActivity implements I
 	public final void onAmountLoaded(int i) {
 		// The loaded count is handed to the GUI executor rather than handled on the calling
 		// thread.
-		Gui.get().run(new androidx.camera.camera2.internal.n_2(i, 6, this));
+		Gui.get().run(new androidx.camera.camera2.internal.IntValueTask(i, 6, this));
 	}
 
 	@Override

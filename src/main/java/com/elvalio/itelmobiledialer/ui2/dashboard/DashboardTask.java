@@ -92,7 +92,7 @@ public final class DashboardTask implements Runnable {
         default:
             // The count is read on the calling thread and handed to Gui together with the
             // dashboard.
-            int missedCallCount = MissedCallCounter.getMissedCallCount(); Gui.get().run(new androidx.camera.camera2.internal.n_2(missedCallCount, 7, dashboard));
+            int missedCallCount = MissedCallCounter.getMissedCallCount(); Gui.get().run(new androidx.camera.camera2.internal.IntValueTask(missedCallCount, 7, dashboard));
             break;
     }
     }

@@ -17,12 +17,12 @@ import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardActivity;
  * update: its progress goes, the result shows (0, 101 and 138 credited, any other failed) with the
  * OK button that the update hid.
  */
-public final class n_2 implements Runnable {
+public final class IntValueTask implements Runnable {
     public final int a;
     public final int b;
     public final Object c;
 
-    public n_2(int value, int kind, Object target) {
+    public IntValueTask(int value, int kind, Object target) {
         this.a = value;
         this.b = kind;
         this.c = target;
