@@ -1,6 +1,6 @@
 package app.media
 
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.RedundantPacketUnpacker
 import app.audio.frame.AudioFrame
 import buffer.ByteWindow
 import app.call.MediaInfo
@@ -556,7 +556,7 @@ class MediaReceiver(
                 if (SIPProvider.instance.debugConfig.enabled) {
                     Timber.w("getting data from redundant packet: offset: %s, length: %s", rtpHeaderLength, dataLen)
                 }
-                f_2.i(
+                RedundantPacketUnpacker.i(
                     w.buffer,
                     rtpHeaderLength,
                     dataLen,

@@ -13,7 +13,7 @@ import stream.AudioStream
  * that branch of MediaReceiver: the code shows no sender of redundant packets. Frames already
  * received are skipped, so each copy is played once.
  */
-object f_2 {
+object RedundantPacketUnpacker {
     @JvmStatic
     fun i(buffer: ByteArray, offset: Int, length: Int, stream: AudioStream) {
         var pos = offset
