@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
 import android.os.Build
 import androidx.camera.core.r_2
-import androidx.compose.ui.graphics.h_2
+import androidx.compose.ui.graphics.ChatBackupNotification
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
@@ -31,7 +31,7 @@ class AutoBackUpWorker(val context: Context, workerParameters: WorkerParameters)
         return try{
             // Create initial backup in progress notification
             val initialNotification =
-                h_2(context, GoogleDriveBackupStatus.ON_GOING, -1).b()
+                ChatBackupNotification(context, GoogleDriveBackupStatus.ON_GOING, -1).b()
             // When notifications are muted, the work never becomes foreground and runs as ordinary
             // background work.
             if(!PreferenceDataManager.quickGet("NOTIFICATION_MUTE_STATUS", false)){
@@ -54,7 +54,7 @@ class AutoBackUpWorker(val context: Context, workerParameters: WorkerParameters)
             withContext(Dispatchers.Main) {
 
                 val finalNotification =
-                    h_2(
+                    ChatBackupNotification(
                         context,
                         if (backUpGeneratedSuccessful) GoogleDriveBackupStatus.SUCCESS else GoogleDriveBackupStatus.RETRY,
                         0

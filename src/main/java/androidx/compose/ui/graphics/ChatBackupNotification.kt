@@ -13,7 +13,7 @@ import com.elvalio.itelmobiledialer.notification.custom_notification.GoogleDrive
  * it runs, when it is done, and when it will be tried again. A progress below 0 shows a running bar
  * with no known share; a progress from 0 to 100 shows that share while the backup runs.
  */
-class h_2(
+class ChatBackupNotification(
     private val context: Context,
     private val status: GoogleDriveBackupStatus,
     private val progress: Int,
