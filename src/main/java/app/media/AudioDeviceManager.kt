@@ -11,7 +11,7 @@ import android.media.audiofx.NoiseSuppressor
 import android.os.Build
 
 import androidx.compose.animation.core.p1_2
-import androidx.compose.foundation.layout.l0_2
+import androidx.compose.foundation.layout.AudioProcessingSwitches
 
 import app.adapter.TaggedAdapter
 import app.dialer.tasks.NoOpCallback
@@ -123,7 +123,7 @@ class AudioDeviceManager(context: Context) {
             }
 
             val w4 = SIPProvider.instance.configuration.audioProcessingConfig
-            val audioOption = w4.b as l0_2
+            val audioOption = w4.b as AudioProcessingSwitches
 
 
             // The fourth configure flag also needs audioOption.c; the others follow audioOption.b

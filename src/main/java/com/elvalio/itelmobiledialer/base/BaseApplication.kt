@@ -654,7 +654,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         val backupToggle = FeatureToggle(2, false)
         backupToggle.enabled = false
         backupToggle.enabled = true
-        backupBuilder.first = androidx.compose.foundation.layout.l0_2(backupToggle)
+        backupBuilder.first = androidx.compose.foundation.layout.AudioProcessingSwitches(backupToggle)
         audioBuilder.c = BackupConfig(backupBuilder)
         AppDefaults.sampleRate = audioBuilder.a
         AppDefaults.channels = audioBuilder.b

@@ -8,7 +8,7 @@ import toggle.FeatureToggle
  * (AudioDeviceManager), c the third of its five switches along with b. Both take the toggle's value
  * when built.
  */
-class l0_2(toggle: FeatureToggle) {
+class AudioProcessingSwitches(toggle: FeatureToggle) {
     @JvmField val b: Boolean = toggle.enabled
     @JvmField val c: Boolean = toggle.enabled
 }
