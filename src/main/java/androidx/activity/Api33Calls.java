@@ -34,8 +34,7 @@ public abstract class Api33Calls {
     public static BoringLayout.Metrics h(CharSequence charSequence, TextPaint textPaint, TextDirectionHeuristic textDirectionHeuristic) {
         // Returns null when the text cannot be laid out as one simple line. true enables fallback
         // line spacing.
-        BoringLayout.Metrics bm = BoringLayout.isBoring(charSequence, textPaint, textDirectionHeuristic, true, null);
-        return bm;
+        return BoringLayout.isBoring(charSequence, textPaint, textDirectionHeuristic, true, null);
     }
 
     public static BoringLayout i(CharSequence charSequence, TextPaint textPaint, int width, Layout.Alignment alignment, float spacingMult, float spacingAdd, BoringLayout.Metrics metrics, boolean includePad, boolean fallbackLineSpacing, TextUtils.TruncateAt ellipsize, int ellipsizedWidth) {
