@@ -42,8 +42,7 @@ public final class FullyDrawnReportTracker {
     }
 
     public final void b() {
-        Object obj = this.c;
-        synchronized (obj) {
+        synchronized (this.c) {
 
             // Ignored once finished or when nothing is outstanding. e lets only the first drop to
             // zero schedule h.
@@ -53,8 +52,7 @@ public final class FullyDrawnReportTracker {
                 if (!this.e) {
                     if (remaining == 0) {
                         this.e = true;
-                        TaskRunner runnable = this.h;
-                        this.a.execute(runnable);
+                        this.a.execute(this.h);
                     }
                 }
             }
