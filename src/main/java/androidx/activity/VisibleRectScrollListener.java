@@ -15,9 +15,7 @@ public final class VisibleRectScrollListener implements ViewTreeObserver.OnScrol
         Rect rect = new Rect();
         this.b.getGlobalVisibleRect(rect);
 
-        kotlinx.coroutines.channels.ProducerScope<Rect> channel = this.a;
-
-        channel.offer(rect);
+        this.a.offer(rect);
     }
 
     public final kotlinx.coroutines.channels.ProducerScope<Rect> a;
