@@ -63,8 +63,7 @@ public final class ReportFullyDrawnExecutorImpl implements ReportFullyDrawnExecu
         runnable.run();
         // Cleared after running, so each task runs once per execute.
         this.b = null;
-        boolean finished = activity.getFullyDrawnReporter().isFullyDrawnReported();
-        if (finished) {
+        if (activity.getFullyDrawnReporter().isFullyDrawnReported()) {
             this.c = false;
             // Removal is posted because removing an OnDrawListener from inside onDraw throws
             // IllegalStateException.
