@@ -67,12 +67,10 @@ public final class IntOperandRunnable implements Runnable {
                 // intent as data.
                 Intent putExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.d);
                 ActivityResultRegistry registry2 = (ActivityResultRegistry) this.c;
-                int index = this.b;
-                registry2.dispatchResult(index, 0, putExtra);
+                registry2.dispatchResult(this.b, 0, putExtra);
                 return;
             case 2:
-                int index2 = this.b;
-                ((TextView) this.d).setTypeface((Typeface) this.c, index2);
+                ((TextView) this.d).setTypeface((Typeface) this.c, this.b);
                 return;
             case 4:
                 ((NotificationManager) ((SystemForegroundService) this.c).getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.b, (Notification) this.d);
@@ -84,9 +82,7 @@ public final class IntOperandRunnable implements Runnable {
 
                 datagramPacket.setSocketAddress(((SIPProvider) providerHolder.b).serverAddress);
 
-                SIPProvider sipProvider = (SIPProvider) ((com.koushikdutta.async.http.w_2) this.c).b;
-
-                sipProvider.sendPacket(datagramPacket);
+                ((SIPProvider) ((com.koushikdutta.async.http.w_2) this.c).b).sendPacket(datagramPacket);
                 return;
             case 6:
                 // The log decodes the first b bytes with the platform default charset.
@@ -96,9 +92,7 @@ public final class IntOperandRunnable implements Runnable {
 
                 datagramPacket2.setSocketAddress(signUpHandler.sipProvider.serverAddress);
 
-                SIPProvider sipProvider2 = ((SignUpHandler) this.c).sipProvider;
-
-                sipProvider2.sendPacket(datagramPacket2);
+                ((SignUpHandler) this.c).sipProvider.sendPacket(datagramPacket2);
                 return;
         }
     }
