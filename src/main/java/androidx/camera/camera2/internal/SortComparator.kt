@@ -28,8 +28,7 @@ public class SortComparator(
                 // the result back into Int range. 4000x3000 gives 12,000,000.
                 val area1 = first.getWidth().toLong() * first.getHeight()
                 val area2 = second.getWidth().toLong() * second.getHeight()
-                val diff = java.lang.Long.signum(area1 - area2)
-                return diff
+                return java.lang.Long.signum(area1 - area2)
             }
             1 -> {
                 val first = o1 as androidx.camera.core.impl.c_2
@@ -76,8 +75,7 @@ public class SortComparator(
             8 -> { // HistoryEntry
                 val e1 = o1 as com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.model.HistoryEntry
                 val e2 = o2 as com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.model.HistoryEntry
-                val cmp = com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.IMHistoryFetchingUtil.compareByMultipart(e1, e2)
-                return cmp
+                return com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.IMHistoryFetchingUtil.compareByMultipart(e1, e2)
             }
             9 -> { // CrashlyticsReportPersistence
                 val first = o1 as File
