@@ -649,13 +649,11 @@ class TaggedBroadcastReceiver(val target: Any?, val tag: Int) :
                             intent.getStringExtra("BLOCK_CONTACT_NUMBER_EXTRA")
                         // Each block or unblock broadcast starts its own thread. The last argument
                         // is 0 for block and 1 for unblock.
-                        val blockUpdateTask = BlockUpdateTask(this, backupFileName, 0)
-                        Thread(blockUpdateTask).start()
+                        Thread(BlockUpdateTask(this, backupFileName, 0)).start()
                     } else if ("CONTACT_UNBLOCK_ACTION" == action) {
                         val backupFileName =
                             intent.getStringExtra("UNBLOCK_CONTACT_NUMBER_EXTRA")
-                        val xmpMessageUnblock = BlockUpdateTask(this, backupFileName, 1)
-                        Thread(xmpMessageUnblock).start()
+                        Thread(BlockUpdateTask(this, backupFileName, 1)).start()
                     } else if ("GET_BLOCK_CONTACT_LIST_ACTION" == action) {
                         Thread(BlockListFetchTask(this, 1)).start()
                     }
