@@ -141,8 +141,7 @@ class MultiRoleCallback : okhttp3.Callback,
     }
 
     override fun onFailure(call: okhttp3.Call, e: IOException) {
-        val exception = ResponseUtils.toException(e)
-        (target as FileApiBase).onError(exception)
+        (target as FileApiBase).onError(ResponseUtils.toException(e))
     }
 
     @Synchronized
