@@ -114,8 +114,7 @@ class ZoomControlImpl : ZoomControl.ZoomImpl {
     }
 
     public override fun getCropSensorRegion(): Rect {
-        val sactive = cameraProperties.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) as Rect
-        return sactive
+        return cameraProperties.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) as Rect
     }
 
     /**
