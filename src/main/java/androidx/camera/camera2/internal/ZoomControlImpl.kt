@@ -37,7 +37,7 @@ class ZoomControlImpl : ZoomControl.ZoomImpl {
         zoomRange = cameraProperties.get(key) as Range<Float>
 
         // Checks whether the device lets the zoom setting be overridden.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val key2 = CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES
             val settingsOverrides = multiDelegate.toCameraCharacteristics()
             val availableSettingsOverrides = settingsOverrides.get(key2) as IntArray?
@@ -79,7 +79,7 @@ class ZoomControlImpl : ZoomControl.ZoomImpl {
     public override fun addRequestOption(builder: Camera2ImplConfig.Builder) {
         builder.setCaptureRequestOptionWithPriority(CaptureRequest.CONTROL_ZOOM_RATIO, zoomRatio, Config.OptionPriority.REQUIRED)
         if (!overrideSupported) return
-        if (Build.VERSION.SDK_INT < 34) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) return
 
         builder.setCaptureRequestOptionWithPriority(
                 CaptureRequest.CONTROL_SETTINGS_OVERRIDE,
