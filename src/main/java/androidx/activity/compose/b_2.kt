@@ -75,7 +75,7 @@ class b_2(
         var opts: Bundle? = bundle
         // On API 25 and later, flag bit 1 makes this request permission on the content first; if
         // that throws, the failure is logged and false is returned without inserting anything.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and 1) != 0) {
             try {
                 inputContent.requestPermission()
             } catch (e: Exception) {
