@@ -94,7 +94,7 @@ public class DispatchRunnable private constructor(
                 val flag = flag
                 val binding = activity.binding!!
                 // 8 is View.GONE.
-                binding.progressBar.setVisibility(8)
+                binding.progressBar.setVisibility(android.view.View.GONE)
                 if (flag) {
                     val document = activity.getString(StringRes.success_title)
                     val message = activity.getString(StringRes.success_message)
