@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.SectionIndexer
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.e
+import androidx.work.impl.model.ReferencePair
 
 import app.res.LayoutRes
 
@@ -18,7 +18,7 @@ import java.util.Locale
  * The row count comes from letters, while sections come from items; the two lists are filled
  * separately.
  */
-class AlphabetAdapter(val layoutRefs: e) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SectionIndexer {
+class AlphabetAdapter(val layoutRefs: ReferencePair) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SectionIndexer {
     var items = listOf<String?>()
     var itemToSection = hashMapOf<Int, Int>()
     lateinit var mSectionPositions: ArrayList<Int>

@@ -51,7 +51,7 @@ class DialogClickListener(private val type: Int, private val target: Any?, priva
     /**
      * Fixes the type to BALANCE_TRANSFER_OTP. pendingRequest carries the password field.
      */
-    constructor(pendingRequest: androidx.work.impl.model.e, target: BalanceTransferFragment?) : this(BALANCE_TRANSFER_OTP, target, pendingRequest)
+    constructor(pendingRequest: androidx.work.impl.model.ReferencePair, target: BalanceTransferFragment?) : this(BALANCE_TRANSFER_OTP, target, pendingRequest)
 
     /**
      * Each branch casts target and pendingRequest to the types it expects, so a mismatched pair
@@ -62,7 +62,7 @@ class DialogClickListener(private val type: Int, private val target: Any?, priva
             BALANCE_TRANSFER_OTP -> {
                 val fragment: BalanceTransferFragment = target as BalanceTransferFragment
 
-                val pendingBalanceTransfer = pendingRequest as androidx.work.impl.model.e
+                val pendingBalanceTransfer = pendingRequest as androidx.work.impl.model.ReferencePair
 
                 // The dialog closes before validation, so an empty password shows a toast with no
                 // dialog left to retry in.
@@ -89,7 +89,7 @@ class DialogClickListener(private val type: Int, private val target: Any?, priva
             DELETE_DOMAIN_BILL -> {
                 val domainBillActivity: DomainBillActivity = target as DomainBillActivity
 
-                val pendingDomainBillPayment: androidx.work.impl.model.e = pendingRequest as androidx.work.impl.model.e
+                val pendingDomainBillPayment: androidx.work.impl.model.ReferencePair = pendingRequest as androidx.work.impl.model.ReferencePair
                 dialogInterface.dismiss()
 
                 val etPassword: EditText = pendingDomainBillPayment.c as EditText

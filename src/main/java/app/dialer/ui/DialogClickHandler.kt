@@ -72,7 +72,7 @@ class DialogClickHandler(
             }
             1 -> {
                 // OTP confirmation dialog → submit payment
-                val binding = primary as androidx.work.impl.model.e
+                val binding = primary as androidx.work.impl.model.ReferencePair
                 val activity = secondary as TelephoneBillActivity
                 val bill = tertiary as Bills
 

@@ -194,7 +194,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
         }
     }
 
-    constructor(context: Context, availabilityCallbacks: e) {
+    constructor(context: Context, availabilityCallbacks: ReferencePair) {
         this.type = 2
         this.first = context.getSystemService("camera") as CameraManager
         this.second = availabilityCallbacks

@@ -27,7 +27,7 @@ public class PinDialogBindingTest {
     public void bindingHoldsRootAndPasswordField() {
         ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 com.google.android.material.R.style.Theme_MaterialComponents_Light);
-        e binding = e.r(LayoutInflater.from(context));
+        ReferencePair binding = ReferencePair.r(LayoutInflater.from(context));
 
         assertTrue(binding.b instanceof LinearLayout);
         assertTrue(binding.c instanceof EditText);

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.e
+import androidx.work.impl.model.ReferencePair
 import app.alphabet.AlphabetAdapter
 import app.alphabet.LetterTouchListener
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment
@@ -43,7 +43,7 @@ class LetterIndexTest {
 
     init {
         val views = LetterIndexViews(RecyclerView(context), TextView(context), View(context))
-        index = AlphabetAdapter(e(views, layoutManager))
+        index = AlphabetAdapter(ReferencePair(views, layoutManager))
         views.alphabetAdapter = index
         fragment.letterViews = views
     }

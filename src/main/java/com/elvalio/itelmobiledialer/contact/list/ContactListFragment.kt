@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.work.impl.model.e
+import androidx.work.impl.model.ReferencePair
 import app.alphabet.AlphabetAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
@@ -65,7 +65,7 @@ class ContactListFragment : BaseSearchFragment() {
             binding.content.root.visibility = if (listAdapter.itemCount == 0) View.VISIBLE else View.GONE
         }
         letterViews = LetterIndexViews(list, binding.subtitleText, binding.iconView)
-        letterViews.alphabetAdapter = AlphabetAdapter(e(letterViews, layoutManager)).also { binding.itemList.adapter = it }
+        letterViews.alphabetAdapter = AlphabetAdapter(ReferencePair(letterViews, layoutManager)).also { binding.itemList.adapter = it }
         binding.iconView.setOnTouchListener(LetterScrollTouchListener(letterViews, binding.root, layoutManager))
         registerBroadcastReceiver(receiver, IntentFilter(DASHBOARD_INTENT))
         return binding.root

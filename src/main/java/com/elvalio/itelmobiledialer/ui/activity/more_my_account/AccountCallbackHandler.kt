@@ -111,7 +111,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
                     .addListener(SwitchRunnable(it, 9), androidx.core.content.ContextCompat.getMainExecutor(it))
             }
             else -> {
-                val call = target as androidx.work.impl.model.e
+                val call = target as androidx.work.impl.model.ReferencePair
                 val activity = call.b as Activity
                 val phoneNumber = call.c as String
                 Timber.d(
@@ -133,7 +133,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
                 // Without camera permission the capture screen cannot work, so it closes.
                 it.finish()
             }
-            else -> ((target as androidx.work.impl.model.e).b as Activity).let {
+            else -> ((target as androidx.work.impl.model.ReferencePair).b as Activity).let {
                 com.google.android.gms.internal.mlkit_vision_face.a_2.t(it, StringRes.call_permission_denied, it, 1)
             }
         }

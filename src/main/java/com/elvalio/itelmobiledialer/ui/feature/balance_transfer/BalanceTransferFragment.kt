@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.TaggedBroadcastReceiver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.work.impl.model.e
+import androidx.work.impl.model.ReferencePair
 import app.databinding.ViewDataBindingBase
 import app.dialogs.DialogClickListener
 import app.dialog.DialogClickListener as FragmentDialogClickListener
@@ -93,7 +93,7 @@ class BalanceTransferFragment : BaseFragment() {
                     199 -> {
                         // The dialog is not cancelable, so it closes only through continue, resend
                         // or cancel.
-                        val pinView = e.r(layoutInflater)
+                        val pinView = ReferencePair.r(layoutInflater)
                         getDialogBuilder().setTitle(getString(StringRes.enterThePinCode))
                             .setMessage(getString(StringRes.enter_otp_msg))
                             .setPositiveButton(getString(StringRes.continue_button), DialogClickListener(pinView, this))

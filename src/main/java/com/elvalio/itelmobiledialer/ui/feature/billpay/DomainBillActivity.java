@@ -71,7 +71,7 @@ public class DomainBillActivity extends BaseDialerActivity {
      * buttons do.
      */
     public final void showPinDialog() {
-        androidx.work.impl.model.e dialogBinding = androidx.work.impl.model.e.r(getLayoutInflater());
+        androidx.work.impl.model.ReferencePair dialogBinding = androidx.work.impl.model.ReferencePair.r(getLayoutInflater());
 
 
         getDialogBuilder()

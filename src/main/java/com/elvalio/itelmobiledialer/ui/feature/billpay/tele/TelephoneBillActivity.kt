@@ -63,7 +63,7 @@ class TelephoneBillActivity : BaseDialerActivity(), TeleBillState {
                     val bill = state.bill
                     // The same inflated view is handed to the positive-button handler together
                     // with the bill being paid.
-                    val otpView = androidx.work.impl.model.e.r(LayoutInflater.from(this))
+                    val otpView = androidx.work.impl.model.ReferencePair.r(LayoutInflater.from(this))
                     getDialogBuilder()
                         .setTitle(getString(StringRes.enterThePinCode))
                         .setMessage(getString(StringRes.enter_otp_msg))

@@ -11,7 +11,7 @@ import app.res.ViewIds
  * LinearLayout in b and its password field in c; the alphabet index holds the list's owner and
  * its layout manager; the paid call that waits for a permission holds the activity and the number.
  */
-class e(@JvmField var b: Any?, @JvmField var c: Any?) {
+class ReferencePair(@JvmField var b: Any?, @JvmField var c: Any?) {
 
     companion object {
         /**
@@ -19,13 +19,13 @@ class e(@JvmField var b: Any?, @JvmField var c: Any?) {
          * payments show before they send the entered password.
          */
         @JvmStatic
-        fun r(inflater: LayoutInflater): e {
+        fun r(inflater: LayoutInflater): ReferencePair {
             val root = inflater.inflate(LayoutRes.balance_transfer_otp_alert, null, false) as LinearLayout
             val password = root.findViewById<EditText>(ViewIds.etPassword)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(ViewIds.etPassword)
                 )
-            return e(root, password)
+            return ReferencePair(root, password)
         }
     }
 }
