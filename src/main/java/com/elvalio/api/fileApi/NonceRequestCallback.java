@@ -38,7 +38,7 @@ public final class NonceRequestCallback extends FileApiBase {
 
     @Override
     public final void onFailure(Exception e) {
-        (new Handler(Looper.getMainLooper())).post(new androidx.window.layout.a_2(19, e, this.callback));
+        (new Handler(Looper.getMainLooper())).post(new androidx.window.layout.TwoArgTask(19, e, this.callback));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class UploadCallback extends FileApiBase {
     public final void onSuccess(String response) {
         FileTransferLauncher.activeDownloads.remove(file);
         ApiUtil.cancelledRequests.remove(params.get("messageId") + "");
-        FileTransferLauncher.mainHandler.post(new androidx.window.layout.a_2(21, callback, response));
+        FileTransferLauncher.mainHandler.post(new androidx.window.layout.TwoArgTask(21, callback, response));
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class UploadCallback extends FileApiBase {
         FileTransferLauncher.activeDownloads.remove(file);
         if (ApiUtil.enabled) Timber.tag("FileApi").e(e);
         ApiUtil.cancelledRequests.remove(params.get("messageId") + "");
-        FileTransferLauncher.mainHandler.post(new androidx.window.layout.a_2(20, callback, e));
+        FileTransferLauncher.mainHandler.post(new androidx.window.layout.TwoArgTask(20, callback, e));
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class UploadListener extends FileApiBase {
 		ApiUtil.cancelledRequests.remove("" + (String) this.params.get("messageId"));// messageId is identity for this type of request
 		if (ApiUtil.enabled)
 			Timber.tag("FileApi").i("upload: onResponse(): sending signal to release lock");
-		UploadManager.mainHandler.post(new androidx.window.layout.a_2(22, this.listener, response));
+		UploadManager.mainHandler.post(new androidx.window.layout.TwoArgTask(22, this.listener, response));
 
 	}
 

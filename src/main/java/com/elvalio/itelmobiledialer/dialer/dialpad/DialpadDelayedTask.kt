@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.dialer.dialpad
 
 import app.res.R
 
-import androidx.window.layout.a_2
+import androidx.window.layout.TwoArgTask
 
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.data.db.Executor
@@ -23,7 +23,7 @@ class DialpadDelayedTask(val fragment: DialpadFragment, val mode: Int) :
                     Util.hideKeyboard(f.requireActivity())
                 }
                 if (!(f.viewModel.searchQuery.getValue() as String?).isNullOrEmpty()) {
-                    Executor.ex(a_2(28, f.viewModel.searchQuery.getValue() as String, f.viewModel))
+                    Executor.ex(TwoArgTask(28, f.viewModel.searchQuery.getValue() as String, f.viewModel))
                 }
             }
 

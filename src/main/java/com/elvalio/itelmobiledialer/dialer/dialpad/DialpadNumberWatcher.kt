@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.dialer.dialpad
 
 import com.solnetro.base.data.db.Executor
-import androidx.window.layout.a_2
+import androidx.window.layout.TwoArgTask
 
 class DialpadNumberWatcher(val fragment: DialpadFragment, val viewModel: DialpadViewModel) {
 
@@ -17,6 +17,6 @@ class DialpadNumberWatcher(val fragment: DialpadFragment, val viewModel: Dialpad
         val callback = NumberViewTextChangedCallback(this)
         val query = filtered
         // the current query and the callback go to a background task
-        Executor.ex(a_2(27, query, callback))
+        Executor.ex(TwoArgTask(27, query, callback))
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.res.R
 
 import androidx.lifecycle.Observer
-import androidx.window.layout.a_2
+import androidx.window.layout.TwoArgTask
 
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.data.db.Executor
@@ -40,7 +40,7 @@ class DialpadObserver(val fragment: DialpadFragment, val type: Int) :
                         }
                     } else {
                         phoneNumber.postValue("")
-                        Executor.ex(a_2(28, typeNumberText!!, this))
+                        Executor.ex(TwoArgTask(28, typeNumberText!!, this))
                     }
                     DataUtil.isValidPhoneNumber(typeNumberText.orEmpty())
                     isBusy.postValue(false)

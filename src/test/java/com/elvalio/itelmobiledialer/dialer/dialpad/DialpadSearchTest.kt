@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.dialer.dialpad
 
 import android.os.Looper
-import androidx.window.layout.a_2
+import androidx.window.layout.TwoArgTask
 import com.solnetro.base.data.db.AppDatabase
 import com.solnetro.base.data.db.entities.Contact
 import com.solnetro.base.data.preference.PreferenceDataManager
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The dialpad's contact search as the dialpad posts it (a_2 kind 28): the stored contacts whose
+ * The dialpad's contact search as the dialpad posts it (TwoArgTask kind 28): the stored contacts whose
  * number holds the typed digits, then those whose name the digits spell on the keypad, in the two
  * pages that it hands the view model.
  */
@@ -50,7 +50,7 @@ class DialpadSearchTest {
 
     private fun search(typed: String): List<String> {
         val model = DialpadViewModel()
-        onWorker { a_2(28, typed, model).run() }
+        onWorker { TwoArgTask(28, typed, model).run() }
         shadowOf(Looper.getMainLooper()).idle()
         @Suppress("UNCHECKED_CAST")
         val found = (model.selectedItem.value as Pair<String, List<Contact>>).second

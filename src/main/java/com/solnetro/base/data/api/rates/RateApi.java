@@ -4,7 +4,7 @@ import app.dialer.tasks.BackgroundJob;
 import app.dialer.tasks.SwitchTaskRunnable;
 
 import androidx.camera.core.r_2;
-import androidx.window.layout.a_2;
+import androidx.window.layout.TwoArgTask;
 
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
@@ -144,7 +144,7 @@ public class RateApi {
             // A value still at 100000 means the array was empty or no entry was below 100000, and
             // nothing further is formatted.
             if (rate == 100000.0) {
-                Gui.get().run(new a_2(14, rateDataFetchResponseListener, country));
+                Gui.get().run(new TwoArgTask(14, rateDataFetchResponseListener, country));
                 return;
             }
 
@@ -200,7 +200,7 @@ public class RateApi {
                     smsRate, 3));
         } catch (JSONException e) {
             e.printStackTrace();
-            Gui.get().run(new a_2(14, rateDataFetchResponseListener, country));
+            Gui.get().run(new TwoArgTask(14, rateDataFetchResponseListener, country));
         }
     }
 
@@ -213,7 +213,7 @@ public class RateApi {
         final Exception e,
         final Response result) {
         if (e != null || result == null || result.getResult() == null) {
-            Gui.get().run(new a_2(14, rateDataFetchResponseListener, country));
+            Gui.get().run(new TwoArgTask(14, rateDataFetchResponseListener, country));
             return;
         }
         Executor.ex(

@@ -44,7 +44,7 @@ import callback.ApiResponseCallback
 import java.util.concurrent.Semaphore
 
 // Runs one of several deferred actions, selected by kind, on the two given arguments.
-class a_2(
+class TwoArgTask(
     val kind: Int,
     val first: Any?,
     val second: Any?
