@@ -31,8 +31,8 @@ public class SortComparator(
                 return java.lang.Long.signum(area1 - area2)
             }
             1 -> {
-                val first = o1 as androidx.camera.core.impl.c_2
-                val second = o2 as androidx.camera.core.impl.c_2
+                val first = o1 as androidx.camera.core.impl.IntSortEntry
+                val second = o2 as androidx.camera.core.impl.IntSortEntry
                 val n1 = first.a
                 val n2 = second.a
                 return n1.compareTo(n2)

@@ -4,4 +4,4 @@ package androidx.camera.core.impl
  * An entry that sorts by the number [a] (SortComparator kind 1 orders entries by it, smallest
  * first).
  */
-class c_2(@JvmField val a: Int)
+class IntSortEntry(@JvmField val a: Int)
