@@ -15,17 +15,17 @@ public final class PictureUploadErrorTask implements Runnable {
   }
 
   @Override public final void run() {
-    // Same type mapping as PictureUploadTask: 0 goes to ProfileApi$5, 1 to ProfileApi$6, and any
-    // other value to ProfileApi$8.
+    // Same type mapping as PictureUploadTask: 0 goes to ProfilePictureUploadHandler, 1 to
+    // NidFrontPictureUploadHandler, and any other value to NidBackAndSelfieUploadHandler.
     switch (type) {
       default:
-        ProfileApi$8.notifyParseError(listener, error);
+        NidBackAndSelfieUploadHandler.notifyParseError(listener, error);
         break;
       case  0:
-        ProfileApi$5.notifyParseError(listener, error);
+        ProfilePictureUploadHandler.notifyParseError(listener, error);
         break;
       case  1:
-        ProfileApi$6.notifyParseError(listener, error);
+        NidFrontPictureUploadHandler.notifyParseError(listener, error);
         break;
     }
   }

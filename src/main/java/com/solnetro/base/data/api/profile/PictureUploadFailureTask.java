@@ -15,17 +15,17 @@ public final class PictureUploadFailureTask implements Runnable {
   }
 
   @Override public final void run() {
-    // Same type mapping as the other upload tasks: 0 goes to ProfileApi$5, 1 to ProfileApi$6, and
-    // any other value to ProfileApi$8.
+    // Same type mapping as the other upload tasks: 0 goes to ProfilePictureUploadHandler, 1 to
+    // NidFrontPictureUploadHandler, and any other value to NidBackAndSelfieUploadHandler.
     switch (type) {
       default:
-        ProfileApi$8.notifyUploadError(listener, error);
+        NidBackAndSelfieUploadHandler.notifyUploadError(listener, error);
         break;
       case  0:
-        ProfileApi$5.notifyUploadError(listener, error);
+        ProfilePictureUploadHandler.notifyUploadError(listener, error);
         break;
       case  1:
-        ProfileApi$6.notifyUploadError(listener, error);
+        NidFrontPictureUploadHandler.notifyUploadError(listener, error);
         break;
     }
   }

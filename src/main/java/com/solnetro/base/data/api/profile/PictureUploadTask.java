@@ -17,17 +17,18 @@ public final class PictureUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        // type picks the handler: 0 goes to ProfileApi$5, 1 to ProfileApi$6, and anything else to
-        // ProfileApi$8. index, listener and path pass through unchanged.
+        // type picks the handler: 0 goes to ProfilePictureUploadHandler, 1 to
+        // NidFrontPictureUploadHandler, and anything else to NidBackAndSelfieUploadHandler. index,
+        // listener and path pass through unchanged.
         switch (type) {
             case 0:
-                ProfileApi$5.notifyUploadResponse(index, listener, path);
+                ProfilePictureUploadHandler.notifyUploadResponse(index, listener, path);
                 break;
             case 1:
-                ProfileApi$6.notifyUploadResponse(index, listener, path);
+                NidFrontPictureUploadHandler.notifyUploadResponse(index, listener, path);
                 break;
             default:
-                ProfileApi$8.notifyUploadResponse(index, listener, path);
+                NidBackAndSelfieUploadHandler.notifyUploadResponse(index, listener, path);
                 break;
         }
     }

@@ -15,10 +15,10 @@ public final class ProfileListenerTask implements Runnable {
   @Override public final void run() {
     switch (type) {
       default:
-        ProfileApi$1.notifyProfileNotSynced(listener);
+        ProfileSyncHandler.notifyProfileNotSynced(listener);
         break;
       case  0:
-        ProfileApi$1.notifyProfileSynced(listener);
+        ProfileSyncHandler.notifyProfileSynced(listener);
         break;
     }
   }

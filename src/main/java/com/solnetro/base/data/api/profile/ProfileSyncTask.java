@@ -31,14 +31,14 @@ public final class ProfileSyncTask implements Runnable {
   @Override public final void run() {
     switch (type) {
       case  0:
-        ProfileApi$1.notifySyncResponse((ProfileInfoSyncListener) listener, (String) payload);
+        ProfileSyncHandler.notifySyncResponse((ProfileInfoSyncListener) listener, (String) payload);
         break;
       case  1:
         Exception exception = (Exception) payload;
-        ProfileApi$1.notifySyncException((ProfileInfoSyncListener) listener, exception);
+        ProfileSyncHandler.notifySyncException((ProfileInfoSyncListener) listener, exception);
         break;
       default:
-        ProfileApi$7.notifyCallerIdUpdated((String) payload, (String) listener);
+        CallerIdUpdateHandler.notifyCallerIdUpdated((String) payload, (String) listener);
         break;
     }
   }

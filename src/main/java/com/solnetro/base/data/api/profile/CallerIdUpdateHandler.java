@@ -6,8 +6,8 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.logger.Timber;
 
 /** The caller-id handler of ProfileApi: a caller id that the server gives the signed-in user is stored. */
-final class ProfileApi$7 {
-    private ProfileApi$7() {
+final class CallerIdUpdateHandler {
+    private CallerIdUpdateHandler() {
     }
 
     static void notifyCallerIdUpdated(String username, String cid) {

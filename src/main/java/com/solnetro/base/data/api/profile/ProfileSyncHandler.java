@@ -11,8 +11,8 @@ import org.json.JSONObject;
  * The profile sync handlers of ProfileApi, run on the UI thread by ProfileSyncTask and
  * ProfileListenerTask: the fetched profile is stored in the preferences and the listener is told.
  */
-final class ProfileApi$1 {
-    private ProfileApi$1() {
+final class ProfileSyncHandler {
+    private ProfileSyncHandler() {
     }
 
     /** A statusCode of 0 stores the profile fields that the response holds; any other fails. */

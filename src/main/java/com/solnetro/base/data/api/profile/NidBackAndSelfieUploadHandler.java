@@ -1,23 +1,19 @@
 package com.solnetro.base.data.api.profile;
 
-import android.text.TextUtils;
-
-import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.api.fileApi.FileApiError;
 import com.elvalio.logger.Timber;
 
 import org.json.JSONException;
 
-/** The upload handler of ProfileApi for the NID front picture (type 1): its hash is stored. */
-final class ProfileApi$6 {
-    private ProfileApi$6() {
+/** The upload handler of ProfileApi for the NID back and selfie pictures (type 2 and 3), whose hashes are not kept. */
+final class NidBackAndSelfieUploadHandler {
+    private NidBackAndSelfieUploadHandler() {
     }
 
     /** statusCode 0 is an upload the server took; hash is the picture hash it answered. */
     static void notifyUploadResponse(int statusCode, ProfilePictureUploadListener listener, String hash) {
-        Timber.d("ProfileApi$6 upload response %s %s", statusCode, hash);
+        Timber.d("ProfileApi$8 upload response %s %s", statusCode, hash);
         if (statusCode == 0) {
-            if (!TextUtils.isEmpty(hash)) PreferenceDataManager.setNidPicHash(hash);
             if (listener != null) listener.onProfilePictureUploaded();
         } else if (listener != null) {
             listener.onFailure(new Exception("Picture upload failed: " + statusCode));
@@ -25,12 +21,12 @@ final class ProfileApi$6 {
     }
 
     static void notifyUploadError(ProfilePictureUploadListener listener, FileApiError error) {
-        Timber.d("ProfileApi$6 upload error %s", error.getMessage());
+        Timber.d("ProfileApi$8 upload error %s", error.getMessage());
         if (listener != null) listener.onFailure(error);
     }
 
     static void notifyParseError(ProfilePictureUploadListener listener, JSONException error) {
-        Timber.d("ProfileApi$6 upload response not parsed %s", error.getMessage());
+        Timber.d("ProfileApi$8 upload response not parsed %s", error.getMessage());
         if (listener != null) listener.onFailure(error);
     }
 }
