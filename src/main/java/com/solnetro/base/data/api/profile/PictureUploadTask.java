@@ -2,33 +2,33 @@ package com.solnetro.base.data.api.profile;
 
 public final class PictureUploadTask implements Runnable {
     public final int type;
-    public final int index;
+    public final int statusCode;
     public final ProfilePictureUploadListener listener;
-    public final String path;
+    public final String hash;
 
-    public PictureUploadTask(int index, ProfilePictureUploadListener listener, String path, int type) {
+    public PictureUploadTask(int statusCode, ProfilePictureUploadListener listener, String hash, int type) {
         super();
 
         this.type     = type;
-        this.index    = index;
+        this.statusCode = statusCode;
         this.listener = listener;
-        this.path     = path;
+        this.hash     = hash;
     }
 
     @Override
     public final void run() {
         // type picks the handler: 0 goes to ProfilePictureUploadHandler, 1 to
-        // NidFrontPictureUploadHandler, and anything else to NidBackAndSelfieUploadHandler. index,
-        // listener and path pass through unchanged.
+        // NidFrontPictureUploadHandler, and anything else to NidBackAndSelfieUploadHandler.
+        // statusCode, listener and hash pass through unchanged.
         switch (type) {
             case 0:
-                ProfilePictureUploadHandler.notifyUploadResponse(index, listener, path);
+                ProfilePictureUploadHandler.notifyUploadResponse(statusCode, listener, hash);
                 break;
             case 1:
-                NidFrontPictureUploadHandler.notifyUploadResponse(index, listener, path);
+                NidFrontPictureUploadHandler.notifyUploadResponse(statusCode, listener, hash);
                 break;
             default:
-                NidBackAndSelfieUploadHandler.notifyUploadResponse(index, listener, path);
+                NidBackAndSelfieUploadHandler.notifyUploadResponse(statusCode, listener, hash);
                 break;
         }
     }
