@@ -7,6 +7,6 @@ package com.solnetro.base.data.db;
 public final class MigrationRunnable implements Runnable {
     @Override
     public final void run() {
-        MigrationSupplier$17.convertOldGroupNames();
+        Migration17To18.convertOldGroupNames();
     }
 }

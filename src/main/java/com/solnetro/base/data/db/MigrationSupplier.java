@@ -382,9 +382,9 @@ static final Migration MIGRATION_1_2 = new Migration(/* from */ 1, /* to */ 2) {
         }
     };
     /**
-     * This step is defined in its own class, MigrationSupplier$17, rather than inline.
+     * This step is defined in its own class, Migration17To18, rather than inline.
      */
-    static final Migration MIGRATION_17_18 = new MigrationSupplier$17(/* from */ 17, /* to */ 18);
+    static final Migration MIGRATION_17_18 = new Migration17To18(/* from */ 17, /* to */ 18);
     static final Migration MIGRATION_18_19 = new Migration(/* from */ 18, /* to */ 19) {
 
         @Override

@@ -13,8 +13,8 @@ import app.common.constants.FeatureFlags;
  * Migration from 17 to 18. It adds groupimage to group_table and then converts the stored group
  * names.
  */
-class MigrationSupplier$17 extends Migration {
-    public MigrationSupplier$17(int startVersion, int endVersion) {
+class Migration17To18 extends Migration {
+    public Migration17To18(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
