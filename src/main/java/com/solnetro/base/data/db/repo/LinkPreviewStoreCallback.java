@@ -12,11 +12,11 @@ import org.json.JSONObject;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class MessageRepo$1 implements LinkPreviewCallback {
+class LinkPreviewStoreCallback implements LinkPreviewCallback {
     final MessageRepo repo;
     final Message message;
 
-    MessageRepo$1(MessageRepo repo, Message message) {
+    LinkPreviewStoreCallback(MessageRepo repo, Message message) {
         this.repo = repo;
         this.message = message;
     }
