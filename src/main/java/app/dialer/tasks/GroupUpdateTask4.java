@@ -14,7 +14,7 @@ import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.util.ims.IMUtil.SMSGroupUtil;
-import com.solnetro.base.data.websocketim.fileExchange.WsFileExchangeInterface$Companion$downLoadFile$thread$1$1;
+import com.solnetro.base.data.websocketim.fileExchange.WsFileDownloadListener;
 import com.solnetro.base.other.helper_chat.GroupMessageAssistant;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsGroupUpdateMessage;
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.IapPurchaseHandler;
@@ -112,7 +112,7 @@ public final class GroupUpdateTask4 implements Runnable
                 break;
             }
             case 1:
-                WsFileExchangeInterface$Companion$downLoadFile$thread$1$1.runDownloadSuccessful((String) id, (String) newName, (JsonFileMessage) owner,
+                WsFileDownloadListener.runDownloadSuccessful((String) id, (String) newName, (JsonFileMessage) owner,
                         (Message) sender, (TransferCallback) context, (String) token);
                 break;
             case 2: {

@@ -33,7 +33,7 @@ import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.db.repo.SubscriberRepo
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.solnetro.base.data.websocketim.fileExchange.`WsFileExchangeInterface$Companion$downLoadFile$thread$1$1`
+import com.solnetro.base.data.websocketim.fileExchange.WsFileDownloadListener
 import com.solnetro.base.other.helper_chat.ChatProperties
 import com.solnetro.base.other.helper_chat.ChatWindowEventHook
 import com.solnetro.base.util.ImageUtil
@@ -229,7 +229,7 @@ class TaskRunnable2 : Runnable {
 
             1 -> GroupRepo.get().updateE2EPublicKeySeedAndPrivateKeyForGroup(parameter1 as String?, parameter2 as String?, target as String?, parameter3 as String?)
             7 -> `IMHistoryFetcher$fetchHistoryForNewThread$1`.forwardOnSuccessLambda(parameter1 as String?, this@TaskRunnable2.target as IMHistoryFetcher, parameter2 as MessageNewThreadFetchListener, parameter3 as Ref.BooleanRef)
-            8 -> `WsFileExchangeInterface$Companion$downLoadFile$thread$1$1`.runDownloadFailed(this@TaskRunnable2.target as Message, parameter1 as String?, parameter2 as String?, parameter3 as JsonFileMessage?)
+            8 -> WsFileDownloadListener.runDownloadFailed(this@TaskRunnable2.target as Message, parameter1 as String?, parameter2 as String?, parameter3 as JsonFileMessage?)
             // parameter2 is serialized to JSON with Gson before it is sent.
             9 -> (this@TaskRunnable2.target as BillingApi).sendApiRequest(parameter1 as String?, null, null, null, Gson().toJson(parameter2), parameter3 as ApiResponseCallback?, 0, false)
             10 -> FileTransferLauncher.startDownload(parameter1 as String?, this@TaskRunnable2.target as File?, parameter2 as MutableMap<String?, String?>?, null, parameter3 as DownloadCallback?)

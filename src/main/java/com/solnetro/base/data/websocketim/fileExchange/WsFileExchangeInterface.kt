@@ -370,7 +370,7 @@ class WsFileExchangeInterface {
 
                         UploadDownloadApi.wsFileDownloadListener(messageId, groupId, jsonFileMessage.serverFilePath,
                             UploadDownloadApi.DownloadType.Messsage,
-                            `WsFileExchangeInterface$Companion$downLoadFile$thread$1$1`(
+                            WsFileDownloadListener(
                                 jsonFileMessage, message, groupId, fileDownloadListener, fileDownloadProgressListener
                             ))
                     } else {

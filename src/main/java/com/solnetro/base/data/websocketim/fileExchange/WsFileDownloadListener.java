@@ -20,14 +20,14 @@ import filetransfer.TransferCallback;
  * and the outcome is stored in the message row on the Executor, then told to the caller's
  * TransferCallback. runDownloadSuccessful and runDownloadFailed are the two stores.
  */
-public final class WsFileExchangeInterface$Companion$downLoadFile$thread$1$1 implements E2EFileDownloadListener {
+public final class WsFileDownloadListener implements E2EFileDownloadListener {
     private final JsonFileMessage jsonFileMessage;
     private final Message message;
     private final String groupId;
     private final TransferCallback fileDownloadListener;
     private final DownloadProgressListener fileDownloadProgressListener;
 
-    public WsFileExchangeInterface$Companion$downLoadFile$thread$1$1(JsonFileMessage jsonFileMessage, Message message,
+    public WsFileDownloadListener(JsonFileMessage jsonFileMessage, Message message,
             String groupId, TransferCallback fileDownloadListener, DownloadProgressListener fileDownloadProgressListener) {
         this.jsonFileMessage = jsonFileMessage;
         this.message = message;
