@@ -108,25 +108,25 @@ public interface ContactDao extends BaseDao<Contact> {
 
     int deleteAllContacts();
 
-    void deleteContactByContactIdList(List<String> list);
+    void deleteContactByContactIdList(List<String> contactIds);
 
-    void deleteContactByContactIdListWithoutEmergencyContact(List<String> list);
+    void deleteContactByContactIdListWithoutEmergencyContact(List<String> contactIds);
 
-    void deleteContactByLookUpKey(String str);
+    void deleteContactByLookUpKey(String lookupKey);
 
-    void deleteContactByProcessedNumber(String str);
+    void deleteContactByProcessedNumber(String processedNumber);
 
-    void deleteOldContactByProcessedNumberList(List<String> list);
+    void deleteOldContactByProcessedNumberList(List<String> processedNumbers);
 
-    void deleteOtherContacts(List<String> list);
+    void deleteOtherContacts(List<String> keptProcessedNumbers);
 
-    Cursor favoriteCursor(String str);
+    Cursor favoriteCursor(String searchPattern);
 
     List<Contact> getAll();
 
     List<String> getAllAppContactId();
 
-    LiveData<List<String>> getAllContactNameFiltered(String str, List<String> list);
+    LiveData<List<String>> getAllContactNameFiltered(String searchPattern, List<String> excludedNumbers);
 
     List<Contact> getAllContacts();
 

@@ -847,16 +847,16 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      * depends on the list size.
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
-    public final void deleteContactByContactIdList(List<String> list) {
-        String sql = a_2.o(list, a_2.p(this.__db, "DELETE FROM CONTACTS WHERE contact_id IN ("), ")");
+    public final void deleteContactByContactIdList(List<String> contactIds) {
+        String sql = a_2.o(contactIds, a_2.p(this.__db, "DELETE FROM CONTACTS WHERE contact_id IN ("), ")");
         SupportSQLiteStatement compileStatement = this.__db.compileStatement(sql);
         // Bind indexes start at 1 and follow list order.
         int i = 1;
-        for (String str : list) {
-            if (str == null) {
+        for (String contactId : contactIds) {
+            if (contactId == null) {
                 compileStatement.bindNull(i);
             } else {
-                compileStatement.bindString(i, str);
+                compileStatement.bindString(i, contactId);
             }
             i++;
         }
@@ -875,15 +875,15 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      * when their contact_id is listed.
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
-    public final void deleteContactByContactIdListWithoutEmergencyContact(List<String> list) {
-        String sql = a_2.o(list, a_2.p(this.__db, "DELETE FROM CONTACTS WHERE isSignedUp = 0 AND contact_id IN ("), ")");
+    public final void deleteContactByContactIdListWithoutEmergencyContact(List<String> contactIds) {
+        String sql = a_2.o(contactIds, a_2.p(this.__db, "DELETE FROM CONTACTS WHERE isSignedUp = 0 AND contact_id IN ("), ")");
         SupportSQLiteStatement compileStatement = this.__db.compileStatement(sql);
         int i = 1;
-        for (String str : list) {
-            if (str == null) {
+        for (String contactId : contactIds) {
+            if (contactId == null) {
                 compileStatement.bindNull(i);
             } else {
-                compileStatement.bindString(i, str);
+                compileStatement.bindString(i, contactId);
             }
             i++;
         }
@@ -898,17 +898,17 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
 
     /**
-     * Removes rows whose lookup key equals str. A null str is bound as NULL, which equals nothing,
-     * so no row is deleted.
+     * Removes rows whose lookup key equals lookupKey. A null lookupKey is bound as NULL, which
+     * equals nothing, so no row is deleted.
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
-    public final void deleteContactByLookUpKey(String str) {
+    public final void deleteContactByLookUpKey(String lookupKey) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteContactByLookUpKey.acquire();
-        if (str == null) {
+        if (lookupKey == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, lookupKey);
         }
         this.__db.beginTransaction();
         try {
@@ -924,17 +924,17 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
 
     /**
-     * Removes rows whose processed_number equals str. A null str deletes nothing, for the same
-     * reason as the lookup-key delete.
+     * Removes rows whose processed_number equals processedNumber. A null processedNumber deletes
+     * nothing, for the same reason as the lookup-key delete.
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
-    public final void deleteContactByProcessedNumber(String str) {
+    public final void deleteContactByProcessedNumber(String processedNumber) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteContactByProcessedNumber.acquire();
-        if (str == null) {
+        if (processedNumber == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, processedNumber);
         }
         this.__db.beginTransaction();
         try {
@@ -951,15 +951,15 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      * Deletes rows whose processed_number is in the list. Null elements match nothing.
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
-    public final void deleteOldContactByProcessedNumberList(List<String> list) {
-        String sql = a_2.o(list, a_2.p(this.__db, "DELETE FROM CONTACTS WHERE processed_number IN ("), ")");
+    public final void deleteOldContactByProcessedNumberList(List<String> processedNumbers) {
+        String sql = a_2.o(processedNumbers, a_2.p(this.__db, "DELETE FROM CONTACTS WHERE processed_number IN ("), ")");
         SupportSQLiteStatement compileStatement = this.__db.compileStatement(sql);
         int i = 1;
-        for (String str : list) {
-            if (str == null) {
+        for (String processedNumber : processedNumbers) {
+            if (processedNumber == null) {
                 compileStatement.bindNull(i);
             } else {
-                compileStatement.bindString(i, str);
+                compileStatement.bindString(i, processedNumber);
             }
             i++;
         }
@@ -979,15 +979,15 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
      * processed_number is NULL are never deleted by this statement either.
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
-    public final void deleteOtherContacts(List<String> list) {
-        String sql = a_2.o(list, a_2.p(this.__db, "DELETE FROM CONTACTS WHERE processed_number NOT IN ("), ")");
+    public final void deleteOtherContacts(List<String> keptProcessedNumbers) {
+        String sql = a_2.o(keptProcessedNumbers, a_2.p(this.__db, "DELETE FROM CONTACTS WHERE processed_number NOT IN ("), ")");
         SupportSQLiteStatement compileStatement = this.__db.compileStatement(sql);
         int i = 1;
-        for (String str : list) {
-            if (str == null) {
+        for (String processedNumber : keptProcessedNumbers) {
+            if (processedNumber == null) {
                 compileStatement.bindNull(i);
             } else {
-                compileStatement.bindString(i, str);
+                compileStatement.bindString(i, processedNumber);
             }
             i++;
         }
@@ -1002,28 +1002,28 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
 
     /**
-     * Returns a live Cursor that the caller owns and must close. str is used as the LIKE pattern
-     * as-is, so the caller supplies any '%' or '_' wildcards. Example: "%ab%" matches the name
+     * Returns a live Cursor that the caller owns and must close. searchPattern is used as the LIKE
+     * pattern as-is, so the caller supplies any '%' or '_' wildcards. Example: "%ab%" matches the name
      * "Abby", because SQLite LIKE ignores ASCII case, while "ab" matches only a name or number
      * equal to "ab".
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
-    public final Cursor favoriteCursor(String str) {
+    public final Cursor favoriteCursor(String searchPattern) {
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // Yields one row per contact_id. Favourites with a null or empty name sort after all named
         // ones, and the named ones sort by name ignoring case.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM CONTACTS WHERE is_favourite=1 AND (name like  ?  OR processed_number like ?) GROUP BY contact_id ORDER BY (case when CONTACTS.name is null or CONTACTS.name = ''  then 1 else 0 end), CONTACTS.name COLLATE NOCASE ASC", 2);
-        if (str == null) {
+        if (searchPattern == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, searchPattern);
         }
         // The same search term fills both placeholders, so name and processed_number are matched
         // against one pattern.
-        if (str == null) {
+        if (searchPattern == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str);
+            acquire.bindString(2, searchPattern);
         }
         return this.__db.query(acquire);
     }
@@ -1176,42 +1176,42 @@ public final class ContactDao_BackUpDatabase_Impl implements ContactDao {
 
 
     /**
-     * The three leading placeholders all take str as a LIKE pattern. The list fills the
+     * The three leading placeholders all take searchPattern as a LIKE pattern. The list fills the
      * placeholders after them in the NOT IN clause, starting at index 4.
      */
     @Override // com.solnetro.base.data.db.dao.ContactDao
-    public final LiveData<List<String>> getAllContactNameFiltered(String str, List<String> list) {
+    public final LiveData<List<String>> getAllContactNameFiltered(String searchPattern, List<String> excludedNumbers) {
         StringBuilder s = new StringBuilder("SELECT name FROM contacts where (name like ? OR number like ? OR processed_number like ?) and processed_number not in (");
-        int c2 = a_2.c(list, s, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
+        int excludedCount = a_2.c(excludedNumbers, s, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
         // The total argument count is the three search-term slots plus whatever follows them.
-        int i2 = c2 + 3;
+        int argCount = excludedCount + 3;
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(s.toString(), i2);
-        if (str == null) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(s.toString(), argCount);
+        if (searchPattern == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, searchPattern);
         }
-        if (str == null) {
+        if (searchPattern == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, str);
+            statement.bindString(2, searchPattern);
         }
-        if (str == null) {
+        if (searchPattern == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, str);
+            statement.bindString(3, searchPattern);
         }
         // List elements start after the three search-term bindings. Example: a two-element list
         // binds at indexes 4 and 5.
-        int i3 = 4;
-        for (String str2 : list) {
-            if (str2 == null) {
-                statement.bindNull(i3);
+        int argIndex = 4;
+        for (String number : excludedNumbers) {
+            if (number == null) {
+                statement.bindNull(argIndex);
             } else {
-                statement.bindString(i3, str2);
+                statement.bindString(argIndex, number);
             }
-            i3++;
+            argIndex++;
         }
         // The LiveData re-runs call() whenever the contacts table is invalidated. Because the same
         // bound query runs each time, call() does not release it.
