@@ -21,10 +21,10 @@ public final class PictureUploadErrorTask implements Runnable {
       default:
         NidBackAndSelfieUploadHandler.notifyParseError(listener, error);
         break;
-      case  0:
+      case ProfileApi.TYPE_PROFILE:
         ProfilePictureUploadHandler.notifyParseError(listener, error);
         break;
-      case  1:
+      case ProfileApi.TYPE_NID_FRONT:
         NidFrontPictureUploadHandler.notifyParseError(listener, error);
         break;
     }

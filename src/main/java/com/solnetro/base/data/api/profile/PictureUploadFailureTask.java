@@ -21,10 +21,10 @@ public final class PictureUploadFailureTask implements Runnable {
       default:
         NidBackAndSelfieUploadHandler.notifyUploadError(listener, error);
         break;
-      case  0:
+      case ProfileApi.TYPE_PROFILE:
         ProfilePictureUploadHandler.notifyUploadError(listener, error);
         break;
-      case  1:
+      case ProfileApi.TYPE_NID_FRONT:
         NidFrontPictureUploadHandler.notifyUploadError(listener, error);
         break;
     }

@@ -21,10 +21,10 @@ public final class PictureUploadTask implements Runnable {
         // NidFrontPictureUploadHandler, and anything else to NidBackAndSelfieUploadHandler.
         // statusCode, listener and hash pass through unchanged.
         switch (type) {
-            case 0:
+            case ProfileApi.TYPE_PROFILE:
                 ProfilePictureUploadHandler.notifyUploadResponse(statusCode, listener, hash);
                 break;
-            case 1:
+            case ProfileApi.TYPE_NID_FRONT:
                 NidFrontPictureUploadHandler.notifyUploadResponse(statusCode, listener, hash);
                 break;
             default:
