@@ -25,8 +25,7 @@ class Migration17To18 extends Migration {
         // If the ALTER throws, the group name conversion after it is skipped. The error is only
         // printed, and the version still advances.
         try {
-            String sql = ("ALTER TABLE group_table ADD COLUMN groupimage TEXT");
-            migrationDatabase.execSQL(sql);
+            migrationDatabase.execSQL("ALTER TABLE group_table ADD COLUMN groupimage TEXT");
             // Converts the stored group names through the Executor
             Executor.ex(new MigrationRunnable());
         } catch (Exception e) {
