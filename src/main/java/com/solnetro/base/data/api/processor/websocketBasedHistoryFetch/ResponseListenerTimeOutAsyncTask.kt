@@ -3,7 +3,7 @@ package com.solnetro.base.data.api.processor.websocketBasedHistoryFetch
 import android.os.AsyncTask
 
 class ResponseListenerTimeOutAsyncTask: AsyncTask<Void, Void, Void> () {
-    override fun doInBackground(vararg p0: Void?): Void? {
+    override fun doInBackground(vararg params: Void?): Void? {
 
         try {
             // cancel(true) from a matching reply interrupts this sleep, which throws and skips the
