@@ -224,13 +224,13 @@ public class Connector {
         Timber.i("Message Type: %s", Integer.toHexString(messageType));
         switch (messageType) {
             // login challenge: answer with md5 of challenge, user id and password
-            case 271:
+            case TopUpEngine.LOGIN_CHALLENGE:
                 loginChallengePassword = TopUpEngine.processLoginChallengeRequest(bytes);
                 Timber.d("Login challenge password received");
                 String encodedPassword = TopUpEngine.md5_1(loginChallengePassword + userID + password);
                 TopUpEngine.sendLoginChallengeResponse(getMtuSocket(Connector.this), encodedPassword);
                 break;
-            case 522:
+            case TopUpEngine.COUNTRY_LIST_RESPONSE:
                 countryListResponse = TopUpEngine.processTopupCountryListResponse(bytes);
                 loginChallengePassword = countryListResponse.getPassword();
 
@@ -239,7 +239,7 @@ public class Connector {
                 context.getApplicationContext().sendBroadcast(intent);
                 break;
 
-            case 523:
+            case TopUpEngine.OPERATOR_LIST_RESPONSE:
                 operatorListResponse = TopUpEngine.processTopupOperatorListResponse(bytes);
 
                 intent.setAction("com.elvalio.itelmobiledialer.topup.TOP_UP_OPERATOR_LIST");
@@ -247,7 +247,7 @@ public class Connector {
                 context.getApplicationContext().sendBroadcast(intent);
                 break;
 
-            case 524:
+            case TopUpEngine.AMOUNT_RESPONSE:
                 amountResponse = TopUpEngine.processTopUpAmountResponse(bytes);
 
                 intent.setAction("com.elvalio.itelmobiledialer.topup.TOP_UP_AMOUNT");
@@ -256,7 +256,7 @@ public class Connector {
 
                 break;
 
-            case 525:
+            case TopUpEngine.DIALER_TOPUP_RESPONSE:
                 dialerTopupResponse = TopUpEngine.processDialerTopupResponse(bytes);
 
                 intent.setAction("com.elvalio.itelmobiledialer.topup.TOP_UP");
@@ -269,14 +269,14 @@ public class Connector {
                 closeConnection();
                 break;
 
-            case 526:
+            case TopUpEngine.CHECK_STATUS_RESPONSE:
                 topupStatusResponse = TopUpEngine.processCheckTopupStatusResponse(bytes);
 
                 intent.setAction("com.elvalio.itelmobiledialer.topup.TOP_UP_CHECK_STATUS");
                 context.getApplicationContext().sendBroadcast(intent);
                 break;
 
-            case 530:
+            case TopUpEngine.AMOUNT_LIST_RESPONSE:
                 dialog.dismiss();
                 amountListResponse = TopUpEngine.processAmountListResponse(bytes);
 
@@ -286,7 +286,7 @@ public class Connector {
                 break;
 
             // login failed
-            case 514:
+            case TopUpEngine.LOGIN_FAILED:
                 dialog.dismiss();
                 Timber.i("Login Failed");
                 StackDumper.dumpStackTrace();
