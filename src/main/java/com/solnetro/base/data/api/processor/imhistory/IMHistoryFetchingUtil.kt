@@ -87,17 +87,17 @@ class IMHistoryFetchingUtil {
     /** The ";"-separated key=value flags of itelInfo: e2e, FORGT, CC, FILE, OCID, QCID, msgoriginator, orgmessage. */
     private fun readItelInfo(itelInfo: String, entry: MessageEntry) {
         for (item in itelInfo.split(";")) {
-            val s = item.trim { it <= ' ' }
-            val value = s.substringAfter("=", "").substringBefore("=").trim { it <= ' ' }
+            val flag = item.trim { it <= ' ' }
+            val value = flag.substringAfter("=", "").substringBefore("=").trim { it <= ' ' }
             when {
-                s.startsWith("e2e=1") -> entry.isEncrypted = 1
-                s.startsWith("FORGT=") -> value.toShortOrNull()?.let { entry.sendOriginalTimestampFlag = it }
-                s.startsWith("CC=1") -> entry.isConfideFlag = true
-                s.startsWith("FILE=") -> entry.confideFileName = value
-                s.startsWith("OCID=") -> entry.ocid = value
-                s.startsWith("QCID=") -> entry.qcid = value
-                s.startsWith("msgoriginator=") -> entry.quoteFromUser = value
-                s.startsWith("orgmessage=") -> if (entry.quoteData == null) entry.quoteData = s.removePrefix("orgmessage=")
+                flag.startsWith("e2e=1") -> entry.isEncrypted = 1
+                flag.startsWith("FORGT=") -> value.toShortOrNull()?.let { entry.sendOriginalTimestampFlag = it }
+                flag.startsWith("CC=1") -> entry.isConfideFlag = true
+                flag.startsWith("FILE=") -> entry.confideFileName = value
+                flag.startsWith("OCID=") -> entry.ocid = value
+                flag.startsWith("QCID=") -> entry.qcid = value
+                flag.startsWith("msgoriginator=") -> entry.quoteFromUser = value
+                flag.startsWith("orgmessage=") -> if (entry.quoteData == null) entry.quoteData = flag.removePrefix("orgmessage=")
             }
         }
     }
