@@ -103,7 +103,7 @@ class SMSApiRepo : BaseApiRepo(), ISMSApi {
                             PhoneNumberUtil.translateNumber(cleanNumber)
                         val requestId: Int = smsInfo.referenceID
 
-                        val s: SmsLogEntry =
+                        val smsLogEntry: SmsLogEntry =
                             SmsLogEntry.newBuilder()
                                 .number(extractNumber)
                                 .time(time)
@@ -111,7 +111,7 @@ class SMSApiRepo : BaseApiRepo(), ISMSApi {
                                 .status(1.toShort())
                                 .request_id(requestId.toString())
                                 .messagetype(messageType.toShort()).build()
-                        smsLogEntryList.add(s)
+                        smsLogEntryList.add(smsLogEntry)
                     }
                     emit(ApiResponse.Success(smsLogEntryList))
                 } else {
