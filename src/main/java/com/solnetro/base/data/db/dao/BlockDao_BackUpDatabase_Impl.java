@@ -206,22 +206,22 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 	}
 
 	@Override // com.solnetro.base.data.db.dao.BlockDao
-	public Cursor getAllBlockContactBySearch(String str) {
+	public Cursor getAllBlockContactBySearch(String search) {
 		// The same value fills both LIKE slots and no wildcards are added, so the caller supplies
 		// them; for example "%017%" matches any number containing 017. A number with no matching
 		// contact has a null name and can match only on number. GROUP BY keeps one row per number
 		// when several contacts share it.
 		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM (SELECT BLOCK._id, BLOCK.number,CONTACTS.name,CONTACTS.processed_number,CONTACTS.contact_id,CONTACTS.photo_uri,CONTACTS.lookup_key FROM BLOCK LEFT JOIN CONTACTS ON BLOCK.number = CONTACTS.processed_number )WHERE name LIKE ? OR number LIKE ? GROUP BY number", 2);
 		// With a null search, LIKE NULL matches nothing and the cursor is empty.
-		if (str == null) {
+		if (search == null) {
 			acquire.bindNull(1);
 		} else {
-			acquire.bindString(1, str);
+			acquire.bindString(1, search);
 		}
-		if (str == null) {
+		if (search == null) {
 			acquire.bindNull(2);
 		} else {
-			acquire.bindString(2, str);
+			acquire.bindString(2, search);
 		}
 		// The cursor is returned open, and the caller must close it.
 		return this.__db.query(acquire);
@@ -281,14 +281,14 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 	}
 
 	@Override // com.solnetro.base.data.db.dao.BlockDao
-	public boolean isBlockedContact(String str) {
+	public boolean isBlockedContact(String numberStr) {
 		boolean blocked = false;
 		// A null number never equals a stored value, so the count is 0.
 		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select count(*) from block where number=?", 1);
-		if (str == null) {
+		if (numberStr == null) {
 			acquire.bindNull(1);
 		} else {
-			acquire.bindString(1, str);
+			acquire.bindString(1, numberStr);
 		}
 		this.__db.assertNotSuspendingTransaction();
 		Cursor copyWindowedCursor = DBUtil.query(this.__db, acquire, false);
@@ -305,12 +305,12 @@ public final class BlockDao_BackUpDatabase_Impl implements BlockDao {
 	}
 
 	@Override // com.solnetro.base.data.db.dao.BlockDao
-	public LiveData<Boolean> isBlockedContactLive(String str) {
+	public LiveData<Boolean> isBlockedContactLive(String numberStr) {
 		final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select count(*) from block where number=?", 1);
-		if (str == null) {
+		if (numberStr == null) {
 			acquire.bindNull(1);
 		} else {
-			acquire.bindString(1, str);
+			acquire.bindString(1, numberStr);
 		}
 		// The Callable re-runs whenever the block table is invalidated. The bound query is reused
 		// on every run, so it is released only when the Callable is finalized.
