@@ -54,11 +54,10 @@ class LinkPreviewStoreCallback implements LinkPreviewCallback {
                 }
                 String stringMetaJson = jsonObject.toString();
                 Timber.d(stringMetaJson);
-                final Message message1 = message;
 
                 // The database write is handed to the Executor instead of being done inside the
                 // callback.
-                Executor.ex(() -> MessageRepo.get().updateLinkPreviewInfo(message1.callerId, stringMetaJson));
+                Executor.ex(() -> MessageRepo.get().updateLinkPreviewInfo(message.callerId, stringMetaJson));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
