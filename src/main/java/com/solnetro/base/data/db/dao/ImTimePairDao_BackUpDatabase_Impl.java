@@ -231,12 +231,12 @@ public final class ImTimePairDao_BackUpDatabase_Impl implements ImTimePairDao {
    * Returns how many rows were changed, which is 0 when no row has this pairId.
    */
   @Override
-  public int update(final ImTimePair obj) {
+  public int update(final ImTimePair model) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total +=__updateAdapterOfImTimePair.handle(obj);
+      _total +=__updateAdapterOfImTimePair.handle(model);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
