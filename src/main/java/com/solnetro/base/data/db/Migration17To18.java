@@ -13,8 +13,8 @@ import app.common.constants.FeatureFlags;
  * Migration from 17 to 18. It adds groupimage to group_table and then converts the stored group
  * names.
  */
-class MigrationSupplier$17 extends Migration {
-    public MigrationSupplier$17(int startVersion, int endVersion) {
+class Migration17To18 extends Migration {
+    public Migration17To18(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
@@ -25,8 +25,7 @@ class MigrationSupplier$17 extends Migration {
         // If the ALTER throws, the group name conversion after it is skipped. The error is only
         // printed, and the version still advances.
         try {
-            String sql = ("ALTER TABLE group_table ADD COLUMN groupimage TEXT");
-            migrationDatabase.execSQL(sql);
+            migrationDatabase.execSQL("ALTER TABLE group_table ADD COLUMN groupimage TEXT");
             // Converts the stored group names through the Executor
             Executor.ex(new MigrationRunnable());
         } catch (Exception e) {

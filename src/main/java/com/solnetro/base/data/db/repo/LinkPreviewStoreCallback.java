@@ -12,11 +12,11 @@ import org.json.JSONObject;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class MessageRepo$1 implements LinkPreviewCallback {
+class LinkPreviewStoreCallback implements LinkPreviewCallback {
     final MessageRepo repo;
     final Message message;
 
-    MessageRepo$1(MessageRepo repo, Message message) {
+    LinkPreviewStoreCallback(MessageRepo repo, Message message) {
         this.repo = repo;
         this.message = message;
     }
@@ -54,11 +54,10 @@ class MessageRepo$1 implements LinkPreviewCallback {
                 }
                 String stringMetaJson = jsonObject.toString();
                 Timber.d(stringMetaJson);
-                final Message message1 = message;
 
                 // The database write is handed to the Executor instead of being done inside the
                 // callback.
-                Executor.ex(() -> MessageRepo.get().updateLinkPreviewInfo(message1.callerId, stringMetaJson));
+                Executor.ex(() -> MessageRepo.get().updateLinkPreviewInfo(message.callerId, stringMetaJson));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
