@@ -443,7 +443,7 @@ class AppCallbackHolder : Saver<Any?, Any>,
                 forest.log("cityListResponse for $country $stateCode")
                 DIDApiV3.getAccess().getDIDCityList(
                     country, stateCode,
-                    androidx.compose.foundation.lazy.layout.o0_2(viewModel, country, stateCode, 10)
+                    androidx.compose.foundation.lazy.layout.TaggedResponseCallback(viewModel, country, stateCode, 10)
                 )
             }
         } else {

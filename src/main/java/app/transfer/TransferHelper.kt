@@ -606,7 +606,7 @@ class TransferHelper(keyStoreType: Int) {
                 }
                 // The upload is sent asynchronously, so this method returns before it finishes.
                 // Only exceptions thrown while building the request are retried here.
-                call.enqueue(androidx.compose.foundation.lazy.layout.o0_2(uploadReq, retryCount, listener, 8))
+                call.enqueue(androidx.compose.foundation.lazy.layout.TaggedResponseCallback(uploadReq, retryCount, listener, 8))
             } catch (e: Exception) {
                 Timber.tag("OKHttpRequest").f(e, "Upload Exception :")
                 //retry

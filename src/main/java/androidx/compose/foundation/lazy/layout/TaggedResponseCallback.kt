@@ -24,7 +24,7 @@ import java.io.IOException
  * [b], the country in [c] and the state code in [d]; the view model then asks for the DIDs of the
  * first city.
  */
-class o0_2(
+class TaggedResponseCallback(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
     @JvmField val d: Any?,
