@@ -1,7 +1,7 @@
 package app.auth
 
 import android.text.TextUtils
-import androidx.camera.core.r_2
+import androidx.camera.core.SharedCallback
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
@@ -50,7 +50,7 @@ class FirebaseSignupProvider(private val activity: BaseWithoutCredentialActivity
             credential = PhoneAuthProvider.getCredential(verificationId!!, otp)
         }
         Timber.a("VERIFYING_OTP Cred: $credential")
-        FirebaseAuth.getInstance().signInWithCredential(credential!!).addOnCompleteListener(activity, r_2(22, this, callback) as OnCompleteListener<AuthResult>)
+        FirebaseAuth.getInstance().signInWithCredential(credential!!).addOnCompleteListener(activity, SharedCallback(22, this, callback) as OnCompleteListener<AuthResult>)
             .addOnFailureListener(AuthCallback(callback, 0))
         // Cleared after submission so a retry builds a new credential from the next otp.
         credential = null

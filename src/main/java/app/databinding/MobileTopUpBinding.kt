@@ -202,7 +202,7 @@ class MobileTopUpBinding private constructor(
                 val handler = this.handler
                 if (handler != null) {
                     val activity: MobileTopUpActivity = handler.activity
-                    ContactPickerActivity.startPicker(activity, ContactType.ALL, null, 1, false, true, androidx.camera.core.r_2(16, handler, activity))
+                    ContactPickerActivity.startPicker(activity, ContactType.ALL, null, 1, false, true, androidx.camera.core.SharedCallback(16, handler, activity))
                 }
             }
         }

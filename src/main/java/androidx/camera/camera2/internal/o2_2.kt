@@ -38,7 +38,7 @@ class o2_2(
 
     override fun onCompressionDone(file: File) {
         var map = owner as HashMap<String, File>
-        val callback = payload as androidx.camera.core.r_2
+        val callback = payload as androidx.camera.core.SharedCallback
         val filePath = items as String
         // A result shorter than 300 bytes is replaced by the file in extra. The map and the
         // callback always receive the same file.

@@ -132,7 +132,7 @@ public class GoogleInAppPurchaseActivity extends BaseDialerActivity implements I
 		// will be called once setup completes.
 		Timber.d("Starting setup.");
 		// Setup is asynchronous. Its listener receives this activity and the helper.
-		iabHelper.startSetup(new androidx.camera.core.r_2(10, this, this.iabHelper));
+		iabHelper.startSetup(new androidx.camera.core.SharedCallback(10, this, this.iabHelper));
 
 		// 36 symbols drawn from a 36-character alphabet give about 36 × 5.17 ≈ 186 bits. This
 		// payload is sent with every purchase launched from this screen.

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui2.backup
 import android.content.Context
 import android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
 import android.os.Build
-import androidx.camera.core.r_2
+import androidx.camera.core.SharedCallback
 import androidx.compose.ui.graphics.ChatBackupNotification
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
@@ -120,7 +120,7 @@ class AutoBackUpWorker(val context: Context, workerParameters: WorkerParameters)
         with(driveServiceHelper) {
             Timber.d("backUpChatNow")
             findOrCreateBackupFile()
-                .addOnCompleteListener(r_2(25, activityMultiHandler, backUpMultiHandler))
+                .addOnCompleteListener(SharedCallback(25, activityMultiHandler, backUpMultiHandler))
                 .addOnFailureListener(
                     DriveBackupCallback(activityMultiHandler, backUpMultiHandler, 3)
                 )

@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.core.r_2
+import androidx.camera.core.SharedCallback
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.datepicker.s_2
@@ -245,7 +245,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
     fun loadAndSave(callback: x) {
         Timber.d("loadAndSave ++")
         Timber.d("loadAndSave pageNumber = %s", pageNumber)
-        ContactSyncApi.getInstance().getAll(r_2(12, this, callback))
+        ContactSyncApi.getInstance().getAll(SharedCallback(12, this, callback))
         Timber.i("loadAndSave --")
     }
 

@@ -3,7 +3,7 @@ package com.solnetro.base.data.api.rates;
 import app.dialer.tasks.BackgroundJob;
 import app.dialer.tasks.SwitchTaskRunnable;
 
-import androidx.camera.core.r_2;
+import androidx.camera.core.SharedCallback;
 import androidx.window.layout.TwoArgTask;
 
 import com.koushikdutta.ion.Ion;
@@ -73,7 +73,7 @@ public class RateApi {
 
         Builders.Any.B j = Ion.with(AppContext.getAccess().getContext()).load(url);
         j.asString().withResponse().setCallback(
-            new r_2(8, rateDataFetchResponseListener, country));
+            new SharedCallback(8, rateDataFetchResponseListener, country));
 
     }
 

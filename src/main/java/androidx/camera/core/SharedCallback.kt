@@ -56,7 +56,7 @@ import java.io.File
  * Shared callback object; [a_4] selects the behaviour of each callback method,
  * [b] and [c] hold the objects that behaviour works on.
  */
-class r_2(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
+class SharedCallback(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
     com.koushikdutta.async.future.FutureCallback<com.koushikdutta.ion.Response<String>>, CompressionListener, IabHelper.OnIabSetupFinishedListener, OnCompleteListener<Any?>,
     ContactFetchListener, ContactPickedListener,
     OnSuccessListener<Any?> {
@@ -93,7 +93,7 @@ class r_2(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
                     val idToken = currentUser.getIdToken(true) as Task<Any?>?
                     if (idToken != null) {
                         val callback = c as VerificationCallback?
-                        idToken.addOnCompleteListener(r_2(23, currentUser, callback))
+                        idToken.addOnCompleteListener(SharedCallback(23, currentUser, callback))
                     }
                 }
             }
