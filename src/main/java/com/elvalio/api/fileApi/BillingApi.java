@@ -88,7 +88,7 @@ public final class BillingApi {
         String url = id.toString();
         FileApiHelper.makeStringRequest(url, null,
                 params, null, false, FormDataType.BODY_FORM_DATA,
-                new ResponseCallback(new androidx.activity.compose.b_2(callback, 25), 2));
+                new ResponseCallback(new androidx.activity.compose.SharedTypedListener(callback, 25), 2));
     }
 
     public static void postRequestNoAuth(String endPoint, HashMap<String, String> params, ApiResponseCallback callback) {

@@ -60,7 +60,7 @@ class EditMyAccountActivity : BaseDialerActivity() {
         binding!!.accountSettings = viewListener
         binding!!.lifecycleOwner = this
 
-        countdownHelper = w_2(this, androidx.activity.compose.b_2(this, 29))
+        countdownHelper = w_2(this, androidx.activity.compose.SharedTypedListener(this, 29))
         // userDob is read as epoch milliseconds and copied into calendar, so date editing starts
         // from the stored date of birth.
         dateOfBirthMillis = viewModel.userDob.toLong()

@@ -40,7 +40,7 @@ import app.helper.DialerUtils
 import androidx.core.view.ViewCompat
 
 // Shared callback object; [type] selects the behaviour of callbacks used by several owners.
-class b_2(
+class SharedTypedListener(
     val target: Any,
     val type: Int,
 ) : ActivityResultCallback<Any?>, ImageAnalysis.Analyzer,
