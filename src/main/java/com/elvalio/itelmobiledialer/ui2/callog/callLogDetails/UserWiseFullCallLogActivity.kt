@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.camera.camera2.internal.n0_2
+import androidx.camera.camera2.internal.TaggedMapping
 import androidx.arch.core.util.Function
 import com.solnetro.base.data.db.entities.callLog.CallLog
 import androidx.lifecycle.ViewModelProvider
@@ -145,14 +145,14 @@ class UserWiseFullCallLogActivity : BaseDialerActivity() {
         // pages of 10 rows.
         if (isGroupCall) {
             val viewModel = ViewModelProvider(this).get(LiveDataViewModel::class.java)
-            val liveData = CallLogRepo.get().getCallLogByGroupId(groupId).mapByPage(@Suppress("UNCHECKED_CAST") (n0_2(10) as Function<List<CallLog>, List<CallLogDetailsItem>>))
+            val liveData = CallLogRepo.get().getCallLogByGroupId(groupId).mapByPage(@Suppress("UNCHECKED_CAST") (TaggedMapping(10) as Function<List<CallLog>, List<CallLogDetailsItem>>))
             val pagingData = Pager(
                     PagingConfig(pageSize = 10), pagingSourceFactory = liveData.asPagingSourceFactory()
             ).flow
             pagingData.asLiveData().cachedIn(viewModel.viewModelScope).observe(this, PagingDataObserver(this, 0))
         } else {
             val viewModel = ViewModelProvider(this).get(CallLogDetailsViewModel::class.java)
-            val liveData = CallLogRepo.get().getAllLiveByFilter(contactNumber).mapByPage(@Suppress("UNCHECKED_CAST") (n0_2(9) as Function<List<CallLog>, List<CallLogDetailsItem>>))
+            val liveData = CallLogRepo.get().getAllLiveByFilter(contactNumber).mapByPage(@Suppress("UNCHECKED_CAST") (TaggedMapping(9) as Function<List<CallLog>, List<CallLogDetailsItem>>))
             val pagingData = Pager(
                     PagingConfig(pageSize = 10), pagingSourceFactory = liveData.asPagingSourceFactory()
             ).flow

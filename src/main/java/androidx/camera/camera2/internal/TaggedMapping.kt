@@ -14,7 +14,7 @@ import java.util.UUID
 /**
  * One mapping whose behaviour is picked by kind; any kind outside 0..10 maps every input to null.
  */
-class n0_2(val kind: Int) : Function<Any?, Any?> {
+class TaggedMapping(val kind: Int) : Function<Any?, Any?> {
     override fun apply(o: Any?): Any? = when
     (kind) {
         0 -> {
