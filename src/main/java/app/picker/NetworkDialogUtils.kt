@@ -7,7 +7,7 @@ import android.view.Window
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.camera2.internal.o2_2
+import androidx.camera.camera2.internal.FourSlotCallback
 import okhttp3.internal.parseHexDigit
 import app.res.LayoutRes
 import app.res.StringRes
@@ -285,7 +285,7 @@ object NetworkDialogUtils {
             // date picker callback.
             val timePickerCallback =
                 CallbackDispatcher(changeTimeTextView, 16)
-            val datePickerCallback = o2_2(
+            val datePickerCallback = FourSlotCallback(
                 changeDateTextView,
                 changeTimeTextView,
                 parentContext,

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.camera2.internal.o2_2
+import androidx.camera.camera2.internal.FourSlotCallback
 import androidx.core.os.bundleOf
 import com.solnetro.base.apputil.chat.media.AudioMessage
 import com.solnetro.base.apputil.chat.media.ChatMediaPlayer
@@ -341,7 +341,7 @@ class TaggedClickListener(
 
             10 -> NetworkDialogUtils.showDatePicker(
                 target as AppCompatActivity,
-                payload as o2_2
+                payload as FourSlotCallback
             )
 
             11 -> NetworkDialogUtils.showTimePicker(

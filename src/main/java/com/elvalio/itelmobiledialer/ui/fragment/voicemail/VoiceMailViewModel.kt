@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.fragment.voicemail
 
-import androidx.camera.camera2.internal.o2_2
+import androidx.camera.camera2.internal.FourSlotCallback
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -43,7 +43,7 @@ class VoiceMailViewModel : ViewModel() {
         val folderFile = getVoiceMailFile(model)
         // Ion request for the voice mail URL (60 s timeout), written to the local voice mail file
         Ion.with(activity).load(model.FileURL).setTimeout(60000).write(folderFile).withResponse()
-            .setCallback(o2_2(this, model, activity, folderFile) as FutureCallback<Response<File>>)
+            .setCallback(FourSlotCallback(this, model, activity, folderFile) as FutureCallback<Response<File>>)
     }
 
     fun fetchVoiceMailDetails(activity: FragmentActivity) {

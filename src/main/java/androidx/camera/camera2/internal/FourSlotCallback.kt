@@ -26,7 +26,7 @@ import java.util.Locale
  * Four untyped slots that each callback method casts to its own types. An instance serves only the
  * callback its arguments were built for; calling another method throws ClassCastException.
  */
-class o2_2(
+class FourSlotCallback(
     val owner: Any?,
     val items: Any?,
     val extra: Any?,
