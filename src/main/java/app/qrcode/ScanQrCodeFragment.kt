@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.work.impl.model.n_2
+import androidx.work.impl.model.FiveReferenceHolder
 
 import com.google.android.material.datepicker.s_2
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
@@ -29,7 +29,7 @@ import app.res.ViewIds
  * every resume, so a permission change made while paused is picked up.
  */
 class ScanQrCodeFragment : Fragment() {
-    var binding: n_2? = null
+    var binding: FiveReferenceHolder? = null
     val callback = ChipGroupHolder(this)
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class ScanQrCodeFragment : Fragment() {
                     )
                 )
             )
-        val binding2 = n_2(container1, barcode, giveCameraPermission, permissionView, tvScanInstruction)
+        val binding2 = FiveReferenceHolder(container1, barcode, giveCameraPermission, permissionView, tvScanInstruction)
         // binding lives from here until onDestroyView. onPause, onResume and onViewCreated
         // dereference it with !! and rely on running inside that window.
         this.binding = binding2

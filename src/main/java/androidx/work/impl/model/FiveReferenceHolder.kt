@@ -10,7 +10,7 @@ import android.widget.FrameLayout
  * 0: the views of the QR scan screen (ScanQrCodeFragment): b its root, c the barcode view, d the
  *    camera permission prompt, e the scan instruction and f the button that asks for the camera.
  */
-class n_2(@JvmField val kind: Int) {
+class FiveReferenceHolder(@JvmField val kind: Int) {
     @JvmField var b: Any? = null
     @JvmField var c: Any? = null
     @JvmField var d: Any? = null
