@@ -1,6 +1,6 @@
 package app.auth
 
-import androidx.camera.video.x0_2
+import androidx.camera.video.FiveValueHolder
 import com.huawei.agconnect.auth.AGConnectAuth
 import com.huawei.agconnect.auth.PhoneUser
 import com.huawei.agconnect.auth.VerifyCodeSettings
@@ -34,8 +34,8 @@ class HuaweiSignupProvider : PhoneAuthProvider2 {
 
         // Kind 1 marks the createUser path for the token step that follows.
         task.addOnSuccessListener(AuthCallback(callback, 1))
-        // Failure goes to x0_2 with all inputs instead of being reported through AuthCallback.
-        task.addOnFailureListener(x0_2(this, countryCode, numberWithoutCountryCode, otp, callback))
+        // Failure goes to FiveValueHolder with all inputs instead of being reported through AuthCallback.
+        task.addOnFailureListener(FiveValueHolder(this, countryCode, numberWithoutCountryCode, otp, callback))
     }
 
     override fun signOut() {

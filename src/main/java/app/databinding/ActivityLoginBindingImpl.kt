@@ -326,7 +326,7 @@ class ActivityLoginBindingImpl private constructor(
                                     androidx.work.impl.model.PinLoginArgs.e_2
                                     AppContext.getAccess().getContext()
                                     val element = ref.element
-                                    val callback = androidx.camera.video.x0_2(ref, loginButton, progress, password, model2)
+                                    val callback = androidx.camera.video.FiveValueHolder(ref, loginButton, progress, password, model2)
                                     val request = androidx.work.impl.model.PinLoginArgs(28, false)
                                     request.b = element
                                     request.c = password

@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 
 import androidx.camera.camera2.internal.ChatRetryAlarm
 import androidx.camera.core.impl.TaggedCompleteListener
-import androidx.camera.video.x0_2
+import androidx.camera.video.FiveValueHolder
 import androidx.work.impl.model.PinLoginArgs
 
 import com.google.android.material.button.MaterialButton
@@ -326,7 +326,7 @@ class BackgroundTask : AsyncTask<Any?, Any?, Any?> {
                 android.util.Log.d("PinDetailsAPIHandler", "onPostExecute" + res)
 
                 val loginArgs = payload as PinLoginArgs
-                val params = loginArgs.d as x0_2
+                val params = loginArgs.d as FiveValueHolder
 
                 val pinHolder = params.a as Ref.ObjectRef<String?>
                 val loginButton = params.b as MaterialButton

@@ -11,7 +11,7 @@ import tasks.HuaweiFailureListener
  * code, the number without country code, the OTP and the VerificationListener; as the failure
  * listener of its createUser task it reports the failure to that listener (e).
  */
-class x0_2(
+class FiveValueHolder(
     @JvmField val a: Any?,
     @JvmField val b: Any?,
     @JvmField val c: Any?,
