@@ -5,7 +5,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.widget.EditText
-import androidx.camera.core.f1_2
+import androidx.camera.core.TaggedRunnable
 import app.blocking2.BlockDialogHelper
 import app.dialer.tasks.TaskRunnable2
 import app.helper.DialerUtils
@@ -67,7 +67,7 @@ class DialogClickHandler(
                 PreferenceDataManager.quickPut("did_id", didId)
                 // Posts a follow-up on the activity handler 500 ms later, then redraws the list to
                 // show the new selection.
-                activity.handler!!.postDelayed(f1_2(activity, 11), 500L)
+                activity.handler!!.postDelayed(TaggedRunnable(activity, 11), 500L)
                 activity.selectionBinder.notifyDataSetChanged()
             }
             1 -> {

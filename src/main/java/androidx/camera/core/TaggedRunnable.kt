@@ -43,7 +43,7 @@ import app.font.FileApiBase
 /**
  * Runnable that performs one of several tasks on [b], selected by [a].
  */
-class f1_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+class TaggedRunnable(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
 
     /**
      * Ignores the thread argument and wraps the request under tag 27, so the run goes through the
