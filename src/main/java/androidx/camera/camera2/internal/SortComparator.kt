@@ -38,8 +38,8 @@ public class SortComparator(
                 return n1.compareTo(n2)
             }
             2 -> {
-                val first = o1 as androidx.compose.runtime.m0_2
-                val second = o2 as androidx.compose.runtime.m0_2
+                val first = o1 as androidx.compose.runtime.PendingInvalidation
+                val second = o2 as androidx.compose.runtime.PendingInvalidation
                 val key1 = first.b
                 val key2 = second.b
                 return key1.compareTo(key2)
