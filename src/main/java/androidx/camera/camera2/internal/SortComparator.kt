@@ -46,8 +46,8 @@ public class SortComparator(
             }
             // Float.compare gives NaN and -0.0 a fixed order; equal y falls back to t().
             3 -> { // by y position, then by t()
-                val node1 = o1 as androidx.compose.ui.node.b0_2
-                val node2 = o2 as androidx.compose.ui.node.b0_2
+                val node1 = o1 as androidx.compose.ui.node.PlacedNodeEntry
+                val node2 = o2 as androidx.compose.ui.node.PlacedNodeEntry
                 val depth1 = node1.A.r.y
                 val depth2 = node2.A.r.y
                 return if (depth1 == depth2) {
