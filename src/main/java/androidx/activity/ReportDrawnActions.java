@@ -13,9 +13,9 @@ public final class ReportDrawnActions implements kotlin.jvm.functions.Function0<
     public final int a;
     public final Object b;
 
-    public ReportDrawnActions(Object obj, int type) {
+    public ReportDrawnActions(Object target, int type) {
         this.a = type;
-        this.b = obj;
+        this.b = target;
     }
 
     @Override
