@@ -26,9 +26,9 @@ public abstract class Api33Calls {
         return PackageManager.PackageInfoFlags.of(0L);
     }
 
-    public static AccessibilityManager.AccessibilityServicesStateChangeListener j(Object obj) {
+    public static AccessibilityManager.AccessibilityServicesStateChangeListener j(Object listener) {
         // A plain cast; an object of another type throws ClassCastException.
-        return (AccessibilityManager.AccessibilityServicesStateChangeListener) obj;
+        return (AccessibilityManager.AccessibilityServicesStateChangeListener) listener;
     }
 
     public static BoringLayout.Metrics h(CharSequence charSequence, TextPaint textPaint, TextDirectionHeuristic textDirectionHeuristic) {
@@ -46,9 +46,9 @@ public abstract class Api33Calls {
         return new EditorBoundsInfo.Builder();
     }
 
-    public static OnBackInvokedCallback o(Object obj) {
+    public static OnBackInvokedCallback o(Object callback) {
         // A plain cast; an object of another type throws ClassCastException.
-        return (OnBackInvokedCallback) obj;
+        return (OnBackInvokedCallback) callback;
     }
 
     public static Object t(Intent intent) {
