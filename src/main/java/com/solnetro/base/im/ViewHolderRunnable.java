@@ -16,9 +16,9 @@ public final class ViewHolderRunnable implements Runnable {
         // Selector 0 updates the holder's title and any other value its subtitle, both with the
         // captured text.
         switch (selector) {
-			case 0: ChatListAdapter$3.updateTitle(holder, text);
+			case 0: ChatListRowText.updateTitle(holder, text);
 			break;
-            default: ChatListAdapter$3.updateSubtitle(holder, text);
+            default: ChatListRowText.updateSubtitle(holder, text);
 			break;
         }
     }

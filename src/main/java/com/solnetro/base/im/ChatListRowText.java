@@ -4,9 +4,9 @@ package com.solnetro.base.im;
  * Row text that is found off the UI thread and set on it, through ViewHolderRunnable: the
  * chat's name (title) and its last message (subtitle).
  */
-public final class ChatListAdapter$3 {
+public final class ChatListRowText {
 
-    private ChatListAdapter$3() {
+    private ChatListRowText() {
     }
 
     public static void updateTitle(ChatListAdapter.ViewHolder holder, String text) {
