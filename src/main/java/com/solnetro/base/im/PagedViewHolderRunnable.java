@@ -16,9 +16,9 @@ public final class PagedViewHolderRunnable implements Runnable {
         // Selector 0 sets the holder's title and any other value its subtitle, each from the text
         // captured at construction.
         switch (selector) {
-            case 0: PagedChatListAdapter$3.updateTitle(holder, text);
+            case 0: PagedChatListRowText.updateTitle(holder, text);
 			break;
-            default: PagedChatListAdapter$3.updateSubtitle(holder, text);
+            default: PagedChatListRowText.updateSubtitle(holder, text);
 			break;
         }
     }

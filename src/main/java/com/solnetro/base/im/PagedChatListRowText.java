@@ -4,9 +4,9 @@ package com.solnetro.base.im;
  * Row text that is found off the UI thread and set on it, through PagedViewHolderRunnable: the
  * chat's name (title) and its last message (subtitle).
  */
-public final class PagedChatListAdapter$3 {
+public final class PagedChatListRowText {
 
-    private PagedChatListAdapter$3() {
+    private PagedChatListRowText() {
     }
 
     public static void updateTitle(PagedChatListAdapter.ViewHolder holder, String text) {
