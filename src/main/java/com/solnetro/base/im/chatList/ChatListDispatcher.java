@@ -24,7 +24,7 @@ public final class ChatListDispatcher implements Runnable {
                 ChatListFragment.updateEmptyState((ChatListFragment) target);
                 break;
             default:
-                ChatListFragment$2.stopSwipeRefresh((ChatListFragment$2) target);
+                SwipeRefreshStopTask.stopSwipeRefresh((SwipeRefreshStopTask) target);
                 break;
         }
     }

@@ -271,7 +271,7 @@ public class ChatListFragment extends BaseSearchFragment {
             }
         }
         // The task fires on a timer thread and hands its view work back to the GUI thread itself.
-        new Timer().schedule(new ChatListFragment$2(this), 2000L);
+        new Timer().schedule(new SwipeRefreshStopTask(this), 2000L);
     }
 
     private void refreshInBackground() {

@@ -8,11 +8,11 @@ import java.util.TimerTask;
  * Timer task that clears the swipe refresh indicator. run() posts to the GUI thread because views
  * must not be touched from the timer thread.
  */
-class ChatListFragment$2 extends TimerTask {
+class SwipeRefreshStopTask extends TimerTask {
 
     final ChatListFragment fragment;
 
-    public ChatListFragment$2(ChatListFragment fragment) {
+    public SwipeRefreshStopTask(ChatListFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -22,7 +22,7 @@ class ChatListFragment$2 extends TimerTask {
         Gui.get().run(new ChatListDispatcher(this, 2));
     }
 
-    public static void stopSwipeRefresh(ChatListFragment$2 timerTask) {
+    public static void stopSwipeRefresh(SwipeRefreshStopTask timerTask) {
         timerTask.stopRefreshing();
     }
 
