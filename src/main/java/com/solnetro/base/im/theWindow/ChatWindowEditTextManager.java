@@ -60,7 +60,7 @@ public class ChatWindowEditTextManager {
         this.editText = editText;
         this.chatWindowActivity = chatWindowActivity;
 
-        editText.addTextChangedListener(new ChatWindowEditTextManager$1(this, editText, chatWindowActivity, isGroupText));
+        editText.addTextChangedListener(new MentionTextWatcher(this, editText, chatWindowActivity, isGroupText));
     }
 
     /**

@@ -15,14 +15,14 @@ import com.elvalio.logger.Timber;
 /**
  * Drives mention detection for the input. All the work happens in onTextChanged.
  */
-class ChatWindowEditTextManager$1 implements TextWatcher {
+class MentionTextWatcher implements TextWatcher {
 
     final EditText val$editText;
     final ChatWindowEditTextManager this$0;
     final ChatWindowActivity val$chatWindowActivity;
     final boolean val$isGroupText;
 
-    public ChatWindowEditTextManager$1(ChatWindowEditTextManager super_this, EditText editText, ChatWindowActivity chatWindowActivity, boolean isGroupText) {
+    public MentionTextWatcher(ChatWindowEditTextManager super_this, EditText editText, ChatWindowActivity chatWindowActivity, boolean isGroupText) {
         this.this$0 = super_this;
         this.val$editText = editText;
         this.val$chatWindowActivity = chatWindowActivity;
