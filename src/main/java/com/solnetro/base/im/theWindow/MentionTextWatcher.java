@@ -17,40 +17,40 @@ import com.elvalio.logger.Timber;
  */
 class MentionTextWatcher implements TextWatcher {
 
-    final EditText val$editText;
-    final ChatWindowEditTextManager this$0;
-    final ChatWindowActivity val$chatWindowActivity;
-    final boolean val$isGroupText;
+    final EditText editText;
+    final ChatWindowEditTextManager manager;
+    final ChatWindowActivity chatWindowActivity;
+    final boolean isGroupText;
 
-    public MentionTextWatcher(ChatWindowEditTextManager super_this, EditText editText, ChatWindowActivity chatWindowActivity, boolean isGroupText) {
-        this.this$0 = super_this;
-        this.val$editText = editText;
-        this.val$chatWindowActivity = chatWindowActivity;
-        this.val$isGroupText = isGroupText;
+    public MentionTextWatcher(ChatWindowEditTextManager manager, EditText editText, ChatWindowActivity chatWindowActivity, boolean isGroupText) {
+        this.manager = manager;
+        this.editText = editText;
+        this.chatWindowActivity = chatWindowActivity;
+        this.isGroupText = isGroupText;
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public void afterTextChanged(Editable editable) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence == null) {
             return;
         }
         // Clearing the input resets the padding counter to 1, drops every mapping and closes the
         // picker, so a new message starts fresh.
         if (charSequence.toString().length() == 0) {
-            ChatWindowEditTextManager.setNextMentionCount(this.this$0,1);
-            ChatWindowEditTextManager.getMentionStringMap(this$0).clear();
-            this$0.hideMentionMemberPickerFragment();
+            ChatWindowEditTextManager.setNextMentionCount(this.manager,1);
+            ChatWindowEditTextManager.getMentionStringMap(manager).clear();
+            manager.hideMentionMemberPickerFragment();
             return;
         }
         // Text over 10000 characters is only warned about here, not truncated. The non-cancelable
         // alert appears on every change while the text stays over the limit.
-        if ((val$editText.length() >= 10001)) {
-            new AlertDialog.Builder(val$chatWindowActivity)
+        if ((editText.length() >= 10001)) {
+            new AlertDialog.Builder(chatWindowActivity)
                     .setMessage(String.format(Supplier.getString(StringRes.warning_edit_text), 10000))
                     .setPositiveButton(Supplier.getString(StringRes.ok), (dialog, which) -> dismissDialog(dialog, which))
                     .setCancelable(false)
@@ -59,16 +59,16 @@ class MentionTextWatcher implements TextWatcher {
 
         // Raw "@(" tokens are rewritten as names. setText calls this watcher again, and the
         // equality check stops the recursion once nothing is left to rewrite.
-        if (val$editText.getText().toString().contains("@(")) {
-            String mentionText = this$0.getMentionText(val$editText.getText().toString());
+        if (editText.getText().toString().contains("@(")) {
+            String mentionText = manager.getMentionText(editText.getText().toString());
             Timber.d("mentionText: %s", mentionText);
             if (!mentionText.equals(charSequence.toString()))
-                val$editText.setText(mentionText);
+                editText.setText(mentionText);
         }
 
-        // The picker opens only in group chats, when exactly one '@' was just inserted (i2 == 1)
+        // The picker opens only in group chats, when exactly one '@' was just inserted (count == 1)
         // and it has whitespace or a text edge on both sides.
-        boolean showFrag = val$isGroupText && start < charSequence.toString().length() && charSequence.toString().charAt(start) == '@' && i2 == 1;
+        boolean showFrag = isGroupText && start < charSequence.toString().length() && charSequence.toString().charAt(start) == '@' && count == 1;
 
         if (start > 0)
             showFrag = showFrag && Character.isWhitespace(charSequence.toString().charAt(start - 1));
@@ -78,21 +78,21 @@ class MentionTextWatcher implements TextWatcher {
 
         if (showFrag) {
             GroupMemberMentionFragment fragment = GroupMemberMentionFragment.getFragment();
-            fragment.setMemberClickListener(member -> insertMention(val$editText, start, member));
-            ChatWindowEditTextManager.setFilterText(this.this$0,"");
+            fragment.setMemberClickListener(member -> insertMention(editText, start, member));
+            ChatWindowEditTextManager.setFilterText(this.manager,"");
             // The search starts at the caret just after the '@'. Text typed from there becomes the
             // filter.
-            ChatWindowEditTextManager.setSearchStringStart(this.this$0,val$editText.getSelectionStart());
-            this$0.showMentionMemberPickerFragment();
-        } else if (ChatWindowEditTextManager.isShown(this.this$0)) {
+            ChatWindowEditTextManager.setSearchStringStart(this.manager,editText.getSelectionStart());
+            manager.showMentionMemberPickerFragment();
+        } else if (ChatWindowEditTextManager.isShown(this.manager)) {
             // If the caret moves before the search start, for example because the '@' was deleted,
             // the picker closes.
-            if (ChatWindowEditTextManager.getSearchStringStart(this.this$0) > val$editText.getSelectionStart()) {
-                this$0.hideMentionMemberPickerFragment();
+            if (ChatWindowEditTextManager.getSearchStringStart(this.manager) > editText.getSelectionStart()) {
+                manager.hideMentionMemberPickerFragment();
                 return;
             }
-            ChatWindowEditTextManager.setFilterText(this.this$0,charSequence.toString().substring(ChatWindowEditTextManager.getSearchStringStart(this.this$0), val$editText.getSelectionStart()));
-            this$0.showMentionMemberPickerFragment();
+            ChatWindowEditTextManager.setFilterText(this.manager,charSequence.toString().substring(ChatWindowEditTextManager.getSearchStringStart(this.manager), editText.getSelectionStart()));
+            manager.showMentionMemberPickerFragment();
         }
         if (ChatWindowEditTextManager.getDialog() != null) {
             ChatWindowEditTextManager.getDialog().dismiss();
@@ -109,18 +109,18 @@ class MentionTextWatcher implements TextWatcher {
      */
     private void insertMention(EditText editText, int start, GroupMemberMentionFragment.Member member) {
         String currentString1 = editText.getText().toString();
-        String mentionString = currentString1.substring(ChatWindowEditTextManager.getSearchStringStart(this.this$0), ChatWindowEditTextManager.getSearchStringStart(this.this$0) + ChatWindowEditTextManager.getFilterText(this.this$0).length());
-        currentString1 = currentString1.substring(0, ChatWindowEditTextManager.getSearchStringStart(this.this$0)) + currentString1.substring(ChatWindowEditTextManager.getSearchStringStart(this.this$0) + mentionString.length());
+        String mentionString = currentString1.substring(ChatWindowEditTextManager.getSearchStringStart(this.manager), ChatWindowEditTextManager.getSearchStringStart(this.manager) + ChatWindowEditTextManager.getFilterText(this.manager).length());
+        currentString1 = currentString1.substring(0, ChatWindowEditTextManager.getSearchStringStart(this.manager)) + currentString1.substring(ChatWindowEditTextManager.getSearchStringStart(this.manager) + mentionString.length());
         String toStart = currentString1.substring(0, start);
-        char[] tempPrefix = new char[ChatWindowEditTextManager.getNextMentionCount(this.this$0)];
-        char[] tempSuffix = new char[ChatWindowEditTextManager.getNextMentionCount(this.this$0)];
+        char[] tempPrefix = new char[ChatWindowEditTextManager.getNextMentionCount(this.manager)];
+        char[] tempSuffix = new char[ChatWindowEditTextManager.getNextMentionCount(this.manager)];
         // padding grows with every mention so each name key stays unique
-        for (int i=0; i<ChatWindowEditTextManager.getNextMentionCount(this.this$0); i++) {
+        for (int i=0; i<ChatWindowEditTextManager.getNextMentionCount(this.manager); i++) {
             tempPrefix[i] = '\0';
             tempSuffix[i] = '\0';
         }
 
-        ChatWindowEditTextManager.setNextMentionCount(this.this$0,ChatWindowEditTextManager.getNextMentionCount(this.this$0) + 1);
+        ChatWindowEditTextManager.setNextMentionCount(this.manager,ChatWindowEditTextManager.getNextMentionCount(this.manager) + 1);
 
         String prefix = new String(tempPrefix);
         String suffix = new String(tempSuffix);
@@ -131,7 +131,7 @@ class MentionTextWatcher implements TextWatcher {
         Timber.d("Chat mention name part: " + namePart + " " + namePart.length());
 
         String corePart = "@(" + member.getProcessedNumber() + ")";
-        ChatWindowEditTextManager.getMentionStringMap(this.this$0).put(namePart, corePart);
+        ChatWindowEditTextManager.getMentionStringMap(this.manager).put(namePart, corePart);
         String middle = namePart + " ";
 
         String fromEnd = "";
@@ -143,7 +143,7 @@ class MentionTextWatcher implements TextWatcher {
         editText.setText(currentString1);
         // Puts the caret just after the inserted name and its trailing space.
         editText.setSelection(start + namePart.length() + 1);
-        this$0.hideMentionMemberPickerFragment();
+        manager.hideMentionMemberPickerFragment();
     }
 
 
