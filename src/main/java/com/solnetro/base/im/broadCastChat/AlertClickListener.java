@@ -15,10 +15,10 @@ public final class AlertClickListener implements View.OnClickListener {
     public final String name;
     public final AlertDialog dialog;
 
-    public AlertClickListener(BroadcastChatDetailsActivity broadcastChatDetailsActivity, String str, AlertDialog dialog, int i) {
-        this.kind = i;
-        this.activity = broadcastChatDetailsActivity;
-        this.name = str;
+    public AlertClickListener(BroadcastChatDetailsActivity activity, String name, AlertDialog dialog, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.name = name;
         this.dialog = dialog;
     }
 

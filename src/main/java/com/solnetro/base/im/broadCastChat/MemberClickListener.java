@@ -29,11 +29,11 @@ public final class MemberClickListener implements View.OnClickListener {
      * Arguments go in as activity, kind, adapter, member, which is not the order of the
      * constructor above. Swapping the last two breaks the casts in onClick.
      */
-    public MemberClickListener(Object obj, int i, Object obj2, Object obj3) {
-        this.activity = obj;
-        this.kind = i;
-        this.adapter = obj2;
-        this.member = obj3;
+    public MemberClickListener(Object activity, int kind, Object adapter, Object member) {
+        this.activity = activity;
+        this.kind = kind;
+        this.adapter = adapter;
+        this.member = member;
     }
 
 

@@ -33,10 +33,10 @@ public final class ViewClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object value;
 
-    public ViewClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.value = obj2;
+    public ViewClickListener(int kind, Object owner, Object value) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
     }
 
     @Override
@@ -97,9 +97,9 @@ public final class ViewClickListener implements View.OnClickListener {
      * Fixes kind to 11 so a link row cannot be built with a mismatched kind. The link string goes
      * into value and the holder into owner.
      */
-    public ViewClickListener(String str, LinksFragment.LinkItemAdapter.LinkItemHolder linkItemHolder) {
+    public ViewClickListener(String link, LinksFragment.LinkItemAdapter.LinkItemHolder linkItemHolder) {
         this.kind = 11;
-        this.value = str;
+        this.value = link;
         this.owner = linkItemHolder;
     }
 }

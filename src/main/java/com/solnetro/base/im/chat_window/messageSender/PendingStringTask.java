@@ -8,9 +8,9 @@ import com.solnetro.base.im.chat_window.viewHolders.RetryAndProgressMessageViewH
 public final class PendingStringTask implements Runnable{
     public final int kind;
     public final String value;
-    public PendingStringTask(String str, int i) {
-        this.kind = i;
-        this.value =str;
+    public PendingStringTask(String value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
     @Override
     public final void run() {
