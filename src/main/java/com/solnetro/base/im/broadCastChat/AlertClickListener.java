@@ -27,19 +27,16 @@ public final class AlertClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    AlertDialog dialog = this.dialog;
                     BroadcastChatDetailsActivity.openContactDetailsFromDialog(activity, name, dialog, view);
                     return;
                 }
             case 1:
                 {
-                    AlertDialog dialog = this.dialog;
                     BroadcastChatDetailsActivity.startAudioCallFromDialog(activity, name, dialog, view);
                     return;
                 }
             default:
                 {
-                    AlertDialog dialog = this.dialog;
                     BroadcastChatDetailsActivity.startVideoCallFromDialog(activity, name, dialog, view);
                     return;
                 }

@@ -28,7 +28,6 @@ public final /* synthetic */ class BurnHookRunnable implements Runnable {
             return;
          }
          default: {
-            final long timestamp = this.timestamp;
             BurnTimerHook.showRemainingTimeFor(
                     name, (TextMessageViewHolder) payload, timestamp);
             return;

@@ -36,8 +36,7 @@ class SubscriberUtil {
                     )
                 )
             } else {
-                val string = Supplier.getString(StringRes.offline)
-                return string
+                return Supplier.getString(StringRes.offline)
             }
         }
 
