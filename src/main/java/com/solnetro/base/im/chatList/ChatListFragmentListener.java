@@ -19,9 +19,9 @@ public final class ChatListFragmentListener implements StringConsumer, DashBoard
     }
 
     @Override
-    public void onCollect(PagingData h2) {
+    public void onCollect(PagingData pagingData) {
 
-        ChatListFragment.submitPagingData(chatListFragment, h2);
+        ChatListFragment.submitPagingData(chatListFragment, pagingData);
     }
 
     public ChatListFragmentListener(ChatListFragment chatListFragment) {

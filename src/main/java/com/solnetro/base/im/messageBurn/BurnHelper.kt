@@ -42,9 +42,9 @@ class BurnHelper {
                     tvBurnRemainingTime.visibility = View.GONE
                 }
 
-                override fun onTick(p0: Long) {
-                    Timber.a("BurnOnTick $p0 >> $myVal")
-                    tvBurnRemainingTime.text = p0.formatDuration()
+                override fun onTick(millisUntilFinished: Long) {
+                    Timber.a("BurnOnTick $millisUntilFinished >> $myVal")
+                    tvBurnRemainingTime.text = millisUntilFinished.formatDuration()
                 }
 
             }.start()
