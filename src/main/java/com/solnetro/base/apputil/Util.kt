@@ -1079,10 +1079,10 @@ object Util {
             // the uri path rather than from the type. A path with no dot is returned whole.
             var extensionHead = uri.path
             if (extensionHead != null) {
-                val YouHave_png = extensionHead.lastIndexOf(".")
-                if (YouHave_png != -1) {
+                val dotIndex = extensionHead.lastIndexOf(".")
+                if (dotIndex != -1) {
                     extensionHead = extensionHead.substring(
-                        YouHave_png + 1,
+                        dotIndex + 1,
                         extensionHead.length
                     )
                 }
