@@ -147,7 +147,7 @@ public final class MessageDispatcher {
                 File destinationFile = new File(ProfilePicUploadDownloadHelper.getReceivedMediaDirectory(),
                         fileNameFromNetwork.toLowerCase());
                 if (!isInsideDirectory(new File(String.valueOf(ProfilePicUploadDownloadHelper.getReceivedMediaDirectory())), destinationFile)) {
-                    I.tooooooast(Supplier.getString(StringRes.error_file_path_not_resolved));
+                    I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
                     return;
                 }
 
@@ -156,12 +156,12 @@ public final class MessageDispatcher {
                 Timber.d("number: "+number+"\n groupID: " + groupId +"\n callerID: " + callerId + "\n Local filepath:" + fileNameFromLocal + "\n Server filepath:" + fileNameFromNetwork);
             } else
             {
-                I.tooooooast(Supplier.getString(StringRes.error_file_path_not_resolved));
+                I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
                 Executor.ex(new PendingDbTask(callerId,14));
             }
         } else
         {
-            I.tooooooast(Supplier.getString(StringRes.error_file_path_not_resolved));
+            I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
         }
 
 
@@ -268,7 +268,7 @@ public final class MessageDispatcher {
             {
 
                 if (!msgBag.isGoodBag()) {
-                I.tooooooast(Supplier.getString(StringRes.error_file_path_not_resolved));
+                I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
             } else {
 
                 String number = msgBag.getNumber() == null ? "" : msgBag.getNumber();
@@ -349,7 +349,7 @@ public final class MessageDispatcher {
 
 
                 } catch (Exception e) {
-                    I.tooooooast(Supplier.getString(StringRes.error_file_path_not_resolved));
+                    I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
                 }
 
             }
@@ -426,7 +426,7 @@ public final class MessageDispatcher {
             }
         } else
         {
-            I.tooooooast(Supplier.getString(StringRes.error_file_path_not_resolved));
+            I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
             Executor.ex(new MaintenanceTask(7));
         }
     }

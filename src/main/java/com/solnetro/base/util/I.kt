@@ -55,7 +55,7 @@ object I {
 
     /** A long toast. */
     @JvmStatic
-    fun tooooooast(message: String?) = show(message, Toast.LENGTH_LONG)
+    fun longToast(message: String?) = show(message, Toast.LENGTH_LONG)
 
     @JvmStatic
     fun err(t: Throwable?) {

@@ -11,7 +11,7 @@ object ToastUtils {
 
     /** A long toast when isLong is true. */
     @JvmStatic
-    fun toast(message: String?, isLong: Boolean) = if (isLong) I.tooooooast(message) else I.toast(message)
+    fun toast(message: String?, isLong: Boolean) = if (isLong) I.longToast(message) else I.toast(message)
 
     /** An information message for the user, shown as a toast. */
     @JvmStatic
