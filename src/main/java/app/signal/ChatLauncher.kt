@@ -29,7 +29,7 @@ import com.solnetro.base.data.mime.MimeType
 import com.solnetro.base.data.util.ChatUtil
 import com.solnetro.base.data.util.Message
 import com.solnetro.base.util.FileUtils
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment
 import com.elvalio.itelmobiledialer.ims.AudioPlayerActivity
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.PurchaseBackgroundTask
@@ -507,11 +507,11 @@ object ChatLauncher {
                         Intent.FLAG_ACTIVITY_NEW_TASK
                 AppContext.getAccess().getContext().startActivity(intent)
             } else {
-                I.toast(Supplier.getString(StringRes.file_does_not_exist))
+                Toaster.toast(Supplier.getString(StringRes.file_does_not_exist))
             }
         } catch (ex: Exception) {
             Timber.d("openDocument: error %s", *arrayOf<Any?>(ex.message))
-            I.toast(Supplier.getString(StringRes.failed_to_open_this_file))
+            Toaster.toast(Supplier.getString(StringRes.failed_to_open_this_file))
         }
     }
     
@@ -542,12 +542,12 @@ object ChatLauncher {
         // check.
         val file = File("" + msg.filePathLocal)
         if (!file.exists()) {
-            I.toast(Supplier.getString(StringRes.file_does_not_exist))
+            Toaster.toast(Supplier.getString(StringRes.file_does_not_exist))
             return
         }
         // A file that exists but is still downloading is refused.
         if (ChatUtil.isDownloadingNow(msg)) {
-            I.toast(Supplier.getString(StringRes.please_wait_attachment_is_downloading))
+            Toaster.toast(Supplier.getString(StringRes.please_wait_attachment_is_downloading))
             return
         }
         val type: String? = FileUtils.getMimeType(file)
@@ -618,7 +618,7 @@ object ChatLauncher {
             AppContext.getAccess().getContext().startActivity(intent)
         } catch (e: Exception) {
             Timber.d("link error: %s", *arrayOf<Any?>(e.message))
-            I.toast(Supplier.getString(StringRes.failed_to_open_link))
+            Toaster.toast(Supplier.getString(StringRes.failed_to_open_link))
         }
     }
     

@@ -19,7 +19,7 @@ import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.db.repo.SubscriberRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.AppIconNotification;
-import com.solnetro.base.util.I;
+import com.solnetro.base.util.Toaster;
 import com.elvalio.itelmobiledialer.contact.picker.SelectedContacts;
 import com.elvalio.itelmobiledialer.imbackend.e2e.E2EMessaging;
 import com.elvalio.itelmobiledialer.media.enhance.EnhanceDefaults;
@@ -69,12 +69,12 @@ public final class MaintenanceTask implements Runnable {
             case 1: {
                 final ArrayList list2 = DialerService.pendingItems;
                 // Cases 1 and 2 only show a string resource as a toast.
-                I.toast(Supplier.getString(StringRes.delete_failed));
+                Toaster.toast(Supplier.getString(StringRes.delete_failed));
                 return;
             }
             case 2: {
                 final ArrayList list3 = DialerService.pendingItems;
-                I.toast(Supplier.getString(StringRes.invalid_message));
+                Toaster.toast(Supplier.getString(StringRes.invalid_message));
                 return;
             }
             case 3: {

@@ -20,7 +20,7 @@ import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper;
 import com.solnetro.base.data.model.MessagesToCallID;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.data.websocketim.fileExchange.WsFileExchangeInterface;
-import com.solnetro.base.util.I;
+import com.solnetro.base.util.Toaster;
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.helper.FileTransferViaHTTPHelper;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
@@ -147,7 +147,7 @@ public final class MessageDispatcher {
                 File destinationFile = new File(ProfilePicUploadDownloadHelper.getReceivedMediaDirectory(),
                         fileNameFromNetwork.toLowerCase());
                 if (!isInsideDirectory(new File(String.valueOf(ProfilePicUploadDownloadHelper.getReceivedMediaDirectory())), destinationFile)) {
-                    I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
+                    Toaster.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
                     return;
                 }
 
@@ -156,12 +156,12 @@ public final class MessageDispatcher {
                 Timber.d("number: "+number+"\n groupID: " + groupId +"\n callerID: " + callerId + "\n Local filepath:" + fileNameFromLocal + "\n Server filepath:" + fileNameFromNetwork);
             } else
             {
-                I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
+                Toaster.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
                 Executor.ex(new PendingDbTask(callerId,14));
             }
         } else
         {
-            I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
+            Toaster.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
         }
 
 
@@ -268,7 +268,7 @@ public final class MessageDispatcher {
             {
 
                 if (!msgBag.isGoodBag()) {
-                I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
+                Toaster.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
             } else {
 
                 String number = msgBag.getNumber() == null ? "" : msgBag.getNumber();
@@ -297,7 +297,7 @@ public final class MessageDispatcher {
 
                     // 50 MB upload limit
                     if(len > 52428800L ){
-                        I.toast(Supplier.getString(StringRes.too_big_file));
+                        Toaster.toast(Supplier.getString(StringRes.too_big_file));
                         return;
                     }
                     message.originalFileName = fileObj.getName();
@@ -349,7 +349,7 @@ public final class MessageDispatcher {
 
 
                 } catch (Exception e) {
-                    I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
+                    Toaster.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
                 }
 
             }
@@ -426,7 +426,7 @@ public final class MessageDispatcher {
             }
         } else
         {
-            I.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
+            Toaster.longToast(Supplier.getString(StringRes.error_file_path_not_resolved));
             Executor.ex(new MaintenanceTask(7));
         }
     }
@@ -503,7 +503,7 @@ public final class MessageDispatcher {
             Timber.d(messageBag.toString());
             ChatController.getInstance().sendMessageBag(messageBag);
         } else {
-            I.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
+            Toaster.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
         }
 
     }
@@ -530,7 +530,7 @@ public final class MessageDispatcher {
             Timber.d(messageBag.toString());
             ChatController.getInstance().sendMessageBag(messageBag);
         } else {
-            I.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
+            Toaster.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
         }
 
     }
@@ -556,7 +556,7 @@ public final class MessageDispatcher {
             Timber.d(messageBag.toString());
             ChatController.getInstance().sendMessageBag(messageBag);
         } else {
-            I.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
+            Toaster.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
         }
 
     }
@@ -660,7 +660,7 @@ public final class MessageDispatcher {
         if(!number.equals(PreferenceDataManager.getUserName())){
             Executor.ex(new SipMessageSendTask(this,messageBag,number,finalE2E));
         } else {
-            I.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
+            Toaster.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
         }
     }
 
@@ -693,7 +693,7 @@ public final class MessageDispatcher {
         if(!number.equals(PreferenceDataManager.getUserName())) {
             Executor.ex(new SipMessageSendTask(this,number,messageBag,finalE2E));
         } else {
-            I.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
+            Toaster.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
         }
     }
 
@@ -729,7 +729,7 @@ public final class MessageDispatcher {
                         isSendingCurrentTimeStamp, burnTimeInMillies, finalE2E));
             }
         } else {
-            I.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
+            Toaster.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
         }
     }
 
@@ -787,7 +787,7 @@ public final class MessageDispatcher {
                     messageBag.getTimeStamp(),messageBag.getBurnTimeInMillies(), new ByteArray(messageBag.getQuoteMessageData()),groupId,messageBag.getMessageData(),  messageBag.getCallId(),
                     messageBag.getQuoteFromUser(), messageBag.getQcid(),  null, true);
         } else {
-            I.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
+            Toaster.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
         }
     }
 
@@ -811,7 +811,7 @@ public final class MessageDispatcher {
                     messageBag.getTimeStamp(),messageBag.getBurnTimeInMillies(), new ByteArray(messageBag.getQuoteMessageData()+""),number,messageBag.getMessageData(),  messageBag.getCallId(),
                     messageBag.getQuoteFromUser(), messageBag.getQcid(),  null, false);
         } else {
-            I.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
+            Toaster.toast(Supplier.getString(StringRes.you_shall_not_be_able_send_message_to_yourself));
         }
     }
 

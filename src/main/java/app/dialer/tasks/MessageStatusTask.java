@@ -11,7 +11,7 @@ import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.db.repo.SMSRepo;
 import com.solnetro.base.other.helper_chat.ChatWindowEventHook;
 import com.solnetro.base.other.helper_chat.Group;
-import com.solnetro.base.util.I;
+import com.solnetro.base.util.Toaster;
 import com.elvalio.itelmobiledialer.notification.notification_intent_receiver.MessageNotificationIntentReceiver;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.types.ChatWindowEvent;
@@ -67,7 +67,7 @@ public final class MessageStatusTask implements Runnable {
                intent.setPackage(context.getPackageName());
                context.sendBroadcast(intent);
             } else {
-               I.toast(String.format("Group calling with more than %d member is not supported",
+               Toaster.toast(String.format("Group calling with more than %d member is not supported",
                      Integer.valueOf(maxMembers)));
             }
          } else {

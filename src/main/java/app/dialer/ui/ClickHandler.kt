@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.data.model.did.DIDV3
 import com.solnetro.base.data.preference.PreferenceDataManager
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.elvalio.itelmobiledialer.contact.list.ContactListItem
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerAdapter
@@ -79,7 +79,7 @@ class ClickHandler(
                 if (holder is ContactPickerActivity) {
                     val item = arg as ContactListItem
                     if (adapter.showCallIcon && item.blocked) {
-                        I.toast(Supplier.getString(Strings.unblock_user_to_make_calls))
+                        Toaster.toast(Supplier.getString(Strings.unblock_user_to_make_calls))
                         return
                     }
                     if (adapter.selectionType == ContactPickerActivity.ContactSelectiontype.SINGLE_SELECT) {

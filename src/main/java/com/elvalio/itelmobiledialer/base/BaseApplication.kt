@@ -43,7 +43,7 @@ import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.model.LiveLocationTarget
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.other.MissedCallCounter
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.solnetro.base.util.SNTPHelper
 import com.elvalio.api.fileApi.FileApiManager
 import com.elvalio.droidrecorder.RecorderType
@@ -750,7 +750,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
             NotificationChannelManager.instance = c
         }
 
-        I.getBuilder(this).logLevel(I.LogLevel.INFO).build()
+        Toaster.getBuilder(this).logLevel(Toaster.LogLevel.INFO).build()
         Supplier.initialize(this)
 
         DialerIntentSender.application = this
@@ -833,7 +833,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
      * cleanup does not run there.
      */
     override fun onTerminate() {
-        I.destroy()
+        Toaster.destroy()
         Executor.destroy()
         // enabled is checked again inside the lock because another thread may change it between
         // the first check and taking the lock.

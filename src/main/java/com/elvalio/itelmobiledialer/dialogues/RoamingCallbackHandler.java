@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.dialogues;
 import androidx.fragment.app.FragmentActivity;
 
 import com.solnetro.base.data.api.voicemail.RoamingPackAPI;
-import com.solnetro.base.util.I;
+import com.solnetro.base.util.Toaster;
 
 import org.json.JSONObject;
 
@@ -34,12 +34,12 @@ public final class RoamingCallbackHandler implements RoamingPackAPI.IDialerCallb
     @Override
     public final void callBackNumber(JSONObject jSONObject) {
         this.dialog.dismiss();
-        I.toast(this.activity.getString(StringRes.you_will_receive_a_call_shortly));
+        Toaster.toast(this.activity.getString(StringRes.you_will_receive_a_call_shortly));
     }
 
     @Override
     public final void failedCallback() {
         this.dialog.dismiss();
-        I.toast(this.activity.getString(StringRes.gms_call_back_failed));
+        Toaster.toast(this.activity.getString(StringRes.gms_call_back_failed));
     }
 }

@@ -22,7 +22,7 @@ import com.solnetro.base.data.model.LiveLocationTarget;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.data.util.ChatContentParser;
 import com.solnetro.base.other.helper_chat.MessageQuoteInfo;
-import com.solnetro.base.util.I;
+import com.solnetro.base.util.Toaster;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.ConcurrentMessageBody;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
@@ -282,7 +282,7 @@ public final class ChatMessageHandler extends ChatController {
             return;
         }
         if (new File(filePath).length() > 52428800L) {
-            I.toast(Supplier.getString(StringRes.too_big_file));
+            Toaster.toast(Supplier.getString(StringRes.too_big_file));
             return;
         }
         queueFile(filePath, "", false, 0, 1);
@@ -301,7 +301,7 @@ public final class ChatMessageHandler extends ChatController {
     public final void sendMessages(ArrayList<CaptionMedia> items) {
         for (CaptionMedia media : items) {
             if (new File(media.filePath).length() > 52428800L) {
-                I.toast(Supplier.getString(StringRes.too_big_file));
+                Toaster.toast(Supplier.getString(StringRes.too_big_file));
                 continue;
             }
             queueFile(media.filePath, media.caption, false, 0, 0);
@@ -327,7 +327,7 @@ public final class ChatMessageHandler extends ChatController {
             return;
         }
         if (new File(path).length() > 52428800L) {
-            I.toast(Supplier.getString(StringRes.too_big_file));
+            Toaster.toast(Supplier.getString(StringRes.too_big_file));
             return;
         }
         queueFile(path, "", false, scheduledTime(time), 3);

@@ -10,7 +10,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.gson.JsonParser
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.elvalio.itelmobiledialer.ui2.dashboard.DynamicModuleInitCallback
 import com.elvalio.logger.Timber
 import app.call.AppCallbackHolder
@@ -85,7 +85,7 @@ class DynamicModuleInitializer : ApiResponseCallback {
     }
     
     override fun onFailed(t: String?) {
-        I.err(t)
+        Toaster.err(t)
         (context_ as ProgressDialog?)!!.dismiss()
         CallLauncher.showRateDialog(dashboard_or_activity as Activity?, null, rate)
     }

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.util
 
 import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.data.db.repo.MessageRepo
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager
 import com.elvalio.logger.Timber
 import app.messaging.image.GroupImageDownloader
@@ -24,7 +24,7 @@ public class GroupTask : Runnable {
 
     public override fun run() {
         if (action == 1) {
-            I.toast(groupId)
+            Toaster.toast(groupId)
             return
         } else if (action == 2) {
             Timber.e("updateE2EMessageStatus updating")

@@ -30,7 +30,7 @@ import com.solnetro.base.data.util.ChatContentParser;
 import com.solnetro.base.other.helper_chat.Group;
 import com.solnetro.base.other.helper_chat.MessageQuoteInfo;
 import com.solnetro.base.util.AppIconNotification;
-import com.solnetro.base.util.I;
+import com.solnetro.base.util.Toaster;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsTypingRequest;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.ConcurrentMessageBody;
 import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogActionTask;
@@ -342,7 +342,7 @@ public final class MessageSender extends ChatController {
       File file = new File(path);
       long length = file.length();
       if (length > 52428800L) {
-         I.toast(Supplier.getString(StringRes.too_big_file));
+         Toaster.toast(Supplier.getString(StringRes.too_big_file));
          return;
       }
       GenericFilePreview filePreview = new GenericFilePreview(path, PreferenceDataManager.getUserName());
@@ -481,7 +481,7 @@ public final class MessageSender extends ChatController {
             long length = file.length();
             if (length > 52428800L) {
                 Timber.d("Big file skip -- file.length(): %s", length);
-                I.toast(Supplier.getString(StringRes.too_big_file));
+                Toaster.toast(Supplier.getString(StringRes.too_big_file));
                 continue;
             }
             JsonFileMessage e2eFileMsg = new JsonFileMessage();
@@ -721,7 +721,7 @@ public final class MessageSender extends ChatController {
       File file = new File(path);
       long length = file.length();
       if (length > 52428800L) {
-         I.toast(Supplier.getString(StringRes.too_big_file));
+         Toaster.toast(Supplier.getString(StringRes.too_big_file));
          return;
       }
       GenericFilePreview filePreview = new GenericFilePreview(path, PreferenceDataManager.getUserName());

@@ -12,7 +12,7 @@ import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster
 import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
 import com.solnetro.base.data.db.Gui
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.elvalio.logger.Timber
 
 /**
@@ -45,7 +45,7 @@ class GroupDetailsFileUploadReceiver(private val activity: GroupDetailsActivity)
                 // The path "FAILED" marks a failed upload. Any other non-null path counts as
                 // success, and a null path does nothing.
                 if ("FAILED" == percent) {
-                    I.toast(activity.getString(StringRes.somethingWentWrong))
+                    Toaster.toast(activity.getString(StringRes.somethingWentWrong))
                     Gui.get().run(Runnable { onImageUploadFailed(activity) })
                 } else if (percent != null) {
                     DialerEventHook.getInstance().dispatchEvent(

@@ -9,7 +9,7 @@ import com.solnetro.base.data.api.UploadDownloadApi
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
 import com.solnetro.base.data.websocketim.fileExchange.E2EFileUploadListener
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.solnetro.base.util.ImageUtil
 import com.elvalio.itelmobiledialer.util.ImMessageSender
 import com.elvalio.logger.Timber
@@ -202,7 +202,7 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
         }
 
         private fun showGroupPhotoRemovedToast(): Runnable = Runnable {
-            I.toast(
+            Toaster.toast(
                 "Successfully removed group photo"
             )
         }
@@ -228,7 +228,7 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
                 if (activity.progressDialog != null) {
                     activity.progressDialog!!.dismiss()
                 }
-                I.toast(activity.getString(StringRes.uploaded_successfully))
+                Toaster.toast(activity.getString(StringRes.uploaded_successfully))
             }
         }
 
@@ -259,7 +259,7 @@ class GroupDetailsImagePickerListener(val activity: GroupDetailsActivity) : Imag
                 if (activity.progressDialog != null) {
                     activity.progressDialog!!.dismiss()
                 }
-                I.toast(activity.getString(StringRes.uploaded_successfully))
+                Toaster.toast(activity.getString(StringRes.uploaded_successfully))
             }
         }
     }

@@ -30,7 +30,7 @@ import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.ChatDialogs
 import com.solnetro.base.im.chat_window.Switcher
 import com.solnetro.base.im.databinding.GroupDetailsGroupMemberOptionDialogBinding
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.solnetro.base.util.ImageUtil
 import com.elvalio.itelmobiledialer.call.CallSessionHolder
 import com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity
@@ -120,7 +120,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
         ) {
             // Locale.US keeps the limit formatted with the same digits whatever the device locale
             // is.
-            I.toast(String.format(
+            Toaster.toast(String.format(
                 Locale.US,
                 Supplier.getString(StringRes.you_already_have_maximum_members_in_this_group),
                 CallSettings.maxGroupCallMembers

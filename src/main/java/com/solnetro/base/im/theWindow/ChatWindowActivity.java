@@ -65,7 +65,7 @@ import com.solnetro.base.im.theWindow.jetPack.ChatWindowViewModelFactory;
 import com.solnetro.base.im.values.MessageType;
 import com.solnetro.base.other.helper_chat.ChatWindowEventHook;
 import com.solnetro.base.other.helper_chat.MessageQuoteInfo;
-import com.solnetro.base.util.I;
+import com.solnetro.base.util.Toaster;
 
 import app.common.constants.CallSettings;
 import app.res.StringRes;
@@ -1001,7 +1001,7 @@ public class ChatWindowActivity extends BaseDialerActivity
             if (fitsGroupCall(group)) {
                 startCallOfType(owner.activity, 4);
             } else {
-                I.toast("Group audio calling with more than " + CallSettings.maxMembers + " member is not supported");
+                Toaster.toast("Group audio calling with more than " + CallSettings.maxMembers + " member is not supported");
             }
         }
     }
@@ -1023,7 +1023,7 @@ public class ChatWindowActivity extends BaseDialerActivity
             if (fitsGroupCall(group)) {
                 startCallOfType(owner.activity, 3);
             } else {
-                I.toast("Group video calling with more than " + CallSettings.maxMembers + " member is not supported");
+                Toaster.toast("Group video calling with more than " + CallSettings.maxMembers + " member is not supported");
             }
         }
     }
@@ -1045,7 +1045,7 @@ public class ChatWindowActivity extends BaseDialerActivity
             if (fitsGroupCall(group)) {
                 com.elvalio.itelmobiledialer.util.GroupCallJoiner.joinGroupCall(owner.activity, getGroupId(owner.activity));
             } else {
-                I.toast("Joining to a group call with more than " + CallSettings.maxMembers + " member is not supported");
+                Toaster.toast("Joining to a group call with more than " + CallSettings.maxMembers + " member is not supported");
             }
         }
     }

@@ -4,7 +4,7 @@ import app.callback.UnitCallback
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.other.helper_chat.Group
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.elvalio.itelmobiledialer.call.CallSession
 import com.elvalio.itelmobiledialer.dialogues.DialogActivity
 import com.elvalio.itelmobiledialer.types.DialogType
@@ -35,7 +35,7 @@ class ChatWindowGroupJoinAction(private val activity: ChatWindowActivity) : Unit
                     if (group.numberOfGroupMembersIncludingMyNumberAndCreatorsNumber.size <= CallSettings.maxMembers) {
                         GroupCallJoiner.joinGroupCall(activity, ChatWindowActivity.getGroupId(activity))
                     } else {
-                        I.toast("Joining to a group call with more than " + CallSettings.maxMembers + " member is not supported")
+                        Toaster.toast("Joining to a group call with more than " + CallSettings.maxMembers + " member is not supported")
                     }
                 }
             }

@@ -4,7 +4,7 @@ import app.callback.UnitCallback
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.other.helper_chat.Group
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.elvalio.itelmobiledialer.call.CallSession
 import com.elvalio.itelmobiledialer.dialogues.DialogActivity
 import com.elvalio.itelmobiledialer.types.DialogType
@@ -16,7 +16,7 @@ class ChatWindowGroupVideoCallAction(private val activity: ChatWindowActivity) :
         // Blocking is checked first, so a blocked user sees the unblock toast, not the call-limit
         // dialog.
         if (ChatWindowActivity.isUserBlocked(activity)) {
-            I.toast(activity.getString(StringRes.unblock_user_to_make_calls))
+            Toaster.toast(activity.getString(StringRes.unblock_user_to_make_calls))
             return
         }
 
@@ -36,7 +36,7 @@ class ChatWindowGroupVideoCallAction(private val activity: ChatWindowActivity) :
                     if (group.numberOfGroupMembersIncludingMyNumberAndCreatorsNumber.size <= CallSettings.maxMembers) {
                         ChatWindowActivity.startCallOfType(activity, 3)
                     } else {
-                        I.toast("Group video calling with more than " + CallSettings.maxMembers + " member is not supported")
+                        Toaster.toast("Group video calling with more than " + CallSettings.maxMembers + " member is not supported")
                     }
                 }
             }

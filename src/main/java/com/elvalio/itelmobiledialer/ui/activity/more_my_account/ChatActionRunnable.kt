@@ -17,7 +17,7 @@ import com.solnetro.base.data.db.repo.MessageRepo
 import com.solnetro.base.data.db.repo.SubscriberRepo
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.other.helper_chat.ChatWindowEventHook
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.elvalio.itelmobiledialer.service.dialerService.DialerServiceTasks
 import com.elvalio.itelmobiledialer.types.ChatWindowEvent
 import com.elvalio.itelmobiledialer.util.ImMessageSender
@@ -151,18 +151,18 @@ class ChatActionRunnable @JvmOverloads constructor(val action: Int) : Runnable {
                 MessageRepo.get().insertAll(messageList)
             }
             9 -> {
-                I.toast(Supplier.getString(StringIds.not_allowed_to_make_call))
+                Toaster.toast(Supplier.getString(StringIds.not_allowed_to_make_call))
             }
             10 -> ChatWindowEventHook.dispatchEvent(ChatWindowEvent.ExitQuoteMode)
 
-            11 -> I.toast(Supplier.getString(StringIds.somethingWentWrong))
+            11 -> Toaster.toast(Supplier.getString(StringIds.somethingWentWrong))
 
             12 -> ChatWindowEventHook.dispatchEvent(ChatWindowEvent.ExitQuoteMode)
-            13 -> I.toast(Supplier.getString(StringIds.somethingWentWrong))
+            13 -> Toaster.toast(Supplier.getString(StringIds.somethingWentWrong))
 
-            14 -> I.toast(Supplier.getString(StringIds.something_went_wrong))
+            14 -> Toaster.toast(Supplier.getString(StringIds.something_went_wrong))
 
-            15 -> I.toast("Failed To Parse Message")
+            15 -> Toaster.toast("Failed To Parse Message")
             16 -> {
                 val singleChatIds = MessageRepo.get().allActiveMessageParticipantPhoneNumbers()
                 val groupIds = MessageRepo.get().allActiveGroupMessageGroupId(false)
@@ -212,9 +212,9 @@ class ChatActionRunnable @JvmOverloads constructor(val action: Int) : Runnable {
                         Supplier.getString(StringIds.chat_cleared), Toast.LENGTH_SHORT)
                 toast.show()
             }
-            18 -> I.toast(Supplier.getString(StringIds.too_big_file))
+            18 -> Toaster.toast(Supplier.getString(StringIds.too_big_file))
 
-            19 -> I.toast("Invalid file")
+            19 -> Toaster.toast("Invalid file")
             20 -> {
                 // Quote mode is left before the toast is shown.
                 ChatWindowEventHook.dispatchEvent(ChatWindowEvent.ExitQuoteMode)
@@ -227,11 +227,11 @@ class ChatActionRunnable @JvmOverloads constructor(val action: Int) : Runnable {
 
             24 -> ChatWindowEventHook.dispatchEvent(ChatWindowEvent.ExitQuoteMode)
             25 -> ChatWindowEventHook.dispatchEvent(ChatWindowEvent.ExitQuoteMode)
-            26 -> I.toast(Supplier.getString(StringIds.too_big_file))
+            26 -> Toaster.toast(Supplier.getString(StringIds.too_big_file))
             27 -> ChatWindowEventHook.dispatchEvent(ChatWindowEvent.ExitQuoteMode)
-            28 -> I.toast(Supplier.getString(StringIds.too_big_file))
+            28 -> Toaster.toast(Supplier.getString(StringIds.too_big_file))
             else ->
-                I.toast(Supplier.getString(StringIds.somethingWentWrong))
+                Toaster.toast(Supplier.getString(StringIds.somethingWentWrong))
         }
     }
 }

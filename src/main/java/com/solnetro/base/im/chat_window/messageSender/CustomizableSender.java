@@ -8,7 +8,7 @@ import com.solnetro.base.data.db.entities.Group;
 import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.data.mime.MimeType;
 import com.solnetro.base.other.helper_chat.Target;
-import com.solnetro.base.util.I;
+import com.solnetro.base.util.Toaster;
 import com.elvalio.itelmobiledialer.util.ChatConfiguration;
 import com.elvalio.itelmobiledialer.util.ChatController;
 
@@ -62,7 +62,7 @@ public class CustomizableSender {
         // The limit counts UTF-16 chars, not bytes; longer text only shows a toast and nothing is
         // sent.
         if(messageUuid.length()>10000){
-            I.toast(Supplier.getString(StringRes.text_length_is_too_big));
+            Toaster.toast(Supplier.getString(StringRes.text_length_is_too_big));
             return;
         }
 
@@ -107,7 +107,7 @@ public class CustomizableSender {
                 if(!isGroup)
                     intent.putExtra("to1",new String[]{identifier});
                 SimpleBroadcaster.broadcast(intent);
-            }else I.toast(Supplier.getString(StringRes.text_length_is_too_big));
+            }else Toaster.toast(Supplier.getString(StringRes.text_length_is_too_big));
         }else {
             intent.putExtra("sendsms",true);
             if(text.getBytes(StandardCharsets.UTF_8).length<=1000){
@@ -115,7 +115,7 @@ public class CustomizableSender {
                 if(!isGroup)
                     intent.putExtra("to1",new String[]{Target.target});
                 SimpleBroadcaster.broadcast(intent);
-            }else I.toast(Supplier.getString(StringRes.text_length_is_too_big));
+            }else Toaster.toast(Supplier.getString(StringRes.text_length_is_too_big));
         }
     }
 

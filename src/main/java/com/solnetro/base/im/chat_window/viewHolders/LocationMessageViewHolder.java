@@ -25,7 +25,7 @@ import com.elvalio.itelmobiledialer.R;
 import com.solnetro.base.im.chat_window.memory.MessageSelection;
 import com.solnetro.base.im.forward.ShareFromExternalAppActivity;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;
-import com.solnetro.base.util.I;
+import com.solnetro.base.util.Toaster;
 import com.solnetro.base.util.ImageUtil;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.ConcurrentMessageBody;
 import com.elvalio.logger.Timber;
@@ -187,7 +187,7 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
                 if (intent.resolveActivity(mapViewG.getContext().getPackageManager()) != null) {
                     mapViewG.getContext().startActivity(intent);
                 } else {
-                    I.toast(Supplier.getString(StringRes.no_application_available_to_open_map));
+                    Toaster.toast(Supplier.getString(StringRes.no_application_available_to_open_map));
                 }
             } else {
                 chatItemCallback.onSharedLocationChangedGoogle(message.callerId,
@@ -217,7 +217,7 @@ public class LocationMessageViewHolder extends TextMessageViewHolder {
                 if (intent.resolveActivity(mapViewH.getContext().getPackageManager()) != null) {
                     mapViewH.getContext().startActivity(intent);
                 } else {
-                    I.toast(Supplier.getString(StringRes.no_application_available_to_open_map));
+                    Toaster.toast(Supplier.getString(StringRes.no_application_available_to_open_map));
                 }
             } else {
                 chatItemCallback.onSharedLocationChangedHuawei(message.callerId,

@@ -4,7 +4,7 @@ import android.app.ProgressDialog
 import app.res.StringRes
 import com.solnetro.base.data.api.did.Connector
 import com.solnetro.base.data.api.topup.TopUpEngine
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class ConfirmTopUpListenerImpl(val activity: ConfirmTopUpActivity) {
                         // The dialog and toast are touched back on the main thread.
                         launch(Dispatchers.Main) {
                             Connector.dialog.dismiss()
-                            I.toast(StringRes.not_connected_to_server)
+                            Toaster.toast(StringRes.not_connected_to_server)
                         }
                     }
                 }

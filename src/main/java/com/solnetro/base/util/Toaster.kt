@@ -11,7 +11,7 @@ import com.elvalio.logger.Timber
  * Short messages to the user from anywhere, on the main thread, and error reports below the set
  * log level. The Application sets it up once with getBuilder(context)...build().
  */
-object I {
+object Toaster {
 
     enum class LogLevel(val priority: Int) {
         VERBOSE(Log.VERBOSE),
@@ -29,10 +29,10 @@ object I {
             return this
         }
 
-        fun build(): I {
+        fun build(): Toaster {
             appContext = context.applicationContext ?: context
             logLevel = level
-            return I
+            return Toaster
         }
     }
 
