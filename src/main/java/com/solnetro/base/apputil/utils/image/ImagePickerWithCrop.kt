@@ -221,7 +221,7 @@ class ImagePickerWithCrop(
 
         // On SDK above 29, the Uri from CameraUtil is replaced with a FileProvider Uri in the
         // app's external pictures directory.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             photoUri = dispatchTakePictureIntent()
         }
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
@@ -511,7 +511,7 @@ class ImagePickerWithCrop(
                         // On SDK above 29, the capture is decoded at most about 1024 px per side
                         // and rotated upright from EXIF. It is then written back over the same Uri
                         // at JPEG quality 100, so the cropper receives an upright image.
-                        if (Build.VERSION.SDK_INT > 29) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             val photoBitmap = handleSamplingAndRotationBitmap(
                                 activity,
                                 photoUri!!

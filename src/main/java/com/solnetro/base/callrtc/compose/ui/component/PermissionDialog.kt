@@ -90,7 +90,7 @@ fun PermissionDialog(
             add(Manifest.permission.RECORD_AUDIO)
 
             // Add for Android 14 (API 34) and above
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // This permission constant exists only from API 34, so older devices must not
                 // check it.
                 add(Manifest.permission.FOREGROUND_SERVICE_MICROPHONE)
