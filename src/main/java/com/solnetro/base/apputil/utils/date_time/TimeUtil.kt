@@ -1,5 +1,6 @@
 package com.solnetro.base.apputil.utils.date_time
 
+import android.text.format.DateUtils
 import com.solnetro.base.apputil.arch.Supplier
 import com.elvalio.dialer.apputil.R
 import java.time.LocalDateTime
@@ -71,7 +72,7 @@ object TimeUtil {
             return Supplier.getString(R.string.today)
         }
         // 86400000 ms is 24 hours before now.
-        val yesterday = dateFormat.format(System.currentTimeMillis() - 86400000)
+        val yesterday = dateFormat.format(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS)
         return yesterday
             .takeIf { it == queryDay }
             ?.let { Supplier.getString(R.string.yesterday) }
@@ -90,7 +91,7 @@ object TimeUtil {
         if (today == queryDay) {
             return Supplier.getString(R.string.today)
         }
-        val yesterday = dateFormat.format(System.currentTimeMillis() - 86400000)
+        val yesterday = dateFormat.format(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS)
         return yesterday
             .takeIf { it == queryDay }
             ?.let { Supplier.getString(R.string.yesterday) }
