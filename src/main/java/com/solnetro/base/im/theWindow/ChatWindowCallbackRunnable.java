@@ -23,51 +23,42 @@ public final class ChatWindowCallbackRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                final ChatWindowActivity.GroupSizeFetchTask task = (ChatWindowActivity.GroupSizeFetchTask) this.target;
-                ChatWindowActivity.GroupSizeFetchTask.runFailedUpdate(task);
+                ChatWindowActivity.GroupSizeFetchTask.runFailedUpdate((ChatWindowActivity.GroupSizeFetchTask) this.target);
                 break;
             }
             case 1: {
-                final ChatWindowActivity.GroupCallCallback targetObj = (ChatWindowActivity.GroupCallCallback) this.target;
-                ChatWindowActivity.GroupCallCallback.fetchGroupInBackground(targetObj);
+                ChatWindowActivity.GroupCallCallback.fetchGroupInBackground((ChatWindowActivity.GroupCallCallback) this.target);
                 break;
             }
             case 2: {
-                final ChatWindowActivity.GroupVideoCallCallback source = (ChatWindowActivity.GroupVideoCallCallback) this.target;
-                ChatWindowActivity.GroupVideoCallCallback.fetchGroupForVideoCall(source);
+                ChatWindowActivity.GroupVideoCallCallback.fetchGroupForVideoCall((ChatWindowActivity.GroupVideoCallCallback) this.target);
                 break;
             }
             case 3: {
-                final ChatWindowActivity.GroupJoinCallback source2 = (ChatWindowActivity.GroupJoinCallback) this.target;
-                ChatWindowActivity.GroupJoinCallback.fetchGroupForJoin(source2);
+                ChatWindowActivity.GroupJoinCallback.fetchGroupForJoin((ChatWindowActivity.GroupJoinCallback) this.target);
                 break;
             }
             case 4: {
-                final ChatWindowActivity.ScrollToTopCallback source3 = (ChatWindowActivity.ScrollToTopCallback) this.target;
-                ChatWindowActivity.ScrollToTopCallback.highlightOrScrollToTop(source3);
+                ChatWindowActivity.ScrollToTopCallback.highlightOrScrollToTop((ChatWindowActivity.ScrollToTopCallback) this.target);
                 break;
             }
             case 5: {
-                final TextView textView = (TextView) this.target;
-                ChatWindowViewManager.TextViewRefresher.refresh(textView);
+                ChatWindowViewManager.TextViewRefresher.refresh((TextView) this.target);
                 break;
             }
             case 6: {
                 // Kind 6 only signals the listener; it passes no result.
-                final TaskFinishListener listener = (TaskFinishListener) this.target;
-                listener.onTaskFinished();
+                ((TaskFinishListener) this.target).onTaskFinished();
                 break;
             }
             // Kind 7 finishes whatever Activity is passed, which need not be a ChatWindowActivity.
             case 7: {
-                final Activity activity = (Activity) this.target;
-                activity.finish();
+                ((Activity) this.target).finish();
                 break;
             }
             // Any kind outside 0 to 7 treats target as a Message.
             default: {
-                final Message message = (Message) this.target;
-                JetPackChatAdapter.seenSenderCheck(message);
+                JetPackChatAdapter.seenSenderCheck((Message) this.target);
             }
         }
     }

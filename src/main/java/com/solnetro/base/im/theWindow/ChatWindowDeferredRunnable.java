@@ -17,13 +17,11 @@ public final class ChatWindowDeferredRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                final ChatWindowActivity.MessageCollectCallback owner = this.owner;
-                ChatWindowActivity.MessageCollectCallback.scrollRecyclerToTop(owner);
+                ChatWindowActivity.MessageCollectCallback.scrollRecyclerToTop(this.owner);
                 break;
             }
             default: {
-                final ChatWindowActivity.MessageCollectCallback owner2 = this.owner;
-                ChatWindowActivity.MessageCollectCallback.runAfterCollect(owner2);
+                ChatWindowActivity.MessageCollectCallback.runAfterCollect(this.owner);
             }
         }
     }

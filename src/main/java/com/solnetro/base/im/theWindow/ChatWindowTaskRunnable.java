@@ -28,44 +28,36 @@ public final class ChatWindowTaskRunnable implements Runnable {
         // used by the other runnables.
         switch (this.kind) {
             case 0: {
-                final ChatWindowActivity.GroupSizeFetchTask owner = (ChatWindowActivity.GroupSizeFetchTask) this.owner;
-                ChatWindowActivity.GroupSizeFetchTask.runSuccessUpdate(owner, (String) this.argument);
+                ChatWindowActivity.GroupSizeFetchTask.runSuccessUpdate((ChatWindowActivity.GroupSizeFetchTask) this.owner, (String) this.argument);
                 break;
             }
             case 1: {
-                final ChatWindowActivity.GroupCallCallback owner2 = (ChatWindowActivity.GroupCallCallback) this.owner;
-                ChatWindowActivity.GroupCallCallback.checkGroupSizeForCall(owner2, (Group) this.argument);
+                ChatWindowActivity.GroupCallCallback.checkGroupSizeForCall((ChatWindowActivity.GroupCallCallback) this.owner, (Group) this.argument);
                 break;
             }
             case 2: {
-                final ChatWindowActivity.GroupVideoCallCallback owner3 = (ChatWindowActivity.GroupVideoCallCallback) this.owner;
-                ChatWindowActivity.GroupVideoCallCallback.checkGroupSizeForVideoCall(owner3, (Group) this.argument);
+                ChatWindowActivity.GroupVideoCallCallback.checkGroupSizeForVideoCall((ChatWindowActivity.GroupVideoCallCallback) this.owner, (Group) this.argument);
                 break;
             }
             case 3: {
-                final ChatWindowActivity.GroupJoinCallback owner4 = (ChatWindowActivity.GroupJoinCallback) this.owner;
-                ChatWindowActivity.GroupJoinCallback.checkGroupSizeForJoin(owner4, (Group) this.argument);
+                ChatWindowActivity.GroupJoinCallback.checkGroupSizeForJoin((ChatWindowActivity.GroupJoinCallback) this.owner, (Group) this.argument);
                 break;
             }
             case 4: {
-                final TextView textView = (TextView) this.owner;
-                ChatWindowViewManager.TextViewBinder.bind(textView, (View) this.argument);
+                ChatWindowViewManager.TextViewBinder.bind((TextView) this.owner, (View) this.argument);
                 break;
             }
             case 5: {
-                final ChatWindowActivity owner6 = (ChatWindowActivity) this.owner;
-                ChatWindowActivity.runTask(owner6, (TaskFinishListener) this.argument);
+                ChatWindowActivity.runTask((ChatWindowActivity) this.owner, (TaskFinishListener) this.argument);
                 break;
             }
             case 6: {
-                final ChatWindowViewManager owner7 = (ChatWindowViewManager) this.owner;
-                ChatWindowViewManager.updateTextView(owner7, (TextView) this.argument);
+                ChatWindowViewManager.updateTextView((ChatWindowViewManager) this.owner, (TextView) this.argument);
                 break;
             }
             // Any kind outside 0 to 6 shows a String argument on a TextView owner.
             default: {
-                final TextView textView2 = (TextView) this.owner;
-                ChatWindowViewManager.showText(textView2, (String) this.argument);
+                ChatWindowViewManager.showText((TextView) this.owner, (String) this.argument);
             }
         }
     }
