@@ -199,11 +199,11 @@ object MapUtil {
                 .position(latLng)
                 .title(title)
             if (isLiveLocation) {
-                val imagePath1=createUserBitmap(path = imagePath)
-                if (imagePath1 != null) {
+                val userBitmap=createUserBitmap(path = imagePath)
+                if (userBitmap != null) {
                     markerOptions.icon(
                         BitmapDescriptorFactory
-                            .fromBitmap(imagePath1)
+                            .fromBitmap(userBitmap)
                     )
                 } else {
                     markerOptions.icon(BitmapDescriptorFactory.defaultMarker())

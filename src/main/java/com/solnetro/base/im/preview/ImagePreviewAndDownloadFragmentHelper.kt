@@ -105,14 +105,14 @@ class ImagePreviewAndDownloadFragmentHelper {
             val FILE_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")
             // The timestamp is glued straight onto the given name, with no separator. The pattern
             // is 23 characters long, to millisecond precision.
-            val fileNameSubmitted1 = FILE_DATE_FORMAT.format(System.currentTimeMillis()) + fileNameGiven
+            val fileNameSubmitted = FILE_DATE_FORMAT.format(System.currentTimeMillis()) + fileNameGiven
             val resolver = context.contentResolver
             var MediaLocation = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS + "/" + context.getString(StringRes.app_name)
             )
-            val fileLocation = File(MediaLocation, fileNameSubmitted1)
+            val fileLocation = File(MediaLocation, fileNameSubmitted)
             val contentValues = ContentValues()
-            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameSubmitted1)
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameSubmitted)
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "application/octet-stream")
 
             val apkURI: Uri?

@@ -90,11 +90,11 @@ public class ChatListViewModelPicker extends ChatListViewModel {
      */
     private LiveData specialPreparation(String searchString){
 
-        DataSource.Factory listDataSourceFactory2 = MessageRepo.get()
+        DataSource.Factory listDataSourceFactory = MessageRepo.get()
                 .getPagedChatHistoryListWithFilterIMSWithContactForPhoneForIM(PreferenceDataManager.getUserName(), searchString)
                 .mapByPage(new ChatListViewModelPickerMapper(this,1));
 
-        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((Flow) new Pager(new PagingConfig(100), listDataSourceFactory2.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData((Flow) new Pager(new PagingConfig(100), listDataSourceFactory.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(this));
 
 
 
