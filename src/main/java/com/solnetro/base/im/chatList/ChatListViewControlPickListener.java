@@ -21,28 +21,28 @@ public final class ChatListViewControlPickListener implements ContactPickedListe
     }
 
     @Override
-    public final void onContactPicked(List contactListItems, List contactListItems2) {
+    public final void onContactPicked(List addedContacts, List removedContacts) {
 
         switch (action){
 
             case 0:
 
-                ChatListViewControlFragment.forwardPickedContactsToActivity(viewControlFragment, (ArrayList) contactListItems, (ArrayList) contactListItems2);
+                ChatListViewControlFragment.forwardPickedContactsToActivity(viewControlFragment, (ArrayList) addedContacts, (ArrayList) removedContacts);
                 break;
 
             case 1:
 
-                ChatListViewControlFragment.forwardPickedContactsToHost(viewControlFragment, (ArrayList) contactListItems, (ArrayList) contactListItems2);
+                ChatListViewControlFragment.forwardPickedContactsToHost(viewControlFragment, (ArrayList) addedContacts, (ArrayList) removedContacts);
                 break;
 
             case 2:
 
-                ChatListViewControlFragment.switchToChatWindowWithFlag(viewControlFragment, (ArrayList) contactListItems, (ArrayList) contactListItems2);
+                ChatListViewControlFragment.switchToChatWindowWithFlag(viewControlFragment, (ArrayList) addedContacts, (ArrayList) removedContacts);
                 break;
 
             default:
 
-                ChatListViewControlFragment.switchToChatWindowPlain(viewControlFragment, (ArrayList) contactListItems, (ArrayList) contactListItems2);
+                ChatListViewControlFragment.switchToChatWindowPlain(viewControlFragment, (ArrayList) addedContacts, (ArrayList) removedContacts);
                 break;
         }
     }

@@ -6,9 +6,9 @@ import com.solnetro.base.util.Util
 
 internal class VerifiedStateListener(private val activity: SignalFingerPrintActivity) :
     (Long?) -> Unit {
-    override fun invoke(p1: Long?) {
+    override fun invoke(value: Long?) {
         // A null value is ignored. 0 means never verified and shows the pending state.
-        val lastVerified = p1 ?: return
+        val lastVerified = value ?: return
         if (lastVerified == 0L) {
             activity.binding.lastVerified.text =
                 activity.getString(StringRes.verification_pending)
