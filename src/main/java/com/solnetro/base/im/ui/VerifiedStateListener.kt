@@ -1,5 +1,6 @@
 package com.solnetro.base.im.ui
 
+import android.text.format.DateUtils
 import app.res.StringRes
 import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.util.Util
@@ -15,7 +16,7 @@ internal class VerifiedStateListener(private val activity: SignalFingerPrintActi
             activity.binding.verifiedIndicator.setImageResource(R.drawable.ic_is_verified)
         } else {
             // Older than one minute
-            if (System.currentTimeMillis() - lastVerified > 60000L) {
+            if (System.currentTimeMillis() - lastVerified > DateUtils.MINUTE_IN_MILLIS) {
                 activity.binding.lastVerified.text = String.format(
                     activity.getString(StringRes.verification_done__ago),
                     Util.getTimeDifferenceInString(lastVerified)
