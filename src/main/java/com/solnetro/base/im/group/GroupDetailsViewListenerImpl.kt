@@ -25,6 +25,7 @@ import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
 import com.solnetro.base.apputil.utils.image.ImagePickerType
+import com.solnetro.base.apputil.values.Constants
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.ChatDialogs
@@ -457,7 +458,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             dialogInterface.dismiss()
 
             // result code reported to the caller after the conversation is deleted
-            activity.setResult(6565)
+            activity.setResult(Constants.DELETE_GROUP_RESULT_CODE)
             activity.finish()
         }
 
