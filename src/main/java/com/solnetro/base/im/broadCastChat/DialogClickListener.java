@@ -16,13 +16,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                BroadcastChatDetailsActivity.onDeleteConfirmed((BroadcastChatDetailsActivity) this.target, dialogInterface, i);
+                BroadcastChatDetailsActivity.onDeleteConfirmed((BroadcastChatDetailsActivity) this.target, dialogInterface, which);
                 return;
             default:
-                BroadcastChatDetailsActivity.onRemoveCancelled((BroadcastChatDetailsActivity.MemberAdapter) this.target, dialogInterface, i);
+                BroadcastChatDetailsActivity.onRemoveCancelled((BroadcastChatDetailsActivity.MemberAdapter) this.target, dialogInterface, which);
                 return;
         }
     }

@@ -452,7 +452,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
         }
 
         @JvmStatic
-        fun onDeleteGroupConfirmed(activity: GroupDetailsActivity, dialogInterface: DialogInterface, i: Int) {
+        fun onDeleteGroupConfirmed(activity: GroupDetailsActivity, dialogInterface: DialogInterface, which: Int) {
             activity.viewModel.deleteMessageByGroupId(activity.groupId)
 
             dialogInterface.dismiss()

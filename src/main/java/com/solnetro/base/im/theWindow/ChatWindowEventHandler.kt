@@ -204,7 +204,7 @@ class ChatWindowEventHandler(private val activity: ChatWindowActivity) : ChatWin
             }
             .setNegativeButton(
                 StringRes.no
-            ) { dialogInterface: DialogInterface, i: Int -> dismissDialog(dialogInterface, i) }.show()
+            ) { dialogInterface: DialogInterface, which: Int -> dismissDialog(dialogInterface, which) }.show()
     }
 
     private fun playMessageSentSound() {
@@ -227,7 +227,7 @@ class ChatWindowEventHandler(private val activity: ChatWindowActivity) : ChatWin
         activity.disableUI()
     }
 
-    private fun dismissDialog(dialogInterface: DialogInterface, i: Int) {
+    private fun dismissDialog(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
     }
 
