@@ -50,7 +50,7 @@ import com.elvalio.itelmobiledialer.util.CallLauncher
 import com.elvalio.logger.Timber
 import app.common.constants.DialerSettings
 import app.common.constants.FeatureFlags
-import app.event.GroupMemberUpdateEvent as GroupMemberUpdateRequestData
+import app.event.GroupMemberUpdateEvent
 import app.event.GroupNameChangeEvent
 import app.res.StringRes
 import java.text.SimpleDateFormat
@@ -630,7 +630,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
                 DialerEventHook.getInstance()
                     .dispatchEvent(
                         DialerEvent.GroupMemberUpdateRequest,
-                        GroupMemberUpdateRequestData(
+                        GroupMemberUpdateEvent(
                             activity.groupId,
                             listToAdd,
                             true,
@@ -643,7 +643,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
                 DialerEventHook.getInstance()
                     .dispatchEvent(
                         DialerEvent.GroupMemberUpdateRequest,
-                        GroupMemberUpdateRequestData(
+                        GroupMemberUpdateEvent(
                             activity.groupId,
                             listToRemove,
                             false,
@@ -682,7 +682,7 @@ class BroadcastChatDetailsActivity : BaseDialerActivity(), DialerListener {
             DialerEventHook.getInstance()
                 .dispatchEvent(
                     DialerEvent.GroupMemberUpdateRequest,
-                    GroupMemberUpdateRequestData(
+                    GroupMemberUpdateEvent(
                         activity.groupId,
                         numbers,
                         false,

@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 
 import app.common.constants.CallSettings
 import app.common.constants.FeatureFlags
-import app.event.GroupMemberUpdateEvent as AvailabilityWithDidPrefix
 import app.event.GroupMemberUpdateEvent
 import app.event.GroupNameChangeEvent
 import app.res.StringRes
@@ -472,7 +471,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
 
             // The third argument is true here to grant admin, and false in dismissAdminFromDialog
             // to revoke it.
-            val availabilityPrefix = AvailabilityWithDidPrefix(
+            val adminUpdateEvent = GroupMemberUpdateEvent(
                 activity.groupId,
                 numberList,
                 true,
@@ -480,7 +479,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             )
             DialerEventHook.getInstance().dispatchEvent(
                 DialerEvent.SendRequestToUpdateGroupAdmin,
-                availabilityPrefix
+                adminUpdateEvent
             )
 
             // Granting and revoking share the same pending state: the row shows the updating view
@@ -501,8 +500,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             val numberList = ArrayList<String>()
             numberList.add(item.phoneNumber)
 
-            val availabilityPrefix =
-                AvailabilityWithDidPrefix(
+            val adminUpdateEvent =
+                GroupMemberUpdateEvent(
                     activity.groupId,
                     numberList,
                     false,
@@ -510,7 +509,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
                 )
             DialerEventHook.getInstance().dispatchEvent(
                 DialerEvent.SendRequestToUpdateGroupAdmin,
-                availabilityPrefix
+                adminUpdateEvent
             )
 
             item.updatingVisibility = View.VISIBLE
