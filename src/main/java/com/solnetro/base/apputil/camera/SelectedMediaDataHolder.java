@@ -30,8 +30,8 @@ public class SelectedMediaDataHolder {
         return filePaths.contains(s);
     }
 
-    public static boolean addAll(List<String> l1) {
-        return filePaths.addAll(l1);
+    public static boolean addAll(List<String> paths) {
+        return filePaths.addAll(paths);
     }
 
     public static void clear() {

@@ -112,9 +112,9 @@ public class ChatWindowEditTextManager {
             // replaced by "@\0Ann\0" (6 chars) makes modify -1 for every later match.
             newMentionText = newMentionText.substring(0, modify + mentionIndex.start) + namePart + newMentionText.substring(modify + mentionIndex.end);
 
-            MentionIndex mentionIndex1 = new MentionIndex();
-            mentionIndex1.start = modify + mentionIndex.start;
-            mentionIndex1.end = mentionIndex1.start + namePart.length();
+            MentionIndex shiftedIndex = new MentionIndex();
+            shiftedIndex.start = modify + mentionIndex.start;
+            shiftedIndex.end = shiftedIndex.start + namePart.length();
 
             modify += namePart.length() - corePart.length();
         }

@@ -108,10 +108,10 @@ class MentionTextWatcher implements TextWatcher {
      * place of the '@' at start.
      */
     private void insertMention(EditText editText, int start, GroupMemberMentionFragment.Member member) {
-        String currentString1 = editText.getText().toString();
-        String mentionString = currentString1.substring(ChatWindowEditTextManager.getSearchStringStart(this.manager), ChatWindowEditTextManager.getSearchStringStart(this.manager) + ChatWindowEditTextManager.getFilterText(this.manager).length());
-        currentString1 = currentString1.substring(0, ChatWindowEditTextManager.getSearchStringStart(this.manager)) + currentString1.substring(ChatWindowEditTextManager.getSearchStringStart(this.manager) + mentionString.length());
-        String toStart = currentString1.substring(0, start);
+        String currentText = editText.getText().toString();
+        String mentionString = currentText.substring(ChatWindowEditTextManager.getSearchStringStart(this.manager), ChatWindowEditTextManager.getSearchStringStart(this.manager) + ChatWindowEditTextManager.getFilterText(this.manager).length());
+        currentText = currentText.substring(0, ChatWindowEditTextManager.getSearchStringStart(this.manager)) + currentText.substring(ChatWindowEditTextManager.getSearchStringStart(this.manager) + mentionString.length());
+        String toStart = currentText.substring(0, start);
         char[] tempPrefix = new char[ChatWindowEditTextManager.getNextMentionCount(this.manager)];
         char[] tempSuffix = new char[ChatWindowEditTextManager.getNextMentionCount(this.manager)];
         // padding grows with every mention so each name key stays unique
@@ -136,11 +136,11 @@ class MentionTextWatcher implements TextWatcher {
 
         String fromEnd = "";
         // Skips the '@' at start. fromEnd stays empty when the '@' was the last character.
-        if (currentString1.length() > start + 1)
-            fromEnd = currentString1.substring(start + 1);
-        currentString1 = toStart + middle + fromEnd;
+        if (currentText.length() > start + 1)
+            fromEnd = currentText.substring(start + 1);
+        currentText = toStart + middle + fromEnd;
 
-        editText.setText(currentString1);
+        editText.setText(currentText);
         // Puts the caret just after the inserted name and its trailing space.
         editText.setSelection(start + namePart.length() + 1);
         manager.hideMentionMemberPickerFragment();
