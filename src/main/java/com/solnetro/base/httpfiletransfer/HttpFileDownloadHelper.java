@@ -164,14 +164,14 @@ public class HttpFileDownloadHelper {
      */
     private void writeoutputFile(InputStream inputStream, File file, long totalLength, String requestId, DownloadProgressListener progressListener) throws IOException {
         Timber.e("Write image data");
-        int len1 = 0;
+        int bytesRead = 0;
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         try {
             byte[] fileBuffer = new byte[65535];
             long loadedLength = 0;
-            while ((len1 = inputStream.read(fileBuffer)) != -1) {
-                fileOutputStream.write(fileBuffer, 0, len1);
-                loadedLength += len1;
+            while ((bytesRead = inputStream.read(fileBuffer)) != -1) {
+                fileOutputStream.write(fileBuffer, 0, bytesRead);
+                loadedLength += bytesRead;
                 progressListener.onProgress(requestId, getDonwnloadPercentage(totalLength, loadedLength));
             }
         } finally {

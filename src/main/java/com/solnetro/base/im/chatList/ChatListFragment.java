@@ -311,9 +311,9 @@ public class ChatListFragment extends BaseSearchFragment {
         super.onStart();
         // Registered in onStart and removed in onStop, so the receiver is live only while the
         // fragment is started.
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction("com.elvalio.itelmobiledialer.messageintent");
-        SimpleBroadcaster.registerReceiver(requireActivity(), chatWindowMessageReceiver, filter2);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.elvalio.itelmobiledialer.messageintent");
+        SimpleBroadcaster.registerReceiver(requireActivity(), chatWindowMessageReceiver, filter);
     }
 
     @Override
