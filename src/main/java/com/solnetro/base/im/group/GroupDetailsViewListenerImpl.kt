@@ -151,14 +151,14 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             maxContactCanBeSelected,
             /* showSelectedViewVisibility = */ true,
             /* isMandatoryExit = */ false
-        ) { resultCode, obj ->
+        ) { resultCode, pickedContacts ->
             val numberList = ArrayList<String>()
             // The picker may return a null list or null entries, and both are skipped. An empty
             // selection still dispatches the update event below, with an empty list.
-            if (obj != null) {
-                for (f in obj) {
-                    if (f != null) {
-                        numberList.add(f.processedNumber)
+            if (pickedContacts != null) {
+                for (contact in pickedContacts) {
+                    if (contact != null) {
+                        numberList.add(contact.processedNumber)
                     }
                 }
             }

@@ -101,10 +101,10 @@ object PDFPreviewHandler {
 
                 // The returned value is the PNG file path, not Base64. It is empty when nothing
                 // was written.
-                val base64String = saveBitMapToAFile(bitmap, message)
-                if (base64String.isNotEmpty()) {
+                val imageFilePath = saveBitMapToAFile(bitmap, message)
+                if (imageFilePath.isNotEmpty()) {
                     val obj = JSONObject()
-                    obj.put("image", base64String).toString()
+                    obj.put("image", imageFilePath).toString()
 
                     // The page count is read while the renderer is still open, before the close
                     // below.
