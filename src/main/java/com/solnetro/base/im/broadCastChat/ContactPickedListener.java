@@ -15,9 +15,9 @@ public final class ContactPickedListener implements com.elvalio.itelmobiledialer
     public final int kind;
     public final BaseDialerActivity activity;
 
-    public ContactPickedListener(BaseDialerActivity baseDialerActivity, int i) {
-        this.kind = i;
-        this.activity = baseDialerActivity;
+    public ContactPickedListener(BaseDialerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class DetailsClickListener implements View.OnClickListener {
     public final ActivityBroadCastChatDetailsLayoutBinding binding;
     public final BroadcastChatDetailsActivity activity;
 
-    public DetailsClickListener(ActivityBroadCastChatDetailsLayoutBinding binding, BroadcastChatDetailsActivity activity, int i) {
-        this.kind = i;
+    public DetailsClickListener(ActivityBroadCastChatDetailsLayoutBinding binding, BroadcastChatDetailsActivity activity, int kind) {
+        this.kind = kind;
         this.binding = binding;
         this.activity = activity;
     }

@@ -8,9 +8,9 @@ public final class DetailsTaskRunnable implements Runnable {
     public final int kind;
     public final BroadcastChatDetailsActivity activity;
 
-    public DetailsTaskRunnable(BroadcastChatDetailsActivity broadcastChatDetailsActivity, int i) {
-        this.kind = i;
-        this.activity = broadcastChatDetailsActivity;
+    public DetailsTaskRunnable(BroadcastChatDetailsActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.solnetro.base.im.group.GroupDetailsViewListenerImpl;
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
 
-    public DialogCancelListener(int i) {
-        this.kind = i;
+    public DialogCancelListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

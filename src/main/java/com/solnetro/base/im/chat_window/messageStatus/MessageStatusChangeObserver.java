@@ -12,19 +12,19 @@ import java.util.List;
 public final class MessageStatusChangeObserver implements Observer<Object> {
     public final int kind;
     public final MessageStatusDetailsActivity activity;
-    public MessageStatusChangeObserver(MessageStatusDetailsActivity messageStatusDetailsActivity, int i) {
-        this.kind=i;
-        this.activity=messageStatusDetailsActivity;
+    public MessageStatusChangeObserver(MessageStatusDetailsActivity activity, int kind) {
+        this.kind=kind;
+        this.activity=activity;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: MessageStatusDetailsActivity.invokeWatchStatuses(
-                    this.activity, (List) obj);
+                    this.activity, (List) value);
                 break;
             default:  MessageStatusDetailsActivity.invokeSubmitPagingData(
-                    this.activity, (PagingData) obj);
+                    this.activity, (PagingData) value);
         }
     }
 }
