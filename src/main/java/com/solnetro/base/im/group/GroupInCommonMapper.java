@@ -9,7 +9,7 @@ import androidx.arch.core.util.Function;
  */
 public final class GroupInCommonMapper implements Function {
     @Override
-    public final Object apply(Object obj) {
-        return GroupInCommonViewModel.toChatItems((List) obj);
+    public final Object apply(Object page) {
+        return GroupInCommonViewModel.toChatItems((List) page);
     }
 }
