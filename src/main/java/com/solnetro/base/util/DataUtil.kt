@@ -262,12 +262,12 @@ object DataUtil {
 	}
 
 	@JvmStatic
-	fun parseApiResponse(responseCode: String): CommonApiResponse {
+	fun parseApiResponse(responseBody: String): CommonApiResponse {
 		var message = ""
 		var statusCode = -1
 
 		try {
-			val obj = JSONObject(responseCode)
+			val obj = JSONObject(responseBody)
 			// The first key present wins, in the order statusCode, status, errorCode; -1 means
 			// none was found. The message keys are tried in the same way.
 			statusCode = obj.optInt("statusCode", obj.optInt("status", obj.optInt("errorCode", -1)))
@@ -275,7 +275,7 @@ object DataUtil {
 			// With neither a code nor a message, the raw response becomes the message. Input that
 			// is not JSON yields -1 and the generic error string.
 			if (statusCode == -1 && message.isEmpty())
-				message = responseCode
+				message = responseBody
 		} catch (e: Exception) {
 			message = Supplier.getString(R.string.error_response_from_server)
 			Timber.d("parseApiResponse error: ${e.message}")
@@ -286,12 +286,12 @@ object DataUtil {
 
 
 	@JvmStatic
-	fun parseApiResponseKT(responseCode: String): CommonApiResponse {
+	fun parseApiResponseKT(responseBody: String): CommonApiResponse {
 		var message = ""
 		var statusCode = -1
 
 		try {
-			val obj = JSONObject(responseCode)
+			val obj = JSONObject(responseBody)
 			statusCode = obj.optInt("statusCode", obj.optInt("status", obj.optInt("errorCode", -1)))
 
 			// Also maps a boolean or text status: true, "success" or "true" give 0, and false,
@@ -312,7 +312,7 @@ object DataUtil {
 
 			message = obj.optString("message", obj.optString("description", obj.optString("reason", obj.optString("failureReason", obj.optString("nidInfo", "")))))
 			if (statusCode == -1 && message.isEmpty())
-				message = responseCode
+				message = responseBody
 		} catch (e: Exception) {
 			message = Supplier.getString(R.string.error_response_from_server)
 			Timber.d("parseApiResponse error: ${e.message}")
