@@ -285,8 +285,7 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
 
 
     private fun showData(){
-        val listAdapter = ListAdapter(this, seenStatus, ListType.SEEN)
-        lvSeen.adapter = listAdapter
+        lvSeen.adapter = ListAdapter(this, seenStatus, ListType.SEEN)
         // Tapping the expanded row collapses it, and tapping any other row moves the expansion
         // there. showData then builds new adapters so every row redraws.
         lvSeen.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
@@ -295,8 +294,7 @@ class MessageStatusDetailsActivity : BaseDialerActivity() {
             showData()
         }
 
-        val listAdapter2 = ListAdapter(this, deliveryStatus, ListType.DELIVERED)
-        lvDelivered.adapter = listAdapter2
+        lvDelivered.adapter = ListAdapter(this, deliveryStatus, ListType.DELIVERED)
 
         val seenRemainingLabel = findViewById<TextView>(R.id.seen_remaining)
         val deliveredRemainingLabel = findViewById<TextView>(R.id.delivery_remaining)
