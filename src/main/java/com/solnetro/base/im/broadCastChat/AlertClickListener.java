@@ -15,10 +15,10 @@ public final class AlertClickListener implements View.OnClickListener {
     public final String name;
     public final AlertDialog dialog;
 
-    public AlertClickListener(BroadcastChatDetailsActivity broadcastChatDetailsActivity, String str, AlertDialog dialog, int i) {
-        this.kind = i;
-        this.activity = broadcastChatDetailsActivity;
-        this.name = str;
+    public AlertClickListener(BroadcastChatDetailsActivity activity, String name, AlertDialog dialog, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.name = name;
         this.dialog = dialog;
     }
 
@@ -27,19 +27,16 @@ public final class AlertClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    AlertDialog dialog = this.dialog;
                     BroadcastChatDetailsActivity.openContactDetailsFromDialog(activity, name, dialog, view);
                     return;
                 }
             case 1:
                 {
-                    AlertDialog dialog = this.dialog;
                     BroadcastChatDetailsActivity.startAudioCallFromDialog(activity, name, dialog, view);
                     return;
                 }
             default:
                 {
-                    AlertDialog dialog = this.dialog;
                     BroadcastChatDetailsActivity.startVideoCallFromDialog(activity, name, dialog, view);
                     return;
                 }

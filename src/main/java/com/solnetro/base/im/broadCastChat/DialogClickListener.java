@@ -10,19 +10,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int kind;
     public final Object target;
 
-    public DialogClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                BroadcastChatDetailsActivity.onDeleteConfirmed((BroadcastChatDetailsActivity) this.target, dialogInterface, i);
+                BroadcastChatDetailsActivity.onDeleteConfirmed((BroadcastChatDetailsActivity) this.target, dialogInterface, which);
                 return;
             default:
-                BroadcastChatDetailsActivity.onRemoveCancelled((BroadcastChatDetailsActivity.MemberAdapter) this.target, dialogInterface, i);
+                BroadcastChatDetailsActivity.onRemoveCancelled((BroadcastChatDetailsActivity.MemberAdapter) this.target, dialogInterface, which);
                 return;
         }
     }

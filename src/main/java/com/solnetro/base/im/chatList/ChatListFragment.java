@@ -271,7 +271,7 @@ public class ChatListFragment extends BaseSearchFragment {
             }
         }
         // The task fires on a timer thread and hands its view work back to the GUI thread itself.
-        new Timer().schedule(new ChatListFragment$2(this), 2000L);
+        new Timer().schedule(new SwipeRefreshStopTask(this), 2000L);
     }
 
     private void refreshInBackground() {
@@ -311,9 +311,9 @@ public class ChatListFragment extends BaseSearchFragment {
         super.onStart();
         // Registered in onStart and removed in onStop, so the receiver is live only while the
         // fragment is started.
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction("com.elvalio.itelmobiledialer.messageintent");
-        SimpleBroadcaster.registerReceiver(requireActivity(), chatWindowMessageReceiver, filter2);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.elvalio.itelmobiledialer.messageintent");
+        SimpleBroadcaster.registerReceiver(requireActivity(), chatWindowMessageReceiver, filter);
     }
 
     @Override

@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 
 import app.common.constants.CallSettings
 import app.common.constants.FeatureFlags
-import app.event.GroupMemberUpdateEvent as AvailabilityWithDidPrefix
 import app.event.GroupMemberUpdateEvent
 import app.event.GroupNameChangeEvent
 import app.res.StringRes
@@ -25,12 +24,13 @@ import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
 import com.solnetro.base.apputil.utils.image.ImagePickerType
+import com.solnetro.base.apputil.values.Constants
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.im.chat_window.ChatDialogs
 import com.solnetro.base.im.chat_window.Switcher
 import com.solnetro.base.im.databinding.GroupDetailsGroupMemberOptionDialogBinding
-import com.solnetro.base.util.I
+import com.solnetro.base.util.Toaster
 import com.solnetro.base.util.ImageUtil
 import com.elvalio.itelmobiledialer.call.CallSessionHolder
 import com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity
@@ -120,7 +120,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
         ) {
             // Locale.US keeps the limit formatted with the same digits whatever the device locale
             // is.
-            I.toast(String.format(
+            Toaster.toast(String.format(
                 Locale.US,
                 Supplier.getString(StringRes.you_already_have_maximum_members_in_this_group),
                 CallSettings.maxGroupCallMembers
@@ -151,14 +151,14 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             maxContactCanBeSelected,
             /* showSelectedViewVisibility = */ true,
             /* isMandatoryExit = */ false
-        ) { resultCode, obj ->
+        ) { resultCode, pickedContacts ->
             val numberList = ArrayList<String>()
             // The picker may return a null list or null entries, and both are skipped. An empty
             // selection still dispatches the update event below, with an empty list.
-            if (obj != null) {
-                for (f in obj) {
-                    if (f != null) {
-                        numberList.add(f.processedNumber)
+            if (pickedContacts != null) {
+                for (contact in pickedContacts) {
+                    if (contact != null) {
+                        numberList.add(contact.processedNumber)
                     }
                 }
             }
@@ -451,13 +451,13 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
         }
 
         @JvmStatic
-        fun onDeleteGroupConfirmed(activity: GroupDetailsActivity, dialogInterface: DialogInterface, i: Int) {
+        fun onDeleteGroupConfirmed(activity: GroupDetailsActivity, dialogInterface: DialogInterface, which: Int) {
             activity.viewModel.deleteMessageByGroupId(activity.groupId)
 
             dialogInterface.dismiss()
 
             // result code reported to the caller after the conversation is deleted
-            activity.setResult(6565)
+            activity.setResult(Constants.DELETE_GROUP_RESULT_CODE)
             activity.finish()
         }
 
@@ -471,7 +471,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
 
             // The third argument is true here to grant admin, and false in dismissAdminFromDialog
             // to revoke it.
-            val availabilityPrefix = AvailabilityWithDidPrefix(
+            val adminUpdateEvent = GroupMemberUpdateEvent(
                 activity.groupId,
                 numberList,
                 true,
@@ -479,7 +479,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             )
             DialerEventHook.getInstance().dispatchEvent(
                 DialerEvent.SendRequestToUpdateGroupAdmin,
-                availabilityPrefix
+                adminUpdateEvent
             )
 
             // Granting and revoking share the same pending state: the row shows the updating view
@@ -500,8 +500,8 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
             val numberList = ArrayList<String>()
             numberList.add(item.phoneNumber)
 
-            val availabilityPrefix =
-                AvailabilityWithDidPrefix(
+            val adminUpdateEvent =
+                GroupMemberUpdateEvent(
                     activity.groupId,
                     numberList,
                     false,
@@ -509,7 +509,7 @@ internal constructor(val activity: GroupDetailsActivity) : GroupDetailsViewListe
                 )
             DialerEventHook.getInstance().dispatchEvent(
                 DialerEvent.SendRequestToUpdateGroupAdmin,
-                availabilityPrefix
+                adminUpdateEvent
             )
 
             item.updatingVisibility = View.VISIBLE

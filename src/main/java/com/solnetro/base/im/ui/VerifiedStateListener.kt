@@ -1,21 +1,22 @@
 package com.solnetro.base.im.ui
 
+import android.text.format.DateUtils
 import app.res.StringRes
 import com.elvalio.itelmobiledialer.R
 import com.solnetro.base.util.Util
 
 internal class VerifiedStateListener(private val activity: SignalFingerPrintActivity) :
     (Long?) -> Unit {
-    override fun invoke(p1: Long?) {
+    override fun invoke(value: Long?) {
         // A null value is ignored. 0 means never verified and shows the pending state.
-        val lastVerified = p1 ?: return
+        val lastVerified = value ?: return
         if (lastVerified == 0L) {
             activity.binding.lastVerified.text =
                 activity.getString(StringRes.verification_pending)
             activity.binding.verifiedIndicator.setImageResource(R.drawable.ic_is_verified)
         } else {
             // Older than one minute
-            if (System.currentTimeMillis() - lastVerified > 60000L) {
+            if (System.currentTimeMillis() - lastVerified > DateUtils.MINUTE_IN_MILLIS) {
                 activity.binding.lastVerified.text = String.format(
                     activity.getString(StringRes.verification_done__ago),
                     Util.getTimeDifferenceInString(lastVerified)

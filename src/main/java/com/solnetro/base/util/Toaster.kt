@@ -11,7 +11,7 @@ import com.elvalio.logger.Timber
  * Short messages to the user from anywhere, on the main thread, and error reports below the set
  * log level. The Application sets it up once with getBuilder(context)...build().
  */
-object I {
+object Toaster {
 
     enum class LogLevel(val priority: Int) {
         VERBOSE(Log.VERBOSE),
@@ -29,10 +29,10 @@ object I {
             return this
         }
 
-        fun build(): I {
+        fun build(): Toaster {
             appContext = context.applicationContext ?: context
             logLevel = level
-            return I
+            return Toaster
         }
     }
 
@@ -55,7 +55,7 @@ object I {
 
     /** A long toast. */
     @JvmStatic
-    fun tooooooast(message: String?) = show(message, Toast.LENGTH_LONG)
+    fun longToast(message: String?) = show(message, Toast.LENGTH_LONG)
 
     @JvmStatic
     fun err(t: Throwable?) {
