@@ -197,7 +197,7 @@ class TaggedDelegate(
                     domainBillActivity.getDialogBuilder().run {
                         setTitle(domainBillActivity.getString(app.res.StringRes.bill_info))
                         setMessage(result.toString())
-                        setPositiveButton(app.res.StringRes.pay_now, ak.f_2(domainBillActivity, 0))
+                        setPositiveButton(app.res.StringRes.pay_now, ak.BillPayNowListener(domainBillActivity, 0))
                         setNegativeButton(domainBillActivity.getString(app.res.StringRes.cancel), app.dialer.tasks.DialogClickHandler(1))
                         create()
                     }

@@ -16,7 +16,7 @@ import com.solnetro.base.data.api.DomainBillPayApi
  * (DialogClickListener.DELETE_DOMAIN_BILL) sends again with the PIN. MultiDelegate(activity, 2)
  * takes the payment's reply: status 199 asks for the PIN (DomainBillActivity.handleBillResponse).
  */
-class f_2(private val activity: DomainBillActivity, private val kind: Int) :
+class BillPayNowListener(private val activity: DomainBillActivity, private val kind: Int) :
     DialogInterface.OnClickListener, ApiResponseCallback {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
