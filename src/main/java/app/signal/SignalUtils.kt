@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import app.audio.AudioStream
 import app.sip.codec.AlawCodec
 import app.sip.codec.SipPacketCodec
-import com.abedelazizshe.lightcompressorlibrary.h_2
+import com.abedelazizshe.lightcompressorlibrary.OverlapAdd
 import java.util.Arrays
 
 @JvmField
@@ -310,7 +310,7 @@ fun selectInnerPathFrom(stream: AudioStream, samples: ShortArray) {
         val start = concealer.h
         val overlapLength = concealer.f
         val buffer = concealer.a
-        h_2.e(concealer.b, buffer, start - overlapLength, buffer, 390 - overlapLength, overlapLength)
+        OverlapAdd.crossFade(concealer.b, buffer, start - overlapLength, buffer, 390 - overlapLength, overlapLength)
         val count = concealer.f
         val tailStart = 390 - count
         val values = concealer.a
@@ -333,7 +333,7 @@ fun selectInnerPathFrom(stream: AudioStream, samples: ShortArray) {
         val start = concealer.h
         val overlapLength = concealer.f
         val buffer = concealer.a
-        h_2.e(concealer.b, buffer, start - overlapLength, buffer, 390 - overlapLength, overlapLength)
+        OverlapAdd.crossFade(concealer.b, buffer, start - overlapLength, buffer, 390 - overlapLength, overlapLength)
         concealer.c(samples, 80)
         val fadeLength = concealer.f
         if (fadeLength != 0) {

@@ -2,12 +2,12 @@ package com.abedelazizshe.lightcompressorlibrary
 
 /**
  * The overlap-add of the received audio's loss concealment (SignalUtils' G.711 Appendix I style
- * concealment), under its shrunk name: cross-fades count samples from l (fading out) into
+ * concealment): cross-fades count samples from l (fading out) into
  * r[rOffset..] (fading in) and writes them to o[oOffset..]; o may be r.
  */
-object h_2 {
+object OverlapAdd {
     @JvmStatic
-    fun e(l: FloatArray, r: FloatArray, rOffset: Int, o: FloatArray, oOffset: Int, count: Int) {
+    fun crossFade(l: FloatArray, r: FloatArray, rOffset: Int, o: FloatArray, oOffset: Int, count: Int) {
         if (count <= 0) return
         val step = 1.0f / count
         var leftWeight = 1.0f - step
