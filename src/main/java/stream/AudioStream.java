@@ -2,7 +2,7 @@ package stream;
 
 import app.call.MediaInfo;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RtpSequenceNumbers;
 import com.elvalio.itelmobiledialer.media.codec.g729.G729Decoder;
 import com.elvalio.itelmobiledialer.media.codec.opus.OPUSDecoder;
 import com.elvalio.itelmobiledialer.media.controller.datastructure.LinkedPriorityQueue;
@@ -56,6 +56,6 @@ public final class AudioStream extends app.audio.AudioStream {
         if (first == null) {
             return false;
         }
-        return c_2.d(sequence, first.sequenceNumber) > 1 && frameQueue.getSize() < frameQueue.getJitter();
+        return RtpSequenceNumbers.distance(sequence, first.sequenceNumber) > 1 && frameQueue.getSize() < frameQueue.getJitter();
     }
 }

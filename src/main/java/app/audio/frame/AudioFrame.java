@@ -113,9 +113,9 @@ public final class AudioFrame extends RtpFrame {
 
     @Override
     public final int compareTo(Object obj) {
-        // Negating the comparison reverses the order given by c_2.d, so sorting puts frames in the
+        // Negating the comparison reverses the order given by RtpSequenceNumbers.distance, so sorting puts frames in the
         // opposite order.
-        return -Integer.compare(com.bumptech.glide.c_2.d(this.sequenceNumber, ((RtpFrame) obj).sequenceNumber), 0);
+        return -Integer.compare(com.bumptech.glide.RtpSequenceNumbers.distance(this.sequenceNumber, ((RtpFrame) obj).sequenceNumber), 0);
     }
 
     @Override

@@ -286,8 +286,8 @@ class p1_2(val variant: Int) : VectorizedDurationBasedAnimationSpec<AnimationVec
                 }
                 if (!audioFrame2Mixing) {
                     // Decode the frame; for Opus, lost packets before it are recovered where possible.
-                    val missingPackets = com.bumptech.glide.c_2.d(handler.lastSequence, audioFrame.sequence) - 1
-                    // missingPackets is the c_2.d result minus one: a result of 1 means no missing
+                    val missingPackets = com.bumptech.glide.RtpSequenceNumbers.distance(handler.lastSequence, audioFrame.sequence) - 1
+                    // missingPackets is the RtpSequenceNumbers.distance result minus one: a result of 1 means no missing
                     // packets, a result of 3 means two.
                     if (call.mediaInfo.audioPayloadType == CallConstants.AudioCodecs.CODEC_OPUS.value()) {
                         // Recovery needs a gap, a frame not reached by dropping, and a queue
@@ -346,9 +346,9 @@ class p1_2(val variant: Int) : VectorizedDurationBasedAnimationSpec<AnimationVec
                                 var prevId = currentId - 1
                                 val item = intArrayOf(currentId)
                                 try {
-                                    com.bumptech.glide.c_2.c(item)
+                                    com.bumptech.glide.RtpSequenceNumbers.check(item)
                                     // For sequence 0 the previous one is taken as 65535. This
-                                    // only happens when c_2.c returns without throwing.
+                                    // only happens when RtpSequenceNumbers.check returns without throwing.
                                     if (currentId <= 0) {
                                         prevId = 65535
                                     }
@@ -538,7 +538,7 @@ class p1_2(val variant: Int) : VectorizedDurationBasedAnimationSpec<AnimationVec
                     frame.samples = ShortArray(mixLen)
                 }
                 System.arraycopy(samples, 0, frame.samples, 0, mixLen)
-                sampleRate = com.bumptech.glide.c_2.f(sampleRate)
+                sampleRate = com.bumptech.glide.RtpSequenceNumbers.next(sampleRate)
             }
             // Every collected frame, including the shared RBT frame, goes back to the pool once
             // its samples are copied.

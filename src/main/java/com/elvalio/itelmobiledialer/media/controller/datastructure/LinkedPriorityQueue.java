@@ -8,7 +8,7 @@ import java.util.LinkedList;
 
 import app.audio.frame.AudioFrame;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RtpSequenceNumbers;
 
 import app.webrtc.rtp.PacketRange;
 
@@ -95,7 +95,7 @@ public class LinkedPriorityQueue implements Serializable {
         synchronized (linkedList) {
             if (!isEmpty()) {
                 // A result outside 0..size-1 is treated as not buffered and returns null.
-                int index = c_2.d(getFirstElement().sequenceNumber, sequenceNumber);
+                int index = RtpSequenceNumbers.distance(getFirstElement().sequenceNumber, sequenceNumber);
                 if (index < 0 || index >= linkedList.size())
                     return null;
                 return linkedList.get(index);
@@ -126,10 +126,10 @@ public class LinkedPriorityQueue implements Serializable {
             for (RtpFrame frame : linkedList) {
                 int sl = frame.sequenceNumber;
                 if (lastSl < 0) lastSl = sl;
-                int diff = c_2.d(lastSl, sl);
+                int diff = RtpSequenceNumbers.distance(lastSl, sl);
                 if (diff > has_data_limit && diff < 50) {
-                    int startSequenceNumber = c_2.f(lastSl);
-                    c_2.c(sl);
+                    int startSequenceNumber = RtpSequenceNumbers.next(lastSl);
+                    RtpSequenceNumbers.check(sl);
                     // previous sequence number, wrapping to 65535
                     int endSequenceNumber = sl == 0 ? 65535 : sl - 1;
 
@@ -138,7 +138,7 @@ public class LinkedPriorityQueue implements Serializable {
                     sequenceRange.startSequenceNumber = startSequenceNumber;
                     missingList.add(sequenceRange);
                 }
-                if (c_2.d(lastSl, sl) > 0) lastSl = sl;
+                if (RtpSequenceNumbers.distance(lastSl, sl) > 0) lastSl = sl;
             }
         }
         // The returned value lets the next call continue from where this scan ended.
