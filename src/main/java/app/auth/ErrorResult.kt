@@ -1,10 +1,10 @@
 package app.auth
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.VerificationResult
 
 /**
  * exception may be null, in which case toString prints Error(exception=null).
  */
-data class ErrorResult(val exception: Exception?) : d_2() {
+data class ErrorResult(val exception: Exception?) : VerificationResult() {
     override fun toString(): String = "Error(exception=$exception)"
 }

@@ -1,10 +1,10 @@
 package app.auth
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.VerificationResult
 
 /**
  * data is never null: Firebase passes a PhoneAuthCredential, Huawei a UserIdToken.
  */
-data class SuccessResult(val data: Any) : d_2() {
+data class SuccessResult(val data: Any) : VerificationResult() {
     override fun toString(): String = "Success(data=$data)"
 }
