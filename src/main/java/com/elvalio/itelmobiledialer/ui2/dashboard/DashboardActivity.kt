@@ -752,7 +752,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
             // Focus Listener (AGNI variant only)
             if (DialerConstants.variant == DialerService.DialerVariant.AGNI) {
                 sv.setOnQueryTextFocusChangeListener(
-                    com.google.android.material.datepicker.j_2(this, 3)
+                    com.google.android.material.datepicker.SearchFocusListener(this, 3)
                 )
             }
         }

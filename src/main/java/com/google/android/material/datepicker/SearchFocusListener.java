@@ -10,20 +10,20 @@ import app.res.ViewIds;
  * dashboard; while it has the focus the toolbar title gives it its room, and the title shows
  * again once the focus leaves.
  */
-public final class j_2 implements View.OnFocusChangeListener {
-    public final Object a;
-    public final int b;
+public final class SearchFocusListener implements View.OnFocusChangeListener {
+    public final Object target;
+    public final int kind;
 
-    public j_2(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
+    public SearchFocusListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        switch (b) {
+        switch (kind) {
             case 3: {
-                View title = ((Activity) a).findViewById(ViewIds.tvTitle);
+                View title = ((Activity) target).findViewById(ViewIds.tvTitle);
                 if (title != null) {
                     title.setVisibility(hasFocus ? View.GONE : View.VISIBLE);
                 }
