@@ -228,7 +228,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
                 )
             )
 
-            setOnCancelListener(com.hbb20.j_2(this@DashboardActivity, 1))
+            setOnCancelListener(com.hbb20.NoInternetAlertCancelListener(this@DashboardActivity, 1))
 
             setCancelable(true)
         }

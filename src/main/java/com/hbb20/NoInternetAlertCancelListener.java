@@ -9,20 +9,20 @@ import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardActivity;
  * alert cancelled with back or a touch outside records the pause time, as its buttons do, so
  * dismissNoInternetAlert lets it show again only after five minutes.
  */
-public final class j_2 implements DialogInterface.OnCancelListener {
-    public final Object a;
-    public final int b;
+public final class NoInternetAlertCancelListener implements DialogInterface.OnCancelListener {
+    public final Object target;
+    public final int kind;
 
-    public j_2(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
+    public NoInternetAlertCancelListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        switch (b) {
+        switch (kind) {
             case 1:
-                ((DashboardActivity) a).lastPauseTime = System.currentTimeMillis();
+                ((DashboardActivity) target).lastPauseTime = System.currentTimeMillis();
                 return;
         }
     }
