@@ -133,7 +133,7 @@ class r_2(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
                         Timber.e("DriveService is null")
                     } else {
                         val fileName = c as String?
-                        val callable = com.google.firebase.crashlytics.internal.metadata.a_2(1, driveHelper, fileName)
+                        val callable = com.google.firebase.crashlytics.internal.metadata.DriveFileLookup(1, driveHelper, fileName)
                         fileTask = Tasks.call(driveHelper.executor, callable)
                     }
                     fileTask?.addOnSuccessListener(DriveSuccessListener(taskRunner))?.addOnFailureListener(

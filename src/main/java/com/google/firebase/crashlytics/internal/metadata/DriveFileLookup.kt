@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
  * named [name] in the app data folder and yields its DriveFileInfo (found = false when there is
  * none); a Drive error is thrown, so the task fails.
  */
-class a_2(private val kind: Int, private val helper: DriveServiceHelper, private val name: String?) : Callable<DriveFileInfo?> {
+class DriveFileLookup(private val kind: Int, private val helper: DriveServiceHelper, private val name: String?) : Callable<DriveFileInfo?> {
     override fun call(): DriveFileInfo? {
         return when (kind) {
             1 -> {
