@@ -37,7 +37,7 @@ import app.util3.AppHelper;
 
 import net.priteren.PacketDispatcher;
 
-import freemarker.core.o2_2;
+import freemarker.core.OtpCallInfo;
 
 
 import java.io.ObjectOutputStream;
@@ -861,7 +861,7 @@ public final class SignUpHandler {
         ByteArray callerIdValue = new ByteArray(100);
         ByteArray sipUserName = new ByteArray(100);
         ByteArray errorDescription = new ByteArray(500);
-        o2_2 otpCallInfo = null;
+        OtpCallInfo otpCallInfo = null;
         int pos = 4;
         int status = -1;
         while (pos < end) {
@@ -910,34 +910,34 @@ public final class SignUpHandler {
                         new StringBuilder("processAutoSignUp: got ERROR_DESCRIPTION: ")));
             } else if (type == 219) {
                 if (otpCallInfo == null) {
-                    otpCallInfo = new o2_2();
+                    otpCallInfo = new OtpCallInfo();
                 }
                 ByteArray value = new ByteArray(80);
                 value.reset();
                 value.append(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
-                otpCallInfo.a = value.toString();
-                Timber.i("parseSignUpACKResponse: PREFIX_OF_OTP_CALL_NUMBER = " + otpCallInfo.a);
+                otpCallInfo.prefix = value.toString();
+                Timber.i("parseSignUpACKResponse: PREFIX_OF_OTP_CALL_NUMBER = " + otpCallInfo.prefix);
             } else if (type == 221) {
                 if (otpCallInfo == null) {
-                    otpCallInfo = new o2_2();
+                    otpCallInfo = new OtpCallInfo();
                 }
                 ByteArray value = new ByteArray(80);
                 value.reset();
                 value.append(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
-                otpCallInfo.b = value.toIntegerWhenValueIsInteger();
-                Timber.i("parseSignUpACKResponse: OTP_LENGTH = " + otpCallInfo.b);
+                otpCallInfo.otpLength = value.toIntegerWhenValueIsInteger();
+                Timber.i("parseSignUpACKResponse: OTP_LENGTH = " + otpCallInfo.otpLength);
             } else if (type == 220) {
                 if (otpCallInfo == null) {
-                    otpCallInfo = new o2_2();
+                    otpCallInfo = new OtpCallInfo();
                 }
                 ByteArray value = new ByteArray(80);
                 value.reset();
                 value.append(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
-                otpCallInfo.c = value.toIntegerWhenValueIsInteger();
-                Timber.i("parseSignUpACKResponse: OTP_INDEX = " + otpCallInfo.c);
+                otpCallInfo.otpIndex = value.toIntegerWhenValueIsInteger();
+                Timber.i("parseSignUpACKResponse: OTP_INDEX = " + otpCallInfo.otpIndex);
             } else if (type == 20 && attributeLength > 0) {
                 ByteArray value = new ByteArray(bs, valueStart, attributeLength);
                 pos = valueStart + attributeLength;
