@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog.Builder;
 import app.databinding.SignUpProgressBinding;
 import app.res.StringRes;
 
-import com.journeyapps.barcodescanner.h_2;
+import com.journeyapps.barcodescanner.DialogCancelHandler;
 import com.solnetro.base.apputil.arch.Supplier;
 import com.elvalio.itelmobiledialer.signalling.ImeiProvider;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
@@ -105,7 +105,7 @@ public final class AutoSignUpController {
                 .setPositiveButton(StringRes.yes,
                         new SignUpDialogClickListener(this, 2))
                 .setNegativeButton(StringRes.exit, new SignUpDialogClickListener(this, 3))
-                .setOnCancelListener(new h_2(this, 2))
+                .setOnCancelListener(new DialogCancelHandler(this, 2))
                 .create().show();
     }
 

@@ -1,7 +1,7 @@
 package app.topup
 
 import android.app.ProgressDialog
-import com.journeyapps.barcodescanner.h_2
+import com.journeyapps.barcodescanner.DialogCancelHandler
 import com.solnetro.base.data.api.did.Connector
 import com.solnetro.base.data.api.topup.TopUpEngine
 import com.solnetro.base.data.db.Gui
@@ -36,10 +36,10 @@ class TopUpTask(val activity: MobileTopUpActivity, val action: Int) : Runnable {
                 // Connector.dialog is one shared slot, so the old dialog is dismissed before the
                 // new one replaces it.
                 Connector.dialog.dismiss()
-                // Indeterminate and cancelable, with h_2(activity, 1) as the cancel listener.
+                // Indeterminate and cancelable, with DialogCancelHandler(activity, 1) as the cancel listener.
                 val dialog = ProgressDialog.show(
                     activity, "", activity.getString(StringRes.please_wait), false, true,
-                    h_2(activity, 1)
+                    DialogCancelHandler(activity, 1)
                 )
                 Connector.dialog = dialog
                 dialog.setCancelable(true)

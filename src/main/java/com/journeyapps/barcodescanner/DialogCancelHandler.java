@@ -11,23 +11,23 @@ import com.elvalio.itelmobiledialer.ui.feature.topup.mobile.MobileTopUpActivity;
  * mobile top-up progress dialog closes the top-up screen, as its back key does. Kind 2: cancelling
  * the signup's SMS failure dialog puts the signup screen back to its signup button.
  */
-public final class h_2 implements DialogInterface.OnCancelListener {
-    public final Object a;
-    public final int b;
+public final class DialogCancelHandler implements DialogInterface.OnCancelListener {
+    public final Object target;
+    public final int kind;
 
-    public h_2(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
+    public DialogCancelHandler(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        switch (b) {
+        switch (kind) {
             case 1:
-                ((MobileTopUpActivity) a).finish();
+                ((MobileTopUpActivity) target).finish();
                 return;
             case 2:
-                ((AutoSignUpController) a).showWaiting();
+                ((AutoSignUpController) target).showWaiting();
                 return;
         }
     }
