@@ -1456,13 +1456,13 @@ public final class SignUpHandler {
                 pos = valueStart + attributeLength;
             }
             if (nonce != null && status == -1) {
-                String number = ((io.grpc.a_2) backupState.blockRequest).b;
+                String number = ((io.grpc.BlockRequest) backupState.blockRequest).userId;
                 throw null;
             }
             if (nonce == null && (status == 1 || status == 0)) {
-                String number = ((io.grpc.a_2) backupState.blockRequest).b;
+                String number = ((io.grpc.BlockRequest) backupState.blockRequest).userId;
                 if (!ContactRepo.get().isBlockedContact(number)) {
-                    String contactNumber = ((io.grpc.a_2) backupState.blockRequest).b;
+                    String contactNumber = ((io.grpc.BlockRequest) backupState.blockRequest).userId;
                     try {
                         Executor.ex(new PendingDbTask(contactNumber, 10));
                     } catch (Exception e) {

@@ -13,8 +13,8 @@ public final class BackupState {
     private static BackupState instance;
 
     public BottomSheetState blockList;
-    /** The block request in flight (BlockUpdateTask); its b is the number to block. */
-    public io.grpc.a_2 blockRequest;
+    /** The block request in flight (BlockUpdateTask); its userId is the number to block. */
+    public io.grpc.BlockRequest blockRequest;
     /** The unblock request in flight (BlockUpdateTask). */
     public app.unblocking.UnblockRequest unblockRequest;
 

@@ -31,10 +31,10 @@ public final class BlockUpdateTask implements Runnable {
                 String userID = this.userId;
                 BackupState state = this.holder;
                 try {
-                    io.grpc.a_2 blockRequest = new io.grpc.a_2(1);
+                    io.grpc.BlockRequest blockRequest = new io.grpc.BlockRequest(1);
                     // The request is stored on the state, where the server's answer reads it back.
                     state.blockRequest = blockRequest;
-                    blockRequest.b = userID;
+                    blockRequest.userId = userID;
                     Timber.v("block");
                     send(37, userID);
                 }catch (Exception e)

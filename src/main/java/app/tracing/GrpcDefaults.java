@@ -5,13 +5,13 @@ import io.grpc.Context;
 import java.util.logging.Logger;
 
 public abstract class GrpcDefaults {
-    public static final io.grpc.a_2 defaultInstance;
+    public static final io.grpc.BlockRequest defaultInstance;
 
     static {
         // reading the static field makes sure the context class is initialized
         Context root = Context.ROOT;
         // Built once at class load and shared through defaultInstance.
-        io.grpc.a_2 instance = new io.grpc.a_2(0);
+        io.grpc.BlockRequest instance = new io.grpc.BlockRequest(0);
         defaultInstance = instance;
     }
 }
