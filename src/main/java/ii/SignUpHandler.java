@@ -1456,13 +1456,13 @@ public final class SignUpHandler {
                 pos = valueStart + attributeLength;
             }
             if (nonce != null && status == -1) {
-                String number = ((io.grpc.BlockRequest) backupState.blockRequest).userId;
+                String number = backupState.blockRequest.userId;
                 throw null;
             }
             if (nonce == null && (status == 1 || status == 0)) {
-                String number = ((io.grpc.BlockRequest) backupState.blockRequest).userId;
+                String number = backupState.blockRequest.userId;
                 if (!ContactRepo.get().isBlockedContact(number)) {
-                    String contactNumber = ((io.grpc.BlockRequest) backupState.blockRequest).userId;
+                    String contactNumber = backupState.blockRequest.userId;
                     try {
                         Executor.ex(new PendingDbTask(contactNumber, 10));
                     } catch (Exception e) {

@@ -39,15 +39,15 @@ public final class UriLoader extends BaseUriLoader {
         if (uri.getPathSegments().size() == 1) {
             // A single segment must be a numeric id. Otherwise it fails with
             // NumberFormatException, which is an IllegalArgumentException.
-            parseInt = Integer.valueOf((String) uri.getPathSegments().get(0));
+            parseInt = Integer.valueOf(uri.getPathSegments().get(0));
         } else {
             if (uri.getPathSegments().size() != 2) {
                 throw new IllegalArgumentException("uri is not a valid resource uri");
             }
-            String resourceType = (String) uri.getPathSegments().get(0);
+            String resourceType = uri.getPathSegments().get(0);
             // For example, .../drawable/icon looks up name "icon" of type "drawable". A result of
             // 0 means the resource was not found.
-            parseInt = resources.getIdentifier((String) uri.getPathSegments().get(1), resourceType, authority);
+            parseInt = resources.getIdentifier(uri.getPathSegments().get(1), resourceType, authority);
             if (parseInt == 0) {
                 throw new IllegalArgumentException("resource not found in given package");
             }
