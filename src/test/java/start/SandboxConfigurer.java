@@ -9,7 +9,7 @@ import org.robolectric.internal.bytecode.ShadowProviders;
  * Robolectric's sandbox setting for every test and the start command (a plugin, named in
  * META-INF/services/org.robolectric.config.AndroidConfigurer). Robolectric loads org.bouncycastle.
  * outside its sandbox, but two of the app's own classes stand in packages of that name and use
- * android and app classes: org.bouncycastle.i18n.a_2 (a dial pad key's binding) and
+ * android and app classes: org.bouncycastle.i18n.DialpadKeyBinding (a dial pad key's binding) and
  * org.bouncycastle.jcajce.util.a_2 (a download callback). Those two packages load inside the
  * sandbox; every other package of the served Bouncy Castle (bcprov, bctls, bcutil 1.80) stays
  * outside as before. The stand-in servers (package standin) load outside it, so that the tests of

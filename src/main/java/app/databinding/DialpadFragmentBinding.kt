@@ -98,43 +98,43 @@ class DialpadFragmentBinding private constructor(view: View, os: Array<Any?>) :
         (os[10] as TableRow).setTag(null)
         // Slots 14 to 25 are handled only when mapBindings filled them. A null slot is skipped.
         os[23]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
         os[24]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
         os[25]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
         (os[7] as TableRow).setTag(null)
         os[14]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
         os[15]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
         os[16]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
         (os[8] as TableRow).setTag(null)
         os[17]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
         os[18]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
         os[19]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
         (os[9] as TableRow).setTag(null)
         os[20]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
         os[21]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
         os[22]?.let {
-            org.bouncycastle.i18n.a_2.b(it as View)
+            org.bouncycastle.i18n.DialpadKeyBinding.bind(it as View)
         }
 
         // Clearing the tags tells data binding that these views belong to this binding and have no

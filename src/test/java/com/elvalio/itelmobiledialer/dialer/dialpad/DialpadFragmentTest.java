@@ -22,7 +22,7 @@ import res.R;
 
 /**
  * The dial pad as an activity hosts it: its binding binds each key cell through the app's
- * org.bouncycastle.i18n.a_2, which runs inside Robolectric's sandbox (start.SandboxConfigurer).
+ * org.bouncycastle.i18n.DialpadKeyBinding, which runs inside Robolectric's sandbox (start.SandboxConfigurer).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialpadFragmentTest {
