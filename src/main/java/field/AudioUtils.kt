@@ -385,7 +385,7 @@ abstract class AudioUtils {
             Timber.d("findOptimalRecordingDevice")
 
             // Devices are only searched on Android P (API 28) and above
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Timber.d("findOptimalRecordingDevice")
                 a_2.i(audioManager)
 
@@ -558,7 +558,7 @@ abstract class AudioUtils {
             val TAG = "listMics"
 
             Timber.d(TAG)
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
                 for (micInfo in am.microphones) {
                     var str: String =
@@ -583,7 +583,7 @@ abstract class AudioUtils {
                             .append("\n")
                             .toString()
                     // Directionality is appended only from API 31.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         str = str + "Mic Description: ${micInfo?.directionality}\n"
                     }
                     str = (str + "Mic Location: "

@@ -19,7 +19,7 @@ class PlatformSocketAdapter : SocketAdapter {
     }
 
     override val isAvailable: Boolean
-        get() = SipPacketCodec.isDalvik && Build.VERSION.SDK_INT >= 29
+        get() = SipPacketCodec.isDalvik && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         val applicationProtocol = sslSocket.applicationProtocol

@@ -72,10 +72,10 @@ object a_2 {
             append("Device Name: ").append(audioDeviceInfo.productName).append("\n")
             append("Device ID: ").append(audioDeviceInfo.id).append("\n")
             // address needs API 28 and audioProfiles API 31, so older devices omit those lines.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 append("Device Address: ").append(audioDeviceInfo.address).append("\n")
             }
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 append("Device Description: ").append(audioDeviceInfo.audioProfiles).append("\n")
             }
             append("Device is Sink: ").append(audioDeviceInfo.isSink).append("\n")
