@@ -16,13 +16,12 @@ object AudioSettings {
     @JvmStatic
     fun builder(): Builder = Builder()
 
-    /** a: sample rate, b: channels, c: backup config, d: job queue, e: sample-rate type, f: recorder config. */
     class Builder {
-        @JvmField var a = 0
-        @JvmField var b = 0
-        @JvmField var c: Any? = null
-        @JvmField var d: Any? = null
-        @JvmField var e: Any? = null
-        @JvmField var f: Any? = null
+        @JvmField var sampleRate = 0
+        @JvmField var channels = 0
+        @JvmField var backupConfig: Any? = null
+        @JvmField var jobQueue: Any? = null
+        @JvmField var audioSampleRate: Any? = null
+        @JvmField var recorderConfig: Any? = null
     }
 }

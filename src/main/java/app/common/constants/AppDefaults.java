@@ -39,15 +39,15 @@ public final class AppDefaults {
    */
   public static appconfig.AudioSettings.Builder createDefaults() {
     appconfig.AudioSettings.Builder config = new appconfig.AudioSettings.Builder();
-    config.a = 24000;
-    config.b = 6;
+    config.sampleRate = 24000;
+    config.channels = 6;
     BackupConfig.Builder backupState = BackupConfig.builder();
-    config.c = new BackupConfig(backupState);
-    config.d = new BackupConfig(BackupConfig.builder());
-    config.e = CallConstants.AudioSampleRate.SAMPLE_RATE_8000;
+    config.backupConfig = new BackupConfig(backupState);
+    config.jobQueue = new BackupConfig(BackupConfig.builder());
+    config.audioSampleRate = CallConstants.AudioSampleRate.SAMPLE_RATE_8000;
     appconfig.RecorderConfig.Builder defaultHttp = appconfig.RecorderConfig.m();
     defaultHttp.target = RecorderType.Native;
-    config.f = new appconfig.RecorderConfig(defaultHttp);
+    config.recorderConfig = new appconfig.RecorderConfig(defaultHttp);
     return config;
   }
 }

@@ -642,28 +642,28 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         ToneSettings.toneVolume = 3
 
         val audioBuilder = AppDefaults.createDefaults()
-        // a goes to AppDefaults.sampleRate and e to AudioSampleRate; they are separate fields,
+        // sampleRate goes to AppDefaults.sampleRate and audioSampleRate to AudioSampleRate; they are separate fields,
         // here 16000 and SAMPLE_RATE_8000.
-        audioBuilder.a = 16000
-        audioBuilder.b = 0
-        audioBuilder.e = AudioSampleRate.SAMPLE_RATE_8000
+        audioBuilder.sampleRate = 16000
+        audioBuilder.channels = 0
+        audioBuilder.audioSampleRate = AudioSampleRate.SAMPLE_RATE_8000
         val recorderBuilder = appconfig.RecorderConfig.m()
         recorderBuilder.target = RecorderType.Original
-        audioBuilder.f = appconfig.RecorderConfig(recorderBuilder)
+        audioBuilder.recorderConfig = appconfig.RecorderConfig(recorderBuilder)
         val backupBuilder = BackupConfig.builder()
         val backupToggle = FeatureToggle(2, false)
         backupToggle.enabled = false
         backupToggle.enabled = true
         backupBuilder.first = androidx.compose.foundation.layout.l0_2(backupToggle)
-        audioBuilder.c = BackupConfig(backupBuilder)
-        AppDefaults.sampleRate = audioBuilder.a
-        AppDefaults.channels = audioBuilder.b
-        // Each cast below needs the builder field to hold the named type or null. d is not set in
-        // this method, so jobQueue gets the builder's initial d.
-        AppDefaults.audioSampleRate = audioBuilder.e as AudioSampleRate?
-        AppDefaults.backupManager = audioBuilder.c as BackupConfig?
-        AppDefaults.jobQueue = audioBuilder.d as BackupConfig?
-        AppDefaults.httpClient = audioBuilder.f as appconfig.RecorderConfig?
+        audioBuilder.backupConfig = BackupConfig(backupBuilder)
+        AppDefaults.sampleRate = audioBuilder.sampleRate
+        AppDefaults.channels = audioBuilder.channels
+        // Each cast below needs the builder field to hold the named type or null. jobQueue is not set in
+        // this method, so AppDefaults.jobQueue gets the builder's initial jobQueue.
+        AppDefaults.audioSampleRate = audioBuilder.audioSampleRate as AudioSampleRate?
+        AppDefaults.backupManager = audioBuilder.backupConfig as BackupConfig?
+        AppDefaults.jobQueue = audioBuilder.jobQueue as BackupConfig?
+        AppDefaults.httpClient = audioBuilder.recorderConfig as appconfig.RecorderConfig?
 
         val codecBuilder = CodecSettings.createDefaultConfig()
         codecBuilder.g = AppUsersType.USE_PHONE_CONTACT
