@@ -9,9 +9,8 @@ object CallScreenSettings {
     @JvmStatic
     fun builder(): Builder = Builder()
 
-    /** b: proximity sensor enabled, c: keep the screen on. */
     class Builder {
-        @JvmField var b = false
-        @JvmField var c = false
+        @JvmField var proximitySensorEnabled = false
+        @JvmField var keepScreenOn = false
     }
 }

@@ -472,10 +472,10 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         LogSettings.tags = logOptions.tags as ArrayList<String>?
 
         val screenBuilder = CallScreenSettings.builder()
-        screenBuilder.b = true
-        screenBuilder.c = true
-        CallScreenSettings.proximitySensorEnabled = screenBuilder.b
-        CallScreenSettings.keepScreenOn = screenBuilder.c
+        screenBuilder.proximitySensorEnabled = true
+        screenBuilder.keepScreenOn = true
+        CallScreenSettings.proximitySensorEnabled = screenBuilder.proximitySensorEnabled
+        CallScreenSettings.keepScreenOn = screenBuilder.keepScreenOn
         CallScreenSettings.showCallTimer = true
 
         val groupBuilder = GroupSettingsBuilder()
