@@ -11,9 +11,8 @@ object DebugConfig {
     @JvmStatic
     fun builder(): Builder = Builder()
 
-    /** a: debug on, b: logging options. */
     class Builder {
-        var a = false
-        var b: Any? = null
+        var debugOn = false
+        var loggingOptions: Any? = null
     }
 }

@@ -699,17 +699,17 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         CodecSettings.ipv6Support = false
 
         val debugBuilder = DebugConfig.builder()
-        debugBuilder.a = false
+        debugBuilder.debugOn = false
         val debugLogging = LoggingOptions.create()
         debugLogging.writeToFile = false
         debugLogging.verbose = false
         debugLogging.includeThreadInfo = false
         debugLogging.includeTimestamp = false
-        debugBuilder.b = LoggingOptions(debugLogging)
+        debugBuilder.loggingOptions = LoggingOptions(debugLogging)
         // debugOn is false here, and it is read back at the Timber setup further down, which skips
         // the debug tree and the stack dump while it stays false.
-        DebugConfig.debugOn = debugBuilder.a
-        DebugConfig.loggingOptions = debugBuilder.b as LoggingOptions?
+        DebugConfig.debugOn = debugBuilder.debugOn
+        DebugConfig.loggingOptions = debugBuilder.loggingOptions as LoggingOptions?
 
         val dialerProfileItems = ArrayList<Any?>()
         val dialerBuilder = DialerProfile.builder()
