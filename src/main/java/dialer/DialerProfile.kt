@@ -10,9 +10,8 @@ object DialerProfile {
     @JvmStatic
     fun builder(): Builder = Builder()
 
-    /** b: the items, c: the dialer edition. */
     class Builder {
-        @JvmField var b: Any? = null
-        @JvmField var c: Any? = null
+        @JvmField var items: Any? = null
+        @JvmField var dialerType: Any? = null
     }
 }

@@ -713,15 +713,15 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
 
         val dialerProfileItems = ArrayList<Any?>()
         val dialerBuilder = DialerProfile.builder()
-        dialerBuilder.b = null
-        dialerBuilder.c = com.elvalio.itelmobiledialer.signalling.configuration.DialerType.EXPRESS_GOLD
+        dialerBuilder.items = null
+        dialerBuilder.dialerType = com.elvalio.itelmobiledialer.signalling.configuration.DialerType.EXPRESS_GOLD
         // This overrides EXPRESS_GOLD, so DialerProfile.dialerType ends as EXPRESS_PLATINUM. items
         // ends as the empty dialerProfileItems list, not null.
-        dialerBuilder.c = com.elvalio.itelmobiledialer.signalling.configuration.DialerType.EXPRESS_PLATINUM
-        dialerBuilder.b = dialerProfileItems
-        DialerProfile.items = dialerBuilder.b as ArrayList<Any?>?
+        dialerBuilder.dialerType = com.elvalio.itelmobiledialer.signalling.configuration.DialerType.EXPRESS_PLATINUM
+        dialerBuilder.items = dialerProfileItems
+        DialerProfile.items = dialerBuilder.items as ArrayList<Any?>?
         DialerProfile.dialerType =
-            dialerBuilder.c as com.elvalio.itelmobiledialer.signalling.configuration.DialerType?
+            dialerBuilder.dialerType as com.elvalio.itelmobiledialer.signalling.configuration.DialerType?
 
         PreferenceDataManager.register(this)
         PrivacyUtils.initDefaultPrivacy(this)
