@@ -1,7 +1,7 @@
 package appconfig
 
 /**
- * The recorder set-up that the audio path starts with: [m] gives the builder, whose target is the
+ * The recorder set-up that the audio path starts with: [builder] gives the builder, whose target is the
  * recorder type; [b] holds that type for AudioDeviceManager.
  */
 class RecorderConfig(builder: Builder) {
@@ -15,6 +15,6 @@ class RecorderConfig(builder: Builder) {
 
     companion object {
         @JvmStatic
-        fun m(): Builder = Builder()
+        fun builder(): Builder = Builder()
     }
 }

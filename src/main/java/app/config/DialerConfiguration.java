@@ -172,7 +172,7 @@ public final class DialerConfiguration {
       BackupConfig audioProcessing = new BackupConfig(backupState);
       builder.audioProcessingConfig = audioProcessing;
       builder.receivedAudioProcessingConfig = new BackupConfig(BackupConfig.builder());
-      RecorderConfig.Builder profileHandler = RecorderConfig.m();
+      RecorderConfig.Builder profileHandler = RecorderConfig.builder();
       builder.httpConfig = new RecorderConfig(profileHandler);
       return builder;
    }

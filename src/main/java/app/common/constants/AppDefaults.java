@@ -24,7 +24,7 @@ public final class AppDefaults {
   public static appconfig.RecorderConfig httpClient;
 
   static {
-    appconfig.RecorderConfig.Builder client = appconfig.RecorderConfig.m();
+    appconfig.RecorderConfig.Builder client = appconfig.RecorderConfig.builder();
     // The target must be set before the client is wrapped on the next line.
     client.target = com.elvalio.droidrecorder.RecorderType.Native;
     httpClient = new appconfig.RecorderConfig(client);
@@ -45,7 +45,7 @@ public final class AppDefaults {
     config.backupConfig = new BackupConfig(backupState);
     config.jobQueue = new BackupConfig(BackupConfig.builder());
     config.audioSampleRate = CallConstants.AudioSampleRate.SAMPLE_RATE_8000;
-    appconfig.RecorderConfig.Builder defaultHttp = appconfig.RecorderConfig.m();
+    appconfig.RecorderConfig.Builder defaultHttp = appconfig.RecorderConfig.builder();
     defaultHttp.target = RecorderType.Native;
     config.recorderConfig = new appconfig.RecorderConfig(defaultHttp);
     return config;

@@ -647,7 +647,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         audioBuilder.sampleRate = 16000
         audioBuilder.channels = 0
         audioBuilder.audioSampleRate = AudioSampleRate.SAMPLE_RATE_8000
-        val recorderBuilder = appconfig.RecorderConfig.m()
+        val recorderBuilder = appconfig.RecorderConfig.builder()
         recorderBuilder.target = RecorderType.Original
         audioBuilder.recorderConfig = appconfig.RecorderConfig(recorderBuilder)
         val backupBuilder = BackupConfig.builder()
