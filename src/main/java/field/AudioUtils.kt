@@ -387,13 +387,13 @@ abstract class AudioUtils {
             // Devices are only searched on Android P (API 28) and above
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Timber.d("findOptimalRecordingDevice")
-                a_2.i(audioManager)
+                a_2.logInputDevices(audioManager)
 
                 var str = StringBuilder()
                 // Search through all available input devices and return the first one of that type
                 for (info in audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)) {
                     // Collect the device type names for the summary logged below
-                    str.append(a_2.g(info.type))
+                    str.append(a_2.deviceTypeName(info.type))
                             .append(", ")
 
                     when (intendedAudioSource) {
@@ -409,7 +409,7 @@ abstract class AudioUtils {
                                     if (info.address == "back") {
                                         Timber.i(
                                             "Selected Built-in device is: " +
-                                                    a_2.e(info)
+                                                    a_2.describeDevice(info)
                                         )
                                         return info.id
                                     }
@@ -421,7 +421,7 @@ abstract class AudioUtils {
                                 if (info.isSource) {
                                     Timber.i(
                                         "Selected Built-in device is: " +
-                                                a_2.e(info)
+                                                a_2.describeDevice(info)
                                     )
                                     return info.id
                                 }
@@ -432,7 +432,7 @@ abstract class AudioUtils {
                                 if (info.isSource) {
                                     Timber.i(
                                         "Selected Bluetooth Sco device is: " +
-                                                a_2.e(info)
+                                                a_2.describeDevice(info)
                                     )
                                     return info.id
                                 }
@@ -443,7 +443,7 @@ abstract class AudioUtils {
                                 if (info.isSource) {
                                     Timber.i(
                                         "Selected USB device is: " +
-                                                a_2.e(info)
+                                                a_2.describeDevice(info)
                                     )
                                     return info.id
                                 }
@@ -454,7 +454,7 @@ abstract class AudioUtils {
                                 if (info.isSource) {
                                     Timber.i(
                                         "Selected Bluetooth A2DP device is: " +
-                                                a_2.e(info)
+                                                a_2.describeDevice(info)
                                     )
                                     return info.id
                                 }
@@ -465,7 +465,7 @@ abstract class AudioUtils {
                                 if (info.isSource) {
                                     Timber.i(
                                         "Selected Bluetooth A2DP device is: " +
-                                                a_2.e(info)
+                                                a_2.describeDevice(info)
                                     )
                                     return info.id
                                 }
@@ -476,7 +476,7 @@ abstract class AudioUtils {
                                 if (info.isSource) {
                                     Timber.i(
                                         "Selected Bluetooth BLE device is: " +
-                                                a_2.e(info)
+                                                a_2.describeDevice(info)
                                     )
                                     return info.id
                                 }
@@ -487,7 +487,7 @@ abstract class AudioUtils {
                                 if (info.isSource) {
                                     Timber.i(
                                         "Selected Wired Headset device is: " +
-                                                a_2.e(info)
+                                                a_2.describeDevice(info)
                                     )
                                     return info.id
                                 }
@@ -498,7 +498,7 @@ abstract class AudioUtils {
                             // loop ends with -1.
                             Timber.i(
                                 "Selected Unknown device is: " +
-                                        a_2.e(info)
+                                        a_2.describeDevice(info)
                             )
                         }
                     }
@@ -563,7 +563,7 @@ abstract class AudioUtils {
                 for (micInfo in am.microphones) {
                     var str: String =
                         StringBuilder("\nMic Type: ").append(
-                            (a_2.g(
+                            (a_2.deviceTypeName(
                                 (micInfo?.type
                                     ?: 0)
                             ))
@@ -592,13 +592,13 @@ abstract class AudioUtils {
                 }
             } else Timber.d("Android version is below P, unable to find microphones.")
 
-            a_2.i(am)
+            a_2.logInputDevices(am)
             Timber.d("listOutPutDevices")
 
             // Null entries in the output list are skipped.
             for (outputInfo in am.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
                 if (outputInfo != null) {
-                    Timber.d(a_2.e(outputInfo))
+                    Timber.d(a_2.describeDevice(outputInfo))
                 }
             }
         }

@@ -439,7 +439,7 @@ class AudioDeviceManager(context: Context) {
         // first built-in microphone (type 15) becomes the default device
         for (info in inputDevices) {
             if (info != null && info.isSource() && info.type == 15) {
-                Timber.Forest.print("Selected Default device is: " + a_2.e(info))
+                Timber.Forest.print("Selected Default device is: " + a_2.describeDevice(info))
                 deviceId = info.id
                 break
             }
@@ -452,7 +452,7 @@ class AudioDeviceManager(context: Context) {
             val inputDevices2 = this.audioManager.getDevices(1)
             for (info in inputDevices2) {
                 if (info != null && info.isSource() && info.type == 15 && info.getAddress() == "back") {
-                    Timber.Forest.print("Selected Default Speaker device is: " + a_2.e(info))
+                    Timber.Forest.print("Selected Default Speaker device is: " + a_2.describeDevice(info))
                     info.id
                     break
                 }

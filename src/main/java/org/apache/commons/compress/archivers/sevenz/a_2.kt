@@ -66,9 +66,9 @@ object a_2 {
     }
 
     @JvmStatic
-    fun e(audioDeviceInfo: AudioDeviceInfo): String {
+    fun describeDevice(audioDeviceInfo: AudioDeviceInfo): String {
         val stringBuilder = StringBuilder().apply {
-            append("\nDevice Type: ").append(g(audioDeviceInfo.getType())).append("\n")
+            append("\nDevice Type: ").append(deviceTypeName(audioDeviceInfo.getType())).append("\n")
             append("Device Name: ").append(audioDeviceInfo.productName).append("\n")
             append("Device ID: ").append(audioDeviceInfo.id).append("\n")
             // address needs API 28 and audioProfiles API 31, so older devices omit those lines.
@@ -99,7 +99,7 @@ object a_2 {
      * Unlisted codes, including 28, fall through to "Unknown Device Type n".
      */
     @JvmStatic
-    fun g(type: Int): String {
+    fun deviceTypeName(type: Int): String {
         return when (type) {
             0 -> "Unknown"
             1 -> "Built-in Earpiece"
@@ -148,12 +148,12 @@ object a_2 {
     }
 
     @JvmStatic
-    fun i(audioManager: AudioManager) {
+    fun logInputDevices(audioManager: AudioManager) {
         Timber.a("listInputDevices")
         val availableDevices = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)
         for (device in availableDevices) {
             if (device != null) {
-                Timber.a(e(device))
+                Timber.a(describeDevice(device))
             }
         }
     }
