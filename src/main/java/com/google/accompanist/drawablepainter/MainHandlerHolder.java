@@ -3,9 +3,9 @@ package com.google.accompanist.drawablepainter;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-public abstract class d_2 {
+public abstract class MainHandlerHolder {
     /**
      * NONE mode skips locking, so concurrent first reads may run the initializer more than once.
      */
-    public static final Object a = LazyKt.lazy(LazyThreadSafetyMode.NONE, DrawablePainterKt$MAIN_HANDLER$2.INSTANCE);
+    public static final Object mainHandler = LazyKt.lazy(LazyThreadSafetyMode.NONE, DrawablePainterKt$MAIN_HANDLER$2.INSTANCE);
 }
