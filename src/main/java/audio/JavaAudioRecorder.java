@@ -2,6 +2,7 @@ package audio;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import androidx.emoji2.text.flatbuffer.MetadataItem;
 
@@ -140,7 +141,7 @@ public final class JavaAudioRecorder implements Recorder {
             this.bufferSize = AudioRecord.getMinBufferSize(this.sampleRate, 16, 2);
 
             try {
-                this.audioRecord = (new AudioRecord.Builder()).setAudioSource(7).setAudioFormat((new AudioFormat.Builder()).setSampleRate(this.sampleRate).setEncoding(2).setChannelMask(16).build()).setBufferSizeInBytes(this.bufferSize * 2).build();
+                this.audioRecord = (new AudioRecord.Builder()).setAudioSource(MediaRecorder.AudioSource.VOICE_COMMUNICATION).setAudioFormat((new AudioFormat.Builder()).setSampleRate(this.sampleRate).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_IN_MONO).build()).setBufferSizeInBytes(this.bufferSize * 2).build();
                 // State 0 means the AudioRecord failed to initialize. It is released and dropped,
                 // so read returns -404 and start does nothing.
                 if (((AudioRecord) this.audioRecord).getState() == 0) {
