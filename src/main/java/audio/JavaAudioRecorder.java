@@ -28,8 +28,7 @@ public final class JavaAudioRecorder implements Recorder {
 
     @Override
     public void stop() {
-        Object monitor = this.lock;
-        synchronized (monitor) {
+        synchronized (this.lock) {
             AudioRecord r = (AudioRecord) this.audioRecord;
             if (r != null) {
                 try {
@@ -45,8 +44,7 @@ public final class JavaAudioRecorder implements Recorder {
 
     @Override
     public int read(short[] buffer, int offset, int size) {
-        Object monitor = lock;
-        synchronized (monitor) {
+        synchronized (lock) {
             AudioRecord record = (AudioRecord) audioRecord;
             if (record == null) {
                 // -404 means no AudioRecord is held, either never initialized or already released.
@@ -54,8 +52,7 @@ public final class JavaAudioRecorder implements Recorder {
                 return -404;
             } else {
                 try {
-                    int read = record.read(buffer, 0, size);
-                    return read;
+                    return record.read(buffer, 0, size);
                 } catch (Throwable t) {
                     Timber.e(t, "readAudioData: failed");
                     return -1;
@@ -66,8 +63,7 @@ public final class JavaAudioRecorder implements Recorder {
 
     @Override
     public void release() {
-        Object monitor = this.lock;
-        synchronized (monitor) {
+        synchronized (this.lock) {
             AudioRecord record = (AudioRecord) this.audioRecord;
             if (record != null) {
                 try {
@@ -103,8 +99,7 @@ public final class JavaAudioRecorder implements Recorder {
 
     @Override
     public void start() {
-        Object monitor = this.lock;
-        synchronized (monitor) {
+        synchronized (this.lock) {
             AudioRecord r = (AudioRecord) this.audioRecord;
             if (r != null) {
                 try {
@@ -121,8 +116,7 @@ public final class JavaAudioRecorder implements Recorder {
 
     @Override
     public void initialize() {
-        Object monitor = this.lock;
-        synchronized (monitor) {
+        synchronized (this.lock) {
             // Re-initializing releases any existing AudioRecord first, so at most one is held.
             if (this.audioRecord != null) {
                 try {

@@ -50,8 +50,7 @@ public final class NativeAudioRecorder implements Recorder {
       try {
          // Any failure returns 0 instead of throwing. This includes a null recorder, because the
          // resulting exception is caught.
-         int id = recorder.getAudioSessionId(this.recorderPointer);
-         return id;
+         return recorder.getAudioSessionId(this.recorderPointer);
       } catch (Exception e) {
          Timber.e(e, "getAudioSessionId: %s", new Object[]{e.getMessage()});
          return 0;
@@ -104,8 +103,7 @@ public final class NativeAudioRecorder implements Recorder {
    @Override
    public final void release() {
       TelemetryLogger.trace("OBRecorder");
-      Object monitor = this.lock;
-      synchronized (monitor) {
+      synchronized (this.lock) {
          // A pointer of 0 means there is nothing to free, so this branch only logs.
          if (this.recorderPointer != 0L) {
             try {

@@ -610,9 +610,7 @@ abstract class AudioUtils {
 
         @JvmStatic
         fun mapKeyCode(keyEvent: KeyEvent): Long {
-            val keyCode = keyEvent.keyCode
-            val keyCodeInHigh = Key(keyCode).keyCode
-            return keyCodeInHigh
+            return Key(keyEvent.keyCode).keyCode
         }
 
         /**
