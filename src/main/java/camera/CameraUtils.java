@@ -149,11 +149,11 @@ public abstract class CameraUtils {
         }
     }
 
-    public static void setFlashMode(Camera.Parameters parameters, String str) {
-        if (!str.equals(parameters.getFlashMode())) {
+    public static void setFlashMode(Camera.Parameters parameters, String flashMode) {
+        if (!flashMode.equals(parameters.getFlashMode())) {
             List<String> supportedFlashModes = parameters.getSupportedFlashModes();
-            if (supportedFlashModes != null && supportedFlashModes.contains(str)) {
-                parameters.setFlashMode(str);
+            if (supportedFlashModes != null && supportedFlashModes.contains(flashMode)) {
+                parameters.setFlashMode(flashMode);
             }
         }
     }

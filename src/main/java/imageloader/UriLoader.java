@@ -28,8 +28,8 @@ public final class UriLoader extends BaseUriLoader {
         this.type = type;
     }
 
-    public static TextChangeListener resolveResourceUri(Context context, String str) throws PackageManager.NameNotFoundException {
-        Uri uri = Uri.parse(str);
+    public static TextChangeListener resolveResourceUri(Context context, String uriString) throws PackageManager.NameNotFoundException {
+        Uri uri = Uri.parse(uriString);
         if (uri.getPathSegments() == null) {
             throw new IllegalArgumentException("uri is not a valid resource uri");
         }

@@ -32,8 +32,8 @@ public final class k_2 implements ApiResponseCallback, ProfilePictureUploadListe
     public final int a;
     public final Object b;
 
-    public k_2(Object obj, int type) {
-        this.b = obj;
+    public k_2(Object target, int type) {
+        this.b = target;
         this.a = type;
     }
 

@@ -36,8 +36,8 @@ public final class w_2 implements PermissionCallback {
     public final int a;
     public Object b;
 
-    public w_2(Object obj, int type) {
-        this.b = obj;
+    public w_2(Object target, int type) {
+        this.b = target;
         this.a = type;
     }
 

@@ -38,8 +38,8 @@ public final class x implements ReferralAPIGetUrlResponseListener, SearchView.On
     public final int a;
     public final Object b;
 
-    public x(Object obj, int type) {
-        this.b = obj;
+    public x(Object target, int type) {
+        this.b = target;
         this.a = type;
     }
 

@@ -20,10 +20,10 @@ object a_2 {
 
     // Packs the float's bits into the high word and the flag into the low word.
     @JvmStatic
-    fun a(f1: Float, z: Boolean): Long {
+    fun a(value: Float, flag: Boolean): Long {
         // a(1.0f, true) gives 0x3F800000_00000001, with the float bits 0x3F800000 in the high word and
         // 1 in the low word.
-        return ((if (z) 1L else 0L) and 0xffffffffL) or (f1.toBits().toLong() shl 32)
+        return ((if (flag) 1L else 0L) and 0xffffffffL) or (value.toBits().toLong() shl 32)
     }
 
     @JvmStatic
