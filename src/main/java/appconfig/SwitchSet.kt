@@ -4,14 +4,14 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * A set of three start-up switches that BaseApplication fills twice, once for each [variant];
- * [a] keeps the three flags under that variant.
+ * [store] keeps the three flags under that variant.
  */
 class SwitchSet(@JvmField val variant: Int) {
     @JvmField var b = false
     @JvmField var c = false
     @JvmField var d = false
 
-    fun a() {
+    fun store() {
         applied[variant] = booleanArrayOf(b, c, d)
     }
 

@@ -494,7 +494,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         engineConfig.c = true
         engineConfig.b = true
         engineConfig.d = true
-        engineConfig.a()
+        engineConfig.store()
 
         val settingsBuilder = SettingsPageBuilder()
         settingsBuilder.showNotifications = true
@@ -536,7 +536,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         engineConfig1.b = true
         engineConfig1.c = true
         engineConfig1.d = true
-        engineConfig1.a()
+        engineConfig1.store()
 
         // The repeated withContactList, withGroupDetails and withAccountView calls pass the same
         // values as the first ones, so the result does not depend on which call is kept.
