@@ -347,11 +347,11 @@ class AppCallbackHolder : Saver<Any?, Any>,
         }
         // Pick random local ports that differ from the signalling port and from each other.
         do {
-            media.localMediaPort = com.google.android.gms.internal.mlkit_vision_face.a_2.a(1000, 4000)
+            media.localMediaPort = com.google.android.gms.internal.mlkit_vision_face.a_2.randomPort(1000, 4000)
         } while (media.localMediaPort == media.sipProvider.localPort)
         var port: Int
         do {
-            port = com.google.android.gms.internal.mlkit_vision_face.a_2.a(10000, 20000)
+            port = com.google.android.gms.internal.mlkit_vision_face.a_2.randomPort(10000, 20000)
             media.localVideoPort = port
         } while (port == media.sipProvider.localPort || port == media.localMediaPort)
         // Binding retries with the next port number after each SocketException, and stops only

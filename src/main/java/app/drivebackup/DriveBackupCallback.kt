@@ -48,7 +48,7 @@ class DriveBackupCallback :
         when (mode) {
             1 -> {
                 Timber.e(
-                    com.google.android.gms.internal.mlkit_vision_face.a_2.j(
+                    com.google.android.gms.internal.mlkit_vision_face.a_2.appendStackTrace(
                         e,
                         StringBuilder("writeFile error: ")
                     )

@@ -30,7 +30,7 @@ fun pack(high: Int, low: Int): Long {
 }
 
 fun getStackTrace(exception: java.lang.Exception, builder: StringBuilder): String {
-    return com.google.android.gms.internal.mlkit_vision_face.a_2.j(exception, builder)
+    return com.google.android.gms.internal.mlkit_vision_face.a_2.appendStackTrace(exception, builder)
 }
 
 /**

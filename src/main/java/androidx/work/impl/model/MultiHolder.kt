@@ -132,7 +132,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
     override fun onPermissionRejected() {
         val callPermissionDenied = app.res.StringRes.call_permission_denied
         val activity = first as Activity
-        com.google.android.gms.internal.mlkit_vision_face.a_2.t(
+        com.google.android.gms.internal.mlkit_vision_face.a_2.showToast(
             activity,
             callPermissionDenied,
             activity,

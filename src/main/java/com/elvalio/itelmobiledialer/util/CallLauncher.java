@@ -231,7 +231,7 @@ public abstract class CallLauncher {
 
 		// A null or empty number shows the invalid-number message and stops here.
 		if (phoneNumber == null || TextUtils.isEmpty(phoneNumber)) {
-			com.google.android.gms.internal.mlkit_vision_face.a_2.t(activity, StringRes.invalid_number_message, activity, 0);
+			com.google.android.gms.internal.mlkit_vision_face.a_2.showToast(activity, StringRes.invalid_number_message, activity, 0);
 			return;
 		}
 
@@ -348,7 +348,7 @@ public abstract class CallLauncher {
 		if (DialerUtils.isNidVerificationNeeded()) {
 			DialerUtils.showErrorDialog(activity, activity.getString(StringRes.nid_alert_for_paid_calls));
 		} else if (TextUtils.isEmpty(dialedNumber)) {
-			com.google.android.gms.internal.mlkit_vision_face.a_2.t(activity, StringRes.invalid_number_message, activity, 0);
+			com.google.android.gms.internal.mlkit_vision_face.a_2.showToast(activity, StringRes.invalid_number_message, activity, 0);
 		} else {
 			IMHistoryFetcherType historyFetcherType = app.common.constants.DialerSettings.imHistoryFetcher;
 			// RCELL support numbers are sent unchanged. All other numbers are translated with the
@@ -370,7 +370,7 @@ public abstract class CallLauncher {
 		if (DialerUtils.isNidVerificationNeeded()) {
 			DialerUtils.showErrorDialog(activity, activity.getString(StringRes.nid_alert_for_paid_calls));
 		} else if (TextUtils.isEmpty(dialedNumber)) {
-			com.google.android.gms.internal.mlkit_vision_face.a_2.t(activity, StringRes.invalid_number_message, activity, 0);
+			com.google.android.gms.internal.mlkit_vision_face.a_2.showToast(activity, StringRes.invalid_number_message, activity, 0);
 		} else {
 			IMHistoryFetcherType historyFetcherType = app.common.constants.DialerSettings.imHistoryFetcher;
 			// Undefined calls clear the pending type to NONE before the broadcast.

@@ -107,7 +107,7 @@ public final class CallTask implements Runnable {
                             DialerUtils.showNoInternetDialog(activity);
                         }
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_face.a_2.t(activity, StringRes.invalid_number_message, activity, 0);
+                        com.google.android.gms.internal.mlkit_vision_face.a_2.showToast(activity, StringRes.invalid_number_message, activity, 0);
                     }
                 } else {
                     Timber.i("makePaidNotShowingCallRate dialedNumber %s", number);

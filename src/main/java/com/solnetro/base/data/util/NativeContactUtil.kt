@@ -103,7 +103,7 @@ object NativeContactUtil {
                     activity.applicationContext.startActivity(intent)
                 } catch (e: Exception) {
                     Timber.Forest.d("saveContact Exception: %s", e.message)
-                    a_2.t(
+                    a_2.showToast(
                         activity,
                         R.string.no_compatible_app_found_to_perform_this_action,
                         activity,
@@ -113,7 +113,7 @@ object NativeContactUtil {
             }
 
             override fun onPermissionRejected() {
-                a_2.t(activity, R.string.contact_permission_denied, activity, Toast.LENGTH_LONG)
+                a_2.showToast(activity, R.string.contact_permission_denied, activity, Toast.LENGTH_LONG)
             }
         })
     }
@@ -132,7 +132,7 @@ object NativeContactUtil {
                     activity.applicationContext.startActivity(intent)
                 } catch (e: Exception) {
                     Timber.Forest.d("saveContact Exception: %s", e.message)
-                    a_2.t(
+                    a_2.showToast(
                         activity,
                         R.string.no_compatible_app_found_to_perform_this_action,
                         activity,
@@ -142,7 +142,7 @@ object NativeContactUtil {
             }
 
             override fun onPermissionRejected() {
-                a_2.t(activity, R.string.contact_permission_denied, activity, Toast.LENGTH_LONG)
+                a_2.showToast(activity, R.string.contact_permission_denied, activity, Toast.LENGTH_LONG)
             }
         })
     }
@@ -206,7 +206,7 @@ object NativeContactUtil {
                         activity.applicationContext.startActivity(intent)
                     } catch (e: Exception) {
                         Timber.Forest.d("saveContact Exception: %s", e.message)
-                        a_2.t(
+                        a_2.showToast(
                             activity,
                             R.string.no_compatible_app_found_to_perform_this_action,
                             activity,
@@ -217,7 +217,7 @@ object NativeContactUtil {
             }
 
             override fun onPermissionRejected() {
-                a_2.t(activity, R.string.contact_permission_denied, activity, Toast.LENGTH_LONG)
+                a_2.showToast(activity, R.string.contact_permission_denied, activity, Toast.LENGTH_LONG)
             }
         })
     }

@@ -134,7 +134,7 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
                 it.finish()
             }
             else -> ((target as androidx.work.impl.model.e).b as Activity).let {
-                com.google.android.gms.internal.mlkit_vision_face.a_2.t(it, StringRes.call_permission_denied, it, 1)
+                com.google.android.gms.internal.mlkit_vision_face.a_2.showToast(it, StringRes.call_permission_denied, it, 1)
             }
         }
     }

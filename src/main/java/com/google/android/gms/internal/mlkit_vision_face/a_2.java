@@ -22,7 +22,7 @@ public final class a_2 {
     }
 
     /** A random port from min (inclusive) to max (exclusive). */
-    public static int a(int min, int max) {
+    public static int randomPort(int min, int max) {
         return ThreadLocalRandom.current().nextInt(min, max);
     }
 
@@ -55,7 +55,7 @@ public final class a_2 {
     }
 
     /** The message with the exception's stack trace appended. */
-    public static String j(Throwable error, StringBuilder message) {
+    public static String appendStackTrace(Throwable error, StringBuilder message) {
         message.append(Log.getStackTraceString(error));
         return message.toString();
     }
@@ -90,7 +90,7 @@ public final class a_2 {
     }
 
     /** Shows the string resource as a toast of the given length. */
-    public static void t(Context context, int resId, Context resources, int duration) {
+    public static void showToast(Context context, int resId, Context resources, int duration) {
         Toast.makeText(context, resources.getString(resId), duration).show();
     }
 }

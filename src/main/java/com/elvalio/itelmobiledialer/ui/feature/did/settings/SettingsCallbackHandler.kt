@@ -172,7 +172,7 @@ class SettingsCallbackHandler : OnDIDUnsubscribedResponse, ProfilePictureUploadL
         when (type) {
             5 -> {
                 val activity = (target as androidx.work.impl.model.c_2).b as Activity
-                com.google.android.gms.internal.mlkit_vision_face.a_2.t(
+                com.google.android.gms.internal.mlkit_vision_face.a_2.showToast(
                     activity,
                     R.string.call_permission_denied,
                     activity,
