@@ -44,7 +44,7 @@ public final class AutoSignUpController {
      * Broadcasts splash_intent within this app, then finishes the signup activity.
      */
     public final void exitApp() {
-        Intent exitIntent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("splash_intent", "exit", "");
+        Intent exitIntent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("splash_intent", "exit", "");
         Context activityContext = this.activity;
         exitIntent.setPackage(activityContext.getPackageName());
         activityContext.sendBroadcast(exitIntent);

@@ -49,7 +49,7 @@ public final class SignUpRunnable implements Runnable {
                 }
                 controller.showMessage(controller.activity.getString(StringRes.pleaseWaitAMoment));
                 String receiverNum = AutoSignUpController.receiverNumber;
-                Intent registrationIntent = com.google.android.gms.internal.mlkit_vision_face.a_2.e(
+                Intent registrationIntent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra(
                         "com.elvalio.itelmobiledialer.dialerguiintent", "requesttype", "signup");
                 Context appContext = controller.activity;
                 // setPackage limits the broadcast to receivers in this app.

@@ -31,7 +31,7 @@ public final class GroupImageUploadListener2 implements E2EFileUploadListener {
     public final void onUploadFailed(String str, String str2) {
         // Failure is broadcast under the same action and key as success, with the value FAILED.
         // setPackage keeps the broadcast inside this app.
-        Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.messageintent", "GROUP_CHAT_GROUP_IMAGE_PATH", "FAILED");
+        Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.messageintent", "GROUP_CHAT_GROUP_IMAGE_PATH", "FAILED");
         intent.setPackage(AppContext.getAccess().getContext().getPackageName());
         AppContext.getAccess().getContext().sendBroadcast(intent);
         Timber.e("GROUP_PROFILE_PIC %s", str);
@@ -40,7 +40,7 @@ public final class GroupImageUploadListener2 implements E2EFileUploadListener {
     @Override
     public final void onUploadProgress(String str, String str2) {
         // The progress string is forwarded unchanged.
-        Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.progressintent", "PROGRESS", str);
+        Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.progressintent", "PROGRESS", str);
         intent.setPackage(AppContext.getAccess().getContext().getPackageName());
         AppContext.getAccess().getContext().sendBroadcast(intent);
         Timber.d("GROUP_PROFILE_PIC %s", str);
@@ -50,7 +50,7 @@ public final class GroupImageUploadListener2 implements E2EFileUploadListener {
     public final void onUploadSuccessful(String str, String str2) {
         // The uploaded name is used both as the broadcast value and as the file name in the group
         // image folder.
-        Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.messageintent", "GROUP_CHAT_GROUP_IMAGE_PATH", str);
+        Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.messageintent", "GROUP_CHAT_GROUP_IMAGE_PATH", str);
         intent.setPackage(AppContext.getAccess().getContext().getPackageName());
         AppContext.getAccess().getContext().sendBroadcast(intent);
         ImMessageSender sender = ImMessageSender.getInstance();

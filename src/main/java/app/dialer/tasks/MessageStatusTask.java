@@ -61,7 +61,7 @@ public final class MessageStatusTask implements Runnable {
             int maxMembers = app.common.constants.CallSettings.maxGroupCallMembers;
             if(memberCount <= maxMembers) {
                Context context = AppContext.getAccess().getContext();
-               Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
+               Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent",
                      "makevideoconferencecall", groupId);
                intent.putExtra("videoStatus", this.status);
                intent.setPackage(context.getPackageName());

@@ -24,7 +24,7 @@ public final class GroupImageDownloadListener implements E2EFileDownloadListener
         E2EFileExchangeInterface.Companion.moveFileToProfileDirectory(filePath, this.targetFile.getAbsolutePath());
         Context context = AppContext.getAccess().getContext();
         Context packageContext = AppContext.getAccess().getContext();
-        Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.messageintent",
+        Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.messageintent",
                 "update_group_name", groupId);
         intent.setPackage(packageContext.getPackageName());
         context.sendBroadcast(intent);

@@ -79,7 +79,7 @@ class o2_2(
         // context to BaseDialerActivity and throw if it is not one.
         if (exception == null && result != null) {
             Timber.Forest.a("VoicemailApi download successful: " + notiPush.FileName + " ")
-            val intent: Intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e(
+            val intent: Intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra(
                 "com.elvalio.itelmobiledialer.messageintent",
                 "voice_mail_download", notiPush.voiceMailID
             )

@@ -377,7 +377,7 @@ public abstract class CallLauncher {
 			GroupCallJoiner.pendingCallType = CallSessionUtil.CallType.NONE;
 
 			dialedNumber = PhoneNumberUtil.getTranslateNumberForPaidCall(dialedNumber, PreferenceDataManager.getUserCountryCode());
-			Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
+			Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent",
 					"startundefinedcall", dialedNumber);
 			// setPackage limits the broadcast to receivers inside this app.
 			intent.setPackage(activity.getPackageName());
@@ -462,7 +462,7 @@ public abstract class CallLauncher {
 		} else {
 			CallSessionUtil.CallType callType = CallSessionUtil.CallType.FREE_CALL;
 			GroupCallJoiner.pendingCallType = callType;
-			Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
+			Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent",
 					"startvideocall", phoneNumber);
 			intent.setPackage(activity.getPackageName());
 			activity.sendBroadcast(intent);

@@ -16,7 +16,7 @@ public abstract class DialerIntentSender {
 	public static BaseApplication application;
 
 	public static void sendIntentMessage(String type, String message) {
-		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
+		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent",
 				type, message);
 		intent.setPackage(application.getPackageName());
 		application.sendBroadcast(intent);

@@ -108,7 +108,7 @@ public abstract class IntentFactory {
 
 
 	public static void sendResumeOrRestartRegistration(Context context) {
-		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
+		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent",
 				"resumeOrRestartRegistration", "");
 		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
@@ -124,7 +124,7 @@ public abstract class IntentFactory {
 	}
 
 	public static void sendFetchBuddyInfo(Context context, String phoneNo) {
-		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
+		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent",
 				"fetch_buddy_info", phoneNo);
 		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
@@ -141,14 +141,14 @@ public abstract class IntentFactory {
 	}
 
 	public static void sendRegistration(Context context) {
-		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
+		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent",
 				"SEND_REGISTRATION", "");
 		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
 	}
 
 	public static void sendForcedRegistration(Context context) {
-		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
+		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent",
 				"SEND_REGISTRATION_FORCED", "");
 		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
@@ -173,7 +173,7 @@ public abstract class IntentFactory {
 	}
 
 	public static void sendStartCall(Context context, String number) {
-		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
+		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent",
 				"startcall", number);
 		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
@@ -183,14 +183,14 @@ public abstract class IntentFactory {
 	 * Receivers handle the "startpaidcall" command, which also serves support and IVR numbers.
 	 */
 	public static void sendStartPaidCall(Activity activity, String phoneNumber) {
-		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
+		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent",
 				"startpaidcall", phoneNumber);
 		intent.setPackage(activity.getPackageName());
 		activity.sendBroadcast(intent);
 	}
 
 	public static void sendStartRegistration(Context context) {
-		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.e("com.elvalio.itelmobiledialer.dialerguiintent",
+		Intent intent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent",
 				"start_registration", "");
 		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);

@@ -160,7 +160,7 @@ open class DialpadFragment : BaseFragment() {
 
     fun sendCallForwardingRequest(number: String?) {
         showProgress(getString(R.string.please_wait))
-        val intent = a_2.e(
+        val intent = a_2.intentWithExtra(
             "com.elvalio.itelmobiledialer.dialerguiintent",
             "call_forwarding_add_or_change_request",
             number

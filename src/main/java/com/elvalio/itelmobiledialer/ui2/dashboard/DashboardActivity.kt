@@ -268,7 +268,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
                 }
             }
         }
-        val serviceIntent = com.google.android.gms.internal.mlkit_vision_face.a_2.e(
+        val serviceIntent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra(
             "com.elvalio.itelmobiledialer.dialerguiintent",
             "changestatus",
             ""

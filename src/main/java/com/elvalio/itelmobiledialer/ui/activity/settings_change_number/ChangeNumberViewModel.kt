@@ -82,7 +82,7 @@ class ChangeNumberViewModel : BaseViewModel() {
 
     private fun sendStopSipProviderMessageToDialer() {
         val intent =
-            a_2.e("com.elvalio.itelmobiledialer.dialerguiintent", "stop_sipprovider", "")
+            a_2.intentWithExtra("com.elvalio.itelmobiledialer.dialerguiintent", "stop_sipprovider", "")
         intent.setPackage(AppContext.access.context.packageName);
         AppContext.access.context.sendBroadcast(intent);
     }

@@ -48,7 +48,7 @@ public final class a_2 {
     }
 
     /** A broadcast intent for action carrying one string extra. */
-    public static Intent e(String action, String key, String value) {
+    public static Intent intentWithExtra(String action, String key, String value) {
         Intent intent = new Intent(action);
         intent.putExtra(key, value);
         return intent;
