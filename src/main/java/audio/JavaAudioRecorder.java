@@ -2,6 +2,7 @@ package audio;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import androidx.emoji2.text.flatbuffer.MetadataItem;
 
@@ -27,8 +28,7 @@ public final class JavaAudioRecorder implements Recorder {
 
     @Override
     public void stop() {
-        Object monitor = this.lock;
-        synchronized (monitor) {
+        synchronized (this.lock) {
             AudioRecord r = (AudioRecord) this.audioRecord;
             if (r != null) {
                 try {
@@ -44,8 +44,7 @@ public final class JavaAudioRecorder implements Recorder {
 
     @Override
     public int read(short[] buffer, int offset, int size) {
-        Object monitor = lock;
-        synchronized (monitor) {
+        synchronized (lock) {
             AudioRecord record = (AudioRecord) audioRecord;
             if (record == null) {
                 // -404 means no AudioRecord is held, either never initialized or already released.
@@ -53,8 +52,7 @@ public final class JavaAudioRecorder implements Recorder {
                 return -404;
             } else {
                 try {
-                    int read = record.read(buffer, 0, size);
-                    return read;
+                    return record.read(buffer, 0, size);
                 } catch (Throwable t) {
                     Timber.e(t, "readAudioData: failed");
                     return -1;
@@ -65,8 +63,7 @@ public final class JavaAudioRecorder implements Recorder {
 
     @Override
     public void release() {
-        Object monitor = this.lock;
-        synchronized (monitor) {
+        synchronized (this.lock) {
             AudioRecord record = (AudioRecord) this.audioRecord;
             if (record != null) {
                 try {
@@ -102,8 +99,7 @@ public final class JavaAudioRecorder implements Recorder {
 
     @Override
     public void start() {
-        Object monitor = this.lock;
-        synchronized (monitor) {
+        synchronized (this.lock) {
             AudioRecord r = (AudioRecord) this.audioRecord;
             if (r != null) {
                 try {
@@ -120,8 +116,7 @@ public final class JavaAudioRecorder implements Recorder {
 
     @Override
     public void initialize() {
-        Object monitor = this.lock;
-        synchronized (monitor) {
+        synchronized (this.lock) {
             // Re-initializing releases any existing AudioRecord first, so at most one is held.
             if (this.audioRecord != null) {
                 try {
@@ -140,7 +135,7 @@ public final class JavaAudioRecorder implements Recorder {
             this.bufferSize = AudioRecord.getMinBufferSize(this.sampleRate, 16, 2);
 
             try {
-                this.audioRecord = (new AudioRecord.Builder()).setAudioSource(7).setAudioFormat((new AudioFormat.Builder()).setSampleRate(this.sampleRate).setEncoding(2).setChannelMask(16).build()).setBufferSizeInBytes(this.bufferSize * 2).build();
+                this.audioRecord = (new AudioRecord.Builder()).setAudioSource(MediaRecorder.AudioSource.VOICE_COMMUNICATION).setAudioFormat((new AudioFormat.Builder()).setSampleRate(this.sampleRate).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_IN_MONO).build()).setBufferSizeInBytes(this.bufferSize * 2).build();
                 // State 0 means the AudioRecord failed to initialize. It is released and dropped,
                 // so read returns -404 and start does nothing.
                 if (((AudioRecord) this.audioRecord).getState() == 0) {

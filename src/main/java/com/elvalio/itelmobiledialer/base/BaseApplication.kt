@@ -472,10 +472,10 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         LogSettings.tags = logOptions.tags as ArrayList<String>?
 
         val screenBuilder = CallScreenSettings.builder()
-        screenBuilder.b = true
-        screenBuilder.c = true
-        CallScreenSettings.proximitySensorEnabled = screenBuilder.b
-        CallScreenSettings.keepScreenOn = screenBuilder.c
+        screenBuilder.proximitySensorEnabled = true
+        screenBuilder.keepScreenOn = true
+        CallScreenSettings.proximitySensorEnabled = screenBuilder.proximitySensorEnabled
+        CallScreenSettings.keepScreenOn = screenBuilder.keepScreenOn
         CallScreenSettings.showCallTimer = true
 
         val groupBuilder = GroupSettingsBuilder()
@@ -494,7 +494,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         engineConfig.c = true
         engineConfig.b = true
         engineConfig.d = true
-        engineConfig.a()
+        engineConfig.store()
 
         val settingsBuilder = SettingsPageBuilder()
         settingsBuilder.showNotifications = true
@@ -536,7 +536,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         engineConfig1.b = true
         engineConfig1.c = true
         engineConfig1.d = true
-        engineConfig1.a()
+        engineConfig1.store()
 
         // The repeated withContactList, withGroupDetails and withAccountView calls pass the same
         // values as the first ones, so the result does not depend on which call is kept.
@@ -642,28 +642,28 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         ToneSettings.toneVolume = 3
 
         val audioBuilder = AppDefaults.createDefaults()
-        // a goes to AppDefaults.sampleRate and e to AudioSampleRate; they are separate fields,
+        // sampleRate goes to AppDefaults.sampleRate and audioSampleRate to AudioSampleRate; they are separate fields,
         // here 16000 and SAMPLE_RATE_8000.
-        audioBuilder.a = 16000
-        audioBuilder.b = 0
-        audioBuilder.e = AudioSampleRate.SAMPLE_RATE_8000
-        val recorderBuilder = appconfig.RecorderConfig.m()
+        audioBuilder.sampleRate = 16000
+        audioBuilder.channels = 0
+        audioBuilder.audioSampleRate = AudioSampleRate.SAMPLE_RATE_8000
+        val recorderBuilder = appconfig.RecorderConfig.builder()
         recorderBuilder.target = RecorderType.Original
-        audioBuilder.f = appconfig.RecorderConfig(recorderBuilder)
+        audioBuilder.recorderConfig = appconfig.RecorderConfig(recorderBuilder)
         val backupBuilder = BackupConfig.builder()
         val backupToggle = FeatureToggle(2, false)
         backupToggle.enabled = false
         backupToggle.enabled = true
         backupBuilder.first = androidx.compose.foundation.layout.AudioProcessingSwitches(backupToggle)
-        audioBuilder.c = BackupConfig(backupBuilder)
-        AppDefaults.sampleRate = audioBuilder.a
-        AppDefaults.channels = audioBuilder.b
-        // Each cast below needs the builder field to hold the named type or null. d is not set in
-        // this method, so jobQueue gets the builder's initial d.
-        AppDefaults.audioSampleRate = audioBuilder.e as AudioSampleRate?
-        AppDefaults.backupManager = audioBuilder.c as BackupConfig?
-        AppDefaults.jobQueue = audioBuilder.d as BackupConfig?
-        AppDefaults.httpClient = audioBuilder.f as appconfig.RecorderConfig?
+        audioBuilder.backupConfig = BackupConfig(backupBuilder)
+        AppDefaults.sampleRate = audioBuilder.sampleRate
+        AppDefaults.channels = audioBuilder.channels
+        // Each cast below needs the builder field to hold the named type or null. jobQueue is not set in
+        // this method, so AppDefaults.jobQueue gets the builder's initial jobQueue.
+        AppDefaults.audioSampleRate = audioBuilder.audioSampleRate as AudioSampleRate?
+        AppDefaults.backupManager = audioBuilder.backupConfig as BackupConfig?
+        AppDefaults.jobQueue = audioBuilder.jobQueue as BackupConfig?
+        AppDefaults.httpClient = audioBuilder.recorderConfig as appconfig.RecorderConfig?
 
         val codecBuilder = CodecSettings.createDefaultConfig()
         codecBuilder.g = AppUsersType.USE_PHONE_CONTACT
@@ -699,29 +699,29 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         CodecSettings.ipv6Support = false
 
         val debugBuilder = DebugConfig.builder()
-        debugBuilder.a = false
+        debugBuilder.debugOn = false
         val debugLogging = LoggingOptions.create()
         debugLogging.writeToFile = false
         debugLogging.verbose = false
         debugLogging.includeThreadInfo = false
         debugLogging.includeTimestamp = false
-        debugBuilder.b = LoggingOptions(debugLogging)
+        debugBuilder.loggingOptions = LoggingOptions(debugLogging)
         // debugOn is false here, and it is read back at the Timber setup further down, which skips
         // the debug tree and the stack dump while it stays false.
-        DebugConfig.debugOn = debugBuilder.a
-        DebugConfig.loggingOptions = debugBuilder.b as LoggingOptions?
+        DebugConfig.debugOn = debugBuilder.debugOn
+        DebugConfig.loggingOptions = debugBuilder.loggingOptions as LoggingOptions?
 
         val dialerProfileItems = ArrayList<Any?>()
         val dialerBuilder = DialerProfile.builder()
-        dialerBuilder.b = null
-        dialerBuilder.c = com.elvalio.itelmobiledialer.signalling.configuration.DialerType.EXPRESS_GOLD
+        dialerBuilder.items = null
+        dialerBuilder.dialerType = com.elvalio.itelmobiledialer.signalling.configuration.DialerType.EXPRESS_GOLD
         // This overrides EXPRESS_GOLD, so DialerProfile.dialerType ends as EXPRESS_PLATINUM. items
         // ends as the empty dialerProfileItems list, not null.
-        dialerBuilder.c = com.elvalio.itelmobiledialer.signalling.configuration.DialerType.EXPRESS_PLATINUM
-        dialerBuilder.b = dialerProfileItems
-        DialerProfile.items = dialerBuilder.b as ArrayList<Any?>?
+        dialerBuilder.dialerType = com.elvalio.itelmobiledialer.signalling.configuration.DialerType.EXPRESS_PLATINUM
+        dialerBuilder.items = dialerProfileItems
+        DialerProfile.items = dialerBuilder.items as ArrayList<Any?>?
         DialerProfile.dialerType =
-            dialerBuilder.c as com.elvalio.itelmobiledialer.signalling.configuration.DialerType?
+            dialerBuilder.dialerType as com.elvalio.itelmobiledialer.signalling.configuration.DialerType?
 
         PreferenceDataManager.register(this)
         PrivacyUtils.initDefaultPrivacy(this)

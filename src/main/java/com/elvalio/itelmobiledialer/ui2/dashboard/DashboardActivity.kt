@@ -228,7 +228,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
                 )
             )
 
-            setOnCancelListener(com.hbb20.j_2(this@DashboardActivity, 1))
+            setOnCancelListener(com.hbb20.NoInternetAlertCancelListener(this@DashboardActivity, 1))
 
             setCancelable(true)
         }
@@ -268,7 +268,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
                 }
             }
         }
-        val serviceIntent = com.google.android.gms.internal.mlkit_vision_face.a_2.e(
+        val serviceIntent = com.google.android.gms.internal.mlkit_vision_face.a_2.intentWithExtra(
             "com.elvalio.itelmobiledialer.dialerguiintent",
             "changestatus",
             ""
@@ -752,7 +752,7 @@ abstract class DashboardActivity : RootDashboardActivity(), DashboardHost, PageC
             // Focus Listener (AGNI variant only)
             if (DialerConstants.variant == DialerService.DialerVariant.AGNI) {
                 sv.setOnQueryTextFocusChangeListener(
-                    com.google.android.material.datepicker.j_2(this, 3)
+                    com.google.android.material.datepicker.SearchFocusListener(this, 3)
                 )
             }
         }

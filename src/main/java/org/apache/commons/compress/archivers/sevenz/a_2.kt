@@ -20,10 +20,10 @@ object a_2 {
 
     // Packs the float's bits into the high word and the flag into the low word.
     @JvmStatic
-    fun a(f1: Float, z: Boolean): Long {
+    fun a(value: Float, flag: Boolean): Long {
         // a(1.0f, true) gives 0x3F800000_00000001, with the float bits 0x3F800000 in the high word and
         // 1 in the low word.
-        return ((if (z) 1L else 0L) and 0xffffffffL) or (f1.toBits().toLong() shl 32)
+        return ((if (flag) 1L else 0L) and 0xffffffffL) or (value.toBits().toLong() shl 32)
     }
 
     @JvmStatic
@@ -66,16 +66,16 @@ object a_2 {
     }
 
     @JvmStatic
-    fun e(audioDeviceInfo: AudioDeviceInfo): String {
+    fun describeDevice(audioDeviceInfo: AudioDeviceInfo): String {
         val stringBuilder = StringBuilder().apply {
-            append("\nDevice Type: ").append(g(audioDeviceInfo.getType())).append("\n")
+            append("\nDevice Type: ").append(deviceTypeName(audioDeviceInfo.getType())).append("\n")
             append("Device Name: ").append(audioDeviceInfo.productName).append("\n")
             append("Device ID: ").append(audioDeviceInfo.id).append("\n")
             // address needs API 28 and audioProfiles API 31, so older devices omit those lines.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 append("Device Address: ").append(audioDeviceInfo.address).append("\n")
             }
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 append("Device Description: ").append(audioDeviceInfo.audioProfiles).append("\n")
             }
             append("Device is Sink: ").append(audioDeviceInfo.isSink).append("\n")
@@ -99,7 +99,7 @@ object a_2 {
      * Unlisted codes, including 28, fall through to "Unknown Device Type n".
      */
     @JvmStatic
-    fun g(type: Int): String {
+    fun deviceTypeName(type: Int): String {
         return when (type) {
             0 -> "Unknown"
             1 -> "Built-in Earpiece"
@@ -148,12 +148,12 @@ object a_2 {
     }
 
     @JvmStatic
-    fun i(audioManager: AudioManager) {
+    fun logInputDevices(audioManager: AudioManager) {
         Timber.a("listInputDevices")
         val availableDevices = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)
         for (device in availableDevices) {
             if (device != null) {
-                Timber.a(e(device))
+                Timber.a(describeDevice(device))
             }
         }
     }
