@@ -20,20 +20,20 @@ public final class ActivityRunnable implements Runnable {
     public void run() {
         switch (selector) {
             case 0: {
-                BaseWithoutCredentialActivity.j(activity, target);
+                BaseWithoutCredentialActivity.showAlertAction0(activity, target);
                 break;
             }
             case 1: {
-                BaseWithoutCredentialActivity.l(activity, target);
+                BaseWithoutCredentialActivity.showAlertAction1(activity, target);
                 break;
             }
             case 2: {
-                BaseWithoutCredentialActivity.y(activity, target);
+                BaseWithoutCredentialActivity.showAlertAction2(activity, target);
                 break;
             }
             // Any selector other than 0, 1 or 2, negatives included, lands here.
             default: {
-                BaseWithoutCredentialActivity.z(activity, target);
+                BaseWithoutCredentialActivity.showAlertAction3(activity, target);
                 break;
             }
         }

@@ -370,16 +370,16 @@ abstract class BaseWithoutCredentialActivity : AppCompatActivity() {
          * that builder holds on activity, unless the screen is closing.
          */
         @JvmStatic
-        fun j(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
+        fun showAlertAction0(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
 
         @JvmStatic
-        fun l(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
+        fun showAlertAction1(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
 
         @JvmStatic
-        fun y(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
+        fun showAlertAction2(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
 
         @JvmStatic
-        fun z(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
+        fun showAlertAction3(activity: BaseWithoutCredentialActivity, builder: AlertDialog.Builder) = activity.showIfOpen(builder)
 
         /*
          * DialogOptionListener's fourteen numbered dialog actions. No file tells what each did beyond
