@@ -65,7 +65,7 @@ public final class DialpadContactsAdapter extends RecyclerView.Adapter {
 
         // A new item is built on each bind. With a null contact every field stays null and the row
         // shows empty text.
-        ContactItem2 createdItem = new ContactItem2();
+        DialpadContactItem createdItem = new DialpadContactItem();
 
         if (contact != null) {
 

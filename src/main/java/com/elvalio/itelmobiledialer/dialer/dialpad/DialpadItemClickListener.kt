@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.util.CallMessageSender
 /**
  * mode 0 sends an unblock request for the item's number; any other mode fills the dialpad with it.
  */
-class DialpadItemClickListener(val host: ContactViewHolder, val item: ContactItem2, val mode: Int) :
+class DialpadItemClickListener(val host: ContactViewHolder, val item: DialpadContactItem, val mode: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (mode) {

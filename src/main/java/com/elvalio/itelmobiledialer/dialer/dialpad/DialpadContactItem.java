@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.dialer.dialpad;
 /**
  * Holds per-row data copied from a Contact. Any field may be null.
  */
-public final class ContactItem2 {
+public final class DialpadContactItem {
 
     public String name;
     public String number;
