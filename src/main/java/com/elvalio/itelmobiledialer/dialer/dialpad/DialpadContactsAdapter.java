@@ -69,29 +69,21 @@ public final class DialpadContactsAdapter extends RecyclerView.Adapter {
 
         if (contact != null) {
 
-            String str = contact.name;
-            String str2 = contact.number;
+            createdItem.name = contact.name;
+            createdItem.number = contact.number;
 
-            createdItem.name = str;
-            createdItem.number = str2;
+            if (createdItem.photoPath == null) {
 
-            String str4 = createdItem.photoPath;
-
-            if (str4 == null) {
-
-                String path = contact.photoUri;
-
-                createdItem.photoPath = path;
+                createdItem.photoPath = contact.photoUri;
             }
-            String str5 = contact.processedNumber;
-            String str6 = contact.profileHash;
+            String processedNumber = contact.processedNumber;
 
-            createdItem.processedNumber = str5;
-            createdItem.profileHash = str6;
+            createdItem.processedNumber = processedNumber;
+            createdItem.profileHash = contact.profileHash;
 
             // This replaces the photoUri set above, so the picture always comes from the lookup by
             // processed number.
-            createdItem.photoPath = ProfilePictureDataProvider.getProfilePicturePath(str5);
+            createdItem.photoPath = ProfilePictureDataProvider.getProfilePicturePath(processedNumber);
         }
 
         // Empty or whitespace-only queries show the plain name and number. The "+" prefix is added
