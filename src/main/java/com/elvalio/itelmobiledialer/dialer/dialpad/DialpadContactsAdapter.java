@@ -58,10 +58,10 @@ public final class DialpadContactsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder2, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        ContactViewHolder holder = (ContactViewHolder) holder2;
-        Contact contact = (Contact) holder.adapter.contacts.get(i);
+        ContactViewHolder holder = (ContactViewHolder) viewHolder;
+        Contact contact = (Contact) holder.adapter.contacts.get(position);
 
         // A new item is built on each bind. With a null contact every field stays null and the row
         // shows empty text.
