@@ -47,7 +47,7 @@ import crypto.CryptoKeys;
  * The chat sender of the SIP transport (CodecSettings.activeTransport == SIP). It builds the same
  * outgoing rows (MessageEntry) as MessageSender, from this chat's target, groupChat, smsChat and
  * encryptedChat fields, and sends text rows through the SIPProvider that DialerService holds.
- * A text row waits in pendingRows under its callerId until QuotedMessageSender or MessageSendTask3
+ * A text row waits in pendingRows under its callerId until QuotedMessageSender or QuotedMessageSendTask
  * has filled in its quote, sent it (sendQuotedMessage / sendQuotedMessageWithCallId) and logged it.
  * Files are logged and handed to the file transfer tasks, as MessageSender does.
  */
@@ -166,7 +166,7 @@ public final class ChatMessageHandler extends ChatController {
         row.quoteData = parts[2];
         row.futureSendTime = date.getTime();
         pendingRows.put(row.callerId, row);
-        Executor.ex(new MessageSendTask3(this, row, target, row.callerId, 1));
+        Executor.ex(new QuotedMessageSendTask(this, row, target, row.callerId, 1));
     }
 
     @Override

@@ -7,9 +7,9 @@ import app.calllog.MessageEntry;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.other.helper_chat.MessageQuoteInfo;
 
-public final class MessageSendTask3 implements Runnable {
+public final class QuotedMessageSendTask implements Runnable {
 
-    public MessageSendTask3(ChatMessageHandler handler, MessageEntry outgoingMessage, String recipient, String messageCallId, int variant) {
+    public QuotedMessageSendTask(ChatMessageHandler handler, MessageEntry outgoingMessage, String recipient, String messageCallId, int variant) {
         this.variant = variant;
         this.chatHandler = handler;
         this.outgoingMessage = outgoingMessage;
