@@ -24,12 +24,12 @@ public final class CallBackClickListener implements View.OnClickListener {
     public final Activity activity;
     public final Object argument;
 
-    public CallBackClickListener(Object obj, Object obj2, Activity activity, Object obj3, int i) {
-        this.type = i;
-        this.owner = obj;
-        this.content = obj2;
+    public CallBackClickListener(Object owner, Object content, Activity activity, Object argument, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.content = content;
         this.activity = activity;
-        this.argument = obj3;
+        this.argument = argument;
     }
 
     @Override

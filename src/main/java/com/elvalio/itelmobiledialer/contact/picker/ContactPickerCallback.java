@@ -11,24 +11,24 @@ public final class ContactPickerCallback implements ContactPickedListener {
     public final int type;
     public final ContactPickerActivity activity;
 
-    public ContactPickerCallback(ContactPickerActivity contactPickerActivity, int i) {
-        this.type = i;
+    public ContactPickerCallback(ContactPickerActivity contactPickerActivity, int type) {
+        this.type = type;
         this.activity = contactPickerActivity;
     }
 
     @Override
-    public final void onContactPicked(List list, List list2) {
+    public final void onContactPicked(List addedContacts, List removedContacts) {
         switch (this.type) {
             case 0:
                 // These casts require callers to pass ArrayList instances. Any other List
                 // implementation throws ClassCastException here.
-                ContactPickerActivity.onContactsPicked(this.activity, (ArrayList) list, (ArrayList) list2);
+                ContactPickerActivity.onContactsPicked(this.activity, (ArrayList) addedContacts, (ArrayList) removedContacts);
                 return;
             case 1:
-                ContactPickerActivity.onContactsPickedForGroup(this.activity, (ArrayList) list, (ArrayList) list2);
+                ContactPickerActivity.onContactsPickedForGroup(this.activity, (ArrayList) addedContacts, (ArrayList) removedContacts);
                 return;
             default:
-                ContactPickerActivity.onContactsPickedForShare(this.activity, (ArrayList) list, (ArrayList) list2);
+                ContactPickerActivity.onContactsPickedForShare(this.activity, (ArrayList) addedContacts, (ArrayList) removedContacts);
                 return;
         }
     }
