@@ -9,9 +9,9 @@ public final class IntegrateWithDialerCheckListener implements CompoundButton.On
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The stored value is the inverse of the checkbox: checked saves false and unchecked saves
         // true.
-        PreferenceDataManager.quickPut("integratewithdialer", !z);
+        PreferenceDataManager.quickPut("integratewithdialer", !isChecked);
     }
 }

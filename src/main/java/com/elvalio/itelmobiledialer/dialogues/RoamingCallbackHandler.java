@@ -26,7 +26,7 @@ public final class RoamingCallbackHandler implements RoamingPackAPI.IDialerCallb
     }
 
     @Override
-    public final void showProgress(boolean z) {
+    public final void showProgress(boolean show) {
         this.binding.progressBar.setVisibility(0);
         this.binding.progressText.setVisibility(0);
     }
