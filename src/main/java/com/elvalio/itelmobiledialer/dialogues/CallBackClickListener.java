@@ -42,10 +42,10 @@ public final class CallBackClickListener implements View.OnClickListener {
                 CallOptionBindingBase callOptionBindingBase = (CallOptionBindingBase) this.content;
                 // The options and button are hidden (GONE) and progress is shown (VISIBLE) before
                 // the callback request is sent.
-                callOptionBindingBase.callOptionsLayout.setVisibility(8);
-                callOptionBindingBase.callBackButton.setVisibility(8);
-                callOptionBindingBase.progressBar.setVisibility(0);
-                callOptionBindingBase.progressText.setVisibility(0);
+                callOptionBindingBase.callOptionsLayout.setVisibility(View.GONE);
+                callOptionBindingBase.callBackButton.setVisibility(View.GONE);
+                callOptionBindingBase.progressBar.setVisibility(View.VISIBLE);
+                callOptionBindingBase.progressText.setVisibility(View.VISIBLE);
                 FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
                 FloatHolder.getInstance(fragmentActivity).logEvent("Call", new Pair("callType", "gsmCallBackCall"));
                 RoamingPackAPI.getInstance().callApiForDialerCallback((String) this.argument, new RoamingCallbackHandler(callBackProgressDialog, fragmentActivity, callOptionBindingBase));

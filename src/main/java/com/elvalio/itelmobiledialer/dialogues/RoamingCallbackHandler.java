@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.dialogues;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.solnetro.base.data.api.voicemail.RoamingPackAPI;
@@ -27,8 +29,8 @@ public final class RoamingCallbackHandler implements RoamingPackAPI.IDialerCallb
 
     @Override
     public final void showProgress(boolean show) {
-        this.binding.progressBar.setVisibility(0);
-        this.binding.progressText.setVisibility(0);
+        this.binding.progressBar.setVisibility(View.VISIBLE);
+        this.binding.progressText.setVisibility(View.VISIBLE);
     }
 
     @Override
