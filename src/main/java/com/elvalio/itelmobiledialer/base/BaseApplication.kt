@@ -735,7 +735,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
             c.notificationHelper = NotificationHelper(applicationContext)
             // Notification channels exist only from API 26, so below that notificationManager is
             // not set here.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 c.notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             }
             val channelMap = NotificationChannelManager.channelMap

@@ -428,7 +428,7 @@ public class DialerService extends Service implements TransferCallback, Download
 
     private void register(android.content.BroadcastReceiver receiver, IntentFilter filter)
     {
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
