@@ -67,7 +67,7 @@ class AppStartupTask(private val application: BaseApplication) : Runnable {
 
         DevicePermissionUtils.targetPackageName = context.packageName
         // Mode 0 is Context.MODE_PRIVATE.
-        val pushPreferences = context.getSharedPreferences("push_pref", 0)
+        val pushPreferences = context.getSharedPreferences("push_pref", Context.MODE_PRIVATE)
         DevicePermissionUtils.prefs = pushPreferences
         // One editor is created here and shared through DevicePermissionUtils.
         DevicePermissionUtils.prefsEditor = pushPreferences.edit()
