@@ -26,37 +26,37 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                SdpObserverImpl obj = (SdpObserverImpl) target;
+                SdpObserverImpl observer = (SdpObserverImpl) target;
                 // Returns when the peer connection is already null, so a late callback is dropped.
-                if (obj.owner.peerConnection == null) {
+                if (observer.owner.peerConnection == null) {
                     return;
                 }
 
-                if (obj.sessionDescription != null) {
-                    Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).h("onSetSuccess localSdp Type" + obj.sessionDescription.type);
+                if (observer.sessionDescription != null) {
+                    Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).h("onSetSuccess localSdp Type" + observer.sessionDescription.type);
                 }
 
                 // The initiator sets local SDP first. So while no remote SDP exists, this success
                 // was for the local one.
-                if (obj.owner.isInitiator) {
-                    if (obj.owner.peerConnection.getRemoteDescription() == null) {
+                if (observer.owner.isInitiator) {
+                    if (observer.owner.peerConnection.getRemoteDescription() == null) {
                         // We've just set our local SDP so time to send it.
                         Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).h("onSetSuccess Local SDP set succesfully");
-                        ((LocalSdpSender) obj.owner.sdpSetListener).sendLocalDescription(obj.sessionDescription);
+                        ((LocalSdpSender) observer.owner.sdpSetListener).sendLocalDescription(observer.sessionDescription);
                     } else {
                         // We've just set remote SDP, so drain the queued candidates.
                         Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).h("onSetSuccess Remote SDP set succesfully");
-                        obj.owner.drainQueuedCandidates();
+                        observer.owner.drainQueuedCandidates();
                     }
                 } else {
                     // The answerer sets remote SDP first. So a local SDP being present means the
                     // answer was just set.
-                    if (obj.owner.peerConnection.getLocalDescription() != null) {
+                    if (observer.owner.peerConnection.getLocalDescription() != null) {
                         // We've just set our local SDP so time to send it and drain
                         // the queued candidates.
                         Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).h("onSetSuccess Local SDP set succesfully");
-                        ((LocalSdpSender) obj.owner.sdpSetListener).sendLocalDescription(obj.sessionDescription);
-                        obj.owner.drainQueuedCandidates();
+                        ((LocalSdpSender) observer.owner.sdpSetListener).sendLocalDescription(observer.sessionDescription);
+                        observer.owner.drainQueuedCandidates();
                     } else {
                         // We've just set remote SDP - do nothing for now.
                         Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).h("onSetSuccess Remote SDP set succesfully");
