@@ -130,7 +130,7 @@ public final class RtcCallManager implements LocalSdpSender {
      * duplicate. Any exception is only logged, and no peer connection is started.
      */
     public final void gatherIceInfo(SessionDescription description, boolean init) {
-        ConnectionParams obj = this.turnConfig;
+        ConnectionParams config = this.turnConfig;
         Timber.tag("librtc_" + this.logTag).h("gatherICEInfo");
         this.initiator = init;
         if (description != null && description.type == SessionDescription.Type.OFFER) {
@@ -138,8 +138,8 @@ public final class RtcCallManager implements LocalSdpSender {
         }
         try {
             ArrayList arrayList = new ArrayList();
-            arrayList.add(PeerConnection.IceServer.builder("turn:" + obj.serverUrl + ":" + obj.serverPort).setUsername(obj.roomId).setPassword(obj.authToken).createIceServer());
-            arrayList.add(PeerConnection.IceServer.builder("stun:" + obj.serverUrl + ":" + obj.serverPort).setUsername("").setPassword("").createIceServer());
+            arrayList.add(PeerConnection.IceServer.builder("turn:" + config.serverUrl + ":" + config.serverPort).setUsername(config.roomId).setPassword(config.authToken).createIceServer());
+            arrayList.add(PeerConnection.IceServer.builder("stun:" + config.serverUrl + ":" + config.serverPort).setUsername("").setPassword("").createIceServer());
             createPeerConnection(new LocalSdpInfo(arrayList, init, description));
         } catch (Exception e) {
             Timber.e(e);
