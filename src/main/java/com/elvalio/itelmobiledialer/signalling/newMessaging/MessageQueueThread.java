@@ -87,8 +87,8 @@ public final class MessageQueueThread extends Thread
                             if(!message.isSuccessful)
                             {
                                 Timber.i((new StringBuilder()).append("processesing ").append(message.msgType).append(" for ").append(message.msgContent).append(" caller id ").append(message.callID).append(" retransmissionCount: ").append(message.retransmissionCount).toString());
-                                Object obj = message.msgType;
-                                if(obj == null)
+                                MessageType msgType = message.msgType;
+                                if(msgType == null)
                                 {
                                     MessageManager.messageMap.remove(message.callID);
                                     try
@@ -102,7 +102,7 @@ public final class MessageQueueThread extends Thread
                                 } else
                                 if(message.retransmissionCount > 15L)
                                 {
-                                    if(obj == MessageType.IM_GROUP_INFO_SEND)
+                                    if(msgType == MessageType.IM_GROUP_INFO_SEND)
                                         MessageManager.messageMap.remove(message.callID);
                                     try
                                     {
@@ -119,7 +119,7 @@ public final class MessageQueueThread extends Thread
                                     // empty user or one containing whitespace. Such messages take
                                     // the else branch and are marked successful without being
                                     // sent.
-                                    if(obj != MessageType.IM_100_TRYING)
+                                    if(msgType != MessageType.IM_100_TRYING)
                                     {
                                         String user = message.getUser();
                                         validUser = !TextUtils.isEmpty(user) && !Pattern.compile("\\s").matcher(user).find();
