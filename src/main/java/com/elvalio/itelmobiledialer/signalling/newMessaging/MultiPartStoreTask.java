@@ -22,15 +22,15 @@ public final class MultiPartStoreTask
     public final SendState state;
     public final AtomicBoolean ackFlag;
 
-    public MultiPartStoreTask(MessageManager messagemanager, long l1, String as[], int i, ByteArray bytearray, int j, SendState sendstate, 
+    public MultiPartStoreTask(MessageManager messagemanager, long timestamp, String callIds[], int sequence, ByteArray bytearray, int editCount, SendState sendstate, 
             AtomicBoolean atomicboolean)
     {
         manager = messagemanager;
-        timestamp = l1;
-        callIds = as;
-        sequence = i;
+        this.timestamp = timestamp;
+        this.callIds = callIds;
+        this.sequence = sequence;
         payload = bytearray;
-        editCount = j;
+        this.editCount = editCount;
         state = sendstate;
         ackFlag = atomicboolean;
     }
