@@ -21,47 +21,47 @@ open class MissedCallNotificationIntentReceiver : BroadcastReceiver() {
      * Final, so subclasses cannot change this dispatch.
      */
     final override fun onReceive(context: Context, intent: Intent) {
-        val str = intent.type
+        val type = intent.type
         // Defaults to 0 when absent; the same id builds the reply key and is cancelled at the end.
-        val intExtra = intent.getIntExtra("notification_id", 0)
-        val stringExtra = intent.getStringExtra("missed_call_notification_number")
-        Timber.e("DialerService creating pending events type: %s", str)
+        val notificationId = intent.getIntExtra("notification_id", 0)
+        val missedNumber = intent.getStringExtra("missed_call_notification_number")
+        Timber.e("DialerService creating pending events type: %s", type)
         // The service is started before any record is queued below.
         DialerService.start(context)
-        if (stringExtra != null) {
-            MissedCallNotifier.callerCache.remove(stringExtra)
-            MissedCallNotifier.groupCache.remove(stringExtra)
-            MissedCallNotifier.tagCache.remove(stringExtra)
+        if (missedNumber != null) {
+            MissedCallNotifier.callerCache.remove(missedNumber)
+            MissedCallNotifier.groupCache.remove(missedNumber)
+            MissedCallNotifier.tagCache.remove(missedNumber)
         }
         // The types are distinct strings, so at most one branch runs; an unknown or null type runs
         // none.
-        if (str != null && str == "content_intent") {
+        if (type != null && type == "content_intent") {
             val intent1 = Intent(context, PrivacyProtocol.getDashboardClass())
             intent1.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
             intent1.putExtra("app.intent.call", "missed")
             context.startActivity(intent1)
         }
-        if (str != null && str == "chat_window_intent") {
+        if (type != null && type == "chat_window_intent") {
             // A timestamp action makes each launch intent differ from earlier ones.
             val string = "${System.currentTimeMillis()}"
             val intent1 = Intent()
                 .setClassName(context, "com.solnetro.base.im.theWindow.ChatWindowActivity")
             intent1.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
             intent1.action = string
-            intent1.putExtra("KEY_NUMBER", stringExtra)
+            intent1.putExtra("KEY_NUMBER", missedNumber)
             // The group id is always empty on this path.
             intent1.putExtra("KEY_GROUP_ID", "")
             context.startActivity(intent1)
         }
-        if (str != null && str == "call_back") {
+        if (type != null && type == "call_back") {
             try {
                 // The number may be null, and it is passed on as-is.
-                val stringExtra2 = intent.getStringExtra("missed_call_notification_number")
+                val callbackNumber = intent.getStringExtra("missed_call_notification_number")
                 val callEvent = TypedCallRecord(
-                    stringExtra2,
+                    callbackNumber,
                     CallConstants.CallTypes.CALLTYPE_AUDIO
                 )
-                Timber.e("DialerService Call Event created with number: %s", stringExtra2)
+                Timber.e("DialerService Call Event created with number: %s", callbackNumber)
                 // A failure to build or queue the record is only logged, and registration and the
                 // cancel below still run.
                 PendingQueue.queue.put(callEvent)
@@ -69,38 +69,38 @@ open class MissedCallNotificationIntentReceiver : BroadcastReceiver() {
                 Timber.w(e)
             }
         }
-        if (str != null && str == "video_call_back") {
+        if (type != null && type == "video_call_back") {
             try {
-                val stringExtra2 = intent.getStringExtra("missed_call_notification_number")
+                val callbackNumber = intent.getStringExtra("missed_call_notification_number")
                 val callEvent = TypedCallRecord(
-                    stringExtra2,
+                    callbackNumber,
                     CallConstants.CallTypes.CALLTYPE_VIDEO
                 )
-                Timber.e("DialerService Call Event created with number: %s", stringExtra2)
+                Timber.e("DialerService Call Event created with number: %s", callbackNumber)
                 PendingQueue.queue.put(callEvent)
             } catch (e: Exception) {
                 Timber.w(e)
             }
         }
-        if (str != null && str == "direct_reply") {
+        if (type != null && type == "direct_reply") {
             // A missing reply throws here without a catch, skipping the registration and the
             // cancel. For id 5 the key is "key_text_reply5".
             val charSequence =
-                RemoteInput.getResultsFromIntent(intent)!!.getCharSequence("key_text_reply$intExtra")
+                RemoteInput.getResultsFromIntent(intent)!!.getCharSequence("key_text_reply$notificationId")
             Objects.requireNonNull<CharSequence?>(charSequence)
-            val num = charSequence.toString()
+            val replyText = charSequence.toString()
             // The reply goes to the "target" extra, not to the missed-call number.
             val number = intent.getStringExtra("target")
             Timber.e(
                 "DialerService IM Event created with number: %s" + " and message: %s",
                 number,
-                num
+                replyText
             )
             try {
                 PendingQueue.queue.put(
                     MessageRecord(
                         number,
-                        num
+                        replyText
                     )
                 )
             } catch (e2: Exception) {
@@ -109,6 +109,6 @@ open class MissedCallNotificationIntentReceiver : BroadcastReceiver() {
         }
         // This runs for every type, including null.
         IntentFactory.sendRegistration(context)
-        NotificationChannelManager.instance.dataSource.cancel(intExtra)
+        NotificationChannelManager.instance.dataSource.cancel(notificationId)
     }
 }
