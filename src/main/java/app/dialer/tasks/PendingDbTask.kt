@@ -23,7 +23,7 @@ import com.solnetro.base.data.websocketim.fileExchange.WsFileExchangeInterface
 import com.solnetro.base.other.helper_chat.ChatProperties
 import com.solnetro.base.util.ToastUtils
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager
-import com.elvalio.itelmobiledialer.imbackend.WebSocketManagerWsEvents1
+import com.elvalio.itelmobiledialer.imbackend.WebSocketEventsBridge
 import com.elvalio.itelmobiledialer.imbackend.e2e.E2EMessaging
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSBuddyInfoFetchRequest
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase
@@ -329,7 +329,7 @@ class PendingDbTask : Runnable {
             }
 
             OPCODE_REMOVE_PENDING_MESSAGES -> {
-                WebSocketManagerWsEvents1.removePendingMessagesOfUser(
+                WebSocketEventsBridge.removePendingMessagesOfUser(
                     callId!!
                 )
             }

@@ -187,11 +187,11 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
         when (taskId) {
             0 -> WebSocketManager.handleMessage(target as WebSocketManager, argument as String)
 
-            1 -> WebSocketManagerWsEvents1.removeInactiveDevices(argument as ArrayList<*>, target as WebSocketManager)
+            1 -> WebSocketEventsBridge.removeInactiveDevices(argument as ArrayList<*>, target as WebSocketManager)
 
-            2 -> WebSocketManagerWsEvents1.onE2eSignupResponse((argument as WSE2ESignupResponse), target as WebSocketManager)
+            2 -> WebSocketEventsBridge.onE2eSignupResponse((argument as WSE2ESignupResponse), target as WebSocketManager)
 
-            3 -> WebSocketManagerWsEvents1.handleE2eLoginResponse(target as WebSocketManager, argument as WSE2ELoginResponse)
+            3 -> WebSocketEventsBridge.handleE2eLoginResponse(target as WebSocketManager, argument as WSE2ELoginResponse)
 
             4 -> E2EMessaging.retryDecodeAfterDelay(target as E2EMessaging, argument as WSE2EReceivedMessage)
 

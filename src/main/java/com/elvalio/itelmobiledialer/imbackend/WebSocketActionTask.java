@@ -32,7 +32,7 @@ public final class WebSocketActionTask implements Runnable {
                 WebSocketManager.resetDatabaseAndSignup(manager);
                 break;
             default:
-                WebSocketManagerWsEvents1.runEventTask(manager);
+                WebSocketEventsBridge.runEventTask(manager);
         }
     }
 }

@@ -27,10 +27,10 @@ public final class WebSocketLoginTask implements Runnable {
         // object.
         switch (action) {
             case 0:
-                WebSocketManagerWsEvents1.handleLogin(wsE2eLogin, manager);
+                WebSocketEventsBridge.handleLogin(wsE2eLogin, manager);
                 break;
             default:
-                WebSocketManagerWsEvents1.finishLogin(wsE2eLogin, manager);
+                WebSocketEventsBridge.finishLogin(wsE2eLogin, manager);
         }
     }
 }

@@ -26,16 +26,16 @@ public final class WebSocketPayloadTask implements Runnable {
         // 0 means event, 1 response and 2 message. Every other code goes to the update handler.
         switch (action) {
             case 0:
-                WebSocketManagerWsEvents1.handleEventJson(jsonObject, manager);
+                WebSocketEventsBridge.handleEventJson(jsonObject, manager);
                 return;
             case 1:
-                WebSocketManagerWsEvents1.handleResponseJson(jsonObject, manager);
+                WebSocketEventsBridge.handleResponseJson(jsonObject, manager);
                 return;
             case 2:
-                WebSocketManagerWsEvents1.handleMessageJson(jsonObject, manager);
+                WebSocketEventsBridge.handleMessageJson(jsonObject, manager);
                 break;
             default:
-                WebSocketManagerWsEvents1.handleUpdateJson(jsonObject, manager);
+                WebSocketEventsBridge.handleUpdateJson(jsonObject, manager);
         }
     }
 }

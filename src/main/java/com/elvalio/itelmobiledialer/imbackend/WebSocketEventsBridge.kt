@@ -10,7 +10,7 @@ import org.json.JSONObject
  * The websocket event helpers under the name other tasks call them by; the work is done by
  * [WebSocketEvents]' companion.
  */
-object WebSocketManagerWsEvents1 {
+object WebSocketEventsBridge {
 
     @JvmStatic
     fun removePendingMessagesOfUser(user: String) = WebSocketEvents.removePendingMessagesOfUser(user)
