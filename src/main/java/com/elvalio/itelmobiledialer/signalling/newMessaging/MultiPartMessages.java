@@ -80,13 +80,13 @@ public class MultiPartMessages implements Serializable
 		return map.containsKey(timestamp);
 	}
 
-	public void put(Long timespamp, int part, ByteArray str, String callId, int cc)
+	public void put(Long timestamp, int part, ByteArray message, String callId, int editCount)
 	{
-		MyMessage mm = new MyMessage(part, str, callId, cc);
-		map.put(timespamp, mm);
+		MyMessage mm = new MyMessage(part, message, callId, editCount);
+		map.put(timestamp, mm);
 		// The first call id seen for a timestamp wins.
-		if (!timeStampToCallIDMap.containsKey(timespamp)) {
-			timeStampToCallIDMap.put(timespamp, callId);
+		if (!timeStampToCallIDMap.containsKey(timestamp)) {
+			timeStampToCallIDMap.put(timestamp, callId);
 		}
 	}
 
