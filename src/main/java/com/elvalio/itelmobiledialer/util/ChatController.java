@@ -141,10 +141,10 @@ public abstract class ChatController {
 
     public final void sendAskLocation() {
         // The time is in whole seconds, printed as a plain integer.
-        long user_ID = System.currentTimeMillis() / 1000L;
+        long timeSeconds = System.currentTimeMillis() / 1000L;
         String userName = PreferenceDataManager.getUserName();
         // Example: user "bob" produces "askLocation:{{{bob||1700000000}}}".
-        String str = "askLocation:{{{" + userName + "||" + user_ID + "}}}";
+        String str = "askLocation:{{{" + userName + "||" + timeSeconds + "}}}";
         sendRawText(str);
     }
 
