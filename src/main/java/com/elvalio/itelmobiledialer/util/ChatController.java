@@ -144,18 +144,15 @@ public abstract class ChatController {
         long timeSeconds = System.currentTimeMillis() / 1000L;
         String userName = PreferenceDataManager.getUserName();
         // Example: user "bob" produces "askLocation:{{{bob||1700000000}}}".
-        String str = "askLocation:{{{" + userName + "||" + timeSeconds + "}}}";
-        sendRawText(str);
+        sendRawText("askLocation:{{{" + userName + "||" + timeSeconds + "}}}");
     }
 
     public final void sendAnimatedGIF(int width, int height, String url) {
         // Example: 200 by 150 with url u produces "animated_gif:{{w=200;h=150;LINK=u}}".
-        String str = "animated_gif:{{w=" + width + ";h=" + height + ";LINK=" + url + "}}";
-        sendRawText(str);
+        sendRawText("animated_gif:{{w=" + width + ";h=" + height + ";LINK=" + url + "}}");
     }
 
     public void sendStaticSticker(String text) {
-        String id = "static_sticker:{{" + text + "}}";
-        sendRawText(id);
+        sendRawText("static_sticker:{{" + text + "}}");
     }
 }
