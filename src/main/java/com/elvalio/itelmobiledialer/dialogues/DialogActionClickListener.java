@@ -16,11 +16,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final FragmentActivity activity;
     public final String number;
 
-    public DialogActionClickListener(CallBackProgressDialog callBackProgressDialog, FragmentActivity fragmentActivity, String str, int i) {
-        this.type = i;
+    public DialogActionClickListener(CallBackProgressDialog callBackProgressDialog, FragmentActivity fragmentActivity, String number, int type) {
+        this.type = type;
         this.dialog = callBackProgressDialog;
         this.activity = fragmentActivity;
-        this.number = str;
+        this.number = number;
     }
 
     @Override
