@@ -8,7 +8,7 @@ import android.content.Context;
  * arrives.
  */
 public final class CallBackProgressDialog extends Dialog {
-    public CallBackProgressDialog(Context context, int i) {
-        super(context, i);
+    public CallBackProgressDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 }

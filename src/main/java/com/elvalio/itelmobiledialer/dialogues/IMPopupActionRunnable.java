@@ -11,8 +11,8 @@ public final class IMPopupActionRunnable implements Runnable {
     public final int action;
     public final IMPopupDialog dialog;
 
-    public IMPopupActionRunnable(IMPopupDialog iMPopupDialog, int i) {
-        this.action = i;
+    public IMPopupActionRunnable(IMPopupDialog iMPopupDialog, int action) {
+        this.action = action;
         this.dialog = iMPopupDialog;
     }
 

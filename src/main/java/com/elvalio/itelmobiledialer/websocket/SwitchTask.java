@@ -4,8 +4,8 @@ public final class SwitchTask implements Runnable {
     public final int taskId;
     public final WebSocketSignallingManagerAndroidAsync manager;
 
-    public SwitchTask(WebSocketSignallingManagerAndroidAsync webSocketSignallingManagerAndroidAsync, int i) {
-        this.taskId = i;
+    public SwitchTask(WebSocketSignallingManagerAndroidAsync webSocketSignallingManagerAndroidAsync, int taskId) {
+        this.taskId = taskId;
         this.manager = webSocketSignallingManagerAndroidAsync;
     }
 

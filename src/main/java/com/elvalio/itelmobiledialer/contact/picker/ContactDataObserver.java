@@ -14,8 +14,8 @@ public final class ContactDataObserver implements Observer {
     public final int type;
     public final ContactPickerFragment viewModel;
 
-    public ContactDataObserver(ContactPickerFragment contactPickerFragment, int i) {
-        this.type = i;
+    public ContactDataObserver(ContactPickerFragment contactPickerFragment, int type) {
+        this.type = type;
         this.viewModel = contactPickerFragment;
     }
 

@@ -9,8 +9,8 @@ public final class ContactPickerClickListener implements View.OnClickListener {
     public final int type;
     public final ContactPickerActivity activity;
 
-    public ContactPickerClickListener(ContactPickerActivity contactPickerActivity, int i) {
-        this.type = i;
+    public ContactPickerClickListener(ContactPickerActivity contactPickerActivity, int type) {
+        this.type = type;
         this.activity = contactPickerActivity;
     }
 

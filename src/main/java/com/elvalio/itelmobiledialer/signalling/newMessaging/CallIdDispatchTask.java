@@ -16,9 +16,9 @@ public final class CallIdDispatchTask implements Runnable
 	public final Message message;
 	public final ArrayList messages;
 
-	public CallIdDispatchTask(MessageManager messagemanager, Message message1, ArrayList arraylist, int i)
+	public CallIdDispatchTask(MessageManager messagemanager, Message message1, ArrayList arraylist, int kind)
 	{
-		kind = i;
+		this.kind = kind;
 		manager = messagemanager;
 		message = message1;
 		messages = arraylist;

@@ -21,10 +21,10 @@ public final class MessageQueueThread extends Thread
 	public final int kind;
 	public final MessageManager manager;
 
-	public MessageQueueThread(MessageManager messageManager, int i)
+	public MessageQueueThread(MessageManager messageManager, int kind)
 	{
 		super();
-		kind = i;
+		this.kind = kind;
 		manager = messageManager;
 	}
 

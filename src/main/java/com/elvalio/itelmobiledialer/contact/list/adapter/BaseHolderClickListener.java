@@ -10,8 +10,8 @@ public final class BaseHolderClickListener implements View.OnClickListener {
     public final int type;
     public final BaseViewHolder holder;
 
-    public BaseHolderClickListener(BaseViewHolder baseViewHolder, int i) {
-        this.type = i;
+    public BaseHolderClickListener(BaseViewHolder baseViewHolder, int type) {
+        this.type = type;
         this.holder = baseViewHolder;
     }
 

@@ -13,8 +13,8 @@ public final class ContactItemClickListener implements View.OnClickListener {
     public final BaseViewHolder holder;
     public final ContactListItem contact;
 
-    public ContactItemClickListener(ContactListItem contactListItem, BaseViewHolder baseViewHolder, int i) {
-        this.type = i;
+    public ContactItemClickListener(ContactListItem contactListItem, BaseViewHolder baseViewHolder, int type) {
+        this.type = type;
         this.contact = contactListItem;
         this.holder = baseViewHolder;
     }
@@ -45,8 +45,8 @@ public final class ContactItemClickListener implements View.OnClickListener {
      * Same result as the first constructor; only the order of the holder and contact arguments
      * differs.
      */
-    public ContactItemClickListener(BaseViewHolder baseViewHolder, ContactListItem contactListItem, int i) {
-        this.type = i;
+    public ContactItemClickListener(BaseViewHolder baseViewHolder, ContactListItem contactListItem, int type) {
+        this.type = type;
         this.holder = baseViewHolder;
         this.contact = contactListItem;
     }

@@ -9,8 +9,8 @@ public final class QueryHolderClickListener implements View.OnClickListener {
     public final int type;
     public final QueryBaseViewHolder holder;
 
-    public QueryHolderClickListener(QueryBaseViewHolder queryBaseViewHolder, int i) {
-        this.type = i;
+    public QueryHolderClickListener(QueryBaseViewHolder queryBaseViewHolder, int type) {
+        this.type = type;
         this.holder = queryBaseViewHolder;
     }
 

@@ -13,8 +13,8 @@ public final class QueryItemClickListener implements View.OnClickListener {
     public final QueryBaseViewHolder holder;
     public final QueryContactListItem item;
 
-    public QueryItemClickListener(QueryBaseViewHolder queryBaseViewHolder, QueryContactListItem queryContactListItem, int i) {
-        this.type = i;
+    public QueryItemClickListener(QueryBaseViewHolder queryBaseViewHolder, QueryContactListItem queryContactListItem, int type) {
+        this.type = type;
         this.holder = queryBaseViewHolder;
         this.item = queryContactListItem;
     }
