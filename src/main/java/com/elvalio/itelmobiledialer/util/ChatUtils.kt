@@ -785,7 +785,7 @@ abstract class ChatUtils {
             val spannedString = SpannableString(MsgHolder)
 
             for (mSpan in mentionList) {
-                val mClickSpan = MentionClickableSpanCopy(mSpan)
+                val mClickSpan = MentionClickableSpan(mSpan)
                 spannedString.setSpan(mClickSpan, mSpan.displayTextIndex.start, mSpan.displayTextIndex.end, 0)
                 // Every mention gets the clickable span, bold and the same color over the same
                 // range.
