@@ -12,11 +12,11 @@ import java.util.List;
  */
 public final class ContactDataObserver implements Observer {
     public final int type;
-    public final ContactPickerFragment viewModel;
+    public final ContactPickerFragment fragment;
 
     public ContactDataObserver(ContactPickerFragment contactPickerFragment, int type) {
         this.type = type;
-        this.viewModel = contactPickerFragment;
+        this.fragment = contactPickerFragment;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class ContactDataObserver implements Observer {
         switch (this.type) {
             case 0:
                 PagingData pagingdata = (PagingData) obj;
-                ContactPickerFragment contactPickerFragment = this.viewModel;
+                ContactPickerFragment contactPickerFragment = this.fragment;
                 Timber.d("getPagedData: called");
                 // The loading flag is cleared before the page is handed to the adapter.
                 contactPickerFragment.getViewModel().isLoading.postValue(Boolean.FALSE);
@@ -32,7 +32,7 @@ public final class ContactDataObserver implements Observer {
                 return;
             default:
                 List list = (List) obj;
-                ContactPickerFragment contactPickerFragment2 = this.viewModel;
+                ContactPickerFragment contactPickerFragment2 = this.fragment;
                 // A list is applied only once it holds at least totalCount items. A null
                 // totalCount or a shorter list is ignored; for example, totalCount 50 with 30
                 // items is skipped.
