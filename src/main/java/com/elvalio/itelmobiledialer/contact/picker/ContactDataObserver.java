@@ -20,10 +20,10 @@ public final class ContactDataObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                PagingData pagingdata = (PagingData) obj;
+                PagingData pagingdata = (PagingData) value;
                 ContactPickerFragment contactPickerFragment = this.fragment;
                 Timber.d("getPagedData: called");
                 // The loading flag is cleared before the page is handed to the adapter.
@@ -31,7 +31,7 @@ public final class ContactDataObserver implements Observer {
                 contactPickerFragment.contactAdapter.submitData(contactPickerFragment.getLifecycle(), pagingdata);
                 return;
             default:
-                List list = (List) obj;
+                List list = (List) value;
                 ContactPickerFragment contactPickerFragment2 = this.fragment;
                 // A list is applied only once it holds at least totalCount items. A null
                 // totalCount or a shorter list is ignored; for example, totalCount 50 with 30
