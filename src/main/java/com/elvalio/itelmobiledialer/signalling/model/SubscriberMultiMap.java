@@ -31,20 +31,20 @@ public class SubscriberMultiMap implements Serializable {
     }
 
     /**
-     * @param obj key to search for which is of type <code>String </code>
+     * @param key key to search for which is of type <code>String </code>
      * @return true if this map contains the specific key.
      */
-    public boolean containsKey(String obj) {
-        return mInternalMap.containsKey(obj);
+    public boolean containsKey(String key) {
+        return mInternalMap.containsKey(key);
     }
 
     /**
-     * @param obj value to search for which is of type <code>String </code>
+     * @param value value to search for which is of type <code>String </code>
      * @return true if this map contains the specific value in any key's value set.
      */
-    public synchronized boolean containsValue(String obj) {
+    public synchronized boolean containsValue(String value) {
         for (Set<String> set : mInternalMap.values()) {
-            if (set.contains(obj)) {
+            if (set.contains(value)) {
                 return true;
             }
         }
