@@ -229,10 +229,10 @@ object CallNotifications {
             b.setContentTitle(nameOfInconsistentCaller)
             b.setContentText(callLifecycleText)
             b.setLargeIcon(bitmap)
-            b.setPriority(0) // DEFAULT
+            b.setPriority(NotificationCompat.PRIORITY_DEFAULT)
             b.setContentIntent(notificationTapPIntent)
             b.setAutoCancel(false)
-            b.setVisibility(1)
+            b.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             b.setGroup("missed_call_group")
             b.setGroupSummary(true)
             b.setSortKey("2")
@@ -249,9 +249,9 @@ object CallNotifications {
                 watchExtender.setContentTitle(nameOfInconsistentCaller)
                 watchExtender.setContentText(callLifecycleText)
                 watchExtender.setLargeIcon(bitmap)
-                watchExtender.setPriority(0) // DEFAULT
+                watchExtender.setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 watchExtender.setContentIntent(notificationTapPIntent)
-                watchExtender.setVisibility(1)
+                watchExtender.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 watchExtender.setGroup("missed_call_group")
                 watchExtender.setGroupSummary(false)
                 watchExtender.setOnlyAlertOnce(false)
@@ -432,7 +432,7 @@ object CallNotifications {
             b.setContentText(callLifecycleText)
             b.setColor(ContextCompat.getColor(service, ColorIds.primary))
             b.setLargeIcon(bitmap)
-            b.setPriority(0) // DEFAULT
+            b.setPriority(NotificationCompat.PRIORITY_DEFAULT)
             b.setContentIntent(notificationTapPIntent)
             b.setAutoCancel(false)
             // Here the label colour comes from an HTML font tag rather than createColoredText.
@@ -448,7 +448,7 @@ object CallNotifications {
                 declineIPIntent
             )
             b.setGroup("missed_call_group")
-            b.setVisibility(1)
+            b.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             b.setCategory(Notification.CATEGORY_CALL)
             b.setUsesChronometer(true)
             b.setWhen(cachedCallStartTime)

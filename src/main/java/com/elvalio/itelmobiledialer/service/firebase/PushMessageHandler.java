@@ -401,7 +401,7 @@ public class PushMessageHandler {
             nb.setColor(context.getResources().getColor(ColorIds.primary));
             nb.setContentText(message);
             nb.setLargeIcon(largeIcon);
-            nb.setPriority(0);
+            nb.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             nb.setContentIntent(contentIntent);
             nb.setAutoCancel(true);
             nb.addAction(DrawableIds.ic_call, "Call Back", callpendingIntent);
