@@ -23,7 +23,7 @@ public final class InterceptDialogCallClickListener implements View.OnClickListe
         if (Util.hasConnection(internationalCallInterceptDialog)) {
             Intent intent = new Intent(internationalCallInterceptDialog, PrivacyProtocol.getDashboardClass());
             // setFlags replaces any flags the intent already had instead of adding to them.
-            intent.setFlags(541065216);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             internationalCallInterceptDialog.startActivity(intent);
             // ask the dialer UI to place the call
             Intent callIntent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
