@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.dialer.dialpad
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.res.LayoutRes
@@ -52,7 +53,7 @@ class CallingDialogTask : Runnable {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog is full width and as
                 // tall as its content. Gravity 80 is BOTTOM.
                 dialog.window!!.setLayout(-1, -2)
-                dialog.window!!.setGravity(80)
+                dialog.window!!.setGravity(Gravity.BOTTOM)
                 // With actions disabled, the view is dimmed to 30% opacity and both buttons are
                 // disabled.
                 if (enableActions) {
@@ -86,7 +87,7 @@ class CallingDialogTask : Runnable {
                 binding.cancelButton.setOnClickListener(DialogActionClickListener(dialog, activity, processedNumber, 2))
                 binding.closeButton.setOnClickListener(CallBackClickListener(dialog, binding, activity, processedNumber, 0))
                 dialog.window!!.setLayout(-1, -2)
-                dialog.window!!.setGravity(80)
+                dialog.window!!.setGravity(Gravity.BOTTOM)
                 if (!dialog.isShowing()) {
                     DialerUtils.hideKeyboard(activity)
                 }
