@@ -120,10 +120,10 @@ public class ContactSyncApi {
                 }.getType();
                 Gson gson = new Gson();
                 try {
-                    ContactSyncResponse obj = gson.fromJson(resultJsonString, contactResponse);
+                    ContactSyncResponse response = gson.fromJson(resultJsonString, contactResponse);
                     // Gson returns null for an empty body, so the listener can receive null for
                     // both the error and the response.
-                    contactFetchListener.onContactFetched(null, obj);
+                    contactFetchListener.onContactFetched(null, response);
                 } catch (Exception e) {
                     e.printStackTrace();
                     contactFetchListener.onContactFetched(new Exception("Json parsing failed: " + e.getLocalizedMessage()), null);
@@ -161,8 +161,8 @@ public class ContactSyncApi {
                 }.getType();
                 Gson gson = new Gson();
                 try {
-                    ContactSyncResponse obj = gson.fromJson(resultJsonString, contactResponse);
-                    contactFetchListener.onContactFetched(null, obj);
+                    ContactSyncResponse response = gson.fromJson(resultJsonString, contactResponse);
+                    contactFetchListener.onContactFetched(null, response);
                 } catch (Exception e) {
                     e.printStackTrace();
                     contactFetchListener.onContactFetched(new Exception("Json parsing failed: " + e.getLocalizedMessage()), null);
@@ -201,11 +201,11 @@ public class ContactSyncApi {
                 }.getType();
                 Gson gson = new Gson();
                 try {
-                    ContactSyncResponse obj = gson.fromJson(resultJsonString, contactResponse);
+                    ContactSyncResponse response = gson.fromJson(resultJsonString, contactResponse);
 
                     // A null object, a null list and an empty list all end in the same error.
-                    if (obj != null && obj.getContacts() != null && obj.getContacts().size() > 0) {
-                        singleContactFetchListener.onContactFetched(null, obj.getContacts().get(0));
+                    if (response != null && response.getContacts() != null && response.getContacts().size() > 0) {
+                        singleContactFetchListener.onContactFetched(null, response.getContacts().get(0));
                     } else {
                         singleContactFetchListener.onContactFetched(new Exception("Could not found contact in response"), null);
                     }
@@ -335,8 +335,8 @@ public class ContactSyncApi {
 
                 Timber.d("ContactSyncResponse: %s", resultJsonString);
                 try {
-                    DirectorySearchResponse obj = new Gson().fromJson(resultJsonString, DirectorySearchResponse.class);
-                    directorySearchFetchListener.onContactFetched(null, obj);
+                    DirectorySearchResponse response = new Gson().fromJson(resultJsonString, DirectorySearchResponse.class);
+                    directorySearchFetchListener.onContactFetched(null, response);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e("ContactSyncResponse Json parsing failed: %s", e.getMessage());
