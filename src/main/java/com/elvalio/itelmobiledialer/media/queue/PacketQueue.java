@@ -81,9 +81,9 @@ public class PacketQueue implements Serializable {
                 return null;
             }
         }
-        ByteWindow obj = queue[firstIndex];
+        ByteWindow window = queue[firstIndex];
         firstIndex = (firstIndex + 1)%size;
-        return obj;
+        return window;
     }
 
     /**
@@ -93,14 +93,14 @@ public class PacketQueue implements Serializable {
         if(isFull()) {
             firstIndex = (firstIndex + 1) % size;
         }
-        ByteWindow obj = queue[lastIndex];
+        ByteWindow window = queue[lastIndex];
         lastIndex = (lastIndex + 1)%size;
         // A waiting reader is woken only once jitter entries are buffered.
         if(waiting && !isEmpty() && shouldNotify(jitter)){
             waiting = false;
             notify();
         }
-        return obj;
+        return window;
     }
 
     public boolean isEmpty() {
