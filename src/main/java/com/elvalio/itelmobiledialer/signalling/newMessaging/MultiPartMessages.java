@@ -97,10 +97,10 @@ public class MultiPartMessages implements Serializable
 		String callId;
 		int editCount;
 
-		public MyMessage(int sequence2, ByteArray message2, String callId, int editCount)
+		public MyMessage(int sequence, ByteArray message, String callId, int editCount)
 		{
-			sequence = sequence2;
-			message = message2;
+			this.sequence = sequence;
+			this.message = message;
 			this.callId = callId;
 			this.editCount = editCount;
 		}
