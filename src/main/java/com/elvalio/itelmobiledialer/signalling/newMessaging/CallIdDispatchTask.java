@@ -16,12 +16,12 @@ public final class CallIdDispatchTask implements Runnable
 	public final Message message;
 	public final ArrayList messages;
 
-	public CallIdDispatchTask(MessageManager messagemanager, Message message1, ArrayList arraylist, int kind)
+	public CallIdDispatchTask(MessageManager messagemanager, Message message, ArrayList messages, int kind)
 	{
 		this.kind = kind;
 		manager = messagemanager;
-		message = message1;
-		messages = arraylist;
+		this.message = message;
+		this.messages = messages;
 	}
 
 	@Override
