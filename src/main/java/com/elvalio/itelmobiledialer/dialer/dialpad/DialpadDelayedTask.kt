@@ -14,22 +14,21 @@ import com.elvalio.logger.Timber
 class DialpadDelayedTask(val fragment: DialpadFragment, val mode: Int) :
     Runnable {
     override fun run() {
-        val f = fragment
         when (mode) {
             0 -> {
                 Timber.d("hideKeyboard called again")
                 // isAdded guards requireActivity, which throws once the fragment is detached.
-                if (f.isAdded) {
-                    Util.hideKeyboard(f.requireActivity())
+                if (fragment.isAdded) {
+                    Util.hideKeyboard(fragment.requireActivity())
                 }
-                if (!(f.viewModel.searchQuery.getValue() as String?).isNullOrEmpty()) {
-                    Executor.ex(a_2(28, f.viewModel.searchQuery.getValue() as String, f.viewModel))
+                if (!(fragment.viewModel.searchQuery.getValue() as String?).isNullOrEmpty()) {
+                    Executor.ex(a_2(28, fragment.viewModel.searchQuery.getValue() as String, fragment.viewModel))
                 }
             }
 
-            else -> if (!f.responseReceived) {
-                f.dismissProgress()
-                f.toastShort(R.string.network_dialog_title)
+            else -> if (!fragment.responseReceived) {
+                fragment.dismissProgress()
+                fragment.toastShort(R.string.network_dialog_title)
             }
         }
     }

@@ -13,24 +13,23 @@ class DialpadLookupTask(val fragment: DialpadFragment, val processedNumber: Stri
 
     override fun run() {
         val processedNumber = this.processedNumber
-        val f = fragment
         when (mode) {
             0 -> {
                 // The check result is handed with the number to CallingDialogTask through Gui.
                 val checkForSubscriber = SubscriberRepo.get().checkForSubscriber(processedNumber)
                 Gui.get()
                     .run(
-                        CallingDialogTask(f, processedNumber, checkForSubscriber, 1)
+                        CallingDialogTask(fragment, processedNumber, checkForSubscriber, 1)
                     )
             }
             // Mode 1 and any other mode both just fill the dialpad with the number.
             1 -> {
 
-                f.setDialedNumber(processedNumber)
+                fragment.setDialedNumber(processedNumber)
             }
             else -> {
 
-                f.setDialedNumber(processedNumber)
+                fragment.setDialedNumber(processedNumber)
             }
         }
     }
