@@ -24,12 +24,12 @@ public final class CallBackClickListener implements View.OnClickListener {
     public final Activity activity;
     public final Object argument;
 
-    public CallBackClickListener(Object obj, Object obj2, Activity activity, Object obj3, int i) {
-        this.type = i;
-        this.owner = obj;
-        this.content = obj2;
+    public CallBackClickListener(Object owner, Object content, Activity activity, Object argument, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.content = content;
         this.activity = activity;
-        this.argument = obj3;
+        this.argument = argument;
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class CallBackClickListener implements View.OnClickListener {
                 CallOptionBindingBase callOptionBindingBase = (CallOptionBindingBase) this.content;
                 // The options and button are hidden (GONE) and progress is shown (VISIBLE) before
                 // the callback request is sent.
-                callOptionBindingBase.callOptionsLayout.setVisibility(8);
-                callOptionBindingBase.callBackButton.setVisibility(8);
-                callOptionBindingBase.progressBar.setVisibility(0);
-                callOptionBindingBase.progressText.setVisibility(0);
+                callOptionBindingBase.callOptionsLayout.setVisibility(View.GONE);
+                callOptionBindingBase.callBackButton.setVisibility(View.GONE);
+                callOptionBindingBase.progressBar.setVisibility(View.VISIBLE);
+                callOptionBindingBase.progressText.setVisibility(View.VISIBLE);
                 FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
                 FloatHolder.getInstance(fragmentActivity).logEvent("Call", new Pair("callType", "gsmCallBackCall"));
                 RoamingPackAPI.getInstance().callApiForDialerCallback((String) this.argument, new RoamingCallbackHandler(callBackProgressDialog, fragmentActivity, callOptionBindingBase));

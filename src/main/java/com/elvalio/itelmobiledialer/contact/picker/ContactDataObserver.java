@@ -12,27 +12,27 @@ import java.util.List;
  */
 public final class ContactDataObserver implements Observer {
     public final int type;
-    public final ContactPickerFragment viewModel;
+    public final ContactPickerFragment fragment;
 
-    public ContactDataObserver(ContactPickerFragment contactPickerFragment, int i) {
-        this.type = i;
-        this.viewModel = contactPickerFragment;
+    public ContactDataObserver(ContactPickerFragment contactPickerFragment, int type) {
+        this.type = type;
+        this.fragment = contactPickerFragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                PagingData pagingdata = (PagingData) obj;
-                ContactPickerFragment contactPickerFragment = this.viewModel;
+                PagingData pagingdata = (PagingData) value;
+                ContactPickerFragment contactPickerFragment = this.fragment;
                 Timber.d("getPagedData: called");
                 // The loading flag is cleared before the page is handed to the adapter.
                 contactPickerFragment.getViewModel().isLoading.postValue(Boolean.FALSE);
                 contactPickerFragment.contactAdapter.submitData(contactPickerFragment.getLifecycle(), pagingdata);
                 return;
             default:
-                List list = (List) obj;
-                ContactPickerFragment contactPickerFragment2 = this.viewModel;
+                List list = (List) value;
+                ContactPickerFragment contactPickerFragment2 = this.fragment;
                 // A list is applied only once it holds at least totalCount items. A null
                 // totalCount or a shorter list is ignored; for example, totalCount 50 with 30
                 // items is skipped.
