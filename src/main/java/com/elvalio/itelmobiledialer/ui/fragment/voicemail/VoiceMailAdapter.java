@@ -28,25 +28,25 @@ public final class VoiceMailAdapter extends BindingListAdapter {
      * example from empty to a downloaded file, counts as a different item.
      */
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        VoiceMailModel voiceMailModel = (VoiceMailModel) obj;
-        VoiceMailModel voiceMailModel2 = (VoiceMailModel) obj2;
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        VoiceMailModel voiceMailModel = (VoiceMailModel) oldItem;
+        VoiceMailModel voiceMailModel2 = (VoiceMailModel) newItem;
         // Both getters must return non-null, otherwise equals throws.
         return voiceMailModel.getFileURL().equals(voiceMailModel2.getFileURL()) && voiceMailModel.getLocalFilePath().equals(voiceMailModel2.getLocalFilePath());
     }
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        VoiceMailModel voiceMailModel = (VoiceMailModel) obj;
-        VoiceMailModel voiceMailModel2 = (VoiceMailModel) obj2;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        VoiceMailModel voiceMailModel = (VoiceMailModel) oldItem;
+        VoiceMailModel voiceMailModel2 = (VoiceMailModel) newItem;
         // This is only called after areItemsTheSame matched, so it always returns true, and
         // changes to sender or timestamp do not rebind the row.
         return voiceMailModel.getFileURL().equals(voiceMailModel2.getFileURL());
     }
 
     @Override // com.elvalio.itelmobiledialer.base.BindingListAdapter
-    public final void bindItem(BindingViewHolder bindingViewHolder, int position, Object obj) {
-        VoiceMailModel voiceMailModel = (VoiceMailModel) obj;
+    public final void bindItem(BindingViewHolder bindingViewHolder, int position, Object item) {
+        VoiceMailModel voiceMailModel = (VoiceMailModel) item;
         AudioMessageData audioMessageData = (AudioMessageData) bindingViewHolder.binding;
         String contactNameFromNumberOrEmail = NameResolver.getContactNameFromNumberOrEmail(voiceMailModel.getSender());
         audioMessageData.nameText.setText(contactNameFromNumberOrEmail);
