@@ -57,20 +57,20 @@ public final class VoiceMailAdapter extends BindingListAdapter {
         ImageUtil.setImageButTextImageOnException(profilePicturePath == null ? NameResolver.getProfilePhoto(voiceMailModel.getSender()) : profilePicturePath, audioMessageData.profileImage, contactNameFromNumberOrEmail);
         audioMessageData.timeText.setText(DateUtil.INSTANCE.voiceMailTime(voiceMailModel.getReceivedTimeStamp()));
         // the voicemail can be played only once its local file exists
-        boolean z = voiceMailModel.getLocalFilePath().length() > 0;
+        boolean fileExists = voiceMailModel.getLocalFilePath().length() > 0;
         // An empty path skips the file-system check and counts as missing.
-        if (z) {
-            z = new File(voiceMailModel.getLocalFilePath()).exists();
+        if (fileExists) {
+            fileExists = new File(voiceMailModel.getLocalFilePath()).exists();
         }
-        Timber.v("VoicemailApi FilePathValid %s %s", voiceMailModel.getLocalFilePath(), Boolean.valueOf(z));
+        Timber.v("VoicemailApi FilePathValid %s %s", voiceMailModel.getLocalFilePath(), Boolean.valueOf(fileExists));
         // 0 is View.VISIBLE and 8 is View.GONE. The audio controls and the missing-file view are
         // always opposite.
-        audioMessageData.audioLayout.setVisibility(z ? 0 : 8);
-        audioMessageData.playButton.setVisibility(z ? 0 : 8);
-        audioMessageData.fileMissingView.setVisibility(!z ? 0 : 8);
+        audioMessageData.audioLayout.setVisibility(fileExists ? 0 : 8);
+        audioMessageData.playButton.setVisibility(fileExists ? 0 : 8);
+        audioMessageData.fileMissingView.setVisibility(!fileExists ? 0 : 8);
         // Duration and the play listener are set only when the file exists, so a recycled holder
         // keeps its earlier listener on the hidden button.
-        if (z) {
+        if (fileExists) {
             String audioFileDuration = ChatMediaUtil.getAudioFileDuration(voiceMailModel.getLocalFilePath());
             audioMessageData.durationText.setText(audioFileDuration);
             audioMessageData.playButton.setOnClickListener(new TaggedClickListener(8, voiceMailModel, audioMessageData));
