@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.fragment.voicemail;
 
+import android.view.View;
+
 import app.databinding.AudioMessageData;
 
 import com.solnetro.base.apputil.chat.media.ChatMediaUtil;
@@ -63,11 +65,10 @@ public final class VoiceMailAdapter extends BindingListAdapter {
             fileExists = new File(voiceMailModel.getLocalFilePath()).exists();
         }
         Timber.v("VoicemailApi FilePathValid %s %s", voiceMailModel.getLocalFilePath(), Boolean.valueOf(fileExists));
-        // 0 is View.VISIBLE and 8 is View.GONE. The audio controls and the missing-file view are
-        // always opposite.
-        audioMessageData.audioLayout.setVisibility(fileExists ? 0 : 8);
-        audioMessageData.playButton.setVisibility(fileExists ? 0 : 8);
-        audioMessageData.fileMissingView.setVisibility(!fileExists ? 0 : 8);
+        // The audio controls and the missing-file view are always opposite.
+        audioMessageData.audioLayout.setVisibility(fileExists ? View.VISIBLE : View.GONE);
+        audioMessageData.playButton.setVisibility(fileExists ? View.VISIBLE : View.GONE);
+        audioMessageData.fileMissingView.setVisibility(!fileExists ? View.VISIBLE : View.GONE);
         // Duration and the play listener are set only when the file exists, so a recycled holder
         // keeps its earlier listener on the hidden button.
         if (fileExists) {
