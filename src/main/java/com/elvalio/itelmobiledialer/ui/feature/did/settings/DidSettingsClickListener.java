@@ -29,9 +29,8 @@ public final class DidSettingsClickListener implements android.content.DialogInt
                 // settings, 2 asks to disable. The dialog is dismissed after any choice.
                 switch (i) {
                     case 0:
-                        DIDNumberSettingsFragment didNumberSettingsFragment2 = didNumberSettingsFragment;
-                        didNumberSettingsFragment2.showProgress(didNumberSettingsFragment2.getString(StringRes.loading));
-                        didNumberSettingsFragment2.viewModel.requestForwardDid(didNumberSettingsFragment2.getDid().getDidID(), didNumberSettingsFragment2.getUserName());
+                        didNumberSettingsFragment.showProgress(didNumberSettingsFragment.getString(StringRes.loading));
+                        didNumberSettingsFragment.viewModel.requestForwardDid(didNumberSettingsFragment.getDid().getDidID(), didNumberSettingsFragment.getUserName());
                         break;
                     case 1:
                         didNumberSettingsFragment.openForwardingSettings();

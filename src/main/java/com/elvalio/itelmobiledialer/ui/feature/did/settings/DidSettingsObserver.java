@@ -44,14 +44,13 @@ public final class DidSettingsObserver implements Observer<Object> {
                 if (str != null) {
                     didNumberSettingsFragment.getDid().setForwardedNumber(str);
                     boolean isEmpty = str.isEmpty();
-                    DIDNumberSettingsFragment didNumberSettingsFragment2 = didNumberSettingsFragment;
-                    didNumberSettingsFragment2.toastShort(isEmpty ? didNumberSettingsFragment2.getString(StringRes.call_forwarding_disabled) : didNumberSettingsFragment2.getString(StringRes.call_forwarding_enabled));
-                    didNumberSettingsFragment2.viewModel.updateForwardedNumberText(str, didNumberSettingsFragment2.getUserName());
+                    didNumberSettingsFragment.toastShort(isEmpty ? didNumberSettingsFragment.getString(StringRes.call_forwarding_disabled) : didNumberSettingsFragment.getString(StringRes.call_forwarding_enabled));
+                    didNumberSettingsFragment.viewModel.updateForwardedNumberText(str, didNumberSettingsFragment.getUserName());
                     // The change time is stored only when forwarding to a number other than the
                     // user's own name and the DID ID is positive. Disabling forwarding or
                     // forwarding to self leaves it unchanged.
-                    if (!str.isEmpty() && !str.equals(didNumberSettingsFragment2.getUserName())) {
-                        Integer didID = didNumberSettingsFragment2.getDid().getDidID();
+                    if (!str.isEmpty() && !str.equals(didNumberSettingsFragment.getUserName())) {
+                        Integer didID = didNumberSettingsFragment.getDid().getDidID();
                         if (didID != null && didID.intValue() > 0) {
                             PreferenceDataManager.setDidForwardingLastChangeTimestamp(didID, System.currentTimeMillis());
                         }
@@ -59,18 +58,17 @@ public final class DidSettingsObserver implements Observer<Object> {
                 }
             }
             case 2 -> {
-                DIDNumberSettingsFragment didNumberSettingsFragment3 = didNumberSettingsFragment;
                 Boolean bool = (Boolean) obj;
                 // A null result returns early, leaving the progress shown.
                 if (obj == null) {
                     return;
                 }
-                didNumberSettingsFragment3.dismissProgress();
+                didNumberSettingsFragment.dismissProgress();
                 Timber.d("getAutoRenewResponse isSuccess %s", new Object[]{bool});
                 // On failure the screen is bound again from the stored DID, so it shows that DID's
                 // state again.
                 if (!bool.booleanValue()) {
-                    didNumberSettingsFragment3.alert(didNumberSettingsFragment3.getString(StringRes.auto_renew_failed));
+                    didNumberSettingsFragment.alert(didNumberSettingsFragment.getString(StringRes.auto_renew_failed));
                     didNumberSettingsFragment.bindDidDetails();
                 }
             }
