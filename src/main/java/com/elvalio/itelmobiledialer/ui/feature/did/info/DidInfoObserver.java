@@ -17,8 +17,8 @@ public final class DidInfoObserver implements Observer {
     public final int observerType;
     public final DIDInfoActivity activity;
 
-    public DidInfoObserver(DIDInfoActivity dIDInfoActivity, int i) {
-        this.observerType = i;
+    public DidInfoObserver(DIDInfoActivity dIDInfoActivity, int observerType) {
+        this.observerType = observerType;
         this.activity = dIDInfoActivity;
     }
 

@@ -20,8 +20,8 @@ public final class DidNumbersObserver implements Observer<Object> {
     public final int kind;
     public final DIDNumbersFragment fragment;
 
-    public DidNumbersObserver(DIDNumbersFragment didNumbersFragment, int i) {
-        this.kind = i;
+    public DidNumbersObserver(DIDNumbersFragment didNumbersFragment, int kind) {
+        this.kind = kind;
         this.fragment = didNumbersFragment;
     }
 

@@ -15,19 +15,19 @@ public final class DidSettingsClickListener implements android.content.DialogInt
     public final int kind;
     public final DIDNumberSettingsFragment fragment;
 
-    public DidSettingsClickListener(DIDNumberSettingsFragment didNumberSettingsFragment, int i) {
-        this.kind = i;
+    public DidSettingsClickListener(DIDNumberSettingsFragment didNumberSettingsFragment, int kind) {
+        this.kind = kind;
         this.fragment = didNumberSettingsFragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         DIDNumberSettingsFragment didNumberSettingsFragment = this.fragment;
         switch (kind) {
             case 0 -> {
                 // Forwarding choice list: 0 forwards to the user's own name, 1 opens forwarding
                 // settings, 2 asks to disable. The dialog is dismissed after any choice.
-                switch (i) {
+                switch (which) {
                     case 0:
                         didNumberSettingsFragment.showProgress(didNumberSettingsFragment.getString(StringRes.loading));
                         didNumberSettingsFragment.viewModel.requestForwardDid(didNumberSettingsFragment.getDid().getDidID(), didNumberSettingsFragment.getUserName());

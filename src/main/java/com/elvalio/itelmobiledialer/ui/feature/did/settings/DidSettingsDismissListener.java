@@ -13,9 +13,9 @@ public final class DidSettingsDismissListener implements android.content.DialogI
     public final int kind;
     public final Object target;
 
-    public DidSettingsDismissListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DidSettingsDismissListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class DidSettingsObserver implements Observer<Object> {
     public final int kind;
     public final DIDNumberSettingsFragment fragment;
 
-    public DidSettingsObserver(DIDNumberSettingsFragment didNumberSettingsFragment, int i) {
-        this.kind = i;
+    public DidSettingsObserver(DIDNumberSettingsFragment didNumberSettingsFragment, int kind) {
+        this.kind = kind;
         this.fragment = didNumberSettingsFragment;
     }
 
