@@ -49,7 +49,6 @@ public final class DidNumbersObserver implements Observer<Object> {
                 if (obj != null) {
                     Context requireContext = didNumbersFragment.requireActivity();
                     String string = didNumbersFragment.getString(StringRes.address_verification_did);
-                    String str2 = FileUploadWebViewActivity.pageUrl;
                     Intent intent = new Intent(requireContext, FileUploadWebViewActivity.class);
                     // Opens the web page with the address verification title and zoom enabled.
                     intent.putExtra("url", str);

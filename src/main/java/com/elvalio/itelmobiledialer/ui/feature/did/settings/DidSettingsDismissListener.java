@@ -25,7 +25,6 @@ public final class DidSettingsDismissListener implements android.content.DialogI
             case 0 -> ((DIDNumberSettingsFragment) obj).setDialogOpen(false);
             case 1 -> ((DIDNumberSettingsFragment) obj).setDialogOpen(false);
             default -> {
-                int i = NotificationSettingsActivity.requestCode;
                 NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) obj;
                 MediaPlayer mediaPlayer = notificationSettingsActivity.mediaPlayer;
                 // The player is stopped and then reset to the idle state, so the next preview can
