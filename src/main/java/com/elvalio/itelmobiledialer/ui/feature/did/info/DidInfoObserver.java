@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.info;
 
+import android.app.Activity;
+
 import androidx.lifecycle.Observer;
 
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -33,9 +35,8 @@ public final class DidInfoObserver implements Observer {
                 if (buyDidResponse != null) {
                     if (buyDidResponse.isSuccess) {
                         dIDInfoActivity.toastLong(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.any_successful), "DID " + dIDInfoActivity.getPurchaseType().getType()));
-                        // -1 is Activity.RESULT_OK, which tells the caller the action succeeded
-                        // before this screen closes.
-                        dIDInfoActivity.setResult(-1);
+                        // RESULT_OK tells the caller the action succeeded before this screen closes.
+                        dIDInfoActivity.setResult(Activity.RESULT_OK);
                         dIDInfoActivity.finish();
                     } else {
                         dIDInfoActivity.alert(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.did_action_failed), dIDInfoActivity.getPurchaseType().getType(), buyDidResponse.response));
