@@ -26,11 +26,11 @@ public final class DidNumbersObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         DIDNumbersFragment didNumbersFragment = this.fragment;
         switch (kind) {
             case 0 -> {
-                List list = (List) obj;
+                List list = (List) value;
                 Timber.d("setAdapter: %s", new Object[]{list.size()});
                 DidListAdapter didListAdapter = didNumbersFragment.adapter;
                 System.out.println(didListAdapter.dids);
@@ -42,17 +42,17 @@ public final class DidNumbersObserver implements Observer<Object> {
                 didNumbersViewModel.getIdleLive().postValue(list.isEmpty());
             }
             default -> {
-                String str = (String) obj;
+                String url = (String) value;
                 // Progress is dismissed before the null check, so a null URL only ends the
                 // progress without opening a page.
                 didNumbersFragment.dismissProgress();
-                if (obj != null) {
+                if (url != null) {
                     Context requireContext = didNumbersFragment.requireActivity();
-                    String string = didNumbersFragment.getString(StringRes.address_verification_did);
+                    String title = didNumbersFragment.getString(StringRes.address_verification_did);
                     Intent intent = new Intent(requireContext, FileUploadWebViewActivity.class);
                     // Opens the web page with the address verification title and zoom enabled.
-                    intent.putExtra("url", str);
-                    intent.putExtra("title", string);
+                    intent.putExtra("url", url);
+                    intent.putExtra("title", title);
                     intent.putExtra("zoomEnable", true);
                     requireContext.startActivity(intent);
                 }
