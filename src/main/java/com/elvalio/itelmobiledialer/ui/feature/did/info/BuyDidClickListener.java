@@ -35,11 +35,9 @@ public final class BuyDidClickListener implements DialogInterface.OnClickListene
         activity.showProgress(activity.getString(StringRes.pleaseWaitAMoment));
         try {
             DIDApiV3.PURCHASE_TYPE purchase_type = activity.getPurchaseType();
-            DIDApiV3.PURCHASE_TYPE purchase_type2 = DIDApiV3.PURCHASE_TYPE.BUY_DID;
-            int duration = this.duration;
             // BUY_DID goes through the view model. Every other purchase type calls
             // renewOrSubscribeDID directly as a forwarding DID.
-            if (purchase_type == purchase_type2) {
+            if (purchase_type == DIDApiV3.PURCHASE_TYPE.BUY_DID) {
                 activity.viewModel.buyDid(activity.getDidInfo().getDidID(), activity.getDidInfo().getCountryISO2(), activity.getDidInfo().getDidOwner(), duration, activity.getDidInfo().getDidNumber());
                 return;
             }
@@ -47,9 +45,7 @@ public final class BuyDidClickListener implements DialogInterface.OnClickListene
             DIDV3 did = activity.getDidInfo();
             if (did != null) {
                 String didNumber = did.getDidNumber();
-                DIDApiV3.DID_TYPE did_type = DIDApiV3.DID_TYPE.FORWARDING_DID;
-                com.koushikdutta.async.http.k_2 callback = new com.koushikdutta.async.http.k_2(didInfoViewModel, 7);
-                DIDApiV3.Companion.getAccess().renewOrSubscribeDID(didNumber, 1, duration, did_type, callback);
+                DIDApiV3.Companion.getAccess().renewOrSubscribeDID(didNumber, 1, duration, DIDApiV3.DID_TYPE.FORWARDING_DID, new com.koushikdutta.async.http.k_2(didInfoViewModel, 7));
             } else {
                 // With no DID, a failed BuyDidResponse is posted and no request is sent.
                 didInfoViewModel.buyDidResponse().postValue(new BuyDidResponse("Invalid request", false));
