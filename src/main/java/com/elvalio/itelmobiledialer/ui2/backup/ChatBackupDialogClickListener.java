@@ -22,7 +22,7 @@ public final class ChatBackupDialogClickListener implements DialogInterface.OnCl
         this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         ChatBackupSettingsActivity activity = this.activity;
         switch (action) {
             case 0: {
@@ -40,18 +40,18 @@ public final class ChatBackupDialogClickListener implements DialogInterface.OnCl
             default: {
                 String tag = ChatBackupSettingsActivity.TAG;
 
-                PreferenceDataManager.quickPut("AUTO_BACKUP_SELECTION_POSITION", i);
-                if (i == 0) {
+                PreferenceDataManager.quickPut("AUTO_BACKUP_SELECTION_POSITION", which);
+                if (which == 0) {
                     ChatBackupSettingsActivity.scheduleAutoBackup(activity, 1L);
-                } else if (i == 1) {
+                } else if (which == 1) {
                     ChatBackupSettingsActivity.scheduleAutoBackup(activity, 7L);
-                } else if (i == 2) {
+                } else if (which == 2) {
                     ChatBackupSettingsActivity.scheduleAutoBackup(activity, 30L);
-                } else if (i == 3) {
+                } else if (which == 3) {
                     ChatBackupSettingsActivity.cancelAutoBackup(activity);
                 }
 
-                if (i < 3 && !activity.driveHelper.signedIn) {
+                if (which < 3 && !activity.driveHelper.signedIn) {
                     activity.signIn();
                 }
 

@@ -27,7 +27,7 @@ class MediaAutoDownloadListener(
 ): DialogInterface.OnClickListener {
     override fun onClick(
         dialog: DialogInterface,
-        p1: Int
+        which: Int
     ) {
         // Built from the dialog controls at the moment OK is pressed. The seek bar progress
         // becomes the range.

@@ -17,7 +17,7 @@ class ItemClickListener(
     private val viewPosition: Int
 ) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         val selectedBackGround = holder.selectedBackground
         // Ignore taps that follow the previous one within 500 ms
         if (SystemClock.elapsedRealtime() - lastClickTime.element >= 500) {

@@ -15,7 +15,7 @@ class ItemLongClickListener(
      * Unlike a tap, a long press always toggles. Going through onItemClick also sets
      * hasPendingUpdate, entering selection mode.
      */
-    override fun onLongClick(p0: View?): Boolean {
+    override fun onLongClick(view: View?): Boolean {
         val selectedBackGround = holder.selectedBackground
 
         if (position != -1) {

@@ -23,7 +23,7 @@ public final class BuyDidClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         DIDInfoActivity activity = this.activity;
         // The dialog closes first, so it is gone whether the request goes ahead or the offline
         // alert appears.

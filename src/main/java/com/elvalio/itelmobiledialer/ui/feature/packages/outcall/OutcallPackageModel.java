@@ -50,7 +50,7 @@ public class OutcallPackageModel implements Parcelable {
      * wrong.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(id);
         parcel.writeString(name);
         parcel.writeString(code);
