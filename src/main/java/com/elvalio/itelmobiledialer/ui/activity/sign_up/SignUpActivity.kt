@@ -150,8 +150,8 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
     fun resetProgressViews() {
         progressViews?.let {
-            it.n()
-            it.o()
+            it.showNumberButtons()
+            it.showPasswordButtons()
         }
     }
 
@@ -326,17 +326,17 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
      */
     fun showProgress2(msg: String) {
         progressViews!!.let {
-            if ((it.e_2 as View?)?.visibility == View.VISIBLE) {
-                it.n()
-                (it.a as View?)?.visibility = View.GONE
-                (it.c as View?)?.visibility = View.VISIBLE
-            } else if ((it.f as View?)?.visibility == View.VISIBLE) {
-                it.o()
-                (it.b as View?)?.visibility = View.GONE
-                (it.d_3 as View?)?.visibility = View.VISIBLE
+            if (it.numberPage?.visibility == View.VISIBLE) {
+                it.showNumberButtons()
+                it.numberButtons?.visibility = View.GONE
+                it.numberProgress?.visibility = View.VISIBLE
+            } else if (it.passwordPage?.visibility == View.VISIBLE) {
+                it.showPasswordButtons()
+                it.passwordButtons?.visibility = View.GONE
+                it.passwordProgress?.visibility = View.VISIBLE
             } else {
-                it.n()
-                it.o()
+                it.showNumberButtons()
+                it.showPasswordButtons()
             }
             viewModel.statusMessage.postValue(msg)
         }
@@ -624,16 +624,15 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
         viewModel.updateTypeDialogShow.observe(this, SignUpObserver(this, 2))
         viewModel.otpVerification.observe(this, SignUpObserver(this, 3))
 
-        // a and b are the button areas of the number and password pages, and c and d_3 their
-        // progress layouts. e_2 and f are the pages themselves. showProgress2 relies on this
-        // mapping.
+        // showProgress2 relies on this mapping of the pages, their button areas and their
+        // progress layouts.
         val progressLayout = SignUpProgressViews()
-        progressLayout.a = findViewById<View>(R.id.buttonHolder)
-        progressLayout.b = findViewById<View>(R.id.buttonLayoutPasswordPage)
-        progressLayout.c = findViewById<View>(R.id.progressLayoutNumberPage)
-        progressLayout.d_3 = findViewById<View>(R.id.progressLayoutPasswordPage)
-        progressLayout.e_2 = findViewById<View>(R.id.signup_page)
-        progressLayout.f = findViewById<View>(R.id.waiting_for_password)
+        progressLayout.numberButtons = findViewById<View>(R.id.buttonHolder)
+        progressLayout.passwordButtons = findViewById<View>(R.id.buttonLayoutPasswordPage)
+        progressLayout.numberProgress = findViewById<View>(R.id.progressLayoutNumberPage)
+        progressLayout.passwordProgress = findViewById<View>(R.id.progressLayoutPasswordPage)
+        progressLayout.numberPage = findViewById<View>(R.id.signup_page)
+        progressLayout.passwordPage = findViewById<View>(R.id.waiting_for_password)
         progressViews = progressLayout
 
         countDownStartSeconds = viewModel.resendDelaySeconds

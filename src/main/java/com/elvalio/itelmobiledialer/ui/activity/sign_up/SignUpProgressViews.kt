@@ -3,27 +3,27 @@ package com.elvalio.itelmobiledialer.ui.activity.sign_up
 import android.view.View
 
 /**
- * The sign-up screen's button areas and their progress layouts: a and b are the button areas of
- * the number and password pages, c and d_3 their progress layouts, e_2 and f the pages themselves.
- * n() and o() put the number and the password page back from progress to their buttons.
+ * The sign-up screen's button areas and their progress layouts, and the number and password pages
+ * themselves. showNumberButtons() and showPasswordButtons() put the number and the password page
+ * back from progress to their buttons.
  */
 class SignUpProgressViews {
-    @JvmField var a: View? = null
-    @JvmField var b: View? = null
-    @JvmField var c: View? = null
-    @JvmField var d_3: View? = null
-    @JvmField var e_2: View? = null
-    @JvmField var f: View? = null
+    @JvmField var numberButtons: View? = null
+    @JvmField var passwordButtons: View? = null
+    @JvmField var numberProgress: View? = null
+    @JvmField var passwordProgress: View? = null
+    @JvmField var numberPage: View? = null
+    @JvmField var passwordPage: View? = null
 
     /** Shows the number page's buttons again and hides its progress layout. */
-    fun n() {
-        a?.visibility = View.VISIBLE
-        c?.visibility = View.GONE
+    fun showNumberButtons() {
+        numberButtons?.visibility = View.VISIBLE
+        numberProgress?.visibility = View.GONE
     }
 
     /** Shows the password page's buttons again and hides its progress layout. */
-    fun o() {
-        b?.visibility = View.VISIBLE
-        d_3?.visibility = View.GONE
+    fun showPasswordButtons() {
+        passwordButtons?.visibility = View.VISIBLE
+        passwordProgress?.visibility = View.GONE
     }
 }
