@@ -264,7 +264,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
             try {
                 val data = JSONArray(responsePayload)
                 if (data.length() <= 0) {
-                    callback.x(Rate("Not Assigned", "Not Assigned", "Not Assigned", ""))
+                    callback.onRateLoaded(Rate("Not Assigned", "Not Assigned", "Not Assigned", ""))
                     return
                 }
                 val count = data.length()
@@ -321,14 +321,14 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
                 }
                 // Fixed line rate falls back to the mobile rate.
                 val fixOrMobBeat = if (fixBeat == "Not Assigned") mobBeat else fixBeat
-                callback.x(Rate(fixOrMobBeat, mobBeat, smsBeat, ""))
+                callback.onRateLoaded(Rate(fixOrMobBeat, mobBeat, smsBeat, ""))
                 return
             } catch (ex: Exception) {
-                callback.v(ex.message)
+                callback.onLoadFailed(ex.message)
                 Timber.d("getAllRates error: %s", ex.message)
             }
         } else {
-            callback.v("empty response found")
+            callback.onLoadFailed("empty response found")
             logger.d("getAllRates error: empty response")
         }
     }
@@ -382,7 +382,7 @@ class MultiHolder : ApiResponseCallback, OnStateListResponse, OnAvailabilityResp
             }
             12 -> {
                 Timber.d("getAllRates onFailed: %s", response)
-                (first as com.elvalio.itelmobiledialer.ui.feature.rates.RatesCallback).v(response)
+                (first as com.elvalio.itelmobiledialer.ui.feature.rates.RatesCallback).onLoadFailed(response)
             }
             else -> {
                 val viewModel = first as RoamingDIdViewModel

@@ -9,11 +9,11 @@ import com.elvalio.logger.Timber
  */
 class RatesCallback(private val onResult: (List<Any?>) -> Unit) {
 
-    fun x(rate: Rate) {
+    fun onRateLoaded(rate: Rate) {
         onResult(listOf(rate))
     }
 
-    fun v(message: String?) {
+    fun onLoadFailed(message: String?) {
         Timber.d("rates not loaded: %s", message)
         onResult(emptyList())
     }
