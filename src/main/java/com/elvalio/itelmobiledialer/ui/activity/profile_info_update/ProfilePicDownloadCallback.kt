@@ -27,7 +27,7 @@ class ProfilePicDownloadCallback(
         Timber.a("downLoadProfilePictureRequest onDownloadProgress: %s", progress)
         // Progress goes in i with no file path, so observers can tell progress from completion.
         viewModel.profilePictureDownload()
-            .postValue(DownLoadProfilePicture(i = progress))
+            .postValue(DownLoadProfilePicture(progress = progress))
     }
 
     override fun onDownloadError(fileApiError: FileApiError) {
