@@ -42,7 +42,7 @@ import search.SearchListener
 import app.search.SearchState
 
 /**
- * Multi-purpose handler; [i] selects which of the implemented roles an instance plays
+ * Multi-purpose handler; [kind] selects which of the implemented roles an instance plays
  * and what [target] holds.
  */
 class ProfileInfoMultiHandler :
@@ -55,17 +55,17 @@ class ProfileInfoMultiHandler :
 {
     // Selects which interface role this instance plays and how each method casts target. A
     // mismatched pair fails with ClassCastException at the first cast.
-    val i: Int
+    val kind: Int
     var target: Any? = null
 
     // target stays null here, so any method that casts it to a non-null type throws on such an
     // instance.
-    constructor(i: Int, flag: Boolean) {
-        this.i = i
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
     }
 
-    constructor(target: Any?, i: Int) {
-        this.i = i
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
         this.target = target
     }
 
@@ -180,7 +180,7 @@ class ProfileInfoMultiHandler :
 
         // Kind 2 reports a DID purchase, kind 1 a balance transfer, and every other kind parses a
         // package list. Kinds 1 and 2 throw on a null response.
-        when (i) {
+        when (kind) {
             2 -> {
                 val dialViewModel: DidInfoViewModel = target as DidInfoViewModel
                 dialViewModel.buyDidResponse().postValue(BuyDidResult(response!!, true))
@@ -211,7 +211,7 @@ class ProfileInfoMultiHandler :
     override fun onFailed(s: String?) {
         // Kind 4 clears the package list and the loading flag, and every other unlisted kind
         // dismisses roaming progress. A null message gets a default text only for kind 2.
-        when (i) {
+        when (kind) {
             2 -> {
                 val dialViewModel: DidInfoViewModel = target as DidInfoViewModel
                 dialViewModel.buyDidResponse().postValue(
