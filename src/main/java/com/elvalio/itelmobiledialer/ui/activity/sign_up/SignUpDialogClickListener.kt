@@ -6,7 +6,7 @@ import com.solnetro.base.apputil.Util
 import app.helper.DialerUtils
 
 /**
- * type picks the action. The clicked button index i is not used.
+ * type picks the action. The clicked button index, which, is not used.
  */
 class SignUpDialogClickListener(private val activity: SignUpActivity, private val type: Int): DialogInterface.OnClickListener {
     companion object {
@@ -16,16 +16,16 @@ class SignUpDialogClickListener(private val activity: SignUpActivity, private va
         private const val TYPE_RETRY_APP_UPDATE = 3
     }
 
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             TYPE_SELECT_PHONE_NUMBER -> {
-                di.dismiss()
+                dialog.dismiss()
                 activity.viewModel.otpText.value = ""
                 activity.requestPhoneNumberHint()
             }
 
             TYPE_COMPLETE_EXIT -> {
-                di.dismiss()
+                dialog.dismiss()
                 val packageName = activity.packageName
                 // The exit broadcast is limited to this package, and this activity finishes right
                 // after.
@@ -54,7 +54,7 @@ class SignUpDialogClickListener(private val activity: SignUpActivity, private va
                     DialerUtils.showNoInternetDialog(activity)
                 }
                 // Dismissed whether the retry ran or the no-internet dialog was shown.
-                di.dismiss()
+                dialog.dismiss()
             }
 
             else -> {

@@ -31,10 +31,10 @@ import com.elvalio.itelmobiledialer.base.TaggedClickListener
  */
 class SignUpObserver(private val activity: SignUpActivity, private val type: Int) :
     Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                val otpRequest = o as OtpRequest?
+                val otpRequest = value as OtpRequest?
                 if (otpRequest != null) {
                     // The three checks are independent, not else-if, so one emission can both move
                     // to the code-entry state and start verification.
@@ -113,7 +113,7 @@ class SignUpObserver(private val activity: SignUpActivity, private val type: Int
             // Null and successful results produce nothing here; only failures reset progress and
             // alert.
             1 -> {
-                val verifyOtpResult = o as VerifyOtp?
+                val verifyOtpResult = value as VerifyOtp?
                 Timber.e("getVerifyOtpResponse %s", verifyOtpResult)
                 if (verifyOtpResult == null || verifyOtpResult.isSuccess) {
                 } else {
@@ -159,7 +159,7 @@ class SignUpObserver(private val activity: SignUpActivity, private val type: Int
             // Null is ignored, and once updateDialogShown is true every later emission is dropped,
             // so at most one update dialog comes from this observer while the flag stays set.
             2 -> {
-                val isUpdateRequired = o as Boolean?
+                val isUpdateRequired = value as Boolean?
                 if (isUpdateRequired == null || activity.updateDialogShown) {
                 } else if (isUpdateRequired) {
                     Timber.d("showUpdateDialog ++")
@@ -226,7 +226,7 @@ class SignUpObserver(private val activity: SignUpActivity, private val type: Int
                 }
             }
             else -> {
-                val verifyOtpData = o as VerifyOtpData?
+                val verifyOtpData = value as VerifyOtpData?
                 Timber.e("getOtpVerification %s", verifyOtpData)
                 if (verifyOtpData != null) {
                     if (verifyOtpData.isSuccess) {

@@ -19,15 +19,15 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
 
     /**
      * Each instance is built with a fixed caseIndex, so one class serves every LiveData of the
-     * fragment. The index decides how o is cast, so pairing an index with the wrong LiveData
+     * fragment. The index decides how value is cast, so pairing an index with the wrong LiveData
      * throws ClassCastException. Any index other than 0 to 7 falls into the last branch.
      */
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (caseIndex) {
             0 -> {
                 // A null flag skips both branches. true binds the DID type adapter; false requests
                 // the country list, or shows the no-internet dialog when offline.
-                val showNewUiString = o as Boolean?
+                val showNewUiString = value as Boolean?
                 Timber.d("getSocialDidFlagStatus val: %s", showNewUiString)
 
                 fragment.viewModel.isDoNotDisturbEnabled.postValue(false)
@@ -48,7 +48,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
             1 -> {
                 // A null value only ends loading. A null countries list is the failure path and
                 // shows the error alert.
-                val countryList = o as DidCountryList?
+                val countryList = value as DidCountryList?
                 fragment.setLoading(false)
                 if (countryList == null) return
                 if (countryList.countries != null) {
@@ -133,7 +133,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
 
             // getStateList
             2 -> {
-                val stateList = o as DidStateList?
+                val stateList = value as DidStateList?
                 fragment.apply {
                     setLoading(false)
                     // apply is inline, so this return leaves onChanged itself, not just the apply
@@ -175,7 +175,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
 
             // getCityList
             3 -> {
-                val cityList = o as DidCityList?
+                val cityList = value as DidCityList?
                 fragment.apply {
                     setLoading(false)
                     // Like the state case, this return leaves onChanged.
@@ -215,13 +215,13 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
 
             4 -> {
                 // Only ends loading; the payload is not read.
-                val didListResponse = o as DidMyDidList?
+                val didListResponse = value as DidMyDidList?
 
                 fragment.setLoading(false)
             }
 
             5 -> {
-                val changeDoNotDisturbStatus = o as Boolean?
+                val changeDoNotDisturbStatus = value as Boolean?
 
                 fragment.setLoading(false)
             }
@@ -229,12 +229,12 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
             6 -> {
                 // Unlike the other casts this one is non-null, so this LiveData must not post
                 // null.
-                val notifyAdapter = o as Boolean
+                val notifyAdapter = value as Boolean
                 if (notifyAdapter) fragment.availableDidAdapter.notifyDataSetChanged()
             }
 
             7 -> {
-                val didForPurchase = o as AvailableDidForPurchase?
+                val didForPurchase = value as AvailableDidForPurchase?
                 fragment.setLoading(false)
                 if (didForPurchase == null) return
                 if (didForPurchase.dids != null) {
@@ -313,7 +313,7 @@ class AddDidObserver(val fragment: AddDidFragment, val caseIndex: Int) : Observe
             else -> {
                 // The fragment registers this branch with index 8 for the prefix check started in
                 // case 7.
-                val availability = o as CheckAvailabilityOfDidData?
+                val availability = value as CheckAvailabilityOfDidData?
                 fragment.setLoading(false)
                 if (availability == null) return
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface
 class ReportFilterListener(private val items: ArrayList<String>,
                            private val selectedItems: ArrayList<String>) : DialogInterface.OnMultiChoiceClickListener
 {
-    override fun onClick(dialogInterface: DialogInterface, i: Int, b: Boolean)
+    override fun onClick(dialogInterface: DialogInterface, which: Int, isChecked: Boolean)
     {
-        // i indexes the list given to the dialog as its items, so both share one order.
-        val item: String = items[i]
-        if (b)
+        // which indexes the list given to the dialog as its items, so both share one order.
+        val item: String = items[which]
+        if (isChecked)
         {
             selectedItems.add(item)
         }
