@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.activity.sign_up
 
 import android.content.Intent
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -218,7 +219,7 @@ class SignUpObserver(private val activity: SignUpActivity, private val type: Int
                     )
                     val titleText: TextView = dBinding.titleText
                     titleText.setText(msg)
-                    titleText.setGravity(17)
+                    titleText.setGravity(Gravity.CENTER)
                     dBinding.dontUpdateButton.setOnClickListener(SignUpClickListener(activity, 0))
                     activity.provider!!.setCancelable(false)
                     activity.provider!!.show()
