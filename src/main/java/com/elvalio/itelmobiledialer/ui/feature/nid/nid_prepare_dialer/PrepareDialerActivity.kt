@@ -156,7 +156,7 @@ class PrepareDialerActivity : BaseDialerActivity() {
         Timber.v("handlePostNotificationPermission called")
         // From API 33, posting notifications needs a runtime grant. Preparation runs whether it is
         // granted or denied, so the answer never blocks setup.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val notificationPermission = NotificationPermission.getInstance(this)
             val permissionCallBack = object : PermissionCallback {
                 override fun onPermissionGranted() {
