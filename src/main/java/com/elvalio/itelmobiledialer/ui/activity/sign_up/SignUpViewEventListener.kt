@@ -109,8 +109,7 @@ class SignUpViewEventListener(val activity: SignUpActivity) : ProfileInfoUpdateV
     override fun clearErrors() {
         val signUpType = SignUpSettings.getSignUpType()
         if (activity.viewModel.loadingVisible.getValue() == false) {
-            val str = activity.getString(StringRes.accept_terms_dialog_content)
-            activity.alert(str)
+            activity.alert(activity.getString(StringRes.accept_terms_dialog_content))
         } else if (!Util.hasConnection(activity)) {
             DialerUtils.showNoInternetDialog(activity)
         } else {
@@ -237,8 +236,7 @@ class SignUpViewEventListener(val activity: SignUpActivity) : ProfileInfoUpdateV
     fun showIvrCallDialog() {
         val signUpType = SignUpSettings.getSignUpType()
         if (activity.viewModel.loadingVisible.getValue() == false) {
-            val str = activity.getString(StringRes.accept_terms_dialog_content)
-            activity.alert(str)
+            activity.alert(activity.getString(StringRes.accept_terms_dialog_content))
             return
         }
         if (!Util.hasConnection(activity)) {
