@@ -823,18 +823,18 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
         @JvmStatic
         fun start(activity: Activity) {
-            var i = Intent(activity, SignUpActivity::class.java)
+            var intent = Intent(activity, SignUpActivity::class.java)
             // The ITEL_SMS_FROM_PHONE type opens AutoSignUpActivity. Both targets start in a
             // cleared task.
             if (SignUpSettings.signUpType
                 == SignUpType.ITEL_SMS_FROM_PHONE___NUMBER
-            ) i =
+            ) intent =
                 Intent(activity, AutoSignUpActivity::class.java)
 
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            activity.startActivity(i, ActivityOptions.makeCustomAnimation(activity, 0, 0).toBundle())
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity, 0, 0).toBundle())
         }
     }
 }
