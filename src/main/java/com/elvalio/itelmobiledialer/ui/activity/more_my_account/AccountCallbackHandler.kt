@@ -56,11 +56,11 @@ class AccountCallbackHandler : PublishTimeoutListener, CodeSentListener, OnCityL
     @JvmField var target: Any?
 
     constructor(
-        obj: Any?,
+        target: Any?,
         kind: Int,
     ) {
         this.kind = kind
-        target = obj
+        this.target = target
     }
 
     constructor(kind: Int, flag: Boolean) : this(null, kind)
