@@ -171,9 +171,9 @@ class EditMyAccountActivity : BaseDialerActivity() {
      */
     override fun onDestroy() {
         val helper = countdownHelper
-        val t: CountDownTimer? = helper.d as StatusCountDownTimer?
-        if (t != null) {
-            t.cancel()
+        val timer: CountDownTimer? = helper.d as StatusCountDownTimer?
+        if (timer != null) {
+            timer.cancel()
             helper.d = null
         }
 
