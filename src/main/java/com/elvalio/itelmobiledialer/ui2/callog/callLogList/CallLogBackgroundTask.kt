@@ -7,10 +7,10 @@ import com.solnetro.base.data.db.repo.GroupRepo
 import com.solnetro.base.data.db.repo.SMSRepo
 
 /**
- * Runs one repository operation chosen by atype, with adata1 as its only argument. The callers
+ * Runs one repository operation chosen by type, with argument as its only input. The callers
  * shown queue it through Executor.ex rather than running it inline.
  */
-class CallLogBackgroundTask(val adata1: String?, val atype: Int) : Runnable {
+class CallLogBackgroundTask(val argument: String?, val type: Int) : Runnable {
 
     companion object {
         const val TYPE_DELETE = 0
@@ -24,35 +24,35 @@ class CallLogBackgroundTask(val adata1: String?, val atype: Int) : Runnable {
     }
 
     override fun run() {
-        // An unrecognised type falls through to else and shows adata1 as a long toast.
-        when (atype) {
-            TYPE_DELETE -> CallLogRepo.get().setAsDeletedByCallLogId(adata1)
+        // An unrecognised type falls through to else and shows argument as a long toast.
+        when (type) {
+            TYPE_DELETE -> CallLogRepo.get().setAsDeletedByCallLogId(argument)
             TYPE_DELETE_MISSED_WITH_CONSECUTIVE -> CallLogRepo.get()
-                .setAsDeletedByMissedCallLogIdForConsecutiveId(adata1)
+                .setAsDeletedByMissedCallLogIdForConsecutiveId(argument)
 
             TYPE_DELETE_ALL_WITH_CONSECUTIVE -> CallLogRepo.get()
-                .setAsDeletedByCallLogIdForConsecutiveId(adata1)
+                .setAsDeletedByCallLogIdForConsecutiveId(argument)
 
-            // Reads the group by adata1 and writes it back as read. Both invalidate types do the
+            // Reads the group by argument and writes it back as read. Both invalidate types do the
             // same.
             TYPE_INVALIDATE_GROUP_BY_ROW_ID -> {
-                val group = GroupRepo.get().getGroupById(adata1)
+                val group = GroupRepo.get().getGroupById(argument)
                 GroupRepo.get().updateGroup(group)
             }
 
             TYPE_INVALIDATE_GROUP_BY_GROUP_ID -> {
-                val group = GroupRepo.get().getGroupById(adata1)
+                val group = GroupRepo.get().getGroupById(argument)
                 GroupRepo.get().updateGroup(group)
             }
 
             TYPE_SET_AS_READ -> SMSRepo.get().updateSMSDeliveryStatusByRequestId(
-                adata1,
+                argument,
                 1
             )
 
-            TYPE_UPDATE_MESSAGE_TEXT_BY_ADATA1 -> SMSRepo.get().deleteSMSByQueryId(adata1)
+            TYPE_UPDATE_MESSAGE_TEXT_BY_ADATA1 -> SMSRepo.get().deleteSMSByQueryId(argument)
 
-            else -> Toast.makeText(AppContext.getAccess().context, adata1, Toast.LENGTH_LONG).show()
+            else -> Toast.makeText(AppContext.getAccess().context, argument, Toast.LENGTH_LONG).show()
         }
     }
 }
