@@ -20,7 +20,7 @@ class CallLogBackgroundTask(val argument: String?, val type: Int) : Runnable {
         const val TYPE_INVALIDATE_GROUP_BY_ROW_ID = 3
         const val TYPE_INVALIDATE_GROUP_BY_GROUP_ID = 4
         const val TYPE_SET_AS_READ = 5
-        const val TYPE_UPDATE_MESSAGE_TEXT_BY_ADATA1 = 6
+        const val TYPE_DELETE_SMS_BY_QUERY_ID = 6
     }
 
     override fun run() {
@@ -50,7 +50,7 @@ class CallLogBackgroundTask(val argument: String?, val type: Int) : Runnable {
                 1
             )
 
-            TYPE_UPDATE_MESSAGE_TEXT_BY_ADATA1 -> SMSRepo.get().deleteSMSByQueryId(argument)
+            TYPE_DELETE_SMS_BY_QUERY_ID -> SMSRepo.get().deleteSMSByQueryId(argument)
 
             else -> Toast.makeText(AppContext.getAccess().context, argument, Toast.LENGTH_LONG).show()
         }
