@@ -24,12 +24,12 @@ class ProfileDateCallback(
                 (target as (Any?) -> Any?).invoke(selection)
             }
             else -> {
-                val selection2 = selection as Long
+                val dateMillis = selection as Long
 
                 val activity: EditMyAccountActivity = target as EditMyAccountActivity
 
                 // Stored first, so the text below is formatted from the saved value.
-                activity.dateOfBirthMillis = selection2
+                activity.dateOfBirthMillis = dateMillis
                 activity.viewModel.dateOfBirthText().postValue(DateUtil.getFormattedDate(activity.dateOfBirthMillis))
             }
         }
