@@ -33,8 +33,8 @@ class ShowMediaItemsViewModel : ViewModel() {
             selectedItems.add(item)
         }
 
-        val item1 = selectedItems.size
-        if (item1 == filteredSize) {
+        val selectedCount = selectedItems.size
+        if (selectedCount == filteredSize) {
             allItemsSelectedOrNot.value = true
         } else allItemsSelectedOrNot.value = false
         updateSummary()
