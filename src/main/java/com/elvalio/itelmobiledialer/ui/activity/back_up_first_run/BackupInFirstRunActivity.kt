@@ -129,12 +129,12 @@ open class BackupInFirstRunActivity : BaseDialerActivity() {
                             val inputStream: InputStream = BufferedInputStream(input)
 
                             val output = BufferedOutputStream(outputStream)
-                            val data1 = byteArrayOf(4, 0)
+                            val buffer = byteArrayOf(4, 0)
                             var count: Int
                             try {
                                 // read returns -1 at end of stream, which ends the loop.
-                                while (inputStream.read(data1).also { count = it } > 0) {
-                                    output.write(data1, 0, count)
+                                while (inputStream.read(buffer).also { count = it } > 0) {
+                                    output.write(buffer, 0, count)
                                     output.flush()
                                 }
                             } finally {
