@@ -137,11 +137,11 @@ class ChatActionRunnable @JvmOverloads constructor(val action: Int) : Runnable {
                     // Type is 0, 1 or 2, and only type 2 also gets a message entry below.
                     callLog.type = (random.nextInt(3).toShort())
 
-                    val c = CallLog.createFromCallLogEntry(callLog)
+                    val callLogModel = CallLog.createFromCallLogEntry(callLog)
                     if (callLog.type.toInt() == 2) {
                         messageList.add(Message.createFromMessageEntry(CallLogRepo.get().getMessageEntryForCallByCallLog(callLog)))
                     }
-                    callLogList.add(c)
+                    callLogList.add(callLogModel)
                     Timber.h("Call Log  inserted $i")
                     i++
                 }
