@@ -29,14 +29,14 @@ class ProfileInfoUpdateCallback(
         // other code leaves the stored profile unchanged.
         if (apiResponse.statusCode == 0) {
             PreferenceDataManager.setFullName(fullName)
-            PreferenceDataManager.setEmail(viewModel.email.value as String?)
+            PreferenceDataManager.setEmail(viewModel.email.value)
             PreferenceDataManager.setContactNumber(viewModel.enteredContactNumber)
             PreferenceDataManager.setNationality(viewModel.selectedNationality.toString())
             PreferenceDataManager.setState(viewModel.enteredState)
             PreferenceDataManager.setAddress(viewModel.enteredAddress)
             PreferenceDataManager.setUserDOB(viewModel.selectedDateMillis)
             PreferenceDataManager.setGender(gender.element)
-            PreferenceDataManager.setNid(viewModel.nid.value as String?)
+            PreferenceDataManager.setNid(viewModel.nid.value)
             // The success response reaches observers before the inter-terminal message is sent.
             viewModel.profileUpdateResponse().postValue(
                 ProfileUpdateResponse(
