@@ -31,38 +31,37 @@ public final class DashboardReceiver extends BroadcastReceiver {
             return;
         }
 
-        DashboardActivity DA = dashboard;
         // The checks run in a fixed order, so an intent carrying several keys is handled only by
         // the earliest one listed.
         if (b.containsKey("exit")) {
             Timber.e("exit app called");
-            DA.finish();
+            dashboard.finish();
         } else if (b.containsKey("app.intent.call")) {
-            DA.openCallScreen();
+            dashboard.openCallScreen();
         } else if (b.containsKey("check_for_update")) {
-            DA.checkForUpdateAndShowDialog();
+            dashboard.checkForUpdateAndShowDialog();
         } else if (b.containsKey("startcall")) {
             // The number is relayed unchanged in a new intent limited to this app's own package.
             String number = b.getString("startcall");
             Timber.i("sendIntentMessageToDialer ++");
             Intent dialerIntent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
             dialerIntent.putExtra("startcall", number);
-            dialerIntent.setPackage(DA.getPackageName());
-            DA.sendBroadcast(dialerIntent);
+            dialerIntent.setPackage(dashboard.getPackageName());
+            dashboard.sendBroadcast(dialerIntent);
             Timber.i("sendIntentMessageToDialer --");
         } else if (b.containsKey("com.elvalio.itelmobiledialer.message.update_registration_image")) {
             // The same flag drives both the registration indicator and the no-internet alert.
             boolean isRegistered = b.getBoolean("com.elvalio.itelmobiledialer.message.update_registration_image");
 
-            DA.updateRegistrationStatus(isRegistered);
-            DA.showNoInternetAlert(isRegistered);
+            dashboard.updateRegistrationStatus(isRegistered);
+            dashboard.showNoInternetAlert(isRegistered);
         } else if (!b.containsKey("changestatus")) {
             // Either unseen-count signal only refreshes the counts. Balance and later keys in that
             // intent are skipped.
             if (!b.containsKey("TYPE_MISSED_CALL_COUNT_SIGNAL") && !b.containsKey("TYPE_UNSEEN_IMS_COUNT_SIGNAL")) {
                 if (b.containsKey("com.elvalio.itelmobiledialer.message.update_balance")) {
-                    DA.onAppReady();
-                    Executor.ex(new DashboardTask(DA, 0));
+                    dashboard.onAppReady();
+                    Executor.ex(new DashboardTask(dashboard, 0));
                 } else if (!b.containsKey("TYPE_SOMEONE_HAS_CHANGED_PROFILE_PICTURE")) {
                     if (b.containsKey("StabilityUpdate")) {
                         // The static flag is set only once, on the first StabilityUpdate while it
@@ -74,7 +73,7 @@ public final class DashboardReceiver extends BroadcastReceiver {
                     }
                 }
             } else {
-                DA.updateUnseenCounts();
+                dashboard.updateUnseenCounts();
             }
         }
     }
