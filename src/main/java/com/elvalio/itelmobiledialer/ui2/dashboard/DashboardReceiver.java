@@ -26,44 +26,44 @@ public final class DashboardReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
 
         // Broadcasts without extras are ignored.
-        BaseBundle b = intent.getExtras();
-        if (b == null) {
+        BaseBundle extras = intent.getExtras();
+        if (extras == null) {
             return;
         }
 
         // The checks run in a fixed order, so an intent carrying several keys is handled only by
         // the earliest one listed.
-        if (b.containsKey("exit")) {
+        if (extras.containsKey("exit")) {
             Timber.e("exit app called");
             dashboard.finish();
-        } else if (b.containsKey("app.intent.call")) {
+        } else if (extras.containsKey("app.intent.call")) {
             dashboard.openCallScreen();
-        } else if (b.containsKey("check_for_update")) {
+        } else if (extras.containsKey("check_for_update")) {
             dashboard.checkForUpdateAndShowDialog();
-        } else if (b.containsKey("startcall")) {
+        } else if (extras.containsKey("startcall")) {
             // The number is relayed unchanged in a new intent limited to this app's own package.
-            String number = b.getString("startcall");
+            String number = extras.getString("startcall");
             Timber.i("sendIntentMessageToDialer ++");
             Intent dialerIntent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
             dialerIntent.putExtra("startcall", number);
             dialerIntent.setPackage(dashboard.getPackageName());
             dashboard.sendBroadcast(dialerIntent);
             Timber.i("sendIntentMessageToDialer --");
-        } else if (b.containsKey("com.elvalio.itelmobiledialer.message.update_registration_image")) {
+        } else if (extras.containsKey("com.elvalio.itelmobiledialer.message.update_registration_image")) {
             // The same flag drives both the registration indicator and the no-internet alert.
-            boolean isRegistered = b.getBoolean("com.elvalio.itelmobiledialer.message.update_registration_image");
+            boolean isRegistered = extras.getBoolean("com.elvalio.itelmobiledialer.message.update_registration_image");
 
             dashboard.updateRegistrationStatus(isRegistered);
             dashboard.showNoInternetAlert(isRegistered);
-        } else if (!b.containsKey("changestatus")) {
+        } else if (!extras.containsKey("changestatus")) {
             // Either unseen-count signal only refreshes the counts. Balance and later keys in that
             // intent are skipped.
-            if (!b.containsKey("TYPE_MISSED_CALL_COUNT_SIGNAL") && !b.containsKey("TYPE_UNSEEN_IMS_COUNT_SIGNAL")) {
-                if (b.containsKey("com.elvalio.itelmobiledialer.message.update_balance")) {
+            if (!extras.containsKey("TYPE_MISSED_CALL_COUNT_SIGNAL") && !extras.containsKey("TYPE_UNSEEN_IMS_COUNT_SIGNAL")) {
+                if (extras.containsKey("com.elvalio.itelmobiledialer.message.update_balance")) {
                     dashboard.onAppReady();
                     Executor.ex(new DashboardTask(dashboard, 0));
-                } else if (!b.containsKey("TYPE_SOMEONE_HAS_CHANGED_PROFILE_PICTURE")) {
-                    if (b.containsKey("StabilityUpdate")) {
+                } else if (!extras.containsKey("TYPE_SOMEONE_HAS_CHANGED_PROFILE_PICTURE")) {
+                    if (extras.containsKey("StabilityUpdate")) {
                         // The static flag is set only once, on the first StabilityUpdate while it
                         // is false.
                         if (!DashboardActivity.dialerRunning) {
