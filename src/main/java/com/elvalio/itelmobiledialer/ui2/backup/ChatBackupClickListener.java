@@ -21,8 +21,6 @@ public final class ChatBackupClickListener implements View.OnClickListener {
         ChatBackupSettingsActivity activity = this.activity;
         switch (action) {
             case 0: {
-                String tag = ChatBackupSettingsActivity.TAG;
-
                 DialogFactory.getDialogBuilder(activity)
                         .setItems(activity.getResources().getStringArray(ArrayIds.auto_backup_options), new ChatBackupDialogClickListener(activity, 1))
                         .create().show();
@@ -30,8 +28,6 @@ public final class ChatBackupClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                String tag = ChatBackupSettingsActivity.TAG;
-
                 DialogFactory.getDialogBuilder(activity).setTitle(StringRes.logout).setMessage(StringRes.logout_confirmation_message).setPositiveButton(StringRes.logout, new ChatBackupDialogClickListener(activity, 0)).setNegativeButton(StringRes.cancel, new DialogClickListener(8)).create().show();
                 return;
             }

@@ -26,8 +26,6 @@ public final class ChatBackupDialogClickListener implements DialogInterface.OnCl
         ChatBackupSettingsActivity activity = this.activity;
         switch (action) {
             case 0: {
-                String tag = ChatBackupSettingsActivity.TAG;
-
                 dialog.dismiss();
                 Dialog progressDialog = DialogFactory.getDialogBuilder(activity).setMessage(StringRes.logging_out).setCancelable(false).create();
                 progressDialog.show();
@@ -38,8 +36,6 @@ public final class ChatBackupDialogClickListener implements DialogInterface.OnCl
                 return;
             }
             default: {
-                String tag = ChatBackupSettingsActivity.TAG;
-
                 PreferenceDataManager.quickPut("AUTO_BACKUP_SELECTION_POSITION", which);
                 if (which == 0) {
                     ChatBackupSettingsActivity.scheduleAutoBackup(activity, 1L);

@@ -33,8 +33,6 @@ public final class ChatBackupRunnable implements Runnable {
                 activity.backupProgressBar.setVisibility(View.GONE);
                 return;
             case 2: {
-                String tag = ChatBackupSettingsActivity.TAG;
-
                 activity.driveHelper.initService();
                 activity.driveHelper.initService();
                 activity.driveHelper.initService();
@@ -44,8 +42,6 @@ public final class ChatBackupRunnable implements Runnable {
                 return;
             }
             case 3: {
-                String tag = ChatBackupSettingsActivity.TAG;
-
                 activity.driveHelper.initService();
                 activity.findViewById(ViewIds.rl_google_drive_backup_account_view).setVisibility(View.VISIBLE);
                 ((TextView) activity.findViewById(ViewIds.tv_google_drive_email)).setText(activity.accountEmail);
@@ -56,8 +52,6 @@ public final class ChatBackupRunnable implements Runnable {
                 return;
             }
             default: {
-                String tag = ChatBackupSettingsActivity.TAG;
-
                 Gson gson = new Gson();
                 JsonMessageData jsonMessageData = new JsonMessageData();
                 jsonMessageData.initializeFromDatabase();
