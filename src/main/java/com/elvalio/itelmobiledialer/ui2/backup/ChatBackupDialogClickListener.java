@@ -29,9 +29,7 @@ public final class ChatBackupDialogClickListener implements DialogInterface.OnCl
                 dialog.dismiss();
                 Dialog progressDialog = DialogFactory.getDialogBuilder(activity).setMessage(StringRes.logging_out).setCancelable(false).create();
                 progressDialog.show();
-                GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-
-                GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, googleSignInOptions);
+                GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_SIGN_IN);
                 googleSignInClient.signOut().addOnCompleteListener(new r0_2(activity, 5, googleSignInClient, progressDialog));
                 return;
             }

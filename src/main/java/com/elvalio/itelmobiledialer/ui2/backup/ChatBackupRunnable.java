@@ -74,8 +74,7 @@ public final class ChatBackupRunnable implements Runnable {
                 Timber.d("encodeString length: %d", new Object[]{stringBuilder.length()});
                 String encodeString = stringBuilder.toString();
 
-                int i = 20;
-                Executor.ex(new TaskRunnable(i, activity, encodeString));
+                Executor.ex(new TaskRunnable(20, activity, encodeString));
 
                 Timber.d("backup check backUpChatNow length " + json.length(), new Object[0]);
             }
