@@ -27,7 +27,7 @@ public final class RateAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(LayoutRes.rate_sub_lv_single_item, viewGroup, false);
         return new RateViewHolder(view);
     }
