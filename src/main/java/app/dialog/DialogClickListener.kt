@@ -31,7 +31,7 @@ import com.elvalio.itelmobiledialer.ui.activity.manage_storage.view_items.ShowMe
 import com.elvalio.itelmobiledialer.ui.activity.settings_account_privacy.AccountPrivacyActivity
 import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferFragment
 import com.elvalio.itelmobiledialer.ui.feature.splash.SplashScreenActivity
-import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogListFragment2
+import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogTabsFragment
 import com.elvalio.logger.Timber
 import java.io.File
 
@@ -241,7 +241,7 @@ class DialogClickListener(
 
             8 -> {
                 // CallLogList (ui2): run the task in the background, then dismiss.
-                val callLogListFragment2 = target as CallLogListFragment2
+                val callLogListFragment2 = target as CallLogTabsFragment
                 Executor.ex(SwitchRunnable(callLogListFragment2, 17))
                 // Dismisses right after scheduling; it does not wait for the task to finish.
                 dialog.dismiss()

@@ -21,7 +21,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.types.DashboardTab;
 import com.elvalio.itelmobiledialer.types.SearchEvent;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
-import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogListFragment2;
+import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogTabsFragment;
 import com.elvalio.logger.Timber;
 
 import androidx.core.content.ContextCompat;
@@ -286,7 +286,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
             switch (dashboardTab) {
                 case CALL:
                     callTabIndex = i++;
-                    pagerAdapter.addFragment(new CallLogListFragment2());
+                    pagerAdapter.addFragment(new CallLogTabsFragment());
                     // currentPage follows dashboardTab only if that tab is listed. Example:
                     // recentList [CHAT, CALL, MORE] with dashboardTab CALL gives imTabIndex 0,
                     // callTabIndex 1, notificationTabIndex 2 and currentPage 1.

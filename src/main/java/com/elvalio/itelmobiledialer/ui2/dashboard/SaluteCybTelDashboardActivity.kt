@@ -46,7 +46,7 @@ import com.elvalio.itelmobiledialer.ui.feature.roaming.RoamingActivity
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.RoamingDetailsFragment
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDidFragment
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment
-import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogListFragment2
+import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogTabsFragment
 import com.elvalio.logger.Timber
 import app.common.constants.DialerSettings
 import app.common.constants.FeatureFlags
@@ -283,7 +283,7 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelect
             when (tab) {
                 DashboardTab.CALL -> {
                     callTabIndex = count
-                    pagerAdapter.addFragment(CallLogListFragment2())
+                    pagerAdapter.addFragment(CallLogTabsFragment())
                     if (DialerSettings.dashboardTab == DashboardTab.CALL) currentPage =
                         callTabIndex
                 }

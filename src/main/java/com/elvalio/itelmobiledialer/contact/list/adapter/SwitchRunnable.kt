@@ -45,7 +45,7 @@ import com.elvalio.itelmobiledialer.ui.feature.splash.SplashScreenActivity
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragmentNavigator
 import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailViewModel
 import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.UserWiseFullCallLogActivity
-import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogListFragment2
+import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogTabsFragment
 import com.elvalio.itelmobiledialer.ui2.dashboard.DashboardActivity
 import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity
 import com.elvalio.logger.Timber
@@ -309,7 +309,7 @@ class SwitchRunnable(
             }
 
             17 -> {
-                val target = target as CallLogListFragment2
+                val target = target as CallLogTabsFragment
                 // Page 1 clears only missed calls. Every other page clears the whole call log.
                 if (target.currentPage == 1) {
                     AppDatabase.get().callLogDao().deleteAllMissedCAlls()

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class TabClickListener implements View.OnClickListener {
     public final int index;
-    public final CallLogListFragment2 host;
+    public final CallLogTabsFragment host;
 
-    public TabClickListener(CallLogListFragment2 host, int index) {
+    public TabClickListener(CallLogTabsFragment host, int index) {
         this.index = index;
         this.host = host;
     }

@@ -30,7 +30,7 @@ import ui.pager.CallLogPagerAdapter;
  * Hosts one or two call log pages in a pager. The all and missed tab headers are kept in step with
  * the selected page.
  */
-public class CallLogListFragment2 extends Fragment implements ViewPager.OnPageChangeListener {
+public class CallLogTabsFragment extends Fragment implements ViewPager.OnPageChangeListener {
     public CallLogPagerAdapter pagerAdapter;
     public View allTab;
     public View chatSwitchController;
