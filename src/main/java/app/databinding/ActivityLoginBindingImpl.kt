@@ -27,7 +27,7 @@ import com.elvalio.itelmobiledialer.contact.list.adapter.SwitchRunnable
 import com.elvalio.itelmobiledialer.imbackend.Executor
 import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.types.CallActionType
-import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.AutoLoginListener2
+import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.AutoLoginWithNumberListener
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginButtonStateHelper
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginRequestListener
@@ -340,7 +340,7 @@ class ActivityLoginBindingImpl private constructor(
                                             .loginRequest(userName, password, "1.0.8", LoginRequestListener(model2))
                                     } else {
                                         RCellApi.getInstance()
-                                            .autoLoginRequestWithNumber(userName, password, "1.0.8", AutoLoginListener2(model2))
+                                            .autoLoginRequestWithNumber(userName, password, "1.0.8", AutoLoginWithNumberListener(model2))
                                     }
                                 } else {
                                     LoginApi.getInstance()

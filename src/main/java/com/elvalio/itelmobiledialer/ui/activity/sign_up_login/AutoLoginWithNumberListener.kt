@@ -4,7 +4,7 @@ import com.solnetro.base.data.api.rcell.RCellApi
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.logger.Timber
 
-class AutoLoginListener2(private val viewModel: LoginViewModel) : RCellApi.RCellApiListener {
+class AutoLoginWithNumberListener(private val viewModel: LoginViewModel) : RCellApi.RCellApiListener {
 
 	override fun onFailed(response: String) {
 		viewModel.autoLoginResponse.postValue(LoginResponseInfo(false, response))
