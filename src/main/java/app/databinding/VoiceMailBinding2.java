@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailCallback;
-import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailViewModel2;
+import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailActivityViewModel;
 
 /**
  * Holds the voice-mail screen's views; a subclass stores viewModel and handler through the
@@ -25,7 +25,7 @@ public abstract class VoiceMailBinding2 extends ViewDataBinding {
     /** The root layout (id linearLayout), the same view as contentLayout. */
     public final LinearLayout linearLayout;
 
-    public VoiceMailViewModel2 viewModel;
+    public VoiceMailActivityViewModel viewModel;
     public VoiceMailCallback handler;
 
     public VoiceMailBinding2(DataBindingComponent component, View root, TextView statusText, SwitchCompat enableSwitch, ProgressBar progressBar, LinearLayout contentLayout) {
@@ -38,7 +38,7 @@ public abstract class VoiceMailBinding2 extends ViewDataBinding {
         this.linearLayout = contentLayout;
     }
 
-    abstract public void setViewModel(VoiceMailViewModel2 voiceMailViewModel);
+    abstract public void setViewModel(VoiceMailActivityViewModel voiceMailViewModel);
 
     abstract public void setHandler(VoiceMailCallback voiceMailCallback);
 }

@@ -23,7 +23,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailActivity;
 import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailCallback;
 import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailSettingCallback;
-import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailViewModel2;
+import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailActivityViewModel;
 
 /**
  * Binds the voicemail settings screen. The enable switch, status text and progress bar follow five
@@ -75,7 +75,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
         VoiceMailCallback handler = this.handler;
         if (handler != null) {
             // The handler must be a VoiceMailActivity, or this cast throws.
-            VoiceMailViewModel2 viewModel = ((VoiceMailActivity) handler).getViewModel();
+            VoiceMailActivityViewModel viewModel = ((VoiceMailActivity) handler).getViewModel();
             if (viewModel != null) {
                 // These three values feed the switch alpha, the switch enabled state and the
                 // progress bar visibility in executeBindings.
@@ -105,7 +105,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
             this.dirtyFlags = 0;
         }
 
-        VoiceMailViewModel2 viewModel = this.viewModel;
+        VoiceMailActivityViewModel viewModel = this.viewModel;
 
         // 223 is every bit except 32. A handler change alone needs no rebind, because the switch
         // listener reads this.handler when it fires.
@@ -284,7 +284,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
             setHandler((VoiceMailCallback) value);
             return true;
         } else if (47 == variableId) {
-            setViewModel((VoiceMailViewModel2) value);
+            setViewModel((VoiceMailActivityViewModel) value);
             return true;
         } else {
             return false;
@@ -302,7 +302,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
     }
 
     @Override
-    public void setViewModel(VoiceMailViewModel2 viewModel) {
+    public void setViewModel(VoiceMailActivityViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;

@@ -29,7 +29,7 @@ import com.elvalio.itelmobiledialer.ui.activity.QrScan.QrGeneratorActivity
 import com.elvalio.itelmobiledialer.ui.activity.webview.WebViewActivity
 import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferFragment
 import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity
-import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailViewModel2
+import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailActivityViewModel
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupSettingsActivity
 import com.elvalio.itelmobiledialer.ui2.block.BlockedContactActivity
 import com.elvalio.logger.Timber
@@ -65,7 +65,7 @@ class CallbackDispatcher(
     }
 
     override fun voiceMailStatus(voiceMailCurrentStatus: Boolean, getTextVoipAccountAvailable: Boolean, isVisible: Boolean) {
-        val fragment = target as VoiceMailViewModel2
+        val fragment = target as VoiceMailActivityViewModel
 
         fragment.voicemails.postValue(voiceMailCurrentStatus)
         // When the request failed, the switch's checked, alpha and enabled states keep whatever

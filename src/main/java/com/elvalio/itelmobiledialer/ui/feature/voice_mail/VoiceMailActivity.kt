@@ -17,7 +17,7 @@ import app.res.ViewIds
 class VoiceMailActivity: BaseDialerActivity(), VoiceMailCallback{
 
     lateinit var binding: VoiceMailBinding2
-    var viewModel: VoiceMailViewModel2? = null
+    var viewModel: VoiceMailActivityViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class VoiceMailActivity: BaseDialerActivity(), VoiceMailCallback{
         ChatUtils.setupToolbar(this, getString(StringRes.voicemail_title), true)
 
         // Scoped to this activity, so the same instance is returned after a configuration change.
-        viewModel = ViewModelProvider(this)[VoiceMailViewModel2::class.java]
+        viewModel = ViewModelProvider(this)[VoiceMailActivityViewModel::class.java]
         binding.viewModel = viewModel
         binding.handler = this
         // Without a lifecycle owner, LiveData bound in the layout would not refresh the views.

@@ -6,7 +6,7 @@ import com.solnetro.base.data.db.Gui
 import com.elvalio.itelmobiledialer.ui.fragment.settings.SettingsBackgroundTask
 import com.elvalio.itelmobiledialer.ui.fragment.settings.SettingsFragment
 
-// The target is a SettingsFragment for setting status callbacks and a VoiceMailViewModel2 for set responses.
+// The target is a SettingsFragment for setting status callbacks and a VoiceMailActivityViewModel for set responses.
 class VoiceMailSettingCallback(
     private val target: Any,
     private val enabled: Boolean
@@ -17,7 +17,7 @@ class VoiceMailSettingCallback(
         Gui.get().run(SettingsBackgroundTask(0, fragment, status, enabled))
     }
     override fun onResponse(response: Boolean) {
-        (target as VoiceMailViewModel2).run {
+        (target as VoiceMailActivityViewModel).run {
             selectedVoicemail.value = response
             playbackSpeed.value = 1f
             isDeleting.value = true

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
-public final class VoiceMailViewModel2 extends ViewModel {
+public final class VoiceMailActivityViewModel extends ViewModel {
     /**
      * Both lists start as null, so observers get null before the first load.
      */
@@ -18,7 +18,7 @@ public final class VoiceMailViewModel2 extends ViewModel {
     public final MutableLiveData isSharing;
     public final boolean voicemailToEmailEnabled;
 
-    public VoiceMailViewModel2() {
+    public VoiceMailActivityViewModel() {
         // One shared FALSE makes every flag start idle.
         Boolean bool = Boolean.FALSE;
         this.isLoading = new MutableLiveData(bool);
