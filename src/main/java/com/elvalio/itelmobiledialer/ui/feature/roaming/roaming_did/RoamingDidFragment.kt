@@ -83,7 +83,7 @@ class RoamingDidFragment : BaseFragment() {
             fm.popBackStack()
         }
 
-        viewModel.roamingDid.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated1(this)::invoke)
+        viewModel.roamingDid.value.observe(viewLifecycleOwner, SubscribedRoamingDidObserver(this)::invoke)
 
         viewModel.stateListLoaded.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated2(this)::invoke)
 

@@ -6,7 +6,7 @@ import app.res.StringRes
 /**
  * Handles the subscribed roaming DID: offers to use the current DID or buy a new one
  */
-class RoamingDidOnViewCreated1(private val fragment: RoamingDidFragment) : CursorFunction<SubscribedDIDList> {
+class SubscribedRoamingDidObserver(private val fragment: RoamingDidFragment) : CursorFunction<SubscribedDIDList> {
 	/**
 	 * Acts only when boolean is true and did is non-null. Otherwise even the progress stays shown.
 	 * The dialog is not cancelable, so one button must be picked.
