@@ -85,7 +85,7 @@ class RoamingDidFragment : BaseFragment() {
 
         viewModel.roamingDid.value.observe(viewLifecycleOwner, SubscribedRoamingDidObserver(this)::invoke)
 
-        viewModel.stateListLoaded.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated2(this)::invoke)
+        viewModel.stateListLoaded.value.observe(viewLifecycleOwner, StateListLoadedObserver(this)::invoke)
 
         viewModel.cityListResponse.observe(viewLifecycleOwner) {
             viewModel.isBusy.postValue(false)

@@ -7,7 +7,7 @@ import com.solnetro.base.apputil.arch.Supplier
 /**
  * Simple class, performs several works for the fragment
  */
-class RoamingDidOnViewCreated2(private val fragment: RoamingDidFragment) : CursorFunction<Boolean> {
+class StateListLoadedObserver(private val fragment: RoamingDidFragment) : CursorFunction<Boolean> {
 	/**
 	 * Only a false result is handled here. On true, progress and isEnabled stay as they are.
 	 */
