@@ -91,7 +91,7 @@ class RoamingDidFragment : BaseFragment() {
             viewModel.isBusy.postValue(false)
         }
 
-        viewModel.unsubscribeResult.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated4(this)::invoke)
+        viewModel.unsubscribeResult.value.observe(viewLifecycleOwner, UnsubscribeResultObserver(this)::invoke)
         viewModel.availableDidForPurchaseResponse.observe(viewLifecycleOwner) {
             viewModel.isBusy.postValue(false)
             adapter?.notifyDataSetChanged()

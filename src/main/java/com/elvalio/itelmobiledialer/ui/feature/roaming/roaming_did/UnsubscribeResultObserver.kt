@@ -7,7 +7,7 @@ import com.solnetro.base.apputil.arch.Supplier
 /**
  * Simple class, performs several works for the fragment
  */
-class RoamingDidOnViewCreated4(private val fragment: RoamingDidFragment) : CursorFunction<Boolean?> {
+class UnsubscribeResultObserver(private val fragment: RoamingDidFragment) : CursorFunction<Boolean?> {
 	/**
 	 * Null and true are both ignored. Only false dismisses progress, re-enables the view and shows
 	 * an error.
