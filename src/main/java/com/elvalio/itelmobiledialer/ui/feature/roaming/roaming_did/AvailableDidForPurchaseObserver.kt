@@ -7,7 +7,7 @@ import com.solnetro.base.apputil.arch.Supplier
 /**
  * Simple class, performs several works for the fragment
  */
-class RoamingDidOnViewCreated5(private val fragment: RoamingDidFragment) : CursorFunction<AvailableDidForPurchase?> {
+class AvailableDidForPurchaseObserver(private val fragment: RoamingDidFragment) : CursorFunction<AvailableDidForPurchase?> {
 	/**
 	 * Null is ignored. Success here still means nothing can be bought, so it shows "no DID
 	 * available".
