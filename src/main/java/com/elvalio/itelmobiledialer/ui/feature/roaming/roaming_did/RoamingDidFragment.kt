@@ -96,7 +96,7 @@ class RoamingDidFragment : BaseFragment() {
             viewModel.isBusy.postValue(false)
             adapter?.notifyDataSetChanged()
         }
-        viewModel.availabilityResult.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated6(this)::invoke)
+        viewModel.availabilityResult.value.observe(viewLifecycleOwner, AvailabilityResultObserver(this)::invoke)
     }
 
     fun callForward(code: String) {

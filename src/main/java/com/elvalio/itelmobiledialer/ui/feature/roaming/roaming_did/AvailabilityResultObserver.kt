@@ -9,7 +9,7 @@ import com.solnetro.base.apputil.arch.Supplier
 /**
  * Simple class, performs several works for the fragment
  */
-class RoamingDidOnViewCreated6(private val fragment: RoamingDidFragment) : CursorFunction<AvailabilityWithDidPrefix?> {
+class AvailabilityResultObserver(private val fragment: RoamingDidFragment) : CursorFunction<AvailabilityWithDidPrefix?> {
 	override fun invoke(response: AvailabilityWithDidPrefix?) {
 		if (response != null) {
 			fragment.dismissProgress()
