@@ -21,7 +21,7 @@ class RoamingDidUnsubscribeAndPurchaseDialogUnsubscribe(
 			fragment.getString(StringRes.unsubscribe_confirmation_msg),
 			false,
 			fragment.getString(StringRes.yes_button),
-			RoamingDidDialogDidUnsubscribeConfirmation1(fragment, did),
+			UnsubscribeRoamingDidAction(fragment, did),
 			fragment.getString(StringRes.no),
 			RoamingDidDialogDidUnsubscribeConfirmation2
 		)

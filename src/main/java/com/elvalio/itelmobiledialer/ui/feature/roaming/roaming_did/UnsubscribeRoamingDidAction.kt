@@ -11,7 +11,7 @@ import com.elvalio.logger.Timber
 /**
  * Simple class, performs various works to unsubscribe a DID
  */
-class RoamingDidDialogDidUnsubscribeConfirmation1(
+class UnsubscribeRoamingDidAction(
 	private val fragment: RoamingDidFragment,
 	private val did: DIDV3
 ) : UnitCallback {
