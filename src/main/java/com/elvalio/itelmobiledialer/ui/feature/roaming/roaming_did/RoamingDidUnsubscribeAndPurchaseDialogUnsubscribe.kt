@@ -23,7 +23,7 @@ class RoamingDidUnsubscribeAndPurchaseDialogUnsubscribe(
 			fragment.getString(StringRes.yes_button),
 			UnsubscribeRoamingDidAction(fragment, did),
 			fragment.getString(StringRes.no),
-			RoamingDidDialogDidUnsubscribeConfirmation2
+			UnsubscribeRoamingDidCancelAction
 		)
 	}
 }

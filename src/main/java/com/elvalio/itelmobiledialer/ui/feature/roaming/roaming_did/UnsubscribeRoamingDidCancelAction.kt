@@ -5,7 +5,7 @@ import app.callback.UnitCallback
 /**
  * No-op callback for declining the unsubscribe confirmation
  */
-object RoamingDidDialogDidUnsubscribeConfirmation2 : UnitCallback {
+object UnsubscribeRoamingDidCancelAction : UnitCallback {
 	/**
 	 * Declining does nothing, so the DID stays subscribed.
 	 */
