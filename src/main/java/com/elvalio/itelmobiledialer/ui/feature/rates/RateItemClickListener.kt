@@ -17,7 +17,7 @@ import com.elvalio.logger.Timber
  * or reuses the cached ones.
  */
 class RateItemClickListener(
-   private val holder: RateViewHolder2,
+   private val holder: CountryRateViewHolder,
    private val state: CachedRate?,
    private val adapter: RatesAdapter,
    private val country: Country,

@@ -28,7 +28,7 @@ class RatesAdapter(
     @JvmField var countries: ArrayList<Country>,
     @JvmField val fragment: RatesFragment?,
     @JvmField val activity: FragmentActivity?
-) : RecyclerView.Adapter<RateViewHolder2>() {
+) : RecyclerView.Adapter<CountryRateViewHolder>() {
     /**
      * Filled only in onBindViewHolder; a name maps to the position it was last bound at.
      */
@@ -48,7 +48,7 @@ class RatesAdapter(
      */
     override fun getItemId(position: Int) = position.toLong()
 
-    override fun onBindViewHolder(holder: RateViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: CountryRateViewHolder, position: Int) {
         // The list and the position map come from the holder's adapter rather than from this
         // instance.
         val adapter = holder.adapter
@@ -127,7 +127,7 @@ class RatesAdapter(
      * Caches the rates just fetched for a country, marked as fetched, and rebinds its row so that
      * they show.
      */
-    fun showRates(holder: RateViewHolder2, countryName: String, country: Country, rates: List<Any?>) {
+    fun showRates(holder: CountryRateViewHolder, countryName: String, country: Country, rates: List<Any?>) {
         val cached = CachedRate()
         cached.rate = rates.firstOrNull { it is Rate } as Rate?
         cached.fetched = true
@@ -136,7 +136,7 @@ class RatesAdapter(
         if (position != RecyclerView.NO_POSITION) notifyItemChanged(position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RateViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryRateViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(LayoutRes.rate_list_item, parent, false)
         // Every child view must exist; the id of the first missing one is reported
         var id = ViewIds.countryInfoHolder
@@ -198,7 +198,7 @@ class RatesAdapter(
                                                                         views.tvMessageRate = tvMessageRate
                                                                         views.tvMobileCallRate = tvMobileCallRate
                                                                         views.tvPhoneCallRate = tvPhoneCallRate
-                                                                        return RateViewHolder2(this, views)
+                                                                        return CountryRateViewHolder(this, views)
                                                                     }
                                                                 }
                                                             }

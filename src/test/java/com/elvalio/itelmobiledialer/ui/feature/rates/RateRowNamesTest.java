@@ -39,7 +39,7 @@ public class RateRowNamesTest {
     }
 
     private static String title(RecyclerView list, int position) {
-        RateViewHolder2 row = (RateViewHolder2) list.findViewHolderForAdapterPosition(position);
+        CountryRateViewHolder row = (CountryRateViewHolder) list.findViewHolderForAdapterPosition(position);
         return ((TextView) row.getBinding().getTvCountryName()).getText().toString();
     }
 }

@@ -33,11 +33,11 @@ public class RatesTest {
         BillingStandIn.signIn("8801711000301", 0);
     }
 
-    private static RateViewHolder2 firstRow(RecyclerView list) {
+    private static CountryRateViewHolder firstRow(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        return (RateViewHolder2) list.findViewHolderForAdapterPosition(0);
+        return (CountryRateViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 
     @Test
@@ -51,7 +51,7 @@ public class RatesTest {
 
         firstRow(list).getBinding().getDropDownBtn().performClick();
         BillingStandIn.await(() -> {
-            RateViewHolder2 row = firstRow(list);
+            CountryRateViewHolder row = firstRow(list);
             return row != null && row.getBinding().getRateHolder().getVisibility() == View.VISIBLE;
         });
 

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import views.RateItemViews
 
-class RateViewHolder2(val adapter: RatesAdapter, val binding: RateItemViews) :
+class CountryRateViewHolder(val adapter: RatesAdapter, val binding: RateItemViews) :
    RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
    // Position of the given country code in the adapter, or -1 when unknown
