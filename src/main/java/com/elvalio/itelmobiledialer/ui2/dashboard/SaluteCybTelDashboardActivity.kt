@@ -406,7 +406,7 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelect
 
         val viewSaluteNew =
             view
-        val view2 = viewSaluteNew.findViewById<View>(R.id.appBarSaluteID)
+        val appBarContainer = viewSaluteNew.findViewById<View>(R.id.appBarSaluteID)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     viewSaluteNew.resources.getResourceName(
@@ -417,65 +417,65 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelect
         // Each required view is checked here and a missing one fails immediately, naming its
         // resource. Later findViewById calls on fab, tabLayout, toolbar and viewPager rely on
         // these views existing.
-        if (view2.findViewById<AppBarLayout?>(R.id.appBar) == null) {
+        if (appBarContainer.findViewById<AppBarLayout?>(R.id.appBar) == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
-                    view2.resources.getResourceName(
+                    appBarContainer.resources.getResourceName(
                         R.id.appBar
                     )
                 )
             )
         }
         // appBarSaluteID must be a CoordinatorLayout for this cast.
-        view2 as CoordinatorLayout
-        if (view2.findViewById<FloatingActionButton?>(R.id.fab) == null) {
+        appBarContainer as CoordinatorLayout
+        if (appBarContainer.findViewById<FloatingActionButton?>(R.id.fab) == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
-                    view2.resources.getResourceName(
+                    appBarContainer.resources.getResourceName(
                         R.id.fab
                     )
                 )
             )
         }
-        val textView2 = view2.findViewById<TextView?>(R.id.noInternet)
+        val noInternetText = appBarContainer.findViewById<TextView?>(R.id.noInternet)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
-                    view2.resources.getResourceName(
+                    appBarContainer.resources.getResourceName(
                         R.id.noInternet
                     )
                 )
             )
-        val rlFabHolder = view2.findViewById<RelativeLayout?>(R.id.rlFabHolder)
+        val rlFabHolder = appBarContainer.findViewById<RelativeLayout?>(R.id.rlFabHolder)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
-                    view2.resources.getResourceName(
+                    appBarContainer.resources.getResourceName(
                         R.id.rlFabHolder
                     )
                 )
             )
-        if (view2.findViewById<TabLayout?>(R.id.tabLayout) == null) {
+        if (appBarContainer.findViewById<TabLayout?>(R.id.tabLayout) == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
-                    view2.resources.getResourceName(
+                    appBarContainer.resources.getResourceName(
                         R.id.tabLayout
                     )
                 )
             )
         }
-        if (view2.findViewById<Toolbar?>(R.id.toolbar) == null) {
+        if (appBarContainer.findViewById<Toolbar?>(R.id.toolbar) == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
-                    view2.resources.getResourceName(
+                    appBarContainer.resources.getResourceName(
                         R.id.toolbar
                     )
                 )
             )
         }
 
-        if (view2.findViewById<LockableViewPager?>(R.id.viewPager) == null) {
+        if (appBarContainer.findViewById<LockableViewPager?>(R.id.viewPager) == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
-                    view2.resources.getResourceName(
+                    appBarContainer.resources.getResourceName(
                         R.id.viewPager
                     )
                 )
@@ -483,11 +483,11 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelect
         }
         val fabBinding = c_2(
             27,
-            textView2,
+            noInternetText,
             rlFabHolder
         )
 
-        val view3 =
+        val navigationView =
             viewSaluteNew.findViewById<View>(R.id.dashBoardNavigationSaluteID)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(viewSaluteNew.resources.getResourceName(
@@ -496,7 +496,7 @@ class SaluteCybTelDashboardActivity: DashboardActivity(), OnNavigationItemSelect
                 )
 
         val navBinding =
-            SettingsCallbackHandler(view3 as NavigationView, 23)
+            SettingsCallbackHandler(navigationView as NavigationView, 23)
 
         val drawerLayout = viewSaluteNew as DrawerLayout
         binding = BackupState(
