@@ -208,9 +208,8 @@ class ChatActionRunnable @JvmOverloads constructor(val action: Int) : Runnable {
             }
 
             17 -> {
-                val toast = Toast.makeText(AppContext.getAccess().context,
-                        Supplier.getString(StringIds.chat_cleared), Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(AppContext.getAccess().context,
+                        Supplier.getString(StringIds.chat_cleared), Toast.LENGTH_SHORT).show()
             }
             18 -> I.toast(Supplier.getString(StringIds.too_big_file))
 
