@@ -23,13 +23,13 @@ import app.databinding.PackageItemBinding;
 public final class PackageItemAdapter extends BindingListAdapter {
     public final PackageListener listener;
     public final boolean creditMode;
-    public final FragmentActivity fragment;
+    public final FragmentActivity activity;
 
-    public PackageItemAdapter(FragmentActivity fragment, PackageListener listener, boolean creditMode) {
+    public PackageItemAdapter(FragmentActivity activity, PackageListener listener, boolean creditMode) {
         super(LayoutRes.purchase_package_item);
         this.listener = listener;
         this.creditMode = creditMode;
-        this.fragment = fragment;
+        this.activity = activity;
     }
 
     @Override
@@ -117,8 +117,8 @@ public final class PackageItemAdapter extends BindingListAdapter {
         }
 
         binding.setPackageItem(packageItem);
-        // Glide is bound to the fragment, so loads follow the fragment's lifecycle.
-        Glide.with(fragment).load(Uri.parse(packageItem.getThumbnail())).
+        // Glide is bound to the activity, so loads follow the activity's lifecycle.
+        Glide.with(activity).load(Uri.parse(packageItem.getThumbnail())).
                 placeholder(DrawableIds.ic_more_package).error(DrawableIds.ic_more_package).into(binding.icon);
 
     }
