@@ -79,7 +79,7 @@ class PackageItemBinding2 private constructor(root: View, bindings: Array<Any?>)
 
           val balance: Double = popupViewModel.balanceAmount.toDouble()
           val packageValue: Double = selectedPackage.totalPackageValue.toDouble()
-          val fragment = popupPresenter.fragment
+          val fragment = popupPresenter.activity
           // A balance equal to the package value is enough. For example, balance 5.0 against
           // package 5.0 shows the receiver dialog, while 4.99 shows the insufficient-balance
           // alert.

@@ -105,7 +105,7 @@ class DialogClickHandler(
                 val packagesActivity = secondary as PackagesActivity
                 val item = tertiary as PackageItem
 
-                val activity = purchaseHandler.fragment
+                val activity = purchaseHandler.activity
 
                 // Without a connection this branch only alerts and does not dismiss. The dialog is
                 // dismissed only after the request is sent.

@@ -71,14 +71,14 @@ class PackageDialogClickListener : DialogInterface.OnClickListener {
                     val clientNumber = etClient.text.toString()
                     val giftMsg = String.format(
                         Locale.getDefault(),
-                        listener.fragment.resources.getString(R.string.gift_package_description),
+                        listener.activity.resources.getString(R.string.gift_package_description),
                         item.getPackageName(), clientNumber
                     )
                     // The OK button reuses this class as a type 1 step, carrying the typed number
                     // forward.
-                    listener.fragment.getDialogBuilder().setTitle(R.string.gift_package).setMessage(giftMsg).setPositiveButton(
+                    listener.activity.getDialogBuilder().setTitle(R.string.gift_package).setMessage(giftMsg).setPositiveButton(
                         R.string.ok, PackageDialogClickListener(
-                            listener.fragment, item,
+                            listener.activity, item,
                             clientNumber, listener
                         )
                     ).setNegativeButton(R.string.cancel, DialogClickListener(5)).show()
@@ -101,7 +101,7 @@ class PackageDialogClickListener : DialogInterface.OnClickListener {
                     Timber.i("Starting share package payment for: %s", item.getPackageID())
                     val model = fragment.viewModel
                     val packageID = item.getPackageID().toString()
-                    val packageListener = listener.fragment.packageListener
+                    val packageListener = listener.activity.packageListener
                     Timber.i("sharePackageNow ++")
                     // Loading is raised before the request goes out.
                     model.loading.postValue(true)

@@ -9,7 +9,7 @@ import res.R
 import java.util.Locale
 
 class PackageListener(
-    val fragment: BasePackageFragment,
+    val activity: BasePackageFragment,
     val viewModel: PackageViewModel
 ) {
     /**
@@ -22,36 +22,36 @@ class PackageListener(
         if (viewModel.balanceAmount.toDouble() >= item.getTotalPackageValue().toDouble()) {
             val packageMsg = String.format(
                 Locale.getDefault(),
-                fragment.resources.getString(R.string.purchase_package_description),
+                activity.resources.getString(R.string.purchase_package_description),
                 item.getPackageName()
             )
-            fragment.getDialogBuilder().setTitle(R.string.purchase_package).setMessage(packageMsg).setPositiveButton(
+            activity.getDialogBuilder().setTitle(R.string.purchase_package).setMessage(packageMsg).setPositiveButton(
                 R.string.ok,
-                DialogClickHandler(this, 2, fragment, item)
+                DialogClickHandler(this, 2, activity, item)
             ).setNegativeButton(R.string.cancel, DialogClickListener(3)).show()
         } else {
-            fragment.alert(
-                fragment.resources.getString(R.string.error_title),
-                fragment.resources.getString(R.string.insufficient_bal_for_package))
+            activity.alert(
+                activity.resources.getString(R.string.error_title),
+                activity.resources.getString(R.string.insufficient_bal_for_package))
         }
     }
 
     fun showSubscriptionResult(resultMessage: String?, success: Boolean) {
         if (success) {
             // Both button handlers do nothing, so this alert only informs.
-            fragment.alert(
-                fragment.resources.getString(R.string.successful),
-                fragment.resources.getString(R.string.package_subscription_successful),
+            activity.alert(
+                activity.resources.getString(R.string.successful),
+                activity.resources.getString(R.string.package_subscription_successful),
                 false,
-                fragment.resources.getString(R.string.ok),
+                activity.resources.getString(R.string.ok),
                 {  },
                 "",
                 {  }
             )
         } else {
-            fragment.alert(
-                fragment.resources.getString(R.string.error_title),
-                fragment.resources.getString(R.string.package_subscription_failed)
+            activity.alert(
+                activity.resources.getString(R.string.error_title),
+                activity.resources.getString(R.string.package_subscription_failed)
             )
         }
     }
