@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.packages
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.RechargeOptionsActivity
 
 // opens the recharge options screen
-class BuyPackageRechargeAction(private val thisApply: BasePackageFragment) : () -> Unit {
+class BuyPackageRechargeAction(private val activity: BasePackageFragment) : () -> Unit {
     /**
      * Used as a callback; each call opens the recharge options screen.
      */
@@ -12,6 +12,6 @@ class BuyPackageRechargeAction(private val thisApply: BasePackageFragment) : () 
     }
 
     private fun startRechargeOptions() {
-        thisApply.startSpecificActivity(RechargeOptionsActivity::class.java)
+        activity.startSpecificActivity(RechargeOptionsActivity::class.java)
     }
 }

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.packages
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.RechargeOptionsActivity
 
 // opens the recharge options screen
-class SharePackageRechargeAction(private val thisApply: BasePackageFragment) : () -> Unit {
+class SharePackageRechargeAction(private val activity: BasePackageFragment) : () -> Unit {
     /**
      * Used as a callback; each call opens the recharge options screen.
      */
@@ -12,6 +12,6 @@ class SharePackageRechargeAction(private val thisApply: BasePackageFragment) : (
     }
 
     private fun startRechargeOptions() {
-        thisApply.startSpecificActivity(RechargeOptionsActivity::class.java)
+        activity.startSpecificActivity(RechargeOptionsActivity::class.java)
     }
 }
