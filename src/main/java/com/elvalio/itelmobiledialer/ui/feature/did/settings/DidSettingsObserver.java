@@ -24,12 +24,12 @@ public final class DidSettingsObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         DIDNumberSettingsFragment didNumberSettingsFragment = this.fragment;
         switch (kind) {
             case 0 -> {
-                DIDV3 didv3 = (DIDV3) obj;
-                Timber.d("getCurrentDID: %s", new Object[]{obj});
+                DIDV3 didv3 = (DIDV3) value;
+                Timber.d("getCurrentDID: %s", new Object[]{value});
                 // A null DID is ignored and the previous one stays bound.
                 if (didv3 != null) {
                     didNumberSettingsFragment.setDid(didv3);
@@ -37,19 +37,19 @@ public final class DidSettingsObserver implements Observer<Object> {
                 }
             }
             case 1 -> {
-                String str = (String) obj;
+                String forwardedNumber = (String) value;
                 didNumberSettingsFragment.dismissProgress();
                 // Null means no result. An empty string means forwarding is disabled, a non-empty
                 // one that it is enabled for that number.
-                if (str != null) {
-                    didNumberSettingsFragment.getDid().setForwardedNumber(str);
-                    boolean isEmpty = str.isEmpty();
+                if (forwardedNumber != null) {
+                    didNumberSettingsFragment.getDid().setForwardedNumber(forwardedNumber);
+                    boolean isEmpty = forwardedNumber.isEmpty();
                     didNumberSettingsFragment.toastShort(isEmpty ? didNumberSettingsFragment.getString(StringRes.call_forwarding_disabled) : didNumberSettingsFragment.getString(StringRes.call_forwarding_enabled));
-                    didNumberSettingsFragment.viewModel.updateForwardedNumberText(str, didNumberSettingsFragment.getUserName());
+                    didNumberSettingsFragment.viewModel.updateForwardedNumberText(forwardedNumber, didNumberSettingsFragment.getUserName());
                     // The change time is stored only when forwarding to a number other than the
                     // user's own name and the DID ID is positive. Disabling forwarding or
                     // forwarding to self leaves it unchanged.
-                    if (!str.isEmpty() && !str.equals(didNumberSettingsFragment.getUserName())) {
+                    if (!forwardedNumber.isEmpty() && !forwardedNumber.equals(didNumberSettingsFragment.getUserName())) {
                         Integer didID = didNumberSettingsFragment.getDid().getDidID();
                         if (didID != null && didID.intValue() > 0) {
                             PreferenceDataManager.setDidForwardingLastChangeTimestamp(didID, System.currentTimeMillis());
@@ -58,9 +58,9 @@ public final class DidSettingsObserver implements Observer<Object> {
                 }
             }
             case 2 -> {
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) value;
                 // A null result returns early, leaving the progress shown.
-                if (obj == null) {
+                if (value == null) {
                     return;
                 }
                 didNumberSettingsFragment.dismissProgress();
@@ -73,9 +73,9 @@ public final class DidSettingsObserver implements Observer<Object> {
                 }
             }
             default -> {
-                Boolean bool2 = (Boolean) obj;
+                Boolean bool2 = (Boolean) value;
                 didNumberSettingsFragment.dismissProgress();
-                if (obj != null) {
+                if (value != null) {
                     // Success shows a toast and finishes the activity. Failure shows an alert and
                     // stays on the screen.
                     if (bool2.booleanValue()) {
