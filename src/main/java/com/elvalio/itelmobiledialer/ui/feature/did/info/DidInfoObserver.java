@@ -25,11 +25,11 @@ public final class DidInfoObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         DIDInfoActivity dIDInfoActivity = this.activity;
         switch (this.observerType) {
             case 0: {
-                BuyDidResponse buyDidResponse = (BuyDidResponse) obj;
+                BuyDidResponse buyDidResponse = (BuyDidResponse) value;
                 // Progress is dismissed before the null check, so a null response still clears it.
                 dIDInfoActivity.dismissProgress();
                 if (buyDidResponse != null) {
@@ -45,7 +45,7 @@ public final class DidInfoObserver implements Observer {
                 return;
             }
             case 1: {
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) value;
                 // Only true updates the texts; false leaves them unchanged.
                 if (bool) {
                     dIDInfoActivity.viewModel.getMonthlyCostLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.getMonthlyRate(), PreferenceDataManager.getCurrency()));
@@ -54,7 +54,7 @@ public final class DidInfoObserver implements Observer {
                 return;
             }
             case 2: {
-                Boolean bool2 = (Boolean) obj;
+                Boolean bool2 = (Boolean) value;
                 if (bool2) {
                     dIDInfoActivity.viewModel.getQuarterlyCostLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.getQuarterlyRate(), PreferenceDataManager.getCurrency()));
                     // All three branches format the same setupCost, and only the period's rate
@@ -65,7 +65,7 @@ public final class DidInfoObserver implements Observer {
             }
             // Every observerType other than 0, 1 and 2 takes this branch.
             default: {
-                Boolean bool3 = (Boolean) obj;
+                Boolean bool3 = (Boolean) value;
                 if (bool3) {
                     dIDInfoActivity.viewModel.getYearlyCostLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.getYearlyRate(), PreferenceDataManager.getCurrency()));
                     dIDInfoActivity.viewModel.getYearlySetupLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.getSetupCost()));
