@@ -23,13 +23,13 @@ public final class ContactPickedHandler implements ContactPickedListener {
     }
 
     @Override
-    public final void onContactPicked(List list, List list2) {
+    public final void onContactPicked(List addedContacts, List removedContacts) {
 
         switch (mode) {
-            // list must hold at least one contact. An empty list throws IndexOutOfBoundsException.
-            case 0: ChatLauncher.startChat(activity, ((ContactListItem) list.get(0)).processedNumber, false, false, true, false);
+            // addedContacts must hold at least one contact. An empty list throws IndexOutOfBoundsException.
+            case 0: ChatLauncher.startChat(activity, ((ContactListItem) addedContacts.get(0)).processedNumber, false, false, true, false);
                 break;
-            default: String number = ((ContactListItem) list.get(0)).processedNumber;
+            default: String number = ((ContactListItem) addedContacts.get(0)).processedNumber;
                 IMHistoryFetcherType fetcherType = DialerSettings.imHistoryFetcher;
                 boolean enabled = FeatureFlags.enabled;
                 ChatLauncher.startChat(activity, number, false, false, false, false);
