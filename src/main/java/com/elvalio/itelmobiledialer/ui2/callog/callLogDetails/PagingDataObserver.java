@@ -23,19 +23,19 @@ public final class PagingDataObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // Unchecked cast: a value that is not PagingData throws ClassCastException here.
-        PagingData<CallLogDetailsItem> value2 = (PagingData<CallLogDetailsItem>) value;
+        PagingData<CallLogDetailsItem> pagingData = (PagingData<CallLogDetailsItem>) value;
 
         // Mode 0 and every other mode take identical steps.
         switch (mode) {
             case 0:
                 UserWiseFullCallLogActivity callLogActivity = activity;
                 // Submitting with the activity lifecycle ties paging collection to that activity.
-                callLogActivity.adapter.submitData(callLogActivity.getLifecycle(), value2);
+                callLogActivity.adapter.submitData(callLogActivity.getLifecycle(), pagingData);
                 activity.findViewById(ViewIds.progressView).setVisibility(View.GONE);
                 break;
             default:
                 UserWiseFullCallLogActivity activity = this.activity;
-                activity.adapter.submitData(activity.getLifecycle(), value2);
+                activity.adapter.submitData(activity.getLifecycle(), pagingData);
                 activity.findViewById(ViewIds.progressView).setVisibility(View.GONE);
                 break;
         }
