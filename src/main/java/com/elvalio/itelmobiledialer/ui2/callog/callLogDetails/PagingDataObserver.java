@@ -28,13 +28,11 @@ public final class PagingDataObserver implements Observer {
         // Mode 0 and every other mode take identical steps.
         switch (mode) {
             case 0:
-                UserWiseFullCallLogActivity callLogActivity = activity;
                 // Submitting with the activity lifecycle ties paging collection to that activity.
-                callLogActivity.adapter.submitData(callLogActivity.getLifecycle(), pagingData);
+                activity.adapter.submitData(activity.getLifecycle(), pagingData);
                 activity.findViewById(ViewIds.progressView).setVisibility(View.GONE);
                 break;
             default:
-                UserWiseFullCallLogActivity activity = this.activity;
                 activity.adapter.submitData(activity.getLifecycle(), pagingData);
                 activity.findViewById(ViewIds.progressView).setVisibility(View.GONE);
                 break;
