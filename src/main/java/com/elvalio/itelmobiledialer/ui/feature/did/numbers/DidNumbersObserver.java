@@ -47,14 +47,14 @@ public final class DidNumbersObserver implements Observer<Object> {
                 // progress without opening a page.
                 didNumbersFragment.dismissProgress();
                 if (url != null) {
-                    Context requireContext = didNumbersFragment.requireActivity();
+                    Context context = didNumbersFragment.requireActivity();
                     String title = didNumbersFragment.getString(StringRes.address_verification_did);
-                    Intent intent = new Intent(requireContext, FileUploadWebViewActivity.class);
+                    Intent intent = new Intent(context, FileUploadWebViewActivity.class);
                     // Opens the web page with the address verification title and zoom enabled.
                     intent.putExtra("url", url);
                     intent.putExtra("title", title);
                     intent.putExtra("zoomEnable", true);
-                    requireContext.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         }
