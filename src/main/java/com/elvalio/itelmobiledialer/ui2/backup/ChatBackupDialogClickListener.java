@@ -22,36 +22,30 @@ public final class ChatBackupDialogClickListener implements DialogInterface.OnCl
         this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         ChatBackupSettingsActivity activity = this.activity;
         switch (action) {
             case 0: {
-                String tag = ChatBackupSettingsActivity.TAG;
-
                 dialog.dismiss();
                 Dialog progressDialog = DialogFactory.getDialogBuilder(activity).setMessage(StringRes.logging_out).setCancelable(false).create();
                 progressDialog.show();
-                GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-
-                GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, googleSignInOptions);
+                GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_SIGN_IN);
                 googleSignInClient.signOut().addOnCompleteListener(new TaggedCompleteListener(activity, 5, googleSignInClient, progressDialog));
                 return;
             }
             default: {
-                String tag = ChatBackupSettingsActivity.TAG;
-
-                PreferenceDataManager.quickPut("AUTO_BACKUP_SELECTION_POSITION", i);
-                if (i == 0) {
+                PreferenceDataManager.quickPut("AUTO_BACKUP_SELECTION_POSITION", which);
+                if (which == 0) {
                     ChatBackupSettingsActivity.scheduleAutoBackup(activity, 1L);
-                } else if (i == 1) {
+                } else if (which == 1) {
                     ChatBackupSettingsActivity.scheduleAutoBackup(activity, 7L);
-                } else if (i == 2) {
+                } else if (which == 2) {
                     ChatBackupSettingsActivity.scheduleAutoBackup(activity, 30L);
-                } else if (i == 3) {
+                } else if (which == 3) {
                     ChatBackupSettingsActivity.cancelAutoBackup(activity);
                 }
 
-                if (i < 3 && !activity.driveHelper.signedIn) {
+                if (which < 3 && !activity.driveHelper.signedIn) {
                     activity.signIn();
                 }
 

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.fragment.voicemail;
 
+import android.view.View;
+
 import app.databinding.AudioMessageData;
 
 import com.solnetro.base.apputil.chat.media.ChatMediaUtil;
@@ -28,25 +30,25 @@ public final class VoiceMailAdapter extends BindingListAdapter {
      * example from empty to a downloaded file, counts as a different item.
      */
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        VoiceMailModel voiceMailModel = (VoiceMailModel) obj;
-        VoiceMailModel voiceMailModel2 = (VoiceMailModel) obj2;
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        VoiceMailModel voiceMailModel = (VoiceMailModel) oldItem;
+        VoiceMailModel voiceMailModel2 = (VoiceMailModel) newItem;
         // Both getters must return non-null, otherwise equals throws.
         return voiceMailModel.getFileURL().equals(voiceMailModel2.getFileURL()) && voiceMailModel.getLocalFilePath().equals(voiceMailModel2.getLocalFilePath());
     }
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        VoiceMailModel voiceMailModel = (VoiceMailModel) obj;
-        VoiceMailModel voiceMailModel2 = (VoiceMailModel) obj2;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        VoiceMailModel voiceMailModel = (VoiceMailModel) oldItem;
+        VoiceMailModel voiceMailModel2 = (VoiceMailModel) newItem;
         // This is only called after areItemsTheSame matched, so it always returns true, and
         // changes to sender or timestamp do not rebind the row.
         return voiceMailModel.getFileURL().equals(voiceMailModel2.getFileURL());
     }
 
     @Override // com.elvalio.itelmobiledialer.base.BindingListAdapter
-    public final void bindItem(BindingViewHolder bindingViewHolder, int position, Object obj) {
-        VoiceMailModel voiceMailModel = (VoiceMailModel) obj;
+    public final void bindItem(BindingViewHolder bindingViewHolder, int position, Object item) {
+        VoiceMailModel voiceMailModel = (VoiceMailModel) item;
         AudioMessageData audioMessageData = (AudioMessageData) bindingViewHolder.binding;
         String contactNameFromNumberOrEmail = NameResolver.getContactNameFromNumberOrEmail(voiceMailModel.getSender());
         audioMessageData.nameText.setText(contactNameFromNumberOrEmail);
@@ -57,20 +59,19 @@ public final class VoiceMailAdapter extends BindingListAdapter {
         ImageUtil.setImageButTextImageOnException(profilePicturePath == null ? NameResolver.getProfilePhoto(voiceMailModel.getSender()) : profilePicturePath, audioMessageData.profileImage, contactNameFromNumberOrEmail);
         audioMessageData.timeText.setText(DateUtil.INSTANCE.voiceMailTime(voiceMailModel.getReceivedTimeStamp()));
         // the voicemail can be played only once its local file exists
-        boolean z = voiceMailModel.getLocalFilePath().length() > 0;
+        boolean fileExists = voiceMailModel.getLocalFilePath().length() > 0;
         // An empty path skips the file-system check and counts as missing.
-        if (z) {
-            z = new File(voiceMailModel.getLocalFilePath()).exists();
+        if (fileExists) {
+            fileExists = new File(voiceMailModel.getLocalFilePath()).exists();
         }
-        Timber.v("VoicemailApi FilePathValid %s %s", voiceMailModel.getLocalFilePath(), Boolean.valueOf(z));
-        // 0 is View.VISIBLE and 8 is View.GONE. The audio controls and the missing-file view are
-        // always opposite.
-        audioMessageData.audioLayout.setVisibility(z ? 0 : 8);
-        audioMessageData.playButton.setVisibility(z ? 0 : 8);
-        audioMessageData.fileMissingView.setVisibility(!z ? 0 : 8);
+        Timber.v("VoicemailApi FilePathValid %s %s", voiceMailModel.getLocalFilePath(), Boolean.valueOf(fileExists));
+        // The audio controls and the missing-file view are always opposite.
+        audioMessageData.audioLayout.setVisibility(fileExists ? View.VISIBLE : View.GONE);
+        audioMessageData.playButton.setVisibility(fileExists ? View.VISIBLE : View.GONE);
+        audioMessageData.fileMissingView.setVisibility(!fileExists ? View.VISIBLE : View.GONE);
         // Duration and the play listener are set only when the file exists, so a recycled holder
         // keeps its earlier listener on the hidden button.
-        if (z) {
+        if (fileExists) {
             String audioFileDuration = ChatMediaUtil.getAudioFileDuration(voiceMailModel.getLocalFilePath());
             audioMessageData.durationText.setText(audioFileDuration);
             audioMessageData.playButton.setOnClickListener(new TaggedClickListener(8, voiceMailModel, audioMessageData));

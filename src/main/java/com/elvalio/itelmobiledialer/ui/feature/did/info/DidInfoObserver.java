@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.feature.did.info;
 
+import android.app.Activity;
+
 import androidx.lifecycle.Observer;
 
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -17,25 +19,24 @@ public final class DidInfoObserver implements Observer {
     public final int observerType;
     public final DIDInfoActivity activity;
 
-    public DidInfoObserver(DIDInfoActivity dIDInfoActivity, int i) {
-        this.observerType = i;
+    public DidInfoObserver(DIDInfoActivity dIDInfoActivity, int observerType) {
+        this.observerType = observerType;
         this.activity = dIDInfoActivity;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         DIDInfoActivity dIDInfoActivity = this.activity;
         switch (this.observerType) {
             case 0: {
-                BuyDidResponse buyDidResponse = (BuyDidResponse) obj;
+                BuyDidResponse buyDidResponse = (BuyDidResponse) value;
                 // Progress is dismissed before the null check, so a null response still clears it.
                 dIDInfoActivity.dismissProgress();
                 if (buyDidResponse != null) {
                     if (buyDidResponse.isSuccess) {
                         dIDInfoActivity.toastLong(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.any_successful), "DID " + dIDInfoActivity.getPurchaseType().getType()));
-                        // -1 is Activity.RESULT_OK, which tells the caller the action succeeded
-                        // before this screen closes.
-                        dIDInfoActivity.setResult(-1);
+                        // RESULT_OK tells the caller the action succeeded before this screen closes.
+                        dIDInfoActivity.setResult(Activity.RESULT_OK);
                         dIDInfoActivity.finish();
                     } else {
                         dIDInfoActivity.alert(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.did_action_failed), dIDInfoActivity.getPurchaseType().getType(), buyDidResponse.response));
@@ -44,7 +45,7 @@ public final class DidInfoObserver implements Observer {
                 return;
             }
             case 1: {
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) value;
                 // Only true updates the texts; false leaves them unchanged.
                 if (bool) {
                     dIDInfoActivity.viewModel.getMonthlyCostLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.getMonthlyRate(), PreferenceDataManager.getCurrency()));
@@ -53,7 +54,7 @@ public final class DidInfoObserver implements Observer {
                 return;
             }
             case 2: {
-                Boolean bool2 = (Boolean) obj;
+                Boolean bool2 = (Boolean) value;
                 if (bool2) {
                     dIDInfoActivity.viewModel.getQuarterlyCostLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.getQuarterlyRate(), PreferenceDataManager.getCurrency()));
                     // All three branches format the same setupCost, and only the period's rate
@@ -64,7 +65,7 @@ public final class DidInfoObserver implements Observer {
             }
             // Every observerType other than 0, 1 and 2 takes this branch.
             default: {
-                Boolean bool3 = (Boolean) obj;
+                Boolean bool3 = (Boolean) value;
                 if (bool3) {
                     dIDInfoActivity.viewModel.getYearlyCostLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.only_cost), dIDInfoActivity.getYearlyRate(), PreferenceDataManager.getCurrency()));
                     dIDInfoActivity.viewModel.getYearlySetupLabel().postValue(String.format(Locale.getDefault(), dIDInfoActivity.getString(StringRes.one_time_cost), Currency.getInstance(PreferenceDataManager.getCurrency()).getSymbol(), dIDInfoActivity.getSetupCost()));

@@ -83,20 +83,20 @@ class RoamingDidFragment : BaseFragment() {
             fm.popBackStack()
         }
 
-        viewModel.roamingDid.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated1(this)::invoke)
+        viewModel.roamingDid.value.observe(viewLifecycleOwner, SubscribedRoamingDidObserver(this)::invoke)
 
-        viewModel.stateListLoaded.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated2(this)::invoke)
+        viewModel.stateListLoaded.value.observe(viewLifecycleOwner, StateListLoadedObserver(this)::invoke)
 
         viewModel.cityListResponse.observe(viewLifecycleOwner) {
             viewModel.isBusy.postValue(false)
         }
 
-        viewModel.unsubscribeResult.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated4(this)::invoke)
+        viewModel.unsubscribeResult.value.observe(viewLifecycleOwner, UnsubscribeResultObserver(this)::invoke)
         viewModel.availableDidForPurchaseResponse.observe(viewLifecycleOwner) {
             viewModel.isBusy.postValue(false)
             adapter?.notifyDataSetChanged()
         }
-        viewModel.availabilityResult.value.observe(viewLifecycleOwner, RoamingDidOnViewCreated6(this)::invoke)
+        viewModel.availabilityResult.value.observe(viewLifecycleOwner, AvailabilityResultObserver(this)::invoke)
     }
 
     fun callForward(code: String) {
