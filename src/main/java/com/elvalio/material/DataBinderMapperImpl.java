@@ -47,7 +47,7 @@ import java.util.List;
 
 import app.databinding.AccessNumberItemBinding;
 import bindings.AccountEditProfileImageBinding;
-import app.databinding.AboutBinding2;
+import app.databinding.AboutBindingImpl;
 import app.databinding.SettingsAccountBindingImpl;
 import app.databinding.AccountPrivacyBinding;
 import app.databinding.SimpleViewBinding;
@@ -77,9 +77,9 @@ import app.databinding.InAppPurchaseBinding;
 import app.databinding.HelpBinding;
 import app.databinding.InviteFriendBinding;
 import app.databinding.ActivityLoginBindingImpl;
-import app.databinding.ManageStorageBinding2;
+import app.databinding.ManageStorageBindingImpl;
 import app.databinding.MobileTopUpBinding;
-import app.databinding.DebitCreditCardBinding2;
+import app.databinding.DebitCreditCardBindingImpl;
 import app.databinding.MyAccountBinding3;
 import app.databinding.NidCaptureFragmentBinding;
 import app.databinding.NotificationSettingsBinding;
@@ -87,20 +87,20 @@ import app.databinding.AppBarBindingImpl;
 import bindings.ActivityPackageBinding;
 import app.databinding.PrepareDialerBindingImpl;
 import app.databinding.NidProfileSelfieBinding;
-import app.databinding.ProfileInfoUpdateBinding2;
+import app.databinding.ProfileInfoUpdateBindingImpl;
 import bindings.ActivityRatelistBinding;
 import app.databinding.RechargeReportBinding2;
 import app.databinding.ReferralBinding;
 import app.databinding.AppBarBinding;
-import app.databinding.NidScannerBinding2;
+import app.databinding.NidScannerBindingImpl;
 import app.databinding.ScannedInformationBindingImpl;
-import app.databinding.SelfieCaptureBinding2;
+import app.databinding.SelfieCaptureBindingImpl;
 import app.databinding.AddDidFragmentBinding;
 import app.databinding.AppBalanceBindingImpl;
 import app.databinding.IconTextBinding;
 import app.databinding.BalanceTransferFragmentBinding;
 import app.databinding.BlockedContactBinding;
-import app.databinding.CallForwardingBinding2;
+import app.databinding.CallForwardingBindingImpl;
 import app.databinding.CallLogItemBinding;
 import app.databinding.EmptyRecyclerBinding;
 import app.databinding.CallLogRowBinding;
@@ -125,7 +125,7 @@ import app.databinding.DialpadFragmentBinding;
 import app.databinding.DidInfoBinding;
 import app.databinding.DidItemBinding;
 import app.databinding.DidNumberSettingsBinding;
-import app.databinding.DidNumbersBinding2;
+import app.databinding.DidNumbersBindingImpl;
 import app.databinding.EmergencyContactsBinding;
 import app.databinding.EmptyStateBinding;
 import app.databinding.EmptyViewBinding;
@@ -138,7 +138,7 @@ import app.databinding.InAppPurchaseBinding2;
 import app.databinding.IncomingPackBinding;
 import app.databinding.InstructionsBinding;
 import app.databinding.MainTabsBinding;
-import app.databinding.MessageItemBinding2;
+import app.databinding.MessageItemBindingImpl;
 import app.databinding.MoreAccountHeaderBinding;
 import app.databinding.MoreBinding;
 import app.databinding.MoreItemBinding;
@@ -146,7 +146,7 @@ import app.databinding.NextLevelsBinding;
 import app.databinding.NidScannerBinding3;
 import app.databinding.OutCallPackBinding;
 import app.databinding.OutcallPackBinding;
-import app.databinding.PackageItemBinding2;
+import app.databinding.PackageItemBindingImpl;
 import app.databinding.PackagesBinding;
 import app.databinding.PackagesBinding2;
 import app.databinding.PackagesListBinding;
@@ -166,7 +166,7 @@ import app.databinding.RechargeOptionsBinding;
 import app.databinding.RechargeReportBinding;
 import app.databinding.RegistrationHeaderBinding;
 import app.databinding.RoamingDetailsBinding;
-import app.databinding.RoamingDidBinding2;
+import app.databinding.RoamingDidBindingImpl;
 import app.databinding.RoamingScheduleBindingImpl;
 import app.databinding.ScheduleItemBinding;
 import app.databinding.ScheduleRoamingBinding;
@@ -180,7 +180,7 @@ import app.databinding.SmartReplyBindingImpl;
 import app.databinding.StorageAndDataBinding;
 import app.databinding.SubscribedPackagesBinding;
 import app.databinding.SwipeRefreshEmptyBinding;
-import app.databinding.TelephoneBillBinding2;
+import app.databinding.TelephoneBillBindingImpl;
 import app.databinding.TelephoneBillItemBinding;
 import app.databinding.TermsConditionsBinding;
 import app.databinding.TextItemBinding;
@@ -542,7 +542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/activity_telephone_bill_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_telephone_bill is invalid. Received: "));
           }
-          return new TelephoneBillBinding2(view);
+          return new TelephoneBillBindingImpl(view);
         }
         case 59: {
           if (!"layout/activity_terms_condition_0".equals(tag)) {
@@ -787,16 +787,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/contact_details_shared_media_single_item_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for contact_details_shared_media_single_item is invalid. Received: "));
           }
-          Object viewsWithIds = MessageItemBinding2.viewIds;
+          Object viewsWithIds = MessageItemBindingImpl.viewIds;
           // 5 slots. Slot 0, the ConstraintLayout root, is passed in as rootLayout, and its tag is
           // cleared with the other fields below.
-          Object[] bindings = BindingInternals.mapBindings(null, view, 5, null, MessageItemBinding2.viewIds);
+          Object[] bindings = BindingInternals.mapBindings(null, view, 5, null, MessageItemBindingImpl.viewIds);
           ImageView view1 = (ImageView) bindings[4];
           ImageView view2 = (ImageView) bindings[2];
           ConstraintLayout layout = (ConstraintLayout) bindings[0];
           TextView view3 = (TextView) bindings[3];
           ImageView view4 = (ImageView) bindings[1];
-          MessageItemBinding2 binding = new MessageItemBinding2(null, view, view1, view2, layout, view3, view4);
+          MessageItemBindingImpl binding = new MessageItemBindingImpl(null, view, view1, view2, layout, view3, view4);
           binding.dirtyFlags = -1L;
           view1.setTag(null);
           layout.setTag(null);
@@ -1153,7 +1153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/fragment_call_forwarding_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for fragment_call_forwarding is invalid. Received: "));
           }
-          return new CallForwardingBinding2(view);
+          return new CallForwardingBindingImpl(view);
         }
         case 96: {
           if (!"layout/fragment_call_log_list_0".equals(tag)) {
@@ -1312,7 +1312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_about_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_about is invalid. Received: "));
             }
-            result = new AboutBinding2(view);
+            result = new AboutBindingImpl(view);
             break;
           case 4:
             if (!"layout/activity_account_options_0".equals(tag)) {
@@ -1492,7 +1492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_manage_storage_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_manage_storage is invalid. Received: "));
             }
-            result = new ManageStorageBinding2(view);
+            result = new ManageStorageBindingImpl(view);
             break;
           case 34:
             if (!"layout/activity_mobile_top_up_0".equals(tag)) {
@@ -1504,7 +1504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_mpesa_recharge_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_mpesa_recharge is invalid. Received: "));
             }
-            result = new DebitCreditCardBinding2(view);
+            result = new DebitCreditCardBindingImpl(view);
             break;
           case 36:
             if (!"layout/activity_my_account_0".equals(tag)) {
@@ -1552,7 +1552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_profile_info_update_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_profile_info_update is invalid. Received: "));
             }
-            result = new ProfileInfoUpdateBinding2(view);
+            result = new ProfileInfoUpdateBindingImpl(view);
             break;
           case 44:
             if (!"layout/activity_ratelist_0".equals(tag)) {
@@ -1582,7 +1582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_scan_nid_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_scan_nid is invalid. Received: "));
             }
-            result = new NidScannerBinding2(view);
+            result = new NidScannerBindingImpl(view);
             break;
           case 49:
             if (!"layout/activity_scanned_information_0".equals(tag)) {
@@ -1594,7 +1594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_selfie_capture_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_selfie_capture is invalid. Received: "));
             }
-            result = new SelfieCaptureBinding2(view);
+            result = new SelfieCaptureBindingImpl(view);
             break;
           default:
             break;
@@ -1623,7 +1623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/fragment_did_numbers_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for fragment_did_numbers is invalid. Received: "));
             }
-            result = new DidNumbersBinding2(view);
+            result = new DidNumbersBindingImpl(view);
             break;
           case 103:
             if (!"layout/fragment_forwarding_number_settings_0".equals(tag)) {
@@ -1734,7 +1734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/fragment_roaming_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for fragment_roaming is invalid. Received: "));
             }
-            result = new RoamingDidBinding2(view);
+            result = new RoamingDidBindingImpl(view);
             break;
           case 119:
             if (!"layout/fragment_roaming_number_details_0".equals(tag)) {
@@ -1922,7 +1922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/purchase_package_item_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for purchase_package_item is invalid. Received: "));
             }
-            result = new PackageItemBinding2(view);
+            result = new PackageItemBindingImpl(view);
             break;
           case 137: {
             if (!"layout/rate_and_talktime_0".equals(tag)) {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import app.databinding.ProfileInfoUpdateBinding2;
+import app.databinding.ProfileInfoUpdateBindingImpl;
 import app.res.StringRes;
 import standin.Store;
 
@@ -34,7 +34,7 @@ public class ProfileNameFieldShownTest {
         ShadowEnvironment.addExternalDir("sdcard");
 
         ProfileInfoUpdateActivity screen = Robolectric.buildActivity(ProfileInfoUpdateActivity.class).setup().get();
-        ProfileInfoUpdateBinding2 binding = (ProfileInfoUpdateBinding2) screen.binding;
+        ProfileInfoUpdateBindingImpl binding = (ProfileInfoUpdateBindingImpl) screen.binding;
         for (int i = 0; i < 500 && binding.getNameInput2().getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -57,7 +57,7 @@ public class ProfileNameFieldShownTest {
         ShadowEnvironment.addExternalDir("sdcard");
 
         ProfileInfoUpdateActivity screen = Robolectric.buildActivity(ProfileInfoUpdateActivity.class).setup().get();
-        ProfileInfoUpdateBinding2 binding = (ProfileInfoUpdateBinding2) screen.binding;
+        ProfileInfoUpdateBindingImpl binding = (ProfileInfoUpdateBindingImpl) screen.binding;
         binding.maleRadio.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(StringRes.male), screen.viewModel.getPhoneNumber().getValue());

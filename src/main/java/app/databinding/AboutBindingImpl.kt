@@ -35,7 +35,7 @@ import com.elvalio.itelmobiledialer.ui.activity.about.ThemeShowListener
  * Binding for the about screen. p1 holds the views in the slot order that mapBindings produces, so
  * each index passed here must match the layout tags and the slots in viewIdToIndex.
  */
-class AboutBinding2 private constructor(view: View, p1: Array<Any?>) :
+class AboutBindingImpl private constructor(view: View, p1: Array<Any?>) :
     AboutBinding(
         null,
         view,

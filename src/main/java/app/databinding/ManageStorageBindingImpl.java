@@ -29,7 +29,7 @@ import com.elvalio.itelmobiledialer.ui.activity.manage_storage.view_items.ShowMe
  * Binding for the storage screen. It is its own ClickCallback2 listener, so the footer click comes
  * back to _internalCallbackOnClick with id 1.
  */
-public class ManageStorageBinding2 extends ManageStorageBinding implements callbacks.ClickCallback2.Listener {
+public class ManageStorageBindingImpl extends ManageStorageBinding implements callbacks.ClickCallback2.Listener {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
@@ -54,14 +54,14 @@ public class ManageStorageBinding2 extends ManageStorageBinding implements callb
      */
     public final ClickListener mCallback1;
 
-    public ManageStorageBinding2(View rootView) {
+    public ManageStorageBindingImpl(View rootView) {
         // 17 is the bindings array size. Every index read in the private constructor must be below
         // it, and the highest read is 16.
         this(rootView, mapBindings(null, rootView, 17, null, viewIdMap));
     }
 
     // Receives the views found by mapBindings.
-    private ManageStorageBinding2(View rootView, Object[] bindings) {
+    private ManageStorageBindingImpl(View rootView, Object[] bindings) {
         // The cast order must match the parameter order of the ManageStorageBinding constructor,
         // or the casts throw.
         super(null, rootView, (RecyclerView) bindings[11], (TextView) bindings[16], (RecyclerView) bindings[9],

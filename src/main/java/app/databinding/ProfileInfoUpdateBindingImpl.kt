@@ -34,7 +34,7 @@ import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoU
  * Binding for the profile info update layout. Field views are pulled from the mapBindings array by
  * slot index; it tracks pending work as bit flags in pendingFlags.
  */
-class ProfileInfoUpdateBinding2 private constructor(viewRoot: View, os: Array<Any?>) : ProfileInfoUpdateBinding(null, viewRoot, os[33] as MaterialButton, os[29] as ImageView, os[17] as CountryCodePicker, os[21] as EditText, os[19] as EditText, os[3] as ImageView, os[38] as ImageView, os[35] as ShapeableImageView, os[1] as RelativeLayout, os[32] as LinearLayout, os[30] as ProgressBar, os[2] as ProgressBar, os[26] as RadioButton, os[25] as RadioButton, os[0] as LinearLayout, os[24] as TextView), OnClickListener2, OnTextChangedListener {
+class ProfileInfoUpdateBindingImpl private constructor(viewRoot: View, os: Array<Any?>) : ProfileInfoUpdateBinding(null, viewRoot, os[33] as MaterialButton, os[29] as ImageView, os[17] as CountryCodePicker, os[21] as EditText, os[19] as EditText, os[3] as ImageView, os[38] as ImageView, os[35] as ShapeableImageView, os[1] as RelativeLayout, os[32] as LinearLayout, os[30] as ProgressBar, os[2] as ProgressBar, os[26] as RadioButton, os[25] as RadioButton, os[0] as LinearLayout, os[24] as TextView), OnClickListener2, OnTextChangedListener {
     /**
      * Starts with every bit set so hasPendingBindings() is true before init runs; init's
      * invalidateAll() then narrows it to 0x8000.

@@ -26,7 +26,7 @@ import app.binding.text.TextBindingAdapter;
  * Binds the selfie capture layout. It also receives the clicks of the two eye labels through
  * ClickCallback2.Listener.
  */
-public final class SelfieCaptureBinding2 extends SelfieCaptureBinding implements ClickCallback2.Listener {
+public final class SelfieCaptureBindingImpl extends SelfieCaptureBinding implements ClickCallback2.Listener {
 
     /**
      * Maps ids to slots 9 to 11. Slots 0 to 7 are tagged views and slot 8 is the included layout.
@@ -49,11 +49,11 @@ public final class SelfieCaptureBinding2 extends SelfieCaptureBinding implements
         viewIds.put(ViewIds.rightEye, 11);
     }
 
-    public SelfieCaptureBinding2(View root) {
+    public SelfieCaptureBindingImpl(View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 12, null, viewIds));
     }
 
-    private SelfieCaptureBinding2(View root, Object[] bindings) {
+    private SelfieCaptureBindingImpl(View root, Object[] bindings) {
         super(null, root, (LinearLayout) bindings[9], (LinearLayout) bindings[4], (ImageView) bindings[10], (ImageView) bindings[1], (LinearLayout) bindings[5], (ImageView) bindings[11], (TextView) bindings[3], (PreviewView) bindings[2]);
         this.dirtyFlags = -1;
         this.optionsLayout.setTag((Object) null);

@@ -31,7 +31,7 @@ import com.elvalio.logger.Timber
  * os indexes: 0 is the root, 1-8 are the bound views, 9 is the included layout, 10-12 are the
  * headings from sViewsWithIds, and 13 is nav_options, which is also handed to the base class.
  */
-class NidScannerBinding2 private constructor(view: View, os: Array<Any?>) : NidScannerBinding(
+class NidScannerBindingImpl private constructor(view: View, os: Array<Any?>) : NidScannerBinding(
     null,
     view,
     os[6] as TextView?,

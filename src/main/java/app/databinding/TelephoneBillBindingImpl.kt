@@ -37,7 +37,7 @@ import util.IncludedViews
 /**
  * Slots 0 to 5 supply the parent's views. Slots 6 to 11 are handled here.
  */
-class TelephoneBillBinding2 private constructor(view: View, bindings: Array<Any?>) : TelephoneBillBinding(
+class TelephoneBillBindingImpl private constructor(view: View, bindings: Array<Any?>) : TelephoneBillBinding(
     null, view,
     bindings[1] as LinearLayout,
     bindings[4] as MaterialButton,

@@ -20,7 +20,7 @@ import com.solnetro.base.data.util.Message;
  * Binds a message row. The second image, title text and third image are enabled from the message
  * mime type. All three are disabled when position is 10.
  */
-public final class MessageItemBinding2 extends MessageItemBinding {
+public final class MessageItemBindingImpl extends MessageItemBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
@@ -31,7 +31,7 @@ public final class MessageItemBinding2 extends MessageItemBinding {
     // 0x1 message, 0x2 position, 0x4 invalidate all; higher bits are derived
     public long dirtyFlags;
 
-    public MessageItemBinding2(DataBindingComponent _bindingComponent, View _root, ImageView imageViewItem,
+    public MessageItemBindingImpl(DataBindingComponent _bindingComponent, View _root, ImageView imageViewItem,
                         ImageView imageTick, ConstraintLayout layoutNetwork,
                         TextView txtNetwork, ImageView imageNetwork
     ) {

@@ -35,7 +35,7 @@ import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credi
  * Binding for the card recharge form. Slot 10 is the nested current_balance_layout binding, and
  * slot 9 is a plain include that is only bound.
  */
-class DebitCreditCardBinding2 private constructor(view: View, p1: Array<Any?>) :
+class DebitCreditCardBindingImpl private constructor(view: View, p1: Array<Any?>) :
     DebitCreditCardBinding(
         null,
         view,

@@ -25,7 +25,7 @@ import app.res.ViewIds;
 /**
  * Binds the DID numbers screen: list adapter, two view-model LiveData flags and the add button.
  */
-public final class DidNumbersBinding2 extends DidNumbersBinding implements callbacks.OnClickListener2  {
+public final class DidNumbersBindingImpl extends DidNumbersBinding implements callbacks.OnClickListener2  {
 
     //mDirtyFlags
     public long dirtyFlags = -1L;
@@ -40,12 +40,12 @@ public final class DidNumbersBinding2 extends DidNumbersBinding implements callb
         viewIdMap.put(ViewIds.lLBuyDID, 7);
     }
 
-    public DidNumbersBinding2(View rootView) {
+    public DidNumbersBindingImpl(View rootView) {
         // 8 = slots 0 to 7; the mapped ids use 6 and 7, the super views 1 to 5.
         this(rootView, ViewDataBinding.mapBindings(null, rootView, 8, null, viewIdMap));
     }
 
-    private DidNumbersBinding2(View rootView, Object[] varBindings) {
+    private DidNumbersBindingImpl(View rootView, Object[] varBindings) {
         super(null, rootView, (ListView) varBindings[1], (EmptyView) varBindings[3],
                 (FloatingActionButton) varBindings[4], (LinearLayout) varBindings[2], (LinearLayout) varBindings[5]);
 

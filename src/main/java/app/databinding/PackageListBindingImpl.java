@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * the four LiveData slots, 0x10 to 0x80 to the four variables, and 0x100 to invalidateAll. Higher
  * bits are set only inside executeBindings.
  */
-public final class PackageListBinding2 extends PackageListBinding  {
+public final class PackageListBindingImpl extends PackageListBinding  {
 
     /**
      * Maps view ids to binding slots 9 to 11, for views found by id rather than by tag.
@@ -56,11 +56,11 @@ public final class PackageListBinding2 extends PackageListBinding  {
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public PackageListBinding2(View root) {
+    public PackageListBindingImpl(View root) {
         // Twelve slots: 0 to 8 are tagged views, and 9 to 11 come from sViewsWithIds.
         this(root, mapBindings(null, root, 12, null, sViewsWithIds));
     }
-    private PackageListBinding2(View root, Object[] bindings) {
+    private PackageListBindingImpl(View root, Object[] bindings) {
         // Slot 11 is the relativeLayout view, handed to the base class. Slots 9 and 10 are cast
         // but kept only as locals.
         super(null, root, (RelativeLayout) bindings[11]);

@@ -26,7 +26,7 @@ import adapters.ViewBindingAdapters
  * Binds one package row. Texts come from the PackageItem, button visibility comes from selected
  * and loading, and the two click actions read the presenter at click time.
  */
-class PackageItemBinding2 private constructor(root: View, bindings: Array<Any?>) :
+class PackageItemBindingImpl private constructor(root: View, bindings: Array<Any?>) :
   PackageItemBinding(null, root,
                      bindings[5] as MaterialButton, bindings[4] as MaterialButton,
                      bindings[6] as ImageView, bindings[2] as TextView,

@@ -33,7 +33,7 @@ import com.elvalio.logger.Timber
  * viewModel and bit 11 (2048) full invalidate. Bits 12 and 13 are set only inside executeBindings
  * to pick the status text source.
  */
-class CallForwardingBinding2 private constructor(view: View, binds: Array<Any?>) :
+class CallForwardingBindingImpl private constructor(view: View, binds: Array<Any?>) :
     CallForwardingBinding(
         null,
         view,

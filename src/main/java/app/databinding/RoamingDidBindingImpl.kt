@@ -26,7 +26,7 @@ import com.elvalio.logger.Timber
 /**
  * Binds one action button and a list. Clicks are routed through handler.viewModel (the fragment).
  */
-class RoamingDidBinding2 private constructor(
+class RoamingDidBindingImpl private constructor(
     root: View,
     os: Array<Any?>
 ) : RoamingDidBinding(
