@@ -78,7 +78,7 @@ fun isUtf8(aesBig: AudioStream, data: ByteArray, length: Int, samples: ShortArra
     while (offset + 7 * 10 + 9 < length) {
         SipPacketCodec.decodeSamples(offset, frameIndex, data, samples)
         val orientationState = aesBig.concealment
-        orientationState.a(samples, sampleIndex)
+        orientationState.addGoodFrame(samples, sampleIndex)
         sampleIndex += 7 * 10 + 10
         offset += 7 * 10 + 10
         frameIndex++
@@ -97,7 +97,7 @@ fun selectClientBinding(aesbig: AudioStream, data: ByteArray, length: Int, sampl
     // Same framing as isUtf8, with frames going through AlawCodec.encodeSamples.
     while (offset + 7 * 10 + 9 < length) {
         AlawCodec.encodeSamples(offset, frameIndex, data, samples)
-        aesbig.concealment.a(samples, sampleIndex)
+        aesbig.concealment.addGoodFrame(samples, sampleIndex)
         sampleIndex += 7 * 10 + 10
         offset += 7 * 10 + 10
         frameIndex++
@@ -115,7 +115,7 @@ fun decodeFrames(stream: AudioStream, data: ByteArray, length: Int, samples: Sho
             // bytes no longer fit, and a single leftover byte is dropped.
             if (offset + 9 < length) {
                 stream.frameCodec.decode(data, offset, 10.toShort(), samples, sampleIndex)
-                stream.concealment.a(samples, sampleIndex)
+                stream.concealment.addGoodFrame(samples, sampleIndex)
                 sampleIndex += 80
                 offset += 10
                 continue
@@ -127,7 +127,7 @@ fun decodeFrames(stream: AudioStream, data: ByteArray, length: Int, samples: Sho
             // and one 2-byte frame, 240 samples.
             stream.state.silenceReceived = true
             stream.frameCodec.decode(data, offset, 2.toShort(), samples, sampleIndex)
-            stream.concealment.a(samples, sampleIndex)
+            stream.concealment.addGoodFrame(samples, sampleIndex)
             sampleIndex += 80
             offset += 2
         }
@@ -151,12 +151,12 @@ fun decodePacketFrames(stream: AudioStream, data: ByteArray, length: Int, sample
         // 2-byte frame, 240 samples in total.
         if (offset + 79 < length) {
             SipPacketCodec.decodeSamples(offset, frameIndex, data, samples)
-            stream.concealment.a(samples, sampleIndex)
+            stream.concealment.addGoodFrame(samples, sampleIndex)
             sampleIndex += 80
             offset += 80
         } else if (offset + 9 < length) {
             stream.frameCodec.decode(data, offset, 10.toShort(), samples, sampleIndex)
-            stream.concealment.a(samples, sampleIndex)
+            stream.concealment.addGoodFrame(samples, sampleIndex)
             sampleIndex += 80
             offset += 10
         } else {
@@ -164,7 +164,7 @@ fun decodePacketFrames(stream: AudioStream, data: ByteArray, length: Int, sample
                 return sampleIndex
             }
             stream.frameCodec.decode(data, offset, 2.toShort(), samples, sampleIndex)
-            stream.concealment.a(samples, sampleIndex)
+            stream.concealment.addGoodFrame(samples, sampleIndex)
             sampleIndex += 80
             offset += 2
         }
@@ -181,12 +181,12 @@ fun decodeAlawFrames(stream: AudioStream, data: ByteArray, length: Int, samples:
         // Same framing as decodePacketFrames, but 80-byte frames go through AlawCodec.
         if (offset + 79 < length) {
             AlawCodec.encodeSamples(offset, frameIndex, data, samples)
-            stream.concealment.a(samples, sampleIndex)
+            stream.concealment.addGoodFrame(samples, sampleIndex)
             sampleIndex += 80
             offset += 80
         } else if (offset + 9 < length) {
             stream.frameCodec.decode(data, offset, 10.toShort(), samples, sampleIndex)
-            stream.concealment.a(samples, sampleIndex)
+            stream.concealment.addGoodFrame(samples, sampleIndex)
             sampleIndex += 80
             offset += 10
         } else {
@@ -194,7 +194,7 @@ fun decodeAlawFrames(stream: AudioStream, data: ByteArray, length: Int, samples:
                 return sampleIndex
             }
             stream.frameCodec.decode(data, offset, 2.toShort(), samples, sampleIndex)
-            stream.concealment.a(samples, sampleIndex)
+            stream.concealment.addGoodFrame(samples, sampleIndex)
             sampleIndex += 80
             offset += 2
         }
@@ -226,11 +226,11 @@ fun onStartTracking(costs: FloatArray, roundedCosts: IntArray, minFlags: ByteArr
 // Produces one 80-sample frame for a lost packet by repeating the best-matching pitch period of the history.
 fun selectInnerPathFrom(stream: AudioStream, samples: ShortArray) {
     val concealer = stream.concealment
-    val lostCount = concealer.c
+    val lostCount = concealer.lostFrames
     if (lostCount == 0) {
-        val history = concealer.a
+        val history = concealer.pitchBuffer
         for (index in 0 until 390) {
-            history[index] = (concealer.i as ShortArray)[index].toFloat()
+            history[index] = concealer.history[index].toFloat()
         }
         val target = FloatArray(160)
         val window = FloatArray(280)
@@ -298,44 +298,44 @@ fun selectInnerPathFrom(stream: AudioStream, samples: ShortArray) {
             }
         }
         // The period runs from 40 (lag 80) to 120 (lag 0) samples.
-        concealer.d = 120 - fineLag
+        concealer.pitchPeriod = 120 - fineLag
         // A quarter period is at most 30 (120 shr 2), which is why the cross-fade buffer holds 30
         // samples.
-        val overlap = concealer.d shr 2
-        concealer.f = overlap
-        System.arraycopy(history, 390 - overlap, concealer.b, 0, overlap)
-        concealer.e = 0
-        concealer.g = concealer.d
-        concealer.h = 390 - concealer.g
-        val start = concealer.h
-        val overlapLength = concealer.f
-        val buffer = concealer.a
-        h_2.e(concealer.b, buffer, start - overlapLength, buffer, 390 - overlapLength, overlapLength)
-        val count = concealer.f
+        val overlap = concealer.pitchPeriod shr 2
+        concealer.overlapLength = overlap
+        System.arraycopy(history, 390 - overlap, concealer.lastQuarter, 0, overlap)
+        concealer.replayPosition = 0
+        concealer.replayLength = concealer.pitchPeriod
+        concealer.replayStart = 390 - concealer.replayLength
+        val start = concealer.replayStart
+        val overlapLength = concealer.overlapLength
+        val buffer = concealer.pitchBuffer
+        h_2.e(concealer.lastQuarter, buffer, start - overlapLength, buffer, 390 - overlapLength, overlapLength)
+        val count = concealer.overlapLength
         val tailStart = 390 - count
-        val values = concealer.a
-        val stored = concealer.i as ShortArray
+        val values = concealer.pitchBuffer
+        val stored = concealer.history
         for (index in 0 until count) {
             stored[tailStart + index] = values[tailStart + index].toInt().toShort()
         }
-        concealer.c(samples, 80)
+        concealer.readReplay(samples, 80)
     } else if (lostCount == 1 || lostCount == 2) {
         val previous = ShortArray(30)
-        val savedPosition = concealer.e
-        concealer.c(previous, concealer.f)
-        concealer.e = savedPosition
-        // Removes whole periods until concealer.e is at most concealer.d.
-        while (concealer.e > concealer.d) {
-            concealer.e = concealer.e - concealer.d
+        val savedPosition = concealer.replayPosition
+        concealer.readReplay(previous, concealer.overlapLength)
+        concealer.replayPosition = savedPosition
+        // Removes whole periods until concealer.replayPosition is at most concealer.pitchPeriod.
+        while (concealer.replayPosition > concealer.pitchPeriod) {
+            concealer.replayPosition = concealer.replayPosition - concealer.pitchPeriod
         }
-        concealer.g = concealer.g + concealer.d
-        concealer.h = 390 - concealer.g
-        val start = concealer.h
-        val overlapLength = concealer.f
-        val buffer = concealer.a
-        h_2.e(concealer.b, buffer, start - overlapLength, buffer, 390 - overlapLength, overlapLength)
-        concealer.c(samples, 80)
-        val fadeLength = concealer.f
+        concealer.replayLength = concealer.replayLength + concealer.pitchPeriod
+        concealer.replayStart = 390 - concealer.replayLength
+        val start = concealer.replayStart
+        val overlapLength = concealer.overlapLength
+        val buffer = concealer.pitchBuffer
+        h_2.e(concealer.lastQuarter, buffer, start - overlapLength, buffer, 390 - overlapLength, overlapLength)
+        concealer.readReplay(samples, 80)
+        val fadeLength = concealer.overlapLength
         if (fadeLength != 0) {
             // Cross-fade from the previous continuation into the new one
             val step = 1.0f / fadeLength
@@ -352,18 +352,18 @@ fun selectInnerPathFrom(stream: AudioStream, samples: ShortArray) {
                 newWeight += step
             }
         }
-        concealer.f(samples)
+        concealer.fade(samples)
     } else if (lostCount > 5) {
         for (index in 0 until 80) {
             samples[index] = 0
         }
     } else {
-        concealer.c(samples, 80)
-        concealer.f(samples)
+        concealer.readReplay(samples, 80)
+        concealer.fade(samples)
     }
     // Counted on every call, so repeated calls step through the branches above.
-    concealer.c++
-    val stored = concealer.i as ShortArray
+    concealer.lostFrames++
+    val stored = concealer.history
     // History slides one frame: the oldest 80 of 390 samples are dropped and this frame fills
     // 310..389.
     System.arraycopy(stored, 80, stored, 0, 310)
