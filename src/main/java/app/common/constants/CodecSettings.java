@@ -65,28 +65,28 @@ public final class CodecSettings {
    */
   public static Config createDefaultConfig() {
     Config cfg = new Config();
-    cfg.c = com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType.SIP_USERNAME_WITH_NUMBER;
-    cfg.d = com.elvalio.itelmobiledialer.signalling.configuration.TransportType.SIP;
-    cfg.e = com.elvalio.itelmobiledialer.signalling.configuration.TransportType.SIP;
-    cfg.f = com.elvalio.itelmobiledialer.signalling.configuration.TransportType.SIP;
-    cfg.g = com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType.USE_PHONE_CONTACT;
-    cfg.b = false;
-    cfg.a = com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_OPUS.value();
-    // j and h repeat codecsAll and codecsPriority, four codecs in the same order.
-    cfg.j = new com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] {
+    cfg.subscriptionType = com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType.SIP_USERNAME_WITH_NUMBER;
+    cfg.sipTransport = com.elvalio.itelmobiledialer.signalling.configuration.TransportType.SIP;
+    cfg.xmppTransport = com.elvalio.itelmobiledialer.signalling.configuration.TransportType.SIP;
+    cfg.activeTransport = com.elvalio.itelmobiledialer.signalling.configuration.TransportType.SIP;
+    cfg.appUsersType = com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType.USE_PHONE_CONTACT;
+    cfg.adaptiveBuffer = false;
+    cfg.defaultCodec = com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_OPUS.value();
+    // codecsPriority and codecsAll repeat the static arrays, four codecs in the same order.
+    cfg.codecsPriority = new com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] {
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_OPUS,
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G729,
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ALAW,
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ULAW
     };
-    cfg.h = new com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] {
+    cfg.codecsAll = new com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] {
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_OPUS,
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G729,
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ALAW,
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ULAW
     };
-    // i repeats codecsFallback: three codecs, no CODEC_OPUS.
-    cfg.i = new com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] {
+    // codecsFallback repeats the static one: three codecs, no CODEC_OPUS.
+    cfg.codecsFallback = new com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs[] {
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G729,
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ALAW,
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs.CODEC_G711_ULAW
@@ -95,20 +95,19 @@ public final class CodecSettings {
   }
 
   /**
-   * One codec set-up before it is copied into the static fields: a the default codec value,
-   * b adaptive buffer, c subscription type, d SIP transport, e XMPP transport, f active transport,
-   * g app users type, h all codecs, i fallback codecs, j codecs by priority.
+   * One codec set-up before it is copied into the static fields of the same names; defaultCodec
+   * goes to opusValue.
    */
   public static final class Config {
-    public int a;
-    public boolean b;
-    public Object c;
-    public Object d;
-    public Object e;
-    public Object f;
-    public Object g;
-    public Object h;
-    public Object i;
-    public Object j;
+    public int defaultCodec;
+    public boolean adaptiveBuffer;
+    public Object subscriptionType;
+    public Object sipTransport;
+    public Object xmppTransport;
+    public Object activeTransport;
+    public Object appUsersType;
+    public Object codecsAll;
+    public Object codecsFallback;
+    public Object codecsPriority;
   }
 }

@@ -666,10 +666,10 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         AppDefaults.httpClient = audioBuilder.f as appconfig.RecorderConfig?
 
         val codecBuilder = CodecSettings.createDefaultConfig()
-        codecBuilder.g = AppUsersType.USE_PHONE_CONTACT
+        codecBuilder.appUsersType = AppUsersType.USE_PHONE_CONTACT
         val transport = TransportType.WEB_SOCKET
-        codecBuilder.e = transport
-        codecBuilder.f = transport
+        codecBuilder.xmppTransport = transport
+        codecBuilder.activeTransport = transport
         val audioCodecs = arrayOf(
             AudioCodecs.CODEC_OPUS,
             AudioCodecs.CODEC_G729,
@@ -677,25 +677,25 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
             AudioCodecs.CODEC_G711_ULAW)
         // The default codec is OPUS, the first entry of the supported list. The fallback list is
         // the supported list without OPUS, in the same order.
-        codecBuilder.a = AudioCodecs.CODEC_OPUS.value()
-        codecBuilder.b = true
-        codecBuilder.d = transport
-        codecBuilder.c = SubscriptionType.SIP_USERNAME_WITH_NUMBER
-        codecBuilder.h = audioCodecs
-        codecBuilder.i = arrayOf(AudioCodecs.CODEC_G729, AudioCodecs.CODEC_G711_ALAW, AudioCodecs.CODEC_G711_ULAW)
-        CodecSettings.adaptiveBuffer = codecBuilder.b
-        CodecSettings.opusValue = codecBuilder.a
-        // The SIP, XMPP and active transports all receive the same WEB_SOCKET value. j is not set
-        // in this method, so codecsPriority gets the builder's initial j. Each cast needs the
+        codecBuilder.defaultCodec = AudioCodecs.CODEC_OPUS.value()
+        codecBuilder.adaptiveBuffer = true
+        codecBuilder.sipTransport = transport
+        codecBuilder.subscriptionType = SubscriptionType.SIP_USERNAME_WITH_NUMBER
+        codecBuilder.codecsAll = audioCodecs
+        codecBuilder.codecsFallback = arrayOf(AudioCodecs.CODEC_G729, AudioCodecs.CODEC_G711_ALAW, AudioCodecs.CODEC_G711_ULAW)
+        CodecSettings.adaptiveBuffer = codecBuilder.adaptiveBuffer
+        CodecSettings.opusValue = codecBuilder.defaultCodec
+        // The SIP, XMPP and active transports all receive the same WEB_SOCKET value. codecsPriority
+        // is not set in this method, so it keeps the builder's initial value. Each cast needs the
         // field to hold the named type or null.
-        CodecSettings.sipTransport = codecBuilder.d as TransportType?
-        CodecSettings.xmppTransport = codecBuilder.e as TransportType?
-        CodecSettings.activeTransport = codecBuilder.f as TransportType?
-        CodecSettings.appUsersType = codecBuilder.g as AppUsersType?
-        CodecSettings.subscriptionType = codecBuilder.c as SubscriptionType?
-        CodecSettings.codecsAll = codecBuilder.h as Array<AudioCodecs>?
-        CodecSettings.codecsFallback = codecBuilder.i as Array<AudioCodecs>?
-        CodecSettings.codecsPriority = codecBuilder.j as Array<AudioCodecs>?
+        CodecSettings.sipTransport = codecBuilder.sipTransport as TransportType?
+        CodecSettings.xmppTransport = codecBuilder.xmppTransport as TransportType?
+        CodecSettings.activeTransport = codecBuilder.activeTransport as TransportType?
+        CodecSettings.appUsersType = codecBuilder.appUsersType as AppUsersType?
+        CodecSettings.subscriptionType = codecBuilder.subscriptionType as SubscriptionType?
+        CodecSettings.codecsAll = codecBuilder.codecsAll as Array<AudioCodecs>?
+        CodecSettings.codecsFallback = codecBuilder.codecsFallback as Array<AudioCodecs>?
+        CodecSettings.codecsPriority = codecBuilder.codecsPriority as Array<AudioCodecs>?
         CodecSettings.ipv6Support = false
 
         val debugBuilder = DebugConfig.builder()
