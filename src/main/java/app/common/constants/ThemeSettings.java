@@ -18,15 +18,15 @@ public final class ThemeSettings {
    */
   public static Theme createTheme() {
     Theme theme = new Theme();
-    theme.a = true;
+    theme.useDefaultTheme = true;
     SdkDebugConfig defaultTheme = SdkDebugConfig.createDefault();
-    theme.b = new SdkDebugConfig(defaultTheme);
+    theme.config = new SdkDebugConfig(defaultTheme);
     return theme;
   }
 
-  /** One theme set-up: a whether the default theme is used, b its debug config. */
+  /** One theme set-up: whether the default theme is used, and its debug config. */
   public static final class Theme {
-    public boolean a;
-    public SdkDebugConfig b;
+    public boolean useDefaultTheme;
+    public SdkDebugConfig config;
   }
 }
