@@ -29,26 +29,26 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Runs one of several dialer actions chosen by `a` (0–9, anything else disconnects the WebSocket),
- * always against the same DialerService `b`.
+ * Runs one of several dialer actions chosen by `action` (0–9, anything else disconnects the
+ * WebSocket), always against the same DialerService `service`.
  */
 public final class DialerServiceTask3 implements Runnable {
-    public final int a;
-    public final DialerService b;
+    public final int action;
+    public final DialerService service;
 
-    public DialerServiceTask3(int i, DialerService dialerService) {
-        this.a = i;
-        this.b = dialerService;
+    public DialerServiceTask3(int action, DialerService service) {
+        this.action = action;
+        this.service = service;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.action) {
             case 0:
                 // Cases 0 and 1 do nothing, silently, unless both the SIP provider and the sign-up
                 // manager exist.
                 if (DialerService.sipProvider != null) {
-                    SignUpHandler signUpHandler = this.b.signUpHandler;
+                    SignUpHandler signUpHandler = this.service.signUpHandler;
                     if (signUpHandler != null) {
                         signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.SIGNUP_REQUEST, null);
                     }
@@ -56,7 +56,7 @@ public final class DialerServiceTask3 implements Runnable {
                 return;
             case 1:
                 if (DialerService.sipProvider != null) {
-                    SignUpHandler signUpHandler = this.b.signUpHandler;
+                    SignUpHandler signUpHandler = this.service.signUpHandler;
                     if (signUpHandler != null) {
                         signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_HUAWEI_REQUEST, null);
                     }
@@ -64,7 +64,7 @@ public final class DialerServiceTask3 implements Runnable {
                 return;
             case 2: {
                 SIPProvider sipProvider = DialerService.sipProvider;
-                DialerService dialerService = this.b;
+                DialerService dialerService = this.service;
                 if (sipProvider != null) {
                     SignUpHandler signUpHandler = dialerService.signUpHandler;
                     if (signUpHandler != null) {
@@ -81,11 +81,11 @@ public final class DialerServiceTask3 implements Runnable {
             case 3:
                 // The stored TEMP_PIN preference goes with the request, or an empty string when
                 // none was stored.
-                this.b.signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.REGISTRATION_VERIFICATION_REQUEST,
+                this.service.signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.REGISTRATION_VERIFICATION_REQUEST,
                         PreferenceDataManager.quickGet("TEMP_PIN", ""));
                 return;
             case 4: {
-                SignUpHandler signUpHandler = this.b.signUpHandler;
+                SignUpHandler signUpHandler = this.service.signUpHandler;
                 if (signUpHandler != null) {
                     // Logout passes an empty string as the argument, not null like the other
                     // requests.
@@ -94,7 +94,7 @@ public final class DialerServiceTask3 implements Runnable {
                 return;
             }
             case 5:
-                this.b.signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.VOICE_CALL_REQUEST, null);
+                this.service.signUpHandler.sendSignUpPacket(SignUpConstants$REQUEST_TYPE.VOICE_CALL_REQUEST, null);
                 return;
             case 6:
                 try {
@@ -103,7 +103,7 @@ public final class DialerServiceTask3 implements Runnable {
                     // below.
                     if (SIPProvider.registrationEnabled) {
                         if (DialerService.sipProvider == null) {
-                            this.b.createSipProvider();
+                            this.service.createSipProvider();
                         }
                         DialerService.sipProvider.resumeRegistration();
                     }
@@ -112,7 +112,7 @@ public final class DialerServiceTask3 implements Runnable {
                 }
                 return;
             case 7: {
-                DialerService dialerService2 = this.b;
+                DialerService dialerService2 = this.service;
                 ArrayList arrayList = DialerService.callList;
                 Timber.i("Trying to pause registration");
                 SIPProvider sipProvider2 = DialerService.sipProvider;
@@ -316,7 +316,7 @@ public final class DialerServiceTask3 implements Runnable {
                             }
                         }
                     } else {
-                        this.b.handler.post(new DialerTask(7));
+                        this.service.handler.post(new DialerTask(7));
                     }
                 }
                 return;
@@ -334,7 +334,7 @@ public final class DialerServiceTask3 implements Runnable {
                             callParameters.mediaInfo.ringing = false;
                             DialerService.sendCallResponse(0, key);
                         } else {
-                            DialerService dialerService4 = this.b;
+                            DialerService dialerService4 = this.service;
                             String callId = callParameters.inviteCallIDStr.toString();
                             Timber.e("endCall with callID called...");
                             new EndCallThread(dialerService4, callId).start();
@@ -345,7 +345,7 @@ public final class DialerServiceTask3 implements Runnable {
                 return;
             default:
                 // Callbacks tied to this service are removed before disconnecting.
-                DialerService.webSocketManager.removeCallBacks(this.b);
+                DialerService.webSocketManager.removeCallBacks(this.service);
                 DialerService.webSocketManager.disconnectWebSocket(false);
                 return;
         }
