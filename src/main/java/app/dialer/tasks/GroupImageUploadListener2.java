@@ -15,16 +15,16 @@ import com.elvalio.logger.Timber;
 import java.io.File;
 
 /**
- * Upload callbacks for a group image. The local file `b` is copied into the group image folder and
- * deleted only after a successful upload.
+ * Upload callbacks for a group image. The local file `imageFile` is copied into the group image
+ * folder and deleted only after a successful upload.
  */
 public final class GroupImageUploadListener2 implements E2EFileUploadListener {
-    public final String a;
-    public final File b;
+    public final String groupId;
+    public final File imageFile;
 
-    public GroupImageUploadListener2(String str, File file) {
-        this.a = str;
-        this.b = file;
+    public GroupImageUploadListener2(String groupId, File imageFile) {
+        this.groupId = groupId;
+        this.imageFile = imageFile;
     }
 
     @Override
@@ -54,11 +54,11 @@ public final class GroupImageUploadListener2 implements E2EFileUploadListener {
         intent.setPackage(AppContext.getAccess().getContext().getPackageName());
         AppContext.getAccess().getContext().sendBroadcast(intent);
         ImMessageSender sender = ImMessageSender.getInstance();
-        Executor.ex(() -> sender.sendGroupProfilePictureMessage(this.a, str, true));
+        Executor.ex(() -> sender.sendGroupProfilePictureMessage(this.groupId, str, true));
         Timber.d("GROUP_PROFILE_PIC %s", str);
         File file = new File(ProfilePicUploadDownloadHelper.getGroupImageFolderDirectory(), str);
         Context context = AppContext.getAccess().getContext();
-        File source = this.b;
+        File source = this.imageFile;
         FileUtil.copyFile(context, Uri.fromFile(source), file);
         // The source is deleted after the copy, so only the copy in the group image folder
         // remains.
