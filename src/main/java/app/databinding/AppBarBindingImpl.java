@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.viewbinding.AppBarLayoutBinding;
 
-public final class AppBarBindingImpl extends app.databinding.AppBarBinding2 {
+public final class AppBarBindingImpl extends app.databinding.AppBarBindingBase {
 
 public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -54,7 +54,7 @@ public abstract class ContactDetailBinding extends androidx.databinding.ViewData
                                    @NonNull SwitchCompat notificationSwitch,
                                    @NonNull TextView primaryActionView,
                                    @NonNull LinearLayout reportOption,
-                                   @NonNull ContactDetailBinding2 callOptions,
+                                   @NonNull ContactDetailsTopViewBinding callOptions,
                                    @NonNull TextView blockView,
                                    @NonNull TextView mediaCountView,
                                    @NonNull TextView fetchActionView,
@@ -152,7 +152,7 @@ public abstract class ContactDetailBinding extends androidx.databinding.ViewData
      * null.
      */
     @NonNull
-    public final ContactDetailBinding2 callOptions;
+    public final ContactDetailsTopViewBinding callOptions;
 
     /**
      * All four variables start null. detailItem and callLogAdapter are not the names the abstract

@@ -62,7 +62,7 @@ class ContactDetailsBinding private constructor(
     mapped[19] as SwitchCompat,
     mapped[4] as TextView,
     mapped[5] as LinearLayout,
-    mapped[31] as ContactDetailBinding2,
+    mapped[31] as ContactDetailsTopViewBinding,
     mapped[26] as TextView,
     mapped[24] as TextView,
     mapped[29] as TextView,

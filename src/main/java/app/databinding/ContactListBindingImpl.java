@@ -19,7 +19,7 @@ import com.elvalio.itelmobiledialer.ui.other.EmptyView;
  * only when loading has finished and isEmpty is true.
  */
 @SuppressWarnings("unchecked")
-public final class ContactListBindingImpl extends ContactListBinding2  {
+public final class ContactListBindingImpl extends ContactListBindingBase  {
 
     /**
      * Maps layout view ids to slots in the array that mapBindings fills. Slots 0 to 2 have no id

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat as ResourceHelper
 class DidInfoBindingImpl private constructor(
     view: View,
     os: Array<Any?>
-) : DidInfoBinding2(null, view, os[16] as MaterialButton, os[3] as TextView, os[4] as ImageView,
+) : DidInfoBindingBase(null, view, os[16] as MaterialButton, os[3] as TextView, os[4] as ImageView,
     os[29] as ScrollView, os[2] as TextView, os[11] as TextView, os[1] as ImageView, os[17] as TextView,
     os[15] as TextView, os[14] as LinearLayout, os[21] as TextView, os[18] as LinearLayout, os[19] as TextView,
     os[5] as TextView, os[6] as ImageView, os[26] as TextView, os[25] as TextView, os[22] as LinearLayout,

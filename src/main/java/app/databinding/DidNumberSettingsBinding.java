@@ -48,7 +48,7 @@ import com.elvalio.logger.Timber;
  * the view model, and 0x100000 forces a full rebind.
  */
 public final class DidNumberSettingsBinding
-        extends BaseBinding2
+        extends DidNumberSettingsBindingBase
         implements ClickCallback2, CheckedChangeHandler, LongClickCallback {
 
     /**

@@ -23,7 +23,7 @@ import com.elvalio.itelmobiledialer.ui.fragment.more.MoreViewModel;
 /**
  * Dirty bits: 0x1 listViewVisibility, 0x2 mAdapter, 0x4 mActions, 0x8 mViewModel, 0x10 full invalidate.
  */
-public final class MoreBinding extends MoreBinding2 {
+public final class MoreBinding extends MoreBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     static {

@@ -40,7 +40,7 @@ import com.elvalio.logger.Timber
 class MyAccountEditBinding private constructor(
     root: View,
     bindings: Array<Any?>
-) : MyAccountBinding4(
+) : MyAccountEditBindingBase(
     null,
     root,
     bindings[29] as MaterialButton?,

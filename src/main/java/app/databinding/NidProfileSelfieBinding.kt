@@ -32,7 +32,7 @@ import com.elvalio.logger.Timber
 class NidProfileSelfieBinding private constructor(
     root: View,
     os: Array<Any?>
-) : ProfileBinding2(
+) : NidProfileSelfieBindingBase(
     null,
     root,
     os[2] as TextView,

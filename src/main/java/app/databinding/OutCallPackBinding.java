@@ -32,7 +32,7 @@ import androidx.navigation.fragment.NavHostFragment;
  * Dirty bits: 0x1 inactiveState, 0x2 package list, 0x4 actions, 0x8 outcallAdapter, 0x10 packageViewModel,
  * 0x20 full invalidate.
  */
-public final class OutCallPackBinding extends OutcallPackagesBinding2 implements ClickCallback2 {
+public final class OutCallPackBinding extends OutCallPackBindingBase implements ClickCallback2 {
 
 
     public final ClickListener mCallback1;

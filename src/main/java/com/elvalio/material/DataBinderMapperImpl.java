@@ -57,7 +57,7 @@ import app.databinding.ActivityBackupInFirstRunBinding;
 import app.databinding.BalanceTransferBindingImpl;
 import app.databinding.BillPaymentBinding;
 import app.databinding.BlockedContactsBinding;
-import app.databinding.CallForwardingBinding3;
+import app.databinding.ActivityCallForwardingBindingImpl;
 import app.databinding.CallRecordingSwitchesBinding;
 import app.databinding.DidNumbersItemBinding;
 import app.databinding.ChangeNumberBindingImpl;
@@ -67,12 +67,12 @@ import app.databinding.PermissionBinding;
 import bindings.ActivityConfirmTopUpBinding;
 import app.databinding.ContactDetailsBinding;
 import bindings.ActivityContactPickerBinding;
-import app.databinding.DebitCreditCardBinding3;
+import app.databinding.CardPaymentBindingImpl;
 import app.databinding.DeleteAccountBindingImpl;
 import app.databinding.DidInfoBindingImpl;
 import app.databinding.MyAccountEditBinding;
 import app.databinding.EntranceMethodBinding;
-import app.databinding.PermissionBinding2;
+import app.databinding.ButtonItemBindingImpl;
 import app.databinding.InAppPurchaseBinding;
 import app.databinding.HelpBinding;
 import app.databinding.InviteFriendBinding;
@@ -80,7 +80,7 @@ import app.databinding.ActivityLoginBindingImpl;
 import app.databinding.ManageStorageBindingImpl;
 import app.databinding.MobileTopUpBinding;
 import app.databinding.DebitCreditCardBindingImpl;
-import app.databinding.MyAccountBinding3;
+import app.databinding.ActivityMyAccountBindingImpl;
 import app.databinding.NidCaptureFragmentBinding;
 import app.databinding.NotificationSettingsBinding;
 import app.databinding.AppBarBindingImpl;
@@ -89,7 +89,7 @@ import app.databinding.PrepareDialerBindingImpl;
 import app.databinding.NidProfileSelfieBinding;
 import app.databinding.ProfileInfoUpdateBindingImpl;
 import bindings.ActivityRatelistBinding;
-import app.databinding.RechargeReportBinding2;
+import app.databinding.FrameHolderBindingImpl;
 import app.databinding.ReferralBinding;
 import app.databinding.AppBarBinding;
 import app.databinding.NidScannerBindingImpl;
@@ -106,8 +106,8 @@ import app.databinding.EmptyRecyclerBinding;
 import app.databinding.CallLogRowBinding;
 import app.databinding.CallOptionBinding;
 import app.databinding.CallerIdItemBinding;
-import app.databinding.ContactDetailBinding3;
-import app.databinding.ContactItemBinding2;
+import app.databinding.ContactDetailsTopViewBindingImpl;
+import app.databinding.ContactRowBindingImpl;
 import app.databinding.ContactItemBindingImpl;
 import app.databinding.ContactListBinding;
 import app.databinding.ContactListBindingImpl;
@@ -143,7 +143,7 @@ import app.databinding.MoreAccountHeaderBinding;
 import app.databinding.MoreBinding;
 import app.databinding.MoreItemBinding;
 import app.databinding.NextLevelsBinding;
-import app.databinding.NidScannerBinding3;
+import app.databinding.ItemBindingImpl;
 import app.databinding.OutCallPackBinding;
 import app.databinding.OutcallPackBinding;
 import app.databinding.PackageItemBindingImpl;
@@ -193,7 +193,7 @@ import app.databinding.UserProfileBinding;
 import app.databinding.VoiceMailBinding;
 import app.databinding.VoiceMailItemBindingImpl;
 import app.databinding.VoiceMailSettingsBinding;
-import app.databinding.VoiceMailSettingsBinding2;
+import app.databinding.ActivityVoicemailBindingImpl;
 import directory.DirectoryIncludeBinding;
 import includes.IncludedLayout;
 import app.res.LayoutRes;
@@ -530,7 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/activity_start_registration_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_start_registration is invalid. Received: "));
           }
-          return new NidScannerBinding3(view);
+          return new ItemBindingImpl(view);
         }
         case 57: {
           if (!"layout/activity_storage_and_data_0".equals(tag)) {
@@ -636,7 +636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/activity_voicemail_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_voicemail is invalid. Received: "));
           }
-          return new VoiceMailSettingsBinding2(view);
+          return new ActivityVoicemailBindingImpl(view);
         }
         case 65: {
           if (!"layout/activity_web_view_0".equals(tag)) {
@@ -810,7 +810,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/contact_details_top_view_0".equals(tag)) {
             throw new IllegalArgumentException(a_2.k(tag, "The tag for contact_details_top_view is invalid. Received: "));
           }
-          return new ContactDetailBinding3(view);
+          return new ContactDetailsTopViewBindingImpl(view);
         }
         case 76: {
           if (!"layout/contact_list_fragment_layout_0".equals(tag)) {
@@ -1372,7 +1372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_call_forwarding_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_call_forwarding is invalid. Received: "));
             }
-            result = new CallForwardingBinding3(view);
+            result = new ActivityCallForwardingBindingImpl(view);
             break;
           case 14:
             if (!"layout/activity_call_recording_settings_0".equals(tag)) {
@@ -1432,7 +1432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_debit_credit_card_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_debit_credit_card is invalid. Received: "));
             }
-            result = new DebitCreditCardBinding3(view);
+            result = new CardPaymentBindingImpl(view);
             break;
           case 24:
             if (!"layout/activity_delete_my_account_0".equals(tag)) {
@@ -1462,7 +1462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_find_contact_easily_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_find_contact_easily is invalid. Received: "));
             }
-            result = new PermissionBinding2(view);
+            result = new ButtonItemBindingImpl(view);
             break;
           case 29:
             if (!"layout/activity_google_in_app_purchase_0".equals(tag)) {
@@ -1510,7 +1510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_my_account_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_my_account is invalid. Received: "));
             }
-            result = new MyAccountBinding3(view);
+            result = new ActivityMyAccountBindingImpl(view);
             break;
           case 37:
             if (!"layout/activity_nid_capture_x_0".equals(tag)) {
@@ -1564,7 +1564,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_recharge_report_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for activity_recharge_report is invalid. Received: "));
             }
-            result = new RechargeReportBinding2(view);
+            result = new FrameHolderBindingImpl(view);
             break;
           case 46:
             if (!"layout/activity_referral_0".equals(tag)) {
@@ -1916,7 +1916,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/picked_contact_preview_single_item_0".equals(tag)) {
               throw new IllegalArgumentException(a_2.k(tag, "The tag for picked_contact_preview_single_item is invalid. Received: "));
             }
-            result = new ContactItemBinding2(view);
+            result = new ContactRowBindingImpl(view);
             break;
           case 136:
             if (!"layout/purchase_package_item_0".equals(tag)) {

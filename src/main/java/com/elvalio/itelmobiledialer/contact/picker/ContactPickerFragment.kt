@@ -34,7 +34,7 @@ import com.elvalio.itelmobiledialer.ui2.block.BlockedContactActivity
 import com.elvalio.itelmobiledialer.util.CallLauncher
 import com.elvalio.logger.Timber
 
-import app.databinding.ContactListBinding2
+import app.databinding.ContactListBindingBase
 import app.res.DrawableIds
 import app.res.LayoutRes
 import app.res.MenuRes
@@ -47,7 +47,7 @@ class ContactPickerFragment : LazyFragment(), DirectorySearchFragment.OnItemClic
 
     lateinit var contactAdapter: ContactPickerAdapter
     lateinit var searchAdapter: SearchItemRecyclerViewAdapter
-    lateinit var binding: ContactListBinding2
+    lateinit var binding: ContactListBindingBase
     var viewModel: ContactListViewModel? = null
 
     var exceptContacts: Array<String>? = null

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.MyAccountBinding4
+import app.databinding.MyAccountEditBindingBase
 import app.res.DrawableIds
 import app.res.LayoutRes
 import app.res.StringRes
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref
  */
 class EditMyAccountActivity : BaseDialerActivity() {
     lateinit var viewModel: MyAccountViewModel
-    var binding: MyAccountBinding4? = null
+    var binding: MyAccountEditBindingBase? = null
     val calendar: Calendar = Calendar.getInstance()
     lateinit var countdownHelper: w_2
     var dateOfBirthMillis: Long = 0

@@ -13,7 +13,7 @@ import app.res.LayoutRes
 import app.res.MenuRes
 import app.res.StringRes
 import app.res.ViewIds
-import app.databinding.MyAccountBinding2
+import app.databinding.ActivityMyAccountBinding
 import com.google.common.reflect.w_2
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.dialog.DialogFactory
@@ -29,7 +29,7 @@ import app.dialer.tasks.DialogClickHandler
 import androidx.appcompat.view.menu.MenuBuilder
 
 class MyAccountActivity : BaseDialerActivity(), MyAccountListener {
-    var binding: MyAccountBinding2? = null
+    var binding: ActivityMyAccountBinding? = null
     val viewModel by viewModels<MyAccountViewModel>()
     lateinit var presenceStatusHelper: w_2
     private val dialpadReceiver = AccountUpdateReceiver(this, 0)

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.activity.settings_call_forward
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.commit
-import app.databinding.FrameLayoutBinding2
+import app.databinding.ActivityCallForwardingBinding
 import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
@@ -14,7 +14,7 @@ class CallForwardingActivity : BaseDialerActivity() {
   /**
    * Nullable so that onDestroy can drop the reference to the view hierarchy.
    */
-  private var binding: FrameLayoutBinding2? = null
+  private var binding: ActivityCallForwardingBinding? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

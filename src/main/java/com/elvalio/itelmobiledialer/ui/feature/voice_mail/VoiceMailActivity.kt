@@ -9,14 +9,14 @@ import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CallbackDispatch
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.FunctionObserverAdapter
 import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailFragment
 import com.elvalio.itelmobiledialer.util.ChatUtils
-import app.databinding.VoiceMailBinding2
+import app.databinding.ActivityVoicemailBinding
 import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
 
 class VoiceMailActivity: BaseDialerActivity(), VoiceMailCallback{
 
-    lateinit var binding: VoiceMailBinding2
+    lateinit var binding: ActivityVoicemailBinding
     var viewModel: VoiceMailViewModel2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,14 +20,14 @@ import com.elvalio.itelmobiledialer.types.MoreViewType
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.StatusCountDownTimer
 import com.elvalio.logger.Timber
 import app.country.CountryData
-import app.databinding.MoreBinding2
+import app.databinding.MoreBindingBase
 import app.res.DrawableIds
 import app.res.LayoutRes
 import app.res.StringRes
 
 class MoreFragment : BaseFragment() {
 
-    lateinit var binding: MoreBinding2
+    lateinit var binding: MoreBindingBase
     /**
      * Scoped to this fragment, so the same view model survives configuration changes and is shared
      * by the binding and the observers.

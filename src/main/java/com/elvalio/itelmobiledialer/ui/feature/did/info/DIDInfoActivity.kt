@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumberHelper
 import com.elvalio.itelmobiledialer.util.ChatUtils
 import com.elvalio.logger.Timber
 import app.country.CountryData
-import app.databinding.DidInfoBinding2
+import app.databinding.DidInfoBindingBase
 import com.elvalio.itelmobiledialer.ui.feature.did.settings.DialogClickListener as CancelClickListener
 import java.util.Locale
 import app.res.LayoutRes
@@ -22,7 +22,7 @@ import app.res.StringRes
 import androidx.core.text.HtmlCompat
 
 open class DIDInfoActivity : BaseDialerActivity() {
-    var binding: DidInfoBinding2? = null
+    var binding: DidInfoBindingBase? = null
     lateinit var viewModel: DidInfoViewModel
     var didInfo: DIDV3? = null
     lateinit var currentIntent: Intent
@@ -34,7 +34,7 @@ open class DIDInfoActivity : BaseDialerActivity() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<DidInfoBinding2>(this, LayoutRes.activity_didinfo)
+        binding = DataBindingUtil.setContentView<DidInfoBindingBase>(this, LayoutRes.activity_didinfo)
         setInsets(binding!!.scrollContent)
 
         ChatUtils.setupToolbar(this, getString(StringRes.buy_number_did), true)

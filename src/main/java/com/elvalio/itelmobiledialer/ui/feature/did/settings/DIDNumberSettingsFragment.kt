@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.base.BaseFragment
 import com.elvalio.itelmobiledialer.ui.feature.did.forwarding.ForwardingNumberSettingsActivity
 import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumberHelper
 import app.country.CountryData
-import app.databinding.BaseBinding2
+import app.databinding.DidNumberSettingsBindingBase
 import app.res.LayoutRes
 import app.res.StringRes
 
@@ -41,7 +41,7 @@ class DIDNumberSettingsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding: BaseBinding2 = DataBindingUtil.inflate(
+        val binding: DidNumberSettingsBindingBase = DataBindingUtil.inflate(
             inflater,
             LayoutRes.fragment_did_number_settings,
             container,

@@ -22,7 +22,7 @@ import ya.Registry
 import app.res.DrawableIds
 import app.res.LayoutRes
 import app.res.StringRes
-import app.databinding.ProfileBinding2
+import app.databinding.NidProfileSelfieBindingBase
 
 /**
  * Collects the selfie for NID verification. Back and home both return to the scan or scanned-info
@@ -31,7 +31,7 @@ import app.databinding.ProfileBinding2
 class ProfileActivity : BaseDialerActivity() {
     lateinit var viewModel: ProfileViewModel
     lateinit var listener: ProfileActivityHolder
-    private lateinit var binding: ProfileBinding2
+    private lateinit var binding: NidProfileSelfieBindingBase
     var isNidUploadDone = false
     private var proceedToManualVerification = false
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
-import app.databinding.AppBarBinding2
+import app.databinding.AppBarBindingBase
 import res.R
 
 import com.elvalio.itelmobiledialer.base.BaseDialerActivity
@@ -19,7 +19,7 @@ class OutCallPackageActivity : BaseDialerActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        val binding = DataBindingUtil.setContentView<AppBarBinding2>(this, R.layout.activity_out_call_pacage)
+        val binding = DataBindingUtil.setContentView<AppBarBindingBase>(this, R.layout.activity_out_call_pacage)
         setContentView(binding.root)
         
         ChatUtils.setupToolbarWithBalance(this, getString(R.string.app_name), true, true)

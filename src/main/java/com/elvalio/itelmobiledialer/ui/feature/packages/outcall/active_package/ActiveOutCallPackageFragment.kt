@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.ActiveOutCallPac
 import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.OutcallPackageViewModel
 import com.elvalio.logger.Timber
 
-import app.databinding.OutcallPackagesBinding2
+import app.databinding.OutCallPackBindingBase
 
 class ActiveOutCallPackageFragment: BaseFragment() {
     lateinit var viewModel: OutcallPackageViewModel
@@ -37,7 +37,7 @@ class ActiveOutCallPackageFragment: BaseFragment() {
             )
         helper = PackageItemAdapter(requireActivity(), null, true)
 
-        DataBindingUtil.inflate<OutcallPackagesBinding2>(
+        DataBindingUtil.inflate<OutCallPackBindingBase>(
             inflater,
             R.layout.fragment_active_outcall_pack,
             container,

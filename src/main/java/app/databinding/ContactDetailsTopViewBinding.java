@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.contact.details.ContactDetailsMarker;
 /**
  * Base for the contact detail binding. A subclass supplies the setters and the binding pass.
  */
-public abstract class ContactDetailBinding2 extends ViewDataBinding {
+public abstract class ContactDetailsTopViewBinding extends ViewDataBinding {
     public final LinearLayout actionsLayout;
     public final LinearLayout container;
     public ContactDetailsMarker listener;
@@ -22,7 +22,7 @@ public abstract class ContactDetailBinding2 extends ViewDataBinding {
     public final ImageView icon;
     public ContactDetailViewModel viewModel;
 
-    public ContactDetailBinding2(final DataBindingComponent component, final View root, final LinearLayout container, final ShapeableImageView shapeableImageView, final LinearLayout actionsLayout, final ImageView imageView) {
+    public ContactDetailsTopViewBinding(final DataBindingComponent component, final View root, final LinearLayout container, final ShapeableImageView shapeableImageView, final LinearLayout actionsLayout, final ImageView imageView) {
         // Reserves 11 observable slots for the subclass to register.
         super(component, root, 11);
         this.container = container;

@@ -23,7 +23,7 @@ import com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner.ScanNIDActivity;
  * Binds the NID scanner page: three included task rows plus two click callbacks that reach
  * _internalCallbackOnClick by source id.
  */
-public final class NidScannerBinding3 extends ItemBinding implements callbacks.OnClickListener2 {
+public final class ItemBindingImpl extends ItemBinding implements callbacks.OnClickListener2 {
 
     //mDirtyFlags
     public long dirtyFlags = -1L;
@@ -58,11 +58,11 @@ public final class NidScannerBinding3 extends ItemBinding implements callbacks.O
         viewIdMap.put(ViewIds.page_number, 10);
     }
 
-    public NidScannerBinding3(View rootView) {
+    public ItemBindingImpl(View rootView) {
         this(rootView, ViewDataBinding.mapBindings(null, rootView, 11, includedLayouts, viewIdMap));
     }
 
-    private NidScannerBinding3(View rootView, Object[] varBindings) {
+    private ItemBindingImpl(View rootView, Object[] varBindings) {
         super(rootView, (LinearLayout) varBindings[9], (TextView) varBindings[3], (TextView) varBindings[2], null);
 
         //set views

@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountViewMod
  * Holds the views of the account screen; a subclass fills viewModel and handler through the two
  * abstract setters.
  */
-public abstract class MyAccountBinding2 extends ViewDataBinding {
+public abstract class ActivityMyAccountBinding extends ViewDataBinding {
 
     public MyAccountViewModel viewModel;
     public MyAccountListener handler;
@@ -39,7 +39,7 @@ public abstract class MyAccountBinding2 extends ViewDataBinding {
     public final TextView footerView;
     public final TextView actionView;
 
-    public MyAccountBinding2(DataBindingComponent bindingComponent, View root,
+    public ActivityMyAccountBinding(DataBindingComponent bindingComponent, View root,
                              TextView titleView, TextView nameView,
                              TextView emailView, TextView phoneView, LinearLayout container,
                              EditText inputField, TextView statusView, TextView valueView,

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Base for the DID info screen: nineteen views fixed at construction and two nullable variables.
  */
-public abstract class DidInfoBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class DidInfoBindingBase extends androidx.databinding.ViewDataBinding {
 
 @androidx.annotation.NonNull
 public final com.google.android.material.button.MaterialButton monthlyButton;
@@ -54,7 +54,7 @@ public com.elvalio.itelmobiledialer.ui.feature.did.info.DidInfoViewModel mViewMo
 @androidx.annotation.Nullable
 public com.elvalio.itelmobiledialer.ui.feature.did.info.DidInfoHolder mDidInfo;
 
-public DidInfoBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root
+public DidInfoBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root
     , com.google.android.material.button.MaterialButton monthlyButton
     , android.widget.TextView didNumberText
     , android.widget.ImageView didStatusIcon

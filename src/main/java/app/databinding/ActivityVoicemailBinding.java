@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailViewModel2;
  * Holds the voice-mail screen's views; a subclass stores viewModel and handler through the
  * abstract setters.
  */
-public abstract class VoiceMailBinding2 extends ViewDataBinding {
+public abstract class ActivityVoicemailBinding extends ViewDataBinding {
 
     public final TextView statusText;
     public final SwitchCompat enableSwitch;
@@ -28,7 +28,7 @@ public abstract class VoiceMailBinding2 extends ViewDataBinding {
     public VoiceMailViewModel2 viewModel;
     public VoiceMailCallback handler;
 
-    public VoiceMailBinding2(DataBindingComponent component, View root, TextView statusText, SwitchCompat enableSwitch, ProgressBar progressBar, LinearLayout contentLayout) {
+    public ActivityVoicemailBinding(DataBindingComponent component, View root, TextView statusText, SwitchCompat enableSwitch, ProgressBar progressBar, LinearLayout contentLayout) {
         // Reserves 5 observed-field slots for the subclass's LiveData or observable registrations.
         super(component, root, 5);
         this.statusText = statusText;

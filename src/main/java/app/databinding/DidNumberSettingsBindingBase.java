@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * its flag, and the forward options, loading and refresh controls. It holds the screen's view
  * model and the presenter of its actions.
  */
-public abstract class BaseBinding2 extends ViewDataBinding {
+public abstract class DidNumberSettingsBindingBase extends ViewDataBinding {
     public final SwitchCompat callForwardingSwitch;
     public final TextView autoRenewTextView;
     public final ImageView countryFlagImage;
@@ -37,7 +37,7 @@ public abstract class BaseBinding2 extends ViewDataBinding {
     protected DIDNumberSettingsViewModel viewModel;
     protected DidSettingsCallbacks presenter;
 
-    protected BaseBinding2(DataBindingComponent bindingComponent, View root,
+    protected DidNumberSettingsBindingBase(DataBindingComponent bindingComponent, View root,
             SwitchCompat callForwardingSwitch,
             TextView autoRenewTextView,
             ImageView countryFlagImage,

@@ -37,7 +37,7 @@ import app.res.R
  * Views come from fixed slots in the mapped array, so slot numbers must match the layout's view
  * order.
  */
-class DebitCreditCardBinding3 private constructor(root: View, views: Array<Any?>) : CardPaymentBinding(null, root, views[10] as MaterialButton, views[8] as AppCompatCheckBox, views[7] as LinearLayout, views[3] as EditText, views[0] as LinearLayout, views[5] as AutoCompleteTextView, views[4] as TextInputLayout, views[9] as TextView), CheckedChangeHandler, ClickCallback, OnClickListener2, TextChangeHandler {
+class CardPaymentBindingImpl private constructor(root: View, views: Array<Any?>) : CardPaymentBinding(null, root, views[10] as MaterialButton, views[8] as AppCompatCheckBox, views[7] as LinearLayout, views[3] as EditText, views[0] as LinearLayout, views[5] as AutoCompleteTextView, views[4] as TextInputLayout, views[9] as TextView), CheckedChangeHandler, ClickCallback, OnClickListener2, TextChangeHandler {
 
     /**
      * Maps the 13 view slots; slot 12 is filled with the included current balance layout binding.

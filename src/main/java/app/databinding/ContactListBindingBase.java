@@ -11,13 +11,13 @@ import com.elvalio.itelmobiledialer.contact.list.ContactListViewModel;
  * The binding of the contact picker list: its progress bar, the contact list and the list of
  * directory search results, bound to the list's view model.
  */
-public abstract class ContactListBinding2 extends ViewDataBinding {
+public abstract class ContactListBindingBase extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final RecyclerView contactList;
     public final RecyclerView searchResults;
     protected ContactListViewModel adapter;
 
-    protected ContactListBinding2(DataBindingComponent bindingComponent, View root, ProgressBar progressBar,
+    protected ContactListBindingBase(DataBindingComponent bindingComponent, View root, ProgressBar progressBar,
             RecyclerView contactList, RecyclerView searchResults) {
         super(bindingComponent, root, 2);
         this.progressBar = progressBar;

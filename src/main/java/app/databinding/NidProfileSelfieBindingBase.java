@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.ui.feature.nid.profile.ProfileViewModel;
  * Abstract binding for the profile layout. A concrete subclass implements the two setters that
  * fill the handler and view model fields.
  */
-public abstract class ProfileBinding2 extends ViewDataBinding {
+public abstract class NidProfileSelfieBindingBase extends ViewDataBinding {
   public final TextView titleText;
 
   public final LinearLayout container;
@@ -30,7 +30,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
 
   public ProfileViewModel mViewModel;
 
-  public ProfileBinding2(DataBindingComponent _bindingComponent, View _root,
+  public NidProfileSelfieBindingBase(DataBindingComponent _bindingComponent, View _root,
       TextView titleText, LinearLayout container, TextView emailText, TextView phoneText,
       ShapeableImageView avatarImage) {
     // The 2 reserves two observable field slots for the subclass to register.

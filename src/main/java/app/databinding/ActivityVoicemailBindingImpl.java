@@ -29,7 +29,7 @@ import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailViewModel2;
  * Binds the voicemail settings screen. The enable switch, status text and progress bar follow five
  * view-model LiveData values.
  */
-public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implements ClickCallback {
+public final class ActivityVoicemailBindingImpl extends ActivityVoicemailBinding implements ClickCallback {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
@@ -46,7 +46,7 @@ public final class VoiceMailSettingsBinding2 extends VoiceMailBinding2 implement
      */
     public long dirtyFlags = -1L;
 
-    public VoiceMailSettingsBinding2(View view) {
+    public ActivityVoicemailBindingImpl(View view) {
         // super(...) must come first, so the view mapping runs once per argument. Slots 1 to 3
         // come from tagged views and slot 5 from viewIdMap.
         super(null, view, (TextView) bindViews(view)[3], (SwitchCompat) bindViews(view)[1],

@@ -12,7 +12,7 @@ import com.elvalio.itelmobiledialer.ui.fragment.more.MoreViewModel;
  * Base for the more screen. Setters match fields by type: setActions takes a MoreItemAdapter,
  * setAdapter a MoreFragmentNavigator, setViewModel a MoreViewModel.
  */
-public abstract class MoreBinding2 extends ViewDataBinding {
+public abstract class MoreBindingBase extends ViewDataBinding {
 
     public MoreItemAdapter actions;
 
@@ -31,7 +31,7 @@ public abstract class MoreBinding2 extends ViewDataBinding {
         return adapter;
     }
 
-    public MoreBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+    public MoreBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
         // The subclass decides how many observable fields it registers.
         super(_bindingComponent, _root, _localFieldCount);
 

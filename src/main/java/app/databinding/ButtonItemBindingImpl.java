@@ -17,18 +17,18 @@ import app.res.ViewIds;
  * Permission prompt with title, message, image and continue button. No variables, so binding only
  * clears flags.
  */
-public final class PermissionBinding2 extends ButtonItemBinding {
+public final class ButtonItemBindingImpl extends ButtonItemBinding {
 
     public long dirtyFlags = -1L;
 
     public final static SparseIntArray viewIdMap = new SparseIntArray();
 
-    public PermissionBinding2(View rootView) {
+    public ButtonItemBindingImpl(View rootView) {
         // 6 slots, 0 to 5, matching the five mapped ids plus the root.
         this(rootView, ViewDataBinding.mapBindings(null, rootView, 6, null, viewIdMap));
     }
 
-    private PermissionBinding2(View rootView, Object[] varBindings) {
+    private ButtonItemBindingImpl(View rootView, Object[] varBindings) {
         // Argument order differs from slot order: button 5, image 4, message 2, title 1.
         super(null, rootView, (MaterialButton) varBindings[5], (ImageView) varBindings[4],
                 (TextView) varBindings[2], (TextView) varBindings[1]);

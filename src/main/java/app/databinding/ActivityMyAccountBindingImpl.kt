@@ -44,8 +44,8 @@ import com.elvalio.logger.Timber
  * cast here. Each index and cast must match the layout, or construction fails with a
  * ClassCastException.
  */
-public class MyAccountBinding3 private constructor(view: View, os: Array<Any?>) :
-    MyAccountBinding2(null, view, os[22] as TextView,
+public class ActivityMyAccountBindingImpl private constructor(view: View, os: Array<Any?>) :
+    ActivityMyAccountBinding(null, view, os[22] as TextView,
         os[13] as TextView, os[37] as TextView, os[43] as TextView,
         os[41] as LinearLayout, os[3] as EditText,
         os[16] as TextView, os[40] as TextView, os[1] as ShapeableImageView,

@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
 /**
  * Bit 0x1 is the contact and 0x2 is invalidateAll; mask 0x3 covers both.
  */
-public final class ContactItemBinding2 extends ContactRowBinding  {
+public final class ContactRowBindingImpl extends ContactRowBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -36,10 +36,10 @@ public final class ContactItemBinding2 extends ContactRowBinding  {
     /**
      * Six slots: 0 to 3 are found by tag, and 4 and 5 come from sViewsWithIds.
      */
-    public ContactItemBinding2(View root) {
+    public ContactRowBindingImpl(View root) {
         this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
-    private ContactItemBinding2(View root, Object[] bindings) {
+    private ContactRowBindingImpl(View root, Object[] bindings) {
         // Slots 5, 2 and 1 go to the base class. Slot 4 is cast but held only as a local.
         super(null, root
             , (FrameLayout) bindings[5]

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Base for the app bar binding. It declares no view fields.
  */
-public abstract class AppBarBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class AppBarBindingBase extends androidx.databinding.ViewDataBinding {
 
-public AppBarBinding2(java.lang.Object _bindingComponent, View _root, int _localFieldCount
+public AppBarBindingBase(java.lang.Object _bindingComponent, View _root, int _localFieldCount
 ) {
     super(_bindingComponent, _root, _localFieldCount);
 }

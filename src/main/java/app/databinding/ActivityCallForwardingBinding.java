@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for layouts whose only exposed view is a FrameLayout. It passes 0 observable local fields.
  */
-public abstract class FrameLayoutBinding2 extends ViewDataBinding  {
+public abstract class ActivityCallForwardingBinding extends ViewDataBinding  {
   public final FrameLayout frameLayout;
 
-  public FrameLayoutBinding2(DataBindingComponent lc, View view, FrameLayout frameLayout) {
+  public ActivityCallForwardingBinding(DataBindingComponent lc, View view, FrameLayout frameLayout) {
     super(lc, view, 0);
     this.frameLayout = frameLayout;
   }

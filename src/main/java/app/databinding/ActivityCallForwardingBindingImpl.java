@@ -12,7 +12,7 @@ import app.viewbinding.AppBarLayoutBinding;
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardingController;
 import com.elvalio.itelmobiledialer.ui.activity.settings_call_forward.CallForwardingViewModel;
 
-public final class CallForwardingBinding3 extends FrameLayoutBinding2  {
+public final class ActivityCallForwardingBindingImpl extends ActivityCallForwardingBinding  {
 
     public static final SparseIntArray indexMap;
     static {
@@ -26,13 +26,13 @@ public final class CallForwardingBinding3 extends FrameLayoutBinding2  {
      */
     public long dirtyFlags = -1L;
 
-    public CallForwardingBinding3(View root) {
+    public ActivityCallForwardingBindingImpl(View root) {
         // There are three slots: 0 is the root RelativeLayout, 1 is an included layout and 2 is
         // the holder, as keyed in indexMap.
         this(root, ViewDataBinding.mapBindings(null, root, 3, null, indexMap));
     }
 
-    private CallForwardingBinding3(View root, Object[] bindings) {
+    private ActivityCallForwardingBindingImpl(View root, Object[] bindings) {
         super(null, root, (FrameLayout) bindings[2]);
         Object temp;
         temp = bindings[1];

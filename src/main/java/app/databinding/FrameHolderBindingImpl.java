@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.ReportAda
  * Holds a report frame and an included layout. There are no expressions, so executeBindings only
  * clears the flags.
  */
-public final class RechargeReportBinding2 extends FrameHolderBinding {
+public final class FrameHolderBindingImpl extends FrameHolderBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
@@ -26,13 +26,13 @@ public final class RechargeReportBinding2 extends FrameHolderBinding {
 
     public long dirtyFlags = -1;
 
-    public RechargeReportBinding2(View _root) {
+    public FrameHolderBindingImpl(View _root) {
         // There are three slots: 0 is the root layout, 1 the included layout, and 2 the holder
         // frame mapped by id.
         this(_root, mapBindings(null, _root, 3, null, viewIds));
     }
 
-    private RechargeReportBinding2(View _root, Object[] bindings) {
+    private FrameHolderBindingImpl(View _root, Object[] bindings) {
         super(null, _root, (FrameLayout) bindings[2]);
 
         // The include is bound only when it was found among the mapped views.

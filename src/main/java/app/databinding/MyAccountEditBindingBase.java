@@ -16,7 +16,7 @@ import com.hbb20.CountryCodePicker;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.EditMyAccountViewListener;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountViewModel;
 
-public abstract class MyAccountBinding4 extends ViewDataBinding  {
+public abstract class MyAccountEditBindingBase extends ViewDataBinding  {
 
     public final MaterialButton saveButton;
     public final CountryCodePicker countryPicker;
@@ -54,7 +54,7 @@ public abstract class MyAccountBinding4 extends ViewDataBinding  {
     public EditMyAccountViewListener mHandler;
     public MyAccountViewModel mViewModel;
 
-    public MyAccountBinding4(DataBindingComponent bindingComponent, View view, MaterialButton materialButton,
+    public MyAccountEditBindingBase(DataBindingComponent bindingComponent, View view, MaterialButton materialButton,
                                 CountryCodePicker countryCodePicker, EditText editText, LinearLayout linearLayout,
                                 LinearLayout linearLayout2, MyAccountBinding myAccountBinding, RadioButton radioButton,
                                 RadioButton radioButton2, LinearLayout linearLayout3, ScrollView scrollView,

@@ -18,7 +18,7 @@ import com.elvalio.itelmobiledialer.ui.other.EmptyView;
  * packageViewModel, setAdapter the OutcallPackageViewModel held in outcallAdapter, and setActions
  * the holder held in outcallActions.
  */
-public abstract class OutcallPackagesBinding2 extends ViewDataBinding {
+public abstract class OutCallPackBindingBase extends ViewDataBinding {
 
     public final Button actionButton;
 
@@ -38,7 +38,7 @@ public abstract class OutcallPackagesBinding2 extends ViewDataBinding {
 
     public ActiveOutCallPackageHolder outcallActions;
 
-    public OutcallPackagesBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Button actionButton, EmptyView emptyView, RelativeLayout container, RecyclerView recyclerView) {
+    public OutCallPackBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Button actionButton, EmptyView emptyView, RelativeLayout container, RecyclerView recyclerView) {
         // Reserves two local fields for observable registrations.
         super(_bindingComponent, _root, 2);
         this.actionButton = actionButton;

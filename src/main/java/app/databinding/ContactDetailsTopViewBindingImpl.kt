@@ -25,10 +25,10 @@ import com.elvalio.itelmobiledialer.contact.details.ContactDetailsMarker
 import com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity
 import com.elvalio.logger.Timber
 
-public class ContactDetailBinding3 private constructor(
+public class ContactDetailsTopViewBindingImpl private constructor(
     view: View,
     os: Array<Any?>,
-) : ContactDetailBinding2(null, view, os[7] as LinearLayout, os[1] as ShapeableImageView, os[8] as LinearLayout, os[5] as ImageView), ClickCallbackListener, LongClickCallbackListener {
+) : ContactDetailsTopViewBinding(null, view, os[7] as LinearLayout, os[1] as ShapeableImageView, os[8] as LinearLayout, os[5] as ImageView), ClickCallbackListener, LongClickCallbackListener {
     public val callClick: OnClickListener2
 
     public val copyNumberLongClick: LongClickCallback
