@@ -82,7 +82,7 @@ abstract class DevicePermissionUtils {
             val supported: Boolean = if (flags != 15 && flags != 255) {
                 if (flags != 32768) {
                     if (flags == 32783) {
-                        return !(android.os.Build.VERSION.SDK_INT >= 28 && android.os.Build.VERSION.SDK_INT <= 29)
+                        return !(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q)
                     } else if (flags != 33023) {
                         false
                     } else {

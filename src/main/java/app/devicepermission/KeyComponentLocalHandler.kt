@@ -127,7 +127,7 @@ abstract class KeyComponentLocalHandler {
                     var mcc: String? = ""
                     var mnc: String? = ""
                     try {
-                        if (Build.VERSION.SDK_INT > 29) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             mcc = si.getMccString()
                             mnc = si.getMncString()
                         } else {

@@ -445,7 +445,7 @@ public abstract class DialerUtils {
 
         // POST_NOTIFICATIONS is a runtime permission from API 33 onward. Below that nothing is
         // requested.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionHandler permissionHandler = NotificationPermission.getInstance(activity);
 
             androidx.work.impl.model.c_2 callback = new androidx.work.impl.model.c_2(20, isGranted, activity);

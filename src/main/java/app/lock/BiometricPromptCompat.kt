@@ -178,7 +178,7 @@ object BiometricPromptCompat {
      * 700, and 900 + 300 gives 1000.
      */
     fun adjustTypeface(config: Configuration, typeface: Typeface?): Typeface? {
-        if (Build.VERSION.SDK_INT >= 31 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
             config.fontWeightAdjustment != Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED &&
             config.fontWeightAdjustment != 0 &&
             typeface != null
@@ -201,7 +201,7 @@ object BiometricPromptCompat {
      * API 25 and below reject log tags longer than 23 characters.
      */
     fun sanitizeTag(tag: String): String {
-        return if (Build.VERSION.SDK_INT <= 25 && tag.length > 23) {
+        return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && tag.length > 23) {
             tag.substring(0, 23)
         } else {
             tag

@@ -312,7 +312,7 @@ class AudioDeviceManager(context: Context) {
                 if (isRecorderInitialized && audioSessionId > 0) {
                     builder.setSessionId(audioSessionId)
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     AudioTrackCompat.configureBuilder(builder)
                 }
                 audioTrack = builder.build()
@@ -448,7 +448,7 @@ class AudioDeviceManager(context: Context) {
         // Stays -1 when no matching input was found.
         this.defaultDeviceId = deviceId
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val inputDevices2 = this.audioManager.getDevices(1)
             for (info in inputDevices2) {
                 if (info != null && info.isSource() && info.type == 15 && info.getAddress() == "back") {
@@ -473,7 +473,7 @@ class AudioDeviceManager(context: Context) {
         this.recorderType = recorderConfig.b as RecorderType
         // The configured recorder type applies only from API 28; below that it is forced back to
         // Original.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             this.recorderType = RecorderType.Original
         }
 

@@ -90,7 +90,7 @@ public final class NotificationChannelManager {
 
     public final void createChannels() {
         // Notification channels exist only from API 26, so older versions skip all of this.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             ChannelUtil.prepare();
 
             // Runs on the executor, so it may finish before or after the channels below are

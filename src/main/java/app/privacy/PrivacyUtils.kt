@@ -124,7 +124,7 @@ object PrivacyUtils {
             return index
         }
         // fall back to columns whose names end with ".name", e.g. when prefixed by a table
-        if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && name.isNotEmpty()) {
             for ((i, columnName) in c.columnNames.withIndex()) {
                 // Leaves room for the dot and at least one prefix character before the name.
                 if (columnName.length >= name.length + 2) {

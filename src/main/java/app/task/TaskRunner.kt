@@ -142,7 +142,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         // Any failure in the locus id step, including the empty-id throw, is only
                         // logged, and the notification is still built without it.
                         try {
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 // The locus id is the id of the shortcut that the notification names.
                                 val locusId = LocusId("shortCutIDToCreateBubble").id
                                 if (TextUtils.isEmpty(locusId)) {
@@ -164,7 +164,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         intent.action = Intent.ACTION_VIEW
                         // Shortcut publishing and bubble metadata both happen only on API 30 and
                         // up, so the bubble is tied to the shortcut pushed here.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             val person = targetEntity.conversation!!.user
                             Timber.d("check name of shortCut " + targetEntity.shortcutLabel)
                             // The shortcut carries the id that the notification names, so the
@@ -220,9 +220,9 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                 val metadata = metadataBuilder.build()
                                 var bubbleMetadata: NotificationCompat.BubbleMetadata? = null
                                 if (metadata != null) {
-                                    if (Build.VERSION.SDK_INT >= 30) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         bubbleMetadata = NotificationCompat.BubbleMetadata.fromPlatform(metadata)
-                                    } else if (Build.VERSION.SDK_INT == 29) {
+                                    } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                                         bubbleMetadata = NotificationCompat.BubbleMetadata.fromPlatform(metadata)
                                     }
                                 }
@@ -239,7 +239,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         }
                         // Before API 26 there are no notification channels, so sound and vibration
                         // are set on the builder itself.
-                        if (Build.VERSION.SDK_INT < 26) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             builder.setSound(
                                 Uri.parse(notificationParams.messageRingTone)
                             )
@@ -257,7 +257,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                 Timber.d("show notification")
                                 if (targetEntity.conversation!!.messages.size > 0) {
                                     // the notification permission only exists from Android 13 on
-                                    if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                                             AppContext.getAccess().context,
                                             "android.permission.POST_NOTIFICATIONS"
                                         ) == PackageManager.PERMISSION_GRANTED

@@ -100,7 +100,7 @@ public abstract class AppUtils2 {
 
     public static AutofillIdCompat toAutofillWrapper(View view) {
         // Autofill ids exist only from API 26; older devices get null.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return AutofillIdCompat.toAutofillIdCompat(view.getAutofillId());
         }
         return null;

@@ -159,7 +159,7 @@ public abstract class ImagePickerUtils {
             return ColorStateList.valueOf(((ColorDrawable) drawable).getColor());
         }
         // ColorStateListDrawable only exists from API 29. Any other drawable gives null.
-        if (Build.VERSION.SDK_INT >= 29 && (drawable instanceof ColorStateListDrawable)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (drawable instanceof ColorStateListDrawable)) {
             return ((ColorStateListDrawable) drawable).getColorStateList();
         }
         return null;
