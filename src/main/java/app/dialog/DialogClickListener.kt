@@ -56,7 +56,7 @@ class DialogClickListener(
                 val context = AppContext.access.context
                 // This is the file name default shared preferences use, and mode 0 is
                 // MODE_PRIVATE, so the fragment sees these keys.
-                val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", 0)
+                val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", android.content.Context.MODE_PRIVATE)
                 val edit = sharedPreferences.edit()
                 val keepAfterPurchase = HashSet<String>()
                 val allCodecs = arrayOf(

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog.Builder;
 
@@ -57,8 +58,8 @@ public final class AutoSignUpController {
      */
     public final void showWaiting() {
         SignUpProgressBinding holder = this.viewHolder;
-        holder.signUpButton.setVisibility(0);
-        holder.progressLayout.setVisibility(8);
+        holder.signUpButton.setVisibility(View.VISIBLE);
+        holder.progressLayout.setVisibility(View.GONE);
         String infoText = this.activity.getString(StringRes.pleaseWaitAMoment);
         holder.progressInfo.setText(infoText);
     }
@@ -111,8 +112,8 @@ public final class AutoSignUpController {
 
     public final void showMessage(String message) {
         SignUpProgressBinding holder = this.viewHolder;
-        holder.signUpButton.setVisibility(8);
-        holder.progressLayout.setVisibility(0);
+        holder.signUpButton.setVisibility(View.GONE);
+        holder.progressLayout.setVisibility(View.VISIBLE);
         holder.progressInfo.setText(message);
     }
 

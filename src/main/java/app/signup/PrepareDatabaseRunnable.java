@@ -38,7 +38,7 @@ public final class PrepareDatabaseRunnable implements Runnable {
                 Intent intent = new Intent(activity, BackupInFirstRunActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. finish() afterwards drops this
                 // activity from the back stack.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("KEY_IS_BACK_UP_RESTORED",false);
                 activity.startActivity(intent);
                 activity.finish();

@@ -44,7 +44,7 @@ public final class RateAppTask implements Runnable {
          Class activityClass = DialogActivity.class;
          intent.setClass(context, activityClass);
          // FLAG_ACTIVITY_NEW_TASK, required to start an activity from a non-activity context.
-         intent.setFlags(268435456);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          DialogType dialogType = DialogType.RATE_APP;
          intent.putExtra("KEY_DIALOG_TYPE", dialogType);
          context.startActivity(intent);

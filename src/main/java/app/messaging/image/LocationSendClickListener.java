@@ -41,7 +41,7 @@ public final class LocationSendClickListener implements View.OnClickListener {
                     locationSendActivity.finish();
                     return;
                 }
-                Toast.makeText(locationSendActivity, StringRes.select_a_location_first, 0).show();
+                Toast.makeText(locationSendActivity, StringRes.select_a_location_first, Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 if (((LocationManager) locationSendActivity.getSystemService("location")).isProviderEnabled("gps")) {

@@ -25,7 +25,7 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
         switch (action) {
             case 0:
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", context.getPackageName(), null));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 dialogInterface.dismiss();
                 return;
