@@ -10,7 +10,7 @@ import android.os.Build;
 import java.lang.ref.WeakReference;
 
 import app.notification.AppOpsHelper;
-import app.notification.DataSource2;
+import app.notification.NotificationManagerHolder;
 import app.signal.PermissionHandler;
 
 /**
@@ -49,8 +49,8 @@ public final class NotificationPermission extends PermissionHandler {
             return false;
         } else {
             // Before O, the result comes from AppOpsHelper.
-            DataSource2 ds = new DataSource2(context);
-            return AppOpsHelper.isAllowed(ds.value);
+            NotificationManagerHolder holder = new NotificationManagerHolder(context);
+            return AppOpsHelper.isAllowed(holder.value);
         }
     }
 
