@@ -86,13 +86,13 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
     }
 
     @Override
-    public final void onCheckedChanged(int i, boolean z) {
-        if (i != 1) {
-            if (i == 2) {
+    public final void onCheckedChanged(int sourceId, boolean checked) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 FirstChangeListener firstChangeListener = this.firstHandler;
                 if (firstChangeListener != null) {
                     // Only the E2E preference is written here; no LiveData is updated.
-                    PreferenceDataManager.setE2ESmartReply(z);
+                    PreferenceDataManager.setE2ESmartReply(checked);
                     return;
                 }
                 return;
@@ -105,17 +105,17 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
             // mSecondHandler.
             SecondChangeListener secondChangeListener = firstChangeListener2.owner.viewModel;
             // Smart reply is saved first; E2E follows the same value only when it is supported.
-            PreferenceDataManager.setSmartReply(z);
+            PreferenceDataManager.setSmartReply(checked);
             if (secondChangeListener.e2eSmartReplySupported) {
-                PreferenceDataManager.setE2ESmartReply(z);
-                secondChangeListener.e2eSmartReplyChecked.setValue(Boolean.valueOf(z));
+                PreferenceDataManager.setE2ESmartReply(checked);
+                secondChangeListener.e2eSmartReplyChecked.setValue(Boolean.valueOf(checked));
             }
-            secondChangeListener.containerEnabled.postValue(z);
+            secondChangeListener.containerEnabled.postValue(checked);
             // The container is drawn at alpha 1.0 when smart reply is on and 0.4 when it is off.
-            secondChangeListener.containerAlpha.setValue(z ? 1.0f : 0.4f);
+            secondChangeListener.containerAlpha.setValue(checked ? 1.0f : 0.4f);
             // Turning smart reply off always unchecks E2E and saves false, whether or not E2E is
             // supported.
-            if (!z) {
+            if (!checked) {
                 secondChangeListener.e2eSmartReplyChecked.setValue(Boolean.FALSE);
                 PreferenceDataManager.setE2ESmartReply(false);
             }
@@ -169,10 +169,10 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
     @Override
     public final void executeBindings() {
         long j;
-        float f2;
-        boolean z2;
-        boolean z5;
-        boolean z3;
+        float containerAlpha;
+        boolean e2eSmartReplyChecked;
+        boolean smartReplyChecked;
+        boolean containerEnabled;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change that arrives during the pass
             // sets new bits and schedules another pass.
@@ -180,7 +180,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
             this.mDirtyFlags = 0;
         }
         SecondChangeListener secondChangeListener = this.secondHandler;
-        f2 = 0.0f;
+        containerAlpha = 0.0f;
         // 111 is bits 1, 2, 4, 8, 32 and 64; a first-handler change (16) on its own reads no
         // LiveData.
         if ((j & 111) != 0) {
@@ -197,7 +197,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
                 updateLiveDataRegistration(0, liveData);
                 // With no handler or no value, safeUnbox gives alpha 0, and the booleans below
                 // fall back to false.
-                f2 = safeUnbox(liveData != null ? (Float) liveData.getValue() : null);
+                containerAlpha = safeUnbox(liveData != null ? (Float) liveData.getValue() : null);
             }
             if ((j & 98) != 0) {
                 androidx.lifecycle.LiveData liveData;
@@ -207,9 +207,9 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
                     liveData = null;
                 }
                 updateLiveDataRegistration(1, liveData);
-                z2 = safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                e2eSmartReplyChecked = safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
-                z2 = false;
+                e2eSmartReplyChecked = false;
             }
             if ((j & 100) != 0) {
                 androidx.lifecycle.LiveData liveData;
@@ -219,9 +219,9 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
                     liveData = null;
                 }
                 updateLiveDataRegistration(2, liveData);
-                z5 = safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                smartReplyChecked = safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
-                z5 = false;
+                smartReplyChecked = false;
             }
             if ((j & 104) != 0) {
                 androidx.lifecycle.LiveData liveData;
@@ -231,26 +231,26 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
                     liveData = null;
                 }
                 updateLiveDataRegistration(3, liveData);
-                z3 = safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                containerEnabled = safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
-                z3 = false;
+                containerEnabled = false;
             }
         } else {
-            f2 = 0.0f;
-            z2 = false;
-            z5 = false;
-            z3 = false;
+            containerAlpha = 0.0f;
+            e2eSmartReplyChecked = false;
+            smartReplyChecked = false;
+            containerEnabled = false;
         }
         // Alpha is applied only when getBuildSdkInt() reports 11 or higher.
         if ((j & 97) != 0 && getBuildSdkInt() >= 11) {
-            this.container.setAlpha(f2);
+            this.container.setAlpha(containerAlpha);
         }
         if ((j & 104) != 0) {
-            this.container.setEnabled(z3);
+            this.container.setEnabled(containerEnabled);
         }
         if ((98 & j) != 0) {
             // firstSwitch shows the E2E state; secondSwitch, below, shows smart reply.
-            SwitchBindingAdapter.setCheckedSafely(this.firstSwitch, z2);
+            SwitchBindingAdapter.setCheckedSafely(this.firstSwitch, e2eSmartReplyChecked);
         }
         // Listeners are attached only on a full rebind, bit 64.
         if ((j & 64) != 0) {
@@ -258,7 +258,7 @@ public final class SmartReplyBindingImpl extends SwitchesBinding implements Chec
             this.secondSwitch.setOnCheckedChangeListener(this.mSecondHandler1);
         }
         if ((j & 100) != 0) {
-            SwitchBindingAdapter.setCheckedSafely(this.secondSwitch, z5);
+            SwitchBindingAdapter.setCheckedSafely(this.secondSwitch, smartReplyChecked);
         }
     }
 
