@@ -5,7 +5,7 @@ import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallPaymentTyp
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 
-import app.calllog.CallLog2;
+import app.calllog.CallLogModel;
 import util.StringFormatter;
 
 /**
@@ -67,7 +67,7 @@ public final class CallParameters {
     public ByteArray minInSec;
     public ByteArray activePackageID;
 
-    public volatile CallLog2 callLog;
+    public volatile CallLogModel callLog;
     public boolean isCallConnectedTimeSet;
 
     public String callRecordingFileName;

@@ -1768,7 +1768,7 @@ public class SIPProvider extends ProvisioningInfo
         if (!call.isCallConnectedTimeSet) {
             // the call's log entry counts its talk time from here
             call.isCallConnectedTimeSet = true;
-            call.callLog = new app.calllog.CallLog2();
+            call.callLog = new app.calllog.CallLogModel();
             call.callLog.time = System.currentTimeMillis();
         }
         int port = text.indexOf("m=audio ", body);
@@ -1786,7 +1786,7 @@ public class SIPProvider extends ProvisioningInfo
     /** The ended one-to-one call's row of the call log: placed (0), taken (1) or missed (2), with its talk time. */
     private static void storeCallLog(app.call.CallParameters call)
     {
-        app.calllog.CallLog2 log = call.callLog == null ? new app.calllog.CallLog2() : call.callLog;
+        app.calllog.CallLogModel log = call.callLog == null ? new app.calllog.CallLogModel() : call.callLog;
         log.duration = call.callLog == null ? 0 : System.currentTimeMillis() - log.time;
         log.callStarted = call.callLog != null;
         log.time = call.creationTime;

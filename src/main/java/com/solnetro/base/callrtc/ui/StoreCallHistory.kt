@@ -1,6 +1,6 @@
 package com.solnetro.base.callrtc.ui
 
-import app.calllog.CallLog2
+import app.calllog.CallLogModel
 import com.solnetro.base.apputil.utils.date_time.TimeUtil
 import com.solnetro.base.data.api.json.JsonMessageBuilder
 import com.solnetro.base.data.db.mapper.CallLogEntry
@@ -38,7 +38,7 @@ internal suspend fun CallSessionWebRTC.storeCallHistory(
         isE2E
     )
 
-    val model = CallLog2()
+    val model = CallLogModel()
     val group = Group(GroupRepo.get().getGroupById(groupID))
     model.number = group.name
     model.callId = "${System.currentTimeMillis()}$groupID"

@@ -1,6 +1,6 @@
 package com.solnetro.base.data.db.mapper;
 
-import app.calllog.CallLog2;
+import app.calllog.CallLogModel;
 
 /**
  * One call as the dialer reports it, before it becomes a row of the log table: type is 0 for an
@@ -20,7 +20,7 @@ public class CallLogEntry {
     public boolean isVideoCall;
     public String recordFilePath;
 
-    public static CallLogEntry from(CallLog2 model) {
+    public static CallLogEntry from(CallLogModel model) {
         CallLogEntry entry = new CallLogEntry();
         entry.callID = model.callId;
         entry.number = model.number;

@@ -4,7 +4,7 @@ package app.calllog;
  * Mutable call record. Every field is a primitive or a String, so the shallow clone below gives a
  * copy that changes independently of the original.
  */
-public final class CallLog2 implements Cloneable {
+public final class CallLogModel implements Cloneable {
     public long time;
     public String groupId;
     public double callRate;
@@ -22,16 +22,16 @@ public final class CallLog2 implements Cloneable {
     public String didNumber = "";
     public String displayName = "";
 
-    public CallLog2() {
+    public CallLogModel() {
         uploadLen = 0;
         downloadLen = 0;
     }
 
     @Override
-    public final CallLog2 clone() {
+    public final CallLogModel clone() {
         try {
             // Cannot throw, because the class implements Cloneable.
-            return (CallLog2) super.clone();
+            return (CallLogModel) super.clone();
         } catch (CloneNotSupportedException ex) {
             throw new AssertionError(); // impossible
         }
