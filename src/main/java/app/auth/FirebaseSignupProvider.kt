@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity
 import com.elvalio.logger.Timber
 import java.util.concurrent.TimeUnit
 
-class FirebaseSignupProvider(private val activity: BaseWithoutCredentialActivity) : PhoneAuthProvider2 {
+class FirebaseSignupProvider(private val activity: BaseWithoutCredentialActivity) : SignupProvider {
     var verificationId: String? = null
     var credential: PhoneAuthCredential? = null
     private val auth = FirebaseAuth.getInstance()

@@ -7,7 +7,7 @@ import com.huawei.agconnect.auth.VerifyCodeSettings
 import com.elvalio.logger.Timber
 import java.util.Locale
 
-class HuaweiSignupProvider : PhoneAuthProvider2 {
+class HuaweiSignupProvider : SignupProvider {
 
     /**
      * timeout becomes the resend interval here, not a wait limit as in the Firebase provider.

@@ -1,7 +1,7 @@
 package app.auth;
 
 /**
- * Receives the outcome of PhoneAuthProvider2.verifyOtp.
+ * Receives the outcome of SignupProvider.verifyOtp.
  */
 public interface VerificationListener {
     void onVerificationCompleted(SuccessResult result);

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.auth.FirebaseSignupProvider
 import app.auth.HuaweiSignupProvider
-import app.auth.PhoneAuthProvider2
+import app.auth.SignupProvider
 import app.common.constants.SignUpSettings
 import app.databinding.ChangeNumberBinding
 import app.res.LayoutRes
@@ -36,7 +36,7 @@ class ChangeNumberActivity : BaseDialerActivity(), DialerListener {
 
     lateinit var binding: ChangeNumberBinding
     lateinit var viewModel: ChangeNumberViewModel
-    var provider: PhoneAuthProvider2? = null
+    var provider: SignupProvider? = null
 
     var newNumber = ""
     var formattedNumber = ""

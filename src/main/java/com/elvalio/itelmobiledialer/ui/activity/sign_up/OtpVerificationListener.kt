@@ -5,7 +5,7 @@ import app.auth.SuccessResult
 import app.auth.VerificationListener
 
 /**
- * Hands the outcome of PhoneAuthProvider2.verifyOtp to the sign-up view model, where
+ * Hands the outcome of SignupProvider.verifyOtp to the sign-up view model, where
  * SignUpObserver (type 1) reads it from verifyOtpResponse.
  */
 class OtpVerificationListener(private val viewModel: SignUpViewModel) : VerificationListener {

@@ -54,7 +54,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 
 import app.auth.FirebaseSignupProvider
 import app.auth.HuaweiSignupProvider
-import app.auth.PhoneAuthProvider2
+import app.auth.SignupProvider
 import app.country.CountryData
 import app.helper.DialerUtils
 import app.databinding.SignUpBinding
@@ -725,7 +725,7 @@ class SignUpActivity : BaseWithoutCredentialActivity() {
 
             // FIREBASE___NUMBER gets FirebaseSignupProvider and HUAWEI___NUMBER gets
             // HuaweiSignupProvider. Other types never reach this block.
-            val authClient: PhoneAuthProvider2 = when (authSignUpMethod) {
+            val authClient: SignupProvider = when (authSignUpMethod) {
                 SignUpType.FIREBASE___NUMBER -> when (ProviderTypes.FIREBASE_AUTH) {
                     ProviderTypes.HUAWEI_AUTH -> HuaweiSignupProvider()
                     ProviderTypes.FIREBASE_AUTH -> FirebaseSignupProvider(this)

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.activity.sign_up
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import app.auth.PhoneAuthProvider2
+import app.auth.SignupProvider
 import app.common.constants.SignUpSettings
 import app.res.DrawableIds
 import app.res.StringRes
@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoU
 import androidx.core.content.ContextCompat
 
 class SignUpViewModel : ProfileInfoUpdateViewModel() {
-    var authClient: PhoneAuthProvider2? = null
+    var authClient: SignupProvider? = null
     /**
      * Seconds before resend is allowed. SignUpStateRunnable copies this into countDownStartSeconds
      * on every reset.
