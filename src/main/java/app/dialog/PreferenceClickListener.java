@@ -23,20 +23,20 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        CallSettingsFragment obj = this.owner;
+        CallSettingsFragment fragment = this.owner;
         switch (clickType) {
             case 0:
                 String str = CallSettingsFragment.audioCodecsFreeCallKey;
                 Timber.d("resetPref clicked");
-                AlertDialog.Builder builder = DialogFactory.getDialogBuilder(obj.requireActivity());
+                AlertDialog.Builder builder = DialogFactory.getDialogBuilder(fragment.requireActivity());
                 builder.setMessage(StringRes.reset_msg);
-                builder.setPositiveButton(StringRes.reset, new DialogClickListener(obj, 0));
+                builder.setPositiveButton(StringRes.reset, new DialogClickListener(fragment, 0));
                 builder.create().show();
                 break;
             default:
                 String str2 = CallSettingsFragment.audioCodecsFreeCallKey;
                 Timber.d("restartPref clicked");
-                FragmentActivity v = obj.requireActivity();
+                FragmentActivity v = fragment.requireActivity();
                 Intent i = v.getPackageManager().getLaunchIntentForPackage(v.getPackageName());
                 ComponentName componentName = i.getComponent();
                 Intent mainIntent = Intent.makeRestartActivityTask(componentName);

@@ -133,7 +133,7 @@ public abstract class AudioUtils {
      * levels persist in the static fields across calls.
      */
     public static boolean measureAudioLevel(short[] audioData, int size) {
-        boolean z = true;
+        boolean quiet = true;
         for (int i = 0; i < size; i += 80) {
             double pwr = 0;
             // The weight is 1/(block end index): 1/80 for the first block, 1/160 for the second.
@@ -169,11 +169,11 @@ public abstract class AudioUtils {
             long threshold = (long) ((previousRatio * minLevel) + ((1 - previousRatio) * peakLevel));
             minLevel = minLevel * growthFactor;
             if (level > threshold) {
-                z = false;
+                quiet = false;
                 break;
             }
         }
-        return z;
+        return quiet;
     }
 
     public static void initAppContext(Context context) {

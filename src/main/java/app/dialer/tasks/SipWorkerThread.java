@@ -213,10 +213,10 @@ public final class SipWorkerThread extends Thread {
                 // This is logging only. Unlike the loop condition, the logged value also requires
                 // isSwitchIpInvalid().
                 boolean isSwitchIpInvalid = StunClient.stunInfo.isSwitchIpInvalid();
-                boolean z = isSwitchIpInvalid && SIPProvider.running;
+                boolean invalidAndRunning = isSwitchIpInvalid && SIPProvider.running;
                 StunClient stunClient2 = (StunClient) target;
-                boolean z2 = z && stunClient2.stunContinue && !stunClient2.stunResponseReceived;
-                StringBuilder append3 = append2.append(z2);
+                boolean whileCondition = invalidAndRunning && stunClient2.stunContinue && !stunClient2.stunResponseReceived;
+                StringBuilder append3 = append2.append(whileCondition);
                 Timber.i(append3.toString(), new Object[0]);
                 int count;
                 // There are at most 5 rounds. The loop stops early when SIPProvider stops,
