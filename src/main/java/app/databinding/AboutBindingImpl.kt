@@ -32,23 +32,23 @@ import com.elvalio.itelmobiledialer.ui.activity.about.AboutViewModel
 import com.elvalio.itelmobiledialer.ui.activity.about.ThemeShowListener
 
 /**
- * Binding for the about screen. p1 holds the views in the slot order that mapBindings produces, so
- * each index passed here must match the layout tags and the slots in viewIdToIndex.
+ * Binding for the about screen. bindings holds the views in the slot order that mapBindings
+ * produces, so each index passed here must match the layout tags and the slots in viewIdToIndex.
  */
-class AboutBindingImpl private constructor(view: View, p1: Array<Any?>) :
+class AboutBindingImpl private constructor(view: View, bindings: Array<Any?>) :
     AboutBinding(
         null,
         view,
-        p1[10] as LinearLayout,
-        p1[2] as TextView,
-        p1[3] as TextView,
-        p1[4] as TextView,
-        p1[7] as TextView,
-        p1[8] as TextView,
-        p1[6] as TextView,
-        p1[1] as TextView,
-        p1[9] as TextView,
-        p1[5] as TextView
+        bindings[10] as LinearLayout,
+        bindings[2] as TextView,
+        bindings[3] as TextView,
+        bindings[4] as TextView,
+        bindings[7] as TextView,
+        bindings[8] as TextView,
+        bindings[6] as TextView,
+        bindings[1] as TextView,
+        bindings[9] as TextView,
+        bindings[5] as TextView
     ), ClickCallback {
     /**
      * Dirty bits are 0x1 isName, 0x2 websiteName, 0x4 aboutViewModel, 0x8 aboutListener and 0x10
@@ -88,14 +88,14 @@ class AboutBindingImpl private constructor(view: View, p1: Array<Any?>) :
      */
     init {
 
-        (p1[0] as ConstraintLayout).setTag(null)
-        mboundView11 = p1[11] as ImageView
+        (bindings[0] as ConstraintLayout).setTag(null)
+        mboundView11 = bindings[11] as ImageView
         mboundView11.setTag(null)
-        mboundView12 = p1[12] as ImageView
+        mboundView12 = bindings[12] as ImageView
         mboundView12.setTag(null)
-        mboundView13 = p1[13] as ImageView
+        mboundView13 = bindings[13] as ImageView
         mboundView13.setTag(null)
-        mboundView14 = p1[14] as ImageView
+        mboundView14 = bindings[14] as ImageView
         mboundView14.setTag(null)
         rootLayout.setTag(null)
         registrationTitle.setTag(null)

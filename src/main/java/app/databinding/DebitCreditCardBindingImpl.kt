@@ -35,23 +35,23 @@ import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credi
  * Binding for the card recharge form. Slot 10 is the nested current_balance_layout binding, and
  * slot 9 is a plain include that is only bound.
  */
-class DebitCreditCardBindingImpl private constructor(view: View, p1: Array<Any?>) :
+class DebitCreditCardBindingImpl private constructor(view: View, bindings: Array<Any?>) :
     DebitCreditCardBinding(
         null,
         view,
-        p1[18] as TextView,
-        p1[17] as MaterialButton,
-        p1[15] as MaterialButton,
-        p1[4] as AppCompatCheckBox,
-        p1[3] as LinearLayout,
-        p1[11] as EditText,
-        p1[6] as MaterialButton,
-        p1[8] as ConstraintLayout,
-        p1[13] as ProgressBar,
-        p1[0] as LinearLayout,
-        p1[2] as AutoCompleteTextView,
-        p1[7] as TextView,
-        p1[5] as TextView
+        bindings[18] as TextView,
+        bindings[17] as MaterialButton,
+        bindings[15] as MaterialButton,
+        bindings[4] as AppCompatCheckBox,
+        bindings[3] as LinearLayout,
+        bindings[11] as EditText,
+        bindings[6] as MaterialButton,
+        bindings[8] as ConstraintLayout,
+        bindings[13] as ProgressBar,
+        bindings[0] as LinearLayout,
+        bindings[2] as AutoCompleteTextView,
+        bindings[7] as TextView,
+        bindings[5] as TextView
     ), AfterTextChangedHandler, CheckedChangeHandler {
     /**
      * Dirty bits are 0x1 paymentDrawable, 0x2 enableSubmitButton, 0x4 handler, 0x8 viewModel and
@@ -76,9 +76,9 @@ class DebitCreditCardBindingImpl private constructor(view: View, p1: Array<Any?>
         this.autoCompleteSim1Dropdown.setTag(null)
         this.cardFormLayout.setTag(null)
         this.scanButton.setTag(null)
-        p1[9]?.let { IncludedLayoutBinding.bind(it as View) }
-        (p1[1] as LinearLayout).setTag(null)
-        currentBalanceBinding = p1[10] as IconTextBinding
+        bindings[9]?.let { IncludedLayoutBinding.bind(it as View) }
+        (bindings[1] as LinearLayout).setTag(null)
+        currentBalanceBinding = bindings[10] as IconTextBinding
         setContainedBinding(currentBalanceBinding)
         rootLayout.setTag(null)
         expiryLayout.setTag(null)
