@@ -119,7 +119,7 @@ object BiometricPromptCompat {
     fun logDebug(tag: String, msg: String?) {
         var tag = tag
         tag = sanitizeTag(tag)
-        if (isLoggable(3, tag)) {
+        if (isLoggable(Log.DEBUG, tag)) {
             Log.d(tag, msg)
         }
     }
@@ -127,7 +127,7 @@ object BiometricPromptCompat {
     fun logError(tag: String, msg: String?) {
         var tag = tag
         tag = sanitizeTag(tag)
-        if (isLoggable(6, tag)) {
+        if (isLoggable(Log.ERROR, tag)) {
             Log.e(tag, msg)
         }
     }
@@ -139,13 +139,13 @@ object BiometricPromptCompat {
     ) {
         var tag = tag
         tag = sanitizeTag(tag)
-        if (isLoggable(6, tag)) {
+        if (isLoggable(Log.ERROR, tag)) {
             Log.e(tag, msg, throwable)
         }
     }
 
     fun isDebugEnabled(tag: String): Boolean {
-        return isLoggable(3, sanitizeTag(tag))
+        return isLoggable(Log.DEBUG, sanitizeTag(tag))
     }
 
     fun isLoggable(level: Int, tag: String): Boolean {
@@ -239,7 +239,7 @@ object BiometricPromptCompat {
     fun logWarn(tag: String, msg: String?) {
         var tag = tag
         tag = sanitizeTag(tag)
-        if (isLoggable(5, tag)) {
+        if (isLoggable(Log.WARN, tag)) {
             Log.w(tag, msg)
         }
     }
@@ -247,21 +247,21 @@ object BiometricPromptCompat {
     fun logWarn(tag: String, msg: String?, throwable: Throwable?) {
         var tag = tag
         tag = sanitizeTag(tag)
-        if (isLoggable(5, tag)) {
+        if (isLoggable(Log.WARN, tag)) {
             Log.w(tag, msg, throwable)
         }
     }
 
     fun putEntries(
-        c: Int,
+        firstKey: Int,
         map: HashMap<Int, String>,
-        str1: String,
-        cars: Int,
-        str2: String
+        firstValue: String,
+        secondKey: Int,
+        secondValue: String
     ) {
-        // If c equals cars, str2 replaces str1.
-        map[c] = str1
-        map[cars] = str2
+        // If firstKey equals secondKey, secondValue replaces firstValue.
+        map[firstKey] = firstValue
+        map[secondKey] = secondValue
     }
 
     /**
