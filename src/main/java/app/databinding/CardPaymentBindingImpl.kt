@@ -299,7 +299,7 @@ class CardPaymentBindingImpl private constructor(root: View, views: Array<Any?>)
      * The index is the LiveData registration slot used in executeBindings, and it maps to bits 0x1
      * to 0x10.
      */
-    public override fun onFieldChange(index: Int, p1: Any?, p2: Int): Boolean {
+    public override fun onFieldChange(index: Int, observable: Any?, fieldId: Int): Boolean {
         val changedFlag: Long
         when (index) {
             0 -> changedFlag = 0x1L
@@ -309,16 +309,16 @@ class CardPaymentBindingImpl private constructor(root: View, views: Array<Any?>)
             4 -> changedFlag = 0x10L
             else -> return false
         }
-        p1 as MutableLiveData<*>?
-        if (p2 != 0) return false
+        observable as MutableLiveData<*>?
+        if (fieldId != 0) return false
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or changedFlag
         }
         return true
     }
 
-    override fun setViewModel(p1: DebitCreditCardViewModel?) {
-        this.viewModel = p1
+    override fun setViewModel(viewModel: DebitCreditCardViewModel?) {
+        this.viewModel = viewModel
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 0x40L
         }

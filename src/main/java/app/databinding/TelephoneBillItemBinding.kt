@@ -79,7 +79,7 @@ class TelephoneBillItemBinding(view: View) :
         requestRebind()
     }
 
-    override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -97,8 +97,8 @@ class TelephoneBillItemBinding(view: View) :
         return variableSet
     }
 
-    fun setBill(Bill: Bills?) {
-        this.bill = Bill
+    fun setBill(bill: Bills?) {
+        this.bill = bill
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1
         }
