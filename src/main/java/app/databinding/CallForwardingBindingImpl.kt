@@ -100,68 +100,68 @@ class CallForwardingBindingImpl private constructor(view: View, binds: Array<Any
         requestRebind()
     }
 
-    override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
-        var z = true
-        when (i) {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        var handled = true
+        when (localFieldId) {
             0 -> {
-                // Only a whole-value change (i2 == 0) marks the field dirty; any other property id
+                // Only a whole-value change (fieldId == 0) marks the field dirty; any other property id
                 // is reported as unhandled.
-                if (i2 != 0) return false
+                if (fieldId != 0) return false
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 1
                 }
             }
             1 -> {
-                if (i2 != 0) return false
+                if (fieldId != 0) return false
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 2
                 }
             }
             2 -> {
-                if (i2 != 0) return false
+                if (fieldId != 0) return false
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 4
                 }
             }
             3 -> {
-                if (i2 != 0) return false
+                if (fieldId != 0) return false
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 8
                 }
             }
             4 -> {
-                if (i2 != 0) return false
+                if (fieldId != 0) return false
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 16
                 }
             }
             5 -> {
-                if (i2 != 0) return false
+                if (fieldId != 0) return false
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 32
                 }
             }
             6 -> {
-                if (i2 != 0) return false
+                if (fieldId != 0) return false
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 64
                 }
             }
             7 -> {
-                if (i2 != 0) return false
+                if (fieldId != 0) return false
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 128
                 }
             }
             8 -> {
-                if (i2 != 0) return false
+                if (fieldId != 0) return false
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 256
                 }
             }
             else -> return false
         }
-        return z
+        return handled
     }
 
     public override fun setVariable(variableId: Int, value: Any?): Boolean {
