@@ -334,10 +334,9 @@ public final class DialerServiceTask3 implements Runnable {
                             callParameters.mediaInfo.ringing = false;
                             DialerService.sendCallResponse(0, key);
                         } else {
-                            DialerService dialerService4 = this.service;
                             String callId = callParameters.inviteCallIDStr.toString();
                             Timber.e("endCall with callID called...");
-                            new EndCallThread(dialerService4, callId).start();
+                            new EndCallThread(this.service, callId).start();
                         }
                         Timber.i("reject: " + callParameters.inviteCallIDStr.toString() + " is " + callParameters.mediaInfo.ringing);
                     }
