@@ -20,8 +20,10 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.ui.activity.webview.WebViewActivity;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.mpesa.MpesaRechargeActivity;
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.mpesa.RechargeResponseCollector;
 import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditCardActivity;
+import com.solnetro.base.data.api.ApiResponse;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import java.io.InputStream;
@@ -170,6 +172,14 @@ public class RechargeOptionsTest {
             System.setOut(out);
         }
         assertEquals(3.0, account.balance, 0.001);
+    }
+
+    @Test
+    public void anMpesaSuccessThatCarriesAPayloadShowsTheSuccessAlert() throws Exception {
+        MpesaRechargeActivity mpesa = Robolectric.buildActivity(MpesaRechargeActivity.class).setup().get();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new RechargeResponseCollector(mpesa).emit(new ApiResponse.Success<>("paid"), c));
+        assertEquals("Success message", shown());
     }
 
     @Test

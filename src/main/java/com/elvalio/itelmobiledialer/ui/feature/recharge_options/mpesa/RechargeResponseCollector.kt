@@ -10,16 +10,11 @@ class RechargeResponseCollector(private val activity: MpesaRechargeActivity) : F
     override suspend fun emit(value: ApiResponse<String?>) {
         when (value) {
             is ApiResponse.Success -> {
-                // The progress bar is hidden and the button re-enabled before any check that can
-                // throw.
+                // The progress bar is hidden and the button re-enabled before the success alert.
                 activity.binding!!.progressBar.isVisible = false
                 activity.viewModel.enableSubmitButton.postValue(true)
 
                 val title = activity.getString(R.string.success_title)
-                // Success responses that carry a payload are rejected
-                if (value.data != null) {
-                    throw ClassCastException()
-                }
                 activity.alert(
                     title,
                     activity.getString(R.string.success_message)
