@@ -86,7 +86,7 @@ class AlphabetAdapter(val layoutRefs: ReferencePair) : RecyclerView.Adapter<Recy
         // Attach touch listener
         vh.itemView.setOnTouchListener(LetterTouchListener(letter, this))
 
-        vh.itemView.visibility = View.INVISIBLE
+        vh.itemView.visibility = View.VISIBLE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -76,5 +77,14 @@ class LetterIndexTest {
         assertEquals(-1, layoutManager.scrolledTo)
         touch("C")
         assertEquals(1, layoutManager.scrolledTo)
+    }
+
+    @Test
+    fun eachLetterRowIsShown() {
+        SectionIndexObserver(fragment, 1).onChanged(listOf("anna"))
+        val row = index.onCreateViewHolder(FrameLayout(context), 0)
+        index.onBindViewHolder(row, 0)
+
+        assertEquals(View.VISIBLE, row.itemView.visibility)
     }
 }
