@@ -114,8 +114,8 @@ public final class RateItemBinding extends RatesBinding  {
         if ((dirtyFlags & 0x68L) != 0) {
             TextBindingAdapter.setText(codeText, country);
         }
-        if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindingAdapters.setVisible(rateHolder, false);
+        if ((dirtyFlags & 0x64L) != 0) {
+            ViewBindingAdapters.setVisible(rateHolder, !isVisible);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             TextBindingAdapter.setText(flagView, destination);

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.databinding.RateItemBinding;
+import app.res.LayoutRes;
 import app.res.ViewIds;
 import views.RateItemViews;
 
@@ -59,5 +63,17 @@ public class RatesTest {
         assertEquals("Unit per min: 0.05 USD", ((TextView) row.getTvMessageRate()).getText().toString());
         assertEquals("Unit per min: 0.12 USD", ((TextView) row.getTvMobileCallRate()).getText().toString());
         assertEquals("Unit per min: 0.1 USD", ((TextView) row.getTvPhoneCallRate()).getText().toString());
+    }
+
+    @Test
+    public void aCountrysPageShowsItsRatesOnceLoaded() {
+        RatesActivity activity = Robolectric.buildActivity(RatesActivity.class).setup().get();
+        RateItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutRes.fragment_rate_item, null, false);
+        RatesViewModel viewModel = new RatesViewModel();
+        viewModel.hasError.setValue(true);
+        binding.setRates(viewModel);
+        binding.executePendingBindings();
+
+        assertEquals(View.VISIBLE, binding.rateHolder.getVisibility());
     }
 }
