@@ -3,9 +3,12 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.camera.core.SharedCallback;
 import com.elvalio.itelmobiledialer.ui.activity.profile_info_update.ProfileInfoMultiHandler;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up_login.LoginActivity;
+import com.google.android.gms.tasks.Tasks;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -52,5 +55,11 @@ public class ChatBackupToDriveTest {
             String chats = ProfileInfoMultiHandler.decodeString(new String(backup.content, StandardCharsets.UTF_8));
             assertTrue(chats, chats.contains("see you at noon"));
         }
+    }
+
+    @Test
+    public void aFailedLookupOfTheBackupFileIsLeftToItsFailureListener() {
+        // the worker's failure listener reports it; the completion listener goes on only after a success
+        new SharedCallback(25, new ProfileInfoMultiHandler(null, 22), null).onComplete(Tasks.forException(new IOException("offline")));
     }
 }

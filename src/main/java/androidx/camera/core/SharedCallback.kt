@@ -115,13 +115,13 @@ class SharedCallback(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField va
                     callback.onVerificationFailed(VerificationFailure(exception))
                 }
             }
-            25 -> {
+            25 -> if (task.isSuccessful) {
                 val taskRunner = b as BackupTaskRunner
                 val result = task.result as String?
                 val backupCallback = c as BackupCallback?
                 Executor.ex(DriveTask(taskRunner, 0, result, backupCallback))
             }
-            else -> {
+            else -> if (task.isSuccessful) {
                 val taskRunner = b as BackupTaskRunner
                 val result = task.result as DriveFileResult?
                 if (result != null && result.success && result.file != null) {
