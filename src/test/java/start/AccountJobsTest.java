@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.widget.ListView;
+import androidx.fragment.app.FragmentFactory;
+import app.language.LanguageDialogFragment;
 
 import com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity;
 import com.elvalio.itelmobiledialer.email.SendEmailActivity;
@@ -105,6 +107,12 @@ public class AccountJobsTest {
         phone.step("click Lang bangla").step("click button1").step("click Restart now").step("wait 10");
         // the screen that the restart comes to (NID registration, as for every log-in) attaches with Bangla
         assertEquals("bn", phone.shown().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void theLanguageDialogIsMadeAgainWhenItsScreenIsRestored() {
+        // a rotation or a restored process makes the shown dialog again through its no-argument constructor
+        assertNotNull(new FragmentFactory().instantiate(getClass().getClassLoader(), LanguageDialogFragment.class.getName()));
     }
 
     @Test

@@ -624,9 +624,9 @@ public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View,
             }
         11 -> {
             if (listener != null) {
-                // Unlike the other dialog, this one takes the fragment in its constructor.
+                // The dialog finds the fragment as its parent, since it is shown on the fragment's child manager.
                 val fragment: SettingsFragment = listener.fragment
-                LanguageDialogFragment(fragment).show(fragment.childFragmentManager, LanguageDialogFragment::class.java.simpleName)
+                LanguageDialogFragment().show(fragment.childFragmentManager, LanguageDialogFragment::class.java.simpleName)
             }
             }
         12 -> {

@@ -13,7 +13,8 @@ import com.elvalio.itelmobiledialer.ui.feature.did.settings.DialogClickListener
 import com.elvalio.itelmobiledialer.ui.fragment.settings.SettingsFragment
 import com.elvalio.logger.Timber
 
-class LanguageDialogFragment(val settingsFragment: SettingsFragment) : DialogFragment() {
+class LanguageDialogFragment : DialogFragment() {
+    val settingsFragment: SettingsFragment get() = requireParentFragment() as SettingsFragment
 
     /**
      * Holds the highlighted row; onCreate replaces this default with the language currently in
