@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.widget.ListView;
 
+import app.ui.listeners.LoginConstants;
+
 import com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity;
 import com.elvalio.itelmobiledialer.email.SendEmailActivity;
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
@@ -93,6 +95,13 @@ public class AccountJobsTest {
         for (int i = 0; i < 30 && phone.findOrNull("hello alice") == null; i++) phone.step("wait 1");
         assertNotNull("Bob's answer shows", phone.findOrNull("hello alice"));
         bob.close();
+    }
+
+    @Test
+    public void theLoginConstantsReadTheUserWhoLoggedInAfterTheirFirstUse() throws Exception {
+        assertEquals("", LoginConstants.getUserName());
+        logIn("8801711000853", "8801711000846");
+        assertEquals("8801711000853", LoginConstants.getUserName());
     }
 
     @Test

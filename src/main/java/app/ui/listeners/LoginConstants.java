@@ -5,7 +5,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 
 public abstract class LoginConstants {
     public static final String serviceName = DialerService.serviceName;
-    public static final String userName = PreferenceDataManager.getUserName();
-    public static final String userPassword = PreferenceDataManager.getUserPassword();
+    public static String getUserName() { return PreferenceDataManager.getUserName(); }
+    public static String getUserPassword() { return PreferenceDataManager.getUserPassword(); }
     public static String cachedValue = "";
 }
