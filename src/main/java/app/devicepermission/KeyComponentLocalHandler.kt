@@ -168,7 +168,7 @@ abstract class KeyComponentLocalHandler {
                                 strength = 1000
                             } else {
                                 val cellInfo = telManager.getAllCellInfo()
-                                    .get(si.getSimSlotIndex())
+                                    .filter { it.isRegistered() }.get(si.getSimSlotIndex())
                                 strength = when (cellInfo) {
                                     is CellInfoLte -> cellInfo.getCellSignalStrength().getDbm()
                                     is CellInfoGsm -> cellInfo.getCellSignalStrength().getDbm()
