@@ -6,6 +6,7 @@ import java.util.Random;
 
 public abstract class ExtensionData {
     public static final int[] groupIds = {
+            0x001d, 0x0017, 0x0018, 0x0019, 0x0100, 0x0101
     };
 
     public static final byte[] shuffledGroupBytes;
