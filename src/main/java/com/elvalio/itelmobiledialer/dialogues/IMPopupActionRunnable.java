@@ -22,10 +22,10 @@ public final class IMPopupActionRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 ContactRepo.get().getNameByNumber(dialog.number);
-                throw null;
+                return;
             case 1:
                 ContactRepo.get().getContactIdByNumber(dialog.number);
-                throw null;
+                return;
             case 2:
                 MessageRepo.get().updateMessageNotificationAsReadByNumber(dialog.number);
                 return;
