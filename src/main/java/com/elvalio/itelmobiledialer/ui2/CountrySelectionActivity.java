@@ -22,6 +22,7 @@ import java.util.HashMap;
 
 import app.country.CountryAdapter;
 import app.country.CountryData;
+import com.solnetro.base.util.Country;
 
 import androidx.core.content.ContextCompat;
 
@@ -68,6 +69,14 @@ public class CountrySelectionActivity extends AppCompatActivity {
 
         if (countryNames == null || countryNames.length == 0) {
             adapter = new CountryAdapter(this, 0, CountryData.countries);
+            adapter.inflater = getLayoutInflater();
+        } else {
+            allCountries = new ArrayList<>();
+            for (int i = 0; i < countryNames.length; i++) {
+                allCountries.add(new Country(countryNames[i], null, countryCodes[i], 0));
+            }
+            filteredCountries = new ArrayList<>(allCountries);
+            adapter = new CountryAdapter(this, 0, allCountries);
             adapter.inflater = getLayoutInflater();
         }
 
