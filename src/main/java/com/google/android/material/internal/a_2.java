@@ -80,8 +80,7 @@ public final class a_2 {
         chipGroup.h.b(chipGroup);
         ChipGroup ownerGroup = (ChipGroup)((SettingsCallbackHandler)checkedListener).owner;
         if (ownerGroup.h.d) {
-          ownerGroup.getCheckedChipId();
-          throw null;
+          ((ChipGroup.OnCheckedChangeListener)((SettingsCallbackHandler)checkedListener).target).onCheckedChanged(ownerGroup, ownerGroup.getCheckedChipId());
         }
       } 
     } 
