@@ -264,7 +264,7 @@ abstract class BaseFragment : Fragment() {
         mActivity?.handleBackPressed()
     }
 
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    private val backPressedCallback = object : OnBackPressedCallback(this@BaseFragment.javaClass.getMethod("handleBackPressed").declaringClass != BaseFragment::class.java) {
         override fun handleOnBackPressed() {
             handleBackPressed()
         }
@@ -274,7 +274,8 @@ abstract class BaseFragment : Fragment() {
         Timber.d("called")
         super.onResume()
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
-        // It starts disabled, so it handles no back press until it is enabled.
+        // It is enabled only for a subclass that overrides handleBackPressed; the others leave back
+        // presses to the navigation and the activity.
         backPressedCallback.remove()
         mActivity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvalio.itelmobiledialer.base.BaseFragment;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import org.junit.Test;
@@ -51,5 +56,24 @@ public class EditMyAccountBackTest {
         assertEquals(edited.getString(com.elvalio.itelmobiledialer.R.string.profile_modification_warning),
                 ((TextView) question.findViewById(android.R.id.message)).getText().toString());
         assertFalse(edited.isFinishing());
+    }
+
+    public static class BackCatcher extends BaseFragment {
+        boolean backed;
+        @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) { return new View(requireContext()); }
+        @Override public void handleBackPressed() { backed = true; }
+    }
+
+    @Test
+    public void aShownFragmentThatHandlesBackGetsTheBackPress() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        PreferenceDataManager.setUserName("8801793000009");
+        PreferenceDataManager.setUserPassword("pw93");
+        EditMyAccountActivity activity = Robolectric.buildActivity(EditMyAccountActivity.class).setup().get();
+        BackCatcher fragment = new BackCatcher();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(fragment.backed);
+        assertFalse(activity.isFinishing());
     }
 }
