@@ -211,6 +211,23 @@ class CallLogListTest {
         }
     }
 
+    @Test
+    fun theContactDetailsOpenedAgainShowTheDayOverTheFirstCall() {
+        record("a1", "8801711000001", outgoing, 1_000)
+        val headers = (1..2).map {
+            val details = Robolectric.buildActivity(ContactDetailsActivity::class.java,
+                Intent().putExtra("keyNumber", "8801711000001")).setup().get()
+            var list: RecyclerView? = null
+            waitFor("the contact's call under Call history") {
+                shadowOf(Looper.getMainLooper()).idle()
+                list = views(details.window.decorView).firstOrNull { it is RecyclerView && it.adapter is CallLogDetailsAdapter && it.childCount == 1 } as RecyclerView?
+                list != null
+            }
+            (list!!.adapter as CallLogDetailsAdapter).snapshot()[0]!!.dateHeaderVisibility
+        }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), headers)
+    }
+
     private fun views(view: View): Sequence<View> = sequence {
         yield(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))

@@ -336,6 +336,7 @@ class ContactDetailsActivity : BaseDialerActivity() {
         val factory = CallLogRepo.get()
                 .getAllLiveByNumberForContactsPage(phoneNumber, processedNumber)
                 .mapByPage { input ->
+                    CallLogDetailsItem.dateHeaderKeys.clear()
                     input.stream()
                             .map { u -> CallLogDetailsItem.fromCallLog(u) }
                             .collect(Collectors.toList())
