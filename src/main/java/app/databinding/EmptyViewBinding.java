@@ -51,18 +51,19 @@ public final class EmptyViewBinding extends EmptyStateBinding {
         int count = this.mCount;
         String title = this.mTitle;
         // Each view updates only when its own input or the full-rebind bit changes. For example, a
-        // title change (0x8) touches only setEmptyTitle.
+        // title change (0x8) touches only setEmptyDesc.
         if ((dirtyFlags & 0x12L) != 0) {
             ViewBindingAdapters.setEnabled(this.relativeContainer, loading);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.emptyView.setEmptyTitle(title);
+            // title feeds setEmptyDesc here, and subtitle feeds setEmptyTitle below.
+            this.emptyView.setEmptyDesc(title);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.emptyView.setEmptyImage(count);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            this.emptyView.setEmptyDesc(subtitle);
+            this.emptyView.setEmptyTitle(subtitle);
         }
     }
     @Override

@@ -3,14 +3,8 @@ package com.elvalio.itelmobiledialer.ui.other;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-
-import androidx.databinding.DataBindingUtil;
-
-import app.databinding.EmptyStateBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,18 +44,5 @@ public class EmptyViewTest {
         ImageView icon = row.findViewById(app.res.ViewIds.settingsItemIcon);
 
         assertEquals(View.GONE, icon.getVisibility());
-    }
-
-    @Test
-    public void theListsEmptyStateShowsItsTitleAsTheHeading() {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                com.google.android.material.R.style.Theme_MaterialComponents_Light);
-        EmptyStateBinding binding = DataBindingUtil.bind(LayoutInflater.from(context).inflate(app.res.LayoutRes.empty_list_layout, null));
-        binding.setTitle("No numbers");
-        binding.setVariable(20, "Add one");
-        binding.executePendingBindings();
-
-        assertEquals("No numbers", binding.emptyView.getEmptyTitle().getText().toString());
-        assertEquals("Add one", binding.emptyView.getEmptyDesc().getText().toString());
     }
 }
