@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.ui.fragment.settings.SettingsFragment
 import com.elvalio.logger.Timber
 
 class LanguageDialogFragment : DialogFragment() {
-    val settingsFragment: SettingsFragment get() = requireParentFragment() as SettingsFragment
+    lateinit var settingsFragment: SettingsFragment
 
     /**
      * Holds the highlighted row; onCreate replaces this default with the language currently in
@@ -31,6 +31,7 @@ class LanguageDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onCreate(savedInstanceState)
+        settingsFragment = requireParentFragment() as SettingsFragment
         // The view model is scoped to this dialog fragment, not its activity.
         viewModel = ViewModelProvider(this)[LanguageViewModel::class.java]
         selectedIndex = viewModel.currentLanguageIndex
