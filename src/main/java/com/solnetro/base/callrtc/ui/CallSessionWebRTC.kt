@@ -104,7 +104,7 @@ object CallSessionWebRTC : CallSession() {
     var isWebRtcCallManagerInitialized = false
     var isWebRtcCallInitiated = false
 
-    val remoteCandidates = ArrayList<IceCandidate>()
+    val remoteCandidates = ArrayList<Pair<String, IceCandidate>>()
     private val turnInfo by lazy { ConnectionParams() }
 
     val specialPrefix: List<String> = CallSettings.getSpecialPrefix()

@@ -34,12 +34,13 @@ suspend fun CallSessionWebRTC.handleRemoteDescription(sdp: SessionDescription, u
         else -> {}
     }
 
-    // Buffered candidates are applied only after the remote SDP is set, then cleared.
-    if (remoteCandidates.isNotEmpty()) {
-        Timber.d("Draining stored remote ice candidates size: ${remoteCandidates.size}")
-        remoteCandidates.forEach { candidate ->
+    // This user's buffered candidates are applied only after the remote SDP is set, then cleared.
+    val userCandidates = remoteCandidates.filter { it.first == userId }
+    if (userCandidates.isNotEmpty()) {
+        Timber.d("Draining stored remote ice candidates size: ${userCandidates.size}")
+        userCandidates.forEach { (_, candidate) ->
             appRTCCallManager.addRemoteIceCandidate(candidate)
         }
-        remoteCandidates.clear()
+        remoteCandidates.removeAll { it.first == userId }
     }
 }

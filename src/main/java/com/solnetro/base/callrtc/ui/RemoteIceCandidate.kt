@@ -7,11 +7,11 @@ fun CallSessionWebRTC.handleRemoteIceCandidate(userId: String, candidate: IceCan
     Timber.v("WebRTC onRemoteIceCandidate")
 
     val appRTCCallManager = appRtcCallManagerMap[userId]
-    // Candidates that arrive before the peer exists are buffered for handleRemoteDescription to
-    // apply. Null candidates are dropped.
+    // Candidates that arrive before the peer exists are buffered with their user for
+    // handleRemoteDescription to apply. Null candidates are dropped.
     if (appRTCCallManager == null) {
         Timber.d("Received ICE candidate for a non-initialized peer connection.")
-        candidate?.let { remoteCandidates.add(it) }
+        candidate?.let { remoteCandidates.add(userId to it) }
         return
     }
     appRTCCallManager.addRemoteIceCandidate(candidate)
