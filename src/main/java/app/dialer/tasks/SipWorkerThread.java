@@ -231,8 +231,10 @@ public final class SipWorkerThread extends Thread {
                     }
                     ((StunClient) target).sipProvider.prepareSocket(1, false);
                     SIPProvider.networkType.getValue();
-                    long currentTimeMillis = System.currentTimeMillis();
-                    if (!DateUtils.isToday(currentTimeMillis) && SIPProvider.settings.dialerType == DialerType.EXPRESS_PLATINUM) {
+                    // The time of the last daily update (0 before the first), kept in the signalling setting.
+                    Context stunContext = ((StunClient) target).sipProvider.context;
+                    long lastDailyUpdate = stunContext == null ? System.currentTimeMillis() : stunContext.getSharedPreferences(StunClient.SETTINGS, Context.MODE_PRIVATE).getLong(StunClient.DAILY_UPDATE_SETTING, 0L);
+                    if (!DateUtils.isToday(lastDailyUpdate) && SIPProvider.settings.dialerType == DialerType.EXPRESS_PLATINUM) {
                         try {
                             StunClient.runDailyUpdate((StunClient) target);
                         } catch (Exception e5) {

@@ -32,6 +32,7 @@ public class StunClient
     public static final String SETTINGS = "signalling";
     public static final String SERVER_SETTING = "stun_server";
     public static final String SAVED_SERVERS_FILE = "SAVED_STUN_IP.txt";
+    public static final String DAILY_UPDATE_SETTING = "stun_daily_update";
     /** The provisioning server that a new install asks: this machine. */
     public static final String DEFAULT_SERVER = "127.0.0.1:3478";
     private static final String REQUEST_LINE = "PROVISION STUN/1.0";
@@ -152,13 +153,15 @@ public class StunClient
 
     /**
      * The first run of a day starts from the servers that the setting names: the saved servers
-     * of earlier days are dropped, and the list is read again.
+     * of earlier days are dropped, and the list is read again. Its time is kept in the setting
+     * DAILY_UPDATE_SETTING.
      */
     public static void runDailyUpdate(StunClient client)
     {
         Context context = client.sipProvider.context;
         if (context != null) {
             context.deleteFile(SAVED_SERVERS_FILE);
+            context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).edit().putLong(DAILY_UPDATE_SETTING, System.currentTimeMillis()).apply();
         }
         client.loadStunServers();
     }

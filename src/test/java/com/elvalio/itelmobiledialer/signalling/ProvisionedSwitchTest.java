@@ -1,12 +1,17 @@
 package com.elvalio.itelmobiledialer.signalling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.os.SystemClock;
 
 import androidx.activity.IntOperandRunnable;
 
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.koushikdutta.async.http.w_2;
 
+import java.io.FileOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -21,7 +26,7 @@ import app.config.DialerConfiguration;
 /**
  * The switch that provisioning names is the address that the first commit's senders put in their packets themselves
  * (the sign-up sender, IntOperandRunnable kind 5): a packet sent right after the answer is applied, before the provider's socket is
- * made again, reaches that switch.
+ * made again, reaches that switch. The first provisioning of a day drops the servers saved on earlier days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProvisionedSwitchTest {
@@ -47,6 +52,33 @@ public class ProvisionedSwitchTest {
         } finally {
             provider.shutdown();
             StunClient.stunInfo = before;
+        }
+    }
+
+    @Test
+    public void theFirstProvisioningOfTheDayDropsTheSavedServers() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Context context = RuntimeEnvironment.getApplication();
+        try (FileOutputStream saved = context.openFileOutput(StunClient.SAVED_SERVERS_FILE, Context.MODE_PRIVATE)) {
+            saved.write("127.0.0.1:9".getBytes());
+        }
+        SIPProvider provider = new SIPProvider(context, new DialerConfiguration(DialerConfiguration.newBuilder()));
+        boolean running = SIPProvider.running;
+        SIPProvider.running = true;
+        try {
+            StunClient client = new StunClient(provider);
+            new Thread(() -> {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ignored) {
+                }
+                client.stop();
+            }).start();
+            client.provision();
+            assertFalse(context.getFileStreamPath(StunClient.SAVED_SERVERS_FILE).exists());
+        } finally {
+            SIPProvider.running = running;
+            provider.shutdown();
         }
     }
 }
