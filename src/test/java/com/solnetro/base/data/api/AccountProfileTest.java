@@ -9,6 +9,7 @@ import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
 import com.elvalio.itelmobiledialer.util.ChatUtils;
 import com.solnetro.base.data.api.login.LoginApi;
 import com.solnetro.base.data.api.login.PasswordChangeApi;
+import com.solnetro.base.data.api.login.PasswordResetApi;
 import com.solnetro.base.data.api.profile.ProfileApi;
 import com.solnetro.base.data.api.profile.ProfilePictureUploadListener;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -28,7 +29,7 @@ import standin.Store;
 
 /**
  * Account and profile against the billing stand-in: log in (and a wrong password refused), the password
- * changed, the profile updated and synced back, and the profile picture uploaded and downloaded.
+ * changed or reset, the profile updated and synced back, and the profile picture uploaded and downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest {
@@ -109,5 +110,16 @@ public class AccountProfileTest {
         });
         BillingStandIn.await(() -> downloaded.get() != null);
         assertArrayEquals(bytes, Files.readAllBytes(new File(downloaded.get()).toPath()));
+    }
+
+    /** A password reset sends the new password to the server and tells its listener. */
+    @Test
+    public void aPasswordResetSetsTheNewPassword() throws Exception {
+        Store.Account account = BillingStandIn.signIn("8801711000902", 0);
+        AtomicReference<Boolean> reset = new AtomicReference<>();
+        PasswordResetApi.getInstance().changePassword("reset-secret", (e, ok) -> reset.set(ok));
+        BillingStandIn.await(() -> reset.get() != null);
+        assertTrue(reset.get());
+        assertEquals("reset-secret", account.password);
     }
 }

@@ -68,8 +68,26 @@ public class PasswordResetApi {
                     @Override
                     public void onSuccess(String nonce) {
                         Timber.i("got nonce = " + nonce);
+                        params.put("nonce", nonce);
                         params.put("newPassword", getXOREncryptedPassword(newPass,nonce));
                         params.put("currentPassword", Util.createMD5Password(nonce, getUserName(), PreferenceDataManager.getUserPassword()));
+                        BillingApi.getInstance().postRequestNoAuth(getRoute(), params,
+                                new ApiResponseCallback() {
+                                    @Override
+                                    public void onSuccess(String s) {
+                                        passwordListener.onDone(null, true);
+                                    }
+
+                                    @Override
+                                    public void onFailed(Exception error, String errorMessage) {
+
+                                    }
+
+                                    @Override
+                                    public void onFailed(String errorMessage) {
+                                        passwordListener.onDone(null, false);
+                                    }
+                                });
                     }
 
                     @Override
@@ -80,6 +98,7 @@ public class PasswordResetApi {
                     @Override
                     public void onFailed(String errorMessage) {
                         Timber.e("nonce fetch failed for " + errorMessage);
+                        passwordListener.onDone(null, false);
                     }
                 });
     }
