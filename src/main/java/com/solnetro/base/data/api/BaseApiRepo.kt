@@ -53,7 +53,7 @@ abstract class BaseApiRepo {
 
                     queryParams?.forEach { (key, value) -> this.addQueryParam(key, value) }
 
-                    bodyMap["password"] = Util.createMD5Password(nonce, password, username)
+                    bodyMap["password"] = Util.createMD5Password(nonce, username, password)
                     bodyMap.forEach { (key, value) ->
                         when (value) {
                             is Int -> addNumberProperty(key, value)
