@@ -39,7 +39,7 @@ class VoiceMailModel {
         this.FileName = vm.fileName
         this.FileURL = vm.fileURL
         this.Receiver = vm.receiver
-        this.status = vm.receiver
+        this.status = vm.status
         this.ReadTimeStamp = vm.ReadTimeStamp
         this.voiceMailID = vm.voiceMailID
         // Built from FileName, so FileName has to be assigned before this line.

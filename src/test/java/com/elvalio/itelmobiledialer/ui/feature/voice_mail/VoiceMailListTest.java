@@ -72,6 +72,7 @@ public class VoiceMailListTest {
         VoiceMailModel voiceMail = list.get(0);
         assertEquals(call.callId, voiceMail.getVoiceMailID());
         assertEquals("8801711000702", voiceMail.getSender());
+        assertEquals("0", voiceMail.getStatus());
         assertTrue(DateUtil.INSTANCE.voiceMailTime(voiceMail.getReceivedTimeStamp())
                 .endsWith(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date())));
         File stored = ProfilePicUploadDownloadHelper.getVoiceMailDirectory(voiceMail.getFileName());
