@@ -133,11 +133,11 @@ object IP2CountryServiceApi {
 
 
     fun isPaidCallAllowed(): Boolean {
-        return iP2CountryServiceData?.featureList?.get(0)?.sms == 1
+        return iP2CountryServiceData?.featureList?.get(0)?.paidCall == 1
     }
 
     fun isSMSAllowed(): Boolean {
-        return iP2CountryServiceData?.featureList?.get(0)?.paidCall == 1
+        return iP2CountryServiceData?.featureList?.get(0)?.sms == 1
     }
 
     fun canAddPaidCallUserInConfAllowed(): Boolean {
