@@ -8,9 +8,9 @@ public interface GroupMessageEligibleDao extends BaseDao<GroupMessageEligible> {
     public List<GroupMessageEligible> getAll();
 
     /**
-     * verified is an int, not a boolean, so callers pick its encoding.
+     * The group id comes first, then the call id; eligibleCount must equal the stored count.
      */
-    public boolean checkIfDataExists(String callId, String id, int verified);
+    public boolean checkIfDataExists(String grpId, String callId, int eligibleCount);
 
     public int eligiblePersonCountByCallId(String callId);
 
