@@ -7,12 +7,13 @@ import com.solnetro.base.data.db.entities.subscribe.SubscriberLookUp;
 import java.util.List;
 
 /**
- * Access to SubscriberLookUp rows, which the queries address by lookupKey.
+ * Access to SubscriberLookUp rows, which the exists check addresses by lookupKey and the delete
+ * by number.
  */
 public interface SubscriberLookUpDao extends BaseDao<SubscriberLookUp> {
     List<SubscriberLookUp> getAll();
 
-    void deleteSubscriberLookup(String lookupKey);
+    void deleteSubscriberLookup(String number);
 
     boolean checkIfSubscriberLookExists(String lookupKey);
 
