@@ -1,6 +1,7 @@
 package com.solnetro.base.im.util
 
 import android.os.Parcel
+import android.os.Parcelable
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.datepicker.CalendarConstraints
@@ -54,21 +55,7 @@ class MessageCalendar {
                 }
                 // Only dates that have messages (or today) can be picked
                 val constraintsBuilder = CalendarConstraints.Builder().apply {
-                    setValidator(object : CalendarConstraints.DateValidator {
-                        override fun isValid(date: Long): Boolean {
-                            Timber.a("Checking if date is valid: ${ChatUtils.formatRelativeDateTime(date - PreferenceDataManager.getTimeAdjustment())}")
-                            // Matching is by formatted string, not by millis. Two timestamps count
-                            // as the same date only when formatMessageDate gives identical text.
-                            return validDatesStr.contains(ChatUtils.formatMessageDate(date - PreferenceDataManager.getTimeAdjustment()))
-                        }
-
-                        override fun describeContents(): Int {
-                            return 0
-                        }
-
-                        override fun writeToParcel(dest: Parcel, flags: Int) {
-                        }
-                    })
+                    setValidator(MessageDateValidator(validDatesStr))
                 }
                 val materialDatePickerBuilder : MaterialDatePicker.Builder<Long> = MaterialDatePicker.Builder.datePicker().apply {
                     setTitleText ( tvDate.context.getString( R.string.date_picker_title_text) )
@@ -114,5 +101,39 @@ class MessageCalendar {
             }
         }
 
+    }
+
+    /**
+     * The picker saves its constraints in its state, so the dates are written to the parcel and read
+     * back by CREATOR.
+     */
+    class MessageDateValidator(private val validDatesStr: ArrayList<String>) : CalendarConstraints.DateValidator {
+        override fun isValid(date: Long): Boolean {
+            Timber.a("Checking if date is valid: ${ChatUtils.formatRelativeDateTime(date - PreferenceDataManager.getTimeAdjustment())}")
+            // Matching is by formatted string, not by millis. Two timestamps count
+            // as the same date only when formatMessageDate gives identical text.
+            return validDatesStr.contains(ChatUtils.formatMessageDate(date - PreferenceDataManager.getTimeAdjustment()))
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeStringList(validDatesStr)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<MessageDateValidator> = object : Parcelable.Creator<MessageDateValidator> {
+                override fun createFromParcel(`in`: Parcel): MessageDateValidator {
+                    return MessageDateValidator(`in`.createStringArrayList()!!)
+                }
+
+                override fun newArray(size: Int): Array<MessageDateValidator?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
     }
 }
