@@ -30,13 +30,13 @@ public class StickeroidDataLoader {
     }
 
     /**
-     * Logs the exception and the result, but passes only the localized message to the listener,
-     * which may be null.
+     * Logs the exception and the result; a failed request (one with an exception) passes only the
+     * localized message to the listener, which may be null.
      */
     public static void reportLoadError(StickerLoadListener listener, Exception e, List<Object> result) {
 
-        Timber.d("StickeroidDataLoader error: " + e.toString() + " Result: " + result);
-        listener.onStickerLoadError(e.getLocalizedMessage());
+        Timber.d("StickeroidDataLoader error: " + e + " Result: " + result);
+        if (e != null) listener.onStickerLoadError(e.getLocalizedMessage());
     }
 
     /**
