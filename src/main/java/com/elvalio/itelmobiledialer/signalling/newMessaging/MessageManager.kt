@@ -503,7 +503,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                 message.setMsgOriginator(message.getFromUser())
             if (orgmessage != null && orgmessage.length > 0) message.setOrgmessage(orgmessage)
             if (!TextUtils.isEmpty(qcid)) message.setQcid(qcid)
-            if (!TextUtils.isEmpty(qMIMEType)) message.setQcid(qMIMEType)
+            if (!TextUtils.isEmpty(qMIMEType)) message.setqMIMEType(qMIMEType)
             message.setMulticast(multicastInShort)
 
             if (splittedMessage.toString().contains("{{text/plain}},zipped{{true}}"))
@@ -2057,7 +2057,7 @@ class MessageManager(@JvmField val context: Context, @JvmField val sipProvider: 
                         }
 
                         if (!TextUtils.isEmpty(qMimeType)) {
-                            msg.setQcid(qMimeType)
+                            msg.setqMIMEType(qMimeType)
                         }
 
                         msg.setMulticast(multicastInShort)
