@@ -190,9 +190,9 @@ class IMHistoryResponseHandler private constructor() {
                     // the outer catch drops the message.
                     if (historyEntry.status != 4 && historyEntry.status != 5 && historyEntry.fromUser != sipProvider!!.userName.toString()) {
 
-                        if (message.groupID > 0) { // it is group message
+                        if (message.groupID <= 0) { // it is single message
                             if (SessionRegistry.sessionKey != null && SessionRegistry.secret != null && message.itelInfo.contains("e2e=1")) {
-                                if (SIPProvider.DEBUG) Timber.v("Decrypt group e2e message")
+                                if (SIPProvider.DEBUG) Timber.v("Decrypt single e2e message")
 
                                 val part = ByteArray(historyEntry.message)
 
@@ -208,9 +208,9 @@ class IMHistoryResponseHandler private constructor() {
                                 // no keys to decrypt with: the message is skipped
                                 continue
                             }
-                        } else { // it is single message
+                        } else { // it is group message
 
-                            if (SIPProvider.DEBUG) Timber.v("Decrypt single e2e message")
+                            if (SIPProvider.DEBUG) Timber.v("Decrypt group e2e message")
                             val sessionKeyResult = GroupRepo.get().getE2EPublicKeySeedAndPrivateKeyHolderForGroup(message.groupID.toString())
 
                             if (sessionKeyResult.publicKeySeed != null && sessionKeyResult.privateKey != null) {
