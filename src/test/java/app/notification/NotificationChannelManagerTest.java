@@ -12,11 +12,16 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
+import app.dialer.tasks.NotificationTask;
+
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.solnetro.base.data.model.MessagesToCallID;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -138,5 +143,17 @@ public class NotificationChannelManagerTest {
             PreferenceDataManager.quickPut("presence_status", open);
             assertFalse(open, NotificationChannelManager.shouldNotify());
         }
+    }
+
+    @Test
+    public void aWelcomeMessageFromTheAppGoesToItsNotification() {
+        // the welcome message's sender is the app's name (WelcomeMessageTask), with no call id
+        DialerService service = Robolectric.buildService(DialerService.class).get();
+        NotificationTask task = new NotificationTask(service);
+        task.message = "Welcome";
+        task.chatId = task.fromNumber = "Dialer";
+        task.groupId = "";
+        task.run();
+        assertEquals("Welcome", ((MessagesToCallID) service.messagesByCallId.get(null)).getMessage());
     }
 }

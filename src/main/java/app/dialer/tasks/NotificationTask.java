@@ -98,7 +98,7 @@ public final class NotificationTask implements Runnable {
         } else {
             // Without a group id, the chat id is the conversation key. With one, the group id is
             // the key and the chat id goes second.
-            GroupSipHandler.getInstance().pendingCalls.add(new MessagesToCallID(message, callId, TextUtils.isEmpty(groupId) ? chatId : groupId, TextUtils.isEmpty(groupId) ? "" : chatId, !TextUtils.isEmpty(groupId), fromNumber));
+            GroupSipHandler.getInstance().pendingCalls.add(new MessagesToCallID(message, callId, TextUtils.isEmpty(groupId) ? chatId : groupId, TextUtils.isEmpty(groupId) ? "" : chatId, !TextUtils.isEmpty(groupId)));
         }
         NotificationState state = ChatNotifier.createState();
         state.context = service;
