@@ -2,15 +2,20 @@ package com.elvalio.itelmobiledialer.ui.feature.packages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
+import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.OutCallPackageActivity;
+import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.outcall_package.PopularOutCallPackageFragment;
 import com.solnetro.base.data.api.roaming.PackageItem;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
@@ -28,7 +33,8 @@ import standin.Store;
 
 /**
  * The packages screen as the app starts it, against the billing stand-in: the offer listed by group, a
- * row titled with its package's name, a package bought from the balance through the purchase dialog, and one refused when the balance is short.
+ * row titled with its package's name, a package bought from the balance through the purchase dialog, and one refused when the balance is short;
+ * the outcall packages screen's Add more pack lists the packages for sale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
@@ -87,5 +93,17 @@ public class PackagesTest {
         BillingStandIn.await(() -> "Package subscription failed".equals(shown()));
         assertEquals(3.0, account.balance, 0.001);
         assertTrue(BillingStandIn.store.billing(account.number).packages.isEmpty());
+    }
+
+    @Test
+    public void theOutcallScreensAddMorePackListsThePackagesForSale() throws Exception {
+        BillingStandIn.signIn("8801711000203", 20);
+        OutCallPackageActivity activity = Robolectric.buildActivity(OutCallPackageActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        host.getNavController().navigate(ViewIds.toOulCallPackageFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        PopularOutCallPackageFragment popular = (PopularOutCallPackageFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        BillingStandIn.await(() -> popular.getAdapter() != null);
+        assertEquals(3, popular.getAdapter().getGroupCount());
     }
 }

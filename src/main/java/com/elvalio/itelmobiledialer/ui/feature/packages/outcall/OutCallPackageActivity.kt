@@ -10,10 +10,10 @@ import androidx.navigation.fragment.NavHostFragment
 import app.databinding.AppBarBindingBase
 import res.R
 
-import com.elvalio.itelmobiledialer.base.BaseDialerActivity
+import com.elvalio.itelmobiledialer.ui.feature.packages.BasePackageFragment
 import com.elvalio.itelmobiledialer.util.ChatUtils
 
-class OutCallPackageActivity : BaseDialerActivity() {
+class OutCallPackageActivity : BasePackageFragment() {
     lateinit var navController: NavController
 
     public override fun onCreate(savedInstanceState: Bundle?) {
