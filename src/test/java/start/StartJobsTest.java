@@ -17,6 +17,7 @@ import com.elvalio.itelmobiledialer.ui.feature.recharge_options.RechargeOptionsA
 import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
 import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity;
 import com.elvalio.itelmobiledialer.ui.activity.about.AboutActivity;
+import com.elvalio.itelmobiledialer.ui.activity.webview.WebViewActivity;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import org.junit.Before;
@@ -99,5 +100,16 @@ public class StartJobsTest {
 
         phone.step("click Agree");
         assertEquals(SignUpActivity.class, phone.shown().getClass());
+    }
+
+    @Test
+    public void theTermsOfServiceLinkOpensTheTermsPage() throws Exception {
+        store.createAccount("8801711000129", "pw");
+        PreferenceDataManager.setUserName("8801711000129");
+        PreferenceDataManager.setUserPassword("pw");
+        Phone phone = new Phone();
+        phone.start(new Intent(phone.app, TermsAndConditionActivity.class));
+        phone.step("wait 1").step("click Read our Privacy Policy and the Terms of Service, then agree to continue.");
+        assertEquals(WebViewActivity.class, phone.shown().getClass());
     }
 }

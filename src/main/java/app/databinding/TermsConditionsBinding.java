@@ -77,7 +77,7 @@ public final class TermsConditionsBinding extends TermsBinding implements OnClic
             this.mDirtyFlags = 0L;
         }
         final PrivacyPolicyViewModel termsModel = this.termsModel;
-        String value = null;
+        CharSequence value = null;
         MovementMethod movementMethod = null;
         LiveData<?> policyText = null;
         readText: {
@@ -94,7 +94,7 @@ public final class TermsConditionsBinding extends TermsBinding implements OnClic
                 // Registering null drops the observer on a previous model's LiveData.
                 this.updateLiveDataRegistration(0, policyText);
                 if (policyText != null) {
-                    value = (String) policyText.getValue();
+                    value = (CharSequence) policyText.getValue();
                     break readText;
                 }
             }

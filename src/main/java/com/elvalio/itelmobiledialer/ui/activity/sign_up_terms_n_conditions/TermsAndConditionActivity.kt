@@ -79,6 +79,6 @@ class TermsAndConditionActivity : BaseWithoutCredentialActivity(), TermsHandler 
 		// Make the link clickable
 		spannable.setSpan(TermsLinkSpan(this), fullText.indexOf("Terms of Service"), fullText.indexOf("Terms of Service") + "Terms of Service".length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-		viewModel.privacyPolicyText.postValue(spannable.toString())
+		viewModel.privacyPolicyText.postValue(spannable)
 	}
 }
