@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.feature.roaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.elvalio.itelmobiledialer.ui.feature.BillingStandIn;
+import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.RoamingDetailsFragment;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDidFragment;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.scheduling_roaming.ScheduleRoamingFragment;
+import com.solnetro.base.data.model.did.DIDV3;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,7 @@ import app.res.ViewIds;
 /**
  * The roaming screen opens the screen that the app's intent names under "fragment_class_name": the
  * roaming DID screen (the dashboard's roaming button), which starts quiet, and the schedule screen
- * (the drawer's schedule entry when nothing is scheduled).
+ * (the drawer's schedule entry when nothing is scheduled); the roaming details act on an unsubscribe once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoamingScreensTest {
@@ -46,5 +50,26 @@ public class RoamingScreensTest {
         assertEquals(RoamingDidFragment.class, open(RoamingDidFragment.class).getClass());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(ScheduleRoamingFragment.class, open(ScheduleRoamingFragment.class).getClass());
+    }
+
+    private static DIDV3 roamingDid() {
+        DIDV3 did = new DIDV3();
+        did.setDidNumber("8809638000101");
+        did.setExpireDate("2027-01-20 10:00:00");
+        return did;
+    }
+
+    @Test
+    public void aLaterDetailsPageKeepsTheRoamingDidAfterAnUnsubscribe() throws Exception {
+        PreferenceDataManager.setRoamingDIDInfo(roamingDid());
+        RoamingDetailsFragment details = (RoamingDetailsFragment) open(RoamingDetailsFragment.class);
+        details.viewModel.getUnsubscribeAjuraNumberResponse().setValue(true);
+        assertNull(PreferenceDataManager.getRoamingDIDInfo());
+
+        // a roaming DID forwarded again opens a new details page in the same activity
+        PreferenceDataManager.setRoamingDIDInfo(roamingDid());
+        details.requireActivity().getSupportFragmentManager().beginTransaction()
+                .replace(ViewIds.fragmentContainer, new RoamingDetailsFragment()).commitNow();
+        assertNotNull(PreferenceDataManager.getRoamingDIDInfo());
     }
 }

@@ -71,7 +71,7 @@ class RoamingDetailsFragment : BaseFragment(){
 
         // The view is the owner, so this observer ends with this fragment's view. Null means no
         // response yet, and only true disables roaming. Any non-null result closes the progress
-        // dialog.
+        // dialog and is cleared, so a later view of this page in the activity does not act on it.
         viewModel.unsubscribeAjuraNumberResponse.observe(viewLifecycleOwner){ result ->
             if(result != null){
                 if(result == true){
@@ -79,6 +79,7 @@ class RoamingDetailsFragment : BaseFragment(){
                 }
 
                 dismissProgress()
+                viewModel.unsubscribeAjuraNumberResponse.value = null
             }
         }
 
