@@ -30,7 +30,8 @@ import app.res.ViewIds;
 /**
  * The roaming screen opens the screen that the app's intent names under "fragment_class_name": the
  * roaming DID screen (the dashboard's roaming button), which starts quiet, and the schedule screen
- * (the drawer's schedule entry when nothing is scheduled); the roaming details act on an unsubscribe once.
+ * (the drawer's schedule entry when nothing is scheduled); the roaming details show the stored DID's renewal
+ * date, and act on an unsubscribe once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoamingScreensTest {
@@ -57,6 +58,13 @@ public class RoamingScreensTest {
         did.setDidNumber("8809638000101");
         did.setExpireDate("2027-01-20 10:00:00");
         return did;
+    }
+
+    @Test
+    public void theDetailsShowTheStoredRenewalDateAtTheirFirstOpening() throws Exception {
+        PreferenceDataManager.setRoamingDIDInfo(roamingDid());
+        RoamingDetailsFragment details = (RoamingDetailsFragment) open(RoamingDetailsFragment.class);
+        assertEquals("Renewal date : 2027-01-20", details.viewModel.getDidNumber().getValue());
     }
 
     @Test

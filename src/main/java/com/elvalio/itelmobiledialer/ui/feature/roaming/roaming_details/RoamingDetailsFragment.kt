@@ -55,14 +55,14 @@ class RoamingDetailsFragment : BaseFragment(){
             supportFragmentManager.popBackStack()
         }
 
+        // The stored info is reloaded before the label is built from it.
+        viewModel.roamingDidInfo = PreferenceDataManager.getRoamingDIDInfo()
         // Only the text before the first space of the trimmed expiry is kept, so a trailing time
         // part is dropped. With no info the label ends in an empty value.
         var renewalDate = getString(StringRes.renewal_date) + " : " + (viewModel.roamingDidInfo?.expireDate?.trim { it <= ' ' }?.split(" ")?.get(0) ?: "")
         Timber.d("Fill data for renewal date $renewalDate")
-        // The stored info is reloaded in viewModelScope, and the task runs only when something was
-        // stored.
+        // The task runs in viewModelScope, only when something was stored.
         viewModel.viewModelScope.launch {
-            viewModel.roamingDidInfo = PreferenceDataManager.getRoamingDIDInfo()
             if(viewModel.roamingDidInfo != null){
                 Gui.get().run(TaskRunnable(18, viewModel, renewalDate))
             }
