@@ -75,7 +75,10 @@ public class ProvisionedSwitchTest {
                 client.stop();
             }).start();
             client.provision();
-            assertFalse(context.getFileStreamPath(StunClient.SAVED_SERVERS_FILE).exists());
+            // the servers saved on earlier days are no longer among the client's (a reply saves those it holds again)
+            synchronized (client.stunServers) {
+                assertFalse(client.stunServers.stream().anyMatch(server -> server.toString().equals("127.0.0.1:9")));
+            }
         } finally {
             SIPProvider.running = running;
             provider.shutdown();
