@@ -1,6 +1,9 @@
 package com.solnetro.base.im.forward;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
+import com.solnetro.base.apputil.dialer.DialerEventHook;
+import com.solnetro.base.im.chatList.picker.ChatItemPickerAdapter;
 import com.solnetro.base.data.db.repo.MessageRepo;
 
 import org.junit.After;
@@ -17,8 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import app.calllog.MessageEntry;
 import app.res.ViewIds;
@@ -70,5 +80,21 @@ public class ShareTextTest {
             }
         });
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClosedSendToListLeavesNoHooks() throws Exception {
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), ShareFromExternalAppActivity.class)
+                .setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi");
+        ActivityController<ShareFromExternalAppActivity> screen = Robolectric.buildActivity(ShareFromExternalAppActivity.class, share).setup();
+        Object adapter = ((RecyclerView) screen.get().findViewById(ViewIds.list)).getAdapter();
+        assertNotNull(adapter);
+        screen.pause().stop().destroy();
+        Field listeners = DialerEventHook.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(DialerEventHook.getInstance())).contains(adapter));
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(w.broadcastReceiver.getClass().getEnclosingClass() == ChatItemPickerAdapter.class);
+        }
     }
 }

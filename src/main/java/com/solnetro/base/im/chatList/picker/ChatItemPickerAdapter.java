@@ -293,6 +293,12 @@ public class ChatItemPickerAdapter extends PagingDataAdapter implements DialerLi
         DialerEventHook.getInstance().addListener(this);
     }
 
+    /** Undoes the constructor's registrations; the fragment calls it when its view goes away. */
+    public void unregisterListeners() {
+        DialerEventHook.getInstance().removeListener(this);
+        SimpleBroadcaster.unregisterReceiver(context, broadcastReceiver);
+    }
+
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -94,6 +94,11 @@ class ChatItemPickerFragment : BaseSearchFragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        adapter?.unregisterListeners()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // loadData is called here rather than in onCreate because watchViewModel observes with
