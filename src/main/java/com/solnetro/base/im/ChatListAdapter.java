@@ -59,6 +59,7 @@ public class ChatListAdapter extends PagingDataAdapter<ChatListItem, ChatListAda
     private final Activity activity;
     private final boolean isSmsList;
     private final PagedChatListAdapter.ChatListItemClickListener clickListener;
+    private final AbsCallEventHook callEventHook;
 
     public ChatListAdapter(Activity activity, boolean isSmsList, PagedChatListAdapter.ChatListItemClickListener clickListener,
                            AbsCallEventHook callEventHook) {
@@ -66,6 +67,7 @@ public class ChatListAdapter extends PagingDataAdapter<ChatListItem, ChatListAda
         this.activity = activity;
         this.isSmsList = isSmsList;
         this.clickListener = clickListener;
+        this.callEventHook = callEventHook;
         registerDialerListener();
         if (callEventHook != null) {
             callEventHook.addListener(this);
@@ -138,6 +140,14 @@ public class ChatListAdapter extends PagingDataAdapter<ChatListItem, ChatListAda
     @Override
     public void registerDialerListener() {
         DialerEventHook.getInstance().addListener(this);
+    }
+
+    /** Undoes the constructor's registrations; the screen calls it when it is destroyed. */
+    public void unregisterListeners() {
+        DialerEventHook.getInstance().removeListener(this);
+        if (callEventHook != null) {
+            callEventHook.removeListener(this);
+        }
     }
 
     // Row actions.

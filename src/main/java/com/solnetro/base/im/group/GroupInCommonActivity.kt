@@ -148,6 +148,12 @@ class GroupInCommonActivity : BaseDialerActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // The adapter is not made when onCreate finished early for a missing number.
+        if (::adapter.isInitialized) adapter.unregisterListeners()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(MenuRes.dashboard, menu)
         // Get the search item

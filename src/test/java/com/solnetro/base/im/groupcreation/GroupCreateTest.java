@@ -15,7 +15,10 @@ import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.solnetro.base.data.db.entities.Group;
 import com.solnetro.base.data.db.repo.GroupRepo;
+import com.solnetro.base.apputil.dialer.DialerEventHook;
+import com.solnetro.base.apputil.values.ChatConstants;
 import com.solnetro.base.im.group.GroupDetailsActivity;
+import com.solnetro.base.im.group.GroupInCommonActivity;
 import com.solnetro.base.im.group.GroupMemberListAdapter;
 import com.elvalio.itelmobiledialer.R;
 
@@ -27,10 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import standin.Store;
 
@@ -150,5 +157,16 @@ public class GroupCreateTest {
             }
         }
         throw new AssertionError(number + " has no row");
+    }
+
+    @Test
+    public void aClosedGroupsInCommonListLeavesTheDialerHook() throws Exception {
+        ActivityController<GroupInCommonActivity> screen = Robolectric.buildActivity(GroupInCommonActivity.class, new Intent()
+                .putExtra(ChatConstants.GROUP_IN_COMMON_KEY_NUMBER, MEMBER)).setup();
+        Object adapter = screen.get().adapter;
+        screen.pause().stop().destroy();
+        Field listeners = DialerEventHook.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(DialerEventHook.getInstance())).contains(adapter));
     }
 }
