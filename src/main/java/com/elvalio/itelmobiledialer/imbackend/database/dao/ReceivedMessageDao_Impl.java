@@ -83,7 +83,7 @@ public final class ReceivedMessageDao_Impl implements ReceivedMessageDao {
             stmt.bindLong(8, (long)value.seenSendingStatus);
             // Nullable Boolean fields are stored as 1 or 0, and null stays SQL NULL instead of
             // becoming false, so all three states survive a round trip. _tmp is reused for columns
-            // 9 to 11 and is reassigned before each bind.
+            // 9 and 10 and is reassigned before each bind.
             Integer _tmp;
             if (value.isGroupMessage == null) {
                _tmp = null;
@@ -110,15 +110,9 @@ public final class ReceivedMessageDao_Impl implements ReceivedMessageDao {
             }
 
             if (value.receiveTime == null) {
-               _tmp = null;
-            } else {
-               _tmp = value.receiveTime ? 1 : 0;
-            }
-
-            if (_tmp == null) {
                stmt.bindNull(11);
             } else {
-               stmt.bindLong(11, (long)_tmp);
+               stmt.bindLong(11, value.receiveTime);
             }
 
             // Columns 12 and 13 are bound directly without a null check, so they are never NULL.
@@ -225,15 +219,9 @@ public final class ReceivedMessageDao_Impl implements ReceivedMessageDao {
             }
 
             if (value.receiveTime == null) {
-               _tmp = null;
-            } else {
-               _tmp = value.receiveTime ? 1 : 0;
-            }
-
-            if (_tmp == null) {
                stmt.bindNull(11);
             } else {
-               stmt.bindLong(11, (long)_tmp);
+               stmt.bindLong(11, value.receiveTime);
             }
 
             stmt.bindLong(12, value.SenderDeviceId);

@@ -41,7 +41,7 @@ public class ReceivedMessage {
     public Boolean isDecryptedMessage;
 
     @ColumnInfo(name = "receive_time")
-    public Boolean receiveTime;
+    public Long receiveTime;
 
     @ColumnInfo(name = "sender_device_id")
     public long SenderDeviceId;
