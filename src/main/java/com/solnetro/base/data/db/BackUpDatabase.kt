@@ -129,8 +129,9 @@ abstract class BackUpDatabase : RoomDatabase() {
             backupDatabase: BackUpDatabase,
             appDatabase: AppDatabase
         ) {
-            // All tables share one try block. The first exception skips every table after it,
-            // while rows already inserted into the destination stay there.
+            // All tables share one try block and one transaction on the destination. The first
+            // exception skips every table after it and rolls back the rows already inserted.
+            appDatabase.beginTransaction()
             try {
                 // Each DAO call is null-guarded. When a list is null, the size log prints "null"
                 // and the null list is passed straight to insertAll.
@@ -189,10 +190,13 @@ abstract class BackUpDatabase : RoomDatabase() {
                 val messageStatuses = backupDatabase.messageStatusDao()?.getAll()
                 Timber.d("Copied MessageStatuses: %s", messageStatuses?.size)
                 appDatabase.messageStatusDao().insertAll(messageStatuses)
+                appDatabase.setTransactionSuccessful()
             } catch (e: Exception) {
                 // The error is only logged at debug level and not rethrown, so the caller never
                 // sees a failure.
                 Timber.d("Error copying tables: ${e.message}")
+            } finally {
+                appDatabase.endTransaction()
             }
         }
     }
