@@ -26,6 +26,7 @@ import app.search.BaseSearchFragment;
 
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 import com.solnetro.base.apputil.config.ViewConfig;
+import com.solnetro.base.apputil.dialer.DialerEventHook;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.entities.ImTimePair;
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
@@ -320,6 +321,13 @@ public class ChatListFragment extends BaseSearchFragment {
     public void onStop() {
         super.onStop();
         SimpleBroadcaster.unregisterReceiver(requireActivity(), chatWindowMessageReceiver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The adapter that onCreateView made leaves the dialer hook with its view.
+        DialerEventHook.getInstance().removeListener(adapter);
+        super.onDestroyView();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.solnetro.base.im.theWindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalio.itelmobiledialer.R;
@@ -19,6 +21,7 @@ import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.ChatUtils;
+import com.solnetro.base.apputil.dialer.DialerEventHook;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.db.repo.SubscriberRepo;
 import com.solnetro.base.data.db.repo.SubscriberSenderEntityRepo;
@@ -26,7 +29,9 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.im.broadCastChat.BroadCastChatListActivity;
 import com.solnetro.base.im.chatList.ChatListFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -81,6 +86,18 @@ public class ChatWindowSeenTest {
         assertEquals("im-seen-1", seen.getString("msgId"));
         assertEquals(ME, seen.getString("from"));
         assertTrue(ImStandIn.waitFor(() -> MessageRepo.get().getMessageByCallId("im-seen-1").notification == 0));
+    }
+
+    @Test
+    public void theChatsListLeavesTheDialerHookWithItsView() throws Exception {
+        Fragment chats = ChatListFragment.getInstance(0);
+        FragmentManager screen = Robolectric.buildActivity(BroadCastChatListActivity.class).setup().get().getSupportFragmentManager();
+        screen.beginTransaction().add(android.R.id.content, chats).commitNow();
+        Object adapter = ((RecyclerView) chats.requireView().findViewById(R.id.list)).getAdapter();
+        screen.beginTransaction().remove(chats).commitNow();
+        Field listeners = DialerEventHook.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(DialerEventHook.getInstance())).contains(adapter));
     }
 
     @Test
