@@ -17,6 +17,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.service.firebase.FCMTokenWorker;
 import com.elvalio.itelmobiledialer.util.ImMessageSender;
 import com.elvalio.itelmobiledialer.util.MessageSender;
+import com.solnetro.base.apputil.dialer.DialerServiceValues;
 import com.solnetro.base.data.api.UploadDownloadApi;
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.entities.Contact;
@@ -26,6 +27,7 @@ import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.db.repo.MessageStatusRepo;
 import com.solnetro.base.data.db.repo.SubscriberSenderEntityRepo;
 import com.solnetro.base.data.mime.MimeType;
+import com.solnetro.base.data.websocketim.fileExchange.E2EFileExchangeInterface;
 import com.solnetro.base.im.chat_window.Switcher;
 
 import java.io.File;
@@ -267,5 +269,19 @@ public class ImChatTest {
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(view.getData())) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    /** A download that fails before its transfer starts (the row holds no file) is told failed and leaves the queue. */
+    @Test
+    public void aDownloadOfARowWithNoFileIsToldFailed() throws Exception {
+        peer = new ImPeer(MEMBER).signIn(ImStandIn.URL, "pw-member"); // not PEER, whose unread chat another case counts
+        peer.send(new JSONObject().put("type", 100).put("to", ME).put("msgId", "peer-text").put("msg", new JSONObject()
+                .put("to", ME).put("msgData", new JSONObject().put("type", 5001).put("text", "no file"))));
+        waitFor(() -> MessageRepo.get().getMessageByCallId("peer-text"));
+        AtomicReference<Boolean> saved = new AtomicReference<>();
+        off(() -> { E2EFileExchangeInterface.Companion.downLoadFileInBackground("peer-text", (id, ok, group) -> saved.set(ok)); return null; });
+        assertEquals(false, saved.get());
+        E2EFileExchangeInterface.Companion.receiveFile("peer-text");
+        waitFor(() -> !DialerServiceValues.fileUploadDownloadProgressQueue.contains("peer-text"));
     }
 }

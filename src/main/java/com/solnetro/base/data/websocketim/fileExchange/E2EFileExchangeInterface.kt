@@ -40,23 +40,23 @@ class E2EFileExchangeInterface {
 
         fun receiveFile(messageId: String) {
             // The id stays in the progress queue until ReceiveFileListener takes it out, on either
-            // success or failure.
+            // success or failure, or receiveFileInBackground does when it fails before the transfer.
             DialerServiceValues.fileUploadDownloadProgressQueue.add(messageId)
             Thread { receiveFileInBackground(messageId) }.start()
         }
 
         /** The worker-thread part of downLoadFile. */
         fun downLoadFileInBackground(messageId: String, fileDownloadListener: TransferCallback) {
+            // Shared with DownloadFileListener, which reloads the message into this holder
+            // on success. The failure path uses the instance loaded here.
+            val messageRef = Ref.ObjectRef<Message?>()
             try {
-                // Shared with DownloadFileListener, which reloads the message into this holder
-                // on success. The failure path uses the instance loaded here.
-                val messageRef = Ref.ObjectRef<Message?>()
                 val message = MessageRepo.get().getMessageByCallId(messageId)
                 messageRef.element = message
                 if (message != null) {
-                    // If the content is not a file message, the cast throws. The catch below
-                    // only logs it, so the status is never set to DOWNLOADING and no transfer
-                    // starts.
+                    // If the content is not a file message, the cast throws: the status is never
+                    // set to DOWNLOADING, no transfer starts, and the catch below tells the
+                    // callback of the failure.
                     val jsonFileMessage =
                         JsonMessageParser.parse(message.content) as JsonFileMessage
                     // DOWNLOADING is saved before the transfer starts. Readers of the row then
@@ -78,6 +78,7 @@ class E2EFileExchangeInterface {
             } catch (e: Exception) {
                 Timber.e(e)
                 e.printStackTrace()
+                fileDownloadListener.onDownloadComplete(messageId, false, !TextUtils.isEmpty(messageRef.element?.groupId))
             }
         }
 
@@ -131,6 +132,7 @@ class E2EFileExchangeInterface {
             } catch (e: Exception) {
                 Timber.e(e)
                 e.printStackTrace()
+                DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId)
             }
         }
 
