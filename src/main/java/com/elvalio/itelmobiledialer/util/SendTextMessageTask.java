@@ -1,5 +1,8 @@
 package com.elvalio.itelmobiledialer.util;
 
+import com.solnetro.base.apputil.values.ChatConstants;
+import com.solnetro.base.data.db.entities.Group;
+import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.elvalio.logger.Timber;
 
@@ -38,8 +41,10 @@ public final class SendTextMessageTask implements Runnable {
         Timber.d("SendTextMessageTask edit %s of the message sent at %s to %s", messageLog.editCount, originalMessageTime, sendingNumber);
         MessageRepo.get().createMessageLog(messageLog);
         if (groupChat) {
+            // a broadcast list is a group whose name carries the multicast mark, as TextSendTask reads it
+            Group group = GroupRepo.get().getGroupById(sendingNumber);
             ImMessageSender.getInstance().sendGroupMessage(sendingNumber, text, encrypted, callerId, messageLog.editCount, true,
-                    sender.encryptedChat ? 1 : 0);
+                    group != null && group.groupName != null && group.groupName.endsWith(ChatConstants.GROUP_MULTICAST_INDICATOR) ? 1 : 0);
         } else {
             ImMessageSender.getInstance().sendSingleMessage(sendingNumber, text, callerId, messageLog.editCount, encrypted, true);
         }

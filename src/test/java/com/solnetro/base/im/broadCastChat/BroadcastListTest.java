@@ -17,12 +17,16 @@ import com.elvalio.itelmobiledialer.R;
 import com.elvalio.itelmobiledialer.imbackend.ImPeer;
 import com.elvalio.itelmobiledialer.imbackend.ImStandIn;
 import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.util.ImMessageSender;
+import com.elvalio.itelmobiledialer.util.MessageSender;
 import com.solnetro.base.apputil.values.ChatConstants;
 import com.solnetro.base.data.db.repo.GroupRepo;
+import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.im.groupcreation.GroupChatCreationActivity;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -102,5 +106,25 @@ public class BroadcastListTest {
             assertEquals(ME, copy.getString("from"));
             assertEquals("to all of you", copy.getJSONObject("msg").getJSONObject("msgData").getString("text"));
         }
+    }
+
+    /** An edit of a broadcast list's text goes out as the list's copies too, not as a group message. */
+    @Test
+    public void anEditInABroadcastListReachesEachMemberAsACopy() throws Exception {
+        ImStandIn.store(ME, "pw-me", ONE, "pw-one");
+        service = ImStandIn.signIn(ME, "pw-me");
+        one = new ImPeer(ONE).signIn(ImStandIn.URL, "pw-one");
+        ImMessageSender.getInstance().createGroup(new String[]{ONE}, 0, "News" + ChatConstants.GROUP_MULTICAST_INDICATOR);
+        String gid = one.next(f -> f.optInt("type") == 8).getString("gid");
+        assertTrue(ImStandIn.waitFor(() -> GroupRepo.get().checkForGroup(gid)));
+        MessageSender chat = new MessageSender();
+        chat.target = gid;
+        chat.groupChat = true;
+        chat.sendRawText("to all");
+        String id = one.next(f -> f.optInt("type") == 100 && f.toString().contains("to all")).getString("msgId");
+        chat.sendDatedMessage("to all, edited", new Date(), false, ImStandIn.waitFor(() -> MessageRepo.get().getMessageByCallId(id)));
+        JSONObject edit = one.next(f -> f.optInt("type") == 100 && f.toString().contains("edited"));
+        assertEquals(ONE, edit.getString("to"));
+        assertFalse(edit.has("gid"));
     }
 }
