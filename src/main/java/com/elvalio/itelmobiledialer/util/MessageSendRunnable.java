@@ -1,6 +1,9 @@
 package com.elvalio.itelmobiledialer.util;
 
+import com.solnetro.base.apputil.values.ChatConstants;
+import com.solnetro.base.data.db.entities.Group;
 import com.solnetro.base.data.db.entities.message.Message;
+import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.data.db.repo.MessageRepo;
 
 
@@ -33,9 +36,12 @@ public final class MessageSendRunnable implements Runnable {
 
 
         if (isGroupCall) {
-            // Group sending takes forceSend before callerId plus a 1/0 encryption flag; single
+            // Group sending takes forceSend before callerId plus a 1/0 multicast flag, 1 for a broadcast
+            // list (a group whose name carries the multicast mark, as TextSendTask reads it); single
             // sending takes it after the edit count.
-            ImMessageSender.getInstance().sendGroupMessage(messageHelper.target, MessageSender.wrapTextWithQuote(message,content), forceSend, message.callerId, msgEditCount, variant == 0,messageHelper.encryptedChat==true ? 1:0);
+            Group group = GroupRepo.get().getGroupById(messageHelper.target);
+            ImMessageSender.getInstance().sendGroupMessage(messageHelper.target, MessageSender.wrapTextWithQuote(message,content), forceSend, message.callerId, msgEditCount, variant == 0,
+                    group != null && group.groupName != null && group.groupName.endsWith(ChatConstants.GROUP_MULTICAST_INDICATOR) ? 1 : 0);
         } else {
             ImMessageSender.getInstance().sendSingleMessage(messageHelper.target, MessageSender.wrapTextWithQuote(message,content), message.callerId, msgEditCount, forceSend, variant == 0);
         }

@@ -126,5 +126,9 @@ public class BroadcastListTest {
         JSONObject edit = one.next(f -> f.optInt("type") == 100 && f.toString().contains("edited"));
         assertEquals(ONE, edit.getString("to"));
         assertFalse(edit.has("gid"));
+        chat.editMessage(MessageRepo.get().getMessageByCallId(id), "to all, edited again"); // the chat screen's Edit
+        JSONObject again = one.next(f -> f.optInt("type") == 100 && f.toString().contains("again"));
+        assertEquals(ONE, again.getString("to"));
+        assertFalse(again.has("gid"));
     }
 }
