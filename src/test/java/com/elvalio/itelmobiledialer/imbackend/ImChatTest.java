@@ -28,6 +28,7 @@ import com.solnetro.base.data.db.repo.MessageStatusRepo;
 import com.solnetro.base.data.db.repo.SubscriberSenderEntityRepo;
 import com.solnetro.base.data.mime.MimeType;
 import com.solnetro.base.data.websocketim.fileExchange.E2EFileExchangeInterface;
+import com.solnetro.base.data.websocketim.fileExchange.WsFileExchangeInterface;
 import com.solnetro.base.im.chat_window.Switcher;
 
 import java.io.File;
@@ -283,5 +284,9 @@ public class ImChatTest {
         assertEquals(false, saved.get());
         E2EFileExchangeInterface.Companion.receiveFile("peer-text");
         waitFor(() -> !DialerServiceValues.fileUploadDownloadProgressQueue.contains("peer-text"));
+        AtomicReference<Boolean> told = new AtomicReference<>(); // the websocket download, on its own thread
+        WsFileExchangeInterface.Companion.downLoadFile("peer-text", (id, ok, group) -> told.set(ok), (id, percentage) -> { });
+        waitFor(() -> told.get() != null);
+        assertEquals(false, told.get());
     }
 }

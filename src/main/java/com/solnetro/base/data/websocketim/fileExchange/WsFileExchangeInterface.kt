@@ -64,7 +64,7 @@ class WsFileExchangeInterface {
                         // success and failure callbacks.
                         DialerServiceValues.fileUploadDownloadProgressQueue.add(messageId)
                         // Content that does not parse to a JsonFileMessage throws here, and the
-                        // catch below only logs it.
+                        // catch below takes the id out of the queue, as the failure callback does.
                         var jsonFileMessage = JsonMessageParser.parse(message.content) as JsonFileMessage
                         jsonFileMessage.fileStatus = JsonFileStatus.DOWNLOADING
                         message.content = JsonMessageBuilder.getE2EFileMessage(jsonFileMessage)
@@ -156,6 +156,7 @@ class WsFileExchangeInterface {
                 } catch (e: Exception) {
                     Timber.e(e)
                     e.printStackTrace()
+                    DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId)
                 }
             }
             thread.start()
@@ -380,6 +381,8 @@ class WsFileExchangeInterface {
                 } catch (e: Exception) {
                     Timber.e(e)
                     e.printStackTrace()
+                    DialerServiceValues.fileUploadDownloadProgressQueue.remove(messageId)
+                    fileDownloadListener.onDownloadComplete(messageId, false, !TextUtils.isEmpty(MessageRepo.get().getMessageByCallId(messageId)?.groupId))
                 }
             }
             thread.start()
