@@ -260,7 +260,8 @@ public class PagedChatListAdapter extends PagingDataAdapter<ChatListItem, PagedC
             ShortcutEntity entity = new ShortcutEntity();
             entity.number = item.isGroup ? null : item.numberOrGroupId;
             entity.groupId = item.isGroup ? item.numberOrGroupId : null;
-            entity.shortcutId = item.numberOrGroupId;
+            entity.shortcutId = item.encrypted ? item.numberOrGroupId + "-encrypted" : item.numberOrGroupId;
+            entity.encrypted = item.encrypted;
             Executor.ex(new ShortcutEntityRunnable(adapter, entity, 1));
         } else if (which == backgroundAt) {
             pickBackground(adapter, item);
@@ -319,7 +320,7 @@ public class PagedChatListAdapter extends PagingDataAdapter<ChatListItem, PagedC
         boolean isGroup = entity.groupId != null;
         String target = isGroup ? entity.groupId : entity.number;
         Intent intent = ChatItemPickerAdapter.getShortCutIntent(context, isGroup ? "" : target,
-                isGroup ? target : "", adapter.isSmsList, false, false, null);
+                isGroup ? target : "", adapter.isSmsList, false, entity.encrypted, null);
         ShortcutInfo info = ShortcutHelper.createShortcutBuilder(context, entity.shortcutId)
                 .setShortLabel(NameResolver.getContactNameFromNumberOrEmail(target))
                 .setIntent(intent)

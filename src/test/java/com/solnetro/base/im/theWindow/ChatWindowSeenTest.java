@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,9 +43,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import app.calllog.MessageEntry;
 import app.res.DrawableIds;
 
 /**
@@ -51,6 +58,7 @@ import app.res.DrawableIds;
  * delivered and seen on its bubble and its Chats row as the buddy's reports come; sent again after a registration
  * (while it was sent), it stays delivered; the row shows the text's time, as one of today. The chat's presence row
  * shows the buddy's presence as the stand-in tells it: online, then the away he publishes, then his last seen.
+ * A Chats row's Add shortcut opens its own chat: the buddy's encrypted chat and his plain one get one each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowSeenTest {
@@ -98,6 +106,42 @@ public class ChatWindowSeenTest {
         Field listeners = DialerEventHook.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         assertFalse(((List<?>) listeners.get(DialerEventHook.getInstance())).contains(adapter));
+    }
+
+    @Test
+    public void anEncryptedChatsShortcutOpensTheEncryptedChat() throws Exception {
+        ImStandIn.store(ME, "pw", BUDDY, "pw-buddy");
+        service = ImStandIn.signIn(ME, "pw");
+        MessageEntry text = new MessageEntry(); // a text of the buddy's encrypted chat
+        text.number = BUDDY;
+        text.content = "secret";
+        text.callerId = text.ocid = "shortcut-1";
+        text.isEncrypted = 1;
+        text.time = System.currentTimeMillis();
+        ImStandIn.off(() -> {
+            MessageRepo.get().createMessageLog(text);
+            return null;
+        });
+        Fragment chats = ChatListFragment.getInstance(0);
+        Robolectric.buildActivity(BroadCastChatListActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, chats).commitNow();
+        RecyclerView rows = chats.requireView().findViewById(R.id.list);
+        ImStandIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick(); // the row's options, then Add shortcut
+        ListView options = ImStandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                ? ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() : null);
+        for (int i = 0; i < options.getCount(); i++) {
+            if (chats.getString(R.string.add_chat_shortcut).equals(options.getItemAtPosition(i).toString())) {
+                options.performItemClick(null, i, i);
+            }
+        }
+        ShortcutManager manager = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        ShortcutInfo shortcut = ImStandIn.waitFor(() -> manager.getDynamicShortcuts().isEmpty() ? null : manager.getDynamicShortcuts().get(0));
+        assertTrue(shortcut.getIntent().getBooleanExtra(ChatWindowActivity.KEY_IS_ENCRYPTED, false));
+        assertFalse(BUDDY.equals(shortcut.getId())); // the plain chat's shortcut keeps its own
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.solnetro.base.data.db.entities;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /** Room entity of the shortcut_entity table: a chat pinned as a launcher shortcut. */
@@ -18,4 +19,8 @@ public class ShortcutEntity {
     @NonNull
     @ColumnInfo(name = "shortcut_id")
     public String shortcutId;
+
+    /** The chat is the encrypted one; no column. */
+    @Ignore
+    public boolean encrypted;
 }
