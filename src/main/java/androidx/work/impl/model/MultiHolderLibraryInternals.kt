@@ -34,6 +34,15 @@ import androidx.core.util.Preconditions
 class MultiHolderLibraryInternals : y.c_2, vf.a_2,
     com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, q4.f_2, wg.a_2 {
 
+    @JvmField
+    var type = 0
+
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
     constructor(database: WorkDatabase_Impl) {
         this.type = 0
         this.first = database
