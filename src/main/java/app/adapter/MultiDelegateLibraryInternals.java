@@ -88,7 +88,7 @@ public class MultiDelegateLibraryInternals
     * iterates, and kind 22 gets the writer that s() casts to. Every other kind gets a
     * ValueHolder(1).
     */
-   public MultiDelegate(int kind) {
+   public MultiDelegateLibraryInternals(int kind) {
       this.kind = kind;
       switch (kind) {
          case 21:
@@ -105,7 +105,7 @@ public class MultiDelegateLibraryInternals
 
    private final void ignoreMenu(MenuModel menu) {}
 
-   public MultiDelegate(ClipData clipData, int i) {
+   public MultiDelegateLibraryInternals(ClipData clipData, int i) {
       // The kind is always 12 here, whatever i is; i is only passed along with the clip data.
       this.kind = 12;
       delegate = new android.view.ContentInfo.Builder(clipData, i);
