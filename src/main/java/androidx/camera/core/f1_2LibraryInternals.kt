@@ -198,7 +198,7 @@ class f1_2LibraryInternals(@JvmField val b: Any, @JvmField val a: Int) : Runnabl
             }
 
             7 -> {
-                val composeView = b as android.view.View
+                val composeView = b as androidx.compose.ui.platform.o_2
                 // k2 is cleared before the check, so it stays false even when the check throws.
                 composeView.k2 = false
                 val motionEvent: MotionEvent = composeView.e2!!
