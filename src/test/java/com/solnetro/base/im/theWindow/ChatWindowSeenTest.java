@@ -31,6 +31,7 @@ import com.solnetro.base.data.db.repo.SubscriberRepo;
 import com.solnetro.base.data.db.repo.SubscriberSenderEntityRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.im.broadCastChat.BroadCastChatListActivity;
+import com.solnetro.base.im.PagedChatListAdapter;
 import com.solnetro.base.im.chatList.ChatListFragment;
 
 import java.lang.reflect.Field;
@@ -126,7 +127,9 @@ public class ChatWindowSeenTest {
         Robolectric.buildActivity(BroadCastChatListActivity.class).setup().get().getSupportFragmentManager()
                 .beginTransaction().add(android.R.id.content, chats).commitNow();
         RecyclerView rows = chats.requireView().findViewById(R.id.list);
-        ImStandIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        PagedChatListAdapter adapter = (PagedChatListAdapter) rows.getAdapter();
+        // the buddy's row is the newest (rows that earlier tests left may follow it)
+        ImStandIn.waitFor(() -> adapter.getItemCount() > 0 && adapter.peek(0) != null && BUDDY.equals(adapter.peek(0).numberOrGroupId));
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 2000);
